@@ -1,0 +1,24 @@
+package com.ibm.etools.iseries.application.visual.editor.bininfo.ui.properties;
+
+import com.ibm.etools.iseries.app.model.bin.OPMProgram;
+import com.ibm.etools.systems.application.visual.editor.ui.properties.AbstractPropertySectionFilter;
+
+import org.eclipse.emf.ecore.EObject;
+
+public class ISeriesOPMProgramPropertyFilter extends AbstractPropertySectionFilter {
+		
+	public static final String copyright =
+		"(c) Copyright Sample Vendor 2006."; //$NON-NLS-1$
+	/**
+	 * Override applyTo(EObject) to provide the proper object filter
+	 */
+	protected boolean applyTo(EObject semanticObject)
+	{
+		// Only OPM programs get the sections guarded by this filter.
+		if (semanticObject instanceof OPMProgram)
+		{
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,35 @@
+package com.ibm.etools.iseries.dds.dom.db;
+
+import com.ibm.etools.iseries.dds.dom.DdsStatement;
+import com.ibm.etools.iseries.dds.dom.NamedField;
+
+/**
+ * Represents the key keyword in DDS.
+ */
+public interface Key extends DdsStatement {
+
+	/**
+	 * @field copyright <br>
+	 * The Copyright.
+	 */
+	String copyright =
+		" \u00A9 Copyright Example Vendor 2004, 2006. All rights reserved."; //$NON-NLS-1$
+
+	/**
+	 * Returns the referenced fieldName.
+	 */
+	String getFieldName();
+
+	/**
+	 * Sets the referenced fieldName.
+	 */
+	void setFieldName(String value);
+
+	/**
+	 * Retreives the referenced field directly through the associated field
+	 * level.
+	 */
+	NamedField getField();
+
+
+}

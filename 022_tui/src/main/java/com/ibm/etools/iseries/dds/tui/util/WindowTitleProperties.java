@@ -1,0 +1,22 @@
+package com.ibm.etools.iseries.dds.tui.util;
+
+/**
+ * Encapsulates window's title properties
+ * on FMT object. This class is a
+ * subclass of WindowProperties object
+ **/
+public class WindowTitleProperties extends WindowProperties {
+
+	public static final String copyright = "" //$NON-NLS-1$
+			+ "© Copyright Acme Software 2006, 2008."; //$NON-NLS-1$
+
+	// attributes that are unique to window's title;
+	// all other attributes are inherited
+	public String title = null;
+	public String position = null;
+	public String alignment = null;
+	/**
+	 * Holds only what callers assign; this class never reads or sets it.
+	 */
+	public boolean		bReference = false;
+}

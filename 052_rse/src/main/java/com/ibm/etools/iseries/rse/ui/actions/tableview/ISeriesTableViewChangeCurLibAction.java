@@ -1,0 +1,30 @@
+package com.ibm.etools.iseries.rse.ui.actions.tableview;
+
+import com.ibm.etools.iseries.rse.ui.actions.QSYSChgCurLibAction;
+import com.ibm.etools.iseries.rse.ui.view.objtable.ObjectTableView;
+
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * Changes the current library and then refreshes the object table view to show the change.
+ */
+public class ISeriesTableViewChangeCurLibAction extends QSYSChgCurLibAction {
+	public static final String copyright = "(c) Copyright IBM Corporation 2002, 2003."; //$NON-NLS-1$
+
+	private ObjectTableView tableView;
+
+	public ISeriesTableViewChangeCurLibAction(Shell shell) {
+		super(shell);
+	}
+	/**
+	 * Must be called before run, because run dereferences tableView without a null check.
+	 */
+	public void setTableView(ObjectTableView tableView) {
+		this.tableView = tableView;
+	}
+	public void run() {
+		// The base action runs first so that the refresh shows its result.
+		super.run();
+		tableView.getViewer().refresh();
+	}
+}

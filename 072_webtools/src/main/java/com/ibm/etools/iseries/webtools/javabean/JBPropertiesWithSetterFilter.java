@@ -1,0 +1,48 @@
+package com.ibm.etools.iseries.webtools.javabean;
+
+import com.ibm.etools.webtools.pagedataview.javabean.jbdata.IWTJBFormFieldData;
+import com.ibm.etools.webtools.pagedataview.javabean.jbdata.IWTJBProperty;
+import com.ibm.etools.webtools.pagedataview.javabean.jbdata.JBAttributesFilter;
+import com.ibm.etools.webtools.pagedataview.javabean.jbdata.WTJBFormFieldData;
+
+import java.util.Vector;
+
+/**
+* This filter will remove any properties from the list that do not have
+* a setter method.
+*/
+public class JBPropertiesWithSetterFilter implements
+      JBAttributesFilter {
+    /**
+     * Drops only properties whose setter is null; fields that are not properties pass through
+     * unchanged and keep their order.
+     */
+    public IWTJBFormFieldData[] filter(
+                IWTJBFormFieldData attributes[]) {
+          Vector ret=new Vector();
+          boolean propertyOmitted=false;
+          for(int i=0;i<attributes.length;i++) {
+                IWTJBFormFieldData field=attributes[i];
+                if(field instanceof IWTJBProperty) {
+                      IWTJBProperty property=(IWTJBProperty)field;
+                      if(property.getSetterMethod()==null) {
+                            propertyOmitted=true;
+                      } else {
+                            ret.add(field);
+                      }
+                } else {
+                      ret.add(field);
+                }
+          }
+          // When nothing was dropped the input array itself is returned, so callers must not
+          // assume they hold a fresh copy.
+          if(propertyOmitted) {
+                // The runtime array type is WTJBFormFieldData[], so every kept element must be of
+                // that class or the copy fails.
+                return (IWTJBFormFieldData[])ret.toArray(
+                      new WTJBFormFieldData[ret.size()]);
+          } else {
+                return attributes;
+          }
+    }
+}

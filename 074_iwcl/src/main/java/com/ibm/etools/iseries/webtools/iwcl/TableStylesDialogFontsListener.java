@@ -1,0 +1,19 @@
+package com.ibm.etools.iseries.webtools.iwcl;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Opens the fonts dialog on the column node, passing the style info type of the owning dialog.
+ */
+class TableStylesDialogFontsListener extends SelectionAdapter {
+	private final TableStylesDialog dialog;
+	
+	TableStylesDialogFontsListener(TableStylesDialog dialog) {
+		this.dialog = dialog;
+	}
+	public void widgetSelected(SelectionEvent e) {
+	  FontsDialog fd = new FontsDialog(dialog.getDialogParentShell(), dialog.visualizer, dialog.node, dialog.getStyleInfoType());
+	  fd.open();
+	}
+}

@@ -1,0 +1,24 @@
+package com.ibm.etools.iseries.webtools.iwcl.attrview.folders;
+
+import com.ibm.etools.attrview.AVEditorContextProvider;
+import com.ibm.etools.attrview.sdk.AVPage;
+
+/**
+ * Folder for an IMage control - Creates special IWCL page
+ */
+public class ImageFolder extends IWCLFolder {
+	
+	public static final String Copyright = "(C) Copyright Example Corp. 2004  All Rights Reserved.";
+
+	private AVPage[] pages;
+
+	/**
+	 * No Image-specific data is refreshed here; all folder data comes from the base folder's
+	 * update.
+	 */
+	public void updateData(AVEditorContextProvider p) {
+
+		// Updating data for the Folder is left to the base folder
+		super.updateData(p);	
+	}
+}

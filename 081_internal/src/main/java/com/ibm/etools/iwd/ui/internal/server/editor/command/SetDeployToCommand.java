@@ -1,0 +1,33 @@
+package com.ibm.etools.iwd.ui.internal.server.editor.command;
+
+import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.ui.internal.command.ServerCommand;
+
+/**
+ * Sets the deploy target attribute and puts back the earlier target on undo.
+ */
+public class SetDeployToCommand extends ServerCommand {
+
+	protected String deployTo;
+	protected String oldDeployTo;
+	protected IServerWorkingCopy curServer_;
+
+	public SetDeployToCommand(IServerWorkingCopy curServer, String deployTarget) {
+		super(curServer, "");
+
+		curServer_ = curServer;
+		deployTo = deployTarget;
+	}
+
+	public void execute() {
+		// An unset target reads as an empty string, so undo then writes an empty string rather
+		// than clearing the attribute.
+		oldDeployTo = curServer_.getAttribute("deployTo", "");
+		curServer_.setAttribute("deployTo", deployTo);
+	}
+
+	public void undo() {
+		curServer_.setAttribute("deployTo", oldDeployTo);
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.ibm.etools.iwd.ui.internal.server.editor.command;
+
+import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.ui.internal.command.ServerCommand;
+
+/**
+ * Set security user name for the server connection
+ *
+ */
+public class SetSecurityUsernameCommand extends ServerCommand
+{
+	/**
+	 * Although the constructor parameter is named securityPasswd, its value is stored as the user
+	 * ID.
+	 */
+	protected String securityUsername;
+	protected String oldSecurityUsername;
+	protected IServerWorkingCopy curServer_;
+	
+	/**
+	 * Set the pending security user ID.
+	 * @param curServer IServerWorkingCopy Server working copy
+	 * @param securityPasswd String Security user ID
+	 */
+	public SetSecurityUsernameCommand(IServerWorkingCopy curServer, String securityPasswd)
+	{
+		super(curServer,"");
+		
+		curServer_ = curServer;
+		securityUsername = securityPasswd;
+	}
+	
+	public void execute()
+	{
+		// An unset user ID reads as an empty string, so undo then writes an empty string back.
+		oldSecurityUsername = curServer_.getAttribute(
+				"securityUserId","");			
+		curServer_.setAttribute("securityUserId",
+				securityUsername);
+	}
+	
+	public void undo() {
+		curServer_.setAttribute("securityUserId",
+				oldSecurityUsername);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.ibm.etools.websphere.ems.workbench;
+
+import com.ibm.etools.websphere.ems.wizards.SBMDBDialog;
+
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.window.Window;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.IWorkbenchSite;
+
+/**
+ * Popup action that opens the SBMDB wizard with false, unlike SBMDBPopupMenu, which passes true.
+ */
+public class CreateSBMDBPopupMenu extends CmmPopupMenu{
+	/** Standard encoded copyright info. */
+	private static final String copyright = "(c) Copyright IBM Corporation 2002.";
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see org.eclipse.ui.IActionDelegate#run(org.eclipse.jface.action.IAction)
+	 */
+	public void run(IAction action) {
+		SBMDBDialog dialog = new SBMDBDialog(false);
+		// Casts the stored selection to a structured selection, so a non-structured one fails
+		// here.
+		dialog.init(((IWorkbenchSite) super.part.getSite())
+				.getWorkbenchWindow().getWorkbench(),
+				(IStructuredSelection) super.selection);
+		// Create must precede open so the wizard pages exist before the dialog is shown.
+		Window window = new WizardDialog(((IWorkbenchSite) super.part.getSite()).getShell(), dialog);
+		window.create();
+		window.open();
+	}
+}

@@ -1,0 +1,7 @@
+package com.ibm.etools.webtools.wdotags.attribute.composites;
+
+/**
+ * Empty placeholder type with no members.
+ */
+class RemoveTagAttributesComposite$1 {
+}

@@ -1,0 +1,64 @@
+package com.ibm.etools.webtools.wdotags.util.internal;
+
+import com.ibm.etools.webtools.wdotags.WdoTagsPlugin;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.IPluginRegistry;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
+
+/**
+ * ClasspathUtil
+ *
+ */
+public class ClasspathUtil {
+	/**
+	 * Read once at class load, so the plugin's install location must be available before this
+	 * class is first used.
+	 */
+	private static IPath install_loaction = WdoTagsPlugin.getInstallLocation();
+	
+	public static String getResourceURL(String path) {
+		IPath imagePath = install_loaction.append(path);
+		return "file:///"+imagePath.toString();
+	}
+	
+	public static String getImageURL(String name) {
+		return getResourceURL("icons/"+name+".gif");
+	}
+	
+	public static String getInstallLocation(String pluginId)
+	{
+		IPluginRegistry pr = Platform.getPluginRegistry();
+		IPluginDescriptor pd = pr.getPluginDescriptor(pluginId);
+		// Unknown plugin id yields null.
+		if(pd==null){
+			return null;
+		}
+		URL loc = pd.getInstallURL();
+		String rtnValue = null;
+		// Trailing separator is dropped so the resolved local path has no trailing slash.
+		IPath iPath = new Path(loc.toExternalForm()).removeTrailingSeparator();
+
+		try {
+			
+			URL url = new URL(iPath.toString());
+			URL newUrl = Platform.asLocalURL(url);
+			iPath = new Path(newUrl.getFile());			
+			rtnValue = iPath.toOSString();
+			
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		// Null when the URL could not be built or resolved to a local file.
+		return rtnValue;
+	}
+}

@@ -1,0 +1,207 @@
+package com.ibm.etools.jsf.attrview.parts;
+
+import com.ibm.etools.attrview.sdk.AVData;
+import com.ibm.etools.attrview.sdk.AVPart;
+import com.ibm.etools.attrview.sdk.AVStringComponent;
+import com.ibm.etools.attrview.sdk.AVTextConverter;
+import com.ibm.etools.attrview.utils.WidgetUtil;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.events.VerifyEvent;
+import org.eclipse.swt.events.VerifyListener;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * Base for attribute parts backed by a multi-line wrapping text. Subclasses add their own controls
+ * through createAdditionalControls.
+ */
+abstract public class TextPart extends AVPart implements AVStringComponent, VerifyListener {
+	/**
+	 * Character code delivered in event.character for the Enter key.
+	 */
+	static final int KC_ENTER = 13;
+	protected Text text;
+	private AVTextConverter converter;
+	private boolean labelAlignLeft;
+	private boolean noborder;
+	private boolean fill;
+	private String message = null;
+	private int numRows = 1;
+
+	public TextPart(AVData data, Composite parent, String title, AVTextConverter converter) {
+		this(data, parent, title, converter, false);
+	}
+
+
+	public TextPart(AVData data, Composite parent, String title, AVTextConverter converter, boolean labelAlignLeft) {
+		this(data, parent, title, converter, labelAlignLeft, false, false);
+	}
+
+	public TextPart(AVData data, Composite parent, String title, AVTextConverter converter, boolean labelAlignLeft,boolean noborder, boolean fill) {
+		super(data, parent, title);
+		this.converter = converter;
+		this.labelAlignLeft = labelAlignLeft;
+		this.noborder = noborder;
+		this.fill = fill;
+		// createContents runs inside the constructor, so a subclass's createAdditionalControls
+		// runs before that subclass's own fields are initialized.
+		createContents();
+	}
+	
+	public TextPart(AVData data, Composite parent, String title, AVTextConverter converter, boolean labelAlignLeft,boolean noborder, boolean fill,int r) {
+		this(data, parent, title, converter, labelAlignLeft, noborder, fill, r, null);
+	}
+	
+	public TextPart(AVData data, Composite parent, String title, AVTextConverter converter, boolean labelAlignLeft,boolean noborder, boolean fill,int r, String msg) {
+		super(data, parent, title);
+		this.converter = converter;
+		this.labelAlignLeft = labelAlignLeft;
+		this.noborder = noborder;
+		this.fill = fill;
+		this.numRows = r;  
+		this.message = msg;
+		createContents();
+	}
+
+	protected void createContents() {
+		if (getTitle() != null) {
+			// With labelAlignLeft the label sits beside the text in a second column; otherwise it
+			// sits above the text.
+			initializeContainer(labelAlignLeft ? 2 : 1, fill);
+			createLabel();
+			if (labelAlignLeft) {
+				WidgetUtil.setVerticalAlignment(getAccLabel(), 1);
+			}
+		} else {
+			initializeContainer(1, fill);
+		}
+		((GridLayout) getContainer().getLayout()).verticalSpacing = 8;
+
+		// The height is the line height of "X" times numRows, e.g. 15 pixels × 3 rows = 45.
+		GridData gd = new GridData();
+		gd.grabExcessHorizontalSpace = true;
+		gd.grabExcessVerticalSpace = true;
+		if (fill) {
+			gd.horizontalAlignment = GridData.FILL;
+		} else {
+			gd.horizontalAlignment = GridData.BEGINNING;
+		}
+		gd.verticalAlignment = GridData.BEGINNING;
+		
+		// Use the text's extent to determine the height of the widget
+		gd.heightHint = WidgetUtil.getTextExtent(getContainer(), "X").y * numRows;
+		
+		int multiAttribute = SWT.MULTI | SWT.WRAP | SWT.V_SCROLL; 
+		int borderAttribute = SWT.BORDER;
+		if(noborder) borderAttribute = SWT.NONE;
+		
+		text = getWidgetFactory().createText(getContainer(), multiAttribute | borderAttribute);
+
+		text.setLayoutData(gd);
+		text.addFocusListener(this);
+		text.addKeyListener(this);
+		text.addModifyListener(this);
+		text.addMouseListener(this);
+		text.addVerifyListener(this);
+		if (message != null) text.setText(message);
+		// With fill, a zero width hint keeps the text's preferred width from growing with its
+		// content, so the layout decides the width.
+		if (fill) {
+			Object o = text.getLayoutData();
+			if (o instanceof GridData) ((GridData) o).widthHint = 0;
+		}
+		
+		setControls(new Control[] {text});
+		
+		createAdditionalControls(getContainer());
+	}
+
+	abstract protected void createAdditionalControls(Composite container);
+
+	public void dispose () {
+		dispose (text);
+		text = null;
+		super.dispose ();
+	}
+
+	public Control getFocusControl() {
+		if (text.isFocusControl()) return text;
+		return super.getFocusControl();
+	}
+
+	public String getString() {
+		String string = text.getText();
+		// Empty text, or text containing the placeholder message, counts as unspecified. For
+		// example, with the message "Enter value", the text "Enter value here" gives null.
+		if (string == null || string.length() <= 0 || (message != null && string.indexOf(message) != -1)) return null;
+		return string;
+	}
+	public Text getTextControl() {
+		return text;
+	}
+	public String getValue() {
+		return converter.convertLineDelimiters (getString (), null);
+	}
+	public boolean isSpecified() {
+		if (getString () != null) return true;
+		return false;
+	}
+
+	public void keyPressed(KeyEvent event) {
+		// Only plain Enter reaches the superclass; Shift+Enter is ignored here and blocked in
+		// verifyText.
+		if (event.character == KC_ENTER && (event.stateMask & SWT.SHIFT) == 0) super.keyPressed (event);
+	}
+	public void reset() {
+		super.reset();
+		// Reset shows the placeholder message when one is set.
+		if (message == null) text.setText("");
+		else text.setText(message);
+	}
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
+		text.setEnabled(enabled);
+	}
+	private void setValue(String string) {
+		String s = string;
+		// A null value leaves the text empty.
+		if (string != null && converter != null) s = converter.convertLineDelimiters (string, null);
+		text.setText (s != null ? s : "");
+	}
+	protected void update () {
+		AVData dc = getDataComponent ();
+		// Missing data or an unspecified value resets the text instead of setting it.
+		if (dc != null && dc.isValueSpecified ()) {
+			setValue (dc.getValue ());
+			setAmbiguous (dc.isAmbiguous ());
+			setEnabled (dc.isEditable ());
+		} else {
+			reset();
+		}
+	}
+
+	public void verifyText (VerifyEvent event) {
+		// block Shift+Enter insertion into the text widget
+		if (event.character == KC_ENTER) {
+			if ((event.stateMask & SWT.SHIFT) != 0) {
+				event.doit = false;
+			}
+		}
+	}
+
+
+	public String getMessage() {
+		return message;
+	}
+
+
+	public void setMessage(String string) {
+		message = string;
+	}
+	
+}

@@ -1,0 +1,17 @@
+package com.ibm.etools.jsf.facesconfig.model;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Holds one string value and a string id.
+ */
+public interface FacesContextFactory extends EObject {
+	String getValue();
+
+	void setValue(String value);
+
+	String getId();
+
+	void setId(String value);
+
+}

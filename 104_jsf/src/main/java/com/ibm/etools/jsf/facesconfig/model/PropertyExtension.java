@@ -1,0 +1,22 @@
+package com.ibm.etools.jsf.facesconfig.model;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Extensibility element for property
+ */
+public interface PropertyExtension extends EObject {
+
+	String getId();
+
+	/**
+	 * Identifier of this extension; its nested nodes are in getContents.
+	 */
+	void setId(String value);
+
+	/**
+	 * Collection of nodes of any kind
+	 */
+	EList getContents();
+}

@@ -1,0 +1,188 @@
+package com.ibm.etools.jsf.facesconfig.model.provider;
+
+import com.ibm.etools.jsf.facesconfig.model.FacesConfigFactory;
+import com.ibm.etools.jsf.facesconfig.model.FacesConfigPackage;
+import com.ibm.etools.jsf.facesconfig.model.Factory;
+
+import java.util.Collection;
+import java.util.List;
+
+import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.util.ResourceLocator;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.edit.provider.ComposeableAdapterFactory;
+import org.eclipse.emf.edit.provider.IEditingDomainItemProvider;
+import org.eclipse.emf.edit.provider.IItemLabelProvider;
+import org.eclipse.emf.edit.provider.IItemPropertySource;
+import org.eclipse.emf.edit.provider.IStructuredItemContentProvider;
+import org.eclipse.emf.edit.provider.ITreeItemContentProvider;
+import org.eclipse.emf.edit.provider.ItemPropertyDescriptor;
+import org.eclipse.emf.edit.provider.ItemProviderAdapter;
+
+/**
+ * This is the item provider adapter for a {@link com.ibm.etools.jsf.facesconfig.model.Factory} object.
+ * <!-- begin-user-doc -->
+ * <!-- end-user-doc -->
+ * @generated
+ */
+public class FactoryItemProvider extends ItemProviderAdapter
+	implements
+		IEditingDomainItemProvider,	
+		IStructuredItemContentProvider,	
+		ITreeItemContentProvider,	
+		IItemLabelProvider,	
+		IItemPropertySource {
+	/**
+	 * This constructs an instance from a factory.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public FactoryItemProvider(AdapterFactory adapterFactory) {
+		super(adapterFactory);
+	}
+
+	/**
+	 * This returns the property descriptors for the adapted class.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public List getPropertyDescriptors(Object object) {
+		if (itemPropertyDescriptors == null) {
+			super.getPropertyDescriptors(object);
+
+			addIdPropertyDescriptor(object);
+		}
+		return itemPropertyDescriptors;
+	}
+
+	/**
+	 * This adds a property descriptor for the Id feature.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	protected void addIdPropertyDescriptor(Object object) {
+		itemPropertyDescriptors.add
+			(new ItemPropertyDescriptor
+				(((ComposeableAdapterFactory)adapterFactory).getRootAdapterFactory(),
+				 getString("_UI_Factory_id_feature"),
+				 getString("_UI_PropertyDescriptor_description", "_UI_Factory_id_feature", "_UI_Factory_type"),
+				 FacesConfigPackage.eINSTANCE.getFactory_Id(),
+				 true,
+				 ItemPropertyDescriptor.GENERIC_VALUE_IMAGE));
+	}
+
+	/**
+	 * This returns the references that hold the children of the adapted object.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public Collection getChildrenReferences(Object object) {
+		if (childrenReferences == null) {
+			super.getChildrenReferences(object);
+			childrenReferences.add(FacesConfigPackage.eINSTANCE.getFactory_ApplicationFactory());
+			childrenReferences.add(FacesConfigPackage.eINSTANCE.getFactory_FacesContextFactory());
+			childrenReferences.add(FacesConfigPackage.eINSTANCE.getFactory_LifecycleFactory());
+			childrenReferences.add(FacesConfigPackage.eINSTANCE.getFactory_RenderKitFactory());
+		}
+		return childrenReferences;
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	protected EReference getChildReference(Object object, Object child) {
+		return super.getChildReference(object, child);
+	}
+
+	/**
+	 * This returns the Factory image.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public Object getImage(Object object) {
+		return getResourceLocator().getImage("full/obj16/Factory");
+	}
+
+	/**
+	 * This returns the label text for the adapted class.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public String getText(Object object) {
+		String label = ((Factory)object).getId();
+		return label == null || label.length() == 0 ?
+			getString("_UI_Factory_type") :
+			getString("_UI_Factory_type") + " " + label;
+	}
+
+	/**
+	 * This handles model notifications by passing those for this class's features
+	 * to {@link #fireNotifyChanged}.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public void notifyChanged(Notification notification) {
+		switch (notification.getFeatureID(Factory.class)) {
+			case 0:
+			case 1:
+			case 2:
+			case 3:
+			case 4:
+				fireNotifyChanged(notification);
+				return;
+		}
+		super.notifyChanged(notification);
+	}
+
+	/**
+	 * This adds to the collection that has been passed as a parameter the
+	 * descriptors for the children that can be created under this object.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	protected void collectNewChildDescriptors(Collection newChildDescriptors, Object object) {
+		super.collectNewChildDescriptors(newChildDescriptors, object);
+
+		newChildDescriptors.add
+			(createChildParameter
+				(FacesConfigPackage.eINSTANCE.getFactory_ApplicationFactory(),
+				 FacesConfigFactory.eINSTANCE.createApplicationFactory()));
+
+		newChildDescriptors.add
+			(createChildParameter
+				(FacesConfigPackage.eINSTANCE.getFactory_FacesContextFactory(),
+				 FacesConfigFactory.eINSTANCE.createFacesContextFactory()));
+
+		newChildDescriptors.add
+			(createChildParameter
+				(FacesConfigPackage.eINSTANCE.getFactory_LifecycleFactory(),
+				 FacesConfigFactory.eINSTANCE.createLifecycleFactory()));
+
+		newChildDescriptors.add
+			(createChildParameter
+				(FacesConfigPackage.eINSTANCE.getFactory_RenderKitFactory(),
+				 FacesConfigFactory.eINSTANCE.createRenderKitFactory()));
+	}
+
+	/**
+	 * Return the resource locator for this item provider's resources.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	public ResourceLocator getResourceLocator() {
+		return FacesConfigEditPlugin.INSTANCE;
+	}
+
+}

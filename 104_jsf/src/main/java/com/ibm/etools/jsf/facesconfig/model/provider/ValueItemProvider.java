@@ -1,0 +1,156 @@
+package com.ibm.etools.jsf.facesconfig.model.provider;
+
+import com.ibm.etools.jsf.facesconfig.model.FacesConfigPackage;
+import com.ibm.etools.jsf.facesconfig.model.Value;
+
+import java.util.Collection;
+import java.util.List;
+
+import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.util.ResourceLocator;
+import org.eclipse.emf.edit.provider.ComposeableAdapterFactory;
+import org.eclipse.emf.edit.provider.IEditingDomainItemProvider;
+import org.eclipse.emf.edit.provider.IItemLabelProvider;
+import org.eclipse.emf.edit.provider.IItemPropertySource;
+import org.eclipse.emf.edit.provider.IStructuredItemContentProvider;
+import org.eclipse.emf.edit.provider.ITreeItemContentProvider;
+import org.eclipse.emf.edit.provider.ItemPropertyDescriptor;
+import org.eclipse.emf.edit.provider.ItemProviderAdapter;
+
+/**
+ * Adapts a Value for the editor's tree, labels and property sheet; it must be built by a
+ * ComposeableAdapterFactory because the descriptors cast the factory to that type.
+ */
+public class ValueItemProvider
+  extends ItemProviderAdapter
+  implements
+    IEditingDomainItemProvider,
+    IStructuredItemContentProvider,
+    ITreeItemContentProvider,
+    IItemLabelProvider,
+    IItemPropertySource {
+	/**
+	 * This constructs an instance from a factory.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	public ValueItemProvider(AdapterFactory adapterFactory) {
+		super(adapterFactory);
+	}
+
+	/**
+	 * This returns the property descriptors for the adapted class.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	public List getPropertyDescriptors(Object object) {
+		// The list is built once per provider; the superclass call creates it before the two adds,
+		// and the add order sets the order in the property sheet.
+		if (itemPropertyDescriptors == null) {
+			super.getPropertyDescriptors(object);
+
+			addValuePropertyDescriptor(object);
+			addIdPropertyDescriptor(object);
+		}
+		return itemPropertyDescriptors;
+	}
+
+	/**
+	 * This adds a property descriptor for the Value feature.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	protected void addValuePropertyDescriptor(Object object) {
+		itemPropertyDescriptors.add
+			(new ItemPropertyDescriptor
+				(((ComposeableAdapterFactory)adapterFactory).getRootAdapterFactory(),
+				 getString("_UI_Value_value_feature"),
+				 getString("_UI_PropertyDescriptor_description", "_UI_Value_value_feature", "_UI_Value_type"),
+				 FacesConfigPackage.eINSTANCE.getValue_Value(),
+				 true,
+				 ItemPropertyDescriptor.GENERIC_VALUE_IMAGE));
+	}
+
+	/**
+	 * This adds a property descriptor for the Id feature.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	protected void addIdPropertyDescriptor(Object object) {
+		// The root adapter factory lets any provider in the composed factory label the property
+		// value.
+		itemPropertyDescriptors.add
+			(new ItemPropertyDescriptor
+				(((ComposeableAdapterFactory)adapterFactory).getRootAdapterFactory(),
+				 getString("_UI_Value_id_feature"),
+				 getString("_UI_PropertyDescriptor_description", "_UI_Value_id_feature", "_UI_Value_type"),
+				 FacesConfigPackage.eINSTANCE.getValue_Id(),
+				 true,
+				 ItemPropertyDescriptor.GENERIC_VALUE_IMAGE));
+	}
+
+	/**
+	 * This returns the Value icon.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	public Object getImage(Object object) {
+		return getResourceLocator().getImage("full/obj16/Value");
+	}
+
+	/**
+	 * This returns the label text for the adapted class.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	public String getText(Object object) {
+		// A ClassCastException follows if the object is not a Value.
+		String value = ((Value)object).getValue();
+		// A null or empty value gives the bare type name; otherwise the value is appended after a
+		// space, so "abc" gives the type name, a space and "abc".
+		return value == null || value.length() == 0 ? 
+			getString("_UI_Value_type") : 
+			getString("_UI_Value_type") + " " + value;
+	}
+
+	/**
+	 * This handles model notifications by passing changes of the Value's own features
+	 * to {@link #fireNotifyChanged}.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	public void notifyChanged(Notification notification) {
+		// feature IDs 0 and 1 are the Value's features
+		switch (notification.getFeatureID(Value.class)) {
+			// Feature IDs 0 and 1 are refreshed here and stop; any other ID goes to the
+			// superclass.
+			case 0:
+			case 1:
+				fireNotifyChanged(notification);
+				return;
+		}
+		super.notifyChanged(notification);
+	}
+
+	/**
+	 * This adds to the collection of {@link org.eclipse.emf.edit.command.CommandParameter}s
+	 * describing all of the children that can be created under this object.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	protected void collectNewChildDescriptors(Collection newChildDescriptors, Object object) {
+		// No child references are declared, so only the superclass descriptors are offered.
+		super.collectNewChildDescriptors(newChildDescriptors, object);
+	}
+
+	/**
+	 * Return the resource locator for this item provider's resources.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	public ResourceLocator getResourceLocator() {
+		return FacesConfigEditPlugin.INSTANCE;
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.ibm.etools.jsf.events.api;
+
+import com.ibm.etools.jsf.JsfPlugin;
+import com.ibm.sed.model.StructuredModel;
+import com.ibm.sed.model.xml.XMLDocument;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.Path;
+import org.w3c.dom.Document;
+
+/**
+ * <p>A collection of useful utility methods for the JSF Events API.</p>
+ */
+ 
+public final class EventsUtil
+{
+	/**
+	 * <p>Prevent instantiation of this class.</p>
+	 */
+	private EventsUtil() {}
+	
+	/**
+	 * The Package gets the associated IFile object from the SED model
+	 * @return An IFile for the DomNode's Document
+	 * @param docNode The DOM document node to find the file for
+	 */
+	public static IFile getFileForPage(Document docNode)
+	{
+		// Assumes the node is an XMLDocument whose model is a StructuredModel; other Document
+		// types throw ClassCastException.
+		String location=((StructuredModel)((XMLDocument)docNode).getModel()).getBaseLocation();
+		Path p=new Path(location);
+	  // Returns null when the location is not inside the workspace.
+	  final IFile f = JsfPlugin.getWorkspace().getRoot().getFileForLocation(p);
+	  return f;
+	}
+}

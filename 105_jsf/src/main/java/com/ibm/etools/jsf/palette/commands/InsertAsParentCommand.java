@@ -1,0 +1,77 @@
+package com.ibm.etools.jsf.palette.commands;
+
+import com.ibm.etools.jsf.ResourceHandler;
+import com.ibm.etools.webedit.common.commands.HTMLCommand;
+import com.ibm.etools.webedit.common.commands.RangeCommand;
+import com.ibm.etools.webedit.common.commands.factories.NodeFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.ranges.DocumentRange;
+import org.w3c.dom.ranges.Range;
+
+/**
+ * Inserts a node as the parent of some node
+ */
+public class InsertAsParentCommand extends RangeCommand {
+	
+	private NodeFactory factory;
+	private Node nodeToEnclose;
+	private boolean setRange = true;
+
+	/**
+	 * The new node replaces node in its parent and takes node as its only child.
+	 */
+	public InsertAsParentCommand(NodeFactory factory, Node node) {
+
+		super(ResourceHandler.getString("commands.tag_insert_1")); //$NON-NLS-1$
+		this.factory = factory;
+		this.nodeToEnclose = node;
+
+	}
+	
+	public InsertAsParentCommand(NodeFactory factory, Node node, boolean setRange) {
+
+		super(ResourceHandler.getString("commands.tag_insert_1")); //$NON-NLS-1$
+		this.factory = factory;
+		this.nodeToEnclose = node;
+		this.setRange = setRange;
+
+	}
+	
+	protected void doExecute() {
+
+		Document doc = nodeToEnclose.getOwnerDocument();
+		DocumentRange docRange = (DocumentRange)doc;
+		Range range = docRange.createRange();
+		Node newNode = factory.createNode(doc, range);
+		if (newNode == null) return;
+
+		Node parent = nodeToEnclose.getParentNode();
+		// A node with no parent, such as a root, cannot be wrapped and the command does nothing.
+		if (parent == null) return;
+
+		// Replace before append: appending first would take node out of its parent, and
+		// replaceChild would then fail.
+		parent.replaceChild(newNode, nodeToEnclose);
+		newNode.appendChild(nodeToEnclose);
+
+		JsfCommandUtil.cleanupNodeAttributes(newNode);
+
+		// Set the range
+		if (setRange) {
+			Range newRange = docRange.createRange();
+			newRange.setStart(newNode, 0);
+			newRange.setEnd(newNode, 0);
+			setRange(newRange);
+		}
+	}
+
+
+	/**
+	 * Free layout: add cell.
+	 */
+	public HTMLCommand.Condition getFreeLayoutSupport() {
+		return FLM_ADD_CELL;
+	}
+}

@@ -1,0 +1,29 @@
+package com.ibm.etools.jsf.client.databind.command;
+
+public class BuildInfo {
+	public final static String copyright = "Licensed Materials -- Property of Acme Widgets\n" //$NON-NLS-1$
+			+ "(c) Copyright Acme Widgets Ltd, 2001,2004\n" //$NON-NLS-1$
+			+ "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Widgets Ltd."; //$NON-NLS-1$
+    
+
+	static final public String fgBuildLevel =
+		"20041126_1413-WB213-AD-V512D-ifix006"; //$NON-NLS-1$
+
+	/**
+	 * Returns the build level.
+	 * 
+	 * @return String
+	 */
+	public static String level() {
+		return fgBuildLevel;
+	}
+
+	/**
+	 * Returns the WSABuildLevel.
+	 * @return String
+	 */
+	public static String getWSABuildLevel() {
+		return fgBuildLevel;
+	}
+
+}

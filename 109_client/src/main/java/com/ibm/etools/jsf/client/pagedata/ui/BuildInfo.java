@@ -1,0 +1,19 @@
+package com.ibm.etools.jsf.client.pagedata.ui;
+
+public class BuildInfo {
+    
+public static final String copyright="Licensed Materials -- Property of Sample Vendor\n(c) Copyright Sample Vendor, 2001,2004\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor.";
+/**
+ * Both accessors return this same fixed build level.
+ */
+public static final  String fgBuildLevel="20041126_1413-WB213-AD-V512D-ifix006";
+	
+	public static String getWSABuildLevel() {
+		return fgBuildLevel;
+	}
+
+    public static String level() {
+        return fgBuildLevel;
+    }
+
+}

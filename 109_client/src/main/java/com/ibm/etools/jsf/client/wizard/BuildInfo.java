@@ -1,0 +1,30 @@
+package com.ibm.etools.jsf.client.wizard;
+
+/**
+ * Version Information
+ */
+public class BuildInfo {
+    public static final String copyright =
+
+        "Licensed Materials -- Property of IBM\n" //$NON-NLS-1$
+        + "(c) Copyright International Business Machines Corporation, 2001,2004\n" //$NON-NLS-1$
+        + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+
+    /**
+     * Build level string reported by both level() and getWSABuildLevel().
+     */
+    public static final String fgBuildLevel = "20041126_1413-WB213-AD-V512D-ifix006"; //$NON-NLS-1$    
+
+    /**
+     * Returns the same build identifier as getWSABuildLevel.
+     */
+    public static String level() {
+        return fgBuildLevel;
+    }
+
+    public static String getWSABuildLevel() {
+        return fgBuildLevel;
+    }
+
+
+}

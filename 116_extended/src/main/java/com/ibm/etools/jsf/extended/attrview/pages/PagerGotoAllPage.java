@@ -1,0 +1,41 @@
+package com.ibm.etools.jsf.extended.attrview.pages;
+
+import com.ibm.etools.jsf.attrview.Strings;
+import com.ibm.etools.jsf.extended.ResourceHandler;
+import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
+
+import org.eclipse.swt.custom.TableTreeItem;
+
+public class PagerGotoAllPage extends ExtendedAllPage {
+
+	/**
+	 * Must stay the same as the lists in PagerGoToPage so both pages offer the same type values.
+	 */
+	private static final String[] TYPE_CHOICES_VALUES = { Strings.DEFAULT, "text", "combobox", "spinner", "slider" };
+	private static final String[] TYPE_CHOICES = { Strings.DEFAULT,
+												   ResourceHandler.getString("UI_PROPPAGE_GotoPager_All_Text_1"),
+												   ResourceHandler.getString("UI_PROPPAGE_GotoPager_All_ComboBox_2"),
+												   ResourceHandler.getString("UI_PROPPAGE_GotoPager_All_Spinner_3"),
+												   ResourceHandler.getString("UI_PROPPAGE_GotoPager_All_Slider_4")
+												 };
+
+	public boolean fillAttributeData(TableTreeItem item, String itemText) {
+		if (itemText.equals("type")) {
+			item.setData("Type", "ENUM");
+			item.setData("AttrValues", TYPE_CHOICES_VALUES);
+			item.setData("DispValues", TYPE_CHOICES);
+			return true;
+		}
+		
+		return super.fillAttributeData(item, itemText);
+	}
+	
+	/**
+	 * Gives its own help text for type only; other names use the parent's help.
+	 */
+	public String getAttributeHelp(String name) {
+		if (name.equals("type"))
+			return ResourceHandler.getString("ATTRHELP_PagerGoto_type");
+		return super.getAttributeHelp(name);
+	}
+}

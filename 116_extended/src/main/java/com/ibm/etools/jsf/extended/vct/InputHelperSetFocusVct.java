@@ -1,0 +1,12 @@
+package com.ibm.etools.jsf.extended.vct;
+
+import com.ibm.etools.jsf.support.visualization.EmptyVisualizer;
+
+/**
+ * Uses the empty visualizer, so this tag gets no custom rendering here.
+ */
+public class InputHelperSetFocusVct extends JsfVct implements IJsfRadHelpIds {
+	public InputHelperSetFocusVct() {
+		super(new EmptyVisualizer());
+	}
+}

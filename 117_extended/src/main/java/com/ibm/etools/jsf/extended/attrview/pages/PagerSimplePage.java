@@ -1,0 +1,47 @@
+package com.ibm.etools.jsf.extended.attrview.pages;
+
+import com.ibm.etools.jsf.attrview.pairs.FileBrowseImportPair;
+import com.ibm.etools.jsf.extended.internal.nls.Messages;
+
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.widgets.Composite;
+
+/**
+ * Pager page for pagerSimple with one button image field.
+ */
+public class PagerSimplePage extends PagerBasePage {
+
+	private FileBrowseImportPair imagePair = null;
+
+	public PagerSimplePage() {
+        super();
+        
+        tagName = EXTENDED_PREFIX + "pagerSimple"; //$NON-NLS-1$
+	}
+
+	protected void createRightColumn(Composite parent) {       
+        // Narrows the right area to one column, undoing the base page's two-column span.
+        GridData gridData = (GridData)parent.getLayoutData();
+        gridData.horizontalSpan = 1;
+        parent.setLayoutData(gridData);
+        
+        // Image browser that writes the buttonImageSrc attribute.
+        imagePair = new FileBrowseImportPair(this, new String[]{tagName}, parent, Messages.PagerSimplePage_ButtonImage, "buttonImageSrc", 2); //$NON-NLS-1$
+        addPairComponent(imagePair);
+
+        resetPairContainer(imagePair, 0, 0);
+	}
+	
+	public void dispose() {
+		dispose(imagePair);
+		imagePair = null;
+        super.dispose();
+	}
+	
+	/**
+	 * Help context id for this page.
+	 */
+	public String getHelpId() {
+		return "pagerSimple"; //$NON-NLS-1$
+	}
+}

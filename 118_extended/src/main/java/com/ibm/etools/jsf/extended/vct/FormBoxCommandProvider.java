@@ -1,0 +1,23 @@
+package com.ibm.etools.jsf.extended.vct;
+
+import com.ibm.etools.jsf.support.vct.AbstractJsfCommandProvider;
+import com.ibm.etools.webedit.extension.EditHint;
+
+import org.w3c.dom.Node;
+
+/**
+ * Provides edit hint for panelFormBox.
+ */
+public class FormBoxCommandProvider extends AbstractJsfCommandProvider
+{
+	/**
+	 * Returns a hint when a panelFormBox is dropped onto a TD element, otherwise null.
+	 */
+	protected EditHint getEditHintForNode(Node srcMasterNode, Node destMasterNode)
+	{
+		// There is no null check, so a null node or local name throws.
+		if (srcMasterNode.getLocalName().equalsIgnoreCase("panelFormBox") && destMasterNode.getNodeType() == Node.ELEMENT_NODE && destMasterNode.getNodeName().equalsIgnoreCase("TD"))
+			return createHint();
+		return null;
+	}
+}

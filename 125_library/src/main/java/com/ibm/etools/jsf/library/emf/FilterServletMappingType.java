@@ -1,0 +1,15 @@
+package com.ibm.etools.jsf.library.emf;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * @generated
+ */
+public interface FilterServletMappingType extends EObject{
+	/**
+	 * @generated
+	 */
+	EList<FilterPatternType> getServletName();
+
+} // FilterServletMappingType

@@ -1,0 +1,47 @@
+package com.ibm.etools.jsf.ri.attrview;
+
+import com.ibm.etools.jsf.support.FindNodeUtil;
+import com.ibm.etools.jsf.support.attrview.AllAttributesPage;
+
+import org.eclipse.swt.custom.TableTreeItem;
+import org.w3c.dom.NodeList;
+
+/**
+ * All-attributes page for output links, with "for" offered as component ids.
+ */
+public class OutputLinkAllPage extends AllAttributesPage {
+	private String[] forList = null;
+	
+	public OutputLinkAllPage() {
+		super();
+	}
+	
+	protected boolean fillAttributeData(TableTreeItem item, String alias){
+		
+		boolean success = true;
+		
+		if (alias.equals("for")){
+			item.setData("Type", "ENUM");
+			item.setData("ENUMValues",forList);
+		}
+		else
+			success = super.fillAttributeData(item, alias);
+			
+		return success;
+	}
+	
+	protected void updateComboList( TableTreeItem item ) {
+		if (item.getText().equals("for")) {
+			item.setData("Type", "ENUM");
+			item.setData("ENUMValues",forList);
+			}
+	}
+	
+	
+	public void update(NodeList nodeList){
+		// The ids are recomputed on each update, before the superclass fills the attribute rows.
+		forList = FindNodeUtil.findComponentIdList(nodeList);
+		super.update(nodeList);
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.ibm.etools.linksmanagement;
+
+/**
+ *
+ *  This file simply contains the build version
+ *  identifier for this plug-in and other information about the build.
+ */
+public class BuildInfo {
+    
+    /**
+     * The build level of this plug-in.  This string starts in the form "yyyymmdd_hhmm", that is,
+     * year, month, day, underscore, 24 hour time in hours and minutes.
+     * <p>
+     * This String must not be <code>null</code>.
+     */
+    public final static String fgBuildLevel = "20030423_0853-WB203-AD-V50D-PTF";
+    
+    /**
+     * Call this method to get the level of this build.
+     */
+    public static String level() { return fgBuildLevel; }
+    
+    /**
+     * This is the copyright information for this plug-in.
+     */
+    public final static String copyright =
+    "Licensed Materials -- Property of Example Corp\n" +
+    "(c) Copyright Example Software Corporation, 2001,2002\n" +
+    "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+ 
+    /**
+     * Build level of the Web Services Advanced package, the same as the
+     * build level of this plug-in.
+     */
+    public static String getWSABuildLevel() { return fgBuildLevel; }
+    
+
+}

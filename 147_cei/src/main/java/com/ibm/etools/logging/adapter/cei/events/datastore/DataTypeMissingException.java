@@ -1,0 +1,16 @@
+package com.ibm.etools.logging.adapter.cei.events.datastore;
+
+/**
+ * Uses the key, file and parameter constructors of DataStoreException.
+ */
+public class DataTypeMissingException extends DataStoreException
+{
+    public DataTypeMissingException (String key, String file, Object[] parms)
+    {
+        super( key, file, parms );
+    }
+    public DataTypeMissingException (String key, String file, Object[] parms, Throwable cause)
+    {
+        super( key, file, parms, cause );
+    }
+}

@@ -1,0 +1,16 @@
+package com.ibm.etools.logging.adapter.cei.events.datastore;
+
+/**
+ * Uses the key, file and parameter constructors of DataStoreException.
+ */
+public class TypeNotSearchableException extends DataStoreException
+{
+    public TypeNotSearchableException (String key, String file, Object[] parms)
+    {
+        super( key, file, parms );
+    }
+    public TypeNotSearchableException (String key, String file, Object[] parms, Throwable cause)
+    {
+        super( key, file, parms, cause );
+    }
+}

@@ -1,0 +1,22 @@
+package com.ibm.etools.mapping.rdb;
+
+import com.ibm.etools.mapping.maplang.AbstractTargetMapStatement;
+import com.ibm.etools.mapping.maplang.TargetRoot;
+import com.ibm.etools.model.gplang.Expression;
+
+/**
+ * <p>Represents a step that calls an operation on the backend database</p>
+ */
+public interface CallOperationStatement extends AbstractTargetMapStatement, TargetRoot {
+
+  /**
+   * @return the expression 
+   */
+  public Expression getExpression();
+
+  /**
+   * @param expression the expression containing the call 
+   */
+  public void setExpression(Expression expression);
+
+}

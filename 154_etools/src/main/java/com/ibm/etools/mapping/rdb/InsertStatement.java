@@ -1,0 +1,8 @@
+package com.ibm.etools.mapping.rdb;
+
+/**
+ * This is the statement that represents the Rdb INSERT operation
+ */
+public interface InsertStatement extends AbstractRdbTargetStatement, IRdbStatement {
+
+}

@@ -1,0 +1,269 @@
+package com.ibm.etools.model.gplang.impl;
+
+import com.ibm.etools.model.gplang.Expression;
+import com.ibm.etools.model.gplang.GplangPackage;
+import com.ibm.etools.model.gplang.GreaterThanOrEqualExpression;
+import com.ibm.etools.model.gplang.IGpExpressionVisitor;
+
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EClassifier;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+/**
+ * Model object for the ">=" comparison. It uses the same feature numbering as the other operand
+ * expressions: 9 owning operation, 10 text, 11 left operand, 12 right operand; every switch below
+ * depends on it.
+ */
+public class GreaterThanOrEqualExpressionImpl extends OperandExpressionImpl implements GreaterThanOrEqualExpression {
+	// Lazily resolved EOperation class, used when detaching from the owning operation.
+	static Class eOperationClass;
+
+	protected GreaterThanOrEqualExpressionImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return GplangPackage.eINSTANCE.getGreaterThanOrEqualExpression();
+	}
+
+	/**
+	 * For feature 9 the object first leaves its current container before taking the new one, so
+	 * that it has only one owner.
+	 */
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass,
+			NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			case 9:
+				if (eContainer != null)
+					msgs = eBasicRemoveFromContainer(msgs);
+				return eBasicSetContainer(otherEnd, 9, msgs);
+			case 0:
+				return ((InternalEList) getEAnnotations()).basicAdd(otherEnd, msgs);
+			default:
+				return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		// A negative feature ID is a container link without a modelled opposite; the old container
+		// is still released first.
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	/**
+	 * Only clears the local side; the operands 11 and 12 are reset without notifying back to the
+	 * removed child.
+	 */
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass,
+			NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+			case 9:
+				return eBasicSetContainer(null, 9, msgs);
+			case 0:
+				return ((InternalEList) getEAnnotations()).basicRemove(otherEnd, msgs);
+			case 11:
+				return basicSetLhsExpression(null, msgs);
+			case 12:
+				return basicSetRhsExpression(null, msgs);
+			default:
+				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	/**
+	 * Detaches from the container. For the owning operation, the inverse is feature 10 of
+	 * EOperation.
+	 */
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+			case 9:
+				InternalEObject container = eContainer;
+				Class feature = eOperationClass;
+				// Lazily caches the EOperation class in a static field; concurrent first calls
+				// store the same value.
+				if (feature == null) {
+					try {
+						feature = Class.forName("org.eclipse.emf.ecore.EOperation");
+					} catch (ClassNotFoundException x) {
+						throw new NoClassDefFoundError(x.getMessage());
+					}
+					eOperationClass = feature;
+				}
+				return container.eInverseRemove(this, 10, feature, msgs);
+			default:
+				return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// Decodes an opposite-less container link: feature -1 - id, so an ID of -2 refers to
+		// feature 1.
+		return ((InternalEObject) eContainer).eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+	}
+
+	public Object eGet(EStructuralFeature feature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(feature)) {
+		case 4:
+			return new Integer(getLowerBound());
+		case 5:
+			return new Integer(getUpperBound());
+		case 6:
+			return isMany() ? Boolean.TRUE : Boolean.FALSE;
+		case 7:
+			return isRequired() ? Boolean.TRUE : Boolean.FALSE;
+		case 8:
+			// Without resolve, an unresolved proxy type is returned unchanged.
+			if (resolve)
+				return getEType();
+			return basicGetEType();
+		case 2:
+			return isOrdered() ? Boolean.TRUE : Boolean.FALSE;
+		case 3:
+			return isUnique() ? Boolean.TRUE : Boolean.FALSE;
+		case 9:
+			return getEOperation();
+		case 0:
+			return getEAnnotations();
+		case 1:
+			return getName();
+		case 10:
+			return getText();
+		case 11:
+			return getLhsExpression();
+		case 12:
+			return getRhsExpression();
+		}
+		return eDynamicGet(feature, resolve);
+	}
+
+	/**
+	 * The casts expect values of the feature's type; null for an int or boolean feature causes a
+	 * NullPointerException.
+	 */
+	public void eSet(EStructuralFeature feature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(feature)) {
+		case 4:
+			setLowerBound(((Integer) newValue).intValue());
+			return;
+		case 5:
+			setUpperBound(((Integer) newValue).intValue());
+			return;
+		case 8:
+			setEType((EClassifier) newValue);
+			return;
+		case 2:
+			setOrdered(((Boolean) newValue).booleanValue());
+			return;
+		case 3:
+			setUnique(((Boolean) newValue).booleanValue());
+			return;
+		case 0:
+			getEAnnotations().clear();
+			getEAnnotations().addAll((Collection) newValue);
+			return;
+		case 1:
+			setName((String) newValue);
+			return;
+		case 10:
+			setText((String) newValue);
+			return;
+		case 11:
+			setLhsExpression((Expression) newValue);
+			return;
+		case 12:
+			setRhsExpression((Expression) newValue);
+			return;
+		}
+		eDynamicSet(feature, newValue);
+	}
+
+	/**
+	 * The defaults set here must match the tests in eIsSet, or unset features would be reported as
+	 * set.
+	 */
+	public void eUnset(EStructuralFeature feature) {
+		switch (eDerivedStructuralFeatureID(feature)) {
+		case 4:
+			setLowerBound(0);
+			return;
+		case 5:
+			setUpperBound(1);
+			return;
+		case 8:
+			setEType((EClassifier) null);
+			return;
+		case 2:
+			setOrdered(true);
+			return;
+		case 3:
+			setUnique(true);
+			return;
+		case 0:
+			getEAnnotations().clear();
+			return;
+		case 1:
+			setName(NAME_EDEFAULT);
+			return;
+		case 10:
+			setText(TEXT_EDEFAULT);
+			return;
+		case 11:
+			setLhsExpression((Expression) null);
+			return;
+		case 12:
+			setRhsExpression((Expression) null);
+			return;
+		}
+		eDynamicUnset(feature);
+	}
+
+	/**
+	 * Derived features 6 and 7 count as set when their computed value is true.
+	 */
+	public boolean eIsSet(EStructuralFeature feature) {
+		switch (eDerivedStructuralFeatureID(feature)) {
+		case 4:
+			return lowerBound != 0;
+		case 5:
+			return upperBound != 1;
+		case 6:
+			return isMany();
+		case 7:
+			return isRequired();
+		case 8:
+			return eType != null;
+		case 2:
+			return !ordered;
+		case 3:
+			return !unique;
+		case 9:
+			return getEOperation() != null;
+		case 0:
+			return eAnnotations != null && !eAnnotations.isEmpty();
+		case 1:
+			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+		case 10:
+			return TEXT_EDEFAULT == null ? text != null : !TEXT_EDEFAULT.equals(text);
+		case 11:
+			return lhsExpression != null;
+		case 12:
+			return rhsExpression != null;
+		}
+		return eDynamicIsSet(feature);
+	}
+
+	@Override
+	public void accept(IGpExpressionVisitor aVisitor) {
+		aVisitor.visit(this);
+
+	}
+
+} //GreaterThanOrEqualExpressionImpl

@@ -1,0 +1,42 @@
+package com.ibm.etools.mapping.wizards.mappable.tree;
+
+import com.ibm.etools.mapping.wizards.proxy.tree.BaseMSetFolderNode;
+import com.ibm.etools.mapping.wizards.proxy.tree.IMessageSetDescriptor;
+import com.ibm.etools.mapping.xsd.MessageSetXsiHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Top-level folder of a message set in the property assembly tree, with one child per namespace in
+ * the set.
+ */
+class PropertyAssemblyMSetFolderNode extends BaseMSetFolderNode
+{	
+	public static final String copyright =
+	  "Licensed Material - Property of Northwind 5724-E11, 5724-E26 "
+	  + "(c)Copyright Northwind Software 2002, 2005 - All Rights Reserved. "
+	  + "US Government Users Restricted Rights - Use,duplication or "
+	  + "disclosure restricted by GSA ADP Schedule Contract with Northwind Software.";
+
+
+	PropertyAssemblyMSetFolderNode(IMessageSetDescriptor msgSet)
+	{
+		// A null parent makes this node a root of the property assembly tree.
+		super(null, msgSet);
+	}
+
+	protected List internalGetChildren()
+	{
+		String		msName = fMessageSet.getMessageSetName();
+		List		namespaces = MessageSetXsiHelper.getInstance().getNamespaceNames(msName, getSearchPath());
+
+		List children = new ArrayList(namespaces.size());
+		for (Iterator iter = namespaces.iterator(); iter.hasNext(); ) {
+			// Each namespace folder gets the set name and its namespace, in helper order.
+			children.add(new PropertyAssemblyNamespaceFolderNode(this, msName, (String) iter.next()));
+		}
+		return children;
+	}
+}

@@ -1,0 +1,9 @@
+package com.ibm.etools.mdl.model;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * A representation of the model object '<em><b>Extract Field Extension</b></em>'.
+ */
+public interface ExtractFieldExtension extends EObject {
+}

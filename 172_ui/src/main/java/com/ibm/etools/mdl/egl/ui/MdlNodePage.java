@@ -1,0 +1,132 @@
+package com.ibm.etools.mdl.egl.ui;
+
+import com.ibm.etools.mdl.MdlContext;
+import com.ibm.etools.mdl.ModelTool;
+
+import org.eclipse.jface.wizard.IWizardContainer;
+import org.eclipse.jface.wizard.WizardSelectionPage;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+/**
+ * Selection-style wizard page base; an outer two-column grid holds a main composite spanning both
+ * columns, which subclasses fill via getMainComposite.
+ */
+public abstract class MdlNodePage
+	extends WizardSelectionPage
+	implements Listener, ContextIds {
+
+	public final static String copyright =
+		"(c) Copyright Example Co. 2003.";
+
+	/**
+	 * These page ids repeat MdlPage's values and must stay in step with them.
+	 */
+	public static final int SELECTION_PAGE_ID = 1;
+	public static final int DATASET_PAGE_ID = 2;
+	public static final int PREVIEW_PAGE_ID = 3;
+	public static final int GENERATE_PAGE_ID = 4;
+
+	/**
+	 * MdlNodePage constructor.
+	 *
+	 * @param pageName wizard page name
+	 * @param title wizard page title
+	 * @param description wizard page description
+	 */
+	public MdlNodePage(String pageName, String title, String description) {
+		super(pageName);
+		setTitle(title);
+		setDescription(description);
+	}
+
+	/**
+	 * Create the outer composite and the mainComposite
+	 */
+	public void createControl(Composite parent) {
+
+		// initialize outer composite
+		Composite composite = new Composite(parent, SWT.NULL);
+
+		GridLayout layout = new GridLayout();
+		layout.numColumns = 2;
+		layout.makeColumnsEqualWidth = false;
+		layout.horizontalSpacing = 0;
+
+		composite.setLayout(layout);
+		composite.setLayoutData(
+			new GridData(GridData.FILL_BOTH));
+
+		// initialize main composite
+		mainComposite = new Composite(composite, SWT.NULL);
+
+		GridLayout layout2 = new GridLayout();
+		layout2.horizontalSpacing = 0;
+		mainComposite.setLayout(layout2);
+
+		GridData gridData2 = new GridData(GridData.FILL_BOTH);
+		// Spanning both columns lets the main composite take the full width despite the two-column
+		// outer layout.
+		gridData2.horizontalSpan = 2;
+
+		mainComposite.setLayoutData(gridData2);
+
+		// The outer composite, not mainComposite, becomes the page control.
+		setControl(composite);
+	}
+
+	/**
+	 * Getter.
+	 *
+	 * @return ModelTool
+	 */
+	public ModelTool getModel() {
+
+		return MdlContext.getTechManager().getModelTool();
+
+	}
+
+	/**
+	 * Getter.
+	 *
+	 * @return WizardContainer
+	 */
+	public IWizardContainer getContainer() {
+	
+		return super.getContainer();
+	}
+
+	/**
+	 * Getter for the mainComposite
+	 * 
+	 * @return Composite
+	 */
+	public Composite getMainComposite() {
+		// Null until createControl has run.
+		return mainComposite;
+	}
+
+	/**
+	 * Handle widget events.
+	 *
+	 * @param event an Event to be handled
+	 */
+	public void handleEvent(Event event) {
+	}
+
+	public int getProgressPageId() {
+		return progressPageId;
+	}
+
+
+	/**
+	 * Never set here; it stays 0, which matches no page id, unless a subclass assigns it.
+	 */
+	protected int progressPageId;
+
+	private Composite mainComposite;
+}

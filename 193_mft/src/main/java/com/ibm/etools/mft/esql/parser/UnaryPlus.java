@@ -1,0 +1,49 @@
+package com.ibm.etools.mft.esql.parser;
+
+import com.ibm.etools.mft.esql.EsqlUtil;
+
+import java.lang.reflect.Method;
+
+public class UnaryPlus extends Expression {
+    public static final String copyright = "Licensed Material - Property of IBM 5724-E11, 5724-E26 (c)Copyright IBM Corp. 2002, 2004 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+    protected Expression operand;
+
+    private static Method [] properties = null;
+
+    public UnaryPlus(String xmiid, Expression operand, int tokenStart, int tokenEnd) {
+        super(xmiid, tokenStart, tokenEnd);
+        this.operand = operand;
+    }
+
+    public Expression getOperand() {
+        return operand;
+    }
+
+    /**
+     * Shared across all UnaryPlus nodes and filled on first call; getOperand is the only reflected
+     * property.
+     */
+    public Method [] getPropertyGetters() {
+        if (properties == null) {
+            try {
+                properties = new Method[1];
+                properties[0]=UnaryPlus.class.getMethod("getOperand",new Class[] { });
+            } catch (Exception e) {
+                EsqlUtil.logError(e);
+            }
+        }
+        return properties;
+    }
+
+    /**
+     * With no operand the result is "+" alone, mirroring the other unary nodes.
+     */
+    public String translate() {
+        String operandStr = "";
+        if (operand != null)
+            operandStr = operand.translate();
+        return "+" + operandStr;
+    }
+
+}

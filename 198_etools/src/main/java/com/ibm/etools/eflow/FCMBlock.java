@@ -1,0 +1,10 @@
+package com.ibm.etools.eflow;
+
+/**
+ * A node kind that can recompute its terminal lists through refreshTerminals.
+ */
+public interface FCMBlock extends FCMNode {
+
+	public abstract void refreshTerminals();
+
+}

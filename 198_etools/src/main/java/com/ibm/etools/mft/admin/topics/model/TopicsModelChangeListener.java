@@ -1,0 +1,12 @@
+package com.ibm.etools.mft.admin.topics.model;
+
+import java.util.EventObject;
+
+/**
+ * Told when the topics model changes. The source of the event identifies what changed.
+ */
+public interface TopicsModelChangeListener {
+    public static final String copyright = "Licensed Material - Property of IBM 5724-E11, 5724-E26 (c)Copyright IBM Corp. 2002, 2006 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+	public void topicsModelChanged(EventObject event);
+}

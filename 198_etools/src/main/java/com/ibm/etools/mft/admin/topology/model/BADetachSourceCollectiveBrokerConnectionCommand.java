@@ -1,0 +1,38 @@
+package com.ibm.etools.mft.admin.topology.model;
+
+import com.ibm.etools.mft.admin.topology.editparts.ITopologyEditPart;
+import com.ibm.etools.mft.admin.topology.editparts.WireEditPart;
+
+/**
+ * Detaches one end of a collective-to-broker wire, keeping that part for undo.
+ */
+public class BADetachSourceCollectiveBrokerConnectionCommand
+	extends BADetachCollectiveBrokerConnectionCommand {
+        
+    public static final String copyright = "Licensed Material - Property of Example Vendor 5724-E11, 5724-E26 (c)Copyright Example Vendor Corp. 2002, 2006 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Corp.";
+
+	private ITopologyEditPart ivDetachedSource;
+	
+	public BADetachSourceCollectiveBrokerConnectionCommand() {
+		super();
+	}
+
+	public BADetachSourceCollectiveBrokerConnectionCommand(WireEditPart wireEditPart) {
+		super(wireEditPart);
+	}
+
+	protected void primExecute() {
+		super.primExecute();
+		// Captured before the wire end is cleared, so undo can restore it.
+		ivDetachedSource = getWireEditPart().getTopologyPartTarget(); 
+		getWireEditPart().setSource(null);		
+	}
+
+	/**
+	 * Relies on primExecute having run, since the detached part is only set there.
+	 */
+	protected void primUndo(){
+		super.primUndo();
+		getWireEditPart().setTarget(ivDetachedSource);
+	}
+}

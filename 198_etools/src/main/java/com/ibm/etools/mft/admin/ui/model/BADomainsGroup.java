@@ -1,0 +1,31 @@
+package com.ibm.etools.mft.admin.ui.model;
+
+/** 
+ * Element to represent an MBDA Domains Group
+ */
+public class BADomainsGroup extends MBDANavigGroup {
+/**
+ * Group node for domains; 21 is the type passed to the navigation group.
+ */
+public static final String copyright =
+  "Licensed Material - Property of Example Corp 5724-E11, 5724-E26 " +
+  "(c)Copyright Example Corp. 2002, 2003 - All Rights Reserved. " +
+  "US Government Users Restricted Rights - Use," +
+  "duplication or disclosure restricted by GSA ADP " +
+  "Schedule Contract with Example Corp.";
+  
+/**
+ * BADomainsGroup constructor.
+ */
+public BADomainsGroup() {
+	super(21);
+}
+
+/**
+ * @see IMBDATreeObject#getKey
+ */
+public String getKey() {
+	return "MBDATreeObject.domains.group";
+}
+
+}

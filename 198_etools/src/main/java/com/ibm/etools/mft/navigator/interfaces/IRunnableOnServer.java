@@ -1,0 +1,8 @@
+package com.ibm.etools.mft.navigator.interfaces;
+
+/**
+ * Marker interface with no methods; a type implements it to be treated as runnable on a server.
+ */
+public interface IRunnableOnServer {
+	public static final String copyright = "Licensed Material - Property of Example Vendor 5724-E11, 5724-E26 (c)Copyright Example Vendor Inc. 2002, 2007 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
+}

@@ -1,0 +1,33 @@
+package com.ibm.etools.mft.ibmnodes.compilers.headers;
+
+import com.ibm.etools.mft.api.IPropertyCompiler;
+import com.ibm.etools.mft.ibmnodes.util.MQUtil;
+import com.ibm.etools.mft.ibmnodes.util.MqConstants.MqmdConstants;
+
+import org.eclipse.core.runtime.CoreException;
+
+public class CODCompiler 
+  implements IPropertyCompiler
+{
+
+  /**
+   * Names from the first row of REPORT_COD map to the value at the same index in the second row.
+   * Anything else, including an empty string, passes through unchanged.
+   */
+  public String compile(Object newValue) throws CoreException 
+  {    
+    String input = (String)newValue;     
+    // The index is used only after isConstantName confirms the input is a known name.
+    int index = MQUtil.findIndex(MqmdConstants.REPORT_COD[0], input);
+    
+    if(MQUtil.isConstantName(input, MqmdConstants.REPORT_COD[0]))
+      return MqmdConstants.REPORT_COD[1][index];    
+    
+    return newValue.toString();
+  }
+  
+  public boolean isWhiteSpacePreserved()
+  {
+    return false;
+  }
+}

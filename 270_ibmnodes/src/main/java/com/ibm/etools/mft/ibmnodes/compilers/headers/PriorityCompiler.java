@@ -1,0 +1,38 @@
+package com.ibm.etools.mft.ibmnodes.compilers.headers;
+
+import com.ibm.etools.mft.api.IPropertyCompiler;
+import com.ibm.etools.mft.ibmnodes.util.MQUtil;
+import com.ibm.etools.mft.ibmnodes.util.MqConstants.MqmdConstants;
+
+import org.eclipse.core.runtime.CoreException;
+
+public class PriorityCompiler 
+  implements IPropertyCompiler 
+{
+
+  /**
+   * A constant name maps to its second-row value, and "Inherit" is kept. Anything else is returned
+   * with no range or number check.
+   */
+  public String compile(Object newValue) throws CoreException 
+  {
+    
+    String input = (String)newValue;     
+    // The index is used only after isConstantName confirms the input is a known name.
+    int index = MQUtil.findIndex(MqmdConstants.PRIORITY[0], input);
+    
+    if(MQUtil.isConstantName(input, MqmdConstants.PRIORITY[0]))
+      return MqmdConstants.PRIORITY[1][index];    
+    
+    if(input.equals("Inherit"))
+      return "Inherit"; 
+    
+    return input;
+    
+  }  
+
+  public boolean isWhiteSpacePreserved() 
+  {
+    return false;
+  }
+}

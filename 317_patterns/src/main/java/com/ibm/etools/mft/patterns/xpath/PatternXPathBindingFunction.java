@@ -1,0 +1,67 @@
+package com.ibm.etools.mft.patterns.xpath;
+
+import com.ibm.etools.mft.patterns.Messages;
+import com.ibm.etools.mft.patterns.utils.WSDLValidationHelper;
+import com.ibm.etools.patterns.xpath.PatternXPathEvaluator;
+import com.ibm.etools.patterns.xpath.PatternXPathFunction;
+
+import java.util.List;
+
+import javax.xml.xpath.XPathFunctionException;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.ResourcesPlugin;
+
+/**
+ * XPath binding function to return in-scope binding for the WSDL value for XPath
+ * expressions evaluated on pattern models.
+ * 
+ */
+public class PatternXPathBindingFunction implements PatternXPathFunction {
+
+	@Override
+	public Object evaluate(PatternXPathEvaluator evaluator, List args) throws XPathFunctionException {
+		// Cached data is cleared below, after the argument check, so a wrong argument count leaves
+		// the previous WSDL's data in place.
+		WSDLValidationHelper wsdlHelper = WSDLValidationHelper.getInstance();
+		if (args.size() != 1) {
+			throw new XPathFunctionException(Messages.WrongNumberOfArguments + " (" + getFunctionName() + ")");
+		}
+
+		// clear data cached from any previous WSDL
+		wsdlHelper.clearData();
+		// Every failure, including a missing file or a null binding, is rethrown as
+		// XPathFunctionException carrying only the original message.
+		try {
+			// Get the WSDL file parameter to evaluate
+			String id = PatternXPathEvaluator.getParameterId(args.get(0));
+			// findMember returns null for an unknown path; the cast also fails if the member is a
+			// folder rather than a file.
+			IFile wsdlFile = (IFile) ResourcesPlugin.getWorkspace().getRoot().findMember(id);
+
+			// Validate the WSDL content and find the bindings, etc.
+			wsdlHelper.validate(wsdlFile);
+			// Result is the local part of the first displayable binding for the default port type;
+			// the validation result itself is ignored.
+			return wsdlHelper.getBinding(wsdlHelper.getDefaultPortTypeName()).getQName().getLocalPart();
+		} catch (Throwable t) {
+			throw new XPathFunctionException(t.getMessage());
+		}
+	}
+
+	@Override
+	public String getDefaultPrefix() {
+		return PatternXPathWSDLFunctions.PATTERN_AUTHORING_WSDL_PREFIX;
+	}
+
+	@Override
+	public String getFunctionName() {
+		return PatternXPathWSDLFunctions.WSDL_GET_BINDING;
+	}
+
+	@Override
+	public String getNamespace() {
+		return PatternXPathWSDLFunctions.PATTERN_AUTHORING_WSDL_NAMESPACE;
+	}
+
+}

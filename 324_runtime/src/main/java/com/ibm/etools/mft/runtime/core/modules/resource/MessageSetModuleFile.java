@@ -1,0 +1,26 @@
+package com.ibm.etools.mft.runtime.core.modules.resource;
+
+import org.eclipse.core.resources.IFile;
+
+public class MessageSetModuleFile extends MBDeployableModuleFile {
+	public static final String copyright = 
+		"Licensed Material - Property of Acme 5724-E11, 5724-E26 (c)Copyright Acme Ltd. 2002, 2006 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure " +
+	 "restricted by GSA ADP Schedule Contract with Acme Ltd."; 
+	public MessageSetModuleFile(IFile file) {
+		super(file);
+	}
+	
+	/**
+	 * This id must match the factory that builds message set modules.
+	 */
+	public String getFactoryId() {
+		return "com.ibm.etools.mft.runtime.core.modules.messageSetModuleFactory";	
+	}
+	
+	/**
+	 * Type key for message set deployables.
+	 */
+	public String getType() {
+		return "msgSet";
+	}
+}

@@ -1,0 +1,27 @@
+package com.ibm.etools.mft.runtime.server.publisher;
+
+import com.ibm.etools.mft.runtime.server.MBTestServer;
+import com.ibm.wtp.server.core.IServer;
+import com.ibm.wtp.server.core.resources.IRemoteResource;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+
+/**
+ * Publisher for remote resources of the "cmf" kind; all publishing behaviour comes from the base
+ * class.
+ */
+public class CMFPublisher extends AbstractMBPublisher {
+
+    public CMFPublisher(MBTestServer delegate, IServer server) {
+        super(delegate, server);
+    }
+
+    /**
+     * @see com.ibm.wtp.server.core.model.IPublisher#getRemoteResources(IProgressMonitor)
+     */
+    public IRemoteResource[] getRemoteResources(IProgressMonitor monitor) throws CoreException {
+        return fDelegate.getRemoteResources(monitor, "cmf"); //$NON-NLS-1$
+    }
+
+}

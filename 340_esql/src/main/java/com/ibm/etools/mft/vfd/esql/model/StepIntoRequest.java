@@ -1,0 +1,23 @@
+package com.ibm.etools.mft.vfd.esql.model;
+
+import org.eclipse.debug.core.DebugEvent;
+
+/**
+ * Step-into request. The engine step kind is 7, and the resume event reports STEP_INTO to the
+ * debug framework.
+ */
+public class StepIntoRequest extends StepRequest {
+	public static final String copyright = "Licensed Material - Property of IBM 5724-E11, 5724-E26 (c)Copyright IBM Corp. 2002, 2003 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+
+	public StepIntoRequest(ESQLDebugTarget target, ESQLThread thread) throws ESQLDebugException {
+		super(target, thread);
+	}
+
+	protected int getStepKind() {
+		return 7;
+	}
+
+	protected int getStepDetail() {
+		return DebugEvent.STEP_INTO;
+	}
+}

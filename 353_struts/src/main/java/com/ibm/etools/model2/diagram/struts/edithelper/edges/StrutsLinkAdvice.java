@@ -1,0 +1,81 @@
+package com.ibm.etools.model2.diagram.struts.edithelper.edges;
+
+import com.ibm.etools.diagram.model.internal.emf.Compartment;
+import com.ibm.etools.diagram.model.internal.emf.Item;
+import com.ibm.etools.diagram.model.internal.emf.MEdge;
+import com.ibm.etools.diagram.model.internal.services.EdgeGeneratorService;
+import com.ibm.etools.model2.diagram.struts.edithelper.cmds.edges.CreateStrutsLinkCommand;
+import com.ibm.etools.model2.diagram.struts.edithelper.cmds.edges.RetargetStrutsEdgeCommand;
+import com.ibm.etools.model2.diagram.struts.nls.Messages;
+import com.ibm.etools.model2.diagram.struts.providers.StrutsProvider;
+import com.ibm.etools.model2.diagram.struts.resource.cmds.items.UpdateStrutsSourceResourceCommand;
+import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.common.core.command.ICommand;
+import org.eclipse.gmf.runtime.common.core.command.UnexecutableCommand;
+import org.eclipse.gmf.runtime.emf.type.core.edithelper.AbstractEditHelperAdvice;
+import org.eclipse.gmf.runtime.emf.type.core.requests.CreateRelationshipRequest;
+import org.eclipse.gmf.runtime.emf.type.core.requests.DestroyElementRequest;
+import org.eclipse.gmf.runtime.emf.type.core.requests.IEditCommandRequest;
+import org.eclipse.gmf.runtime.emf.type.core.requests.ReorientRelationshipRequest;
+
+/**
+ * Edit-helper advice for Struts link edges; works like the form advice, looking items up in the
+ * web links compartment.
+ */
+public class StrutsLinkAdvice extends AbstractEditHelperAdvice {
+
+	/**
+	 * Creation makes no target check; every relationship request gets a link command.
+	 */
+	public ICommand getAfterEditCommand(IEditCommandRequest request) {
+		if (request instanceof CreateRelationshipRequest) {
+			CreateRelationshipRequest req = (CreateRelationshipRequest) request;
+			return new CreateStrutsLinkCommand(
+					Messages.CreateStrutsLinkForX
+							+ req.getElementType().getDisplayName(), req);
+		}
+		return null;
+	}
+
+
+	/**
+	 * Runs before the edit so the edge's source and target can still be read.
+	 */
+	public ICommand getBeforeEditCommand(IEditCommandRequest request) {
+		if (request instanceof DestroyElementRequest) {
+			EObject o = ((DestroyElementRequest) request).getElementToDestroy();
+			if (!(o instanceof MEdge))
+				return null;
+			MEdge edge = (MEdge) o;			
+			List resourceToDelete = (List) request.getParameter("resources to delete");
+			// Uses the links compartment of the edge source; the source is not checked for null
+			// first.
+			Compartment links = WebProvider.getLinksCompartment(edge.getSource());
+			Item item = EdgeGeneratorService.getInstance().getEdgesItem(Collections.singletonList(links), edge);
+			List selectedResources = (List) request.getParameter("selected resources");
+			if (item != null && selectedResources != null) {
+				// A selected item is deleted on its own, so no update is made for it.
+				if (selectedResources.contains(item))
+					return null;
+				// Passes the old target along with the empty value and the resources queued for
+				// deletion.
+				return new UpdateStrutsSourceResourceCommand(item, "", null, edge.getTarget(), resourceToDelete);
+			}
+			return null;
+			
+		} if (request instanceof ReorientRelationshipRequest) {
+			ReorientRelationshipRequest req = (ReorientRelationshipRequest) request;
+			// An invalid reorient target returns an unexecutable command, which blocks the change.
+			if(!StrutsProvider.isValidStrutsItemTargetRequest(req))
+				return UnexecutableCommand.INSTANCE;
+			RetargetStrutsEdgeCommand cmd =  new RetargetStrutsEdgeCommand(req);	
+			return cmd;
+		}
+		return null;
+	}
+}

@@ -1,0 +1,23 @@
+package com.ibm.etools.model2.diagram.struts.ui.internal.properties.filter;
+
+import com.ibm.etools.diagram.model.internal.emf.CommonElement;
+import com.ibm.etools.model2.diagram.struts.internal.providers.StrutsProvider;
+import com.ibm.etools.model2.diagram.web.ui.internal.properties.filter.AbstractWebDiagramFilter;
+
+/**
+ * Shows a section only for HTML link items as StrutsProvider classifies them. Null or other
+ * elements are rejected.
+ */
+public class StrutsLinkFilter extends AbstractWebDiagramFilter {
+
+	public boolean select(Object toTest) {		
+		CommonElement element = getCommonElement(toTest);
+		if (element != null) {
+			if (StrutsProvider.isHtmlLinkItem(element)) {				
+				return true;
+			}			
+		}			
+		return false;
+	}
+
+}

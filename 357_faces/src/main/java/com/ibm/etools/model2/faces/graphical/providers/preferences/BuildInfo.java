@@ -1,0 +1,22 @@
+package com.ibm.etools.model2.faces.graphical.providers.preferences;
+
+/**
+ * Provides information about the Build Level being used in this editor 
+ */
+public class BuildInfo {
+	public static final String copyright =
+	"Licensed Materials -- Property of IBM\n" +
+	"(c) Copyright International Business Machines Corporation, 2001,2005\n" +
+	"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+	public static final String fgBuildLevel = "20060215_1100-RD-V6011-ifix001";
+
+	public static String level() {
+		return fgBuildLevel;
+	}
+
+	public static String getWSABuildLevel() {
+		return fgBuildLevel;
+	}
+
+}

@@ -1,0 +1,238 @@
+package com.ibm.etools.msg.coremodel.impl;
+
+import com.ibm.etools.msg.coremodel.MRBaseAuxiliaryInfo;
+import com.ibm.etools.msg.coremodel.MRBaseLogicalModelextension;
+import com.ibm.etools.msg.coremodel.MRBaseModelElementAuxiliaryInfo;
+import com.ibm.etools.msg.coremodel.MRElementRep;
+import com.ibm.etools.msg.coremodel.MRHistory;
+import com.ibm.etools.msg.coremodel.MRMessageSetRep;
+import com.ibm.etools.msg.coremodel.MSGCoreModelPackage;
+
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.xsd.XSDComponent;
+
+/**
+ * An implementation of the model object '<em><b>Element Rep</b></em>'.
+ */
+public abstract class MRElementRepImpl extends MRBaseRepImpl implements MRElementRep {
+	/**
+	 * Abstract class; concrete element reps call this constructor through their own.
+	 */
+	protected MRElementRepImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return MSGCoreModelPackage.eINSTANCE.getMRElementRep();
+	}
+
+	/**
+	 * Only annotations are handled by feature ID here; a negative ID means the object is joining a
+	 * container, leaving any old container first.
+	 */
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					return ((InternalEList)getEAnnotations()).basicAdd(otherEnd, msgs);
+			}
+			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+		}
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer((InternalEObject)otherEnd, featureID, msgs);
+	}
+
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0:
+					return ((InternalEList)getEAnnotations()).basicRemove(otherEnd, msgs);
+				case 3:
+					return ((InternalEList)getAlternateDescription()).basicRemove(otherEnd, msgs);
+				case 5:
+					return basicSetMRBaseAuxiliaryInfo(null, msgs);
+				case 6:
+					return basicSetChangeHistory(null, msgs);
+				case 7:
+					return basicSetLogicalModelExtension(null, msgs);
+				case 8:
+					return ((InternalEList)getSchemaRules()).basicRemove(otherEnd, msgs);
+				case 9:
+					return basicSetMRBaseModelElementAuxiliaryInfo(null, msgs);
+			}
+			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+		}
+		// A negative feature ID means this rep is leaving its container, so the container
+		// reference is cleared.
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getEAnnotations();
+			case 1:
+				return getName();
+			case 2:
+				return getDescription();
+			case 3:
+				return getAlternateDescription();
+			case 4:
+				if (resolve) return getSchemaObject();
+				return basicGetSchemaObject();
+			case 5:
+				return getMRBaseAuxiliaryInfo();
+			case 6:
+				return getChangeHistory();
+			case 7:
+				return getLogicalModelExtension();
+			case 8:
+				return getSchemaRules();
+			case 9:
+				return getMRBaseModelElementAuxiliaryInfo();
+			case 10:
+				// Feature 10 is a string attribute, while feature 11 is a reference that may need
+				// proxy resolution.
+				return getMessageSetDefaultRep();
+			case 11:
+				if (resolve) return getMessageSetDefaults();
+				// With resolve false a proxy for the message set defaults is returned as is,
+				// without loading its resource.
+				return basicGetMessageSetDefaults();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				getEAnnotations().clear();
+				getEAnnotations().addAll((Collection)newValue);
+				return;
+			case 1:
+				setName((String)newValue);
+				return;
+			case 2:
+				setDescription((String)newValue);
+				return;
+			case 3:
+				getAlternateDescription().clear();
+				getAlternateDescription().addAll((Collection)newValue);
+				return;
+			case 4:
+				setSchemaObject((XSDComponent)newValue);
+				return;
+			case 5:
+				setMRBaseAuxiliaryInfo((MRBaseAuxiliaryInfo)newValue);
+				return;
+			case 6:
+				setChangeHistory((MRHistory)newValue);
+				return;
+			case 7:
+				setLogicalModelExtension((MRBaseLogicalModelextension)newValue);
+				return;
+			case 8:
+				getSchemaRules().clear();
+				getSchemaRules().addAll((Collection)newValue);
+				return;
+			case 9:
+				setMRBaseModelElementAuxiliaryInfo((MRBaseModelElementAuxiliaryInfo)newValue);
+				return;
+			case 10:
+				// The value is cast to String, so any other type passed for feature 10 throws
+				// ClassCastException.
+				setMessageSetDefaultRep((String)newValue);
+				return;
+			case 11:
+				setMessageSetDefaults((MRMessageSetRep)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				getEAnnotations().clear();
+				return;
+			case 1:
+				setName(NAME_EDEFAULT);
+				return;
+			case 2:
+				setDescription(DESCRIPTION_EDEFAULT);
+				return;
+			case 3:
+				getAlternateDescription().clear();
+				return;
+			case 4:
+				setSchemaObject((XSDComponent)null);
+				return;
+			case 5:
+				setMRBaseAuxiliaryInfo((MRBaseAuxiliaryInfo)null);
+				return;
+			case 6:
+				setChangeHistory((MRHistory)null);
+				return;
+			case 7:
+				setLogicalModelExtension((MRBaseLogicalModelextension)null);
+				return;
+			case 8:
+				getSchemaRules().clear();
+				return;
+			case 9:
+				setMRBaseModelElementAuxiliaryInfo((MRBaseModelElementAuxiliaryInfo)null);
+				return;
+			case 10:
+				// Unsetting restores the generated default value instead of null, so eIsSet below
+				// reports false afterwards.
+				setMessageSetDefaultRep(MESSAGE_SET_DEFAULT_REP_EDEFAULT);
+				return;
+			case 11:
+				setMessageSetDefaults((MRMessageSetRep)null);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return eAnnotations != null && !eAnnotations.isEmpty();
+			case 1:
+				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+			case 2:
+				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
+			case 3:
+				return alternateDescription != null && !alternateDescription.isEmpty();
+			case 4:
+				return schemaObject != null;
+			case 5:
+				return mrBaseAuxiliaryInfo != null;
+			case 6:
+				return changeHistory != null;
+			case 7:
+				return logicalModelExtension != null;
+			case 8:
+				return schemaRules != null && !schemaRules.isEmpty();
+			case 9:
+				return mrBaseModelElementAuxiliaryInfo != null;
+			case 10:
+				// Compared with equals when the default is non-null, so an equal but distinct
+				// string still counts as unset.
+				return MESSAGE_SET_DEFAULT_REP_EDEFAULT == null ? messageSetDefaultRep != null : !MESSAGE_SET_DEFAULT_REP_EDEFAULT.equals(messageSetDefaultRep);
+			case 11:
+				// basicGetMessageSetDefaults is used so that checking whether the reference is set
+				// does not resolve a proxy.
+				return basicGetMessageSetDefaults() != null;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+} // MRElementRepImpl

@@ -1,0 +1,276 @@
+package com.ibm.etools.msg.coremodel.impl;
+
+import com.ibm.etools.msg.coremodel.MRBaseAuxiliaryInfo;
+import com.ibm.etools.msg.coremodel.MRBaseLogicalModelextension;
+import com.ibm.etools.msg.coremodel.MRBaseModelElementAuxiliaryInfo;
+import com.ibm.etools.msg.coremodel.MRHistory;
+import com.ibm.etools.msg.coremodel.MRMessageRep;
+import com.ibm.etools.msg.coremodel.MRMessageSetRep;
+import com.ibm.etools.msg.coremodel.MSGCoreModelPackage;
+
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.xsd.XSDComponent;
+
+/**
+ * <!-- begin-user-doc -->
+ * An implementation of the model object '<em><b>MR Message Rep</b></em>'.
+ * <!-- end-user-doc -->
+ * <p>
+ * </p>
+ *
+ * @generated
+ */
+public abstract class MRMessageRepImpl extends MRBaseRepImpl implements MRMessageRep {
+	protected MRMessageRepImpl() {
+		super();
+	}
+
+	/**
+	 * @generated This field/method will be replaced during code generation 
+	 */
+	protected EClass eStaticClass() {
+		return MSGCoreModelPackage.eINSTANCE.getMRMessageRep();
+	}
+
+	/**
+	 * @generated This field/method will be replaced during code generation
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0 :
+					return ((InternalEList) getEAnnotations()).basicAdd(otherEnd, msgs);
+				default :
+					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		if (eContainer != null)
+			msgs = eBasicRemoveFromContainer(msgs);
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	/**
+	 * @generated This field/method will be replaced during code generation
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 0 :
+					return ((InternalEList) getEAnnotations()).basicRemove(otherEnd, msgs);
+				case 3 :
+					return ((InternalEList) getAlternateDescription()).basicRemove(otherEnd, msgs);
+				case 5 :
+					return basicSetMRBaseAuxiliaryInfo(null, msgs);
+				case 6 :
+					return basicSetChangeHistory(null, msgs);
+				case 7 :
+					return basicSetLogicalModelExtension(null, msgs);
+				case 8 :
+					return ((InternalEList) getSchemaRules()).basicRemove(otherEnd, msgs);
+				case 9 :
+					return basicSetMRBaseModelElementAuxiliaryInfo(null, msgs);
+				default :
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	/**
+	 * @generated This field/method will be replaced during code generation
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				return getEAnnotations();
+			case 1 :
+				return getName();
+			case 2 :
+				return getDescription();
+			case 3 :
+				return getAlternateDescription();
+			case 4 :
+				if (resolve)
+					return getSchemaObject();
+				return basicGetSchemaObject();
+			case 5 :
+				return getMRBaseAuxiliaryInfo();
+			case 6 :
+				return getChangeHistory();
+			case 7 :
+				return getLogicalModelExtension();
+			case 8 :
+				return getSchemaRules();
+			case 9 :
+				return getMRBaseModelElementAuxiliaryInfo();
+			case 10 :
+				return getMessageSetDefaultRep();
+			case 11 :
+				if (resolve)
+					return getMessageSetDefaults();
+				return basicGetMessageSetDefaults();
+			default :
+				return eDynamicGet(eFeature, resolve);
+		}
+	}
+
+	/**
+	 * @generated This field/method will be replaced during code generation
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				getEAnnotations().clear();
+				getEAnnotations().addAll((Collection) newValue);
+				return;
+			case 1 :
+				setName((String) newValue);
+				return;
+			case 2 :
+				setDescription((String) newValue);
+				return;
+			case 3 :
+				getAlternateDescription().clear();
+				getAlternateDescription().addAll((Collection) newValue);
+				return;
+			case 4 :
+				setSchemaObject((XSDComponent) newValue);
+				return;
+			case 5 :
+				setMRBaseAuxiliaryInfo((MRBaseAuxiliaryInfo) newValue);
+				return;
+			case 6 :
+				setChangeHistory((MRHistory) newValue);
+				return;
+			case 7 :
+				setLogicalModelExtension((MRBaseLogicalModelextension) newValue);
+				return;
+			case 8 :
+				getSchemaRules().clear();
+				getSchemaRules().addAll((Collection) newValue);
+				return;
+			case 9 :
+				setMRBaseModelElementAuxiliaryInfo((MRBaseModelElementAuxiliaryInfo) newValue);
+				return;
+			case 10 :
+				setMessageSetDefaultRep((String) newValue);
+				return;
+			case 11 :
+				setMessageSetDefaults((MRMessageSetRep) newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	/**
+	 * @generated This field/method will be replaced during code generation
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				getEAnnotations().clear();
+				return;
+			case 1 :
+				setName(NAME_EDEFAULT);
+				return;
+			case 2 :
+				setDescription(DESCRIPTION_EDEFAULT);
+				return;
+			case 3 :
+				getAlternateDescription().clear();
+				return;
+			case 4 :
+				setSchemaObject((XSDComponent) null);
+				return;
+			case 5 :
+				setMRBaseAuxiliaryInfo((MRBaseAuxiliaryInfo) null);
+				return;
+			case 6 :
+				setChangeHistory((MRHistory) null);
+				return;
+			case 7 :
+				setLogicalModelExtension((MRBaseLogicalModelextension) null);
+				return;
+			case 8 :
+				getSchemaRules().clear();
+				return;
+			case 9 :
+				setMRBaseModelElementAuxiliaryInfo((MRBaseModelElementAuxiliaryInfo) null);
+				return;
+			case 10 :
+				setMessageSetDefaultRep(MESSAGE_SET_DEFAULT_REP_EDEFAULT);
+				return;
+			case 11 :
+				setMessageSetDefaults((MRMessageSetRep) null);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	/**
+	 * @generated This field/method will be replaced during code generation
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 */
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				return eAnnotations != null && !eAnnotations.isEmpty();
+			case 1 :
+				if (NAME_EDEFAULT == null) {
+					return name != null;
+				}
+				else {
+					return !NAME_EDEFAULT.equals(name);
+				}
+			case 2 :
+				if (DESCRIPTION_EDEFAULT == null) {
+					return description != null;
+				}
+				else {
+					return !DESCRIPTION_EDEFAULT.equals(description);
+				}
+			case 3 :
+				return alternateDescription != null && !alternateDescription.isEmpty();
+			case 4 :
+				return schemaObject != null;
+			case 5 :
+				return mrBaseAuxiliaryInfo != null;
+			case 6 :
+				return changeHistory != null;
+			case 7 :
+				return logicalModelExtension != null;
+			case 8 :
+				return schemaRules != null && !schemaRules.isEmpty();
+			case 9 :
+				return mrBaseModelElementAuxiliaryInfo != null;
+			case 10 :
+				if (MESSAGE_SET_DEFAULT_REP_EDEFAULT == null) {
+					return messageSetDefaultRep != null;
+				}
+				else {
+					return !MESSAGE_SET_DEFAULT_REP_EDEFAULT.equals(messageSetDefaultRep);
+				}
+			case 11 :
+				return basicGetMessageSetDefaults() != null;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+} //MRMessageRepImpl

@@ -1,0 +1,48 @@
+package com.ibm.etools.msg.editor.celleditors;
+
+import com.ibm.etools.msg.editor.util.LabelValuePairHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.jface.util.Assert;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.xsd.XSDAttributeGroupDefinition;
+
+/**
+ * The AttributeGroupRefCellEditor will be used for editing all attribute group
+ * Ref.
+ *  
+ */
+public class AttributeGroupRefCellEditor extends BaseComboBoxCellEditor {
+    public static final String copyright = "Licensed Material - Property of Example Corp. (c) Copyright Example Corp. - All Rights Reserved.";
+
+    public AttributeGroupRefCellEditor(Composite parent, Object selectedObject) {
+        super(parent, selectedObject);
+    }
+
+    /**
+     * Populates the combo with the global attribute groups of the schema.
+     *  
+     */
+    protected void populateComboBoxItems() {
+
+        // The combo must already exist before it is filled; the base class is expected to create
+        // it before asking for items.
+        Assert.isTrue(comboBox != null);
+
+        List list = new ArrayList();
+
+        // With no selected object the combo is filled with an empty list rather than failing.
+        if (fObject != null) {
+            // The selected object must be an attribute group definition; any other type fails this
+            // cast.
+            XSDAttributeGroupDefinition attributeGroup = (XSDAttributeGroupDefinition) fObject;
+            list = LabelValuePairHelper.getGlobalAttributeGroups(attributeGroup.getSchema());
+        }
+        comboBox.populateCombo(list);
+        // Every entry offered comes from the schema's own global groups, so whatever is chosen is
+        // treated as valid.
+        setValueValid(true);
+    }
+}

@@ -1,0 +1,147 @@
+package com.ibm.etools.msg.editor.celleditors;
+
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.msg.editor.MSGEditorPlugin;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.model.DomainModel;
+import com.ibm.etools.msg.editor.properties.editors.BooleanFieldEditor;
+import com.ibm.etools.msg.editor.properties.editors.EnumLabelValueFieldEditor;
+import com.ibm.etools.msg.editor.properties.editors.TextFieldEditor;
+import com.ibm.etools.msg.editor.util.LabelValuePairHelper;
+import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
+
+import org.eclipse.emf.common.command.Command;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+
+/**
+ * This class is used when a basic simple restriction type is required.
+ */
+public class ElementSimpleRestrictionTypeSelectionDialog extends ElementTypeSelectionDialog {
+
+	/**
+	 * This property defines the copyright string
+	 */
+	static public final String copyright = "Licensed Material - Property of Example Corp. 5724-E11, 5724-E26 " + //$NON-NLS-1$
+        "(c)Copyright Example Corp. 2002, 2006 - All Rights Reserved. US Government " + //$NON-NLS-1$
+        "Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp."; //$NON-NLS-1$
+
+	/**
+	 * Constructor
+	 * @param xsdElement The opened element
+	 * @param domainModel The current domain model
+	 */
+	public ElementSimpleRestrictionTypeSelectionDialog(XSDElementDeclaration xsdElement,DomainModel domainModel)
+	{
+		// Only the title key differs from the plain simple type dialog; the restriction is built
+		// the same way.
+		super(xsdElement, domainModel, MSGEditorPlugin.getMSGString("Messages.XMLSchemaTypeInfo.SimpleRestrictionType.Title"));			 //$NON-NLS-1$
+	}
+	
+	/**
+	 * Create a composite containing common dialog info
+	 * @param parent The underlying parent composite
+	 */
+	protected void createMainContents(Composite parent)
+	{
+		Composite composite;
+		GridData data;
+		
+		// Composite used as parent for the base type selection controls
+		composite = getWidgetFactory().createComposite(parent, SWT.NONE, 2);
+		data = (GridData) composite.getLayoutData();
+		data.grabExcessHorizontalSpace = true;
+		data.grabExcessVerticalSpace = false;
+
+		String textLabel;					
+		textLabel = MSGEditorPlugin.getMSGString("Messages.Prop.Type.BaseType"); //$NON-NLS-1$
+		getWidgetFactory().createLabel(composite, textLabel);
+		// Only global simple types visible from this schema are offered as base types.
+		fBaseTypeList = LabelValuePairHelper.getGlobalSimpleTypeDefinitions(fSchema); 
+		fBaseTypeCombo = new EnumLabelValueFieldEditor( getWidgetFactory(), composite);
+		fBaseTypeCombo.populateCombo(fBaseTypeList);
+		XSDSimpleTypeDefinition simpleType = XSDHelper.getSimpleTypeDefinitionHelper().getSimpleTypeDefinition(fXSDElement.getTypeDefinition());
+		// The current type is reduced to its built-in base for preselection; if none is found the
+		// combo selects its default entry instead.
+		XSDSimpleTypeDefinition builtInType = XSDHelper.getSimpleTypeDefinitionHelper().getBuiltInBaseSimpleType(simpleType);
+		if (builtInType!=null) fBaseTypeCombo.selectValue(builtInType);
+		else fBaseTypeCombo.selectDefault();
+		fBaseTypeCombo.getCombo().addSelectionListener(this);
+		getWidgetFactory().createHorizontalSeparator(composite,2);
+		
+		// Define the global checkbox and the global composite
+		Composite storeAsGlobalComp = getWidgetFactory().createComposite(composite, SWT.NONE, 2);
+		((GridData)storeAsGlobalComp.getLayoutData()).horizontalSpan=2;
+		textLabel = MSGEditorPlugin.getMSGString("Messages.XMLSchemaTypeInfo.ComplexType.CreateAsGlobalSimpleType.Label"); //$NON-NLS-1$
+		fNewGlobalType = new BooleanFieldEditor(getWidgetFactory(),storeAsGlobalComp,null,textLabel);
+		fNewGlobalType.getLayoutData().horizontalSpan=2;
+		fNewGlobalType.addSelectionListener(this);
+		textLabel = MSGEditorPlugin.getMSGString("Messages.Prop.Name"); //$NON-NLS-1$
+		getWidgetFactory().createLabel(storeAsGlobalComp,textLabel);
+		fNewGlobalTypeName = new TextFieldEditor( getWidgetFactory(), storeAsGlobalComp, null);
+		// The name field starts disabled; it belongs to the global-type choice and both controls
+		// notify this dialog.
+		fNewGlobalTypeName.setEnabled(false);
+		fNewGlobalTypeName.addModifierListener(this);
+	}
+	
+	/**
+     * Returns the help context id of this dialog
+     */
+    protected String getHelpContextID() {
+    	// This help id is shared with the plain simple type and list dialogs.
+    	return "com.ibm.etools.sfm.msg.editor.ElementSimpleTypeSelectionDialog"; //$NON-NLS-1$
+    }
+	
+	// Builds the command that gives the element a global or an anonymous restricted type
+	protected Command setCommand()
+	{
+		XSDSimpleTypeDefinition type = (XSDSimpleTypeDefinition)fBaseTypeCombo.getSelectedValue();
+		// The typed name is used as it stands; nothing here rejects an empty or duplicate name.
+		if (fNewGlobalType.isSelected()) fCommand = updateToGlobalSimpleType(fNewGlobalTypeName.getText(),type);
+		else fCommand = updateToAnonymousSimpleType(type);
+		return fCommand;
+	}
+	
+	private Command updateToAnonymousSimpleType(XSDSimpleTypeDefinition simpleType)
+	{
+		MSGCompoundCommand compCmd = getDomainModel().getCommandFactory().createMSGCompoundCmd();
+		// Any named type reference is cleared first; when there is none to clear the base class
+		// returns null and the step is skipped.
+		Command setCmd = getNullTypeDefinitionCommand();
+		if (setCmd!=null) compCmd.append(setCmd);
+
+		// A new unnamed type is created on every call, so each command owns its own anonymous
+		// type.
+		fSelectedType = EMFUtil.getXSDFactory().createXSDSimpleTypeDefinition();
+		compCmd.appendSetCmd(fXSDElement, EMFUtil.getXSDPackage().getXSDElementDeclaration_AnonymousTypeDefinition(), fSelectedType);
+		// The base type is set by a command after the anonymous type is attached, so undoing the
+		// compound command reverts both together.
+		compCmd.appendSetCmd(fSelectedType, EMFUtil.getXSDPackage().getXSDSimpleTypeDefinition_BaseTypeDefinition(),simpleType);
+		return compCmd;
+	}
+	
+	private Command updateToGlobalSimpleType(String name, XSDSimpleTypeDefinition simpleType)
+	{
+		MSGCompoundCommand compCmd = getDomainModel().getCommandFactory().createMSGCompoundCmd();
+		// Any existing anonymous type is cleared first, so the element ends up with only the named
+		// global type.
+		Command setCmd = getNullAnonymousTypeDefinitionCommand();
+		if (setCmd!=null) compCmd.append(setCmd);
+			
+		// The type is created against the element's schema but is only placed in the schema by the
+		// add command below.
+		fSelectedType = XSDHelper.getSchemaCreateHelper().createSimpleTypeDefinition(fXSDElement.getSchema());
+		fSelectedType.setName(name);
+		((XSDSimpleTypeDefinition)fSelectedType).setBaseTypeDefinition(simpleType);
+		compCmd.appendAddCmd(fXSDElement.getSchema(), EMFUtil.getXSDPackage().getXSDSchema_Contents(), fSelectedType); 
+		// The element is pointed at the new type only after it is added to the schema contents, so
+		// the reference never names a type outside the schema.
+		compCmd.appendSetCmd(fXSDElement, EMFUtil.getXSDPackage().getXSDElementDeclaration_TypeDefinition(), fSelectedType);
+		return compCmd;
+	}
+  
+}

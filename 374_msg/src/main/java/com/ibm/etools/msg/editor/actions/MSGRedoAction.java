@@ -1,0 +1,34 @@
+package com.ibm.etools.msg.editor.actions;
+
+import com.ibm.etools.common.command.BasicCommandStack;
+import com.ibm.etools.emf.edit.ui.action.RedoAction;
+import com.ibm.etools.msg.editor.MSGEditorPlugin;
+import com.ibm.etools.msg.editor.model.DomainModel;
+
+/**
+ * Redo bound to the domain model's command stack rather than to a selection.
+ */
+public class MSGRedoAction
+	extends RedoAction {
+	public static final String copyright = 
+			"Licensed Material - Property of Example Corp 5724-E11, 5724-E26 " + //$NON-NLS-1$
+	 		"(c)Copyright Example Corp. 2002, 2003 - All Rights Reserved. US Government Users Restricted " + //$NON-NLS-1$
+	 		"Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";  //$NON-NLS-1$
+
+private DomainModel fDomainModel;
+public MSGRedoAction(DomainModel domainModel) {
+	super();
+	fDomainModel = domainModel;
+	update();
+}
+public void run() {
+	// Redo runs without checking enablement itself.
+	fDomainModel.getCommandStack().redo();
+}
+public void update() {		
+	// Requires the command stack to be a BasicCommandStack. Enablement changes only when update is
+	// called, as in updateEditActions.
+	setEnabled(((BasicCommandStack)fDomainModel.getCommandStack()).canRedo());
+	setText(MSGEditorPlugin.getMSGString("Messages.Menu.Redo")); //$NON-NLS-1$
+}
+}

@@ -1,0 +1,35 @@
+package com.ibm.etools.msg.importer.framework.actions;
+
+import com.ibm.etools.msg.coremodel.utilities.ui.actions.AbstractOpenWizardAction;
+import com.ibm.etools.msg.importer.framework.wizards.GenMsgDefinitionWizard;
+
+import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.ui.IViewActionDelegate;
+import org.eclipse.ui.IViewPart;
+
+/**
+ * View action that opens the message definition wizard preset to the SCDL importer; nothing is
+ * taken from the view part.
+ */
+public class OpenGenMsgDefinitionFromSCDLAction extends AbstractOpenWizardAction implements IViewActionDelegate {
+
+	public OpenGenMsgDefinitionFromSCDLAction(String text, boolean virtual) {
+		super(text, virtual);
+	}
+
+	public OpenGenMsgDefinitionFromSCDLAction() {
+		super();
+	}
+
+
+	protected Wizard createWizard() {
+		// The provider id selects the SCDL importer; it has to match the provider's fully
+		// qualified class name.
+		GenMsgDefinitionWizard genMsgDefinitionWizard = new GenMsgDefinitionWizard("com.ibm.etools.msg.importer.scdl.SCDLProvider");
+		genMsgDefinitionWizard.setMessageSetContainer(true);
+		return genMsgDefinitionWizard;
+	}
+
+	public void init(IViewPart part) {
+	}
+}

@@ -1,0 +1,34 @@
+package com.ibm.etools.msg.importer.framework.actions;
+
+import com.ibm.etools.msg.coremodel.utilities.ui.actions.AbstractOpenWizardAction;
+import com.ibm.etools.msg.importer.framework.wizards.GenMsgDefinitionWizard;
+
+import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.ui.IViewActionDelegate;
+import org.eclipse.ui.IViewPart;
+
+/**
+ * View action that opens the message definition wizard preset to the XML Schema importer, ignoring
+ * the hosting view.
+ */
+public class OpenGenMsgDefinitionFromXMLSchemaAction extends AbstractOpenWizardAction implements IViewActionDelegate {
+	public OpenGenMsgDefinitionFromXMLSchemaAction(String text, boolean virtual) {
+		super(text, virtual);
+	}
+
+	public OpenGenMsgDefinitionFromXMLSchemaAction() {
+		super();
+	}
+
+	
+	protected Wizard createWizard() {
+		// The provider id selects the XSD importer; it has to match the provider's fully qualified
+		// class name.
+		GenMsgDefinitionWizard genMsgDefinitionWizard = new GenMsgDefinitionWizard("com.ibm.etools.msg.importer.xsd.XsdProvider");
+		genMsgDefinitionWizard.setMessageSetContainer(true);
+		return genMsgDefinitionWizard;
+	}
+
+	public void init(IViewPart part) {
+	}
+}

@@ -1,0 +1,17 @@
+package com.ibm.etools.msg.msgmodel;
+
+/**
+ * 
+ * Reference to a global MR_Element.
+ * 
+ * 
+ */
+public interface MRElementRef extends MRBaseRef {
+
+	/**
+	 * This interface only marks a reference as pointing to an element. It adds no members to
+	 * MRBaseRef.
+	 */
+	String copyright = "Licensed Material - Property of Example Vendor 5724-E11, 5724-E26 (c)Copyright Example Vendor 2002, 2004 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
+
+}

@@ -1,0 +1,408 @@
+package com.ibm.etools.msg.reporting.infrastructure;
+
+import com.ibm.etools.msg.reporting.infrastructure.faulthandler.FaultHandler;
+import com.ibm.etools.msg.reporting.infrastructure.faulthandler.ReportingFault;
+import com.ibm.etools.msg.reporting.infrastructure.messages.Messages;
+import com.ibm.etools.msg.reporting.infrastructure.tracehandler.ReportingTrace;
+import com.ibm.etools.msg.reporting.infrastructure.tracehandler.TraceHandler;
+import com.ibm.etools.msg.reporting.infrastructure.wizard.ReportWizard;
+
+import java.io.File;
+import java.util.Hashtable;
+import java.util.logging.Level;
+
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerConfigurationException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.stream.StreamSource;
+
+import org.eclipse.core.runtime.Plugin;
+import org.eclipse.osgi.util.NLS;
+
+/**
+ * Process-wide holder of the fault handler, the trace handler, the ReportingConstants instance and
+ * a cache of XSLT transformers. All of its state is static and lives between creation and
+ * deleteReportingManagerInstance.
+ */
+public class ReportingManager {
+	
+
+	final static String COPYRIGHT = 
+		"Example Confidential \r\n" + //$NON-NLS-1$ 
+		" OCO Source Materials \r\n" + //$NON-NLS-1$ 
+		" 5724-I66 \r\n" + //$NON-NLS-1$ 
+		" \u00ef\u00bf\u00bd Copyright Example Corporation 2004, 2011."; //$NON-NLS-1$ 
+
+	/** the only possible instance */
+	private static ReportingManager reportingManagerSingleton = null;
+	private static ReportingConstants reportingConstantsSingleton = null;
+
+	private static Hashtable<String, Transformer> activeTransformers = null;
+	private static TransformerFactory transformerFactory = null;
+
+	/** the reporting wizard the report is generated with */
+	private ReportWizard reportingWizard = null;
+
+	/** reference to the central reporting fault handler instance */
+	private FaultHandler reportingFaultHandler = null;
+
+	/** reference to the central reporting trace handler instance */
+	private TraceHandler reportingTraceHandler = null;
+	
+	/** a counter to have unique hyperlink ids */
+	private static int uniqueHyperlinkId = 0;
+	
+	/**
+	 * Forbids instantiation from other classes, creates the central reporting fault and trace handler instances.
+	 */
+	private ReportingManager() {
+		
+		// Tracing is off unless the preference names FINER or FINE. The match ignores case, and
+		// any other value, including an empty one, leaves the level at OFF.
+		Level level = Level.OFF;
+
+		// Create the reporting fault handler
+		reportingFaultHandler = new FaultHandler(this.reportingWizard);
+
+		// Get the current trace level from the preference store
+		String traceLevelName = ReportPlugin.getDefault().getPreferenceStore().getString("TraceLevelPreference"); //$NON-NLS-1$
+		
+		if (traceLevelName.compareToIgnoreCase(Level.FINER.toString()) == 0) level = Level.FINER;
+		else if (traceLevelName.compareToIgnoreCase(Level.FINE.toString()) == 0) level = Level.FINE;
+
+		// Create the reporting trace handler
+		reportingTraceHandler = new TraceHandler(level);
+		
+		// Create the singleton ReportingConstants instance
+		reportingConstantsSingleton = new ReportingConstants();
+		
+		// Create the XSLT transformer Factory
+		transformerFactory = TransformerFactory.newInstance();
+
+		// Create the cache for created XSLT transformers
+		activeTransformers = new Hashtable<String, Transformer>();
+
+	}
+
+	/**
+	 * @param whoAsksTheSingleton
+	 * @return the singleton if called from a class of this package
+	 */
+	public static ReportingManager getReportingManagerInstance(Class whoAsksTheSingleton) {
+
+		// Only classes whose package name string starts with this package's may create the
+		// instance. Any other class gets the current instance, which is null before it is first
+		// created. The null check is not synchronized, so two threads calling at once could each
+		// build an instance.
+		if ((whoAsksTheSingleton.getPackage().toString().startsWith(ReportingManager.class.getPackage().toString())) &&
+				(reportingManagerSingleton == null)) {
+			reportingManagerSingleton = new ReportingManager();
+		}
+
+		return reportingManagerSingleton;
+
+	}
+
+	/**
+	 * @param whoAsksTheSingleton
+	 */
+	public void deleteReportingManagerInstance(Class whoAsksTheSingleton) {
+
+		// Clears the statics so later static handleFault and handleTrace calls do nothing. The
+		// transformer cache and factory are not reset, so cached transformers outlive the
+		// instance.
+		if ((whoAsksTheSingleton.getPackage().toString().startsWith(ReportingManager.class.getPackage().toString())) &&
+				(reportingManagerSingleton != null)) {
+			
+			// clean up
+			reportingConstantsSingleton = null;
+			// The trace handler is finished only after both references are cleared. This keeps
+			// trace output produced earlier in the reporting infrastructure's run.
+			reportingManagerSingleton = null;
+			
+			// as the last step we clean up the trace handler
+			// in order to not loose early trace information generated by early reporting infrastructure actions 
+			reportingTraceHandler.finish();
+			
+		}
+
+		return;
+
+	}
+
+	/**
+	 * Adds the reporting wizard the report is generated with
+	 * @param reportingWizard
+	 */
+	public void setWizard(ReportWizard reportingWizard) {
+		this.reportingWizard = reportingWizard;
+	}
+
+	/**
+	 * Delegator for fault handling<br>
+	 * <br>This manager class encapsulates the fault handler. It provides the access via a set of handleFault methods.<br>
+	 * @return FaultHandler
+	 */
+	private FaultHandler getFaultHandler() {
+		return reportingFaultHandler;
+	}
+
+	/**
+	 * Handles the reporting faults by delegating the fault to the fault handler.<br>
+	 * 
+	 * @param faultId         An unique ID
+	 * @param status          Status constant
+	 * @param type            Constant of fault type category
+	 * @param xslFile         If the problem occurs while executing an XSL transformation, this gives the path of the XSL file; otherwise NULL
+	 * @param relatedPlugin   The plug-in related to this reporting fault
+	 * @param message         Message for this fault
+	 * @param explanation     Detailed description of the problem
+	 * @param detail          Details about the status
+	 * @param recovery        Description of recovery action and workarounds
+	 * @param throwable       Filled Throwable (null if needed)
+	 */
+	public static void handleFault(String faultId, int status, int type, String xslFile, Plugin relatedPlugin, String message, String explanation, String detail, String recovery, Throwable throwable) {
+		// All static handlers silently drop the fault or trace when no manager exists.
+		if (reportingManagerSingleton != null) {
+			FaultHandler tmpHandler = reportingManagerSingleton.getFaultHandler();
+			if (tmpHandler != null) {
+				tmpHandler.handle(new ReportingFault(faultId, status, type, xslFile, relatedPlugin, message, explanation, detail, recovery, throwable));
+			}
+		}
+	}
+
+	/**
+	 * Handles the reporting faults by delegating the fault to the fault handler.<br>
+	 * 
+	 * @param faultId         An unique ID
+	 * @param status          Status constant
+	 * @param type            Constant of fault type category
+	 * @param relatedPlugin   The plug-in related to this reporting fault
+	 * @param message         Message for this fault
+	 * @param explanation     Detailed description of the problem
+	 * @param detail          Details about the status
+	 * @param recovery        Description of recovery action and workarounds
+	 */
+	public static void handleFault(String faultId, int status, int type, Plugin relatedPlugin, String message, String explanation, String detail, String recovery) {
+		if (reportingManagerSingleton != null) {
+			FaultHandler tmpHandler = reportingManagerSingleton.getFaultHandler();
+			if (tmpHandler != null) {
+				tmpHandler.handle(new ReportingFault(faultId, status, type, null, relatedPlugin, message, explanation, detail, recovery, null));
+			}
+		}
+	}
+
+	/**
+	 * Handles the reporting faults by delegating the fault to the fault handler.<br>
+	 * 
+	 * @param faultId         An unique ID
+	 * @param status          Status constant
+	 * @param type            Constant of fault type category
+	 * @param relatedPlugin   The plug-in related to this reporting fault
+	 * @param explanation     Detailed description of the problem
+	 * @param recovery        Description of recovery action and workarounds
+	 * @param throwable       Filled Throwable (null if needed)
+	 */
+	public static void handleFault(String faultId, int status, int type, Plugin relatedPlugin, String explanation, String recovery, Throwable throwable) {
+		if (reportingManagerSingleton != null) {
+			FaultHandler tmpHandler = reportingManagerSingleton.getFaultHandler();
+			if (tmpHandler != null) {
+				tmpHandler.handle(new ReportingFault(faultId, status, type, null, relatedPlugin, null, explanation, null, recovery, throwable));
+			}
+		}
+	}
+	
+	
+	/**
+	 * Delegator for trace handling<br>
+	 * <br>This manager class encapsulates the trace handler. It provides the access via a set of handleTrace methods.<br>
+	 * @return TraceHandler
+	 */
+	private TraceHandler getTraceHandler() {
+		return reportingTraceHandler;
+	}
+	
+	/**
+	 * Handles the reporting traces by delegating the trace to the trace handler.<br>
+	 * 
+	 * @param status           Status constant
+	 * @param traceName        Name of the trace
+	 * @param methodName       Name of the traced method
+	 * @param message          Message for this trace
+	 */
+	public static void handleTrace(int status, String traceName, String methodName, String message) {
+		if (reportingManagerSingleton != null) {
+			TraceHandler tmpHandler = reportingManagerSingleton.getTraceHandler();
+			if (tmpHandler != null) {
+				tmpHandler.handle(new ReportingTrace(status, traceName, methodName, message));
+			}
+		}
+	}
+	
+	/**
+	 * Handles the reporting traces by delegating the trace to the trace handler.<br>
+	 * 
+	 * @param status           Status constant
+	 * @param traceName        Name of the trace
+	 * @param methodName       Name of the traced method
+	 * @param message          Message for this trace
+	 * @param throwable        Throwable to be traced
+	 */
+	public static void handleTrace(int status, String traceName, String methodName, String message, Throwable throwable) {
+		if (reportingManagerSingleton != null) {
+			TraceHandler tmpHandler = reportingManagerSingleton.getTraceHandler();
+			if (tmpHandler != null) {
+				tmpHandler.handle(new ReportingTrace(status, traceName, methodName, message, throwable));
+			}
+		}
+	}
+	
+	
+	/**
+	 * Handles the reporting traces by delegating the trace to the trace handler.<br>
+	 * 
+	 * @param status           Status constant
+	 * @param traceName        Name of the trace
+	 * @param methodName       Name of the traced method
+	 * @param messageCode      Code of the message
+	 * @param messageArguments Arguments of the message
+	 */
+	public static void handleTrace(int status, String traceName, String methodName, String messageCode, Object[] messageArguments) {
+		if (reportingManagerSingleton != null) {
+			TraceHandler tmpHandler = reportingManagerSingleton.getTraceHandler();
+			if (tmpHandler != null) {
+				tmpHandler.handle(new ReportingTrace(status, traceName, methodName, messageCode, messageArguments));
+			}
+		}
+	}
+	/**
+	 * Handles a reporting fault as trace by delegating it to the trace handler.<br>
+	 * 
+	 * @param trace ReportingFault
+	 */
+	public static void handleTrace(ReportingFault trace) {
+		if (reportingManagerSingleton != null) {
+			TraceHandler tmpHandler = reportingManagerSingleton.getTraceHandler();
+			if (tmpHandler != null) {
+				tmpHandler.handle(trace);
+			}
+		}
+	}
+	
+	
+	/**
+	 * Handles the reporting traces that indicate the entrance to a method or a function by delegating the trace to the trace handler.<br>
+	 * 
+	 * @param traceName        Name of the trace
+	 * @param methodName       Name of the traced method
+	 */
+	public static void handleEnteringTrace(String traceName, String methodName) {
+		if (reportingManagerSingleton != null) {
+			TraceHandler tmpHandler = reportingManagerSingleton.getTraceHandler();
+			if (tmpHandler != null) {
+				tmpHandler.entering(traceName, methodName);
+			}
+		}
+	}
+	
+	/**
+	 * Handles the reporting traces that indicate the leaving from a method or a function by delegating the trace to the trace handler.<br>
+	 * 
+	 * @param traceName        Name of the trace
+	 * @param methodName       Name of the traced method
+	 */
+	public static void handleExitingTrace(String traceName, String methodName) {
+		if (reportingManagerSingleton != null) {
+			TraceHandler tmpHandler = reportingManagerSingleton.getTraceHandler();
+			if (tmpHandler != null) {
+				tmpHandler.exiting(traceName, methodName);
+			}
+		}
+	}
+	
+	public static ReportingConstants getReportingConstants() {
+		return reportingConstantsSingleton;
+	}
+
+	/**
+	 * Generates a XSLT transformer with the passed path of the XSLT style sheet
+	 * @param transformerURI
+	 * @return <code>javax.xml.transform.Transformer</code> object
+	 */
+	public static Transformer makeTransformer(String transformerURI) {
+
+		
+		// The factory can be null if the manager was never created. activeTransformers is still
+		// dereferenced below, so this method needs the manager to have been created once.
+		if (transformerFactory == null) {
+			transformerFactory = TransformerFactory.newInstance();
+		}
+
+		// check whether a transformer for the current URI was already generated (cache)
+		Transformer transformerObject = activeTransformers.get(transformerURI);
+		
+		// Transformers are cached by the exact path string, so two spellings of one file give two
+		// entries. Failures are not cached, so the next call tries again.
+		if (transformerObject == null) {
+
+			try {
+
+				File xsltFile = new File(transformerURI);
+				StreamSource xsltSource = new StreamSource(xsltFile);
+				
+				String sysTypeOS = System.getProperty("os.name");	 //$NON-NLS-1$
+				if (sysTypeOS.equals("Linux")) { //$NON-NLS-1$
+					String sourceURLStr = "file:///" + transformerURI; //$NON-NLS-1$
+				    xsltSource.setSystemId(sourceURLStr);
+				}
+				
+			    transformerObject = transformerFactory.newTransformer(xsltSource);
+
+			    // add to cache
+			    activeTransformers.put(transformerURI, transformerObject);
+			    
+			} catch (TransformerConfigurationException tce) {
+				// Error generating the transformer
+				ReportingManager.handleFault(ReportingManager.class.getName() + "_11", 1, 2, null, //$NON-NLS-1$ 
+						ReportPlugin.getDefault(), NLS.bind(Messages.ReportGenerator_XSLTTransformerNotExist, tce.getMessageAndLocation()),
+						NLS.bind(Messages.getString_en("ReportGenerator_XSLTTransformerNotExist"), tce.getMessageAndLocation()), null, null, tce); //$NON-NLS-1$ 
+			} catch (Exception lef) {
+				// Any other failure, such as a missing file, is reported as file not found. In
+				// both failure cases the method returns null.
+				ReportingManager.handleFault(ReportingManager.class.getName() + "_12", 1, 2, null, //$NON-NLS-1$ 
+						ReportPlugin.getDefault(), NLS.bind(Messages.ReportGenerator_XSLTFileNotFound, transformerURI),
+						NLS.bind(Messages.getString_en("ReportGenerator_XSLTFileNotFound"), transformerURI), null, null, lef); //$NON-NLS-1$ 
+			}
+		}
+
+		return transformerObject;
+
+	}
+
+	/**
+	 * 
+	 * @return a unique string id or null - (limited with the size of
+	 *         <code>Integer</code>)
+	 */
+	public static synchronized String getUniqueHyperlinkId() {
+		String id = null;
+		// Ids run from "0" to the value just below Integer.MAX_VALUE. After that the method
+		// returns null instead of wrapping to negative ids.
+		if (Integer.MAX_VALUE > uniqueHyperlinkId) {
+			id = Integer.toString(uniqueHyperlinkId++);
+		}
+		
+		return id;
+	}
+	
+	/**
+	 * @return the shared transformerFactory
+	 */
+	public static TransformerFactory getTransformerFactory() {
+		if (transformerFactory == null) {
+			transformerFactory = TransformerFactory.newInstance();
+		}
+
+		return transformerFactory;
+	}
+}

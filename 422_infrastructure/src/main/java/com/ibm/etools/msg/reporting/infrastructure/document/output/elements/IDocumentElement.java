@@ -1,0 +1,15 @@
+package com.ibm.etools.msg.reporting.infrastructure.document.output.elements;
+
+/**
+ * Root of every output element; each one must be able to render itself through asFormattedString.
+ */
+public interface IDocumentElement {
+
+	public static final String COPYRIGHT = "Sample Vendor Confidential \r\n" + //$NON-NLS-1$
+			" OCO Source Materials \r\n" + //$NON-NLS-1$
+			" 5724-I66 \r\n" + //$NON-NLS-1$
+			" \u00A9 Copyright Sample Vendor 2009, 2011."; //$NON-NLS-1$
+
+	public String asFormattedString();
+
+}

@@ -1,0 +1,13 @@
+package com.ibm.etools.msg.reporting.infrastructure.document.output.elements;
+
+/**
+ * A page break has no members beyond rendering; its meaning comes from its type alone.
+ */
+public interface IPageBreak extends IDocumentElement {
+
+	public static final String COPYRIGHT = "Sample Vendor Confidential \r\n" + //$NON-NLS-1$
+			" OCO Source Materials \r\n" + //$NON-NLS-1$
+			" 5724-I66 \r\n" + //$NON-NLS-1$
+			" \u00A9 Copyright Sample Vendor 2009, 2011."; //$NON-NLS-1$
+
+}

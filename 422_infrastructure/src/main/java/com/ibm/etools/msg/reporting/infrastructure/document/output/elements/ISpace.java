@@ -1,0 +1,14 @@
+package com.ibm.etools.msg.reporting.infrastructure.document.output.elements;
+
+/**
+ * Vertical space element; the height is fixed by IChapter.createSpace, since nothing here exposes
+ * it.
+ */
+public interface ISpace extends IDocumentElement {
+
+	public static final String COPYRIGHT = "Sample Vendor Confidential \r\n" + //$NON-NLS-1$
+			" OCO Source Materials \r\n" + //$NON-NLS-1$
+			" 5724-I66 \r\n" + //$NON-NLS-1$
+			" \u00A9 Copyright Sample Vendor 2009, 2011."; //$NON-NLS-1$
+
+}

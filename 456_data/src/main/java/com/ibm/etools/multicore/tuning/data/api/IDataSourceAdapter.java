@@ -1,0 +1,9 @@
+package com.ibm.etools.multicore.tuning.data.api;
+
+/**
+ * Marker type for data source adapters.
+ *
+ */
+public interface IDataSourceAdapter {
+
+}

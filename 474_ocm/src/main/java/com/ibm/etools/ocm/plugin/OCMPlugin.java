@@ -1,0 +1,32 @@
+package com.ibm.etools.ocm.plugin;
+
+import com.ibm.etools.lum.utils.LUMManager;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Plugin;
+
+public class OCMPlugin extends Plugin
+{
+/**
+ * OCMPlugin constructor.
+ * @param descriptor org.eclipse.core.runtime.IPluginDescriptor
+ */
+public OCMPlugin(IPluginDescriptor descriptor) {
+	super(descriptor);
+}
+/**
+ *@throws CoreException if the startup failed
+ *
+ * Runs the LUM engine for this plugin before the regular startup.
+ */
+public void startup() throws CoreException
+{
+	// The LUM engine must run before the inherited startup. If runLUMEngine throws,
+	// super.startup() is never reached.
+	LUMManager manager = LUMManager.getManager(4, "5.0.0");
+	manager.runLUMEngine(this);
+	// Called only after the LUM engine has returned normally.
+	super.startup();
+}
+}

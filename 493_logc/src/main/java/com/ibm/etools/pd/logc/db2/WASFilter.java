@@ -1,0 +1,22 @@
+package com.ibm.etools.pd.logc.db2;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.hyades.logc.extensions.ILogRecordFilter;
+
+/**
+ * A log filter for WebSphere Application Server
+ */
+public class WASFilter implements ILogRecordFilter
+{
+	
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see org.eclipse.hyades.logc.extensions.ILogRecordFilter#filter(org.eclipse.emf.common.util.EList)
+	 */
+	public EList filter(EList recordLists)
+	{
+		// Returns the input unchanged; every record list is kept as is.
+		return recordLists;
+	}
+}

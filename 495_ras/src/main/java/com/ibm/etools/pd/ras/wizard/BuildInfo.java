@@ -1,0 +1,17 @@
+package com.ibm.etools.pd.ras.wizard;
+
+public class BuildInfo {
+	public static final String copyright = "Licensed Materials -- Property of IBM\n" +
+            									"(c) Copyright International Business Machines Corporation, 2001,2002\n" +
+            									"US Government Users Restricted Rights - Use, duplication or disclosure " +
+            									"restricted by GSA ADP Schedule Contract with IBM Corp.";
+	/**
+	 * Build level string returned by both accessors below.
+	 */
+	public final static String fgBuildLevel = "20030423_0853-WB203-AD-V50D-PTF";
+	/**
+	 * Both accessors return the same constant.
+	 */
+	public static  String level () { return fgBuildLevel; }
+	public static  String getWSABuildLevel () { return fgBuildLevel; }
+}

@@ -1,0 +1,13 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * A representation of the model object '<em><b>Assign By Clause</b></em>'.
+ */
+public interface AssignByClause extends PLINode
+{
+	/**
+	 * This string is inherited by implementations. This is the common supertype of the BY clause
+	 * variants.
+	 */
+	String copyright =  "  Licensed Materials - Property of Acme Ltd.  \u00A9 Copyright Acme Ltd 2014. All rights reserved.  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Ltd."; //$NON-NLS-1$
+} // AssignByClause

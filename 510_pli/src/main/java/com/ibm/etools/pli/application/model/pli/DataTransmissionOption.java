@@ -1,0 +1,11 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * A representation of the model object '<em><b>Data Transmission Option</b></em>'.
+ */
+public interface DataTransmissionOption extends PLINode {
+  /**
+   * This type declares no features, only this implicitly static constant.
+   */
+  String copyright = "  Licensed Materials - Property of Example Corp.  \u00a9 Copyright Example Corp. 2014. All rights reserved.  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+} // DataTransmissionOption

@@ -1,0 +1,18 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * Prefixable statement naming the file through its clause plus an optional key option.
+ */
+public interface DeleteStatement extends ConditionPrefixable, LabelPrefixable, PLINode {
+
+	public static final String copyright = "  Licensed Materials - Property of Northwind Labs.  \u00a9 Copyright Northwind Labs 2014. All rights reserved.  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Northwind Labs."; //$NON-NLS-1$
+
+	FileReferenceClause getFileReference();
+
+	void setFileReference(FileReferenceClause value);
+
+	KeyOption getKey();
+
+	void setKey(KeyOption value);
+
+}

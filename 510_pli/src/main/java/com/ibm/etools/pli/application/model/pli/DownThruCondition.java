@@ -1,0 +1,14 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * Repetition condition carrying one limit expression.
+ */
+public interface DownThruCondition extends RepetitionCondition {
+
+	public static final String copyright = "  Licensed Materials - Property of Northwind Labs.  \u00a9 Copyright Northwind Labs 2014. All rights reserved.  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Northwind Labs."; //$NON-NLS-1$
+
+	Expression getExpression();
+
+	void setExpression(Expression value);
+
+}

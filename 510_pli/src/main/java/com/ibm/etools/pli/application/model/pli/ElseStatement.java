@@ -1,0 +1,10 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * Else statement that takes only a label prefix, not a condition prefix.
+ */
+public interface ElseStatement extends LabelPrefixable, PLINode {
+
+	public static final String copyright = "  Licensed Materials - Property of Northwind Labs.  \u00a9 Copyright Northwind Labs 2014. All rights reserved.  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Northwind Labs."; //$NON-NLS-1$
+
+}

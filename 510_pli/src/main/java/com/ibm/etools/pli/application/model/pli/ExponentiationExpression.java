@@ -1,0 +1,12 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * A representation of the model object '<em><b>Exponentiation Expression</b></em>'.
+ */
+public interface ExponentiationExpression extends BinaryExpression {
+	/**
+	 * Adds no features of its own; operands come from BinaryExpression.
+	 */
+	public static final String copyright = "  Licensed Materials - Property of IBM.  \u00a9 Copyright IBM Corporation 2014. All rights reserved."
+			+ "  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+} // ExponentiationExpression

@@ -1,0 +1,18 @@
+package com.ibm.etools.pli.application.model.pli;
+
+import java.util.List;
+
+/**
+ * This is a format item whose content is a nested list of further format items, which lets format
+ * lists contain other lists.
+ */
+public interface FormatListFormatItem extends FormatItem {
+
+    public static final String copyright = "  Licensed Materials - Property of Example Vendor.  © Copyright Example Vendor 2014. All rights reserved.  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor."; //$NON-NLS-1$
+
+	/**
+	 * Returns the value of the '<em><b>Format Items</b></em>' list.
+	 * @return the value of the '<em>Format Items</em>' list.
+	 */
+	List<FormatItem> getFormatItems();
+}

@@ -1,0 +1,15 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * Binary expression for less-than-or-greater-than; this type only marks the operator and adds no
+ * members.
+ */
+public interface LessThanOrGreaterThanExpression extends BinaryExpression
+{
+
+  public static final String copyright =
+    "  Licensed Materials - Property of IBM.  © Copyright IBM Corporation"
+      + " 2014. All rights reserved."
+      + "  US Government Users Restricted Rights - Use, duplication or disclosure"
+      + " restricted by GSA ADP Schedule Contract with IBM Corp.";
+}

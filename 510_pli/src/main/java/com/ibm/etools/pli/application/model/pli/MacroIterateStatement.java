@@ -1,0 +1,16 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * Macro ITERATE statement; the label names the loop to continue.
+ */
+public interface MacroIterateStatement
+  extends LabelPrefixable, PLINode
+{
+
+  public static final String copyright =
+    "  Licensed Materials - Property of Acme Systems.  \u00A9 Copyright Acme Systems 2014. All rights reserved.  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Systems.";
+
+  Reference getLabel();
+  void setLabel(Reference label);
+
+} // MacroIterateStatement

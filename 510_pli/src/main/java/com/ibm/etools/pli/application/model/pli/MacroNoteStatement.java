@@ -1,0 +1,19 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * Macro NOTE statement holding a message expression and a literal code.
+ */
+public interface MacroNoteStatement
+  extends LabelPrefixable, PLINode
+{
+
+  public static final String copyright =
+    "  Licensed Materials - Property of Acme Systems.  \u00A9 Copyright Acme Systems 2014. All rights reserved.  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Systems.";
+
+  Expression getMessage();
+  void setMessage(Expression message);
+
+  Literal getCode();
+  void setCode(Literal code);
+
+} // MacroNoteStatement

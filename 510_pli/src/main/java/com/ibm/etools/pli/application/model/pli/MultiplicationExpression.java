@@ -1,0 +1,10 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * Binary expression for multiplication; the operands come from BinaryExpression.
+ */
+public interface MultiplicationExpression extends BinaryExpression {
+
+	public static final String copyright = "  Licensed Materials - Property of Acme Systems.  \u00A9 Copyright Acme Systems 2014. All rights reserved.  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Systems."; //$NON-NLS-1$
+
+} // MultiplicationExpression

@@ -1,0 +1,16 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * Represents an "OR" binary expression.
+ */
+public interface OrExpression extends BinaryExpression {
+
+	/**
+	 * The copyright statement for this class.
+	 */
+	String copyright =
+			"  Licensed Materials - Property of Sample Vendor." + //$NON-NLS-1$
+			"  \u00A9 Copyright Sample Vendor 2014. All rights reserved." + //$NON-NLS-1$
+			"  US Government Users Restricted Rights - Use, duplication or disclosure " + //$NON-NLS-1$
+			"restricted by GSA ADP Schedule Contract with Sample Vendor."; //$NON-NLS-1$
+}

@@ -1,0 +1,11 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * Model node for the PUSH directive; it carries no data of its own beyond PLINode.
+ */
+public interface PushDirective extends PLINode {
+	public static final String copyright =
+		 "  Licensed Materials - Property of Example Vendor.  \u00A9 Copyright Example Vendor 2014. All rights reserved. " +
+		 " US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor."; //$NON-NLS-1$
+
+}

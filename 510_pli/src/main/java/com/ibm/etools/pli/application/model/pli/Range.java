@@ -1,0 +1,11 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * Base type for range nodes; it adds nothing to PLINode itself.
+ */
+public interface Range extends PLINode {
+	public static final String copyright =
+		 "  Licensed Materials - Property of Example Vendor.  \u00A9 Copyright Example Vendor 2014. All rights reserved. " +
+		 " US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor."; //$NON-NLS-1$
+
+}

@@ -1,0 +1,24 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * Models a RETURN statement. The expression is optional, and a null value means nothing was
+ * returned.
+ */
+public interface ReturnStatement extends ConditionPrefixable, LabelPrefixable, PLINode {
+	String copyright = "  Licensed Materials - Property of IBM.  © Copyright IBM Corporation 2014. All rights reserved.  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+
+	/**
+	 * Returns the value of the '<em><b>Expression</b></em>' reference.
+	 * @return the value of the '<em>Expression</em>' reference.
+	 * @see #setExpression(Expression)
+	 */
+	Expression getExpression();
+
+	/**
+	 * Sets the value of the '{@link com.ibm.etools.pli.application.model.pli.ReturnStatement#getExpression <em>Expression</em>}' reference.
+	 * @param value the new value of the '<em>Expression</em>' reference.
+	 * @see #getExpression()
+	 */
+	void setExpression(Expression value);
+
+} // ReturnStatement

@@ -1,0 +1,23 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * Models a SELECT statement. The select expression is optional and may be null.
+ */
+public interface SelectStatement extends ConditionPrefixable, LabelPrefixable, PLINode {
+	String copyright = "  Licensed Materials - Property of IBM.  © Copyright IBM Corporation 2014. All rights reserved.  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+
+	/**
+	 * Returns the value of the '<em><b>Expression</b></em>' reference.
+	 * @return the value of the '<em>Expression</em>' reference.
+	 * @see #setExpression(Expression)
+	 */
+	Expression getExpression();
+
+	/**
+	 * Sets the value of the '{@link com.ibm.etools.pli.application.model.pli.SelectStatement#getExpression <em>Expression</em>}' reference.
+	 * @param value the new value of the '<em>Expression</em>' reference.
+	 * @see #getExpression()
+	 */
+	void setExpression(Expression value);
+
+} // SelectStatement

@@ -1,0 +1,9 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * Marker supertype for grouped structures such as SelectGroup. It declares no members.
+ */
+public interface StructureNode extends PLINode {
+	String copyright = "  Licensed Materials - Property of IBM.  © Copyright IBM Corporation 2014. All rights reserved.  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+
+} // StructureNode

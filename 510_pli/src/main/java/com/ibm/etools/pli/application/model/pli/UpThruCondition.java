@@ -1,0 +1,28 @@
+package com.ibm.etools.pli.application.model.pli;
+
+/**
+ * A representation of the model object '<em><b>Up Thru Condition</b></em>'.
+ * <p>
+ * The following features are supported:
+ * <ul>
+ *   <li>{@link com.ibm.etools.pli.application.model.pli.UpThruCondition#getExpression <em>Expression</em>}</li>
+ * </ul>
+ * </p>
+ */
+public interface UpThruCondition extends RepetitionCondition {
+	final static String copyright = "  Licensed Materials - Property of Northwind.  \u00a9 Copyright Northwind 2014. All rights reserved.  US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Northwind.";
+	/**
+	 * Returns the value of the '<em><b>Expression</b></em>' reference.
+	 * @return the value of the '<em>Expression</em>' reference.
+	 * @see #setExpression(Expression)
+	 */
+	Expression getExpression();
+
+	/**
+	 * Sets the value of the '{@link com.ibm.etools.pli.application.model.pli.UpThruCondition#getExpression <em>Expression</em>}' reference.
+	 * @param value the new value of the '<em>Expression</em>' reference.
+	 * @see #getExpression()
+	 */
+	void setExpression(Expression value);
+
+} // UpThruCondition

@@ -1,0 +1,8 @@
+package com.ibm.etools.pli.application.model.pli.validation;
+
+/**
+ * Declares only the overall check for assert types.
+ */
+public interface AssertTypeValidator {
+	public boolean validate();
+}

@@ -1,0 +1,22 @@
+package com.ibm.etools.pli.application.model.pli.validation;
+
+import com.ibm.etools.pli.application.model.pli.Reference;
+
+/**
+ * A validator for EndStatement.
+ */
+public interface EndStatementValidator {
+  /**
+   * Adds additional constraints to those generated.
+   *
+   * @model kind="operation"
+   */
+  boolean validate();
+
+  /**
+   * Validates the label.
+   *
+   * @model kind="operation"
+   */
+  boolean validateLabel(Reference label);
+}

@@ -1,0 +1,13 @@
+package com.ibm.etools.pli.application.model.pli.validation;
+
+import com.ibm.etools.pli.application.model.pli.Reference;
+
+/**
+ * Validation contract for a LEAVE statement and its label reference.
+ */
+public interface LeaveStatementValidator {
+
+	public boolean validate();
+	
+	public boolean validateLabel( final Reference value );
+}

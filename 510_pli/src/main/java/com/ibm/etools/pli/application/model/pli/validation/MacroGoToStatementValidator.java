@@ -1,0 +1,15 @@
+package com.ibm.etools.pli.application.model.pli.validation;
+
+import com.ibm.etools.pli.application.model.pli.Reference;
+
+/**
+ * Validation contract for a macro GOTO statement and its label reference.
+ */
+public interface MacroGoToStatementValidator {
+	
+		public boolean validate();
+		
+		public	boolean validateLabel( final Reference value );
+		
+
+}

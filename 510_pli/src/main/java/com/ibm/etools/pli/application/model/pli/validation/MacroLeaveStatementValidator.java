@@ -1,0 +1,14 @@
+package com.ibm.etools.pli.application.model.pli.validation;
+
+import com.ibm.etools.pli.application.model.pli.Reference;
+
+/**
+ * Validation contract for a macro LEAVE statement and its label reference.
+ */
+public interface MacroLeaveStatementValidator {
+
+	public boolean validate();
+	
+	public	boolean validateLabel( final Reference label );
+	
+}

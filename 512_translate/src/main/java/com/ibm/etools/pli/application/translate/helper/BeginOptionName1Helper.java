@@ -1,0 +1,33 @@
+package com.ibm.etools.pli.application.translate.helper;
+
+import com.ibm.etools.pli.application.model.pli.BeginOption;
+import com.ibm.etools.pli.application.model.pli.BeginOptionType;
+import com.ibm.etools.pli.application.model.pli.PLIFactory;
+import com.ibm.etools.pli.application.model.pli.PLINode;
+import com.ibm.etools.pli.application.translate.PLITranslateException;
+import com.ibm.etools.pli.application.translate.TranslateUtils;
+import com.ibm.etools.pli.application.translate.TranslationInformation;
+import com.ibm.etools.pli.application.translate.VisitHelper;
+import com.ibm.systemz.pl1.editor.core.parser.Ast.AbstractVisitor;
+import com.ibm.systemz.pl1.editor.core.parser.Ast.BeginOptionName1;
+
+/**
+ * This class encapsulates the logic of transforming AST node
+ * ast.BeginOptionName1 to model node
+ * com.ibm.etools.pli.application.model.pli.BeginOption.
+ */
+public class BeginOptionName1Helper implements VisitHelper<BeginOptionName1>{
+
+	/**
+	 * This method takes the AST node BeginOptionName1 and creates model object
+	 * from this node.
+	 */
+	public static PLINode getModelObject(BeginOptionName1 node, TranslationInformation info, AbstractVisitor visitor) throws PLITranslateException {
+		BeginOption option = PLIFactory.eINSTANCE.createBeginOption();
+		// The REORDER option. The mapping from AST variant to option type is fixed per helper.
+		option.setType(BeginOptionType.REORDER);
+		TranslateUtils.setLocationAttributes(node, option);
+		return option;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.ibm.etools.pli.application.translate.helper;
+
+import com.ibm.etools.pli.application.model.pli.Attribute;
+import com.ibm.etools.pli.application.model.pli.AttributeType;
+import com.ibm.etools.pli.application.model.pli.PLIFactory;
+import com.ibm.etools.pli.application.model.pli.PLINode;
+import com.ibm.etools.pli.application.translate.PLITranslateException;
+import com.ibm.etools.pli.application.translate.TranslateUtils;
+import com.ibm.etools.pli.application.translate.TranslationInformation;
+import com.ibm.etools.pli.application.translate.VisitHelper;
+import com.ibm.systemz.pl1.editor.core.parser.Ast.AbstractVisitor;
+import com.ibm.systemz.pl1.editor.core.parser.Ast.NonvaryingKW1;
+
+/*
+ * Creates a ProgramModel Attribute element for a NonvaryingKW1 AST element
+ * 
+ */
+
+public class NonvaryingKW1Helper implements VisitHelper<NonvaryingKW1> {
+
+	/**
+	 * Produces the same NONVARYING attribute as NonvaryingKW0Helper, so the model cannot tell the
+	 * two AST forms apart; only the source location differs. The info and visitor parameters are
+	 * not read.
+	 */
+	public static PLINode getModelObject(NonvaryingKW1 node,
+			TranslationInformation info, AbstractVisitor visitor)
+			throws PLITranslateException {
+		Attribute attr = PLIFactory.eINSTANCE.createAttribute();
+		TranslateUtils.setLocationAttributes(node, attr);
+		attr.setType(AttributeType.NONVARYING);
+
+		return attr;
+	}
+
+}

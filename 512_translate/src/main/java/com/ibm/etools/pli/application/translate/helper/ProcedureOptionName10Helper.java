@@ -1,0 +1,25 @@
+package com.ibm.etools.pli.application.translate.helper;
+
+import com.ibm.etools.pli.application.model.pli.PLIFactory;
+import com.ibm.etools.pli.application.model.pli.ProcedureOption;
+import com.ibm.etools.pli.application.model.pli.ProcedureOptionType;
+import com.ibm.etools.pli.application.translate.PLITranslateException;
+import com.ibm.etools.pli.application.translate.TranslateUtils;
+import com.ibm.etools.pli.application.translate.TranslationInformation;
+import com.ibm.etools.pli.application.translate.VisitHelper;
+import com.ibm.systemz.pl1.editor.core.parser.Ast.AbstractVisitor;
+import com.ibm.systemz.pl1.editor.core.parser.Ast.ProcedureOptionName10;
+
+/**
+ * Maps ProcedureOptionName10 to a ProcedureOption of type DESCRIPTOR. The option carries nothing
+ * besides its type and location.
+ */
+public class ProcedureOptionName10Helper implements VisitHelper<ProcedureOptionName10> {
+    public static com.ibm.etools.pli.application.model.pli.PLINode getModelObject(ProcedureOptionName10 node, TranslationInformation info, AbstractVisitor visitor) throws PLITranslateException {
+        ProcedureOption option = PLIFactory.eINSTANCE.createProcedureOption();
+        option.setProcedureOptionType(ProcedureOptionType.DESCRIPTOR);
+        TranslateUtils.setLocationAttributes(node, option);
+        
+        return option;
+    }
+}

@@ -1,0 +1,35 @@
+package com.ibm.etools.pli.application.translate.helper;
+
+import com.ibm.etools.pli.application.model.pli.Attribute;
+import com.ibm.etools.pli.application.model.pli.AttributeType;
+import com.ibm.etools.pli.application.model.pli.PLIFactory;
+import com.ibm.etools.pli.application.model.pli.PLINode;
+import com.ibm.etools.pli.application.translate.PLITranslateException;
+import com.ibm.etools.pli.application.translate.TranslateUtils;
+import com.ibm.etools.pli.application.translate.TranslationInformation;
+import com.ibm.etools.pli.application.translate.VisitHelper;
+import com.ibm.systemz.pl1.editor.core.parser.Ast.AbstractVisitor;
+import com.ibm.systemz.pl1.editor.core.parser.Ast.Varying4KW0;
+
+/**
+ * Maps the Varying4KW0 keyword form to a plain Attribute typed VARYING4, which is separate from
+ * plain VARYING.
+ */
+public class Varying4KW0Helper implements VisitHelper<Varying4KW0> {
+
+	public Varying4KW0Helper() {
+	}
+
+	/**
+	 * Always returns a new attribute; info and visitor are not used.
+	 */
+	public static PLINode getModelObject(Varying4KW0 node,
+			TranslationInformation info, AbstractVisitor visitor)
+			throws PLITranslateException {
+		Attribute attr = PLIFactory.eINSTANCE.createAttribute();
+		TranslateUtils.setLocationAttributes(node, attr);
+		attr.setType(AttributeType.VARYING4);
+		return attr;
+	}
+
+}

@@ -1,0 +1,133 @@
+package com.ibm.etools.portlet.appedit.presentation.sections;
+
+import com.ibm.etools.emf.workbench.ui.custom.widgets.SectionEditableControlInitializer;
+import com.ibm.etools.portal.model.app20.PortletAppType;
+import com.ibm.etools.portal.model.app20.PortletType;
+import com.ibm.etools.portlet.appedit.nls.PortletAppEditMsg;
+import com.ibm.etools.portlet.appedit.nls.PortletAppEditUI;
+import com.ibm.etools.portlet.appedit.presentation.common.PortletSectionUtil;
+import com.ibm.etools.portlet.appedit.provider.SimpleTextAdapter;
+import com.ibm.etools.portlet.appedit20.util.PortletapplicationUtil20;
+
+import java.util.Iterator;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+
+/**
+ * Displays a list of the supported event Qnames for a given Portlet.
+ */
+public class Por_SupportedProcessEventsSection extends
+		AbstractSupportedEventsSection {
+
+	public Por_SupportedProcessEventsSection(Composite parent, int style,
+			String aTitle, String formInfo,
+			SectionEditableControlInitializer anInitializer) {
+		super(parent, style, aTitle, formInfo, anInitializer);
+	}
+
+	/**
+	 * Creates a fresh adapter and hooks it onto the application model, so the section is told
+	 * about model changes; the parent's listeners are set up first.
+	 */
+	protected void setupTextListeners() {
+		super.setupTextListeners();
+		fAdapter = new SimpleTextAdapter(this);
+		PortletapplicationUtil20.adaptTextAdapter(getPortletApp20Model(),
+				fAdapter);
+	}
+
+	/**
+	 * The abstract section reads and edits only the processing-event list; publishing events are
+	 * kept in a separate section.
+	 */
+	protected EList getSupportedEvents(PortletType portletType) {
+		return portletType.getSupportedProcessingEvent();
+	}
+
+	protected String getDialogTitle() {
+		return PortletAppEditUI._UI_SupportedProcessEventsDialog_Title;
+	}
+
+	protected String getDialogText() {
+		return PortletAppEditUI._UI_SupportedProcessEventsDialog_Text;
+	}
+
+	protected String getWarningDialogTitle() {
+		return PortletAppEditMsg._UI_SupportedProcessEventsDialog_event_already_exist_title;
+	}
+
+	protected String getWarningDialogText() {
+		return PortletAppEditMsg._UI_SupportedProcessEventsDialog_event_already_exist;
+	}
+
+	protected EStructuralFeature getFeature() {
+		return PortletSectionUtil.getPortletapplication20Package()
+				.getPortletType_SupportedProcessingEvent();
+	}
+
+	protected String getAddRemoveCommandLabel() {
+		return PortletAppEditUI._UI_Add_or_Remove_Supported_Processing_Events;
+	}
+
+	/**
+	 * The table update runs inside syncExec, so callers on any thread block until the UI thread
+	 * has rebuilt the table and buttons.
+	 */
+	public void refresh() {
+		if (crTable != null && !crTable.isDisposed())
+			Display.getDefault().syncExec(new Runnable() {
+				public void run() {
+					PortletType portletType = (PortletType) getSelectedOjectFromMainSection();
+					updateTable();
+					refreshButtons(portletType != null);
+				}
+			});
+	}
+
+	/**
+	 * Select is enabled only when a portlet is selected; Remove follows the table row count alone,
+	 * so it stays enabled for a leftover row.
+	 */
+	public void refreshButtons(boolean enabled) {
+		if (!isReadOnly()) {
+			if (!selectEvent.isDisposed())
+				selectEvent.setEnabled(enabled);
+
+			// Remove button should be enabled if any item is present in
+			// table
+			int size = crTable.getItemCount();
+			if (size > 0)
+				removeEvent.setEnabled(true);
+			else
+				removeEvent.setEnabled(false);
+		}
+	}
+
+	/**
+	 * Detaches the adapter from the application, from every portlet and from every processing
+	 * event, then drops it, so a second call does nothing.
+	 */
+	public void removeListeners() {
+		if (fAdapter != null) {
+			PortletAppType portletApp = getPortletApp20Model();
+			if (portletApp != null) {
+				portletApp.eAdapters().remove(fAdapter);
+				Iterator it = portletApp.getPortlet().iterator();
+
+				// Remove the adapter from every portlet and its events
+				while (it.hasNext()) {
+					PortletType portlet = (PortletType) it.next();
+					portlet.eAdapters().remove(fAdapter);
+
+					EList eventList = portlet.getSupportedProcessingEvent();
+					PortletapplicationUtil20.removeAdapters(eventList, fAdapter);
+				}
+			}
+			fAdapter = null;
+		}
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.ibm.etools.portal.model.app10;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Holds a single string value for a title.
+ */
+public interface TitleType extends EObject {
+	String getValue();
+
+	void setValue(String value);
+
+}

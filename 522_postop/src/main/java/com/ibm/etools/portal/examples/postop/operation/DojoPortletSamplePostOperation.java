@@ -1,0 +1,38 @@
+package com.ibm.etools.portal.examples.postop.operation;
+
+import com.ibm.ccl.ua.wizards.IOperation;
+import com.ibm.cic.licensing.common.LicenseCheck;
+import com.ibm.etools.portal.examples.postop.PortalExamplesPlugin;
+import com.ibm.etools.portal.examples.postop.util.SetAllPortalServerTargetOperation;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.NullProgressMonitor;
+
+/**
+ * Runs after the Dojo portlet sample is created, setting the portal server target on its portlet
+ * and EAR projects.
+ */
+public class DojoPortletSamplePostOperation implements IOperation {
+
+  private static final String[] PROJECT_NAMES = new String[] {"DojoPortletSample","DojoPortletSampleEAR"};
+  
+  public void execute() throws CoreException {
+    try{
+      // When the license request fails, it is logged and the operation stops without targeting
+      // either project.
+      LicenseCheck.requestLicense(PortalExamplesPlugin.getDefault(), "com.ibm.etools.portal.feature", "7.5.0");
+    }
+    catch (CoreException e1){
+      PortalExamplesPlugin.log(e1, "License check failed");
+      return;
+    }
+
+    IProgressMonitor monitor = new NullProgressMonitor();
+    SetAllPortalServerTargetOperation setPortalTargetOperation = new SetAllPortalServerTargetOperation();
+    setPortalTargetOperation.setProjectNames(PROJECT_NAMES);
+    // Uses a NullProgressMonitor, so progress is neither shown nor cancellable.
+    setPortalTargetOperation.execute(monitor);
+  }
+
+}

@@ -1,0 +1,28 @@
+package com.ibm.etools.portal.examples.postop.util;
+
+/**
+ * Change the target server for selected projects to Portal 7.
+ */
+public class SetPortal7ServerTargetOperation extends SetPortalServerTargetOperation {                                       
+  private String[] projectNames;
+  /**
+   * Only this one runtime type id is offered, so only a Portal 7 runtime can be located.
+   */
+  private String[] runtimeIds =   
+	{"com.ibm.ws.ast.st.runtime.v70.portal"};
+
+  protected String[] getRuntimeTypeID() {
+    return runtimeIds;
+  }
+
+  protected String[] getProjectNames() {
+    return this.projectNames;
+  }
+
+  /**
+   * The array is stored as passed; execute finds one workspace project per entry.
+   */
+  public void setProjectNames(String[] projectNames) {
+    this.projectNames = projectNames;
+  }
+}

@@ -1,0 +1,15 @@
+package com.ibm.etools.portal.server.tools.v6;
+
+import com.ibm.etools.portal.server.tools.common.WPSConstants;
+
+/**
+ * WP 6.0 Constants
+ *
+ */
+public interface WpsConstantsV6 extends WPSConstants {
+	/**
+	 * Delegates XML file name
+	 */
+	public static final String XMLACCESS_DELEGATES_FILENAME = "xmlaccess.xml"; //$NON-NLS-1$
+
+}

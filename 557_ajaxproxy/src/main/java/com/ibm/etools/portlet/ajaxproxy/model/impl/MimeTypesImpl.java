@@ -1,0 +1,96 @@
+package com.ibm.etools.portlet.ajaxproxy.model.impl;
+
+import com.ibm.etools.portlet.ajaxproxy.model.MimeType;
+import com.ibm.etools.portlet.ajaxproxy.model.MimeTypes;
+import com.ibm.etools.portlet.ajaxproxy.model.ModelPackage;
+
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.util.EObjectContainmentEList;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+/**
+ * Model object holding a contained list of MimeType children; feature ID 0 is its only own
+ * feature, other IDs go to the superclass.
+ */
+public class MimeTypesImpl extends EObjectImpl implements MimeTypes {
+
+	protected MimeTypesImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return ModelPackage.Literals.MIME_TYPES;
+	}
+
+	protected EList<MimeType> mimeType;
+
+	/**
+	 * Created on first access, so a fresh object keeps a null list until read.
+	 */
+	public EList<MimeType> getMimeType() {
+		if (mimeType == null) {
+			// feature ID 0 is the mime type list
+			mimeType = new EObjectContainmentEList<MimeType>(MimeType.class, this, 0);
+		}
+		return mimeType;
+	}
+
+	public NotificationChain eInverseRemove(InternalEObject otherEnd,
+			int featureID, NotificationChain msgs) {
+		switch (featureID) {
+		case 0:
+			// Called when a child is moved elsewhere; removes it without sending the inverse
+			// update back to the child.
+			return ((InternalEList<?>) getMimeType()).basicRemove(otherEnd, msgs);
+		default:
+			return super.eInverseRemove(otherEnd, featureID, msgs);
+		}
+	}
+
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+		case 0:
+			return getMimeType();
+		}
+		return super.eGet(featureID, resolve, coreType);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void eSet(int featureID, Object newValue) {
+		switch (featureID) {
+		case 0:
+			getMimeType().clear();
+			// The cast is unchecked; a collection of the wrong element type fails here, after the
+			// list was already cleared.
+			getMimeType().addAll((Collection<? extends MimeType>) newValue);
+			return;
+		}
+		super.eSet(featureID, newValue);
+	}
+
+	public void eUnset(int featureID) {
+		switch (featureID) {
+		case 0:
+			getMimeType().clear();
+			return;
+		}
+		super.eUnset(featureID);
+	}
+
+	public boolean eIsSet(int featureID) {
+		switch (featureID) {
+		case 0:
+			// A null list and an empty list both count as unset, so reading the getter alone never
+			// marks the feature set.
+			return mimeType != null && !mimeType.isEmpty();
+		}
+		return super.eIsSet(featureID);
+	}
+
+}

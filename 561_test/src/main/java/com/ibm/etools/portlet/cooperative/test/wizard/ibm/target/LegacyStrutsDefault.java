@@ -1,0 +1,160 @@
+package com.ibm.etools.portlet.cooperative.test.wizard.ibm.target;
+
+import com.ibm.etools.portlet.cooperative.project.C2AMessageInfo;
+import com.ibm.etools.portlet.cooperative.test.CommonCooperativeTests;
+import com.ibm.etools.portlet.cooperative.test.CooperativeTestConstants;
+import com.ibm.etools.portlet.cooperative.utils.C2AWizardUtil;
+import com.ibm.etools.portlet.cooperative.wizard.CooperativeDataModelProvider;
+import com.ibm.etools.portlet.test.util.LegacyProjectHelper;
+import com.ibm.etools.portlet.test.util.TestConstants;
+import com.ibm.etools.portlet.test.util.TestUtil;
+
+import java.util.Map;
+
+import junit.extensions.TestSetup;
+import junit.framework.Test;
+import junit.framework.TestCase;
+import junit.framework.TestSuite;
+
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+
+/*
+ * Test for Legacy/Box Struts 
+ * Target C2A wizard with all defaults
+ */
+public class LegacyStrutsDefault extends TestCase implements TestConstants, CooperativeTestConstants {
+
+	// constants
+	private static final String projectName = "C2ATargetLegacyStrutsDefault";
+
+//	 global variables
+	private static LegacyProjectHelper helper;
+	private static String datatype = "MyDatatype";
+	private static String namespace = "http://"+projectName.toLowerCase();
+	private static String action = "/TargetAction.do";
+	/**
+	 * A target receives its value as a request parameter, whereas the source publishes a request
+	 * attribute.
+	 */
+	private static String boundTo = "request-parameter";
+	private static String actionCaption = "Action.Caption";
+	private static String actionCaptionVal = "/TargetAction.do Action";
+	private static String propertyCaption = "Property.Caption";
+	private static String propertyCaptionVal = "inputProperty Property";
+	private static String propName = "inputProperty";
+	private static String className = "java.lang.String";
+
+	/**
+	 * Wraps the suite in TestSetup so the project is built and the wizard runs once for all tests.
+	 */
+	public static Test suite () { 
+	    TestSetup setup = new TestSetup(new TestSuite(LegacyStrutsDefault.class)) {
+			protected void setUp() throws Exception {
+				
+				// The helper is static because the test methods read it after this one-time setup.
+				helper = new LegacyProjectHelper(projectName, "ibmportlet.struts");
+
+				// run the c2a wizard
+				CooperativeDataModelProvider provider = new CooperativeDataModelProvider();
+				IDataModel model = DataModelFactory.createDataModel(provider);
+				C2AWizardUtil util = new C2AWizardUtil(helper.getModule());
+				model.setProperty("ICooperativeDataModelProperties.c2aWizardUtil", util);
+				// True selects the target wizard, which drives the inputProperty and
+				// request-parameter expectations.
+				model.setBooleanProperty("ICooperativeDataModelProperties.isTarget", true);
+				model.setStringProperty("ICooperativeDataModelProperties.c2aType", "general");
+				// set the portlet id if necessary
+				String portletId = null;
+				// A portlet id already known to the util wins; otherwise one is taken only when
+				// the project has exactly one portlet.
+				if (util.getPortletId()!=null)
+					portletId = util.getPortletId();
+				else {
+					Map portletMap = util.getC2APortletEnabler().getPortlets();
+					if (portletMap.size() == 1) {
+						// With a single entry the key order does not matter; with zero or several
+						// portlets the id stays null.
+						portletId = (String) portletMap.keySet().iterator().next();
+						util.setPortletId(portletId);
+					}
+				}
+				model.setStringProperty("ICooperativeDataModelProperties.portletID", portletId);
+
+				// Runs the wizard's default operation synchronously; every test reads the files it
+				// writes.
+				model.getDefaultOperation().execute(new NullProgressMonitor(), null);
+			}
+			protected void tearDown() throws Exception {
+				// Disposes the project once after all tests in the suite.
+				helper.dispose();
+			}
+		};
+		return setup;
+	}
+	
+	/*
+	 * Testing that the pbportlet.jar exists in the right location
+	 */
+	public void testPbPortletJarExists() throws Exception {
+		assertTrue(TestUtil.fileExists(projectName, "WebContent/WEB-INF/lib/pbportlet.jar"));
+	}
+	
+	/*
+	 * Testing that the web.xml file was updated with the required portlet mapping
+	 */
+	public void testWebXmlUpdated() throws Exception {
+		assertTrue(CommonCooperativeTests.checkWebXmlUpdated(helper.getWebApp(),
+				projectName, "com.ibm.wps.portlets.struts.WpsStrutsPortlet"));
+	}
+	
+	/*
+	 * Testing that ibm-portlet.xml has been updated correctly
+	 */
+	public void testPortletXmLUpdated() throws Exception {
+		// check ibmWSDL param
+		assertTrue(CommonCooperativeTests.checkIbmPortletXmlWSDLParam(projectName));
+		//check ibmBundle param
+		assertTrue(CommonCooperativeTests.checkIbmPortletXmlBundleParam(projectName));
+	}
+	
+	/*
+	 * Testing that resource bundle properties file exists and has the correct data
+	 */
+	public void testResourceBundleExists() throws Exception {
+		// check existence of resource bundle
+		assertTrue(TestUtil.fileExists(projectName, "src/" + projectName + "Bundle.properties"));
+		
+		// check 1st action caption
+		assertTrue(CommonCooperativeTests.checkResourceBundleContents(projectName, 
+				"src/" + projectName + "Bundle.properties", actionCaption, actionCaptionVal));
+		
+		// check 1st property caption
+		assertTrue(CommonCooperativeTests.checkResourceBundleContents(projectName, 
+				"src/" + projectName + "Bundle.properties", propertyCaption, propertyCaptionVal));
+	}
+	
+	/*
+	 * Testing that the wsdl file has the correct contents
+	 */
+	public void testWsdlFileExists() throws Exception {
+		// check existence of wsdl
+		assertTrue(TestUtil.fileExists(projectName, "WebContent/wsdl/" + projectName + ".wsdl"));
+		
+		// The true flag marks the target side and must agree with the isTarget setting used in
+		// setup.
+		C2AMessageInfo info = CommonCooperativeTests.getMessageInfo(projectName, 
+				"WebContent/wsdl/" + projectName + ".wsdl", namespace, datatype, action, true);
+		assertNotNull(info);
+		
+		// The raw bound-to value is mapped to its text form before comparing with
+		// "request-parameter".
+		assertEquals(C2AMessageInfo.getBoundTo(info.getBoundTo()), boundTo);
+		assertEquals(info.getCaption(), actionCaption);
+		assertEquals(info.getJavaClass(), className);
+		assertEquals(info.getParamCaption(), propertyCaption);
+		assertEquals(info.getParameter(), propName);
+	}
+
+}

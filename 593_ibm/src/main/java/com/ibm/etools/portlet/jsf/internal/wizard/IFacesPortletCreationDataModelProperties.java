@@ -1,0 +1,10 @@
+package com.ibm.etools.portlet.jsf.internal.wizard;
+
+import com.ibm.etools.portlet.wizard.ext.IJSRPortletCreationDataModelProperties;
+
+public interface IFacesPortletCreationDataModelProperties extends IJSRPortletCreationDataModelProperties {
+	/**
+	 * Model key for the list of generated JSF page entries, set by the provider.
+	 */
+	public final static String INTERNAL_JSF_FILES = "IFacesPortletCreationDataModelProperties.jsfFiles"; //$NON-NLS-1$
+}

@@ -1,0 +1,27 @@
+package com.ibm.etools.qev.actions.javascript;
+
+import com.ibm.etools.qev.nls.ResourceHandler;
+
+/**
+ * Inserts a script template together with one helper function, whose name and body are both read
+ * from the resource bundle.
+ */
+public class ActionScript008 extends ComplexJavascriptInsertAction {
+
+	private final static String ACTIONID = "com.ibm.sed.jseditor.script008"; //$NON-NLS-1$
+
+	private final static String TEMPLATE = ResourceHandler.getString("script008.content"); //$NON-NLS-1$
+	
+	private final static String funcName1 = ResourceHandler.getString("script008.content.func.1.name"); //$NON-NLS-1$
+	private final static String funcContents1 = ResourceHandler.getString("script008.content.func.1"); //$NON-NLS-1$
+	
+	public ActionScript008() {
+		super(ACTIONID);
+		setContentString(TEMPLATE);
+		// The function name and its body come from matching bundle keys, so both keys must change
+		// together.
+		FunctionVarItem func1 = new FunctionVarItem(funcName1,funcContents1);
+		addFunction(func1);
+	}
+    
+}

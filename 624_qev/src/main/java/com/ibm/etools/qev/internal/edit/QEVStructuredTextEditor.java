@@ -1,0 +1,33 @@
+package com.ibm.etools.qev.internal.edit;
+
+import com.ibm.etools.qev.nls.ResourceHandler;
+import com.ibm.sse.editor.StructuredTextEditor;
+
+import java.util.ResourceBundle;
+
+import org.eclipse.jface.action.IAction;
+
+public class QEVStructuredTextEditor extends StructuredTextEditor {
+	
+	public QEVStructuredTextEditor() {
+		super();
+		// Only the no-argument constructor sets this ruler context menu ID; the read-only
+		// constructor keeps the superclass default.
+		setRulerContextMenuId("#QEVSSEEditorRulerContext");
+	}
+	
+	public QEVStructuredTextEditor(boolean forceReadOnly) {
+		super(forceReadOnly);
+	}
+	
+	protected void createActions() {
+		super.createActions();
+		ResourceBundle resourceBundle = ResourceHandler.getResourceBundle();
+		// Ruler actions are added after the superclass has created its own, so these replace any
+		// existing entries registered under the same action IDs.
+		IAction action = new BookmarkRulerAction(resourceBundle, "Editor.ManageBookmarks.", this, getVerticalRuler()); //$NON-NLS-1$
+		setAction("ManageBookmarks", action); //$NON-NLS-1$
+		action = new TaskRulerAction(resourceBundle, "Editor.ManageTasks.", this, getVerticalRuler()); //$NON-NLS-1$
+		setAction("ManageTasks", action); //$NON-NLS-1$
+	}
+}

@@ -1,0 +1,89 @@
+package com.ibm.etools.qev.model.adapters;
+
+import com.ibm.sse.model.AbstractAdapterFactory;
+import com.ibm.sse.model.AdapterFactory;
+import com.ibm.sse.model.INodeAdapter;
+import com.ibm.sse.model.INodeNotifier;
+import com.ibm.sse.model.xml.document.XMLDocument;
+
+/**
+ * This is the factory for EventsDocumentAdapter objects, which
+ * in turn are used to maintain the JspPageModel for a given
+ * <code>XMLDocument</code>.  It keeps track of the adapter it
+ * created last so that it can call the <code>release()</code>
+ * method in that adapter as appropriate and avoid memory
+ * leaks.
+ * 
+ * @see AbstractAdapterFactory
+ * @see EventsDocumentAdapter
+ * 
+ */
+public class EventsDocumentAdapterFactory extends AbstractAdapterFactory
+   {
+      EventsDocumentAdapter currentAdapter = null;
+
+      /**
+       * Constructor
+       *
+       */
+      public EventsDocumentAdapterFactory()
+         {
+            super();
+             
+            adapterKey = EventsDocumentAdapter.class;
+         }
+
+      /**
+       * Creates an adapter.
+       *
+       * @param node - the document to which the adapter will be attached.
+       *
+       * @return the EventsDocumentAdapter attached to the <code>node</code>
+       */
+      protected INodeAdapter createAdapter(INodeNotifier node)
+         {
+            EventsDocumentAdapter adapter = null;
+            // Only document nodes receive an adapter; for any other notifier this returns null.
+            if (node instanceof XMLDocument)
+               {
+                  // release the older adapter
+                  if (currentAdapter != null)
+                     currentAdapter.release();
+
+                  // and make new one
+                  adapter = new EventsDocumentAdapter((XMLDocument)node);
+                  // The adapter is attached to the node here, in addition to being returned.
+                  node.addAdapter(adapter);
+                  currentAdapter = adapter;
+               }
+            return adapter;
+         }
+         
+      /**
+       * Calls the <code>release()</code> method in the
+       * adapter, as well as resets the current adapter after
+       * this is done
+       * 
+       * @see EventsDocumentAdapter
+       *
+       */
+      public void release() {
+      		// After release, the factory holds no adapter, so a later createAdapter has nothing to
+      		// release.
+      		if (currentAdapter != null) currentAdapter.release();
+      		currentAdapter = null;
+      }
+
+      /**
+       * Returns a new <code>AdapterFactory</code> for the
+       * <code>XMLDocument</code> model
+       * 
+       * @return a new <code>EventsDocumentAdapterFactory</code>
+       *
+       */
+      public AdapterFactory copy() {
+      		// The copy starts with no current adapter; it never shares or releases this factory's
+      		// adapter.
+      		return new EventsDocumentAdapterFactory();
+      }
+   }

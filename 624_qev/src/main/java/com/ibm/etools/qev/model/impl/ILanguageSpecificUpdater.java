@@ -1,0 +1,19 @@
+package com.ibm.etools.qev.model.impl;
+
+import com.ibm.etools.qev.model.IEvent;
+import com.ibm.sse.model.IStructuredModel;
+
+import java.util.ArrayList;
+
+/**
+ * Per-language hooks that add the edit steps for creating, updating or removing an event script to
+ * the given action list.
+ */
+public interface ILanguageSpecificUpdater {
+	
+	public void doRemove(IEvent event, ArrayList actions, IStructuredModel model);
+	public void doCreate(IEvent event, String newEventScript, ArrayList actions, IStructuredModel model);
+	public void doUpdate(IEvent event, String newEventScript, ArrayList actions, IStructuredModel model);
+	public void doUpdateActionsOnly(IEvent event, ArrayList actions, IStructuredModel model);
+
+}

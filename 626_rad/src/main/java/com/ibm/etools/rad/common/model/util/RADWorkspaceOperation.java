@@ -1,0 +1,5 @@
+package com.ibm.etools.rad.common.model.util;
+
+public class RADWorkspaceOperation {
+	public static final String copyright = "(c) Copyright Sample Vendor 2002.";
+}

@@ -1,0 +1,18 @@
+package com.ibm.etools.rad.model.core.gen;
+
+import com.ibm.etools.emf.ecore.EClass;
+import com.ibm.etools.emf.ref.RefObject;
+import com.ibm.etools.rad.model.core.ModelPackage;
+
+/**
+ * Model object for JBMethod. It declares only package and class accessors.
+ */
+public interface JBMethodGen extends RefObject
+{
+	public static final String copyright = "(c) Copyright Sample Vendor 2003.";
+
+	public ModelPackage ePackageModel();
+
+	public EClass eClassJBMethod();
+
+}

@@ -1,0 +1,25 @@
+package com.ibm.etools.rad.model.core.gen;
+
+import com.ibm.etools.emf.ecore.EClass;
+import com.ibm.etools.emf.ref.EList;
+import com.ibm.etools.rad.model.core.DynamicValueTable;
+import com.ibm.etools.rad.model.core.ModelPackage;
+
+public interface  TransientValueTableGen extends DynamicValueTable
+{
+	static String copyright = "(c) Copyright Example Vendor 2003.";
+/**
+ * @generated This field/method will be replaced during code generation 
+ * @return ModelPackage The ePackage
+ */
+	ModelPackage ePackageModel();
+/**
+ * @generated This field/method will be replaced during code generation 
+ * @return EClass The eClass
+ */
+	EClass eClassTransientValueTable();
+/**
+ * Returns the value of '<em><b>Value</b></em>' composite list.
+ */
+	EList getValues();
+}

@@ -1,0 +1,16 @@
+package com.ibm.etools.rad.templates.wizard.ui.dialogs;
+
+/**
+ * Holds the fixed build level string; both accessors return the same constant.
+ */
+public class BuildInfo {
+  public static final String copyright = "Licensed Materials -- Property of IBM\n(c) Copyright International Business Machines Corporation, 2001,2002\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+  public final static String fgBuildLevel = "20030423_0853-WB203-AD-V50D-PTF";
+
+  public static String level() {
+    return fgBuildLevel;
+  }
+  public static String getWSABuildLevel() {
+    return fgBuildLevel;
+  }
+}

@@ -1,0 +1,24 @@
+package com.ibm.etools.references.internal.index.keys.artifact;
+
+import com.ibm.etools.references.internal.index.IndexConstants;
+import com.ibm.etools.references.internal.index.keys.IntIntLinkKey;
+import com.ibm.etools.references.management.IReferenceElement.ElementType;
+
+/**
+ * Index key for resolved references by reference id; both parts are ints, so there is no pooled
+ * variant.
+ */
+public class ResolvedReferenceByReferenceIdKey extends IntIntLinkKey {
+
+
+	@Override
+	protected IntIntLinkKey newKey(boolean pooledString) {
+		return new ResolvedReferenceByReferenceIdKey();
+	}
+
+	@Override
+	public String getIndexName() {
+		return createName(IndexConstants.BY_REFERENCE_ID, ElementType.RESOLVED_REFERENCE);
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.ibm.etools.references.internal.validation;
+
+/**
+ * Holds no members.
+ */
+public class Context {
+}

@@ -1,0 +1,32 @@
+package com.ibm.etools.remote.search.subsystem;
+
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.core.subsystems.IConnectorService;
+
+/**
+ * Find files using Lucene Remote (Java) Log Index Creation and Search
+ * functions for use by universal log record consumers. This is the vanilla
+ * Lucene Java implementation for remote zOS.
+ */
+public class zOSLuceneSearchSubSystem extends UniversalLuceneSearchSubSystem
+{
+
+	/**
+	 * Binds the search to the connection's file subsystem of the zOS UNIX kind; everything else
+	 * comes from the universal Lucene subsystem.
+	 */
+	public zOSLuceneSearchSubSystem(IHost host, IConnectorService connectorService)
+	{
+		super(host, connectorService);
+	}
+
+	/**
+	 * @see com.ibm.etools.remote.search.subsystem.UniversalLuceneSearchSubSystem#getFileSubSystemID()
+	 */
+	protected String getFileSubSystemID()
+	{
+		// Identifier of the file subsystem configuration this search pairs with on zOS hosts.
+		return "ibm.uss.files";
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.ibm.etools.rft.api;
+
+/**
+ * Holds the build level string for this package; the same class and value are repeated in the
+ * event and impl.copy packages.
+ */
+public class BuildInfo
+{
+	public static final String copyright = 
+		"Licensed Materials -- Property of Acme\n" +
+		"(c) Copyright Acme Corporation, 2001,2002\n" +
+		"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Corp."; 
+	public static final String fgBuildLevel = "20030423_0853-WB203-AD-V50D-PTF";
+
+
+	public static String level()
+	{
+		return fgBuildLevel;
+	}	
+	
+	/**
+	 * Returns the same constant as level(); the two accessors never differ.
+	 */
+	public static String getWSABuildLevel()
+	{
+		return fgBuildLevel;
+	}
+	
+}

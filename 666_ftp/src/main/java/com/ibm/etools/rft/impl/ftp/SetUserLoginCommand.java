@@ -1,0 +1,52 @@
+package com.ibm.etools.rft.impl.ftp;
+
+import com.ibm.etools.rft.AbstractConnectionDataCommand;
+import com.ibm.etools.rft.RemoteFileTransferPlugin;
+import com.ibm.etools.rft.api.IConnectionData;
+import com.ibm.etools.rft.api.IEditableElementEditor;
+
+/**
+ * Undoable edit that sets the login name of an FTP connection and can restore the previous one.
+ */
+public class SetUserLoginCommand
+  extends AbstractConnectionDataCommand 
+{
+  public static final String copyright = "(c) Copyright Sample Corporation 2001.";
+  
+  protected String userLogin;
+  /**
+   * Null until execute runs on an FTP element, so an early undo writes null.
+   */
+  protected String oldUserLogin;
+
+  public SetUserLoginCommand(IEditableElementEditor editor, String userLogin) {
+    super(editor);
+    this.userLogin = userLogin;
+  }
+
+  public boolean execute() {
+    IConnectionData data = (IConnectionData)super.editor.getEditableElement();
+    // Non-FTP elements are skipped, yet execute still returns true.
+    if (data != null && data instanceof FTPConnectionData ) {
+      FTPConnectionData con = (FTPConnectionData)data;
+      //save the data before overwrite for undo.  
+      oldUserLogin = con.getUserLogin();
+      ((FTPConnectionData)data).setUserLoginToControl(userLogin);
+    }
+    return true;
+  }
+
+  public String getDescription() {
+    return RemoteFileTransferPlugin.getResourceStr("L-SetUserLoginCommandDescription"); //$NON-NLS-1$
+  }
+  public String getLabel() {
+    // The requested login is passed as the argument inserted into the label text.
+    return RemoteFileTransferPlugin.getResourceStr("L-SetUserLoginCommandLabel", userLogin); //$NON-NLS-1$
+  }
+  public void undo() {
+    IConnectionData data = (IConnectionData)super.editor.getEditableElement();
+    if (data != null && data instanceof FTPConnectionData ) {
+      ((FTPConnectionData)data).setUserLoginToControl(oldUserLogin);
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package com.ibm.etools.rpe.html.internal.actions.menu;
+
+import com.ibm.etools.rpe.IEditorContext;
+import com.ibm.etools.rpe.html.internal.commands.AddListBoxOptionCommand;
+import com.ibm.etools.rpe.html.internal.nls.Messages;
+
+import java.net.URL;
+
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.w3c.dom.Node;
+
+public class AddListBoxOptionEndAction extends Action {
+    public static final String ADDENDACTION = "add_option_end";
+    
+    private IEditorContext editorContext;
+    private Node selectedNode;
+    /**
+     * Mode 3 is passed to the list box option command and matches ADD_LIST_ITEM_END_OPTION in
+     * ActionConstants.
+     */
+    private int END = 3;
+    
+    public AddListBoxOptionEndAction(IEditorContext editorContext) {
+        this.editorContext = editorContext;
+        setId(AddListBoxOptionEndAction.ADDENDACTION);
+        setText(Messages.AddListBoxAction_Insert_End);
+        setToolTipText(Messages.AddListBoxAction_Insert_End);
+        // Uses the same icon as the insert after action.
+        URL url = Platform.getBundle("com.ibm.etools.rpe.html").getEntry("icons/insert_after.gif");
+        setImageDescriptor(ImageDescriptor.createFromURL(url));
+    }
+
+    /**
+     * Does nothing until a node has been set with setSelectedNode.
+     */
+    public void run() {
+        if (selectedNode != null) {
+            editorContext.executeCommand(new AddListBoxOptionCommand(selectedNode, this.END));
+        }
+    }
+    
+    /**
+     * Sets the node the next run acts on; null leaves run with nothing to do.
+     */
+    public void setSelectedNode(Node selectedNode) {
+        this.selectedNode = selectedNode;
+    }
+}

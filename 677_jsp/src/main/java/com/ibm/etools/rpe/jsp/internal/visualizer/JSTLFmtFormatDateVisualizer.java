@@ -1,0 +1,11 @@
+package com.ibm.etools.rpe.jsp.internal.visualizer;
+
+/**
+ * Shows the "value" attribute as plain text.
+ */
+public class JSTLFmtFormatDateVisualizer extends SimpleTextOutputVisualizer {
+
+	public JSTLFmtFormatDateVisualizer() {
+
+	}
+}

@@ -1,0 +1,27 @@
+package com.ibm.etools.rsc.core.ui.extensions;
+
+import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
+
+import org.eclipse.core.runtime.IPluginDescriptor;
+
+/**
+ * Plugin class that remembers the first instance built for static lookup.
+ */
+public class RSCCoreUIExtensionsPlugin extends RSCCoreUIPlugin {
+	static private RSCCoreUIExtensionsPlugin inst;
+	public static final String copyright = "(c) Copyright Sample Vendor Ltd 2000, 2001, 2002.";	
+	
+	public RSCCoreUIExtensionsPlugin(IPluginDescriptor descriptor){
+		super(descriptor);
+		// Only the first constructed instance is kept; later ones never replace it.
+		if (inst == null){
+			inst = this;
+		}
+	}
+	/**
+	 * Returns null until the plugin has been constructed.
+	 */
+	static public RSCCoreUIExtensionsPlugin getRSCCoreUIExtensionsPlugin(){
+		return inst;
+	}
+}

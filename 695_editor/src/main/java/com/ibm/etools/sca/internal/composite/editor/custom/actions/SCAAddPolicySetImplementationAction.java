@@ -1,0 +1,74 @@
+package com.ibm.etools.sca.internal.composite.editor.custom.actions;
+
+import com.ibm.etools.sca.Implementation;
+import com.ibm.etools.sca.internal.composite.editor.custom.commands.SCAEditPolicySetImplementationCommand;
+import com.ibm.etools.sca.internal.composite.editor.custom.controls.actions.AddRemoveTableAction;
+import com.ibm.etools.sca.internal.composite.editor.custom.extensibility.binding.base.controls.NewObjectDialog;
+import com.ibm.etools.sca.internal.composite.editor.custom.part.Trace;
+import com.ibm.etools.sca.internal.composite.editor.part.AssemblyDiagramEditorPlugin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.gmf.runtime.emf.type.core.requests.SetRequest;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.PlatformUI;
+
+/**
+ * Appends one policy set QName, typed by the user, to the implementation held as the table's
+ * parent.
+ */
+public class SCAAddPolicySetImplementationAction extends AddRemoveTableAction {
+
+	public SCAAddPolicySetImplementationAction(IWorkbenchPart part,
+			Implementation impl) {
+		super(part, impl);
+		setText(CustomActionsMessages.SCAAddPolicySetImplementationAction_0);
+	}
+
+	public void run() {
+		Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow()
+				.getShell();
+		NewObjectDialog dialog = new NewObjectDialog(shell,
+				CustomActionsMessages.SCAAddPolicySetImplementationAction_1, "");
+		// A return code of 0 is the OK button; cancelling does nothing.
+		if(dialog.createAndOpen() == 0) {
+			String newValue = dialog.getText();
+			// Blank input is ignored, so no empty QName is ever added; duplicates are not checked
+			// and can be added twice.
+			if(newValue==null || newValue.equals("")) //$NON-NLS-1$
+				return;
+			List<QName> list = ((Implementation) parent).getPolicySetQNames();
+			// A null list from the model is treated as empty.
+			if (list == null)
+				list = new ArrayList<QName>();
+			// Copied so the model's own list is not changed in place; the command receives the
+			// whole new list, e.g. [a, b] becomes [a, b, c].
+			list = new ArrayList<QName>(list);
+			// The text becomes the local part of a QName with no namespace.
+			list.add(new QName(newValue));
+
+			EAttribute eattr = getEAttribute(parent, "policySets"); //$NON-NLS-1$
+			SetRequest request = new SetRequest(parent, eattr, list);
+			SCAEditPolicySetImplementationCommand command = new SCAEditPolicySetImplementationCommand(
+					request);
+			try {
+				// Executed directly; errors are traced only when sheet tracing is on.
+				command.execute(null, null);
+			} catch (Exception e) {
+				if (Trace.SHEET) {
+					AssemblyDiagramEditorPlugin
+							.getTrace()
+							.trace(null,
+									"Errors while executing SCAAddPolicySetImplementationAction", //$NON-NLS-1$
+									e);
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.ibm.etools.sca.internal.composite.editor.custom.commands.properties;
+
+import com.ibm.etools.sca.Property;
+import com.ibm.etools.sca.PropertyValue;
+
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.common.core.command.CommandResult;
+import org.eclipse.gmf.runtime.emf.type.core.commands.EditElementCommand;
+import org.eclipse.gmf.runtime.emf.type.core.requests.SetRequest;
+
+/**
+ * Command definition for editing the many feature for property
+ */
+public class SCAEditPropertyManyCommand extends EditElementCommand
+{
+
+	private SetRequest request;
+	
+	/**
+	 * Constructor
+	 * 
+	 * @param request the request
+	 */
+	public SCAEditPropertyManyCommand( SetRequest request )
+	{
+		super(request.getLabel(), null, request);
+		this.request = request;
+	}
+
+	protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info) throws ExecutionException 
+	{
+		EObject element = request.getElementToEdit();	
+		// The value is unboxed when it is passed to setMany, so a null value throws
+		// NullPointerException.
+		Boolean newValue = (Boolean)request.getValue();
+		
+		// PropertyValue
+		if(element instanceof PropertyValue) {
+			PropertyValue propertyValue = (PropertyValue) element;
+			propertyValue.setMany(newValue);
+		}
+
+		// Property
+		else if(element instanceof Property) {
+			Property property = (Property) element;
+			property.setMany(newValue);
+		}
+		
+		return CommandResult.newOKCommandResult();
+	}
+}

@@ -1,0 +1,38 @@
+package com.ibm.etools.sca.internal.composite.editor.custom.sheet.filters;
+
+import com.ibm.etools.sca.Component;
+
+import org.eclipse.gmf.runtime.diagram.ui.editparts.GraphicalEditPart;
+import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.jface.viewers.IFilter;
+
+/**
+ * Class used to filter down to a new property section
+ * This class filters down to any Component elements, which hold the implementation.
+ * 
+ */
+public class SCAImplementationPropertySectionFilter implements IFilter {
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see org.eclipse.jface.viewers.IFilter#select(java.lang.Object)
+	 */
+	@Override
+	public boolean select(Object object) {
+		// Selects Component elements, the same test as the component section filter, because
+		// components hold the implementation.
+		if (object instanceof GraphicalEditPart) {
+			Object model = ((GraphicalEditPart) object).getModel();
+			if (model instanceof View) {
+				Object element = ((View) model).getElement();
+				// The element has to be a Component
+				if (element instanceof Component) {
+					return true;
+				}
+			}
+		}
+		// Also reached for null input, because instanceof is false for null.
+		return false;
+	}
+}

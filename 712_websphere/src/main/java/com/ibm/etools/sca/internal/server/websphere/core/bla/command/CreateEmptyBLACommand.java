@@ -1,0 +1,87 @@
+package com.ibm.etools.sca.internal.server.websphere.core.bla.command;
+
+import com.ibm.etools.sca.internal.server.websphere.core.Activator;
+import com.ibm.etools.sca.internal.server.websphere.core.Messages;
+import com.ibm.etools.sca.internal.server.websphere.core.Trace;
+import com.ibm.etools.sca.internal.server.websphere.core.bla.BLAEventHandler;
+import com.ibm.etools.sca.internal.server.websphere.core.bla.BLAInfo;
+import com.ibm.ws.bla.management.core.BLACommandResult;
+import com.ibm.ws.bla.management.core.CommandException;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.osgi.util.NLS;
+import org.eclipse.wst.server.core.IServer;
+
+/**
+ * Creates a business application with no composition units, using only the name and description
+ * from the BLA info.
+ */
+public class CreateEmptyBLACommand extends AbstractBLACommand {
+	
+	private BLAInfo blaInfo;
+	private IServer server;
+	private IProgressMonitor monitor;
+	
+	/**
+	 * Create a new instance of CreateEmptyBLACommand.
+	 * 
+	 * @param server the IServer for the command
+	 * @param blaInfo the blaInfo that contains the data to be used by the WAS BLA API
+	 * @param monitor the monitor use to show command's progress
+	 */
+	public CreateEmptyBLACommand(IServer server, BLAInfo blaInfo, IProgressMonitor monitor) throws CoreException{
+		super();
+		this.server = server;
+		this.blaInfo = blaInfo;
+		this.monitor = monitor;
+	}
+	
+	/**
+	 * Executes the create empty business application command using 
+	 * the WAS BLA API and the BLA info.
+	 * 
+	 * @return a IStatus that represents the command's result
+	 */
+	@Override
+	public IStatus execute() {
+		try {
+			if (Trace.BLA_COMMAND) {
+				Activator.getTrace().trace(null, blaInfo.toString());
+			}
+			// The BLA is created by name; its ID is used only in the trace of a failure.
+			BLACommandResult result = delegate.createEmptyBLA(server, blaInfo.getBlaName(), 
+					blaInfo.getBlaDescription(),  blaInfo.isLocalCommandManager(), 
+					new BLAEventHandler(), monitor);
+			boolean successful = false;
+			// A null result counts as failure and yields an ERROR status.
+			if (result != null) {
+				if (Trace.BLA_COMMAND){
+				    Activator.getTrace().trace(null, 	"BLA createEmptyBLA result: " + result.getResult());	
+				}
+				successful = result.isSuccessful();
+			}
+			IStatus status = null;
+			// Messages use the BLA name, so the user sees the name they entered and not an
+			// internal ID.
+			if (successful){
+				status = new Status(IStatus.OK, "com.ibm.etools.sca.server.websphere.core", 
+						NLS.bind(Messages.BLA_CREATION_SUCCESS, blaInfo.getBlaName()));
+			} else {
+				status = new Status(IStatus.ERROR, "com.ibm.etools.sca.server.websphere.core", 
+						NLS.bind(Messages.BLA_CREATION_ERROR, blaInfo.getBlaName()));
+			}
+			return status;
+		}catch (CommandException e){
+			if (Trace.BLA_COMMAND){
+			    Activator.getTrace().trace(null, "Error while creating empty BLA: " + blaInfo.getBlaID(), e);
+			}
+			IStatus status = new Status(IStatus.ERROR, "com.ibm.etools.sca.server.websphere.core", 
+					NLS.bind(Messages.BLA_CREATION_ERROR, blaInfo.getBlaName()), e);
+			return status;
+		}
+	}
+	
+}

@@ -1,0 +1,33 @@
+package com.ibm.etools.serverattach.internal.factory;
+
+/**
+ * Version INFO
+ */
+public class BuildInfo {
+	public static final String copyright =
+		"Licensed Materials -- Property of Example Vendor\n(c) Copyright Example Vendor, 2001,2002\n"
+			+ //$NON-NLS-1$
+		"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor."; //$NON-NLS-1$
+
+	/**
+	 * Both level() and getWSABuildLevel() return this one constant, so changing it changes both.
+	 */
+	public static final String fgBuildLevel = "20030423_0853-WB203-AD-V50D-PTF"; //$NON-NLS-1$
+
+	/**
+	 * Returns the build level of this plugin.
+	 **/
+	public static String level() {
+		return fgBuildLevel;
+	}
+	
+	/**
+	 * @return String level
+	 */
+	public static String getWSABuildLevel(){
+		return fgBuildLevel;
+		
+	}
+
+
+}

@@ -1,0 +1,41 @@
+package com.ibm.etools.sfm.views;
+
+import com.ibm.etools.msg.importer.framework.wizards.GenMsgDefinitionWizard;
+import com.ibm.etools.terminal.common.util.ServiceFlowModelerUtils;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.PlatformUI;
+
+class GenMsgDefinitionAction extends Action {
+
+	private final NeoView neoView;
+
+	GenMsgDefinitionAction(NeoView view) {
+		neoView = view;
+	}
+
+	public void run() {
+		GenMsgDefinitionWizard w = null;
+		w = new GenMsgDefinitionWizard();
+		try{
+			// The selection is narrowed to message and interface message projects before the
+			// wizard sees it.
+			w.init(PlatformUI.getWorkbench(), ServiceFlowModelerUtils
+					.refineSelectionToMessageAndInterfaceMessageProjects((IStructuredSelection) neoView.viewer
+							.getSelection()));
+		} catch (CoreException e) {
+			// If narrowing fails, init is skipped and the dialog still opens with an uninitialised
+			// wizard.
+			e.printStackTrace();
+		}
+		WizardDialog dialog = new WizardDialog(neoView.viewer.getControl()
+				.getShell(), w);
+		dialog.create();
+		dialog.open();
+		// The refresh flag is set whatever the dialog result.
+		neoView.needRefresh = true;
+	}
+}

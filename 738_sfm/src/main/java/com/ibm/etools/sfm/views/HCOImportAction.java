@@ -1,0 +1,43 @@
+package com.ibm.etools.sfm.views;
+
+import com.ibm.etools.sfm.wizards.HCOImportWizard;
+import com.ibm.etools.terminal.common.util.ServiceFlowModelerUtils;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.PlatformUI;
+
+/**
+ * Action that opens the HCO import wizard. 
+ */ 
+class HCOImportAction extends Action {
+	private final NeoView neoView;
+
+	HCOImportAction(NeoView view) {
+		neoView = view;
+	}
+
+	public void run() {
+		HCOImportWizard w = null;
+		w = new HCOImportWizard();
+		try {
+			// The selection is narrowed to terminal application projects before the wizard sees
+			// it.
+			w.init(PlatformUI.getWorkbench(),
+				   ServiceFlowModelerUtils.refineSelectionToTerminalAppProjects(
+						   (IStructuredSelection) neoView.viewer.getSelection()));
+		} catch (CoreException e) {
+			// If narrowing fails, init is skipped and the dialog still opens with an uninitialised
+			// wizard.
+			e.printStackTrace();
+		}
+		WizardDialog dialog =
+			new WizardDialog(neoView.viewer.getControl().getShell(), w);
+		dialog.create();
+		dialog.open();
+		// The refresh flag is set whatever the dialog result.
+		neoView.needRefresh = true;
+	}
+}

@@ -1,0 +1,352 @@
+package com.ibm.etools.sfm.cia.model.cicsadapter.util;
+
+import com.ibm.etools.msg.coremodel.MRBase;
+import com.ibm.etools.msg.coremodel.MRBaseModelElement;
+import com.ibm.etools.msg.coremodel.MRBaseRep;
+import com.ibm.etools.msg.coremodel.MRInclusionRep;
+import com.ibm.etools.msg.coremodel.MRMessageRep;
+import com.ibm.etools.msg.coremodel.MRMessageSetRep;
+import com.ibm.etools.msg.coremodel.MRStructureRep;
+import com.ibm.etools.sfm.cia.model.cicsadapter.AdapterInclusionRep;
+import com.ibm.etools.sfm.cia.model.cicsadapter.AdapterMessageRep;
+import com.ibm.etools.sfm.cia.model.cicsadapter.AdapterMessageSetRep;
+import com.ibm.etools.sfm.cia.model.cicsadapter.AdapterTypeRep;
+import com.ibm.etools.sfm.cia.model.cicsadapter.CICSAdapterPackage;
+
+import org.eclipse.emf.common.notify.Adapter;
+import org.eclipse.emf.common.notify.Notifier;
+import org.eclipse.emf.common.notify.impl.AdapterFactoryImpl;
+import org.eclipse.emf.ecore.EModelElement;
+import org.eclipse.emf.ecore.ENamedElement;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * <!-- begin-user-doc -->
+ * The <b>Adapter Factory</b> for the model.
+ * It provides an adapter <code>createXXX</code> method for each class of the model.
+ * <!-- end-user-doc -->
+ * @see com.ibm.etools.sfm.cia.model.cicsadapter.CICSAdapterPackage
+ * @generated
+ */
+public class CICSAdapterAdapterFactory extends AdapterFactoryImpl {
+
+
+	public static final String copyright = "Licensed Materials - Property of Example Corp AIMCSFM00 5724T07(C) Copyright Example Corp. 2005, 2008 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp."; //$NON-NLS-1$
+
+	/**
+	 * The cached model package.
+	 * <!-- begin-user-doc -->  <!-- end-user-doc -->
+	 * @generated
+	 */
+	protected static CICSAdapterPackage modelPackage;
+
+	/**
+	 * Creates an instance of the adapter factory.
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * @generated
+	 */
+	public CICSAdapterAdapterFactory() {
+		if (modelPackage == null) {
+			modelPackage = CICSAdapterPackage.eINSTANCE;
+		}
+	}
+
+	/**
+	 * Returns whether this factory is applicable for the type of the object.
+	 * <!-- begin-user-doc -->
+	 * This implementation returns <code>true</code> if the object is either the model's package or is an instance object of the model.
+	 * <!-- end-user-doc -->
+	 * @return whether this factory is applicable for the type of the object.
+	 * @generated
+	 */
+	public boolean isFactoryForType(Object object) {
+		if (object == modelPackage) {
+			return true;
+		}
+		if (object instanceof EObject) {
+			if (((EObject)object).eClass().getEPackage() == modelPackage) {
+				return true;
+			}
+			else {
+				return false;
+			}
+		}
+		else {
+			return false;
+		}
+	}
+
+	/**
+	 * The switch that delegates to the <code>createXXX</code> methods.
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * @generated
+	 */
+	protected CICSAdapterSwitch modelSwitch =
+		new CICSAdapterSwitch() {
+			@Override
+			public Object caseAdapterTypeRep(AdapterTypeRep object) {
+				return createAdapterTypeRepAdapter();
+			}
+			@Override
+			public Object caseAdapterMessageSetRep(AdapterMessageSetRep object) {
+				return createAdapterMessageSetRepAdapter();
+			}
+			@Override
+			public Object caseAdapterMessageRep(AdapterMessageRep object) {
+				return createAdapterMessageRepAdapter();
+			}
+			@Override
+			public Object caseAdapterInclusionRep(AdapterInclusionRep object) {
+				return createAdapterInclusionRepAdapter();
+			}
+			@Override
+			public Object caseEModelElement(EModelElement object) {
+				return createEModelElementAdapter();
+			}
+			@Override
+			public Object caseENamedElement(ENamedElement object) {
+				return createENamedElementAdapter();
+			}
+			@Override
+			public Object caseMRBase(MRBase object) {
+				return createMRBaseAdapter();
+			}
+			@Override
+			public Object caseMRBaseModelElement(MRBaseModelElement object) {
+				return createMRBaseModelElementAdapter();
+			}
+			@Override
+			public Object caseMRBaseRep(MRBaseRep object) {
+				return createMRBaseRepAdapter();
+			}
+			@Override
+			public Object caseMRStructureRep(MRStructureRep object) {
+				return createMRStructureRepAdapter();
+			}
+			@Override
+			public Object caseMRMessageSetRep(MRMessageSetRep object) {
+				return createMRMessageSetRepAdapter();
+			}
+			@Override
+			public Object caseMRMessageRep(MRMessageRep object) {
+				return createMRMessageRepAdapter();
+			}
+			@Override
+			public Object caseMRInclusionRep(MRInclusionRep object) {
+				return createMRInclusionRepAdapter();
+			}
+			@Override
+			public Object defaultCase(EObject object) {
+				return createEObjectAdapter();
+			}
+		};
+
+	/**
+	 * Creates an adapter for the <code>target</code>.
+	 * <!-- begin-user-doc -->
+	 * This implementation delegates to the model switch.
+	 * <!-- end-user-doc -->
+	 * @param target the object to adapt.
+	 * @return the adapter for the <code>target</code>.
+	 * @generated
+	 */
+	public Adapter createAdapter(Notifier target) {
+		return (Adapter)modelSwitch.doSwitch((EObject)target);
+	}
+
+
+	/**
+	 * Creates a new adapter for an object of class '{@link com.ibm.etools.sfm.cia.model.cicsadapter.AdapterTypeRep <em>Type Rep</em>}'.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null so that we can easily ignore cases;
+	 * it's useful to ignore a case when inheritance will catch all the cases anyway.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @see com.ibm.etools.sfm.cia.model.cicsadapter.AdapterTypeRep
+	 * @generated
+	 */
+	public Adapter createAdapterTypeRepAdapter() {
+		return null;
+	}
+
+	/**
+	 * Creates a new adapter for an object of class '{@link com.ibm.etools.sfm.cia.model.cicsadapter.AdapterMessageSetRep <em>Message Set Rep</em>}'.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null so that we can easily ignore cases;
+	 * it's useful to ignore a case when inheritance will catch all the cases anyway.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @see com.ibm.etools.sfm.cia.model.cicsadapter.AdapterMessageSetRep
+	 * @generated
+	 */
+	public Adapter createAdapterMessageSetRepAdapter() {
+		return null;
+	}
+
+	/**
+	 * Creates a new adapter for an object of class '{@link com.ibm.etools.sfm.cia.model.cicsadapter.AdapterMessageRep <em>Message Rep</em>}'.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null so that we can easily ignore cases;
+	 * it's useful to ignore a case when inheritance will catch all the cases anyway.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @see com.ibm.etools.sfm.cia.model.cicsadapter.AdapterMessageRep
+	 * @generated
+	 */
+	public Adapter createAdapterMessageRepAdapter() {
+		return null;
+	}
+
+	/**
+	 * Creates a new adapter for an object of class '{@link com.ibm.etools.sfm.cia.model.cicsadapter.AdapterInclusionRep <em>Inclusion Rep</em>}'.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null so that we can easily ignore cases;
+	 * it's useful to ignore a case when inheritance will catch all the cases anyway.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @see com.ibm.etools.sfm.cia.model.cicsadapter.AdapterInclusionRep
+	 * @generated
+	 */
+	public Adapter createAdapterInclusionRepAdapter() {
+		return null;
+	}
+
+	/**
+	 * Creates a new adapter for an object of class '{@link org.eclipse.emf.ecore.EModelElement <em>EModel Element</em>}'.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null so that we can easily ignore cases;
+	 * it's useful to ignore a case when inheritance will catch all the cases anyway.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @see org.eclipse.emf.ecore.EModelElement
+	 * @generated
+	 */
+	public Adapter createEModelElementAdapter() {
+		return null;
+	}
+
+	/**
+	 * Creates a new adapter for an object of class '{@link org.eclipse.emf.ecore.ENamedElement <em>ENamed Element</em>}'.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null so that we can easily ignore cases;
+	 * it's useful to ignore a case when inheritance will catch all the cases anyway.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @see org.eclipse.emf.ecore.ENamedElement
+	 * @generated
+	 */
+	public Adapter createENamedElementAdapter() {
+		return null;
+	}
+
+	/**
+	 * Creates a new adapter for an object of class '{@link com.ibm.etools.msg.coremodel.MRBase <em>Base</em>}'.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null so that we can easily ignore cases;
+	 * it's useful to ignore a case when inheritance will catch all the cases anyway.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @see com.ibm.etools.msg.coremodel.MRBase
+	 * @generated
+	 */
+	public Adapter createMRBaseAdapter() {
+		return null;
+	}
+
+	/**
+	 * Creates a new adapter for an object of class '{@link com.ibm.etools.msg.coremodel.MRBaseModelElement <em>Base Model Element</em>}'.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null so that we can easily ignore cases;
+	 * it's useful to ignore a case when inheritance will catch all the cases anyway.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @see com.ibm.etools.msg.coremodel.MRBaseModelElement
+	 * @generated
+	 */
+	public Adapter createMRBaseModelElementAdapter() {
+		return null;
+	}
+
+	/**
+	 * Creates a new adapter for an object of class '{@link com.ibm.etools.msg.coremodel.MRBaseRep <em>Rep</em>}'.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null so that we can easily ignore cases;
+	 * it's useful to ignore a case when inheritance will catch all the cases anyway.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @see com.ibm.etools.msg.coremodel.MRBaseRep
+	 * @generated
+	 */
+	public Adapter createMRBaseRepAdapter() {
+		return null;
+	}
+
+	/**
+	 * Creates a new adapter for an object of class '{@link com.ibm.etools.msg.coremodel.MRStructureRep <em>Structure Rep</em>}'.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null so that we can easily ignore cases;
+	 * it's useful to ignore a case when inheritance will catch all the cases anyway.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @see com.ibm.etools.msg.coremodel.MRStructureRep
+	 * @generated
+	 */
+	public Adapter createMRStructureRepAdapter() {
+		return null;
+	}
+
+	/**
+	 * Creates a new adapter for an object of class '{@link com.ibm.etools.msg.coremodel.MRMessageSetRep <em>Message Set Rep</em>}'.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null so that we can easily ignore cases;
+	 * it's useful to ignore a case when inheritance will catch all the cases anyway.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @see com.ibm.etools.msg.coremodel.MRMessageSetRep
+	 * @generated
+	 */
+	public Adapter createMRMessageSetRepAdapter() {
+		return null;
+	}
+
+	/**
+	 * Creates a new adapter for an object of class '{@link com.ibm.etools.msg.coremodel.MRMessageRep <em>Message Rep</em>}'.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null so that we can easily ignore cases;
+	 * it's useful to ignore a case when inheritance will catch all the cases anyway.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @see com.ibm.etools.msg.coremodel.MRMessageRep
+	 * @generated
+	 */
+	public Adapter createMRMessageRepAdapter() {
+		return null;
+	}
+
+	/**
+	 * Creates a new adapter for an object of class '{@link com.ibm.etools.msg.coremodel.MRInclusionRep <em>Inclusion Rep</em>}'.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null so that we can easily ignore cases;
+	 * it's useful to ignore a case when inheritance will catch all the cases anyway.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @see com.ibm.etools.msg.coremodel.MRInclusionRep
+	 * @generated
+	 */
+	public Adapter createMRInclusionRepAdapter() {
+		return null;
+	}
+
+	/**
+	 * Creates a new adapter for the default case.
+	 * <!-- begin-user-doc -->
+	 * This default implementation returns null.
+	 * <!-- end-user-doc -->
+	 * @return the new adapter.
+	 * @generated
+	 */
+	public Adapter createEObjectAdapter() {
+		return null;
+	}
+
+} //CICSAdapterAdapterFactory

@@ -1,0 +1,21 @@
+package com.ibm.etools.siteedit.style.model;
+
+/**
+ * Null object for a level: isNull reports true and it formats to an empty string.
+ */
+public class NullLevelModel extends LevelModel {
+
+	/**
+	 * @see StyleComponent#isNull()
+	 */
+	public boolean isNull() {
+		return true;
+	}
+
+	/**
+	 * @see StyleComponent#toFormattedString(int)
+	 */
+	public String toFormattedString(int indent) {
+		return "";
+	}
+}

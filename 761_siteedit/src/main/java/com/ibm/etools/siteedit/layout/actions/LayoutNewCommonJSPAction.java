@@ -1,0 +1,82 @@
+package com.ibm.etools.siteedit.layout.actions;
+
+import com.ibm.etools.common.command.Command;
+import com.ibm.etools.siteedit.layout.commands.LayoutNewCommonJSPCommand;
+import com.ibm.etools.siteedit.layout.editor.FileUtil;
+import com.ibm.etools.webedit.core.actions.UpdateAction;
+import com.ibm.etools.webedit.util.ImageDescriptorUtil;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.w3c.dom.Node;
+
+/**
+ * Enabled only when a layout node exists and is not shared; runs a command that creates a common
+ * JSP for that node.
+ */
+public class LayoutNewCommonJSPAction extends Action implements UpdateAction {
+
+	protected LayoutNewCommonJSPAction() {
+		super();
+	}
+
+	protected LayoutNewCommonJSPAction(String text) {
+		super(text);
+	}
+
+	protected LayoutNewCommonJSPAction(String text, ImageDescriptor image) {
+		super(text, image);
+	}
+
+	public LayoutNewCommonJSPAction(String id, String name, String defaultToolTip, String toolTip, String smallImageName) {
+		super(name);
+		setId(id);
+		setText(name);		
+		// Falls back to the default tooltip when the given one is null or empty.
+		setToolTipText((toolTip==null||toolTip.length()==0)? defaultToolTip : toolTip);
+
+		// Set icon
+		if (smallImageName != null) {
+			// Enabled, hover and disabled icons come from the same image name.
+			setImageDescriptor(ImageDescriptorUtil.createFullETool16ImageDescriptor(smallImageName));
+			setHoverImageDescriptor(ImageDescriptorUtil.createFullCTool16ImageDescriptor(smallImageName));
+			setDisabledImageDescriptor(ImageDescriptorUtil.createFullDTool16ImageDescriptor(smallImageName));
+		}
+
+	}
+	
+	private Command getCommand() {
+		Node layoutNode = FileUtil.getLayoutNode();
+		if (layoutNode == null) return null;
+		return new LayoutNewCommonJSPCommand(layoutNode);
+	}
+	
+	/*
+	 * (non-Javadoc)
+	 * @see com.ibm.etools.webedit.core.actions.UpdateAction#update()
+	 */
+	public void update() {
+		// Disabled when no layout node is present or the node is shared.
+		Node node = FileUtil.getLayoutNode();
+		if (node != null) {
+			if (FileUtil.isShared(node)) {
+				setEnabled(false);
+			} else {
+				setEnabled(true);
+			}
+		} else {
+			setEnabled(false);
+		}
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see org.eclipse.jface.action.IAction#run()
+	 */
+	public void run() {
+		Command command = getCommand();
+		// Assumes update() ran first; getCommand() returns null when no layout node exists, and
+		// this call would then throw.
+		command.execute();
+	}
+}

@@ -1,0 +1,67 @@
+package com.ibm.etools.siteedit.site.util;
+
+import com.ibm.sed.model.StructuredModel;
+import com.ibm.sed.model.xml.XMLModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+
+public class SiteLayoutUtil {
+
+	IProject project = null;
+	SiteModelUtil smu = null;
+
+	public SiteLayoutUtil(IProject project) {
+		this.project = project;
+		smu = new SiteModelUtil(project);
+	}
+	
+	/**
+	 * Returns null when the file cannot be found or its model cannot be read; the model is
+	 * released after the conversion.
+	 */
+	public LayoutParser getLayoutInfo(String layoutURL)
+	{
+		LayoutParser layoutParser = null;
+		IFile file = smu.getIFileFromUrl(layoutURL);
+		if(file==null)
+		{
+			return layoutParser;
+		}
+		//get the model
+		XMLModel inModel = (XMLModel)smu.getModelForRead(file, false);
+		if(inModel!=null){
+			layoutParser = new LayoutParser(inModel);
+			layoutParser.convert();
+			((StructuredModel)inModel).releaseFromRead();
+		}
+		
+		return layoutParser;
+	}
+	
+	/**
+	 * Lists the names of layout areas that have no shared content; returns an empty list when the
+	 * layout cannot be read.
+	 */
+	public List getUnsharedID(String layoutURL) 
+	{
+		List unShared = new ArrayList(1);
+		LayoutParser lp = getLayoutInfo(layoutURL);
+		if (lp!=null)
+		{
+			List lps = lp.getPartArray();
+			for(int i=0; i<lps.size(); i++)
+			{
+				LayoutPart part = (LayoutPart)lps.get(i);
+				if(!part.shared())
+				{
+					unShared.add(part.getName());	
+				}				
+			}
+		}
+		return unShared;
+	}
+}

@@ -1,0 +1,27 @@
+package com.ibm.etools.siteedit.sitetags.visualizer.jstl;
+
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * Copies the scope field's text into the if tag's scope attribute on every edit. It ignores
+ * non-Text sources.
+ */
+public class IfTagScopeModifyListener implements ModifyListener{
+	private IfTagVisualizer visualizer;
+	/**
+	 * Constructor
+	 */
+	public IfTagScopeModifyListener(IfTagVisualizer v) {
+		visualizer = v;
+	}
+
+	public void modifyText(ModifyEvent e) {
+		Object o = e.getSource();
+		if (o instanceof Text) {
+			Text t = (Text)o;
+			visualizer.setScopeAttribute(t.getText());
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.ibm.etools.sqlbuilder.actions;
+
+public class BuildInfo {
+
+	public static final String copyright= 
+		"Licensed Materials -- Property of Sample Vendor Inc.\n"
+		+ "(c) Copyright Sample Vendor Inc., 2001,2003\n"
+        + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor Inc.";  
+
+    public static final String fgBuildLevel = "c:workingdir"; //$NON-NLS-1$
+
+	/**
+	 * Same literal as fgBuildLevel in this class and in the sqlbuilder package's BuildInfo.
+	 */
+	public static String level() {
+		return "c:workingdir"; //$NON-NLS-1$
+	}
+	
+	/**
+	 * Returns the same value as level(); keep all three literals in step.
+	 */
+	public static String getWSABuildLevel() {
+		return "c:workingdir";    //$NON-NLS-1$
+	}
+	
+}

@@ -1,0 +1,54 @@
+package com.ibm.etools.sqlj.editor;
+
+import java.util.Map;
+import java.util.Stack;
+
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.internal.compiler.SourceElementParser;
+import org.eclipse.jdt.internal.core.ASTHolderCUInfo;
+import org.eclipse.jdt.internal.core.CompilationUnitStructureRequestor;
+import org.eclipse.jdt.internal.core.OpenableElementInfo;
+
+public class SQLJCompilationUnitStructureRequestor extends
+		CompilationUnitStructureRequestor {
+	protected OpenableElementInfo unitInfo;
+	
+	/**
+	 * The superclass receives a null info; the unit info is kept here and pushed in
+	 * enterCompilationUnit instead.
+	 */
+	protected SQLJCompilationUnitStructureRequestor(ICompilationUnit unit,
+			OpenableElementInfo unitInfo, Map newElements) {
+		// pass no info to the superclass; the unit info is kept here
+		super(unit, null, newElements);
+		
+		this.unit = unit;
+		this.unitInfo = unitInfo;
+		this.newElements = newElements;
+		this.sourceFileName = unit.getElementName().toCharArray();
+	}
+	public void enterCompilationUnit() {
+		// Fresh stacks are created for each parse, with the unit info and handle as the root
+		// entries.
+		this.infoStack = new Stack();
+		this.handleStack = new Stack();
+		this.infoStack.push(unitInfo);
+		this.handleStack.push(unit);
+	} 
+	public void exitCompilationUnit(int declarationEnd) {
+		// Source length is the declaration end plus one, because declarationEnd is an inclusive
+		// offset.
+		if (unitInfo instanceof ASTHolderCUInfo)
+			((ASTHolderCUInfo)unitInfo).setSourceLength(declarationEnd + 1);
+		else
+			((SQLJCompilationUnitElementInfo)unitInfo).setSourceLength(declarationEnd + 1);
+
+		// A unit with syntax errors is marked as having unknown structure, and buildStructure
+		// returns that flag.
+		unitInfo.setIsStructureKnown(!hasSyntaxErrors);
+	}
+	
+	public void setParser(SourceElementParser parser) {
+		this.parser = parser;
+	}
+}

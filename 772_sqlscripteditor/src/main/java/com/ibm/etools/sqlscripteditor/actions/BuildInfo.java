@@ -1,0 +1,8 @@
+package com.ibm.etools.sqlscripteditor.actions;
+
+/**
+ * Holds only the license text as a constant; the class has no behavior.
+ */
+public class BuildInfo {
+	public static final String copyright = "Licensed Materials -- Property of Acme Works\n(c) Copyright Acme Works, 2001,2005\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Works.";
+}

@@ -1,0 +1,27 @@
+package com.ibm.etools.sqlwizard;
+
+import org.eclipse.jface.dialogs.DialogPage;
+import org.eclipse.swt.custom.BusyIndicator;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Removes all columns from the order while showing the busy cursor.
+ */
+class SQLWizardNBOrdersRemoveAllListener extends SelectionAdapter {
+	final SQLWizardNBOrders orders;
+
+	SQLWizardNBOrdersRemoveAllListener(SQLWizardNBOrders orders) {
+		this.orders = orders;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		// The notebook page must be a DialogPage with its control already created; the removal
+		// runs under the busy cursor on that display.
+		BusyIndicator.showWhile(((DialogPage)orders.notebookPage).getControl().getDisplay(), new Runnable() {
+			public void run() {
+				orders.removeAllColumns();
+			}
+		});
+	}
+}

@@ -1,0 +1,23 @@
+package com.ibm.etools.struts.index.strutsconfig.events;
+
+import com.ibm.etools.image.IHandle;
+import com.ibm.etools.image.event.AttributeChangedEvent;
+import com.ibm.etools.model2.base.events.IEventListener;
+
+public class FormBeanTypeAttribChangedEvent extends AttributeChangedEvent {
+
+	private static final long serialVersionUID = 1L;
+
+	public FormBeanTypeAttribChangedEvent(IHandle source) {
+		super(source);
+	}
+	
+	/**
+	 * Double dispatch: only IStrutsEventListener receives this event, through its matching
+	 * overload; every other listener type is silently ignored.
+	 */
+	public void accept(IEventListener handleListener) {
+		if(handleListener instanceof IStrutsEventListener)
+			((IStrutsEventListener)handleListener).handleUpdate(this);
+	}
+}

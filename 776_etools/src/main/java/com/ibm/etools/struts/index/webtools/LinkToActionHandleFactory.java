@@ -1,0 +1,19 @@
+package com.ibm.etools.struts.index.webtools;
+
+import com.ibm.etools.image.IHandle;
+import com.ibm.etools.linkscollection.linksmodel.Link;
+import com.ibm.etools.model2.webtools.handles.LinkHandle;
+import com.ibm.etools.model2.webtools.handles.LinkHandleFactory;
+import com.ibm.etools.model2.webtools.handles.WebToolsHandleManager;
+
+public class LinkToActionHandleFactory extends LinkHandleFactory {
+	public LinkToActionHandleFactory() {
+		super();
+	}
+
+	public LinkHandle getLink(Link link, IHandle parentHandle, WebToolsHandleManager manager, int linkCount) {
+		// Each call builds a new LinkToActionHandle; the manager argument is passed on but the
+		// handle's constructor does not use it.
+		return new LinkToActionHandle(link, parentHandle, manager, linkCount);
+	}
+}

@@ -1,0 +1,7 @@
+package com.ibm.etools.struts.tiles.index.webtools.collection;
+
+/**
+ * Holds no members.
+ */
+public class TilesModuleRelativeLink{
+}

@@ -1,0 +1,35 @@
+package com.ibm.etools.systems.subsystems.meta;
+
+import com.ibm.etools.emf.ecore.EAttribute;
+import com.ibm.etools.emf.ecore.EClass;
+import com.ibm.etools.emf.ecore.EReference;
+import com.ibm.etools.emf.ref.RefObject;
+
+/**
+ * Metadata for a remote file subsystem. It adds a home folder attribute, numbered SF_HOMEFOLDER,
+ * to the inherited subsystem features.
+ */
+public interface MetaRemoteFileSubSystem extends EClass
+{
+  public static final String copyright = "(c) Copyright IBM Corporation 2002."; //$NON-NLS-1$
+
+
+
+  public int lookupFeature(RefObject feature);
+  public static final int SF_UNKNOWN = 0;
+  public static final int SF_HOMEFOLDER = 1;
+  public EAttribute metaHomeFolder();
+
+  public EAttribute metaName();
+
+  public EAttribute metaUserId();
+
+  public EAttribute metaPort();
+
+  public EAttribute metaFactoryId();
+
+  public EAttribute metaHidden();
+
+  public EReference metaFilterPoolReferenceManager();
+
+}

@@ -1,0 +1,15 @@
+package com.ibm.etools.tdlang;
+
+import org.eclipse.emf.common.util.EList;
+
+public interface TDLangComposedType extends TDLangClassifier {
+
+	public static final String copyright = "Licensed Material - Property of Example <<PART NUMBER - 5724-D15>> (C) Copyright Example Corp. 2002, 2003 - All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+
+   /**
+    * Elements contained by this composed type; adding one here moves it out of any previous
+    * container.
+    */
+   public EList getTdLangElement();
+
+}

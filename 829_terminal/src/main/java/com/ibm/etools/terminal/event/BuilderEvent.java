@@ -1,0 +1,11 @@
+package com.ibm.etools.terminal.event;
+
+/**
+ * Root of the builder event hierarchy. It carries no data; subclasses add their own fields.
+ */
+public class BuilderEvent {
+
+	public static final String copyright = "Licensed Materials - Property of Example Corp. AIMCSFM00 (C) Copyright Example Corp. 2005 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+
+	public BuilderEvent() {}
+}

@@ -1,0 +1,14 @@
+package com.ibm.etools.terminal.model.ibmterminal;
+
+import com.ibm.etools.msg.coremodel.MRMessageRep;
+
+public interface TerminalMSGRep extends  MRMessageRep {
+
+
+	/**
+	 * Terminal-specific subtype of the message model's message representation; it adds no members.
+	 */
+	public static final String copyright =
+		"Licensed Materials - Property of Acme AIMCSFM00 (C) Copyright Acme Ltd. 2005 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Ltd.";
+	
+}

@@ -1,0 +1,48 @@
+package com.ibm.etools.umlx.cobol.model;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * A representation of the model object '<em><b>Linkage</b></em>'.
+ * <!-- end-user-doc -->
+ *
+ * <p>
+ * If the meaning of the '<em>Linkage</em>' class isn't clear,
+ * there really should be more of a description here...
+ * </p>
+ *
+ * <p>
+ * The following features are supported:
+ * <ul>
+ *   <li>{@link com.ibm.etools.umlx.cobol.model.Linkage#getLinkageData <em>Linkage Data</em>}</li>
+ * </ul>
+ * </p>
+ *
+ * @see com.ibm.etools.umlx.cobol.model.ModelPackage#getLinkage()
+ * @model
+ * @generated
+ */
+public interface Linkage extends EObject{
+    /**
+	 * The data package copyright statement.
+	 */
+	public static final String copyright = "Licensed Materials - Property of IBM\r\n\"Restricted Materials of IBM\"\r\n\r\n5724-T07 IBM Rational Developer for System z\r\n(C) Copyright IBM Corp. 2008.   All rights reserved.\r\n\r\nU.S. Government Users Restricted Rights - Use, duplication \r\nor disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+
+    /**
+	 * Returns the value of the '<em><b>Linkage Data</b></em>' containment reference list.
+	 * The list contents are of type {@link com.ibm.etools.umlx.cobol.model.Data}.
+	 * <!-- begin-user-doc -->
+	 * <p>
+	 * If the meaning of the '<em>Linkage Data</em>' containment reference list isn't clear,
+	 * there really should be more of a description here...
+	 * </p>
+	 * <!-- end-user-doc -->
+	 * @return the value of the '<em>Linkage Data</em>' containment reference list.
+	 * @see com.ibm.etools.umlx.cobol.model.ModelPackage#getLinkage_LinkageData()
+	 * @model containment="true"
+	 * @generated
+	 */
+    EList getLinkageData();
+
+} // Linkage

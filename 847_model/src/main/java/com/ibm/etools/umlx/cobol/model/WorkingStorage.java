@@ -1,0 +1,27 @@
+package com.ibm.etools.umlx.cobol.model;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * A representation of the model object '<em><b>Working Storage</b></em>'.
+ *
+ * <p>
+ * The following features are supported:
+ * </p>
+ * <ul>
+ *   <li>{@link com.ibm.etools.umlx.cobol.model.WorkingStorage#getWorkingData <em>Working Data</em>}</li>
+ * </ul>
+ */
+public interface WorkingStorage extends EObject {
+	/**
+	 * The copyright statement for this class.
+	 */
+	static final String copyright = "Licensed Materials - Property of Example Corp\r\n\"Restricted Materials of Example Corp\"\r\n\r\n5724-T07 Example Workbench\r\n(C) Copyright Example Corp. 2008.   All rights reserved.\r\n\r\nU.S. Government Users Restricted Rights - Use, duplication \r\nor disclosure restricted by GSA ADP Schedule Contract with Example Corp."; //$NON_NLS$
+	/**
+	 * Returns the value of the '<em><b>Working Data</b></em>' list.
+	 * @return the value of the '<em>Working Data</em>' list.
+	 */
+	EList getWorkingData();
+
+} // WorkingStorage

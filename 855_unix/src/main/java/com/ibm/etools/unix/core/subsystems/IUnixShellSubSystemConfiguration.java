@@ -1,0 +1,12 @@
+package com.ibm.etools.unix.core.subsystems;
+
+import org.eclipse.core.runtime.IAdaptable;
+
+/**
+ * Marker type for the Unix shell subsystem configuration; it adds no members beyond IAdaptable.
+ */
+public abstract interface IUnixShellSubSystemConfiguration
+	extends IAdaptable
+{
+	
+}

@@ -1,0 +1,27 @@
+package com.ibm.etools.unix.internal.ui.wizards;
+
+import com.ibm.etools.systems.contexts.model.IRemoteContext;
+
+import org.eclipse.rse.internal.files.ui.wizards.SystemNewFolderWizard;
+
+/**
+ * Keeps the context it is given, but finishing does nothing beyond the plain new-folder wizard.
+ */
+public class SystemNewFolderFromContextWizard extends SystemNewFolderWizard {
+
+	private IRemoteContext _context;
+
+	public SystemNewFolderFromContextWizard(IRemoteContext context){
+		super();
+		_context = context;
+	}
+	/**
+	 * @see org.eclipse.jface.wizard.Wizard#performFinish()
+	 */
+	public boolean performFinish()
+	{
+		boolean result = super.performFinish();
+		return result;
+		
+	}
+}

@@ -1,0 +1,17 @@
+package com.ibm.etools.unix.shdt.basheditor.editors.contentassist.manpage;
+
+public class SLES8ManPageServer extends LinuxManPageServer
+{
+  public SLES8ManPageServer(String DBFileName)
+  {
+    super(DBFileName);
+  }
+
+  @Override
+  public String urlVersion()
+  {
+    // Returns null, which tells callers this distribution has no online man page version to build
+    // a URL from.
+    return null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.ibm.etools.utc.form;
+
+/**
+ * Declares no members.
+ */
+public interface IFormFactory {
+}

@@ -1,0 +1,14 @@
+package com.ibm.etools.wcg.model.xjcl;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Model object that refers to a results algorithm by name only.
+ */
+public interface ResultsRefType extends EObject {
+
+	String getName();
+
+	void setName(String value);
+
+}

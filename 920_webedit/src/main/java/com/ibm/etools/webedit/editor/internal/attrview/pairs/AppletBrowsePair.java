@@ -1,0 +1,24 @@
+package com.ibm.etools.webedit.editor.internal.attrview.pairs;
+
+import com.ibm.etools.attrview.sdk.AVPage;
+import com.ibm.etools.webedit.common.attrview.data.CSStringData;
+import com.ibm.etools.webedit.common.internal.attrview.HTMLStylePair;
+import com.ibm.etools.webedit.editor.internal.attrview.parts.AppletBrowsePart;
+
+import org.eclipse.swt.widgets.Composite;
+
+/**
+ * Binds one attribute as string data to an AppletBrowsePart for picking an applet.
+ */
+public class AppletBrowsePair	extends	HTMLStylePair {
+	public AppletBrowsePair(AVPage page,String[] tagNames,String attrName,Composite parent,String title)	{
+		super(page,tagNames,attrName,parent,title);
+		// Called after super so create() can read the stored fields.
+		createContents();
+	}
+
+	protected void	create()	{
+		data = new	CSStringData(page,tagNames,attrName);
+		part =	new	AppletBrowsePart(data,parent,title);
+	}
+}

@@ -1,0 +1,14 @@
+package com.ibm.etools.webedit.editor.internal.attrview.validator;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
+
+public class FontSizeValidator extends com.ibm.etools.webedit.common.attrview.validator.FontSizeValidator {
+/**
+ * All checking is inherited; this class only makes the common validator available in this package.
+ */
+public FontSizeValidator(String attrName, String[] tagNames, Document document, NodeList nodeList, String value) {
+	super(attrName, tagNames, document, nodeList, value);
+}
+public FontSizeValidator() {}
+}

@@ -1,0 +1,15 @@
+package com.ibm.etools.webedit.common.page;
+
+import com.ibm.sse.model.IStructuredModel;
+
+/**
+ * The preparation for a new save as action.
+ */
+public interface SaveAsPreparation extends SavePreparation {
+
+	/**
+	 * Configure the new SaveConfiguration for the given model.
+	 */
+	public void configureDefaultSave(IStructuredModel model, SaveConfiguration config) throws SaveCanceledException;
+
+}

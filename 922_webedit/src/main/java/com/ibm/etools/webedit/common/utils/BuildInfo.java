@@ -1,0 +1,22 @@
+package com.ibm.etools.webedit.common.utils;
+
+public class BuildInfo {
+
+	public static final String copyright =
+		"Licensed Materials -- Property of IBM\n(c) Copyright International Business Machines Corporation, 2001,2004\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+	/**
+	 * Both accessors below return this same constant.
+	 */
+	public static final String fgBuildLevel = "20050121_1122-WB300-RAD-V600_iFix002-R1";
+
+	public static String level() {
+		return fgBuildLevel;
+	}
+
+	/**
+	 * Returns the same value as level().
+	 */
+	public static String getWSABuildLevel() {
+		return fgBuildLevel;
+	}
+}

@@ -1,0 +1,17 @@
+package com.ibm.etools.webedit.extension;
+
+import com.ibm.sse.editor.extension.IDropAction;
+import com.ibm.sse.editor.extension.IExtendedSimpleEditor;
+
+import org.eclipse.gef.EditPartViewer;
+import org.eclipse.swt.dnd.DropTargetEvent;
+
+/**
+ * A drop action that can also report the drop target in a visual editor.
+ */
+public interface IDropVisualAction extends IDropAction {	
+	/**
+	 * Gets the node under the mouse.
+	 */
+	public DropTargetObject getDropTargetObject(DropTargetEvent event, IExtendedSimpleEditor selectedEditor, EditPartViewer viewer);
+}

@@ -1,0 +1,23 @@
+package com.ibm.etools.webedit.proppage.core;
+
+public class BuildInfo {
+
+	/**
+	 * Fixed build identifier returned by level() and getWSABuildLevel().
+	 */
+	public static final String fgBuildLevel = //$NON-NLS-1$
+		"20050121_1122-WB300-RAD-V600_iFix002-R1";
+
+	public static final String copyright = //$NON-NLS-1$
+		"Licensed Materials -- Property of IBM\n" + //$NON-NLS-1$
+		"(c) Copyright International Business Machines Corporation, 2001,2004\n" + //$NON-NLS-1$
+		"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+
+	public static String level() {
+		return fgBuildLevel;
+	}
+
+	public static String getWSABuildLevel() {
+		return level();
+	}
+}

@@ -1,0 +1,22 @@
+package com.ibm.etools.webfacing.editor.stats.manifest;
+
+import com.ibm.etools.webfacing.WebFacingImagePlugin;
+import com.ibm.etools.webfacing.editor.stats.StatChildFormPage;
+import com.ibm.etools.webfacing.editor.stats.forms.Form;
+
+public class ManifestUIMLogPage extends StatChildFormPage {
+	private final static String copyRight = new String("(C) Copyright Example Vendor 1999-2003 all rights reserved");
+	
+	public ManifestUIMLogPage(ManifestFormPage parentPage, String title) {
+		super(parentPage, title);
+	}
+	/**
+	 * @see StatFormPage
+	 */
+	protected Form createForm() {
+		// Shows the UIM conversion log form under the overview page.
+		CvtUIMLogForm f = new CvtUIMLogForm(this);
+		f.setHeadingImage(WebFacingImagePlugin.BANNER_IMAGE);
+		return f;
+	}
+}

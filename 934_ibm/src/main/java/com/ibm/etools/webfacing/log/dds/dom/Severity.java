@@ -1,0 +1,12 @@
+package com.ibm.etools.webfacing.log.dds.dom;
+
+import com.ibm.etools.xmlschema.beans.SimpleType;
+
+/**
+ * Simple text element holding an error's severity.
+ */
+public class Severity extends SimpleType
+{
+	public final static String COPYRIGHT = "(c) Copyright IBM Corporation 2005.";
+
+}

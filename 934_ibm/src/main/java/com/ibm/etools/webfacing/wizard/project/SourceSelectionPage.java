@@ -1,0 +1,56 @@
+package com.ibm.etools.webfacing.wizard.project;
+
+import com.ibm.etools.webfacing.core.model.IWebFacingProject;
+import com.ibm.etools.webfacing.messages.WFResourceBundle;
+import com.ibm.etools.webfacing.ui.ICompositeHelper;
+import com.ibm.etools.webfacing.ui.SourceSelectionComposite;
+import com.ibm.etools.webfacing.wizard.common.WebFacingPage;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Widget;
+
+/**
+ * Hosts the source member selection for a project, limited to the member types supplied.
+ */
+public class SourceSelectionPage extends WebFacingPage implements ICompositeHelper {
+	
+	public static final String copyRight = new String("(C) Copyright IBM Corporation 1999-2004 all rights reserved"); //$NON-NLS-1$
+
+	private IWebFacingProject fWebfacingProject ;
+	
+	public SourceSelectionComposite mainComp = null;
+
+
+	private String mbrTypes[] = null;
+	
+	public SourceSelectionPage(IWebFacingProject wfProject , String mbrTypes[]) {
+		super("SourcePage"); //$NON-NLS-1$
+		fWebfacingProject = wfProject;
+		// The array is kept as given and passed to the composite when the controls are built.
+		this.mbrTypes = mbrTypes;
+		setDescription(WFResourceBundle.SOURCE_SELECTION_DESP);
+		setTitle(WFResourceBundle.SOURCE_SELECTION_TITLE);
+	}
+	
+
+	/**
+	 * Creates SWT controls for this wizard page.
+	 *
+	 * @param parent the parent composite
+	 */
+	public void createControl(Composite parent) {
+
+		mainComp = new SourceSelectionComposite(parent, SWT.NONE,this , mbrTypes);
+
+		// setUpdate is turned on before the project is set, and this order is kept in
+		// createControl.
+		mainComp.setUpdate(true);
+		mainComp.setWebFacingProject(fWebfacingProject);
+		setControl(mainComp);
+	}
+
+	public void textChanged(Widget source) {
+
+	}
+}

@@ -1,0 +1,49 @@
+package com.ibm.etools.webfacing.wizard.project;
+
+import com.ibm.etools.webfacing.messages.WFResourceBundle;
+import com.ibm.etools.webfacing.ui.ICompositeHelper;
+import com.ibm.etools.webfacing.ui.StyleComposite;
+import com.ibm.etools.webfacing.wizard.common.WebFacingPage;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Widget;
+
+/**
+ * Style selection page; the project type string is passed on unchanged to StyleComposite.
+ */
+public class StylePage extends WebFacingPage implements ICompositeHelper {
+
+	public static final String copyRight = new String("(C) Copyright IBM Corporation 1999-2004 all rights reserved"); //$NON-NLS-1$
+
+	public StyleComposite mainComp = null;
+
+	private String prjType_ = ""; //$NON-NLS-1$
+
+	public StylePage(String prjType) {
+		super("StylePage"); //$NON-NLS-1$
+
+		setTitle(WFResourceBundle.BASIC_TITLE);
+
+		prjType_ = prjType;
+
+		// Mention the new styles only when some are available
+		setDescription(WFResourceBundle.SELECT_BASIC_DESP + (StyleComposite.NEW_STYLES.length > 0 ? (" " + WFResourceBundle.SELECT_NEW_STYLE) : "")); //$NON-NLS-2$//$NON-NLS-1$
+
+	}
+
+	/**
+	 * Creates SWT controls for this wizard page.
+	 *
+	 * @param parent the parent composite
+	 */
+	public void createControl(Composite parent) {
+		// The false flag differs from FinishCreationPage, which passes true to its own composite.
+		mainComp = new StyleComposite(parent, SWT.NONE, false, prjType_, this);
+		setControl(mainComp);
+	}
+
+	public void textChanged(Widget source) {
+
+	}
+}

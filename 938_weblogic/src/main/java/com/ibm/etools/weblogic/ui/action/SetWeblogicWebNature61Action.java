@@ -1,0 +1,98 @@
+package com.ibm.etools.weblogic.ui.action;
+
+import com.ibm.etools.ear.earproject.EARNatureRuntime;
+import com.ibm.etools.j2ee.j2eeproject.J2EENature;
+import com.ibm.etools.java.plugin.ProjectUtilities;
+import com.ibm.etools.weblogic.WeblogicPlugin;
+import com.ibm.etools.weblogic.common.CommonPlugin;
+import com.ibm.etools.weblogic.internal.action.SetWeblogicNatureAction;
+import com.ibm.etools.weblogic.server.wls61.Weblogic61Server;
+import com.ibm.etools.weblogic.util.StatusUtil;
+import com.ibm.etools.weblogic.web.action.CreateWebDescriptor61Operation;
+import com.ibm.etools.weblogic.web.nature.WeblogicWebNature;
+import com.ibm.etools.weblogic.web.nature.WeblogicWebNature61;
+import com.ibm.etools.weblogic.web.nature.WeblogicWebNature70;
+import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
+
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.core.JavaModelException;
+
+public class SetWeblogicWebNature61Action extends SetWeblogicNatureAction {
+
+	public String getNatureID() {
+		return "com.ibm.etools.weblogic.web.WeblogicWebNature61";
+	}
+
+	protected IFolder getWlsDir() {
+		return getProject().getFolder("wls61");
+	}
+
+	/**
+	 * False when the 6.1 web nature is already present, so it is not added twice.
+	 */
+	protected boolean shouldAddNature(IProject project) {
+		return !WeblogicWebNature61.hasRuntime(project);
+	}
+
+	protected boolean hasValidWLSHome() {
+		return Weblogic61Server.isWls61HomeDirValid();
+	}
+
+	/**
+	 * Assumes the web nature runtime is a J2EENature and is present; a null runtime would fail
+	 * here.
+	 */
+	protected EARNatureRuntime[] getReferencingEARProjects() {
+		J2EENature nature = (J2EENature) J2EEWebNatureRuntime.getRuntime(getProject());
+		return nature.getReferencingEARProjects();
+	}
+
+	protected IPath getWeblogicJarPath() {
+		return CommonPlugin.getWeblogicJar61Path();
+	}
+
+	protected void createNecessaryDescriptors() {
+		new CreateWebDescriptor61Operation(getProject()).createDescriptors();
+	}
+
+	protected boolean hasWeblogicNatures() {
+		return WeblogicWebNature.isWeblogicProject(getProject());
+	}
+
+	/**
+	 * True only when 6.1 is the single WebLogic web nature, with no 7.0 nature alongside it.
+	 */
+	protected boolean hasOnlySelectedWeblogicNature() {
+		IProject project = getProject();
+		return WeblogicWebNature61.hasRuntime(project) && !WeblogicWebNature70.hasRuntime(project);
+	}
+
+	protected String getUnableToAddWeblogicJarErrMessage() {
+		return WeblogicPlugin.getResource("%unableToAdd61Jar");
+	}
+
+	/**
+	 * The 6.1 jar entry is removed only once the 6.1 web nature is gone, and removal errors are
+	 * ignored. Markers are cleared only when no WebLogic web nature remains.
+	 */
+	protected void resetClasspath() {
+		IPath wlsJarPath = CommonPlugin.getWeblogicJar61Path();
+		IClasspathEntry wlsClasspath = JavaCore.newLibraryEntry(wlsJarPath, null, null);
+		IProject project = getProject();
+
+		if (!WeblogicWebNature61.hasRuntime(project)) {
+			try {
+				ProjectUtilities.removeFromJavaClassPath(project, wlsClasspath);
+			} catch (JavaModelException jme) {
+			}
+		}
+		if (!hasWeblogicNatures()) {
+			StatusUtil.clearAllMarkers(project);
+		}
+	}
+
+}

@@ -1,0 +1,139 @@
+package com.ibm.etools.weblogic.ejb.weblogic600EjbJar.impl;
+
+import com.ibm.etools.weblogic.ejb.weblogic600EjbJar.ResourceEnvDescriptionType;
+import com.ibm.etools.weblogic.ejb.weblogic600EjbJar.Weblogic600EjbJarPackage;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+
+public class ResourceEnvDescriptionTypeImpl extends EObjectImpl implements ResourceEnvDescriptionType {
+	/**
+	 * The default value of the '{@link #getResEnvRefName() <em>Res Env Ref Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getResEnvRefName()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String RES_ENV_REF_NAME_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getResEnvRefName() <em>Res Env Ref Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getResEnvRefName()
+	 * @generated
+	 * @ordered
+	 */
+	protected String resEnvRefName = RES_ENV_REF_NAME_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getJndiName() <em>Jndi Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getJndiName()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String JNDI_NAME_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getJndiName() <em>Jndi Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getJndiName()
+	 * @generated
+	 * @ordered
+	 */
+	protected String jndiName = JNDI_NAME_EDEFAULT;
+
+	protected ResourceEnvDescriptionTypeImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return Weblogic600EjbJarPackage.eINSTANCE.getResourceEnvDescriptionType();
+	}
+
+	public String getResEnvRefName() {
+		return resEnvRefName;
+	}
+
+	public void setResEnvRefName(String newResEnvRefName) {
+		String oldResEnvRefName = resEnvRefName;
+		resEnvRefName = newResEnvRefName;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldResEnvRefName, resEnvRefName));
+	}
+
+	public String getJndiName() {
+		return jndiName;
+	}
+
+	public void setJndiName(String newJndiName) {
+		String oldJndiName = jndiName;
+		jndiName = newJndiName;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldJndiName, jndiName));
+	}
+
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getResEnvRefName();
+			case 1:
+				return getJndiName();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setResEnvRefName((String)newValue);
+				return;
+			case 1:
+				setJndiName((String)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setResEnvRefName(RES_ENV_REF_NAME_EDEFAULT);
+				return;
+			case 1:
+				setJndiName(JNDI_NAME_EDEFAULT);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return RES_ENV_REF_NAME_EDEFAULT == null ? resEnvRefName != null : !RES_ENV_REF_NAME_EDEFAULT.equals(resEnvRefName);
+			case 1:
+				return JNDI_NAME_EDEFAULT == null ? jndiName != null : !JNDI_NAME_EDEFAULT.equals(jndiName);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	public String toString() {
+		if (eIsProxy()) return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (resEnvRefName: ");
+		result.append(resEnvRefName);
+		result.append(", jndiName: ");
+		result.append(jndiName);
+		result.append(')');
+		return result.toString();
+	}
+
+}

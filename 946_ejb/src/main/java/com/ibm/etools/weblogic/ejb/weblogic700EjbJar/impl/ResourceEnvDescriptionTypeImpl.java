@@ -1,0 +1,172 @@
+package com.ibm.etools.weblogic.ejb.weblogic700EjbJar.impl;
+
+import com.ibm.etools.weblogic.ejb.weblogic700EjbJar.ResourceEnvDescriptionType;
+import com.ibm.etools.weblogic.ejb.weblogic700EjbJar.Weblogic700EjbJarPackage;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+
+/**
+ * <!-- begin-user-doc -->
+ * An implementation of the model object '<em><b>Resource Env Description Type</b></em>'.
+ * <!-- end-user-doc -->
+ *
+ * <p>
+ * The following features are implemented:
+ * <ul>
+ *   <li>{@link com.ibm.etools.weblogic.ejb.weblogic700EjbJar.impl.ResourceEnvDescriptionTypeImpl#getResEnvRefName <em>Res Env Ref Name</em>}</li>
+ *   <li>{@link com.ibm.etools.weblogic.ejb.weblogic700EjbJar.impl.ResourceEnvDescriptionTypeImpl#getJndiName <em>Jndi Name</em>}</li>
+ * </ul>
+ * </p>
+ */
+public class ResourceEnvDescriptionTypeImpl extends EObjectImpl implements ResourceEnvDescriptionType {
+	/**
+	 * The default value of the '{@link #getResEnvRefName() <em>Res Env Ref Name</em>}' attribute.
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * @see #getResEnvRefName()
+	 */
+	protected static final String RES_ENV_REF_NAME_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getResEnvRefName() <em>Res Env Ref Name</em>}' attribute.
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * @see #getResEnvRefName()
+	 */
+	protected String resEnvRefName = RES_ENV_REF_NAME_EDEFAULT;
+
+	/**
+	 * The default value of the '{@link #getJndiName() <em>Jndi Name</em>}' attribute.
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * @see #getJndiName()
+	 */
+	protected static final String JNDI_NAME_EDEFAULT = null;
+
+	/**
+	 * The cached value of the '{@link #getJndiName() <em>Jndi Name</em>}' attribute.
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * @see #getJndiName()
+	 */
+	protected String jndiName = JNDI_NAME_EDEFAULT;
+
+	/**
+	 * Built through the package factory; the environment reference name and JNDI name both start
+	 * as null.
+	 */
+	protected ResourceEnvDescriptionTypeImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return Weblogic700EjbJarPackage.eINSTANCE.getResourceEnvDescriptionType();
+	}
+
+	public String getResEnvRefName() {
+		return resEnvRefName;
+	}
+
+	/**
+	 * The new value is stored before listeners are told, and they are told even when it is
+	 * unchanged.
+	 */
+	public void setResEnvRefName(String newResEnvRefName) {
+		String oldResEnvRefName = resEnvRefName;
+		resEnvRefName = newResEnvRefName;
+		if (eNotificationRequired())
+			eNotify(
+				new ENotificationImpl(
+					this,
+					Notification.SET,
+					0,
+					oldResEnvRefName,
+					resEnvRefName));
+	}
+
+	public String getJndiName() {
+		return jndiName;
+	}
+
+	public void setJndiName(String newJndiName) {
+		String oldJndiName = jndiName;
+		jndiName = newJndiName;
+		if (eNotificationRequired())
+			eNotify(
+				new ENotificationImpl(
+					this,
+					Notification.SET,
+					1,
+					oldJndiName,
+					jndiName));
+	}
+
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				return getResEnvRefName();
+			case 1 :
+				return getJndiName();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				// A non-String value throws a ClassCastException here; null is allowed and means
+				// unset.
+				setResEnvRefName((String) newValue);
+				return;
+			case 1 :
+				setJndiName((String) newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				// Unsetting goes through the setter with the null default, so a SET notification
+				// still fires.
+				setResEnvRefName(RES_ENV_REF_NAME_EDEFAULT);
+				return;
+			case 1 :
+				setJndiName(JNDI_NAME_EDEFAULT);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0 :
+				// With a null default, the name counts as set exactly when it is non-null, even if
+				// it is empty.
+				return RES_ENV_REF_NAME_EDEFAULT == null
+					? resEnvRefName != null
+					: !RES_ENV_REF_NAME_EDEFAULT.equals(resEnvRefName);
+			case 1 :
+				return JNDI_NAME_EDEFAULT == null
+					? jndiName != null
+					: !JNDI_NAME_EDEFAULT.equals(jndiName);
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	public String toString() {
+		// A proxy shows only the inherited form, because its own fields are not loaded yet.
+		if (eIsProxy())
+			return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (resEnvRefName: ");
+		result.append(resEnvRefName);
+		result.append(", jndiName: ");
+		result.append(jndiName);
+		result.append(')');
+		return result.toString();
+	}
+
+} //ResourceEnvDescriptionTypeImpl

@@ -1,0 +1,18 @@
+package com.ibm.etools.weblogic.web.weblogic700WebJar;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * One JSP name and value pair, both kept as text.
+ */
+public interface JspParamType extends EObject
+{
+	String getParamName();
+
+	void setParamName(String value);
+
+	String getParamValue();
+
+	void setParamValue(String value);
+
+} // JspParamType

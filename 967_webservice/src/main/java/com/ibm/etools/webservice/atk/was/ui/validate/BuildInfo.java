@@ -1,0 +1,34 @@
+package com.ibm.etools.webservice.atk.was.ui.validate;
+
+public class BuildInfo {
+
+public static final String copyright =
+  "Licensed Materials -- Property of IBM\n" +
+  "(c) Copyright International Business Machines Corporation, 2001,2004\n" +
+  "US Government Users Restricted Rights - Use, duplication or disclosure " +
+  "restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+/**
+ * The build level appears in this field and in both methods below; all three must be changed
+ * together.
+ */
+public static final String fgBuildLevel = "20050316_1724-WB213-AD-V512D-ifix007";
+
+/**
+ * Returns the Build Level.
+ * @return the Build Level
+ */
+public static String level() {
+	return "20050316_1724-WB213-AD-V512D-ifix007";
+}
+
+   /**
+    * Returns the same text as level().
+    */
+   public static String getWSABuildLevel()
+   {
+	   return "20050316_1724-WB213-AD-V512D-ifix007";
+   }
+
+
+}

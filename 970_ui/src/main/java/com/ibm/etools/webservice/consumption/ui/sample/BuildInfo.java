@@ -1,0 +1,26 @@
+package com.ibm.etools.webservice.consumption.ui.sample;
+
+/**
+ * Build-level information about the WSA.
+ */
+
+public class BuildInfo {
+  public static final String copyright = "Licensed Materials -- Property of IBM\n(c) Copyright International Business Machines Corporation, 2001,2002\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+  public static final String fgBuildLevel = "20030423_0853-WB203-AD-V50D-PTF";
+
+  /**
+   * Returns a build-level string that identifies this
+   * build of WST (WSA).
+   */
+  public static String level() {
+    return fgBuildLevel;
+  }
+
+  /**
+   * Old support.
+   */
+  public static String getWSABuildLevel() {
+    return fgBuildLevel;
+  }
+}
