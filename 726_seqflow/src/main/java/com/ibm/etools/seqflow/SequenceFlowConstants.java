@@ -26,4 +26,13 @@ public interface SequenceFlowConstants
    */
   public final static String SEQUENCE_FLOW_MAPPING_EXTENSION =
   	"." + SEQUENCE_FLOW_MAPPING_EXTENSION_NO_DOT;
+
+  public final static String COMMON_MAPPING_EXTENSION_NO_DOT = "sfmap";//$NON-NLS-1$
+  public final static String COMMON_MAPPING_EXTENSION = "." + COMMON_MAPPING_EXTENSION_NO_DOT;//$NON-NLS-1$
+
+  /**
+   * Has the same text as SEQUENCE_FLOW_MAPPING_EXTENSION_NO_DOT but is a separate constant, so
+   * the two can be changed independently.
+   */
+  public final static String MAPPING_FOLDER = "seqmap"; //$NON-NLS-1$
   }

@@ -29,7 +29,7 @@ class SfmEclipseConsoleFormatter extends SimpleFormatter {
     // property at the moment that the formatter was created.
 
     private String lineSeparator = (String) java.security.AccessController.doPrivileged(
-	               new sun.security.action.GetPropertyAction("line.separator")); //$NON-NLS-1$
+	               (java.security.PrivilegedAction<String>) () -> System.getProperty("line.separator")); //$NON-NLS-1$
 	    /**
 	     * Format the given LogRecord.
 	     * @param record the log record to be formatted.

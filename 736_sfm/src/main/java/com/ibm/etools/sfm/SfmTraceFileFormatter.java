@@ -29,7 +29,7 @@ class SfmTraceFileFormatter extends SimpleFormatter {
 	    // Line separator string.  This is the value of the line.separator
 	    // property at the moment that the Sfm tracefile formatter is created.
 	    private String lineSeparator = (String) java.security.AccessController.doPrivileged(
-	               new sun.security.action.GetPropertyAction("line.separator"));
+	               (java.security.PrivilegedAction<String>) () -> System.getProperty("line.separator"));
 	    /**
 	     * Format the given LogRecord.
 	     * @param record the log record to be formatted.

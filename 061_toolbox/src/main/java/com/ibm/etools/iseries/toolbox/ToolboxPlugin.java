@@ -1,6 +1,5 @@
 package com.ibm.etools.iseries.toolbox;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Plugin;
 
 public class ToolboxPlugin extends Plugin
@@ -12,8 +11,8 @@ public class ToolboxPlugin extends Plugin
   /**
    * Constructor for ToolboxPlugin.
    */
-  public ToolboxPlugin(IPluginDescriptor descriptor) {
-    super(descriptor);
+  public ToolboxPlugin() {
+    super();
     // Only the first instance constructed is kept, so getDefault returns it even if the runtime
     // creates another.
     if (_inst == null)
@@ -27,5 +26,11 @@ public class ToolboxPlugin extends Plugin
   {
     // Returns null until the constructor has run once.
     return _inst;
+  }
+
+  public static void logError(Exception e){
+  }
+
+  public static void logInfo(String string) {
   }
 }

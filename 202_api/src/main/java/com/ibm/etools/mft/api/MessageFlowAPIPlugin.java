@@ -14,7 +14,7 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
@@ -56,7 +56,7 @@ public final class MessageFlowAPIPlugin extends AbstractUIPlugin {
 		Platform.getBundle(pluginId);
 		Plugin plugin = Platform.getPlugin(pluginId);
 		if (plugin != null) {
-			classLoader = plugin.getDescriptor().getPluginClassLoader();
+			classLoader = plugin.getClass().getClassLoader();
 		}
 
 		return classLoader;

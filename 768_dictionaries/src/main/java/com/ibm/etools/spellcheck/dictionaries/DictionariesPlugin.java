@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -14,8 +13,8 @@ public class DictionariesPlugin extends AbstractUIPlugin {
 
 	private static final String DICT_PATH = "dicts"; //$NON-NLS-1$
 
-	public DictionariesPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public DictionariesPlugin() {
+		super();
 		// Holds the most recently constructed instance; getDefault returns null until the platform
 		// has created one.
 		plugin = this;
@@ -33,7 +32,7 @@ public class DictionariesPlugin extends AbstractUIPlugin {
      */
     public String getDictionaryPath() 
     {
-        URL url = getDescriptor().getInstallURL();
+        URL url = getBundle().getEntry("/");
         
         if (url == null)
             return null;

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
-import org.eclipse.core.boot.BootLoader;
+import org.osgi.framework.Bundle;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
@@ -198,7 +198,7 @@ public class WASRuntimeLocator {
 		try {
 
 			// Take the runtime locator plugin path and walk up three levels.
-			URL installURL = Platform.resolve(Platform.getPlugin( PLUGIN_ID ).getDescriptor().getInstallURL());
+			URL installURL = Platform.resolve(Platform.getBundle( PLUGIN_ID ).getEntry("/"));
 
 			// Three levels up from the plugin directory; getParentFile returns null if the path is
 			// too shallow, which triggers the boot loader search below.
@@ -206,7 +206,7 @@ public class WASRuntimeLocator {
 
 			// Search 1: Based on boot loader location
 			if(runtimeRootRef == null) {
-				installURL = Platform.resolve(BootLoader.getInstallURL());
+				installURL = Platform.resolve(Platform.getInstallLocation().getURL());
 				File rootLoaderRef = new File(URLDecoder.decode(installURL.getFile()));
 							
 				// Look under the boot loader's parent directory
@@ -244,7 +244,7 @@ public class WASRuntimeLocator {
 			}
 			
 			// Search 4: Based on boot loader location
-			installURL = Platform.resolve(BootLoader.getInstallURL());
+			installURL = Platform.resolve(Platform.getInstallLocation().getURL());
 			File rootLoaderRef = new File(URLDecoder.decode(installURL.getFile()));
 						
 			// Look directly under the boot loader directory
@@ -294,11 +294,11 @@ public class WASRuntimeLocator {
 	}
 		
 	private static String getRuntimeLocatorPluginLocation() {
-		Plugin plugin = Platform.getPlugin(PLUGIN_ID);
+		Bundle plugin = Platform.getBundle(PLUGIN_ID);
 		if (plugin == null){
 			return null;
 		}
-		URL installURL = plugin.getDescriptor().getInstallURL();
+		URL installURL = plugin.getEntry("/");
 		String locatorLocation = null;
 		try {
 			locatorLocation = Platform.resolve(installURL).getFile();	
@@ -328,7 +328,7 @@ public class WASRuntimeLocator {
 			}
 			// The resource key is the numeric code, e.g. "%runtimeLong3" for BASE_V5; stub
 			// requests reuse the AES_V4 name.
-			return Platform.getPlugin( PLUGIN_ID ).getDescriptor().getResourceString("%runtimeLong" + runtimeType); //$NON-NLS-1$
+			return Platform.getResourceString(Platform.getBundle( PLUGIN_ID ), "%runtimeLong" + runtimeType); //$NON-NLS-1$
 		} catch(Exception e) {
 			// Something REALLY bad happened...
 			return "-"; 					//$NON-NLS-1$
@@ -343,7 +343,7 @@ public class WASRuntimeLocator {
 			if(runtimeType == AES_V4_STUB){
 				runtimeType = AES_V4;
 			}
-			return Platform.getPlugin( PLUGIN_ID ).getDescriptor().getResourceString("%runtimeShort" + runtimeType); //$NON-NLS-1$
+			return Platform.getResourceString(Platform.getBundle( PLUGIN_ID ), "%runtimeShort" + runtimeType); //$NON-NLS-1$
 		} catch(Exception e) {
 			// Something REALLY bad happened...
 			return "-"; 					//$NON-NLS-1$
@@ -396,7 +396,7 @@ public class WASRuntimeLocator {
     private static void loadRuntimeLocators() {           
         // The extension point id is "<PLUGIN_ID>.locator"; elements are kept in registry order,
         // which sets the order locators are asked.
-        IConfigurationElement[] elements = Platform.getPluginRegistry().getConfigurationElementsFor(PLUGIN_ID, "locator");
+        IConfigurationElement[] elements = Platform.getExtensionRegistry().getConfigurationElementsFor(PLUGIN_ID, "locator");
         int size = elements.length;
         locators = new ArrayList(size);       
         for (int i = 0; i < size; i++){

@@ -33,6 +33,8 @@ import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 
+import com.ibm.etools.pd.security.util.GridUtil;
+
 /**
  * Editable, ordered list of library locations with Edit/Add/Remove/Up/Down buttons; subclasses
  * decide how a new location is chosen.

@@ -87,7 +87,7 @@ public class MSGModelPlugin extends Plugin implements ResourceLocator {
 	     * @return URL of the image for the given file name
 	     */
 	    public Object getImage(String filename) {
-	    	tc.entry("getImage", filename);
+	    	tc.entry("getImage", new Object[] { filename });
 	        try {
 	            // The base URL ends in "/" because it comes from the bundle entry "/", so "icons/"
 	            // is appended straight on; for "open" this yields base + "icons/open.gif".
@@ -126,7 +126,7 @@ public class MSGModelPlugin extends Plugin implements ResourceLocator {
 	     */
 	    public String getString(String key) {
 
-	    	tc.entry("getString", key);
+	    	tc.entry("getString", new Object[] { key });
 	        // Each call asks the platform for the bundle's resource bundle; an absent key throws
 	        // MissingResourceException.
 	        ResourceBundle bundle = Platform.getResourceBundle(getBundle());
@@ -153,7 +153,7 @@ public class MSGModelPlugin extends Plugin implements ResourceLocator {
 	     */
 	    public String getString(String key, Object substitutions[]) {
 	   
-	    	tc.entry("getString", key, substitutions);
+	    	tc.entry("getString", new Object[] { key, substitutions });
 	        // The text is looked up first and then formatted, so a missing key fails before any
 	        // substitution.
 	        String retVal = MessageFormat.format(getString(key), substitutions);

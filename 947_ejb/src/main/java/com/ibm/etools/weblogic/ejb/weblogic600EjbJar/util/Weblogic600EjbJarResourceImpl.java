@@ -12,11 +12,11 @@ import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
  */
 public class Weblogic600EjbJarResourceImpl extends XMLResourceImpl {
 	
-	private static final String ENCODING = "UTF-8"; //$NON-NLS-1$
+	public static final String ENCODING = "UTF-8"; //$NON-NLS-1$
 
-	private static final String PUBLIC_ID = "-//BEA Systems, Inc.//DTD WebLogic 6.0.0 EJB//EN"; //$NON-NLS-1$
+	public static final String PUBLIC_ID = "-//BEA Systems, Inc.//DTD WebLogic 6.0.0 EJB//EN"; //$NON-NLS-1$
 
-	private static final String SYSTEM_ID = "http://www.bea.com/servers/wls600/dtd/weblogic-ejb-jar.dtd"; //$NON-NLS-1$
+	public static final String SYSTEM_ID = "http://www.bea.com/servers/wls600/dtd/weblogic-ejb-jar.dtd"; //$NON-NLS-1$
   
 public Weblogic600EjbJarResourceImpl(URI uri) {
 		super(uri);

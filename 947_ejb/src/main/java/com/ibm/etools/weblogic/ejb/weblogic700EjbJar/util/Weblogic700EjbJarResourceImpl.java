@@ -10,11 +10,11 @@ import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
  * Same setup as the 6.0.0 resource but targets the WebLogic 7.0.0 weblogic-ejb-jar DTD.
  */
 public class Weblogic700EjbJarResourceImpl extends XMLResourceImpl {
-	private static final String ENCODING = "UTF-8"; //$NON-NLS-1$
+	public static final String ENCODING = "UTF-8"; //$NON-NLS-1$
 
-	private static final String PUBLIC_ID = "-//BEA Systems, Inc.//DTD WebLogic 7.0.0 EJB//EN"; //$NON-NLS-1$
+	public static final String PUBLIC_ID = "-//BEA Systems, Inc.//DTD WebLogic 7.0.0 EJB//EN"; //$NON-NLS-1$
 
-	private static final String SYSTEM_ID = "http://www.bea.com/servers/wls700/dtd/weblogic-ejb-jar.dtd"; //$NON-NLS-1$
+	public static final String SYSTEM_ID = "http://www.bea.com/servers/wls700/dtd/weblogic-ejb-jar.dtd"; //$NON-NLS-1$
 
 public Weblogic700EjbJarResourceImpl(URI uri) {
 		super(uri);

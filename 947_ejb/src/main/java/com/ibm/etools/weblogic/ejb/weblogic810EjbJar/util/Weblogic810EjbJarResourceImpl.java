@@ -10,11 +10,11 @@ import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
  * Same setup as the 6.0.0 resource but targets the WebLogic 8.1.0 weblogic-ejb-jar DTD.
  */
 public class Weblogic810EjbJarResourceImpl extends XMLResourceImpl {
-	private static final String ENCODING = "UTF-8"; //$NON-NLS-1$
+	public static final String ENCODING = "UTF-8"; //$NON-NLS-1$
 
-	private static final String PUBLIC_ID = "-//BEA Systems, Inc.//DTD WebLogic 8.1.0 EJB//EN"; //$NON-NLS-1$
+	public static final String PUBLIC_ID = "-//BEA Systems, Inc.//DTD WebLogic 8.1.0 EJB//EN"; //$NON-NLS-1$
 
-	private static final String SYSTEM_ID = "http://www.bea.com/servers/wls810/dtd/weblogic-ejb-jar.dtd"; //$NON-NLS-1$
+	public static final String SYSTEM_ID = "http://www.bea.com/servers/wls810/dtd/weblogic-ejb-jar.dtd"; //$NON-NLS-1$
 
 public Weblogic810EjbJarResourceImpl(URI uri) {
 		super(uri);

@@ -1,0 +1,171 @@
+package devtools.platform;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+
+/**
+ * Writes the configuration of the program's Eclipse workbench: Debian's 4.26 platform bundles
+ * (/usr/lib/eclipse/plugins and the third-party bundles it needs from /usr/share/java), the OSGi
+ * bundles that Debian lacks (platform/target/bundles) and the bundle of every part in the build
+ * (a part folder with META-INF/MANIFEST.MF and a packaged jar).
+ *
+ * Usage: Assemble &lt;project root&gt; &lt;configuration folder&gt;
+ */
+public class Assemble {
+
+    static final File DEBIAN_PLUGINS = new File("/usr/lib/eclipse/plugins");
+    static final File DEBIAN_JAVA = new File("/usr/share/java");
+    /** Third-party bundles of Debian's that the platform requires. */
+    static final List<String> DEBIAN_BUNDLES = Arrays.asList("icu4j", "atinject-jsr330-api",
+            "xml-apis-ext", "batik-css", "batik-util", "batik-gui-util", "batik-i18n", "commons-jxpath", "jsch",
+            "jna", "jna-platform", "xz");
+
+    /** Bundles started early, as an Eclipse installation starts them. */
+    static final Map<String, String> START = new LinkedHashMap<>();
+    static {
+        START.put("org.eclipse.equinox.common", "@2:start");
+        START.put("org.apache.felix.scr", "@2:start");
+        START.put("org.eclipse.core.runtime", "@start");
+        START.put("org.eclipse.equinox.event", "@2:start");
+    }
+
+    public static void main(String[] args) throws IOException {
+        if (args.length != 2) {
+            System.err.println("usage: Assemble <project root> <configuration folder>");
+            System.exit(2);
+        }
+        List<String> parts = write(new File(args[0]), new File(args[1]));
+        System.out.println(parts.size() + " project bundles in " + new File(args[1], "config.ini"));
+    }
+
+    /** Writes config.ini; answers the symbolic names of the project's bundles. */
+    public static List<String> write(File root, File configuration) throws IOException {
+        List<File> bundles = new ArrayList<>();
+        for (File f : sorted(DEBIAN_PLUGINS.listFiles())) {
+            String n = f.getName();
+            if (n.endsWith(".jar") && !n.startsWith("org.eclipse.osgi_") && !n.startsWith("org.eclipse.equinox.launcher")) {
+                bundles.add(f);
+            }
+        }
+        bundles.add(swt(configuration));
+        for (String n : DEBIAN_BUNDLES) {
+            bundles.add(new File(DEBIAN_JAVA, n + ".jar"));
+        }
+        File extra = new File(root, "platform/target/bundles");
+        if (extra.isDirectory()) {
+            bundles.addAll(Arrays.asList(sorted(extra.listFiles())));
+        }
+        List<String> parts = new ArrayList<>();
+        for (File dir : sorted(root.listFiles())) {
+            if (!new File(dir, "META-INF/MANIFEST.MF").isFile()) {
+                continue;
+            }
+            File jar = new File(dir, "target/" + dir.getName() + "-1.0.0-SNAPSHOT.jar");
+            if (!jar.isFile()) {
+                throw new IOException("not packaged: " + jar);
+            }
+            bundles.add(jar);
+            parts.add(symbolicName(jar));
+        }
+        StringBuilder list = new StringBuilder();
+        for (File b : bundles) {
+            String name = symbolicName(b);
+            String level = START.containsKey(name) ? START.get(name) : "@4";
+            if (parts.contains(name)) {
+                level = "@4:start";
+            }
+            if (list.length() > 0) {
+                list.append(",\\\n ");
+            }
+            list.append("reference:file:").append(b.getCanonicalPath()).append(level);
+        }
+        configuration.mkdirs();
+        String ini = "osgi.bundles=" + list + "\n"
+                + "osgi.bundles.defaultStartLevel=4\n"
+                + "osgi.framework=file:" + osgiFramework().getCanonicalPath() + "\n"
+                + "eclipse.application=org.eclipse.ui.ide.workbench\n"
+                + "osgi.instance.area.default=@user.home/workspace\n";
+        try (OutputStream out = Files.newOutputStream(new File(configuration, "config.ini").toPath())) {
+            out.write(ini.getBytes("UTF-8"));
+        }
+        return parts;
+    }
+
+    /**
+     * Debian's SWT is the 4.26 release's, but its manifest keeps an older Bundle-Version, which the
+     * platform's bundles refuse, and does not export the GTK package that the platform's GTK theme
+     * support uses: the copy written here carries the release's SWT version and that export.
+     */
+    static File swt(File configuration) throws IOException {
+        File out = new File(configuration.getParentFile(), "org.eclipse.swt_" + SWT_VERSION + ".jar");
+        out.getParentFile().mkdirs();
+        try (JarFile in = new JarFile(new File(DEBIAN_JAVA, "org.eclipse.swt.jar"));
+                JarOutputStream jar = new JarOutputStream(Files.newOutputStream(out.toPath()), manifest(in))) {
+            for (Enumeration<JarEntry> e = in.entries(); e.hasMoreElements();) {
+                JarEntry entry = e.nextElement();
+                if (entry.getName().equals(JarFile.MANIFEST_NAME)) {
+                    continue;
+                }
+                jar.putNextEntry(new JarEntry(entry.getName()));
+                try (InputStream data = in.getInputStream(entry)) {
+                    byte[] buffer = new byte[65536];
+                    for (int n; (n = data.read(buffer)) > 0;) {
+                        jar.write(buffer, 0, n);
+                    }
+                }
+                jar.closeEntry();
+            }
+        }
+        return out;
+    }
+
+    static final String SWT_VERSION = "3.122.0";
+
+    static Manifest manifest(JarFile in) throws IOException {
+        Manifest m = new Manifest(in.getManifest());
+        m.getMainAttributes().putValue("Bundle-Version", SWT_VERSION);
+        m.getMainAttributes().putValue("Export-Package", m.getMainAttributes().getValue("Export-Package")
+                + ",org.eclipse.swt.internal.gtk;x-friends:=\"org.eclipse.e4.ui.swt.gtk,org.eclipse.ui.workbench\"");
+        return m;
+    }
+
+    /** The Equinox framework jar of Debian's platform. */
+    public static File osgiFramework() {
+        for (File f : sorted(DEBIAN_PLUGINS.listFiles())) {
+            if (f.getName().startsWith("org.eclipse.osgi_")) {
+                return f;
+            }
+        }
+        throw new IllegalStateException("no org.eclipse.osgi in " + DEBIAN_PLUGINS);
+    }
+
+    static String symbolicName(File jar) throws IOException {
+        try (JarFile j = new JarFile(jar)) {
+            Manifest m = j.getManifest();
+            String n = m == null ? null : m.getMainAttributes().getValue("Bundle-SymbolicName");
+            if (n == null) {
+                throw new IOException("not a bundle: " + jar);
+            }
+            return n.split(";")[0].trim();
+        }
+    }
+
+    static File[] sorted(File[] files) {
+        File[] f = files == null ? new File[0] : files;
+        Arrays.sort(f);
+        return f;
+    }
+}

@@ -1,0 +1,74 @@
+package devtools.platform;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.junit.Test;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.BundleException;
+
+/**
+ * Starts the assembled platform headless (no workbench window) and checks that every project bundle
+ * resolves and that its activator starts.
+ */
+public class PlatformStartTest {
+
+    @Test
+    public void everyProjectBundleResolvesAndStarts() throws Exception {
+        File root = new File("..").getCanonicalFile();
+        File target = new File("target/headless").getAbsoluteFile();
+        File configuration = new File(target, "configuration");
+        List<String> parts = Assemble.write(root, configuration);
+        assertTrue("no project bundle in the build", !parts.isEmpty());
+
+        Map<String, String> properties = new HashMap<>();
+        properties.put("osgi.configuration.area", configuration.toURI().toString());
+        properties.put("osgi.instance.area", new File(target, "workspace").toURI().toString());
+        properties.put("osgi.install.area", target.toURI().toString());
+        properties.put("eclipse.ignoreApp", "true");
+        properties.put("osgi.noShutdown", "true");
+        properties.put("osgi.clean", "true");
+        EclipseStarter.setInitialProperties(properties);
+        BundleContext context = EclipseStarter.startup(new String[0], null);
+        List<String> failures = new ArrayList<>();
+        try {
+            for (String name : parts) {
+                Bundle bundle = find(context, name);
+                if (bundle == null || bundle.getState() == Bundle.INSTALLED) {
+                    failures.add(name + " does not resolve");
+                    continue;
+                }
+                if (bundle.getHeaders().get("Bundle-Activator") != null) {
+                    try {
+                        bundle.start();
+                    } catch (BundleException e) {
+                        Throwable cause = e.getCause() == null ? e : e.getCause();
+                        failures.add(name + " activator fails: " + cause);
+                    }
+                }
+            }
+        } finally {
+            EclipseStarter.shutdown();
+        }
+        if (!failures.isEmpty()) {
+            fail(String.join("\n", failures));
+        }
+    }
+
+    private static Bundle find(BundleContext context, String name) {
+        for (Bundle b : context.getBundles()) {
+            if (name.equals(b.getSymbolicName())) {
+                return b;
+            }
+        }
+        return null;
+    }
+}

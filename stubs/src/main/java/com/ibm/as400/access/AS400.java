@@ -1,0 +1,63 @@
+/*
+ * Stand-in for the IBM i host toolbox (com.ibm.as400.access), which is the maker's library and is
+ * not fetched. No IBM i system is reachable here: every connection to a system fails with a clear
+ * message. Only the members the project calls are present.
+ */
+package com.ibm.as400.access;
+
+import java.beans.PropertyVetoException;
+import java.io.IOException;
+import java.io.Serializable;
+import java.net.ConnectException;
+
+/** A named IBM i system; connecting to it always fails, since no such system is reachable here. */
+public class AS400 implements Serializable
+{
+    public static final int FILE = 0;
+    public static final int COMMAND = 2;
+    public static final int DATABASE = 4;
+    public static final int RECORDACCESS = 5;
+
+    private String systemName = "";
+
+    public AS400()
+    {
+    }
+
+    public AS400(String systemName)
+    {
+        this.systemName = systemName == null ? "" : systemName;
+    }
+
+    public String getSystemName()
+    {
+        return systemName;
+    }
+
+    public void setSystemName(String systemName) throws PropertyVetoException
+    {
+        if (systemName == null)
+            throw new NullPointerException("systemName");
+        this.systemName = systemName;
+    }
+
+    /** Always fails: there is no IBM i host to connect to. */
+    public void connectService(int service) throws AS400SecurityException, IOException
+    {
+        throw new ConnectException(noSystemMessage(systemName));
+    }
+
+    /** The version of the system's operating system, which needs a connection. */
+    public int getVRM() throws AS400SecurityException, IOException
+    {
+        connectService(COMMAND);
+        return 0;
+    }
+
+    static String noSystemMessage(String systemName)
+    {
+        if (systemName == null || systemName.trim().length() == 0)
+            return "No IBM i system name was given, and no IBM i system is reachable here";
+        return "Cannot connect to IBM i system \"" + systemName + "\": no IBM i system is reachable here";
+    }
+}

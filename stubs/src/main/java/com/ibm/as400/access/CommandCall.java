@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the IBM i host toolbox (com.ibm.as400.access), which is the maker's library and is
+ * not fetched. No IBM i system is reachable here: every connection to a system fails with a clear
+ * message. Only the members the project calls are present.
+ */
+package com.ibm.as400.access;
+
+import java.io.IOException;
+
+/** Runs a CL command on a system; needs a connection. */
+public class CommandCall
+{
+    private final AS400 system;
+    private AS400Message[] messages = new AS400Message[0];
+
+    public CommandCall(AS400 system)
+    {
+        this.system = system;
+    }
+
+    public boolean run(String command) throws AS400SecurityException, IOException
+    {
+        messages = new AS400Message[0];
+        system.connectService(AS400.COMMAND);
+        return false;
+    }
+
+    /** The messages the last command returned. */
+    public AS400Message[] getMessageList()
+    {
+        return messages;
+    }
+}

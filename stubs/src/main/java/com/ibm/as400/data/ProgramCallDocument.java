@@ -1,0 +1,68 @@
+/*
+ * Stand-in for the IBM i host toolbox (com.ibm.as400.data), which is the maker's library and is
+ * not fetched. No IBM i system is reachable here: calling a program fails with a clear message.
+ * Only the members the project calls are present.
+ */
+package com.ibm.as400.data;
+
+import com.ibm.as400.access.AS400;
+import com.ibm.as400.access.AS400SecurityException;
+
+/**
+ * Calls programs on a system as a PCML document describes them. The document is a class-path
+ * resource named like a class: "pkg.name" (or "pkg.name.pcml") stands for pkg/name.pcml.
+ */
+public class ProgramCallDocument
+{
+    private String documentName;
+    private AS400 system;
+
+    public ProgramCallDocument()
+    {
+    }
+
+    public void setDocument(String docName) throws PcmlException
+    {
+        String base = docName.endsWith(".pcml") ? docName.substring(0, docName.length() - 5) : docName;
+        String resource = base.replace('.', '/') + ".pcml";
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        if (loader == null)
+            loader = ProgramCallDocument.class.getClassLoader();
+        if (loader.getResource(resource) == null && loader.getResource(resource + ".ser") == null)
+            throw new PcmlException("PCML document " + docName + " not found (" + resource + ")");
+        documentName = docName;
+    }
+
+    public void setSystem(AS400 system)
+    {
+        this.system = system;
+    }
+
+    /** Calls the named program on the system; true if it completed. */
+    public boolean callProgram(String program) throws PcmlException
+    {
+        if (documentName == null)
+            throw new PcmlException("No PCML document is set");
+        if (system == null)
+            throw new PcmlException("No system is set");
+        try
+        {
+            system.connectService(AS400.COMMAND);
+        }
+        catch (AS400SecurityException e)
+        {
+            throw new PcmlException(e.getMessage(), e);
+        }
+        catch (java.io.IOException e)
+        {
+            throw new PcmlException(e.getMessage(), e);
+        }
+        return false;
+    }
+
+    /** The value of a document element ("program.parameter") after a call. */
+    public Object getValue(String name) throws PcmlException
+    {
+        throw new PcmlException("No value for " + name + ": no program call has completed");
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the IBM i host toolbox (com.ibm.as400.vaccess), which is the maker's library and is
+ * not fetched. No IBM i system is reachable here: loading anything from a system fails and the
+ * failure goes to the error listeners. Only the members the project calls are present.
+ */
+package com.ibm.as400.vaccess;
+
+/** Shows a root object of a system with its contents; nothing loads without a system. */
+public class AS400ExplorerPane extends VPane
+{
+    public AS400ExplorerPane()
+    {
+    }
+
+    /** The object selected in the pane, or null when none is. */
+    public VObject getSelectedObject()
+    {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the IBM i host toolbox (com.ibm.as400.vaccess), which is the maker's library and is
+ * not fetched. No IBM i system is reachable here: loading anything from a system fails and the
+ * failure goes to the error listeners. Only the members the project calls are present.
+ */
+package com.ibm.as400.vaccess;
+
+/** An object of a system shown in the panes. */
+public interface VObject
+{
+    String getText();
+
+    /** Loads the object's contents from its system. */
+    void load() throws Exception;
+}
