@@ -20,7 +20,8 @@ import java.util.jar.Manifest;
  * Writes the configuration of the program's Eclipse workbench: Debian's 4.26 platform bundles
  * (/usr/lib/eclipse/plugins and the third-party bundles it needs from /usr/share/java), the OSGi
  * bundles that Debian lacks (platform/target/bundles) and the bundle of every part in the build
- * (a part folder with META-INF/MANIFEST.MF and a packaged jar).
+ * (a part folder with META-INF/MANIFEST.MF and a packaged jar) and of the stand-ins (stubs). The
+ * system property "parts" (folder names, comma-separated) limits the parts to those named.
  *
  * Usage: Assemble &lt;project root&gt; &lt;configuration folder&gt;
  */
@@ -69,8 +70,12 @@ public class Assemble {
             bundles.addAll(Arrays.asList(sorted(extra.listFiles())));
         }
         List<String> parts = new ArrayList<>();
+        String only = System.getProperty("parts");
+        List<String> chosen = only == null || only.isEmpty() ? null : Arrays.asList(only.split(","));
         for (File dir : sorted(root.listFiles())) {
-            if (!new File(dir, "META-INF/MANIFEST.MF").isFile()) {
+            boolean stubs = dir.getName().equals("stubs");
+            if (!stubs && (!new File(dir, "META-INF/MANIFEST.MF").isFile()
+                    || chosen != null && !chosen.contains(dir.getName()))) {
                 continue;
             }
             File jar = new File(dir, "target/" + dir.getName() + "-1.0.0-SNAPSHOT.jar");

@@ -17,14 +17,15 @@ import org.osgi.framework.BundleException;
 
 /**
  * Starts the assembled platform headless (no workbench window) and checks that every project bundle
- * resolves and that its activator starts.
+ * resolves and that its activator starts. -Dparts=NNN_a,NNN_b checks only those parts' bundles,
+ * -Dheadless.dir=FOLDER puts the configuration and workspace elsewhere than target/headless.
  */
 public class PlatformStartTest {
 
     @Test
     public void everyProjectBundleResolvesAndStarts() throws Exception {
         File root = new File("..").getCanonicalFile();
-        File target = new File("target/headless").getAbsoluteFile();
+        File target = new File(System.getProperty("headless.dir", "target/headless")).getAbsoluteFile();
         File configuration = new File(target, "configuration");
         List<String> parts = Assemble.write(root, configuration);
         assertTrue("no project bundle in the build", !parts.isEmpty());
