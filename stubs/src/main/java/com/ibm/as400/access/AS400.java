@@ -29,6 +29,23 @@ public class AS400 implements Serializable
         this.systemName = systemName == null ? "" : systemName;
     }
 
+    /** A system signed on to with a user profile and password (kept only for the sign-on, which never happens here). */
+    public AS400(String systemName, String userId, String password)
+    {
+        this(systemName);
+    }
+
+    /** Packs version, release and modification into one number, so later levels compare greater. */
+    public static int generateVRM(int version, int release, int modification)
+    {
+        return (version << 16) | (release << 8) | modification;
+    }
+
+    /** Ends every service connection; none is ever open here. */
+    public void disconnectAllServices()
+    {
+    }
+
     public String getSystemName()
     {
         return systemName;

@@ -8,10 +8,11 @@ import java.util.ResourceBundle;
 import java.util.logging.Level;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 public class SUBuilderCoreUIPlugin extends AbstractUIPlugin {
 	//The shared instance.
@@ -26,9 +27,9 @@ public class SUBuilderCoreUIPlugin extends AbstractUIPlugin {
 	/**
 	 * Constructs the SUBuilderCoreUIPlugin object
 	 */
-	public SUBuilderCoreUIPlugin(IPluginDescriptor descriptor) {
+	public SUBuilderCoreUIPlugin() {
 		
-		super(descriptor);
+		super();
 		
 		// The static instance is set here, so the static getString methods work only after the
 		// plugin is constructed.
@@ -70,7 +71,7 @@ public class SUBuilderCoreUIPlugin extends AbstractUIPlugin {
 	public ResourceBundle getResourceBundle() {
 		try {
 			// A missing bundle is logged and null is returned.
-			return getDescriptor().getResourceBundle();
+			return Platform.getResourceBundle(getBundle());
 		} catch (MissingResourceException x) {
 			getPlugin().writeLog(IStatus.ERROR, 0, x.getMessage(), x);
 			return null;
@@ -123,19 +124,19 @@ public class SUBuilderCoreUIPlugin extends AbstractUIPlugin {
 		// A null message becomes an empty string before it goes into the Status.
 		if (message == null)
 			message = ""; //$NON-NLS-1$
-		getLog().log(new Status(severity, getDescriptor().getUniqueIdentifier(), code, message, exception));
+		getLog().log(new Status(severity, getBundle().getSymbolicName(), code, message, exception));
 	}	//	writeLog
 
 
 	/**
 	 * Started up
 	 */
-	public void startup() throws CoreException {
+	public void start(BundleContext context) throws Exception {
 	
-		super.startup();
+		super.start(context);
 		
 		// Created at startup; shutdown uses it, so startup must run first.
-		traceManager = new TraceManager(getDescriptor().getUniqueIdentifier(), getLog());
+		traceManager = new TraceManager(getBundle().getSymbolicName(), getLog());
 		
 		if (traceManager.isTraceable("plugin_startup", Level.FINER)) { //$NON-NLS-1$
 			traceManager.entering(this.getClass().getName(), "startup()"); //$NON-NLS-1$
@@ -150,7 +151,7 @@ public class SUBuilderCoreUIPlugin extends AbstractUIPlugin {
 	/**
 	 * Shutting down
 	 */
-	public void shutdown() throws CoreException {
+	public void stop(BundleContext context) throws Exception {
 		
 		if (traceManager.isTraceable("plugin_shutdown", Level.FINER)) { //$NON-NLS-1$
 			traceManager.entering(this.getClass().getName(), "shutdown()"); //$NON-NLS-1$
@@ -161,7 +162,7 @@ public class SUBuilderCoreUIPlugin extends AbstractUIPlugin {
 		}
 		
 		// Called last, so tracing completes before the plugin shuts down.
-		super.shutdown();
+		super.stop(context);
 		
 	}
 	

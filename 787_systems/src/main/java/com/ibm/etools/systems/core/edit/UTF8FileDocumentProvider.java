@@ -67,7 +67,7 @@ public class UTF8FileDocumentProvider extends FileDocumentProvider
             document.set(buffer.toString());
 
         } catch (IOException ex) {
-            IStatus s= new Status(IStatus.ERROR, null, 0, ex.getMessage(), ex);
+            IStatus s= new Status(IStatus.ERROR, (String)null, 0, ex.getMessage(), ex);
             throw new CoreException(s);
         } finally {
             // Closing the reader also closes the content stream; a failure on close replaces any
@@ -76,7 +76,7 @@ public class UTF8FileDocumentProvider extends FileDocumentProvider
                 try {
                     in.close();
                 } catch (IOException x) {
-                    IStatus s= new Status(IStatus.ERROR, null, 0, x.getMessage(), x);
+                    IStatus s= new Status(IStatus.ERROR, (String)null, 0, x.getMessage(), x);
                     throw new CoreException(s);
                 }
             }
@@ -133,7 +133,7 @@ public class UTF8FileDocumentProvider extends FileDocumentProvider
 		}
 		catch (UnsupportedEncodingException e)
 		{
-            IStatus s= new Status(IStatus.ERROR, null, 0, e.getMessage(), e);
+            IStatus s= new Status(IStatus.ERROR, (String)null, 0, e.getMessage(), e);
             throw new CoreException(s);
 		}
 

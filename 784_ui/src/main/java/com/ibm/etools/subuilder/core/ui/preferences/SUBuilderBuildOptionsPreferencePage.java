@@ -23,7 +23,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Preference page for the Java home directory, the SQLJ program location and the SQLJ class name.
@@ -47,7 +47,7 @@ public class SUBuilderBuildOptionsPreferencePage extends PreferencePage implemen
 
   protected Control createContents(Composite parent) 
   {
-    WorkbenchHelp.setHelp(parent, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_default");
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_default");
 	
     Composite composite = new Composite(parent, SWT.NONE );
     
@@ -109,7 +109,7 @@ public class SUBuilderBuildOptionsPreferencePage extends PreferencePage implemen
       //get JavaHome stored in preferences
       javaHome = getPreferenceStore().getString(SUBuilderPreferences.BUILD_GEN_JAVA_HOME);
       directoryText.setText(javaHome);
-      WorkbenchHelp.setHelp(directoryText, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_java_home");
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(directoryText, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_java_home");
 
       //Java Home Browse Button
       browse = new Button(javaHomeGroup, SWT.PUSH);
@@ -118,7 +118,7 @@ public class SUBuilderBuildOptionsPreferencePage extends PreferencePage implemen
       GridData gd3 = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
       gd3.widthHint = 20;
       gd3.horizontalSpan = 1;
-	  WorkbenchHelp.setHelp(browse, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_browse");
+	  PlatformUI.getWorkbench().getHelpSystem().setHelp(browse, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_browse");
       browse.addSelectionListener(this);
       
       //Empty Label
@@ -154,7 +154,7 @@ public class SUBuilderBuildOptionsPreferencePage extends PreferencePage implemen
       //get SQLJ Path stored in preferences
       sqljLocation = getPreferenceStore().getString(SUBuilderPreferences.BUILD_GEN_SQLJ_PATH);
       locationText.setText(sqljLocation);
-      WorkbenchHelp.setHelp(locationText, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_sqljloc");
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(locationText, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_sqljloc");
 
       //SQLJ Location Browse Button
       browseSqlj = new Button(sqljLocationGroup, SWT.PUSH);
@@ -176,7 +176,7 @@ public class SUBuilderBuildOptionsPreferencePage extends PreferencePage implemen
 	  //get ClassName stored in preferences
 	  className = getPreferenceStore().getString(SUBuilderPreferences.BUILD_GEN_SQLJ_CLASS);
 	  classNameText.setText(className);
-	  WorkbenchHelp.setHelp(classNameText, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_sqljclassname");
+	  PlatformUI.getWorkbench().getHelpSystem().setHelp(classNameText, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_sqljclassname");
 
 	  return composite;
   }

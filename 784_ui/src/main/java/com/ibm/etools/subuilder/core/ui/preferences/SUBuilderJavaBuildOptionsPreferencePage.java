@@ -22,7 +22,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * 
@@ -239,7 +239,7 @@ public class SUBuilderJavaBuildOptionsPreferencePage extends PreferencePage impl
 		// Set check
 		j_useDSNTJSPP = getPreferenceStore().getBoolean( SUBuilderPreferences.SP_JAVA_notDSNTJSPP_TAG_USE_DSNTJSPP );
 		buildUsingDSNTJSPPCheckbox.setSelection( j_useDSNTJSPP );
-		WorkbenchHelp.setHelp(buildUsingDSNTJSPPCheckbox, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_dsntjspp");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(buildUsingDSNTJSPPCheckbox, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_dsntjspp");
 	}
 	
 	/**
@@ -255,7 +255,7 @@ public class SUBuilderJavaBuildOptionsPreferencePage extends PreferencePage impl
 		GridData data;
 		data = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
 		buildUtilityName.setLayoutData(data);
-		WorkbenchHelp.setHelp(buildUtilityName, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_buildutil_java");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(buildUtilityName, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_buildutil_java");
 	
 	}
 
@@ -272,7 +272,7 @@ public class SUBuilderJavaBuildOptionsPreferencePage extends PreferencePage impl
 		GridData data;
 		data = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
 		buildUtilitySchema.setLayoutData(data);
-		WorkbenchHelp.setHelp(buildUtilitySchema, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_buildutilschema");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(buildUtilitySchema, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_buildutilschema");
 	
 	}
 	/*
@@ -304,7 +304,7 @@ public class SUBuilderJavaBuildOptionsPreferencePage extends PreferencePage impl
 		gridData = new GridData();
 		gridData.horizontalAlignment = GridData.FILL;
 		gridData.grabExcessHorizontalSpace = true;
-		WorkbenchHelp.setHelp(tCompileOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_compile");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(tCompileOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_compile");
 	
 	}
 	
@@ -335,7 +335,7 @@ public class SUBuilderJavaBuildOptionsPreferencePage extends PreferencePage impl
 		gridData = new GridData();
 		gridData.horizontalAlignment = GridData.FILL;
 		gridData.grabExcessHorizontalSpace = true;
-		WorkbenchHelp.setHelp(tCompileOpts_notDSNTJSPP, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_compile");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(tCompileOpts_notDSNTJSPP, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_compile");
 	}
 	
 	/**
@@ -358,7 +358,7 @@ public class SUBuilderJavaBuildOptionsPreferencePage extends PreferencePage impl
 		tBindOpts.setText(j_bindOpts);
 		tBindOpts.getTextWidget().addFocusListener(this);
 		tBindOpts.setLayoutData(gd);
-		WorkbenchHelp.setHelp(tBindOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_bind");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(tBindOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_bind");
 	
 	}
 	
@@ -383,7 +383,7 @@ public class SUBuilderJavaBuildOptionsPreferencePage extends PreferencePage impl
 		tBindOpts_notDSNTJSPP.setText(j_bindOpts_notDSNTJSPP);
 		tBindOpts_notDSNTJSPP.getTextWidget().addFocusListener(this);
 		tBindOpts_notDSNTJSPP.setLayoutData(gd);
-		WorkbenchHelp.setHelp(tBindOpts_notDSNTJSPP, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_bind");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(tBindOpts_notDSNTJSPP, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_bind");
 	
 	}
 	/**
@@ -400,7 +400,7 @@ public class SUBuilderJavaBuildOptionsPreferencePage extends PreferencePage impl
     	GridData data;
     	data = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
     	tWLMEnv.setLayoutData(data);
-    	WorkbenchHelp.setHelp(tWLMEnv, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_wlm");
+    	PlatformUI.getWorkbench().getHelpSystem().setHelp(tWLMEnv, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_wlm");
     }
 
     /**
@@ -418,7 +418,7 @@ public class SUBuilderJavaBuildOptionsPreferencePage extends PreferencePage impl
     	GridData data;
     	data = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
     	tWLMEnv_notDSNTJSPP.setLayoutData(data);
-    	WorkbenchHelp.setHelp(tWLMEnv_notDSNTJSPP, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_wlm");
+    	PlatformUI.getWorkbench().getHelpSystem().setHelp(tWLMEnv_notDSNTJSPP, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_wlm");
     }
     
     /**
@@ -439,7 +439,7 @@ public class SUBuilderJavaBuildOptionsPreferencePage extends PreferencePage impl
     	data.horizontalAlignment = GridData.FILL;
 		data.grabExcessHorizontalSpace = true;
     	tCollid.setLayoutData(data);
-    	WorkbenchHelp.setHelp(tCollid, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_collid");
+    	PlatformUI.getWorkbench().getHelpSystem().setHelp(tCollid, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_collid");
     }
     /* 
      * SelectionListener interface method.

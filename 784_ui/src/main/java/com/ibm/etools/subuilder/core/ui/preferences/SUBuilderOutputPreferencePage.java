@@ -19,7 +19,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Preference page for query output limits: an optional cap on rows retrieved and a cap on LOB
@@ -79,7 +79,7 @@ public class SUBuilderOutputPreferencePage extends PreferencePage
 		bLimitRows = new Button(cmp, SWT.CHECK);
 		bLimitRows.setText(SUBuilderCoreUIPlugin.getString("PREF_OUT_LIMIT_ROWS_RETRIEVED"));
 		bLimitRows.setLayoutData(gd11);
-		WorkbenchHelp.setHelp(bLimitRows,"com.ibm.etools.subuilder.core.ui.preferences_output_limitrows");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(bLimitRows,"com.ibm.etools.subuilder.core.ui.preferences_output_limitrows");
 
 		// == Row Three - max number of row to be retrieved
 		// == Row Three, Col One : action description
@@ -100,7 +100,7 @@ public class SUBuilderOutputPreferencePage extends PreferencePage
 		
 		tMaxRows = new Text(cmp, SWT.BORDER);
 		tMaxRows.setLayoutData(gd13);
-		WorkbenchHelp.setHelp(tMaxRows,"com.ibm.etools.subuilder.core.ui.preferences_output_maxrows");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(tMaxRows,"com.ibm.etools.subuilder.core.ui.preferences_output_maxrows");
 
 		// == Filler row
 		GridData gd14 = new GridData();
@@ -125,7 +125,7 @@ public class SUBuilderOutputPreferencePage extends PreferencePage
 
 		tMaxLobLength = new Text(cmp, SWT.BORDER);
 		tMaxLobLength.setLayoutData(gd23);
-		WorkbenchHelp.setHelp(tMaxLobLength,"com.ibm.etools.subuilder.core.ui.preferences_output_maxbytes_lob");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(tMaxLobLength,"com.ibm.etools.subuilder.core.ui.preferences_output_maxbytes_lob");
 	
 		// Initialize controls with values from preference store
 		

@@ -20,7 +20,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Preference page for build and run options and tracing. The page registers itself as listener on
@@ -48,7 +48,7 @@ public class SUBuilderProcessPreferencePage extends PreferencePage
         Composite composite = new Composite(parent, SWT.NONE);
         
         // Help is attached to the parent composite, so it covers the whole page.
-        WorkbenchHelp.setHelp(parent, "com.ibm.etools.subuilder.core.ui.preferences_process_default");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.subuilder.core.ui.preferences_process_default");
 
         traceInitial = getPreferenceStore().getBoolean(SUBuilderPreferences.PROCESS_TRACE);
         
@@ -123,7 +123,7 @@ public class SUBuilderProcessPreferencePage extends PreferencePage
         kRebuild.addSelectionListener(this);
         kRebuild.setText(SUBuilderCoreUIPlugin.getString("OV_PROCESS_REBUILD"));
         kRebuild.setLayoutData(gridData);
-        WorkbenchHelp.setHelp(kRebuild,"com.ibm.etools.subuilder.core.ui.preferences_process_rebuild");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(kRebuild,"com.ibm.etools.subuilder.core.ui.preferences_process_rebuild");
     }
 
     protected void createCommitAfterRunningCheckbox(Composite parent)
@@ -135,7 +135,7 @@ public class SUBuilderProcessPreferencePage extends PreferencePage
         kCommit.addSelectionListener(this);
         kCommit.setText(SUBuilderCoreUIPlugin.getString("OV_PROCESS_COMMIT"));
         kCommit.setLayoutData(gridData);
-        WorkbenchHelp.setHelp(kCommit,"com.ibm.etools.subuilder.core.ui.preferences_process_commitchanges");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(kCommit,"com.ibm.etools.subuilder.core.ui.preferences_process_commitchanges");
     }
 
     protected void createKeepBuildFilesCheckbox(Composite parent)
@@ -168,7 +168,7 @@ public class SUBuilderProcessPreferencePage extends PreferencePage
         kKeep.addSelectionListener(this);
         kKeep.setText(SUBuilderCoreUIPlugin.getString("OV_PROCESS_KEEP"));
         kKeep.setLayoutData(gridData1);
-        WorkbenchHelp.setHelp(kKeep,"com.ibm.etools.subuilder.core.ui.preferences_process_keepfiles");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(kKeep,"com.ibm.etools.subuilder.core.ui.preferences_process_keepfiles");
     }
 
     protected void createTraceCheckbox(Composite parent)
@@ -180,7 +180,7 @@ public class SUBuilderProcessPreferencePage extends PreferencePage
         kTrace.addSelectionListener(this);
         kTrace.setText(SUBuilderCoreUIPlugin.getString("OV_PROCESS_TRACEFLAG"));
         kTrace.setLayoutData(gridData);
-        WorkbenchHelp.setHelp(kTrace,"com.ibm.etools.subuilder.core.ui.preferences_process_trace");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(kTrace,"com.ibm.etools.subuilder.core.ui.preferences_process_trace");
     }
     
 	/**
@@ -196,7 +196,7 @@ public class SUBuilderProcessPreferencePage extends PreferencePage
 		kReplace.addSelectionListener(this);
 		kReplace.setText(SUBuilderCoreUIPlugin.getString("OV_PROCESS_REPLACE"));
 		kReplace.setLayoutData(gridData);
-        WorkbenchHelp.setHelp(kReplace,"com.ibm.etools.subuilder.core.ui.preferences_process_replacetrace");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(kReplace,"com.ibm.etools.subuilder.core.ui.preferences_process_replacetrace");
 	}
 
 	protected void createTraceFileNameText(Composite parent)

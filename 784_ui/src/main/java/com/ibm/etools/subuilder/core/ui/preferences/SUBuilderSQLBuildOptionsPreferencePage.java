@@ -22,7 +22,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Preference page for the z/OS SQL build options. Every field is buffered in an s_ string, and
@@ -69,7 +69,7 @@ public class SUBuilderSQLBuildOptionsPreferencePage extends PreferencePage imple
         protected Control createContents(Composite parent)
         {
                  // Set help for the page
-                 WorkbenchHelp.setHelp(parent, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_default");                 
+                 PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_default");                 
 
                  Composite composite= new Composite(parent, SWT.NONE);
                  GridLayout gl = new GridLayout();
@@ -181,7 +181,7 @@ public class SUBuilderSQLBuildOptionsPreferencePage extends PreferencePage imple
                 settingsForDebug.setText(SUBuilderCoreUIPlugin.getString("OV_ZBUILD_ENABLEDEBUG_MN"));
                 settingsForDebug.setLayoutData(gridData);
                 
-                WorkbenchHelp.setHelp(settingsForDebug, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_debug");
+                PlatformUI.getWorkbench().getHelpSystem().setHelp(settingsForDebug, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_debug");
         }
 
         /**
@@ -199,7 +199,7 @@ public class SUBuilderSQLBuildOptionsPreferencePage extends PreferencePage imple
                 GridData gridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
                 buildUtilityName.setLayoutData(gridData);
                 
-                WorkbenchHelp.setHelp(buildUtilityName, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_buildutil_sql");
+                PlatformUI.getWorkbench().getHelpSystem().setHelp(buildUtilityName, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_buildutil_sql");
         }
         
         protected void createBuildUtilitySchema(Composite parent)
@@ -214,7 +214,7 @@ public class SUBuilderSQLBuildOptionsPreferencePage extends PreferencePage imple
                 GridData gridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
                 buildUtilitySchema.setLayoutData(gridData);
                 
-                WorkbenchHelp.setHelp(buildUtilitySchema, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_buildutilschema");
+                PlatformUI.getWorkbench().getHelpSystem().setHelp(buildUtilitySchema, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_buildutilschema");
         }
 
         /**
@@ -242,7 +242,7 @@ public class SUBuilderSQLBuildOptionsPreferencePage extends PreferencePage imple
                 gridData1.horizontalAlignment = GridData.FILL;
                 gridData1.grabExcessHorizontalSpace = true;
                 
-                WorkbenchHelp.setHelp(tPrecompileOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_precompile");
+                PlatformUI.getWorkbench().getHelpSystem().setHelp(tPrecompileOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_precompile");
         }
 
     /**
@@ -274,7 +274,7 @@ public class SUBuilderSQLBuildOptionsPreferencePage extends PreferencePage imple
         gridData1.horizontalAlignment = GridData.FILL;
         gridData1.grabExcessHorizontalSpace = true;
 
-        WorkbenchHelp.setHelp(tCompileOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_compile");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(tCompileOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_compile");
     }
 
     protected void createPrelinkOptions(Composite parent)
@@ -296,7 +296,7 @@ public class SUBuilderSQLBuildOptionsPreferencePage extends PreferencePage imple
             gridData1.horizontalAlignment = GridData.FILL;
             gridData1.grabExcessHorizontalSpace = true;
             
-            WorkbenchHelp.setHelp(tPrelinkOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_prelink");
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(tPrelinkOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_prelink");
     }
 
     protected void createLinkOptions(Composite parent)
@@ -318,7 +318,7 @@ public class SUBuilderSQLBuildOptionsPreferencePage extends PreferencePage imple
             gridData1.horizontalAlignment = GridData.FILL;
             gridData1.grabExcessHorizontalSpace = true;
 
-            WorkbenchHelp.setHelp(tLinkOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_link");
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(tLinkOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_link");
     }
 
     protected void createBindOptions(Composite parent)
@@ -336,7 +336,7 @@ public class SUBuilderSQLBuildOptionsPreferencePage extends PreferencePage imple
             tBindOpts.getTextWidget().addFocusListener(this);
             tBindOpts.setLayoutData(gridData);
 
-            WorkbenchHelp.setHelp(tBindOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_bind");
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(tBindOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_bind");
     }
 
     /**
@@ -360,7 +360,7 @@ public class SUBuilderSQLBuildOptionsPreferencePage extends PreferencePage imple
             s_dRuntimeOpts = getPreferenceStore().getString(SUBuilderPreferences.BLD_SQL_390_RUNTIME_OPTIONS_DEBUG);
             tRuntimeOpts.setLayoutData(gridData);
 
-            WorkbenchHelp.setHelp(tRuntimeOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_runtime");
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(tRuntimeOpts, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_runtime");
     }
     
       protected void createWLMEnvironment(Composite parent)
@@ -376,7 +376,7 @@ public class SUBuilderSQLBuildOptionsPreferencePage extends PreferencePage imple
                 GridData gridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
                 tWLMEnv.setLayoutData(gridData);
 
-                WorkbenchHelp.setHelp(tWLMEnv, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_wlm");
+                PlatformUI.getWorkbench().getHelpSystem().setHelp(tWLMEnv, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_zos_wlm");
         }
         
         /**
@@ -398,7 +398,7 @@ public class SUBuilderSQLBuildOptionsPreferencePage extends PreferencePage imple
                         gridData.grabExcessHorizontalSpace = true;
                         tCollid.setLayoutData(gridData);
 
-                        WorkbenchHelp.setHelp(tCollid, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_collid");
+                        PlatformUI.getWorkbench().getHelpSystem().setHelp(tCollid, "com.ibm.etools.subuilder.core.ui.preferences_buildoptions_collid");
         }
         
         /**

@@ -82,6 +82,8 @@ public interface SrcFactory extends EFactory {
 	 * Create object.
 	 */
 	CallableBlockWithSignature createCallableBlockWithSignature();
+
+	CallsRelationship createCallsRelationship();
 		
 	/**
 	 * Returns the package supported by this factory.

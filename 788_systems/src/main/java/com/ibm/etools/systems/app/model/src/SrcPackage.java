@@ -340,6 +340,26 @@ public interface SrcPackage extends EPackage{
 	 */
 	int CALLABLE_BLOCK_WITH_SIGNATURE_FEATURE_COUNT = 10;
 
+	/**
+	 * A call from one artifact to another found in the source, with the position of the call and
+	 * whether the call names its target with a qualified path.
+	 */
+	int CALLS_RELATIONSHIP = 6;
+
+	int CALLS_RELATIONSHIP__SOURCE = 0;
+
+	int CALLS_RELATIONSHIP__TARGET = 1;
+
+	int CALLS_RELATIONSHIP__TYPE = 2;
+
+	int CALLS_RELATIONSHIP__SUBTYPE = 3;
+
+	int CALLS_RELATIONSHIP__SOURCE_POSITION = 4;
+
+	int CALLS_RELATIONSHIP__QUALIFIED_PATH = 5;
+
+	int CALLS_RELATIONSHIP_FEATURE_COUNT = 6;
+
 
 	/**
 	 * Returns the meta object for class '{@link com.ibm.etools.systems.app.model.src.IncludesRelationship <em>Includes Relationship</em>}'.
@@ -430,6 +450,12 @@ public interface SrcPackage extends EPackage{
 	 * Returns the meta object for the attribute '{@link com.ibm.etools.systems.app.model.src.CallableBlockWithSignature#isExported <em>Exported</em>}'.
 	 */
 	EAttribute getCallableBlockWithSignature_Exported();
+
+	EClass getCallsRelationship();
+
+	EAttribute getCallsRelationship_SourcePosition();
+
+	EAttribute getCallsRelationship_QualifiedPath();
 
 	/**
 	 * Returns the factory that creates the instances of the model.
@@ -532,6 +558,12 @@ public interface SrcPackage extends EPackage{
 		 * The meta object literal for the '<em><b>Exported</b></em>' attribute feature.
 		 */
 		EAttribute CALLABLE_BLOCK_WITH_SIGNATURE__EXPORTED= eINSTANCE.getCallableBlockWithSignature_Exported();
+
+		EClass CALLS_RELATIONSHIP= eINSTANCE.getCallsRelationship();
+
+		EAttribute CALLS_RELATIONSHIP__SOURCE_POSITION= eINSTANCE.getCallsRelationship_SourcePosition();
+
+		EAttribute CALLS_RELATIONSHIP__QUALIFIED_PATH= eINSTANCE.getCallsRelationship_QualifiedPath();
 
 	}
 }

@@ -4,6 +4,7 @@ import com.ibm.etools.systems.app.model.ApplicationModel;
 import com.ibm.etools.systems.app.model.Artifact;
 import com.ibm.etools.systems.app.model.src.CallableBlock;
 import com.ibm.etools.systems.app.model.src.CallableBlockWithSignature;
+import com.ibm.etools.systems.app.model.src.CallsRelationship;
 import com.ibm.etools.systems.app.model.src.IncludesRelationship;
 import com.ibm.etools.systems.app.model.src.InvokesRelationship;
 import com.ibm.etools.systems.app.model.src.MainEntryPoint;
@@ -76,6 +77,7 @@ public class SrcFactoryImpl extends EFactoryImpl implements SrcFactory {
             case 3: return createCallableBlock();
             case 4: return createInvokesRelationship();
             case 5: return createCallableBlockWithSignature();
+            case 6: return createCallsRelationship();
             default:
                 throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier"); //$NON-NLS-1$ //$NON-NLS-2$
         }
@@ -240,6 +242,11 @@ public class SrcFactoryImpl extends EFactoryImpl implements SrcFactory {
     public CallableBlockWithSignature createCallableBlockWithSignature() {
         CallableBlockWithSignatureImpl callableBlockWithSignature = new CallableBlockWithSignatureImpl();
         return callableBlockWithSignature;
+    }
+
+    public CallsRelationship createCallsRelationship() {
+        CallsRelationshipImpl callsRelationship = new CallsRelationshipImpl();
+        return callsRelationship;
     }
 
     /**

@@ -6,6 +6,7 @@ import com.ibm.etools.systems.app.model.bin.impl.BinPackageImpl;
 import com.ibm.etools.systems.app.model.impl.ModelPackageImpl;
 import com.ibm.etools.systems.app.model.src.CallableBlock;
 import com.ibm.etools.systems.app.model.src.CallableBlockWithSignature;
+import com.ibm.etools.systems.app.model.src.CallsRelationship;
 import com.ibm.etools.systems.app.model.src.IncludesRelationship;
 import com.ibm.etools.systems.app.model.src.InvokesRelationship;
 import com.ibm.etools.systems.app.model.src.MainEntryPoint;
@@ -314,6 +315,20 @@ public class SrcPackageImpl extends EPackageImpl implements SrcPackage {
 	 * Returns the factory that creates the instances of the model.
 	 * @return the factory that creates the instances of the model.
 	 */
+	private EClass callsRelationshipEClass = null;
+
+	public EClass getCallsRelationship() {
+		return callsRelationshipEClass;
+	}
+
+	public EAttribute getCallsRelationship_SourcePosition() {
+		return (EAttribute) callsRelationshipEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getCallsRelationship_QualifiedPath() {
+		return (EAttribute) callsRelationshipEClass.getEStructuralFeatures().get(1);
+	}
+
 	public SrcFactory getSrcFactory() {
 		return (SrcFactory)getEFactoryInstance();
 	}
@@ -360,6 +375,10 @@ public class SrcPackageImpl extends EPackageImpl implements SrcPackage {
 		// This is 9 because the class inherits CallableBlock's features at 6 to 8 on top of the
 		// six from Artifact.
 		createEAttribute(callableBlockWithSignatureEClass, 9);
+
+		callsRelationshipEClass = createEClass(6);
+		createEAttribute(callsRelationshipEClass, 4);
+		createEAttribute(callsRelationshipEClass, 5);
 	}
 
 	private boolean isInitialized = false;
@@ -391,6 +410,7 @@ public class SrcPackageImpl extends EPackageImpl implements SrcPackage {
 		// The supertype is a class in this package, so the switch moves from
 		// CallableBlockWithSignature to CallableBlock before it reaches Artifact.
 		callableBlockWithSignatureEClass.getESuperTypes().add(this.getCallableBlock());
+		callsRelationshipEClass.getESuperTypes().add(theModelPackage.getRelationship());
 
 		// Initialize classes and features; add operations and parameters
 		initEClass(includesRelationshipEClass, IncludesRelationship.class, "IncludesRelationship", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
@@ -424,6 +444,10 @@ public class SrcPackageImpl extends EPackageImpl implements SrcPackage {
 
 		initEClass(callableBlockWithSignatureEClass, CallableBlockWithSignature.class, "CallableBlockWithSignature", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getCallableBlockWithSignature_Exported(), ecorePackage.getEBoolean(), "exported", null, 1, 1, CallableBlockWithSignature.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+		initEClass(callsRelationshipEClass, CallsRelationship.class, "CallsRelationship", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEAttribute(getCallsRelationship_SourcePosition(), ecorePackage.getEInt(), "sourcePosition", null, 1, 1, CallsRelationship.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getCallsRelationship_QualifiedPath(), ecorePackage.getEBoolean(), "qualifiedPath", null, 0, 1, CallsRelationship.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Create resource
 		createResource("http://www.ibm.com/etools/systems/app/model/SourceModel");

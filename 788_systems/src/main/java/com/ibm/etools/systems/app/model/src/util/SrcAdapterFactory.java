@@ -4,6 +4,7 @@ import com.ibm.etools.systems.app.model.Artifact;
 import com.ibm.etools.systems.app.model.Relationship;
 import com.ibm.etools.systems.app.model.src.CallableBlock;
 import com.ibm.etools.systems.app.model.src.CallableBlockWithSignature;
+import com.ibm.etools.systems.app.model.src.CallsRelationship;
 import com.ibm.etools.systems.app.model.src.IncludesRelationship;
 import com.ibm.etools.systems.app.model.src.InvokesRelationship;
 import com.ibm.etools.systems.app.model.src.MainEntryPoint;
@@ -82,6 +83,9 @@ public class SrcAdapterFactory extends AdapterFactoryImpl {
 			}
 			public Object caseCallableBlockWithSignature(CallableBlockWithSignature object) {
 				return createCallableBlockWithSignatureAdapter();
+			}
+			public Object caseCallsRelationship(CallsRelationship object) {
+				return createCallsRelationshipAdapter();
 			}
 			public Object caseArtifact(Artifact object) {
 				return createArtifactAdapter();
@@ -169,6 +173,10 @@ public class SrcAdapterFactory extends AdapterFactoryImpl {
 	 * @see com.ibm.etools.systems.app.model.src.CallableBlockWithSignature
 	 */
 	public Adapter createCallableBlockWithSignatureAdapter() {
+		return null;
+	}
+
+	public Adapter createCallsRelationshipAdapter() {
 		return null;
 	}
 

@@ -4,6 +4,7 @@ import com.ibm.etools.systems.app.model.Artifact;
 import com.ibm.etools.systems.app.model.Relationship;
 import com.ibm.etools.systems.app.model.src.CallableBlock;
 import com.ibm.etools.systems.app.model.src.CallableBlockWithSignature;
+import com.ibm.etools.systems.app.model.src.CallsRelationship;
 import com.ibm.etools.systems.app.model.src.IncludesRelationship;
 import com.ibm.etools.systems.app.model.src.InvokesRelationship;
 import com.ibm.etools.systems.app.model.src.MainEntryPoint;
@@ -125,6 +126,13 @@ public class SrcSwitch {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
+			case 6: {
+				CallsRelationship callsRelationship = (CallsRelationship)theEObject;
+				Object result = caseCallsRelationship(callsRelationship);
+				if (result == null) result = caseRelationship(callsRelationship);
+				if (result == null) result = defaultCase(theEObject);
+				return result;
+			}
 			// Any other ID goes straight to the default case, with no type-specific case tried.
 			default: return defaultCase(theEObject);
 		}
@@ -199,6 +207,10 @@ public class SrcSwitch {
 	 * @see #doSwitch(org.eclipse.emf.ecore.EObject) doSwitch(EObject)
 	 */
 	public Object caseCallableBlockWithSignature(CallableBlockWithSignature object) {
+		return null;
+	}
+
+	public Object caseCallsRelationship(CallsRelationship object) {
 		return null;
 	}
 

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the IBM i host toolbox (com.ibm.as400.access), which is the maker's library and is
+ * not fetched. No IBM i system is reachable here: every connection to a system fails with a clear
+ * message. Only the members the project calls are present.
+ */
+package com.ibm.as400.access;
+
+/** Failure a system reports for a request. */
+public class ErrorCompletingRequestException extends Exception
+{
+    public ErrorCompletingRequestException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the IBM i host toolbox (com.ibm.as400.access), which is the maker's library and is
+ * not fetched. No IBM i system is reachable here: every connection to a system fails with a clear
+ * message. Only the members the project calls are present.
+ */
+package com.ibm.as400.access;
+
+import java.io.IOException;
+
+/** A file or folder in a system's integrated file system; every query needs a connection. */
+public class IFSFile
+{
+    private final AS400 system;
+    private final String path;
+
+    public IFSFile(AS400 system, String path)
+    {
+        this.system = system;
+        this.path = path;
+    }
+
+    public String getPath()
+    {
+        return path;
+    }
+
+    public boolean exists() throws IOException
+    {
+        connect();
+        return false;
+    }
+
+    public boolean mkdir() throws IOException
+    {
+        connect();
+        return false;
+    }
+
+    public boolean mkdirs() throws IOException
+    {
+        connect();
+        return false;
+    }
+
+    private void connect() throws IOException
+    {
+        try
+        {
+            system.connectService(AS400.FILE);
+        }
+        catch (AS400SecurityException e)
+        {
+            throw new IOException(e.getMessage(), e);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Eclipse TPTP Common Base Event model (org.eclipse.hyades.logging.events.cbe,
+ * CBE 1.0.1), which no registry serves: plain EMF objects holding the event's fields.
+ */
+package org.eclipse.hyades.logging.events.cbe;
+
+import org.eclipse.emf.common.util.EList;
+
+public interface FeatureSituation extends SituationType {
+    String getFeatureDisposition();
+    void setFeatureDisposition(String value);
+    /** Clears every field back to its unset state. */
+    void init();
+}

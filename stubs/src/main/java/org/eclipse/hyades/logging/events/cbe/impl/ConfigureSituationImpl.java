@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Eclipse TPTP Common Base Event model (org.eclipse.hyades.logging.events.cbe,
+ * CBE 1.0.1), which no registry serves: plain EMF objects holding the event's fields.
+ */
+package org.eclipse.hyades.logging.events.cbe.impl;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.hyades.logging.events.cbe.*;
+
+public class ConfigureSituationImpl extends SituationTypeImpl implements ConfigureSituation {
+    protected int classifierId() { return 5; }
+    protected String successDisposition = null;
+    public String getSuccessDisposition() { return successDisposition; }
+    public void setSuccessDisposition(String value) { successDisposition = value; }
+    public void init() {
+        super.init();
+        successDisposition = null;
+    }
+}

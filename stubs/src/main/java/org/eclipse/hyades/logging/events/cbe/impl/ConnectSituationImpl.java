@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Eclipse TPTP Common Base Event model (org.eclipse.hyades.logging.events.cbe,
+ * CBE 1.0.1), which no registry serves: plain EMF objects holding the event's fields.
+ */
+package org.eclipse.hyades.logging.events.cbe.impl;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.hyades.logging.events.cbe.*;
+
+public class ConnectSituationImpl extends SituationTypeImpl implements ConnectSituation {
+    protected int classifierId() { return 6; }
+    protected String successDisposition = null;
+    protected String situationDisposition = null;
+    public String getSuccessDisposition() { return successDisposition; }
+    public void setSuccessDisposition(String value) { successDisposition = value; }
+    public String getSituationDisposition() { return situationDisposition; }
+    public void setSituationDisposition(String value) { situationDisposition = value; }
+    public void init() {
+        super.init();
+        successDisposition = null;
+        situationDisposition = null;
+    }
+}

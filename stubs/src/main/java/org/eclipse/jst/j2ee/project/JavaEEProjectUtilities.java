@@ -1,0 +1,56 @@
+// Stand-in for org.eclipse.jst.j2ee.project.JavaEEProjectUtilities of Eclipse Web Tools 3.x
+// (org.eclipse.jst.j2ee), which no registry serves: Maven Central has Web Tools 2.0 only.
+// A project's Java EE kind is read from its installed project facets.
+package org.eclipse.jst.j2ee.project;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+
+public class JavaEEProjectUtilities {
+
+	public static final String DYNAMIC_WEB = "jst.web"; //$NON-NLS-1$
+	public static final String EJB = "jst.ejb"; //$NON-NLS-1$
+	public static final String ENTERPRISE_APPLICATION = "jst.ear"; //$NON-NLS-1$
+	public static final String APPLICATION_CLIENT = "jst.appclient"; //$NON-NLS-1$
+	public static final String JCA = "jst.connector"; //$NON-NLS-1$
+	public static final String UTILITY = "jst.utility"; //$NON-NLS-1$
+
+	/** Whether the project is open and has the facet of the given id. */
+	public static boolean isProjectOfType(IProject project, String facetId) {
+		if (project == null || !project.isAccessible() || !ProjectFacetsManager.isProjectFacetDefined(facetId)) {
+			return false;
+		}
+		try {
+			IFacetedProject faceted = ProjectFacetsManager.create(project);
+			return faceted != null && faceted.hasProjectFacet(ProjectFacetsManager.getProjectFacet(facetId));
+		} catch (CoreException e) {
+			return false;
+		}
+	}
+
+	public static boolean isDynamicWebProject(IProject project) {
+		return isProjectOfType(project, DYNAMIC_WEB);
+	}
+
+	public static boolean isEJBProject(IProject project) {
+		return isProjectOfType(project, EJB);
+	}
+
+	public static boolean isEARProject(IProject project) {
+		return isProjectOfType(project, ENTERPRISE_APPLICATION);
+	}
+
+	public static boolean isApplicationClientProject(IProject project) {
+		return isProjectOfType(project, APPLICATION_CLIENT);
+	}
+
+	public static boolean isJCAProject(IProject project) {
+		return isProjectOfType(project, JCA);
+	}
+
+	public static boolean isUtilityProject(IProject project) {
+		return isProjectOfType(project, UTILITY);
+	}
+}

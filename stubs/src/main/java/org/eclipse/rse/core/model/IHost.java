@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.core.model;
+
+import org.eclipse.rse.core.subsystems.ISubSystem;
+
+/** A connection to a remote system. */
+public interface IHost
+{
+    /** The name the user gave the connection. */
+    String getAliasName();
+
+    ISubSystem[] getSubSystems();
+}

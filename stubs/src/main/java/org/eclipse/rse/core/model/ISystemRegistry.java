@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.core.model;
+
+import org.eclipse.rse.core.events.ISystemResourceChangeEvent;
+import org.eclipse.rse.core.events.ISystemResourceChangeListener;
+import org.eclipse.rse.core.subsystems.ISubSystem;
+
+/** The registry of connections (hosts) and the hub of resource change events. */
+public interface ISystemRegistry
+{
+    /** The defined connections. */
+    IHost[] getHosts();
+
+    /** Tells every registered listener about the event. */
+    void fireEvent(ISystemResourceChangeEvent event);
+
+    void addSystemResourceChangeListener(ISystemResourceChangeListener l);
+
+    void removeSystemResourceChangeListener(ISystemResourceChangeListener l);
+
+    /** profile.connection:configurationId, which names a subsystem across the workspace. */
+    String getAbsoluteNameForSubSystem(ISubSystem subsystem);
+}

@@ -1,0 +1,88 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.ui.messages;
+
+import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.rse.services.clientserver.messages.SystemMessage;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * Shows a system message: its first-level text and its help. Opened as a question it offers Yes
+ * and No, otherwise OK; the id of the button pressed is kept.
+ */
+public class SystemMessageDialog extends Dialog
+{
+    protected final SystemMessage message;
+    private boolean question;
+    private int buttonPressedId = IDialogConstants.CANCEL_ID;
+
+    public SystemMessageDialog(Shell parentShell, SystemMessage message)
+    {
+        super(parentShell);
+        this.message = message;
+    }
+
+    protected void configureShell(Shell shell)
+    {
+        super.configureShell(shell);
+        shell.setText(message.getFullMessageID());
+    }
+
+    protected Control createDialogArea(Composite parent)
+    {
+        Composite area = (Composite) super.createDialogArea(parent);
+        Label text = new Label(area, SWT.WRAP);
+        text.setText(message.getLevelOneText() == null ? "" : message.getLevelOneText());
+        text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        if (message.getLevelTwoText() != null && message.getLevelTwoText().length() > 0)
+        {
+            Label help = new Label(area, SWT.WRAP);
+            help.setText(message.getLevelTwoText());
+            help.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        }
+        return area;
+    }
+
+    /** Yes and No for a question, OK otherwise. */
+    protected void createButtonsForButtonBar(Composite parent)
+    {
+        if (question)
+        {
+            Button yes = createButton(parent, IDialogConstants.YES_ID, IDialogConstants.YES_LABEL, true);
+            yes.setFocus();
+            createButton(parent, IDialogConstants.NO_ID, IDialogConstants.NO_LABEL, false);
+        }
+        else
+            createButton(parent, IDialogConstants.OK_ID, IDialogConstants.OK_LABEL, true);
+    }
+
+    protected void buttonPressed(int buttonId)
+    {
+        buttonPressedId = buttonId;
+        setReturnCode(buttonId);
+        close();
+    }
+
+    /** Opens the message as a Yes/No question; true when Yes was pressed. */
+    public boolean openQuestion()
+    {
+        question = true;
+        open();
+        return buttonPressedId == IDialogConstants.YES_ID;
+    }
+
+    /** The id of the button that closed the dialog (Cancel when it was closed otherwise). */
+    public int getButtonPressedId()
+    {
+        return buttonPressedId;
+    }
+}

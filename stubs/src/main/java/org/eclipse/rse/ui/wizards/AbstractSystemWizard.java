@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.ui.wizards;
+
+import org.eclipse.jface.wizard.Wizard;
+
+public abstract class AbstractSystemWizard extends Wizard implements ISystemWizard
+{
+    private Object input;
+    private String pageTitle;
+
+    public AbstractSystemWizard()
+    {
+        super();
+    }
+
+    public void setInputObject(Object inputObject)
+    {
+        this.input = inputObject;
+    }
+
+    public Object getInputObject()
+    {
+        return input;
+    }
+
+    public void setWizardPageTitle(String pageTitle)
+    {
+        this.pageTitle = pageTitle;
+    }
+
+    public String getWizardPageTitle()
+    {
+        return pageTitle;
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.ui.wizards;
+
+import org.eclipse.jface.wizard.IWizard;
+import org.eclipse.jface.wizard.WizardPage;
+import org.eclipse.rse.services.clientserver.messages.SystemMessage;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+
+/**
+ * A wizard page whose subclass builds its contents in createContents and finishes its part of the
+ * wizard in performFinish; errors may be given as system messages or exceptions.
+ */
+public abstract class AbstractSystemWizardPage extends WizardPage
+{
+    public AbstractSystemWizardPage(IWizard wizard, String pageName, String pageDescription)
+    {
+        super(pageName);
+        setWizard(wizard);
+        if (wizard instanceof ISystemWizard)
+            setTitle(((ISystemWizard)wizard).getWizardPageTitle());
+        setDescription(pageDescription);
+    }
+
+    public void createControl(Composite parent)
+    {
+        Control contents = createContents(parent);
+        setControl(contents);
+        Control focus = getInitialFocusControl();
+        if (focus != null)
+            focus.setFocus();
+    }
+
+    public abstract Control createContents(Composite parent);
+
+    protected abstract Control getInitialFocusControl();
+
+    /** Called when the wizard finishes; false keeps the wizard open. */
+    public abstract boolean performFinish();
+
+    public void clearErrorMessage()
+    {
+        super.setErrorMessage(null);
+    }
+
+    public void clearMessage()
+    {
+        super.setMessage(null);
+    }
+
+    public void setErrorMessage(SystemMessage message)
+    {
+        super.setErrorMessage(message == null ? null : message.getLevelOneText());
+    }
+
+    public void setErrorMessage(Throwable exc)
+    {
+        super.setErrorMessage(exc == null ? null : exc.toString());
+    }
+
+    public void setErrorMessage(String message)
+    {
+        super.setErrorMessage(message);
+    }
+}
