@@ -19,6 +19,8 @@ public class AS400 implements Serializable
     public static final int RECORDACCESS = 5;
 
     private String systemName = "";
+    private String userId = "";
+    private boolean mustUseSockets;
 
     public AS400()
     {
@@ -33,6 +35,56 @@ public class AS400 implements Serializable
     public AS400(String systemName, String userId, String password)
     {
         this(systemName);
+        this.userId = userId == null ? "" : userId.toUpperCase();
+    }
+
+    /** A new object for the same system and user, with connections of its own. */
+    public AS400(AS400 system)
+    {
+        this(system.systemName);
+        this.userId = system.userId;
+        this.mustUseSockets = system.mustUseSockets;
+    }
+
+    public String getUserId()
+    {
+        return userId;
+    }
+
+    /** Whether the program runs on the system itself; never, here. */
+    public boolean isLocal()
+    {
+        return false;
+    }
+
+    /** Whether sign-on prompts may be shown; no prompt is ever shown here. */
+    public void setGuiAvailable(boolean guiAvailable)
+    {
+    }
+
+    public void setMustUseSockets(boolean mustUseSockets)
+    {
+        this.mustUseSockets = mustUseSockets;
+    }
+
+    /** Whether a service is connected; none ever is here. */
+    public boolean isConnected(int service)
+    {
+        return false;
+    }
+
+    /** The system's CCSID; without a connection, the best guess for the locale: 37. */
+    public int getCcsid()
+    {
+        try
+        {
+            connectService(COMMAND);
+        }
+        catch (Exception e)
+        {
+            // not reachable: fall back to the guess
+        }
+        return 37;
     }
 
     /** Packs version, release and modification into one number, so later levels compare greater. */

@@ -31,6 +31,11 @@ public class AS400BidiTransform {
         return false;
     }
 
+    /** Whether text of the CCSID is stored in visual order on the host (Arabic 420 and Hebrew 424 string type 4 CCSIDs). */
+    public static boolean isVisual(int ccsid) {
+        return ccsid == 420 || ccsid == 424 || ccsid == 8612 || ccsid == 12708 || ccsid == 62211 || ccsid == 62224;
+    }
+
     public int getCcsid() { return ccsid; }
     public void setJavaStringType(int type) { javaStringType = type; }
     public int getJavaStringType() { return javaStringType; }

@@ -19,6 +19,42 @@ public class IFSFile
         this.path = path;
     }
 
+    public IFSFile(AS400 system, String directory, String name)
+    {
+        this(system, directory.endsWith("/") ? directory + name : directory + "/" + name);
+    }
+
+    /** The last part of the path. */
+    public String getName()
+    {
+        String p = path.endsWith("/") && path.length() > 1 ? path.substring(0, path.length() - 1) : path;
+        return p.substring(p.lastIndexOf('/') + 1);
+    }
+
+    public boolean isDirectory() throws IOException
+    {
+        connect();
+        return false;
+    }
+
+    /** The entries of this folder whose names match the pattern ('*' for any run of characters). */
+    public IFSFile[] listFiles(String pattern) throws IOException
+    {
+        connect();
+        return new IFSFile[0];
+    }
+
+    public String getAbsolutePath()
+    {
+        return path;
+    }
+
+    public boolean createNewFile() throws IOException
+    {
+        connect();
+        return false;
+    }
+
     public String getPath()
     {
         return path;

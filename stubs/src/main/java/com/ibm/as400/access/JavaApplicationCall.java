@@ -19,6 +19,42 @@ public class JavaApplicationCall
         this.system = system;
     }
 
+    private java.util.Properties properties;
+    private String[] parameters = new String[0];
+
+    public AS400 getSystem()
+    {
+        return system;
+    }
+
+    /** The Java system properties for the program; null until set. */
+    public java.util.Properties getProperties()
+    {
+        return properties;
+    }
+
+    public void setProperties(java.util.Properties properties)
+    {
+        this.properties = properties;
+    }
+
+    /** The program's arguments. */
+    public void setParameters(String[] parameters)
+    {
+        this.parameters = parameters;
+    }
+
+    public String[] getParameters()
+    {
+        return parameters;
+    }
+
+    /** The next line the program wrote to standard error, or null when there is none. */
+    public String getStandardErrorString()
+    {
+        return null;
+    }
+
     public void setClassPath(String classPath)
     {
         this.classPath = classPath == null ? "" : classPath;

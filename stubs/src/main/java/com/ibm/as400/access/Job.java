@@ -17,6 +17,41 @@ public class Job
         this.system = system;
     }
 
+    /** The job's current library, or null if it has none. */
+    public String getCurrentLibrary() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+        return null;
+    }
+
+    public String[] getSystemLibraryList() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+        return new String[0];
+    }
+
+    public String[] getProductLibraries() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+        return new String[0];
+    }
+
+    public String[] getUserLibraryList() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+        return new String[0];
+    }
+
+    /** Changes a job attribute (by its attribute id) once commitChanges runs. */
+    public void setValue(int attribute, Object value)
+    {
+    }
+
+    public void commitChanges() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+    }
+
     public void end(int delay) throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
     {
         system.connectService(AS400.COMMAND);

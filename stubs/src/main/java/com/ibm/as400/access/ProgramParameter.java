@@ -23,6 +23,26 @@ public class ProgramParameter
         this.outputDataLength = 0;
     }
 
+    /** An input parameter. */
+    public ProgramParameter(byte[] inputData)
+    {
+        this(PASS_BY_REFERENCE, inputData);
+    }
+
+    /** An input and output parameter. */
+    public ProgramParameter(byte[] inputData, int outputDataLength)
+    {
+        this.passBy = PASS_BY_REFERENCE;
+        this.inputData = inputData;
+        this.outputDataLength = outputDataLength;
+    }
+
+    /** An output parameter. */
+    public ProgramParameter(int outputDataLength)
+    {
+        this(PASS_BY_REFERENCE, outputDataLength);
+    }
+
     public ProgramParameter(int passBy, int outputDataLength)
     {
         this.passBy = passBy;

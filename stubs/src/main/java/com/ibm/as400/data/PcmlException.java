@@ -12,6 +12,12 @@ public class PcmlException extends Exception
         super(message);
     }
 
+    /** The exception that caused this one, when it is an Exception; else null. */
+    public Exception getException()
+    {
+        return getCause() instanceof Exception ? (Exception) getCause() : null;
+    }
+
     public PcmlException(String message, Throwable cause)
     {
         super(message, cause);

@@ -19,6 +19,12 @@ public class CommonBaseEventLogRecord extends LogRecord {
         commonBaseEvent = event;
     }
 
+    /** A record of the given level carrying the event. */
+    public CommonBaseEventLogRecord(CommonBaseEvent event, Level level) {
+        super(level, event == null ? null : event.getMsg());
+        commonBaseEvent = event;
+    }
+
     public CommonBaseEvent getCommonBaseEvent() {
         return commonBaseEvent;
     }

@@ -13,4 +13,10 @@ public interface IHost
     String getAliasName();
 
     ISubSystem[] getSubSystems();
+
+    /** The TCP/IP name of the remote system; a connection that gives none is reached by its alias. */
+    default String getHostName()
+    {
+        return getAliasName();
+    }
 }

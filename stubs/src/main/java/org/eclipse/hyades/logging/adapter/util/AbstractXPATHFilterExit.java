@@ -46,7 +46,16 @@ public abstract class AbstractXPATHFilterExit implements IFilterExit {
         return currentCreationTime;
     }
 
-    public boolean filter(String record) {
+    /** Unreadable records or filter terms fail with an AdapterException. */
+    public boolean filter(String record) throws org.eclipse.hyades.logging.adapter.AdapterException {
+        try {
+            return test(record);
+        } catch (RuntimeException e) {
+            throw new org.eclipse.hyades.logging.adapter.AdapterException(e.getMessage(), e);
+        }
+    }
+
+    private boolean test(String record) {
         currentSeverity = parseSeverity(record);
         currentCreationTime = parseTime(record);
         if (expression == null) return true;
@@ -58,13 +67,13 @@ public abstract class AbstractXPATHFilterExit implements IFilterExit {
         for (int i = 0; i < alternatives.length; i++) {
             String[] terms = alternatives[i].split("\\s+and\\s+");
             boolean all = true;
-            for (int j = 0; j < terms.length && all; j++) all = test(terms[j]);
+            for (int j = 0; j < terms.length && all; j++) all = term(terms[j]);
             if (all) return true;
         }
         return false;
     }
 
-    private boolean test(String term) {
+    private boolean term(String term) {
         Matcher m = TERM.matcher(term);
         if (!m.matches()) throw new IllegalArgumentException("Unsupported filter term: " + term);
         String value = m.group(3) != null ? m.group(3) : m.group(4) != null ? m.group(4) : m.group(5);

@@ -9,5 +9,5 @@ public interface IFilterExit {
     void setFilter(String expression);
 
     /** True when the record passes the filter. */
-    boolean filter(String record);
+    boolean filter(String record) throws org.eclipse.hyades.logging.adapter.AdapterException;
 }

@@ -17,4 +17,6 @@ public interface AssociatedEvent extends org.eclipse.emf.ecore.EObject {
     void init();
     void setResolvedEventsAsArray(String[] ids);
     String[] getResolvedEventsAsArray();
+    /** Adds one id to the resolved events. */
+    void addResolvedEvent(String globalInstanceId);
 }

@@ -75,4 +75,5 @@ public interface CommonBaseEvent extends org.eclipse.emf.ecore.EObject {
     void addAssociatedEvent(AssociatedEvent event);
     AssociatedEvent addAssociatedEvent(String engineName, String engineType, String engineId, String[] resolvedEvents);
     void addAny(String any);
+    ExtendedDataElement addExtendedDataElementWithHexValue(String name, byte[] bytes);
 }

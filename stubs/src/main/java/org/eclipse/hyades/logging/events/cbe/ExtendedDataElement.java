@@ -55,4 +55,6 @@ public interface ExtendedDataElement extends org.eclipse.emf.ecore.EObject {
     String[] getValuesAsDateArray(); void setValuesAsDateArray(String[] v);
     long getValuesAsDateAsLong(); void setValuesAsDateAsLong(long v);
     long[] getValuesAsDateAsLongArray(); void setValuesAsDateAsLongArray(long[] v);
+    /** Sets the values as strings, keeping the type. */
+    void setValues(String[] values);
 }

@@ -7,7 +7,8 @@ package org.eclipse.hyades.logging.events.cbe;
 import org.eclipse.emf.common.util.EList;
 
 public interface OtherSituation extends SituationType {
-    EList getAny();
+    String getAny();
+    void setAny(String value);
     /** Clears every field back to its unset state. */
     void init();
 }

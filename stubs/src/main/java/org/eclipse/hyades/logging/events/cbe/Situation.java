@@ -19,4 +19,6 @@ public interface Situation extends org.eclipse.emf.ecore.EObject {
     void setStartSituation(String reasoningScope, String successDisposition, String situationQualifier);
     /** Makes this a stop situation. */
     void setStopSituation(String reasoningScope, String successDisposition, String situationQualifier);
+    /** Makes this a report situation with the reasoning scope and report category. */
+    void setReportSituation(String reasoningScope, String reportCategory);
 }

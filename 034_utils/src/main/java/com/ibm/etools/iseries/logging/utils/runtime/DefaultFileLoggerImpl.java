@@ -10,7 +10,7 @@ import java.security.AccessController;
 import java.text.MessageFormat;
 import java.util.Date;
 
-import sun.security.action.GetPropertyAction;
+import java.security.PrivilegedAction;
 
 /**
  *
@@ -53,7 +53,7 @@ public class DefaultFileLoggerImpl extends BaseLogger {
 	 * A string having line separator.
 	 */
 	private String lineSeparator = (String) AccessController.doPrivileged(
-    	      new GetPropertyAction("line.separator"));
+    	      (PrivilegedAction<String>) () -> System.getProperty("line.separator"));
 	
 	/**
 	 * Initializes a project logger that was created for the first time. Sets the level from the configured

@@ -35,4 +35,7 @@ public class AssociatedEventImpl extends CbeObjectImpl implements AssociatedEven
     public String[] getResolvedEventsAsArray() {
         return resolvedEvents == null || resolvedEvents.trim().length() == 0 ? new String[0] : resolvedEvents.trim().split("\\s+");
     }
+    public void addResolvedEvent(String id) {
+        resolvedEvents = resolvedEvents == null || resolvedEvents.length() == 0 ? id : resolvedEvents + " " + id;
+    }
 }

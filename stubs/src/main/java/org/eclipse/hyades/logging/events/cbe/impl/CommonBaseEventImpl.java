@@ -9,12 +9,6 @@ import org.eclipse.hyades.logging.events.cbe.*;
 
 public class CommonBaseEventImpl extends CbeObjectImpl implements CommonBaseEvent {
     protected int classifierId() { return 3; }
-    protected ContentHandler contentHandler = null;
-    public ContentHandler getContentHandler() { return contentHandler; }
-    public void setContentHandler(ContentHandler handler) { contentHandler = handler; }
-    public void complete() throws CompletionException {
-        if (contentHandler != null) contentHandler.completeEvent(this);
-    }
     protected String creationTime = null;
     protected long elapsedTime = 0;
     protected boolean elapsedTimeESet;
@@ -109,6 +103,12 @@ public class CommonBaseEventImpl extends CbeObjectImpl implements CommonBaseEven
         situation = null;
         sourceComponentId = null;
     }
+    protected ContentHandler contentHandler = null;
+    public ContentHandler getContentHandler() { return contentHandler; }
+    public void setContentHandler(ContentHandler handler) { contentHandler = handler; }
+    public void complete() throws CompletionException {
+        if (contentHandler != null) contentHandler.completeEvent(this);
+    }
     public long getCreationTimeAsLong() { return creationTime == null ? 0 : org.eclipse.hyades.logging.events.cbe.util.EventHelpers.dateToLong(creationTime); }
     public void setCreationTimeAsLong(long millis) { creationTime = org.eclipse.hyades.logging.events.cbe.util.EventHelpers.longToDate(millis); }
     public boolean isSetCreationTime() { return creationTime != null; }
@@ -169,4 +169,9 @@ public class CommonBaseEventImpl extends CbeObjectImpl implements CommonBaseEven
         return event;
     }
     public void addAny(String value) { any.add(value); }
+    public ExtendedDataElement addExtendedDataElementWithHexValue(String name, byte[] bytes) {
+        ExtendedDataElement e = newElement(name);
+        e.setHexValueAsByteArray(bytes);
+        return e;
+    }
 }

@@ -115,4 +115,8 @@ public class ExtendedDataElementImpl extends CbeObjectImpl implements ExtendedDa
     public void setValuesAsDateAsLong(long v) { setValuesAsDate(org.eclipse.hyades.logging.events.cbe.util.EventHelpers.longToDate(v)); }
     public long[] getValuesAsDateAsLongArray() { String[] s = all(); long[] r = new long[s.length]; for (int i = 0; i < s.length; i++) r[i] = org.eclipse.hyades.logging.events.cbe.util.EventHelpers.dateToLong(s[i]); return r; }
     public void setValuesAsDateAsLongArray(long[] v) { String[] s = new String[v.length]; for (int i = 0; i < v.length; i++) s[i] = org.eclipse.hyades.logging.events.cbe.util.EventHelpers.longToDate(v[i]); setValuesAsDateArray(s); }
+    public void setValues(String[] v) {
+        values.clear();
+        for (int i = 0; v != null && i < v.length; i++) values.add(v[i]);
+    }
 }

@@ -9,10 +9,11 @@ import org.eclipse.hyades.logging.events.cbe.*;
 
 public class OtherSituationImpl extends SituationTypeImpl implements OtherSituation {
     protected int classifierId() { return 15; }
-    protected final EList any = new CbeList(this, false);
-    public EList getAny() { return any; }
+    protected String any = null;
+    public String getAny() { return any; }
+    public void setAny(String value) { any = value; }
     public void init() {
         super.init();
-        any.clear();
+        any = null;
     }
 }

@@ -15,10 +15,14 @@ public class SituationImpl extends CbeObjectImpl implements Situation {
     public void setCategoryName(String value) { categoryName = value; }
     public SituationType getSituationType() { return situationType; }
     public void setSituationType(SituationType value) { situationType = value; adopt(value); }
+    public void init() {
+        categoryName = null;
+        situationType = null;
+    }
     public void setOtherSituation(String reasoningScope, String anyData) {
         OtherSituation t = new OtherSituationImpl();
         t.setReasoningScope(reasoningScope);
-        t.getAny().add(anyData);
+        t.setAny(anyData);
         setCategoryName("OtherSituation");
         setSituationType(t);
     }
@@ -38,8 +42,11 @@ public class SituationImpl extends CbeObjectImpl implements Situation {
         setCategoryName("StopSituation");
         setSituationType(t);
     }
-    public void init() {
-        categoryName = null;
-        situationType = null;
+    public void setReportSituation(String reasoningScope, String reportCategory) {
+        ReportSituation r = new ReportSituationImpl();
+        r.setReasoningScope(reasoningScope);
+        r.setReportCategory(reportCategory);
+        categoryName = "ReportSituation";
+        setSituationType(r);
     }
 }

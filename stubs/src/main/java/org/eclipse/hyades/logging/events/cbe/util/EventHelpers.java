@@ -16,9 +16,12 @@ public final class EventHelpers {
 
     /**
      * Reads an xsd:dateTime (yyyy-MM-ddTHH:mm:ss[.fraction][Z|(+|-)hh:mm]) to milliseconds since the
-     * epoch; a value without a zone is taken as UTC.
+     * epoch; a value without a zone is taken as UTC. Anything else is an IllegalArgumentException.
      */
     public static long dateToLong(String dateTime) {
+        if (dateTime == null || !dateTime.trim().matches("-?\\d{4,}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}(\\.\\d+)?(Z|[+-]\\d{2}:\\d{2})?")) {
+            throw new IllegalArgumentException("Not an xsd:dateTime: " + dateTime);
+        }
         String s = dateTime.trim();
         GregorianCalendar c = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
         c.clear();

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the IBM i host toolbox (com.ibm.as400.access), which is the maker's library and is
+ * not fetched. No IBM i system is reachable here: every connection to a system fails with a clear
+ * message. Only the members the project calls are present.
+ */
+package com.ibm.as400.access;
+
+import java.io.IOException;
+
+/** Thrown when a connection to a system ends unexpectedly. */
+public class ConnectionDroppedException extends IOException
+{
+    public ConnectionDroppedException(String message)
+    {
+        super(message);
+    }
+}

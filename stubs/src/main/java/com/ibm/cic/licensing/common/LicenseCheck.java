@@ -1,0 +1,26 @@
+// Stand-in for com.ibm.cic.licensing.common.LicenseCheck, the maker's product licensing
+// (Installation Manager), which is never fetched. There is no licensing service here, so no
+// licence is ever granted: a request is logged as not granted on the requesting plug-in's log.
+package com.ibm.cic.licensing.common;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Plugin;
+import org.eclipse.core.runtime.Status;
+
+public class LicenseCheck {
+
+	public static void requestLicense(Plugin plugin, String featureId, String version) {
+		plugin.getLog().log(new Status(IStatus.WARNING, plugin.getBundle().getSymbolicName(),
+				"No licensing service: the licence of " + featureId + " " + version + " is not granted.")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	/**
+	 * Asks for the licence of a feature; quiet asks show no dialog. There is no licensing service
+	 * here, so the answer is always no (logged on the plug-in's log when a plug-in asks).
+	 */
+	public static boolean requestLicense(Plugin plugin, String featureId, String version, boolean quiet) {
+		if (plugin != null && plugin.getBundle() != null)
+			requestLicense(plugin, featureId, version);
+		return false;
+	}
+}

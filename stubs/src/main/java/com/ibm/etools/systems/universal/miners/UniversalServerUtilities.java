@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the DataStore framework (the remote system explorer's client/server data model,
+ * later published as Eclipse's org.eclipse.dstore), which no registry serves. A DataStore holds
+ * a tree of DataElements; only the members the project calls are present.
+ */
+package com.ibm.etools.systems.universal.miners;
+
+import java.io.File;
+
+/** Helpers of the server miners: error log and the user's preferences directory. */
+public class UniversalServerUtilities
+{
+    /** Logs a server error to standard error, with the exception's trace when there is one. */
+    public static void logError(String context, String message, Throwable exception)
+    {
+        System.err.println("*** ERROR in " + context + ": " + message);
+        if (exception != null)
+            exception.printStackTrace();
+    }
+
+    /** The user's preferences directory of the server (~/.eclipse/RSE/), created if needed, ending in a separator. */
+    public static String getUserPreferencesDirectory()
+    {
+        File dir = new File(System.getProperty("user.home"), ".eclipse" + File.separator + "RSE");
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+}

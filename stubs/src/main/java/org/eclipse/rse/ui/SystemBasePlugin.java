@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.ui;
+
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.ui.plugin.AbstractUIPlugin;
+
+/**
+ * Base of the remote systems UI plug-ins: a subclass puts its icons in the image registry (in
+ * initializeImageRegistry(), under a key of its choosing, from a file path within its bundle) and
+ * reads them back by key.
+ */
+public abstract class SystemBasePlugin extends AbstractUIPlugin
+{
+    /** Fills the image registry; called the first time the registry is used. */
+    protected void initializeImageRegistry()
+    {
+    }
+
+    protected void initializeImageRegistry(ImageRegistry reg)
+    {
+        initializeImageRegistry();
+    }
+
+    /** Registers the image at the bundle path fileName under id (a missing file gives the missing-image picture). */
+    public ImageDescriptor putImageInRegistry(String id, String fileName)
+    {
+        ImageDescriptor descriptor = imageDescriptorFromPlugin(getBundle().getSymbolicName(), fileName);
+        if (descriptor == null)
+            descriptor = ImageDescriptor.getMissingImageDescriptor();
+        getImageRegistry().put(id, descriptor);
+        return descriptor;
+    }
+
+    public ImageDescriptor getImageDescriptor(String key)
+    {
+        return getImageRegistry().getDescriptor(key);
+    }
+}
