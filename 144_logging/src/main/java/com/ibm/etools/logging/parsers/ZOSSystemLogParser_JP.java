@@ -1,5 +1,6 @@
 package com.ibm.etools.logging.parsers;
 
+import com.ibm.etools.logging.parsers.utilities.GStringTokenizer;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.text.ParsePosition;

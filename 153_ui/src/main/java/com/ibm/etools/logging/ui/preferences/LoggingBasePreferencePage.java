@@ -6,6 +6,7 @@ import com.ibm.etools.logging.ui.Level;
 import com.ibm.etools.logging.ui.LoggingUIImages;
 import com.ibm.etools.logging.ui.LoggingUIPlugin;
 import com.ibm.etools.logging.ui.help.ContextIds;
+import com.ibm.etools.pd.security.util.GridUtil;
 
 import java.util.Hashtable;
 import java.util.Vector;

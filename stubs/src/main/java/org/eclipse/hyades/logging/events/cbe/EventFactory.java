@@ -30,4 +30,6 @@ public interface EventFactory {
     StopSituation createStopSituation();
     /** A new globally unique event id. */
     String createGlobalInstanceId();
+    /** Whether the factory completes each event it makes, so callers need not complete it. */
+    boolean getCompleteEvent();
 }

@@ -29,5 +29,6 @@ public class EventFactoryImpl implements EventFactory {
     public SituationType createSituationType() { return new SituationTypeImpl(); }
     public StartSituation createStartSituation() { return new StartSituationImpl(); }
     public StopSituation createStopSituation() { return new StopSituationImpl(); }
+    public boolean getCompleteEvent() { return false; }
     public String createGlobalInstanceId() { return org.eclipse.hyades.logging.core.Guid.generate(); }
 }

@@ -1,4 +1,5 @@
 package com.ibm.etools.logging.adapter.cei.datastore.impl;
+import com.ibm.etools.logging.parsers.util.IJDBCState;
 
 /**
  * A simple implementation of IJDBCState.
