@@ -40,6 +40,7 @@ public class PlatformStartTest {
         EclipseStarter.setInitialProperties(properties);
         BundleContext context = EclipseStarter.startup(new String[0], null);
         List<String> failures = new ArrayList<>();
+        Object display = display(context);
         try {
             for (String name : parts) {
                 Bundle bundle = find(context, name);
@@ -57,11 +58,26 @@ public class PlatformStartTest {
                 }
             }
         } finally {
+            if (display != null) {
+                display.getClass().getMethod("dispose").invoke(display);
+            }
             EclipseStarter.shutdown();
         }
         if (!failures.isEmpty()) {
             fail(String.join("\n", failures));
         }
+    }
+
+    /**
+     * Where an X display is at hand (CI runs under Xvfb), the activators start on a thread with an SWT
+     * display, as they do in the workbench; no window opens.
+     */
+    private static Object display(BundleContext context) throws Exception {
+        Bundle swt = find(context, "org.eclipse.swt");
+        if (System.getenv("DISPLAY") == null || swt == null) {
+            return null;
+        }
+        return swt.loadClass("org.eclipse.swt.widgets.Display").getConstructor().newInstance();
     }
 
     private static Bundle find(BundleContext context, String name) {

@@ -200,7 +200,7 @@ public class JavaModel {
 
     public static void _debugDumpJobs() {
         if (JavaModelPlugin.getDefault().isDebugging()) {
-            Job[] jobs = Platform.getJobManager().find(JavaModelJob.JAVAMODELJOB_KEY);
+            Job[] jobs = Job.getJobManager().find(JavaModelJob.JAVAMODELJOB_KEY);
             for (int i = 0; i < jobs.length; i++) {
                 JavaModelJob job = (JavaModelJob)jobs[i];
                 Debug.trace(new StringBuffer().append("[tasks] Job state= ").append(jobManager_printState(job.getState())).append(" ").append(job.getName()).append(" (").append(job.getRule()).append(")").toString(), "tasks"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
@@ -234,7 +234,7 @@ public class JavaModel {
 
     public static void _debugAssertOnlyOneJobRunning() {
         if (JavaModelPlugin.getDefault().isDebugging()) {
-            Job[] jobs = Platform.getJobManager().find(JavaModelJob.JAVAMODELJOB_KEY);
+            Job[] jobs = Job.getJobManager().find(JavaModelJob.JAVAMODELJOB_KEY);
             int running = 0;
             for (int i = 0; i < jobs.length; i++) {
                 JavaModelJob job = (JavaModelJob)jobs[i];

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Web Tools Platform web services framework (org.eclipse.wst.ws,
+ * org.eclipse.wst.command.env, org.eclipse.jst.ws.axis.creation.ui), which neither Debian nor
+ * Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.wst.command.internal.env.core;
+
+import org.eclipse.wst.command.internal.env.core.data.DataMappingRegistry;
+
+/** Runs commands, passing values between them along the mappings of its registry. */
+public interface CommandManager
+{
+    DataMappingRegistry getMappingRegistry();
+}
