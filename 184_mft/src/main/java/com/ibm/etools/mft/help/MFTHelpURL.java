@@ -8,8 +8,9 @@ import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.help.internal.util.ResourceLocator;
+import org.osgi.framework.Bundle;
 
 /**
  * Represents a help URL
@@ -46,7 +47,7 @@ public class MFTHelpURL {
 	//A cache of the content size
 	protected long contentSize;
 	//A cache of the plugin to get the documentation from
-	protected IPluginDescriptor plugin;
+	protected Bundle plugin;
 	//A cache of the file
 	protected String file;
 	//A cache of the locale to get the documentaion
@@ -172,13 +173,13 @@ public class MFTHelpURL {
 	//Returns the plugin for the URL.  
 	//The pluginId is the first component of the path portion of the URL
 	//e.g. /com.ibm/doc/pick.html
-	protected IPluginDescriptor getPlugin() {
+	protected Bundle getPlugin() {
 		if (plugin == null) {
 			int end = url.indexOf('/');
 			// A url with no '/' looks up an empty plugin id.
 			String id = end == -1 ? "" : url.substring(0, end);
 			id = URLCoder.decode(id);
-			plugin = Platform.getPluginRegistry().getPluginDescriptor(id);
+			plugin = Platform.getBundle(id);
 		}
 		return plugin;
 	}

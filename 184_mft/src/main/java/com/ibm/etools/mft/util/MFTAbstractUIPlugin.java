@@ -5,7 +5,6 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -14,6 +13,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.Bundle;
 
 /**
  * Extends the AbstractUIPlugin abstract class, providing utility methods.
@@ -42,17 +42,17 @@ public abstract class MFTAbstractUIPlugin extends AbstractUIPlugin
         
       if (null != plugin)
       {
-        IPluginDescriptor pd = plugin.getDescriptor();
+        Bundle pd = plugin.getBundle();
            
         if (null != pd)
         {
           // Initialize Classpath to plugin install location:
           //    sets first entry in classpath to plugin root directory
-          urls[0] =  pd.getInstallURL();
+          urls[0] =  pd.getEntry("/");
 
           // Parenting on the plug-in's own loader means classes visible to the plug-in are found
           // first, then files under its install root.
-          ClassLoader parent = pd.getPluginClassLoader(); 
+          ClassLoader parent = plugin.getClass().getClassLoader(); 
           // Create specialized classloader.   
           cl = new URLClassLoader(urls, parent); 
         } 
@@ -80,9 +80,9 @@ public abstract class MFTAbstractUIPlugin extends AbstractUIPlugin
 	/**
 	 * @see org.eclipse.core.runtime.Plugin#Plugin(org.eclipse.core.runtime.IPluginDescriptor)
 	 */
-	public MFTAbstractUIPlugin(IPluginDescriptor pd) 
+	public MFTAbstractUIPlugin() 
 	{
-		super(pd);
+		super();
 	}
 
 	/**
@@ -103,7 +103,7 @@ public abstract class MFTAbstractUIPlugin extends AbstractUIPlugin
 	public ImageDescriptor getImageDescriptor(String key) 
 	{
 		try{
-			URL installURL = getDescriptor().getInstallURL();
+			URL installURL = getBundle().getEntry("/");
 			// The trailing slash is required; without it the key would replace "icons" instead of
 			// resolving inside that directory.
 			URL imageURL = new URL(installURL, "icons/");
@@ -120,7 +120,7 @@ public abstract class MFTAbstractUIPlugin extends AbstractUIPlugin
 	 */
 	public final ResourceBundle getResourceBundle() 
 	{
-		return getDescriptor().getResourceBundle();
+		return Platform.getResourceBundle(getBundle());
 	}
 	/**
 	 * Returns this plugin's workbench shell if it exists,

@@ -34,9 +34,9 @@ public final class Messages
 	      // Loading through a loader rooted at the install URL finds Messages*.properties at the
 	      // plug-in root.
 	      URL installURL = com.ibm.etools.mft.util.UtilityPlugin.
-               getInstance().getDescriptor().getInstallURL();
+               getInstance().getBundle().getEntry("/");
          scl = com.ibm.etools.mft.util.UtilityPlugin.getInstance().
-               getDescriptor().getPluginClassLoader();
+               getClass().getClassLoader();
 
 		  URLClassLoader cl = new URLClassLoader(
 	        new URL [] {installURL}, scl);

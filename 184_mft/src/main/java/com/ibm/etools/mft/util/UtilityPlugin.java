@@ -4,13 +4,13 @@ import com.ibm.etools.logging.util.AbstractMessageLogger;
 import com.ibm.etools.logging.util.IPluginHelper;
 import com.ibm.etools.logging.util.MsgLogger;
 import com.ibm.etools.logging.util.PluginHelperImpl;
+import com.ibm.ftt.common.logging.LogUtil;
+import com.ibm.ftt.common.tracing.Trace;
 
 import java.text.MessageFormat;
 import java.util.Hashtable;
 import java.util.MissingResourceException;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
-import org.eclipse.core.runtime.IPluginRegistry;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.Platform;
@@ -45,12 +45,9 @@ public class UtilityPlugin extends MFTAbstractUIPlugin implements IPluginHelper 
 
 	  public static final int getProductEdition() {
 	  
-	    IPluginRegistry registry = Platform.getPluginRegistry();
-
-	 
 	    // Returns 2 when the named plugin descriptor is present in the registry and 1 otherwise;
 	    // nothing else is checked.
-	    IPluginDescriptor descriptor = registry.getPluginDescriptor("com.ibm.etools.mft.ibmnodes");
+	    Object descriptor = Platform.getBundle("com.ibm.etools.mft.ibmnodes");
 	    if (descriptor != null) {
 	      return 2;
 	    }
@@ -59,8 +56,8 @@ public class UtilityPlugin extends MFTAbstractUIPlugin implements IPluginHelper 
 	}
 
 	
-	public UtilityPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public UtilityPlugin() {
+		super();
 		// The platform creates the plugin through this constructor, so the static instance points
 		// at the live plugin from then on.
 		instance = this;
@@ -291,5 +288,41 @@ public class UtilityPlugin extends MFTAbstractUIPlugin implements IPluginHelper 
 	    }
 	}
 
+	//////////////////////////////////////
+	// trace and log methods
 
+	public static void writeTrace(int severity, String msg, Throwable t) {
+		// The message string is passed both as the trace object and as the text.
+		Trace.trace(msg,"com.ibm.etools.sfm.mft.util",severity,msg,t); //$NON-NLS-1$ 
+	}
+
+	public static void writeTrace(Object obj, int level, String message) {
+		Trace.trace(obj,"com.ibm.etools.sfm.mft.uri",level,message); //$NON-NLS-1$
+	}
+
+	public static void writeTrace(Object obj, int level, String message, Throwable t) {
+		Trace.trace(obj,"com.ibm.etools.sfm.mft.uri",level,message,t); //$NON-NLS-1$
+	}
+
+	public static void writeMsg(int severity, String msg) {
+		LogUtil.log(severity,msg,"com.ibm.etools.sfm.mft.uri"); //$NON-NLS-1$
+	}
+
+	public static void writeMsg(int severity, String msg, int bundleID) {
+		LogUtil.log(severity,msg,bundleID,"com.ibm.etools.sfm.mft.uri"); //$NON-NLS-1$
+	}
+
+	public static void writeMsg(int severity, String msg, Throwable t) {
+		LogUtil.log(severity,msg,"com.ibm.etools.sfm.mft.uri",t); //$NON-NLS-1$
+	}
+
+	public static void writeMsg(int severity, String msg, int bundleID, Throwable t) {
+		LogUtil.log(severity,msg,bundleID,"com.ibm.etools.sfm.mft.uri",t); //$NON-NLS-1$
+	}	
+
+	public static void writeStatus(IStatus status) {
+		// All logError and postError calls reach the common log through here, with the status
+		// passed on as given.
+		LogUtil.log(status);
+	}
 }

@@ -8,7 +8,6 @@ import com.ibm.etools.logging.util.PluginHelperImpl;
 
 import java.util.Hashtable;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Plugin;
 
 /**
@@ -28,8 +27,8 @@ public class SQLUtilsPlugin extends Plugin implements IPluginHelper {
 	/**
 	 * The constructor.
 	 */
-	public SQLUtilsPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public SQLUtilsPlugin() {
+		super();
 		if (inst == null)
 			inst = this;
 
@@ -52,8 +51,7 @@ public class SQLUtilsPlugin extends Plugin implements IPluginHelper {
 	 */
 	public Hashtable getMsgLoggerConfig(Plugin p) 
 	{
-		IPluginHelper helper = new PluginHelperImpl();
-		return helper.getMsgLoggerConfig(p);
+		return new PluginHelperImpl().getMsgLoggerConfig(p);
 	}
 	
 	/**

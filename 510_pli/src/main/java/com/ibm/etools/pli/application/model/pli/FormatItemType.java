@@ -228,6 +228,12 @@ public enum FormatItemType implements Enumerator {
 		return null;
 	}
 
+	private final int value;
+
+	private final String name;
+
+	private final String literal;
+
 	/**
 	 * Only this class can construct instances.
 	 */

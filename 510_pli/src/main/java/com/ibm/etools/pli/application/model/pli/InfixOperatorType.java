@@ -251,6 +251,12 @@ public enum InfixOperatorType implements Enumerator {
 		return null;
 	}
 
+	private final int value;
+
+	private final String name;
+
+	private final String literal;
+
 	/**
 	 * Only this class can construct instances.
 	 */

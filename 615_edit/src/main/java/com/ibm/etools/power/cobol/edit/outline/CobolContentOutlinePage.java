@@ -1,7 +1,5 @@
 package com.ibm.etools.power.cobol.edit.outline;
 
-import com.ibm.etools.iseries.core.ICobolOutlineElement;
-import com.ibm.etools.iseries.core.ICobolOutlineModelProvider;
 import com.ibm.etools.power.cobol.edit.Activator;
 import com.ibm.etools.power.cobol.edit.Messages;
 import com.ibm.lpex.alef.LpexTextEditor;

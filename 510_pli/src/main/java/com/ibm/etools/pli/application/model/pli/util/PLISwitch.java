@@ -3885,4 +3885,2563 @@ public class PLISwitch<T> extends Switch<T> {
 		}
 	}
 
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PLINode</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePLINode(PLINode object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>StructureNode</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseStructureNode(StructureNode object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ProgramStructureNode</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseProgramStructureNode(ProgramStructureNode object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroProgramStructureNode</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroProgramStructureNode(MacroProgramStructureNode object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>NodeReference</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseNodeReference(NodeReference object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SourceFile</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseSourceFile(SourceFile object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ProgramSourceFile</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseProgramSourceFile(ProgramSourceFile object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ProcessDirective</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseProcessDirective(ProcessDirective object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PackageBlock</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePackageBlock(PackageBlock object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ProcedureBlock</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseProcedureBlock(ProcedureBlock object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>BeginBlock</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseBeginBlock(BeginBlock object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DoGroup</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDoGroup(DoGroup object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>IfElseCompoundStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseIfElseCompoundStatement(IfElseCompoundStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SelectGroup</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseSelectGroup(SelectGroup object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>WhenCompoundStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseWhenCompoundStatement(WhenCompoundStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>OtherwiseCompoundStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseOtherwiseCompoundStatement(OtherwiseCompoundStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>OnCompoundStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseOnCompoundStatement(OnCompoundStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroProcedureBlock</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroProcedureBlock(MacroProcedureBlock object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroDoGroup</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroDoGroup(MacroDoGroup object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroIfElseCompoundStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroIfElseCompoundStatement(MacroIfElseCompoundStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroSelectGroup</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroSelectGroup(MacroSelectGroup object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroWhenCompoundStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroWhenCompoundStatement(MacroWhenCompoundStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroOtherwiseCompoundStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroOtherwiseCompoundStatement(MacroOtherwiseCompoundStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Expression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseExpression(Expression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Asterisk</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAsterisk(Asterisk object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Reference</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseReference(Reference object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Literal</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLiteral(Literal object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ConditionPrefix</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseConditionPrefix(ConditionPrefix object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Condition</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseCondition(Condition object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ConditionPrefixable</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseConditionPrefixable(ConditionPrefixable object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>LabelPrefix</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLabelPrefix(LabelPrefix object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Label</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLabel(Label object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>LabelPrefixable</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLabelPrefixable(LabelPrefixable object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PackageStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePackageStatement(PackageStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Exports</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseExports(Exports object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ExportsAll</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseExportsAll(ExportsAll object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ExportsProcedureList</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseExportsProcedureList(ExportsProcedureList object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ProcedureListItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseProcedureListItem(ProcedureListItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Reserves</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseReserves(Reserves object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ReservesAll</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseReservesAll(ReservesAll object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ReservesVariableList</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseReservesVariableList(ReservesVariableList object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PackageOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePackageOption(PackageOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ProcedureStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseProcedureStatement(ProcedureStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Attribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAttribute(Attribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroReferenceAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroReferenceAttribute(MacroReferenceAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ReferableLengthAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseReferableLengthAttribute(ReferableLengthAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PictureAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePictureAttribute(PictureAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PrecisionSpecAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePrecisionSpecAttribute(PrecisionSpecAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DimensionAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDimensionAttribute(DimensionAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Bounds</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseBounds(Bounds object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Bound</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseBound(Bound object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Level</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLevel(Level object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>EntryAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseEntryAttribute(EntryAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ParameterDescription</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseParameterDescription(ParameterDescription object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>NonStructureParameterDescription</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseNonStructureParameterDescription(NonStructureParameterDescription object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>StructureParameterDescription</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseStructureParameterDescription(StructureParameterDescription object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>TypeReferencingAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseTypeReferencingAttribute(TypeReferencingAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>LabelAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLabelAttribute(LabelAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AttributeListAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAttributeListAttribute(AttributeListAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>VariableReferencingAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseVariableReferencingAttribute(VariableReferencingAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DefinedAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDefinedAttribute(DefinedAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ISubDefinedAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseISubDefinedAttribute(ISubDefinedAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>InitialAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseInitialAttribute(InitialAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>InitialValueAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseInitialValueAttribute(InitialValueAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>InitialCallAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseInitialCallAttribute(InitialCallAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>InitialToAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseInitialToAttribute(InitialToAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>InitialItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseInitialItem(InitialItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>InitacrossAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseInitacrossAttribute(InitacrossAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>InitialItemList</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseInitialItemList(InitialItemList object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>IterationSpecification</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseIterationSpecification(IterationSpecification object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>BasedAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseBasedAttribute(BasedAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>EnvironmentAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseEnvironmentAttribute(EnvironmentAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ExternalAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseExternalAttribute(ExternalAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>GenericAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseGenericAttribute(GenericAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>EntryWhenReference</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseEntryWhenReference(EntryWhenReference object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>GenericDescriptor</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseGenericDescriptor(GenericDescriptor object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>GenericDescriptorAny</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseGenericDescriptorAny(GenericDescriptorAny object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>GenericDescriptorAttributes</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseGenericDescriptorAttributes(GenericDescriptorAttributes object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>EntryOtherwiseReference</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseEntryOtherwiseReference(EntryOtherwiseReference object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>OptionsAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseOptionsAttribute(OptionsAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>EntryOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseEntryOption(EntryOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>LinkageOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLinkageOption(LinkageOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>NoMapOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseNoMapOption(NoMapOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ValueAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseValueAttribute(ValueAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DateAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDateAttribute(DateAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ReservedAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseReservedAttribute(ReservedAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SuppressAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseSuppressAttribute(SuppressAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ProcedureOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseProcedureOption(ProcedureOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>EntryStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseEntryStatement(EntryStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>BeginStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseBeginStatement(BeginStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>BeginOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseBeginOption(BeginOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DoStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDoStatement(DoStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DoType</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDoType(DoType object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DoType1</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDoType1(DoType1 object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DoType2</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDoType2(DoType2 object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>LoopCondition</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLoopCondition(LoopCondition object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DoType3</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDoType3(DoType3 object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DoSpecification</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDoSpecification(DoSpecification object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>RepetitionCondition</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseRepetitionCondition(RepetitionCondition object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ByToCondition</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseByToCondition(ByToCondition object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>UpThruCondition</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseUpThruCondition(UpThruCondition object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DownThruCondition</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDownThruCondition(DownThruCondition object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>RepeatCondition</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseRepeatCondition(RepeatCondition object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DoType4</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDoType4(DoType4 object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>IfStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseIfStatement(IfStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ElseStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseElseStatement(ElseStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SelectStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseSelectStatement(SelectStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>WhenStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseWhenStatement(WhenStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>OtherwiseStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseOtherwiseStatement(OtherwiseStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>EndStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseEndStatement(EndStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>OnStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseOnStatement(OnStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>OnStatementSystemUnit</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseOnStatementSystemUnit(OnStatementSystemUnit object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AllocateStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAllocateStatement(AllocateStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Allocation</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAllocation(Allocation object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AllocateOptions</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAllocateOptions(AllocateOptions object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ControlledAllocateOptions</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseControlledAllocateOptions(ControlledAllocateOptions object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>BasedAllocateOptions</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseBasedAllocateOptions(BasedAllocateOptions object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AssertStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAssertStatement(AssertStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AssertType</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAssertType(AssertType object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AssertFalseType</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAssertFalseType(AssertFalseType object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AssertTrueType</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAssertTrueType(AssertTrueType object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AssertUnreachableType</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAssertUnreachableType(AssertUnreachableType object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AssertCompareType</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAssertCompareType(AssertCompareType object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AssignmentStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAssignmentStatement(AssignmentStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AssignByClause</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAssignByClause(AssignByClause object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AssignByName</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAssignByName(AssignByName object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AssignByDimacross</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAssignByDimacross(AssignByDimacross object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AttachStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAttachStatement(AttachStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>CallStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseCallStatement(CallStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>CancelThreadStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseCancelThreadStatement(CancelThreadStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FileClause</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFileClause(FileClause object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FileReferenceClause</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFileReferenceClause(FileReferenceClause object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AllFilesClause</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAllFilesClause(AllFilesClause object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>CloseStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseCloseStatement(CloseStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FlushStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFlushStatement(FlushStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>OpenStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseOpenStatement(OpenStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>OpenOptionsGroup</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseOpenOptionsGroup(OpenOptionsGroup object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DeclareStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDeclareStatement(DeclareStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>XDeclareStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseXDeclareStatement(XDeclareStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DeclarePart</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDeclarePart(DeclarePart object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DeclarePartItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDeclarePartItem(DeclarePartItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PLIName</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePLIName(PLIName object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FactoredDeclarePartItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFactoredDeclarePartItem(FactoredDeclarePartItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DefineAliasStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDefineAliasStatement(DefineAliasStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DefineOrdinalStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDefineOrdinalStatement(DefineOrdinalStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>OrdinalValue</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseOrdinalValue(OrdinalValue object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DefineStructureStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDefineStructureStatement(DefineStructureStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>StructurePart</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseStructurePart(StructurePart object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>StructurePartItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseStructurePartItem(StructurePartItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FactoredStructurePartItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFactoredStructurePartItem(FactoredStructurePartItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DefaultStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDefaultStatement(DefaultStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DefaultClause</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDefaultClause(DefaultClause object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DefaultDescriptorsClause</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDefaultDescriptorsClause(DefaultDescriptorsClause object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DefaultRangeClause</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDefaultRangeClause(DefaultRangeClause object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FactoredDefaultClause</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFactoredDefaultClause(FactoredDefaultClause object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DefaultValueAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDefaultValueAttribute(DefaultValueAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ValueAttributeList</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseValueAttributeList(ValueAttributeList object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Range</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseRange(Range object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>RangePrefix</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseRangePrefix(RangePrefix object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>RangeStartEnd</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseRangeStartEnd(RangeStartEnd object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DelayStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDelayStatement(DelayStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DeleteStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDeleteStatement(DeleteStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DetachStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDetachStatement(DetachStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DisplayStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDisplayStatement(DisplayStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ExitStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseExitStatement(ExitStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FetchStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFetchStatement(FetchStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FetchPart</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFetchPart(FetchPart object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ReleaseStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseReleaseStatement(ReleaseStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ReleaseEntryStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseReleaseEntryStatement(ReleaseEntryStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ReleaseAllStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseReleaseAllStatement(ReleaseAllStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FormatStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFormatStatement(FormatStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FormatItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFormatItem(FormatItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FieldWidthFormatItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFieldWidthFormatItem(FieldWidthFormatItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>CFormatItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseCFormatItem(CFormatItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ColumnFormatItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseColumnFormatItem(ColumnFormatItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>EFormatItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseEFormatItem(EFormatItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FFormatItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFFormatItem(FFormatItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>LineFormatItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLineFormatItem(LineFormatItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PFormatItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePFormatItem(PFormatItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>RFormatItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseRFormatItem(RFormatItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SkipFormatItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseSkipFormatItem(SkipFormatItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FormatListFormatItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFormatListFormatItem(FormatListFormatItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FreeStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFreeStatement(FreeStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FreeOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFreeOption(FreeOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FreeBasedOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFreeBasedOption(FreeBasedOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>GetStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseGetStatement(GetStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>GetStringStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseGetStringStatement(GetStringStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>GetFileStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseGetFileStatement(GetFileStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PutStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePutStatement(PutStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PutStringStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePutStringStatement(PutStringStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PutFileStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePutFileStatement(PutFileStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>StreamFileOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseStreamFileOption(StreamFileOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>StreamCopyOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseStreamCopyOption(StreamCopyOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>StreamControlOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseStreamControlOption(StreamControlOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>StreamSkipOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseStreamSkipOption(StreamSkipOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>StreamLineOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseStreamLineOption(StreamLineOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>StreamPageOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseStreamPageOption(StreamPageOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DataListItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDataListItem(DataListItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ExpressionDataListItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseExpressionDataListItem(ExpressionDataListItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DoType3DataListItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDoType3DataListItem(DoType3DataListItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DataSpecification</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDataSpecification(DataSpecification object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DataDataSpecification</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDataDataSpecification(DataDataSpecification object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ListDataSpecification</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseListDataSpecification(ListDataSpecification object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>EditDataSpecification</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseEditDataSpecification(EditDataSpecification object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DataListFormatListSpecifications</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDataListFormatListSpecifications(DataListFormatListSpecifications object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>GoToStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseGoToStatement(GoToStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>IterateStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseIterateStatement(IterateStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>LeaveStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLeaveStatement(LeaveStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>LocateStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLocateStatement(LocateStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>NullStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseNullStatement(NullStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ReadStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseReadStatement(ReadStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DataTransmissionOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDataTransmissionOption(DataTransmissionOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>IntoKeyOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseIntoKeyOption(IntoKeyOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SetKeyOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseSetKeyOption(SetKeyOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>WriteKeyOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseWriteKeyOption(WriteKeyOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>FromOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseFromOption(FromOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>IgnoreOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseIgnoreOption(IgnoreOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>IntoOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseIntoOption(IntoOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>KeyOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseKeyOption(KeyOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>KeyToOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseKeyToOption(KeyToOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>KeyFromOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseKeyFromOption(KeyFromOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SetOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseSetOption(SetOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>WriteStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseWriteStatement(WriteStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>RewriteStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseRewriteStatement(RewriteStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>RevertStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseRevertStatement(RevertStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SignalStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseSignalStatement(SignalStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ResignalStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseResignalStatement(ResignalStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ReturnStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseReturnStatement(ReturnStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>StopStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseStopStatement(StopStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>WaitStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseWaitStatement(WaitStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ImplicitBuiltinDeclaration</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseImplicitBuiltinDeclaration(ImplicitBuiltinDeclaration object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ImplicitDeclaration</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseImplicitDeclaration(ImplicitDeclaration object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SimpleReference</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseSimpleReference(SimpleReference object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DotQualifiedReference</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDotQualifiedReference(DotQualifiedReference object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>LocatorQualifiedReference</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLocatorQualifiedReference(LocatorQualifiedReference object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>HandleQualifiedReference</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseHandleQualifiedReference(HandleQualifiedReference object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>UnaryExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseUnaryExpression(UnaryExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ParenthesizedExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseParenthesizedExpression(ParenthesizedExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>BinaryExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseBinaryExpression(BinaryExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ExponentiationExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseExponentiationExpression(ExponentiationExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MultiplicationExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMultiplicationExpression(MultiplicationExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DivisionExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDivisionExpression(DivisionExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AdditionExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAdditionExpression(AdditionExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SubtractionExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseSubtractionExpression(SubtractionExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ConcatenationExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseConcatenationExpression(ConcatenationExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>LessThanExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLessThanExpression(LessThanExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>NotLessThanExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseNotLessThanExpression(NotLessThanExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>LessThanOrEqualExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLessThanOrEqualExpression(LessThanOrEqualExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>EqualsExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseEqualsExpression(EqualsExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>NotEqualsExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseNotEqualsExpression(NotEqualsExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>LessThanOrGreaterThanExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLessThanOrGreaterThanExpression(LessThanOrGreaterThanExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>GreaterThanOrEqualExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseGreaterThanOrEqualExpression(GreaterThanOrEqualExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>GreaterThanExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseGreaterThanExpression(GreaterThanExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>NotGreaterThanExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseNotGreaterThanExpression(NotGreaterThanExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AndExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAndExpression(AndExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>XorExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseXorExpression(XorExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>OrExpression</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseOrExpression(OrExpression object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PrefixOperator</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePrefixOperator(PrefixOperator object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>InfixOperator</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseInfixOperator(InfixOperator object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroProcedureStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroProcedureStatement(MacroProcedureStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroActivateStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroActivateStatement(MacroActivateStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ActivatePart</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseActivatePart(ActivatePart object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroReturnStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroReturnStatement(MacroReturnStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroAnswerStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroAnswerStatement(MacroAnswerStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AnswerControlOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAnswerControlOption(AnswerControlOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ColumnAnswerOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseColumnAnswerOption(ColumnAnswerOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PageAnswerOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePageAnswerOption(PageAnswerOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MarginAnswerOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMarginAnswerOption(MarginAnswerOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SkipAnswerOption</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseSkipAnswerOption(SkipAnswerOption object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroCallStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroCallStatement(MacroCallStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroAssignmentStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroAssignmentStatement(MacroAssignmentStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroDeactivateStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroDeactivateStatement(MacroDeactivateStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroDeclareStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroDeclareStatement(MacroDeclareStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroDeclarePart</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroDeclarePart(MacroDeclarePart object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroDeclarePartItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroDeclarePartItem(MacroDeclarePartItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroFactoredDeclarePartItem</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroFactoredDeclarePartItem(MacroFactoredDeclarePartItem object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroDoStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroDoStatement(MacroDoStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroDoTypeSkip</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroDoTypeSkip(MacroDoTypeSkip object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroEndStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroEndStatement(MacroEndStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroGoToStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroGoToStatement(MacroGoToStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroIfStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroIfStatement(MacroIfStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroElseStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroElseStatement(MacroElseStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroIterateStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroIterateStatement(MacroIterateStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroLeaveStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroLeaveStatement(MacroLeaveStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroNullStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroNullStatement(MacroNullStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroSelectStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroSelectStatement(MacroSelectStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroWhenStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroWhenStatement(MacroWhenStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroOtherwiseStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroOtherwiseStatement(MacroOtherwiseStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroReplaceStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroReplaceStatement(MacroReplaceStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroIncludeStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroIncludeStatement(MacroIncludeStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>Includable</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseIncludable(Includable object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MemberIncludable</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMemberIncludable(MemberIncludable object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>DDNameIncludable</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseDDNameIncludable(DDNameIncludable object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>AbsoluteIncludable</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseAbsoluteIncludable(AbsoluteIncludable object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroXIncludeStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroXIncludeStatement(MacroXIncludeStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroInscanStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroInscanStatement(MacroInscanStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroXInscanStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroXInscanStatement(MacroXInscanStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroNoteStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroNoteStatement(MacroNoteStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>LineDirective</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseLineDirective(LineDirective object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>NoPrintDirective</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseNoPrintDirective(NoPrintDirective object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PageDirective</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePageDirective(PageDirective object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PopDirective</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePopDirective(PopDirective object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PrintDirective</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePrintDirective(PrintDirective object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>PushDirective</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T casePushDirective(PushDirective object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>SkipDirective</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseSkipDirective(SkipDirective object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ExecStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseExecStatement(ExecStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ExecCicsStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseExecCicsStatement(ExecCicsStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ExecDliStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseExecDliStatement(ExecDliStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ExecSqlStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseExecSqlStatement(ExecSqlStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>MacroReferenceStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseMacroReferenceStatement(MacroReferenceStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ReinitStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseReinitStatement(ReinitStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>JSONNameAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseJSONNameAttribute(JSONNameAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ForceAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseForceAttribute(ForceAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>QualifyStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseQualifyStatement(QualifyStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>QualifyBlock</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseQualifyBlock(QualifyBlock object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>XDefineAliasStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseXDefineAliasStatement(XDefineAliasStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>XDefineOrdinalStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseXDefineOrdinalStatement(XDefineOrdinalStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>XDefineStructureStatement</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseXDefineStructureStatement(XDefineStructureStatement object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>ExpressionListAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseExpressionListAttribute(ExpressionListAttribute object) {
+		return null;
+	}
+
+	/**
+	 * Returns the result of interpreting the object as an instance of '<em>XMLNameAttribute</em>'; null here, so the
+	 * switch goes on to the supertypes.
+	 */
+	public T caseXMLNameAttribute(XMLNameAttribute object) {
+		return null;
+	}
 }

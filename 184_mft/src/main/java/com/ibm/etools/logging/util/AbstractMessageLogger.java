@@ -1,0 +1,65 @@
+package com.ibm.etools.logging.util;
+
+import java.util.Hashtable;
+
+/**
+ * A named message logger. A message is written when its level is at or above the logger's level;
+ * levels run from {@link #FINEST} (1) to {@link #SEVERE} (7).
+ */
+public abstract class AbstractMessageLogger {
+
+	public static final int FINEST = 1;
+	public static final int FINER = 2;
+	public static final int FINE = 3;
+	public static final int CONFIG = 4;
+	public static final int INFO = 5;
+	public static final int WARNING = 6;
+	public static final int SEVERE = 7;
+
+	/** Configuration key of the logging level (a number from 1 to 7). */
+	public static final String LEVEL = "level";
+
+	/** Level of a logger whose configuration names none. */
+	public static final int DEFAULT_LEVEL = INFO;
+
+	private final String name;
+	private int level = DEFAULT_LEVEL;
+
+	protected AbstractMessageLogger(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	/** True when a message of the given level is written. */
+	public boolean isLoggingLevel(int messageLevel) {
+		return messageLevel >= level;
+	}
+
+	/** Writes the message (a String, an IStatus or a Throwable) when its level is logged. */
+	public void write(int messageLevel, Object message) {
+		if (isLoggingLevel(messageLevel))
+			record(messageLevel, message);
+	}
+
+	/** Applies the configuration; its {@link #LEVEL} entry sets the logging level. */
+	public void setMsgLoggerConfig(Hashtable config) {
+		Object value = config == null ? null : config.get(LEVEL);
+		if (value != null) {
+			try {
+				level = Integer.parseInt(value.toString().trim());
+			} catch (NumberFormatException e) {
+				// an unreadable level leaves the current one
+			}
+		}
+	}
+
+	/** Records a message that passed the level check. */
+	protected abstract void record(int messageLevel, Object message);
+}

@@ -1,0 +1,23 @@
+package com.ibm.etools.logging.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Hands out one message logger per name, configured through its plug-in helper when first made.
+ */
+public abstract class AbstractMessageLoggerFactory {
+
+	private final Map loggers = new HashMap();
+
+	public synchronized AbstractMessageLogger getLogger(String name, IPluginHelper helper) {
+		AbstractMessageLogger logger = (AbstractMessageLogger) loggers.get(name);
+		if (logger == null) {
+			logger = createLogger(name, helper);
+			loggers.put(name, logger);
+		}
+		return logger;
+	}
+
+	protected abstract AbstractMessageLogger createLogger(String name, IPluginHelper helper);
+}

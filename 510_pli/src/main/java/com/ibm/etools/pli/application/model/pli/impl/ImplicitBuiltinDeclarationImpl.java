@@ -1,0 +1,85 @@
+package com.ibm.etools.pli.application.model.pli.impl;
+
+import com.ibm.etools.pli.application.model.pli.ImplicitBuiltinDeclaration;
+import com.ibm.etools.pli.application.model.pli.PLIPackage;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+
+/**
+ * An implementation of the model object '<em><b>ImplicitBuiltinDeclaration</b></em>'.
+ */
+public class ImplicitBuiltinDeclarationImpl extends EObjectImpl implements ImplicitBuiltinDeclaration {
+	protected static final String NAME_EDEFAULT = null;
+	protected String name = NAME_EDEFAULT;
+
+	protected ImplicitBuiltinDeclarationImpl() {
+		super();
+	}
+
+	@Override
+	protected EClass eStaticClass() {
+		return PLIPackage.Literals.IMPLICIT_BUILTIN_DECLARATION;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String newName) {
+		String oldName = name;
+		name = newName;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, PLIPackage.IMPLICIT_BUILTIN_DECLARATION__NAME, oldName, name));
+	}
+
+	@Override
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+		case PLIPackage.IMPLICIT_BUILTIN_DECLARATION__NAME:
+			return getName();
+		}
+		return super.eGet(featureID, resolve, coreType);
+	}
+
+	@Override
+	public void eSet(int featureID, Object newValue) {
+		switch (featureID) {
+		case PLIPackage.IMPLICIT_BUILTIN_DECLARATION__NAME:
+			setName((String) newValue);
+			return;
+		}
+		super.eSet(featureID, newValue);
+	}
+
+	@Override
+	public void eUnset(int featureID) {
+		switch (featureID) {
+		case PLIPackage.IMPLICIT_BUILTIN_DECLARATION__NAME:
+			setName(NAME_EDEFAULT);
+			return;
+		}
+		super.eUnset(featureID);
+	}
+
+	@Override
+	public boolean eIsSet(int featureID) {
+		switch (featureID) {
+		case PLIPackage.IMPLICIT_BUILTIN_DECLARATION__NAME:
+			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+		}
+		return super.eIsSet(featureID);
+	}
+
+	@Override
+	public String toString() {
+		if (eIsProxy()) return super.toString();
+		StringBuilder result = new StringBuilder(super.toString());
+		result.append(" (name: ");
+		result.append(name);
+		result.append(')');
+		return result.toString();
+	}
+
+} //ImplicitBuiltinDeclarationImpl
