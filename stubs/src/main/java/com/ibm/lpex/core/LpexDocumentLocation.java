@@ -13,4 +13,8 @@ public class LpexDocumentLocation {
 		this.element = element;
 		this.position = position;
 	}
+
+	public LpexDocumentLocation(LpexDocumentLocation location) {
+		this(location.element, location.position);
+	}
 }

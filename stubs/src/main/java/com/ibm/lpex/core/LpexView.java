@@ -3,17 +3,35 @@
 package com.ibm.lpex.core;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A view of a document's lines (elements, counted from 1) with a cursor. It runs the commands the
  * project sends it: "locate line n", "set position n", "set emphasisLength n" and the default
  * command "screenShow"; queryInt answers "element", "position", "length" (of the cursor's
  * element) and "emphasisLength".
+ * <p>
+ * Commands and actions defined on the view (defineCommand, defineAction) are run by doCommand
+ * before the built-in ones. Built-in: "set NAME [value]" (any parameter, read back by query;
+ * "default.NAME" ones are global), "set mark.NAME element first last" / "set mark.NAME e1 p1 e2 p2"
+ * / "set mark.NAME clear", "set prefixText", "locate line n", "delete" (the cursor's element),
+ * "screenShow", and "action NAME" with the built-in actions home, end, newLine, delete and
+ * prefixHome. Every element is one line (there are no show lines).
  */
 public class LpexView {
 
-	private final String[] lines;
+	private final List<String> lines;
+	private final List<String> prefixes = new ArrayList<String>();
+	private final Map<String, String> parameters = new HashMap<String, String>();
+	private final Map<String, int[]> marks = new HashMap<String, int[]>();
+	private final Map<String, LpexCommand> commands = new HashMap<String, LpexCommand>();
+	private final Map<String, LpexAction> actions = new HashMap<String, LpexAction>();
+	private static final Map<String, String> globalParameters = new HashMap<String, String>();
+	private int changes;
+	LpexCommonParser parser;
 	private final List<LpexCursorListener> listeners = new ArrayList<LpexCursorListener>();
 	private int element = 1;
 	private int position = 1;
@@ -21,7 +39,9 @@ public class LpexView {
 	private LpexWindow window;
 
 	public LpexView(String text) {
-		lines = text.split("\r\n|\r|\n", -1); //$NON-NLS-1$
+		lines = new ArrayList<String>(Arrays.asList(text.split("\r\n|\r|\n", -1))); //$NON-NLS-1$
+		for (int i = 0; i < lines.size(); i++)
+			prefixes.add(""); //$NON-NLS-1$
 	}
 
 	/** Shows this view in the window. */
@@ -47,13 +67,26 @@ public class LpexView {
 		return new LpexDocumentLocation(element, position);
 	}
 
-	/** Runs an editor command; false for a command it does not know or a bad argument. */
+	/**
+	 * Runs an editor command: a command defined on this view under the first word, else a built-in
+	 * one; false for a command it does not know or a bad argument.
+	 */
 	public boolean doCommand(String command) {
+		String trimmed = command.trim();
+		int blank = trimmed.indexOf(' ');
+		String name = blank < 0 ? trimmed : trimmed.substring(0, blank);
+		LpexCommand defined = commands.get(name);
+		if (defined != null)
+			return defined.doCommand(this, blank < 0 ? "" : trimmed.substring(blank + 1)); //$NON-NLS-1$
+		return doDefaultCommand(command);
+	}
+
+	private boolean doBuiltInCommand(String command) {
 		String[] words = command.trim().split("\\s+"); //$NON-NLS-1$
 		try {
 			if (words.length == 3 && words[0].equals("locate") && words[1].equals("line")) { //$NON-NLS-1$ //$NON-NLS-2$
 				int line = Integer.parseInt(words[2]);
-				if (line < 1 || line > lines.length)
+				if (line < 1 || line > lines.size())
 					return false;
 				moveTo(line, 1);
 				return true;
@@ -66,19 +99,292 @@ public class LpexView {
 				emphasisLength = Math.max(0, Integer.parseInt(words[2]));
 				return true;
 			}
+			if (words[0].equals("set") && words.length >= 2) //$NON-NLS-1$
+				return set(words[1], command.trim().substring(command.trim().indexOf(words[1]) + words[1].length()).trim());
+			if (words.length == 2 && words[0].equals("action")) //$NON-NLS-1$
+				return action(words[1]);
+			if (words.length == 1 && words[0].equals("delete")) //$NON-NLS-1$
+				return deleteElement(element);
 		} catch (NumberFormatException e) {
 			return false;
 		}
 		return false;
 	}
 
-	/** Runs a default (built-in) command; "screenShow" redraws the window. */
+	/**
+	 * Runs a default (built-in) command, leaving out commands defined on the view; "screenShow"
+	 * redraws the window.
+	 */
 	public boolean doDefaultCommand(String command) {
-		if (!"screenShow".equals(command.trim())) //$NON-NLS-1$
-			return false;
+		String[] words = command.trim().split("\\s+"); //$NON-NLS-1$
+		if (!"screenShow".equals(words[0])) //$NON-NLS-1$
+			return doBuiltInCommand(command);
 		if (window != null && !window.isDisposed())
 			window.redraw();
 		return true;
+	}
+
+	/** Runs a command with the cursor at a location for its duration (element parameters). */
+	public boolean doCommand(LpexDocumentLocation location, String command) {
+		return atLocation(location, command, false);
+	}
+
+	public boolean doDefaultCommand(LpexDocumentLocation location, String command) {
+		return atLocation(location, command, true);
+	}
+
+	private boolean atLocation(LpexDocumentLocation location, String command, boolean builtIn) {
+		int savedElement = element;
+		int savedPosition = position;
+		int count = lines.size();
+		element = location.element;
+		position = location.position;
+		boolean result = builtIn ? doDefaultCommand(command) : doCommand(command);
+		if (lines.size() < count && savedElement > location.element)
+			savedElement -= count - lines.size();
+		element = Math.max(1, Math.min(savedElement, lines.size()));
+		position = savedPosition;
+		return result;
+	}
+
+	/** Sets a parameter; the special ones change the cursor, marks or the element's prefix. */
+	private boolean set(String name, String value) {
+		if (name.equals("position")) { //$NON-NLS-1$
+			position = Math.max(1, Integer.parseInt(value));
+			return true;
+		}
+		if (name.equals("emphasisLength")) { //$NON-NLS-1$
+			emphasisLength = Math.max(0, Integer.parseInt(value));
+			return true;
+		}
+		if (name.equals("prefixText")) { //$NON-NLS-1$
+			prefixes.set(element - 1, value);
+			return true;
+		}
+		if (name.startsWith("mark.")) //$NON-NLS-1$
+			return setMark(name.substring(5), value);
+		if (name.startsWith("default.")) { //$NON-NLS-1$
+			globalParameters.put(name, value);
+			return true;
+		}
+		if (value.length() == 0)
+			parameters.remove(name);
+		else
+			parameters.put(name, value);
+		return true;
+	}
+
+	private boolean setMark(String mark, String value) {
+		String[] words = value.split("\\s+"); //$NON-NLS-1$
+		if (words.length == 1 && words[0].equals("clear")) { //$NON-NLS-1$
+			marks.remove(mark);
+			return true;
+		}
+		if (words.length == 3 && words[0].equals("element")) { //$NON-NLS-1$
+			int first = Integer.parseInt(words[1]);
+			int last = Integer.parseInt(words[2]);
+			if (first < 1 || last < first || last > lines.size())
+				return false;
+			marks.put(mark, new int[] { first, 0, last, 0 });
+			return true;
+		}
+		if (words.length == 4) {
+			int[] m = new int[4];
+			for (int i = 0; i < 4; i++)
+				m[i] = Integer.parseInt(words[i]);
+			if (m[0] < 1 || m[2] < m[0] || m[2] > lines.size())
+				return false;
+			marks.put(mark, m);
+			return true;
+		}
+		return false;
+	}
+
+	private boolean action(String name) {
+		LpexAction defined = actions.get(name);
+		if (defined != null) {
+			if (!defined.available(this))
+				return false;
+			defined.doAction(this);
+			return true;
+		}
+		if (name.equals("home") || name.equals("prefixHome")) //$NON-NLS-1$ //$NON-NLS-2$
+			position = 1;
+		else if (name.equals("end")) //$NON-NLS-1$
+			position = lines.get(element - 1).length() + 1;
+		else if (name.equals("newLine")) { //$NON-NLS-1$
+			lines.add(element, ""); //$NON-NLS-1$
+			prefixes.add(element, ""); //$NON-NLS-1$
+			changes++;
+			moveTo(element + 1, 1);
+		} else if (name.equals("delete")) //$NON-NLS-1$
+			return deleteElement(element);
+		else
+			return false;
+		return true;
+	}
+
+	private boolean deleteElement(int e) {
+		if (e < 1 || e > lines.size())
+			return false;
+		lines.remove(e - 1);
+		prefixes.remove(e - 1);
+		if (lines.isEmpty()) {
+			lines.add(""); //$NON-NLS-1$
+			prefixes.add(""); //$NON-NLS-1$
+		}
+		changes++;
+		element = Math.min(element, lines.size());
+		return true;
+	}
+
+	/**
+	 * Answers a parameter: "element", "position", "length", "emphasisLength", "elements",
+	 * "changes" (text changes so far), "prefixText" (of the cursor's element), "mark.NAME" (null
+	 * when not set), "current.NAME" (the view's setting, else the global default), "default.NAME",
+	 * or any parameter set; "bounds", "realColumnNumbers", "sequenceNumbers" and "inPrefix" have
+	 * defaults ("0 0", "off", "0 0 0 0", "off"); null for any other unset parameter.
+	 */
+	public String query(String parameter) {
+		if (parameter.equals("element") || parameter.equals("position") || parameter.equals("length") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				|| parameter.equals("emphasisLength")) //$NON-NLS-1$
+			return String.valueOf(queryInt(parameter));
+		if (parameter.equals("elements")) //$NON-NLS-1$
+			return String.valueOf(lines.size());
+		if (parameter.equals("changes")) //$NON-NLS-1$
+			return String.valueOf(changes);
+		if (parameter.equals("prefixText")) //$NON-NLS-1$
+			return prefixes.get(element - 1);
+		if (parameter.startsWith("mark.")) { //$NON-NLS-1$
+			int[] m = marks.get(parameter.substring(5));
+			if (m == null)
+				return null;
+			return m[1] == 0 && m[3] == 0 ? "element " + m[0] + " " + m[2] //$NON-NLS-1$ //$NON-NLS-2$
+					: m[0] + " " + m[1] + " " + m[2] + " " + m[3]; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		}
+		if (parameter.startsWith("current.")) { //$NON-NLS-1$
+			String own = parameters.get(parameter.substring(8));
+			return own != null ? own : globalParameters.get("default." + parameter.substring(8)); //$NON-NLS-1$
+		}
+		if (parameter.startsWith("default.")) //$NON-NLS-1$
+			return globalParameters.get(parameter);
+		String value = parameters.get(parameter);
+		if (value != null)
+			return value;
+		if (parameter.equals("bounds")) //$NON-NLS-1$
+			return "0 0"; //$NON-NLS-1$
+		if (parameter.equals("realColumnNumbers") || parameter.equals("inPrefix")) //$NON-NLS-1$ //$NON-NLS-2$
+			return "off"; //$NON-NLS-1$
+		if (parameter.equals("sequenceNumbers")) //$NON-NLS-1$
+			return "0 0 0 0"; //$NON-NLS-1$
+		return null;
+	}
+
+	/** Answers a parameter for the element at a location ("prefixText" and the others above). */
+	public String query(String parameter, LpexDocumentLocation location) {
+		int saved = element;
+		element = Math.max(1, Math.min(location.element, lines.size()));
+		try {
+			return query(parameter);
+		} finally {
+			element = saved;
+		}
+	}
+
+	public boolean queryOn(String parameter) {
+		return "on".equals(query(parameter)); //$NON-NLS-1$
+	}
+
+	/** Answers a global parameter ("current.NAME" reads the default setting). */
+	public static String globalQuery(String parameter) {
+		if (parameter.startsWith("current.")) //$NON-NLS-1$
+			return globalParameters.get("default." + parameter.substring(8)); //$NON-NLS-1$
+		return globalParameters.get(parameter);
+	}
+
+	/** Runs a global command: "set default.NAME value". */
+	public static boolean doGlobalCommand(String command) {
+		String[] words = command.trim().split("\\s+", 3); //$NON-NLS-1$
+		if (words.length < 2 || !words[0].equals("set") || !words[1].startsWith("default.")) //$NON-NLS-1$ //$NON-NLS-2$
+			return false;
+		if (words.length == 2)
+			globalParameters.remove(words[1]);
+		else
+			globalParameters.put(words[1], words[2]);
+		return true;
+	}
+
+	/** Defines a command on this view; returns the command it replaces, or null. */
+	public LpexCommand defineCommand(String name, LpexCommand command) {
+		return command == null ? commands.remove(name) : commands.put(name, command);
+	}
+
+	public LpexCommand command(String name) {
+		return commands.get(name);
+	}
+
+	/** Defines an action on this view; returns the action it replaces, or null. */
+	public LpexAction defineAction(String name, LpexAction action) {
+		return action == null ? actions.remove(name) : actions.put(name, action);
+	}
+
+	public LpexCommonParser parser() {
+		return parser;
+	}
+
+	public int elements() {
+		return lines.size();
+	}
+
+	public String elementText(int element) {
+		return element < 1 || element > lines.size() ? null : lines.get(element - 1);
+	}
+
+	/** Replaces an element's text; counts as a change. */
+	public void setElementText(int element, String text) {
+		if (element < 1 || element > lines.size())
+			return;
+		lines.set(element - 1, text);
+		changes++;
+	}
+
+	/** The whole document, its elements joined by line ends. */
+	public String text() {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < lines.size(); i++) {
+			if (i > 0)
+				b.append('\n');
+			b.append(lines.get(i));
+		}
+		return b.toString();
+	}
+
+	/** The text of a line (here the element of that number: there are no sequence numbers). */
+	public String lineFullText(int line) {
+		return elementText(line);
+	}
+
+	/** The element on a line: every element is one line. */
+	public int elementOfLine(int line) {
+		return line;
+	}
+
+	/** Whether an element is a show line (a line shown but not in the document): never here. */
+	public boolean show(int element) {
+		return false;
+	}
+
+	public int currentElement() {
+		return element;
+	}
+
+	public int currentPosition() {
+		return position;
+	}
+
+	/** Moves the cursor to an element (kept within the document) and a position in it. */
+	public void jump(int newElement, int newPosition) {
+		moveTo(Math.max(1, Math.min(newElement, lines.size())), Math.max(1, newPosition));
 	}
 
 	public int queryInt(String parameter) {
@@ -87,10 +393,18 @@ public class LpexView {
 		if ("position".equals(parameter)) //$NON-NLS-1$
 			return position;
 		if ("length".equals(parameter)) //$NON-NLS-1$
-			return lines[element - 1].length();
+			return lines.get(element - 1).length();
 		if ("emphasisLength".equals(parameter)) //$NON-NLS-1$
 			return emphasisLength;
-		return -1;
+		String value = parameters.get(parameter);
+		if (value != null) {
+			try {
+				return Integer.parseInt(value.trim());
+			} catch (NumberFormatException e) {
+				return -1;
+			}
+		}
+		return parameter.equals("rows") || parameter.equals("prefixPosition") ? 0 : -1; //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	private void moveTo(int newElement, int newPosition) {

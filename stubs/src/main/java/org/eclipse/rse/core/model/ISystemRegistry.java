@@ -14,6 +14,9 @@ public interface ISystemRegistry
     /** The defined connections. */
     IHost[] getHosts();
 
+    /** Defines a connection named aliasName to the system hostName; it then is among getHosts(). */
+    IHost createHost(String aliasName, String hostName);
+
     /** Tells every registered listener about the event. */
     void fireEvent(ISystemResourceChangeEvent event);
 

@@ -19,9 +19,40 @@ public class SystemRegistry implements ISystemRegistry
 {
     private final List<ISystemResourceChangeListener> listeners = new ArrayList<ISystemResourceChangeListener>();
 
+    private final List<IHost> hosts = new ArrayList<IHost>();
+
     public IHost[] getHosts()
     {
-        return new IHost[0];
+        synchronized (hosts)
+        {
+            return hosts.toArray(new IHost[hosts.size()]);
+        }
+    }
+
+    public IHost createHost(final String aliasName, final String hostName)
+    {
+        IHost host = new IHost()
+        {
+            public String getAliasName()
+            {
+                return aliasName;
+            }
+
+            public String getHostName()
+            {
+                return hostName;
+            }
+
+            public ISubSystem[] getSubSystems()
+            {
+                return new ISubSystem[0];
+            }
+        };
+        synchronized (hosts)
+        {
+            hosts.add(host);
+        }
+        return host;
     }
 
     public void fireEvent(ISystemResourceChangeEvent event)

@@ -1,0 +1,64 @@
+// Stand-in for the integration bus Message Flow API (com.ibm.broker.config.appdev, the maker's
+// library): a message flow in memory, with its nodes and promoted properties.
+package com.ibm.broker.config.appdev;
+
+import java.util.Vector;
+
+public class MessageFlow {
+
+	private String name;
+	private String shortDescription;
+	private String longDescription;
+	private final Vector<Node> nodes = new Vector<Node>();
+	private final Vector flowProperties = new Vector();
+
+	public MessageFlow(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getShortDescription() {
+		return shortDescription;
+	}
+
+	public void setShortDescription(String shortDescription) {
+		this.shortDescription = shortDescription;
+	}
+
+	public String getLongDescription() {
+		return longDescription;
+	}
+
+	public void setLongDescription(String longDescription) {
+		this.longDescription = longDescription;
+	}
+
+	/** The flow's nodes (the live list). */
+	public Vector<Node> getNodes() {
+		return nodes;
+	}
+
+	/** The first node of that name, or null. */
+	public Node getNodeByName(String nodeName) {
+		for (Node n : nodes)
+			if (nodeName.equals(n.getNodeName()))
+				return n;
+		return null;
+	}
+
+	public void removeNode(Node node) {
+		nodes.remove(node);
+	}
+
+	/** The flow's promoted properties (the live list of PromotedProperty). */
+	public Vector getFlowProperties() {
+		return flowProperties;
+	}
+}

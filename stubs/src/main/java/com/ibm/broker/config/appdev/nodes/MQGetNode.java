@@ -1,0 +1,18 @@
+// Stand-in for the integration bus Message Flow API (com.ibm.broker.config.appdev, the maker's
+// library): the MQGet node, which works on one queue.
+package com.ibm.broker.config.appdev.nodes;
+
+import com.ibm.broker.config.appdev.Node;
+
+public class MQGetNode extends Node {
+
+	private String queueName;
+
+	public String getQueueName() {
+		return queueName;
+	}
+
+	public void setQueueName(String queueName) {
+		this.queueName = queueName;
+	}
+}

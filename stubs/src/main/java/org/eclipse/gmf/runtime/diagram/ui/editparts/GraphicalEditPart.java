@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the GMF runtime diagram UI (org.eclipse.gmf.runtime.diagram.ui), which neither
+ * Debian nor Maven Central serves (Central has only the GMF notation model). Only the members the
+ * project calls are present.
+ */
+package org.eclipse.gmf.runtime.diagram.ui.editparts;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+import org.eclipse.gmf.runtime.notation.Bounds;
+import org.eclipse.gmf.runtime.notation.Node;
+import org.eclipse.gmf.runtime.notation.View;
+
+/** The edit part of a notation view: its figure takes the place and size the view's bounds give. */
+public class GraphicalEditPart extends AbstractGraphicalEditPart
+{
+    public GraphicalEditPart(View view)
+    {
+        setModel(view);
+    }
+
+    public View getNotationView()
+    {
+        return (View)getModel();
+    }
+
+    protected IFigure createFigure()
+    {
+        Figure figure = new Figure();
+        View view = getNotationView();
+        if (view instanceof Node && ((Node)view).getLayoutConstraint() instanceof Bounds)
+        {
+            Bounds b = (Bounds)((Node)view).getLayoutConstraint();
+            figure.setBounds(new Rectangle(b.getX(), b.getY(), Math.max(b.getWidth(), 0), Math.max(b.getHeight(), 0)));
+        }
+        return figure;
+    }
+
+    protected void createEditPolicies()
+    {
+    }
+
+    protected List getModelChildren()
+    {
+        View view = getNotationView();
+        return view == null ? Collections.EMPTY_LIST : view.getPersistedChildren();
+    }
+}
