@@ -91,7 +91,7 @@ public class PolicySetAttachmentImpl extends EObjectImpl implements PolicySetAtt
 	}
 
 	public FeatureMap getAny() {
-		return (FeatureMap)getGroup().list(ScaPackage.Literals.POLICY_SET_ATTACHMENT__ANY);
+		return (FeatureMap)getGroup().<FeatureMap.Entry>list(ScaPackage.Literals.POLICY_SET_ATTACHMENT__ANY);
 	}
 
 	public QName getName() {

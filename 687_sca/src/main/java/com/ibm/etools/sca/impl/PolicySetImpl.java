@@ -169,7 +169,7 @@ public class PolicySetImpl extends EObjectImpl implements PolicySet {
 	}
 
 	public FeatureMap getAny() {
-		return (FeatureMap)getGroup().list(ScaPackage.Literals.POLICY_SET__ANY);
+		return (FeatureMap)getGroup().<FeatureMap.Entry>list(ScaPackage.Literals.POLICY_SET__ANY);
 	}
 
 	public String getAppliesTo() {

@@ -14,11 +14,7 @@ import com.ibm.toad.analyses.usedvalues.UVMethodArgument;
 import com.ibm.toad.analyses.usedvalues.UVNewArray;
 import com.ibm.toad.analyses.usedvalues.UVNewObject;
 import com.ibm.toad.analyses.usedvalues.UsePoint;
-import com.ibm.toad.analyses.usedvalues.UsePoint$Iterator;
-import com.ibm.toad.analyses.usedvalues.UsePoint$Set;
 import com.ibm.toad.analyses.usedvalues.UsedValue;
-import com.ibm.toad.analyses.usedvalues.UsedValue$Iterator;
-import com.ibm.toad.analyses.usedvalues.UsedValue$Set;
 import com.ibm.toad.analyses.usedvalues.utils.CodePoint;
 import com.ibm.toad.analyses.usedvalues.utils.FixedSet;
 import com.ibm.toad.analyses.usedvalues.utils.OpcodeFilter;
@@ -27,7 +23,7 @@ import com.ibm.toad.cfparse.ConstantPool;
 import com.ibm.toad.cfparse.MethodInfo;
 import com.ibm.toad.cfparse.MethodInfoList;
 import com.ibm.toad.jan.jbc.CFG;
-import com.ibm.toad.jan.jbc.JBCVisitor$Iterator;
+import com.ibm.toad.jan.jbc.JBCVisitor;
 import com.ibm.toad.jan.jbc.cfgimpl.CFGFactory;
 import com.ibm.toad.jan.jbc.utils.JBCUtils;
 
@@ -380,7 +376,7 @@ class ActionClassInfoImpl implements ActionClassInfo {
                     if (((FixedSet)point.getOperand(0)).contains(UVMethodArgument.THIS)) {
                         // Operand 2 is the ActionErrors argument (operand 1 is the request). Each
                         // value it may hold is examined separately.
-                        UsedValue$Iterator actionErrorsValueIterator =
+                        UsedValue.Iterator actionErrorsValueIterator =
                             point.getOperand(2).getUVIterator();
                         while (actionErrorsValueIterator.hasNext()) {
                             UsedValue actionErrorsValue = actionErrorsValueIterator.next();
@@ -388,7 +384,7 @@ class ActionClassInfoImpl implements ActionClassInfo {
                             // so every iteration builds the same result.
                             MethodFilter addErrorInvokesFilter = new MethodFilter();
                             addErrorInvokesFilter.registerMethod("org.apache.struts.action.ActionErrors.add(Ljava/lang/String;Lorg/apache/struts/action/ActionError;)V");
-                            UsePoint$Set addErrorInvokesSet =
+                            UsePoint.Set addErrorInvokesSet =
                                 performMethod.getUsePointsByFilter(addErrorInvokesFilter);
                             InvokesData[] addErrorInvokes =
                                 InvokesData.fromUsePoints(addErrorInvokesSet, finder);
@@ -451,7 +447,7 @@ class ActionClassInfoImpl implements ActionClassInfo {
             // Cast block ids and operands are computed once here, so the nested loop below does
             // not look them up again for each invoke.
             int[] castBlockId = new int[castPoints.length];
-            UsedValue$Set[] castOperands = new UsedValue$Set[castPoints.length];
+            UsedValue.Set[] castOperands = new UsedValue.Set[castPoints.length];
             for (int i = 0; i < castPoints.length; ++i) {
                 castBlockId[i] = finder.findBlockId(((CodePoint)castPoints[i]).getOffset());
                 castOperands[i] = castPoints[i].getOperand(0);
@@ -516,8 +512,8 @@ class ActionClassInfoImpl implements ActionClassInfo {
                         StringUsedValues.getValues(setInvokes[i].point.getOperand(1), setLocation);
                     Collection attrNamesCollection = StringData.getValues(attrNames);
                     Vector types = new Vector();
-                    UsedValue$Set setValues = setInvokes[i].point.getOperand(2);
-                    UsedValue$Iterator setValuesIterator = setValues.getUVIterator();
+                    UsedValue.Set setValues = setInvokes[i].point.getOperand(2);
+                    UsedValue.Iterator setValuesIterator = setValues.getUVIterator();
                     while (setValuesIterator.hasNext()) {
                         UsedValue setValue = (UsedValue)setValuesIterator.next();
                         String typeName = setValue.getType();
@@ -590,7 +586,7 @@ class ActionClassInfoImpl implements ActionClassInfo {
         void collectPathValues(InvokesData[] setPathInvokes) {
             // Operand 0 of the return instruction is the returned reference. Each value it may
             // hold is matched against setPath receivers.
-            UsedValue$Iterator returnedValues = returnPoint.getOperand(0).getUVIterator();
+            UsedValue.Iterator returnedValues = returnPoint.getOperand(0).getUVIterator();
             while (returnedValues.hasNext()) {
                 UsedValue returnedValue = (UsedValue)returnedValues.next();
                 // look for any  setPath1.setPath(path1)
@@ -620,7 +616,7 @@ class ActionClassInfoImpl implements ActionClassInfo {
                 CFGReachability reachabilityWithoutSetRedirect) {
 
             Vector returnedNew = new Vector();
-            UsedValue$Iterator returnedValues = returnPoint.getOperand(0).getUVIterator();
+            UsedValue.Iterator returnedValues = returnPoint.getOperand(0).getUVIterator();
             while (returnedValues.hasNext()) {
                 UsedValue returnedValue = (UsedValue)returnedValues.next();
                 // Any returned value that is neither a new object nor null (a parameter, field or
@@ -662,7 +658,7 @@ class ActionClassInfoImpl implements ActionClassInfo {
         void checkIfReturnsNull() {
             boolean hasNull = false;
             boolean hasNonNull = false;
-            UsedValue$Iterator returnedValues = returnPoint.getOperand(0).getUVIterator();
+            UsedValue.Iterator returnedValues = returnPoint.getOperand(0).getUVIterator();
             while (returnedValues.hasNext()) {
                 UsedValue returnedValue = (UsedValue)returnedValues.next();
                 // Values of other categories, such as parameters or call results, set neither
@@ -732,7 +728,7 @@ class ActionClassInfoImpl implements ActionClassInfo {
             MethodInfo methodInfo = methods.get(i);
             String name = methodInfo.getName();
             if (name.equals("perform")) {
-                JBCVisitor$Iterator jbcIter = JBCUtils.makeIterator(cp, methodInfo);
+                JBCVisitor.Iterator jbcIter = JBCUtils.makeIterator(cp, methodInfo);
                 CFG cfg = CFGFactory.makeNewGraph(jbcIter, true);
                 analyzePerformMethod(
                     builder.buildMethodUVInfo(actionClassFile, methodInfo),
@@ -798,18 +794,18 @@ class ActionClassInfoImpl implements ActionClassInfo {
             ClassFile classFile) {
         OpcodeFilter castsFilter = new OpcodeFilter();
         castsFilter.registerOpcode(192); // checkcast
-        UsePoint$Set checkCastSet = performMethod.getUsePointsByFilter(castsFilter);
-        UsePoint$Iterator checkCasts = checkCastSet.getUsePointIterator();
+        UsePoint.Set checkCastSet = performMethod.getUsePointsByFilter(castsFilter);
+        UsePoint.Iterator checkCasts = checkCastSet.getUsePointIterator();
         // The arrays are sized from the set, so castNum never exceeds the number of casts the
         // iterator yields.
         int numCasts = ((FixedSet)checkCastSet).size();
-        UsedValue$Set[] castOp = new UsedValue$Set[numCasts];
+        UsedValue.Set[] castOp = new UsedValue.Set[numCasts];
         // need to use this cast point later
         castPoint = new UsePoint[numCasts];
         int castNum = 0;
         while (checkCasts.hasNext()) {
             UsePoint checkCast = (UsePoint)checkCasts.next();
-            UsedValue$Set castOperands = checkCast.getOperand(0);
+            UsedValue.Set castOperands = checkCast.getOperand(0);
             castPoint[castNum] = checkCast;
             castOp[castNum] = castOperands;
             castNum++;
@@ -840,7 +836,7 @@ class ActionClassInfoImpl implements ActionClassInfo {
         int numMethods = invokedMethodIds.length;
         for (int i = 0; i < numMethods; ++i)
             filter.registerMethod(invokedMethodIds[i]);
-        UsePoint$Set invokesSet = methodInfo.getUsePointsByFilter(filter);
+        UsePoint.Set invokesSet = methodInfo.getUsePointsByFilter(filter);
         return InvokesData.fromUsePoints(invokesSet, finder);
     }
 
@@ -876,7 +872,7 @@ class ActionClassInfoImpl implements ActionClassInfo {
         // reaches the bytecode as an int, so setRedirect(true) shows up as a constant 1. If the
         // operand set has no values, the flag stays false and the invoke is dropped.
         for (int i = 0; i < numInvokes; ++i) {
-            UsedValue$Iterator params = invokes[i].point.getOperand(1).getUVIterator();
+            UsedValue.Iterator params = invokes[i].point.getOperand(1).getUVIterator();
             while (params.hasNext()) {
                 UsedValue param = (UsedValue)params.next();
                 if (!(param instanceof UVConstantInt)) {
@@ -915,7 +911,7 @@ class ActionClassInfoImpl implements ActionClassInfo {
         // it must be created first.
         BasicBlockFinder finder = new BasicBlockFinder(cfg);
         // find the return values of the perform method and record info about each of them
-        UsePoint$Iterator returns =
+        UsePoint.Iterator returns =
             performMethod.getUsePointsByFilter(OpcodeFilter.RETURNS_FILTER).getUsePointIterator();
         CFGReachability reachability = new CFGReachability(cfg);
 
