@@ -40,6 +40,8 @@ public interface KeywordParmComposite extends IVisitableDdsElement,
 	public Iterator iterator();
 
 	public KeywordParmComposite getParmAt(int index);
+
+	public org.eclipse.emf.common.util.EList getParms();
 	
 	public void addParmAt(int index, KeywordParmComposite value);
 

@@ -27,6 +27,7 @@ import com.ibm.etools.iseries.dds.dom.fldformat.IHostJobInfo;
 import com.ibm.etools.iseries.dds.dom.impl.DefaultJobDescriptionInfo;
 import com.ibm.etools.iseries.dds.dom.impl.NamedFieldImpl;
 import com.ibm.etools.iseries.dds.dom.parmdef.ValidationUtils;
+import com.ibm.etools.iseries.dds.dom.synch.ListGenerationTarget;
 import com.ibm.etools.iseries.dds.dom.synch.IndicatorConditionSynchronizer;
 import com.ibm.etools.iseries.util.PaddedStringBuffer;
 
@@ -302,6 +303,10 @@ public abstract class DeviceFieldImpl extends NamedFieldImpl implements DeviceFi
 		return getPositionManager().hasSecondaryPositionSpecified();
 	}
 
+	public void removePosition(IPosition position) {
+		getPositionManager().removePosition(position);
+	}
+
 	public void move(int col, int row, Device device, boolean isSecondary) {
 		getPositionManager().move(col, row, device, isSecondary);
 	}
@@ -310,8 +315,8 @@ public abstract class DeviceFieldImpl extends NamedFieldImpl implements DeviceFi
 		if(getType() == FieldType.FT_NUMERIC_LITERAL||getType() == FieldType.FT_FLOAT_DOUBLE_LITERAL||getType() == FieldType.FT_FLOAT_SINGLE_LITERAL){
 			// Numeric and float lengths are clamped to between 1 and getMaximumLength(), e.g. at a
 			// maximum of 31 and a length of 30, a change of +5 becomes +1.
-			if((getDataLengthAsInt()+lengthChange)>getMaximumLength()){
-				lengthChange = getMaximumLength() - getDataLengthAsInt();
+			if((getDataLengthAsInt()+lengthChange)>getMaxDataLength()){
+				lengthChange = getMaxDataLength() - getDataLengthAsInt();
 			}else if((getDataLengthAsInt()+lengthChange)<1){
 				lengthChange = 1 - getDataLengthAsInt();
 			}
@@ -411,8 +416,8 @@ public abstract class DeviceFieldImpl extends NamedFieldImpl implements DeviceFi
 	
 	public void moveAndResize(int col, int row, int lengthChange, int rowsChange, Device device, boolean isSecondary) {
 		if(getType()==FieldType.FT_NUMERIC_LITERAL||getType() == FieldType.FT_FLOAT_DOUBLE_LITERAL||getType() == FieldType.FT_FLOAT_SINGLE_LITERAL){
-			if((getDataLengthAsInt()+lengthChange)>getMaximumLength()){
-				lengthChange = getMaximumLength() - getDataLengthAsInt();
+			if((getDataLengthAsInt()+lengthChange)>getMaxDataLength()){
+				lengthChange = getMaxDataLength() - getDataLengthAsInt();
 			}else if((getDataLengthAsInt()+lengthChange)<1){
 				lengthChange = 1 - getDataLengthAsInt();
 			}
@@ -1172,7 +1177,7 @@ public abstract class DeviceFieldImpl extends NamedFieldImpl implements DeviceFi
 	
 	
 	protected void generateFieldAttributes(List lines, DdsLine line) {
-		super.generateFieldAttributes(lines, line);
+		super.generateFieldAttributes(new ListGenerationTarget(lines));
 
 		// The usage character is set after the inherited attributes, so it takes precedence over
 		// anything they set in that column.
@@ -1183,10 +1188,10 @@ public abstract class DeviceFieldImpl extends NamedFieldImpl implements DeviceFi
 		line.setUsageChar(usageChar);
 
 		FieldPosition position = getFieldPosition();
-		if (position!=null) position.generateSource(line);
+		if (position!=null) position.generateSource(new ListGenerationTarget(lines));
 			
 		if (getCondition() != null)
-			getCondition().generateSource(lines, line, null);
+			getCondition().generateSource(new ListGenerationTarget(lines));
 	}
 
 	public void createListeners() {

@@ -238,6 +238,16 @@ public class DspfFieldPositionImpl extends FieldPositionImpl implements
             return _target;
         }
 
+        public DdsLine getLineBefore()
+        {
+            return _target.getLineBefore();
+        }
+
+        public Object eInvoke(org.eclipse.emf.ecore.EOperation operation, org.eclipse.emf.common.util.EList<?> arguments) throws java.lang.reflect.InvocationTargetException
+        {
+            return _target.eInvoke(operation, arguments);
+        }
+
         public int getCol()
         {
             if (_col == UNDEFINED)

@@ -1,0 +1,16 @@
+package com.ibm.etools.iseries.dds.dom.dev;
+
+import com.ibm.etools.iseries.dds.dom.Keyword;
+
+/**
+ * The 'PrtfConstant' model object of the DDS model; PrtfConstantImpl is its implementation.
+ */
+public interface PrtfConstant extends ConstantField {
+
+	boolean isPageConstant();
+
+	String getDisplayedText();
+
+	boolean isDefiningKeyword(Keyword keyword);
+
+}

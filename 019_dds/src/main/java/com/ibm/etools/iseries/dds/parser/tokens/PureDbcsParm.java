@@ -1,0 +1,13 @@
+package com.ibm.etools.iseries.dds.parser.tokens;
+
+import com.ibm.etools.iseries.parse.Terminal;
+
+/**
+ * Recognizes a graphic (double-byte) literal.
+ */
+public class PureDbcsParm extends Terminal {
+
+	public boolean qualifies(Object o) {
+		return o instanceof DdsToken && ((DdsToken) o).getType() == DdsToken.GRAPHIC;
+	}
+}

@@ -1,0 +1,45 @@
+package com.ibm.etools.systems.core.messages;
+
+/**
+ * A message of a {@link SystemMessageFile}: its full id, severity indicator and texts, in which
+ * %1, %2 ... stand for substitution values.
+ */
+public class SystemMessage {
+
+	private final String _id;
+	private final char _indicator;
+	private String _levelOne;
+	private String _levelTwo;
+
+	public SystemMessage(String id, char indicator, String levelOne, String levelTwo) {
+		_id = id;
+		_indicator = indicator;
+		_levelOne = levelOne == null ? "" : levelOne; //$NON-NLS-1$
+		_levelTwo = levelTwo == null ? "" : levelTwo; //$NON-NLS-1$
+	}
+
+	public String getFullMessageID() {
+		return _id;
+	}
+
+	public char getIndicator() {
+		return _indicator;
+	}
+
+	public String getLevelOneText() {
+		return _levelOne;
+	}
+
+	public String getLevelTwoText() {
+		return _levelTwo;
+	}
+
+	/** Puts the values in place of %1, %2 ... in both texts; values beyond the variables are ignored. */
+	public void makeSubstitution(Object[] values) {
+		for (int i = values.length; i >= 1; i--) {
+			String v = String.valueOf(values[i - 1]);
+			_levelOne = _levelOne.replace("%" + i, v); //$NON-NLS-1$
+			_levelTwo = _levelTwo.replace("%" + i, v); //$NON-NLS-1$
+		}
+	}
+}

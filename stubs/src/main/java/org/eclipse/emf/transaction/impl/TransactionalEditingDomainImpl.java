@@ -1,0 +1,35 @@
+/*
+ * Stand-in for EMF Transaction (org.eclipse.emf.transaction): Debian has none, and Maven Central
+ * serves only 1.1.0 (2007), whose lock calls Platform.getJobManager(), gone from the 4.26 platform,
+ * so no editing domain of it can be made. Only the members the project calls are present.
+ */
+package org.eclipse.emf.transaction.impl;
+
+import org.eclipse.emf.common.command.BasicCommandStack;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
+import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+
+/** An editing domain over a resource set, with an undoable command stack. */
+public class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain implements TransactionalEditingDomain
+{
+    public TransactionalEditingDomainImpl(ResourceSet rset)
+    {
+        super(new ComposedAdapterFactory(ComposedAdapterFactory.Descriptor.Registry.INSTANCE), new BasicCommandStack(), rset);
+    }
+
+    public static class FactoryImpl implements TransactionalEditingDomain.Factory
+    {
+        public TransactionalEditingDomain createEditingDomain()
+        {
+            return createEditingDomain(new ResourceSetImpl());
+        }
+
+        public TransactionalEditingDomain createEditingDomain(ResourceSet rset)
+        {
+            return new TransactionalEditingDomainImpl(rset);
+        }
+    }
+}
