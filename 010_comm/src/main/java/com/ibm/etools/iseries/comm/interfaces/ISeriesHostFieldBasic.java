@@ -451,6 +451,18 @@ public class ISeriesHostFieldBasic extends ISeriesHostObjectNameOnly implements 
 		return length;
 	}
 
+	/** The length of the field: its buffer length in bytes. */
+	public int getLength()
+	{
+		return length;
+	}
+
+	/** Whether this is a floating-point field of double precision, which takes 8 bytes. */
+	public boolean isDoublePrecision()
+	{
+		return dataType == 'F' && length == 8;
+	}
+
 	public void setDescription(String text)
 	{
 		this.text = text;

@@ -5,6 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.etools.iseries.comm.interfaces.IISeriesConnection;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesEditDescriptionsInfo;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesFile;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesHostDatabaseField;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesMember;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesMessageDescription;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesRecord;
+import com.ibm.etools.iseries.comm.interfaces.ISeriesHostDatabaseField;
 import com.ibm.etools.iseries.dds.dom.CompileError;
 import com.ibm.etools.iseries.dds.dom.DdsLine;
 import com.ibm.etools.iseries.dds.dom.DdsModel;
@@ -215,5 +223,60 @@ public class DdsParserTest {
 		assertTrue(dspatr.isHISpecified() && dspatr.isULSpecified());
 		assertEquals(2, ((Keyword) keywords.next()).getParms().size());
 		assertFalse(keywords.hasNext());
+	}
+
+	/** A host connection that knows one file, MYLIB/FLDREF, with one record holding the given field. */
+	private static IISeriesConnection hostWith(final IISeriesHostDatabaseField field) {
+		final IISeriesRecord record = new IISeriesRecord() {
+			public String getName() { return "FLDREC"; }
+			public IISeriesHostDatabaseField[] listDatabaseFields() { return new IISeriesHostDatabaseField[] { field }; }
+			public IISeriesHostDatabaseField[] listDatabaseFieldsWithFilter(String filter) {
+				return filter.equals(field.getName()) ? listDatabaseFields() : new IISeriesHostDatabaseField[0];
+			}
+		};
+		final IISeriesFile file = new IISeriesFile() {
+			public String getLibraryName() { return "MYLIB"; }
+			public String getFileSubType() { return "PF"; }
+			public IISeriesRecord[] listRecords() { return new IISeriesRecord[] { record }; }
+			public IISeriesRecord getRecord(String name) { return name.equals("FLDREC") ? record : null; }
+		};
+		return new IISeriesConnection() {
+			public String getConnectionName() { return "HOST"; }
+			public IISeriesFile getISeriesFile(String library, String name) { return name.equals("FLDREF") ? file : null; }
+			public void checkAuthority(String library, String object, String type, String authority) { }
+			public IISeriesMember getISeriesMember(String library, String sourceFile, String member) { return null; }
+			public IISeriesMessageDescription getMessageDescription(String l, String f, String id) { return null; }
+			public IISeriesEditDescriptionsInfo getEditDescriptions() { return null; }
+		};
+	}
+
+	@Test
+	public void referenceFieldTakesItsAttributesFromTheHostField() throws Exception {
+		ISeriesHostDatabaseField balance = new ISeriesHostDatabaseField();
+		balance.setName("BALANCE");
+		balance.setRecord("FLDREC");
+		balance.setDataType('F');
+		balance.setBufferLength(8);
+		balance.setDigits(15);
+		balance.setDecimalPosition(2);
+		balance.setUse('B');
+		balance.setReferenceShift(' ');
+		balance.setEditCode("J");
+		balance.addKeyword("COMP(GT)", new String[] { "0" });
+
+		DdsModel model = parse("cust.pf",
+				keywords("", "REF(MYLIB/FLDREF)"),
+				line("", 'R', "CUSTREC", "", ' ', "", ' ', "", "", ""),
+				"     A            BALANCE   R");
+		model.getSourceFileInfo().setConnection(hostWith(balance));
+		model.resolveReferences();
+
+		NamedField field = (NamedField) ((DbRecord) model.getFileLevel().getRecords().get(0)).getFields().get(0);
+		NamedField host = field.getReference().getReferencedField();
+		assertNotNull(host);
+		assertEquals(15, host.getDataLengthAsInt());
+		assertNotNull(host.getKeywordContainer().findKeyword(KeywordId.FLTPCN_LITERAL));
+		assertNotNull(host.getKeywordContainer().findKeyword(KeywordId.EDTCDE_LITERAL));
+		assertNotNull(host.getKeywordContainer().findKeyword(KeywordId.COMP_LITERAL));
 	}
 }
