@@ -1,9 +1,13 @@
 package com.ibm.etools.seqflow;
 
+import com.ibm.ftt.common.logging.LogUtil;
+import com.ibm.ftt.common.tracing.Trace;
+
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
@@ -125,5 +129,102 @@ public class SequenceFlowPlugin extends AbstractUIPlugin
 		// The looked-up text is parsed as a MessageFormat pattern, so single quotes in it, or in a
 		// returned key, are treated as quoting, and "{0}" takes args[0].
 		return new MessageFormat(getResourceString(key)).format(args);
+	}
+
+    
+	/**
+	 * @param severity
+	 * @param msg
+	 */
+	public static void writeTrace(int severity, String msg) {
+		// The message is passed both as the trace object and as the text. All trace and log calls
+		// use the same fixed component id.
+		Trace.trace(msg,"com.ibm.etools.sfm.mft.uri", severity, msg); //$NON-NLS-1$
+	}
+	
+	/**
+	 * @param severity
+	 * @param msg
+	 * @param t
+	 */
+	public static void writeTrace(int severity, String msg, Throwable t) {
+		Trace.trace(msg,"com.ibm.etools.sfm.mft.uri", severity, msg, t); //$NON-NLS-1$
+	}
+
+	/**
+	 * @param severity
+	 * @param msg
+	 * @param code
+	 * @param t
+	 */
+	public static void writeTrace(int severity, String msg, int code, Throwable t) {
+		// The numeric code takes the place of the trace object.
+		Trace.trace(code,"com.ibm.etools.sfm.mft.uri", severity, msg, t); //$NON-NLS-1$
+	}
+
+	/**
+	 * @param obj
+	 * @param level
+	 * @param message
+	 */
+	public static void writeTrace(Object obj, int level, String message) {
+		Trace.trace(obj,"com.ibm.etools.sfm.mft.uri", level, message); //$NON-NLS-1$
+	}
+
+	
+	/**
+	 * @param obj
+	 * @param level
+	 * @param message
+	 * @param t
+	 */
+	public static void writeTrace(Object obj, int level, String message, Throwable t) {
+		Trace.trace(obj,"com.ibm.etools.sfm.mft.uri", level, message, t); //$NON-NLS-1$
+	}
+
+	
+	/**
+	 * @param severity
+	 * @param msg
+	 */
+	public static void writeMsg(int severity, String msg) {
+		LogUtil.log(severity,msg,"com.ibm.etools.sfm.mft.uri"); //$NON-NLS-1$
+	}
+	
+	/**
+	 * @param severity
+	 * @param msg
+	 * @param code
+	 */
+	public static void writeMsg(int severity, String msg, int code) {
+		LogUtil.log(severity,msg,code, "com.ibm.etools.sfm.mft.uri"); //$NON-NLS-1$
+	}
+
+	/**
+	 * @param severity
+	 * @param msg
+	 * @param t
+	 */
+	public static void writeMsg(int severity, String msg, Throwable t) {
+		LogUtil.log(severity,msg,"com.ibm.etools.sfm.mft.uri",t); //$NON-NLS-1$
+	}
+
+	/**
+	 * @param severity
+	 * @param msg
+	 * @param code
+	 * @param t
+	 */
+	public static void writeMsg(int severity, String msg, int code, Throwable t) {
+		LogUtil.log(severity,msg,code,"com.ibm.etools.sfm.mft.uri",t); //$NON-NLS-1$
+	}
+
+
+	/**
+	 * write a status msg to the log
+	 * @param status
+	 */
+	public static void writeStatus(IStatus status) {
+		LogUtil.log(status);
 	}
 }

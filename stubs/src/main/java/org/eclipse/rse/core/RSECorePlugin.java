@@ -4,16 +4,73 @@
  */
 package org.eclipse.rse.core;
 
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Preferences;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.rse.core.model.ISystemProfile;
 import org.eclipse.rse.core.model.ISystemRegistry;
-import org.eclipse.rse.core.model.SystemRegistry;
+import org.eclipse.rse.persistence.IRSEPersistenceManager;
+import org.eclipse.rse.persistence.IRSEPersistenceProvider;
 
 /** The RSE core: hands out the one system registry. */
 public class RSECorePlugin
 {
-    private static final ISystemRegistry registry = new SystemRegistry();
+    private static final ISystemRegistry registry = new org.eclipse.rse.internal.core.model.SystemRegistry();
+
+    private static final IRSECoreRegistry coreRegistry = new RSECoreRegistry();
 
     public static ISystemRegistry getTheSystemRegistry()
     {
         return registry;
+    }
+
+    private static final RSECorePlugin plugin = new RSECorePlugin();
+
+    private final PluginPreferenceStore store = new PluginPreferenceStore("org.eclipse.rse.core"); //$NON-NLS-1$
+
+    private static final IRSEPersistenceManager persistenceManager = new IRSEPersistenceManager()
+    {
+        public IStatus migrateProfile(ISystemProfile profile, IRSEPersistenceProvider provider, boolean delete)
+        {
+            return new Status(IStatus.ERROR, "org.eclipse.rse.core", "no persistence provider to migrate " //$NON-NLS-1$ //$NON-NLS-2$
+                    + profile.getName() + " to is installed here"); //$NON-NLS-1$
+        }
+    };
+
+    public static RSECorePlugin getDefault()
+    {
+        return plugin;
+    }
+
+    /** RSE is ready as soon as it is loaded here. */
+    public static void waitForInitCompletion() throws InterruptedException
+    {
+    }
+
+    public static IRSEPersistenceManager getThePersistenceManager()
+    {
+        return persistenceManager;
+    }
+
+    public IPath getStateLocation()
+    {
+        return store.getStateLocation();
+    }
+
+    public Preferences getPluginPreferences()
+    {
+        return store.getPluginPreferences();
+    }
+
+    public void savePluginPreferences()
+    {
+        store.savePluginPreferences();
+    }
+
+    /** The registry of system types. */
+    public static IRSECoreRegistry getTheCoreRegistry()
+    {
+        return coreRegistry;
     }
 }

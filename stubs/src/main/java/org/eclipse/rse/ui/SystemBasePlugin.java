@@ -35,6 +35,12 @@ public abstract class SystemBasePlugin extends AbstractUIPlugin
         return descriptor;
     }
 
+    /** Logs an error to the platform log. */
+    public static void logError(String message, Throwable exception)
+    {
+        RSEUIPlugin.logError(message, exception);
+    }
+
     public ImageDescriptor getImageDescriptor(String key)
     {
         return getImageRegistry().getDescriptor(key);

@@ -7,6 +7,7 @@ package org.eclipse.rse.ui;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -40,6 +41,18 @@ public class SystemWidgetHelpers
     public static Label createLabel(Composite parent, String text)
     {
         return createLabel(parent, text, 1);
+    }
+
+    /** A push button with a tooltip whose clicks go to the listener (if any). */
+    public static Button createPushButton(Composite parent, String label, Listener listener, String tooltip)
+    {
+        Button button = new Button(parent, SWT.PUSH);
+        button.setText(label == null ? "" : label); //$NON-NLS-1$
+        button.setToolTipText(tooltip);
+        button.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+        if (listener != null)
+            button.addListener(SWT.Selection, listener);
+        return button;
     }
 
     /** A read-only drop-down whose selections go to the listener (if any). */

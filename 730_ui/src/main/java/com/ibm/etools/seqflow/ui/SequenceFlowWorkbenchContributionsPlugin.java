@@ -5,7 +5,7 @@ import java.net.URL;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
@@ -26,15 +26,15 @@ public class SequenceFlowWorkbenchContributionsPlugin extends AbstractUIPlugin {
      * the superclass.
      */
     public SequenceFlowWorkbenchContributionsPlugin
-	(IPluginDescriptor descriptor) {
+	() {
 
-	super(descriptor);
+	super();
 	// The shared instance is set before the bundle lookup, so getDefault is usable even if that
 	// lookup fails.
 	plugin = this;
 
 	try {
-	    resourceBundle = getDescriptor().getResourceBundle();
+	    resourceBundle = Platform.getResourceBundle(getBundle());
 	} catch (MissingResourceException ex) {
 	    // A missing bundle is tolerated here; getResourceBundle retries the lookup later.
 	    resourceBundle = null;
@@ -75,7 +75,7 @@ public class SequenceFlowWorkbenchContributionsPlugin extends AbstractUIPlugin {
 	if (this.resourceBundle == null) {
 	    // Retries the lookup on each call while it is still null; a MissingResourceException from
 	    // this retry is not caught here.
-	    this.resourceBundle = this.getDescriptor().getResourceBundle();
+	    this.resourceBundle = Platform.getResourceBundle(this.getBundle());
 	}
 	return this.resourceBundle;
     }
@@ -89,7 +89,7 @@ public class SequenceFlowWorkbenchContributionsPlugin extends AbstractUIPlugin {
      */
     public ImageDescriptor getImageDescriptor(String path) {
 	try {
-	    URL installURL = getDescriptor().getInstallURL();
+	    URL installURL = getBundle().getEntry("/");
 	    // The trailing slash matters: without it the relative path would replace "icons" instead
 	    // of resolving inside it.
 	    URL newURL = new URL(installURL, "icons/");

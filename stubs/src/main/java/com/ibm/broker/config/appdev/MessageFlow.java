@@ -11,6 +11,7 @@ public class MessageFlow {
 	private String longDescription;
 	private final Vector<Node> nodes = new Vector<Node>();
 	private final Vector flowProperties = new Vector();
+	private final Vector<Connection> connections = new Vector<Connection>();
 
 	public MessageFlow(String name) {
 		this.name = name;
@@ -53,8 +54,26 @@ public class MessageFlow {
 		return null;
 	}
 
+	/** Removes the node and the connections to and from it. */
 	public void removeNode(Node node) {
 		nodes.remove(node);
+		for (java.util.Iterator<Connection> i = connections.iterator(); i.hasNext();) {
+			Connection c = i.next();
+			if (c.getSourceTerminal().getNode() == node || c.getTargetTerminal().getNode() == node)
+				i.remove();
+		}
+	}
+
+	/** Connects an output terminal to an input terminal of the flow's nodes. */
+	public Connection connect(OutputTerminal source, InputTerminal target) {
+		Connection connection = new Connection(source, target);
+		connections.add(connection);
+		return connection;
+	}
+
+	/** The flow's connections (the live list). */
+	public Vector<Connection> getConnections() {
+		return connections;
 	}
 
 	/** The flow's promoted properties (the live list of PromotedProperty). */

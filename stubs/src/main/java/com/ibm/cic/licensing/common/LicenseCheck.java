@@ -3,13 +3,14 @@
 // licence is ever granted: a request is logged as not granted on the requesting plug-in's log.
 package com.ibm.cic.licensing.common;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.Status;
 
 public class LicenseCheck {
 
-	public static void requestLicense(Plugin plugin, String featureId, String version) {
+	public static void requestLicense(Plugin plugin, String featureId, String version) throws CoreException {
 		plugin.getLog().log(new Status(IStatus.WARNING, plugin.getBundle().getSymbolicName(),
 				"No licensing service: the licence of " + featureId + " " + version + " is not granted.")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
@@ -20,7 +21,8 @@ public class LicenseCheck {
 	 */
 	public static boolean requestLicense(Plugin plugin, String featureId, String version, boolean quiet) {
 		if (plugin != null && plugin.getBundle() != null)
-			requestLicense(plugin, featureId, version);
+			plugin.getLog().log(new Status(IStatus.WARNING, plugin.getBundle().getSymbolicName(),
+					"No licensing service: the licence of " + featureId + " " + version + " is not granted.")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return false;
 	}
 }

@@ -4,6 +4,9 @@
  */
 package org.eclipse.rse.core.model;
 
+import org.eclipse.rse.core.IRSESystemType;
+import org.eclipse.rse.core.RSECorePlugin;
+import org.eclipse.rse.core.subsystems.IConnectorService;
 import org.eclipse.rse.core.subsystems.ISubSystem;
 
 /** A connection to a remote system. */
@@ -18,5 +21,18 @@ public interface IHost
     default String getHostName()
     {
         return getAliasName();
+    }
+
+    /** The kind of system: Local for "localhost", Unix unless the connection says otherwise. */
+    default IRSESystemType getSystemType()
+    {
+        return RSECorePlugin.getTheCoreRegistry().getSystemTypeById("localhost".equals(getHostName()) //$NON-NLS-1$
+                ? IRSESystemType.SYSTEMTYPE_LOCAL_ID : IRSESystemType.SYSTEMTYPE_UNIX_ID);
+    }
+
+    /** The connector services of the connection's subsystems. */
+    default IConnectorService[] getConnectorServices()
+    {
+        return new IConnectorService[0];
     }
 }

@@ -26,4 +26,12 @@ public interface ISystemRegistry
 
     /** profile.connection:configurationId, which names a subsystem across the workspace. */
     String getAbsoluteNameForSubSystem(ISubSystem subsystem);
+
+    /** The active profiles (connections belong to a profile). */
+    ISystemProfile[] getActiveSystemProfiles();
+
+    ISystemProfileManager getSystemProfileManager();
+
+    /** The connection of that alias in a profile; null if none. */
+    IHost getHost(ISystemProfile profile, String aliasName);
 }

@@ -7,12 +7,13 @@ package org.eclipse.rse.core.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.rse.core.IRSESystemType;
 import org.eclipse.rse.core.events.ISystemResourceChangeEvent;
 import org.eclipse.rse.core.events.ISystemResourceChangeListener;
 import org.eclipse.rse.core.subsystems.ISubSystem;
 
 /**
- * The registry: no connection definitions are kept here, so it holds no hosts; events reach the
+ * The registry: it holds the connections defined in this session (none at first); events reach the
  * listeners registered with it.
  */
 public class SystemRegistry implements ISystemRegistry
@@ -80,6 +81,77 @@ public class SystemRegistry implements ISystemRegistry
         {
             listeners.remove(l);
         }
+    }
+
+    /** Defines a connection of a system type in a profile (the registry has one profile). */
+    public IHost createHost(String profileName, final IRSESystemType systemType, final String aliasName,
+            final String hostName, String description)
+    {
+        IHost host = new IHost()
+        {
+            public String getAliasName()
+            {
+                return aliasName;
+            }
+
+            public String getHostName()
+            {
+                return hostName;
+            }
+
+            public IRSESystemType getSystemType()
+            {
+                return systemType;
+            }
+
+            public ISubSystem[] getSubSystems()
+            {
+                return new ISubSystem[0];
+            }
+        };
+        synchronized (hosts)
+        {
+            hosts.add(host);
+        }
+        return host;
+    }
+
+    private final ISystemProfile defaultProfile = new ISystemProfile()
+    {
+        public String getName()
+        {
+            return "default"; //$NON-NLS-1$
+        }
+
+        public org.eclipse.rse.persistence.IRSEPersistenceProvider getPersistenceProvider()
+        {
+            return null;
+        }
+    };
+
+    /** The profile manager: the registry has the one default profile. */
+    public ISystemProfileManager getSystemProfileManager()
+    {
+        return new ISystemProfileManager()
+        {
+            public ISystemProfile getSystemProfile(String name)
+            {
+                return defaultProfile.getName().equals(name) ? defaultProfile : null;
+            }
+        };
+    }
+
+    public ISystemProfile[] getActiveSystemProfiles()
+    {
+        return new ISystemProfile[] { defaultProfile };
+    }
+
+    public IHost getHost(ISystemProfile profile, String aliasName)
+    {
+        for (IHost host : getHosts())
+            if (host.getAliasName().equals(aliasName))
+                return host;
+        return null;
     }
 
     public String getAbsoluteNameForSubSystem(ISubSystem subsystem)

@@ -4,6 +4,7 @@
  */
 package org.eclipse.rse.core.subsystems;
 
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.rse.core.model.IHost;
 
 /** Connects the subsystems of one connection (host) to its remote server. */
@@ -16,4 +17,16 @@ public interface IConnectorService
 
     /** How the remote server of this connection is started (daemon, REXEC, ...). */
     IServerLauncherProperties getRemoteServerLauncherProperties();
+
+    /** Whether the connection is up; no remote system is reachable here. */
+    default boolean isConnected()
+    {
+        return false;
+    }
+
+    /** Connects to the remote system; no remote system is reachable here, so it fails. */
+    default void connect(IProgressMonitor monitor) throws Exception
+    {
+        throw new Exception(getHostName() + ": no remote system is reachable here"); //$NON-NLS-1$
+    }
 }

@@ -1,8 +1,8 @@
 package com.ibm.etools.mft.pattern.extensions;
 
-import com.ibm.etools.mft.pattern.api.PackagePattern;
-import com.ibm.etools.mft.pattern.api.Pattern;
-import com.ibm.etools.mft.pattern.extensions.api.PackagePatternTransform;
+import com.ibm.etools.patterns.api.PackagePattern;
+import com.ibm.etools.patterns.api.Pattern;
+import com.ibm.etools.patterns.extensions.api.PackagePatternTransform;
 
 /**
  * Fallback package transform that only logs the id it was invoked with and changes nothing.

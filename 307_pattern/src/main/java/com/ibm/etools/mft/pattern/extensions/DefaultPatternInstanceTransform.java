@@ -1,8 +1,8 @@
 package com.ibm.etools.mft.pattern.extensions;
 
-import com.ibm.etools.mft.pattern.api.Pattern;
-import com.ibm.etools.mft.pattern.api.PatternInstance;
-import com.ibm.etools.mft.pattern.extensions.api.PatternInstanceTransform;
+import com.ibm.etools.patterns.api.Pattern;
+import com.ibm.etools.patterns.api.PatternInstance;
+import com.ibm.etools.patterns.extensions.api.PatternInstanceTransform;
 
 /**
  * Fallback instance transform that only logs the id it was invoked with and leaves the instance

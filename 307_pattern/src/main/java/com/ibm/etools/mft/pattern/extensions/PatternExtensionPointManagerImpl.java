@@ -1,15 +1,15 @@
 package com.ibm.etools.mft.pattern.extensions;
 
-import com.ibm.etools.mft.pattern.api.PackageExtensionPoint;
-import com.ibm.etools.mft.pattern.api.Pattern;
-import com.ibm.etools.mft.pattern.api.PatternInstanceExtensionPoint;
-import com.ibm.etools.mft.pattern.extensions.api.PackagePatternFileTransform;
-import com.ibm.etools.mft.pattern.extensions.api.PackagePatternTransform;
-import com.ibm.etools.mft.pattern.extensions.api.PatternExtensionPointManager;
-import com.ibm.etools.mft.pattern.extensions.api.PatternInstanceFileTransform;
-import com.ibm.etools.mft.pattern.extensions.api.PatternInstanceNodeTransform;
-import com.ibm.etools.mft.pattern.extensions.api.PatternInstanceTargetPropertyTransform;
-import com.ibm.etools.mft.pattern.extensions.api.PatternInstanceTransform;
+import com.ibm.etools.patterns.api.PackageExtensionPoint;
+import com.ibm.etools.patterns.api.Pattern;
+import com.ibm.etools.patterns.api.PatternInstanceExtensionPoint;
+import com.ibm.etools.patterns.extensions.api.PackagePatternFileTransform;
+import com.ibm.etools.patterns.extensions.api.PackagePatternTransform;
+import com.ibm.etools.patterns.extensions.api.PatternExtensionPointManager;
+import com.ibm.etools.patterns.extensions.api.PatternInstanceFileTransform;
+import com.ibm.etools.patterns.extensions.api.PatternInstanceNodeTransform;
+import com.ibm.etools.patterns.extensions.api.PatternInstanceTargetPropertyTransform;
+import com.ibm.etools.patterns.extensions.api.PatternInstanceTransform;
 
 import java.util.ArrayList;
 import java.util.List;

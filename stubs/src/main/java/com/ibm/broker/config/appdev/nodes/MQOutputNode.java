@@ -7,6 +7,15 @@ import com.ibm.broker.config.appdev.Node;
 public class MQOutputNode extends Node {
 
 	private String queueName;
+	private String queueManagerName;
+
+	public String getQueueManagerName() {
+		return queueManagerName;
+	}
+
+	public void setQueueManagerName(String queueManagerName) {
+		this.queueManagerName = queueManagerName;
+	}
 
 	public String getQueueName() {
 		return queueName;

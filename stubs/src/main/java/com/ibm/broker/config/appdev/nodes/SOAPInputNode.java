@@ -15,4 +15,14 @@ public class SOAPInputNode extends Node {
 	public void setUrlSelector(String urlSelector) {
 		this.urlSelector = urlSelector;
 	}
+
+	private String targetNamespace;
+
+	public String getTargetNamespace() {
+		return targetNamespace;
+	}
+
+	public void setTargetNamespace(String targetNamespace) {
+		this.targetNamespace = targetNamespace;
+	}
 }

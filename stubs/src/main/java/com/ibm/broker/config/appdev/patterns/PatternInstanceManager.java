@@ -13,9 +13,21 @@ public class PatternInstanceManager {
 	private final Map<String, String> parameters;
 	private final Map<String, MessageFlow> flows;
 
+	private String patternInstanceName;
+
 	public PatternInstanceManager(Map<String, String> parameters, Map<String, MessageFlow> flows) {
 		this.parameters = new HashMap<String, String>(parameters);
 		this.flows = flows;
+	}
+
+	/** An instance of the given name (the name of its pattern instance project). */
+	public PatternInstanceManager(String patternInstanceName, Map<String, String> parameters, Map<String, MessageFlow> flows) {
+		this(parameters, flows);
+		this.patternInstanceName = patternInstanceName;
+	}
+
+	public String getPatternInstanceName() {
+		return patternInstanceName;
 	}
 
 	/** The value of a pattern parameter; an unset parameter is empty. */

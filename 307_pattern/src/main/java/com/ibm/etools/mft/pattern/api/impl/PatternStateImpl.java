@@ -1,11 +1,11 @@
 package com.ibm.etools.mft.pattern.api.impl;
 
-import com.ibm.etools.mft.pattern.api.Pattern;
-import com.ibm.etools.mft.pattern.api.PatternFile;
-import com.ibm.etools.mft.pattern.api.PatternFolder;
-import com.ibm.etools.mft.pattern.api.PatternPlugin;
-import com.ibm.etools.mft.pattern.api.PatternReferencedProject;
-import com.ibm.etools.mft.pattern.api.PatternStateModifier;
+import com.ibm.etools.patterns.api.Pattern;
+import com.ibm.etools.patterns.api.PatternFile;
+import com.ibm.etools.patterns.api.PatternFolder;
+import com.ibm.etools.patterns.api.PatternPlugin;
+import com.ibm.etools.patterns.api.PatternReferencedProject;
+import com.ibm.etools.patterns.api.PatternStateModifier;
 
 /**
  * Holds the current selection as a chain plugin > pattern > referenced project > folder > file.

@@ -1,10 +1,10 @@
 package com.ibm.etools.mft.pattern.extensions.properties;
 
-import com.ibm.etools.mft.pattern.api.Pattern;
-import com.ibm.etools.mft.pattern.api.PatternInstance;
-import com.ibm.etools.mft.pattern.api.PatternParameter;
-import com.ibm.etools.mft.pattern.api.PatternReferencedProject;
-import com.ibm.etools.mft.pattern.api.PatternTarget;
+import com.ibm.etools.patterns.api.Pattern;
+import com.ibm.etools.patterns.api.PatternInstance;
+import com.ibm.etools.patterns.api.PatternParameter;
+import com.ibm.etools.patterns.api.PatternReferencedProject;
+import com.ibm.etools.patterns.api.PatternTarget;
 import com.ibm.etools.mft.pattern.extensions.utility.ProjectTransformUtility;
 
 import org.w3c.dom.Element;

@@ -1,9 +1,9 @@
 package com.ibm.etools.mft.pattern.extensions.utility;
 
-import com.ibm.etools.mft.pattern.api.Pattern;
-import com.ibm.etools.mft.pattern.api.PatternInstance;
-import com.ibm.etools.mft.pattern.api.PatternReferencedProject;
-import com.ibm.etools.mft.pattern.api.PatternTarget;
+import com.ibm.etools.patterns.api.Pattern;
+import com.ibm.etools.patterns.api.PatternInstance;
+import com.ibm.etools.patterns.api.PatternReferencedProject;
+import com.ibm.etools.patterns.api.PatternTarget;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;

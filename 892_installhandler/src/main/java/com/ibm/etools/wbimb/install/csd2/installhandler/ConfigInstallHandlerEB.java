@@ -11,8 +11,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import org.eclipse.core.boot.BootLoader;
-import org.eclipse.core.boot.IPlatformConfiguration;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.update.configurator.ConfiguratorUtils;
+import org.eclipse.update.configurator.IPlatformConfiguration;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.PluginVersionIdentifier;
 import org.eclipse.update.configuration.IConfiguredSite;
@@ -127,7 +128,7 @@ public class ConfigInstallHandlerEB extends BaseInstallHandler {
     public void initializeWriters() throws CoreException {
       
         // Get information about paths and operating systems
-        String eclipsepath = BootLoader.getInstallURL().getPath();
+        String eclipsepath = Platform.getInstallLocation().getURL().getPath();
         String featurepath = null;
         // feature is set by the base class and may be null; in that case the feature path is
         // neither built nor logged.
@@ -332,7 +333,7 @@ public class ConfigInstallHandlerEB extends BaseInstallHandler {
         
         // 1.  check for existance of the expanded feature
         IPlatformConfiguration.IFeatureEntry [] cfeatures =
-            BootLoader.getCurrentPlatformConfiguration().
+            ConfiguratorUtils.getCurrentPlatformConfiguration().
                 getConfiguredFeatureEntries();
         for (int index=0; index<cfeatures.length; index++) {
             String featureName = cfeatures[index].getFeatureIdentifier();
@@ -342,7 +343,7 @@ public class ConfigInstallHandlerEB extends BaseInstallHandler {
                 featureVersion.equals(version5011str)) {
                 // The entry is removed from the live platform configuration at once, before the
                 // site check below has run.
-                BootLoader.getCurrentPlatformConfiguration().
+                ConfiguratorUtils.getCurrentPlatformConfiguration().
                     unconfigureFeatureEntry(cfeatures[index]);
                 writeLog(methodId, "Found: " + featureName + " @ " + 
                                    featureVersion);

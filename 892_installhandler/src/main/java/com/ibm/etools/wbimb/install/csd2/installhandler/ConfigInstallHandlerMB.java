@@ -11,8 +11,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import org.eclipse.core.boot.BootLoader;
-import org.eclipse.core.boot.IPlatformConfiguration;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.update.configurator.ConfiguratorUtils;
+import org.eclipse.update.configurator.IPlatformConfiguration;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.PluginVersionIdentifier;
 import org.eclipse.update.configuration.IConfiguredSite;
@@ -110,7 +111,7 @@ public class ConfigInstallHandlerMB
     public void initializeWriters() throws CoreException {
       
         // Get information about paths and operating systems
-        String eclipsepath = BootLoader.getInstallURL().getPath();
+        String eclipsepath = Platform.getInstallLocation().getURL().getPath();
         String featurepath = null;
         if (super.feature != null) 
             featurepath = eclipsepath + gSep + FEATURE_DIR + gSep +
@@ -310,7 +311,7 @@ public class ConfigInstallHandlerMB
         
         // 1.  check for existance of the expanded feature
         IPlatformConfiguration.IFeatureEntry [] cfeatures = 
-            BootLoader.getCurrentPlatformConfiguration().
+            ConfiguratorUtils.getCurrentPlatformConfiguration().
                 getConfiguredFeatureEntries();
         for (int index=0; index<cfeatures.length; index++) {
             String featureName = cfeatures[index].getFeatureIdentifier();
@@ -320,7 +321,7 @@ public class ConfigInstallHandlerMB
                 featureVersion.equals(version5011str)) {
                 // The platform entry is unconfigured at once, whatever happens on the site
                 // afterwards.
-                BootLoader.getCurrentPlatformConfiguration().
+                ConfiguratorUtils.getCurrentPlatformConfiguration().
                     unconfigureFeatureEntry(cfeatures[index]);
                 writeLog(methodId, "Found: " + featureName + " @ " + 
                                    featureVersion);

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the WebSphere JAX-RS tooling (com.ibm.ast.ws.jaxrs), the maker's: the JAX-RS facet's
+ * constants.
+ */
+package com.ibm.ast.ws.jaxrs.internal.project.facet;
+
+public interface IJAXRSConstants {
+
+	String JAXRS_FACET_ID = "jst.jaxrs"; //$NON-NLS-1$
+}

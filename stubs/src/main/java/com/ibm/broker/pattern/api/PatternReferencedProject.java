@@ -1,0 +1,13 @@
+// Stand-in for the integration broker's pattern API (com.ibm.broker.pattern.api): a project that a
+// pattern generates, named by a parameter (its reference id) or by its display name.
+package com.ibm.broker.pattern.api;
+
+public interface PatternReferencedProject {
+
+	String getDisplayName();
+
+	String getReferenceId();
+
+	/** Whether the instance name and "_" go before the project's name. */
+	boolean isPrefixProjectName();
+}

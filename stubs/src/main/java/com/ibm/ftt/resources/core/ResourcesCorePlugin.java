@@ -1,0 +1,24 @@
+/*
+ * Stand-in for IBM's z/OS resource layer (com.ibm.ftt.resource*), which no registry serves. There
+ * is no z/OS host here: data sets exist only as registered with the "zos" physical resource finder.
+ * Only the members the project calls are present.
+ */
+package com.ibm.ftt.resources.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.ibm.ftt.resources.core.factory.IPhysicalResourceFinder;
+import com.ibm.ftt.resources.zos.zosfactory.impl.ZOSResourceIdentifierUtility;
+
+/** Hands out the physical resource finder of each kind of system ("zos", ...). */
+public class ResourcesCorePlugin {
+	private static final Map<String, IPhysicalResourceFinder> FINDERS = new HashMap<String, IPhysicalResourceFinder>();
+	static {
+		FINDERS.put("zos", ZOSResourceIdentifierUtility.REGISTRY); //$NON-NLS-1$
+	}
+
+	public static IPhysicalResourceFinder getPhysicalResourceFinder(String kind) {
+		return FINDERS.get(kind);
+	}
+}

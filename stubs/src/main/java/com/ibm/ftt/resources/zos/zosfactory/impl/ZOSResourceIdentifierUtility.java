@@ -1,0 +1,96 @@
+/*
+ * Stand-in for IBM's z/OS resource layer (com.ibm.ftt.resource*), which no registry serves. There
+ * is no z/OS host here: data sets exist only as registered with the "zos" physical resource finder.
+ * Only the members the project calls are present.
+ */
+package com.ibm.ftt.resources.zos.zosfactory.impl;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import com.ibm.ftt.resources.core.factory.IPhysicalResourceFinder;
+import com.ibm.ftt.resources.core.physical.IPhysicalResource;
+import com.ibm.ftt.resources.zos.zosfactory.IZOSResourceIdentifier;
+import com.ibm.ftt.resources.zos.zosphysical.IZOSSystemImage;
+
+/** Makes z/OS resource identifiers; holds the data sets and members known to the stand-in. */
+public class ZOSResourceIdentifierUtility {
+	/** The "zos" finder: data sets and members registered with {@link Registry#register}. */
+	public static final Registry REGISTRY = new Registry();
+
+	public static IZOSResourceIdentifier createZOSResourceIdentifier() {
+		return new Identifier();
+	}
+
+	private static final class Identifier implements IZOSResourceIdentifier {
+		private String system, dataSet, member;
+
+		public String getSystem() {
+			return system;
+		}
+
+		public void setSystem(String system) {
+			this.system = system;
+		}
+
+		public String getDataSetName() {
+			return dataSet;
+		}
+
+		public void setDataSetName(String name) {
+			this.dataSet = name;
+		}
+
+		public String getMemberName() {
+			return member;
+		}
+
+		public void setMemberName(String member) {
+			this.member = member;
+		}
+	}
+
+	public static final class Registry implements IPhysicalResourceFinder {
+		private final Set<String> known = new HashSet<String>();
+
+		private static String key(String system, String dataSet, String member) {
+			return (system + "/" + dataSet + (member == null || member.length() == 0 ? "" : "(" + member + ")")).toUpperCase(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		}
+
+		/** Makes a data set (and member, if given) exist on a system. */
+		public void register(String system, String dataSet, String member) {
+			known.add(key(system, dataSet, null));
+			known.add(("SYSTEM:" + system).toUpperCase()); //$NON-NLS-1$
+			if (member != null)
+				known.add(key(system, dataSet, member));
+		}
+
+		public void clear() {
+			known.clear();
+		}
+
+		public IPhysicalResource findPhysicalResource(Object identifier) {
+			if (!(identifier instanceof IZOSResourceIdentifier))
+				return null;
+			IZOSResourceIdentifier id = (IZOSResourceIdentifier) identifier;
+			final String k = key(id.getSystem(), id.getDataSetName(), id.getMemberName());
+			if (!known.contains(k))
+				return null;
+			return new IPhysicalResource() {
+				public String getName() {
+					return k;
+				}
+			};
+		}
+
+		public IZOSSystemImage findSystem(final String shortName) {
+			if (shortName == null || !known.contains(("SYSTEM:" + shortName).toUpperCase())) //$NON-NLS-1$
+				return null;
+			return new IZOSSystemImage() {
+				public String getName() {
+					return shortName;
+				}
+			};
+		}
+	}
+}

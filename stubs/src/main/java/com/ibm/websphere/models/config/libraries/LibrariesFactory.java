@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the WebSphere configuration model (com.ibm.websphere.models.config.libraries),
+ * the maker's: creates shared libraries.
+ */
+package com.ibm.websphere.models.config.libraries;
+
+public interface LibrariesFactory {
+
+	Library createLibrary();
+}

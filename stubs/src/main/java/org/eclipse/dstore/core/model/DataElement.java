@@ -1,0 +1,83 @@
+/*
+ * Stand-in for the DataStore framework of the Remote System Explorer (org.eclipse.dstore.*), an
+ * Eclipse project that neither Debian nor Maven Central serves. Only the members the project
+ * calls are present.
+ */
+package org.eclipse.dstore.core.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A node of the DataStore tree shared by client and server: a fixed set of string attributes
+ * (type, id, name, value, source, ...) and nested elements.
+ */
+public class DataElement {
+	private final String[] attributes = new String[DE.A_SIZE];
+	private final List<DataElement> nested = new ArrayList<DataElement>();
+	private DataElement parent;
+
+	public DataElement() {
+	}
+
+	public DataElement(String type, String name) {
+		setAttribute(DE.A_TYPE, type);
+		setAttribute(DE.A_NAME, name);
+	}
+
+	public String getAttribute(int index) {
+		return attributes[index];
+	}
+
+	public void setAttribute(int index, String value) {
+		attributes[index] = value;
+	}
+
+	public String getType() {
+		return attributes[DE.A_TYPE];
+	}
+
+	public String getName() {
+		return attributes[DE.A_NAME];
+	}
+
+	public String getValue() {
+		String value = attributes[DE.A_VALUE];
+		return value == null ? getName() : value;
+	}
+
+	public String getSource() {
+		return attributes[DE.A_SOURCE];
+	}
+
+	public String getId() {
+		return attributes[DE.A_ID];
+	}
+
+	public DataElement getParent() {
+		return parent;
+	}
+
+	public void addNestedData(DataElement child, boolean checkUnique) {
+		if (checkUnique && nested.contains(child))
+			return;
+		child.parent = this;
+		nested.add(child);
+	}
+
+	public List<DataElement> getNestedData() {
+		return nested;
+	}
+
+	public int getNestedSize() {
+		return nested.size();
+	}
+
+	public DataElement get(int index) {
+		return nested.get(index);
+	}
+
+	public String toString() {
+		return getType() + ":" + getName(); //$NON-NLS-1$
+	}
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the GMF runtime diagram core (org.eclipse.gmf.runtime.diagram.core), which neither
+ * Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.gmf.runtime.diagram.core.preferences;
+
+/** Names the preference store that diagram defaults (fonts, colours) are read from. */
+public class PreferencesHint
+{
+    private final String id;
+
+    public PreferencesHint(String id)
+    {
+        this.id = id;
+    }
+
+    public String getId()
+    {
+        return id;
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for Web Tools' web module edit facade (WebArtifactEdit of the org.eclipse.jst.j2ee.web
+// bundle, which Maven Central does not serve): opens a dynamic web project's deployment descriptor
+// (WEB-INF/web.xml) model through its edit model, as the served J2EE facades (EARArtifactEdit) do.
+package org.eclipse.jst.j2ee.web.componentcore.util;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.jst.j2ee.componentcore.EnterpriseArtifactEdit;
+import org.eclipse.jst.j2ee.internal.J2EEConstants;
+import org.eclipse.jst.j2ee.internal.project.J2EEProjectUtilities;
+import org.eclipse.jst.j2ee.webapplication.WebApp;
+import org.eclipse.jst.j2ee.webapplication.WebapplicationFactory;
+import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
+
+public class WebArtifactEdit extends EnterpriseArtifactEdit {
+
+	/** Edit model id of web modules. */
+	public static final String TYPE_ID = "jst.web"; //$NON-NLS-1$
+
+	public static final Class ADAPTER_TYPE = WebArtifactEdit.class;
+
+	public WebArtifactEdit(IProject project, boolean toAccessAsReadOnly, boolean forCreate) {
+		super(project, toAccessAsReadOnly, forCreate, TYPE_ID);
+	}
+
+	/** A read-only edit of the project's web module, or null when it is no dynamic web project. */
+	public static WebArtifactEdit getWebArtifactEditForRead(IProject project) {
+		return project != null && J2EEProjectUtilities.isDynamicWebProject(project) ? new WebArtifactEdit(project, true, false) : null;
+	}
+
+	public static WebArtifactEdit getWebArtifactEditForWrite(IProject project) {
+		return project != null && J2EEProjectUtilities.isDynamicWebProject(project) ? new WebArtifactEdit(project, false, false) : null;
+	}
+
+	public static WebArtifactEdit getWebArtifactEditForRead(IVirtualComponent component) {
+		return isValidWebModule(component) ? new WebArtifactEdit(component.getProject(), true, false) : null;
+	}
+
+	public static WebArtifactEdit getWebArtifactEditForWrite(IVirtualComponent component) {
+		return isValidWebModule(component) ? new WebArtifactEdit(component.getProject(), false, false) : null;
+	}
+
+	public static boolean isValidWebModule(IVirtualComponent component) {
+		return component != null && J2EEProjectUtilities.isDynamicWebComponent(component);
+	}
+
+	public WebApp getWebApp() {
+		return (WebApp) getContentModelRoot();
+	}
+
+	/** Workspace path of the module's web.xml. */
+	public IPath getDeploymentDescriptorPath() {
+		return getComponent().getRootFolder().getFile(J2EEConstants.WEBAPP_DD_URI).getUnderlyingFile().getFullPath();
+	}
+
+	public Resource getDeploymentDescriptorResource() {
+		return getArtifactEditModel().getResource(J2EEConstants.WEBAPP_DD_URI_OBJ);
+	}
+
+	/** The J2EE version of the web module (for example 14 for J2EE 1.4). */
+	public int getJ2EEVersion() {
+		return getWebApp().getJ2EEVersionID();
+	}
+
+	public EObject createModelRoot() {
+		return createModelRoot(0);
+	}
+
+	/** Puts a new, empty web application into the deployment descriptor resource. */
+	public EObject createModelRoot(int version) {
+		WebApp webApp = WebapplicationFactory.eINSTANCE.createWebApp();
+		getDeploymentDescriptorResource().getContents().add(webApp);
+		return webApp;
+	}
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.core.model;
+
+import org.eclipse.rse.persistence.IRSEPersistenceProvider;
+
+/** A named set of connections and filter pools. */
+public interface ISystemProfile
+{
+    String getName();
+
+    /** The provider the profile is stored with; null for the default one. */
+    IRSEPersistenceProvider getPersistenceProvider();
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.internal.core.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Keeps the listeners told of changes to the RSE model (connections, profiles, filters). */
+public class SystemModelChangeEventManager
+{
+    private final List<Object> listeners = new ArrayList<Object>();
+
+    public void addSystemModelChangeListener(Object listener)
+    {
+        listeners.add(listener);
+    }
+}

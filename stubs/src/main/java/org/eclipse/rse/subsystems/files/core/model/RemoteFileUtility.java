@@ -1,0 +1,197 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.subsystems.files.core.model;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.rse.core.IRSESystemType;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem;
+
+/**
+ * Finds the file service of a connection. A connection of the Local system type works on this
+ * machine's files; no other system is reachable here, so the file service of any other
+ * connection fails every operation with that message.
+ */
+public class RemoteFileUtility
+{
+    public static final String NOT_REACHABLE = "no remote system is reachable here"; //$NON-NLS-1$
+
+    public static IRemoteFileSubSystem getFileSubSystem(IHost host)
+    {
+        IRSESystemType type = host.getSystemType();
+        return new FileSubSystem(host, type != null && type.isLocal());
+    }
+
+    private static final class FileSubSystem implements IRemoteFileSubSystem
+    {
+        private final IHost host;
+        private final boolean local;
+
+        FileSubSystem(IHost host, boolean local)
+        {
+            this.host = host;
+            this.local = local;
+        }
+
+        public IHost getHost()
+        {
+            return host;
+        }
+
+        public String getHostAliasName()
+        {
+            return host.getAliasName();
+        }
+
+        public boolean isConnected()
+        {
+            return local;
+        }
+
+        private void check() throws SystemMessageException
+        {
+            if (!local)
+                throw new SystemMessageException(host.getAliasName() + ": " + NOT_REACHABLE); //$NON-NLS-1$
+        }
+
+        public IRemoteFile getRemoteFileObject(String path, IProgressMonitor monitor) throws SystemMessageException
+        {
+            check();
+            return new LocalRemoteFile(this, new File(path));
+        }
+
+        public IRemoteFile[] list(IRemoteFile folder, IProgressMonitor monitor) throws SystemMessageException
+        {
+            check();
+            File[] files = new File(folder.getAbsolutePath()).listFiles();
+            if (files == null)
+                return new IRemoteFile[0];
+            IRemoteFile[] result = new IRemoteFile[files.length];
+            for (int i = 0; i < files.length; i++)
+                result[i] = new LocalRemoteFile(this, files[i]);
+            return result;
+        }
+
+        public IRemoteFile createFolders(IRemoteFile folder, IProgressMonitor monitor) throws SystemMessageException
+        {
+            check();
+            File f = new File(folder.getAbsolutePath());
+            if (!f.isDirectory() && !f.mkdirs())
+                throw new SystemMessageException("Cannot create " + f); //$NON-NLS-1$
+            return folder;
+        }
+
+        public void upload(String localPath, String srcEncoding, String remotePath, String rmtEncoding,
+                IProgressMonitor monitor) throws SystemMessageException
+        {
+            check();
+            copy(new File(localPath), new File(remotePath));
+        }
+
+        public void download(IRemoteFile file, String localPath, String encoding, IProgressMonitor monitor)
+                throws SystemMessageException
+        {
+            check();
+            copy(new File(file.getAbsolutePath()), new File(localPath));
+        }
+
+        public void disconnect(boolean collapseTree)
+        {
+        }
+
+        private static void copy(File from, File to) throws SystemMessageException
+        {
+            try
+            {
+                InputStream in = new FileInputStream(from);
+                try
+                {
+                    OutputStream out = new FileOutputStream(to);
+                    try
+                    {
+                        byte[] buffer = new byte[64 * 1024];
+                        int n;
+                        while ((n = in.read(buffer)) != -1)
+                            out.write(buffer, 0, n);
+                    }
+                    finally
+                    {
+                        out.close();
+                    }
+                }
+                finally
+                {
+                    in.close();
+                }
+            }
+            catch (IOException e)
+            {
+                throw new SystemMessageException(e.getMessage());
+            }
+        }
+    }
+
+    private static final class LocalRemoteFile implements IRemoteFile
+    {
+        private final FileSubSystem subSystem;
+        private final File file;
+
+        LocalRemoteFile(FileSubSystem subSystem, File file)
+        {
+            this.subSystem = subSystem;
+            this.file = file.getAbsoluteFile();
+        }
+
+        public String getName()
+        {
+            return file.getName();
+        }
+
+        public String getAbsolutePath()
+        {
+            return file.getPath();
+        }
+
+        public boolean exists()
+        {
+            return file.exists();
+        }
+
+        public boolean isDirectory()
+        {
+            return file.isDirectory();
+        }
+
+        public boolean canWrite()
+        {
+            return file.canWrite();
+        }
+
+        public boolean isRoot()
+        {
+            return file.getParentFile() == null;
+        }
+
+        public IRemoteFile getParentRemoteFile()
+        {
+            File parent = file.getParentFile();
+            return parent == null ? null : new LocalRemoteFile(subSystem, parent);
+        }
+
+        public IRemoteFileSubSystem getParentRemoteFileSubSystem()
+        {
+            return subSystem;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.ui;
+
+import org.eclipse.core.runtime.ILog;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
+import org.osgi.framework.FrameworkUtil;
+
+/** The RSE user interface plug-in: its log and the shell dialogs are opened on. */
+public class RSEUIPlugin
+{
+    public static final String PLUGIN_ID = "org.eclipse.rse.ui"; //$NON-NLS-1$
+
+    private static final RSEUIPlugin plugin = new RSEUIPlugin();
+
+    public static RSEUIPlugin getDefault()
+    {
+        return plugin;
+    }
+
+    private final org.eclipse.rse.core.PluginPreferenceStore store = new org.eclipse.rse.core.PluginPreferenceStore(PLUGIN_ID);
+
+    public org.eclipse.core.runtime.Preferences getPluginPreferences()
+    {
+        return store.getPluginPreferences();
+    }
+
+    public void savePluginPreferences()
+    {
+        store.savePluginPreferences();
+    }
+
+    /** The active workbench window's shell; null without a workbench or window, or off the UI thread. */
+    public static Shell getActiveWorkbenchShell()
+    {
+        if (!PlatformUI.isWorkbenchRunning() || Display.getCurrent() == null)
+            return null;
+        IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+        return window == null ? null : window.getShell();
+    }
+
+    /** Logs an error to the platform log (standard error outside the platform). */
+    public static void logError(String message, Throwable exception)
+    {
+        if (FrameworkUtil.getBundle(RSEUIPlugin.class) == null)
+        {
+            System.err.println(message);
+            if (exception != null)
+                exception.printStackTrace();
+            return;
+        }
+        ILog log = Platform.getLog(FrameworkUtil.getBundle(RSEUIPlugin.class));
+        log.log(new Status(Status.ERROR, PLUGIN_ID, message, exception));
+    }
+}
