@@ -197,6 +197,16 @@ public class RelationData {
 			result.addAll(links);
 	}
 
+	/** The targets the file links to (a missing target keeps its "-" prefix). */
+	public java.util.List<String> getOutLinks(String source) {
+		java.util.List<String> targets = new ArrayList<String>();
+		for (Map.Entry<String, Vector<Link>> e : inLinks.entrySet())
+			for (Link link : e.getValue())
+				if (link.url.equals(source))
+					targets.add(e.getKey());
+		return targets;
+	}
+
 	/** True when the file links to anything, that is when it is a source of some entry. */
 	public boolean referencedByOtherLinks(String file) {
 		for (Vector<Link> links : inLinks.values())
