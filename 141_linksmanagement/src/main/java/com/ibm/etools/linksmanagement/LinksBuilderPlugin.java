@@ -20,7 +20,6 @@ import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.widgets.Shell;
@@ -149,12 +148,11 @@ public class LinksBuilderPlugin extends AbstractUIPlugin
 		/**
 		 * The constructor.
 		 * 
-		 * @param descriptor
 		 */
-		public LinksBuilderPlugin(IPluginDescriptor descriptor) 
+		public LinksBuilderPlugin() 
 		{
 			// Set last, so getDefault returns null until the platform has constructed the plugin.
-			super(descriptor);
+			super();
 
 			// cache reference to this			
 			fWebToolsPlugin = this;

@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Widget;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Creates the dialog to prompt the user to confirm a link modification.
@@ -47,9 +47,9 @@ public class ModifyLinkDialog extends MessageDialog implements Listener {
 		// The help context depends on whether the prompt is about a context root change or about a
 		// moved or renamed link.
 		if (contextRootChanged)
-			WorkbenchHelp.setHelp(parent, "com.ibm.etools.webtools.lnkut0002");
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.webtools.lnkut0002");
 		else
-			WorkbenchHelp.setHelp(parent, "com.ibm.etools.webtools.lnkv0002");
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.webtools.lnkv0002");
 
 		Composite promptGroup = new Composite(parent, SWT.NONE);
 		GridLayout layout = new GridLayout();

@@ -24,7 +24,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.osgi.framework.Bundle;
 
 public class LinksBuilderPreferencePage extends PreferencePage implements IWorkbenchPreferencePage {
@@ -61,17 +61,17 @@ public class LinksBuilderPreferencePage extends PreferencePage implements IWorkb
 		renamingFilesGroup = util.createGroup( pageComponent, 1 );
 		renamingFilesGroup.setText( LinksPreferenceUtil.PREF_STR_LINKS_RENAMINGFILES );
 		// set help context
-		WorkbenchHelp.setHelp(renamingFilesGroup, "com.ibm.etools.links.management.plnk1300");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(renamingFilesGroup, "com.ibm.etools.links.management.plnk1300");
 
 		// allow override check box   
 		fAllowOverride_Button = util.createCheckBox( renamingFilesGroup, LinksPreferenceUtil.PREF_STR_LINKS_ALLOW_PROJECT_OVERRIDE );
 		// set help context
-		WorkbenchHelp.setHelp(fAllowOverride_Button, "com.ibm.etools.links.management.plnk2000");		
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(fAllowOverride_Button, "com.ibm.etools.links.management.plnk2000");		
 
 		// enable the Links builder check box   
 		fEnableLinksBuilder_Button = util.createCheckBox( renamingFilesGroup, LinksPreferenceUtil.PREF_STR_LINKS_ENABLE_LINKS_BUILDER );
 		// set help context
-		WorkbenchHelp.setHelp(fEnableLinksBuilder_Button, "com.ibm.etools.links.management.plnk2100");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(fEnableLinksBuilder_Button, "com.ibm.etools.links.management.plnk2100");
 		
 		// Enabling or disabling the builder cascades to every dependent control. The
 		// ask-before-saving box stays enabled only when auto rename is also checked, so the two
@@ -169,7 +169,7 @@ public class LinksBuilderPreferencePage extends PreferencePage implements IWorkb
 	    advancedOptionsGroup = util.createGroup( renamingFilesGroup, 1);
 	    advancedOptionsGroup.setText(ResourceHandler.Advanced_options_1);
 		// set help context
-		WorkbenchHelp.setHelp(advancedOptionsGroup, "com.ibm.etools.links.management.plnk2200");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(advancedOptionsGroup, "com.ibm.etools.links.management.plnk2200");
 	    
 	    fIgnoreUnverifiedBaseLinks_Button = util.createCheckBox( advancedOptionsGroup, LinksPreferenceUtil.PREF_STR_LINKS_IGNOREBASE );
 	    fIgnoreDynamicLinks_Button = util.createCheckBox(advancedOptionsGroup, LinksPreferenceUtil.PREF_STR_LINKS_IGNOREDYNAMIC);

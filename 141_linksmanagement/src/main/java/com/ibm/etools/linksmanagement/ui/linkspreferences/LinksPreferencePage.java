@@ -13,7 +13,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 // controls for checkboxes and the stuff needed to queue  preference changes
 
@@ -43,7 +43,7 @@ public class LinksPreferencePage extends PreferencePage implements IWorkbenchPre
 		// Default link path group
 
 		Group dfltLinkPathGroup = util.createGroup(pageComponent, 1);
-		WorkbenchHelp.setHelp(dfltLinkPathGroup, "com.ibm.etools.links.management.plnk1000"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(dfltLinkPathGroup, "com.ibm.etools.links.management.plnk1000"); //$NON-NLS-1$
 
 		dfltLinkPathGroup.setText(LinksPreferenceUtil.PREF_STR_LINKS_DEFAULTLINKPATH);
 		util.createLabel(dfltLinkPathGroup, LinksPreferenceUtil.PREF_STR_LINKS_DEFAULTLINKPATH_MSG);
@@ -58,7 +58,7 @@ public class LinksPreferencePage extends PreferencePage implements IWorkbenchPre
 		// Inserting links group
 
 		Group insertingLinkGroup = util.createGroup(pageComponent, 1);
-		WorkbenchHelp.setHelp(insertingLinkGroup, "com.ibm.etools.links.management.plnk1100"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(insertingLinkGroup, "com.ibm.etools.links.management.plnk1100"); //$NON-NLS-1$
 
 		insertingLinkGroup.setText(LinksPreferenceUtil.PREF_STR_LINKS_INSLINKS);
 		util.createLabel(insertingLinkGroup, LinksPreferenceUtil.PREF_STR_LINKS_INSLINKS_MSG);
@@ -74,7 +74,7 @@ public class LinksPreferencePage extends PreferencePage implements IWorkbenchPre
 		// Saving files group
 
 		Group savingFilesGroup = util.createGroup(pageComponent, 1);
-		WorkbenchHelp.setHelp(savingFilesGroup, "com.ibm.etools.links.management.plnk1200"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(savingFilesGroup, "com.ibm.etools.links.management.plnk1200"); //$NON-NLS-1$
 
 		savingFilesGroup.setText(LinksPreferenceUtil.PREF_STR_LINKS_SAVINGFILES);
 		util.createLabel(savingFilesGroup, LinksPreferenceUtil.PREF_STR_LINKS_SAVINGFILES_MSG);

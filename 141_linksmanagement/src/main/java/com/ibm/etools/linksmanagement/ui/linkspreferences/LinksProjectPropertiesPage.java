@@ -30,7 +30,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.dialogs.PropertyPage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class LinksProjectPropertiesPage extends PropertyPage
 {
@@ -469,10 +469,10 @@ public class LinksProjectPropertiesPage extends PropertyPage
 		fOverrideLinksPreferences_Button = util.createCheckBox(pageComponent,LinksPreferenceUtil.PREF_STR_LINKS_PROJECT_OVERRIDE);
 		
 		linksBuilderEnable_Button = util.createCheckBox(pageComponent,LinksPreferenceUtil.PREF_STR_LINKS_ENABLE_LINKS_BUILDER);
-		WorkbenchHelp.setHelp(linksBuilderEnable_Button,"com.ibm.etools.links.management.plnk2100");  //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(linksBuilderEnable_Button,"com.ibm.etools.links.management.plnk2100");  //$NON-NLS-1$
 					
 		renamingFilesGroup = util.createGroup(pageComponent,1);
-		WorkbenchHelp.setHelp(renamingFilesGroup,"com.ibm.etools.links.management.plnk1300");  //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(renamingFilesGroup,"com.ibm.etools.links.management.plnk1300");  //$NON-NLS-1$
 		renamingFilesGroup.setText(LinksPreferenceUtil.PREF_STR_LINKS_RENAMINGFILES);
 		
 		fAutoRename_Button = util.createCheckBox(renamingFilesGroup, LinksPreferenceUtil.PREF_STR_LINKS_AUTORENAME);
@@ -506,7 +506,7 @@ public class LinksProjectPropertiesPage extends PropertyPage
 			
 		advancedOptionsGroup = util.createGroup(renamingFilesGroup, 1);
 		advancedOptionsGroup.setText(LinksPreferenceUtil.PREF_STR_LINKS_ADVANCED);
-		WorkbenchHelp.setHelp(advancedOptionsGroup,"com.ibm.etools.links.management.plnk2200");  //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(advancedOptionsGroup,"com.ibm.etools.links.management.plnk2200");  //$NON-NLS-1$
 		
 		ignoreUnverifiedBaseLinks_Button = util.createCheckBox(advancedOptionsGroup, LinksPreferenceUtil.PREF_STR_LINKS_IGNOREBASE);
 		

@@ -1,6 +1,12 @@
 // Stand-in for IBM's WebSphere server tooling core (com.ibm.ws.ast.st.core): which operating system
-// family the tools run on (0 Windows, 1 Linux, 2 other).
+// family the tools run on (0 Windows, 1 Linux, 2 other), and where a bundle lies on disk.
 package com.ibm.ws.ast.st.core.internal.util;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.eclipse.core.runtime.FileLocator;
+import org.osgi.framework.Bundle;
 
 public class FileUtil {
 
@@ -15,5 +21,15 @@ public class FileUtil {
 		if (os.startsWith("Linux")) //$NON-NLS-1$
 			return PLATFORM_LINUX;
 		return PLATFORM_OTHER;
+	}
+
+	/** The absolute path of the bundle's folder or jar; null when it cannot be found. */
+	public static String getBundleFullLocationPath(Bundle bundle) {
+		try {
+			File file = FileLocator.getBundleFile(bundle);
+			return file == null ? null : file.getAbsolutePath();
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }

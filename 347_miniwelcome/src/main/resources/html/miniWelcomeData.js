@@ -1,0 +1,1 @@
+miniWelcomeData = {"miniWelcomeTabs":[]}
