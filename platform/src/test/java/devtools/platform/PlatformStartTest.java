@@ -44,8 +44,16 @@ public class PlatformStartTest {
         try {
             for (String name : parts) {
                 Bundle bundle = find(context, name);
-                if (bundle == null || bundle.getState() == Bundle.INSTALLED) {
-                    failures.add(name + " does not resolve");
+                if (bundle == null) {
+                    failures.add(name + " is not installed");
+                    continue;
+                }
+                if (bundle.getState() == Bundle.INSTALLED) {
+                    try {
+                        bundle.start();
+                    } catch (BundleException e) {
+                        failures.add(name + " does not resolve: " + e.getMessage());
+                    }
                     continue;
                 }
                 if (bundle.getHeaders().get("Bundle-Activator") != null) {

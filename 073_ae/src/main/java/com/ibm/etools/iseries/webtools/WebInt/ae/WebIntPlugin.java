@@ -6,7 +6,6 @@ import java.net.URL;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
@@ -21,17 +20,15 @@ public class WebIntPlugin extends SystemBasePlugin {
   public final static String Copyright = "(C) Copyright IBM Corp. 2002, 2004  All Rights Reserved."; //$NON-NLS-1$
 
   private static WebIntPlugin plugin;
-  private static IPluginDescriptor descriptor;
 
   /**
    * Constructor for WebIntPlugin.
    */
-  public WebIntPlugin(IPluginDescriptor descriptor) {
-    super(descriptor, "com.ibm.etools.iseries.webtools.ae"); //$NON-NLS-1$
+  public WebIntPlugin() {
+    super("com.ibm.etools.iseries.webtools.ae"); //$NON-NLS-1$
     // The static instance is set only when the constructor runs; getDefault and getWebintDefault
     // return null before that.
     plugin = this;
-    WebIntPlugin.descriptor = descriptor;
   }
 
   /**
@@ -45,7 +42,7 @@ public class WebIntPlugin extends SystemBasePlugin {
    * Convenience method to return the plug-in id
    */
   public static String getPluginId() {
-    return getDefault().getDescriptor().getUniqueIdentifier();
+    return getDefault().getBundle().getSymbolicName();
   }
 
   /**
@@ -79,10 +76,10 @@ public class WebIntPlugin extends SystemBasePlugin {
    * Return a local file for a path relative to the plugin install directory
    */
   public static java.io.File getFileFromPluginDir(String path) throws java.io.IOException {
-    java.net.URL url = new java.net.URL(getDefault().getDescriptor().getInstallURL(), path);
+    java.net.URL url = new java.net.URL(getDefault().getBundle().getEntry("/"), path);
     // asLocalURL turns a possibly non-file install URL into a local file URL before its path is
     // taken, so the File points at real disk content.
-    java.io.File file = new java.io.File(org.eclipse.core.runtime.Platform.asLocalURL(url).getFile());
+    java.io.File file = new java.io.File(org.eclipse.core.runtime.FileLocator.toFileURL(url).getFile());
     return file;
   }
 
@@ -124,7 +121,7 @@ public class WebIntPlugin extends SystemBasePlugin {
       String iconPath = "icons/"; //$NON-NLS-1$
       // The key names a file directly under the install directory's icons folder with ".gif"
       // appended, e.g. key "run" resolves to icons/run.gif.
-      URL url = new URL(getDescriptor().getInstallURL(), iconPath + key + ".gif"); //$NON-NLS-1$
+      URL url = new URL(getBundle().getEntry("/"), iconPath + key + ".gif"); //$NON-NLS-1$
       descriptor = ImageDescriptor.createFromURL(url);
     }
     catch (java.net.MalformedURLException e)
