@@ -3,7 +3,7 @@ package com.ibm.etools.rdbexport;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 
 public class RDBExportPlugin extends Plugin {
@@ -15,8 +15,8 @@ public class RDBExportPlugin extends Plugin {
 	/**
 	 * Constructor for RDBExportPlugin
 	 */
-	public RDBExportPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public RDBExportPlugin() {
+		super();
 		// instance() returns null until the platform constructs the plugin.
 		instance = this;
 	}
@@ -33,7 +33,7 @@ public class RDBExportPlugin extends Plugin {
 	}
 
 	public ResourceBundle getResourceBundle() {
-		return getDescriptor().getResourceBundle();
+		return Platform.getResourceBundle(getBundle());
 	}
 
 	public void startup() throws CoreException {

@@ -8,7 +8,6 @@ import com.ibm.etools.logging.util.PluginHelperImpl;
 
 import java.util.Hashtable;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -28,8 +27,8 @@ public class RDBXSDGenPlugin extends UIResourcePlugin implements IPluginHelper {
 	 */
 	private static MsgLogger myMsgLogger;
 	
-	public RDBXSDGenPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public RDBXSDGenPlugin() {
+		super();
 		// The singleton is published before the logger lookup below, because getMsgLogger() passes
 		// this instance to the logger factory.
 		instance = this;

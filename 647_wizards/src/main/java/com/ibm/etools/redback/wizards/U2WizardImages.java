@@ -7,7 +7,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 
 public class U2WizardImages {
 
-	public static final URL BASE_URL = U2WizardPlugin.getDefault().getDescriptor().getInstallURL();
+	public static final URL BASE_URL = U2WizardPlugin.getDefault().getBundle().getEntry("/");
 	
 	public static final ImageDescriptor U2_WIZARD_BANNER;
 	public static final ImageDescriptor COMPLETE_TASK;

@@ -1,6 +1,5 @@
 package com.ibm.etools.redback.wizards;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -15,8 +14,8 @@ public class U2WizardPlugin extends AbstractUIPlugin {
 	/**
 	 * The constructor.
 	 */
-	public U2WizardPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public U2WizardPlugin() {
+		super();
 		// Only the first instance constructed is kept as the shared instance returned by
 		// getDefault.
 		if (inst == null)

@@ -16,6 +16,8 @@ public class DataElement {
 	private final String[] attributes = new String[DE.A_SIZE];
 	private final List<DataElement> nested = new ArrayList<DataElement>();
 	private DataElement parent;
+	private DataStore dataStore;
+	private boolean updated;
 
 	public DataElement() {
 	}
@@ -75,6 +77,24 @@ public class DataElement {
 
 	public DataElement get(int index) {
 		return nested.get(index);
+	}
+
+	/** The DataStore the element belongs to. */
+	public DataStore getDataStore() {
+		return dataStore;
+	}
+
+	public void setDataStore(DataStore dataStore) {
+		this.dataStore = dataStore;
+	}
+
+	/** Whether the element was refreshed since created. */
+	public boolean isUpdated() {
+		return updated;
+	}
+
+	public void setUpdated(boolean updated) {
+		this.updated = updated;
 	}
 
 	public String toString() {

@@ -80,7 +80,7 @@ public class SQLFromSchemaActionDelegate implements IActionDelegate {
 					// Global elements exist but none has a complex type, so there would be no
 					// table to generate; this reports a separate reason from the no-element case.
 					if (hasGlobalElement(xsdSchema) && !hasComplexType(xsdSchema)) {
-					    Status status = new Status(IStatus.ERROR, ((Plugin)RDBXSDGenPlugin.getPlugin()).getDescriptor().getUniqueIdentifier(), 0, ((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_UI_DIALOG_DDL_GEN_FAILED_REASON2"), null); //$NON-NLS-1$
+					    Status status = new Status(IStatus.ERROR, ((Plugin)RDBXSDGenPlugin.getPlugin()).getBundle().getSymbolicName(), 0, ((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_UI_DIALOG_DDL_GEN_FAILED_REASON2"), null); //$NON-NLS-1$
 						ErrorDialog.openError(Display.getCurrent().getActiveShell(),
 						((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_UI_DIALOG_DDL_GEN_FAILED_TITLE"), ((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_ERROR_DIALOG_DDL_NOT_GENEREATED"),status); //$NON-NLS-1$ //$NON-NLS-2$						
 						return;
@@ -88,16 +88,16 @@ public class SQLFromSchemaActionDelegate implements IActionDelegate {
 					// This check comes after the complex-type check, so a schema with no global
 					// elements at all reaches this branch.
 					if (!hasGlobalElement(xsdSchema)) {
-					    Status status = new Status(IStatus.ERROR, ((Plugin)RDBXSDGenPlugin.getPlugin()).getDescriptor().getUniqueIdentifier(), 0, ((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_UI_DIALOG_DDL_GEN_FAILED_REASON"), null); //$NON-NLS-1$
+					    Status status = new Status(IStatus.ERROR, ((Plugin)RDBXSDGenPlugin.getPlugin()).getBundle().getSymbolicName(), 0, ((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_UI_DIALOG_DDL_GEN_FAILED_REASON"), null); //$NON-NLS-1$
 						ErrorDialog.openError(Display.getCurrent().getActiveShell(),
 								((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_UI_DIALOG_DDL_GEN_FAILED_TITLE"), ((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_ERROR_DIALOG_DDL_NOT_GENEREATED"),status); //$NON-NLS-1$ //$NON-NLS-2$						
 						return;
 					}
 				} else {
-				    Status status = new Status(IStatus.ERROR, ((Plugin)RDBXSDGenPlugin.getPlugin()).getDescriptor().getUniqueIdentifier(), 0, ((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_UI_DIALOG_DDL_GEN_FAILED_REASON"), null); //$NON-NLS-1$
+				    Status status = new Status(IStatus.ERROR, ((Plugin)RDBXSDGenPlugin.getPlugin()).getBundle().getSymbolicName(), 0, ((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_UI_DIALOG_DDL_GEN_FAILED_REASON"), null); //$NON-NLS-1$
 					ErrorDialog.openError(Display.getCurrent().getActiveShell(),
 					((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_UI_DIALOG_DDL_GEN_FAILED_TITLE"), ((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_ERROR_DIALOG_DDL_NOT_GENEREATED"),status); //$NON-NLS-1$ //$NON-NLS-2$
-					((AbstractMessageLogger) RDBXSDGenPlugin.getPlugin().getMsgLogger()).write("###Error..SQLFromSchemaActionDelegate::run()..xsdSchema is null"); //$NON-NLS-1$
+					((AbstractMessageLogger) RDBXSDGenPlugin.getPlugin().getMsgLogger()).write(AbstractMessageLogger.SEVERE, "###Error..SQLFromSchemaActionDelegate::run()..xsdSchema is null"); //$NON-NLS-1$
 					return;
 				}
 				
@@ -136,7 +136,7 @@ public class SQLFromSchemaActionDelegate implements IActionDelegate {
 						}  catch (Exception e) {
 							//Delete the file first
 							delete(sqlFilePathName);
-							Status status = new Status(IStatus.ERROR, ((Plugin)RDBXSDGenPlugin.getPlugin()).getDescriptor().getUniqueIdentifier(), 0, e.getLocalizedMessage(), null); 
+							Status status = new Status(IStatus.ERROR, ((Plugin)RDBXSDGenPlugin.getPlugin()).getBundle().getSymbolicName(), 0, e.getLocalizedMessage(), null); 
 							ErrorDialog.openError(Display.getCurrent().getActiveShell(),
 									((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_UI_DIALOG_DDL_GEN_FAILED_TITLE"), ((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_ERROR_DIALOG_DDL_NOT_GENEREATED"),status); //$NON-NLS-1$ //$NON-NLS-2$													
 						}

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-import org.eclipse.emf.common.util.AbstractEnumerator;
+import org.eclipse.emf.common.util.Enumerator;
 import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDAttributeGroupDefinition;
 import org.eclipse.xsd.XSDAttributeUse;
@@ -21,7 +21,7 @@ import org.eclipse.xsd.XSDNamedComponent;
 import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDParticleContent;
 import org.eclipse.xsd.XSDSimpleTypeDefinition;
-import org.eclipse.xsd.XSDSimpleTypeDefinitionVariety;
+import org.eclipse.xsd.XSDVariety;
 import org.eclipse.xsd.XSDTypeDefinition;
 
 /**
@@ -259,11 +259,11 @@ public class SQLFromGlobalElement
 		Column result = new Column(table, name, primColumnType);
 		
 		// only the length facet is mapped, as the column size
-		AbstractEnumerator ax = (AbstractEnumerator)simpleType.getVariety();
+		Enumerator ax = simpleType.getVariety();
 		int val = ax.getValue();
 		// Length facets are read only for atomic types; list and union types keep the primitive
 		// column type with no size.
-		if (val == XSDSimpleTypeDefinitionVariety.ATOMIC)
+		if (val == XSDVariety.ATOMIC)
 		{
 			XSDLengthFacet length = simpleType.getLengthFacet();
 			if (length!=null)

@@ -27,6 +27,11 @@ public class SampleRuntimeLocator {
 		return null;
 	}
 
+	/** The first defined runtime of the given type; null when none is defined or the type is null. */
+	public static IRuntime getTargetRuntime(IRuntimeType runtimeType) {
+		return getTargetRuntime(new IRuntimeType[] { runtimeType });
+	}
+
 	/**
 	 * As above; the named wizard launcher, which would let the user define a runtime when none is
 	 * found, cannot be had here, so none is offered.

@@ -7,7 +7,6 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
@@ -26,22 +25,22 @@ public class TLPlugin extends AbstractUIPlugin
   private ResourceBundle  _resourceBundle;
   private IPath           _defaultLibraryLocation;
 
-  public TLPlugin(IPluginDescriptor descriptor)
+  public TLPlugin()
   {
-    super(descriptor);
+    super();
     if (_instance == null)
       _instance = this;
     try
     {
       // A plugin without a resource bundle leaves this null, and callers of getResourceBundle()
       // must allow for that.
-      _resourceBundle = descriptor.getResourceBundle();
+      _resourceBundle = Platform.getResourceBundle(getBundle());
     }
     catch (MissingResourceException x)
     {
       _resourceBundle = null;
     }
-    URL install = getDescriptor().getInstallURL();
+    URL install = getBundle().getEntry("/");
     try
     {
       // Platform.resolve turns the install URL into a local one so its path can be used as a file
@@ -71,7 +70,7 @@ public class TLPlugin extends AbstractUIPlugin
   }
 
   public void logError(String msg, Throwable ex) {
-    getLog().log(new Status(IStatus.ERROR , this.getDescriptor().getUniqueIdentifier() , IStatus.ERROR , msg , ex));	  
+    getLog().log(new Status(IStatus.ERROR , this.getBundle().getSymbolicName() , IStatus.ERROR , msg , ex));	  
   }
 
   /**
@@ -86,7 +85,7 @@ public class TLPlugin extends AbstractUIPlugin
     // Needs the plugin instance to exist; called before construction this throws a
     // NullPointerException.
     TLPlugin who = (TLPlugin) TLPlugin.getInstance();
-    URL installURL = who.getDescriptor().getInstallURL();
+    URL installURL = who.getBundle().getEntry("/");
     try {
       // Icons are resolved relative to the install URL under "icons/", for example
       // "icons/template.gif".

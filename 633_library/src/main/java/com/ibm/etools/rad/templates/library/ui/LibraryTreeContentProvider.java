@@ -7,7 +7,7 @@ import com.ibm.etools.rad.templates.library.Library;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.Viewer;
 

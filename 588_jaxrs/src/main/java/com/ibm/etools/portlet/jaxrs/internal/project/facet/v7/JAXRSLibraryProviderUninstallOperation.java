@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.jaxrs.internal.project.facet.v7;
 
-import com.ibm.ast.ws.jaxrs.internal.project.facet.IBMJAXRSLibraryUninstallDelegate;
+import com.ibm.etools.portlet.jaxrs.internal.project.facet.IBMJAXRSLibraryUninstallDelegate;
 import com.ibm.etools.portlet.jaxrs.internal.project.facet.JAXRSLibraryClasspathContainer;
 
 import org.eclipse.core.runtime.CoreException;

@@ -1,0 +1,113 @@
+/*
+ * Stand-in for the DataStore framework of the Remote System Explorer (org.eclipse.dstore.*), an
+ * Eclipse project that neither Debian nor Maven Central serves: an in-memory DataStore tree in one
+ * process (no client/server connection). Only the members the project calls are present.
+ */
+package org.eclipse.dstore.core.model;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A tree of data elements with a schema (object and command descriptors) and the byte stream
+ * handlers that receive file contents.
+ */
+public class DataStore {
+	public static final String OBJECT_DESCRIPTOR = "object descriptor"; //$NON-NLS-1$
+	public static final String COMMAND_DESCRIPTOR = "command descriptor"; //$NON-NLS-1$
+	public static final String REFERENCE = "reference"; //$NON-NLS-1$
+
+	private final DataElement root;
+	private final DataElement schema;
+	private final Map<String, IByteStreamHandler> byteStreamHandlers = new HashMap<String, IByteStreamHandler>();
+
+	public DataStore() {
+		root = new DataElement("root", "root"); //$NON-NLS-1$ //$NON-NLS-2$
+		root.setDataStore(this);
+		schema = createObject(root, "schema", "schema"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public DataElement getRoot() {
+		return root;
+	}
+
+	public DataElement getDescriptorRoot() {
+		return schema;
+	}
+
+	/** A new element of that type and name nested in the parent. */
+	public DataElement createObject(DataElement parent, String type, String name) {
+		return createObject(parent, type, name, null);
+	}
+
+	public DataElement createObject(DataElement parent, String type, String name, String source) {
+		DataElement element = new DataElement(type, name);
+		element.setAttribute(DE.A_SOURCE, source);
+		element.setDataStore(this);
+		if (parent != null)
+			parent.addNestedData(element, false);
+		return element;
+	}
+
+	/** A reference from one element to another, named both ways. */
+	public DataElement createReference(DataElement from, DataElement to, String relation, String inverse) {
+		if (from == null || to == null)
+			return null;
+		DataElement ref = createObject(from, REFERENCE, to.getName());
+		ref.setAttribute(DE.A_VALUE, relation);
+		ref.setAttribute(DE.A_IS_REF, "true"); //$NON-NLS-1$
+		return ref;
+	}
+
+	/** The object descriptor of that name in the schema, or null. */
+	public DataElement findObjectDescriptor(String name) {
+		return find(schema, OBJECT_DESCRIPTOR, name);
+	}
+
+	/** The command descriptor of that value in the schema, or null. */
+	public DataElement findCommandDescriptor(String value) {
+		for (DataElement d : all(schema))
+			if (COMMAND_DESCRIPTOR.equals(d.getType()) && value.equals(d.getValue()))
+				return d;
+		return null;
+	}
+
+	private static DataElement find(DataElement parent, String type, String name) {
+		for (DataElement d : all(parent))
+			if (type.equals(d.getType()) && name.equals(d.getName()))
+				return d;
+		return null;
+	}
+
+	private static java.util.List<DataElement> all(DataElement parent) {
+		java.util.List<DataElement> out = new java.util.ArrayList<DataElement>();
+		for (DataElement d : parent.getNestedData()) {
+			out.add(d);
+			out.addAll(all(d));
+		}
+		return out;
+	}
+
+	/** Tells the other side that the element changed (nothing to send within one process). */
+	public void refresh(DataElement element) {
+		if (element != null)
+			element.setUpdated(true);
+	}
+
+	/** Stops keeping the element in step with the other side. */
+	public void disconnectObject(DataElement element) {
+		if (element != null)
+			element.setAttribute(DE.A_VISIBLE, "disconnected"); //$NON-NLS-1$
+	}
+
+	public void registerByteStreamHandler(IByteStreamHandler handler) {
+		byteStreamHandlers.put(handler.getId(), handler);
+	}
+
+	/** Hands file bytes to the byte stream handler with that id. */
+	public void updateFile(String remotePath, byte[] bytes, int size, boolean binary, String byteStreamHandlerId) {
+		IByteStreamHandler handler = byteStreamHandlers.get(byteStreamHandlerId);
+		if (handler != null)
+			handler.receiveBytes(remotePath, bytes, size, binary);
+	}
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.subsystems.shells.core.subsystems;
+
+/** A command shell running on a remote system. */
+public interface IRemoteCommandShell {
+}
