@@ -19,4 +19,27 @@ public class WebServiceInfo
     {
         webServiceRuntimeId = id;
     }
+
+    private String serverFactoryId;
+    private String wsdlURL;
+
+    public String getServerFactoryId()
+    {
+        return serverFactoryId;
+    }
+
+    public void setServerFactoryId(String id)
+    {
+        serverFactoryId = id;
+    }
+
+    public String getWsdlURL()
+    {
+        return wsdlURL;
+    }
+
+    public void setWsdlURL(String url)
+    {
+        wsdlURL = url;
+    }
 }

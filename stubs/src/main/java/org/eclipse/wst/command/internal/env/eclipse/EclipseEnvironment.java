@@ -6,6 +6,7 @@
 package org.eclipse.wst.command.internal.env.eclipse;
 
 import org.eclipse.wst.command.internal.env.core.CommandManager;
+import org.eclipse.wst.command.internal.env.core.context.ResourceContext;
 import org.eclipse.wst.common.environment.ILog;
 import org.eclipse.wst.common.environment.IStatusHandler;
 import org.eclipse.wst.common.environment.uri.IURIFactory;
@@ -20,6 +21,19 @@ public class EclipseEnvironment implements IEnvironment
     private final IURIFactory uriFactory;
     private final IStatusHandler statusHandler;
     private ILog log;
+    private ResourceContext resourceContext;
+
+    /** An environment whose file operations follow resourceContext. */
+    public EclipseEnvironment(CommandManager commandManager, ResourceContext resourceContext, IStatusHandler statusHandler)
+    {
+        this(commandManager, (IURIFactory) null, statusHandler);
+        this.resourceContext = resourceContext;
+    }
+
+    public ResourceContext getResourceContext()
+    {
+        return resourceContext;
+    }
 
     public EclipseEnvironment(CommandManager commandManager, IURIFactory uriFactory, IStatusHandler statusHandler)
     {
