@@ -11,7 +11,6 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.jst.j2ee.componentcore.EnterpriseArtifactEdit;
 import org.eclipse.jst.j2ee.web.componentcore.util.WebArtifactEdit;
 import org.eclipse.wst.common.componentcore.ArtifactEdit;
-import org.eclipse.wst.common.componentcore.UnresolveableURIException;
 import org.eclipse.wst.common.componentcore.internal.ArtifactEditModel;
 import org.eclipse.wst.common.componentcore.internal.util.IArtifactEditFactory;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
@@ -80,7 +79,7 @@ public class PortletArtifactEdit extends EnterpriseArtifactEdit implements IArti
 					return false;
 				}		
 			}
-		} catch (UnresolveableURIException e) {
+		} catch (RuntimeException e) {
 			// A URI that cannot be resolved means no portlet module, not an error for the caller.
 			return false;
 		}finally {

@@ -167,7 +167,7 @@ public class JSONObject extends HashMap<String, Object>
             if (c == '[')
             {
                 pos++;
-                List<Object> a = new ArrayList<Object>();
+                List<Object> a = new JSONArray();
                 if (next() == ']')
                 {
                     pos++;

@@ -116,8 +116,8 @@ public class PortalClasspathContainer implements IClasspathContainer {
                 IClasspathEntry[] rawClasspath = javaProject.getRawClasspath();
                 // Only library file names are collected, so a JAR is skipped when any library with
                 // the same last segment exists, whatever its folder.
-                IClasspathEntry[] resolvedClasspath = ((JavaProject) javaProject).getResolvedClasspath(
-                        rawClasspath, null, false, false, null);
+                IClasspathEntry[] resolvedClasspath = ((JavaProject) javaProject).resolveClasspath(
+                        rawClasspath);
                 for (int i = 0; i < resolvedClasspath.length; i++) {
                     if (resolvedClasspath[i].getEntryKind() == IClasspathEntry.CPE_LIBRARY) {
                         existingLibraries.add(resolvedClasspath[i].getPath().lastSegment());

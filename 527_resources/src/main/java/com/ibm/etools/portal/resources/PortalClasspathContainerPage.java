@@ -17,7 +17,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * IBM Portal classpath page. 
@@ -107,7 +107,7 @@ public class PortalClasspathContainerPage extends NewElementWizardPage
         composite.setLayoutData(new GridData(GridData.FILL_BOTH));
         setControl(composite);
 
-        WorkbenchHelp.setHelp(composite, "com.ibm.etools.portal.resources.prsc0100");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.portal.resources.prsc0100");
 
         for (int i = 0; i < options.length; i++) {
             options[i].createControl(composite);

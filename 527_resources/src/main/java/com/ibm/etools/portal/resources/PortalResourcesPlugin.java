@@ -5,10 +5,11 @@ import com.ibm.etools.j2ee.plugin.J2EEPlugin;
 import java.net.URL;
 
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.FrameworkUtil;
 
 /**
  * Main plugin class for PortalResourcesPlugin plugin
@@ -27,15 +28,15 @@ public class PortalResourcesPlugin extends AbstractUIPlugin {
      * The constructor.
      * @param descriptor the plugin descriptor
      */
-    public PortalResourcesPlugin(IPluginDescriptor descriptor) {
-        super(descriptor);
+    public PortalResourcesPlugin() {
+        super();
         plugin = this;
         try {
             // The install URL is turned into a local file path so locations can be appended as
             // folders.
-            IPath pluginPath = new Path(getDescriptor().getInstallURL()
+            IPath pluginPath = new Path(FrameworkUtil.getBundle(PortalResourcesPlugin.class).getEntry("/")
                     .toExternalForm()).removeTrailingSeparator();
-            pluginRoot = new Path(Platform.asLocalURL(
+            pluginRoot = new Path(FileLocator.toFileURL(
                     new URL(pluginPath.toString())).getFile());
             // The runtime root is the parent folder of the WAS plugin location.
             IPath runtime = J2EEPlugin.getWASPluginLocation();
@@ -61,7 +62,7 @@ public class PortalResourcesPlugin extends AbstractUIPlugin {
         // strings.
         StringBuffer str = new StringBuffer("%");
         str.append(key);
-        return plugin.getDescriptor().getResourceString(str.toString());
+        return Platform.getResourceString(plugin.getBundle(), str.toString());
     }
 
     /**

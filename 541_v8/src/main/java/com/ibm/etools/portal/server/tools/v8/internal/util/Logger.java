@@ -40,7 +40,7 @@ public class Logger {
 	protected static boolean isDebugging(){
 		// Without the plug-in instance, as outside a running platform, nothing prints unless
 		// isStandaloneTest is set.
-		if (isStandaloneTest || (WpsToolsV8Plugin.getDefault() != null && WpsToolsV8Plugin.getDefault().isDebugging())){
+		if (isStandaloneTest || (WpsToolsV8Plugin.getInstance() != null && WpsToolsV8Plugin.getInstance().isDebugging())){
 			return true;
 		}
 		return false;

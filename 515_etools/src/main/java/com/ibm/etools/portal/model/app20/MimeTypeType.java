@@ -1,0 +1,13 @@
+package com.ibm.etools.portal.model.app20;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Model object MimeTypeType of the JSRPortlet20 model.
+ */
+public interface MimeTypeType extends EObject {
+
+	String getValue();
+
+	void setValue(String value);
+}

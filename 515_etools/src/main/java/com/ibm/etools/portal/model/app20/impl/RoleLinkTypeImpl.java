@@ -1,0 +1,87 @@
+package com.ibm.etools.portal.model.app20.impl;
+
+import com.ibm.etools.portal.model.app20.JSRPortlet20Package;
+import com.ibm.etools.portal.model.app20.RoleLinkType;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+
+/**
+ * Implementation of the model object RoleLinkType.
+ */
+public class RoleLinkTypeImpl extends EObjectImpl implements RoleLinkType {
+	protected RoleLinkTypeImpl() {
+		super();
+	}
+
+	@Override
+	protected EClass eStaticClass() {
+		return JSRPortlet20Package.Literals.ROLE_LINK_TYPE;
+	}
+
+	protected static final String VALUE_EDEFAULT = null;
+
+	protected String value = VALUE_EDEFAULT;
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String newValue) {
+		String oldValue = value;
+		value = newValue;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, JSRPortlet20Package.ROLE_LINK_TYPE__VALUE, oldValue, value));
+	}
+
+	@Override
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+			case JSRPortlet20Package.ROLE_LINK_TYPE__VALUE:
+				return getValue();
+		}
+		return super.eGet(featureID, resolve, coreType);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void eSet(int featureID, Object newValue) {
+		switch (featureID) {
+			case JSRPortlet20Package.ROLE_LINK_TYPE__VALUE:
+				setValue((String) newValue);
+				return;
+		}
+		super.eSet(featureID, newValue);
+	}
+
+	@Override
+	public void eUnset(int featureID) {
+		switch (featureID) {
+			case JSRPortlet20Package.ROLE_LINK_TYPE__VALUE:
+				setValue(VALUE_EDEFAULT);
+				return;
+		}
+		super.eUnset(featureID);
+	}
+
+	@Override
+	public boolean eIsSet(int featureID) {
+		switch (featureID) {
+			case JSRPortlet20Package.ROLE_LINK_TYPE__VALUE:
+				return VALUE_EDEFAULT == null ? value != null : !VALUE_EDEFAULT.equals(value);
+		}
+		return super.eIsSet(featureID);
+	}
+
+	@Override
+	public String toString() {
+		if (eIsProxy()) return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (value: ");
+		result.append(value);
+		result.append(')');
+		return result.toString();
+	}
+}
