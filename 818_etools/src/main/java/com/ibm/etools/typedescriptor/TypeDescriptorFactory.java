@@ -58,6 +58,11 @@ public interface TypeDescriptorFactory extends EFactory {
 	public ExternalDecimalTD createExternalDecimalTD();
 
 	/**
+	 * Returns a new object of class '<em>Unicode External Decimal TD</em>'.
+	 */
+	public UnicodeExternalDecimalTD createUnicodeExternalDecimalTD();
+
+	/**
 	 * Returns the package supported by this factory.
 	 */
 	TypeDescriptorPackage getTypeDescriptorPackage();

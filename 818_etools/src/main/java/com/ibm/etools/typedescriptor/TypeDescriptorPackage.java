@@ -1001,6 +1001,20 @@ public interface TypeDescriptorPackage extends EPackage {
 	int LANGUAGE_TYPE = 31;
 
 	/**
+	 * The meta object id for the Unicode external decimal class, a number descriptor with a sign
+	 * format and a Unicode encoding form.
+	 */
+	int UNICODE_EXTERNAL_DECIMAL_TD = 32;
+	int UNICODE_EXTERNAL_DECIMAL_TD__SIGN_FORMAT = NUMBER_TD_FEATURE_COUNT + 0;
+	int UNICODE_EXTERNAL_DECIMAL_TD__ENCODING = NUMBER_TD_FEATURE_COUNT + 1;
+	int UNICODE_EXTERNAL_DECIMAL_TD_FEATURE_COUNT = NUMBER_TD_FEATURE_COUNT + 2;
+
+	/**
+	 * The meta object id for the '{@link com.ibm.etools.typedescriptor.UnicodeTransformationFormat}' enum.
+	 */
+	int UNICODE_TRANSFORMATION_FORMAT = 33;
+
+	/**
 	 * Returns the meta object for class '{@link com.ibm.etools.typedescriptor.AggregateInstanceTD <em>Aggregate Instance TD</em>}'.
 	 */
 	EClass getAggregateInstanceTD();
@@ -1469,6 +1483,29 @@ public interface TypeDescriptorPackage extends EPackage {
 	 * Returns the meta object for enum '{@link com.ibm.etools.typedescriptor.LanguageType <em>Language Type</em>}'.
 	 */
 	EEnum getLanguageType();
+
+	/**
+	 * Returns the meta object for class '{@link com.ibm.etools.typedescriptor.UnicodeExternalDecimalTD}'.
+	 */
+	EClass getUnicodeExternalDecimalTD();
+
+	EAttribute getUnicodeExternalDecimalTD_SignFormat();
+
+	EAttribute getUnicodeExternalDecimalTD_Encoding();
+
+	/**
+	 * Returns the meta object for enum '{@link com.ibm.etools.typedescriptor.UnicodeTransformationFormat}'.
+	 */
+	EEnum getUnicodeTransformationFormat();
+
+	/**
+	 * The meta objects of the classes and enums, as constants.
+	 */
+	interface Literals {
+		EClass UNICODE_EXTERNAL_DECIMAL_TD = eINSTANCE.getUnicodeExternalDecimalTD();
+
+		EEnum UNICODE_TRANSFORMATION_FORMAT = eINSTANCE.getUnicodeTransformationFormat();
+	}
 
 	/**
 	 * Returns the factory that creates the instances of the model.

@@ -138,7 +138,7 @@ public class TDLangPackageImpl extends EPackageImpl implements TDLangPackage {
 		// has only name, so its references are 1 and 2.
 		this.tdLangModelElementEClass = this.createEClass(0);
 		this.createEAttribute(this.tdLangModelElementEClass, 0);
-		this.tdLangClassifierEClass = ((EPackageImpl) this).createEClass(1);
+		this.tdLangClassifierEClass = this.createEClass(1);
 		this.createEReference(this.tdLangClassifierEClass, 1);
 		this.tdLangComposedTypeEClass = this.createEClass(2);
 		this.createEReference(this.tdLangComposedTypeEClass, 2);
@@ -184,36 +184,36 @@ public class TDLangPackageImpl extends EPackageImpl implements TDLangPackage {
 				this.getTDLangClassifier());
 		this.tdLangElementEClass.getESuperTypes().add(this.getTDLangModelElement());
 
-		((EPackageImpl) this).initEClass(tdLangModelElementEClass,
+		this.initEClass(tdLangModelElementEClass,
 				(tdLangModelElementClass == null) ? (tdLangModelElementClass = loadClass("com.ibm.etools.tdlang.TDLangModelElement"))
 						: tdLangModelElementClass, "TDLangModelElement", false, false);
-		((EPackageImpl) this).initEAttribute(this.getTDLangModelElement_Name(),
+		this.initEAttribute(this.getTDLangModelElement_Name(),
 				super.ecorePackage.getEString(), "name", null, 0, 1, false,
 				false, true, true, false, true);
 
-		((EPackageImpl) this).initEClass(tdLangClassifierEClass,
+		this.initEClass(tdLangClassifierEClass,
 				(tdLangClassifierClass == null) ? (tdLangClassifierClass = loadClass("com.ibm.etools.tdlang.TDLangClassifier"))
 						: tdLangClassifierClass, "TDLangClassifier", false, false);
-		((EPackageImpl) this).initEReference(this.getTDLangClassifier_TdLangTypedElement(),
+		this.initEReference(this.getTDLangClassifier_TdLangTypedElement(),
 				this.getTDLangElement(), this.getTDLangElement_TdLangSharedType(),
 				"tdLangTypedElement", null, 0, -1, false, false, true, false, true, false,
 				true);
 
-		((EPackageImpl) this).initEClass(tdLangComposedTypeEClass,
+		this.initEClass(tdLangComposedTypeEClass,
 				(tdLangComposedTypeClass == null) ? (tdLangComposedTypeClass = loadClass("com.ibm.etools.tdlang.TDLangComposedType"))
 						: tdLangComposedTypeClass, "TDLangComposedType", false, false);
-		((EPackageImpl) this).initEReference(this.getTDLangComposedType_TdLangElement(), this
+		this.initEReference(this.getTDLangComposedType_TdLangElement(), this
 				.getTDLangElement(), null, "tdLangElement", null, 0, -1, false, false, true,
 				true, false, false, true);
 
-		((EPackageImpl) this).initEClass(
+		this.initEClass(
 				tdLangElementEClass,
 				(tdLangElementClass == null) ? (tdLangElementClass = loadClass("com.ibm.etools.tdlang.TDLangElement"))
 						: tdLangElementClass, "TDLangElement", false, false);
-		((EPackageImpl) this).initEReference(this.getTDLangElement_TdLangSharedType(), this
+		this.initEReference(this.getTDLangElement_TdLangSharedType(), this
 				.getTDLangClassifier(), this.getTDLangClassifier_TdLangTypedElement(),
 				"tdLangSharedType", null, 1, 1, false, false, true, false, true, false, true);
-		((EPackageImpl) this).initEReference(this.getTDLangElement_InstanceTDBase(),
+		this.initEReference(this.getTDLangElement_InstanceTDBase(),
 				theTypeDescriptorPackage.getInstanceTDBase(),
 				theTypeDescriptorPackage.getInstanceTDBase_LanguageInstance(),
 				"instanceTDBase", null, 1, 1, false, false, true, false, true, true, true);

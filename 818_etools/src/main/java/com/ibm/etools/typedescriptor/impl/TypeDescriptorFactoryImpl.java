@@ -24,6 +24,8 @@ import com.ibm.etools.typedescriptor.PackedDecimalTD;
 import com.ibm.etools.typedescriptor.PlatformCompilerInfo;
 import com.ibm.etools.typedescriptor.SignCodingValue;
 import com.ibm.etools.typedescriptor.SignFormatValue;
+import com.ibm.etools.typedescriptor.UnicodeExternalDecimalTD;
+import com.ibm.etools.typedescriptor.UnicodeTransformationFormat;
 import com.ibm.etools.typedescriptor.SimpleInstanceTD;
 import com.ibm.etools.typedescriptor.StringJustificationKind;
 import com.ibm.etools.typedescriptor.StringTD;
@@ -70,6 +72,7 @@ public class TypeDescriptorFactoryImpl extends EFactoryImpl implements TypeDescr
 			case 13: return createIntegerTD();
 			case 14: return createPackedDecimalTD();
 			case 15: return createExternalDecimalTD();
+			case 32: return createUnicodeExternalDecimalTD();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
@@ -115,6 +118,8 @@ public class TypeDescriptorFactoryImpl extends EFactoryImpl implements TypeDescr
 				return AlignType.get(initialValue);
 			case 31:
 				return LanguageType.get(initialValue);
+			case 33:
+				return UnicodeTransformationFormat.get(initialValue);
 			// An ID outside 16 to 31, such as a class ID like 0, is rejected with an
 			// IllegalArgumentException.
 			default:
@@ -161,6 +166,8 @@ public class TypeDescriptorFactoryImpl extends EFactoryImpl implements TypeDescr
 			case 30:
 				return instanceValue == null ? null : instanceValue.toString();
 			case 31:
+				return instanceValue == null ? null : instanceValue.toString();
+			case 33:
 				return instanceValue == null ? null : instanceValue.toString();
 			// Must reject the same IDs that createFromString rejects, so that a value converted
 			// one way can be converted back.
@@ -231,6 +238,10 @@ public class TypeDescriptorFactoryImpl extends EFactoryImpl implements TypeDescr
 	public PackedDecimalTD createPackedDecimalTD() {
 		PackedDecimalTDImpl packedDecimalTD = new PackedDecimalTDImpl();
 		return packedDecimalTD;
+	}
+
+	public UnicodeExternalDecimalTD createUnicodeExternalDecimalTD() {
+		return new UnicodeExternalDecimalTDImpl();
 	}
 
 	public ExternalDecimalTD createExternalDecimalTD() {

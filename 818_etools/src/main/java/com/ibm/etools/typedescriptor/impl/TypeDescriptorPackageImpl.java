@@ -20,6 +20,7 @@ import com.ibm.etools.typedescriptor.TextShapes;
 import com.ibm.etools.typedescriptor.TypeDescriptorFactory;
 import com.ibm.etools.typedescriptor.TypeDescriptorPackage;
 import com.ibm.etools.typedescriptor.TypeOfText;
+import com.ibm.etools.typedescriptor.UnicodeTransformationFormat;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
@@ -100,6 +101,8 @@ public class TypeDescriptorPackageImpl extends EPackageImpl
 	private EEnum alignTypeEEnum = null;
 
 	private EEnum languageTypeEEnum = null;
+	private EClass unicodeExternalDecimalTDEClass = null;
+	private EEnum unicodeTransformationFormatEEnum = null;
 
 	private static boolean isInited = false;
 
@@ -620,6 +623,22 @@ public class TypeDescriptorPackageImpl extends EPackageImpl
 		return languageTypeEEnum;
 	}
 
+	public EClass getUnicodeExternalDecimalTD() {
+		return unicodeExternalDecimalTDEClass;
+	}
+
+	public EAttribute getUnicodeExternalDecimalTD_SignFormat() {
+		return (EAttribute) unicodeExternalDecimalTDEClass.getEAttributes().get(0);
+	}
+
+	public EAttribute getUnicodeExternalDecimalTD_Encoding() {
+		return (EAttribute) unicodeExternalDecimalTDEClass.getEAttributes().get(1);
+	}
+
+	public EEnum getUnicodeTransformationFormat() {
+		return unicodeTransformationFormatEEnum;
+	}
+
 	public TypeDescriptorFactory getTypeDescriptorFactory() {
 		// This cast holds because the constructor passes TypeDescriptorFactory.eINSTANCE as the
 		// factory.
@@ -765,6 +784,12 @@ public class TypeDescriptorPackageImpl extends EPackageImpl
 		textShapesEEnum = createEEnum(29);
 		alignTypeEEnum = createEEnum(30);
 		languageTypeEEnum = createEEnum(31);
+
+		// UnicodeExternalDecimalTD extends NumberTD like ExternalDecimalTD: attributes 11 and 12.
+		unicodeExternalDecimalTDEClass = createEClass(32);
+		createEAttribute(unicodeExternalDecimalTDEClass, 11);
+		createEAttribute(unicodeExternalDecimalTDEClass, 12);
+		unicodeTransformationFormatEEnum = createEEnum(33);
 	}
 
 	/**
@@ -801,6 +826,7 @@ public class TypeDescriptorPackageImpl extends EPackageImpl
 		integerTDEClass.getESuperTypes().add(getNumberTD());
 		packedDecimalTDEClass.getESuperTypes().add(getNumberTD());
 		externalDecimalTDEClass.getESuperTypes().add(getNumberTD());
+		unicodeExternalDecimalTDEClass.getESuperTypes().add(getNumberTD());
 
 		// Initialize classes and features
 		initEClass(aggregateInstanceTDEClass,
@@ -1259,6 +1285,21 @@ public class TypeDescriptorPackageImpl extends EPackageImpl
 		addEEnumLiteral(languageTypeEEnum, LanguageType.C_LITERAL);
 		addEEnumLiteral(languageTypeEEnum, LanguageType.CPP_LITERAL);
 		addEEnumLiteral(languageTypeEEnum, LanguageType.HLASM_LITERAL);
+
+		initEClass(unicodeExternalDecimalTDEClass,
+				classForName("com.ibm.etools.typedescriptor.UnicodeExternalDecimalTD"),
+				"UnicodeExternalDecimalTD", false, false);
+		initEAttribute(getUnicodeExternalDecimalTD_SignFormat(), this.getSignFormatValue(),
+				"signFormat", null, 0, 1, false, false, true, true, false, true);
+		initEAttribute(getUnicodeExternalDecimalTD_Encoding(), this.getUnicodeTransformationFormat(),
+				"encoding", null, 0, 1, false, false, true, true, false, true);
+
+		initEEnum(unicodeTransformationFormatEEnum,
+				classForName("com.ibm.etools.typedescriptor.UnicodeTransformationFormat"),
+				"UnicodeTransformationFormat");
+		addEEnumLiteral(unicodeTransformationFormatEEnum, UnicodeTransformationFormat.UTF8_LITERAL);
+		addEEnumLiteral(unicodeTransformationFormatEEnum, UnicodeTransformationFormat.UTF16_LITERAL);
+		addEEnumLiteral(unicodeTransformationFormatEEnum, UnicodeTransformationFormat.UTF32_LITERAL);
 
 		// Create resource
 		createResource("TypeDescriptor.xmi");

@@ -7,6 +7,7 @@ import com.ibm.etools.typedescriptor.UnicodeTransformationFormat;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
@@ -269,6 +270,40 @@ public class UnicodeExternalDecimalTDImpl extends NumberTDImpl implements Unicod
 				return isSetEncoding();
 		}
 		return super.eIsSet(featureID);
+	}
+
+	/**
+	 * The number descriptor classes above dispatch on the feature object; the sign format (11) and
+	 * encoding (12) of this class go to the feature id methods above, the rest to them.
+	 */
+	@Override
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		int featureID = eDerivedStructuralFeatureID(eFeature);
+		return featureID >= 11 ? eGet(featureID, resolve, true) : super.eGet(eFeature, resolve);
+	}
+
+	@Override
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		int featureID = eDerivedStructuralFeatureID(eFeature);
+		if (featureID >= 11)
+			eSet(featureID, newValue);
+		else
+			super.eSet(eFeature, newValue);
+	}
+
+	@Override
+	public void eUnset(EStructuralFeature eFeature) {
+		int featureID = eDerivedStructuralFeatureID(eFeature);
+		if (featureID >= 11)
+			eUnset(featureID);
+		else
+			super.eUnset(eFeature);
+	}
+
+	@Override
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		int featureID = eDerivedStructuralFeatureID(eFeature);
+		return featureID >= 11 ? eIsSet(featureID) : super.eIsSet(eFeature);
 	}
 
 	/**

@@ -8,6 +8,7 @@ import com.ibm.etools.typedescriptor.Bi_DirectionStringTD;
 import com.ibm.etools.typedescriptor.BinaryTD;
 import com.ibm.etools.typedescriptor.DateTD;
 import com.ibm.etools.typedescriptor.ExternalDecimalTD;
+import com.ibm.etools.typedescriptor.UnicodeExternalDecimalTD;
 import com.ibm.etools.typedescriptor.FloatTD;
 import com.ibm.etools.typedescriptor.InstanceTDBase;
 import com.ibm.etools.typedescriptor.IntegerTD;
@@ -157,6 +158,14 @@ public class TypeDescriptorSwitch {
 					Object result = caseExternalDecimalTD(externalDecimalTD);
 					if (result == null) result = caseNumberTD(externalDecimalTD);
 					if (result == null) result = caseBaseTDType(externalDecimalTD);
+					if (result == null) result = defaultCase(theEObject);
+					return result;
+				}
+				case 32: {
+					UnicodeExternalDecimalTD unicodeExternalDecimalTD = (UnicodeExternalDecimalTD)theEObject;
+					Object result = caseUnicodeExternalDecimalTD(unicodeExternalDecimalTD);
+					if (result == null) result = caseNumberTD(unicodeExternalDecimalTD);
+					if (result == null) result = caseBaseTDType(unicodeExternalDecimalTD);
 					if (result == null) result = defaultCase(theEObject);
 					return result;
 				}
@@ -360,6 +369,10 @@ public class TypeDescriptorSwitch {
 	 * @return the result of interpreting the object as an instance of '<em>External Decimal TD</em>'.
 	 * @see #doSwitch(org.eclipse.emf.ecore.EObject) doSwitch(EObject)
 	 */
+	public Object caseUnicodeExternalDecimalTD(UnicodeExternalDecimalTD object) {
+		return null;
+	}
+
 	public Object caseExternalDecimalTD(ExternalDecimalTD object) {
 		return null;
 	}

@@ -9,7 +9,6 @@ import com.ibm.etools.logging.util.PluginHelperImpl;
 
 import java.util.Hashtable;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Plugin;
 
 /**
@@ -26,8 +25,8 @@ public class ValidateXMLPlugin extends UIResourcePlugin implements  IPluginHelpe
 	 * Constructor for ValidateXMLPlugin.
 	 * @param descriptor a plugin descriptor
 	 */
-	public ValidateXMLPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public ValidateXMLPlugin() {
+		super();
 		// The static singleton is set when the platform constructs the plugin; getInstance returns
 		// null before then, and ValidateAction depends on it.
 		instance = this;

@@ -9,7 +9,6 @@ import com.ibm.etools.logging.util.PluginHelperImpl;
 
 import java.util.Hashtable;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Plugin;
 
 /**
@@ -24,8 +23,8 @@ public class ValidateWSDLSOAPPlugin extends UIResourcePlugin implements IPluginH
 	
 	private static MsgLogger myMsgLogger = null;
 
-	public ValidateWSDLSOAPPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public ValidateWSDLSOAPPlugin() {
+		super();
 		// getInstance() returns null until the platform has built this plugin.
 		instance = this;
 		

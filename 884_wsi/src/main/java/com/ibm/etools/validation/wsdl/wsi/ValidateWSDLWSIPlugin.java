@@ -1,6 +1,5 @@
 package com.ibm.etools.validation.wsdl.wsi;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -14,9 +13,9 @@ public class ValidateWSDLWSIPlugin extends AbstractUIPlugin
     /**
      * ValidateWSDLWSIPlugin constructor.
      */
-    public ValidateWSDLWSIPlugin(IPluginDescriptor descriptor)
+    public ValidateWSDLWSIPlugin()
     {
-        super(descriptor);
+        super();
         // Each construction replaces the shared instance returned by getDefault.
         plugin = this;
     }

@@ -1,6 +1,5 @@
 package com.ibm.etools.validation.xml.ear.internal;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -10,8 +9,8 @@ public class XMLEARValidatePlugin extends AbstractUIPlugin {
 
 	private static XMLEARValidatePlugin plugin;
 
-	public XMLEARValidatePlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public XMLEARValidatePlugin() {
+		super();
 		plugin = this;
 	}
 	

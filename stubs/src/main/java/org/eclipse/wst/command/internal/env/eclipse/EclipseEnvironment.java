@@ -23,22 +23,17 @@ public class EclipseEnvironment implements IEnvironment
     private ILog log;
     private ResourceContext resourceContext;
 
-    /** An environment whose file operations follow resourceContext. */
-    public EclipseEnvironment(CommandManager commandManager, ResourceContext resourceContext, IStatusHandler statusHandler)
-    {
-        this(commandManager, (IURIFactory) null, statusHandler);
-        this.resourceContext = resourceContext;
-    }
-
     public ResourceContext getResourceContext()
     {
         return resourceContext;
     }
 
-    public EclipseEnvironment(CommandManager commandManager, IURIFactory uriFactory, IStatusHandler statusHandler)
+    /** An environment whose file operations follow resourceContext (may be null). */
+    public EclipseEnvironment(CommandManager commandManager, ResourceContext resourceContext, IStatusHandler statusHandler)
     {
         this.commandManager = commandManager;
-        this.uriFactory = uriFactory == null ? new SimpleURIFactory() : uriFactory;
+        this.uriFactory = new SimpleURIFactory();
+        this.resourceContext = resourceContext;
         this.statusHandler = statusHandler;
     }
 
