@@ -7,7 +7,7 @@ import com.ibm.etools.logging.util.PluginHelperImpl;
 import java.net.URL;
 import java.util.Hashtable;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
@@ -31,17 +31,6 @@ public class DadxPlugin extends AbstractUIPlugin implements IPluginHelper {
 	/**
 	 * The constructor.
 	 */
-	public DadxPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
-		// Each constructed plugin replaces the shared instance, so the latest one wins.
-		instance = this;
-		// The logger is static, so a second instance reuses the logger made for the first.
-		myMsgLogger = getMsgLogger();
-	}
-
-	/**
-	 * The constructor.
-	 */
 	public DadxPlugin() {
 		super();
 		instance = this;
@@ -61,7 +50,7 @@ public class DadxPlugin extends AbstractUIPlugin implements IPluginHelper {
 	}
 
 	public static URL getInstallURL() {
-		return getPlugin().getDescriptor().getInstallURL();
+		return getPlugin().getBundle().getEntry("/");
 	}
 	/**
 	 * @param iconName
@@ -88,7 +77,7 @@ public class DadxPlugin extends AbstractUIPlugin implements IPluginHelper {
 
 	public String getString(String key) {
 		// Always reads through the shared instance, not this object.
-		return getPlugin().getDescriptor().getResourceBundle().getString(key);
+		return Platform.getResourceBundle(getPlugin().getBundle()).getString(key);
 	}
 	public void setMsgLoggerConfig(Hashtable msgLoggerConfig) {
 		getMsgLogger().setMsgLoggerConfig(msgLoggerConfig);

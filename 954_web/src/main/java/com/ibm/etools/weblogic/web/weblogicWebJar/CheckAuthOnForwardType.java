@@ -1,0 +1,10 @@
+package com.ibm.etools.weblogic.web.weblogicWebJar;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Model type of weblogic-web-jar.xsd (weblogic.xml of a web module); features in schema order.
+ */
+public interface CheckAuthOnForwardType extends EObject {
+
+}

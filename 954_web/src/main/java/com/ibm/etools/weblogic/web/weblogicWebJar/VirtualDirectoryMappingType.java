@@ -1,0 +1,15 @@
+package com.ibm.etools.weblogic.web.weblogicWebJar;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Model type of weblogic-web-jar.xsd (weblogic.xml of a web module); features in schema order.
+ */
+public interface VirtualDirectoryMappingType extends EObject {
+	String getLocalPath();
+
+	void setLocalPath(String newLocalPath);
+
+	EList getUrlPattern();
+}
