@@ -1,16 +1,20 @@
 // Stand-in for the process server's artifact loader runtime (com.ibm.ws.al, the maker's library):
-// the registry of artifact loaders, each registered under an owner; a query asks every loader.
+// the registry of artifact loaders, each registered under an owner; the runtime's loader
+// (INSTANCE) answers a query with what every registered loader answers.
 package com.ibm.ws.al;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 
 import com.ibm.wsspi.al.ArtifactLoader;
 
-public class ArtifactLoaderImpl {
+public class ArtifactLoaderImpl implements ArtifactLoader {
+
+	public static final ArtifactLoaderImpl INSTANCE = new ArtifactLoaderImpl();
 
 	private static final Map<Object, ArtifactLoader> LOADERS = new LinkedHashMap<Object, ArtifactLoader>();
 
@@ -18,18 +22,33 @@ public class ArtifactLoaderImpl {
 		LOADERS.put(owner, loader);
 	}
 
-	public static synchronized void removeArtifactLoader(Object owner) {
-		LOADERS.remove(owner);
+	private static synchronized List<ArtifactLoader> loaders() {
+		return new ArrayList<ArtifactLoader>(LOADERS.values());
 	}
 
-	/** The URLs all registered loaders know for the mime type and namespace in the context. */
-	public static synchronized Collection queryURLs(String mime, String targetNamespace, Object context) {
+	public Collection queryURLs(String mime, String targetNamespace, Object context) {
 		Collection result = new LinkedHashSet();
-		for (ArtifactLoader loader : new ArrayList<ArtifactLoader>(LOADERS.values())) {
-			Collection urls = loader.queryURLs(mime, targetNamespace, context);
-			if (urls != null)
-				result.addAll(urls);
-		}
+		for (ArtifactLoader loader : loaders())
+			addAll(result, loader.queryURLs(mime, targetNamespace, context));
 		return result;
+	}
+
+	public Collection queryURLsSingleScope(String mime, String targetNamespace, Object context) {
+		Collection result = new LinkedHashSet();
+		for (ArtifactLoader loader : loaders())
+			addAll(result, loader.queryURLsSingleScope(mime, targetNamespace, context));
+		return result;
+	}
+
+	public Collection queryTNSs(String mime, Object context) {
+		Collection result = new LinkedHashSet();
+		for (ArtifactLoader loader : loaders())
+			addAll(result, loader.queryTNSs(mime, context));
+		return result;
+	}
+
+	private static void addAll(Collection to, Collection from) {
+		if (from != null)
+			to.addAll(from);
 	}
 }

@@ -6,6 +6,9 @@ import java.util.Collection;
 
 public interface ArtifactLoader {
 
+	/** The runtime's loader, which asks every registered loader. */
+	ArtifactLoader INSTANCE = com.ibm.ws.al.ArtifactLoaderImpl.INSTANCE;
+
 	/** The URLs of the artifacts of the mime type and namespace visible from the context. */
 	Collection queryURLs(String mime, String targetNamespace, Object context);
 

@@ -48,6 +48,11 @@ public abstract class AbstractMessageLogger {
 			record(messageLevel, message);
 	}
 
+	/** Writes the message: a Throwable at level SEVERE, anything else at level INFO. */
+	public void write(Object message) {
+		write(message instanceof Throwable ? SEVERE : INFO, message);
+	}
+
 	/** Applies the configuration; its {@link #LEVEL} entry sets the logging level. */
 	public void setMsgLoggerConfig(Hashtable config) {
 		Object value = config == null ? null : config.get(LEVEL);

@@ -20,7 +20,7 @@ public abstract class InternalTrace implements DebugOptionsListener {
 	}
 
 	public void optionsChanged(DebugOptions options) {
-		debugTrace = options.newDebugTrace(pluginId);
+		debugTrace = new InternalDebugTrace(options.newDebugTrace(pluginId));
 		updateOptions(options);
 	}
 

@@ -4,7 +4,13 @@
  */
 package com.ibm.xtools.modeler.ui;
 
+import java.io.IOException;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.uml2.uml.Profile;
+import org.eclipse.uml2.uml.UMLPackage;
 
 /** Entry point of the UML modeler: its models and diagrams change through one editing domain. */
 public class UMLModeler
@@ -16,5 +22,26 @@ public class UMLModeler
         if (domain == null)
             domain = TransactionalEditingDomain.Factory.INSTANCE.createEditingDomain();
         return domain;
+    }
+
+    /**
+     * Opens a profile (a UML profile file; pathmap:// addresses go through the platform's URI
+     * mappings) in the modeler's resource set.
+     * @throws IOException when the file can't be read or holds no profile
+     */
+    public static Profile openProfile(URI uri) throws IOException
+    {
+        try
+        {
+            Resource resource = getEditingDomain().getResourceSet().getResource(uri, true);
+            Profile profile = (Profile) org.eclipse.emf.ecore.util.EcoreUtil.getObjectByType(resource.getContents(), UMLPackage.Literals.PROFILE);
+            if (profile == null)
+                throw new IOException("No profile in " + uri);
+            return profile;
+        }
+        catch (RuntimeException e)
+        {
+            throw new IOException("Can't open the profile " + uri + ": " + e.getMessage(), e);
+        }
     }
 }

@@ -6,6 +6,7 @@
 package org.eclipse.tptp.platform.agentcontroller.config;
 
 import java.io.File;
+import java.util.Hashtable;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
@@ -21,6 +22,7 @@ public class ConfigFile {
     public static final String ROOT_TAG = "AgentControllerConfiguration";
     private final File file;
     private Document doc;
+    private final Hashtable values = new Hashtable();
 
     /** Reads the file, or starts an empty configuration when it does not exist. */
     public ConfigFile(File file) throws Exception {
@@ -32,6 +34,21 @@ public class ConfigFile {
             doc = f.newDocumentBuilder().newDocument();
             doc.appendChild(doc.createElement(ROOT_TAG));
         }
+    }
+
+    /** A setting: the one set in this run, else the value of a Variable of that name in the file read. */
+    public String getValue(String name) {
+        if (values.containsKey(name)) return (String) values.get(name);
+        org.w3c.dom.NodeList vars = doc.getElementsByTagName(Variable.TAG);
+        for (int i = 0; i < vars.getLength(); i++) {
+            Element v = (Element) vars.item(i);
+            if (name.equals(v.getAttribute("name"))) return v.getAttribute("value");
+        }
+        return null;
+    }
+
+    public void setValue(String name, String value) {
+        values.put(name, value);
     }
 
     public Document getDoc() {

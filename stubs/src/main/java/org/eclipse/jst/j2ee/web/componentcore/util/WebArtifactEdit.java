@@ -46,6 +46,17 @@ public class WebArtifactEdit extends EnterpriseArtifactEdit {
 		return component != null && J2EEProjectUtilities.isDynamicWebComponent(component);
 	}
 
+	/** The references of the web module deployed to its WEB-INF/lib folder. */
+	public org.eclipse.wst.common.componentcore.resources.IVirtualReference[] getLibModules() {
+		java.util.List libs = new java.util.ArrayList();
+		org.eclipse.wst.common.componentcore.resources.IVirtualReference[] refs = getComponent().getReferences();
+		for (int i = 0; i < refs.length; i++) {
+			if (new org.eclipse.core.runtime.Path("/WEB-INF/lib").equals(refs[i].getRuntimePath()))
+				libs.add(refs[i]);
+		}
+		return (org.eclipse.wst.common.componentcore.resources.IVirtualReference[]) libs.toArray(new org.eclipse.wst.common.componentcore.resources.IVirtualReference[libs.size()]);
+	}
+
 	public WebApp getWebApp() {
 		return (WebApp) getContentModelRoot();
 	}

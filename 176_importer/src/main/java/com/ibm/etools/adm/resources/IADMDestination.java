@@ -1,0 +1,9 @@
+package com.ibm.etools.adm.resources;
+
+/**
+ * Where a deployment goes to (or is read from) on a deployment system.
+ */
+public interface IADMDestination {
+
+	IADMDeploymentSystem getDeploymentSystem();
+}

@@ -1,0 +1,43 @@
+package com.ibm.etools.adm.wdz.contributors.mvs;
+
+import com.ibm.etools.adm.resources.IADMDeploymentSystem;
+import com.ibm.etools.adm.resources.IADMDestination;
+
+/**
+ * A member of a partitioned data set on a z/OS (MVS) system; the action says what the deployment
+ * does with it.
+ */
+public class MVSADMDestination implements IADMDestination {
+
+	private final IADMDeploymentSystem system;
+	private final String dataSet;
+	private final String member;
+	private final int action;
+
+	public MVSADMDestination(IADMDeploymentSystem system, String dataSet, String member, int action) {
+		this.system = system;
+		this.dataSet = dataSet;
+		this.member = member;
+		this.action = action;
+	}
+
+	public IADMDeploymentSystem getDeploymentSystem() {
+		return system;
+	}
+
+	public String getDataSet() {
+		return dataSet;
+	}
+
+	public String getMember() {
+		return member;
+	}
+
+	public int getAction() {
+		return action;
+	}
+
+	public String toString() {
+		return dataSet + "(" + member + ")"; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+}

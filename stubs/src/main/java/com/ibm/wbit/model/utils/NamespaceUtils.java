@@ -1,0 +1,22 @@
+// Stand-in for the integration developer's model utilities (com.ibm.wbit.model, the maker's library):
+// naming rules for target namespaces.
+package com.ibm.wbit.model.utils;
+
+public class NamespaceUtils {
+
+	/** The namespace a location stands for: the location without its scheme, file name and extension. */
+	public static String convertUriToNamespace(String uri) {
+		if (uri == null)
+			return null;
+		String s = uri.replace('\\', '/');
+		int colon = s.indexOf(':');
+		if (colon > 1)
+			s = s.substring(colon + 1);
+		int slash = s.lastIndexOf('/');
+		if (slash >= 0 && s.indexOf('.', slash) > 0)
+			s = s.substring(0, slash);
+		while (s.startsWith("/")) //$NON-NLS-1$
+			s = s.substring(1);
+		return s;
+	}
+}

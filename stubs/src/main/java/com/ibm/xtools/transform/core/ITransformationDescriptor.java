@@ -1,0 +1,7 @@
+// Stand-in for IBM's model transformation framework (com.ibm.xtools.transform.core), the maker's
+// library: how a transformation is registered (its id).
+package com.ibm.xtools.transform.core;
+
+public interface ITransformationDescriptor {
+	String getId();
+}
