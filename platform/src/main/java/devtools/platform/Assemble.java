@@ -32,7 +32,7 @@ public class Assemble {
     /** Third-party bundles of Debian's that the platform requires. */
     static final List<String> DEBIAN_BUNDLES = Arrays.asList("icu4j", "atinject-jsr330-api",
             "xml-apis-ext", "batik-css", "batik-util", "batik-gui-util", "batik-i18n", "commons-jxpath", "jsch",
-            "jna", "jna-platform", "xz");
+            "jna", "jna-platform", "xz", "xercesImpl", "xml-resolver");
 
     /** Bundles started early, as an Eclipse installation starts them. */
     static final Map<String, String> START = new LinkedHashMap<>();

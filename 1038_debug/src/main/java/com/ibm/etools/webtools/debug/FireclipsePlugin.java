@@ -9,6 +9,7 @@ import com.ibm.etools.webtools.debug.launch.LaunchableURL;
 import com.ibm.etools.webtools.debug.launch.StdoutProgressMonitor;
 import com.ibm.etools.webtools.debug.server.ServerControl;
 import com.ibm.etools.webtools.debug.server.UpdateNotificationNanolet;
+import com.ibm.etools.webtools.debug.sync.UrlsToFileTree;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -41,6 +42,7 @@ import javax.xml.xpath.XPathExpressionException;
 import javax.xml.xpath.XPathFactory;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ISavedState;
@@ -83,6 +85,8 @@ import org.eclipse.ui.console.ConsolePlugin;
 import org.eclipse.ui.console.IConsole;
 import org.eclipse.ui.console.IConsoleManager;
 import org.eclipse.ui.console.IOConsole;
+import org.eclipse.ui.console.IOConsoleOutputStream;
+import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
@@ -2102,6 +2106,88 @@ public class FireclipsePlugin extends AbstractUIPlugin {
 
 	public void setReloadOnSave(boolean reload) {
 		this.reloadOnSave = reload;
+	}
+
+	public void toggleReloadingOnSave() {
+		setReloadOnSave(!isReloadingOnSave());
+	}
+
+	/** The shared instance; the same as getInstance(). */
+	public static FireclipsePlugin getDefault() {
+		return INSTANCE;
+	}
+
+	private IProgressMonitor currentProgressMonitor;
+
+	/** The monitor of the browser launch under way, else the plug-in's own monitor. */
+	public IProgressMonitor getCurrentProgressMonitor() {
+		return currentProgressMonitor != null ? currentProgressMonitor : getProgressMonitor();
+	}
+
+	public void setCurrentProgressMonitor(IProgressMonitor monitor) {
+		currentProgressMonitor = monitor;
+	}
+
+	private boolean crossfireConnected;
+
+	/** Whether a Crossfire debug connection to the browser is up. */
+	public boolean isCrossfireConnected() {
+		return crossfireConnected;
+	}
+
+	public void setCrossfireConnected(boolean connected) {
+		Boolean oldValue = Boolean.valueOf(crossfireConnected);
+		crossfireConnected = connected;
+		firePropertyChange("crossfireConnected", oldValue, Boolean.valueOf(connected)); //$NON-NLS-1$
+	}
+
+	private IResource launchingFile;
+
+	/** The workspace file (or project) a server launch is about to show, or null. */
+	public IResource getLaunchingFile() {
+		return launchingFile;
+	}
+
+	public void setLaunchingFile(IResource resource) {
+		launchingFile = resource;
+	}
+
+	private final UrlsToFileTree urlsToFileTree = new UrlsToFileTree();
+
+	/** The URLs opened in the browser and the workspace files they show. */
+	public UrlsToFileTree getUrlsToFileTree() {
+		return urlsToFileTree;
+	}
+
+	private IOConsoleOutputStream consoleOutputStream;
+
+	/** The stream to the browser's console: the launch's, else a new one on the plug-in's console. */
+	public IOConsoleOutputStream getConsoleOutputStream() {
+		if (consoleOutputStream == null) {
+			consoleOutputStream = getConsole().newOutputStream();
+		}
+		return consoleOutputStream;
+	}
+
+	public void setConsoleOutputStream(IOConsoleOutputStream out) {
+		consoleOutputStream = out;
+	}
+
+	/** Opens the marker's file in its editor at the marker, on the UI thread. */
+	public void showMarker(final IMarker marker) {
+		Display.getDefault().asyncExec(new Runnable() {
+			public void run() {
+				IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+				if (window == null || window.getActivePage() == null) {
+					return;
+				}
+				try {
+					IDE.openEditor(window.getActivePage(), marker);
+				} catch (PartInitException e) {
+					logErrorMessage("Failed to show marker on " + marker.getResource().getFullPath(), e); //$NON-NLS-1$
+				}
+			}
+		});
 	}
 
 }

@@ -16,4 +16,9 @@ public interface IStringOfferer
 	 */
 	public String peek( ) 
 	throws TimeoutException;
+
+	/**
+	 * Sets how many seconds take and peek wait; answers the previous wait in milliseconds.
+	 */
+	public int setTimeout(int secondsToWait);
 }

@@ -82,6 +82,12 @@ public class StringQueue implements IStringAcceptor, IStringOfferer {
 	 */
 	private int timeout;
 	
+	public synchronized int setTimeout(int secondsToWait) {
+		int previous = timeout;
+		timeout = 1000 * secondsToWait;
+		return previous;
+	}
+
 	/**
 	 * Construct a timeoutMessage that gets returned by the timeout exception with message_to_send_if_timeout
 	 * and an int specifying seconds.

@@ -637,7 +637,7 @@ public class LaunchConfigurationDelegate implements ILaunchConfigurationDelegate
 				ILaunchConfiguration config;
 				try {
 					config = launches[i].getLaunchConfiguration();
-				} catch (CoreException e) {
+				} catch (RuntimeException e) {
 					continue;
 				}
 				if (config == null)
@@ -779,6 +779,22 @@ public class LaunchConfigurationDelegate implements ILaunchConfigurationDelegate
 		}
 		return new Status( IStatus.OK, "com.ibm.etools.webtools.debug", "install complete"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
+	/**
+	 * The saved launch configurations of the plug-in's "Web Browser" launch configuration types.
+	 */
+	public static List getOurLaunchConfigurations() {
+		List configs = new java.util.ArrayList();
+		ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
+		for (Iterator types = LaunchConfigurationUtils.getConfigurationTypes(FireclipsePlugin.LAUNCH_CONFIG_TYPE_NAME).iterator(); types.hasNext();) {
+			try {
+				configs.addAll(java.util.Arrays.asList(manager.getLaunchConfigurations((ILaunchConfigurationType) types.next())));
+			} catch (CoreException e) {
+				FireclipsePlugin.logErrorMessage("Failed to list launch configurations", e); //$NON-NLS-1$
+			}
+		}
+		return configs;
+	}
+
     private static IStringVariableManager getStringVariableManager() {
 		return VariablesPlugin.getDefault().getStringVariableManager();
     }

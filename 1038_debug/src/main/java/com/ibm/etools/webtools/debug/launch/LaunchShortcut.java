@@ -43,6 +43,13 @@ public class LaunchShortcut implements ILaunchShortcut {
 	public LaunchShortcut(ILaunchConfiguration configuration) {
 		this.config = configuration;
 	}
+
+	/**
+	 * A shortcut on the plug-in's current launch configuration (as the workbench makes it).
+	 */
+	public LaunchShortcut() {
+		this(FireclipsePlugin.getInstance().getCurrentLaunchConfiguration());
+	}
 	
 	/* (non-Javadoc)
 	 * @see org.eclipse.debug.ui.ILaunchShortcut#launch(org.eclipse.jface.viewers.ISelection, java.lang.String)
@@ -89,7 +96,7 @@ public class LaunchShortcut implements ILaunchShortcut {
 	/**
 	 * @param href URL to open or to watch 
 	 */
-	private void launch(String href) {
+	public void launch(String href) {
 		// A running Firefox is told to open the URL, so no second instance is started.
 		if (LaunchConfigurationDelegate.isFirefoxRunning()) {
 			

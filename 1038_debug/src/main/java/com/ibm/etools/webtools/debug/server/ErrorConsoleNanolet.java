@@ -8,11 +8,14 @@ import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.servlet.ServletContext;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.texteditor.MarkerUtilities;
 import org.eclipse.wst.validation.Validator;
 import org.eclipse.wst.validation.internal.ContentTypeWrapper;
@@ -27,8 +30,16 @@ public class ErrorConsoleNanolet extends Nanolet {
 	private static String JS_CLIENT_VALIDATOR = "org.eclipse.wst.jsdt.web.core.JsBatchValidator"; //$NON-NLS-1$
 	public static final String FIRECLIPSE_MARKER_ID = "com.ibm.etools.webtools.debug.fireclipsemarker";
 
-	public ErrorConsoleNanolet(final String urlPattern) {
-		super("ErrorConsoleNanolet", urlPattern);
+	public ErrorConsoleNanolet(final ServletContext context) {
+		super("ErrorConsoleNanolet", context);
+	}
+
+	private static boolean debug() {
+		String opt = "com.ibm.etools.webtools.debug/debug/server";
+		String value = Platform.getDebugOption(opt);
+		return FireclipsePlugin.getInstance() != null
+				&& FireclipsePlugin.getInstance().isDebugging()
+				&& "true".equalsIgnoreCase(value);
 	}
 
 	@Override

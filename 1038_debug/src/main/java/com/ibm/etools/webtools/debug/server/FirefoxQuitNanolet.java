@@ -3,13 +3,25 @@ package com.ibm.etools.webtools.debug.server;
 import com.ibm.etools.webtools.debug.FireclipsePlugin;
 import com.ibm.etools.webtools.debug.IStringAcceptor;
 
+import javax.servlet.ServletContext;
+
+import org.eclipse.core.runtime.Platform;
+
 public class FirefoxQuitNanolet extends Nanolet {
 
 	private IStringAcceptor versionAcceptor;
 
+	private static boolean debug() {
+		String opt = "com.ibm.etools.webtools.debug/debug/server";
+		String value = Platform.getDebugOption(opt);
+		return FireclipsePlugin.getInstance() != null
+				&& FireclipsePlugin.getInstance().isDebugging()
+				&& "true".equalsIgnoreCase(value);
+	}
+
 	
-	public FirefoxQuitNanolet(String urlPattern, IStringAcceptor versionAcceptor) {
-		super("FirefoxQuit", urlPattern);
+	public FirefoxQuitNanolet(ServletContext context, IStringAcceptor versionAcceptor) {
+		super("FirefoxQuit", context);
 		this.versionAcceptor = versionAcceptor;
 	}
 

@@ -60,6 +60,32 @@ public class Nanolet {
 	}
 
 	/**
+	 * A nanolet known by the pattern of the URLs it serves (it answers serve(uri)).
+	 */
+	public Nanolet(String title, String urlPattern, String description) {
+		this.title = title;
+		this.urlPattern = urlPattern;
+		this.description = description;
+	}
+
+	/** The URL pattern given at construction, or null. */
+	protected String urlPattern;
+
+	/** What the nanolet does, for a listing of the server's nanolets; may be null. */
+	protected String description;
+
+	/** The request being served on this thread: its path relative to the nanolet, method and body. */
+	private final ThreadLocal<String[]> request = new ThreadLocal<String[]>();
+
+	public String getUrlPattern() {
+		return urlPattern;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	/**
 	 * @return title string for this servlet, to be displayed in a browser
 	 */
 	public String getTitle() {
@@ -86,8 +112,36 @@ public class Nanolet {
 	 */
 	public Response serve(String uri, String path, String method,
 			Properties header, Properties parms, String body) {
-		return new Response(404, MIME_PLAINTEXT, "Fireclipse can't " + method
-				+ " " + uri);
+		// Nanolets that answer serve(uri) read the rest of the request from this thread.
+		request.set(new String[] { path, method, body });
+		try {
+			return Response.of(serve(uri));
+		} catch (IOException e) {
+			return new Response(500, MIME_PLAINTEXT, e.toString());
+		} finally {
+			request.remove();
+		}
+	}
+
+	/**
+	 * Override this (or the full serve) to answer requests; getRequestBody() gives the body.
+	 * (By default, this answers with a 404 response.)
+	 */
+	public NanoletResponse serve(String uri) throws IOException {
+		String[] r = request.get();
+		return new Response(404, MIME_PLAINTEXT, "Fireclipse can't " + (r == null ? "serve" : r[1]) + " " + uri);
+	}
+
+	/** The body of the request being served, or null outside a request. */
+	protected String getRequestBody() {
+		String[] r = request.get();
+		return r == null ? null : r[2];
+	}
+
+	/** Serves the file the request's path names under homeDir (a listing for a directory). */
+	protected NanoletResponse serveFile(String uri, File homeDir) {
+		String[] r = request.get();
+		return serveFile(uri, r == null ? uri : r[0], null, homeDir);
 	}
 
 	/**

@@ -2,12 +2,14 @@ package com.ibm.etools.webtools.debug.server;
 
 import com.ibm.etools.webtools.debug.FireclipsePlugin;
 
+import javax.servlet.ServletContext;
+
 import org.eclipse.core.runtime.IPath;
 
 public class PluginStateLocationNanolet extends Nanolet {
 
-	public PluginStateLocationNanolet(String urlPattern) {
-		super("PluginStateLocationNanolet", urlPattern);
+	public PluginStateLocationNanolet(ServletContext context) {
+		super("PluginStateLocationNanolet", context);
 	}
 
 	

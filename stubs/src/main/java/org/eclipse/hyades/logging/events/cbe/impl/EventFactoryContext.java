@@ -40,4 +40,13 @@ public class EventFactoryContext {
         }
         return null;
     }
+
+    private EventFactoryHome simpleHome;
+
+    /** The home of plain in-memory event factories. */
+    public synchronized EventFactoryHome getSimpleEventFactoryHome() {
+        if (simpleHome == null)
+            simpleHome = new SimpleEventFactoryHomeImpl();
+        return simpleHome;
+    }
 }

@@ -88,7 +88,7 @@ public class DohLaunchableAdapter extends LaunchableAdapterDelegate {
 					DohLaunchable launchable = new DohLaunchable(dohRunnerUrl, runnerWorkspaceRelativePath);
 					return launchable;
 				} catch (Exception e) {
-					Trace.trace("Error in launchable adapter", e.toString());
+					Trace.trace(Trace.SEVERE, "Error in launchable adapter", e);
 				}
 			}
 		}

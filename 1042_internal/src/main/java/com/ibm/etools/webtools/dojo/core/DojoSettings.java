@@ -1,0 +1,46 @@
+package com.ibm.etools.webtools.dojo.core;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ProjectScope;
+import org.eclipse.core.runtime.Path;
+
+/**
+ * The Dojo settings of a project: the project preferences of the Dojo core
+ * ("com.ibm.etools.webtools.dojo.core").
+ */
+public class DojoSettings {
+
+	public static final String DOJO_CORE_ID = "com.ibm.etools.webtools.dojo.core"; //$NON-NLS-1$
+	public static final String DOJO_ROOT = "dojo-root"; //$NON-NLS-1$
+	public static final String DOJO_LOADER_JS = "dojo-bootstrap-js"; //$NON-NLS-1$
+	public static final String DOJO_VERSION = "dojo-version"; //$NON-NLS-1$
+
+	/** A setting of the project; null when the project has none. */
+	public static String getProjectDojoSetting(IProject project, String name) {
+		return new ProjectScope(project).getNode(DOJO_CORE_ID).get(name, null);
+	}
+
+	/**
+	 * Where the project's Dojo lies: a workspace path (IPath), or a URL for a Dojo served from
+	 * elsewhere ("http://..."); null when the project has none.
+	 */
+	public static Object getDojoRoot(IProject project) throws MalformedURLException {
+		String root = getProjectDojoSetting(project, DOJO_ROOT);
+		if (root == null) {
+			return null;
+		}
+		if (root.indexOf("://") > 0) { //$NON-NLS-1$
+			return new URL(root);
+		}
+		return new Path(root);
+	}
+
+	/** The Dojo loader script, relative to the Dojo root (dojo/dojo.js by default). */
+	public static String getDojoLoaderJS(IProject project) {
+		String loader = getProjectDojoSetting(project, DOJO_LOADER_JS);
+		return loader == null ? "dojo/dojo.js" : loader; //$NON-NLS-1$
+	}
+}

@@ -1,0 +1,24 @@
+// Stand-in for IBM's pattern framework for UML2 models (com.ibm.xtools.patterns.framework.uml2), the
+// maker's library: a parameter of a pattern, which expands the pattern when a value is bound to it
+// and undoes that when the value is removed.
+package com.ibm.xtools.patterns.framework.uml2;
+
+import com.ibm.xtools.patterns.framework.PatternParameterIdentity;
+import com.ibm.xtools.patterns.framework.PatternParameterValue;
+
+public abstract class AbstractPatternParameter {
+	private final PatternParameterIdentity identity;
+
+	protected AbstractPatternParameter(AbstractPatternDefinition owner, PatternParameterIdentity identity) {
+		this.identity = identity;
+		owner.addParameter(this);
+	}
+
+	public PatternParameterIdentity getIdentity() {
+		return identity;
+	}
+
+	public abstract boolean expand(PatternParameterValue value);
+
+	public abstract boolean expand(PatternParameterValue.Removed value);
+}
