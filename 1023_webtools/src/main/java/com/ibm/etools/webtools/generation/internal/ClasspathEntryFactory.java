@@ -5,7 +5,9 @@ import com.ibm.etools.webtools.generation.nls.ResourceHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.core.runtime.ILibrary;
+import org.eclipse.osgi.util.ManifestElement;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.Constants;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
@@ -32,9 +34,9 @@ public class ClasspathEntryFactory {
     // exception.
     IClasspathEntry ret = null;
     try {
-      Plugin plugin = Platform.getPlugin(pluginId);
+      Bundle plugin = Platform.getBundle(pluginId);
       if (plugin != null) {
-        String filename = ProxyPlugin.getPlugin().localizeFromBundleAndFragments(plugin.getBundle(), pluginRelativePath);
+        String filename = ProxyPlugin.getPlugin().localizeFromBundleAndFragments(plugin, pluginRelativePath);
         IPath path = new Path(filename);
         // The variable is set only when its path differs, so a call with an unchanged path leaves
         // the existing variable binding alone.
@@ -56,14 +58,14 @@ public class ClasspathEntryFactory {
   public static IClasspathEntry[] createClasspathEntries(String pluginId, String variableName) throws Exception {
     List ret = null;
     try {
-      Plugin plugin = Platform.getPlugin(pluginId);
+      Bundle plugin = Platform.getBundle(pluginId);
       if (plugin == null)
         throw new Exception(ResourceHandler.E_plugin + pluginId);
-      ILibrary[] libraries = plugin.getDescriptor().getRuntimeLibraries();
+      ManifestElement[] libraries = ManifestElement.parseHeader(Constants.BUNDLE_CLASSPATH, (String) plugin.getHeaders().get(Constants.BUNDLE_CLASSPATH));
       if (libraries == null || libraries.length == 0)
         throw new Exception(NLS.bind(ResourceHandler.E_rt_libs,new String[] {pluginId}));
       for (int i=0; i<libraries.length; i++) {
-        String seg = libraries[i].getPath().lastSegment();
+        String seg = new Path(libraries[i].getValue()).lastSegment();
         // A library path with no last segment still gets the bare "LIB_" name, which a second such
         // library would share and overwrite.
         String varName = variableName + "_";
@@ -71,8 +73,8 @@ public class ClasspathEntryFactory {
         // Dots are replaced so each library gets one flat variable name, e.g. base "LIB" with
         // "my.lib.jar" gives "LIB_my_lib_jar".
         varName = varName.replace('.','_');
-        String pluginRelativePath = libraries[i].getPath().toString();
-        String filename = ProxyPlugin.getPlugin().localizeFromBundleAndFragments(plugin.getBundle(), pluginRelativePath);
+        String pluginRelativePath = new Path(libraries[i].getValue()).toString();
+        String filename = ProxyPlugin.getPlugin().localizeFromBundleAndFragments(plugin, pluginRelativePath);
         IPath path = new Path(filename);
         if (!path.equals(JavaCore.getClasspathVariable(varName))) JavaCore.setClasspathVariable(varName, path, null);
         // The list is created only after the checks above have passed, and the loop always runs at

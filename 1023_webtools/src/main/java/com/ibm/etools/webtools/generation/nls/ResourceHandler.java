@@ -21,6 +21,10 @@ public final class ResourceHandler extends NLS {
 	
 	public static String E_IANAName;
 	
+	//Classpath entries of plug-ins
+	public static String E_plugin;
+	public static String E_rt_libs;
+	
 	
 	static {
 		// Runs once at class load and fills each public static String field from the bundle key of

@@ -81,7 +81,7 @@ public class Debug {
 		}
 
 		// Log it to log file
-		String pluginID = GenerationPlugin.getDefault().getDescriptor().getUniqueIdentifier();
+		String pluginID = GenerationPlugin.getDefault().getBundle().getSymbolicName();
 
 		// The severity also serves as the status code.
 		Status StatusObj = new Status(status, pluginID, status, msg, null);
@@ -120,7 +120,7 @@ public class Debug {
 		}
 		
 		// Alert the user
-		String pluginID = GenerationPlugin.getDefault().getDescriptor().getUniqueIdentifier();
+		String pluginID = GenerationPlugin.getDefault().getBundle().getSymbolicName();
 		// The title becomes the MultiStatus message. The details string, when given, is its only
 		// child.
 		MultiStatus multiStatus = new MultiStatus(pluginID, status, title, null);
@@ -129,6 +129,6 @@ public class Debug {
 			multiStatus.add(StatusObj);
 		}
 		// The dialog has no parent shell. Its title is the plugin label and its message is msg.
-		ErrorDialog.openError((Shell) null, GenerationPlugin.getDefault().getDescriptor().getLabel(),msg,multiStatus);
+		ErrorDialog.openError((Shell) null, (String) GenerationPlugin.getDefault().getBundle().getHeaders().get("Bundle-Name"),msg,multiStatus);
 	}
 }

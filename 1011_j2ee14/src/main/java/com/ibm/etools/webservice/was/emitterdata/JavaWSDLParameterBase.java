@@ -1,0 +1,105 @@
+package com.ibm.etools.webservice.was.emitterdata;
+
+/**
+ * Options of the WebSphere Java2WSDL emitter shared by every J2EE level: the levels the
+ * options are meant for, the kind of service implementation (serverSide: 1 Java bean,
+ * 2 enterprise bean, 4 client only) and the values written on the emitter's command line.
+ */
+public class JavaWSDLParameterBase {
+
+	protected String j2eeLevel;
+	protected String serverLevel;
+	protected byte serverSide;
+
+	protected String bindingTypes;
+	protected String serviceElementName;
+	protected String beanName;
+	protected String beanPackage;
+	protected String namespace;
+	protected String portTypeName;
+	protected String httpBindingName;
+	protected String jmsBindingName;
+	protected String ejbBindingName;
+	protected String httpServicePortName;
+	protected String jmsServicePortName;
+	protected String ejbServicePortName;
+	protected String urlLocation;
+	protected String jmsLocation;
+	protected String ejbLocation;
+	protected String style;
+	protected String use;
+	protected boolean wrapped = true;
+	protected String[] arbitraryProperties;
+	protected String SEIName;
+	protected String outputWsdlLocation;
+
+	public JavaWSDLParameterBase(String j2eeLevel, String serverLevel) {
+		this.j2eeLevel = j2eeLevel;
+		this.serverLevel = serverLevel;
+	}
+
+	public String getJ2eeLevel() { return j2eeLevel; }
+	public String getServerLevel() { return serverLevel; }
+	public byte getServerSide() { return serverSide; }
+	public void setServerSide(byte serverSide) { this.serverSide = serverSide; }
+
+	public String getBindingTypes() { return bindingTypes; }
+	public void setBindingTypes(String bindingTypes) { this.bindingTypes = bindingTypes; }
+	public String getServiceElementName() { return serviceElementName; }
+	public void setServiceElementName(String name) { this.serviceElementName = name; }
+	public String getBeanName() { return beanName; }
+	public void setBeanName(String beanName) { this.beanName = beanName; }
+	public String getBeanPackage() { return beanPackage; }
+	public void setBeanPackage(String beanPackage) { this.beanPackage = beanPackage; }
+	public String getNamespace() { return namespace; }
+	public void setNamespace(String namespace) { this.namespace = namespace; }
+	public String getPortTypeName() { return portTypeName; }
+	public void setPortTypeName(String portTypeName) { this.portTypeName = portTypeName; }
+	public String getHttpBindingName() { return httpBindingName; }
+	public void setHttpBindingName(String name) { this.httpBindingName = name; }
+	public String getJmsBindingName() { return jmsBindingName; }
+	public void setJmsBindingName(String name) { this.jmsBindingName = name; }
+	public String getEjbBindingName() { return ejbBindingName; }
+	public void setEjbBindingName(String name) { this.ejbBindingName = name; }
+	public String getHttpServicePortName() { return httpServicePortName; }
+	public void setHttpServicePortName(String name) { this.httpServicePortName = name; }
+	public String getJmsServicePortName() { return jmsServicePortName; }
+	public void setJmsServicePortName(String name) { this.jmsServicePortName = name; }
+	public String getEjbServicePortName() { return ejbServicePortName; }
+	public void setEjbServicePortName(String name) { this.ejbServicePortName = name; }
+	public String getUrlLocation() { return urlLocation; }
+	public void setUrlLocation(String urlLocation) { this.urlLocation = urlLocation; }
+	public String getJmsLocation() { return jmsLocation; }
+	public void setJmsLocation(String jmsLocation) { this.jmsLocation = jmsLocation; }
+	public String getEjbLocation() { return ejbLocation; }
+	public void setEjbLocation(String ejbLocation) { this.ejbLocation = ejbLocation; }
+	public String getStyle() { return style; }
+	public void setStyle(String style) { this.style = style; }
+	public String getUse() { return use; }
+	public void setUse(String use) { this.use = use; }
+	public boolean isWrapped() { return wrapped; }
+	public void setWrapped(boolean wrapped) { this.wrapped = wrapped; }
+	public String[] getArbitraryProperties() { return arbitraryProperties; }
+	public void setArbitraryProperties(String[] properties) { this.arbitraryProperties = properties; }
+	public String getSEIName() { return SEIName; }
+	public void setSEIName(String name) { this.SEIName = name; }
+	public String getOutputWsdlLocation() { return outputWsdlLocation; }
+	public void setOutputWsdlLocation(String location) { this.outputWsdlLocation = location; }
+
+	/**
+	 * The plain Java2WSDL command line: the options that are set, then the service endpoint
+	 * interface as the positional argument.
+	 */
+	public String toString() {
+		StringBuffer args = new StringBuffer("Java2WSDL");
+		if (outputWsdlLocation != null) args.append(" -output ").append(outputWsdlLocation);
+		if (beanName != null) args.append(" -implClass ").append(beanPackage == null ? "" : beanPackage + '.').append(beanName);
+		if (namespace != null) args.append(" -namespace ").append(namespace);
+		if (portTypeName != null) args.append(" -portTypeName ").append(portTypeName);
+		if (urlLocation != null) args.append(" -location ").append(urlLocation);
+		if (style != null) args.append(" -style ").append(style);
+		if (use != null) args.append(" -use ").append(use);
+		if (SEIName != null) args.append(' ').append(SEIName);
+		return args.toString();
+	}
+}
