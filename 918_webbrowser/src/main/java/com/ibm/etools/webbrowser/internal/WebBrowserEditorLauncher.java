@@ -1,7 +1,6 @@
 package com.ibm.etools.webbrowser.internal;
 
-import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.ui.IEditorLauncher;
 
 /**
@@ -18,13 +17,13 @@ public class WebBrowserEditorLauncher implements IEditorLauncher {
 	}
 
 	/**
-	 * @see IEditorLauncher#open(IFile)
+	 * @see IEditorLauncher#open(IPath)
 	 */
-	public void open(IFile file) {
+	public void open(IPath file) {
 		try {
 			// Opens the file's local file-system path as a file URL. Any failure, such as a
 			// resource with no local location, is only traced and the user sees nothing.
-			WebBrowserUtil.launchExternalBrowser(((IResource) file).getLocation().toFile().toURL());
+			WebBrowserUtil.launchExternalBrowser(file.toFile().toURL());
 		} catch (Exception e) {
 			Trace.trace("Error in WebBrowserEditorLauncher", e); //$NON-NLS-1$
 		}

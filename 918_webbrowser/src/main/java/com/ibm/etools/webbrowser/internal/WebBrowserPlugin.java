@@ -3,7 +3,7 @@ package com.ibm.etools.webbrowser.internal;
 import java.text.MessageFormat;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -20,8 +20,8 @@ public class WebBrowserPlugin extends AbstractUIPlugin {
 	/**
 	 * Create the WebBrowserPlugin.
 	 */
-	public WebBrowserPlugin(IPluginDescriptor pluginDescriptor) {
-		super(pluginDescriptor);
+	public WebBrowserPlugin() {
+		super();
 		// Set on construction. getInstance returns null until the runtime creates the plug-in, and
 		// every static helper here depends on it.
 		singleton = this;
@@ -39,7 +39,7 @@ public class WebBrowserPlugin extends AbstractUIPlugin {
 	 */
 	public static String getResource(String key) {
 		try {
-			return getInstance().getDescriptor().getResourceString(key);
+			return Platform.getResourceString(getInstance().getBundle(), key);
 		} catch (Exception e) {
 			// Any failure, including no instance yet, yields the key itself, so callers always get
 			// some text.
@@ -99,10 +99,9 @@ public class WebBrowserPlugin extends AbstractUIPlugin {
 		Trace.trace("----->----- Web Browser plugin startup ----->-----"); //$NON-NLS-1$
 		super.startup();
 
-		IPluginDescriptor descriptor = getDescriptor();
 		// Records the plug-in id and version at CONFIG level once the superclass startup has
 		// succeeded.
-		Trace.trace(Trace.CONFIG, descriptor.getUniqueIdentifier() + " - " + descriptor.getVersionIdentifier()); //$NON-NLS-1$
+		Trace.trace(Trace.CONFIG, getBundle().getSymbolicName() + " - " + getBundle().getVersion()); //$NON-NLS-1$
 
 		Trace.trace("-----<----- Web Browser plugin startup complete -----<-----"); //$NON-NLS-1$
 

@@ -69,7 +69,7 @@ public class WebBrowserPreference {
 		try {
 			// The install URL is resolved to a real location so the relative home page path is
 			// taken against the install directory.
-			URL url = ((AbstractUIPlugin) WebBrowserPlugin.getInstance()).getDescriptor().getInstallURL();
+			URL url = ((AbstractUIPlugin) WebBrowserPlugin.getInstance()).getBundle().getEntry("/");
 			url = Platform.resolve(url);
 			url = new URL(url, "home/home.html");	//$NON-NLS-1$
 			return url.toExternalForm();

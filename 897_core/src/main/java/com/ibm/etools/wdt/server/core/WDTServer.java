@@ -265,8 +265,8 @@ public class WDTServer extends ServerDelegate implements IURLProvider {
 	@Override
 	public void setDefaults(IProgressMonitor monitor) {
 		// Publishes automatically when resources change, with a one second delay.
-		setAttribute(Server.PROPERTY_AUTO_PUBLISH_SETTING, Server.AUTO_PUBLISH_RESOURCE);
-		setAttribute(Server.PROPERTY_AUTO_PUBLISH_TIME, 1);
+		setAttribute(Server.PROP_AUTO_PUBLISH_SETTING, Server.AUTO_PUBLISH_OVERRIDE);
+		setAttribute(Server.PROP_AUTO_PUBLISH_TIME, 1);
 
 		// Prefers the remembered server name if the runtime still has it, otherwise falls back to
 		// the first server name; with no names the attribute stays unset.
@@ -562,7 +562,7 @@ public class WDTServer extends ServerDelegate implements IURLProvider {
 		for (IServer server : servers) {
 			// Matches on the server name attribute, not the server id; the first match is
 			// returned.
-			if (server.getAttribute("serverName", "").equals(id)) {
+			if (((Server) server).getAttribute("serverName", "").equals(id)) {
 				return server;
 			}
 		}
@@ -594,7 +594,7 @@ public class WDTServer extends ServerDelegate implements IURLProvider {
 		try {
 			Trace.trace((byte) 6, "Killing the process");
 
-			ILaunch launch = server.getLaunch();
+			ILaunch launch = server.getExistingLaunch();
 			if (launch != null) {
 				launch.terminate();
 				// The launch mode is read after terminating so the restart reuses it; without a

@@ -30,13 +30,13 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.launching.IVMInstall;
 import org.eclipse.jdt.launching.IVMInstallType;
 import org.eclipse.jdt.launching.JavaRuntime;
-import org.eclipse.jst.server.core.IJavaRuntimeWorkingCopy;
+import org.eclipse.jst.server.core.IJavaRuntime;
 import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
 import org.eclipse.wst.server.core.model.RuntimeDelegate;
-import org.eclipse.wst.server.core.util.PublishHelper;
+import org.eclipse.wst.server.core.util.PublishUtil;
 
 @SuppressWarnings("restriction")
-public class WDTServerRuntime extends RuntimeDelegate implements IJavaRuntimeWorkingCopy {
+public class WDTServerRuntime extends RuntimeDelegate implements IJavaRuntime {
     public static final String ID = "com.ibm.etools.wdt.server.runtime.10";
 
     protected static final String PROP_VM_INSTALL_TYPE_ID = "vm-install-type-id";
@@ -122,7 +122,6 @@ public class WDTServerRuntime extends RuntimeDelegate implements IJavaRuntimeWor
 
     }
 
-    @Override
     public void setVMInstall(IVMInstall vmInstall) {
         if (vmInstall == null) {
             setVMInstall(null, null);
@@ -356,7 +355,7 @@ public class WDTServerRuntime extends RuntimeDelegate implements IJavaRuntimeWor
 
             // A non-empty status array means at least one file could not be deleted. One failure
             // is rethrown as it is; several are wrapped in a MultiStatus.
-            IStatus[] status = PublishHelper.deleteDirectory(path.toFile(), monitor);
+            IStatus[] status = PublishUtil.deleteDirectory(path.toFile(), monitor);
             if (status != null && status.length > 0) {
                 if (status.length == 1) {
                     throw new CoreException(status[0]);

@@ -1,5 +1,6 @@
 package com.ibm.etools.wdt.server.core.internal;
 
+import org.eclipse.wst.server.core.internal.Server;
 import com.ibm.etools.wdt.server.core.WDTServer;
 import com.ibm.etools.wdt.server.core.WDTServerExtensionWrapper;
 import com.ibm.etools.wdt.server.core.WDTServerRuntime;
@@ -143,7 +144,7 @@ public class WDTServerBehaviour extends ServerBehaviourDelegate {
 			try {
 				// Only the first process of the launch is assumed to carry the console listener;
 				// any failure here is logged and the listener reference is still dropped.
-				getServer().getLaunch().getProcesses()[0].getStreamsProxy().getOutputStreamMonitor()
+				((Server) getServer()).getExistingLaunch().getProcesses()[0].getStreamsProxy().getOutputStreamMonitor()
 						.removeListener(streamListener);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -330,7 +331,6 @@ public class WDTServerBehaviour extends ServerBehaviourDelegate {
 	 * org.eclipse.debug.core.ILaunch, org.eclipse.core.runtime.IProgressMonitor)
 	 */
 	@SuppressWarnings("restriction")
-	@Override
 	public void preLaunch(String launchMode, ILaunch launch, IProgressMonitor monitor) throws CoreException {
 		IStatus status = getWDTServerRuntime().validate();
 		if (status != null && status.getSeverity() == IStatus.ERROR)
@@ -403,7 +403,7 @@ public class WDTServerBehaviour extends ServerBehaviourDelegate {
 	 */
 	private void terminate() {
 		try {
-			ILaunch launch = getServer().getLaunch();
+			ILaunch launch = ((Server) getServer()).getExistingLaunch();
 			if (launch != null)
 				launch.terminate();
 		} catch (Exception e) {
@@ -500,7 +500,7 @@ public class WDTServerBehaviour extends ServerBehaviourDelegate {
 								IProgressMonitor pmonitor = null;
 								// Any module whose name matches triggers a full server restart;
 								// two matching modules in one line cause two restarts.
-								getServer().restart(getServer().getLaunch().getLaunchMode(), pmonitor);
+								getServer().restart(((Server) getServer()).getExistingLaunch().getLaunchMode(), pmonitor);
 							}
 						}
 					}
@@ -580,5 +580,13 @@ public class WDTServerBehaviour extends ServerBehaviourDelegate {
 			// The second parameter is not used; the state is always set to none.
 			setModulePublishState(m, IServer.PUBLISH_STATE_NONE);
 		}
+	}
+
+	/**
+	 * Whether publishing skips the module. The newer server framework offers this hook on every
+	 * server behaviour; the framework here has none, and no module is skipped.
+	 */
+	protected boolean shouldIgnorePublishRequest(IModule m) {
+		return false;
 	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.etools.wdt.server.core.internal;
 
+import org.eclipse.wst.server.core.internal.ServerSchedulingRule;
 import com.ibm.etools.wdt.server.core.WDTServer;
 import com.ibm.etools.wdt.server.core.internal.nls.Messages;
 import com.ibm.etools.wdt.server.core.utils.Trace;
@@ -228,7 +229,7 @@ public class WDTServerLaunchConfigurationDelegate extends AbstractJavaLaunchConf
     // The server is used as the scheduling rule, so this publish cannot run at the same time as
     // other jobs holding that rule; endRule is reached only if publish returns normally.
     IJobManager jobManager = Job.getJobManager();
-    ISchedulingRule rule = server;
+    ISchedulingRule rule = new ServerSchedulingRule(server);
     jobManager.beginRule(rule, monitor);
     server.publish(IServer.PUBLISH_INCREMENTAL, monitor);
     jobManager.endRule(rule);

@@ -1,5 +1,6 @@
 package com.ibm.etools.wdt.server.core.internal;
 
+import org.eclipse.wst.server.core.internal.Server;
 import com.ibm.etools.wdt.server.core.Activator;
 import com.ibm.etools.wdt.server.core.WDTServer;
 import com.ibm.etools.wdt.server.core.WDTServerRuntime;
@@ -100,7 +101,7 @@ public class WDTServerStartup implements IStartup {
     	      {
     	    	// Each server's proxy.war.xml sits at <runtime>/usr/servers/<serverName>/apps; the
     	    	// server name attribute defaults to empty.
-    	    	IPath serverPath = s.getRuntime().getLocation().append("usr/servers").append(s.getAttribute("serverName", "")).append("/apps");
+    	    	IPath serverPath = s.getRuntime().getLocation().append("usr/servers").append(((Server) s).getAttribute("serverName", "")).append("/apps");
     	    	serverPath = serverPath.append("proxy.war.xml");
     	    	WDTServerUtil.changeXMLAttributeValue(serverPath, "dir", "sourceOnDisk", "/WebContent", "", true);
     	      }

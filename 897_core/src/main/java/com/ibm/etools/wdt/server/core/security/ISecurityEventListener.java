@@ -1,6 +1,6 @@
 package com.ibm.etools.wdt.server.core.security;
 
-import com.ibm.etools.wdt.server.core.internal.security.events.AbstractSecurityEvent;
+import com.ibm.etools.wdt.server.core.security.events.AbstractSecurityEvent;
 
 /**
  * Receives events fired by a SecurityElement it is registered with.

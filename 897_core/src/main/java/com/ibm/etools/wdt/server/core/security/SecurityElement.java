@@ -1,7 +1,7 @@
 package com.ibm.etools.wdt.server.core.security;
 
-import com.ibm.etools.wdt.server.core.internal.security.events.AbstractSecurityEvent;
-import com.ibm.etools.wdt.server.core.internal.security.events.ContentChangedEvent;
+import com.ibm.etools.wdt.server.core.security.events.AbstractSecurityEvent;
+import com.ibm.etools.wdt.server.core.security.events.ContentChangedEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;

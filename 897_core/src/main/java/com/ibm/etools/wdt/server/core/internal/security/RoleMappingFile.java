@@ -1,9 +1,9 @@
 package com.ibm.etools.wdt.server.core.internal.security;
 
 import com.ibm.etools.wdt.server.core.internal.configuration.AbstractConfiguration;
-import com.ibm.etools.wdt.server.core.internal.security.events.AbstractSecurityEvent;
-import com.ibm.etools.wdt.server.core.internal.security.events.RoleAddedEvent;
-import com.ibm.etools.wdt.server.core.internal.security.events.RoleRemovedEvent;
+import com.ibm.etools.wdt.server.core.security.events.AbstractSecurityEvent;
+import com.ibm.etools.wdt.server.core.security.events.RoleAddedEvent;
+import com.ibm.etools.wdt.server.core.security.events.RoleRemovedEvent;
 import com.ibm.etools.wdt.server.core.security.ISecurityEventListener;
 import com.ibm.etools.wdt.server.core.security.SecurityRole;
 import com.ibm.etools.wdt.server.core.security.WDTGroup;

@@ -1,11 +1,11 @@
 package com.ibm.etools.wdt.server.core.internal.security;
 
 import com.ibm.etools.wdt.server.core.internal.configuration.AbstractConfiguration;
-import com.ibm.etools.wdt.server.core.internal.security.events.AbstractSecurityEvent;
-import com.ibm.etools.wdt.server.core.internal.security.events.GroupAddedEvent;
-import com.ibm.etools.wdt.server.core.internal.security.events.GroupRemovedEvent;
-import com.ibm.etools.wdt.server.core.internal.security.events.UserAddedEvent;
-import com.ibm.etools.wdt.server.core.internal.security.events.UserRemovedEvent;
+import com.ibm.etools.wdt.server.core.security.events.AbstractSecurityEvent;
+import com.ibm.etools.wdt.server.core.security.events.GroupAddedEvent;
+import com.ibm.etools.wdt.server.core.security.events.GroupRemovedEvent;
+import com.ibm.etools.wdt.server.core.security.events.UserAddedEvent;
+import com.ibm.etools.wdt.server.core.security.events.UserRemovedEvent;
 import com.ibm.etools.wdt.server.core.security.ISecurityEventListener;
 import com.ibm.etools.wdt.server.core.security.WDTGroup;
 import com.ibm.etools.wdt.server.core.security.WDTUser;

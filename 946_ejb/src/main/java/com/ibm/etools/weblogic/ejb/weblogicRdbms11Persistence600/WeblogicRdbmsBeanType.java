@@ -1,0 +1,33 @@
+package com.ibm.etools.weblogic.ejb.weblogicRdbms11Persistence600;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * <code>&lt;weblogic-rdbms-bean&gt;</code> element of the descriptor.
+ */
+public interface WeblogicRdbmsBeanType extends EObject {
+	String getEjbName();
+
+	void setEjbName(String value);
+
+	String getPoolName();
+
+	void setPoolName(String value);
+
+	String getDataSourceName();
+
+	void setDataSourceName(String value);
+
+	String getTableName();
+
+	void setTableName(String value);
+
+	EList getFieldMap();
+
+	EList getFinder();
+
+	String getEnableTunedUpdates();
+
+	void setEnableTunedUpdates(String value);
+}

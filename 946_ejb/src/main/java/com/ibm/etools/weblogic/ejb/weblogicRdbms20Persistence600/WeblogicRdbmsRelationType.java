@@ -1,0 +1,19 @@
+package com.ibm.etools.weblogic.ejb.weblogicRdbms20Persistence600;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * <code>&lt;weblogic-rdbms-relation&gt;</code> element of the descriptor.
+ */
+public interface WeblogicRdbmsRelationType extends EObject {
+	String getRelationName();
+
+	void setRelationName(String value);
+
+	String getTableName();
+
+	void setTableName(String value);
+
+	EList getWeblogicRelationshipRole();
+}
