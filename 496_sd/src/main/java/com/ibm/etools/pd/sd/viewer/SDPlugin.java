@@ -5,9 +5,10 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.FrameworkUtil;
 
 public class SDPlugin extends AbstractUIPlugin {
 
@@ -21,13 +22,13 @@ public class SDPlugin extends AbstractUIPlugin {
 	/**
 	 * The constructor.
 	 */
-	public SDPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public SDPlugin() {
+		super();
 		// The static instance is set in the constructor, so getDefault() returns null until the
 		// platform has created the plugin.
 		plugin = this;
 		try {
-			resourceBundle = getDescriptor().getResourceBundle();
+			resourceBundle = Platform.getResourceBundle(FrameworkUtil.getBundle(SDPlugin.class));
 		} catch(MissingResourceException x) {
 			// A missing bundle is allowed; getString then returns keys unchanged.
 			resourceBundle = null;
@@ -46,7 +47,7 @@ public class SDPlugin extends AbstractUIPlugin {
 	 */ 
 	public static String getPluginId() {
 		// Fails with a NullPointerException if called before the plugin is constructed.
-		return SDPlugin.getDefault().getDescriptor().getUniqueIdentifier();
+		return SDPlugin.getDefault().getBundle().getSymbolicName();
 	}
     
 	/**

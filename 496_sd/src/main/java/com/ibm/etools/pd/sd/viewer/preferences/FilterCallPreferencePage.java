@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Preference page with one check box bound to the "filter_self_call" key in the plug-in preference
@@ -41,7 +41,7 @@ public class FilterCallPreferencePage
   {
     Composite comp = new Composite(parent, SWT.NONE);
 
-    WorkbenchHelp.setHelp(comp, SDPlugin.getPluginId() + ".topp0000");
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(comp, SDPlugin.getPluginId() + ".topp0000");
 
     GridLayout layout = new GridLayout();
     layout.marginWidth = 10;

@@ -389,7 +389,7 @@ public class ExtPointUtils {
 	private static final boolean isExpressionEnabled(final IConfigurationElement element, final Object defaultVariable)
 			throws CoreException {
 		if (Trace.OPTIMIZE_WORKSPACE_TRACE) {
-			Activator.getTrace().traceEntry("/debug", element, defaultVariable); //$NON-NLS-1$
+			Activator.getTrace().traceEntry("/debug", new Object[] { element, defaultVariable }); //$NON-NLS-1$
 		}
 		boolean isEnabled = true;
 		final IConfigurationElement enablement = getFirstChildElement(element, EXTENSION_ENABLEMENT_ATTRIBUTE_NAME);
