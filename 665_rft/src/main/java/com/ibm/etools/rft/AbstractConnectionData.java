@@ -38,6 +38,14 @@ public abstract class AbstractConnectionData implements IConnectionData, IProper
 	protected String defaultHostAddress;
 	protected String defaultTargetDir;
 
+	/**
+	 * Listeners of the current API's kind (com.ibm.etools.rft.event.internal), told about
+	 * commands and validation; the listeners above get this version's own events.
+	 */
+	private final Vector currentListeners = new Vector();
+
+	protected boolean isActive = false;
+
 	public static final String CONNECTION_DATA_ID = "connectionData";
 	public static final String DATE_ID = "date";
 	public static final String CONNECTION_DATA_FILE_KEY_ID = "connectionDataFileKey";
@@ -207,6 +215,84 @@ public abstract class AbstractConnectionData implements IConnectionData, IProper
 	 */
 	public void setPath(String aPath) {
 		path = aPath;
+	}
+
+	// The members below were added to the API after this version of the class; they make it a
+	// connection data of the current API.
+
+	public void addPropertyChangeListener(com.ibm.etools.rft.event.internal.IPropertyChangeListener aListener) {
+		if (aListener != null) {
+			currentListeners.addElement(aListener);
+		}
+	}
+
+	public void removePropertyChangeListener(com.ibm.etools.rft.event.internal.IPropertyChangeListener aListener) {
+		currentListeners.removeElement(aListener);
+	}
+
+	private void fireCurrent(com.ibm.etools.rft.event.internal.PropertyChangeEvent e) {
+		Object[] listeners = currentListeners.toArray();
+		for (int i = 0; i < listeners.length; i++) {
+			((com.ibm.etools.rft.event.internal.IPropertyChangeListener) listeners[i]).handlePropertyChange(e);
+		}
+	}
+
+	/**
+	 * Runs the command in the editor's command manager, or hands it to the listeners when no
+	 * editor shows the data.
+	 */
+	public void fireCommandManagerEvent(com.ibm.etools.rft.api.ICommand pCmd) {
+		if (editor != null && editor.getCommandManager() != null) {
+			editor.getCommandManager().executeCommand(pCmd);
+		}
+		else {
+			fireCurrent(new com.ibm.etools.rft.event.internal.RFTCommandManagerEvent(pCmd));
+		}
+	}
+
+	public void fireValidationEvent(boolean pRc, String pMsg) {
+		fireCurrent(new com.ibm.etools.rft.event.internal.RFTValidationEvent(pRc, pMsg));
+	}
+
+	public boolean isActive() {
+		return isActive;
+	}
+
+	public void setActive(boolean active) {
+		isActive = active;
+	}
+
+	public String getId() {
+		return getClass().getName();
+	}
+
+	public void setServerUrl(String pUrl) {
+	}
+
+	/**
+	 * This version keeps its data in its own files only: the attribute string holds the id and
+	 * whether the data is active.
+	 */
+	public String getAttributeString() {
+		return getId() + "||" + isActive() + "||"; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public void initFromAttributeString(String tagData) {
+		if (tagData != null) {
+			String[] fields = tagData.split("\\|\\|"); //$NON-NLS-1$
+			if (fields.length > 1) {
+				setActive(Boolean.valueOf(fields[1].trim()).booleanValue());
+			}
+		}
+	}
+
+	/**
+	 * Takes over whether the other data is active; subclasses take over their own fields.
+	 */
+	public void setConnectionModelData(IConnectionData data) {
+		if (data != null) {
+			setActive(data.isActive());
+		}
 	}
 
 	/* (non-Javadoc)

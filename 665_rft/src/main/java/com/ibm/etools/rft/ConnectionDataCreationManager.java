@@ -13,8 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-import org.apache.xerces.dom.DocumentImpl;
-import org.apache.xerces.parsers.DOMParser;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
@@ -192,9 +191,7 @@ public class ConnectionDataCreationManager {
 			//*************************************
 			//* XML Document Reader
 			//*************************************
-			DOMParser parser = new DOMParser();
-			parser.parse(path);
-			Document doc = parser.getDocument();
+			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(path));
 
 			Element element = doc.getDocumentElement();
 
@@ -287,7 +284,7 @@ public class ConnectionDataCreationManager {
 
 		Logger.println(1, this, "loadConnectionDataFactories()", "Loading connection data factories...");
 		connectDataFactories = new Hashtable();
-		IConfigurationElement[] configElements = Platform.getPluginRegistry().getConfigurationElementsFor(IRFTConstants.RFT_PLUGIN_ID, "method");
+		IConfigurationElement[] configElements = Platform.getExtensionRegistry().getConfigurationElementsFor(IRFTConstants.RFT_PLUGIN_ID, "method");
 		for (int i = 0, numElements = configElements.length; i < numElements; i++) {
 			// A factory that fails to instantiate is logged and skipped; a duplicate ID replaces
 			// the earlier factory.
@@ -314,7 +311,7 @@ public class ConnectionDataCreationManager {
 			//* XML Document Writer
 			//*************************************
 
-			DocumentImpl document = new DocumentImpl();
+			Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 			Element service = document.createElement("factories");
 			Date date = new Date();
 			service.setAttribute(AbstractConnectionData.DATE_ID, date.toString());

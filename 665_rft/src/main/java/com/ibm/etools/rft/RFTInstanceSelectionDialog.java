@@ -1,5 +1,7 @@
 package com.ibm.etools.rft;
 
+import org.eclipse.ui.PlatformUI;
+
 import com.ibm.etools.rft.api.IConnectionData;
 import com.ibm.etools.rft.util.Logger;
 
@@ -22,7 +24,6 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
  * This class is the dialog used to select one of the existing
@@ -110,7 +111,7 @@ public class RFTInstanceSelectionDialog extends Dialog {
 		composite.setLayoutData(data);
 		composite.setFont(parent.getFont());
 
-		WorkbenchHelp.setHelp(composite, ContextIds.SELECT_EXIST_DIALOG);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, ContextIds.SELECT_EXIST_DIALOG);
 
 		Label topLabel = new Label(composite, SWT.NONE);
 		topLabel.setText(RemoteFileTransferPlugin.getResourceStr("L-ChooseRFTFile"));
@@ -127,7 +128,7 @@ public class RFTInstanceSelectionDialog extends Dialog {
 
 		});
 
-		WorkbenchHelp.setHelp(useExistTable, ContextIds.SELECT_EXIST_DIALOG_TABLE);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(useExistTable, ContextIds.SELECT_EXIST_DIALOG_TABLE);
 
 		//Populate the existing connection files into this dialog's table.
 		connectDataLst = getInstances();

@@ -96,7 +96,7 @@ protected static ImageRegistry initialize() {
 	imageRegistry = new ImageRegistry();
 	
 	// initialize the URL that will be used to determine where to find the icons
-	URL urlRoot = plugin.getDescriptor().getInstallURL();
+	URL urlRoot = plugin.getBundle().getEntry("/");
 
 	// register the root portion of the icon file names
 	String iconsPath = "icons//full//";

@@ -23,8 +23,7 @@ import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
-import org.eclipse.core.runtime.IPluginDescriptor;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
@@ -55,8 +54,8 @@ public class RemoteFileTransferPlugin extends AbstractUIPlugin implements IPlugi
 	/**
  * Constructor for RemoteFileTransferPlugin
  */
-public RemoteFileTransferPlugin(IPluginDescriptor descriptor) {
-	super(descriptor);
+public RemoteFileTransferPlugin() {
+	super();
 	// The singleton is set before the logger is fetched, because getInstance may be used by code
 	// reached from here.
 	instance = this;
@@ -76,9 +75,20 @@ protected ImageRegistry createImageRegistry() {
 }
 
 /**
- * Static access method
+ * Static access method. The bundle's activator is the current plug-in class
+ * (com.ibm.etools.rft.internal.provisional.RemoteFileTransferPlugin), so this first version of the
+ * class is made, and started, the first time it is asked for.
  */
-public static RemoteFileTransferPlugin getInstance() {
+public static synchronized RemoteFileTransferPlugin getInstance() {
+	if (instance == null) {
+		RemoteFileTransferPlugin plugin = new RemoteFileTransferPlugin();
+		try {
+			plugin.startup();
+		}
+		catch (CoreException e) {
+			Logger.println(0, plugin, "getInstance()", "Could not start the plugin class.", e);
+		}
+	}
 	return instance;
 }
 
@@ -282,7 +292,7 @@ protected void loadRemoteFileTransfers() {
 		return;
 
 	rfts = new Vector();
-	IPluginRegistry registry = Platform.getPluginRegistry();
+	IExtensionRegistry registry = Platform.getExtensionRegistry();
 	IConfigurationElement[] elements = registry.getConfigurationElementsFor("com.ibm.etools.rft", METHOD_ID);
 
 	//Now that we've found them, let's use them
@@ -348,7 +358,7 @@ public void startup() throws CoreException {
 			"Initializing the plugin com.ibm.etools.rft");
 	try {
 		// A missing bundle leaves resourceStrs null, so getResourceStr returns keys unchanged.
-		resourceStrs = getDescriptor().getResourceBundle();
+		resourceStrs = Platform.getResourceBundle(getBundle());
 	} catch (MissingResourceException e) {
 	}
 	if (resourceStrs == null) {

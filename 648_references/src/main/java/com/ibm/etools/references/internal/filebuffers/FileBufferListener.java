@@ -152,7 +152,7 @@ public class FileBufferListener implements IFileBufferListener {
 								IPath path = item.buffer.getLocation();
 								if (path != null) {
 									IFile file = ResourcesPlugin.getWorkspace().getRoot().getFile(path);
-									ReferenceManager.getReferenceManager().removeMarkerFor(file);
+									ReferenceManager.getReferenceManager().removeMarkersFor(file);
 									ReferenceManager.getReferenceManager().requestChangeAnalysis(
 											new ResourceChange(file, IResourceDelta.CHANGED), null);
 								}

@@ -306,7 +306,7 @@ public final class IndexManager {
 		File directory = InternalAPI.getDatabaseDirectory();
 
 		for (KeyConfig<? extends LinkKey> config : keys) {
-			IndexKeyFactory<LinkKey> factory = createFactory(config);
+			IndexKeyFactory<LinkKey> factory = createFactory((KeyConfig) config);
 			LinkKey key = factory.createKey(false);
 			String indexName = key.getIndexName();
 			DiskBasedReferenceIndex<?> index = indexMap.get(indexName);
@@ -337,7 +337,7 @@ public final class IndexManager {
 			Map<String, DiskBasedReferenceIndex<?>> indexMap,
 			ThreadSupport support, boolean forceCreate) {
 		for (KeyConfig<? extends LinkKey> config : keys) {
-			IndexKeyFactory<LinkKey> factory = createFactory(config);
+			IndexKeyFactory<LinkKey> factory = createFactory((KeyConfig) config);
 			keyToFactoryMap.put(config.clazz, factory);
 			keyToFactoryMap.put(config.pooledClazz, factory);
 			LinkKey key = factory.createKey(false);
@@ -433,7 +433,7 @@ public final class IndexManager {
 				true));
 
 		// String and Integer based key for the link name
-		keys.add(new KeyConfig<LinkByLinkNameKey>(LinkByLinkNameKey.class,
+		keys.add(new KeyConfig(LinkByLinkNameKey.class,
 				LinkByLinkNameKeyPooled.class,
 				new AbstractStringIntKeyCallback<LinkByLinkNameKey>(),
 				new StringIntComparator<LinkByLinkNameKey>(),
@@ -441,7 +441,7 @@ public final class IndexManager {
 				new StringIntComparatorForLinkKey(), -1/* computed */, 64/* computed array */,
 				4, 8 /* computed array */, true));
 		// String and integer based key for the link text
-		keys.add(new KeyConfig<LinkByLinkTextKey>(LinkByLinkTextKey.class,
+		keys.add(new KeyConfig(LinkByLinkTextKey.class,
 				LinkByLinkTextKeyPooled.class,
 				new AbstractStringIntKeyCallback<LinkByLinkTextKey>(),
 				new StringIntComparator<LinkByLinkTextKey>(),
@@ -450,7 +450,7 @@ public final class IndexManager {
 				4, 8 /* computed array */, true));
 
 		// String and Integer based key for the resolved reference
-		keys.add(new KeyConfig<ResolvedReferenceByModelInstanceRefKey>(
+		keys.add(new KeyConfig(
 				ResolvedReferenceByModelInstanceRefKey.class,
 				ResolvedReferenceByModelInstanceRefKeyPooled.class,
 				new AbstractStringIntKeyCallback<ResolvedReferenceByModelInstanceRefKey>(),
@@ -459,7 +459,7 @@ public final class IndexManager {
 				new StringIntComparatorForLinkKey(), -1/* computed */,
 				128/* computed array */, 4, 8 /* computed array */, true));
 
-		keys.add(new KeyConfig<ResolvedReferenceByTargetPathKey>(
+		keys.add(new KeyConfig(
 				ResolvedReferenceByTargetPathKey.class,
 				ResolvedReferenceByTargetPathKeyPooled.class,
 				new AbstractStringIntKeyCallback<ResolvedReferenceByTargetPathKey>(),
@@ -467,7 +467,7 @@ public final class IndexManager {
 				new StringIntComparatorPooled<ResolvedReferenceByTargetPathKeyPooled>(),
 				new StringIntComparatorForLinkKey(), -1/* computed */,
 				128/* computed array */, 4, 8 /* computed array */, true));
-		keys.add(new KeyConfig<ResolvedReferenceBySourcePathKey>(
+		keys.add(new KeyConfig(
 				ResolvedReferenceBySourcePathKey.class,
 				ResolvedReferenceBySourcePathKeyPooled.class,
 				new AbstractStringIntKeyCallback<ResolvedReferenceBySourcePathKey>(),
@@ -475,7 +475,7 @@ public final class IndexManager {
 				new StringIntComparatorPooled<ResolvedReferenceBySourcePathKeyPooled>(),
 				new StringIntComparatorForLinkKey(), -1/* computed */,
 				128/* computed array */, 4, 8 /* computed array */, true));
-		keys.add(new KeyConfig<LinkBySourcePathKey>(
+		keys.add(new KeyConfig(
 				LinkBySourcePathKey.class,
 				LinkBySourcePathKeyPooled.class,
 				new AbstractStringIntKeyCallback<LinkBySourcePathKey>(),
@@ -484,7 +484,7 @@ public final class IndexManager {
 				new StringIntComparatorForLinkKey(), -1/* computed */,
 				128/* computed array */, 4, 8 /* computed array */, true));
 		// Type, path and id key: the extra int makes the pooled size 12 instead of 8.
-		keys.add(new KeyConfig<LinkByTypeBySourcePathKey>(
+		keys.add(new KeyConfig(
 				LinkByTypeBySourcePathKey.class,
 				LinkByTypeBySourcePathKeyPooled.class,
 				new AbstractIntStringIntKeyCallback<LinkByTypeBySourcePathKey>(),

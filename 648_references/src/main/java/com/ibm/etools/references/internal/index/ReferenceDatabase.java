@@ -753,7 +753,7 @@ public class ReferenceDatabase {
             // The snapshot and the index keys are captured before aboutToDelete changes the
             // record, so the REMOVE event and the key deletion see the pre-delete state. This work
             // runs outside the write lock.
-            IReferenceElement snap = ((InternalReferenceObject) referenceElement).snapshot(new HashMap<Object,Object>(1, 1f));
+            IReferenceElement snap = ((InternalReferenceObject) referenceElement).snapshot(new HashMap<IReferenceElement,IReferenceElement>(1, 1f));
             originalToSnapshot.put(referenceElement, snap);
             List<LinkKey> keys = indexManager.getKeys((InternalReferenceObject) referenceElement);
             deleteKeys.put(referenceElement, keys);

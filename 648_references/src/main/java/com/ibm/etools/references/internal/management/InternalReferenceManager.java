@@ -9,6 +9,7 @@ import com.ibm.etools.references.events.ReferenceEvent;
 import com.ibm.etools.references.internal.CountUpDownLatch;
 import com.ibm.etools.references.internal.InternalReferencesJob;
 import com.ibm.etools.references.internal.ReferenceThreadFactrory;
+import com.ibm.etools.references.internal.resource.ReferenceManagerStartupJob;
 import com.ibm.etools.references.internal.ReferencesPreferencesAccess;
 import com.ibm.etools.references.internal.ThreadSupport;
 import com.ibm.etools.references.internal.friend.Logger;
@@ -1466,7 +1467,7 @@ public abstract class InternalReferenceManager implements InternalAPI.InternalRe
 				setShutdown(false);
 				saveParticipant = new SaveParticipant();
 				startupJob = new ReferenceManagerStartupJob(this, fullAnalysis, saveParticipant);
-				this.startupJobCompleted = new UISafeConditionalWait(startupJob);
+				this.startupJobCompleted = new UISafeConditionalWait(new RunnableJobCondition(startupJob));
 				startupJob.schedule();
 			} catch (RuntimeException e) {
 				// A failed start leaves the manager permanently suspended and, unless the star is

@@ -131,7 +131,7 @@ public class JobRunner {
 			if (Job.getJobManager().isSuspended()) {
 				wasSuspendend = true;
 				JobCallable callable = new JobCallable(job, cancelationMonitor); 
-				runningJob = InternalAPI.getExecutor().submit(callable);
+				runningJob = InternalAPI.EXECUTOR.submit(callable);
 			} else {			
 				job.schedule();
 			}		
@@ -155,7 +155,7 @@ public class JobRunner {
 				wasSuspendend = true;
 				JobCallable callable = new JobCallable(job, cancelationMonitor);
 				// Delay is in milliseconds, the same unit Job.schedule(long) uses.
-				runningJob = InternalAPI.getScheduled().schedule(callable, delay, TimeUnit.MILLISECONDS);
+				runningJob = InternalAPI.SCHEDULED.schedule(callable, delay, TimeUnit.MILLISECONDS);
 			} else {			
 				job.schedule(delay);
 			}		

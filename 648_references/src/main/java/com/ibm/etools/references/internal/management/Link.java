@@ -428,7 +428,7 @@ public class Link extends InternalReferenceObject implements ILink {
 						.getFile(new Path(path));
 				if (file != null) {
 					return ReferenceManager.getReferenceManager().getLinkNode(
-							file);
+							(IResource) file);
 				}
 			} else if (resourceType == IResource.FOLDER) {
 				if (path == null) {

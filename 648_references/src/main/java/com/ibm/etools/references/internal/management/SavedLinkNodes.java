@@ -36,7 +36,7 @@ public class SavedLinkNodes extends DBRecord {
     }
 
     @Override
-	public void readRecord(PooledByteBuffer bytes) {
+	public void readRecord(ByteBuffer buffer) { PooledByteBuffer bytes = new PooledByteBuffer(buffer);
     	// The number of records is stored as an unsigned short,
     	// followed by the fields of each record
     	outputReferences = new ArrayList<ItemToIndex>();
@@ -62,7 +62,7 @@ public class SavedLinkNodes extends DBRecord {
 				Link link = new Link();
 				// The link reads from the same underlying buffer, so its bytes are consumed in
 				// place and the next item starts right after them.
-				link.getRecord().doReadRecord(new PooledByteBuffer(bytes.buffer));
+				link.getRecord().doReadRecord(bytes.buffer);
 				info.affectedLink = link;
 			}
 			 if (combined==null){
@@ -71,7 +71,7 @@ public class SavedLinkNodes extends DBRecord {
 			 // Ids are split on commas, so an id containing a comma comes back as several ids.
 			 Set<String> modelIds = combined == null ? new HashSet<String>(1) : new HashSet<String>(Arrays.asList(combined.split(",")));
 			 info.addedModelDeps = addedModelDeps;
-			 info.modelIds = modelIds;
+			 info.modelIds = modelIds.toArray(new String[modelIds.size()]);
 			 IResource file = null;
 			 // The resource is rebuilt from its type and portable path. Only file, folder and
 			 // project are recognised.
@@ -95,7 +95,7 @@ public class SavedLinkNodes extends DBRecord {
     }
 
     @Override
-	public PooledByteBuffer writeRecord() {
+	public ByteBuffer writeRecord() {
         final List<ByteBuffer> buffers = new ArrayList<ByteBuffer>();
         // A record with no references set still writes a valid zero count.
         if(inputReferences == null) {
@@ -123,7 +123,7 @@ public class SavedLinkNodes extends DBRecord {
             String path = resource == null ? null : resource.getFullPath().toPortableString();
             int resourceType =  resource == null ? -1 : resource.getType();
             int changeType = info.change == null ? -1 : info.change.getType();
-            Set<String> modelIds = info.modelIds;
+            Set<String> modelIds = info.modelIds == null ? null : new HashSet<String>(Arrays.asList(info.modelIds));
             // Model ids are joined with commas, for example {a, b} becomes "a,b".
             String combined = "";
             if(modelIds != null){
@@ -148,7 +148,7 @@ public class SavedLinkNodes extends DBRecord {
             buffers.add(ByteUtils.booleanToBytes(hasAffectedLink));
             if (hasAffectedLink) {
             	// write link data
-            	buffers.add(((Link) info.affectedLink).getRecord().writeRecord().buffer);
+            	buffers.add(((Link) info.affectedLink).getRecord().writeRecord());
             }
 
         }
@@ -163,7 +163,7 @@ public class SavedLinkNodes extends DBRecord {
 		}
 		// Rewinding lets the caller read from the start of the written bytes.
 		result.buffer.rewind();
-        return result;
+        return result.buffer;
     }
 
 	public void setLinkNodeInfos(Queue<ItemToIndex> references) {

@@ -1,6 +1,7 @@
 package com.ibm.etools.references.internal.refactoring;
 
 import com.ibm.etools.references.internal.nls.Messages;
+import com.ibm.etools.references.internal.resource.ResourceVisitor;
 import com.ibm.etools.references.management.ILink;
 import com.ibm.etools.references.management.LinkNode;
 import com.ibm.etools.references.management.ReferenceException;

@@ -1,5 +1,6 @@
 package com.ibm.etools.references.internal.services;
 
+import static com.ibm.etools.references.internal.services.ReferencePluginConstants.*;
 import com.ibm.etools.references.internal.InternalToken;
 import com.ibm.etools.references.internal.friend.Logger;
 import com.ibm.etools.references.management.BrokenStatus;

@@ -1,5 +1,7 @@
 package com.ibm.etools.rft.impl.copy;
 
+import org.eclipse.ui.PlatformUI;
+
 import com.ibm.etools.rft.AbstractConnectionData;
 import com.ibm.etools.rft.RFTPluginGraphicResources;
 import com.ibm.etools.rft.RemoteFileTransferPlugin;
@@ -15,7 +17,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.Properties;
 
-import org.apache.xerces.dom.DocumentImpl;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
@@ -36,7 +38,6 @@ import org.eclipse.swt.widgets.DirectoryDialog;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
 import org.w3c.dom.Element;
 
 public class CopyConnectionData extends AbstractConnectionData {
@@ -199,7 +200,7 @@ public void createPartControl(Composite parent, boolean isGridData) {
 			setName(configNameText.getText());
 		}
 	});
-	WorkbenchHelp.setHelp(configNameText, "com.ibm.etools.rft.icgl0001");//$NON-NLS-1$
+	PlatformUI.getWorkbench().getHelpSystem().setHelp(configNameText, "com.ibm.etools.rft.icgl0001");//$NON-NLS-1$
 	//Spacer
 	if (isGridData) {
 		Label spacer = new Label(parent, SWT.NONE);		
@@ -228,7 +229,7 @@ public void createPartControl(Composite parent, boolean isGridData) {
 			setTargetDir(valStripped);
 		}
 	});
-	WorkbenchHelp.setHelp(targetDirText, "com.ibm.etools.rft.icgl0002");//$NON-NLS-1$
+	PlatformUI.getWorkbench().getHelpSystem().setHelp(targetDirText, "com.ibm.etools.rft.icgl0002");//$NON-NLS-1$
 	//Browse button
 	if (isGridData) {
 		browse = new Button(parent, SWT.PUSH);
@@ -260,7 +261,7 @@ public void createPartControl(Composite parent, boolean isGridData) {
 			}
 		}
 	});
-	WorkbenchHelp.setHelp(browse, "com.ibm.etools.rft.icgl0003");//$NON-NLS-1$
+	PlatformUI.getWorkbench().getHelpSystem().setHelp(browse, "com.ibm.etools.rft.icgl0003");//$NON-NLS-1$
 	// Fill names in
 	initializeValues(false);
 	targetDirText.setFocus();
@@ -373,7 +374,7 @@ public void save(File connectionDataFile) throws IOException {
 		String indent = "  ";
 		String lineSep = "\n";
 		
-		DocumentImpl connectionDataDoc = new DocumentImpl();
+		org.w3c.dom.Document connectionDataDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 				
 		Element connectionDataElement = connectionDataDoc.createElement("connectionData");
 		// The date attribute records the save time; it is not read back.

@@ -14,7 +14,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.util.Properties;
 
-import org.apache.xerces.parsers.DOMParser;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -51,6 +51,12 @@ public ImageDescriptor getImageDescriptor() {
 }
 public String getName() {
 	return RemoteFileTransferPlugin.getResourceStr("L-CopyFileTransferName");
+}
+/**
+ * The short name the current transfer method API asks for (shown in the method list).
+ */
+public String getShortName() {
+	return RemoteFileTransferPlugin.getResourceStr("L-Local_copy");
 }
 /**
  * When isReturnBlankIfNotFound is set, a missing key or null properties gives an empty string
@@ -116,7 +122,7 @@ public IConnectionData loadConnectionData(InputStream inTreams) throws IOExcepti
 		String targetDirValue = null;
 		String isUseSmartFileTransferValue = null;
 			
-		DOMParser parser = new DOMParser();
+		DocumentBuilderFactory parser = DocumentBuilderFactory.newInstance();
 		// Do not resolve external entities or DTDs
 		parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
@@ -124,9 +130,9 @@ public IConnectionData loadConnectionData(InputStream inTreams) throws IOExcepti
 		Logger.println(1, this, "loadConnectionData()", "Loading connection data file stream: " + inTreams);
 
 		InputSource input = new InputSource(inTreams);
-		parser.parse(input);
+		org.w3c.dom.Document parsed = parser.newDocumentBuilder().parse(input);
 				
-		Element element = parser.getDocument().getDocumentElement();
+		Element element = parsed.getDocumentElement();
 		// If the root is not connectionData, the key stays null, the key check below throws, and
 		// the catch returns null.
 		if ("connectionData".equals(element.getNodeName())) {//$NON-NLS-1$

@@ -1,5 +1,7 @@
 package com.ibm.etools.rft.internal.provisional;
 
+import org.eclipse.ui.PlatformUI;
+
 import com.ibm.etools.rft.api.IConnectionData;
 import com.ibm.etools.rft.internal.util.trace.Logger;
 
@@ -20,7 +22,6 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
  * Dialog for selecting an existing RFT instance.
@@ -95,7 +96,7 @@ public class RFTInstanceSelectionDialog extends Dialog {
 		
 		composite.setFont(parent.getFont());
 
-		WorkbenchHelp.setHelp(composite, ContextIds.SELECT_EXIST_DIALOG);		
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, ContextIds.SELECT_EXIST_DIALOG);		
 				
 
 		Label label = new Label(composite, SWT.NULL);
@@ -118,7 +119,7 @@ public class RFTInstanceSelectionDialog extends Dialog {
 				handleExistInstanceSelection();
 			}
 		});
-		WorkbenchHelp.setHelp(this.useExistTable, ContextIds.SELECT_EXIST_DIALOG_TABLE);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(this.useExistTable, ContextIds.SELECT_EXIST_DIALOG_TABLE);
 
 		// Rows are added in list order, so a table index is also an index into connectDataLst;
 		// handleExistInstanceSelection relies on this.

@@ -23,6 +23,7 @@ import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.osgi.service.debug.DebugOptions;
 import org.eclipse.osgi.service.debug.DebugOptionsListener;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -374,7 +375,7 @@ public class RemoteFileTransferPlugin extends AbstractUIPlugin {
 		super.start(context);
 		// register for debug option changes
 		Hashtable props = new Hashtable(4);
-		props.put(DebugOptionsListener.LISTENER_SYMBOLICNAME, IRFTConstants.RFT_PLUGIN_ID);
+		props.put(DebugOptions.LISTENER_SYMBOLICNAME, IRFTConstants.RFT_PLUGIN_ID);
 		context.registerService(DebugOptionsListener.class.getName(), new Logger(), props);
 		// The returned list is discarded here.
 		loadConnectionData();	
@@ -385,7 +386,7 @@ public class RemoteFileTransferPlugin extends AbstractUIPlugin {
 		try {
 			// A missing bundle leaves resourceStrs null, and getResourceStr then falls back to the
 			// keys.
-			resourceStrs = this.getDescriptor().getResourceBundle();
+			resourceStrs = Platform.getResourceBundle(getBundle());
 		}
 		catch(MissingResourceException e) {
 		}

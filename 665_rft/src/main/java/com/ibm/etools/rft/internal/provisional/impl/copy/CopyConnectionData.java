@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 
-import org.apache.xerces.dom.DocumentImpl;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
@@ -345,7 +345,7 @@ public class CopyConnectionData extends AbstractConnectionData {
 		try {
 			String tabStr = "  "; //$NON-NLS-1$
 			String endOfLineStr = "\n"; //$NON-NLS-1$
-			Document document = new DocumentImpl();
+			Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 			Element root = document.createElement("connectionData"); //$NON-NLS-1$
 			root.setAttribute("date", new Date().toString()); //$NON-NLS-1$
 			root.setAttribute("connectionDataFileKey", getConnectionDataFileKey()); //$NON-NLS-1$

@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLDecoder;
 
-import org.apache.xerces.parsers.DOMParser;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -93,7 +93,7 @@ public IConnectionData loadConnectionData(java.io.InputStream connectDataFileStr
 		String isUseSmartFileTransferStr = null;
 		
 		// Create and initialize a DOMParser.
-		DOMParser parser = new DOMParser();
+		DocumentBuilderFactory parser = DocumentBuilderFactory.newInstance();
 		// Do not resolve external entities or DTDs.
 		parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
@@ -102,8 +102,7 @@ public IConnectionData loadConnectionData(java.io.InputStream connectDataFileStr
 		if (Logger.INFO)
 			Logger.println("/debug/info", this, "loadConnectionData()", "Loading connection data file stream: " + connectDataFileStream);
 		
-		parser.parse(new InputSource(connectDataFileStream));
-		Document document = parser.getDocument();
+		Document document = parser.newDocumentBuilder().parse(new InputSource(connectDataFileStream));
 		Element documentElement = document.getDocumentElement();
 		String nodeName = documentElement.getNodeName();
 		// Only a root named connectionData is read; each child value is taken only when exactly

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import org.apache.xerces.parsers.DOMParser;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -161,7 +161,7 @@ public class FTPRemoteFileTransfer implements IRemoteFileTransfer
             int    firewallSocksPort     = 1080;
 
 
-            DOMParser domparser = new DOMParser();
+            DocumentBuilderFactory domparser = DocumentBuilderFactory.newInstance();
             // do not resolve external entities or DTDs
             domparser.setFeature("http://xml.org/sax/features/external-general-entities", false);
             domparser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
@@ -169,9 +169,7 @@ public class FTPRemoteFileTransfer implements IRemoteFileTransfer
 
             if (Logger.INFO) Logger.println("/debug/info", this, "loadConnectionData()", "Loading connection data file stream: " + connectDataFileStream);
 
-            domparser.parse(new InputSource(connectDataFileStream));
-
-            Document document = domparser.getDocument();
+            Document document = domparser.newDocumentBuilder().parse(new InputSource(connectDataFileStream));
 
             Element root = document.getDocumentElement();
 

@@ -1,0 +1,42 @@
+package com.ibm.etools.rft.internal.wizard.page;
+
+import org.eclipse.jface.wizard.IWizard;
+import org.eclipse.jface.wizard.IWizardNode;
+import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.swt.graphics.Point;
+
+/**
+ * A node of a wizard selection page whose wizard is made by {@link #createWizard()} the first time
+ * it is asked for, and disposed of with the node.
+ */
+public abstract class WizardNode implements IWizardNode {
+
+	private IWizard wizard;
+
+	/**
+	 * @return the wizard of the node, made once
+	 */
+	public abstract Wizard createWizard();
+
+	public IWizard getWizard() {
+		if (wizard == null) {
+			wizard = createWizard();
+		}
+		return wizard;
+	}
+
+	public boolean isContentCreated() {
+		return wizard != null;
+	}
+
+	public Point getExtent() {
+		return new Point(-1, -1);
+	}
+
+	public void dispose() {
+		if (wizard != null) {
+			wizard.dispose();
+			wizard = null;
+		}
+	}
+}
