@@ -9,6 +9,9 @@ import java.io.OutputStream;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Preferences;
+import org.eclipse.hyades.logging.events.cbe.EventFactory;
+import org.eclipse.hyades.logging.events.cbe.impl.EventFactoryContext;
+import org.osgi.framework.Bundle;
 
 import com.ibm.etools.common.logging.internal.util.Constants;
 
@@ -47,6 +50,11 @@ public class CommonLoggingPlugin {
 
     public static Preferences getCommonLoggingPreferences() {
         return getDefault().preferences;
+    }
+
+    /** The Common Base Event factory of a plug-in, named by its bundle's symbolic name. */
+    public static EventFactory getEventFactory(Bundle bundle) {
+        return EventFactoryContext.getInstance().getSimpleEventFactoryHome().getEventFactory(bundle.getSymbolicName());
     }
 
     /** Writes the changed settings to the instance location; without one they stay in memory. */
