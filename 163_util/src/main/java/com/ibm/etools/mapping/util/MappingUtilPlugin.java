@@ -9,7 +9,6 @@ import com.ibm.etools.logging.util.PluginHelperImpl;
 
 import java.util.Hashtable;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.swt.graphics.Image;
 
@@ -22,8 +21,8 @@ public class MappingUtilPlugin extends UIResourcePlugin implements IPluginHelper
 	private static MsgLogger myMsgLogger;
 
 
-	public MappingUtilPlugin(IPluginDescriptor descriptor) {
-        super(descriptor);
+	public MappingUtilPlugin() {
+        super();
         // The static instance is set by the constructor, so getInstance() and getPlugin() return
         // null until the plugin is created.
         instance = this;

@@ -5,6 +5,9 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -37,5 +40,23 @@ public abstract class UIResourcePlugin extends AbstractUIPlugin {
 	/** The string with {0}, {1} ... replaced by the arguments. */
 	public String getString(String key, Object[] args) {
 		return MessageFormat.format(getString(key), args);
+	}
+
+	/**
+	 * The image with the given key (its path in this plug-in's bundle, e.g. "icons/element.gif"),
+	 * loaded from the bundle once and then kept in the plug-in's image registry; null if the
+	 * bundle has no such file.
+	 */
+	public Image getImage(String key) {
+		ImageRegistry registry = getImageRegistry();
+		Image image = registry.get(key);
+		if (image == null && registry.getDescriptor(key) == null) {
+			ImageDescriptor descriptor = imageDescriptorFromPlugin(getBundle().getSymbolicName(), key);
+			if (descriptor != null) {
+				registry.put(key, descriptor);
+				image = registry.get(key);
+			}
+		}
+		return image;
 	}
 }
