@@ -41,6 +41,8 @@ public class Assemble {
         START.put("org.apache.felix.scr", "@2:start");
         START.put("org.eclipse.core.runtime", "@start");
         START.put("org.eclipse.equinox.event", "@2:start");
+        // the stand-ins start before the project's bundles: their RSE start makes the temp files project
+        START.put("devtools.stubs", "@3:start");
     }
 
     public static void main(String[] args) throws IOException {
@@ -89,7 +91,7 @@ public class Assemble {
         for (File b : bundles) {
             String name = symbolicName(b);
             String level = START.containsKey(name) ? START.get(name) : "@4";
-            if (parts.contains(name)) {
+            if (parts.contains(name) && !START.containsKey(name)) {
                 level = "@4:start";
             }
             if (list.length() > 0) {

@@ -17,7 +17,8 @@ import org.osgi.framework.BundleException;
 
 /**
  * Starts the assembled platform headless (no workbench window) and checks that every project bundle
- * resolves and that its activator starts. -Dparts=NNN_a,NNN_b checks only those parts' bundles,
+ * resolves and that its activator starts, or that its activator is refused by a licence check (the
+ * licensing stand-ins never grant a licence: those bundles are named, not failed). -Dparts=NNN_a,NNN_b checks only those parts' bundles,
  * -Dheadless.dir=FOLDER puts the configuration and workspace elsewhere than target/headless.
  */
 public class PlatformStartTest {
@@ -40,6 +41,7 @@ public class PlatformStartTest {
         EclipseStarter.setInitialProperties(properties);
         BundleContext context = EclipseStarter.startup(new String[0], null);
         List<String> failures = new ArrayList<>();
+        List<String> licenceRefused = new ArrayList<>();
         Object display = display(context);
         try {
             for (String name : parts) {
@@ -61,19 +63,45 @@ public class PlatformStartTest {
                         bundle.start();
                     } catch (BundleException e) {
                         Throwable cause = e.getCause() == null ? e : e.getCause();
-                        failures.add(name + " activator fails: " + cause);
+                        if (refusedByLicenceCheck(cause)) {
+                            licenceRefused.add(name);
+                        } else {
+                            failures.add(name + " activator fails: " + cause);
+                        }
                     }
                 }
             }
         } finally {
             if (display != null) {
-                display.getClass().getMethod("dispose").invoke(display);
+                try {
+                    display.getClass().getMethod("dispose").invoke(display);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    // runnables that bundles queued for the workbench window, which this headless start has not
+                    Throwable cause = e.getCause();
+                    while (cause.getCause() != null) {
+                        cause = cause.getCause();
+                    }
+                    if (!"Workbench has not been created yet.".equals(cause.getMessage())) {
+                        throw e;
+                    }
+                }
             }
             EclipseStarter.shutdown();
         }
+        System.out.println("Refused by a licence check: " + licenceRefused);
         if (!failures.isEmpty()) {
             fail(String.join("\n", failures));
         }
+    }
+
+    /** The activator stopped because a licensing stand-in refused its licence request. */
+    static boolean refusedByLicenceCheck(Throwable cause) {
+        StackTraceElement[] trace = cause.getStackTrace();
+        if (!"org.eclipse.core.runtime.CoreException".equals(cause.getClass().getName()) || trace.length == 0) {
+            return false;
+        }
+        String thrower = trace[0].getClassName();
+        return thrower.equals("com.ibm.cic.licensing.common.LicenseCheck") || thrower.equals("com.ibm.etools.lum.utils.LUMManager");
     }
 
     /**

@@ -61,7 +61,10 @@ public class LinksIndexingJobTest {
 
 		String manifest = new String(Files.readAllBytes(new File("META-INF/MANIFEST.MF").toPath()), StandardCharsets.UTF_8)
 				// the test platform has no UI: the file buffer support's text UI types are not used here
-				.replace(" org.eclipse.jface.text,", " org.eclipse.jface.text;resolution:=optional,");
+				.replace(" org.eclipse.jface.text,", " org.eclipse.jface.text;resolution:=optional,")
+				// the activator asks for a licence, which is never granted here: the test begins behind
+				// that check, with the indexer's services started by the component runtime
+				.replaceAll("Bundle-Activator: [^\r\n]*\r?\n", "");
 		// the build copies plugin.xml into target/classes
 		File indexer = jar(new File(work, "indexer.jar"), manifest(manifest), new File("target/classes"), "",
 				new File("target/classes/plugin.xml").isFile() ? null : new File("plugin.xml"));

@@ -1,6 +1,6 @@
 // Stand-in for com.ibm.cic.licensing.common.LicenseCheck, the maker's product licensing
 // (Installation Manager), which is never fetched. There is no licensing service here, so no
-// licence is ever granted: a request is logged as not granted on the requesting plug-in's log.
+// licence is ever granted: a request is refused with a CoreException, as the callers expect.
 package com.ibm.cic.licensing.common;
 
 import org.eclipse.core.runtime.CoreException;
@@ -10,8 +10,9 @@ import org.eclipse.core.runtime.Status;
 
 public class LicenseCheck {
 
+	/** Asks for the licence of a feature: refused here (no licensing service), with a CoreException. */
 	public static void requestLicense(Plugin plugin, String featureId, String version) throws CoreException {
-		plugin.getLog().log(new Status(IStatus.WARNING, plugin.getBundle().getSymbolicName(),
+		throw new CoreException(new Status(IStatus.ERROR, plugin == null ? "com.ibm.cic.licensing" : plugin.getBundle().getSymbolicName(), //$NON-NLS-1$
 				"No licensing service: the licence of " + featureId + " " + version + " is not granted.")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 

@@ -72,12 +72,9 @@ public class InitialPreferences {
 		protected IStatus run(IProgressMonitor monitor) {
 			
 			// Seeds a cache folder from the preference directory only when the folder is empty, so
-			// existing cached copies are never overwritten. Without the temp files project there is
-			// nothing to seed.
+			// existing cached copies are never overwritten. A null folder here ends the job with a
+			// NullPointerException.
 			IFolder defaultFolder = getDefaultsFolder();
-			if (defaultFolder == null) {
-				return Status.OK_STATUS;
-			}
 			try {
 				IResource[] defaultResources = defaultFolder.members();
 				if (defaultResources.length == 0) {

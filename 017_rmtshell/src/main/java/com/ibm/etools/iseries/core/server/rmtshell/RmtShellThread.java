@@ -138,7 +138,7 @@ public class RmtShellThread extends Thread
          if ((_invocation.equals(">"))||(_invocation.equals("shell")))
          {
             String[] shellCmd = new String[3]; 
-            shellCmd[0] = "qsh";
+            shellCmd[0] = "/bin/qsh";
             shellCmd[1] = "-c";
             shellCmd[2] = "qsh";
                 
@@ -148,7 +148,7 @@ public class RmtShellThread extends Thread
          }
          else
          {
-            _invocation = "qsh -c " + _invocation;
+            _invocation = "/bin/qsh -c " + _invocation;
             _isShell = false;
             _theProcess = Runtime.getRuntime().exec(_invocation, null, theDirectory);
          }

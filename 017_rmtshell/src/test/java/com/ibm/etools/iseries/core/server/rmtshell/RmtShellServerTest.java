@@ -15,7 +15,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Runs RmtShellServer's main in a child JVM, with the qsh stand-in (qsh-standin/qsh) first on PATH.
+ * Runs RmtShellServer's main in a child JVM; the server starts /bin/qsh, where .ci/install puts the
+ * QShell stand-in (qsh-standin/qsh).
  */
 public class RmtShellServerTest
 {
@@ -30,7 +31,6 @@ public class RmtShellServerTest
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         ProcessBuilder pb = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
             RmtShellServer.class.getName(), dir.getPath(), command);
-        pb.environment().put("PATH", new File("qsh-standin").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
         pb.redirectErrorStream(true);
         server = pb.start();
         final InputStream in = server.getInputStream();
