@@ -75,20 +75,9 @@ protected ImageRegistry createImageRegistry() {
 }
 
 /**
- * Static access method. The bundle's activator is the current plug-in class
- * (com.ibm.etools.rft.internal.provisional.RemoteFileTransferPlugin), so this first version of the
- * class is made, and started, the first time it is asked for.
+ * Static access method
  */
-public static synchronized RemoteFileTransferPlugin getInstance() {
-	if (instance == null) {
-		RemoteFileTransferPlugin plugin = new RemoteFileTransferPlugin();
-		try {
-			plugin.startup();
-		}
-		catch (CoreException e) {
-			Logger.println(0, plugin, "getInstance()", "Could not start the plugin class.", e);
-		}
-	}
+public static RemoteFileTransferPlugin getInstance() {
 	return instance;
 }
 

@@ -62,11 +62,13 @@ public class SlickControlList implements ISelectionProvider, IValidationStateCha
 		details = new Composite(sash, SWT.NONE);
 		details.setLayout(stack);
 		sash.setWeights(weights);
-		viewer.addSelectionChangedListener(event -> {
-			showSelected();
-			SelectionChangedEvent own = new SelectionChangedEvent(SlickControlList.this, event.getSelection());
-			for (ISelectionChangedListener l : new ArrayList<ISelectionChangedListener>(selectionListeners)) {
-				l.selectionChanged(own);
+		viewer.addSelectionChangedListener(new ISelectionChangedListener() {
+			public void selectionChanged(SelectionChangedEvent event) {
+				showSelected();
+				SelectionChangedEvent own = new SelectionChangedEvent(SlickControlList.this, event.getSelection());
+				for (ISelectionChangedListener l : new ArrayList<ISelectionChangedListener>(selectionListeners)) {
+					l.selectionChanged(own);
+				}
 			}
 		});
 	}

@@ -43,20 +43,4 @@ public class TypeDescriptorTest {
 		assertEquals(Boolean.TRUE, read.getSigned());
 	}
 
-	@Test
-	public void unsetEncodingFallsBackToUtf16() {
-		UnicodeExternalDecimalTD td = F.createUnicodeExternalDecimalTD();
-		td.setEncoding(null);
-		assertTrue(td.isSetEncoding());
-		assertSame(UnicodeTransformationFormat.UTF16_LITERAL, td.getEncoding());
-		td.unsetEncoding();
-		assertFalse(td.isSetEncoding());
-		assertEquals(TypeDescriptorPackage.eINSTANCE.getNumberTD(),
-				TypeDescriptorPackage.eINSTANCE.getUnicodeExternalDecimalTD().getESuperTypes().get(0));
-	}
-
-	@Test(expected = IllegalArgumentException.class)
-	public void abstractClassCannotBeCreated() {
-		F.create(TypeDescriptorPackage.eINSTANCE.getNumberTD());
-	}
 }

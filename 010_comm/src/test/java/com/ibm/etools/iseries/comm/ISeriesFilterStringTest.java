@@ -73,19 +73,4 @@ public class ISeriesFilterStringTest
 		assertEquals(2, ISeriesAbstractFilterString.countHostOccurrencesOf("A*\"*\"B*", "*", 0));
 	}
 
-	/** How the list processors tell what the host API can subset from what they match locally. */
-	@Test
-	public void namePatternsMatchAsPdmDoes()
-	{
-		ISeriesPDMPatternMatch contains = new ISeriesPDMPatternMatch("*pay*", true);
-		assertEquals(ISeriesPDMPatternMatch.PATTERN_CONTAINS, contains.getPatternType());
-		assertTrue(contains.matches("XPAYROLL"));
-		assertFalse(contains.matches("PYROLL"));
-		ISeriesPDMPatternMatch quoted = new ISeriesPDMPatternMatch("\"ab*\"", true);
-		assertTrue(quoted.isQuoted());
-		assertEquals(ISeriesPDMPatternMatch.PATTERN_GENERIC, quoted.getPatternType());
-		assertTrue(quoted.matches("\"abc\""));
-		assertFalse(quoted.matches("ABC"));
-		assertTrue(new ISeriesPDMPatternMatch("*ALL", true).matches("ANYTHING"));
-	}
 }

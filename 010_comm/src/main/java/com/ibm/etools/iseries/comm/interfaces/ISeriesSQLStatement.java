@@ -22,19 +22,9 @@ public class ISeriesSQLStatement
 		this.informationLength = informationLength;
 	}
 
-	public int getInformationLength()
-	{
-		return informationLength;
-	}
-
 	public void setRecordNumberFirstByte(int recordNumberFirstByte)
 	{
 		this.recordNumberFirstByte = recordNumberFirstByte;
-	}
-
-	public int getRecordNumberFirstByte()
-	{
-		return recordNumberFirstByte;
 	}
 
 	public void setColumnNumberFirstByte(int columnNumberFirstByte)
@@ -42,19 +32,9 @@ public class ISeriesSQLStatement
 		this.columnNumberFirstByte = columnNumberFirstByte;
 	}
 
-	public int getColumnNumberFirstByte()
-	{
-		return columnNumberFirstByte;
-	}
-
 	public void setRecordNumberLastByte(int recordNumberLastByte)
 	{
 		this.recordNumberLastByte = recordNumberLastByte;
-	}
-
-	public int getRecordNumberLastByte()
-	{
-		return recordNumberLastByte;
 	}
 
 	public void setColumnNumberLastByte(int columnNumberLastByte)
@@ -62,29 +42,14 @@ public class ISeriesSQLStatement
 		this.columnNumberLastByte = columnNumberLastByte;
 	}
 
-	public int getColumnNumberLastByte()
-	{
-		return columnNumberLastByte;
-	}
-
 	public void setRecordNumberOfError(int recordNumberOfError)
 	{
 		this.recordNumberOfError = recordNumberOfError;
 	}
 
-	public int getRecordNumberOfError()
-	{
-		return recordNumberOfError;
-	}
-
 	public void setColumnNumberOfError(int columnNumberOfError)
 	{
 		this.columnNumberOfError = columnNumberOfError;
-	}
-
-	public int getColumnNumberOfError()
-	{
-		return columnNumberOfError;
 	}
 
 	public void setMessageID(String messageID)
@@ -112,18 +77,8 @@ public class ISeriesSQLStatement
 		this.messageReplacementLen = messageReplacementLen;
 	}
 
-	public int getMessageReplacementLen()
-	{
-		return messageReplacementLen;
-	}
-
 	public void setMessageReplacementText(String messageReplacementText)
 	{
 		this.messageReplacementText = messageReplacementText;
-	}
-
-	public String getMessageReplacementText()
-	{
-		return messageReplacementText;
 	}
 }

@@ -10,6 +10,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 /**
@@ -30,8 +31,11 @@ public class SystemMessageFile {
 	public SystemMessageFile(String name, InputStream xml, final InputStream dtd) throws Exception {
 		_name = name;
 		DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-		builder.setEntityResolver((publicId, systemId) -> dtd != null ? new InputSource(dtd)
-				: new InputSource(new StringReader(""))); //$NON-NLS-1$
+		builder.setEntityResolver(new EntityResolver() {
+			public InputSource resolveEntity(String publicId, String systemId) {
+				return dtd != null ? new InputSource(dtd) : new InputSource(new StringReader("")); //$NON-NLS-1$
+			}
+		});
 		Element root = builder.parse(xml).getDocumentElement();
 		NodeList components = root.getElementsByTagName("Component"); //$NON-NLS-1$
 		for (int c = 0; c < components.getLength(); c++) {

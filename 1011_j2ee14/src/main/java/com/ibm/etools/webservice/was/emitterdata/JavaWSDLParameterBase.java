@@ -39,7 +39,6 @@ public class JavaWSDLParameterBase {
 	}
 
 	public String getJ2eeLevel() { return j2eeLevel; }
-	public String getServerLevel() { return serverLevel; }
 	public byte getServerSide() { return serverSide; }
 	public void setServerSide(byte serverSide) { this.serverSide = serverSide; }
 
@@ -49,30 +48,21 @@ public class JavaWSDLParameterBase {
 	public void setServiceElementName(String name) { this.serviceElementName = name; }
 	public String getBeanName() { return beanName; }
 	public void setBeanName(String beanName) { this.beanName = beanName; }
-	public String getBeanPackage() { return beanPackage; }
-	public void setBeanPackage(String beanPackage) { this.beanPackage = beanPackage; }
 	public String getNamespace() { return namespace; }
 	public void setNamespace(String namespace) { this.namespace = namespace; }
 	public String getPortTypeName() { return portTypeName; }
 	public void setPortTypeName(String portTypeName) { this.portTypeName = portTypeName; }
 	public String getHttpBindingName() { return httpBindingName; }
-	public void setHttpBindingName(String name) { this.httpBindingName = name; }
 	public String getJmsBindingName() { return jmsBindingName; }
-	public void setJmsBindingName(String name) { this.jmsBindingName = name; }
 	public String getEjbBindingName() { return ejbBindingName; }
-	public void setEjbBindingName(String name) { this.ejbBindingName = name; }
 	public String getHttpServicePortName() { return httpServicePortName; }
-	public void setHttpServicePortName(String name) { this.httpServicePortName = name; }
 	public String getJmsServicePortName() { return jmsServicePortName; }
-	public void setJmsServicePortName(String name) { this.jmsServicePortName = name; }
 	public String getEjbServicePortName() { return ejbServicePortName; }
-	public void setEjbServicePortName(String name) { this.ejbServicePortName = name; }
 	public String getUrlLocation() { return urlLocation; }
 	public void setUrlLocation(String urlLocation) { this.urlLocation = urlLocation; }
 	public String getJmsLocation() { return jmsLocation; }
 	public void setJmsLocation(String jmsLocation) { this.jmsLocation = jmsLocation; }
 	public String getEjbLocation() { return ejbLocation; }
-	public void setEjbLocation(String ejbLocation) { this.ejbLocation = ejbLocation; }
 	public String getStyle() { return style; }
 	public void setStyle(String style) { this.style = style; }
 	public String getUse() { return use; }
@@ -80,7 +70,6 @@ public class JavaWSDLParameterBase {
 	public boolean isWrapped() { return wrapped; }
 	public void setWrapped(boolean wrapped) { this.wrapped = wrapped; }
 	public String[] getArbitraryProperties() { return arbitraryProperties; }
-	public void setArbitraryProperties(String[] properties) { this.arbitraryProperties = properties; }
 	public String getSEIName() { return SEIName; }
 	public void setSEIName(String name) { this.SEIName = name; }
 	public String getOutputWsdlLocation() { return outputWsdlLocation; }

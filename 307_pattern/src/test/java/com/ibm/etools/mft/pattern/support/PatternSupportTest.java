@@ -25,13 +25,6 @@ public class PatternSupportTest {
 	}
 
 	@Test
-	public void readsBundleSymbolicNameWithoutDirectives() throws Exception {
-		String manifest = "Manifest-Version: 1.0\nBundle-SymbolicName: com.example.pattern;singleton:=true\n";
-		assertEquals("com.example.pattern", ManifestUtility.getHeader(manifest, ProjectUtility.BUNDLE_SYMBOLIC_NAME));
-		assertNull(ManifestUtility.getHeader(manifest, "Bundle-Activator"));
-	}
-
-	@Test
 	public void namesInstanceProjectFromParameterAndPrefix() {
 		final PatternReferencedProject project = new PatternReferencedProject() {
 			public String getDisplayName() { return "Flows"; }

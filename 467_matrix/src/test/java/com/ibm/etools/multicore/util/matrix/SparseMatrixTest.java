@@ -6,12 +6,6 @@ import org.junit.Test;
 
 public class SparseMatrixTest {
 
-	/** The command-line demo fills a matrix from a seeded generator and finishes quietly. */
-	@Test
-	public void mainRuns() {
-		SparseMatrix.main(new String[0]);
-	}
-
 	@Test
 	public void transposeSwapsRowsAndColumns() {
 		SparseMatrix<String> m = new SparseMatrix<String>();

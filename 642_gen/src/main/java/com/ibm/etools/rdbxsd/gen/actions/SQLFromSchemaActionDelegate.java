@@ -97,7 +97,7 @@ public class SQLFromSchemaActionDelegate implements IActionDelegate {
 				    Status status = new Status(IStatus.ERROR, ((Plugin)RDBXSDGenPlugin.getPlugin()).getBundle().getSymbolicName(), 0, ((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_UI_DIALOG_DDL_GEN_FAILED_REASON"), null); //$NON-NLS-1$
 					ErrorDialog.openError(Display.getCurrent().getActiveShell(),
 					((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_UI_DIALOG_DDL_GEN_FAILED_TITLE"), ((UIResourcePlugin)RDBXSDGenPlugin.getPlugin()).getString("_ERROR_DIALOG_DDL_NOT_GENEREATED"),status); //$NON-NLS-1$ //$NON-NLS-2$
-					((AbstractMessageLogger) RDBXSDGenPlugin.getPlugin().getMsgLogger()).write(AbstractMessageLogger.SEVERE, "###Error..SQLFromSchemaActionDelegate::run()..xsdSchema is null"); //$NON-NLS-1$
+					((AbstractMessageLogger) RDBXSDGenPlugin.getPlugin().getMsgLogger()).write("###Error..SQLFromSchemaActionDelegate::run()..xsdSchema is null"); //$NON-NLS-1$
 					return;
 				}
 				

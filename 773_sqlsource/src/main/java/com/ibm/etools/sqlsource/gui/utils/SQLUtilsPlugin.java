@@ -51,7 +51,8 @@ public class SQLUtilsPlugin extends Plugin implements IPluginHelper {
 	 */
 	public Hashtable getMsgLoggerConfig(Plugin p) 
 	{
-		return new PluginHelperImpl().getMsgLoggerConfig(p);
+		IPluginHelper helper = new PluginHelperImpl();
+		return helper.getMsgLoggerConfig(p);
 	}
 	
 	/**

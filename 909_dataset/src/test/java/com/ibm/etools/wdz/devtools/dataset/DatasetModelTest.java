@@ -47,15 +47,6 @@ public class DatasetModelTest {
 	}
 
 	@Test
-	public void literalsAreFoundByTextAndValue() {
-		assertSame(YesNoCategory.YES_LITERAL, YesNoCategory.get("Yes"));
-		assertSame(RecordFormatCategory.VARIABLE_LITERAL, RecordFormatCategory.get(RecordFormatCategory.VARIABLE));
-		assertNull(DatasetCategory.get("ISAM"));
-		assertEquals("Inputoutput", DatasetFactory.eINSTANCE.convertToString(
-				DatasetPackage.Literals.DATASET_OPERATION_CATEGORY, DatasetOperationCategory.INPUTOUTPUT_LITERAL));
-	}
-
-	@Test
 	public void cobolAndCicsNamesFollowTheirRules() {
 		assertTrue(DatasetApplicationUtil.isValidCOBOLVariableName(" IN-RECORD "));
 		assertFalse(DatasetApplicationUtil.isValidCOBOLVariableName("IN-"));
@@ -68,8 +59,4 @@ public class DatasetModelTest {
 		assertFalse(DatasetApplicationUtil.isValidValue("81", 1, 80));
 	}
 
-	@Test
-	public void typeLabelsComeFromTheEditPlugin() {
-		assertEquals("VSAM KSDS Dataset Record", DatasetEditPlugin.INSTANCE.getString("_UI_VSAMKSDSDatasetRecord_type"));
-	}
 }

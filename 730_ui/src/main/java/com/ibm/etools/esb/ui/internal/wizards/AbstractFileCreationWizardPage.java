@@ -9,11 +9,16 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.jface.viewers.IContentProvider;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.wizard.WizardPage;
+import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -63,35 +68,43 @@ public abstract class AbstractFileCreationWizardPage extends WizardPage {
 	public void createControl(Composite parent) {
 		Composite composite = new Composite(parent, SWT.NONE);
 		composite.setLayout(new GridLayout(2, false));
-		new Label(composite, SWT.NONE).setText("Project:"); //$NON-NLS-1$
+		new Label(composite, SWT.NONE).setText(getString("project")); //$NON-NLS-1$
 		final ComboViewer projects = new ComboViewer(composite, SWT.READ_ONLY);
 		projects.getControl().setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		projects.setContentProvider(getProjectContentProvider());
 		projects.setLabelProvider(new WorkbenchLabelProvider());
 		projects.setInput(ResourcesPlugin.getWorkspace().getRoot());
-		new Label(composite, SWT.NONE).setText("Folder:"); //$NON-NLS-1$
+		new Label(composite, SWT.NONE).setText(getString("folder")); //$NON-NLS-1$
 		final TreeViewer folders = new TreeViewer(composite, SWT.BORDER | SWT.SINGLE);
 		folders.getControl().setLayoutData(new GridData(GridData.FILL_BOTH));
 		folders.setContentProvider(getContainerContentProvider());
 		folders.setLabelProvider(new WorkbenchLabelProvider());
-		new Label(composite, SWT.NONE).setText("Name:"); //$NON-NLS-1$
+		new Label(composite, SWT.NONE).setText(getString("name")); //$NON-NLS-1$
 		fNameText = new Text(composite, SWT.BORDER);
 		fNameText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
-		projects.addSelectionChangedListener(event -> {
-			Object project = ((IStructuredSelection) event.getSelection()).getFirstElement();
-			folders.setInput(project);
-			fContainer = (IContainer) project;
-			validatePage();
-		});
-		folders.addSelectionChangedListener(event -> {
-			Object folder = ((IStructuredSelection) event.getSelection()).getFirstElement();
-			if (folder instanceof IContainer) {
-				fContainer = (IContainer) folder;
+		projects.addSelectionChangedListener(new ISelectionChangedListener() {
+			public void selectionChanged(SelectionChangedEvent event) {
+				Object project = ((IStructuredSelection) event.getSelection()).getFirstElement();
+				folders.setInput(project);
+				fContainer = (IContainer) project;
+				validatePage();
 			}
-			validatePage();
 		});
-		fNameText.addModifyListener(event -> validatePage());
+		folders.addSelectionChangedListener(new ISelectionChangedListener() {
+			public void selectionChanged(SelectionChangedEvent event) {
+				Object folder = ((IStructuredSelection) event.getSelection()).getFirstElement();
+				if (folder instanceof IContainer) {
+					fContainer = (IContainer) folder;
+				}
+				validatePage();
+			}
+		});
+		fNameText.addModifyListener(new ModifyListener() {
+			public void modifyText(ModifyEvent event) {
+				validatePage();
+			}
+		});
 		if (fContainer != null) {
 			projects.setSelection(new StructuredSelection(fContainer.getProject()));
 			if (fContainer.getType() == IResource.FOLDER) {
@@ -103,9 +116,19 @@ public abstract class AbstractFileCreationWizardPage extends WizardPage {
 	}
 
 	private void validatePage() {
-		String error = fContainer == null ? "Select a project." : validateName(getFileName()); //$NON-NLS-1$
+		String error = fContainer == null ? getString("selectProject") : validateName(getFileName()); //$NON-NLS-1$
 		setErrorMessage(error);
 		setPageComplete(error == null);
+	}
+
+	/**
+	 * The page's text under "AbstractFileCreationWizardPage.&lt;key&gt;" in its wizard's resource bundle;
+	 * the key itself when the page is in no such wizard or the bundle lacks it.
+	 */
+	private String getString(String key) {
+		String text = getWizard() instanceof AbstractNewWizard
+				? ((AbstractNewWizard) getWizard()).getString("AbstractFileCreationWizardPage." + key) : null; //$NON-NLS-1$
+		return text != null ? text : key;
 	}
 
 	/**
@@ -121,15 +144,15 @@ public abstract class AbstractFileCreationWizardPage extends WizardPage {
 	 */
 	protected String validateName(String name) {
 		if (name == null || name.length() == 0 || name.equals(getExtension())) {
-			return "Enter a file name."; //$NON-NLS-1$
+			return getString("enterName"); //$NON-NLS-1$
 		}
 		for (char c : name.toCharArray()) {
 			if (INVALID_CHARACTERS.indexOf(c) >= 0) {
-				return "The name must not contain '" + c + "'."; //$NON-NLS-1$ //$NON-NLS-2$
+				return NLS.bind(getString("invalidCharacter"), String.valueOf(c)); //$NON-NLS-1$
 			}
 		}
 		if (fContainer != null && fContainer.findMember(name) != null) {
-			return "A resource named " + name + " already exists."; //$NON-NLS-1$ //$NON-NLS-2$
+			return NLS.bind(getString("exists"), name); //$NON-NLS-1$
 		}
 		return null;
 	}

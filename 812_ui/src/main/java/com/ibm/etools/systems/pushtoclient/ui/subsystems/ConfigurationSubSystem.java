@@ -1,13 +1,10 @@
 package com.ibm.etools.systems.pushtoclient.ui.subsystems;
 
-import com.ibm.etools.systems.pushtoclient.ui.jobs.ImportFromRemoteJob;
-
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.rse.core.model.IHost;
 import org.eclipse.rse.core.subsystems.IConnectorService;
 import org.eclipse.rse.core.subsystems.SubSystem;
 import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
-import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem;
 
 /**
  * The push-to-client service of a connection, for one product: it looks on the host for
@@ -17,17 +14,11 @@ import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem;
  */
 public class ConfigurationSubSystem extends SubSystem {
 
-	private final String _productID;
 	private final String _productVersion;
 
 	public ConfigurationSubSystem(IHost host, IConnectorService connectorService, String productID, String productVersion) {
 		super(host, connectorService);
-		_productID = productID;
 		_productVersion = productVersion;
-	}
-
-	public String getProductID() {
-		return _productID;
 	}
 
 	public String getProductVersion() {
@@ -46,24 +37,5 @@ public class ConfigurationSubSystem extends SubSystem {
 
 	/** Makes an exported file (and its parent folders, if asked) readable by all; nothing here. */
 	public void makeAccessible(IRemoteFile remoteFile, boolean updateParentPermissions, IProgressMonitor monitor) {
-	}
-
-	/** Whether the host's file service can be used to look for configurations. */
-	protected boolean isConnectable(IRemoteFileSubSystem fileSubSystem) {
-		return fileSubSystem.isConnected();
-	}
-
-	/**
-	 * Called when the connection's file service has connected: looks for a newer configuration of
-	 * this product on the host (in a background job that offers to import it). Returns the job, or
-	 * null when the file service cannot be used.
-	 */
-	public ImportFromRemoteJob checkForUpdates(IRemoteFileSubSystem fileSubSystem) {
-		if (!isConnectable(fileSubSystem)) {
-			return null;
-		}
-		ImportFromRemoteJob job = new ImportFromRemoteJob(this, fileSubSystem, _productID, _productVersion);
-		job.schedule();
-		return job;
 	}
 }

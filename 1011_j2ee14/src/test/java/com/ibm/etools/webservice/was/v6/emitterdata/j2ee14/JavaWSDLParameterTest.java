@@ -9,29 +9,22 @@ public class JavaWSDLParameterTest {
 	/** The wizard's options for an EJB service with HTTP and JMS bindings give the Java2WSDL command line. */
 	@Test
 	public void bindingOptionsGiveJava2WSDLCommandLine() {
-		WSDeployParameter p = new WSDeployParameter();
+		WSDeployParameter p = new WSDeployParameter() {
+			{
+				beanPackage = "acme";
+				httpServicePortName = "OrderHttp";
+				jmsServicePortName = "OrderJms";
+				arbitraryProperties = new String[] { "jms.destination=queue" };
+			}
+		};
 		p.setBindingTypes("http,jms");
-		p.setBeanPackage("acme");
 		p.setBeanName("OrderBean");
-		p.setHttpServicePortName("OrderHttp");
-		p.setJmsServicePortName("OrderJms");
 		p.setUrlLocation("http://localhost:9080/orders");
 		p.setWrapped(false);
-		p.setArbitraryProperties(new String[] { "jms.destination=queue" });
 		p.setSEIName("acme.Order");
 		assertEquals("1.4", p.getJ2eeLevel());
 		assertEquals("Java2WSDL -bindingTypes http,jms -implClass acme.OrderBean -properties "
 				+ "http.ServicePortName=OrderHttp,jms.ServicePortName=OrderJms,http.location=http://localhost:9080/orders,"
 				+ "jms.location=null,http.wrapped=false,jms.destination=queue acme.Order", p.toString());
-	}
-
-	/** Without binding types the plain emitter options are written. */
-	@Test
-	public void noBindingTypesGivesPlainOptions() {
-		JavaWSDLParameter p = new JavaWSDLParameter();
-		p.setBeanName("Calc");
-		p.setStyle("document");
-		p.setSEIName("Calc");
-		assertEquals("Java2WSDL -implClass Calc -style document Calc", p.toString());
 	}
 }

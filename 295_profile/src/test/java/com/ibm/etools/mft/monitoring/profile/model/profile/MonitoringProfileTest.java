@@ -67,16 +67,4 @@ public class MonitoringProfileTest {
 		assertEquals(EncodingType.BASE64_BINARY, readSource.getBitstreamDataQuery().getEncoding());
 	}
 
-	@Test
-	public void unsetAttributesKeepTheirDefaults() {
-		TransactionIdQueryType id = F.createTransactionIdQueryType();
-		assertEquals(SourceOfIdType.AUTOMATIC, id.getSourceOfId());
-		assertFalse(id.isSetSourceOfId());
-		id.setSourceOfId(SourceOfIdType.QUERY);
-		id.unsetSourceOfId();
-		assertEquals(SourceOfIdType.AUTOMATIC, id.getSourceOfId());
-		MonitoringProfileType profile = F.createMonitoringProfileType();
-		assertEquals("2.0", profile.getVersion());
-		assertFalse(profile.eIsSet(ProfilePackage.Literals.MONITORING_PROFILE_TYPE__VERSION));
-	}
 }

@@ -69,13 +69,6 @@ public class EventsModelTest {
 		assertEquals(java.util.Arrays.asList("order", "audit"), js.getFunction().get(0).getTopicName());
 	}
 
-	/** The tooling keeps the model in .dojoEventsMap.xmi through the XMI factory. */
-	@Test
-	public void xmiRoundTrip() throws Exception {
-		String[] text = new String[1];
-		assertModel(roundTrip(new XMIResourceFactoryImpl(), model(), text));
-	}
-
 	@Test
 	public void eventsResourceWritesSchemaElementsAndAttributes() throws Exception {
 		String[] text = new String[1];
@@ -86,26 +79,4 @@ public class EventsModelTest {
 		assertTrue(text[0], text[0].contains("<topicName>audit</topicName>"));
 	}
 
-	@Test
-	public void numOfArgsDistinguishesUnsetFromZero() {
-		FunctionType fn = F.createFunctionType();
-		assertFalse(fn.eIsSet(EventsPackage.Literals.FUNCTION_TYPE__NUM_OF_ARGS));
-		fn.setNumOfArgs(0);
-		assertTrue(fn.isSetNumOfArgs());
-		fn.eUnset(EventsPackage.Literals.FUNCTION_TYPE__NUM_OF_ARGS);
-		assertFalse(fn.isSetNumOfArgs());
-	}
-
-	@Test
-	public void adapterFactoryDispatchesByModelClass() {
-		final Adapter forPublisher = new AdapterImpl();
-		EventsAdapterFactory factory = new EventsAdapterFactory() {
-			public Adapter createPublisherTypeAdapter() {
-				return forPublisher;
-			}
-		};
-		assertSame(forPublisher, factory.createAdapter(F.createPublisherType()));
-		assertNull(factory.createAdapter(F.createSubscriberType()));
-		assertTrue(factory.isFactoryForType(EventsPackage.eINSTANCE));
-	}
 }

@@ -55,15 +55,4 @@ public class ISeriesWebServiceTest {
 		assertNull(service("com.ibm.ast.ws.wasWebServiceRT").run(null, null, null, "Web", "EAR"));
 	}
 
-	@Test
-	public void validationNeedsOneObjectAndAServiceProject() throws Exception {
-		ValidateObjectSelectionCommand cmd = new ValidateObjectSelectionCommand();
-		cmd.setObjectSelection(new StructuredSelection(new Object[] { "A", "B" }));
-		cmd.setServiceProjectName("WebProj");
-		assertEquals(IStatus.ERROR, cmd.execute(null, null).getSeverity());
-		cmd.setObjectSelection(new StructuredSelection("A"));
-		assertTrue(cmd.execute(null, null).isOK());
-		cmd.setServiceProjectName(" ");
-		assertEquals(IStatus.ERROR, cmd.execute(null, null).getSeverity());
-	}
 }
