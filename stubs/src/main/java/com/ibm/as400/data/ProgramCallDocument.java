@@ -6,7 +6,11 @@
 package com.ibm.as400.data;
 
 import com.ibm.as400.access.AS400;
+import com.ibm.as400.access.AS400Message;
 import com.ibm.as400.access.AS400SecurityException;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Calls programs on a system as a PCML document describes them. The document is a class-path
@@ -17,8 +21,23 @@ public class ProgramCallDocument
     private String documentName;
     private AS400 system;
 
+    private final Map<String, Object> values = new HashMap<String, Object>();
+
     public ProgramCallDocument()
     {
+    }
+
+    /** Loads the document (a resource of the given class loader) for calls on the given system. */
+    public ProgramCallDocument(AS400 system, String docName, ClassLoader loader) throws PcmlException
+    {
+        String base = docName.endsWith(".pcml") ? docName.substring(0, docName.length() - 5) : docName;
+        String resource = base.replace('.', '/') + ".pcml";
+        if (loader == null)
+            loader = ProgramCallDocument.class.getClassLoader();
+        if (loader.getResource(resource) == null && loader.getResource(resource + ".ser") == null)
+            throw new PcmlException("PCML document " + docName + " not found (" + resource + ")");
+        documentName = docName;
+        this.system = system;
     }
 
     public void setDocument(String docName) throws PcmlException
@@ -58,6 +77,35 @@ public class ProgramCallDocument
             throw new PcmlException(e.getMessage(), e);
         }
         return false;
+    }
+
+    /** Sets an input value of a document element ("program.parameter"), at an array index. */
+    public void setStringValue(String name, String value, int bidiStringType) throws PcmlException
+    {
+        if (documentName == null)
+            throw new PcmlException("No PCML document is set");
+        values.put(name, value);
+    }
+
+    /** The messages the named program sent back on its last call: none, as no call completes. */
+    public AS400Message[] getMessageList(String program) throws PcmlException
+    {
+        if (documentName == null)
+            throw new PcmlException("No PCML document is set");
+        return new AS400Message[0];
+    }
+
+    /** The integer value of a document element after a call. */
+    public int getIntValue(String name) throws PcmlException
+    {
+        Object value = getValue(name);
+        return ((Number) value).intValue();
+    }
+
+    /** The string value of a document element after a call. */
+    public String getStringValue(String name, int bidiStringType) throws PcmlException
+    {
+        return String.valueOf(getValue(name));
     }
 
     /** The value of a document element ("program.parameter") after a call. */

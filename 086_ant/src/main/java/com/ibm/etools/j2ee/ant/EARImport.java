@@ -74,7 +74,8 @@ public class EARImport extends FailOnErrorTask {
 			monitor.beginTask(ResourceHandler.getString("Common.importingFile", earFile), 0); //$NON-NLS-1$
 
 			// Must come before validateAttributes, which reads ear.
-			ear = new File(earFile);
+			if (earFile != null)
+				ear = new File(earFile);
 
 			validateAttributes();
 

@@ -5,7 +5,7 @@ import com.ibm.etools.jef.engine.JefPlugin;
 import com.ibm.etools.jef.engine.ManagedBuilder;
 import com.ibm.etools.jef.engine.Visitor;
 import com.ibm.etools.jef.engine.VisitorContext;
-import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;

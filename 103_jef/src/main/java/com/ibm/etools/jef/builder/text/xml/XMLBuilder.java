@@ -2,8 +2,8 @@ package com.ibm.etools.jef.builder.text.xml;
 
 import com.ibm.etools.jef.builder.text.TextBuilder;
 import com.ibm.etools.jef.engine.JefException;
-import com.ibm.sse.model.format.IStructuredFormatProcessor;
-import com.ibm.sse.model.xml.format.FormatProcessorXML;
+import org.eclipse.wst.sse.core.internal.format.AbstractStructuredFormatProcessor;
+import org.eclipse.wst.xml.core.internal.provisional.format.FormatProcessorXML;
 
 /**
  * Java Emitter Template text builder, for XML.
@@ -34,7 +34,7 @@ public class XMLBuilder extends TextBuilder {
 		// Unlike HTML and JSP, the buffer is formatted in memory before the superclass export, so
 		// the formatted text is what gets written.
 		if (sContext.equals("ECLIPSE")){ //$NON-NLS-1$
-			 IStructuredFormatProcessor fp = new FormatProcessorXML();
+			 AbstractStructuredFormatProcessor fp = new FormatProcessorXML();
 			 try {
 				String s = outputBuffer.toString();
 				s = fp.formatContent(s);

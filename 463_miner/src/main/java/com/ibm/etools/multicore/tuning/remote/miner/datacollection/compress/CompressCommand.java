@@ -40,17 +40,14 @@ public class CompressCommand implements IRemoteCommand<CompressRequest, Compress
 	
 	private static final int BUFFERSIZE = 4096;
 	
-	@Override
 	public String getName() {
 		return NAME;
 	}
 
-	@Override
 	public Class<CompressResponse> getResponseType() {
 		return CompressResponse.class;
 	}
 
-	@Override
 	public Class<CompressRequest> getRequestType() {
 		return CompressRequest.class;
 	}

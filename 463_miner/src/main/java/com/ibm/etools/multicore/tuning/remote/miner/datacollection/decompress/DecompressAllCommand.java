@@ -31,12 +31,10 @@ public class DecompressAllCommand implements IRemoteCommand<DecompressAllRequest
 	
 	public static final int BUFFER_SIZE = 4096;
 	
-	@Override
 	public Class<DecompressAllResponse> getResponseType() {
 		return DecompressAllResponse.class;
 	}
 
-	@Override
 	public Class<DecompressAllRequest> getRequestType() {
 		return DecompressAllRequest.class;
 	}

@@ -53,7 +53,6 @@ public class CompressDirectoryCommand implements
 	/**
 	 * Returns the Class of Response Object
 	 */
-	@Override
 	public Class<CompressDirectoryResponse> getResponseType() {
 		return CompressDirectoryResponse.class;
 	}
@@ -61,7 +60,6 @@ public class CompressDirectoryCommand implements
 	/**
 	 * Returns the Class of Request Object
 	 */
-	@Override
 	public Class<CompressDirectoryRequest> getRequestType() {
 		return CompressDirectoryRequest.class;
 	}

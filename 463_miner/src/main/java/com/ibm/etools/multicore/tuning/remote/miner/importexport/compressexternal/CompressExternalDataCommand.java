@@ -51,7 +51,6 @@ public class CompressExternalDataCommand implements IRemoteCommand<CompressExter
     /**
      * Returns the Class of Response Object
      */
-	@Override
 	public Class<CompressExternalDataResponse> getResponseType() {
 		return CompressExternalDataResponse.class;
 	}
@@ -59,7 +58,6 @@ public class CompressExternalDataCommand implements IRemoteCommand<CompressExter
     /**
      * Returns the Class of Request Object
      */
-	@Override
 	public Class<CompressExternalDataRequest> getRequestType() {
 		return CompressExternalDataRequest.class;
 	}

@@ -45,7 +45,6 @@ public class DecompressCommand implements IRemoteCommand<DecompressRequest, Deco
 	 * This is called by the miner and returns the response object of this
 	 * DecompressCommand
 	 */
-	@Override
 	public Class<DecompressResponse> getResponseType() {
 		return DecompressResponse.class;
 	}
@@ -54,7 +53,6 @@ public class DecompressCommand implements IRemoteCommand<DecompressRequest, Deco
 	 * This is called by the miner and returns the request object this
 	 * DecompressCommand
 	 */
-	@Override
 	public Class<DecompressRequest> getRequestType() {
 		return DecompressRequest.class;
 	}

@@ -27,12 +27,10 @@ public class FileSearchCommand implements
 
 	public static final String NAME = FileSearchCommand.class.getName();
 
-	@Override
 	public Class<FileSearchRequest> getRequestType() {
 		return FileSearchRequest.class;
 	}
 
-	@Override
 	public Class<FileSearchResponse> getResponseType() {
 		return FileSearchResponse.class;
 	}

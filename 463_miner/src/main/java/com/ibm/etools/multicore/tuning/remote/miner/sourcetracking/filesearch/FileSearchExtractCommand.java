@@ -31,12 +31,10 @@ public class FileSearchExtractCommand  implements
 IRemoteCommand<FileSearchRequest, FileSearchResponse> {
 	private static final int BUFFER_SIZE = 2048;
 
-	@Override
 	public Class<FileSearchRequest> getRequestType() {
 		return FileSearchRequest.class;
 	}
 
-	@Override
 	public Class<FileSearchResponse> getResponseType() {
 		return FileSearchResponse.class;
 	}

@@ -26,12 +26,10 @@ public class ImportCommand  implements
 
 	public static final String NAME = ImportCommand.class.getName();
 
-	@Override
 	public Class<ImportRequest> getRequestType() {
 		return ImportRequest.class;
 	}
 
-	@Override
 	public Class<ImportResponse> getResponseType() {
 		return ImportResponse.class;
 	}

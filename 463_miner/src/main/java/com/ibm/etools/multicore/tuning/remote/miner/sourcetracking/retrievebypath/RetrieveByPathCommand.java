@@ -28,13 +28,11 @@ public class RetrieveByPathCommand implements IRemoteCommand<RetrieveByPathReque
     
     private static final int BUFFER_SIZE = 2048;
 
-	@Override
 	public Class<RetrieveByPathRequest> getRequestType() 
 	{
 		return RetrieveByPathRequest.class;
 	}
 
-	@Override
 	public Class<RetrieveByPathResponse> getResponseType() 
 	{
 		return RetrieveByPathResponse.class;

@@ -23,13 +23,11 @@ public class RevertCommand implements IRemoteCommand<RevertRequest, RevertRespon
 {
     public static final String NAME = RevertCommand.class.getName();
 
-	@Override
 	public Class<RevertRequest> getRequestType() 
 	{
 		return RevertRequest.class;
 	}
 
-	@Override
 	public Class<RevertResponse> getResponseType() 
 	{
 		return RevertResponse.class;

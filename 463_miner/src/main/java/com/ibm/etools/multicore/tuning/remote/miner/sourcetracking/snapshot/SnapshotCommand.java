@@ -34,13 +34,11 @@ public class SnapshotCommand implements IRemoteCommand<SnapshotRequest, Snapshot
 {
     public static final String NAME = SnapshotCommand.class.getName();
 
-	@Override
 	public Class<SnapshotRequest> getRequestType() 
 	{
 		return SnapshotRequest.class;
 	}
 
-	@Override
 	public Class<SnapshotResponse> getResponseType() 
 	{
 		return SnapshotResponse.class;
