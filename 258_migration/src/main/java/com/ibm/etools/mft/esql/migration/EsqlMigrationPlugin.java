@@ -9,10 +9,7 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
-import org.eclipse.core.runtime.IPluginRegistry;
-import org.eclipse.core.runtime.Platform;
+import org.osgi.framework.BundleContext;
 
 public class EsqlMigrationPlugin extends MFTAbstractUIPlugin {
 	public static final String copyright = "Licensed Material - Property of Example Vendor 5724-E11, 5724-E26 (c)Copyright Example Vendor Corp. 2002, 2006 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Corp.";
@@ -39,10 +36,8 @@ public class EsqlMigrationPlugin extends MFTAbstractUIPlugin {
 	private void initParserTables() {
 		InputStream tablesInputStream = null;
 		DataInputStream tablesDataInputStream = null;
-		IPluginRegistry registry = Platform.getPluginRegistry();
-		IPluginDescriptor pd = registry.getPluginDescriptor(PLUGIN_ID);
 		try {
-			URL location = new URL(pd.getInstallURL(), "SqlMigrationParser.tables"); //$NON-NLS-1$
+			URL location = new URL(getBundle().getEntry("/"), "SqlMigrationParser.tables"); //$NON-NLS-1$
 			tablesInputStream = location.openStream();
 			tablesDataInputStream = new DataInputStream(tablesInputStream);
 			SqlMigrationParser.initParserTables(tablesDataInputStream);
@@ -58,8 +53,8 @@ public class EsqlMigrationPlugin extends MFTAbstractUIPlugin {
 	 * Tables must be loaded at startup, before any EsqlMigrationProcessor.migrate call parses
 	 * source.
 	 */
-	public void startup() throws CoreException {
-		super.startup();
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
 		initParserTables();
 	}
 

@@ -16,6 +16,7 @@ import com.ibm.etools.mft.samples.pager.swt.StatusBar;
 import com.ibm.etools.mft.samples.pager.swt.TextPanel;
 import com.ibm.etools.mft.util.Messages;
 import com.ibm.mq.MQException;
+import com.ibm.mq.MQMessage;
 
 import java.applet.Applet;
 import java.io.File;
@@ -528,7 +529,7 @@ public class Pager extends AbstractPagerApplication
           try {
 
             // Fetch the next available message from MQ
-            final String s = mqConn.getMessage();
+            final MQMessage s = mqConn.getMessage();
             messageStore.add(new PagerMessage(s));
 
             // Visual/Sound indication of the new message

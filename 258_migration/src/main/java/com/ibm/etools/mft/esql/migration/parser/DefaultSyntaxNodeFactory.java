@@ -14,6 +14,7 @@ public class DefaultSyntaxNodeFactory implements ISyntaxNodeFactory {
 	Hashtable initialCorrelationNames = new Hashtable();
 	Stack stackFrames;
 	Vector sqlErrors;
+	SqlMigrationParser sqlParser;
 
 public final static String copyright = 
 	"Licensed Material - Property of Acme Software Ltd 5724-E11, 5724-E26 (c)Copyright Acme Software Ltd 2002, 2003 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Software Ltd";
@@ -23,15 +24,15 @@ public Abs getAbs(Expression valExpr, int startPos, int length) {
 }
 
 public And getAnd(Expression exp1, Expression exp2, int start1, int start2) {
-	return new And(exp1, exp2, start1, start2);
+	return new And(null, exp1, exp2, start1, start2);
 }
 
 public Assignment getAssignment(LeftValue leftExpr, Expression expr3, int startPos, int length) {
-	return new Assignment(leftExpr, expr3, startPos, length);
+	return new Assignment(null, leftExpr, expr3, startPos, length);
 }
 
 public AsBitstreamQualifier getAsBitstreamQualifier(SyntaxNode cces, SyntaxNode blobOrText, int start, int end) {
-	return new AsBitstreamQualifier(cces, blobOrText, start, end);
+	return new AsBitstreamQualifier(null, cces, blobOrText, start, end);
 }
 
 public AsBitstreamFunction getAsBitstreamFunction(
@@ -45,7 +46,7 @@ public AsBitstreamFunction getAsBitstreamFunction(
 	SyntaxNode encodingExpr,
 	int tokenStart,
 	int tokenEnd) {
-	return new AsBitstreamFunction(
+	return new AsBitstreamFunction(null, 
 		valExpr,
 		byteOrderExpr,
 		typeExpr,
@@ -64,11 +65,11 @@ public Assignment getAssignment(
 	Expression expr,
 	int startPos,
 	int length) {
-	return new Assignment(leftVal, key, expr, startPos, length);
+	return new Assignment(null, leftVal, key, expr, startPos, length);
 }
 
 public Attach getAttach(SyntaxNode tableName, SyntaxNode fileName, SyntaxNode options, int startPos, int length) {
-	return new Attach(tableName, fileName, options, startPos, length);
+	return new Attach(null, tableName, fileName, options, startPos, length);
 }
 
 public Between getBetween(
@@ -78,11 +79,11 @@ public Between getBetween(
 	Expression between2Op,
 	int tokenStart,
 	int tokenEnd) {
-	return new Between(leftOp, rightOp, between1Op, between2Op, tokenStart, tokenEnd);
+	return new Between(null, leftOp, rightOp, between1Op, between2Op, tokenStart, tokenEnd);
 }
 
 public BIT getBit(String val, int startPos, int length) {
-	return new BIT(val, startPos, length);
+	return new BIT(null, val, startPos, length);
 }
 public BitAnd getBitAnd(Expression exp, CommaSepExprList expList, int startPos, int length) {
 	return new BitAnd(exp, expList, startPos, length);
@@ -109,7 +110,7 @@ public BitStreamParser getBitStreamParser(
 	SyntaxNode blobOrText,
 	int tokenStart,
 	int tokenEnd) {
-	return new BitStreamParser(
+	return new BitStreamParser(null, 
 		valExpr,
 		byteOrderExpr,
 		typeExpr,
@@ -125,15 +126,15 @@ public BitXor getBitXor(Expression exp1, Expression exp2, int start1, int start2
 }
 
 public BLOB getBlob(String bloblit, int startPos, int length) {
-	return new BLOB(bloblit, startPos, length);
+	return new BLOB(null, bloblit, startPos, length);
 }
 
 public BOOL getBOOL(int val, int startPos, int length) {
-	return new BOOL(val, startPos, length);
+	return new BOOL(null, val, startPos, length);
 }
 
 public BOOL getBoolean(int val, int startPos, int length) {
-	return new BOOL(val, startPos, length);
+	return new BOOL(null, val, startPos, length);
 }
 
 public BuildProblem getBuildProblem(String problemText, int startPos, int length) {
@@ -145,19 +146,19 @@ public Cardinality getCardinality(Expression tableRef, int startPos, int length)
 }
 
 public Case getCase(Expression expr, WhenThenList whenThenList, Expression elseExpr, int startPos, int length) {
-	return new Case(expr, whenThenList, elseExpr, startPos, length);
+	return new Case(null, expr, whenThenList, elseExpr, startPos, length);
 }
 
 public CaseStatement getCaseStatement(SyntaxNode whenExpr, SyntaxNode thenStmntLst, SyntaxNode elseClause, int startPos, int length) {
-	return new CaseStatement(whenExpr, thenStmntLst, elseClause, startPos, length);
+	return new CaseStatement(null, whenExpr, thenStmntLst, elseClause, startPos, length);
 }
 
 public Cast getCast(Expression valExpr, DataType dataType, SyntaxNode charset, int startPos, int length) {
-	return new Cast(valExpr, dataType, charset, startPos, length);
+	return new Cast(null, valExpr, dataType, charset, startPos, length);
 }
 
 public CastEncoding getCastEncoding(SyntaxNode encoding, SyntaxNode valExpr, SyntaxNode typeExpr, int startPos, int length) {
-	return new CastEncoding(encoding, valExpr, typeExpr, startPos, length);
+	return new CastEncoding(null, encoding, valExpr, typeExpr, startPos, length);
 }
 
 public Ceiling getCeiling(Expression exp, int startPos, int length) {
@@ -165,7 +166,7 @@ public Ceiling getCeiling(Expression exp, int startPos, int length) {
 }
 
 public CHAR getChar(String charLit, int startPos, int length) {
-	return new CHAR(charLit, startPos, length);
+	return new CHAR(null, charLit, startPos, length);
 }
 
 public Coalesce getCoalesce(CommaSepExprList expList, int startPos, int length) {
@@ -232,11 +233,11 @@ public CompaundStatement getCompaundStatement(
 	} else {
 		statementList = getStatementList(null, (Expression) cces, startPos, length);
 	}
-	return new CompaundStatement(label, declareClause, statementList, handlerClause, labelDup, startPos, length);
+	return new CompaundStatement(null, label, declareClause, statementList, handlerClause, labelDup, startPos, length);
 }
 
 public Concatenate getConcatenate(Expression l, Expression r, int startPos, int length) {
-	return new Concatenate(l, r, startPos, length);
+	return new Concatenate(null, l, r, startPos, length);
 }
 
 public ConstantDefinition getConstantDefinition(
@@ -247,7 +248,7 @@ public ConstantDefinition getConstantDefinition(
 	SyntaxNode terminator,
 	int tokenStart,
 	int tokenEnd) {
-	return new ConstantDefinition(identifier, constant, equals, constVal, terminator, tokenStart, tokenEnd);
+	return new ConstantDefinition(null, identifier, constant, equals, constVal, terminator, tokenStart, tokenEnd);
 }
 
 public ConstantDefinitionList getConstantDefinitionList(
@@ -269,11 +270,11 @@ public ConstantDefinitionList getConstantDefinitionList(
 }
 
 public ContainedExpression getContainedExpression(Expression dce, int startPos, int length) {
-	return new ContainedExpression(dce, startPos, length);
+	return new ContainedExpression(null, dce, startPos, length);
 }
 
 public Correlation getCorrelation(SyntaxNode asIdentifier, int startPos, int length) {
-	return new Correlation(asIdentifier, startPos, length);
+	return new Correlation(null, asIdentifier, startPos, length);
 }
 
 public Create getCreate(
@@ -285,11 +286,11 @@ public Create getCreate(
 	SyntaxNode spaceClause,
 	int startPos,
 	int length) {
-	return new Create(tablekey, optionsList, id, select, philocPath, spaceClause, startPos, length);
+	return new Create(null, tablekey, optionsList, id, select, philocPath, spaceClause, startPos, length);
 }
 
 public CreateOptions getCreateOptions(SyntaxNode typeClause, SyntaxNode nameClause, SyntaxNode spaceClause, int startPos, int length) {
-	return new CreateOptions(typeClause, nameClause, spaceClause, startPos, length);
+	return new CreateOptions(null, typeClause, nameClause, spaceClause, startPos, length);
 }
 public CurrentDate getCurrentDate(int startPos, int length) {
 	return new CurrentDate(startPos, length);
@@ -321,26 +322,26 @@ public DataType getDataType(
 	Expression srid,
 	int tokenStart,
 	int tokenEnd) {
-	return new DataType(typeName, length, srid, tokenStart, tokenEnd);
+	return new DataType(null, typeName, length, srid, tokenStart, tokenEnd);
 }
 
 public DATE getDate(int y, int m, int d, int tokenStart, int tokenEnd) {
-	return new DATE(y, m, d, tokenStart, tokenEnd);
+	return new DATE(null, y, m, d, tokenStart, tokenEnd);
 }
 
 public DECIMAL getDecimal(BigDecimal decLit, int param1, int param2, int tokenStart, int tokenEnd) {
-	return new DECIMAL(decLit, param1, param2, tokenStart, tokenEnd);
+	return new DECIMAL(null, decLit, param1, param2, tokenStart, tokenEnd);
 }
 
 public Declare getDeclare(Identifier id, KeyWord key, int startPos, int length) {
-	Declare declare = new Declare(id, key, null, startPos, length);
+	Declare declare = new Declare(null, id, key, null, startPos, length);
 	// Return value is discarded; id must be non-null or this throws NullPointerException.
 	id.getId();
 	return declare;
 }
 
 public Declare getDeclare(SyntaxNode idList, SyntaxNode typeRef, SyntaxNode initialValue, int startPos, int length) {
-	return new Declare(idList, typeRef, initialValue, startPos, length);
+	return new Declare(null, idList, typeRef, initialValue, startPos, length);
 }
 
 public Delete getDelete(
@@ -349,27 +350,27 @@ public Delete getDelete(
 	WhereClause whereClause,
 	int startPos,
 	int length) {
-	return new Delete(leftVal, asPart, whereClause, startPos, length);
+	return new Delete(null, leftVal, asPart, whereClause, startPos, length);
 }
 
 public Detach getDetach(LeftValue leftVal, int startPos, int length) {
-	return new Detach(leftVal, startPos, length);
+	return new Detach(null, leftVal, startPos, length);
 }
 
 public Divide getDivide(Expression exp1, Expression exp2, int startPos, int length) {
-	return new Divide(exp1, exp2, startPos, length);
+	return new Divide(null, exp1, exp2, startPos, length);
 }
 
 public DynamicModifier getDynamicModifier(SyntaxNode keyString, SyntaxNode scce, int startPos, int length) {
-	return new DynamicModifier(keyString, scce, startPos, length);
+	return new DynamicModifier(null, keyString, scce, startPos, length);
 }
 
 public Equal getEqual(Expression exp1, Expression exp2, int startPos, int length) {
-	return new Equal(exp1, exp2, startPos, length);
+	return new Equal(null, exp1, exp2, startPos, length);
 }
 
 public ElseClause getElseClause(SyntaxNode elseKeyword, SyntaxNode statementList, int startPos, int length) {
-	return new ElseClause(elseKeyword, statementList, startPos, length);
+	return new ElseClause(null, elseKeyword, statementList, startPos, length);
 }
 
 public ElseClauseList getElseClauseList(
@@ -395,7 +396,7 @@ public ErrorExpr getErrorExpr(int startPos, int length) {
 }
 
 public ESQLResource getESQLResource(SyntaxNode resourceName, SyntaxNode sccs, SyntaxNode routine, int startPos, int length) {
-	return new ESQLResource(resourceName, sccs, routine, startPos, length);
+	return new ESQLResource(null, resourceName, sccs, routine, startPos, length);
 }
 
 public EsqlContents getEsqlContents(EsqlContents esqlContents, SyntaxNode contents, int startPos, int length) {
@@ -418,12 +419,12 @@ public EsqlContents getEsqlContents(EsqlContents esqlContents, SyntaxNode conten
 }
 
 public Eval getEval(Expression ev, int startPos, int length) {
-	return new Eval(ev, startPos, length);
+	return new Eval(null, ev, startPos, length);
 }
 
 public Exists getExists(String exists, SelectFromList selectFromList, WhereClause whereClause, int startPos, int length) {
 	// Closes the correlation frame opened for the EXISTS subquery, like getSelect.
-	Exists ex = new Exists(exists, selectFromList, whereClause, startPos, length);
+	Exists ex = new Exists(null, exists, selectFromList, whereClause, startPos, length);
 	Object o = null;
 	popStackFrame();
 	return ex;
@@ -452,15 +453,15 @@ public ExpressionAsColumnNameList getExpressionAsColumnNameList(
 }
 
 public ExternalProcedureCall getExternalProcedureCall(SyntaxNode bucStringLit, SyntaxNode cceList, int startPos, int length) {
-	return new ExternalProcedureCall(bucStringLit, cceList, startPos, length);
+	return new ExternalProcedureCall(null, bucStringLit, cceList, startPos, length);
 }
 
 public Extract getExtract(String field, Expression fromCP, int startPos, int length) {
-	return new Extract(field, fromCP, startPos, length);
+	return new Extract(null, field, fromCP, startPos, length);
 }
 
 public FactoryDefinedMethod getFactoryDefinedMethod(String id, CommaSepExprList commaSepExprList, int startPos, int length) {
-	return new FactoryDefinedMethod(id, commaSepExprList, startPos, length);
+	return new FactoryDefinedMethod(null, id, commaSepExprList, startPos, length);
 }
 
 public FieldName getFieldName(Expression id, int startPos, int length) {
@@ -468,19 +469,19 @@ public FieldName getFieldName(Expression id, int startPos, int length) {
 }
 
 public FieldSpecification getFieldSpecification(SyntaxNode fieldName, SyntaxNode name, SyntaxNode fieldSpec, int tokenStart, int tokenEnd) {
-	return new FieldSpecification(fieldName, name, fieldSpec, tokenStart, tokenEnd);
+	return new FieldSpecification(null, fieldName, name, fieldSpec, tokenStart, tokenEnd);
 }
 
 public FieldType getFieldType(SymbolicConstantList list, int tokenStart, int tokenEnd) {
-	return new FieldType(list, tokenStart, tokenEnd);
+	return new FieldType(null, list, tokenStart, tokenEnd);
 }
 
 public FirstTerm getFirstTerm(FieldType fieldType, Identifier identifier, int startPos, int length) {
-	return new FirstTerm(fieldType, identifier, startPos, length);
+	return new FirstTerm(null, fieldType, identifier, startPos, length);
 }
 
 public FLOAT getFloat(double val, int startPos, int length) {
-	return new FLOAT(val, startPos, length);
+	return new FLOAT(null, val, startPos, length);
 }
 
 public Floor getFloor(Expression exp, int startPos, int length) {
@@ -488,27 +489,27 @@ public Floor getFloor(Expression exp, int startPos, int length) {
 }
 
 public ForStatement getForStatement(SyntaxNode label, SyntaxNode forClause, SyntaxNode lbl2, int startPos, int length) {
-	return new ForStatement(label, forClause, lbl2, startPos, length);
+	return new ForStatement(null, label, forClause, lbl2, startPos, length);
 }
 
 public From getFrom(LeftValue leftVal, int startPos, int length) {
-	return new From(leftVal, startPos, length);
+	return new From(null, leftVal, startPos, length);
 }
 
 public Function getFunction(String funcCall, int startPos, int length) {
-	return new Function(funcCall, startPos, length);
+	return new Function(null, funcCall, startPos, length);
 }
 
 public GreaterThan getGreaterThan(Expression expr, Expression expr2, int startPos, int length) {
-	return new GreaterThan(expr, expr2, startPos, length);
+	return new GreaterThan(null, expr, expr2, startPos, length);
 }
 
 public GreaterThanOrEqual getGreaterThanOrEqual(Expression expr, Expression expr2, int startPos, int length) {
-	return new GreaterThanOrEqual(expr, expr2, startPos, length);
+	return new GreaterThanOrEqual(null, expr, expr2, startPos, length);
 }
 
 public Identifier getIdentifier(String s, int startPos, int length) {
-	return new Identifier(s, startPos, length);
+	return new Identifier(null, s, startPos, length);
 }
 
 public IdentifierList getIdentifierList(
@@ -530,71 +531,71 @@ public IdentifierList getIdentifierList(
 }
 
 public IfThenElse getIfThenElse(SyntaxNode keyword, SyntaxNode cccs, SyntaxNode thenStatement, SyntaxNode elseClause, int startPos, int length) {
-	return new IfThenElse(keyword, cccs, thenStatement, elseClause, startPos, length);
+	return new IfThenElse(null, keyword, cccs, thenStatement, elseClause, startPos, length);
 }
 
 public IfThenElse getIfThenElse(Expression cccs, StatementList thenStatementList, StatementList elseStatementList, int startPos, int length) {
-	return new IfThenElse(cccs, thenStatementList, elseStatementList, startPos, length);
+	return new IfThenElse(null, cccs, thenStatementList, elseStatementList, startPos, length);
 }
 
 public ImportStatement getImportStatement(SyntaxNode import_string, int startPos, int length) {
-	return new ImportStatement(import_string, startPos, length);
+	return new ImportStatement(null, import_string, startPos, length);
 }
 
 public In getIn(Expression left, CommaSepExprList exprList, int startPos, int length) {
-	return new In(left, exprList, startPos, length);
+	return new In(null, left, exprList, startPos, length);
 }
 
 public IndexExpression getIndexExpression(SyntaxNode correlationName, SyntaxNode cces, SyntaxNode indexingExpression, SyntaxNode indexExpression, int startPos, int length) {
-	return new IndexExpression(correlationName, cces, indexingExpression, indexExpression, startPos, length);
+	return new IndexExpression(null, correlationName, cces, indexingExpression, indexExpression, startPos, length);
 }
 
 public Insert getInsert(LeftValue leftVal, ColumnNameList columnNameList, CommaSepExprList exprList, int startPos, int length) {
-	return new Insert(leftVal, columnNameList, exprList, startPos, length);
+	return new Insert(null, leftVal, columnNameList, exprList, startPos, length);
 }
 
 public INT getInteger(long val, int startPos, int length) {
-	return new INT(val, startPos, length);
+	return new INT(null, val, startPos, length);
 }
 
 public INTERVAL getInterval(String inter, int startPos, int length) {
-	return new INTERVAL(inter, startPos, length);
+	return new INTERVAL(null, inter, startPos, length);
 }
 
 public IntervalQualifier getIntervalQualifier(String intervalName, int startPos, int length) {
-	return new IntervalQualifier(intervalName, startPos, length);
+	return new IntervalQualifier(null, intervalName, startPos, length);
 }
 
 public IntervalExpression getIntervalExpression(SyntaxNode literalExpression, SyntaxNode intervalQualifier, int startPos, int length) {
-	return new IntervalExpression(literalExpression, intervalQualifier, startPos, length);
+	return new IntervalExpression(null, literalExpression, intervalQualifier, startPos, length);
 }
 
 public IsBoolean getIsBoolean(Expression orig, Expression bool, int startPos, int length) {
-	return new IsBoolean(orig, bool, startPos, length);
+	return new IsBoolean(null, orig, bool, startPos, length);
 }
 
 public IsNotBoolean getIsNotBoolean(Expression orig, BOOL bool, int startPos, int length) {
-	return new IsNotBoolean(orig, bool, startPos, length);
+	return new IsNotBoolean(null, orig, bool, startPos, length);
 }
 
 public IsNotNull getIsNotNull(Expression left, int startPos, int length) {
-	return new IsNotNull(left, startPos, length);
+	return new IsNotNull(null, left, startPos, length);
 }
 
 public IsNull getIsNull(Expression left, int startPos, int length) {
-	return new IsNull(left, startPos, length);
+	return new IsNull(null, left, startPos, length);
 }
 
 public Item getItem(Expression id, Correlation correlation, int startPos, int length) {
-	return new Item(id, correlation, startPos, length);
+	return new Item(null, id, correlation, startPos, length);
 }
 
 public IterateStatement getIterateStatement(SyntaxNode label, int startPos, int length) {
-	return new IterateStatement(label, startPos, length);
+	return new IterateStatement(null, label, startPos, length);
 }
 
 public KeyWord getKeyWord(String keyword, int startPos, int length) {
-	return new KeyWord(keyword, startPos, length);
+	return new KeyWord(null, keyword, startPos, length);
 }
 
 public LastMove getLastMove(LeftValue leftVal, int startPos, int length) {
@@ -602,11 +603,11 @@ public LastMove getLastMove(LeftValue leftVal, int startPos, int length) {
 }
 
 public LeaveStatement getLeaveStatement(SyntaxNode label, int startPos, int length) {
-	return new LeaveStatement(label, startPos, length);
+	return new LeaveStatement(null, label, startPos, length);
 }
 
 public LeftValue getLeftValue(Identifier id, PathComponentList pathComponentList, int startPos, int length) {
-	return new LeftValue(id, pathComponentList, startPos, length);
+	return new LeftValue(null, id, pathComponentList, startPos, length);
 }
 
 public Length getLength(Expression lenCP, int startPos, int length) {
@@ -614,19 +615,19 @@ public Length getLength(Expression lenCP, int startPos, int length) {
 }
 
 public LessThan getLessThan(Expression left, Expression right, int startPos, int length) {
-	return new LessThan(left, right, startPos, length);
+	return new LessThan(null, left, right, startPos, length);
 }
 
 public LessThanOrEqual getLessThanOrEqual(Expression left, Expression right, int startPos, int length) {
-	return new LessThanOrEqual(left, right, startPos, length);
+	return new LessThanOrEqual(null, left, right, startPos, length);
 }
 
 public Like getLike(Expression left, Expression pattern, Expression escape, int startPos, int length) {
-	return new Like(left, pattern, escape, startPos, length);
+	return new Like(null, left, pattern, escape, startPos, length);
 }
 
 public LIST getList(CommaSepExprList exprList, int startPos, int length) {
-	return new LIST(exprList, startPos, length);
+	return new LIST(null, exprList, startPos, length);
 }
 
 public LocalTimeZone getLocalTimeZone(int startPos, int length) {
@@ -634,7 +635,7 @@ public LocalTimeZone getLocalTimeZone(int startPos, int length) {
 }
 
 public LoopStatement getLoopStatement(SyntaxNode label, SyntaxNode loopClause, SyntaxNode lbl2, int startPos, int length) {
-	return new LoopStatement(label, loopClause, lbl2, startPos, length);
+	return new LoopStatement(null, label, loopClause, lbl2, startPos, length);
 }
 
 public Lower getLower(Expression s, int startPos, int length) {
@@ -646,7 +647,7 @@ public LTrim getLTrim(Expression s, int startPos, int length) {
 }
 
 public Minus getMinus(Expression exp1, Expression exp2, int startPos, int length) {
-	return new Minus(exp1, exp2, startPos, length);
+	return new Minus(null, exp1, exp2, startPos, length);
 }
 
 public Mod getMod(Expression exp1, Expression exp2, int startPos, int length) {
@@ -654,15 +655,15 @@ public Mod getMod(Expression exp1, Expression exp2, int startPos, int length) {
 }
 
 public Move getMove(SyntaxNode scce1, SyntaxNode rccesp, SyntaxNode optionalScce2, int startPos, int length) {
-	return new Move(scce1, rccesp, optionalScce2, startPos, length);
+	return new Move(null, scce1, rccesp, optionalScce2, startPos, length);
 }
 
 public MsgDelete getMsgDelete(SyntaxNode leftVal, SyntaxNode options, SyntaxNode someExpr, int startPos, int length) {
-	return new MsgDelete(leftVal, options, someExpr, startPos, length);
+	return new MsgDelete(null, leftVal, options, someExpr, startPos, length);
 }
 
 public NameClause getNameClause(SyntaxNode nameKeyword, SyntaxNode equals, SyntaxNode scce, int startPos, int length) {
-	return new NameClause(nameKeyword, equals, scce, startPos, length);
+	return new NameClause(null, nameKeyword, equals, scce, startPos, length);
 }
 
 public NotBetween getNotBetween(
@@ -672,19 +673,19 @@ public NotBetween getNotBetween(
 	Expression between2Op,
 	int tokenStart,
 	int tokenEnd) {
-	return new NotBetween(leftOp, rightOp, between1Op, between2Op, tokenStart, tokenEnd);
+	return new NotBetween(null, leftOp, rightOp, between1Op, between2Op, tokenStart, tokenEnd);
 }
 
 public NotEqual getNotEqual(Expression left, Expression right, int startPos, int length) {
-	return new NotEqual(left, right, startPos, length);
+	return new NotEqual(null, left, right, startPos, length);
 }
 
 public NotIn getNotIn(Expression left, CommaSepExprList exprList, int startPos, int length) {
-	return new NotIn(left, exprList, startPos, length);
+	return new NotIn(null, left, exprList, startPos, length);
 }
 
 public NotLike getNotLike(Expression left, Expression pattern, Expression escape, int startPos, int length) {
-	return new NotLike(left, pattern, escape, startPos, length);
+	return new NotLike(null, left, pattern, escape, startPos, length);
 }
 
 public NULL getNull(int startPos, int length) {
@@ -696,20 +697,20 @@ public NullIf getNullIf(Expression left, Expression right, int startPos, int len
 }
 
 public Or getOr(Expression exp1, Expression exp2, int startPos, int length) {
-	return new Or(exp1, exp2, startPos, length);
+	return new Or(null, exp1, exp2, startPos, length);
 }
 
 public Overlay getOverlay(Expression s1, Expression s2, Expression start, Expression length, int startPos, int endPos) {
-	return new Overlay(s1, s2, start, length, startPos, endPos);
+	return new Overlay(null, s1, s2, start, length, startPos, endPos);
 }
 
 public ParamDecl getParamDecl(KeyWord key, Identifier identifier, int startPos, int length) {
 	// key and identifier are not passed on; the result carries only the token range.
-	return new ParamDecl(startPos, length);
+	return new ParamDecl(null, startPos, length);
 }
 
 public ParamDecl getParamDecl(SyntaxNode inOut, SyntaxNode typeName, SyntaxNode name, SyntaxNode defaultClause, SyntaxNode castToCodedCharSetId, SyntaxNode castToEncoding, int startPos, int length) {
-	return new ParamDecl(inOut, typeName, name, defaultClause, castToCodedCharSetId, castToEncoding, startPos, length);
+	return new ParamDecl(null, inOut, typeName, name, defaultClause, castToCodedCharSetId, castToEncoding, startPos, length);
 }
 
 public ParamDeclList getParamDeclList(ParamDeclList paramDeclList, ParamDecl paramDecl, int startPos, int length) {
@@ -727,7 +728,7 @@ public ParamDeclList getParamDeclList(ParamDeclList paramDeclList, ParamDecl par
 }
 
 public PassThru getPassthru(CommaSepExprList exprList, int startPos, int length) {
-	return new PassThru(exprList, startPos, length);
+	return new PassThru(null, exprList, startPos, length);
 }
 
 public PathComponentList getPathComponentList(
@@ -771,7 +772,7 @@ public PathComponentList getPathComponentList(
 }
 
 public PathElement getPathElement(SyntaxNode key, SyntaxNode expressionPath, SyntaxNode nameClause, SyntaxNode lvbe, int startPos, int length) {
-	return new PathElement(key, expressionPath, nameClause, lvbe, startPos, length);
+	return new PathElement(null, key, expressionPath, nameClause, lvbe, startPos, length);
 }
 
 public ReferenceTypeList getReferenceTypeList(ReferenceTypeList referenceTypeList, ExpressionList referenceTypePath, int startPos, int length) {
@@ -817,15 +818,22 @@ public PathList getPathList(SyntaxNode pathList, SyntaxNode path, int startPos, 
 }
 
 public Plus getPlus(Expression exp1, Expression exp2, int startPos, int length) {
-	return new Plus(exp1, exp2, startPos, length);
+	return new Plus(null, exp1, exp2, startPos, length);
 }
 
 public Position getPosition(Expression s1, Expression s2, int startPos, int length) {
-	return new Position(s1, s2, startPos, length);
+	return new Position(null, s1, s2, startPos, length);
+}
+
+/**
+ * POSITION with its FROM and REPEAT expressions, either of which may be null.
+ */
+public Position getPosition(Expression s1, Expression s2, Expression from, Expression repeat, int startPos, int length) {
+	return new Position(null, s1, s2, from, repeat, startPos, length);
 }
 
 public Punctuation getPunctuation(String char_literal, int startPos, int length) {
-	return new Punctuation(char_literal, startPos, length);
+	return new Punctuation(null, char_literal, startPos, length);
 }
 
 public PropagateStatement getPropagateStatement(int startPos, int length) {
@@ -833,11 +841,11 @@ public PropagateStatement getPropagateStatement(int startPos, int length) {
 }
 
 public QualifierExpression getQualifierExpression(KeyWord key, Expression exp, int startPos, int length) {
-	return new QualifierExpression(key, exp, startPos, length);
+	return new QualifierExpression(null, key, exp, startPos, length);
 }
 
 public Quantified getQuantified(String leftOp, TableReferenceList tableRefList, Expression tableRef, int startPos, int length) {
-	return new Quantified(leftOp, tableRefList, tableRef, startPos, length);
+	return new Quantified(null, leftOp, tableRefList, tableRef, startPos, length);
 }
 
 public RepeatStatement getRepeatStatement(
@@ -847,11 +855,11 @@ public RepeatStatement getRepeatStatement(
 	SyntaxNode label2,
 	int startPos,
 	int length) {
-	return new RepeatStatement(label, statementList, repeatSuffix, label2, startPos, length);
+	return new RepeatStatement(null, label, statementList, repeatSuffix, label2, startPos, length);
 }
 
 public RepeatSuffix getRepeatSuffix(SyntaxNode until, SyntaxNode scce, int startPos, int length) {
-	return new RepeatSuffix(until, scce, startPos, length);
+	return new RepeatSuffix(null, until, scce, startPos, length);
 }
 
 public ResourceName getResourceName(SyntaxNode resourceName, SyntaxNode identifier, int startPos, int length) {
@@ -869,7 +877,7 @@ public ResourceName getResourceName(SyntaxNode resourceName, SyntaxNode identifi
 }
 
 public Return getReturn(Expression returnStatement, int startPos, int length) {
-	return new Return(returnStatement, startPos, length);
+	return new Return(null, returnStatement, startPos, length);
 }
 
 public Round getRound(Expression cces, Expression numDigits, int startPos, int length) {
@@ -881,16 +889,16 @@ public Routine getRoutine(SyntaxNode entryPoint, SyntaxNode sccs, int startPos, 
 	// reached.
 	if (entryPoint instanceof RoutineSignature && sccs instanceof CompaundStatement) {
 		RoutineSignature routineSignature = (RoutineSignature) entryPoint;
-		return new Routine(routineSignature, (CompaundStatement) sccs, startPos, length);
+		return new Routine(null, routineSignature, (CompaundStatement) sccs, startPos, length);
 	} else if (sccs instanceof CompaundStatement && entryPoint instanceof RoutineSignature) {
 		CompaundStatement compoundStatement = (CompaundStatement) sccs;
-		return new Routine((RoutineSignature) entryPoint, compoundStatement, startPos, length);
+		return new Routine(null, (RoutineSignature) entryPoint, compoundStatement, startPos, length);
 	} else if (sccs instanceof ResourceName && entryPoint instanceof RoutineSignature) {
 		ResourceName resourceName = (ResourceName) sccs;
-		return new Routine((RoutineSignature) entryPoint, resourceName, startPos, length);
+		return new Routine(null, (RoutineSignature) entryPoint, resourceName, startPos, length);
 	}
 	// no signature with a body or resource name: empty routine
-	return new Routine(startPos, length);
+	return new Routine(null, startPos, length);
 }
 
 public RoutineList getRoutineList(RoutineList routineList, Routine routine, int startPos, int length) {
@@ -923,7 +931,7 @@ public RoutineList getRoutineList(SyntaxNode routineList, SyntaxNode routine, in
 }
 
 public RoutineProblem getRoutineProblem(int startPos, int length) {
-	return new RoutineProblem(startPos, length);
+	return new RoutineProblem(null, startPos, length);
 }
 
 public RoutineSignature getRoutineSignature(
@@ -932,11 +940,11 @@ public RoutineSignature getRoutineSignature(
 	KeyWord key,
 	int startPos,
 	int length) {
-	return new RoutineSignature(identifier, paramDeclList, key, startPos, length);
+	return new RoutineSignature(null, identifier, paramDeclList, key, startPos, length);
 }
 
 public ROW getRow(RowList rowList, int startPos, int length) {
-	return new ROW(rowList, startPos, length);
+	return new ROW(null, rowList, startPos, length);
 }
 
 public RowList getRowList(RowList rowList, Expression simpleExpr, Identifier colName, FieldType typeName, int startPos, int length) {
@@ -983,23 +991,23 @@ public SchemaComponentList getSchemaComponentList(
 }
 
 public SchemaDeclaration getSchemaDeclaration(SyntaxNode schemaString, int startPos, int length) {
-	return new SchemaDeclaration(schemaString, startPos, length);
+	return new SchemaDeclaration(null, schemaString, startPos, length);
 }
 
 public SecondTerm getSecondTerm(Expression cces, int startPos, int length) {
-	return new SecondTerm(cces, startPos, length);
+	return new SecondTerm(null, cces, startPos, length);
 }
 
 public Select getSelect(SyntaxNode theselect, SelectFromList selectFromList, WhereClause whereClause, int startPos, int length) {
 	// Closes the correlation frame opened for this SELECT; calls must stay balanced with
 	// pushStackFrame or popStackFrame throws EmptyStackException.
-	Select sel = new Select(theselect, selectFromList, whereClause, startPos, length);
+	Select sel = new Select(null, theselect, selectFromList, whereClause, startPos, length);
 	popStackFrame();
 	return sel;
 }
 
 public SelectCount getSelectCount(SyntaxNode all, int startPos, int length) {
-	return new SelectCount(all, startPos, length);
+	return new SelectCount(null, all, startPos, length);
 }
 
 public SelectFromList getSelectFromList(
@@ -1025,19 +1033,19 @@ public SelectFromList getSelectFromList(
 }
 
 public SelectMax getSelectMax(Expression exp, int startPos, int length) {
-	return new SelectMax(exp, startPos, length);
+	return new SelectMax(null, exp, startPos, length);
 }
 
 public SelectMin getSelectMin(Expression exp, int startPos, int length) {
-	return new SelectMin(exp, startPos, length);
+	return new SelectMin(null, exp, startPos, length);
 }
 
 public SelectSum getSelectSum(Expression exp, int startPos, int length) {
-	return new SelectSum(exp, startPos, length);
+	return new SelectSum(null, exp, startPos, length);
 }
 
 public SpaceClause getSpaceClause(SyntaxNode spaceKeyword, int startPos, int length) {
-	return new SpaceClause(spaceKeyword, startPos, length);
+	return new SpaceClause(null, spaceKeyword, startPos, length);
 }
 
 public Sqrt getSqrt(Expression exp, int startPos, int length) {
@@ -1093,7 +1101,7 @@ public StringOperandList getStringOperandList(SyntaxNode stringOperandList, Synt
 }
 
 public Substring getSubstring(Expression cp, Expression startCP, Expression len, int startPos, int length) {
-	return new Substring(cp, startCP, len, startPos, length);
+	return new Substring(null, cp, startCP, len, startPos, length);
 }
 
 public SymbolicConstantList getSymbolicConstantList(
@@ -1135,7 +1143,7 @@ public TableReferenceList getTableReferenceList(
 }
 
 public TheSelect getTheSelect(Select select, int startPos, int length) {
-	return new TheSelect(select, startPos, length);
+	return new TheSelect(null, select, startPos, length);
 }
 
 public ThrowStatement getThrowStatement(
@@ -1146,7 +1154,7 @@ public ThrowStatement getThrowStatement(
 	SyntaxNode valueClause,
 	int startPos,
 	int length) {
-	return new ThrowStatement(
+	return new ThrowStatement(null, 
 		throwClause,
 		statementList,
 		typeClause,
@@ -1163,23 +1171,23 @@ public ThrowQualifierClause getThrowQualifierClause(
 	SyntaxNode value,
 	int startPos,
 	int length) {
-	return new ThrowQualifierClause(statement, type, name, value, startPos, length);
+	return new ThrowQualifierClause(null, statement, type, name, value, startPos, length);
 }
 
 public ThrowException getThrowException(SyntaxNode throwStatement, int startPos, int length) {
-	return new ThrowException(throwStatement, startPos, length);
+	return new ThrowException(null, throwStatement, startPos, length);
 }
 
 public TIME getTime(int hour, int min, int sec, double fraction, int tokenStart, int tokenEnd) {
-	return new TIME(hour, min, sec, fraction, tokenStart, tokenEnd);
+	return new TIME(null, hour, min, sec, fraction, tokenStart, tokenEnd);
 }
 
 public Times getTimes(Expression exp1, Expression exp2, int startPos, int length) {
-	return new Times(exp1, exp2, startPos, length);
+	return new Times(null, exp1, exp2, startPos, length);
 }
 
 public TIMESTAMP getTimestamp(int year, int month, int day, int hour, int min, int sec, double fracSec, int tokenStart, int tokenEnd) {
-	return new TIMESTAMP(year, month, day, hour, min, sec, fracSec, tokenStart, tokenEnd);
+	return new TIMESTAMP(null, year, month, day, hour, min, sec, fracSec, tokenStart, tokenEnd);
 }
 
 /**
@@ -1190,7 +1198,7 @@ public String getTranslatedString(String string) {
 }
 
 public Trim getTrim(KeyWord key, Expression fromCP, Expression sourceCP, int startPos, int length) {
-	return new Trim(key, fromCP, sourceCP, startPos, length);
+	return new Trim(null, key, fromCP, sourceCP, startPos, length);
 }
 
 public Truncate getTruncate(Expression exp, Expression numDigits, int startPos, int length) {
@@ -1198,7 +1206,7 @@ public Truncate getTruncate(Expression exp, Expression numDigits, int startPos, 
 }
 
 public TypeClause getTypeClause(SyntaxNode typeKeyword, int startPos, int length) {
-	return new TypeClause(typeKeyword, startPos, length);
+	return new TypeClause(null, typeKeyword, startPos, length);
 }
 
 public TypeConstant getTypeConstant(Expression scce, int startPos, int length) {
@@ -1206,23 +1214,23 @@ public TypeConstant getTypeConstant(Expression scce, int startPos, int length) {
 }
 
 public TypeNameSuffix getTypeNameSuffix(SyntaxNode typeClause, SyntaxNode nameClause, SyntaxNode spaceClause, SyntaxNode thEncoding, SyntaxNode caToCodedCharSetId, int startPos, int length) {
-	return new TypeNameSuffix(typeClause, nameClause, spaceClause, thEncoding, caToCodedCharSetId, startPos, length);
+	return new TypeNameSuffix(null, typeClause, nameClause, spaceClause, thEncoding, caToCodedCharSetId, startPos, length);
 }
 
 public UDRCall getUDRCall(SyntaxNode libNameAndUdrName, SyntaxNode commalSepExprList, int startPos, int length) {
-	return new UDRCall(libNameAndUdrName, commalSepExprList, startPos, length);
+	return new UDRCall(null, libNameAndUdrName, commalSepExprList, startPos, length);
 }
 
 public UnaryMinus getUnaryMinus(Expression operand, int startPos, int length) {
-	return new UnaryMinus(operand, startPos, length);
+	return new UnaryMinus(null, operand, startPos, length);
 }
 
 public UnaryNot getUnaryNot(Expression operand, int startPos, int length) {
-	return new UnaryNot(operand, startPos, length);
+	return new UnaryNot(null, operand, startPos, length);
 }
 
 public UnaryPlus getUnaryPlus(Expression operand, int startPos, int length) {
-	return new UnaryPlus(operand, startPos, length);
+	return new UnaryPlus(null, operand, startPos, length);
 }
 
 public Update getUpdate(
@@ -1237,7 +1245,7 @@ public Update getUpdate(
 	// value in the assignment expressions and the WHERE clause. Closes the correlation frame
 	// opened for this statement, so a matching pushStackFrame must precede the call.
 	Update answer =
-		new Update(leftVal, asPart, updateAssignmentList, whereClause, startPos, length);
+		new Update(null, leftVal, asPart, updateAssignmentList, whereClause, startPos, length);
 	int i;
 	int nrows = 0;
 	int ncols = 0;
@@ -1280,8 +1288,8 @@ public Update getUpdate(
 							int length2 = replacedLeftValue.getTokenEnd();
 							// The bare name becomes a path element reusing the target's own token
 							// range, so later reporting still points at the original text.
-							NameClause nameC = new NameClause(null, null, id1, start, length2);
-							term = new PathElement(null, null, nameC, null, start, length2);
+							NameClause nameC = new NameClause(null, null, null, id1, start, length2);
+							term = new PathElement(null, null, null, nameC, null, start, length2);
 							replacedLeftValue =
 								getLeftValue(
 									id,
@@ -1393,15 +1401,15 @@ public Upper getUpper(Expression expression, int startPos, int endPos) {
 }
 
 public UuidasBlob getUuidasBlob(SyntaxNode valExpr, int startPos, int endPos) {
-	return new UuidasBlob(valExpr, startPos, endPos);
+	return new UuidasBlob(null, valExpr, startPos, endPos);
 }
 
 public UuidAsChar getUuidAsChar(SyntaxNode valExpr, int startPos, int endPos) {
-	return new UuidAsChar(valExpr, startPos, endPos);
+	return new UuidAsChar(null, valExpr, startPos, endPos);
 }
 
 public Values getValues(Expression source, Expression idx, Expression path, int startPos, int endPos) {
-	return new Values(source, idx, path, startPos, endPos);
+	return new Values(null, source, idx, path, startPos, endPos);
 }
 
 public WhenThenList getWhenThenList(
@@ -1426,11 +1434,11 @@ public WhenThenList getWhenThenList(
 }
 
 public WhereClause getWhereClause(Expression whereClause, int startPos, int length) {
-	return new WhereClause(whereClause, startPos, length);
+	return new WhereClause(null, whereClause, startPos, length);
 }
 
 public While getWhile(SyntaxNode label, SyntaxNode whileClause, SyntaxNode label2, int startPos, int length) {
-	return new While(label, whileClause, label2, startPos, length);
+	return new While(null, label, whileClause, label2, startPos, length);
 }
 
 /**
@@ -1445,6 +1453,52 @@ protected final boolean isCorrelationName(String identifier) {
 			return true;
 	}
 	return false;
+}
+
+public ExprListBuiltInFunction getExprListBuiltInFunction(SyntaxNode functionName, SyntaxNode expr, int startPos, int length) {
+	return new ExprListBuiltInFunction(null, functionName, expr, startPos, length);
+}
+
+/**
+ * Adds a routine or declaration to the module's contents, starting the list when mc is null; the
+ * list's range grows to cover the new entry.
+ */
+public ModuleContents getModuleContents(ModuleContents mc, Expression expr, int startPos, int length) {
+	if (mc == null) {
+		mc = new ModuleContents(startPos, length);
+	}
+	mc.addElement(expr);
+	if (mc.getTokenStart() > startPos) {
+		mc.setTokenStart(startPos);
+	}
+	if (mc.getTokenEnd() < length) {
+		mc.setTokenEnd(length);
+	}
+	return mc;
+}
+
+public ModuleDefinition getModuleDefinition(SyntaxNode idString, SyntaxNode expr, int startPos, int length) {
+	return new ModuleDefinition(null, idString, expr, startPos, length);
+}
+
+public DatabaseModuleDefinition getDatabaseModuleDefinition(SyntaxNode idString, SyntaxNode expr, int startPos, int length) {
+	return new DatabaseModuleDefinition(null, idString, expr, startPos, length);
+}
+
+public ComputeModuleDefinition getComputeModuleDefinition(SyntaxNode idString, SyntaxNode expr, int startPos, int length) {
+	return new ComputeModuleDefinition(null, idString, expr, startPos, length);
+}
+
+public FilterModuleDefinition getFilterModuleDefinition(SyntaxNode idString, SyntaxNode expr, int startPos, int length) {
+	return new FilterModuleDefinition(null, idString, expr, startPos, length);
+}
+
+/**
+ * The parser's error list becomes the one this factory reports into.
+ */
+public void setSqlParser(SqlMigrationParser sqlParser) {
+	this.sqlParser = sqlParser;
+	this.sqlErrors = sqlParser.getSqlErrors();
 }
 
 public boolean isFactoryDefinedMethod(String callCandidate){

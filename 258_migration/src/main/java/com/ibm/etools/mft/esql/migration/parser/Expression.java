@@ -21,6 +21,13 @@ public abstract class Expression extends SyntaxNode {
 		super(tokenStart, tokenEnd);
 		this.xmiid = xmiid;
 	}
+
+	/**
+	 * An expression without an id.
+	 */
+	public Expression(int tokenStart, int tokenEnd) {
+		this(null, tokenStart, tokenEnd);
+	}
 	
     /**
      * The read order must mirror save: the superclass fields, then a presence flag, then the id

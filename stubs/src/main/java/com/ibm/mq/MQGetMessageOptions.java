@@ -1,0 +1,22 @@
+/*
+ * Stand-in for IBM MQ classes for Java (com.ibm.mq), the maker's library, which is not fetched.
+ * A queue manager on this machine (MQEnvironment.hostname empty, "localhost" or "127.0.0.1") is a
+ * folder <dir>/<queue manager name>, each of its queues a folder in it with one file a message, so
+ * programs in several processes share it; <dir> is the system property com.ibm.mq.standin.dir, by
+ * default <java.io.tmpdir>/mq-standin. No other host is reachable: connecting to one fails with
+ * reason 2059 (queue manager not available). Only the members the project calls are present.
+ */
+package com.ibm.mq;
+
+/**
+ * Options of a get: with MQGMO_WAIT in options the get waits up to waitInterval milliseconds (-1:
+ * for ever) for a message; matchOptions say which of the message's ids, when set, must match.
+ */
+public class MQGetMessageOptions {
+
+	public int options;
+
+	public int waitInterval;
+
+	public int matchOptions = MQC.MQMO_MATCH_MSG_ID | MQC.MQMO_MATCH_CORREL_ID;
+}
