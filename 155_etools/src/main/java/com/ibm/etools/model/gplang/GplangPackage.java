@@ -161,15 +161,16 @@ public interface GplangPackage extends EPackage {
         public static final int EXPRESSION__MANY = 6;
         public static final int EXPRESSION__REQUIRED = 7;
         public static final int EXPRESSION__ETYPE = 8;
-        public static final int EXPRESSION__EOPERATION = 9;
-        public static final int EXPRESSION__TEXT = 10;
+        public static final int EXPRESSION__EGENERIC_TYPE = 9;
+        public static final int EXPRESSION__EOPERATION = 10;
+        public static final int EXPRESSION__TEXT = 11;
         
         /**
          * Every expression subclass appends its own features starting at 11. Changing this count
          * renumbers the added features of every expression class, for example the LHS and RHS
          * features, the declaration feature and the argument list.
          */
-        public static final int EXPRESSION_FEATURE_COUNT = 11;
+        public static final int EXPRESSION_FEATURE_COUNT = 12;
         
         public EClass getExpression();
         

@@ -10,6 +10,10 @@ import com.ibm.ftt.common.tracing.Trace;
 import java.text.MessageFormat;
 import java.util.Hashtable;
 import java.util.MissingResourceException;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
@@ -319,6 +323,42 @@ public class UtilityPlugin extends MFTAbstractUIPlugin implements IPluginHelper 
 	public static void writeMsg(int severity, String msg, int bundleID, Throwable t) {
 		LogUtil.log(severity,msg,bundleID,"com.ibm.etools.sfm.mft.uri",t); //$NON-NLS-1$
 	}	
+
+	/**
+	 * Writes an exception with its message to this plug-in's log as an error.
+	 */
+	public static void logException(String message, Throwable t) {
+		writeStatus(new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR,
+				message == null ? String.valueOf(t) : message, t));
+	}
+
+	private static Logger logger;
+
+	/**
+	 * The java.util.logging logger of the flow tools (named after this plug-in). Records at
+	 * WARNING and above also reach the plug-in's log; finer ones go to the logger's own handlers.
+	 */
+	public static synchronized Logger getLogger() {
+		if (logger == null) {
+			logger = Logger.getLogger(PLUGIN_ID);
+			logger.addHandler(new Handler() {
+				public void publish(LogRecord record) {
+					if (record == null || record.getLevel().intValue() < Level.WARNING.intValue())
+						return;
+					int severity = record.getLevel().intValue() >= Level.SEVERE.intValue() ? IStatus.ERROR : IStatus.WARNING;
+					String text = record.getMessage();
+					if (text == null && record.getThrown() != null)
+						text = record.getThrown().toString();
+					writeStatus(new Status(severity, PLUGIN_ID, severity, String.valueOf(text), record.getThrown()));
+				}
+				public void flush() {
+				}
+				public void close() {
+				}
+			});
+		}
+		return logger;
+	}
 
 	public static void writeStatus(IStatus status) {
 		// All logError and postError calls reach the common log through here, with the status

@@ -32,7 +32,7 @@ import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.internal.PartSite;
-import org.eclipse.ui.internal.WorkbenchMessages;
+import org.eclipse.e4.ui.internal.workbench.renderers.swt.SWTRenderersMessages;
 
 /**
  * Static helpers that drive SWT widgets in tests, either by firing events straight at listeners or
@@ -714,7 +714,7 @@ public class WidgetHelper {
 				// by its tooltip matching the workbench's localized "View Menu" text.
 				if (ti != null && ti.length== 1 && tb.isVisible()) {
 				for (int i = 0; i < ti.length;i++) {
-					if (ti[i] != null && ti[i].getToolTipText().equals(WorkbenchMessages.ViewMenu)) {
+					if (ti[i] != null && ti[i].getToolTipText().equals(SWTRenderersMessages.viewMenu)) {
 						viewMenuToolBarItem = ti[i];
 						// This return only exits the current toolbar's frame. Sibling recursion
 						// continues, so a later match overwrites an earlier one.

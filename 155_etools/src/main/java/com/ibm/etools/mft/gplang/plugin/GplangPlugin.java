@@ -7,7 +7,6 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -35,8 +34,8 @@ extends MFTAbstractUIPlugin
         return instance;
     }
 
-  public GplangPlugin(IPluginDescriptor descriptor) {
-    super(descriptor);
+  public GplangPlugin() {
+    super();
     // Records the platform-created instance so getInstance never needs the lookup once the plugin
     // is constructed.
     instance = this;

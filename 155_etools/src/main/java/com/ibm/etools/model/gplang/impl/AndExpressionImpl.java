@@ -102,7 +102,7 @@ public class AndExpressionImpl extends OperandExpressionImpl implements AndExpre
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case GplangPackage.AND_EXPRESSION__EOPERATION:
-					return eContainer.eInverseRemove(this, 10, EOperation.class, msgs);
+					return eContainer.eInverseRemove(this, 12, EOperation.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}

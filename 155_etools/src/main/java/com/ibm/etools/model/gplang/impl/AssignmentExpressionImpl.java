@@ -187,7 +187,7 @@ public class AssignmentExpressionImpl extends ExpressionImpl implements Assignme
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case GplangPackage.ASSIGNMENT_EXPRESSION__EOPERATION:
-					return eContainer.eInverseRemove(this, 10, EOperation.class, msgs);
+					return eContainer.eInverseRemove(this, 12, EOperation.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}

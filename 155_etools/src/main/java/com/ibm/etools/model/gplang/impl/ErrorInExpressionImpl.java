@@ -39,12 +39,12 @@ public class ErrorInExpressionImpl extends ExpressionImpl implements ErrorInExpr
 			{
 				case 0:
 					return ((InternalEList)getEAnnotations()).basicAdd(otherEnd, msgs);
-				case 9:
+				case 10:
 					// Feature 9 is the owning operation, and an object has at most one container,
 					// so it is detached from the old one before the new container is set.
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 9, msgs);
+					return eBasicSetContainer(otherEnd, 10, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 		}
@@ -61,10 +61,10 @@ public class ErrorInExpressionImpl extends ExpressionImpl implements ErrorInExpr
 			{
 				case 0:
 					return ((InternalEList)getEAnnotations()).basicRemove(otherEnd, msgs);
-				case 9:
+				case 10:
 					// Removing the container only clears this end, because the caller is already
 					// updating the other side.
-					return eBasicSetContainer(null, 9, msgs);
+					return eBasicSetContainer(null, 10, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 		}
@@ -77,10 +77,10 @@ public class ErrorInExpressionImpl extends ExpressionImpl implements ErrorInExpr
 		{
 			switch (eContainerFeatureID)
 			{
-				case 9:
+				case 10:
 					// Detaching from an operation must update the operation's side, its feature
 					// 10, or it would keep listing this node as a child.
-					return eContainer.eInverseRemove(this, 10, EOperation.class, msgs);
+					return eContainer.eInverseRemove(this, 12, EOperation.class, msgs);
 			}
 			return eDynamicBasicRemoveFromContainer(msgs);
 		}
@@ -115,9 +115,9 @@ public class ErrorInExpressionImpl extends ExpressionImpl implements ErrorInExpr
 				// loaded.
 				if (resolve) return getEType();
 				return basicGetEType();
-			case 9:
-				return getEOperation();
 			case 10:
+				return getEOperation();
+			case 11:
 				return getText();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -151,7 +151,7 @@ public class ErrorInExpressionImpl extends ExpressionImpl implements ErrorInExpr
 			case 8:
 				setEType((EClassifier)newValue);
 				return;
-			case 10:
+			case 11:
 				setText((String)newValue);
 				return;
 		}
@@ -185,7 +185,7 @@ public class ErrorInExpressionImpl extends ExpressionImpl implements ErrorInExpr
 			case 8:
 				setEType((EClassifier)null);
 				return;
-			case 10:
+			case 11:
 				setText(TEXT_EDEFAULT);
 				return;
 		}
@@ -217,9 +217,9 @@ public class ErrorInExpressionImpl extends ExpressionImpl implements ErrorInExpr
 				return isRequired();
 			case 8:
 				return eType != null;
-			case 9:
-				return getEOperation() != null;
 			case 10:
+				return getEOperation() != null;
+			case 11:
 				return TEXT_EDEFAULT == null ? text != null : !TEXT_EDEFAULT.equals(text);
 		}
 		return eDynamicIsSet(eFeature);

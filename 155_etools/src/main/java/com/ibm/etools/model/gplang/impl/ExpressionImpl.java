@@ -12,8 +12,11 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
+import org.eclipse.emf.ecore.EGenericType;
 import org.eclipse.emf.ecore.EOperation;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
@@ -445,6 +448,55 @@ public abstract class ExpressionImpl extends SyntaxNodeImpl implements Expressio
 	}
 
 	/**
+	 * The element's type as a generic type (typed elements have one since EMF 2.3); setting it sets
+	 * the type to its classifier.
+	 */
+	public EGenericType getEGenericType() {
+		EClassifier type = getEType();
+		if (type == null)
+			return null;
+		EGenericType genericType = EcoreFactory.eINSTANCE.createEGenericType();
+		genericType.setEClassifier(type);
+		return genericType;
+	}
+
+	public void setEGenericType(EGenericType newEGenericType) {
+		setEType(newEGenericType == null ? null : newEGenericType.getEClassifier());
+	}
+
+	/*
+	 * The generic type feature (ETypedElement since EMF 2.3, number 9 here) is derived from the
+	 * type: it is read and written through the type and never held, so it is never set.
+	 */
+	public Object eDynamicGet(EStructuralFeature eFeature, boolean resolve) {
+		if (eFeature == EcorePackage.Literals.ETYPED_ELEMENT__EGENERIC_TYPE)
+			return getEGenericType();
+		return super.eDynamicGet(eFeature, resolve);
+	}
+
+	public void eDynamicSet(EStructuralFeature eFeature, Object newValue) {
+		if (eFeature == EcorePackage.Literals.ETYPED_ELEMENT__EGENERIC_TYPE) {
+			setEGenericType((EGenericType) newValue);
+			return;
+		}
+		super.eDynamicSet(eFeature, newValue);
+	}
+
+	public void eDynamicUnset(EStructuralFeature eFeature) {
+		if (eFeature == EcorePackage.Literals.ETYPED_ELEMENT__EGENERIC_TYPE) {
+			setEType(null);
+			return;
+		}
+		super.eDynamicUnset(eFeature);
+	}
+
+	public boolean eDynamicIsSet(EStructuralFeature eFeature) {
+		if (eFeature == EcorePackage.Literals.ETYPED_ELEMENT__EGENERIC_TYPE)
+			return false;
+		return super.eDynamicIsSet(eFeature);
+	}
+
+	/**
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
 	 * @return the value of the '<em><b>EOperation</b></em>' container reference.
@@ -476,7 +528,7 @@ public abstract class ExpressionImpl extends SyntaxNodeImpl implements Expressio
 		String oldText = text;
 		text = newText;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldText, text));
+			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldText, text));
 	}
 
 	/**
@@ -505,10 +557,10 @@ public abstract class ExpressionImpl extends SyntaxNodeImpl implements Expressio
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 				case 0:
 					return ((InternalEList)getEAnnotations()).basicAdd(otherEnd, msgs);
-				case 9:
+				case 10:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 9, msgs);
+					return eBasicSetContainer(otherEnd, 10, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -530,8 +582,8 @@ public abstract class ExpressionImpl extends SyntaxNodeImpl implements Expressio
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 				case 0:
 					return ((InternalEList)getEAnnotations()).basicRemove(otherEnd, msgs);
-				case 9:
-					return eBasicSetContainer(null, 9, msgs);
+				case 10:
+					return eBasicSetContainer(null, 10, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}
@@ -549,7 +601,7 @@ public abstract class ExpressionImpl extends SyntaxNodeImpl implements Expressio
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 9:
+				case 10:
 					Class type;
 					if (eOperationClass == null) {
 						try {
@@ -559,7 +611,7 @@ public abstract class ExpressionImpl extends SyntaxNodeImpl implements Expressio
 						}
 					}
 					type = eOperationClass;
-					return eContainer.eInverseRemove(this, 10, type, msgs);
+					return eContainer.eInverseRemove(this, 12, type, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -593,9 +645,9 @@ public abstract class ExpressionImpl extends SyntaxNodeImpl implements Expressio
 			case 8:
 				if (resolve) return getEType();
 				return basicGetEType();
-			case 9:
-				return getEOperation();
 			case 10:
+				return getEOperation();
+			case 11:
 				return getText();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -630,7 +682,7 @@ public abstract class ExpressionImpl extends SyntaxNodeImpl implements Expressio
 			case 8:
 				setEType((EClassifier)newValue);
 				return;
-			case 10:
+			case 11:
 				setText((String)newValue);
 				return;
 		}
@@ -665,7 +717,7 @@ public abstract class ExpressionImpl extends SyntaxNodeImpl implements Expressio
 			case 8:
 				setEType((EClassifier)null);
 				return;
-			case 10:
+			case 11:
 				setText(TEXT_EDEFAULT);
 				return;
 		}
@@ -697,9 +749,9 @@ public abstract class ExpressionImpl extends SyntaxNodeImpl implements Expressio
 				return isRequired() != REQUIRED_EDEFAULT;
 			case 8:
 				return eType != null;
-			case 9:
-				return getEOperation() != null;
 			case 10:
+				return getEOperation() != null;
+			case 11:
 				return TEXT_EDEFAULT == null ? text != null : !TEXT_EDEFAULT.equals(text);
 		}
 		return eDynamicIsSet(eFeature);
@@ -782,7 +834,7 @@ public abstract class ExpressionImpl extends SyntaxNodeImpl implements Expressio
 		}
 		if (baseClass == eParameterClass) {
 			switch (derivedFeatureID) {
-				case 9: return 9;
+				case 10: return 10;
 				default: return -1;
 			}
 		}
@@ -869,7 +921,7 @@ public abstract class ExpressionImpl extends SyntaxNodeImpl implements Expressio
 		}
 		if (baseClass == eParameterClass) {
 			switch (baseFeatureID) {
-				case 9: return 9;
+				case 10: return 10;
 				default: return -1;
 			}
 		}

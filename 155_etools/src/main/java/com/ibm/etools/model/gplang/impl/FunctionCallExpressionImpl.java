@@ -89,10 +89,10 @@ public class FunctionCallExpressionImpl extends ExpressionImpl implements Functi
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 				case 0:
 					return ((InternalEList)getEAnnotations()).basicAdd(otherEnd, msgs);
-				case 9:
+				case 10:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 9, msgs);
+					return eBasicSetContainer(otherEnd, 10, msgs);
 				default:
 					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 			}
@@ -114,9 +114,9 @@ public class FunctionCallExpressionImpl extends ExpressionImpl implements Functi
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 				case 0:
 					return ((InternalEList)getEAnnotations()).basicRemove(otherEnd, msgs);
-				case 9:
-					return eBasicSetContainer(null, 9, msgs);
-				case 11:
+				case 10:
+					return eBasicSetContainer(null, 10, msgs);
+				case 12:
 					return ((InternalEList)getArgumentList()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -136,7 +136,7 @@ public class FunctionCallExpressionImpl extends ExpressionImpl implements Functi
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 9:
+				case 10:
 					Class type;
 					if (eOperationClass == null) {
 						try {
@@ -146,7 +146,7 @@ public class FunctionCallExpressionImpl extends ExpressionImpl implements Functi
 						}
 					}
 					type = eOperationClass;
-					return eContainer.eInverseRemove(this, 10, type, msgs);
+					return eContainer.eInverseRemove(this, 12, type, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -180,11 +180,11 @@ public class FunctionCallExpressionImpl extends ExpressionImpl implements Functi
 			case 8:
 				if (resolve) return getEType();
 				return basicGetEType();
-			case 9:
-				return getEOperation();
 			case 10:
-				return getText();
+				return getEOperation();
 			case 11:
+				return getText();
+			case 12:
 				return getArgumentList();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -219,10 +219,10 @@ public class FunctionCallExpressionImpl extends ExpressionImpl implements Functi
 			case 8:
 				setEType((EClassifier)newValue);
 				return;
-			case 10:
+			case 11:
 				setText((String)newValue);
 				return;
-			case 11:
+			case 12:
 				getArgumentList().clear();
 				getArgumentList().addAll((Collection)newValue);
 				return;
@@ -258,10 +258,10 @@ public class FunctionCallExpressionImpl extends ExpressionImpl implements Functi
 			case 8:
 				setEType((EClassifier)null);
 				return;
-			case 10:
+			case 11:
 				setText(TEXT_EDEFAULT);
 				return;
-			case 11:
+			case 12:
 				getArgumentList().clear();
 				return;
 		}
@@ -293,11 +293,11 @@ public class FunctionCallExpressionImpl extends ExpressionImpl implements Functi
 				return isRequired() != REQUIRED_EDEFAULT;
 			case 8:
 				return eType != null;
-			case 9:
-				return getEOperation() != null;
 			case 10:
-				return TEXT_EDEFAULT == null ? text != null : !TEXT_EDEFAULT.equals(text);
+				return getEOperation() != null;
 			case 11:
+				return TEXT_EDEFAULT == null ? text != null : !TEXT_EDEFAULT.equals(text);
+			case 12:
 				return argumentList != null && !argumentList.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

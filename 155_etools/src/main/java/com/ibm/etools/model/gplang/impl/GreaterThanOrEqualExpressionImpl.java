@@ -39,10 +39,10 @@ public class GreaterThanOrEqualExpressionImpl extends OperandExpressionImpl impl
 			NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 9:
+			case 10:
 				if (eContainer != null)
 					msgs = eBasicRemoveFromContainer(msgs);
-				return eBasicSetContainer(otherEnd, 9, msgs);
+				return eBasicSetContainer(otherEnd, 10, msgs);
 			case 0:
 				return ((InternalEList) getEAnnotations()).basicAdd(otherEnd, msgs);
 			default:
@@ -64,13 +64,13 @@ public class GreaterThanOrEqualExpressionImpl extends OperandExpressionImpl impl
 			NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-			case 9:
-				return eBasicSetContainer(null, 9, msgs);
+			case 10:
+				return eBasicSetContainer(null, 10, msgs);
 			case 0:
 				return ((InternalEList) getEAnnotations()).basicRemove(otherEnd, msgs);
-			case 11:
-				return basicSetLhsExpression(null, msgs);
 			case 12:
+				return basicSetLhsExpression(null, msgs);
+			case 13:
 				return basicSetRhsExpression(null, msgs);
 			default:
 				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -86,7 +86,7 @@ public class GreaterThanOrEqualExpressionImpl extends OperandExpressionImpl impl
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-			case 9:
+			case 10:
 				InternalEObject container = eContainer;
 				Class feature = eOperationClass;
 				// Lazily caches the EOperation class in a static field; concurrent first calls
@@ -128,17 +128,17 @@ public class GreaterThanOrEqualExpressionImpl extends OperandExpressionImpl impl
 			return isOrdered() ? Boolean.TRUE : Boolean.FALSE;
 		case 3:
 			return isUnique() ? Boolean.TRUE : Boolean.FALSE;
-		case 9:
+		case 10:
 			return getEOperation();
 		case 0:
 			return getEAnnotations();
 		case 1:
 			return getName();
-		case 10:
-			return getText();
 		case 11:
-			return getLhsExpression();
+			return getText();
 		case 12:
+			return getLhsExpression();
+		case 13:
 			return getRhsExpression();
 		}
 		return eDynamicGet(feature, resolve);
@@ -172,13 +172,13 @@ public class GreaterThanOrEqualExpressionImpl extends OperandExpressionImpl impl
 		case 1:
 			setName((String) newValue);
 			return;
-		case 10:
+		case 11:
 			setText((String) newValue);
 			return;
-		case 11:
+		case 12:
 			setLhsExpression((Expression) newValue);
 			return;
-		case 12:
+		case 13:
 			setRhsExpression((Expression) newValue);
 			return;
 		}
@@ -212,13 +212,13 @@ public class GreaterThanOrEqualExpressionImpl extends OperandExpressionImpl impl
 		case 1:
 			setName(NAME_EDEFAULT);
 			return;
-		case 10:
+		case 11:
 			setText(TEXT_EDEFAULT);
 			return;
-		case 11:
+		case 12:
 			setLhsExpression((Expression) null);
 			return;
-		case 12:
+		case 13:
 			setRhsExpression((Expression) null);
 			return;
 		}
@@ -244,17 +244,17 @@ public class GreaterThanOrEqualExpressionImpl extends OperandExpressionImpl impl
 			return !ordered;
 		case 3:
 			return !unique;
-		case 9:
+		case 10:
 			return getEOperation() != null;
 		case 0:
 			return eAnnotations != null && !eAnnotations.isEmpty();
 		case 1:
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-		case 10:
-			return TEXT_EDEFAULT == null ? text != null : !TEXT_EDEFAULT.equals(text);
 		case 11:
-			return lhsExpression != null;
+			return TEXT_EDEFAULT == null ? text != null : !TEXT_EDEFAULT.equals(text);
 		case 12:
+			return lhsExpression != null;
+		case 13:
 			return rhsExpression != null;
 		}
 		return eDynamicIsSet(feature);

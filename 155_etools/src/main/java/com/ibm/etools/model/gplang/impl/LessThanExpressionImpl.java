@@ -100,7 +100,7 @@ public class LessThanExpressionImpl extends OperandExpressionImpl implements Les
 			switch (eContainerFeatureID) {
 				case GplangPackage.LESS_THAN_EXPRESSION__EOPERATION:
 					// detach from the opposite feature (10) of the containing EOperation
-					return eContainer.eInverseRemove(this, 10, EOperation.class, msgs);
+					return eContainer.eInverseRemove(this, 12, EOperation.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}

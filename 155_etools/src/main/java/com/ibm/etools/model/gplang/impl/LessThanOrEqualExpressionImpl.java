@@ -107,7 +107,7 @@ public class LessThanOrEqualExpressionImpl extends OperandExpressionImpl impleme
 			switch (eContainerFeatureID) {
 				case GplangPackage.LESS_THAN_OR_EQUAL_EXPRESSION__EOPERATION:
 					// detach from the opposite feature (10) of the containing EOperation
-					return eContainer.eInverseRemove(this, 10, EOperation.class, msgs);
+					return eContainer.eInverseRemove(this, 12, EOperation.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}

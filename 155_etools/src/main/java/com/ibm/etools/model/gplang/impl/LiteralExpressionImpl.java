@@ -95,7 +95,7 @@ public class LiteralExpressionImpl extends ExpressionImpl implements LiteralExpr
 			switch (eContainerFeatureID) {
 				case GplangPackage.LITERAL_EXPRESSION__EOPERATION:
 					// detach from the opposite feature (10) of the containing EOperation
-					return eContainer.eInverseRemove(this, 10, EOperation.class, msgs);
+					return eContainer.eInverseRemove(this, 12, EOperation.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}

@@ -61,10 +61,10 @@ public class OrExpressionImpl extends OperandExpressionImpl implements OrExpress
                 return ((InternalEList) getEAnnotations()).basicAdd(otherEnd, msgs);
             // Feature 9 is the owning operation: joining a new one first detaches this expression
             // from any current container so it has only one parent.
-            case 9:
+            case 10:
                 if (eContainer != null)
                     msgs = eBasicRemoveFromContainer(msgs);
-                return eBasicSetContainer(otherEnd, 9, msgs);
+                return eBasicSetContainer(otherEnd, 10, msgs);
             default:
                 return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
             }
@@ -85,13 +85,13 @@ public class OrExpressionImpl extends OperandExpressionImpl implements OrExpress
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
             case 0:
                 return ((InternalEList) getEAnnotations()).basicRemove(otherEnd, msgs);
-            case 9:
-                return eBasicSetContainer(null, 9, msgs);
+            case 10:
+                return eBasicSetContainer(null, 10, msgs);
             // Clearing the operand through the basic setter avoids a second inverse call back into
             // the child that is already being removed.
-            case 11:
-                return basicSetLhsExpression(null, msgs);
             case 12:
+                return basicSetLhsExpression(null, msgs);
+            case 13:
                 return basicSetRhsExpression(null, msgs);
             default:
                 return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -106,7 +106,7 @@ public class OrExpressionImpl extends OperandExpressionImpl implements OrExpress
         // from its feature 12.
         if (eContainerFeatureID >= 0) {
             switch (eContainerFeatureID) {
-            case 9:
+            case 10:
                 return eContainer.eInverseRemove(this, 12, EOperation.class, msgs);
             default:
                 return eDynamicBasicRemoveFromContainer(msgs);
@@ -142,13 +142,13 @@ public class OrExpressionImpl extends OperandExpressionImpl implements OrExpress
             if (resolve)
                 return getEType();
             return basicGetEType();
-        case 9:
-            return getEOperation();
         case 10:
-            return getText();
+            return getEOperation();
         case 11:
-            return getLhsExpression();
+            return getText();
         case 12:
+            return getLhsExpression();
+        case 13:
             return getRhsExpression();
         }
         return eDynamicGet(eFeature, resolve);
@@ -186,13 +186,13 @@ public class OrExpressionImpl extends OperandExpressionImpl implements OrExpress
         case 8:
             setEType((EClassifier) newValue);
             return;
-        case 10:
+        case 11:
             setText((String) newValue);
             return;
-        case 11:
+        case 12:
             setLhsExpression((Expression) newValue);
             return;
-        case 12:
+        case 13:
             setRhsExpression((Expression) newValue);
             return;
         }
@@ -225,13 +225,13 @@ public class OrExpressionImpl extends OperandExpressionImpl implements OrExpress
         case 8:
             setEType((EClassifier) null);
             return;
-        case 10:
+        case 11:
             setText(TEXT_EDEFAULT);
             return;
-        case 11:
+        case 12:
             setLhsExpression((Expression) null);
             return;
-        case 12:
+        case 13:
             setRhsExpression((Expression) null);
             return;
         }
@@ -262,13 +262,13 @@ public class OrExpressionImpl extends OperandExpressionImpl implements OrExpress
             return isRequired();
         case 8:
             return eType != null;
-        case 9:
-            return getEOperation() != null;
         case 10:
-            return TEXT_EDEFAULT == null ? text != null : !TEXT_EDEFAULT.equals(text);
+            return getEOperation() != null;
         case 11:
-            return lhsExpression != null;
+            return TEXT_EDEFAULT == null ? text != null : !TEXT_EDEFAULT.equals(text);
         case 12:
+            return lhsExpression != null;
+        case 13:
             return rhsExpression != null;
         }
         return eDynamicIsSet(eFeature);

@@ -118,7 +118,7 @@ public class VariableDeclarationExpressionImpl extends ExpressionImpl implements
 		boolean oldMutable = mutable;
 		mutable = newMutable;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldMutable, mutable));
+			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldMutable, mutable));
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class VariableDeclarationExpressionImpl extends ExpressionImpl implements
 		boolean oldReadable = readable;
 		readable = newReadable;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldReadable, readable));
+			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldReadable, readable));
 	}
 
 	/**
@@ -160,7 +160,7 @@ public class VariableDeclarationExpressionImpl extends ExpressionImpl implements
 		boolean oldReference = reference;
 		reference = newReference;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldReference, reference));
+			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldReference, reference));
 	}
 
 	public AssignmentExpression getAssignment() {
@@ -176,7 +176,7 @@ public class VariableDeclarationExpressionImpl extends ExpressionImpl implements
 		AssignmentExpression oldAssignment = assignment;
 		assignment = newAssignment;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 14, oldAssignment, newAssignment);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 15, oldAssignment, newAssignment);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -191,17 +191,17 @@ public class VariableDeclarationExpressionImpl extends ExpressionImpl implements
 			// new one is attached. Both calls add to the same chain, so every notification is
 			// dispatched once, at the end.
 			if (assignment != null)
-				msgs = ((InternalEObject)assignment).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 14, null, msgs);
+				msgs = ((InternalEObject)assignment).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 15, null, msgs);
 			// eInverseAdd on the new child makes it take this object as its container, moving it
 			// out of any earlier container. The negative feature ID, EOPPOSITE_FEATURE_BASE - 14,
 			// marks a containment without an explicit opposite feature.
 			if (newAssignment != null)
-				msgs = ((InternalEObject)newAssignment).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 14, null, msgs);
+				msgs = ((InternalEObject)newAssignment).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 15, null, msgs);
 			msgs = basicSetAssignment(newAssignment, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, newAssignment, newAssignment));
+			eNotify(new ENotificationImpl(this, Notification.SET, 15, newAssignment, newAssignment));
 	}
 
 	/**
@@ -215,10 +215,10 @@ public class VariableDeclarationExpressionImpl extends ExpressionImpl implements
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 				case 0:
 					return ((InternalEList)getEAnnotations()).basicAdd(otherEnd, msgs);
-				case 9:
+				case 10:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 9, msgs);
+					return eBasicSetContainer(otherEnd, 10, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 		}
@@ -239,9 +239,9 @@ public class VariableDeclarationExpressionImpl extends ExpressionImpl implements
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 				case 0:
 					return ((InternalEList)getEAnnotations()).basicRemove(otherEnd, msgs);
-				case 9:
-					return eBasicSetContainer(null, 9, msgs);
-				case 14:
+				case 10:
+					return eBasicSetContainer(null, 10, msgs);
+				case 15:
 					return basicSetAssignment(null, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -260,9 +260,9 @@ public class VariableDeclarationExpressionImpl extends ExpressionImpl implements
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 9:
+				case 10:
 					// remove from the owning operation's list (feature 10 of EOperation)
-					return eContainer.eInverseRemove(this, 10, EOperation.class, msgs);
+					return eContainer.eInverseRemove(this, 12, EOperation.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -297,17 +297,17 @@ public class VariableDeclarationExpressionImpl extends ExpressionImpl implements
 				// When resolve is false, the type is returned without proxy resolution.
 				if (resolve) return getEType();
 				return basicGetEType();
-			case 9:
-				return getEOperation();
 			case 10:
-				return getText();
+				return getEOperation();
 			case 11:
-				return isMutable() ? Boolean.TRUE : Boolean.FALSE;
+				return getText();
 			case 12:
-				return isReadable() ? Boolean.TRUE : Boolean.FALSE;
+				return isMutable() ? Boolean.TRUE : Boolean.FALSE;
 			case 13:
-				return isReference() ? Boolean.TRUE : Boolean.FALSE;
+				return isReadable() ? Boolean.TRUE : Boolean.FALSE;
 			case 14:
+				return isReference() ? Boolean.TRUE : Boolean.FALSE;
+			case 15:
 				return getAssignment();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -341,19 +341,19 @@ public class VariableDeclarationExpressionImpl extends ExpressionImpl implements
 			case 8:
 				setEType((EClassifier)newValue);
 				return;
-			case 10:
+			case 11:
 				setText((String)newValue);
 				return;
-			case 11:
+			case 12:
 				setMutable(((Boolean)newValue).booleanValue());
 				return;
-			case 12:
+			case 13:
 				setReadable(((Boolean)newValue).booleanValue());
 				return;
-			case 13:
+			case 14:
 				setReference(((Boolean)newValue).booleanValue());
 				return;
-			case 14:
+			case 15:
 				setAssignment((AssignmentExpression)newValue);
 				return;
 		}
@@ -387,19 +387,19 @@ public class VariableDeclarationExpressionImpl extends ExpressionImpl implements
 			case 8:
 				setEType((EClassifier)null);
 				return;
-			case 10:
+			case 11:
 				setText(TEXT_EDEFAULT);
 				return;
-			case 11:
+			case 12:
 				setMutable(MUTABLE_EDEFAULT);
 				return;
-			case 12:
+			case 13:
 				setReadable(READABLE_EDEFAULT);
 				return;
-			case 13:
+			case 14:
 				setReference(REFERENCE_EDEFAULT);
 				return;
-			case 14:
+			case 15:
 				setAssignment((AssignmentExpression)null);
 				return;
 		}
@@ -430,17 +430,17 @@ public class VariableDeclarationExpressionImpl extends ExpressionImpl implements
 				return isRequired() != REQUIRED_EDEFAULT;
 			case 8:
 				return eType != null;
-			case 9:
-				return getEOperation() != null;
 			case 10:
-				return TEXT_EDEFAULT == null ? text != null : !TEXT_EDEFAULT.equals(text);
+				return getEOperation() != null;
 			case 11:
-				return mutable != MUTABLE_EDEFAULT;
+				return TEXT_EDEFAULT == null ? text != null : !TEXT_EDEFAULT.equals(text);
 			case 12:
-				return readable != READABLE_EDEFAULT;
+				return mutable != MUTABLE_EDEFAULT;
 			case 13:
-				return reference != REFERENCE_EDEFAULT;
+				return readable != READABLE_EDEFAULT;
 			case 14:
+				return reference != REFERENCE_EDEFAULT;
+			case 15:
 				return assignment != null;
 		}
 		return eDynamicIsSet(eFeature);

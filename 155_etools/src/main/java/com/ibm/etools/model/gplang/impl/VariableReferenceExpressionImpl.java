@@ -59,7 +59,7 @@ public class VariableReferenceExpressionImpl extends ExpressionImpl implements V
 		VariableDeclarationExpression oldDeclaration = declaration;
 		declaration = newDeclaration;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldDeclaration, declaration));
+			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldDeclaration, declaration));
 	}
 
 	/**
@@ -71,10 +71,10 @@ public class VariableReferenceExpressionImpl extends ExpressionImpl implements V
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 				case 0:
 					return ((InternalEList)getEAnnotations()).basicAdd(otherEnd, msgs);
-				case 9:
+				case 10:
 					if (eContainer != null)
 						msgs = eBasicRemoveFromContainer(msgs);
-					return eBasicSetContainer(otherEnd, 9, msgs);
+					return eBasicSetContainer(otherEnd, 10, msgs);
 			}
 			return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
 		}
@@ -94,8 +94,8 @@ public class VariableReferenceExpressionImpl extends ExpressionImpl implements V
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 				case 0:
 					return ((InternalEList)getEAnnotations()).basicRemove(otherEnd, msgs);
-				case 9:
-					return eBasicSetContainer(null, 9, msgs);
+				case 10:
+					return eBasicSetContainer(null, 10, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 		}
@@ -111,9 +111,9 @@ public class VariableReferenceExpressionImpl extends ExpressionImpl implements V
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
-				case 9:
+				case 10:
 					// remove from the owning operation's list (feature 10 of EOperation)
-					return eContainer.eInverseRemove(this, 10, EOperation.class, msgs);
+					return eContainer.eInverseRemove(this, 12, EOperation.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -146,11 +146,11 @@ public class VariableReferenceExpressionImpl extends ExpressionImpl implements V
 			case 8:
 				if (resolve) return getEType();
 				return basicGetEType();
-			case 9:
-				return getEOperation();
 			case 10:
-				return getText();
+				return getEOperation();
 			case 11:
+				return getText();
+			case 12:
 				return getDeclaration();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -180,10 +180,10 @@ public class VariableReferenceExpressionImpl extends ExpressionImpl implements V
 			case 8:
 				setEType((EClassifier)newValue);
 				return;
-			case 10:
+			case 11:
 				setText((String)newValue);
 				return;
-			case 11:
+			case 12:
 				setDeclaration((VariableDeclarationExpression)newValue);
 				return;
 		}
@@ -213,10 +213,10 @@ public class VariableReferenceExpressionImpl extends ExpressionImpl implements V
 			case 8:
 				setEType((EClassifier)null);
 				return;
-			case 10:
+			case 11:
 				setText(TEXT_EDEFAULT);
 				return;
-			case 11:
+			case 12:
 				setDeclaration((VariableDeclarationExpression)null);
 				return;
 		}
@@ -246,11 +246,11 @@ public class VariableReferenceExpressionImpl extends ExpressionImpl implements V
 				return isRequired() != REQUIRED_EDEFAULT;
 			case 8:
 				return eType != null;
-			case 9:
-				return getEOperation() != null;
 			case 10:
-				return TEXT_EDEFAULT == null ? text != null : !TEXT_EDEFAULT.equals(text);
+				return getEOperation() != null;
 			case 11:
+				return TEXT_EDEFAULT == null ? text != null : !TEXT_EDEFAULT.equals(text);
+			case 12:
 				return declaration != null;
 		}
 		return eDynamicIsSet(eFeature);

@@ -9,7 +9,7 @@ import com.ibm.etools.mft.debug.comm.jdi.JDICommUtilities;
 import com.ibm.wbi.debug.channel.DebugEnvelope;
 import com.ibm.wbi.debug.channel.WBIDebugDescriptor;
 import com.ibm.wbi.debug.channel.WBIVersionNumberException;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;

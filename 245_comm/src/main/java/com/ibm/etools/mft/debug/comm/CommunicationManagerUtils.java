@@ -6,7 +6,7 @@ import com.ibm.wbi.debug.channel.WBIDebugDescriptor;
 import com.ibm.wbi.debug.channel.WBIVersionNumberException;
 import com.ibm.wbi.debug.messages.DebugCommand;
 import com.ibm.wbi.debug.messages.DebugInfo;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.HashMap;
 

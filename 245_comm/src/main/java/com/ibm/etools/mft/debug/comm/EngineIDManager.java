@@ -2,7 +2,7 @@ package com.ibm.etools.mft.debug.comm;
 
 import com.ibm.debug.wsa.internal.core.WSAJavaDebugTarget;
 import com.ibm.etools.mft.debug.comm.sim.ISimDebugTarget;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.HashMap;
 

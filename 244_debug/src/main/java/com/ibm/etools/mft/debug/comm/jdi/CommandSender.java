@@ -3,7 +3,7 @@ package com.ibm.etools.mft.debug.comm.jdi;
 import com.ibm.etools.mft.debug.comm.CommunicationManager;
 import com.ibm.etools.mft.debug.comm.EngineID;
 import com.ibm.etools.mft.debug.comm.EngineIDManager;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.Hashtable;
 import java.util.Iterator;

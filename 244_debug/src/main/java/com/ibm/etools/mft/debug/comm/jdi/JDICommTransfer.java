@@ -5,7 +5,7 @@ import com.ibm.etools.mft.debug.comm.CommunicationManager;
 import com.ibm.wbi.debug.channel.serializers.CompressingSerializerDeserializer;
 import com.ibm.wbi.debug.channel.serializers.SerializerDeserializer;
 import com.ibm.wbi.debug.channel.serializers.VFDCommException;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 import com.sun.jdi.ClassNotLoadedException;
 import com.sun.jdi.InvalidTypeException;
 

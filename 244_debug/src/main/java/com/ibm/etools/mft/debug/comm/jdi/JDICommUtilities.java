@@ -5,7 +5,7 @@ import com.ibm.etools.mft.debug.comm.DebugCommConstants;
 import com.ibm.wbi.debug.channel.serializers.SerializerDeserializer;
 import com.ibm.wbi.debug.channel.serializers.VFDCommException;
 import com.ibm.wbi.debug.messages.DebugRuntimeEvent;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Date;

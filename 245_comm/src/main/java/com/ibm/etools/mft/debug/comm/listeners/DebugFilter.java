@@ -8,7 +8,7 @@ import com.ibm.etools.mft.debug.comm.jdi.CommandSender;
 import com.ibm.etools.mft.debug.comm.jdi.JDICommMethodInfo;
 import com.ibm.etools.mft.debug.comm.jdi.JDICommTransfer;
 import com.ibm.wbi.debug.channel.DebugEnvelope;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.Vector;
 

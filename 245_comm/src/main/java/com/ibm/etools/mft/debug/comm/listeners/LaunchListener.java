@@ -6,7 +6,7 @@ import com.ibm.etools.mft.debug.comm.CommunicationManager;
 import com.ibm.etools.mft.debug.comm.EngineID;
 import com.ibm.etools.mft.debug.comm.EngineIDManager;
 import com.ibm.etools.mft.debug.comm.sim.ISimDebugTarget;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Status;

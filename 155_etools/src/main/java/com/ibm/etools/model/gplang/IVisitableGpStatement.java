@@ -1,0 +1,9 @@
+package com.ibm.etools.model.gplang;
+
+/**
+ * A statement that a statement visitor can visit.
+ */
+public interface IVisitableGpStatement {
+
+	void accept(IGpStatementVisitor visitor);
+}
