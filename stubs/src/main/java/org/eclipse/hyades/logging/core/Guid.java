@@ -8,7 +8,15 @@ package org.eclipse.hyades.logging.core;
 import java.util.UUID;
 
 public final class Guid {
-    private Guid() {
+    private final String value;
+
+    /** A new id; toString gives it in the form generate() does. */
+    public Guid() {
+        value = generate();
+    }
+
+    public String toString() {
+        return value;
     }
 
     public static String generate() {

@@ -111,6 +111,33 @@ public final class ProfilerManager extends EventManager
         return RC_OK;
     }
 	
+    /**
+     * Saves the data collected so far in the running profiling session to a new file in the
+     * bundle's data area (the temporary folder outside the platform); profiling goes on.
+     * @return the snapshot file's path, or null when not profiling or the data can't be saved
+     */
+    public synchronized String snapshot()
+    {
+        if (!_isProfiling || _hcObject == null)
+        {
+            return null;
+        }
+        String name = "snapshot" + System.currentTimeMillis() + ".hcd"; //$NON-NLS-1$ //$NON-NLS-2$
+        Activator activator = Activator.instance();
+        File location = activator != null && activator.getContext() != null
+            ? activator.getContext().getDataFile(name)
+            : new File(System.getProperty("java.io.tmpdir"), name); //$NON-NLS-1$
+        try
+        {
+            _hcObject.saveData(location);
+        }
+        catch (IOException e)
+        {
+            return null;
+        }
+        return location.getAbsolutePath();
+    }
+	
     public String getMemorySnapshot (){
     	return null;
     }

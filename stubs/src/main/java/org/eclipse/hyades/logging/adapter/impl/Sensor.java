@@ -16,8 +16,15 @@ public abstract class Sensor extends ProcessUnit {
     protected int confidenceBufferSize = 1024;
     protected int fileFooterSize = 0;
     protected SensorStatus status = new SensorStatus();
+    /** True while the adapter is stopping and the sensor is asked to hand over what it still holds. */
+    protected boolean flushingMode = false;
 
     public abstract Object[] getNext();
+
+    /** Reads sample items to check the sensor's configuration: by default, as getNext does. */
+    public Object[] testGetNext() {
+        return getNext();
+    }
 
     public void update() throws AdapterInvalidConfig {
         super.update();

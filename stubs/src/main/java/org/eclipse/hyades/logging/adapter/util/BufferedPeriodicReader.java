@@ -25,8 +25,21 @@ public class BufferedPeriodicReader {
     private BufferedReader reader;
     private long remaining;
 
+    private String converterCommand;
+    private String converterShell;
+
     public BufferedPeriodicReader(String fileName) {
         this.fileName = fileName;
+    }
+
+    /**
+     * A reader of a log that a converter command makes: prepare first runs the command (through the
+     * shell when one is given, as "shell -c command"), which writes the file to read.
+     */
+    public BufferedPeriodicReader(String fileName, String converterCommand, String converterShell) {
+        this.fileName = fileName;
+        this.converterCommand = converterCommand;
+        this.converterShell = converterShell;
     }
 
     public void setCharset(String charset) {
@@ -51,6 +64,8 @@ public class BufferedPeriodicReader {
 
     /** Opens the file; fails when it cannot be read. */
     public void prepare() throws IOException {
+        if (converterCommand != null && converterCommand.trim().length() > 0 && reader == null)
+            convert();
         File file = new File(fileName);
         if (!file.isFile())
             throw new IOException("Log file not found: " + fileName);
@@ -77,6 +92,22 @@ public class BufferedPeriodicReader {
         if (reader != null) {
             reader.close();
             reader = null;
+        }
+    }
+
+    private void convert() throws IOException {
+        ProcessBuilder pb = converterShell != null && converterShell.trim().length() > 0
+                ? new ProcessBuilder(new String[] { converterShell.trim(), "-c", converterCommand })
+                : new ProcessBuilder(converterCommand.trim().split("\\s+"));
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(ProcessBuilder.Redirect.INHERIT);
+        try {
+            int rc = pb.start().waitFor();
+            if (rc != 0)
+                throw new IOException("The converter command ended with " + rc + ": " + converterCommand);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException("The converter command was interrupted: " + converterCommand);
         }
     }
 }

@@ -7,6 +7,15 @@ package org.eclipse.hyades.logging.events.cbe;
 import org.eclipse.emf.common.util.EList;
 
 public interface CommonBaseEvent extends org.eclipse.emf.ecore.EObject {
+    /** The severities of the Common Base Event specification. */
+    short COMMONBASEEVENT_SEV_UNKNOWN = 0;
+    short COMMONBASEEVENT_SEV_INFORMATION = 10;
+    short COMMONBASEEVENT_SEV_HARMLESS = 20;
+    short COMMONBASEEVENT_SEV_WARNING = 30;
+    short COMMONBASEEVENT_SEV_MINOR = 40;
+    short COMMONBASEEVENT_SEV_CRITICAL = 50;
+    short COMMONBASEEVENT_SEV_FATAL = 60;
+
     String getCreationTime();
     void setCreationTime(String value);
     long getElapsedTime();

@@ -34,6 +34,8 @@ public interface ExtendedDataElement extends org.eclipse.emf.ecore.EObject {
     EList getChildren(String name);
     byte[] getHexValueAsByteArray();
     void setHexValueAsByteArray(byte[] bytes);
+    /** Sets the hex value from characters: each as its 16-bit code, four hex digits. */
+    void setHexValueAsCharArray(char[] chars);
     String getValuesAsString(); void setValuesAsString(String v);
     String[] getValuesAsStringArray(); void setValuesAsStringArray(String[] v);
     byte getValuesAsByte(); void setValuesAsByte(byte v);

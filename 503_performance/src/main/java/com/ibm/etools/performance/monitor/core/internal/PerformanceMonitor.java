@@ -2275,6 +2275,42 @@ public class PerformanceMonitor implements IPerformanceMonitor {
         return _driverInfo;
     }
 
+    /**
+     * Writes the installed plug-ins (label, id, state, start level) as a step. The per-bundle
+     * class-loading statistics of the 3.x framework are gone from this platform: when they are
+     * required and the activation monitor debug option is off, the request is refused.
+     * @throws UnsupportedOperationException when required and the monitor option is not set
+     */
+    public void writePluginInfo(int step, boolean required) {
+        String monitor = "org.eclipse.osgi/monitor/activation"; //$NON-NLS-1$
+        if (required && !"true".equals(Platform.getDebugOption(monitor))) { //$NON-NLS-1$
+            throw new UnsupportedOperationException(NLS.bind(PerfmsrMessages.Info5, monitor));
+        }
+        if (!writeable()) {
+            return;
+        }
+        Bundle self = org.osgi.framework.FrameworkUtil.getBundle(PerformanceMonitor.class);
+        if (self == null || self.getBundleContext() == null) {
+            return;
+        }
+        StringBuilder b = new StringBuilder("<plugins>\n"); //$NON-NLS-1$
+        for (Bundle bundle : self.getBundleContext().getBundles()) {
+            Object label = bundle.getHeaders().get("Bundle-Name"); //$NON-NLS-1$
+            b.append("<plugin label=\"").append(HTMLHelper.normalize(label == null ? PerfmsrMessages.unknown : label.toString())); //$NON-NLS-1$
+            b.append("\" id='").append(bundle.getSymbolicName()); //$NON-NLS-1$
+            b.append("' state='").append(bundle.getState()); //$NON-NLS-1$
+            b.append("' startup='").append(bundle.getState() == Bundle.ACTIVE ? "true" : "false"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            b.append("'/>\n"); //$NON-NLS-1$
+        }
+        b.append("</plugins>"); //$NON-NLS-1$
+        Step s = Step.create(step, _stepLabel);
+        synchronized (this) {
+            writeStartStep(s);
+            getPrintWriter().println(b.toString());
+            writeEndStep();
+        }
+    }
+
     public void writeStopwatch(int step, long stopwatch) {
         // They may not have used it
         if (stopwatch == -1) {

@@ -84,6 +84,11 @@ public abstract class AbstractOptimizationArtifact implements IOptimizationArtif
 		this.available = available;
 	}
 
+	/** A rule (an IOptimizeWorkspaceRule) or else a group. */
+	public int getType() {
+		return this instanceof com.ibm.etools.performance.optimize.core.IOptimizeWorkspaceRule ? RULE_TYPE : GROUP_TYPE;
+	}
+
 	/** Keeps whether the user has the artifact on (see FrameworkPreferences). */
 	public void flush() {
 		FrameworkPreferences.setAvailable(this);

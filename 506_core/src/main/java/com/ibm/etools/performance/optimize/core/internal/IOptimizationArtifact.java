@@ -7,6 +7,12 @@ import java.util.Collection;
  * name and description, its place in the group tree, and whether the user has it on.
  */
 public interface IOptimizationArtifact {
+	/** {@link #getType()} of a rule. */
+	int RULE_TYPE = 1;
+
+	/** {@link #getType()} of a group of rules. */
+	int GROUP_TYPE = 2;
+
 	String getId();
 
 	String getName();
@@ -23,6 +29,9 @@ public interface IOptimizationArtifact {
 	boolean isAvailable();
 
 	void setAvailable(boolean available);
+
+	/** @return {@link #RULE_TYPE} for a rule, {@link #GROUP_TYPE} for a group of rules */
+	int getType();
 
 	/** Saves what changed in this artifact. */
 	void flush();

@@ -68,6 +68,12 @@ public class ExtendedDataElementImpl extends CbeObjectImpl implements ExtendedDa
         hexValue = s.toString();
         type = TYPES[TYPE_HEX_BINARY_VALUE];
     }
+    public void setHexValueAsCharArray(char[] chars) {
+        StringBuffer s = new StringBuffer();
+        for (int i = 0; i < chars.length; i++) s.append(Integer.toHexString(chars[i] | 0x10000).substring(1).toUpperCase());
+        hexValue = s.toString();
+        type = TYPES[TYPE_HEX_BINARY_VALUE];
+    }
     private void set(int t, Object[] vals) {
         values.clear();
         for (int i = 0; i < vals.length; i++) values.add(String.valueOf(vals[i]));

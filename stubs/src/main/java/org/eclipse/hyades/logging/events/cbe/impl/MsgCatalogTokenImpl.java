@@ -11,7 +11,7 @@ public class MsgCatalogTokenImpl extends CbeObjectImpl implements MsgCatalogToke
     protected int classifierId() { return 13; }
     protected String value = null;
     public String getValue() { return value; }
-    public void setValue(String value) { value = value; }
+    public void setValue(String value) { this.value = value; }
     public void init() {
         value = null;
     }

@@ -11,14 +11,18 @@ import org.eclipse.hyades.logging.events.cbe.ContentHandler;
 import org.eclipse.hyades.logging.events.cbe.EventFactory;
 import org.eclipse.hyades.logging.events.cbe.EventFactoryHome;
 
-/** A home whose factories make plain events, with no content handler; one factory per name. */
+/**
+ * A home whose factories make plain events, with no content handler; one factory per name. The
+ * named factories (those of the adapter's units) make events that carry an empty message data
+ * element, which the units fill with a message catalog id and tokens.
+ */
 public class SimpleEventFactoryHomeImpl implements EventFactoryHome {
     private final Map factories = new HashMap();
 
     public synchronized EventFactory getEventFactory(String factoryName) {
         EventFactory factory = (EventFactory) factories.get(factoryName);
         if (factory == null) {
-            factory = new EventFactoryImpl();
+            factory = new UnitEventFactory();
             factories.put(factoryName, factory);
         }
         return factory;
@@ -30,5 +34,14 @@ public class SimpleEventFactoryHomeImpl implements EventFactoryHome {
 
     public ContentHandler resolveContentHandler() {
         return null;
+    }
+
+    /** Events with a message data element to fill. */
+    static class UnitEventFactory extends EventFactoryImpl {
+        public org.eclipse.hyades.logging.events.cbe.CommonBaseEvent createCommonBaseEvent() {
+            org.eclipse.hyades.logging.events.cbe.CommonBaseEvent event = super.createCommonBaseEvent();
+            event.setMsgDataElement(createMsgDataElement());
+            return event;
+        }
     }
 }

@@ -24,7 +24,7 @@ import com.ibm.etools.performance.optimize.ui.internal.editor.providers.RuleLabe
 import com.ibm.etools.performance.optimize.ui.internal.editor.providers.RuleLabelProvider;
 import com.ibm.etools.performance.optimize.ui.internal.editor.providers.RuleTreeContentProvider;
 import com.ibm.etools.performance.optimize.ui.internal.editor.providers.SuggestionsLabelDecorator;
-import com.ibm.etools.performance.optimize.ui.internal.widgets.ExtendedDescriptionDialog;
+import com.ibm.etools.performance.optimize.ui.internal.editor.parts.ExtendedDescriptionDialog;
 import com.ibm.etools.performance.optimize.ui.internal.widgets.FormProgressMonitor;
 import com.ibm.etools.performance.optimize.ui.internal.widgets.OptimizeRuleTreeViewer;
 

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Eclipse Web Tools' server tools UI (org.eclipse.wst.server.ui), which no registry
+ * serves at the release the project builds against. Only the members the project calls are present.
+ */
+package org.eclipse.wst.server.ui.wizard;
+
+import org.eclipse.jface.dialogs.IMessageProvider;
+
+/** What a wizard fragment may change on the wizard page that shows it. */
+public interface IWizardHandle extends IMessageProvider {
+	void update();
+
+	void setTitle(String title);
+
+	void setDescription(String desc);
+
+	void setMessage(String newMessage, int newType);
+}
