@@ -17,7 +17,7 @@ import java.util.List;
  * A JSON object as a map from names to values: String, Long or Double, Boolean, null,
  * JSONObject, or a List of values for an array.
  */
-public class JSONObject extends HashMap<String, Object>
+public class JSONObject extends HashMap<String, Object> implements JSONArtifact
 {
     private static final long serialVersionUID = 1L;
 
@@ -52,6 +52,71 @@ public class JSONObject extends HashMap<String, Object>
         StringBuilder b = new StringBuilder();
         write(this, b);
         return b.toString();
+    }
+
+    /** This object as JSON text; verbose puts each member on its own line, indented by four spaces. */
+    public String serialize(boolean verbose) throws IOException
+    {
+        if (!verbose)
+            return serialize();
+        StringBuilder b = new StringBuilder();
+        writeIndented(this, b, 0);
+        return b.toString();
+    }
+
+    static void writeIndented(Object value, StringBuilder b, int depth) throws IOException
+    {
+        if (value instanceof java.util.Map || value instanceof java.util.Collection)
+        {
+            boolean map = value instanceof java.util.Map;
+            java.util.Collection<?> items = map ? ((java.util.Map<?, ?>)value).entrySet() : (java.util.Collection<?>)value;
+            b.append(map ? '{' : '[');
+            if (items.isEmpty())
+            {
+                b.append(map ? '}' : ']');
+                return;
+            }
+            boolean first = true;
+            for (Object item : items)
+            {
+                if (!first)
+                    b.append(',');
+                first = false;
+                b.append('\n');
+                indent(b, depth + 1);
+                if (map)
+                {
+                    java.util.Map.Entry<?, ?> e = (java.util.Map.Entry<?, ?>)item;
+                    write(String.valueOf(e.getKey()), b);
+                    b.append(": "); //$NON-NLS-1$
+                    writeIndented(e.getValue(), b, depth + 1);
+                }
+                else
+                    writeIndented(item, b, depth + 1);
+            }
+            b.append('\n');
+            indent(b, depth);
+            b.append(map ? '}' : ']');
+        }
+        else
+            write(value, b);
+    }
+
+    private static void indent(StringBuilder b, int depth)
+    {
+        for (int i = 0; i < depth; i++)
+            b.append("    "); //$NON-NLS-1$
+    }
+
+    /** Reads one JSON value (object, array, string, number, literal) that is all of the text. */
+    static Object parseValue(String text) throws IOException
+    {
+        Parser p = new Parser(text);
+        Object value = p.value();
+        p.skipSpace();
+        if (p.pos < p.text.length())
+            throw new IOException("Text after the JSON value"); //$NON-NLS-1$
+        return value;
     }
 
     static void write(Object value, StringBuilder b) throws IOException

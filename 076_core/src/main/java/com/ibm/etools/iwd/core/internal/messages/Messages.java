@@ -70,6 +70,7 @@ public class Messages extends NLS{
   public static String LIST_ARTIFACTS_TASK;
   public static String LIST_CLOUD_GROUPS_TASK;  
   public static String LIST_DEPLOYED_APPS_TASK;
+  public static String GET_DEPLOYMENT_STATUS_TASK;
   public static String UNDEPLOY_TASK;
   public static String UPDATE_APP_TASK;
   public static String PUBLISH_TASK;

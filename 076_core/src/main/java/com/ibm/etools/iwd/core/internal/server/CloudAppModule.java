@@ -18,7 +18,7 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.wst.server.core.IModule;
 import org.eclipse.wst.server.core.model.IModuleResource;
 import org.eclipse.wst.server.core.model.ModuleDelegate;
-import org.eclipse.wst.server.core.util.ModuleFile;
+import org.eclipse.wst.server.core.internal.ModuleFile;
 
 /**
  * Module delegate for an application in a workspace that has not necessarily been deployed to a

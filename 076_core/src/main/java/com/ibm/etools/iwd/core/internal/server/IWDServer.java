@@ -19,6 +19,7 @@ import org.eclipse.wst.server.core.IModule;
 import org.eclipse.wst.server.core.IModuleType;
 import org.eclipse.wst.server.core.IServer;
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
 import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.core.model.ModuleDelegate;
 import org.eclipse.wst.server.core.model.ServerDelegate;
@@ -210,8 +211,8 @@ public class IWDServer extends ServerDelegate {
 			server.setAttribute(IWDServer.PROPERTY_SERVER_PING_TIMEOUT, (Integer) prefsValues.get("ping.timeout")); //$NON-NLS-1$
 			server.setAttribute(IWDServer.PROPERTY_APPLICATION_SYNCHRONIZATION_CHECK_INTERVAL, (Integer) prefsValues.get("app.sync.check.interval")); //$NON-NLS-1$
 			server.setAttribute(IWDServer.PROPERTY_START_APP_IN_PUBLISH, (Boolean) prefsValues.get("start.app.on.publish")); //$NON-NLS-1$
-			server.setStartTimeout((Integer) prefsValues.get("start.timeout")); //$NON-NLS-1$
-			server.setStopTimeout((Integer) prefsValues.get("stop.timeout")); //$NON-NLS-1$
+			server.setAttribute("start-timeout", (int) (Integer) prefsValues.get("start.timeout")); //$NON-NLS-1$
+			server.setAttribute("stop-timeout", (int) (Integer) prefsValues.get("stop.timeout")); //$NON-NLS-1$
 			server.setAttribute(IWDServer.PROPERTY_SERVER_AUTO_CONNECT, (Boolean) prefsValues.get("connect.after.workbench.starts.up")); //$NON-NLS-1$
 			server.setAttribute(IWDServer.PROPERTY_HTTP_OPERATION_TIMEOUT, (Integer) prefsValues.get("operation.timeout")); //$NON-NLS-1$
 		
@@ -221,7 +222,7 @@ public class IWDServer extends ServerDelegate {
 	public String getSecurityPassword(){
 		// The stored value is encoded and is decoded only when non-empty. An unset attribute comes
 		// back as an empty string.
-		String password = getServer().getAttribute(IWDServer.PROPERTY_SECURITY_PASSWD, ""); //$NON-NLS-1$
+		String password = ((Server) getServer()).getAttribute(IWDServer.PROPERTY_SECURITY_PASSWD, ""); //$NON-NLS-1$
 		if(!password.isEmpty())
 			password = IWDServerUtil.getDecodedPassword(password);
 		return password;

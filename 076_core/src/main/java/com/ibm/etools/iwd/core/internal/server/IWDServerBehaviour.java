@@ -149,7 +149,7 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 				if (!started) {
 					lostConnection = true;
 					setServerState(IServer.STATE_STOPPED);
-					for (IModule[] modules : getAllModules()) {
+					for (IModule[] modules : (List<IModule[]>) getAllModules()) {
 						setModuleState(modules,IServer.STATE_UNKNOWN);
 					}
 									
@@ -318,8 +318,8 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 			// There are two types of properties to move from server attribute to metadata.
 			// Application ID and deployment ID. They are in the format of name value pairs.
 			// Retrieve those values.
-			Map<String, String> appIDs = server.getAttribute(PROPERTY_CLOUD_APP_ID, (Map<String, String>) null);
-			Map<String, String> deploymentIDs = server.getAttribute(PROPERTY_CLOUD_DEPLOYMENT_ID, (Map<String, String>) null);
+			Map<String, String> appIDs = ((Server) server).getAttribute(PROPERTY_CLOUD_APP_ID, (Map<String, String>) null);
+			Map<String, String> deploymentIDs = ((Server) server).getAttribute(PROPERTY_CLOUD_DEPLOYMENT_ID, (Map<String, String>) null);
 			if (appIDs != null || deploymentIDs != null) {
 				for (IModule module: server.getModules()) {
 					String key = getKey(module);
@@ -342,7 +342,7 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 			}
 			 
 			
-			boolean autoConnect = server.getAttribute("serverAutoConnect", true); //$NON-NLS-1$
+			boolean autoConnect = ((Server) server).getAttribute("serverAutoConnect", true); //$NON-NLS-1$
 			if (autoConnect) {
 				startHeartbeat();
 			} else {
@@ -443,7 +443,7 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 	
 	private void restoreModuleStates() {
 		boolean hasOutgoingChanges = false;
-		for (IModule[] modules : getAllModules()) {
+		for (IModule[] modules : (List<IModule[]>) getAllModules()) {
 			if (modules.length == 1
 					&& modules[0].getModuleType().getId().equals("iwd.app")) { //$NON-NLS-1$
 				// display the correct deployment state
@@ -477,7 +477,7 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 	
 	public void retoreServerPublishState() {
 		boolean hasOutgoingChanges = false;
-		for (IModule[] modules : getAllModules()) {
+		for (IModule[] modules : (List<IModule[]>) getAllModules()) {
 			// display the correct publishing state
 			if (getPublishedResourceDelta(modules).length == 0) {
 				setModulePublishState(modules,IServer.PUBLISH_STATE_NONE);
@@ -499,7 +499,7 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 			ping.stopPinging();
 
 		setServerState(IServer.STATE_STOPPED);
-		for (IModule[] modules : getAllModules()) {
+		for (IModule[] modules : (List<IModule[]>) getAllModules()) {
 			setModuleState(modules, IServer.STATE_UNKNOWN);
 		}
 		stopSynchronizationCheck();
@@ -536,7 +536,7 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 		if (getServer().getServerState() == IServer.STATE_STOPPED)
 			return new Status(IStatus.WARNING, "com.ibm.etools.iwd.core", -1, null, null); //$NON-NLS-1$
 		else
-			return super.canPublish();
+			return Status.OK_STATUS;
 	}
 
 	/**
@@ -952,7 +952,7 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 			@Override
 			public IStatus run(IProgressMonitor monitor) {
 				try {
-					Job.getJobManager().beginRule(serverWc.getOriginal(), monitor);
+					Job.getJobManager().beginRule(ServerUtil.getServerSchedulingRule(serverWc.getOriginal()), monitor);
 					ServerUtil.modifyModules(serverWc, modules, null, monitor);
 					serverWc.save(false, monitor);
 					// after modify/save, need to set the module state correctly
@@ -969,7 +969,7 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 				} catch (Exception e) {
 					CoreLogger.getDefault().logException(Status.ERROR, "Failed to add acquired module to server.", e); //$NON-NLS-1$
 				} finally {
-					Job.getJobManager().endRule(serverWc.getOriginal());
+					Job.getJobManager().endRule(Job.getJobManager().currentRule());
 				}
 				return Status.OK_STATUS;
 			}
@@ -999,7 +999,7 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 			@Override
 			public IStatus run(IProgressMonitor monitor) {
 				try {
-					Job.getJobManager().beginRule(server, monitor);
+					Job.getJobManager().beginRule(ServerUtil.getServerSchedulingRule(server), monitor);
 					if (addList != null && !addList.isEmpty()) {
 						addModulesToPublishInfo(addList, monitor);
 						if (resetModules) {
@@ -1020,7 +1020,7 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 				} catch (Exception e) {
 					CoreLogger.getDefault().logException(Status.ERROR, "Failed to update application module.", e); //$NON-NLS-1$
 				} finally {
-					Job.getJobManager().endRule(server);
+					Job.getJobManager().endRule(Job.getJobManager().currentRule());
 				}
 				return Status.OK_STATUS;
 			}			
@@ -1305,7 +1305,7 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 		publishRule = Job.getJobManager().currentRule();
 		Job.getJobManager().sleep(ServerUtil.SERVER_JOB_FAMILY);
 		Job.getJobManager().endRule(publishRule);
-		Job.getJobManager().beginRule(server, monitor);
+		Job.getJobManager().beginRule(ServerUtil.getServerSchedulingRule(server), monitor);
 		Job.getJobManager().wakeUp(ServerUtil.SERVER_JOB_FAMILY);
 		
 		// publish the exported added modules, third
@@ -1331,7 +1331,7 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 					setApplicationID(moduleID, appID, lastModified, getArtifactsInfo(connection, appID));
 					setRecursiveModulePublishState(new IModule[]{module}, IServer.PUBLISH_STATE_NONE, subPM);
 					// propagate the deploy preference to the module state.
-					boolean startApp = getServer().getAttribute("startAppInPublish", false); //$NON-NLS-1$
+					boolean startApp = ((Server) getServer()).getAttribute("startAppInPublish", false); //$NON-NLS-1$
 					if (startApp) {
 						getServer().startModule(new IModule[]{module},null);
 					} else {
@@ -1466,7 +1466,7 @@ public class IWDServerBehaviour extends ServerBehaviourDelegate {
 
 		}
 		// now, we need to check whether there is any outgoing changes, if not, need to set the correct publish state
-		for (IModule[] module : getAllModules()) {
+		for (IModule[] module : (List<IModule[]>) getAllModules()) {
 			if (module != null && module.length > 0) {
 				// only update the applications that has no mapping update operations
 				if(!modulesToUpdate.containsKey(module[0])){
