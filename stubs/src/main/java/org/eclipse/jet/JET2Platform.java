@@ -21,4 +21,12 @@ public class JET2Platform {
 	public static IStatus runTransformOnObject(String transformId, Object model, Map arguments, IProgressMonitor monitor) {
 		return new Status(IStatus.ERROR, PLUGIN_ID, "JET transformation " + transformId + " is not installed"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
+
+	/**
+	 * Runs the JET transformation with that id in the context.
+	 * @return an error status naming the transformation, as none is installed
+	 */
+	public static IStatus runTransform(String transformId, JET2Context context, IProgressMonitor monitor) {
+		return runTransformOnObject(transformId, context == null ? null : context.getSource(), null, monitor);
+	}
 }

@@ -1,48 +1,21 @@
 // Stand-in for the integration bus Message Flow API (com.ibm.broker.config.appdev, the maker's
-// library): the pattern instance being generated, with the values of the pattern's parameters and
-// the message flows of the instance's projects, kept in memory ("<project>/<flow file>").
+// library): the pattern instance being generated, as the pattern's Java and PHP code sees it (the
+// pattern support implements it for each runtime; MemoryPatternInstanceManager keeps one in memory).
 package com.ibm.broker.config.appdev.patterns;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import com.ibm.broker.config.appdev.MessageFlow;
 
-public class PatternInstanceManager {
+public interface PatternInstanceManager {
 
-	private final Map<String, String> parameters;
-	private final Map<String, MessageFlow> flows;
-
-	private String patternInstanceName;
-
-	public PatternInstanceManager(Map<String, String> parameters, Map<String, MessageFlow> flows) {
-		this.parameters = new HashMap<String, String>(parameters);
-		this.flows = flows;
-	}
-
-	/** An instance of the given name (the name of its pattern instance project). */
-	public PatternInstanceManager(String patternInstanceName, Map<String, String> parameters, Map<String, MessageFlow> flows) {
-		this(parameters, flows);
-		this.patternInstanceName = patternInstanceName;
-	}
-
-	public String getPatternInstanceName() {
-		return patternInstanceName;
-	}
+	/** The name of the pattern instance (the name of its pattern instance project). */
+	String getPatternInstanceName();
 
 	/** The value of a pattern parameter; an unset parameter is empty. */
-	public String getParameterValue(String parameterId) {
-		String value = parameters.get(parameterId);
-		return value == null ? "" : value;
-	}
+	String getParameterValue(String parameterId);
 
 	/** The message flow in the given file of the given project, or null. */
-	public MessageFlow getMessageFlow(String projectName, String fileName) {
-		return flows.get(projectName + "/" + fileName);
-	}
+	MessageFlow getMessageFlow(String projectName, String fileName);
 
 	/** Removes the flow from the pattern instance. */
-	public void removeMessageFlow(MessageFlow flow) {
-		flows.values().remove(flow);
-	}
+	void removeMessageFlow(MessageFlow flow);
 }

@@ -7,6 +7,7 @@ import com.ibm.broker.config.appdev.MessageFlow;
 import com.ibm.broker.config.appdev.Node;
 import com.ibm.broker.config.appdev.SubFlowNode;
 import com.ibm.broker.config.appdev.nodes.*;
+import com.ibm.broker.config.appdev.patterns.MemoryPatternInstanceManager;
 import com.ibm.broker.config.appdev.patterns.PatternInstanceManager;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class WorklightTest {
 		for (String handler : new String[] { ParameterNames.READ_HANDLER_REQUIRED, ParameterNames.UPDATE_HANDLER_REQUIRED,
 				ParameterNames.CREATE_HANDLER_REQUIRED, ParameterNames.DELETE_HANDLER_REQUIRED }) p.put(handler, "true");
 
-		new Worklight().onGeneratePatternInstance(new PatternInstanceManager(p, flows));
+		new Worklight().onGeneratePatternInstance(new MemoryPatternInstanceManager(p, flows));
 
 		assertEquals("WL_RESTProvider", main.getName());
 		assertEquals("APP.ERROR", errorQueue.getQueueName());
@@ -78,9 +79,9 @@ public class WorklightTest {
 	public void serverPortFallsBackToDefault() {
 		Map<String, String> p = new HashMap<String, String>();
 		p.put(ParameterNames.SERVER_ADDRESS_PARAMETER_NAME, "http://wl.example:9080/x");
-		assertEquals("9080", Worklight.getServerPort(new PatternInstanceManager(p, new HashMap<String, MessageFlow>())));
+		assertEquals("9080", Worklight.getServerPort(new MemoryPatternInstanceManager(p, new HashMap<String, MessageFlow>())));
 		p.put(ParameterNames.SERVER_ADDRESS_PARAMETER_NAME, "not a url");
-		PatternInstanceManager pim = new PatternInstanceManager(p, new HashMap<String, MessageFlow>());
+		PatternInstanceManager pim = new MemoryPatternInstanceManager(p, new HashMap<String, MessageFlow>());
 		assertEquals(Worklight.DEFAULT_SERVICE_PORT, Worklight.getServerPort(pim));
 		assertEquals(Worklight.DEFAULT_HOST_NAME, Worklight.getServerDomain(pim));
 	}

@@ -7,6 +7,7 @@ import com.ibm.broker.config.appdev.MessageFlow;
 import com.ibm.broker.config.appdev.Node;
 import com.ibm.broker.config.appdev.SubFlowNode;
 import com.ibm.broker.config.appdev.nodes.*;
+import com.ibm.broker.config.appdev.patterns.MemoryPatternInstanceManager;
 import com.ibm.broker.config.appdev.patterns.PatternInstanceManager;
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +45,7 @@ public class NotificationWorklightTest {
 		p.put(ParameterNames.LOG_QUEUE_PARAMETER_NAME, "LOG");
 		p.put(ParameterNames.QUEUE_SUFFIX_PARAMETER_NAME, ".Q");
 
-		new Worklight().onGeneratePatternInstance(new PatternInstanceManager("Push1", p, flows));
+		new Worklight().onGeneratePatternInstance(new MemoryPatternInstanceManager("Push1", p, flows));
 
 		assertEquals("/Push1", soap.getUrlSelector());
 		assertEquals(Worklight.PATTERN_TARGET_NAMESPACE + "push1", soap.getTargetNamespace());

@@ -17,6 +17,7 @@ import com.ibm.broker.config.appdev.SubFlowNode;
 import com.ibm.broker.config.appdev.nodes.MQOutputNode;
 import com.ibm.broker.config.appdev.nodes.SOAPInputNode;
 import com.ibm.broker.config.appdev.nodes.SOAPRequestNode;
+import com.ibm.broker.config.appdev.patterns.MemoryPatternInstanceManager;
 import com.ibm.broker.config.appdev.patterns.PatternInstanceManager;
 
 /** Generates a service proxy pattern instance from its template flows. */
@@ -58,7 +59,7 @@ public class GeneralParamsTest {
 
 	@Test
 	public void namesFlowsAndQueuesAndWiresTheSubflows() {
-		new GeneralParams().onGeneratePatternInstance(new PatternInstanceManager(params, flows));
+		new GeneralParams().onGeneratePatternInstance(new MemoryPatternInstanceManager(params, flows));
 		assertEquals("AcctProxyV1", proxy.getName());
 		assertEquals("AcctLogV1", log.getName());
 		assertEquals("DEV.LOG.Q", ((MQOutputNode) log.getNodeByName("Output")).getQueueName());
@@ -73,7 +74,7 @@ public class GeneralParamsTest {
 	@Test
 	public void leavesOutTheErrorFlowWhenExcluded() {
 		params.put("error", "false");
-		new GeneralParams().onGeneratePatternInstance(new PatternInstanceManager(params, flows));
+		new GeneralParams().onGeneratePatternInstance(new MemoryPatternInstanceManager(params, flows));
 		assertNull(proxy.getNodeByName("Handle Errors"));
 		assertEquals(2, flows.size());
 		assertSame(log, ((SubFlowNode) proxy.getNodeByName("Log")).getSubFlow());
