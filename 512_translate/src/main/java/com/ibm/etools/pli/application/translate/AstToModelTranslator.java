@@ -327,7 +327,7 @@ public class AstToModelTranslator implements TranslationInformation {
 									if (includeStatementTokens.size() > currentTokenIndex) {
 										closeParen = includeStatementTokens.get(currentTokenIndex);
 										currentTokenIndex++;
-										Assert.isTrue(next.toString().equals(")"));
+										Assert.isTrue(closeParen.toString().equals(")"));
 									}
 
 									// the next file is going to come next ...
@@ -427,7 +427,7 @@ public class AstToModelTranslator implements TranslationInformation {
 									if (includeStatementTokens.size() > currentTokenIndex) {
 										closeParen = includeStatementTokens.get(currentTokenIndex);
 										currentTokenIndex++;
-										Assert.isTrue(next.toString().equals(")"));
+										Assert.isTrue(closeParen.toString().equals(")"));
 									}
 
 									// the next file is going to come next ...

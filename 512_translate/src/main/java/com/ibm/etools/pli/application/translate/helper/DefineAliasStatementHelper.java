@@ -46,7 +46,8 @@ public class DefineAliasStatementHelper
       IAttributes a = list.getAttributesAt(i);
       // A file declaration attribute list is flattened: each entry becomes its own attribute on
       // the statement, not one nested node.
-      if(a instanceof FileDeclAttributeList fdaList){
+      if(a instanceof FileDeclAttributeList){
+        FileDeclAttributeList fdaList = (FileDeclAttributeList)a;
         for(int j=0; j<fdaList.size(); j++){
           IFileDeclAttribute fda = fdaList.getFileDeclAttributeAt(j);
           fda.accept(visitor);

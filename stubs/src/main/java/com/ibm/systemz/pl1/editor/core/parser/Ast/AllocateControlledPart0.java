@@ -1,0 +1,65 @@
+/*
+ * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
+ * PL/I syntax tree, with the children the project reads. Generated in the LPG style: getters over the
+ * node's children, accept/enter for the Visitor walk.
+ */
+package com.ibm.systemz.pl1.editor.core.parser.Ast;
+
+public class AllocateControlledPart0 extends ASTNode implements IAllocateControlledPart {
+	private IAllocateAttributes _AllocateAttributes;
+	private Level _Level;
+	private OptionalBoundsRepeatable _OptionalBoundsRepeatable;
+	private IReference _Reference;
+
+	public AllocateControlledPart0(lpg.runtime.IToken leftIToken, lpg.runtime.IToken rightIToken) {
+		super(leftIToken, rightIToken);
+	}
+
+	public IAllocateAttributes getAllocateAttributes() {
+		return this._AllocateAttributes;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setAllocateAttributes(IAllocateAttributes value) {
+		this._AllocateAttributes = value;
+		addChild(value);
+	}
+
+	public Level getLevel() {
+		return this._Level;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setLevel(Level value) {
+		this._Level = value;
+		addChild(value);
+	}
+
+	public OptionalBoundsRepeatable getOptionalBoundsRepeatable() {
+		return this._OptionalBoundsRepeatable;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setOptionalBoundsRepeatable(OptionalBoundsRepeatable value) {
+		this._OptionalBoundsRepeatable = value;
+		addChild(value);
+	}
+
+	public IReference getReference() {
+		return this._Reference;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setReference(IReference value) {
+		this._Reference = value;
+		addChild(value);
+	}
+
+	public void enter(Visitor v) {
+		boolean checkChildren = v.visit(this);
+		if (checkChildren) {
+			acceptChildren(v);
+		}
+		v.endVisit(this);
+	}
+}

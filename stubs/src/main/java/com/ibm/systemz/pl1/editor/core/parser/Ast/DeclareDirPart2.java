@@ -1,0 +1,43 @@
+/*
+ * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
+ * PL/I syntax tree, with the children the project reads. Generated in the LPG style: getters over the
+ * node's children, accept/enter for the Visitor walk.
+ */
+package com.ibm.systemz.pl1.editor.core.parser.Ast;
+
+public class DeclareDirPart2 extends ASTNode implements IDeclareDirPart {
+	private IdentifiersList _Parameters;
+	private ASTNode _builtin;
+
+	public DeclareDirPart2(lpg.runtime.IToken leftIToken, lpg.runtime.IToken rightIToken) {
+		super(leftIToken, rightIToken);
+	}
+
+	public IdentifiersList getParameters() {
+		return this._Parameters;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setParameters(IdentifiersList value) {
+		this._Parameters = value;
+		addChild(value);
+	}
+
+	public ASTNode getbuiltin() {
+		return this._builtin;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setbuiltin(ASTNode value) {
+		this._builtin = value;
+		addChild(value);
+	}
+
+	public void enter(Visitor v) {
+		boolean checkChildren = v.visit(this);
+		if (checkChildren) {
+			acceptChildren(v);
+		}
+		v.endVisit(this);
+	}
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
+ * PL/I syntax tree, with the children the project reads. Generated in the LPG style: getters over the
+ * node's children, accept/enter for the Visitor walk.
+ */
+package com.ibm.systemz.pl1.editor.core.parser.Ast;
+
+public class ElseBlock extends ASTNode {
+	private ASTNode _ElseStmt;
+	private ASTNode _ElseUnit;
+
+	public ElseBlock(lpg.runtime.IToken leftIToken, lpg.runtime.IToken rightIToken) {
+		super(leftIToken, rightIToken);
+	}
+
+	public ASTNode getElseStmt() {
+		return this._ElseStmt;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setElseStmt(ASTNode value) {
+		this._ElseStmt = value;
+		addChild(value);
+	}
+
+	public ASTNode getElseUnit() {
+		return this._ElseUnit;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setElseUnit(ASTNode value) {
+		this._ElseUnit = value;
+		addChild(value);
+	}
+
+	public void enter(Visitor v) {
+		boolean checkChildren = v.visit(this);
+		if (checkChildren) {
+			acceptChildren(v);
+		}
+		v.endVisit(this);
+	}
+}

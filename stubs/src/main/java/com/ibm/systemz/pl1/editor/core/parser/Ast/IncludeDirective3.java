@@ -1,0 +1,43 @@
+/*
+ * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
+ * PL/I syntax tree, with the children the project reads. Generated in the LPG style: getters over the
+ * node's children, accept/enter for the Visitor walk.
+ */
+package com.ibm.systemz.pl1.editor.core.parser.Ast;
+
+public class IncludeDirective3 extends ASTNode {
+	private AbsoluteFilenameList _AbsoluteFilenameRepeatable;
+	private LabelList _LabelPrefix;
+
+	public IncludeDirective3(lpg.runtime.IToken leftIToken, lpg.runtime.IToken rightIToken) {
+		super(leftIToken, rightIToken);
+	}
+
+	public AbsoluteFilenameList getAbsoluteFilenameRepeatable() {
+		return this._AbsoluteFilenameRepeatable;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setAbsoluteFilenameRepeatable(AbsoluteFilenameList value) {
+		this._AbsoluteFilenameRepeatable = value;
+		addChild(value);
+	}
+
+	public LabelList getLabelPrefix() {
+		return this._LabelPrefix;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setLabelPrefix(LabelList value) {
+		this._LabelPrefix = value;
+		addChild(value);
+	}
+
+	public void enter(Visitor v) {
+		boolean checkChildren = v.visit(this);
+		if (checkChildren) {
+			acceptChildren(v);
+		}
+		v.endVisit(this);
+	}
+}

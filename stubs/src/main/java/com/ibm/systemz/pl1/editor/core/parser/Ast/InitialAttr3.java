@@ -1,0 +1,43 @@
+/*
+ * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
+ * PL/I syntax tree, with the children the project reads. Generated in the LPG style: getters over the
+ * node's children, accept/enter for the Visitor walk.
+ */
+package com.ibm.systemz.pl1.editor.core.parser.Ast;
+
+public class InitialAttr3 extends ASTNode {
+	private IInitToVaryingType _InitToVaryingType;
+	private ItemList _ItemRepeatable;
+
+	public InitialAttr3(lpg.runtime.IToken leftIToken, lpg.runtime.IToken rightIToken) {
+		super(leftIToken, rightIToken);
+	}
+
+	public IInitToVaryingType getInitToVaryingType() {
+		return this._InitToVaryingType;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setInitToVaryingType(IInitToVaryingType value) {
+		this._InitToVaryingType = value;
+		addChild(value);
+	}
+
+	public ItemList getItemRepeatable() {
+		return this._ItemRepeatable;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setItemRepeatable(ItemList value) {
+		this._ItemRepeatable = value;
+		addChild(value);
+	}
+
+	public void enter(Visitor v) {
+		boolean checkChildren = v.visit(this);
+		if (checkChildren) {
+			acceptChildren(v);
+		}
+		v.endVisit(this);
+	}
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
+ * PL/I syntax tree, with the children the project reads. Generated in the LPG style: getters over the
+ * node's children, accept/enter for the Visitor walk.
+ */
+package com.ibm.systemz.pl1.editor.core.parser.Ast;
+
+public class InitialAttribute1 extends ASTNode {
+	private CallArgumentList _CallArgumentRepeatable;
+	private Identifiers _Identifiers;
+
+	public InitialAttribute1(lpg.runtime.IToken leftIToken, lpg.runtime.IToken rightIToken) {
+		super(leftIToken, rightIToken);
+	}
+
+	public CallArgumentList getCallArgumentRepeatable() {
+		return this._CallArgumentRepeatable;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setCallArgumentRepeatable(CallArgumentList value) {
+		this._CallArgumentRepeatable = value;
+		addChild(value);
+	}
+
+	public Identifiers getIdentifiers() {
+		return this._Identifiers;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setIdentifiers(Identifiers value) {
+		this._Identifiers = value;
+		addChild(value);
+	}
+
+	public void enter(Visitor v) {
+		boolean checkChildren = v.visit(this);
+		if (checkChildren) {
+			acceptChildren(v);
+		}
+		v.endVisit(this);
+	}
+}

@@ -1,0 +1,53 @@
+/*
+ * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
+ * PL/I syntax tree, with the children the project reads. Generated in the LPG style: getters over the
+ * node's children, accept/enter for the Visitor walk.
+ */
+package com.ibm.systemz.pl1.editor.core.parser.Ast;
+
+public class Label extends ASTNode implements ILabel {
+	private ASTNode _Declaration;
+	private ASTNodeToken _INTEGER_LITERAL;
+	private Identifiers _Identifiers;
+
+	public Label(lpg.runtime.IToken leftIToken, lpg.runtime.IToken rightIToken) {
+		super(leftIToken, rightIToken);
+	}
+
+	public ASTNode getDeclaration() {
+		return this._Declaration;
+	}
+
+	/** Sets what the parser bound this node to (no child of it). */
+	public void setDeclaration(ASTNode value) {
+		this._Declaration = value;
+	}
+
+	public ASTNodeToken getINTEGER_LITERAL() {
+		return this._INTEGER_LITERAL;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setINTEGER_LITERAL(ASTNodeToken value) {
+		this._INTEGER_LITERAL = value;
+		addChild(value);
+	}
+
+	public Identifiers getIdentifiers() {
+		return this._Identifiers;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setIdentifiers(Identifiers value) {
+		this._Identifiers = value;
+		addChild(value);
+	}
+
+	public void enter(Visitor v) {
+		boolean checkChildren = v.visit(this);
+		if (checkChildren) {
+			acceptChildren(v);
+		}
+		v.endVisit(this);
+	}
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
+ * PL/I syntax tree, with the children the project reads. Generated in the LPG style: getters over the
+ * node's children, accept/enter for the Visitor walk.
+ */
+package com.ibm.systemz.pl1.editor.core.parser.Ast;
+
+public class LocationReference2 extends ASTNode implements ILocationReference {
+	private IReference _Reference;
+	private IReference _Reference7;
+
+	public LocationReference2(lpg.runtime.IToken leftIToken, lpg.runtime.IToken rightIToken) {
+		super(leftIToken, rightIToken);
+	}
+
+	public IReference getReference() {
+		return this._Reference;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setReference(IReference value) {
+		this._Reference = value;
+		addChild(value);
+	}
+
+	public IReference getReference7() {
+		return this._Reference7;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setReference7(IReference value) {
+		this._Reference7 = value;
+		addChild(value);
+	}
+
+	public void enter(Visitor v) {
+		boolean checkChildren = v.visit(this);
+		if (checkChildren) {
+			acceptChildren(v);
+		}
+		v.endVisit(this);
+	}
+}

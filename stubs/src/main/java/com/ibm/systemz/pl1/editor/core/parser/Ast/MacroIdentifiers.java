@@ -1,0 +1,31 @@
+/*
+ * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
+ * PL/I syntax tree, with the children the project reads. Generated in the LPG style: getters over the
+ * node's children, accept/enter for the Visitor walk.
+ */
+package com.ibm.systemz.pl1.editor.core.parser.Ast;
+
+public class MacroIdentifiers extends ASTNode implements IMacroIdentifiers {
+	private ASTNode _Declaration;
+
+	public MacroIdentifiers(lpg.runtime.IToken leftIToken, lpg.runtime.IToken rightIToken) {
+		super(leftIToken, rightIToken);
+	}
+
+	public ASTNode getDeclaration() {
+		return this._Declaration;
+	}
+
+	/** Sets what the parser bound this node to (no child of it). */
+	public void setDeclaration(ASTNode value) {
+		this._Declaration = value;
+	}
+
+	public void enter(Visitor v) {
+		boolean checkChildren = v.visit(this);
+		if (checkChildren) {
+			acceptChildren(v);
+		}
+		v.endVisit(this);
+	}
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
+ * PL/I syntax tree, with the children the project reads. Generated in the LPG style: getters over the
+ * node's children, accept/enter for the Visitor walk.
+ */
+package com.ibm.systemz.pl1.editor.core.parser.Ast;
+
+public class OnStatement0 extends ASTNode implements IOnStatement {
+	private ConditionList _Conditions;
+	private ASTNode _system;
+
+	public OnStatement0(lpg.runtime.IToken leftIToken, lpg.runtime.IToken rightIToken) {
+		super(leftIToken, rightIToken);
+	}
+
+	public ConditionList getConditions() {
+		return this._Conditions;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setConditions(ConditionList value) {
+		this._Conditions = value;
+		addChild(value);
+	}
+
+	public ASTNode getsystem() {
+		return this._system;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setsystem(ASTNode value) {
+		this._system = value;
+		addChild(value);
+	}
+
+	public void enter(Visitor v) {
+		boolean checkChildren = v.visit(this);
+		if (checkChildren) {
+			acceptChildren(v);
+		}
+		v.endVisit(this);
+	}
+}

@@ -1,0 +1,54 @@
+/*
+ * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
+ * PL/I syntax tree, with the children the project reads. Generated in the LPG style: getters over the
+ * node's children, accept/enter for the Visitor walk.
+ */
+package com.ibm.systemz.pl1.editor.core.parser.Ast;
+
+public class OnStatement2 extends ASTNode implements IOnStatement {
+	private ConditionList _Conditions;
+	private ASTNode _snap;
+	private ASTNode _system;
+
+	public OnStatement2(lpg.runtime.IToken leftIToken, lpg.runtime.IToken rightIToken) {
+		super(leftIToken, rightIToken);
+	}
+
+	public ConditionList getConditions() {
+		return this._Conditions;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setConditions(ConditionList value) {
+		this._Conditions = value;
+		addChild(value);
+	}
+
+	public ASTNode getsnap() {
+		return this._snap;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setsnap(ASTNode value) {
+		this._snap = value;
+		addChild(value);
+	}
+
+	public ASTNode getsystem() {
+		return this._system;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setsystem(ASTNode value) {
+		this._system = value;
+		addChild(value);
+	}
+
+	public void enter(Visitor v) {
+		boolean checkChildren = v.visit(this);
+		if (checkChildren) {
+			acceptChildren(v);
+		}
+		v.endVisit(this);
+	}
+}

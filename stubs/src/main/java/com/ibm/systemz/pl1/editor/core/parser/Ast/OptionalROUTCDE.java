@@ -1,0 +1,43 @@
+/*
+ * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
+ * PL/I syntax tree, with the children the project reads. Generated in the LPG style: getters over the
+ * node's children, accept/enter for the Visitor walk.
+ */
+package com.ibm.systemz.pl1.editor.core.parser.Ast;
+
+public class OptionalROUTCDE extends ASTNode {
+	private NumberConstantList _NumberConstantRepeatable;
+	private OptionalDESC _OptionalDESC;
+
+	public OptionalROUTCDE(lpg.runtime.IToken leftIToken, lpg.runtime.IToken rightIToken) {
+		super(leftIToken, rightIToken);
+	}
+
+	public NumberConstantList getNumberConstantRepeatable() {
+		return this._NumberConstantRepeatable;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setNumberConstantRepeatable(NumberConstantList value) {
+		this._NumberConstantRepeatable = value;
+		addChild(value);
+	}
+
+	public OptionalDESC getOptionalDESC() {
+		return this._OptionalDESC;
+	}
+
+	/** Sets the child the parser found here; it becomes a child of this node. */
+	public void setOptionalDESC(OptionalDESC value) {
+		this._OptionalDESC = value;
+		addChild(value);
+	}
+
+	public void enter(Visitor v) {
+		boolean checkChildren = v.visit(this);
+		if (checkChildren) {
+			acceptChildren(v);
+		}
+		v.endVisit(this);
+	}
+}
