@@ -15,7 +15,7 @@ public interface OCBNls {
 	 * Resolved once, when the interface is first loaded, so the plugin's shared instance must
 	 * already be set by then or this initializer fails.
 	 */
-	public final static ResourceBundle RESBUNDLE = ((Plugin)OCBPlugin.getPlugin()).getDescriptor().getResourceBundle();
+	public final static ResourceBundle RESBUNDLE = org.eclipse.core.runtime.Platform.getResourceBundle(((Plugin)OCBPlugin.getPlugin()).getBundle());
 	
 	/**
 	 * Keys into RESBUNDLE, not the messages themselves.

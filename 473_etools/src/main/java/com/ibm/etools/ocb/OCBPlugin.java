@@ -1,6 +1,5 @@
 package com.ibm.etools.ocb;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
@@ -14,8 +13,8 @@ public final class OCBPlugin extends AbstractUIPlugin {
 	// The shared instance.
 	private static OCBPlugin OCB_PLUGIN = null;
 	
-	public OCBPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public OCBPlugin() {
+		super();
 		// getPlugin() returns null until this constructor has run, and code that reads it earlier
 		// gets null.
 		OCB_PLUGIN = this;

@@ -10,13 +10,13 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.hyades.security.SecurityPlugin;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 public class PDSecurityPlugin extends AbstractUIPlugin implements IPluginHelper {
 
@@ -44,14 +44,17 @@ public class PDSecurityPlugin extends AbstractUIPlugin implements IPluginHelper 
 	/**
 	 * The main plugin lifetime methods
 	 */
-	public PDSecurityPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public PDSecurityPlugin() {
+		super();
 		if (null == inst) {
 			inst = this;
 		}
+	}
 
-		aResourceBundle = getDescriptor().getResourceBundle();
-        PLUGIN_ID = getDescriptor().getUniqueIdentifier().trim(); 
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		aResourceBundle = Platform.getResourceBundle(getBundle());
+        PLUGIN_ID = getBundle().getSymbolicName().trim(); 
         myMsgLogger = getMsgLogger();
         myMsgLogger.write(4, new BuildInfo());
 	}
@@ -67,7 +70,7 @@ public class PDSecurityPlugin extends AbstractUIPlugin implements IPluginHelper 
 	 * @return String
 	 */
 	public static String getPluginId() {
-		return getDefault().getDescriptor().getUniqueIdentifier();
+		return getDefault().getBundle().getSymbolicName();
 	}
 
 	/**
@@ -112,12 +115,12 @@ public class PDSecurityPlugin extends AbstractUIPlugin implements IPluginHelper 
 	/**
 	 * Releases the plugin's images and shuts the plugin down.
 	 */
-	public void shutdown() throws CoreException
+	public void stop(BundleContext context) throws Exception
 	{
 		// manage the singleton images
 		PDSecurityImages.shutdown();
 
-		super.shutdown();
+		super.stop(context);
 	}
 	/**
 	 * MsgLogger is the logging/trace utility.  This plugin uses just one instance.

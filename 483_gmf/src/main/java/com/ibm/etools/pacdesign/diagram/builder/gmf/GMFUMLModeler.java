@@ -435,7 +435,6 @@ public class GMFUMLModeler implements IUMLModeler {
 	// ========================================================================
 	// Resource Utilization
 	// ========================================================================
-	@Override
 	public boolean copyFileInProject(File f, File fileProjet) {
 		try {
 			FileInputStream fichierSource = new FileInputStream(f);
@@ -486,7 +485,7 @@ public class GMFUMLModeler implements IUMLModeler {
 			}
 			// Resolving turns the bundle URL into a local file URL so that a File can be built
 			// from it.
-			urlfile = FileLocator.resolve(urlfile);
+			urlfile = FileLocator.toFileURL(urlfile);
 			xml = new File(urlfile.getFile());
 		} catch (IOException ioex) {
 			ioex.printStackTrace();

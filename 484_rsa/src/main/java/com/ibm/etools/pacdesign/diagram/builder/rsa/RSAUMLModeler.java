@@ -433,7 +433,7 @@ public class RSAUMLModeler implements IUMLModeler {
 				// resolve turns a bundle-internal URL into a local URL, so url.getFile() yields a
 				// path usable by java.io.File; the result is null when lookup fails or resolve
 				// throws.
-				url = FileLocator.resolve(url);
+				url = FileLocator.toFileURL(url);
 				file = new File(url.getFile());
 			}
 		} catch (IOException ioex) {

@@ -7,6 +7,9 @@ package org.eclipse.gmf.runtime.diagram.core.preferences;
 /** Names the preference store that diagram defaults (fonts, colours) are read from. */
 public class PreferencesHint
 {
+    /** The hint that reads the defaults of no particular store. */
+    public static final PreferencesHint USE_DEFAULTS = new PreferencesHint(""); //$NON-NLS-1$
+
     private final String id;
 
     public PreferencesHint(String id)

@@ -1,0 +1,124 @@
+/*
+ * Stand-in for the GMF runtime diagram core (org.eclipse.gmf.runtime.diagram.core) with the UML view
+ * provider a GMF UML editor installs: Maven Central's GMF 2.0 bundle rests on EMF Transaction 1.1,
+ * which can't run on the 4.26 platform (see the org.eclipse.emf.transaction stand-in), and no UML
+ * editor is installed here. Only the members the project calls are present: the views are made
+ * from the notation model directly, with the child views of the UML diagrams.
+ */
+package org.eclipse.gmf.runtime.diagram.core.services;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
+import org.eclipse.gmf.runtime.notation.Bounds;
+import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.Edge;
+import org.eclipse.gmf.runtime.notation.Node;
+import org.eclipse.gmf.runtime.notation.NotationFactory;
+import org.eclipse.gmf.runtime.notation.View;
+
+/**
+ * Makes the notation views of model elements: a diagram of a kind, a node in a container view, an
+ * edge between two views. A view's type is the hint given, else the name of its element's class.
+ * As in UML diagrams, an Activity, Communication or Statechart diagram holds the frame of its
+ * element with the frame's compartment ("Activity Frame"/"ActivityCompartment",
+ * "CommunicationFrame"/"CommunicationCompartment", "Statemachine"/"Region"), an activity
+ * partition's node holds a "PartitionCompartment", and an association's edge holds its labels:
+ * name, stereotype, then role and multiplicity of the source end and of the target end.
+ */
+public final class ViewService
+{
+    static final String[] ASSOCIATION_LABELS = { "NameLabel", "StereotypeLabel", "SourceRoleLabel", "SourceMultiplicityLabel", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+            "TargetRoleLabel", "TargetMultiplicityLabel" }; //$NON-NLS-1$ //$NON-NLS-2$
+
+    private ViewService()
+    {
+    }
+
+    /** A new diagram of the given kind, showing the element (which may be null); null without a kind. */
+    public static Diagram createDiagram(EObject element, String kind, PreferencesHint hint)
+    {
+        if (kind == null)
+            return null;
+        Diagram diagram = NotationFactory.eINSTANCE.createDiagram();
+        diagram.setType(kind);
+        if (element != null)
+            diagram.setElement(element);
+        diagram.getStyles().add(NotationFactory.eINSTANCE.createDiagramStyle());
+        String frame = null, compartment = null;
+        if ("Activity".equals(kind)) //$NON-NLS-1$
+        {
+            frame = "Activity Frame"; //$NON-NLS-1$
+            compartment = "ActivityCompartment"; //$NON-NLS-1$
+        }
+        else if ("Communication".equals(kind)) //$NON-NLS-1$
+        {
+            frame = "CommunicationFrame"; //$NON-NLS-1$
+            compartment = "CommunicationCompartment"; //$NON-NLS-1$
+        }
+        else if ("Statechart".equals(kind)) //$NON-NLS-1$
+        {
+            frame = "Statemachine"; //$NON-NLS-1$
+            compartment = "Region"; //$NON-NLS-1$
+        }
+        if (frame != null)
+            createNode(createNode(diagram, element, frame, hint), element, compartment, hint);
+        return diagram;
+    }
+
+    /**
+     * A new node in the container, showing the element, of the type given or implied by the
+     * element; its bounds are left for the caller or a layout to set (-1 x -1: its preferred size).
+     * Null when neither an element nor a type says what the node is.
+     */
+    public static Node createNode(View container, EObject element, String type, PreferencesHint hint)
+    {
+        String viewType = typeOf(element, type);
+        if (container == null || viewType == null)
+            return null;
+        Node node = NotationFactory.eINSTANCE.createNode();
+        node.setType(viewType);
+        if (element != null)
+            node.setElement(element);
+        Bounds bounds = NotationFactory.eINSTANCE.createBounds();
+        bounds.setWidth(-1);
+        bounds.setHeight(-1);
+        node.setLayoutConstraint(bounds);
+        node.getStyles().add(NotationFactory.eINSTANCE.createShapeStyle());
+        container.insertChild(node);
+        if (type == null && element != null && "ActivityPartition".equals(element.eClass().getName())) //$NON-NLS-1$
+            createNode(node, element, "PartitionCompartment", hint); //$NON-NLS-1$
+        return node;
+    }
+
+    /**
+     * A new edge from the source view to the target view, showing the element, of the type given
+     * or implied by the element; it is kept by the source's diagram. Null when the views are in no
+     * diagram or nothing says what the edge is.
+     */
+    public static Edge createEdge(View source, View target, EObject element, String type, PreferencesHint hint)
+    {
+        String viewType = typeOf(element, type);
+        if (source == null || target == null || viewType == null || source.getDiagram() == null)
+            return null;
+        Edge edge = NotationFactory.eINSTANCE.createEdge();
+        edge.setType(viewType);
+        if (element != null)
+            edge.setElement(element);
+        edge.setBendpoints(NotationFactory.eINSTANCE.createRelativeBendpoints());
+        edge.getStyles().add(NotationFactory.eINSTANCE.createConnectorStyle());
+        source.getDiagram().insertEdge(edge);
+        edge.setSource(source);
+        edge.setTarget(target);
+        if (type == null && element != null && "Association".equals(element.eClass().getName())) //$NON-NLS-1$
+            for (int i = 0; i < ASSOCIATION_LABELS.length; i++)
+                createNode(edge, element, ASSOCIATION_LABELS[i], hint);
+        return edge;
+    }
+
+    private static String typeOf(EObject element, String type)
+    {
+        if (type != null && type.length() > 0)
+            return type;
+        return element == null ? null : element.eClass().getName();
+    }
+}
