@@ -51,6 +51,26 @@ public class AS400 implements Serializable
         return userId;
     }
 
+    public void setUserId(String userId) throws PropertyVetoException
+    {
+        if (userId == null)
+            throw new NullPointerException("userId");
+        this.userId = userId.toUpperCase();
+    }
+
+    /** The password for the sign-on (which never happens here: it is not kept). */
+    public void setPassword(String password)
+    {
+        if (password == null)
+            throw new NullPointerException("password");
+    }
+
+    /** Ends every service connection (none is ever open here), so that the next use connects again. */
+    public void resetAllServices()
+    {
+        disconnectAllServices();
+    }
+
     /** Whether the program runs on the system itself; never, here. */
     public boolean isLocal()
     {

@@ -89,4 +89,11 @@ public class IFSFile
             throw new IOException(e.getMessage(), e);
         }
     }
+
+    /** Whether the user may write the file or folder. */
+    public boolean canWrite() throws IOException
+    {
+        connect();
+        return false;
+    }
 }

@@ -11,10 +11,44 @@ import java.io.IOException;
 public class Job
 {
     private final AS400 system;
+    private String name;
+    private String user;
+    private String number;
 
     public Job(AS400 system)
     {
         this.system = system;
+    }
+
+    /** The job of the given qualified name (name, user, number). */
+    public Job(AS400 system, String name, String user, String number)
+    {
+        this.system = system;
+        this.name = name;
+        this.user = user;
+        this.number = number;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public String getUser()
+    {
+        return user;
+    }
+
+    public String getNumber()
+    {
+        return number;
+    }
+
+    /** The job's type (batch, interactive, ...); reading it needs a connection. */
+    public String getType() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+        return null;
     }
 
     /** The job's current library, or null if it has none. */

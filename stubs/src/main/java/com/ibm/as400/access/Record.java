@@ -5,14 +5,78 @@
  */
 package com.ibm.as400.access;
 
-/** One record read from a database file. */
+/** One record read from a database file: the values of its fields, in the order of its record format. */
 public class Record
 {
     private final Object[] fields;
+    private RecordFormat recordFormat;
+    private int recordNumber;
 
     Record(Object[] fields)
     {
         this.fields = fields;
+    }
+
+    /** An empty record of the given format. */
+    public Record(RecordFormat recordFormat)
+    {
+        this.fields = new Object[recordFormat.getNumberOfFields()];
+        this.recordFormat = recordFormat;
+    }
+
+    public RecordFormat getRecordFormat()
+    {
+        return recordFormat;
+    }
+
+    public int getNumberOfFields()
+    {
+        return fields.length;
+    }
+
+    public Object getField(int index)
+    {
+        if (index < 0 || index >= fields.length)
+            throw new ExtendedIllegalArgumentException("index (" + index + ")", ExtendedIllegalArgumentException.RANGE_NOT_VALID);
+        return fields[index];
+    }
+
+    public Object getField(String name)
+    {
+        return getField(indexOf(name));
+    }
+
+    public void setField(int index, Object value)
+    {
+        if (index < 0 || index >= fields.length)
+            throw new ExtendedIllegalArgumentException("index (" + index + ")", ExtendedIllegalArgumentException.RANGE_NOT_VALID);
+        fields[index] = value;
+    }
+
+    public void setField(String name, Object value)
+    {
+        setField(indexOf(name), value);
+    }
+
+    /** The record's number in its file; 0 for a record not read from a file. */
+    public int getRecordNumber()
+    {
+        return recordNumber;
+    }
+
+    public void setRecordNumber(int recordNumber)
+    {
+        this.recordNumber = recordNumber;
+    }
+
+    private int indexOf(String name)
+    {
+        if (recordFormat == null)
+            throw new ExtendedIllegalStateException("recordFormat", ExtendedIllegalStateException.PROPERTY_NOT_SET);
+        int index = recordFormat.getIndexOfFieldName(name);
+        if (index < 0)
+            throw new ExtendedIllegalArgumentException("name (" + name + ")", ExtendedIllegalArgumentException.FIELD_NOT_FOUND);
+        return index;
     }
 
     public String toString()

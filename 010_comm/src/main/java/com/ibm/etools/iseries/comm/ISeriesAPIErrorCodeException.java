@@ -31,6 +31,12 @@ public class ISeriesAPIErrorCodeException extends Exception
 		return messageID;
 	}
 
+	/** The host message id, as getMessageID. */
+	public String getID()
+	{
+		return messageID;
+	}
+
 	public String getMessageText()
 	{
 		return messageText;

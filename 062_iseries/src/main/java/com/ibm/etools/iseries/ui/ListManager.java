@@ -17,6 +17,7 @@ import com.ibm.as400.access.IllegalPathNameException;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Vector;
 

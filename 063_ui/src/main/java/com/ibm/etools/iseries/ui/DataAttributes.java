@@ -70,6 +70,16 @@ public class DataAttributes implements Attributes, VetoableChangeListener, Seria
 		}
 	}
 
+	/** A copy of every attribute: auto advance, type, length, decimal places and symbol, reverse image colour, error beep. */
+	public DataAttributes(boolean autoAdvance, int dataType, int dataLength, int decimalPlaces, char decimalSymbol,
+			Color reverseImageColor, boolean errorBeep)
+	{
+		this(dataType, dataLength, decimalPlaces, decimalSymbol);
+		setAutoAdvance(autoAdvance);
+		setReverseImageColor(reverseImageColor);
+		setErrorBeep(errorBeep);
+	}
+
 	public synchronized void addDataAttributesChangeListener(DataAttributesChangeListener l)
 	{
 		dataAttributesListeners.addElement(l);

@@ -39,6 +39,8 @@ public class EditcodeEditwordFormatter implements Formatter, Serializable
 	private char editCode = '0';
 	private int editCodeParmType = NONE;
 	private String editWord = "";
+	/** The J value of system value QDECFMT: a zero before the decimal symbol of a number below 1. */
+	private boolean qdecfmtJValue = false;
 
 	public EditcodeEditwordFormatter()
 	{
@@ -71,6 +73,21 @@ public class EditcodeEditwordFormatter implements Formatter, Serializable
 	public void setEditCodeParmType(int type)
 	{
 		editCodeParmType = type;
+	}
+
+	/** Sets the edit word, used when there is no edit code. */
+	public void setEditWord(String word)
+	{
+		editWord = word == null ? "" : word;
+	}
+
+	/**
+	 * Sets whether edit codes 1 to 4, A to D and J to Q edit as with system value QDECFMT J: a
+	 * number below 1 keeps one zero before the decimal symbol ("0.50" rather than ".50").
+	 */
+	public void setQdecfmtJValue(boolean j)
+	{
+		qdecfmtJValue = j;
 	}
 
 	private DataAttributes getDataAttributes()
@@ -130,7 +147,7 @@ public class EditcodeEditwordFormatter implements Formatter, Serializable
 			if (separators)
 				integer = group(integer, thousands);
 			if (da.getDecimalPlaces() > 0)
-				body = integer + da.getDecimalSymbol() + n.fraction;
+				body = (integer.length() == 0 && qdecfmtJValue ? "0" : integer) + da.getDecimalSymbol() + n.fraction;
 			else
 				body = integer.length() == 0 ? "0" : integer;
 		}

@@ -17,6 +17,7 @@ public class ISeriesMemberFilterString extends ISeriesAbstractFilterString
 	private String file = ALL;
 	private String member = ALL;
 	private String memberType = ALL;
+	private String objectType = "*FILE";
 
 	public ISeriesMemberFilterString()
 	{
@@ -96,10 +97,19 @@ public class ISeriesMemberFilterString extends ISeriesAbstractFilterString
 		return (String[]) types.toArray(new String[types.size()]);
 	}
 
-	/** Members belong to files. */
+	/**
+	 * The type of the files whose members are listed: members belong to files, "*FILE", which may
+	 * name attributes too, as in an object filter ("*FILE:PF-SRC").
+	 */
 	public String getObjectType()
 	{
-		return "*FILE";
+		return objectType;
+	}
+
+	/** Sets the type of the files whose members are listed; none (null or empty) is "*FILE". */
+	public void setObjectType(String objectType)
+	{
+		this.objectType = objectType == null || objectType.trim().length() == 0 ? "*FILE" : objectType.trim().toUpperCase();
 	}
 
 	public String toString()

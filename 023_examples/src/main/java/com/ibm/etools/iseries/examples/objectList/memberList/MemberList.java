@@ -259,7 +259,7 @@ public class MemberList extends JFrame
     {
       // Use this panel to display a new list
 
-      this.buildTable(this.getAS400ListMembers1().getList(this.getAS400MemberFilterString1()));
+      this.buildTable(new Vector(this.getAS400ListMembers1().getList(this.getAS400MemberFilterString1())));
 
       // A successful fetch undoes the red-on-white error colours that handleException put on the
       // filter field.
@@ -354,7 +354,7 @@ public class MemberList extends JFrame
 
         TempVector.addElement(((IISeriesHostObjectNameOnly)AS400TempObject).getName());
         TempVector.addElement(((IISeriesHostObjectBrief)AS400TempObject).getType());
-        TempVector.addElement(((IISeriesHostObjectBrief)AS400TempObject).getFile());
+        TempVector.addElement(((com.ibm.etools.iseries.comm.interfaces.IISeriesHostMemberBrief)AS400TempObject).getFile());
         TempVector.addElement(((IISeriesHostObjectBrief)AS400TempObject).getSubType());
         TempVector.addElement(((IISeriesHostObjectNameOnly)AS400TempObject).getLibrary());
         TempVector.addElement(((IISeriesHostObjectBrief)AS400TempObject).getDescription());

@@ -198,7 +198,7 @@ private void ActionGo3getList(ActionEvent e)
 		try {
 			
 			/* Retrieve the object list */
-			buildTable(getAS400ListObjects1().getList(getAS400ObjectFilterString1()));
+			buildTable(new Vector(getAS400ListObjects1().getList(getAS400ObjectFilterString1())));
 			// A success clears the red error colours that handleException may have left on the
 			// filter field.
 			getTextFieldWholeFilter().setBackground(SystemColor.window);

@@ -188,7 +188,7 @@ public class RecordList extends JFrame {
 	private void ActionGo3getList(ActionEvent actionEvent) {
 		Vector list = null;
 		try {
-			list = getAS400ListRecords1().getList(getAS400RecordFilterString1());
+			list = new Vector(getAS400ListRecords1().getList(getAS400RecordFilterString1()));
 			buildTable(list);
 			// Undoes the red-on-white error colouring that handleException may have left from an
 			// earlier failure.

@@ -1,5 +1,7 @@
 package com.ibm.etools.systems.core.ui.propertypages;
 
+import java.util.ResourceBundle;
+
 import org.eclipse.jface.preference.BooleanFieldEditor;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -37,7 +39,17 @@ public class SystemBooleanFieldEditor extends BooleanFieldEditor
         super(name, label, parent);
     }
 
-  
+
+	/**
+	 * Constructor taking the label (key prefix + "label") and tooltip (key prefix + "tooltip")
+	 * from a resource bundle.
+	 */
+	public SystemBooleanFieldEditor(String name, ResourceBundle rb, String rbKeyPrefix, Composite parent)
+	{
+		super(name, rb.getString(rbKeyPrefix + "label"), parent);
+		setToolTipText(rb.getString(rbKeyPrefix + "tooltip"));
+	}
+
     /**
      * Override of super method to save the button and apply any
      * tooltip set before it was created.

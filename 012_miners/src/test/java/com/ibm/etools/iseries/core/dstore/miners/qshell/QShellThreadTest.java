@@ -71,6 +71,25 @@ public class QShellThreadTest
 		assertEquals("/home/me", file.getSource());
 	}
 
+	/** The environment of a session: the variables of the environment its project inhabits. */
+	@Test
+	public void environmentComesFromTheProjectItInhabits() throws Exception
+	{
+		DataStore ds = new DataStore();
+		DataElement project = ds.createObject(ds.getRoot(), "project", "p");
+		DataElement env = ds.createObject(ds.getRoot(), "environment", "env");
+		ds.createObject(env, "Environment Variable", "PATH=/a:/b");
+		ds.createObject(env, "note", "not a variable");
+		ds.createReference(project, env, "inhabits");
+		DataElement subject = ds.createObject(project, "directory", "me", "/home/me");
+		DataElement status = ds.createObject(subject, "status", "start");
+
+		QShellThread shell = new QShellThread(subject, "shell", status);
+		java.lang.reflect.Method m = QShellThread.class.getDeclaredMethod("getEnvironment", DataElement.class);
+		m.setAccessible(true);
+		assertArrayEquals(new String[] { "PATH=/a:/b" }, (String[]) m.invoke(shell, subject));
+	}
+
 	private static QShellLaunchThread shellLaunch(QShellThread shell) throws Exception
 	{
 		java.lang.reflect.Field f = QShellThread.class.getDeclaredField("_launchThread");

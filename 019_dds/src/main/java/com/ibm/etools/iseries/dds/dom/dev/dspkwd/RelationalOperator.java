@@ -73,6 +73,24 @@ public final class RelationalOperator extends AbstractEnumerator {
 		return id == ReservedWordId.UNKNOWN_LITERAL ? null : id;
 	}
 
+	/**
+	 * Returns the comparison symbol of the operator, as it reads in an expression such as
+	 * "QTY > 10": NL (not less than) and NG (not greater than) read as ">=" and "<=".
+	 */
+	public String getSymbol() {
+		switch (getValue()) {
+			case EQ: return "="; //$NON-NLS-1$
+			case NE: return "<>"; //$NON-NLS-1$
+			case LT: return "<"; //$NON-NLS-1$
+			case GT: return ">"; //$NON-NLS-1$
+			case NL:
+			case GE: return ">="; //$NON-NLS-1$
+			case NG:
+			case LE: return "<="; //$NON-NLS-1$
+		}
+		return getName();
+	}
+
 	private RelationalOperator(int value, String name, String literal) {
 		super(value, name, literal);
 	}

@@ -123,7 +123,7 @@ public class SelectOmitItemProvider extends DdsStatementItemProvider
     if (keyword != null) {
       switch (keyword.getId().getValue()) {
       	// ID 459 shows the literal ALL and ignores the field name.
-      	case 459: 
+      	case com.ibm.etools.iseries.dds.dom.KeywordId.ALL: 
       	  expr.append("ALL");
       	  break;
         case 75: 

@@ -1,0 +1,58 @@
+package com.ibm.etools.systems.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.ibm.etools.systems.files.util.LocalFileSubSystem;
+import com.ibm.etools.systems.model.SystemConnection;
+import com.ibm.etools.systems.subsystems.IRemoteFileSubSystem;
+
+/**
+ * The connections to remote systems, each in a profile under a name, of a system type ("Local",
+ * "iSeries", ...). There is always the Local connection (this machine, its file system).
+ */
+public class SystemConnectionRegistry {
+
+	public static final String LOCAL_SYSTEM_TYPE = "Local"; //$NON-NLS-1$
+	private static final String DEFAULT_PROFILE = "Local"; //$NON-NLS-1$
+
+	private final List connections = new ArrayList();
+
+	SystemConnectionRegistry() {
+		createConnection(DEFAULT_PROFILE, LOCAL_SYSTEM_TYPE, "localhost", LOCAL_SYSTEM_TYPE, new LocalFileSubSystem()); //$NON-NLS-1$
+	}
+
+	/**
+	 * Adds a connection, or returns the one of that profile and name already there.
+	 */
+	public synchronized SystemConnection createConnection(String profileName, String connectionName, String hostName,
+			String systemType, IRemoteFileSubSystem fileSubSystem) {
+		SystemConnection existing = getConnection(profileName, connectionName);
+		if (existing != null)
+			return existing;
+		SystemConnection connection = new SystemConnection(profileName, connectionName, hostName, systemType, fileSubSystem);
+		connections.add(connection);
+		return connection;
+	}
+
+	/** The connection of the given profile and name; null when there is none. */
+	public synchronized SystemConnection getConnection(String profileName, String connectionName) {
+		for (int i = 0; i < connections.size(); i++) {
+			SystemConnection connection = (SystemConnection) connections.get(i);
+			if (connection.getProfileName().equals(profileName) && connection.getAliasName().equals(connectionName))
+				return connection;
+		}
+		return null;
+	}
+
+	/** The connections of the given system type, in the order they were made. */
+	public synchronized SystemConnection[] getConnectionsBySystemType(String systemType) {
+		List found = new ArrayList();
+		for (int i = 0; i < connections.size(); i++) {
+			SystemConnection connection = (SystemConnection) connections.get(i);
+			if (connection.getSystemType().equals(systemType))
+				found.add(connection);
+		}
+		return (SystemConnection[]) found.toArray(new SystemConnection[found.size()]);
+	}
+}

@@ -1,0 +1,125 @@
+package com.ibm.etools.systems.core.ui;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Group;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
+
+import com.ibm.etools.systems.files.ui.widgets.SystemRemoteFolderCombo;
+
+/**
+ * Makers of the widgets the remote systems pages are built of, each laid out in a grid: the
+ * composites fill their parent's width; a listener given is told of selections.
+ */
+public class SystemWidgetHelpers {
+
+	/** A composite of the given number of columns filling its parent. */
+	public static Composite createComposite(Composite parent, int numColumns) {
+		Composite composite = new Composite(parent, SWT.NONE);
+		composite.setLayout(new GridLayout(numColumns, false));
+		composite.setLayoutData(new GridData(GridData.FILL_BOTH));
+		return composite;
+	}
+
+	/**
+	 * A composite spanning parentSpan of its parent's columns, with the given number of columns, a
+	 * border or not, a tooltip (or null) and margins and spacing (-1: the layout's own).
+	 */
+	public static Composite createComposite(Composite parent, int parentSpan, int numColumns, boolean border,
+			String tooltip, int marginSize, int spacingSize) {
+		Composite composite = new Composite(parent, border ? SWT.BORDER : SWT.NONE);
+		GridLayout layout = new GridLayout(numColumns, false);
+		if (marginSize != -1) {
+			layout.marginWidth = marginSize;
+			layout.marginHeight = marginSize;
+		}
+		if (spacingSize != -1) {
+			layout.horizontalSpacing = spacingSize;
+			layout.verticalSpacing = spacingSize;
+		}
+		composite.setLayout(layout);
+		GridData data = new GridData(GridData.FILL_HORIZONTAL);
+		data.horizontalSpan = parentSpan;
+		composite.setLayoutData(data);
+		if (tooltip != null)
+			composite.setToolTipText(tooltip);
+		return composite;
+	}
+
+	/** A titled group of the given number of columns filling its parent's width. */
+	public static Composite createGroupComposite(Composite parent, int numColumns, String label) {
+		Group group = new Group(parent, SWT.NONE);
+		group.setLayout(new GridLayout(numColumns, false));
+		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		if (label != null)
+			group.setText(label);
+		return group;
+	}
+
+	public static Label createLabel(Composite parent, String text) {
+		return createLabel(parent, text, null);
+	}
+
+	public static Label createLabel(Composite parent, String text, String tooltip) {
+		Label label = new Label(parent, SWT.NONE);
+		label.setText(text == null ? "" : text); //$NON-NLS-1$
+		if (tooltip != null)
+			label.setToolTipText(tooltip);
+		label.setLayoutData(new GridData());
+		return label;
+	}
+
+	public static Button createPushButton(Composite parent, Listener listener, String label, String tooltip) {
+		Button button = new Button(parent, SWT.PUSH);
+		return setUpButton(button, listener, label, tooltip, 1);
+	}
+
+	public static Button createCheckBox(Composite parent, int horizontalSpan, Listener listener, String label, String tooltip) {
+		Button button = new Button(parent, SWT.CHECK);
+		return setUpButton(button, listener, label, tooltip, horizontalSpan);
+	}
+
+	private static Button setUpButton(Button button, Listener listener, String label, String tooltip, int horizontalSpan) {
+		button.setText(label == null ? "" : label); //$NON-NLS-1$
+		if (tooltip != null)
+			button.setToolTipText(tooltip);
+		if (listener != null)
+			button.addListener(SWT.Selection, listener);
+		GridData data = new GridData();
+		data.horizontalSpan = horizontalSpan;
+		button.setLayoutData(data);
+		return button;
+	}
+
+	/**
+	 * A folder combo (history under historyKey) with its Browse button, spanning horizontalSpan
+	 * columns; a listener is told when the folder is changed.
+	 */
+	public static SystemRemoteFolderCombo createFolderCombo(Composite parent, Listener listener, int horizontalSpan,
+			String historyKey, boolean readOnly) {
+		SystemRemoteFolderCombo combo = new SystemRemoteFolderCombo(parent, SWT.NONE, historyKey, readOnly);
+		GridData data = new GridData(GridData.FILL_HORIZONTAL);
+		data.horizontalSpan = horizontalSpan;
+		combo.setLayoutData(data);
+		if (listener != null) {
+			final Listener modifyListener = listener;
+			final SystemRemoteFolderCombo source = combo;
+			combo.addModifyListener(new ModifyListener() {
+				public void modifyText(ModifyEvent e) {
+					Event event = new Event();
+					event.widget = source;
+					event.type = SWT.Modify;
+					modifyListener.handleEvent(event);
+				}
+			});
+		}
+		return combo;
+	}
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the IBM i host toolbox (com.ibm.as400.access), which is the maker's library and is
+ * not fetched. No IBM i system is reachable here: every connection to a system fails with a clear
+ * message. Only the members the project calls are present.
+ */
+package com.ibm.as400.access;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/** A stream on a file in a system's integrated file system; opening it needs a connection. */
+public class IFSFileInputStream extends InputStream
+{
+    public IFSFileInputStream(AS400 system, String path) throws AS400SecurityException, IOException
+    {
+        system.connectService(AS400.FILE);
+    }
+
+    public int read() throws IOException
+    {
+        return -1;
+    }
+}
