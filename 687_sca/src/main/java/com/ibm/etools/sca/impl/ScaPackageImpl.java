@@ -1549,8 +1549,8 @@ public class ScaPackageImpl extends EPackageImpl implements ScaPackage {
 		initEAttribute(getDocumentation_Lang(), theXMLTypePackage.getString(), "lang", null, 0, 1, Documentation.class, false, false, true, false, false, true, false, true);
 		initEClass(documentRootEClass, DocumentRoot.class, "DocumentRoot", false, false, true);
 		initEAttribute(getDocumentRoot_Mixed(), ecorePackage.getEFeatureMapEntry(), "mixed", null, 0, -1, DocumentRoot.class, false, false, true, false, false, false, false, true);
-		initEReference(getDocumentRoot_XMLNSPrefixMap(), ecorePackage.getEStringToStringMapEntry(), null, "xMLNSPrefixMap", null, 0, 1, DocumentRoot.class, false, false, true, false, true, false, true, false, true);
-		initEReference(getDocumentRoot_XSISchemaLocation(), ecorePackage.getEStringToStringMapEntry(), null, "xSISchemaLocation", null, 0, 1, DocumentRoot.class, false, false, true, false, true, false, true, false, true);
+		initEReference(getDocumentRoot_XMLNSPrefixMap(), ecorePackage.getEStringToStringMapEntry(), null, "xMLNSPrefixMap", null, 0, -1, DocumentRoot.class, true, false, true, true, false, false, true, false, true);
+		initEReference(getDocumentRoot_XSISchemaLocation(), ecorePackage.getEStringToStringMapEntry(), null, "xSISchemaLocation", null, 0, -1, DocumentRoot.class, true, false, true, true, false, false, true, false, true);
 		initEReference(getDocumentRoot_Binding(), this.getBinding(), null, "binding", null, 0, -2, DocumentRoot.class, true, true, false, true, false, false, true, true, false);
 		initEReference(getDocumentRoot_BindingType(), this.getBindingType(), null, "bindingType", null, 0, -2, DocumentRoot.class, true, true, true, true, false, false, true, true, false);
 		initEReference(getDocumentRoot_Callback(), this.getCallback(), null, "callback", null, 0, -2, DocumentRoot.class, true, true, true, true, false, false, true, true, false);

@@ -54,7 +54,7 @@ public class AddDeploymentAssemblyJob extends WorkspaceJob {
 			// The nature is added before the component is created, since the component is built
 			// for a module core project.
 			ModuleCoreNature.addModuleCoreNatureIfNecessary(project,monitor);
-			IVirtualComponent component = ComponentCore.createComponent(project,false);
+			IVirtualComponent component = ComponentCore.createComponent(project);
 			component.create(0, monitor);
 			importReferences(project);
 			
