@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Observable;
+import java.util.Observer;
 import java.util.Set;
 import java.util.logging.Level;
 
@@ -20,6 +22,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IRegistryChangeEvent;
+import org.eclipse.core.runtime.IRegistryChangeListener;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.common.util.URI;
@@ -71,18 +75,82 @@ public class PatternTemplateManager {
 	public  static final String   TRANSFORM_ELEMENT_TAG                   = "transformOperation";	 //$NON-NLS-1$
     public  static final String   TRANSFORM_ID_ATTR                       = "id";	 //$NON-NLS-1$
     public  static final String   TRANSFORM_CLASS_ATTR                    = "transform";	 //$NON-NLS-1$
+	public  static final String   MICROPATTERN_PROVIDER_ELEMENT_TAG       = "microPatternProvider";	 //$NON-NLS-1$
+	public  static final String   MICROPATTERN_PROVIDER_ID_ATTR           = "id";	 //$NON-NLS-1$
+	public  static final String   MICROPATTERN_PROVIDER_CLASS_ATTR        = "class";	 //$NON-NLS-1$
 
 	private static PatternTemplateManager eINSTANCE = null;
 	private HashMap<String, List<Pattern>> patternByParentIdMap; // All patterns by parent id
 	private HashMap<String, Pattern> patternByIdMap; // All patterns by id
 	private HashMap<String, ITransformOperation> transformMap; // All transform operations by id
 	private HashMap<String, IPatternBundle> resourceLoaderMap; // All resource loaders by id
+	// Micro-pattern providers by id; kept across rebuilds so that their observers stay bound.
+	private HashMap<String, AbstractMicroPatterProvider> microPatternProviderMap = new HashMap<String, AbstractMicroPatterProvider>();
+	private List<IPatternExtensionsChangeListener> extensionsChangeListeners = new ArrayList<IPatternExtensionsChangeListener>();
+
+	/**
+	 * Rebuilds the maps when a provider's micro-patterns change.
+	 */
+	private final Observer microPatternObserver = new Observer() {
+		public void update(Observable o, Object arg) {
+			refresh();
+		}
+	};
+
+	/**
+	 * Rebuilds the maps when plug-ins contributing patterns come or go.
+	 */
+	private final IRegistryChangeListener registryChangeListener = new IRegistryChangeListener() {
+		public void registryChanged(IRegistryChangeEvent event) {
+			if (event.getExtensionDeltas(PatternsPlugin.getInstance().getBundle().getSymbolicName(),
+					PATTERN_EXTENSION_POINT_POSTFIX).length > 0) {
+				refresh();
+			}
+		}
+	};
 
 	/**
 	 * Creates the Pattern registry by reading all extension contributions.
 	 */	
 	private PatternTemplateManager() {
 		initializeExtension();
+		Platform.getExtensionRegistry().addRegistryChangeListener(registryChangeListener);
+	}
+
+	/**
+	 * Reads the contributions again (into the same maps, which viewers may hold) and tells the
+	 * extension change listeners.
+	 */
+	public void refresh() {
+		initializeExtension();
+		IPatternExtensionsChangeListener[] listeners;
+		synchronized (extensionsChangeListeners) {
+			listeners = extensionsChangeListeners.toArray(new IPatternExtensionsChangeListener[extensionsChangeListeners.size()]);
+		}
+		for (int i = 0; i < listeners.length; i++) {
+			listeners[i].templatesChanged();
+		}
+	}
+
+	public void addExtensionsChangeListener(IPatternExtensionsChangeListener listener) {
+		synchronized (extensionsChangeListeners) {
+			if (listener != null && !extensionsChangeListeners.contains(listener)) {
+				extensionsChangeListeners.add(listener);
+			}
+		}
+	}
+
+	public void removeExtensionsChangeListener(IPatternExtensionsChangeListener listener) {
+		synchronized (extensionsChangeListeners) {
+			extensionsChangeListeners.remove(listener);
+		}
+	}
+
+	/**
+	 * @return the micro-pattern providers, keyed by provider id
+	 */
+	public Map<String, AbstractMicroPatterProvider> getMicroPatternProviderMap() {
+		return microPatternProviderMap;
 	}
 	
 	/**
@@ -104,8 +172,14 @@ public class PatternTemplateManager {
 		// The maps are rebuilt from scratch, so every call discards earlier results.
 		transformMap = new HashMap<String, ITransformOperation>();
 		resourceLoaderMap = new HashMap<String, IPatternBundle>();
-    	patternByParentIdMap = new HashMap<String, List<Pattern>>();
-    	patternByIdMap = new HashMap<String, Pattern>();
+		// Cleared rather than replaced on a rebuild: the Patterns Explorer holds the by-parent map.
+		if (patternByParentIdMap == null) {
+			patternByParentIdMap = new HashMap<String, List<Pattern>>();
+			patternByIdMap = new HashMap<String, Pattern>();
+		} else {
+			patternByParentIdMap.clear();
+			patternByIdMap.clear();
+		}
 
 		// The extension point id is this plugin's symbolic name plus ".Pattern", for example
 		// "com.ibm.etools.patterns.Pattern".
@@ -228,7 +302,34 @@ public class PatternTemplateManager {
 						Level.SEVERE, e.getMessage());
 					}
 				}
+			} else if (MICROPATTERN_PROVIDER_ELEMENT_TAG.equals(configName)) {
+				String id = config.getAttribute(MICROPATTERN_PROVIDER_ID_ATTR);
+				String providerClass = config.getAttribute(MICROPATTERN_PROVIDER_CLASS_ATTR);
+				if (!microPatternProviderMap.containsKey(id) && providerClass != null && providerClass.trim().length() > 0) {
+					try {
+						AbstractMicroPatterProvider provider = (AbstractMicroPatterProvider) bundle.loadClass(providerClass).newInstance();
+						provider.setId(id);
+						provider.addObserver(microPatternObserver);
+						microPatternProviderMap.put(id, provider);
+					} catch (Throwable e) {
+						PatternsPlugin.getInstance().getLogger().log(
+						Level.SEVERE, e.getMessage());
+					}
+				}
 			} 		
+        }
+        // The providers' micro-patterns join the patterns read above, filed by the pass below.
+        for (AbstractMicroPatterProvider provider : microPatternProviderMap.values()) {
+        	List<Pattern> microPatterns = provider.getPatterns();
+        	if (microPatterns != null) {
+        		for (Pattern microPattern : microPatterns) {
+        			microPattern.setMicropattern(true);
+        			if (microPattern.getParentPatternId() == null) {
+        				microPattern.setParentPatternId(ROOT_PATTERNID);
+        			}
+        			addToCache(microPattern.getId(), microPattern);
+        		}
+        	}
         }
         // Second pass over the collected patterns. It runs only after every contribution has been
         // read, because a child may be contributed before its parent. A parent id that names no

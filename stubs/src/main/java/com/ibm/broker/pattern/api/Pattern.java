@@ -9,4 +9,9 @@ public interface Pattern {
 
 	/** The parameter that holds the given project reference id, or null. */
 	PatternParameter getParameterByReferenceId(String referenceId);
+
+	/** The groups of the pattern's parameters, as its pattern model declares them (none here). */
+	default PatternGroup[] getGroups() {
+		return new PatternGroup[0];
+	}
 }

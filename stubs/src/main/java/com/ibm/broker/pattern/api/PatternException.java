@@ -14,6 +14,20 @@ public class PatternException {
 		this.extensionPoint = extensionPoint;
 	}
 
+	/** The failure of an extension (or of the instance's own code, extension null). */
+	public PatternException(PatternInstance instance, Pattern pattern, PatternInstanceExtensionPoint extensionPoint, Throwable cause) {
+		this(cause.getMessage() != null ? cause.getMessage() : cause.toString(), stackTraceOf(cause), extensionPoint);
+	}
+
+	private static String[] stackTraceOf(Throwable cause) {
+		StackTraceElement[] elements = cause.getStackTrace();
+		String[] lines = new String[elements.length];
+		for (int i = 0; i < elements.length; i++) {
+			lines[i] = elements[i].toString();
+		}
+		return lines;
+	}
+
 	public String getMessage() {
 		return message;
 	}

@@ -10,4 +10,9 @@ public interface PatternReferencedProject {
 
 	/** Whether the instance name and "_" go before the project's name. */
 	boolean isPrefixProjectName();
+
+	/** Whether the user keeps the project's files (generation leaves existing ones); not by default. */
+	default boolean isCustomProject() {
+		return false;
+	}
 }

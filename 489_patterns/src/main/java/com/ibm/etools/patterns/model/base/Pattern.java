@@ -30,6 +30,10 @@ public class Pattern {
 	boolean povDocHasCollapseExpandAll = false;
 	String icon;
 	IPatternBundle patternBundle;
+	/**
+	 * Set for the patterns that a micro-pattern provider contributes.
+	 */
+	boolean micropattern = false;
 
 	public String getIcon() {
 		return icon;
@@ -162,6 +166,18 @@ public class Pattern {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * A micro-pattern comes from a micro-pattern provider: it is shown in the Patterns Explorer
+	 * but has no configuration editor of its own.
+	 */
+	public boolean isMicropattern() {
+		return micropattern;
+	}
+
+	public void setMicropattern(boolean micropattern) {
+		this.micropattern = micropattern;
 	}
 
 	/**

@@ -1,0 +1,11 @@
+// Stand-in for the integration broker's pattern extension API (com.ibm.broker.pattern.extensions.api):
+// the resources (e.g. message flows) a pattern instance's generation is working on.
+package com.ibm.broker.pattern.extensions.api;
+
+public interface PatternInstanceResourceManager {
+
+	/** The resource of that name in the project, or null. */
+	Object getResource(String projectName, String resourceName);
+
+	void removeResource(Object resource);
+}
