@@ -1,6 +1,7 @@
 package com.ibm.etools.linksmanagement.collection;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 
 /**
  * Collects the links of one kind of file. Contributed through the LinksManager extension point
@@ -31,4 +32,25 @@ public interface ILinkCollector {
 
 	/** While on, the parsed links of a file are kept between calls. */
 	void setCacheLinks(boolean cache);
+
+	/**
+	 * Links for a tag given by its parts rather than read from a file: the tag (and its tag
+	 * library), its attributes, its content and where the content stands; linkType tells which
+	 * of them hold links (0 the attributes, 1 the content, 2 both). location is the path of the
+	 * file the tag would stand in, which selects the rules; project, when given, resolves them.
+	 */
+	ILinkTag[] createNewLink(String tagName, String tagLibrary, LinkTagAttribute[] attributesTable, String content,
+			LinkLocation contentLocation, int linkType, String location, IProject project);
+
+	/** As above, without a project. */
+	ILinkTag[] createNewLink(String tagName, String tagLibrary, LinkTagAttribute[] attributesTable, String content,
+			LinkLocation contentLocation, int linkType, String location);
+
+	/** As above, for a tag of no tag library. */
+	ILinkTag[] createNewLink(String tagName, LinkTagAttribute[] attributesTable, String content,
+			LinkLocation contentLocation, int linkType, String location, IProject project);
+
+	/** As above, for a tag of no tag library, without a project. */
+	ILinkTag[] createNewLink(String tagName, LinkTagAttribute[] attributesTable, String content,
+			LinkLocation contentLocation, int linkType, String location);
 }

@@ -73,6 +73,10 @@ public class SearchEngine extends InternalSearchEngine {
 		return new BasicSearchScope(paths.clone());
 	}
 
+	public static SearchScope createSearchScope(IResource[] resources) {
+		return createSearchScope(java.util.Arrays.asList(resources));
+	}
+
 	public static SearchScope createSearchScope(Collection<? extends IResource> resources) {
 		List<IPath> paths = new ArrayList<IPath>(resources.size());
 		for (IResource r : resources) {

@@ -17,6 +17,7 @@ public class DojoSettings {
 	public static final String DOJO_ROOT = "dojo-root"; //$NON-NLS-1$
 	public static final String DOJO_LOADER_JS = "dojo-bootstrap-js"; //$NON-NLS-1$
 	public static final String DOJO_VERSION = "dojo-version"; //$NON-NLS-1$
+	public static final String DOJO_DEVICE_THEME_JS = "dojo-device-theme-js"; //$NON-NLS-1$
 
 	/** A setting of the project; null when the project has none. */
 	public static String getProjectDojoSetting(IProject project, String name) {
@@ -42,5 +43,11 @@ public class DojoSettings {
 	public static String getDojoLoaderJS(IProject project) {
 		String loader = getProjectDojoSetting(project, DOJO_LOADER_JS);
 		return loader == null ? "dojo/dojo.js" : loader; //$NON-NLS-1$
+	}
+
+	/** The Dojo mobile device theme script, relative to the Dojo root (dojox/mobile/deviceTheme.js by default). */
+	public static String getDojoDeviceThemeJs(IProject project) {
+		String theme = getProjectDojoSetting(project, DOJO_DEVICE_THEME_JS);
+		return theme == null ? "dojox/mobile/deviceTheme.js" : theme; //$NON-NLS-1$
 	}
 }

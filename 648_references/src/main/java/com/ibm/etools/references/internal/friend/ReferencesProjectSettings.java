@@ -4,6 +4,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ProjectScope;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
+import org.osgi.service.prefs.BackingStoreException;
 
 /**
  * The links validation settings a project may keep for itself (project preferences of
@@ -36,5 +37,40 @@ public final class ReferencesProjectSettings {
 	public static int getProjectValidationSeverity(IProject project) {
 		IEclipsePreferences node = node(project);
 		return node == null ? 0 : node.getInt(BROKEN_LINK_SEVERITY, 0);
+	}
+
+	/** True when the project keeps links validation settings of its own. */
+	public static boolean projectPropertiesExist(IProject project) {
+		IEclipsePreferences node = node(project);
+		try {
+			return node != null && node.keys().length > 0;
+		} catch (BackingStoreException e) {
+			return false;
+		}
+	}
+
+	public static void setProjectValidationEnabled(IProject project, boolean enabled) {
+		IEclipsePreferences node = node(project);
+		if (node != null) {
+			node.putBoolean(PROJECT_VALIDATION_ENABLED, enabled);
+			flush(node);
+		}
+	}
+
+	/** The severity (IMarker.SEVERITY_*) of the project's broken link problems. */
+	public static void setProjectValidationSeverity(IProject project, int severity) {
+		IEclipsePreferences node = node(project);
+		if (node != null) {
+			node.putInt(BROKEN_LINK_SEVERITY, severity);
+			flush(node);
+		}
+	}
+
+	private static void flush(IEclipsePreferences node) {
+		try {
+			node.flush();
+		} catch (BackingStoreException e) {
+			Logger.logException(e);
+		}
 	}
 }

@@ -33,7 +33,7 @@ public class ResourceApproverService extends Service<AbstractResourceApprover> {
 	 */
 	public boolean isTargettable(final IResource resource, List<String> enabledApprovers) {
 		for (String id : enabledApprovers) {
-			final AbstractResourceApprover approver = approver(id);
+			final AbstractResourceApprover approver = approver(id, resource);
 			if (approver != null) {
 				Boolean ok = SafeRun.run(approver, new SafeRun.IRunnableWithResult<Boolean>() {
 					@Override
@@ -54,7 +54,7 @@ public class ResourceApproverService extends Service<AbstractResourceApprover> {
 	 */
 	public boolean containsLinks(final IResource resource, List<String> enabledApprovers) {
 		for (String id : enabledApprovers) {
-			final AbstractResourceApprover approver = approver(id);
+			final AbstractResourceApprover approver = approver(id, resource);
 			if (approver != null) {
 				Boolean ok = SafeRun.run(approver, new SafeRun.IRunnableWithResult<Boolean>() {
 					@Override
@@ -70,12 +70,19 @@ public class ResourceApproverService extends Service<AbstractResourceApprover> {
 		return true;
 	}
 
-	private AbstractResourceApprover approver(String id) {
+	/**
+	 * @return the approver, when its projectEnablement (if it declares one) accepts the project of
+	 *         the resource
+	 */
+	private AbstractResourceApprover approver(String id, IResource resource) {
 		if (id == null || id.indexOf(':') < 0) {
 			return null;
 		}
 		ProviderDescriptor<AbstractResourceApprover> d = getProvider(id);
-		return d == null ? null : d.getProvider();
+		if (d == null || !d.projectEnabled(resource.getProject(), d.configurationElement)) {
+			return null;
+		}
+		return d.getProvider();
 	}
 
 	/**

@@ -75,6 +75,16 @@ public class WebArtifactEdit extends EnterpriseArtifactEdit {
 		return getWebApp().getJ2EEVersionID();
 	}
 
+	/** The JSP version of the web module's servlet level (11 for servlet 2.2, 12 for 2.3, 20 after). */
+	public int getJSPVersion() {
+		int servletVersion = getWebApp().getVersionID();
+		if (servletVersion == org.eclipse.jst.j2ee.internal.J2EEVersionConstants.WEB_2_2_ID)
+			return org.eclipse.jst.j2ee.internal.J2EEVersionConstants.JSP_1_1_ID;
+		if (servletVersion == org.eclipse.jst.j2ee.internal.J2EEVersionConstants.WEB_2_3_ID)
+			return org.eclipse.jst.j2ee.internal.J2EEVersionConstants.JSP_1_2_ID;
+		return org.eclipse.jst.j2ee.internal.J2EEVersionConstants.JSP_2_0_ID;
+	}
+
 	public EObject createModelRoot() {
 		return createModelRoot(0);
 	}
