@@ -366,4 +366,24 @@ public class RasTrace extends RasDebug {
 		trace(ROOT_TRACE, className, methodName, "Log", status.getMessage());
 	}
 
+	/**
+	 * Writes a message of the given severity (an IStatus severity: 1 info, 2 warning, 4 error) with
+	 * its exception to this plug-in's error log, and to the trace file if tracing is on. A null
+	 * message (an exception without one) is replaced by the exception's text. Outside the running
+	 * platform the entry goes to standard error.
+	 */
+	public static void writeMsg(int severity, String msg, Throwable e) {
+		String text = (msg != null) ? msg : String.valueOf(e);
+		IStatus status = new Status(severity, PLUGIN_ID, 0, text, e);
+		if (MsgsPlugin.getDefault() != null) {
+			MsgsPlugin.getDefault().getLog().log(status);
+		} else {
+			System.err.println(text);
+			if (e != null) {
+				e.printStackTrace();
+			}
+		}
+		trace(ROOT_TRACE, EXCEPTION, "Ras", "writeMsg", text, e); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
 }

@@ -21,4 +21,24 @@ public class SimpleCommand {
 	public boolean isUndoable() {
 		return false;
 	}
+
+	private String name;
+	private String description;
+
+	/** The command's label, as the environment shows it while the command runs. */
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
 }

@@ -25,4 +25,9 @@ public class MessageUtils {
 			return key;
 		}
 	}
+
+	/** The message of the key with the arguments inserted ({0}, {1}, ...); the key itself when missing. */
+	public String getMessage(String key, Object[] arguments) {
+		return java.text.MessageFormat.format(getMessage(key), arguments);
+	}
 }

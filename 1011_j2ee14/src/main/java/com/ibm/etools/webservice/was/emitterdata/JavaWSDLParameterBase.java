@@ -1,5 +1,7 @@
 package com.ibm.etools.webservice.was.emitterdata;
 
+import org.eclipse.core.resources.IProject;
+
 /**
  * Options of the WebSphere Java2WSDL emitter shared by every J2EE level: the levels the
  * options are meant for, the kind of service implementation (serverSide: 1 Java bean,
@@ -32,12 +34,20 @@ public class JavaWSDLParameterBase {
 	protected String[] arbitraryProperties;
 	protected String SEIName;
 	protected String outputWsdlLocation;
+	/** The project that owns the generated code. */
+	protected IProject project;
+	/** The workspace path of the SOAP binding implementation the emitter generated, if it did. */
+	protected String soapBindingImplFile;
 
 	public JavaWSDLParameterBase(String j2eeLevel, String serverLevel) {
 		this.j2eeLevel = j2eeLevel;
 		this.serverLevel = serverLevel;
 	}
 
+	public String getSoapBindingImplFile() { return soapBindingImplFile; }
+	public void setSoapBindingImplFile(String file) { this.soapBindingImplFile = file; }
+	public IProject getProject() { return project; }
+	public void setProject(IProject project) { this.project = project; }
 	public String getJ2eeLevel() { return j2eeLevel; }
 	public byte getServerSide() { return serverSide; }
 	public void setServerSide(byte serverSide) { this.serverSide = serverSide; }

@@ -1,6 +1,6 @@
 package com.ibm.etools.webservice.rt.dadx;
 
-import org.apache.soap.util.xml.QName;
+import javax.xml.namespace.QName;
 
 /**
  * IBM DADX constant identifiers.
@@ -94,4 +94,20 @@ public class DADX
    * The update element.
    */
   public static final QName E_UPDATE = new QName(U_DADX, "update");
+  /**
+   * The DADX documentation element.
+   */
+  public static final QName E_DADXDOCUMENTATION = new QName(U_DADX, "documentation");
+  /**
+   * The result_set_metadata element (the columns of a stored procedure's result set).
+   */
+  public static final QName E_RESULT_SET_METADATA = new QName(U_DADX, "result_set_metadata");
+  /**
+   * The result_set element (a result set of a call, naming its metadata).
+   */
+  public static final QName E_RESULT_SET = new QName(U_DADX, "result_set");
+  /**
+   * The column element of result_set_metadata.
+   */
+  public static final QName E_COLUMN = new QName(U_DADX, "column");
 }

@@ -2,7 +2,7 @@ package com.ibm.etools.webservice.rt.dadx;
 
 import com.ibm.etools.webservice.rt.xml.XML;
 
-import org.apache.soap.util.xml.QName;
+import javax.xml.namespace.QName;
 import org.w3c.dom.Element;
 
 /**

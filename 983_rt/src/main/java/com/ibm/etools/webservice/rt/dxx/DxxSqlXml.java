@@ -41,7 +41,7 @@ public class DxxSqlXml {
         strBuf = strBuf.append("_x005F_");
         sqlIdPos++;
       }
-      else if (fullyEscaped &&
+      else if (fullyEscaped && sqlIdPos == 0 &&
                idLen >= 3 &&
                sqlId.substring(0, 3).equalsIgnoreCase("xml")) //the strings xml, XML, Xml, xMl, etc. need to be escaped
       {

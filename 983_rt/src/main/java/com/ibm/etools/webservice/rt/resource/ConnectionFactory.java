@@ -1,6 +1,7 @@
 package com.ibm.etools.webservice.rt.resource;
 
 import java.sql.Connection;
+import java.util.Properties;
 
 /**
  * Supplies database connections.
@@ -12,5 +13,17 @@ public interface ConnectionFactory
    *
    * @return a connection to the data source and schema.
    */
-  public Connection getConnection() throws Exception;
+  public default Connection getConnection() throws Exception {
+    return getConnection((Properties) null);
+  }
+
+  /**
+   * Get a connection to the specified database, with connection properties (may be null).
+   */
+  public Connection getConnection(Properties properties) throws Exception;
+
+  /**
+   * Get a connection to the specified database as the given user.
+   */
+  public Connection getConnection(String userID, String password, Properties properties) throws Exception;
 }

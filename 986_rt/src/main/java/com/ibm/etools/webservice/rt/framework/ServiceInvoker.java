@@ -1,6 +1,7 @@
 package com.ibm.etools.webservice.rt.framework;
 
 import com.ibm.etools.webservice.rt.framework.abstraction.Factory;
+import com.ibm.etools.webservice.rt.framework.abstraction.GroupManager;
 import com.ibm.etools.webservice.rt.logger.WORFLogger;
 import com.ibm.etools.webservice.rt.resource.ResourceNotFoundException;
 import com.ibm.etools.webservice.rt.util.LISTWriter;

@@ -128,6 +128,12 @@ public class ApacheFactory extends Factory {
  	/**
 	 * @see com.ibm.etools.webservice.rt.framework.abstraction.Factory#createGroupManager(String)
 	 */
+	public GroupManager createGroupManager( String context, String baseURL ) throws WORFRuntimeException {
+		GroupManager gm = createGroupManager(context);
+		if (baseURL != null)
+			gm.setBaseURL(baseURL);
+		return gm;
+	}
 	public GroupManager createGroupManager( String context ) throws WORFRuntimeException {
 		WORFLogger.getLogger().log((short)4,this,"createGroupManager()","trace entry");
 

@@ -164,7 +164,7 @@ public class AxisServiceHandler extends BasicHandler {
             } else
                 for (int y = 0; y < parameters.size(); y++) {
                     RPCParam thisParm = (RPCParam) ((Parameter) parameters.get(y)).getEngineParameter();
-                    if (thisParm.getValue() instanceof XMLString) {
+                    if (thisParm.getObjectValue() instanceof XMLString) {
                     }
                     returnPayload.addParam(thisParm);
                 }

@@ -1,5 +1,6 @@
 package com.ibm.etools.webtools.debug.jsdi.crossfire.event;
 
+import com.ibm.etools.webtools.debug.FireclipsePlugin;
 import com.ibm.etools.webtools.debug.jsdi.crossfire.CrossfireDebugTarget;
 import com.ibm.etools.webtools.debug.jsdi.crossfire.CrossfireExceptionNoThreadFound;
 import com.ibm.etools.webtools.debug.jsdi.crossfire.CrossfireJSDIPlugin;
@@ -277,6 +278,7 @@ public class CrossfireEventQueue implements EventQueue {
 		} else if (eventName.contentEquals("connected")) {
 			if (debug())
 				System.out.println("CrossfireVirtualMachine connected ");
+			FireclipsePlugin.getDefault().setCrossfireConnected(true);
 			return null;
 		} else if (eventName.contentEquals("quit")) {
 			// A "quit" packet disconnects the whole plugin and produces no event.
