@@ -38,7 +38,6 @@ import org.eclipse.jst.j2ee.webapplication.Servlet;
 import org.eclipse.jst.j2ee.webapplication.ServletType;
 import org.eclipse.jst.j2ee.webapplication.WebApp;
 import org.eclipse.jst.j2ee.webapplication.WebType;
-import org.eclipse.wst.common.componentcore.UnresolveableURIException;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.eclipse.wst.common.internal.emf.resource.EMF2DOMAdapter;
 import org.w3c.dom.Element;
@@ -305,7 +304,7 @@ public class Portlet20Util {
 		try {
 			if (!WebArtifactEdit.isValidWebModule(aModule))
 				return "";
-		} catch (UnresolveableURIException e) {
+		} catch (RuntimeException e) {
 			return "";
 		}
 
@@ -345,7 +344,7 @@ public class Portlet20Util {
 		try {
 			if (!WebArtifactEdit.isValidWebModule(aModule))
 				return "";
-		} catch (UnresolveableURIException e) {
+		} catch (RuntimeException e) {
 			return "";
 		}
 
@@ -773,7 +772,7 @@ public class Portlet20Util {
 						}
 					}
 				}
-			} catch (UnresolveableURIException e) {
+			} catch (RuntimeException e) {
 				// don't have much to do here
 			} finally {
 				if (portletModel != null) {

@@ -38,7 +38,6 @@ import org.eclipse.jst.j2ee.webapplication.Servlet;
 import org.eclipse.jst.j2ee.webapplication.ServletType;
 import org.eclipse.jst.j2ee.webapplication.WebApp;
 import org.eclipse.jst.j2ee.webapplication.WebType;
-import org.eclipse.wst.common.componentcore.UnresolveableURIException;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.eclipse.wst.common.internal.emf.resource.EMF2DOMAdapter;
 import org.w3c.dom.Element;
@@ -343,7 +342,7 @@ public class PortletUtil {
 
 		try {
 			if (!WebArtifactEdit.isValidWebModule(aModule)) return ""; //$NON-NLS-1$
-		} catch (UnresolveableURIException e) {
+		} catch (RuntimeException e) {
 			return ""; //$NON-NLS-1$
 		}
 		// The web model is opened only after the module is known to be a web module and is
@@ -380,7 +379,7 @@ public class PortletUtil {
 		// Non-web modules give an empty string even when the portlet itself was found.
 		try {
 			if (!WebArtifactEdit.isValidWebModule(aModule)) return ""; //$NON-NLS-1$
-		} catch (UnresolveableURIException e) {
+		} catch (RuntimeException e) {
 			return ""; //$NON-NLS-1$
 		}
 
@@ -737,7 +736,7 @@ public class PortletUtil {
 						}
 					}
 				}
-			} catch (UnresolveableURIException e) {
+			} catch (RuntimeException e) {
 				return portletClassName;
 			} finally {
 				if (portletModel != null) {

@@ -12,7 +12,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
 import org.osgi.framework.Bundle;
 
@@ -81,7 +81,7 @@ class CustomWizardDataModel {
 	 * needed for the wizard defined by the wizard id attribute. 
 	 */
 	private void parseExtension(String extensionID, String wizardID)  {
-		IPluginRegistry pluginRegistry = Platform.getPluginRegistry();
+		IExtensionRegistry pluginRegistry = Platform.getExtensionRegistry();
 		IExtensionPoint point = pluginRegistry
 				.getExtensionPoint(SAMPLEPROJECTWIZARDS_EXTENSION_POINT_ID);
 		if (point != null) {

@@ -44,6 +44,11 @@ public final class WASRuntimeUtil {
 		return rt != null && rt.getRuntimeType() != null && rt.getRuntimeType().getId().startsWith("com.ibm.ws.ast.st.runtime.v80"); //$NON-NLS-1$
 	}
 
+	/** Whether the runtime is of a WebSphere v6.1 runtime type. */
+	public static boolean isWASv61Runtime(IRuntime rt) {
+		return rt != null && rt.getRuntimeType() != null && rt.getRuntimeType().getId().startsWith("com.ibm.ws.ast.st.runtime.v61"); //$NON-NLS-1$
+	}
+
 	private static File productFile(IRuntime rt, String id) {
 		if (rt == null || rt.getLocation() == null || id == null)
 			return null;

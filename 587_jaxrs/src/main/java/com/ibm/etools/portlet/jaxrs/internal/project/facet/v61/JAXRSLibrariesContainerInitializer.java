@@ -28,7 +28,7 @@ public class JAXRSLibrariesContainerInitializer extends
 		// Any other container path leaves the classpath untouched, so a project referencing a
 		// different id gets no entries from this initializer.
 		if (isJAXRSLibraryContainer(containerPath)) {
-			IClasspathContainer container = new JAXRSLibraryClasspathContainer();			
+			IClasspathContainer container = new JAXRSLibraryClasspathContainer(0);			
 			IJavaProject[] affectedProjects = {project};
 			IClasspathContainer[] respectiveContainers = {container};
 			// One project is paired with one container instance; the two arrays must stay the same

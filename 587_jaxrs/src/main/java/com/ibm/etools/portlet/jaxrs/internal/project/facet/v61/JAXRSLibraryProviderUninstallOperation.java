@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.jaxrs.internal.project.facet.v61;
 
-import com.ibm.ast.ws.jaxrs.internal.project.facet.IBMJAXRSLibraryUninstallDelegate;
+import com.ibm.etools.portlet.jaxrs.internal.project.facet.IBMJAXRSLibraryUninstallDelegate;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;

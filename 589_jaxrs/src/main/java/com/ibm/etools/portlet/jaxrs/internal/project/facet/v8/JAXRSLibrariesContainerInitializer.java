@@ -22,7 +22,7 @@ public class JAXRSLibrariesContainerInitializer extends ClasspathContainerInitia
     {
         if( isJAXRSLibraryContainer(containerPath))
         {       
-            final JAXRSLibraryClasspathContainer container = new JAXRSLibraryClasspathContainer();
+            final JAXRSLibraryClasspathContainer container = new JAXRSLibraryClasspathContainer(2);
             // Binds the container to this project only. A null monitor is passed.
             JavaCore.setClasspathContainer(containerPath,
                                            new IJavaProject[] { project },
@@ -34,7 +34,7 @@ public class JAXRSLibrariesContainerInitializer extends ClasspathContainerInitia
     
     private boolean isJAXRSLibraryContainer(final IPath path){
         if (path != null && path.segmentCount() == 1){
-            if( JAXRSLibraryClasspathContainer.JAXRS_LIBRARY_CP_CONTAINER_ID
+            if( "com.ibm.etools.portlet.jaxrs.internal.project.facet.jaxrslibrarycontainer"
                 .equals(path.segment(0))) {
                 return true;
             }

@@ -33,7 +33,7 @@ public class JAXRSLibraryProviderInstallOperation extends LibraryProviderOperati
         IBMJAXRSLibraryInstallDelegate.execute( cfg.getFacetedProject().getProject(),
                                          cfg,
                                          monitor,
-                                         JAXRSLibraryClasspathContainer.JAXRS_LIBRARY_CP_CONTAINER_ID);
+                                         "com.ibm.etools.portlet.jaxrs.internal.project.facet.jaxrslibrarycontainer");
         try
         {
             monitor.worked( 1 );

@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.jaxrs.internal.project.facet.v8;
 
-import com.ibm.ast.ws.jaxrs.internal.project.facet.IBMJAXRSLibraryUninstallDelegate;
+import com.ibm.etools.portlet.jaxrs.internal.project.facet.IBMJAXRSLibraryUninstallDelegate;
 import com.ibm.etools.portlet.jaxrs.internal.project.facet.JAXRSLibraryClasspathContainer;
 
 import org.eclipse.core.runtime.CoreException;
@@ -28,7 +28,7 @@ public class JAXRSLibraryProviderUninstallOperation extends LibraryProviderOpera
         IBMJAXRSLibraryUninstallDelegate.execute(cfg.getFacetedProject().getProject(),
                 cfg,
                 monitor,
-                JAXRSLibraryClasspathContainer.JAXRS_LIBRARY_CP_CONTAINER_ID);
+                "com.ibm.etools.portlet.jaxrs.internal.project.facet.jaxrslibrarycontainer");
         try {
             monitor.worked(1);
         } finally {
