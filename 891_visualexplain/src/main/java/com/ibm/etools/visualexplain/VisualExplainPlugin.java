@@ -8,8 +8,8 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
@@ -25,9 +25,9 @@ public class VisualExplainPlugin extends AbstractUIPlugin
 	/**
 	 * Only the first instance is kept as the shared plugin returned by getPlugin.
 	 */
-	public VisualExplainPlugin( IPluginDescriptor descriptor )
+	public VisualExplainPlugin()
 	{
-		super( descriptor );
+		super();
         if (inst == null)
 		  inst = this;
 
@@ -77,7 +77,7 @@ public class VisualExplainPlugin extends AbstractUIPlugin
 		{
 			// Returns null after logging when the bundle is missing, so getString would then fail
 			// with a NullPointerException.
-			return getDescriptor().getResourceBundle();
+			return Platform.getResourceBundle( getBundle() );
 		}
 		catch ( MissingResourceException x )
 		{
@@ -109,7 +109,7 @@ public class VisualExplainPlugin extends AbstractUIPlugin
 		{
 			// Resolves icons/<name>.gif against the plugin install URL; for name "run" that is
 			// icons/run.gif, using the platform separator.
-			result = ImageDescriptor.createFromURL( new URL( getDescriptor().getInstallURL(), new StringBuffer( "icons" ).append( File.separator ).append( name ).append( ".gif" ).toString() ) );
+			result = ImageDescriptor.createFromURL( new URL( getBundle().getEntry( "/" ), new StringBuffer( "icons" ).append( File.separator ).append( name ).append( ".gif" ).toString() ) );
 		}
 		catch ( Exception x )
 		{
@@ -126,7 +126,7 @@ public class VisualExplainPlugin extends AbstractUIPlugin
 		{
 			message = "";
 		}
-		getLog().log( new Status( severity, getDescriptor().getUniqueIdentifier(), code, message, exception ) );
+		getLog().log( new Status( severity, getBundle().getSymbolicName(), code, message, exception ) );
 	}
 
 	public static String getString( String id )

@@ -1,6 +1,7 @@
 package com.ibm.etools.table.datasource.creator.plugin;
 
 import com.ibm.etools.logging.util.AbstractMessageLogger;
+import com.ibm.etools.logging.util.IPluginHelper;
 import com.ibm.etools.logging.util.MsgLogger;
 import com.ibm.etools.logging.util.PluginHelperImpl;
 
@@ -15,7 +16,6 @@ import java.util.ResourceBundle;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -24,7 +24,7 @@ import org.eclipse.ui.plugin.AbstractUIPlugin;
  * Plugin class for the com.ibm.etools.table.datasource.creator plugin
  *
  */
-public class TableAndDatasourceCreatorPlugin extends AbstractUIPlugin 
+public class TableAndDatasourceCreatorPlugin extends AbstractUIPlugin implements IPluginHelper 
 
 {
 	private static TableAndDatasourceCreatorPlugin plugin;
@@ -60,8 +60,8 @@ public class TableAndDatasourceCreatorPlugin extends AbstractUIPlugin
 	/**
 	 * Constructor
 	 */
-	public TableAndDatasourceCreatorPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public TableAndDatasourceCreatorPlugin() {
+		super();
 		// This is assigned first so static helpers such as getResourceString can reach this
 		// instance while the constructor is still running.
 		plugin = this;																//static reference for global access and to
@@ -75,7 +75,7 @@ public class TableAndDatasourceCreatorPlugin extends AbstractUIPlugin
 		DEBUG = getBooleanDebugOption("com.ibm.etools.table.datasource.creator/debug", false); //$NON-NLS-1$
 
 		try {
-			resourceBundle= descriptor.getResourceBundle();
+			resourceBundle= Platform.getResourceBundle(getBundle());
 		} catch (MissingResourceException x) {
 			// A null bundle is allowed. getResourceString then returns keys unchanged.
 			resourceBundle = null;

@@ -1,6 +1,7 @@
 package com.ibm.etools.table.datasource.creator.v51.plugin;
 
 import com.ibm.etools.logging.util.AbstractMessageLogger;
+import com.ibm.etools.logging.util.IPluginHelper;
 import com.ibm.etools.logging.util.MsgLogger;
 import com.ibm.etools.logging.util.PluginHelperImpl;
 
@@ -15,12 +16,11 @@ import java.util.ResourceBundle;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
-public class TableAndDatasourceCreatorPlugin extends AbstractUIPlugin {
+public class TableAndDatasourceCreatorPlugin extends AbstractUIPlugin implements IPluginHelper {
 
 	private static TableAndDatasourceCreatorPlugin plugin;
 	private ResourceBundle resourceBundle;
@@ -42,9 +42,9 @@ public class TableAndDatasourceCreatorPlugin extends AbstractUIPlugin {
 		return DEBUG;
 	}
 
-	public TableAndDatasourceCreatorPlugin(IPluginDescriptor desc) {
+	public TableAndDatasourceCreatorPlugin() {
 
-		super(desc);
+		super();
 		// This must be set before anything below calls getResourceString, which reaches the bundle
 		// through getInstance.
 		plugin = this;
@@ -62,7 +62,7 @@ public class TableAndDatasourceCreatorPlugin extends AbstractUIPlugin {
 		// Get the plugin's resource bundle
 		try {
 			// A missing bundle leaves resourceBundle null rather than failing plugin construction.
-			resourceBundle = ((Plugin) this).getDescriptor().getResourceBundle();
+			resourceBundle = Platform.getResourceBundle(getBundle());
 		} catch (MissingResourceException x) {
 			resourceBundle = null;
 		}
