@@ -34,4 +34,14 @@ public interface ISystemRegistry
 
     /** The connection of that alias in a profile; null if none. */
     IHost getHost(ISystemProfile profile, String aliasName);
+
+    /** The subsystem whose absolute name (getAbsoluteNameForSubSystem) is given, or null. */
+    default ISubSystem getSubSystem(String absoluteSubSystemName)
+    {
+        for (IHost host : getHosts())
+            for (ISubSystem ss : host.getSubSystems())
+                if (getAbsoluteNameForSubSystem(ss).equals(absoluteSubSystemName))
+                    return ss;
+        return null;
+    }
 }

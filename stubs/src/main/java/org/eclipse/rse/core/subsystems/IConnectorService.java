@@ -29,4 +29,13 @@ public interface IConnectorService
     {
         throw new Exception(getHostName() + ": no remote system is reachable here"); //$NON-NLS-1$
     }
+
+    /**
+     * The remote system's operating system name and version as the server reports them when
+     * connected ("AIX 7.1"); nothing is known before a connection.
+     */
+    default String getVersionReleaseModification()
+    {
+        return ""; //$NON-NLS-1$
+    }
 }

@@ -13,4 +13,10 @@ public interface ISubSystem
 
     /** The id of the subsystem configuration that made this subsystem. */
     String getConfigurationId();
+
+    /** The connector service of the subsystem's connection; none where the subsystem has no connection. */
+    default IConnectorService getConnectorService()
+    {
+        return null;
+    }
 }
