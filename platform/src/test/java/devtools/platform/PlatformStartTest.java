@@ -94,14 +94,21 @@ public class PlatformStartTest {
         }
     }
 
-    /** The activator stopped because a licensing stand-in refused its licence request. */
+    /**
+     * The activator stopped because a licensing stand-in refused a licence request: its own, or that
+     * of a bundle it needs, which failed to start on loading one of its classes.
+     */
     static boolean refusedByLicenceCheck(Throwable cause) {
-        StackTraceElement[] trace = cause.getStackTrace();
-        if (!"org.eclipse.core.runtime.CoreException".equals(cause.getClass().getName()) || trace.length == 0) {
-            return false;
+        for (Throwable t = cause; t != null; t = t.getCause() == t ? null : t.getCause()) {
+            StackTraceElement[] trace = t.getStackTrace();
+            if ("org.eclipse.core.runtime.CoreException".equals(t.getClass().getName()) && trace.length > 0) {
+                String thrower = trace[0].getClassName();
+                if (thrower.equals("com.ibm.cic.licensing.common.LicenseCheck") || thrower.equals("com.ibm.etools.lum.utils.LUMManager")) {
+                    return true;
+                }
+            }
         }
-        String thrower = trace[0].getClassName();
-        return thrower.equals("com.ibm.cic.licensing.common.LicenseCheck") || thrower.equals("com.ibm.etools.lum.utils.LUMManager");
+        return false;
     }
 
     /**

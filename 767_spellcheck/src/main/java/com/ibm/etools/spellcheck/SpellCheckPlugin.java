@@ -3,6 +3,7 @@ package com.ibm.etools.spellcheck;
 import com.ibm.etools.logging.util.AbstractMessageLogger;
 import com.ibm.etools.logging.util.AbstractMessageLoggerFactory;
 import com.ibm.etools.logging.util.MsgLogger;
+import com.ibm.etools.logging.util.IPluginHelper;
 import com.ibm.etools.logging.util.PluginHelperImpl;
 import com.ibm.etools.spellcheck.internal.Logger;
 import com.ibm.etools.spellcheck.internal.SpellChecker;
@@ -14,14 +15,13 @@ import java.util.ResourceBundle;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
  * This is the main plugin class. Provides some useful utility methods.
  */
-public class SpellCheckPlugin extends AbstractUIPlugin {
+public class SpellCheckPlugin extends AbstractUIPlugin implements IPluginHelper {
 	// Shared instance of this plugin
 	private static SpellCheckPlugin plugin;
 	/** Resource bundle for this plugin, may be null if none is found */
@@ -36,8 +36,8 @@ public class SpellCheckPlugin extends AbstractUIPlugin {
 	/**
 	 * Creates a new instance.
 	 */
-	public SpellCheckPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public SpellCheckPlugin() {
+		super();
 		// Set first in the constructor so getDefault is usable from here on, including inside an
 		// overriding getMsgLogger.
 		plugin = this;

@@ -18,6 +18,11 @@ public class WebBrowserEditorInput implements IWebBrowserEditorInput {
 	private final URL url;
 	private final int style;
 
+	/** A page shown with the browser's tool bar and status bar, taking the place of the page showing. */
+	public WebBrowserEditorInput(URL url) {
+		this(url, SHOW_TOOLBAR | SHOW_STATUSBAR);
+	}
+
 	public WebBrowserEditorInput(URL url, int style) {
 		this.url = url;
 		this.style = style;

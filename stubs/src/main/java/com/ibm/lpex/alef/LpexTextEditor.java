@@ -5,38 +5,22 @@ package com.ibm.lpex.alef;
 import com.ibm.lpex.core.LpexView;
 import com.ibm.lpex.core.LpexWindow;
 
-import org.eclipse.jface.text.IDocument;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.ui.editors.text.TextEditor;
-
 /**
- * A text editor with an LPEX view of its document. The LPEX editing widget itself is not
- * available: the text is edited in the platform's text widget, and the view (made when the
- * editor's controls are) holds the document's lines as they were when the editor opened.
+ * A text editor with an LPEX view of its document (see LpexAbstractTextEditor: the view and the
+ * window are made with the editor's controls).
  */
-public class LpexTextEditor extends TextEditor {
-
-	private LpexView view;
-	private LpexWindow window;
-
-	public void createPartControl(Composite parent) {
-		super.createPartControl(parent);
-		IDocument document = getDocumentProvider().getDocument(getEditorInput());
-		view = new LpexView(document == null ? "" : document.get()); //$NON-NLS-1$
-		window = new LpexWindow(parent);
-		view.setWindow(window);
-	}
+public class LpexTextEditor extends LpexAbstractTextEditor {
 
 	public LpexView getFirstLpexView() {
-		return view;
+		return getLpexView();
 	}
 
 	public LpexWindow getFirstLpexWindow() {
-		return window;
+		return getLpexWindow();
 	}
 
 	/** The view that has the focus; the editor has one view. */
 	public LpexView getActiveLpexView() {
-		return view;
+		return getLpexView();
 	}
 }

@@ -48,4 +48,9 @@ public class LpexStringTokenizer {
 	public int countTokens() {
 		return tokens.size() - next;
 	}
+
+	/** The string in double quotes, one token for the tokenizer whatever blanks it holds. */
+	public static String addQuotes(String string) {
+		return '"' + string + '"';
+	}
 }

@@ -8,6 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.swt.graphics.Font;
+
 /**
  * A view of a document's lines (elements, counted from 1) with a cursor. It runs the commands the
  * project sends it: "locate line n", "set position n", "set emphasisLength n" and the default
@@ -102,7 +104,7 @@ public class LpexView {
 			if (words[0].equals("set") && words.length >= 2) //$NON-NLS-1$
 				return set(words[1], command.trim().substring(command.trim().indexOf(words[1]) + words[1].length()).trim());
 			if (words.length == 2 && words[0].equals("action")) //$NON-NLS-1$
-				return action(words[1]);
+				return runAction(words[1]);
 			if (words.length == 1 && words[0].equals("delete")) //$NON-NLS-1$
 				return deleteElement(element);
 		} catch (NumberFormatException e) {
@@ -200,7 +202,7 @@ public class LpexView {
 		return false;
 	}
 
-	private boolean action(String name) {
+	private boolean runAction(String name) {
 		LpexAction defined = actions.get(name);
 		if (defined != null) {
 			if (!defined.available(this))
@@ -289,6 +291,11 @@ public class LpexView {
 		} finally {
 			element = saved;
 		}
+	}
+
+	/** Whether a parameter is "on" at a location (element parameters). */
+	public boolean queryOn(String parameter, LpexDocumentLocation location) {
+		return "on".equals(query(parameter, location)); //$NON-NLS-1$
 	}
 
 	public boolean queryOn(String parameter) {
@@ -383,6 +390,11 @@ public class LpexView {
 	}
 
 	/** Moves the cursor to an element (kept within the document) and a position in it. */
+	/** Moves the cursor to a document location. */
+	public void jump(LpexDocumentLocation location) {
+		jump(location.element, location.position);
+	}
+
 	public void jump(int newElement, int newPosition) {
 		moveTo(Math.max(1, Math.min(newElement, lines.size())), Math.max(1, newPosition));
 	}
@@ -414,5 +426,114 @@ public class LpexView {
 		if (moved)
 			for (LpexCursorListener l : new ArrayList<LpexCursorListener>(listeners))
 				l.elementChanged(this);
+	}
+
+	// ---- actions by name and id (ids are positions in the view's list of action names) ----
+
+	private static final String[] BUILT_IN_ACTIONS = {"home", "end", "newLine", "delete", "prefixHome"}; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+	private final List<String> actionNames = new ArrayList<String>(Arrays.asList(BUILT_IN_ACTIONS));
+	private final List<LpexViewListener> viewListeners = new ArrayList<LpexViewListener>();
+	private final List<String> classes = new ArrayList<String>();
+	private Font font;
+	private final List<LpexView> views = new ArrayList<LpexView>(Arrays.asList(new LpexView[] {this}));
+
+	/** The action defined on this view under the name; null for none (built-in ones included). */
+	public LpexAction action(String name) {
+		return actions.get(name);
+	}
+
+	/** The id of a (defined or built-in) action; 0 for a name no action has. */
+	public int actionId(String name) {
+		int i = actionNames.indexOf(name);
+		if (i < 0 && actions.containsKey(name)) {
+			actionNames.add(name);
+			i = actionNames.size() - 1;
+		}
+		return i < 0 ? 0 : i + 1;
+	}
+
+	/** Runs the action of the id (a defined one first); nothing for an unknown id. */
+	public void doAction(int id) {
+		if (id > 0 && id <= actionNames.size())
+			runAction(actionNames.get(id - 1));
+	}
+
+	/** Runs the action of the id, as a key or menu item would. */
+	public void triggerAction(int id) {
+		doAction(id);
+	}
+
+	/** Whether the built-in action of the id is there (defined actions left out). */
+	public boolean defaultActionAvailable(int id) {
+		return id > 0 && id <= BUILT_IN_ACTIONS.length;
+	}
+
+	/** Runs the built-in action of the id, leaving out an action defined under its name. */
+	public void doDefaultAction(int id) {
+		if (defaultActionAvailable(id)) {
+			String name = BUILT_IN_ACTIONS[id - 1];
+			LpexAction defined = actions.remove(name);
+			try {
+				runAction(name);
+			} finally {
+				if (defined != null)
+					actions.put(name, defined);
+			}
+		}
+	}
+
+	public void addLpexViewListener(LpexViewListener listener) {
+		if (!viewListeners.contains(listener))
+			viewListeners.add(listener);
+	}
+
+	public void removeLpexViewListener(LpexViewListener listener) {
+		viewListeners.remove(listener);
+	}
+
+	public void removeLpexCursorListener(LpexCursorListener listener) {
+		listeners.remove(listener);
+	}
+
+	/** The views of this view's document: this one (no other view is opened on it here). */
+	public LpexView[] getLpexViews() {
+		return views.toArray(new LpexView[views.size()]);
+	}
+
+	/** The bit mask of an element class, registering the class on first use (at most 64). */
+	public long registerClass(String name) {
+		int i = classes.indexOf(name);
+		if (i < 0) {
+			classes.add(name);
+			i = classes.size() - 1;
+		}
+		return i < 64 ? 1L << i : 0L;
+	}
+
+	/** Whether an element is a show line (messages shown in the view): none are here. */
+	public boolean viewShow(int element) {
+		return false;
+	}
+
+	/** The text of an element with its prefix (sequence numbers). */
+	public String elementFullText(int element) {
+		if (element < 1 || element > lines.size())
+			return ""; //$NON-NLS-1$
+		return prefixes.get(element - 1) + lines.get(element - 1);
+	}
+
+	public Font getFont() {
+		if (font == null && window != null && !window.isDisposed())
+			return window.getFont();
+		return font;
+	}
+
+	/** Sets the view's font, shown in its window. */
+	public void setFont(Font font) {
+		this.font = font;
+		if (window != null && !window.isDisposed()) {
+			window.setFont(font);
+			window.textWindow().setFont(font);
+		}
 	}
 }

@@ -14,6 +14,23 @@ public class LpexWindow extends Composite {
 		super(parent, SWT.NONE);
 	}
 
+	private Composite textWindow;
+	private Composite commandLine;
+
+	/** The part of the window the text is shown in (made on first use). */
+	public Composite textWindow() {
+		if (textWindow == null)
+			textWindow = new Composite(this, SWT.NONE);
+		return textWindow;
+	}
+
+	/** The command line below the text, where tools add their controls (made on first use). */
+	public Composite commandLine() {
+		if (commandLine == null)
+			commandLine = new Composite(this, SWT.NONE);
+		return commandLine;
+	}
+
 	public LpexView getLpexView() {
 		return view;
 	}

@@ -73,4 +73,21 @@ public class RSECorePlugin
     {
         return coreRegistry;
     }
+
+    /** Initialization phases isInitComplete is asked about. */
+    public static final int INIT_INITIALIZER = 0;
+    public static final int INIT_MODEL = 1;
+    public static final int INIT_ALL = 2;
+
+    /** Whether RSE's initialization reached the phase: every phase is done once RSE is loaded here. */
+    public static boolean isInitComplete(int phase)
+    {
+        return phase >= INIT_INITIALIZER && phase <= INIT_ALL;
+    }
+
+    /** The one system registry (as getTheSystemRegistry). */
+    public ISystemRegistry getSystemRegistry()
+    {
+        return registry;
+    }
 }

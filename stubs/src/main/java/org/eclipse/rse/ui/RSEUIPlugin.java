@@ -59,4 +59,31 @@ public class RSEUIPlugin
         ILog log = Platform.getLog(FrameworkUtil.getBundle(RSEUIPlugin.class));
         log.log(new Status(Status.ERROR, PLUGIN_ID, message, exception));
     }
+
+    /** Logs an error without an exception. */
+    public static void logError(String message)
+    {
+        logError(message, null);
+    }
+
+    /** The workspace's root. */
+    public static org.eclipse.core.resources.IWorkspaceRoot getWorkspaceRoot()
+    {
+        return org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot();
+    }
+
+    private static final java.util.Map<String, String> messages = new java.util.HashMap<String, String>();
+
+    static
+    {
+        messages.put("RSEF8002", "The remote file or folder could not be resolved."); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    /** RSE's message of the id (an error); one naming the id when RSE has no such message here. */
+    public static org.eclipse.rse.services.clientserver.messages.SystemMessage getPluginMessage(String id)
+    {
+        String text = messages.get(id);
+        return new org.eclipse.rse.services.clientserver.messages.SimpleSystemMessage(PLUGIN_ID, id,
+                org.eclipse.core.runtime.IStatus.ERROR, text != null ? text : "Message " + id + " not found."); //$NON-NLS-1$ //$NON-NLS-2$
+    }
 }

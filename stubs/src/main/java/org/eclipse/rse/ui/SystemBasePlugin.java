@@ -45,4 +45,19 @@ public abstract class SystemBasePlugin extends AbstractUIPlugin
     {
         return getImageRegistry().getDescriptor(key);
     }
+
+    /** The active workbench window; null without a workbench or an active window. */
+    public static org.eclipse.ui.IWorkbenchWindow getActiveWorkbenchWindow()
+    {
+        if (!org.eclipse.ui.PlatformUI.isWorkbenchRunning())
+            return null;
+        return org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+    }
+
+    /** The active workbench window's shell; null when there is none. */
+    public static org.eclipse.swt.widgets.Shell getActiveWorkbenchShell()
+    {
+        org.eclipse.ui.IWorkbenchWindow window = getActiveWorkbenchWindow();
+        return window == null ? null : window.getShell();
+    }
 }

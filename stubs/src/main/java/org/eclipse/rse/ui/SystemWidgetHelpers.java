@@ -4,6 +4,10 @@
  */
 package org.eclipse.rse.ui;
 
+import org.eclipse.swt.widgets.Group;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Control;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -63,5 +67,47 @@ public class SystemWidgetHelpers
         if (listener != null)
             combo.addListener(SWT.Selection, listener);
         return combo;
+    }
+
+    /** A group with a grid layout of the columns, spanning the parent's row. */
+    public static Group createGroupComposite(Composite parent, int numColumns, String label)
+    {
+        Group group = new Group(parent, SWT.NONE);
+        if (label != null)
+            group.setText(label);
+        group.setLayout(new GridLayout(numColumns, false));
+        group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        return group;
+    }
+
+    public static Button createRadioButton(Composite group, String label, Listener listener)
+    {
+        Button button = new Button(group, SWT.RADIO);
+        button.setText(label == null ? "" : label); //$NON-NLS-1$
+        if (listener != null)
+            button.addListener(SWT.Selection, listener);
+        return button;
+    }
+
+    public static Text createTextField(Composite parent, Listener listener)
+    {
+        Text text = new Text(parent, SWT.SINGLE | SWT.BORDER);
+        text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        if (listener != null)
+            text.addListener(SWT.Modify, listener);
+        return text;
+    }
+
+    /** Sets the control's context help id. */
+    public static void setHelp(Control control, String helpId)
+    {
+        if (helpId != null && org.eclipse.ui.PlatformUI.isWorkbenchRunning())
+            org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(control, helpId);
+    }
+
+    /** Gives the composite's buttons and labels unique mnemonics. */
+    public static void setMnemonics(Composite parent)
+    {
+        new Mnemonics().setMnemonics(parent);
     }
 }

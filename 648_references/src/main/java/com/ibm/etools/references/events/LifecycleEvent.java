@@ -8,7 +8,9 @@ import org.eclipse.core.resources.IResource;
 public class LifecycleEvent {
 
 	public static enum Kind {
-		OPENED, CLOSED
+		OPENED, CLOSED,
+		/** The links indexer has started (container: the workspace root). */
+		STARTUP
 	}
 
 	private final IResource container;

@@ -96,6 +96,14 @@ public class LinkNode<T extends IResource> implements IReferenceElement {
 	}
 
 	/**
+	 * @return the links in the workspace whose references resolve to the resource or to a resource
+	 *         below it
+	 */
+	public Collection<ILink> getIncomingLinks(IProgressMonitor monitor) {
+		return getIncomingLinks(monitor, SpecializedType.Depth.INFINITE, null);
+	}
+
+	/**
 	 * @return the links inside the scope whose references resolve to the resource (or, with a depth
 	 *         other than {@link SpecializedType.Depth#ZERO}, to a resource below it)
 	 */

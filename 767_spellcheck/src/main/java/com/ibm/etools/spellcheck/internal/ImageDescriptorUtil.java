@@ -44,7 +44,7 @@ public class ImageDescriptorUtil {
 	 */
 	private static ImageDescriptor createImageDescriptor(IPath path) {
 		try {
-			return ImageDescriptor.createFromURL(new URL(SpellCheckPlugin.getDefault().getDescriptor().getInstallURL(), path.toOSString()));
+			return ImageDescriptor.createFromURL(new URL(SpellCheckPlugin.getDefault().getBundle().getEntry("/"), path.toOSString()));
 		} catch (MalformedURLException e) {
 			Logger.log(e);
 			return ImageDescriptor.getMissingImageDescriptor();

@@ -16,6 +16,12 @@ public class Messages {
 	private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle
 			.getBundle(BUNDLE_NAME);
 
+	public static String _UI_Spell_Check = getString("_UI_Spell_Check"); //$NON-NLS-1$
+	public static String _UI__Spell_Check___ = getString("_UI__Spell_Check___"); //$NON-NLS-1$
+	public static String _UI_Language = getString("_UI_Language"); //$NON-NLS-1$
+	public static String _UI_User_dictionary = getString("_UI_User_dictionary"); //$NON-NLS-1$
+	public static String _UI_Dictionary_used_for_spell_check = getString("_UI_Dictionary_used_for_spell_check"); //$NON-NLS-1$
+
 	private Messages() {
 	}
 

@@ -5,6 +5,8 @@ import com.ibm.etools.spellcheck.ISpellCheckSelectionListener;
 import com.ibm.etools.spellcheck.ISpellCheckSelectionManager;
 import com.ibm.etools.spellcheck.ISpellCheckTarget;
 import com.ibm.etools.spellcheck.ISpellChecker;
+import com.ibm.etools.webedit.editor.internal.spellcheck.SpellCheckTarget;
+import com.ibm.etools.webedit.editor.internal.spellcheck.SpellChecker;
 import com.ibm.etools.spellcheck.SpellCheckException;
 
 import java.util.HashSet;
@@ -41,7 +43,7 @@ import org.eclipse.ui.IEditorActionBarContributor;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.EditorActionBarContributor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
@@ -277,6 +279,13 @@ public class SpellCheckDialog extends Dialog {
   }
 
   /**
+   * Constructs a spell check dialog for a page editors' spell checker.
+   */
+  public SpellCheckDialog(Shell shell, SpellChecker checker) {
+    this(shell, new WebEditSpellChecker(checker));
+  }
+
+  /**
    * Constructs a spell check dialog for the given spell checker.
    *
    * @param shell The parent shell.
@@ -328,7 +337,7 @@ public class SpellCheckDialog extends Dialog {
     if (location != null) {
       shell.setLocation(location);
     }
-    WorkbenchHelp.setHelp(shell, "com.ibm.etools.spellcheck.misc0100"); //$NON-NLS-1$
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(shell, "com.ibm.etools.spellcheck.misc0100"); //$NON-NLS-1$
     if (dialogPositionInit != null) {
       shell.setBounds(dialogPositionInit);
     }
@@ -1221,6 +1230,15 @@ public class SpellCheckDialog extends Dialog {
     updateChangeAllButton();
     updateAddButton();
     updateOptionsButton();
+  }
+
+  /**
+   * Updates the dialog to a page editor's spell check target.
+   *
+   * @param target The new target.
+   */
+  public void updateTarget(SpellCheckTarget target) {
+    updateTarget(WebEditSpellCheckTarget.adapt(target));
   }
 
   /**

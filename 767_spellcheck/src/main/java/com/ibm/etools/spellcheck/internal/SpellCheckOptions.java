@@ -115,7 +115,7 @@ public class SpellCheckOptions {
 														, "espana"}; //$NON-NLS-1$
 
 	// the default language, derived from the default locale
-	private static String DEFAULT_LANG;
+	static String DEFAULT_LANG;
 	static {
 		Locale locale = Locale.getDefault();
 		// Locale.equals compares language, country and variant, so a locale such as en_AU matches
@@ -330,6 +330,24 @@ public class SpellCheckOptions {
 		return getFullUserDictionaryName(getUserDictionary()).toOSString();
 	}
 	
+	/**
+	 * Returns the fully qualified name of the user dictionary the earlier (POE) engine kept, when
+	 * that file exists; otherwise an empty string.
+	 */
+	public String getFullPOEUserDictionaryName() {
+		String name = getFullUserDictionaryName();
+		return new java.io.File(name).isFile() ? name : ""; //$NON-NLS-1$
+	}
+
+	/**
+	 * Forgets the user dictionary preference of the earlier (POE) engine, once its words have
+	 * been moved.
+	 */
+	public void deletePOEUserDictionaryPreference() {
+		store.setToDefault(PROP_USER_DICTIONARY);
+		savePreferences();
+	}
+
 	/**
 	 * Returns the default user dictionary name.
 	 */

@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Provides a preference page for the plug-in.
@@ -38,7 +38,7 @@ public class SpellCheckPage extends PreferencePage implements IWorkbenchPreferen
 	 */
 	protected Control createContents(Composite parent) {
 		Composite composite = util.createComposite(parent, 1);
-		WorkbenchHelp.setHelp(composite, "com.ibm.etools.spellcheck.misc0095"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.spellcheck.misc0095"); //$NON-NLS-1$
 
 		util.createLabel(composite, Messages.getString("_UI_Dictionary_used_for_spell_check")); //$NON-NLS-1$
 		

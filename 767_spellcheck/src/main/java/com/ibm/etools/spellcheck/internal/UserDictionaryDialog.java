@@ -22,7 +22,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Dialog that edits the checker's user word list directly; every add and delete reaches the
@@ -60,7 +60,7 @@ public class UserDictionaryDialog extends Dialog {
 	public void create() {
 		super.create();
 		Shell shell = getShell();
-		WorkbenchHelp
+		PlatformUI.getWorkbench().getHelpSystem()
 				.setHelp(shell, "com.ibm.etools.spellcheck.misc0090"); //$NON-NLS-1$
 		shell.setText(Messages.getString("_UI_Edit_Dictionary")); //$NON-NLS-1$
 	}

@@ -1,9 +1,11 @@
 package com.ibm.etools.spellcheck.dictionaries;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -69,6 +71,29 @@ public class DictionariesPlugin extends AbstractUIPlugin {
         
         // Converts the slash-separated file part to the host's separator style.
         return new Path(location).toOSString();
+    }
+
+
+    /**
+     * The folder that holds the dictionaries of a language: 'dicts/<language>' when the plug-in
+     * has one (for "en_US" also 'dicts/en'), else the 'dicts' folder itself.
+     *
+     * @return the folder, null if the 'dicts' folder cannot be found
+     */
+    public IPath getDictionaryIPath(String language)
+    {
+        String dicts = getDictionaryPath();
+        if (dicts == null || !new File(dicts).isDirectory())
+            return null;
+        IPath base = new Path(dicts);
+        if (language != null && language.length() > 0) {
+            if (base.append(language).toFile().isDirectory())
+                return base.append(language);
+            int sep = language.indexOf('_');
+            if (sep > 0 && base.append(language.substring(0, sep)).toFile().isDirectory())
+                return base.append(language.substring(0, sep));
+        }
+        return base;
     }
 
 }

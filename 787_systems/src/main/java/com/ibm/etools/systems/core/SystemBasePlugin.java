@@ -1,5 +1,7 @@
 package com.ibm.etools.systems.core;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -8,10 +10,18 @@ import org.eclipse.core.runtime.ILog;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.FrameworkUtil;
+
+import com.ibm.etools.systems.core.messages.SystemMessage;
+import com.ibm.etools.systems.core.messages.SystemMessageFile;
 
 /**
  * Base class of the remote systems tool plug-ins: a UI plug-in known by the id it is given, whose
@@ -73,6 +83,97 @@ public abstract class SystemBasePlugin extends AbstractUIPlugin {
 	}
 
 	/** Loads classes and resources through a bundle. */
+	/** The plug-in's resource bundle of the name (a .properties file in the bundle). */
+	public ResourceBundle loadResourceBundle(String name) {
+		return loadResourceBundle(getBundle(), name);
+	}
+
+	/** The bundle's text of the key; the key itself when the bundle or the key is missing. */
+	public static String getString(ResourceBundle bundle, String key) {
+		if (bundle == null)
+			return key;
+		try {
+			return bundle.getString(key);
+		} catch (MissingResourceException e) {
+			return key;
+		}
+	}
+
+	/**
+	 * Reads a message file (XML: components, subcomponents, messages) from the bundle; null, and
+	 * the error logged, when it is missing or not well formed.
+	 */
+	public static SystemMessageFile loadMessageFile(Bundle bundle, String name) {
+		URL url = bundle == null ? null : bundle.getEntry(name);
+		if (url == null) {
+			logError("Message file " + name + " not found"); //$NON-NLS-1$ //$NON-NLS-2$
+			return null;
+		}
+		try {
+			InputStream in = url.openStream();
+			try {
+				return new SystemMessageFile(name, in, null);
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			logError("Message file " + name + " could not be read", e); //$NON-NLS-1$ //$NON-NLS-2$
+			return null;
+		}
+	}
+
+	/** The message of the id in the file; a message naming the id when the file or the id is missing. */
+	public static SystemMessage getMessage(SystemMessageFile file, String id) {
+		SystemMessage message = file == null ? null : file.getMessage(id);
+		if (message == null)
+			message = new SystemMessage(id, 'E', "Message " + id + " not found.", null); //$NON-NLS-1$ //$NON-NLS-2$
+		return message;
+	}
+
+	/**
+	 * The image descriptor of a key of the plug-in's image registry; a key not in the registry is
+	 * a path in the bundle (icons/...), read and registered under it.
+	 */
+	public ImageDescriptor getImageDescriptor(String key) {
+		ImageRegistry registry = getImageRegistry();
+		ImageDescriptor descriptor = registry.getDescriptor(key);
+		if (descriptor == null) {
+			descriptor = imageDescriptorFromPlugin(getSymbolicName(), key);
+			if (descriptor == null)
+				descriptor = ImageDescriptor.getMissingImageDescriptor();
+			registry.put(key, descriptor);
+		}
+		return descriptor;
+	}
+
+	/** The image of a key (see getImageDescriptor). */
+	public Image getImage(String key) {
+		getImageDescriptor(key);
+		return getImageRegistry().get(key);
+	}
+
+	/** The plug-in's id: its bundle's symbolic name. */
+	public String getSymbolicName() {
+		return getBundle() != null ? getBundle().getSymbolicName() : pluginId;
+	}
+
+	public static void logInfo(String message) {
+		log(IStatus.INFO, message, null);
+	}
+
+	/** The active workbench window; null without a workbench or an active window. */
+	public static IWorkbenchWindow getActiveWorkbenchWindow() {
+		if (!PlatformUI.isWorkbenchRunning())
+			return null;
+		return PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+	}
+
+	/** The shell of the active workbench window; null when there is none. */
+	public static Shell getActiveWorkbenchShell() {
+		IWorkbenchWindow window = getActiveWorkbenchWindow();
+		return window == null ? null : window.getShell();
+	}
+
 	private static class BundleClassLoader extends ClassLoader {
 		private final Bundle bundle;
 

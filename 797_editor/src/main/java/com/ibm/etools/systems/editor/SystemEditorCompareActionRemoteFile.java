@@ -1,8 +1,8 @@
 package com.ibm.etools.systems.editor;
 
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.core.clientserver.SystemEncodingUtil;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
+import org.eclipse.rse.services.clientserver.SystemEncodingUtil;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -90,7 +90,7 @@ public class SystemEditorCompareActionRemoteFile extends SystemReadOnlyRemoteFil
 		}
 		catch(IOException e)
 		{
-			IStatus status = new Status(IStatus.ERROR, null, 0, e.getMessage(), e);
+			IStatus status = new Status(IStatus.ERROR, (String) null, 0, e.getMessage(), e);
 			throw new CoreException(status);
 		}
 		finally
@@ -107,7 +107,7 @@ public class SystemEditorCompareActionRemoteFile extends SystemReadOnlyRemoteFil
 			}
 			catch (IOException e)
 			{
-				IStatus status = new Status(IStatus.ERROR, null, 0, e.getMessage(), e);
+				IStatus status = new Status(IStatus.ERROR, (String) null, 0, e.getMessage(), e);
 				throw new CoreException(status);
 			}
 		}

@@ -1,7 +1,7 @@
 package com.ibm.etools.systems.editor;
 
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
 
 import org.eclipse.core.runtime.Path;
 

@@ -2,8 +2,9 @@ package com.ibm.etools.systems.editor;
 
 import com.ibm.etools.systems.core.SystemPlugin;
 import com.ibm.etools.systems.core.resources.SystemFileNameHelper;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
-import com.ibm.etools.systems.subsystems.RemoteFileSubSystem;
+import org.eclipse.rse.core.subsystems.ISubSystem;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -83,7 +84,7 @@ public class SystemReadOnlyRemoteFile
 
     private IRemoteFile remoteFile;
     private String remotePath;
-    private RemoteFileSubSystem subsystem;
+    private IRemoteFileSubSystem subsystem;
     private String root;
     private String localPath;
     
@@ -130,7 +131,7 @@ public class SystemReadOnlyRemoteFile
      */
     protected void download(IProgressMonitor monitor) throws Exception
     {
-        subsystem.copyUTF8(remoteFile, localPath, monitor);
+        subsystem.download(remoteFile, localPath, "UTF-8", monitor); //$NON-NLS-1$
     }
     
     /**
@@ -181,8 +182,8 @@ public class SystemReadOnlyRemoteFile
         IPath downloadRoot = new Path(this.root);
         // The layout is root/profile/connection; for example, root /s, profile P and connection C
         // give /s/P/C/.
-        String systemProfileName = "/" + this.subsystem.getSystemProfileName() + "/";
-        String systemConnectionName = this.subsystem.getSystemConnectionName() + "/";
+        String systemProfileName = "/" + (this.subsystem instanceof ISubSystem ? ((ISubSystem) this.subsystem).getSystemProfileName() : this.subsystem.getHostAliasName()) + "/";
+        String systemConnectionName = this.subsystem.getHostAliasName() + "/";
         String relPath = systemProfileName + systemConnectionName;
         IPath downloadFile = (new Path(relPath));
         downloadRoot = downloadRoot.append(downloadFile);

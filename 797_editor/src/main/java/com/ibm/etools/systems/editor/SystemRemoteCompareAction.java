@@ -1,13 +1,13 @@
 package com.ibm.etools.systems.editor;
 
-import com.ibm.etools.systems.core.SystemIFileProperties;
+import org.eclipse.rse.subsystems.files.core.SystemIFileProperties;
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.core.messages.SystemMessageException;
-import com.ibm.etools.systems.core.resources.SystemEditableRemoteFile;
-import com.ibm.etools.systems.core.ui.messages.SystemMessageDialog;
-import com.ibm.etools.systems.files.ui.dialogs.SystemSelectRemoteFileOrFolderDialog;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
-import com.ibm.etools.systems.subsystems.RemoteFileIOException;
+import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
+import org.eclipse.rse.files.ui.resources.SystemEditableRemoteFile;
+import org.eclipse.rse.ui.messages.SystemMessageDialog;
+import org.eclipse.rse.internal.files.ui.dialogs.SystemSelectRemoteFileOrFolderDialog;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.services.files.RemoteFileIOException;
 import com.ibm.lpex.alef.LpexTextEditor;
 import com.ibm.lpex.core.LpexAction;
 import com.ibm.lpex.core.LpexResources;

@@ -1,14 +1,16 @@
 package com.ibm.etools.systems.editor;
 
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.core.messages.SystemMessageException;
-import com.ibm.etools.systems.core.ui.messages.SystemMessageDialog;
-import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.model.SystemProfile;
-import com.ibm.etools.systems.model.SystemRegistry;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
-import com.ibm.etools.systems.subsystems.RemoteFileIOException;
-import com.ibm.etools.systems.subsystems.RemoteFileSubSystem;
+import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
+import org.eclipse.rse.ui.messages.SystemMessageDialog;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.core.model.ISystemProfile;
+import org.eclipse.rse.core.RSECorePlugin;
+import org.eclipse.rse.core.model.ISystemRegistry;
+import org.eclipse.rse.subsystems.files.core.model.RemoteFileUtility;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.services.files.RemoteFileIOException;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem;
 import com.ibm.lpex.alef.LpexTextEditor;
 import com.ibm.lpex.core.LpexCommand;
 import com.ibm.lpex.core.LpexStringTokenizer;
@@ -106,14 +108,14 @@ public class SystemRemoteCompareCommand implements LpexCommand
                         }
                         
                         // Get the registry
-                        SystemRegistry registry = SystemPlugin.getTheSystemRegistry();
-                        SystemConnection conn = null;
+                        ISystemRegistry registry = RSECorePlugin.getTheSystemRegistry();
+                        IHost conn = null;
                         
                         if(!fullyQualified)
                         {
                             // it is not fully qualified,
                             // therefore, take the first connection with this alias name
-                            SystemConnection[] conns = registry.getConnections();
+                            IHost[] conns = registry.getHosts();
                             // Without a profile the first connection in registry order with a
                             // matching alias wins; aliases are compared case-sensitively.
                             for(int i = 0; i < conns.length; i++)
@@ -129,13 +131,13 @@ public class SystemRemoteCompareCommand implements LpexCommand
                         else
                         {
                             // we are fully qualified in which we just have to locate connection
-                            SystemProfile prof = registry.getSystemProfile(profileName);
+                            ISystemProfile prof = registry.getSystemProfile(profileName);
                             // An unknown profile or connection makes the command fail silently,
                             // with no message shown.
                             if(prof == null)
                                 return false;
                             
-                            conn = registry.getConnection(prof, systemAliasName);
+                            conn = registry.getHost(prof, systemAliasName);
                         }
                         
                         if(conn == null)
@@ -147,12 +149,12 @@ public class SystemRemoteCompareCommand implements LpexCommand
                         file = st.nextToken();
                         
                         // get the filesubsystem from the connection
-                        RemoteFileSubSystem subSys = registry.getFileSubSystem(conn);
+                        IRemoteFileSubSystem subSys = RemoteFileUtility.getFileSubSystem(conn);
                              
                         // get the remote file
                         try
                         {
-                            IRemoteFile remoteFile = subSys.getRemoteFileObject(file);
+                            IRemoteFile remoteFile = subSys.getRemoteFileObject(file, null);
                             
                             // the shell for the download progress dialog
                             Shell shell = SystemPlugin.getActiveWorkbenchShell();

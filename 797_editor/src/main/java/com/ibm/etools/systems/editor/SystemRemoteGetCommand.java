@@ -1,7 +1,7 @@
 package com.ibm.etools.systems.editor;
 
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.files.ui.dialogs.SystemSelectRemoteFileOrFolderDialog;
+import org.eclipse.rse.internal.files.ui.dialogs.SystemSelectRemoteFileOrFolderDialog;
 import com.ibm.lpex.core.LpexCommand;
 import com.ibm.lpex.core.LpexView;
 

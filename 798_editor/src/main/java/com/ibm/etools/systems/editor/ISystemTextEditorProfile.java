@@ -8,6 +8,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.debug.core.model.IDebugTarget;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.text.source.IAnnotationModel;
 import org.eclipse.jface.text.source.IVerticalRuler;
 import org.eclipse.ui.IEditorInput;
@@ -179,4 +180,11 @@ public interface ISystemTextEditorProfile
 	 */
 	public abstract IAnnotationModel getDebuggerMarkerAnnotationModel(IResource debugResource, IEditorInput editorInput);
 
+	public abstract String getTitleToolTip(LpexTextEditor theEditor);
+
+	public abstract boolean isEditorInputIncludedInContextMenu();
+
+	public abstract boolean isUniqueContextMenuManagerRequired();
+
+	public abstract MenuManager createContextMenuManager(String id, String genericMenuId);
 }

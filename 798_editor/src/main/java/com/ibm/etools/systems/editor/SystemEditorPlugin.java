@@ -22,6 +22,7 @@ public class SystemEditorPlugin extends SystemBasePlugin {
 
 	private static SystemEditorPlugin inst;
 	private static ResourceBundle resourceBundle = null;
+	public static ResourceBundle systemEditorBundle = null;
 	private static SystemMessageFile messageFile = null;
 
 	private SystemTextEditorProfileRegistry _profileRegistry;
@@ -43,7 +44,7 @@ public class SystemEditorPlugin extends SystemBasePlugin {
 		super.start(context);
 		// Both lookups depend on the bundle being started, so they run after super.start rather
 		// than in the constructor.
-		resourceBundle = loadResourceBundle("systemEditor");
+		systemEditorBundle = resourceBundle = loadResourceBundle("systemEditor");
 		messageFile =  loadMessageFile(getBundle(), "editormessages.xml");
 	}
 	

@@ -44,4 +44,34 @@ public interface ISystemRegistry
                     return ss;
         return null;
     }
+
+    /** The active profile of the name; null when there is none. */
+    default ISystemProfile getSystemProfile(String profileName)
+    {
+        for (ISystemProfile profile : getActiveSystemProfiles())
+            if (profile.getName().equals(profileName))
+                return profile;
+        return null;
+    }
+
+    /** The host's subsystems that serve the service type (a file service subsystem, for one). */
+    default ISubSystem[] getServiceSubSystems(IHost host, Class<?> serviceType)
+    {
+        java.util.List<ISubSystem> found = new java.util.ArrayList<ISubSystem>();
+        for (ISubSystem ss : host.getSubSystems())
+            if (ss instanceof org.eclipse.rse.subsystems.files.core.servicesubsystem.IFileServiceSubSystem
+                    && serviceType.isAssignableFrom(((org.eclipse.rse.subsystems.files.core.servicesubsystem.IFileServiceSubSystem) ss).getServiceType()))
+                found.add(ss);
+        return found.toArray(new ISubSystem[found.size()]);
+    }
+
+    /**
+     * Tells the registry's listeners that a remote resource changed (created, changed, deleted...
+     * as the event type says), with its parent and subsystem.
+     */
+    default void fireRemoteResourceChangeEvent(int eventType, Object resource, Object resourceParent,
+            Object subsystem, String[] oldNames, Object originatingViewer)
+    {
+        fireEvent(new org.eclipse.rse.core.events.SystemResourceChangeEvent(resource, eventType, resourceParent));
+    }
 }

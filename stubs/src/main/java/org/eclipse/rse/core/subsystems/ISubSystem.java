@@ -19,4 +19,30 @@ public interface ISubSystem
     {
         return null;
     }
+
+    /** Connected when its connector service is (a subsystem without one needs no connection). */
+    default boolean isConnected()
+    {
+        IConnectorService service = getConnectorService();
+        return service == null || service.isConnected();
+    }
+
+    /** Working offline: never here, every subsystem reaches its host or fails. */
+    default boolean isOffline()
+    {
+        return false;
+    }
+
+    /** The remote object of an absolute name: a file subsystem's file; null for others. */
+    default Object getObjectWithAbsoluteName(String key) throws Exception
+    {
+        return getObjectWithAbsoluteName(key, null);
+    }
+
+    default Object getObjectWithAbsoluteName(String key, org.eclipse.core.runtime.IProgressMonitor monitor) throws Exception
+    {
+        if (this instanceof org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem)
+            return ((org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem) this).getRemoteFileObject(key, monitor);
+        return null;
+    }
 }

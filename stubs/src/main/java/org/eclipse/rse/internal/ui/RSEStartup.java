@@ -2,33 +2,61 @@
  * Stand-in for the start of the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project
  * that neither Debian nor Maven Central serves. As RSE does when it starts, it makes the workspace
  * project "RemoteSystemsTempFiles" that holds the local copies of remote files (the push-to-client
- * preferences keep their folders there). It is the activator of the stand-ins' bundle.
+ * preferences keep their folders there), as soon as the workspace is there. It is the activator of
+ * the stand-ins' bundle.
  */
 package org.eclipse.rse.internal.ui;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.resources.IWorkspace;
+import org.eclipse.core.runtime.CoreException;
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
+import org.osgi.framework.ServiceReference;
+import org.osgi.util.tracker.ServiceTracker;
 
 public class RSEStartup implements BundleActivator
 {
     public static final String TEMP_FILES_PROJECT = "RemoteSystemsTempFiles"; //$NON-NLS-1$
 
-    public void start(BundleContext context) throws Exception
+    private ServiceTracker<IWorkspace, IWorkspace> workspaceTracker;
+
+    public void start(final BundleContext context) throws Exception
     {
-        IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(TEMP_FILES_PROJECT);
-        if (!project.exists())
+        workspaceTracker = new ServiceTracker<IWorkspace, IWorkspace>(context, IWorkspace.class, null)
         {
-            project.create(null);
+            public IWorkspace addingService(ServiceReference<IWorkspace> reference)
+            {
+                IWorkspace workspace = context.getService(reference);
+                makeTempFilesProject(workspace);
+                return workspace;
+            }
+        };
+        workspaceTracker.open();
+    }
+
+    static void makeTempFilesProject(IWorkspace workspace)
+    {
+        IProject project = workspace.getRoot().getProject(TEMP_FILES_PROJECT);
+        try
+        {
+            if (!project.exists())
+            {
+                project.create(null);
+            }
+            if (!project.isOpen())
+            {
+                project.open(null);
+            }
         }
-        if (!project.isOpen())
+        catch (CoreException e)
         {
-            project.open(null);
+            System.err.println("RSE stand-in: the project " + TEMP_FILES_PROJECT + " could not be made: " + e.getMessage()); //$NON-NLS-1$ //$NON-NLS-2$
         }
     }
 
     public void stop(BundleContext context) throws Exception
     {
+        workspaceTracker.close();
     }
 }

@@ -587,7 +587,7 @@ public static String getPluginFullLocationPath(Plugin plugin) {
 		return null;
 	}
 
-	java.net.URL url = plugin.getDescriptor().getInstallURL();
+	java.net.URL url = plugin.getBundle().getEntry("/");
 	String fullyQualfiedPluginName = null;
 	
 	try {

@@ -150,6 +150,7 @@ public class ReferenceManagerStartupJob extends Job implements IRunnableJob {
 		if (monitor != null) {
 			monitor.done();
 		}
+		LifecycleListeners.fireStartup();
 		return Status.OK_STATUS;
 	}
 

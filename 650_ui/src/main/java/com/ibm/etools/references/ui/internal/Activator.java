@@ -5,7 +5,7 @@ import com.ibm.etools.references.InternalAPI;
 import com.ibm.etools.references.management.ReferenceManager;
 import com.ibm.etools.references.ui.internal.annotations.AnnotationUpdater;
 import com.ibm.etools.references.ui.internal.filebuffers.EditorTracker;
-import com.ibm.etools.references.ui.internal.filebuffers.FileBufferListener;
+import com.ibm.etools.references.ui.internal.filebuffers.FileBufferSupport;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.preferences.InstanceScope;
@@ -37,7 +37,7 @@ public class Activator extends AbstractUIPlugin {
      */
     private IPreferenceStore preferenceStore;
 
-    private FileBufferListener filebufferlistener;
+    private FileBufferSupport filebufferlistener;
 
     private EditorTracker editortracker;
 
@@ -61,15 +61,17 @@ public class Activator extends AbstractUIPlugin {
 
         // The listener wraps the updater and the tracker wraps the listener, so they must be built
         // in this order before anything is connected or registered.
-        annotationupdater = new AnnotationUpdater();
-        filebufferlistener = new FileBufferListener(annotationupdater);
+        ReferenceManager manager = ReferenceManager.getReferenceManager();
+        annotationupdater = new AnnotationUpdater(manager);
+        filebufferlistener = new FileBufferSupport(annotationupdater, manager);
         editortracker = new EditorTracker(filebufferlistener);
         // Connect only after the whole chain exists, so events reaching the updater find a
         // complete listener and tracker.
         annotationupdater.connect();
-        InternalAPI.registerAnnotationModelDocumentProvider(filebufferlistener);
-        InternalAPI.add(new JobCanceled());
-        InternalAPI.add(new ErrorPresenter());
+        InternalAPI.InternalReferenceManagerAccess access = (InternalAPI.InternalReferenceManagerAccess) manager;
+        access.registerAnnotationModelDocumentProvider(filebufferlistener);
+        access.add(new JobCanceled());
+        access.add(new ErrorPresenter());
 
         // Icon shown in the progress view for ReferenceManager jobs
         PlatformUI.getWorkbench().getProgressService()

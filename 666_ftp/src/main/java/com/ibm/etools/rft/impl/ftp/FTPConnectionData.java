@@ -6,7 +6,7 @@ import com.ibm.etools.rft.RemoteFileTransferPlugin;
 import com.ibm.etools.rft.api.IConnectionData;
 import com.ibm.etools.rft.api.IEditableElementEditor;
 import com.ibm.etools.rft.event.ConnectDataControlChangedEvent;
-import com.ibm.etools.rft.impl.ftp.password.PasswordUtil;
+import com.ibm.etools.rft.internal.impl.ftp.password.PasswordUtil;
 import com.ibm.etools.rft.internal.editor.FormWidgetFactory;
 import com.ibm.etools.rft.util.Logger;
 import com.ibm.etools.rft.util.XMLDocumentWriter;
@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.Properties;
 
-import org.apache.xerces.dom.DocumentImpl;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
@@ -42,7 +42,7 @@ import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -742,7 +742,7 @@ public class FTPConnectionData extends AbstractConnectionData implements Listene
 				setName(configNameText.getText());
 			}
 		});
-		WorkbenchHelp.setHelp(configNameText, "com.ibm.etools.rft.ifgl0001");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(configNameText, "com.ibm.etools.rft.ifgl0001");
 
 		createHorizontalFiller(composite, 1, isNative);
 
@@ -766,7 +766,7 @@ public class FTPConnectionData extends AbstractConnectionData implements Listene
 				setTargetDir(temp);
 			}
 		});
-		WorkbenchHelp.setHelp(targetDirText, "com.ibm.etools.rft.ifgl0002");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(targetDirText, "com.ibm.etools.rft.ifgl0002");
 
 		createHorizontalFiller(composite, 1, isNative);
 		createHorizontalFiller(composite, 1, isNative);
@@ -795,7 +795,7 @@ public class FTPConnectionData extends AbstractConnectionData implements Listene
 				setUrl(urlText.getText());
 			}
 		});
-		WorkbenchHelp.setHelp(urlText, "com.ibm.etools.rft.ifgl0003");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(urlText, "com.ibm.etools.rft.ifgl0003");
 
 		createHorizontalFiller(composite, 1, isNative);
 		createHorizontalFiller(composite, 1, isNative);
@@ -824,7 +824,7 @@ public class FTPConnectionData extends AbstractConnectionData implements Listene
 				setUserLogin(userLoginText.getText());
 			}
 		});
-		WorkbenchHelp.setHelp(userLoginText, "com.ibm.etools.rft.ifgl0005");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(userLoginText, "com.ibm.etools.rft.ifgl0005");
 
 		createHorizontalFiller(composite, 1, isNative);
 
@@ -847,7 +847,7 @@ public class FTPConnectionData extends AbstractConnectionData implements Listene
 				setUserPasswd(passwordText.getText());
 			}
 		});
-		WorkbenchHelp.setHelp(passwordText, "com.ibm.etools.rft.ifgl0006");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(passwordText, "com.ibm.etools.rft.ifgl0006");
 
 		createHorizontalFiller(composite, 1, isNative);
 
@@ -876,7 +876,7 @@ public class FTPConnectionData extends AbstractConnectionData implements Listene
 				}
 			}
 		});
-		WorkbenchHelp.setHelp(connectionTimeoutText, "com.ibm.etools.rft.ifgl0012");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(connectionTimeoutText, "com.ibm.etools.rft.ifgl0012");
 
 		createHorizontalFiller(composite, 1, isNative);
 		createHorizontalFiller(composite, 1, isNative);
@@ -908,7 +908,7 @@ public class FTPConnectionData extends AbstractConnectionData implements Listene
 				setIsPassiveMode(isPassiveModeCheckbox.getSelection());
 			}
 		});
-		WorkbenchHelp.setHelp(isPassiveModeCheckbox, "com.ibm.etools.rft.ifgl0009");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(isPassiveModeCheckbox, "com.ibm.etools.rft.ifgl0009");
 
 		createHorizontalFiller(composite, 1, isNative);
 		createHorizontalFiller(composite, 1, isNative);
@@ -928,7 +928,7 @@ public class FTPConnectionData extends AbstractConnectionData implements Listene
 				setIsUseFirewall(isUseFirewallCheckbox.getSelection());
 			}
 		});
-		WorkbenchHelp.setHelp(isUseFirewallCheckbox, "com.ibm.etools.rft.ifgl0010");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(isUseFirewallCheckbox, "com.ibm.etools.rft.ifgl0010");
 		if (isNative) {
 			firewallSettings = new Button(composite, SWT.PUSH);
 			firewallSettings.setText(RemoteFileTransferPlugin.getResourceStr("L-FirewallSettings")); //$NON-NLS-1$
@@ -937,7 +937,7 @@ public class FTPConnectionData extends AbstractConnectionData implements Listene
 		}
 		firewallSettings.addListener(SWT.Selection, this);
 		firewallSettings.setEnabled(false);
-		WorkbenchHelp.setHelp(firewallSettings, "com.ibm.etools.rft.ifgl0011");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(firewallSettings, "com.ibm.etools.rft.ifgl0011");
 
 		initializeValues(false);
 		targetDirText.setFocus();
@@ -1279,7 +1279,7 @@ public class FTPConnectionData extends AbstractConnectionData implements Listene
 			final String INDENTATION = "  ";
 			final String LINE_DELIMITER = "\n";
 
-			DocumentImpl doc = new DocumentImpl();
+			org.w3c.dom.Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 
 			// Create the rootNode.
 			Element rootNode = doc.createElement("connectionData");

@@ -5,7 +5,7 @@ import com.ibm.etools.rft.RemoteFileTransferPlugin;
 import com.ibm.etools.rft.api.IConnection;
 import com.ibm.etools.rft.api.IConnectionData;
 import com.ibm.etools.rft.api.IRemoteFileTransfer;
-import com.ibm.etools.rft.impl.ftp.password.PasswordUtil;
+import com.ibm.etools.rft.internal.impl.ftp.password.PasswordUtil;
 import com.ibm.etools.rft.util.Logger;
 import com.ibm.iwt.publish.api.FtpFirewall;
 
@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
-import org.apache.xerces.parsers.DOMParser;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -81,6 +81,12 @@ public ImageDescriptor getImageDescriptor() {
  */
 public String getName() {
 	return RemoteFileTransferPlugin.getResourceStr("L-FTPFileTransferName");
+}
+/**
+ * The short name of the method.
+ */
+public String getShortName() {
+	return RemoteFileTransferPlugin.getResourceStr("L-FTP_file_transfer"); //$NON-NLS-1$
 }
 
 /**
@@ -213,17 +219,17 @@ public IConnectionData loadConnectionData(InputStream inputStream) throws IOExce
 			int fwSocksPort = 1080;
 
 			// Load the RFT data file.
-			DOMParser parser = new DOMParser();
+			DocumentBuilderFactory parser = DocumentBuilderFactory.newInstance();
 			// Do not resolve external entities or DTDs.
 			parser.setFeature("http://xml.org/sax/features/external-general-entities", false); //$NON-NLS-1$
 			parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false); //$NON-NLS-1$
 			parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false); //$NON-NLS-1$
 			Logger.println(1, this, "loadConnectionData()", "Loading connection data file stream: " + inputStream); //$NON-NLS-1$ //$NON-NLS-2$
 			InputSource inputSource = new InputSource(inputStream);
-			parser.parse(inputSource);
+			org.w3c.dom.Document parsed = parser.newDocumentBuilder().parse(inputSource);
 			// Parsing is done with external entities and external DTD loading turned off, so only
 			// the stream's own content is read.
-			Element configElement = parser.getDocument().getDocumentElement();
+			Element configElement = parsed.getDocumentElement();
 			// Only a connectionData root element is processed.
 			if ("connectionData".equals(configElement.getNodeName())) { //$NON-NLS-1$
 				// Load the property values from file.

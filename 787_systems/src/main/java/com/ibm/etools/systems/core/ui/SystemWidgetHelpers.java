@@ -1,5 +1,7 @@
 package com.ibm.etools.systems.core.ui;
 
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -121,5 +123,11 @@ public class SystemWidgetHelpers {
 			});
 		}
 		return combo;
+	}
+
+	/** Sets the control's context help id. */
+	public static void setHelp(Control control, String helpId) {
+		if (helpId != null && PlatformUI.isWorkbenchRunning())
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(control, helpId);
 	}
 }

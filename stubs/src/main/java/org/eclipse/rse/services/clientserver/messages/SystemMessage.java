@@ -8,14 +8,16 @@ package org.eclipse.rse.services.clientserver.messages;
 public class SystemMessage
 {
     private final String id;
-    private final String levelOne;
-    private final String levelTwo;
+    private String levelOne;
+    private String levelTwo;
+    private char indicator;
 
     public SystemMessage(String componentAbbr, String subComponentAbbr, String messageNumber, char type, String l1, String l2)
     {
         this.id = componentAbbr + subComponentAbbr + messageNumber + type;
         this.levelOne = l1;
         this.levelTwo = l2;
+        this.indicator = type;
     }
 
     public String getFullMessageID()
@@ -31,5 +33,63 @@ public class SystemMessage
     public String getLevelTwoText()
     {
         return levelTwo;
+    }
+
+    /** A message of a full id (as it is shown), its type and texts. */
+    protected SystemMessage(String fullId, char type, String l1, String l2)
+    {
+        this.id = fullId;
+        this.levelOne = l1;
+        this.levelTwo = l2;
+        this.indicator = type;
+    }
+
+    /** The message's type: I(nformation), W(arning), E(rror), Q(uestion), U(nexpected). */
+    public char getIndicator()
+    {
+        return indicator;
+    }
+
+    public void setIndicator(char indicator)
+    {
+        this.indicator = indicator;
+    }
+
+    /** Puts the values in the texts for their variables %1, %2, ... */
+    public SystemMessage makeSubstitution(Object[] values)
+    {
+        for (int i = 0; i < values.length; i++)
+        {
+            String value = values[i] == null ? "" : values[i].toString(); //$NON-NLS-1$
+            levelOne = sub(levelOne, "%" + (i + 1), value); //$NON-NLS-1$
+            levelTwo = sub(levelTwo, "%" + (i + 1), value); //$NON-NLS-1$
+        }
+        return this;
+    }
+
+    public SystemMessage makeSubstitution(Object value1, Object value2)
+    {
+        return makeSubstitution(new Object[] {value1, value2});
+    }
+
+    public SystemMessage makeSubstitution(Object value)
+    {
+        return makeSubstitution(new Object[] {value});
+    }
+
+    /** The text with each occurrence of the variable replaced by the value. */
+    public static String sub(String text, String variable, String value)
+    {
+        if (text == null || variable == null || variable.length() == 0)
+            return text;
+        StringBuffer result = new StringBuffer();
+        int from = 0;
+        int at;
+        while ((at = text.indexOf(variable, from)) >= 0)
+        {
+            result.append(text.substring(from, at)).append(value);
+            from = at + variable.length();
+        }
+        return result.append(text.substring(from)).toString();
     }
 }

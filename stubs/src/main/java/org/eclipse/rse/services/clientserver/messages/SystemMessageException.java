@@ -13,4 +13,22 @@ public class SystemMessageException extends Exception
     {
         super(message);
     }
+
+    private SystemMessage systemMessage;
+
+    /** An exception carrying the message to show. */
+    public SystemMessageException(SystemMessage message)
+    {
+        super(message.getLevelOneText());
+        systemMessage = message;
+    }
+
+    /** The message to show: the one given, else one made of the exception's text. */
+    public SystemMessage getSystemMessage()
+    {
+        if (systemMessage == null)
+            systemMessage = new SimpleSystemMessage("org.eclipse.rse.services", "RSEG1003", //$NON-NLS-1$ //$NON-NLS-2$
+                    org.eclipse.core.runtime.IStatus.ERROR, getMessage() == null ? toString() : getMessage());
+        return systemMessage;
+    }
 }

@@ -72,4 +72,140 @@ public class SystemIFileProperties
             // the resource is gone: nothing to remember
         }
     }
+
+    private String get(String key)
+    {
+        try
+        {
+            return resource.getPersistentProperty(new QualifiedName(QUALIFIER, key));
+        }
+        catch (CoreException e)
+        {
+            return null;
+        }
+    }
+
+    private void set(String key, String value)
+    {
+        try
+        {
+            resource.setPersistentProperty(new QualifiedName(QUALIFIER, key), value);
+        }
+        catch (CoreException e)
+        {
+            // the resource is gone: nothing to keep the property on
+        }
+    }
+
+    public String getRemoteFilePath()
+    {
+        return get("remotePath"); //$NON-NLS-1$
+    }
+
+    public void setRemoteFilePath(String path)
+    {
+        set("remotePath", path); //$NON-NLS-1$
+    }
+
+
+
+    public long getRemoteFileTimeStamp()
+    {
+        String value = get("timeStamp"); //$NON-NLS-1$
+        try
+        {
+            return value == null ? 0 : Long.parseLong(value);
+        }
+        catch (NumberFormatException e)
+        {
+            return 0;
+        }
+    }
+
+    public void setRemoteFileTimeStamp(long timeStamp)
+    {
+        set("timeStamp", String.valueOf(timeStamp)); //$NON-NLS-1$
+    }
+
+    public boolean getDirty()
+    {
+        return Boolean.valueOf(get("dirty")).booleanValue(); //$NON-NLS-1$
+    }
+
+    public void setDirty(boolean dirty)
+    {
+        set("dirty", String.valueOf(dirty)); //$NON-NLS-1$
+    }
+
+    public boolean getReadOnly()
+    {
+        return Boolean.valueOf(get("readOnly")).booleanValue(); //$NON-NLS-1$
+    }
+
+    public void setReadOnly(boolean readOnly)
+    {
+        set("readOnly", String.valueOf(readOnly)); //$NON-NLS-1$
+    }
+
+    public String getEditorProfileType()
+    {
+        return get("editorProfileType"); //$NON-NLS-1$
+    }
+
+    public void setEditorProfileType(String type)
+    {
+        set("editorProfileType", type); //$NON-NLS-1$
+    }
+
+    /** The encoding of the local copy; the remote file's encoding when none was recorded. */
+    public String getLocalEncoding()
+    {
+        String value = get("localEncoding"); //$NON-NLS-1$
+        return value != null ? value : getEncoding();
+    }
+
+    public void setLocalEncoding(String encoding)
+    {
+        set("localEncoding", encoding); //$NON-NLS-1$
+    }
+
+    /** The remote file's encoding. */
+    public String getEncoding()
+    {
+        return get("encoding"); //$NON-NLS-1$
+    }
+
+    public void setEncoding(String encoding)
+    {
+        set("encoding", encoding); //$NON-NLS-1$
+    }
+
+    public boolean getHasSequenceNumbers()
+    {
+        return Boolean.valueOf(get("hasSequenceNumbers")).booleanValue(); //$NON-NLS-1$
+    }
+
+    public void setHasSequenceNumbers(boolean has)
+    {
+        set("hasSequenceNumbers", String.valueOf(has)); //$NON-NLS-1$
+    }
+
+    /** The record length of a record file (a member); 0 for a stream file. */
+    public int getRecordLength()
+    {
+        String value = get("recordLength"); //$NON-NLS-1$
+        try
+        {
+            return value == null ? 0 : Integer.parseInt(value);
+        }
+        catch (NumberFormatException e)
+        {
+            return 0;
+        }
+    }
+
+    public void setRecordLength(int length)
+    {
+        set("recordLength", String.valueOf(length)); //$NON-NLS-1$
+    }
 }

@@ -742,6 +742,23 @@ public class BPTree<K extends Key> {
    * @return
    * @throws TreeInconsistencyException
    */
+  /**
+   * Read access to the tree's nodes for tools outside this package (the index viewers); the caller
+   * holds the tree's read lock.
+   *
+   * @param requester who asks
+   */
+  public Access getAccess(Object requester) {
+    return new Access();
+  }
+
+  /** The tree's nodes, read from outside the package. */
+  public class Access {
+    public Node<K> getRootNode() throws TreeInconsistencyException {
+      return BPTree.this.getRootNode();
+    }
+  }
+
   Node<K> getRootNode() throws TreeInconsistencyException {
     Node<K> root = null;
     // A header value of -1 means the tree is empty on disk. An empty leaf is allocated as root,

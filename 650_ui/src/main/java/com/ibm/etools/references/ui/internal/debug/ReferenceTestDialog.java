@@ -106,6 +106,7 @@ import org.eclipse.ui.console.IPatternMatchListener;
 import org.eclipse.ui.console.PatternMatchEvent;
 import org.eclipse.ui.console.TextConsole;
 import org.eclipse.ui.console.TextConsoleViewer;
+import org.eclipse.ui.internal.console.IOConsoleViewer;
 import org.eclipse.ui.dialogs.ResourceSelectionDialog;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleEvent;
@@ -2177,7 +2178,7 @@ public class ReferenceTestDialog extends Dialog
     	        logViewer.setAutoScroll(((Button)event.getSource()).getSelection());
     	    }
     	});
-    	autoScroll.setSelection(logViewer.getAutoScroll());
+    	autoScroll.setSelection(logViewer.isAutoScroll());
 
     	Composite buttonCompositeConsole = new Composite(rightDebug, SWT.NONE);
     	GridLayoutFactory.fillDefaults().numColumns(2).applyTo(buttonCompositeConsole);

@@ -19,6 +19,14 @@ public class Messages extends NLS {
 	 * may hold NLS.bind placeholders such as {0} and {1}.
 	 */
 	public static String XfilterMatchedYofZitems;
+	public static String Workspace;
+	public static String Project;
+	public static String Links;
+	public static String IncomingLinks;
+	public static String OutgoingLinks;
+	public static String Absolute;
+	public static String Relative;
+	public static String ConvertLinksToMenu;
 	public static String annotations_updating;
 	public static String AbstractReferencesProjectPropertiesPage_EnableProjectSpecificSettings;
 	public static String AbstractReferencesProjectPropertiesPage_ConfigureWorkspaceSettings;

@@ -1,5 +1,6 @@
 package com.ibm.etools.systems.core.ui.propertypages;
 
+import com.ibm.etools.systems.core.ui.SystemWidgetHelpers;
 import java.util.ResourceBundle;
 
 import org.eclipse.jface.preference.BooleanFieldEditor;
@@ -82,5 +83,14 @@ public class SystemBooleanFieldEditor extends BooleanFieldEditor
     {
         // Returns the stored text even if no button has been created yet.
         return tip;
+    }
+
+    /**
+     * Set the context help id of the button (applied once the button exists)
+     */
+    public void setHelp(String helpId)
+    {
+        if (button != null)
+          SystemWidgetHelpers.setHelp((Control) button, helpId);
     }
 }

@@ -11,10 +11,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.rse.core.IRSESystemType;
 import org.eclipse.rse.core.model.IHost;
 import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
+import org.eclipse.rse.services.files.HostFilePermissions;
+import org.eclipse.rse.services.files.IFilePermissionsService;
+import org.eclipse.rse.services.files.IHostFile;
+import org.eclipse.rse.services.files.IHostFilePermissions;
 import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
 import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem;
 
@@ -142,7 +152,56 @@ public class RemoteFileUtility
         }
     }
 
-    private static final class LocalRemoteFile implements IRemoteFile
+    /** The POSIX permissions of this machine's files, one bit of IHostFilePermissions each. */
+    private static final PosixFilePermission[] POSIX_BITS = { PosixFilePermission.OTHERS_EXECUTE,
+            PosixFilePermission.OTHERS_WRITE, PosixFilePermission.OTHERS_READ, PosixFilePermission.GROUP_EXECUTE,
+            PosixFilePermission.GROUP_WRITE, PosixFilePermission.GROUP_READ, PosixFilePermission.OWNER_EXECUTE,
+            PosixFilePermission.OWNER_WRITE, PosixFilePermission.OWNER_READ };
+
+    /** Reads and sets the permissions of this machine's files. */
+    private static final class LocalFilePermissionsService implements IFilePermissionsService
+    {
+        public IHostFilePermissions getFilePermissions(IHostFile file, IProgressMonitor monitor)
+                throws SystemMessageException
+        {
+            try
+            {
+                Set<PosixFilePermission> set = Files.getPosixFilePermissions(new File(file.getAbsolutePath()).toPath());
+                int bits = 0;
+                for (int i = 0; i < POSIX_BITS.length; i++)
+                    if (set.contains(POSIX_BITS[i]))
+                        bits |= 1 << i;
+                return new HostFilePermissions(bits);
+            }
+            catch (IOException e)
+            {
+                throw new SystemMessageException(e.getMessage());
+            }
+            catch (UnsupportedOperationException e)
+            {
+                throw new SystemMessageException(e.getMessage());
+            }
+        }
+
+        public void setFilePermissions(IHostFile file, IHostFilePermissions permissions, IProgressMonitor monitor)
+                throws SystemMessageException
+        {
+            Set<PosixFilePermission> set = new HashSet<PosixFilePermission>();
+            for (int i = 0; i < POSIX_BITS.length; i++)
+                if (permissions.getPermission(1 << i))
+                    set.add(POSIX_BITS[i]);
+            try
+            {
+                Files.setPosixFilePermissions(new File(file.getAbsolutePath()).toPath(), set);
+            }
+            catch (IOException e)
+            {
+                throw new SystemMessageException(e.getMessage());
+            }
+        }
+    }
+
+    private static final class LocalRemoteFile implements IRemoteFile, IHostFile, IAdaptable
     {
         private final FileSubSystem subSystem;
         private final File file;
@@ -192,6 +251,30 @@ public class RemoteFileUtility
         public IRemoteFileSubSystem getParentRemoteFileSubSystem()
         {
             return subSystem;
+        }
+
+        public IHostFilePermissions getPermissions()
+        {
+            try
+            {
+                return new LocalFilePermissionsService().getFilePermissions(this, null);
+            }
+            catch (SystemMessageException e)
+            {
+                return null;
+            }
+        }
+
+        public IHostFile getHostFile()
+        {
+            return this;
+        }
+
+        public <T> T getAdapter(Class<T> adapter)
+        {
+            if (adapter == IFilePermissionsService.class)
+                return adapter.cast(new LocalFilePermissionsService());
+            return null;
         }
     }
 }

@@ -4,6 +4,9 @@
  */
 package org.eclipse.rse.subsystems.files.core.subsystems;
 
+import org.eclipse.rse.services.files.IHostFile;
+import org.eclipse.rse.services.files.IHostFilePermissions;
+
 /** A file or folder on a connection's file system. */
 public interface IRemoteFile
 {
@@ -24,4 +27,10 @@ public interface IRemoteFile
     IRemoteFile getParentRemoteFile();
 
     IRemoteFileSubSystem getParentRemoteFileSubSystem();
+
+    /** The file's permissions; null where the file service does not know them. */
+    IHostFilePermissions getPermissions();
+
+    /** The file as its host's file service knows it. */
+    IHostFile getHostFile();
 }

@@ -36,4 +36,26 @@ public interface IRemoteFileSubSystem
 
     /** Drops the connection. */
     void disconnect(boolean collapseTree) throws Exception;
+
+    /** Creates an empty remote file (uploads an empty file to its path) and answers it. */
+    default IRemoteFile createFile(IRemoteFile file, IProgressMonitor monitor) throws SystemMessageException
+    {
+        try
+        {
+            java.io.File empty = java.io.File.createTempFile("rse", ".tmp"); //$NON-NLS-1$ //$NON-NLS-2$
+            try
+            {
+                upload(empty.getAbsolutePath(), "UTF-8", file.getAbsolutePath(), "UTF-8", monitor); //$NON-NLS-1$ //$NON-NLS-2$
+            }
+            finally
+            {
+                empty.delete();
+            }
+        }
+        catch (java.io.IOException e)
+        {
+            throw new SystemMessageException(e.getMessage());
+        }
+        return getRemoteFileObject(file.getAbsolutePath(), monitor);
+    }
 }

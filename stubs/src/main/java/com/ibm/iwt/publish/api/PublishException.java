@@ -1,0 +1,22 @@
+// Stand-in for IBM's old web tooling publishing API (com.ibm.iwt.publish.api), which no registry
+// serves: a publishing failure with its kind (a number the callers choose).
+package com.ibm.iwt.publish.api;
+
+public class PublishException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	private final int type;
+
+	public PublishException(String message) {
+		this(message, 0);
+	}
+
+	public PublishException(String message, int type) {
+		super(message);
+		this.type = type;
+	}
+
+	public int getType() {
+		return type;
+	}
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.subsystems.files.core.servicesubsystem;
+
+import org.eclipse.rse.core.subsystems.ISubSystem;
+import org.eclipse.rse.services.files.IFileService;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem;
+
+/** A file subsystem working through a file service. */
+public interface IFileServiceSubSystem extends IRemoteFileSubSystem, ISubSystem
+{
+    /** The type of service it works through. */
+    default Class<?> getServiceType()
+    {
+        return IFileService.class;
+    }
+
+    default boolean isConnected()
+    {
+        return ISubSystem.super.isConnected();
+    }
+}

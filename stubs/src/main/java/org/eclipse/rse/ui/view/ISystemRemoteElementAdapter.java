@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.ui.view;
+
+/** The adapter of remote elements of the remote systems views. */
+public interface ISystemRemoteElementAdapter
+{
+    /** The element as an object edited in a local copy; null when it cannot be edited. */
+    ISystemEditableRemoteObject getEditableRemoteObject(Object element);
+}
