@@ -88,7 +88,13 @@ public class ToolsProgramsTest {
 		ApplicationStatus status = new ApplicationStatus(name);
 		assertTrue(status.startApp());
 		assertTrue(ApplicationStatus.getIsAppRunning(name));
+		// as an application does, stop while its touch thread runs (it sleeps between touches)
+		while (!status.isAlive()) {
+			Thread.sleep(10);
+		}
+		Thread.sleep(200);
 		status.stopApp();
+		status.join(30000);
 		assertFalse(ApplicationStatus.getIsAppRunning(name));
 
 		// a status file whose folder is a plain file cannot be written
