@@ -23,6 +23,14 @@ public class JET2Platform {
 	}
 
 	/**
+	 * Runs the JET transformation with that id on the model, without arguments.
+	 * @return an error status naming the transformation, as none is installed
+	 */
+	public static IStatus runTransformOnObject(String transformId, Object model, IProgressMonitor monitor) {
+		return runTransformOnObject(transformId, model, null, monitor);
+	}
+
+	/**
 	 * Runs the JET transformation with that id in the context.
 	 * @return an error status naming the transformation, as none is installed
 	 */

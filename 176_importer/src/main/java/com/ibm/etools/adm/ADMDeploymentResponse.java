@@ -9,6 +9,8 @@ public class ADMDeploymentResponse {
 	private final int returnCode;
 	private final Object responseData;
 	private final String message;
+	private int reasonCode;
+	private Throwable exception;
 
 	public ADMDeploymentResponse(int returnCode, Object responseData, String message) {
 		this.returnCode = returnCode;
@@ -26,5 +28,23 @@ public class ADMDeploymentResponse {
 
 	public String getMessage() {
 		return message;
+	}
+
+	/** A response with a reason code (such as MVSADMStatus.EXCEPTION_THROWN) and the exception behind it. */
+	public ADMDeploymentResponse(int returnCode, int reasonCode, Object responseData, String message, Throwable exception) {
+		this(returnCode, responseData, message);
+		this.reasonCode = reasonCode;
+		this.exception = exception;
+	}
+
+	public int getReasonCode() {
+		return reasonCode;
+	}
+
+	/** The response as a status: OK for return code 0, a warning up to 4, an error above. */
+	public org.eclipse.core.runtime.IStatus getStatus() {
+		int severity = returnCode == 0 ? org.eclipse.core.runtime.IStatus.OK
+				: returnCode <= 4 ? org.eclipse.core.runtime.IStatus.WARNING : org.eclipse.core.runtime.IStatus.ERROR;
+		return new org.eclipse.core.runtime.Status(severity, "com.ibm.etools.adm", reasonCode, message == null ? "" : message, exception); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

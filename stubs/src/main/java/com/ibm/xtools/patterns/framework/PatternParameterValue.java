@@ -4,9 +4,21 @@ package com.ibm.xtools.patterns.framework;
 
 public class PatternParameterValue {
 	private final Object value;
+	private Object owningInstance;
 
 	public PatternParameterValue(Object value) {
 		this.value = value;
+	}
+
+	/** A value bound within a pattern instance. */
+	public PatternParameterValue(Object owningInstance, Object value) {
+		this.owningInstance = owningInstance;
+		this.value = value;
+	}
+
+	/** The pattern instance the value is bound in (a PatternInstance), or null. */
+	public Object getOwningInstance() {
+		return owningInstance;
 	}
 
 	public Object getValue() {
@@ -16,6 +28,10 @@ public class PatternParameterValue {
 	public static class Removed extends PatternParameterValue {
 		public Removed(Object value) {
 			super(value);
+		}
+
+		public Removed(Object owningInstance, Object value) {
+			super(owningInstance, value);
 		}
 	}
 }

@@ -2,11 +2,21 @@
 // library: a transformation step, named after its descriptor.
 package com.ibm.xtools.transform.core;
 
-public abstract class AbstractTransform {
+public abstract class AbstractTransform extends AbstractTransformElement {
 	private final ITransformationDescriptor descriptor;
 
 	protected AbstractTransform(ITransformationDescriptor descriptor) {
+		super(descriptor == null ? null : descriptor.getId());
 		this.descriptor = descriptor;
+	}
+
+	protected AbstractTransform(String id) {
+		super(id);
+		this.descriptor = null;
+	}
+
+	/** Runs the transform in the context (a transform without steps does nothing). */
+	public void execute(ITransformContext context) throws Exception {
 	}
 
 	public ITransformationDescriptor getTransformationDescriptor() {

@@ -4,4 +4,9 @@ package com.ibm.xtools.transform.core;
 
 public interface ITransformationDescriptor {
 	String getId();
+
+	/** The property of that id the transformation is registered with; none unless it declares it. */
+	default ITransformationProperty getProperty(String propertyId) {
+		return null;
+	}
 }

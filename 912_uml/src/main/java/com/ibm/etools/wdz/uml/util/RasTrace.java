@@ -14,7 +14,6 @@ import java.util.logging.Logger;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 
-import sun.security.action.GetPropertyAction;
 
 /**
  * Static tracing facility: per-area trace flags read from debug options, routed to a
@@ -103,7 +102,7 @@ public class RasTrace extends RasDebug {
 	 */
 	public static String lineSeparator =
 		(String) AccessController.doPrivileged(
-			new GetPropertyAction("line.separator"));
+			new java.security.PrivilegedAction() { public Object run() { return System.getProperty("line.separator"); } }); // sun.security.action.GetPropertyAction is not part of the Java 8 API
 	
 
 	public static final String TRACE_TERMINAL_STR = "/trace/terminal";

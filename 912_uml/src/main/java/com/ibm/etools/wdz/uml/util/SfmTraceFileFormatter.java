@@ -9,7 +9,6 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.SimpleFormatter;
 
-import sun.security.action.GetPropertyAction;
 
 /**
  * Formats records as a padded header line (level, source, thread id, time) followed by the message
@@ -27,7 +26,7 @@ class SfmTraceFileFormatter extends SimpleFormatter {
   // property at the moment that the formatter was created.
   private String lineSeparator 
 	  = (String) AccessController.doPrivileged(
-      new GetPropertyAction("line.separator"));
+      new java.security.PrivilegedAction() { public Object run() { return System.getProperty("line.separator"); } }); // sun.security.action.GetPropertyAction is not part of the Java 8 API
 
 	private Object args[] = new Object[1];
 	

@@ -3,6 +3,8 @@
 package com.ibm.xtools.patterns.framework.uml2;
 
 import com.ibm.xtools.patterns.framework.PatternIdentity;
+import com.ibm.xtools.patterns.framework.PatternInstance;
+import com.ibm.xtools.patterns.framework.PatternParameterValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +18,28 @@ public abstract class AbstractPatternDefinition extends com.ibm.xtools.patterns.
 
 	void addParameter(AbstractPatternParameter parameter) {
 		parameters.add(parameter);
+	}
+
+	/**
+	 * Binds the value to the parameter of that id in the instance and expands the pattern for it;
+	 * false when the pattern has no such parameter or the expansion fails.
+	 */
+	public boolean bind(PatternInstance instance, String parameterId, Object value) {
+		AbstractPatternParameter p = getParameter(parameterId);
+		if (p == null)
+			return false;
+		instance.setValue(parameterId, value);
+		return p.expand(new PatternParameterValue(instance, value));
+	}
+
+	/** Takes the parameter's value out of the instance and undoes its expansion. */
+	public boolean unbind(PatternInstance instance, String parameterId) {
+		AbstractPatternParameter p = getParameter(parameterId);
+		if (p == null)
+			return false;
+		Object value = instance.getValue(parameterId);
+		instance.setValue(parameterId, null);
+		return p.expand(new PatternParameterValue.Removed(instance, value));
 	}
 
 	/** The parameter of that id, or null. */

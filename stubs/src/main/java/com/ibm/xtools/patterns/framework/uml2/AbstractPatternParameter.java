@@ -3,6 +3,7 @@
 // and undoes that when the value is removed.
 package com.ibm.xtools.patterns.framework.uml2;
 
+import com.ibm.xtools.patterns.framework.PatternInstance;
 import com.ibm.xtools.patterns.framework.PatternParameterIdentity;
 import com.ibm.xtools.patterns.framework.PatternParameterValue;
 
@@ -16,6 +17,11 @@ public abstract class AbstractPatternParameter {
 
 	public PatternParameterIdentity getIdentity() {
 		return identity;
+	}
+
+	/** The value bound to this parameter in the pattern instance, or null. */
+	public Object getValue(Object owningInstance) {
+		return owningInstance instanceof PatternInstance ? ((PatternInstance) owningInstance).getValue(identity.getId()) : null;
 	}
 
 	public abstract boolean expand(PatternParameterValue value);

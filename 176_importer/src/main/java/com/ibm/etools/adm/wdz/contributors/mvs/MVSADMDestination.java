@@ -7,12 +7,13 @@ import com.ibm.etools.adm.resources.IADMDestination;
  * A member of a partitioned data set on a z/OS (MVS) system; the action says what the deployment
  * does with it.
  */
-public class MVSADMDestination implements IADMDestination {
+public class MVSADMDestination implements IADMDestination, IMVSADMDestination {
 
 	private final IADMDeploymentSystem system;
 	private final String dataSet;
 	private final String member;
 	private final int action;
+	private String codePage;
 
 	public MVSADMDestination(IADMDeploymentSystem system, String dataSet, String member, int action) {
 		this.system = system;
@@ -35,6 +36,14 @@ public class MVSADMDestination implements IADMDestination {
 
 	public int getAction() {
 		return action;
+	}
+
+	public String getCodePage() {
+		return codePage;
+	}
+
+	public void setCodePage(String codePage) {
+		this.codePage = codePage;
 	}
 
 	public String toString() {

@@ -8,9 +8,30 @@ import org.eclipse.core.resources.IFile;
 public class MVSADMMember {
 
 	private final IFile file;
+	private String dataSet;
+	private String member;
 
 	public MVSADMMember(IFile file) {
 		this.file = file;
+	}
+
+	/** A member named by its data set and member name (not fetched yet). */
+	public MVSADMMember(String dataSet, String member) {
+		this.file = null;
+		this.dataSet = dataSet;
+		this.member = member;
+	}
+
+	public String getDataSet() {
+		return dataSet;
+	}
+
+	public String getMember() {
+		return member;
+	}
+
+	public String toString() {
+		return dataSet + "(" + member + ")"; //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	public IFile getFile() {

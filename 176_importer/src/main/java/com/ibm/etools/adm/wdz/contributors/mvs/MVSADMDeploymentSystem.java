@@ -1,0 +1,35 @@
+package com.ibm.etools.adm.wdz.contributors.mvs;
+
+import com.ibm.etools.adm.resources.IADMDeploymentSystem;
+
+/**
+ * An MVS system deployed to, with its host code page. No system definitions can be read here (no
+ * z/OS connection), so a system has the default host code page IBM-037 until one is set.
+ */
+public class MVSADMDeploymentSystem implements IADMDeploymentSystem {
+	public static final String TYPE = "WDZ-MVS"; //$NON-NLS-1$
+	public static final String DEFAULT_CODE_PAGE = "IBM-037"; //$NON-NLS-1$
+
+	private final String name;
+	private String codePage = DEFAULT_CODE_PAGE;
+
+	public MVSADMDeploymentSystem(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getType() {
+		return TYPE;
+	}
+
+	public String getCodePage() {
+		return codePage;
+	}
+
+	public void setCodePage(String codePage) {
+		this.codePage = codePage;
+	}
+}

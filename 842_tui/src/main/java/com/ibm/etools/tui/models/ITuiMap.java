@@ -1,0 +1,5 @@
+package com.ibm.etools.tui.models;
+
+/** A map: a form laid out on a screen grid of rows and columns (its size, in characters). */
+public interface ITuiMap extends ITuiForm, ITuiPositionable {
+}

@@ -1,0 +1,9 @@
+// Stand-in for IBM's model transformation framework (com.ibm.xtools.transform.core), the maker's
+// library: a property of a registered transformation (its id and value).
+package com.ibm.xtools.transform.core;
+
+public interface ITransformationProperty {
+	String getId();
+
+	Object getValue();
+}
