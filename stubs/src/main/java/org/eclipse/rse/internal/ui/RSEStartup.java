@@ -2,14 +2,18 @@
  * Stand-in for the start of the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project
  * that neither Debian nor Maven Central serves. As RSE does when it starts, it makes the workspace
  * project "RemoteSystemsTempFiles" that holds the local copies of remote files (the push-to-client
- * preferences keep their folders there), as soon as the workspace is there. It is the activator of
- * the stand-ins' bundle.
+ * preferences keep their folders there), in a workspace job as soon as the workspace is there. It is
+ * the activator of the stand-ins' bundle.
  */
 package org.eclipse.rse.internal.ui;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IWorkspace;
+import org.eclipse.core.resources.WorkspaceJob;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
@@ -27,8 +31,16 @@ public class RSEStartup implements BundleActivator
         {
             public IWorkspace addingService(ServiceReference<IWorkspace> reference)
             {
-                IWorkspace workspace = context.getService(reference);
-                makeTempFilesProject(workspace);
+                final IWorkspace workspace = context.getService(reference);
+                // not inside the workspace's own start: the project is made once the workspace runs
+                new WorkspaceJob("Remote systems temporary files project") //$NON-NLS-1$
+                {
+                    public IStatus runInWorkspace(IProgressMonitor monitor)
+                    {
+                        makeTempFilesProject(workspace);
+                        return Status.OK_STATUS;
+                    }
+                }.schedule();
                 return workspace;
             }
         };
