@@ -55,7 +55,62 @@ public class BidiText {
 				line = mirrorRtlRuns(line, out.getOrientation());
 			result.append(numerals(line, out.getNumerals()));
 		}
+		if (t.srcToDstMapRequired || t.dstToSrcMapRequired)
+			computeMaps(s, inVisual != outVisual, out.getOrientation(), t.insertMarkers && !outVisual, t);
 		return new BidiText(out, result.toString());
+	}
+
+	/**
+	 * The index maps of a transformation of s: the same line-by-line reordering as transform, done
+	 * on character indexes.
+	 */
+	private static void computeMaps(String s, boolean reorder, BidiFlag orientation, boolean markers, BidiTransform t) {
+		java.util.List<Integer> dst = new java.util.ArrayList<Integer>();
+		int lineStart = 0;
+		while (true) {
+			int nl = s.indexOf('\n', lineStart);
+			int lineEnd = nl < 0 ? s.length() : nl;
+			String line = s.substring(lineStart, lineEnd);
+			Bidi bidi = line.length() == 0 ? null : new Bidi(line, direction(orientation));
+			if (!reorder || bidi == null || bidi.isLeftToRight()) {
+				for (int i = lineStart; i < lineEnd; i++)
+					dst.add(Integer.valueOf(i));
+			} else {
+				int count = bidi.getRunCount();
+				byte[] levels = new byte[count];
+				Object[] runs = new Object[count];
+				for (int r = 0; r < count; r++) {
+					levels[r] = (byte) bidi.getRunLevel(r);
+					int start = bidi.getRunStart(r), limit = bidi.getRunLimit(r);
+					java.util.List<Integer> run = new java.util.ArrayList<Integer>();
+					if (markers && r > 0)
+						run.add(Integer.valueOf(-1));
+					for (int i = start; i < limit; i++)
+						run.add(Integer.valueOf(lineStart + ((levels[r] & 1) != 0 ? limit - 1 - (i - start) : i)));
+					runs[r] = run;
+				}
+				Bidi.reorderVisually(levels, 0, runs, 0, count);
+				for (Object run : runs)
+					for (Object index : (java.util.List<?>) run)
+						dst.add((Integer) index);
+			}
+			if (nl < 0)
+				break;
+			dst.add(Integer.valueOf(nl));
+			lineStart = nl + 1;
+		}
+		int[] dstToSrc = new int[dst.size()];
+		for (int i = dstToSrc.length - 1, next = s.length(); i >= 0; i--) {
+			int src = dst.get(i).intValue();
+			dstToSrc[i] = src < 0 ? next : src;
+			next = dstToSrc[i];
+		}
+		int[] srcToDst = new int[s.length()];
+		for (int i = 0; i < dstToSrc.length; i++)
+			if (dst.get(i).intValue() >= 0)
+				srcToDst[dst.get(i).intValue()] = i;
+		t.dstToSrcMap = t.dstToSrcMapRequired ? dstToSrc : null;
+		t.srcToDstMap = t.srcToDstMapRequired ? srcToDst : null;
 	}
 
 	private static int direction(BidiFlag orientation) {

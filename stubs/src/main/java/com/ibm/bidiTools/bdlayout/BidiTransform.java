@@ -17,4 +17,15 @@ public class BidiTransform {
 	public boolean roundTrip;
 	/** Attributes of the Arabic shaping, when shaping. */
 	public ArabicOptionSet options;
+	/** Ask for {@link #srcToDstMap}: where each source character went. */
+	public boolean srcToDstMapRequired;
+	/** Ask for {@link #dstToSrcMap}: where each result character came from. */
+	public boolean dstToSrcMapRequired;
+	/**
+	 * Filled by the transformation when asked for: index i of the source (after any marker
+	 * removal) to its index in the result.
+	 */
+	public int[] srcToDstMap;
+	/** Index i of the result to its index in the source; an inserted mark maps to the next character's source. */
+	public int[] dstToSrcMap;
 }

@@ -1,9 +1,9 @@
 package com.ibm.etools.wdz.common.bidi;
 
-import com.ibm.bidiTools.bdlayout.ArabicOptionSet;
-import com.ibm.etools.icerse.universal.bidiTools.bdlayout.BidiFlag;
-import com.ibm.etools.icerse.universal.bidiTools.bdlayout.BidiFlagSet;
-import com.ibm.etools.icerse.universal.bidiTools.bdlayout.BidiText;
+import com.ibm.editors.utils.ArabicOptionSet;
+import com.ibm.bidiTools.bdlayout.BidiFlag;
+import com.ibm.bidiTools.bdlayout.BidiFlagSet;
+import com.ibm.bidiTools.bdlayout.BidiText;
 import com.ibm.etools.wdz.bidi.BidiOptions;
 import com.ibm.etools.wdz.bidi.BidiOptionsLoader;
 import com.ibm.etools.wdz.bidi.model.ArabicOptions;
@@ -381,7 +381,6 @@ public class CommonBIDIHandler implements IBIDIHandler {
 		return ModelPackage.eINSTANCE.getBidiConversionOptions();
 	}
 
-	@Override
 	public ArabicOptions createArabicOptions() {
 		ArabicOptions set = ModelFactory.eINSTANCE.createArabicOptions();
 		return set;
@@ -416,9 +415,9 @@ public class CommonBIDIHandler implements IBIDIHandler {
 		// imported for copyTextData; options whose flag sets are the icerse type fail here. A
 		// failure at this point leaves spec half written, because the Arabic options and
 		// destination code page are already set.
-		bspec.setDestinationFlagSet((com.ibm.bidiTools.bdlayout.BidiFlagSet)options.getDestFlagSet());
+		bspec.setDestinationFlagSet((com.ibm.editors.utils.BidiFlagSet)options.getDestFlagSet());
 		bspec.setSourceCodePage(options.getSourceCodePage());
-		bspec.setSourceFlagSet((com.ibm.bidiTools.bdlayout.BidiFlagSet) options.getSrcFlagSet());
+		bspec.setSourceFlagSet((com.ibm.editors.utils.BidiFlagSet) options.getSrcFlagSet());
 		bspec.setWordBreak(options.isWordBreak());
 		bspec.setRoundTrip(options.isRoundTrip());
 		

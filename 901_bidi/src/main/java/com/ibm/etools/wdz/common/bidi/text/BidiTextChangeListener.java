@@ -108,6 +108,9 @@ public class BidiTextChangeListener extends KeyAdapter implements TextChangeList
 		}
     }    
     
+	public void textSet(TextChangedEvent event) {
+	}
+
 	/**
 	 * @see org.eclipse.swt.custom.TextChangeListener#textChanging(org.eclipse.swt.custom.TextChangingEvent)
 	 */

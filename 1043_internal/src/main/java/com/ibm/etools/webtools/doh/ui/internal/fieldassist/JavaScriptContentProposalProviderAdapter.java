@@ -47,6 +47,10 @@ public class JavaScriptContentProposalProviderAdapter implements IContentProposa
 		setCompilationUnit(cu);
 	}
 
+	public JavaScriptContentProposalProviderAdapter() {
+		this(true);
+	}
+
 	public JavaScriptContentProposalProviderAdapter(boolean useFullNames) {
 		this.useFullNames  = useFullNames;
 		initialize();

@@ -63,7 +63,7 @@ public class DohClassDataModelProvider extends PropertyOrientedDataModelProvider
 		propertyNames.add(IDohClassModelProperties.PROJECT);
 		propertyNames.add(IDohClassModelProperties.FOLDER);
 		propertyNames.add(IDohClassModelProperties.CLASS_UNDER_TEST);
-		propertyNames.add(IDohClassModelProperties.CHECKED_FUNCTIONS);
+		propertyNames.add(IDohClassModelProperties.SELECTED_FUNCTIONS);
 		propertyNames.add(IDohClassModelProperties.ALL_FUNCTIONS);
 		propertyNames.add(IDohClassModelProperties.EXISTING_DOH_MODULE_LIST);
 		propertyNames.add(IDohClassModelProperties.DOH_MODULE_FOLDER);

@@ -67,7 +67,7 @@ public class NewDohRunTestsFileOperation extends AbstractDataModelOperation {
 					DohModelUtil.getDohRunnerUrlParameters(project, getDataModel().getStringProperty(IDohClassModelProperties.CLASS_NAME))).toString();
 			generateDohRunTestsFile(monitor, runnerWorkspaceRelativePath);
 		} catch (Exception e) {
-			Trace.trace("Error in launchable adapter", e.toString()); //$NON-NLS-1$
+			Trace.trace(Trace.SEVERE, "Error in launchable adapter", e); //$NON-NLS-1$
 		}
 		return null;
 	}

@@ -95,7 +95,6 @@ public class NewDohTestFileWizard extends DataModelWizard implements INewWizard
         this.init();
     }
 
-    @Override
     protected void init()
     {
         this.setWindowTitle( Messages.NewDohTestFileWizard_new_doh_test );

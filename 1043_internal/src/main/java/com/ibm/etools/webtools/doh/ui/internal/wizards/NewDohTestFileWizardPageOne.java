@@ -8,8 +8,8 @@ import com.ibm.etools.webtools.doh.ui.internal.FolderViewerFilter;
 import com.ibm.etools.webtools.doh.ui.internal.IncludedInPathViewerFilter;
 import com.ibm.etools.webtools.doh.ui.internal.nls.Messages;
 import com.ibm.etools.webtools.doh.ui.internal.util.DohUIUtil;
-import com.ibm.etools.webtools.dojo.generation.ui.fieldassist.JavaScriptContentProposalLabelProvider;
-import com.ibm.etools.webtools.dojo.generation.ui.fieldassist.JavaScriptContentProposalProviderAdapter;
+import com.ibm.etools.webtools.doh.ui.internal.fieldassist.JavaScriptContentProposalLabelProvider;
+import com.ibm.etools.webtools.doh.ui.internal.fieldassist.JavaScriptContentProposalProviderAdapter;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

@@ -1,0 +1,6 @@
+dojo.provide("${moduleFullName}");
+try{
+	${dohTestInclusion}
+}catch(e){
+	doh.debug(e);
+}

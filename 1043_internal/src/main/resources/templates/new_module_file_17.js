@@ -1,0 +1,3 @@
+define("${moduleFullName}", [
+	${dohTestInclusion}
+], function(){});

@@ -1,0 +1,4 @@
+					function ${testName}(t){
+						// t.assertTrue(...), t.assertEqual(expected, actual)
+						t.assertTrue(true);
+					}

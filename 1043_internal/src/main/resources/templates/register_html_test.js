@@ -1,0 +1,1 @@
+doh.registerUrl("${testClassName}", dojo.moduleUrl("${testClassModuleName}", "${testFileName}"));

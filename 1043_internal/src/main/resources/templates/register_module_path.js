@@ -1,0 +1,1 @@
+dojo.registerModulePath("${register_module}", "${register_module_path}");
