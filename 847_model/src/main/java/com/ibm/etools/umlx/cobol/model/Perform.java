@@ -1,0 +1,18 @@
+package com.ibm.etools.umlx.cobol.model;
+
+
+/**
+ * A representation of the model object '<em><b>Perform</b></em>'.
+ *
+ * @see com.ibm.etools.umlx.cobol.model.ModelPackage#getPerform()
+ * @model
+ * @generated
+ */
+public interface Perform extends Statement {
+	public static final String copyright = "Licensed Materials - Property of Example Corp\r\n\"Restricted Materials of Example Corp\"\r\n\r\n5724-T07 Example Workbench\r\n(C) Copyright Example Corp. 2008.   All rights reserved.\r\n\r\nU.S. Government Users Restricted Rights - Use, duplication \r\nor disclosure restricted by GSA ADP Schedule Contract with Example Corp."; //$NON-NLS-1$
+
+	String getParagraph();
+
+	void setParagraph(String value);
+
+} // Perform
