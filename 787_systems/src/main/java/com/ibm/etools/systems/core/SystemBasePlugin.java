@@ -191,6 +191,23 @@ public abstract class SystemBasePlugin extends AbstractUIPlugin {
 		}
 	}
 
+	/** The folder of the plug-in's icons, relative to its bundle. */
+	public String getIconPath() {
+		return "icons/"; //$NON-NLS-1$
+	}
+
+	/**
+	 * Registers under an id the image at a path in the plug-in's bundle (a missing image when the
+	 * bundle has none there).
+	 */
+	public ImageDescriptor putImageInRegistry(String id, String path) {
+		ImageDescriptor descriptor = imageDescriptorFromPlugin(getSymbolicName(), path);
+		if (descriptor == null)
+			descriptor = ImageDescriptor.getMissingImageDescriptor();
+		getImageRegistry().put(id, descriptor);
+		return descriptor;
+	}
+
 	/** Puts the plug-in's images in its registry; called once, when the registry is first used. */
 	protected void initializeImageRegistry() {
 	}

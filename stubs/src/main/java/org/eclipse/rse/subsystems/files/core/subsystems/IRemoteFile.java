@@ -33,4 +33,10 @@ public interface IRemoteFile
 
     /** The file as its host's file service knows it. */
     IHostFile getHostFile();
+
+    /** Whether the file lies inside an archive (a virtual file); files on a file system do not. */
+    default boolean isVirtual()
+    {
+        return false;
+    }
 }

@@ -6,6 +6,8 @@ package org.eclipse.rse.subsystems.shells.core.subsystems;
 
 import java.util.List;
 
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.rse.core.IRSESystemType;
 import org.eclipse.rse.core.model.IHost;
 
 /** The command subsystem of a connection. */
@@ -15,4 +17,24 @@ public interface IRemoteCmdSubSystem
 
     /** The host's environment variables, each as a "NAME=value" string. */
     List getHostEnvironmentVariables();
+
+    /** Only a Local connection's shells (this machine) can be reached. */
+    default boolean isConnected()
+    {
+        IRSESystemType type = getHost().getSystemType();
+        return type != null && type.isLocal();
+    }
+
+    /** Sets environment variables (names[i]=values[i]) for the shells started from now on. */
+    default void setEnvironmentVariableList(String[] names, String[] values)
+    {
+        LocalCommandShell.setEnvironment(getHost(), names, values);
+    }
+
+    /** Ends a shell of this subsystem. */
+    default void cancelShell(Object command, IProgressMonitor monitor) throws Exception
+    {
+        if (command instanceof LocalCommandShell)
+            ((LocalCommandShell) command).exit();
+    }
 }

@@ -6,4 +6,15 @@ package org.eclipse.rse.subsystems.shells.core.subsystems;
 
 /** A command shell running on a remote system. */
 public interface IRemoteCommandShell {
+    /** Whether the shell still runs. */
+    default boolean isActive()
+    {
+        return true;
+    }
+
+    /** The command subsystem the shell runs in. */
+    default IRemoteCmdSubSystem getCommandSubSystem()
+    {
+        return null;
+    }
 }

@@ -6,4 +6,8 @@ package org.eclipse.rse.subsystems.shells.core.subsystems;
 
 /** One line of output of a remote command shell. */
 public interface IRemoteOutput {
+    /** "stdout", "stderr", "prompt" (the prompt line with the command sent after it) or "command". */
+    String getType();
+
+    String getText();
 }
