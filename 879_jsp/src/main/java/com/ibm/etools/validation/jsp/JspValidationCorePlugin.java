@@ -5,7 +5,6 @@ import com.ibm.cic.licensing.common.LicenseCheck;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.ILog;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -23,8 +22,8 @@ public class JspValidationCorePlugin extends AbstractUIPlugin {
 	private static final String JSP_VALIDATION_CORE_ID = "com.ibm.etools.webtools.validation.jsp.core"; //$NON-NLS-1$
 
 
-	public JspValidationCorePlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public JspValidationCorePlugin() {
+		super();
 		fJspValidationCorePlugin = this;
 		// Touching the store here makes initializeDefaultPreferences run, so the defaults exist
 		// before first use.

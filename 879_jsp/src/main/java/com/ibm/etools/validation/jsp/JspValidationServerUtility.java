@@ -19,8 +19,6 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
-import org.eclipse.core.runtime.IPluginRegistry;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
@@ -188,11 +186,10 @@ public class JspValidationServerUtility {
 			// The V4 location is cached after the first lookup. The plugin descriptor is not
 			// checked for null, so an absent plugin throws here.
 			if (webSphereRuntimePathV4 == null) {
-		        IPluginRegistry registry = Platform.getPluginRegistry();
-		        IPluginDescriptor pd = registry.getPluginDescriptor("com.ibm.etools.webtools.validation.jsp.v4"); //$NON-NLS-1$
+		        org.osgi.framework.Bundle pd = Platform.getBundle("com.ibm.etools.webtools.validation.jsp.v4"); //$NON-NLS-1$
 		        // The install URL may be a platform URL, so asLocalURL turns it into a file URL
 		        // before the path is taken.
-		        IPath installPath = new Path(pd.getInstallURL().toExternalForm()).removeTrailingSeparator();
+		        IPath installPath = new Path(pd.getEntry("/").toExternalForm()).removeTrailingSeparator();
 		        try {
 					webSphereRuntimePathV4 = new Path(Platform.asLocalURL(new java.net.URL(installPath.toString())).getFile());
 					webSphereRuntimePathV4 = webSphereRuntimePathV4.append("com.ibm.websphere.aes.v4"); //$NON-NLS-1$
@@ -230,9 +227,8 @@ public class JspValidationServerUtility {
 		
 		public static IPath getWASLocationV6() {
 			if (webSphereRuntimePathV6 == null) {
-		        IPluginRegistry registry = Platform.getPluginRegistry();
-		        IPluginDescriptor pd = registry.getPluginDescriptor("com.ibm.websphere.v6"); //$NON-NLS-1$
-		        IPath installPath = new Path(pd.getInstallURL().toExternalForm()).removeTrailingSeparator();
+		        org.osgi.framework.Bundle pd = Platform.getBundle("com.ibm.websphere.v6"); //$NON-NLS-1$
+		        IPath installPath = new Path(pd.getEntry("/").toExternalForm()).removeTrailingSeparator();
 		        try {					
 					webSphereRuntimePathV6 = new Path(Platform.asLocalURL(new java.net.URL(installPath.toString())).getFile());
 				} catch (MalformedURLException e) {
@@ -419,12 +415,8 @@ public class JspValidationServerUtility {
 					IClasspathEntry[] serverTargetClasspath = getTargetServerClasspath(project);				  
 					if (serverTargetClasspath != null) {
 						try {
-							cp = ((JavaProject)project).getResolvedClasspath(
-									serverTargetClasspath,
-									null,
-				  							false,
-				  							false,
-													new HashMap()/*no reverse map*/
+							cp = ((JavaProject)project).resolveClasspath(
+									serverTargetClasspath
 							);
 						} catch (Exception e) {							
 						}
@@ -570,7 +562,7 @@ public class JspValidationServerUtility {
 	    IPath eclipseJRELocation = null;
 	    try { 
 		    Plugin plugin = Platform.getPlugin("org.eclipse.core.boot"); //$NON-NLS-1$
-        	java.net.URL installURL = plugin.getDescriptor().getInstallURL();
+        	java.net.URL installURL = plugin.getBundle().getEntry("/");
 			java.net.URL realURL = Platform.resolve(installURL);
 	    	// The resolved file URL may hold escapes such as %20, so it is decoded before it
 	    	// becomes a path.

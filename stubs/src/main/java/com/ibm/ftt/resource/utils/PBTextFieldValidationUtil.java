@@ -21,6 +21,11 @@ public class PBTextFieldValidationUtil {
 				&& PBMVSNameValidator.getSingleton().validateDataSetName(name, "", null) == 0; //$NON-NLS-1$
 	}
 
+	/** A PBMVSNameValidator return code for a data set name (0: valid). */
+	public int validateDataSetName(String name) {
+		return PBMVSNameValidator.getSingleton().validateDataSetName(name, "", null); //$NON-NLS-1$
+	}
+
 	/** Whether every character is a letter, digit, hyphen, period or national character. */
 	public boolean validateMvsChars(String name, String codeVariants) {
 		String national = PBMVSNameValidator.nationalChars(codeVariants);

@@ -21,4 +21,9 @@ public class ResourcesCorePlugin {
 	public static IPhysicalResourceFinder getPhysicalResourceFinder(String kind) {
 		return FINDERS.get(kind);
 	}
+
+	/** The factory of logical resources of one kind of system ("zos"), or null for another kind. */
+	public static Object getLogicalResourceFactory(String kind) {
+		return "zos".equals(kind) ? com.ibm.ftt.projects.core.logicalfactory.LogicalProjectRegistryFactory.getResourceFactory() : null; //$NON-NLS-1$
+	}
 }

@@ -14,4 +14,25 @@ public class PBResourceMvsUtils {
 	public static IZOSSystemImage findSystem(String shortName) {
 		return ZOSResourceIdentifierUtility.REGISTRY.findSystem(shortName);
 	}
+
+	/**
+	 * A handle of the data set at the path (its name) on the system, listed in the system's
+	 * catalog; it exists on the system once allocated. Null without a system.
+	 */
+	public static Object getResource(IZOSSystemImage system, org.eclipse.core.runtime.IPath path, boolean partitioned) {
+		if (system == null || path == null)
+			return null;
+		return com.ibm.ftt.resources.zos.zosphysical.impl.ZOSCatalog.of(system).handle(path.toString(), partitioned);
+	}
+
+	/**
+	 * The data set at the path on the system: its catalog handle, or null when the data set is not
+	 * on the system.
+	 */
+	public static Object findResource(IZOSSystemImage system, org.eclipse.core.runtime.IPath path) {
+		if (system == null || path == null)
+			return null;
+		com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSet ds = com.ibm.ftt.resources.zos.zosphysical.impl.ZOSCatalog.of(system).find(path.toString());
+		return ds != null && ds.exists() ? ds : null;
+	}
 }

@@ -186,7 +186,7 @@ public class HostPDSComposite extends HostSDSComposite {
 		boolean folderFlag = true;
 		
 		// System of the selected MVS sub-project
-		LZOSSubProject selectedSubProject = (LZOSSubProject) ((IStructuredSelection) comboViewer1.getSelection())
+		LZOSSubProject selectedSubProject = (LZOSSubProject) ((IStructuredSelection) subProjectViewer.getSelection())
 		.getFirstElement();
 		String SystemName = selectedSubProject.getSystem().getName();
 		

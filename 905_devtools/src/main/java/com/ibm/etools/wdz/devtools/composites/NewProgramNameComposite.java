@@ -258,7 +258,7 @@ public class NewProgramNameComposite extends AbstractToolsComposite implements
 		if (location != ProgramLocationComposite.LOCAL) {
 			// Pass the current project combo selection on to the SDS composite
 			hostSDSComposite
-					.setProject((ILZOSSubProject) ((IStructuredSelection) hostSDSComposite.comboViewer1
+					.setProject((ILZOSSubProject) ((IStructuredSelection) hostSDSComposite.subProjectViewer
 							.getSelection()).getFirstElement());
 		}
 		// Without an explicit layout the new topControl would not be shown until something else

@@ -202,6 +202,8 @@ public class Messages extends NLS
      * These fields are plain Strings, not formats, unless the caller passes them to MessageFormat,
      * as TemplateEditorDialog does with TITLE and VALUE_NAME_DISPLAY.
      */
+    public static String Preferences_Description;
+
     public static String Preferences_Template_desc;
 
     public static String Preferences_Template_pattern;

@@ -8,4 +8,7 @@ package com.ibm.ftt.resources.zos.zosphysical;
 /** A z/OS system known to the workbench. */
 public interface IZOSSystemImage {
 	String getName();
+
+	/** The user id the workbench signs on to the system with, or null when none is set. */
+	String getUserId();
 }

@@ -89,6 +89,29 @@ public abstract class ServerEditorSection {
 		return null;
 	}
 
+	/** The form toolkit of the editor page the section is on; made for the display on first use. */
+	protected org.eclipse.ui.forms.widgets.FormToolkit getFormToolkit(org.eclipse.swt.widgets.Display display) {
+		if (getManagedForm() != null)
+			return getManagedForm().getToolkit();
+		if (toolkit == null)
+			toolkit = new org.eclipse.ui.forms.widgets.FormToolkit(display);
+		return toolkit;
+	}
+
+	private org.eclipse.ui.forms.widgets.FormToolkit toolkit;
+
+	private ServerEditorPart editorPart;
+
+	/** The editor page that holds the section (the server editor sets it when it places the section). */
+	public void setServerEditorPart(ServerEditorPart editorPart) {
+		this.editorPart = editorPart;
+	}
+
+	/** The managed form of the page the section is on (its messages show in the form's header). */
+	public org.eclipse.ui.forms.IManagedForm getManagedForm() {
+		return editorPart == null ? null : editorPart.getManagedForm();
+	}
+
 	public Shell getShell() {
 		if (site != null)
 			return site.getShell();

@@ -2,7 +2,6 @@ package com.ibm.etools.sdo.ui.internal.waslocator;
 
 import com.ibm.etools.sdo.ui.internal.SDOUiPlugin;
 import com.ibm.etools.sdo.ui.internal.util.RegistryReader;
-import com.ibm.etools.websphere.runtime.locator.WASRuntimeLocator;
 
 import java.util.ArrayList;
 import java.util.HashMap;

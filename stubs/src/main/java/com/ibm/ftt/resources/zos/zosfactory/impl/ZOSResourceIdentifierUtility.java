@@ -90,7 +90,20 @@ public class ZOSResourceIdentifierUtility {
 				public String getName() {
 					return shortName;
 				}
+
+				public String getUserId() {
+					return userIds.get(shortName.toUpperCase());
+				}
 			};
+		}
+
+		private final java.util.Map<String, String> userIds = new java.util.HashMap<String, String>();
+
+		/** Makes a system known, signed on to with the user id. */
+		public void registerSystem(String system, String userId) {
+			known.add(("SYSTEM:" + system).toUpperCase()); //$NON-NLS-1$
+			if (userId != null)
+				userIds.put(system.toUpperCase(), userId);
 		}
 	}
 }

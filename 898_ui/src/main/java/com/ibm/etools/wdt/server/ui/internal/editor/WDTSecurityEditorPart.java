@@ -1,12 +1,12 @@
 package com.ibm.etools.wdt.server.ui.internal.editor;
 
 import com.ibm.etools.wdt.server.core.WDTServer;
-import com.ibm.etools.wdt.server.core.internal.security.events.AbstractSecurityEvent;
-import com.ibm.etools.wdt.server.core.internal.security.events.ContentChangedEvent;
-import com.ibm.etools.wdt.server.core.internal.security.events.GroupRemovedEvent;
-import com.ibm.etools.wdt.server.core.internal.security.events.UserAddedToGroupEvent;
-import com.ibm.etools.wdt.server.core.internal.security.events.UserRemovedEvent;
-import com.ibm.etools.wdt.server.core.internal.security.events.UserRemovedFromGroupEvent;
+import com.ibm.etools.wdt.server.core.security.events.AbstractSecurityEvent;
+import com.ibm.etools.wdt.server.core.security.events.ContentChangedEvent;
+import com.ibm.etools.wdt.server.core.security.events.GroupRemovedEvent;
+import com.ibm.etools.wdt.server.core.security.events.UserAddedToGroupEvent;
+import com.ibm.etools.wdt.server.core.security.events.UserRemovedEvent;
+import com.ibm.etools.wdt.server.core.security.events.UserRemovedFromGroupEvent;
 import com.ibm.etools.wdt.server.core.security.ISecurityEventListener;
 import com.ibm.etools.wdt.server.core.security.SecurityContext;
 import com.ibm.etools.wdt.server.core.security.SecurityElement;

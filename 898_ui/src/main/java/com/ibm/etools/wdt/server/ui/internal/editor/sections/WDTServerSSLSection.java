@@ -266,7 +266,7 @@ public class WDTServerSSLSection extends ServerEditorSection {
             // The server is not stopped, so restart it with the new info.
             IProgressMonitor pmonitor = null;
             // A null monitor means the restart runs without progress reporting.
-            originalServer.restart(originalServer.getLaunch().getLaunchMode(), pmonitor);
+            originalServer.restart(((org.eclipse.wst.server.core.internal.Server) originalServer).getExistingLaunch().getLaunchMode(), pmonitor);
         }
     }
 

@@ -1,0 +1,11 @@
+// Stand-in for the maker's z/OS logical projects model (com.ibm.ftt.projects.*), which is never
+// fetched: logical projects and their MVS sub-projects, as registered with the registry (there are
+// none until something registers them). Only the members the project calls are present.
+package com.ibm.ftt.projects.core.logical;
+
+/** The logical projects of the workspace. */
+public interface ILogicalProjectRegistry {
+	Object[] getProjects();
+
+	Object[] getSubProjects();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's z/OS logical projects model (com.ibm.ftt.projects.*), which is never
+// fetched: logical projects and their MVS sub-projects, as registered with the registry (there are
+// none until something registers them). Only the members the project calls are present.
+package com.ibm.ftt.projects.zos.zoslogical;
+
+/** A sequential data set in an MVS sub-project. */
+public interface ILZOSSequentialDataSet extends ILZOSDataSet {
+}

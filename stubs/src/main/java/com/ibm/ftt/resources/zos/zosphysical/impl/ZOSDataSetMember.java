@@ -1,0 +1,42 @@
+/*
+ * Stand-in for IBM's z/OS resource layer (com.ibm.ftt.resource*), which no registry serves. There
+ * is no z/OS host here: data sets exist only as registered with the "zos" physical resource finder.
+ * Only the members the project calls are present.
+ */
+package com.ibm.ftt.resources.zos.zosphysical.impl;
+
+import com.ibm.ftt.resources.zos.filesystem.MVSResource;
+import com.ibm.ftt.resources.zos.filesystem.impl.Member;
+
+/** A member of a partitioned data set, holding text. */
+public class ZOSDataSetMember extends ZOSResource {
+	private final ZOSPartitionedDataSet dataSet;
+	private final Member member;
+	private String text = ""; //$NON-NLS-1$
+
+	public ZOSDataSetMember(ZOSPartitionedDataSet dataSet, String name) {
+		super(dataSet.getSystem(), name);
+		this.dataSet = dataSet;
+		this.member = new Member(this.name, dataSet.getPartitionedDataSet());
+	}
+
+	public ZOSPartitionedDataSet getDataSet() {
+		return dataSet;
+	}
+
+	public MVSResource getMvsResource() {
+		return member;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	public String toString() {
+		return dataSet + "(" + name + ")"; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+}

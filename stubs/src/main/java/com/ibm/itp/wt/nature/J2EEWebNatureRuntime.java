@@ -1,0 +1,51 @@
+// Stand-in for WebSphere Studio's older web project nature (com.ibm.itp.wt.nature, the maker's,
+// which no registry serves): the runtime of the J2EE web nature of a project. A project has one
+// when it carries the nature id; its meta folder is WebContent/WEB-INF, and its web edit model
+// opens the descriptors kept there.
+package com.ibm.itp.wt.nature;
+
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+
+public class J2EEWebNatureRuntime {
+
+	/** The id of the J2EE web nature. */
+	public static final String J2EE_NATURE_ID = "com.ibm.etools.j2ee.WebNature"; //$NON-NLS-1$
+
+	/** The web content folder of a web project. */
+	public static final String WEB_CONTENT = "WebContent"; //$NON-NLS-1$
+
+	private final IProject project;
+
+	protected J2EEWebNatureRuntime(IProject project) {
+		this.project = project;
+	}
+
+	/** The runtime of the project's web nature, or null when the project is closed or has none. */
+	public static J2EEWebNatureRuntime getRuntime(IProject project) {
+		try {
+			if (project != null && project.isAccessible() && project.hasNature(J2EE_NATURE_ID))
+				return new J2EEWebNatureRuntime(project);
+		} catch (CoreException e) {
+			// an unreadable description: no nature
+		}
+		return null;
+	}
+
+	public IProject getProject() {
+		return project;
+	}
+
+	/** WebContent/WEB-INF: the folder of the web module's descriptors. */
+	public IFolder getMetaFolder() {
+		return project.getFolder(WEB_CONTENT).getFolder("WEB-INF"); //$NON-NLS-1$
+	}
+
+	/** An edit model of the web module's descriptors, accessed for writing by the key's owner. */
+	public WebEditModel getWebAppEditModelForWrite(Object accessorKey) {
+		WebEditModel model = new WebEditModel(getMetaFolder());
+		model.access(accessorKey);
+		return model;
+	}
+}
