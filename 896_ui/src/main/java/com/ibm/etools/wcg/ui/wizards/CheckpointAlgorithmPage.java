@@ -48,7 +48,6 @@ public class CheckpointAlgorithmPage extends DataModelWizardPage
 	 * Loads the banner image from this plugin's bundle. If the entry is absent, getEntry returns
 	 * null and the descriptor is built from that null URL.
 	 */
-	@Override
 	protected ImageDescriptor getDefaultPageImageDescriptor() {
 		Bundle bundle = WCGUIPlugin.getDefault().getBundle();
 		URL url = bundle.getEntry("icons/wizban/checkpoint-algo.png"); //$NON-NLS-1$

@@ -49,7 +49,6 @@ public class InputStreamPage extends DataModelWizardPage
 		setImageDescriptor(getDefaultPageImageDescriptor());
 	}
 
-	@Override
 	protected ImageDescriptor getDefaultPageImageDescriptor() {
 		Bundle bundle = WCGUIPlugin.getDefault().getBundle();
 		URL url = bundle.getEntry("icons/wizban/inputstream.png"); //$NON-NLS-1$
