@@ -5,6 +5,9 @@
  */
 package org.eclipse.emf.transaction;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.transaction.impl.TransactionalEditingDomainImpl;
@@ -20,5 +23,44 @@ public interface TransactionalEditingDomain extends EditingDomain
         TransactionalEditingDomain createEditingDomain();
 
         TransactionalEditingDomain createEditingDomain(ResourceSet rset);
+    }
+
+    /**
+     * Editing domains shared under an id. Stands in for the editingDomains extension point:
+     * a domain is made by the factory the first time its id is asked for.
+     */
+    interface Registry
+    {
+        Registry INSTANCE = new Registry()
+        {
+            private final Map domains = new HashMap();
+
+            public synchronized TransactionalEditingDomain getEditingDomain(String id)
+            {
+                TransactionalEditingDomain domain = (TransactionalEditingDomain) domains.get(id);
+                if (domain == null && id != null)
+                {
+                    domain = Factory.INSTANCE.createEditingDomain();
+                    domains.put(id, domain);
+                }
+                return domain;
+            }
+
+            public synchronized void add(String id, TransactionalEditingDomain domain)
+            {
+                domains.put(id, domain);
+            }
+
+            public synchronized TransactionalEditingDomain remove(String id)
+            {
+                return (TransactionalEditingDomain) domains.remove(id);
+            }
+        };
+
+        TransactionalEditingDomain getEditingDomain(String id);
+
+        void add(String id, TransactionalEditingDomain domain);
+
+        TransactionalEditingDomain remove(String id);
     }
 }

@@ -22,4 +22,11 @@ public abstract class AbstractTransform extends AbstractTransformElement {
 	public ITransformationDescriptor getTransformationDescriptor() {
 		return descriptor;
 	}
+
+	/** A new context for running this transform, nested in the parent context (or none). */
+	public ITransformContext createContext(ITransformContext parentContext) {
+		TransformContext context = new TransformContext(parentContext, null, null);
+		context.setTransform(this);
+		return context;
+	}
 }

@@ -6,6 +6,9 @@ package com.ibm.xtools.transform.core;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+
 public class TransformationServiceUtil {
 	private static final Map DESCRIPTORS = new LinkedHashMap();
 
@@ -26,5 +29,12 @@ public class TransformationServiceUtil {
 		if (descriptor instanceof TransformationDescriptor && ((TransformationDescriptor) descriptor).getProvider() != null)
 			return ((TransformationDescriptor) descriptor).getProvider().createTransformation(descriptor);
 		return null;
+	}
+
+	/** @return whether the context suits the transformation, as its provider says; an error without one */
+	public static IStatus validateContext(ITransformationDescriptor descriptor, ITransformContext context) {
+		if (descriptor instanceof TransformationDescriptor && ((TransformationDescriptor) descriptor).getProvider() != null)
+			return ((TransformationDescriptor) descriptor).getProvider().validateContext(descriptor, context);
+		return new Status(IStatus.ERROR, "com.ibm.xtools.transform.core", "No transformation provider for the context"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

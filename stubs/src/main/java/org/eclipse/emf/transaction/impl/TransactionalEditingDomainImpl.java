@@ -5,7 +5,6 @@
  */
 package org.eclipse.emf.transaction.impl;
 
-import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
@@ -17,7 +16,7 @@ public class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain 
 {
     public TransactionalEditingDomainImpl(ResourceSet rset)
     {
-        super(new ComposedAdapterFactory(ComposedAdapterFactory.Descriptor.Registry.INSTANCE), new BasicCommandStack(), rset);
+        super(new ComposedAdapterFactory(ComposedAdapterFactory.Descriptor.Registry.INSTANCE), new TransactionalCommandStackImpl(), rset);
     }
 
     public static class FactoryImpl implements TransactionalEditingDomain.Factory
