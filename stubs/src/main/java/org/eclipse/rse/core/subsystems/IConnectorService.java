@@ -38,10 +38,4 @@ public interface IConnectorService
     {
         return ""; //$NON-NLS-1$
     }
-
-    /** The home folder of the user on the host; none known here. */
-    default String getHomeDirectory()
-    {
-        return null;
-    }
 }
