@@ -48,4 +48,16 @@ public class BidiText {
 	public String toString() {
 		return text;
 	}
+
+	/** The text transformed to the transformation's attributes. */
+	public BidiText transform(BidiTransform transform) {
+		return transform(transform, false);
+	}
+
+	/** The text transformed to the given attributes. */
+	public BidiText transform(BidiFlagSet target) {
+		BidiTransform transform = new BidiTransform();
+		transform.flags = target;
+		return transform(transform, false);
+	}
 }

@@ -86,4 +86,23 @@ public class RSEUIPlugin
         return new org.eclipse.rse.services.clientserver.messages.SimpleSystemMessage(PLUGIN_ID, id,
                 org.eclipse.core.runtime.IStatus.ERROR, text != null ? text : "Message " + id + " not found."); //$NON-NLS-1$ //$NON-NLS-2$
     }
+
+    /** The image registered under that key; none of RSE's images are here, so null. */
+    public org.eclipse.jface.resource.ImageDescriptor getImageDescriptor(String key)
+    {
+        return null;
+    }
+
+    public org.eclipse.ui.IWorkbench getWorkbench()
+    {
+        return PlatformUI.getWorkbench();
+    }
+
+    /** The active workbench window; null without a workbench or an active window. */
+    public static IWorkbenchWindow getActiveWorkbenchWindow()
+    {
+        if (!PlatformUI.isWorkbenchRunning())
+            return null;
+        return PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+    }
 }

@@ -60,4 +60,15 @@ public abstract class SystemBasePlugin extends AbstractUIPlugin
         org.eclipse.ui.IWorkbenchWindow window = getActiveWorkbenchWindow();
         return window == null ? null : window.getShell();
     }
+
+    public static void logError(String message)
+    {
+        RSEUIPlugin.logError(message);
+    }
+
+    /** Logs a warning to the platform log. */
+    public static void logWarning(String message)
+    {
+        RSEUIPlugin.logError(message);
+    }
 }

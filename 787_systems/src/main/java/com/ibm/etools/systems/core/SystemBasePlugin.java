@@ -215,4 +215,14 @@ public abstract class SystemBasePlugin extends AbstractUIPlugin {
 	protected void initializeImageRegistry(ImageRegistry reg) {
 		initializeImageRegistry();
 	}
+
+	/** The workspace. */
+	public static org.eclipse.core.resources.IWorkspace getWorkspace() {
+		return org.eclipse.core.resources.ResourcesPlugin.getWorkspace();
+	}
+
+	/** The root of the workspace. */
+	public static org.eclipse.core.resources.IWorkspaceRoot getWorkspaceRoot() {
+		return getWorkspace().getRoot();
+	}
 }

@@ -55,4 +55,15 @@ public class SystemConnectionRegistry {
 		}
 		return (SystemConnection[]) found.toArray(new SystemConnection[found.size()]);
 	}
+
+	private org.eclipse.jface.operation.IRunnableContext runnableContext;
+
+	/** The context long operations run in, set by the user interface that shows them; null if none is set. */
+	public synchronized org.eclipse.jface.operation.IRunnableContext getRunnableContext() {
+		return runnableContext;
+	}
+
+	public synchronized void setRunnableContext(org.eclipse.jface.operation.IRunnableContext context) {
+		runnableContext = context;
+	}
 }

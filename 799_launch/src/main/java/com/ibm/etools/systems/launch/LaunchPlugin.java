@@ -1,7 +1,7 @@
 package com.ibm.etools.systems.launch;
 
 import com.ibm.etools.systems.core.SystemBasePlugin;
-import com.ibm.etools.systems.core.ui.view.ISystemRemoteElementAdapter;
+import org.eclipse.rse.ui.view.ISystemRemoteElementAdapter;
 
 import java.util.HashMap;
 import java.util.ResourceBundle;
@@ -182,12 +182,12 @@ public class LaunchPlugin extends SystemBasePlugin
 			// Objects that are not IAdaptable are resolved through the platform adapter manager.
 			// The adapter interface class is loaded on first use and then cached.
 			adapter = (ISystemRemoteElementAdapter)
-						Platform.getAdapterManager().getAdapter(o, remoteElementAdapterClass == null?(remoteElementAdapterClass = loadClass("com.ibm.etools.systems.core.ui.view.ISystemRemoteElementAdapter")):remoteElementAdapterClass);
+						Platform.getAdapterManager().getAdapter(o, remoteElementAdapterClass == null?(remoteElementAdapterClass = loadClass("org.eclipse.rse.ui.view.ISystemRemoteElementAdapter")):remoteElementAdapterClass);
 		}
 		else {
 			// Adaptable objects are asked for the adapter directly. The result is null when no
 			// adapter exists.
-			adapter = (ISystemRemoteElementAdapter) ((IAdaptable) o).getAdapter(remoteElementAdapterClass == null?(remoteElementAdapterClass = loadClass("com.ibm.etools.systems.core.ui.view.ISystemRemoteElementAdapter")):remoteElementAdapterClass);
+			adapter = (ISystemRemoteElementAdapter) ((IAdaptable) o).getAdapter(remoteElementAdapterClass == null?(remoteElementAdapterClass = loadClass("org.eclipse.rse.ui.view.ISystemRemoteElementAdapter")):remoteElementAdapterClass);
 		}
 		return adapter;
 	}

@@ -1,9 +1,9 @@
 package com.ibm.etools.systems.launch;
 
-import com.ibm.etools.systems.commands.RemoteCommandShellOperation;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
-import com.ibm.etools.systems.subsystems.IRemoteOutput;
-import com.ibm.etools.systems.subsystems.RemoteCmdSubSystem;
+import org.eclipse.rse.shells.ui.RemoteCommandShellOperation;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteOutput;
+import org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteCmdSubSystem;
 
 import java.util.Vector;
 
@@ -57,7 +57,7 @@ public class RemoteCommandShellOperationHelper extends RemoteCommandShellOperati
 	private int echoIndex = -1;
 	private boolean startMonitoring = false;
 
-	public RemoteCommandShellOperationHelper(Shell shell, RemoteCmdSubSystem subsystem, IRemoteFile fileContext, IRemoteIORedirector ioHandler)
+	public RemoteCommandShellOperationHelper(Shell shell, IRemoteCmdSubSystem subsystem, IRemoteFile fileContext, IRemoteIORedirector ioHandler)
 	{
 		super(shell, subsystem, fileContext);
 		remoteFile = fileContext;
@@ -66,7 +66,7 @@ public class RemoteCommandShellOperationHelper extends RemoteCommandShellOperati
 		{
 			// Local Windows detection needs a file context; with a null file context the flag
 			// stays false.
-			isLocalWindows = UniversalLaunchUtil.isLocalWindows(remoteFile.getSystemConnection());
+			isLocalWindows = UniversalLaunchUtil.isLocalWindows(remoteFile.getParentRemoteFileSubSystem().getHost());
 		}
 		
 	}

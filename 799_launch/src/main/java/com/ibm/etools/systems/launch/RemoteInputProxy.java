@@ -1,6 +1,6 @@
 package com.ibm.etools.systems.launch;
 
-import com.ibm.etools.systems.subsystems.IRemoteCommandShell;
+import org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteCommandShell;
 
 import java.io.PipedInputStream;
 

@@ -1,11 +1,11 @@
 package com.ibm.etools.systems.launch;
 
-import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.core.ui.view.ISystemRemoteElementAdapter;
-import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.model.SystemProfile;
-import com.ibm.etools.systems.model.SystemRegistry;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
+import org.eclipse.rse.core.RSECorePlugin;
+import org.eclipse.rse.ui.view.ISystemRemoteElementAdapter;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.core.model.ISystemProfile;
+import org.eclipse.rse.core.model.ISystemRegistry;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.SWT;
@@ -21,13 +21,13 @@ public class UniversalLaunchUtil {
 		super();
 	}
 	
-	public static SystemConnection getSystemConnection(String profileName, String connectionName) {
-		SystemRegistry theSystemRegistry = SystemPlugin.getTheSystemRegistry();
-		SystemProfile systemProfile = theSystemRegistry.getSystemProfile(profileName);
+	public static IHost getSystemConnection(String profileName, String connectionName) {
+		ISystemRegistry theSystemRegistry = RSECorePlugin.getTheSystemRegistry();
+		ISystemProfile systemProfile = theSystemRegistry.getSystemProfile(profileName);
 		if (systemProfile == null) {
 			return null;
 		} else {
-			SystemConnection systemConnection = theSystemRegistry.getConnection(systemProfile, connectionName);
+			IHost systemConnection = theSystemRegistry.getHost(systemProfile, connectionName);
 			if (systemConnection == null) {
 				return null;
 			}
@@ -35,10 +35,10 @@ public class UniversalLaunchUtil {
 		}
 	}
 	
-	public static boolean isLocalWindows(SystemConnection connection) {
+	public static boolean isLocalWindows(IHost connection) {
 		// Only the "Local" system type (case-insensitive) can count as local Windows; the check
 		// then uses the host JVM's OS.
-		if (!connection.getSystemType().equalsIgnoreCase("Local")) {
+		if (!connection.getSystemType().isLocal()) {
 			return false;
 		}
 		return isLocalWindows();

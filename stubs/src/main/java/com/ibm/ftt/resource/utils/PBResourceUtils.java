@@ -16,4 +16,26 @@ public class PBResourceUtils {
 	public static boolean isConnected(Object system) {
 		return system instanceof IZOSSystemImage && ((IZOSSystemImage) system).getUserId() != null;
 	}
+
+	/**
+	 * The system of that name and kind (2: z/OS) as a connectable image, or null when it is not
+	 * known. There is no z/OS host here: connecting fails and the image stays disconnected.
+	 */
+	public static com.ibm.ftt.resources.core.physical.IOSImage findSystem(final String name, int kind) {
+		if (kind != 2 || com.ibm.ftt.resources.zos.zosfactory.impl.ZOSResourceIdentifierUtility.REGISTRY.findSystem(name) == null)
+			return null;
+		return new com.ibm.ftt.resources.core.physical.IOSImage() {
+			public String getName() {
+				return name;
+			}
+
+			public boolean isConnected() {
+				return false;
+			}
+
+			public void connect() throws com.ibm.ftt.resources.core.physical.util.OperationFailedException {
+				throw new com.ibm.ftt.resources.core.physical.util.OperationFailedException("No z/OS host: cannot connect to " + name); //$NON-NLS-1$
+			}
+		};
+	}
 }

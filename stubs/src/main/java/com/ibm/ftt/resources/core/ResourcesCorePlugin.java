@@ -26,4 +26,9 @@ public class ResourcesCorePlugin {
 	public static Object getLogicalResourceFactory(String kind) {
 		return "zos".equals(kind) ? com.ibm.ftt.projects.core.logicalfactory.LogicalProjectRegistryFactory.getResourceFactory() : null; //$NON-NLS-1$
 	}
+
+	/** The factory of physical resources of one kind of system ("eclipse": the workspace), or null. */
+	public static com.ibm.ftt.resources.core.factory.IPhysicalResourceFactory getPhysicalResourceFactory(String kind) {
+		return "eclipse".equals(kind) ? com.ibm.ftt.resources.eclipse.eclipsefactory.impl.EclipsePhysicalResourceFactory.INSTANCE : null; //$NON-NLS-1$
+	}
 }

@@ -35,4 +35,13 @@ public class PBResourceMvsUtils {
 		com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSet ds = com.ibm.ftt.resources.zos.zosphysical.impl.ZOSCatalog.of(system).find(path.toString());
 		return ds != null && ds.exists() ? ds : null;
 	}
+
+	/**
+	 * Copies the member from the host into a local file. There is no z/OS host here to copy from:
+	 * fails (IllegalStateException).
+	 */
+	public static org.eclipse.core.resources.IFile copyToLocal(com.ibm.ftt.resources.zos.zosphysical.IZOSDataSetMember member,
+			org.eclipse.core.runtime.IProgressMonitor monitor) {
+		throw new IllegalStateException("No z/OS host: cannot copy " + member); //$NON-NLS-1$
+	}
 }

@@ -63,4 +63,9 @@ public abstract class Miner {
 		d.setAttribute(DE.A_VISIBLE, String.valueOf(visible));
 		return d;
 	}
+
+    /** Ends the miner: nothing to free here. */
+    public void finish()
+    {
+    }
 }

@@ -100,4 +100,27 @@ public class DataElement {
 	public String toString() {
 		return getType() + ":" + getName(); //$NON-NLS-1$
 	}
+
+	private boolean deleted;
+
+	public boolean isDeleted() {
+		return deleted;
+	}
+
+	void setDeleted(boolean deleted) {
+		this.deleted = deleted;
+	}
+
+	public String[] getAttributes() {
+		return attributes;
+	}
+
+	/** The element's descriptor: the object descriptor of its type in the schema, or null. */
+	public DataElement getDescriptor() {
+		return dataStore == null ? null : dataStore.findObjectDescriptor(getType());
+	}
+
+	public void removeNestedData(DataElement child) {
+		nested.remove(child);
+	}
 }

@@ -110,4 +110,63 @@ public class DataStore {
 		if (handler != null)
 			handler.receiveBytes(remotePath, bytes, size, binary);
 	}
+
+	private Client client;
+
+	/** The client of this DataStore: its properties are the process's, its log is standard error. */
+	public Client getClient() {
+		if (client == null)
+			client = new Client();
+		return client;
+	}
+
+	/** Connected: the DataStore lives in this process. */
+	public boolean isConnected() {
+		return true;
+	}
+
+	public DataElement createObjectDescriptor(DataElement parent, String name) {
+		return createObject(parent, OBJECT_DESCRIPTOR, name);
+	}
+
+	/** The command descriptor of that value (the object descriptor is not consulted here), or null. */
+	public DataElement localDescriptorQuery(DataElement objectDescriptor, String keyName) {
+		return findCommandDescriptor(keyName);
+	}
+
+	/** The miner information element of that miner, or null: no miners are loaded in this process. */
+	public DataElement findMinerInformation(String minerName) {
+		return null;
+	}
+
+	public DataElement command(DataElement commandDescriptor, java.util.ArrayList args, DataElement subject) {
+		DataElement command = createObject(null, "command", commandDescriptor == null ? null : commandDescriptor.getValue()); //$NON-NLS-1$
+		if (subject != null)
+			command.addNestedData(subject, false);
+		if (args != null)
+			for (Object arg : args)
+				command.addNestedData((DataElement) arg, false);
+		return complete(command);
+	}
+
+	public DataElement command(DataElement commandDescriptor, DataElement subject, boolean noRef) {
+		java.util.ArrayList<DataElement> none = new java.util.ArrayList<DataElement>();
+		return command(commandDescriptor, none, subject);
+	}
+
+	public DataElement command(DataElement commandDescriptor, DataElement subject, boolean noRef, boolean immediate) {
+		return command(commandDescriptor, subject, noRef);
+	}
+
+	/** Runs a command: no server and no miner here, so it completes at once with no results. */
+	private DataElement complete(DataElement command) {
+		DataElement status = createObject(command, "status", "done"); //$NON-NLS-1$ //$NON-NLS-2$
+		status.setUpdated(true);
+		return status;
+	}
+
+	public void deleteObject(DataElement from, DataElement toDelete) {
+		if (toDelete != null)
+			toDelete.setDeleted(true);
+	}
 }

@@ -35,4 +35,16 @@ public interface IHost
     {
         return new IConnectorService[0];
     }
+
+    /** The profile holding the connection; the registry here has the one "default" profile. */
+    default String getSystemProfileName()
+    {
+        return "default"; //$NON-NLS-1$
+    }
+
+    /** Whether the connection is marked offline (no connection is, here). */
+    default boolean isOffline()
+    {
+        return false;
+    }
 }

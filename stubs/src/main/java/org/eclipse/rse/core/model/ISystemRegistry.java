@@ -74,4 +74,10 @@ public interface ISystemRegistry
     {
         fireEvent(new org.eclipse.rse.core.events.SystemResourceChangeEvent(resource, eventType, resourceParent));
     }
+
+    /** The subsystems of the connection. */
+    default ISubSystem[] getSubSystems(IHost host)
+    {
+        return host == null ? new ISubSystem[0] : host.getSubSystems();
+    }
 }

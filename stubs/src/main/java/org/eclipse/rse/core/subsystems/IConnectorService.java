@@ -38,4 +38,10 @@ public interface IConnectorService
     {
         return ""; //$NON-NLS-1$
     }
+
+    /** The home folder of the user on the host; none known here. */
+    default String getHomeDirectory()
+    {
+        return null;
+    }
 }

@@ -45,4 +45,43 @@ public interface ISubSystem
             return ((org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem) this).getRemoteFileObject(key, monitor);
         return null;
     }
+
+    /** Connects the subsystem's connector service when it has one and it is not connected. */
+    default void connect(org.eclipse.core.runtime.IProgressMonitor monitor, boolean forcePrompt) throws Exception
+    {
+        IConnectorService service = getConnectorService();
+        if (service != null && !service.isConnected())
+            service.connect(monitor);
+    }
+
+    /** The connection of the subsystem. */
+    org.eclipse.rse.core.model.IHost getHost();
+
+    /** The configuration that made the subsystem; none here. */
+    default ISubSystemConfiguration getSubSystemConfiguration()
+    {
+        return null;
+    }
+
+    /** A property the subsystem keeps for a vendor; none here. */
+    default String getVendorAttribute(String vendor, String attributeName)
+    {
+        return null;
+    }
+
+    default void setVendorAttribute(String vendor, String attributeName, String attributeValue)
+    {
+    }
+
+    /** Saves the subsystem's properties. */
+    default boolean commit()
+    {
+        return true;
+    }
+
+    /** The remote object a filter resolves to; none here. */
+    default Object getTargetForFilter(org.eclipse.rse.core.filters.ISystemFilterReference filterRef)
+    {
+        return null;
+    }
 }

@@ -47,4 +47,49 @@ public abstract class SubSystem implements ISubSystem
     {
         return getClass().getName();
     }
+
+    private final java.util.Map<String, String> vendorAttributes = new java.util.HashMap<String, String>();
+    private ISubSystemConfiguration subSystemConfiguration;
+    private boolean hidden;
+
+    public ISubSystemConfiguration getSubSystemConfiguration()
+    {
+        return subSystemConfiguration;
+    }
+
+    public void setSubSystemConfiguration(ISubSystemConfiguration configuration)
+    {
+        this.subSystemConfiguration = configuration;
+    }
+
+    /** A property kept for a vendor (in memory). */
+    public String getVendorAttribute(String vendor, String attributeName)
+    {
+        return vendorAttributes.get(vendor + '.' + attributeName);
+    }
+
+    public void setVendorAttribute(String vendor, String attributeName, String attributeValue)
+    {
+        vendorAttributes.put(vendor + '.' + attributeName, attributeValue);
+    }
+
+    public boolean commit()
+    {
+        return true;
+    }
+
+    /** Prepares the subsystem after its connection is made. */
+    public void initializeSubSystem(org.eclipse.core.runtime.IProgressMonitor monitor) throws Exception
+    {
+    }
+
+    public void setHidden(boolean hidden)
+    {
+        this.hidden = hidden;
+    }
+
+    public boolean isHidden()
+    {
+        return hidden;
+    }
 }

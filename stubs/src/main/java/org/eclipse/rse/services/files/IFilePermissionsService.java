@@ -14,4 +14,13 @@ public interface IFilePermissionsService
 
     void setFilePermissions(IHostFile file, IHostFilePermissions permissions, IProgressMonitor monitor)
             throws SystemMessageException;
+
+    int FS_CAN_GET_ALL = 0x1;
+    int FS_CAN_SET_ALL = 0x2;
+
+    /** What the service can do with the file's permissions (FS_CAN_* flags). */
+    default int getCapabilities(IHostFile file)
+    {
+        return FS_CAN_GET_ALL | FS_CAN_SET_ALL;
+    }
 }

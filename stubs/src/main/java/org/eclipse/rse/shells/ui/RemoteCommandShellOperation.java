@@ -134,4 +134,18 @@ public abstract class RemoteCommandShellOperation
 
     /** The command has finished. */
     public abstract void handleCommandFinished(String command);
+
+    private org.eclipse.core.resources.IProject _associatedProject;
+
+    /** Links the operation to the workspace project it works for. */
+    public void associateProject(org.eclipse.core.resources.IProject project)
+    {
+        _associatedProject = project;
+    }
+
+    /** The project linked by associateProject; null when none is. */
+    public org.eclipse.core.resources.IProject getAssociatedProject()
+    {
+        return _associatedProject;
+    }
 }

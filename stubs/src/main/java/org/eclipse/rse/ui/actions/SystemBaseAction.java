@@ -35,4 +35,10 @@ public class SystemBaseAction extends Action
     {
         this.shell = shell;
     }
+
+    public SystemBaseAction(String label, String tooltip, org.eclipse.jface.resource.ImageDescriptor image, Shell shell)
+    {
+        this(label, tooltip, shell);
+        setImageDescriptor(image);
+    }
 }

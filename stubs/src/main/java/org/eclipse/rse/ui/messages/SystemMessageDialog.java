@@ -85,4 +85,10 @@ public class SystemMessageDialog extends Dialog
     {
         return buttonPressedId;
     }
+
+    /** Shows the message in a dialog. */
+    public static void show(Shell shell, SystemMessage message)
+    {
+        new SystemMessageDialog(shell, message).open();
+    }
 }

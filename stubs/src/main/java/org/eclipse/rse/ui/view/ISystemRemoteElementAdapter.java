@@ -9,4 +9,10 @@ public interface ISystemRemoteElementAdapter
 {
     /** The element as an object edited in a local copy; null when it cannot be edited. */
     ISystemEditableRemoteObject getEditableRemoteObject(Object element);
+
+    /** Whether the element can be edited in a local copy. */
+    default boolean canEdit(Object element)
+    {
+        return getEditableRemoteObject(element) != null;
+    }
 }

@@ -84,4 +84,24 @@ public class SystemHostCombo extends Composite
     {
         combo.addSelectionListener(listener);
     }
+
+    /** systemType "*": connections of every type; else those of the type of that id. */
+    public SystemHostCombo(Composite parent, int style, String systemType, IHost defaultHost, boolean showNewButton)
+    {
+        this(parent, style, typesOf(systemType), defaultHost, showNewButton);
+    }
+
+    private static IRSESystemType[] typesOf(String systemType)
+    {
+        if (systemType == null || "*".equals(systemType)) //$NON-NLS-1$
+            return null;
+        return new IRSESystemType[] { RSECorePlugin.getTheCoreRegistry().getSystemTypeById(systemType) };
+    }
+
+    /** The chosen connection as "profile.connection"; empty when none is chosen. */
+    public String getText()
+    {
+        IHost host = getHost();
+        return host == null ? "" : host.getSystemProfileName() + "." + host.getAliasName(); //$NON-NLS-1$ //$NON-NLS-2$
+    }
 }

@@ -130,4 +130,15 @@ public class SystemWidgetHelpers {
 		if (helpId != null && PlatformUI.isWorkbenchRunning())
 			PlatformUI.getWorkbench().getHelpSystem().setHelp(control, helpId);
 	}
+
+	/** A label whose text and tooltip are the bundle's keys prefix + "label" and prefix + "tooltip". */
+	public static Label createLabel(Composite parent, java.util.ResourceBundle bundle, String keyPrefix) {
+		String tooltip = null;
+		try {
+			tooltip = bundle.getString(keyPrefix + "tooltip"); //$NON-NLS-1$
+		} catch (java.util.MissingResourceException e) {
+			// a label without a tooltip
+		}
+		return createLabel(parent, bundle.getString(keyPrefix + "label"), tooltip); //$NON-NLS-1$
+	}
 }

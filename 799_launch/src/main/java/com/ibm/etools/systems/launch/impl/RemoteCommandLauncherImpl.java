@@ -10,10 +10,12 @@ import com.ibm.etools.systems.launch.RemoteCommandShellOperationHelper;
 import com.ibm.etools.systems.launch.RemoteInputProxy;
 import com.ibm.etools.systems.launch.RemoteOutputProxyEvent;
 import com.ibm.etools.systems.launch.RemoteProcess;
-import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.subsystems.IRemoteCommandShell;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
-import com.ibm.etools.systems.subsystems.RemoteCmdSubSystem;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.shells.ui.RemoteCommandHelpers;
+import org.eclipse.rse.subsystems.files.core.model.RemoteFileUtility;
+import org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteCommandShell;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteCmdSubSystem;
 
 import java.util.Vector;
 
@@ -21,11 +23,11 @@ import org.eclipse.swt.widgets.Shell;
 
 public class RemoteCommandLauncherImpl implements IRemoteCommandLauncher, IRemoteOutputProxyEventListener {
 	private Shell shell = null;
-	private SystemConnection connection = null;
+	private IHost connection = null;
 	private String cmdString = null;
 	private String workingPath = null;
 	private RemoteProcess remoteProcess = null;
-	private RemoteCmdSubSystem cmdSubSystem = null;
+	private IRemoteCmdSubSystem cmdSubSystem = null;
 	
 	private RemoteInputProxy remoteInputProxy = null;
 	
@@ -47,7 +49,7 @@ public class RemoteCommandLauncherImpl implements IRemoteCommandLauncher, IRemot
 	/**
 	 * Constructor for RemoteCommandLauncherImpl.
 	 */
-	public RemoteCommandLauncherImpl(Shell shell, SystemConnection connection, String cmd, String directory) {
+	public RemoteCommandLauncherImpl(Shell shell, IHost connection, String cmd, String directory) {
 		super();
 		this.shell = shell;
 		this.connection = connection;
@@ -63,10 +65,10 @@ public class RemoteCommandLauncherImpl implements IRemoteCommandLauncher, IRemot
 	 */
 	public int runCommand() {
 		// Every failure after this point is logged and turned into FAILED rather than thrown.
-		cmdSubSystem = connection.getCmdSubSystem();
+		cmdSubSystem = RemoteCommandHelpers.getCmdSubSystem(connection);
 		
 		try {			
-			IRemoteFile remoteWorkingPath = cmdSubSystem.getSystemConnection().getFileSubSystem().getRemoteFileObject(workingPath);
+			IRemoteFile remoteWorkingPath = RemoteFileUtility.getFileSubSystem(cmdSubSystem.getHost()).getRemoteFileObject(workingPath, null);
 			remoteCommandHelper = new RemoteCommandShellOperationHelper(shell, cmdSubSystem, remoteWorkingPath, null);
 			remoteIORedirector = new RemoteProcessIORedirector(remoteProcess, remoteCommandHelper);
 			// The helper must have the redirector and this listener before run(), so early output
@@ -179,7 +181,7 @@ public class RemoteCommandLauncherImpl implements IRemoteCommandLauncher, IRemot
 				try {
 					// Closes the shell that run() opened, so a finished command does not leave it
 					// open.
-					cmdSubSystem.cancelShell(shell, defaultShell);
+					cmdSubSystem.cancelShell(defaultShell, null);
 				} catch (Exception e) {
 					LaunchPlugin.logError("RemoteCommandLauncherImpl.handleOutputEvent: failed to cancel shell",e);  //$NON-NLS-1$ 
 				}
@@ -190,7 +192,7 @@ public class RemoteCommandLauncherImpl implements IRemoteCommandLauncher, IRemot
 	public void setEnvironmentVariableList(String[] envVariables, String[] setVaribles) {
 		try {
 			// Failures are silently ignored.
-			connection.getCmdSubSystem().setEnvironmentVariableList(envVariables, setVaribles);
+			RemoteCommandHelpers.getCmdSubSystem(connection).setEnvironmentVariableList(envVariables, setVaribles);
 		} catch (Exception e) {
 		}
 	}

@@ -1,6 +1,6 @@
 package com.ibm.etools.systems.launch.impl;
 
-import com.ibm.etools.systems.commands.RemoteCommandShellOperation;
+import org.eclipse.rse.shells.ui.RemoteCommandShellOperation;
 import com.ibm.etools.systems.launch.IRemoteIORedirector;
 import com.ibm.etools.systems.launch.LaunchPlugin;
 import com.ibm.etools.systems.launch.RemoteProcess;

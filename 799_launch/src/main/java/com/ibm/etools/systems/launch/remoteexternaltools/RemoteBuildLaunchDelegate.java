@@ -1,10 +1,10 @@
 package com.ibm.etools.systems.launch.remoteexternaltools;
 
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.files.importexport.RemoteImportExportRunnable;
+import org.eclipse.rse.internal.importexport.RemoteImportExportRunnable;
 import com.ibm.etools.systems.launch.LaunchPlugin;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
-import com.ibm.etools.systems.subsystems.RemoteCmdSubSystem;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteCmdSubSystem;
 
 import java.util.Map;
 
@@ -66,13 +66,13 @@ public class RemoteBuildLaunchDelegate extends RemoteProgramLaunchDelegate {
 			}
 	
 			// Run the configuration...		
-			RemoteCmdSubSystem rcss = RemoteExternalToolsUtil.getRemoteCmdSubSystem(configuration);
+			IRemoteCmdSubSystem rcss = RemoteExternalToolsUtil.getRemoteCmdSubSystem(configuration);
 			// auto-connect the subsystem, given that there's no UI to do anything
 			if (!rcss.isConnected()) {
 				try {
 					// Connecting needs the active workbench shell; a failure is logged only, so
 					// the launch ends quietly with no process and no error dialog.
-					rcss.connect(SystemPlugin.getActiveWorkbenchShell());
+					rcss.connect(monitor, false);
 				} catch (Exception connectExc) {
 				      // if there was a problem, log it and return
 					SystemPlugin.logError("Error occured trying to connect", connectExc); //$NON-NLS-1$

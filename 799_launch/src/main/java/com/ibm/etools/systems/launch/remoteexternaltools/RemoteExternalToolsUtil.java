@@ -1,10 +1,11 @@
 package com.ibm.etools.systems.launch.remoteexternaltools;
 
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.files.importexport.files.Utilities;
-import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
-import com.ibm.etools.systems.subsystems.RemoteCmdSubSystem;
+import org.eclipse.rse.internal.importexport.files.Utilities;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.shells.ui.RemoteCommandHelpers;
+import org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteCmdSubSystem;
 
 import java.text.MessageFormat;
 
@@ -36,7 +37,7 @@ public class RemoteExternalToolsUtil {
 			location = location.trim();
 		}
 		if (location == null) {
-			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsUtil.Location_not_specified_by_{0}_1"), new String[] { configuration.getName()}); //$NON-NLS-1$
+			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.ExternalToolsUtil_Location_not_specified_by__0__1, new String[] { configuration.getName()}); //$NON-NLS-1$
 			abort(message, null, 0);
 			// Never reached, because abort always throws.
 			return null;
@@ -84,7 +85,7 @@ public class RemoteExternalToolsUtil {
 		// it the path could not be qualified.
 		String connection = configuration.getAttribute("com.ibm.etools.systems.launch.remoteexternaltools.ATTR_CONNECTION", (String) null); //$NON-NLS-1$
 		if (connection == null) {
-			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsUtil.Location_not_specified_by_{0}_1"), new String[] { configuration.getName()}); //$NON-NLS-1$
+			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.ExternalToolsUtil_Location_not_specified_by__0__1, new String[] { configuration.getName()}); //$NON-NLS-1$
 			abort(message, null, 0);
 		}
 
@@ -112,7 +113,7 @@ public class RemoteExternalToolsUtil {
 	
 				// The message gets the substituted path and the configuration name as its two
 				// arguments.
-				String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsUtil.invalidDirectory_{0}"), new String[] { path, configuration.getName()}); //$NON-NLS-1$
+				String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.ExternalToolsUtil_invalidDirectory__0_, new String[] { path, configuration.getName()}); //$NON-NLS-1$
 				abort(message, null, 0);
 			}
 		}
@@ -129,11 +130,11 @@ public class RemoteExternalToolsUtil {
 	 * @exception CoreException if unable to retrieve the associated launch
 	 * configuration attribute
 	 */
-	public static RemoteCmdSubSystem getRemoteCmdSubSystem(ILaunchConfiguration configuration)
+	public static IRemoteCmdSubSystem getRemoteCmdSubSystem(ILaunchConfiguration configuration)
 			throws CoreException {
 		String connection = configuration.getAttribute("com.ibm.etools.systems.launch.remoteexternaltools.ATTR_CONNECTION", (String) null); //$NON-NLS-1$
 		if (connection == null) {
-			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsUtil.Location_not_specified_by_{0}_1"), new String[] { configuration.getName()}); //$NON-NLS-1$
+			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.ExternalToolsUtil_Location_not_specified_by__0__1, new String[] { configuration.getName()}); //$NON-NLS-1$
 			abort(message, null, 0);
 		} else {
 			// Perform the variable substitution
@@ -142,18 +143,18 @@ public class RemoteExternalToolsUtil {
 			// to nothing is rejected just like an unknown connection.
 			if ((connection != null) && (connection.length() != 0)) {				
 				// Now try to get the connection
-				SystemConnection sysConn;
+				IHost sysConn;
 				// The trailing colon gives the same "connection:" form the working directory
 				// parser takes, with an empty path.
 				sysConn = Utilities.parseForSystemConnection(connection + ":");			//$NON-NLS-1$
 				if (sysConn != null) {
-					return sysConn.getCmdSubSystem();					
+					return RemoteCommandHelpers.getCmdSubSystem(sysConn);					
 				}
 				
-				String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsUtil.invalidLocation_{0}"), new String[] { configuration.getName()}); //$NON-NLS-1$
+				String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.ExternalToolsUtil_invalidLocation__0_, new String[] { configuration.getName()}); //$NON-NLS-1$
 				abort(message, null, 0);	// didn't work
 			} else {
-				String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsUtil.invalidLocation_{0}"), new String[] { configuration.getName()}); //$NON-NLS-1$
+				String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.ExternalToolsUtil_invalidLocation__0_, new String[] { configuration.getName()}); //$NON-NLS-1$
 				abort(message, null, 0);	// didn't work				
 			}
 		}
@@ -180,10 +181,10 @@ public class RemoteExternalToolsUtil {
 				return project;
 			}
 			
-			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsUtil.invalidLocation_{0}"), new String[] { configuration.getName()}); //$NON-NLS-1$
+			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.ExternalToolsUtil_invalidLocation__0_, new String[] { configuration.getName()}); //$NON-NLS-1$
 			abort(message, null, 0);	// didn't work
 		} else {
-			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsUtil.invalidLocation_{0}"), new String[] { configuration.getName()}); //$NON-NLS-1$
+			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.ExternalToolsUtil_invalidLocation__0_, new String[] { configuration.getName()}); //$NON-NLS-1$
 			abort(message, null, 0);	// didn't work				
 		}
 		return null;
@@ -209,10 +210,10 @@ public class RemoteExternalToolsUtil {
 				return file;
 			}
 			
-			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsUtil.invalidLocation_{0}"), new String[] { configuration.getName()}); //$NON-NLS-1$
+			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.ExternalToolsUtil_invalidLocation__0_, new String[] { configuration.getName()}); //$NON-NLS-1$
 			abort(message, null, 0);	// didn't work
 		} else {
-			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsUtil.invalidLocation_{0}"), new String[] { configuration.getName()}); //$NON-NLS-1$
+			String message = MessageFormat.format(ExternalToolsLaunchConfigurationMessages.ExternalToolsUtil_invalidLocation__0_, new String[] { configuration.getName()}); //$NON-NLS-1$
 			abort(message, null, 0);	// didn't work				
 		}
 		return null;

@@ -1,16 +1,16 @@
 package com.ibm.etools.systems.launch.remoteexternaltools;
 
-import com.ibm.etools.systems.commands.RemoteCommandShellOperation;
-import com.ibm.etools.systems.commands.RemoteCommandShellOperationManager;
+import org.eclipse.rse.shells.ui.RemoteCommandShellOperation;
+import org.eclipse.rse.subsystems.shells.core.model.RemoteCommandShellOperationManager;
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.core.ui.view.commands.SystemBuildErrorViewPart;
-import com.ibm.etools.systems.core.ui.view.commands.SystemCommandsUI;
-import com.ibm.etools.systems.files.importexport.RemoteImportExportRunnable;
+import org.eclipse.rse.internal.shells.ui.view.SystemBuildErrorViewPart;
+import org.eclipse.rse.internal.shells.ui.view.SystemCommandsUI;
+import org.eclipse.rse.internal.importexport.RemoteImportExportRunnable;
 import com.ibm.etools.systems.launch.LaunchPlugin;
 import com.ibm.etools.systems.launch.ui.remoteexternaltools.RemoteProgramRefreshTab;
-import com.ibm.etools.systems.subsystems.IRemoteCommandShell;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
-import com.ibm.etools.systems.subsystems.RemoteCmdSubSystem;
+import org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteCommandShell;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteCmdSubSystem;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.externaltools.internal.launchConfigurations.ExternalToolsUtil;
 import org.eclipse.ui.externaltools.internal.program.launchConfigurations.ExternalToolsProgramMessages;
-import org.eclipse.ui.externaltools.internal.program.launchConfigurations.ProgramLaunchDelegate;
+import org.eclipse.core.externaltools.internal.launchConfigurations.ProgramLaunchDelegate;
 
 /**
  * Remote-aware launcher for a program
@@ -111,8 +111,8 @@ public class RemoteProgramLaunchDelegate extends ProgramLaunchDelegate {
 						// The loop returns after the first warning, so several running programs
 						// bring up just one dialog.
 						MessageDialog.openWarning(window.getShell(),
-							ExternalToolsProgramMessages.getString("ProgramLaunchDelegate.Workbench_Closing_1"), //$NON-NLS-1$
-							ExternalToolsProgramMessages.getString("ProgramLaunchDelegate.The_workbench_is_exiting"));//$NON-NLS-1$
+							ExternalToolsProgramMessages.ProgramLaunchDelegate_Workbench_Closing_1, //$NON-NLS-1$
+							ExternalToolsProgramMessages.ProgramLaunchDelegate_The_workbench_is_exiting);//$NON-NLS-1$
 						// A launched program is still running; warn only once
 						return;
 					}
@@ -155,11 +155,11 @@ public class RemoteProgramLaunchDelegate extends ProgramLaunchDelegate {
 			}
 	
 			// Run the configuration...		
-			RemoteCmdSubSystem rcss = RemoteExternalToolsUtil.getRemoteCmdSubSystem(configuration);
+			IRemoteCmdSubSystem rcss = RemoteExternalToolsUtil.getRemoteCmdSubSystem(configuration);
 			// auto-connect the subsystem, given that there's no UI to do anything
 			if (!rcss.isConnected()) {
 				try {
-					rcss.connect(SystemPlugin.getActiveWorkbenchShell());
+					rcss.connect(monitor, false);
 				} catch (Exception connectExc) {
 				      // if there was a problem, log it and return
 					SystemPlugin.logError("Error occured trying to connect", connectExc); //$NON-NLS-1$
@@ -311,7 +311,7 @@ public class RemoteProgramLaunchDelegate extends ProgramLaunchDelegate {
 	 * This class is responsible for launching a remote program
 	 */
 	protected class LaunchRunnable implements Runnable {
-		protected RemoteCmdSubSystem _rcss;
+		protected IRemoteCmdSubSystem _rcss;
 		protected String _cmdLine;
 		protected IRemoteFile _workingDir;
 		protected ILaunchConfiguration _configuration;
@@ -320,7 +320,7 @@ public class RemoteProgramLaunchDelegate extends ProgramLaunchDelegate {
 		protected boolean _isBuild;
 		protected boolean _showErrorList;
 		
-		public LaunchRunnable(RemoteCmdSubSystem rcss, String cmdLine, IRemoteFile workingDirectory, ILaunchConfiguration configuration, 
+		public LaunchRunnable(IRemoteCmdSubSystem rcss, String cmdLine, IRemoteFile workingDirectory, ILaunchConfiguration configuration, 
 			ILaunch launch, boolean isBuild, IProject project) {
 			_rcss = rcss;
 			_cmdLine = cmdLine;

@@ -1,14 +1,14 @@
 package com.ibm.etools.systems.launch.remoteexternaltools;
 
-import com.ibm.etools.systems.commands.RemoteCommandShellOperation;
-import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.core.ui.view.commands.SystemBuildErrorViewPart;
-import com.ibm.etools.systems.core.ui.view.commands.SystemCommandsUI;
+import org.eclipse.rse.shells.ui.RemoteCommandShellOperation;
+import org.eclipse.rse.core.RSECorePlugin;
+import org.eclipse.rse.internal.shells.ui.view.SystemBuildErrorViewPart;
+import org.eclipse.rse.internal.shells.ui.view.SystemCommandsUI;
 import com.ibm.etools.systems.launch.ui.remoteexternaltools.RemoteProgramRefreshTab;
-import com.ibm.etools.systems.model.SystemRegistry;
-import com.ibm.etools.systems.model.impl.SystemResourceChangeEvent;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
-import com.ibm.etools.systems.subsystems.RemoteCmdSubSystem;
+import org.eclipse.rse.core.model.ISystemRegistry;
+import org.eclipse.rse.core.events.SystemResourceChangeEvent;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteCmdSubSystem;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.debug.core.DebugException;
@@ -28,7 +28,7 @@ public class RemoteProgramOperation extends RemoteCommandShellOperation implemen
 	private boolean _isTerminated = false;
 	private String _lastCommand;
 
-	public RemoteProgramOperation(Shell shell, RemoteCmdSubSystem cmdSubSystem, IRemoteFile pwd, ILaunchConfiguration config, ILaunch launch, boolean isBuild) {
+	public RemoteProgramOperation(Shell shell, IRemoteCmdSubSystem cmdSubSystem, IRemoteFile pwd, ILaunchConfiguration config, ILaunch launch, boolean isBuild) {
 		super(shell, cmdSubSystem, pwd);
 
 		_config = config;
@@ -46,7 +46,7 @@ public class RemoteProgramOperation extends RemoteCommandShellOperation implemen
 	 * the launch config has a refresh scope, resource-change events are fired for the folder.
 	 */
 	public void handleCommandFinished(String command) {
-		SystemRegistry registry = SystemPlugin.getTheSystemRegistry();
+		ISystemRegistry registry = RSECorePlugin.getTheSystemRegistry();
 
 		_pwd.markStale(true);
 		_isTerminated = true;

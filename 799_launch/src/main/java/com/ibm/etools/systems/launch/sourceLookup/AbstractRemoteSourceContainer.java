@@ -1,18 +1,19 @@
 package com.ibm.etools.systems.launch.sourceLookup;
 
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.core.clientserver.SystemSearchString;
-import com.ibm.etools.systems.core.messages.SystemMessageException;
-import com.ibm.etools.systems.core.resources.ISystemEditableRemoteObject;
-import com.ibm.etools.systems.core.ui.view.ISystemRemoteElementAdapter;
+import org.eclipse.rse.services.clientserver.SystemSearchString;
+import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
+import org.eclipse.rse.ui.view.ISystemEditableRemoteObject;
+import org.eclipse.rse.ui.view.ISystemRemoteElementAdapter;
 import com.ibm.etools.systems.launch.IUniversalLaunchConstants;
 import com.ibm.etools.systems.launch.LaunchPlugin;
-import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
-import com.ibm.etools.systems.subsystems.IRemoteSearchResultConfiguration;
-import com.ibm.etools.systems.subsystems.IRemoteSearchResultSet;
-import com.ibm.etools.systems.subsystems.RemoteFileSubSystem;
-import com.ibm.etools.systems.subsystems.impl.RemoteSearchResultSetImpl;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.subsystems.files.core.model.RemoteFileUtility;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.services.search.IHostSearchResultConfiguration;
+import org.eclipse.rse.services.search.IHostSearchResultSet;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem;
+import org.eclipse.rse.services.search.HostSearchResultSet;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -43,7 +44,7 @@ import org.eclipse.ui.IWorkbenchWindow;
  */
 public abstract class AbstractRemoteSourceContainer extends AbstractSourceContainer implements IUniversalLaunchConstants
 {
-	private SystemConnection connection = null;
+	private IHost connection = null;
 	private IPath path = null;
 	private File directory = null;
 	private boolean useLocalCopyFirst = true;
@@ -56,7 +57,7 @@ public abstract class AbstractRemoteSourceContainer extends AbstractSourceContai
 
 	private Hashtable cachedFiles = new Hashtable(); 
 
-	private RemoteFileSubSystem fileSubSystem = null;
+	private IRemoteFileSubSystem fileSubSystem = null;
 	
 	private IRemoteSourceLookupSorter sourceNameSorter = null;
 	
@@ -65,7 +66,7 @@ public abstract class AbstractRemoteSourceContainer extends AbstractSourceContai
 	/**
 	 * Default exactMatch to true, and caseSensitive to true.
 	 */
-	public AbstractRemoteSourceContainer(SystemConnection connection, IPath path, boolean useSystemCopy)
+	public AbstractRemoteSourceContainer(IHost connection, IPath path, boolean useSystemCopy)
 	{
 		this(connection, path, useSystemCopy, true, true);
 	}
@@ -73,7 +74,7 @@ public abstract class AbstractRemoteSourceContainer extends AbstractSourceContai
 	/**
 	 * Default exactMatch to true
 	 */
-	public AbstractRemoteSourceContainer(SystemConnection connection, IPath path, boolean useSystemCopy, boolean caseSensitive)
+	public AbstractRemoteSourceContainer(IHost connection, IPath path, boolean useSystemCopy, boolean caseSensitive)
 	{
 		this(connection, path, useSystemCopy, caseSensitive, true);
 	}
@@ -83,9 +84,13 @@ public abstract class AbstractRemoteSourceContainer extends AbstractSourceContai
 	 * @param path
 	 * @param useSystemCopy
 	 */
-	public AbstractRemoteSourceContainer(SystemConnection connection, IPath path, boolean useSystemCopy, boolean caseSensitive, boolean exactMatch)
+	public AbstractRemoteSourceContainer(IHost connection, IPath path, boolean useSystemCopy, boolean caseSensitive, boolean exactMatch)
 	{
 		this.connection = connection;
+		// Path reads a device ("profile.connection:") only on Windows now; take it apart here
+		String full = path.toString();
+		if (path.getDevice() == null && full.indexOf(':') > 0)
+			path = new Path(full.substring(full.indexOf(':') + 1)).setDevice(full.substring(0, full.indexOf(':') + 1));
 		device = path.getDevice();
 		this.path = path.setDevice(null);
 		this.caseSensitive = caseSensitive;
@@ -98,7 +103,7 @@ public abstract class AbstractRemoteSourceContainer extends AbstractSourceContai
 		// give "/a/b". The device is kept apart and prepended again by getName.
 		for (int i =0; i < path.segmentCount(); i++)
 		{
-			pathname += connection.getFileSubSystem().getSeparator() + path.segment(i);
+			pathname += RemoteFileUtility.getFileSubSystem(connection).getSeparator() + path.segment(i);
 		}
 
 		this.exactMatch = exactMatch;
@@ -118,7 +123,7 @@ public abstract class AbstractRemoteSourceContainer extends AbstractSourceContai
 	 * Wait for the searches to be completed. 
 	 * Check every 50 milliseconds until it is finished or canceled.  
 	 */
-	private void waitForSearchComplete(IRemoteSearchResultSet rs, IProgressMonitor monitor)
+	private void waitForSearchComplete(IHostSearchResultSet rs, IProgressMonitor monitor)
 	{
 		// This polls every 50 ms with no time limit. It only returns when the search finishes or
 		// the monitor is cancelled, and an interrupt is swallowed so it does not end the wait.
@@ -130,7 +135,7 @@ public abstract class AbstractRemoteSourceContainer extends AbstractSourceContai
 		}
 	}
 
-	private RemoteFileSubSystem getFileSubSystem()
+	private IRemoteFileSubSystem getFileSubSystem()
 	{
 
 		if(fileSubSystem != null)
@@ -139,7 +144,7 @@ public abstract class AbstractRemoteSourceContainer extends AbstractSourceContai
 		}
 		else
 		{
-			return connection.getFileSubSystem();
+			return RemoteFileUtility.getFileSubSystem(connection);
 		}
 	}
 	public String getName()
@@ -158,7 +163,7 @@ public abstract class AbstractRemoteSourceContainer extends AbstractSourceContai
 
 	}
 	
-	public SystemConnection getConnection()
+	public IHost getConnection()
 	{
 		return connection;
 	}
@@ -251,7 +256,7 @@ public abstract class AbstractRemoteSourceContainer extends AbstractSourceContai
 			fileSubSystem = getFileSubSystem();
 			// If the container folder is missing, or looking it up fails, the result is EMPTY and
 			// nothing is cached for that name.
-			if (fileSubSystem.getRemoteFileObject(path.toString()).exists() == false)
+			if (fileSubSystem.getRemoteFileObject(path.toString(), null).exists() == false)
 			{
 				return EMPTY;
 			}
@@ -465,13 +470,13 @@ public abstract class AbstractRemoteSourceContainer extends AbstractSourceContai
 		IRemoteFile srcFolder = null;
 
 		try {
-			srcFolder = fileSubSystem.getRemoteFileObject(path.toString());
+			srcFolder = fileSubSystem.getRemoteFileObject(path.toString(), null);
 
-			IRemoteSearchResultSet resultSet = new RemoteSearchResultSetImpl();
+			IHostSearchResultSet resultSet = new HostSearchResultSet();
 
 			resultSet.setName(fileName);
 	
-			IRemoteSearchResultConfiguration sc = fileSubSystem.getRemoteSearchResultConfigurationFactory().
+			IHostSearchResultConfiguration sc = fileSubSystem.
 								createSearchConfiguration(resultSet, srcFolder, getSystemSearchString((String)fileName));
 	
 			fileSubSystem.search(sc);

@@ -1,10 +1,10 @@
 package com.ibm.etools.systems.launch.sourceLookup;
 
-import com.ibm.etools.systems.core.ui.validators.IValidatorRemoteSelection;
+import org.eclipse.rse.ui.validators.IValidatorRemoteSelection;
 import com.ibm.etools.systems.launch.IUniversalLaunchConstants;
 import com.ibm.etools.systems.launch.LaunchPlugin;
-import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
 
 import java.util.ResourceBundle;
 
@@ -46,7 +46,7 @@ public abstract class AbstractRemoteSourceContainerBrowser extends AbstractSourc
 		{
 			// The path includes the connection prefix; the container splits it apart again through
 			// IPath device handling.
-			containers[i] = createSourceContainer(selections[i].getSystemConnection(), new Path(selections[i].getAbsolutePathPlusConnection()), true, dialog.isCaseSensitive());
+			containers[i] = createSourceContainer(selections[i].getHost(), new Path(selections[i].getAbsolutePathPlusConnection()), true, dialog.isCaseSensitive());
 		}
 
 		return containers;
@@ -54,7 +54,7 @@ public abstract class AbstractRemoteSourceContainerBrowser extends AbstractSourc
 
 	abstract protected IValidatorRemoteSelection getSelectionValidator();
 	
-	abstract protected ISourceContainer createSourceContainer(SystemConnection connection, IPath path, boolean useLocalCopyFirst, boolean caseSensitive);
+	abstract protected ISourceContainer createSourceContainer(IHost connection, IPath path, boolean useLocalCopyFirst, boolean caseSensitive);
 	
 	abstract protected ResourceBundle getResourceBundle();
 	abstract protected String getResourceKey();

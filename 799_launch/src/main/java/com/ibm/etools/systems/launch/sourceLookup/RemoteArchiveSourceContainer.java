@@ -1,8 +1,8 @@
 package com.ibm.etools.systems.launch.sourceLookup;
 
-import com.ibm.etools.systems.core.clientserver.SystemSearchString;
+import org.eclipse.rse.services.clientserver.SystemSearchString;
 import com.ibm.etools.systems.launch.IUniversalLaunchConstants;
-import com.ibm.etools.systems.model.SystemConnection;
+import org.eclipse.rse.core.model.IHost;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.debug.core.sourcelookup.ISourceContainerType;
@@ -19,11 +19,11 @@ public class RemoteArchiveSourceContainer extends AbstractRemoteSourceContainer
 	 */
 	public static final String TYPE_ID = "com.ibm.etools.systems.launch.sourceLookup.RemoteArchiveSourceContainer"; //$NON-NLS-1$
 
-	public RemoteArchiveSourceContainer(SystemConnection connection, IPath hostPath, boolean caseSensitive) {
+	public RemoteArchiveSourceContainer(IHost connection, IPath hostPath, boolean caseSensitive) {
 		super(connection, hostPath, caseSensitive);
 	}
 
-	public RemoteArchiveSourceContainer(SystemConnection connection, IPath hostPath, boolean caseSensitive, boolean searchSubfolders) {
+	public RemoteArchiveSourceContainer(IHost connection, IPath hostPath, boolean caseSensitive, boolean searchSubfolders) {
 		super(connection, hostPath, caseSensitive, searchSubfolders);
 	}
 

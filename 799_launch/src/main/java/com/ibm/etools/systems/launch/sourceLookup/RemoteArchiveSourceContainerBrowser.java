@@ -1,13 +1,13 @@
 package com.ibm.etools.systems.launch.sourceLookup;
 
-import com.ibm.etools.systems.core.messages.IndicatorException;
-import com.ibm.etools.systems.core.messages.SystemMessage;
-import com.ibm.etools.systems.core.ui.validators.IValidatorRemoteSelection;
-import com.ibm.etools.systems.core.ui.view.ISystemRemoteElementAdapter;
+import org.eclipse.rse.services.clientserver.messages.IndicatorException;
+import org.eclipse.rse.services.clientserver.messages.SystemMessage;
+import org.eclipse.rse.ui.validators.IValidatorRemoteSelection;
+import org.eclipse.rse.ui.view.ISystemRemoteElementAdapter;
 import com.ibm.etools.systems.launch.IUniversalLaunchConstants;
 import com.ibm.etools.systems.launch.LaunchPlugin;
-import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
 
 import java.util.ResourceBundle;
 
@@ -33,7 +33,7 @@ public class RemoteArchiveSourceContainerBrowser extends AbstractRemoteSourceCon
 			super();
 		}
 		
-		public SystemMessage isValid(SystemConnection connection, Object[] srcSelection, ISystemRemoteElementAdapter remoteAdapter[])
+		public SystemMessage isValid(IHost connection, Object[] srcSelection, ISystemRemoteElementAdapter remoteAdapter[])
 		{
 			// nothing selected
 			if (null == srcSelection) {
@@ -79,7 +79,7 @@ public class RemoteArchiveSourceContainerBrowser extends AbstractRemoteSourceCon
 		}
 	}
 	
-	protected ISourceContainer createSourceContainer(SystemConnection connection, IPath path, boolean caseSensitive, boolean searchSubfolders)
+	protected ISourceContainer createSourceContainer(IHost connection, IPath path, boolean caseSensitive, boolean searchSubfolders)
 	{
 		return new RemoteArchiveSourceContainer(connection, path, caseSensitive, searchSubfolders);
 	}

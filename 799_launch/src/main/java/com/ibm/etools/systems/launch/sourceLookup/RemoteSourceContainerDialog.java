@@ -1,11 +1,11 @@
 package com.ibm.etools.systems.launch.sourceLookup;
 
-import com.ibm.etools.systems.core.ui.validators.IValidatorRemoteSelection;
-import com.ibm.etools.systems.files.ui.actions.SystemSelectRemoteFolderAction;
+import org.eclipse.rse.ui.validators.IValidatorRemoteSelection;
+import org.eclipse.rse.files.ui.actions.SystemSelectRemoteFolderAction;
 import com.ibm.etools.systems.launch.IUniversalLaunchConstants;
 import com.ibm.etools.systems.launch.LaunchPlugin;
-import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
 
 import java.util.ResourceBundle;
 
@@ -22,7 +22,7 @@ public class RemoteSourceContainerDialog implements IUniversalLaunchConstants
 	private boolean showOnlyDirectories = true;
 	private boolean isMultiSelection = true;
 	private boolean showAnyConnection = true;
-	private SystemConnection connection = null;
+	private IHost connection = null;
 	private String root = null;
 	private String resourceKey = null;
 	private ResourceBundle resourceBundle = null;
@@ -31,7 +31,7 @@ public class RemoteSourceContainerDialog implements IUniversalLaunchConstants
 	// constructor without ResourceBundle
 	public RemoteSourceContainerDialog(Shell shell, int style,
 									   boolean showDirectoriesOnly, boolean isMultiSelection,
-									   boolean showAnyConnection, SystemConnection connection, String root)
+									   boolean showAnyConnection, IHost connection, String root)
 	{
 		this(shell, style,
 			 showDirectoriesOnly, isMultiSelection,
@@ -41,7 +41,7 @@ public class RemoteSourceContainerDialog implements IUniversalLaunchConstants
 	
 	public RemoteSourceContainerDialog(Shell shell, int style,
 								       boolean showDirectoriesOnly, boolean isMultiSelection,
-								       boolean showAnyConnection, SystemConnection connection, String root,
+								       boolean showAnyConnection, IHost connection, String root,
 								       ResourceBundle resourceBundle, String resourceKey)
 	{
 		super();

@@ -1,17 +1,18 @@
 package com.ibm.etools.systems.launch.sourceLookup;
 
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.core.messages.SystemMessageException;
+import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
 import com.ibm.etools.systems.core.ui.SystemWidgetHelpers;
-import com.ibm.etools.systems.core.ui.dialogs.SystemPromptDialog;
-import com.ibm.etools.systems.core.ui.validators.IValidatorRemoteSelection;
-import com.ibm.etools.systems.files.ui.actions.SystemSelectRemoteFolderAction;
+import org.eclipse.rse.ui.dialogs.SystemPromptDialog;
+import org.eclipse.rse.ui.validators.IValidatorRemoteSelection;
+import org.eclipse.rse.files.ui.actions.SystemSelectRemoteFolderAction;
 import com.ibm.etools.systems.launch.IUniversalLaunchConstants;
 import com.ibm.etools.systems.launch.LaunchPlugin;
 import com.ibm.etools.systems.launch.UniversalLaunchUtil;
-import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
-import com.ibm.etools.systems.subsystems.RemoteFileSubSystem;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.subsystems.files.core.model.RemoteFileUtility;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem;
 
 import java.util.Hashtable;
 import java.util.ResourceBundle;
@@ -39,7 +40,7 @@ public class RemoteSourceContainerSelectionDialog extends SystemPromptDialog imp
 	private boolean showOnlyDirectories = true;
 	private boolean isMultiSelection = true;
 	private boolean showAnyConnection = true;
-	private SystemConnection connection = null;
+	private IHost connection = null;
 	private String root = null;
 	private String resourceKey = null;
 	private ResourceBundle resourceBundle = null;
@@ -57,7 +58,7 @@ public class RemoteSourceContainerSelectionDialog extends SystemPromptDialog imp
 	private Button caseSensitiveCheckBox = null;
 
 	// constructor without ResourceBundle
-	public RemoteSourceContainerSelectionDialog(Shell shell, int style, String initPathString, boolean caseSensitive, boolean showDirectoriesOnly, boolean isMultiSelection, boolean showAnyConnection, SystemConnection connection, String root) {
+	public RemoteSourceContainerSelectionDialog(Shell shell, int style, String initPathString, boolean caseSensitive, boolean showDirectoriesOnly, boolean isMultiSelection, boolean showAnyConnection, IHost connection, String root) {
 		this(shell, style, initPathString, caseSensitive, showDirectoriesOnly, isMultiSelection, showAnyConnection, connection, root, LaunchPlugin.getStringsResourceBundle(), null);
 	}
 
@@ -67,7 +68,7 @@ public class RemoteSourceContainerSelectionDialog extends SystemPromptDialog imp
 			boolean showDirectoriesOnly,
 			boolean isMultiSelection,
 			boolean showAnyConnection,
-			SystemConnection connection,
+			IHost connection,
 			String root,
 			ResourceBundle resourceBundle, String resourceKey) {
 		// The title is read before any null check, so resourceKey must not be null. The short
@@ -218,9 +219,9 @@ public class RemoteSourceContainerSelectionDialog extends SystemPromptDialog imp
 		for (int cnt = 0; cnt < fullFolderNames.length; cnt++) {
 			// Returns null for an unknown connection, so the next line fails with a
 			// NullPointerException, not a SystemMessageException.
-			RemoteFileSubSystem subSystem = getFileSubSystem(fullFolderNames[cnt].trim());
+			IRemoteFileSubSystem subSystem = getFileSubSystem(fullFolderNames[cnt].trim());
 			try {
-				rFolders[folderCount++] = subSystem.getRemoteFileObject(getFolderNameWithConnection(fullFolderNames[cnt].trim()));
+				rFolders[folderCount++] = subSystem.getRemoteFileObject(getFolderNameWithConnection(fullFolderNames[cnt].trim()), null);
 			} catch (SystemMessageException e) {
 				fileNotFoundException = e;
 				// The first lookup failure aborts the whole parse; no partial array is returned.
@@ -230,20 +231,20 @@ public class RemoteSourceContainerSelectionDialog extends SystemPromptDialog imp
 		return rFolders;
 	}
 
-	private RemoteFileSubSystem getFileSubSystem(String folderName) {
+	private IRemoteFileSubSystem getFileSubSystem(String folderName) {
 		if (fileSubSystemTable == null) {
 			fileSubSystemTable = new Hashtable();
 		}
 		// Subsystems are cached per "profile.connection" prefix, so repeated entries on one host
 		// do the lookup once.
 		String key = getKey(folderName);
-		RemoteFileSubSystem sub = (RemoteFileSubSystem) fileSubSystemTable.get(key);
+		IRemoteFileSubSystem sub = (IRemoteFileSubSystem) fileSubSystemTable.get(key);
 		if (sub != null) {
 			return sub;
 		}
 		try {
-			SystemConnection connection = getConnection(key);
-			sub = connection.getFileSubSystem();
+			IHost connection = getConnection(key);
+			sub = RemoteFileUtility.getFileSubSystem(connection);
 			fileSubSystemTable.put(key, sub);
 		} catch (NullPointerException e) {
 			sub = null;
@@ -262,7 +263,7 @@ public class RemoteSourceContainerSelectionDialog extends SystemPromptDialog imp
 		return folderName;
 	}
 
-	private SystemConnection getConnection(String key) {
+	private IHost getConnection(String key) {
 		int indexOfDot = key.indexOf("."); //$NON-NLS-1$
 		String profile = ""; //$NON-NLS-1$
 		String connection = ""; //$NON-NLS-1$

@@ -1,7 +1,7 @@
 package com.ibm.etools.systems.launch.sourceLookup;
 
 import com.ibm.etools.systems.launch.UniversalLaunchUtil;
-import com.ibm.etools.systems.model.SystemConnection;
+import org.eclipse.rse.core.model.IHost;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Path;
@@ -49,12 +49,12 @@ public class RemoteSourceContainerTypeDelegate extends
 				boolean isRemoteFolder = true;
 				boolean isCaseSensitive = true;
 				
-				SystemConnection connection = UniversalLaunchUtil.getSystemConnection(profileName, connectionName);
+				IHost connection = UniversalLaunchUtil.getSystemConnection(profileName, connectionName);
 				// abort throws, so a connection that can no longer be found by profile and alias
 				// fails the restore instead of reaching the constructors with null.
 				if (connection == null )
 				{
-					abort( SourceLookupMessages.getString("DirectorySourceContainerType.10"), null ); //$NON-NLS-1$
+					abort( SourceLookupMessages.DirectorySourceContainerType_10, null ); //$NON-NLS-1$
 				}
 				String remotePath = element.getAttribute( PATH_ATTRIBUTE );
 				
@@ -68,11 +68,11 @@ public class RemoteSourceContainerTypeDelegate extends
 			}
 			else
 			{
-				abort( SourceLookupMessages.getString("DirectorySourceContainerType.11"), null ); //$NON-NLS-1$
+				abort( SourceLookupMessages.DirectorySourceContainerType_11, null ); //$NON-NLS-1$
 
 			}
 		}
-		abort( SourceLookupMessages.getString("DirectorySourceContainerType.12"), null ); //$NON-NLS-1$
+		abort( SourceLookupMessages.DirectorySourceContainerType_12, null ); //$NON-NLS-1$
 		// Only reached if abort returns, which it does not.
 		return container;
 	}

@@ -10,4 +10,14 @@ import java.util.List;
 /** The catalog of a system: the data sets it lists (a live list). */
 public interface IZOSCatalog {
 	List getDatasets();
+
+	/** The listed data set of that name, or null. */
+	default Object findMember(String name) {
+		Object[] datasets = getDatasets().toArray();
+		for (int i = 0; i < datasets.length; i++) {
+			if (((IZOSDataSet) datasets[i]).getName().equalsIgnoreCase(name))
+				return datasets[i];
+		}
+		return null;
+	}
 }

@@ -10,4 +10,9 @@ import java.util.Map;
 /** A partitioned data set: members by name. */
 public interface IZOSPartitionedDataSet extends IZOSDataSet {
 	Map getMemberMap();
+
+	/** The member of that name, or null. */
+	default Object findMember(String name) {
+		return name == null ? null : getMemberMap().get(name.toUpperCase());
+	}
 }

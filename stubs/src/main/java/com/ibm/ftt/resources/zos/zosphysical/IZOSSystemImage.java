@@ -11,4 +11,9 @@ public interface IZOSSystemImage {
 
 	/** The user id the workbench signs on to the system with, or null when none is set. */
 	String getUserId();
+
+	/** The root of the system's resources: its catalog. */
+	default Object getRoot() {
+		return com.ibm.ftt.resources.zos.zosphysical.impl.ZOSCatalog.of(this);
+	}
 }

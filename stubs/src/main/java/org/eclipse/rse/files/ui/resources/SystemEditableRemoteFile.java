@@ -141,4 +141,15 @@ public class SystemEditableRemoteFile
             return false;
         }
     }
+
+    /** Edits another remote file. */
+    public void setRemoteFile(IRemoteFile remoteFile)
+    {
+        this.remoteFile = remoteFile;
+    }
+
+    public boolean isReadOnly()
+    {
+        return readOnly;
+    }
 }

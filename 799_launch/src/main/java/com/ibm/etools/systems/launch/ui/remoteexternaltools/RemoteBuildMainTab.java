@@ -31,7 +31,6 @@ import org.eclipse.ui.dialogs.ElementListSelectionDialog;
 import org.eclipse.ui.externaltools.internal.launchConfigurations.ExternalToolsLaunchConfigurationMessages;
 import org.eclipse.ui.externaltools.internal.model.ExternalToolsPlugin;
 import org.eclipse.ui.internal.ide.IDEWorkbenchMessages;
-import org.eclipse.ui.internal.ide.dialogs.SimpleListContentProvider;
 
 /**
  * Main tab for remote build launches: the inherited program, directory, argument and export parts
@@ -52,7 +51,7 @@ public class RemoteBuildMainTab extends RemoteProgramMainTab
 	private boolean needUpdateSourceLocation = false; 
 	
 private final String PROJECT_SELECTION_MESSAGE= 
-		IDEWorkbenchMessages.getString("BuildOrderPreference.selectOtherProjects");
+		IDEWorkbenchMessages.BuildOrderPreference_selectOtherProjects;
 	
 	
 	/* (non-Javadoc)
@@ -113,11 +112,11 @@ private final String PROJECT_SELECTION_MESSAGE=
 
 		// Both buttons share fListener with the location field, so the inherited listener tells
 		// them apart by source.
-		workspaceLocationButton = createPushButton(buttonComp, ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsMainTab.&Browse_Workspace..._3"), null); //$NON-NLS-1$
+		workspaceLocationButton = createPushButton(buttonComp, ExternalToolsLaunchConfigurationMessages.ExternalToolsMainTab__Browse_Workspace____3, null); //$NON-NLS-1$
 		workspaceLocationButton.addSelectionListener(fListener);
 		addControlAccessibleListener(workspaceLocationButton, group.getText() + " " + workspaceLocationButton.getText()); //$NON-NLS-1$
 
-		fileLocationButton = createPushButton(buttonComp, ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsMainTab.Brows&e_File_System..._4"), null); //$NON-NLS-1$
+		fileLocationButton = createPushButton(buttonComp, ExternalToolsLaunchConfigurationMessages.ExternalToolsMainTab_Brows_e_File_System____4, null); //$NON-NLS-1$
 		fileLocationButton.addSelectionListener(fListener);
 		addControlAccessibleListener(fileLocationButton, group.getText() + " " + fileLocationButton.getText()); //$NON-NLS-1$
 	}
@@ -258,8 +257,6 @@ private final String PROJECT_SELECTION_MESSAGE=
 			}
 		};
 
-		SimpleListContentProvider contentProvider= new SimpleListContentProvider();
-		contentProvider.setElements(projects);
 	    ElementListSelectionDialog dialog= new ElementListSelectionDialog(getShell(), labelProvider);
 		dialog.setTitle(LaunchPlugin.getString("com.ibm.etools.systems.launch.ui.tabs.debug.mainTab.project.dialog.label")); //$NON-NLS-1$
 		dialog.setMessage(LaunchPlugin.getString("com.ibm.etools.systems.launch.ui.tabs.debug.mainTab.project.dialog.tooltip")); //$NON-NLS-1$
@@ -313,7 +310,7 @@ private final String PROJECT_SELECTION_MESSAGE=
 		catch (CoreException ce)
 		{
 			ExternalToolsPlugin.getDefault().log(
-				ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsMainTab.Error_reading_configuration_10"),  //$NON-NLS-1$
+				ExternalToolsLaunchConfigurationMessages.ExternalToolsMainTab_Error_reading_configuration_10,  //$NON-NLS-1$
 				ce);
 		}
 		projectCheckBox.setSelection(enable);

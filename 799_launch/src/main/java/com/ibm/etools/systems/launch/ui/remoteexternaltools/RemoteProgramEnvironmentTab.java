@@ -1,12 +1,12 @@
 package com.ibm.etools.systems.launch.ui.remoteexternaltools;
 
-import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.core.ui.messages.SystemMessageDialog;
+import org.eclipse.rse.ui.RSEUIPlugin;
+import org.eclipse.rse.ui.messages.SystemMessageDialog;
 import com.ibm.etools.systems.launch.IUniversalLaunchConstants;
 import com.ibm.etools.systems.launch.UniversalLaunchUtil;
-import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.subsystems.RemoteCmdSubSystem;
-import com.ibm.etools.systems.subsystems.impl.RemoteCmdSubSystemImpl;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.shells.ui.RemoteCommandHelpers;
+import org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteCmdSubSystem;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.debug.core.ILaunchConfiguration;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.internal.ui.MultipleInputDialog;
@@ -45,10 +46,10 @@ import org.eclipse.ui.dialogs.ListSelectionDialog;
  */
 
 public class RemoteProgramEnvironmentTab extends EnvironmentTab implements IUniversalLaunchConstants {
-protected SystemConnection currentSelectedConnection;
+protected IHost currentSelectedConnection;
 
-   protected static final String NAME_LABEL = LaunchConfigurationsMessages.getString("EnvironmentTab.8"); //$NON-NLS-1$
-   protected static final String VALUE_LABEL = LaunchConfigurationsMessages.getString("EnvironmentTab.9"); //$NON-NLS-1$
+   protected static final String NAME_LABEL = LaunchConfigurationsMessages.EnvironmentTab_8; //$NON-NLS-1$
+   protected static final String VALUE_LABEL = LaunchConfigurationsMessages.EnvironmentTab_9; //$NON-NLS-1$
 
 
 /**
@@ -60,24 +61,24 @@ protected void handleEnvSelectButtonSelected()
 
 	if (currentSelectedConnection==null)
 	{
-		SystemMessageDialog msgDlg = new SystemMessageDialog(getShell(), SystemPlugin.getPluginMessage("RSEA0001")); //$NON-NLS-1$
+		SystemMessageDialog msgDlg = new SystemMessageDialog(getShell(), RSEUIPlugin.getPluginMessage("RSEA0001")); //$NON-NLS-1$
 		msgDlg.open();
 		return;
 	}
 	if (currentSelectedConnection.isOffline())
 	{
-		SystemMessageDialog msgDlg = new SystemMessageDialog(getShell(), SystemPlugin.getPluginMessage("RSEC3001")); //$NON-NLS-1$
+		SystemMessageDialog msgDlg = new SystemMessageDialog(getShell(), RSEUIPlugin.getPluginMessage("RSEC3001")); //$NON-NLS-1$
 		msgDlg.open();
 		return;
 	}
 	// get subsystem
-	RemoteCmdSubSystem cmdSS = SystemPlugin.getDefault().getSystemRegistry().getCmdSubSystem(currentSelectedConnection);
+	IRemoteCmdSubSystem cmdSS = RemoteCommandHelpers.getCmdSubSystem(currentSelectedConnection);
 	// ****************** test if connected ******************
 	if (!cmdSS.isConnected())
 	{ // not connected...try to do it...
 		try
 		{
-			cmdSS.connect(getShell());
+			cmdSS.connect(new NullProgressMonitor(), false);
 		}
 		catch (Exception e)
 		{
@@ -85,7 +86,7 @@ protected void handleEnvSelectButtonSelected()
 		}
 	}
 	// ****************** convert array list to hash map ******************
-	Map hashMap = convertEnvListToMap(((RemoteCmdSubSystemImpl)cmdSS).getHostEnvironmentVariables());
+	Map hashMap = convertEnvListToMap(cmdSS.getHostEnvironmentVariables());
 	
 	// ******* remove current selection from hash map	
 	TableItem[] currentItems = environmentTable.getTable().getItems();
@@ -102,8 +103,8 @@ protected void handleEnvSelectButtonSelected()
 		hashMap, 
 		createSelectionDialogContentProvider(), 
 		createSelectionDialogLabelProvider(), 
-		LaunchConfigurationsMessages.getString("EnvironmentTab.19")); //$NON-NLS-1$	
-	dialog.setTitle(LaunchConfigurationsMessages.getString("EnvironmentTab.20"));		 //$NON-NLS-1$
+		LaunchConfigurationsMessages.EnvironmentTab_19); //$NON-NLS-1$	
+	dialog.setTitle(LaunchConfigurationsMessages.EnvironmentTab_20);		 //$NON-NLS-1$
 	// ****************** open dialog ******************	
 	if (dialog.open() == Window.OK) 
 	{	
@@ -117,7 +118,7 @@ protected void handleEnvSelectButtonSelected()
 	updateLaunchConfigurationDialog();
 }
 
-public void setSystemConnection(SystemConnection conn)
+public void setSystemConnection(IHost conn)
 {
 	currentSelectedConnection=conn;
 }
@@ -224,7 +225,7 @@ private ILabelProvider createSelectionDialogLabelProvider() {
       rightComposite.setFont(parent.getFont());
       
 		createVerticalSpacer(rightComposite, 1);
-      envAddButton= createPushButton(rightComposite, LaunchConfigurationsMessages.getString("EnvironmentTab.New_4"), null); //$NON-NLS-1$
+      envAddButton= createPushButton(rightComposite, LaunchConfigurationsMessages.EnvironmentTab_Add_4, null); //$NON-NLS-1$
       envAddButton.addSelectionListener(new SelectionAdapter() {
          @Override
          public void widgetSelected(SelectionEvent event) {
@@ -234,7 +235,7 @@ private ILabelProvider createSelectionDialogLabelProvider() {
 
 
       // The Select button sits between New and Edit and opens the remote-environment picker.
-      envSelectButton= createPushButton(rightComposite, LaunchConfigurationsMessages.getString("EnvironmentTab.18"), null); //$NON-NLS-1$
+      envSelectButton= createPushButton(rightComposite, LaunchConfigurationsMessages.EnvironmentTab_18, null); //$NON-NLS-1$
       envSelectButton.addSelectionListener(new SelectionAdapter() {
          @Override
          public void widgetSelected(SelectionEvent event) {
@@ -242,7 +243,7 @@ private ILabelProvider createSelectionDialogLabelProvider() {
          }
       });
 
-      envEditButton= createPushButton(rightComposite, LaunchConfigurationsMessages.getString("EnvironmentTab.Edit_5"), null); //$NON-NLS-1$
+      envEditButton= createPushButton(rightComposite, LaunchConfigurationsMessages.EnvironmentTab_Edit_5, null); //$NON-NLS-1$
       envEditButton.addSelectionListener(new SelectionAdapter() {
          @Override
          public void widgetSelected(SelectionEvent event) {
@@ -252,7 +253,7 @@ private ILabelProvider createSelectionDialogLabelProvider() {
       // Edit and Remove start disabled because nothing is selected yet.
       envEditButton.setEnabled(false);
 
-      envRemoveButton= createPushButton(rightComposite, LaunchConfigurationsMessages.getString("EnvironmentTab.Remove_6"), null); //$NON-NLS-1$
+      envRemoveButton= createPushButton(rightComposite, LaunchConfigurationsMessages.EnvironmentTab_Remove_6, null); //$NON-NLS-1$
       envRemoveButton.addSelectionListener(new SelectionAdapter() {
          @Override
          public void widgetSelected(SelectionEvent event) {
@@ -276,7 +277,7 @@ final void handleEnvEditButtonSelected()
 	String name= envVariable.getName();
 	String value= envVariable.getValue();
 
-	MultipleInputDialog dialog= new MultipleInputDialog(getShell(), LaunchConfigurationsMessages.getString("EnvironmentTab.11")); //$NON-NLS-1$
+	MultipleInputDialog dialog= new MultipleInputDialog(getShell(), LaunchConfigurationsMessages.EnvironmentTab_11); //$NON-NLS-1$
 	dialog.addTextField(NAME_LABEL, name, false);
 	dialog.addVariablesField(VALUE_LABEL, value, true);
 	int res= dialog.open();
@@ -325,7 +326,7 @@ protected void handleEnvAddButtonSelected()
 { 
 	
 	RemoteMultipleInputDialog inputDialog = new RemoteMultipleInputDialog(getShell(), 
-						LaunchConfigurationsMessages.getString("EnvironmentTab.22")); //$NON-NLS-1$
+						LaunchConfigurationsMessages.EnvironmentTab_22); //$NON-NLS-1$
 	inputDialog.addTextField(NAME_LABEL, null, false);
 	inputDialog.addVariablesField(VALUE_LABEL, null, true); 
 	

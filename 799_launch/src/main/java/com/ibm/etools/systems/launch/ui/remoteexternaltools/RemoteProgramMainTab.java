@@ -2,16 +2,18 @@ package com.ibm.etools.systems.launch.ui.remoteexternaltools;
 
 import com.ibm.etools.systems.core.SystemPlugin;
 import com.ibm.etools.systems.core.ui.SystemWidgetHelpers;
-import com.ibm.etools.systems.core.ui.widgets.SystemConnectionCombo;
-import com.ibm.etools.systems.files.importexport.IRemoteImportExportConstants;
-import com.ibm.etools.systems.files.importexport.RemoteImportExportDescriptionFilesViewerFilter;
-import com.ibm.etools.systems.files.importexport.files.Utilities;
-import com.ibm.etools.systems.files.ui.dialogs.SystemSelectRemoteFileOrFolderDialog;
+import org.eclipse.rse.ui.widgets.SystemHostCombo;
+import org.eclipse.rse.internal.importexport.IRemoteImportExportConstants;
+import org.eclipse.rse.internal.importexport.RemoteImportExportDescriptionFilesViewerFilter;
+import org.eclipse.rse.internal.importexport.files.Utilities;
+import org.eclipse.rse.internal.files.ui.dialogs.SystemSelectRemoteFileOrFolderDialog;
 import com.ibm.etools.systems.launch.IUniversalLaunchConstants;
 import com.ibm.etools.systems.launch.LaunchPlugin;
-import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.model.SystemProfile;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
+import org.eclipse.rse.core.RSECorePlugin;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.core.model.ISystemProfile;
+import org.eclipse.rse.subsystems.files.core.model.RemoteFileUtility;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
@@ -28,6 +30,7 @@ import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.ui.ILaunchConfigurationDialog;
 import org.eclipse.debug.ui.ILaunchConfigurationTab;
 import org.eclipse.jdt.internal.ui.jarpackager.JarPackagerMessages;
+import org.eclipse.osgi.util.NLS;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.window.Window;
@@ -58,7 +61,7 @@ import org.eclipse.ui.model.WorkbenchLabelProvider;
 public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUniversalLaunchConstants 
 {
 
-	protected SystemConnectionCombo connectionCombo = null;
+	protected SystemHostCombo connectionCombo = null;
 	
 	// Flag that indicates whether the tab has been edited
 	// by the user.  If just running with info supplied
@@ -266,7 +269,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 						String startingDirectory = wdir.getAbsolutePath();
 										
 						// Get connection to work with
-						SystemConnection sc = wdir.getParentRemoteFileSubSystem().getSystemConnection();
+						IHost sc = wdir.getParentRemoteFileSubSystem().getHost();
 						// The combo is switched to the selection's connection so the working
 						// directory and connection stay consistent.
 						connectionCombo.select(sc);
@@ -284,7 +287,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 	 */
 	protected void createArgumentComponent(Composite parent) {
 		Group group = new Group(parent, SWT.NONE);
-		group.setText(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsMainTab.&Arguments___1")); //$NON-NLS-1$
+		group.setText(ExternalToolsLaunchConfigurationMessages.ExternalToolsMainTab__Arguments___1); //$NON-NLS-1$
 		GridLayout layout = new GridLayout();
 		layout.marginWidth = 0;
 		layout.marginHeight = 0;
@@ -304,7 +307,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 		argumentField.addModifyListener(fListener);
 		addControlAccessibleListener(argumentField, group.getText());
 		Label noteLabel = new Label(group, SWT.NONE);
-		noteLabel.setText(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsMainTab.3")); //$NON-NLS-1$
+		noteLabel.setText(ExternalToolsLaunchConfigurationMessages.ExternalToolsMainTab_3); //$NON-NLS-1$
 		noteLabel.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL));
 	}
 	
@@ -472,7 +475,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 	{
 		Composite connectionComp = SystemWidgetHelpers.createComposite(composite, 1, 1, false, null, -1, -1);
 
-		connectionCombo = new SystemConnectionCombo(
+		connectionCombo = new SystemHostCombo(
 			connectionComp, 
 			SWT.NONE, 
 			"*", 
@@ -521,10 +524,10 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 		buttonComposite.setLayout(buttonLayout);
 		buttonComposite.setLayoutData(gd);
 		buttonComposite.setFont(composite.getFont());
-		workspaceLocationButton = createPushButton(buttonComposite, ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsMainTab.&Browse_Workspace..._3"), null); //$NON-NLS-1$
+		workspaceLocationButton = createPushButton(buttonComposite, ExternalToolsLaunchConfigurationMessages.ExternalToolsMainTab__Browse_Workspace____3, null); //$NON-NLS-1$
 		workspaceLocationButton.addSelectionListener(fListener);
 		addControlAccessibleListener(workspaceLocationButton, group.getText() + " " + workspaceLocationButton.getText()); //$NON-NLS-1$
-		fileLocationButton = createPushButton(buttonComposite, ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsMainTab.Brows&e_File_System..._4"), null); //$NON-NLS-1$
+		fileLocationButton = createPushButton(buttonComposite, ExternalToolsLaunchConfigurationMessages.ExternalToolsMainTab_Brows_e_File_System____4, null); //$NON-NLS-1$
 		fileLocationButton.addSelectionListener(fListener);
 		addControlAccessibleListener(fileLocationButton, group.getText() + " " + fileLocationButton.getText()); //$NON-NLS-1$
 	}
@@ -559,10 +562,10 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 		buttonComposite.setLayout(buttonLayout);
 		buttonComposite.setLayoutData(gd);
 		buttonComposite.setFont(parent.getFont());
-		workspaceWorkingDirectoryButton = createPushButton(buttonComposite, ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsMainTab.Browse_Wor&kspace..._6"), null); //$NON-NLS-1$
+		workspaceWorkingDirectoryButton = createPushButton(buttonComposite, ExternalToolsLaunchConfigurationMessages.ExternalToolsMainTab_Browse_Wor_kspace____6, null); //$NON-NLS-1$
 		workspaceWorkingDirectoryButton.addSelectionListener(fListener);
 		addControlAccessibleListener(workspaceWorkingDirectoryButton, group.getText() + " " + workspaceWorkingDirectoryButton.getText()); //$NON-NLS-1$
-		fileWorkingDirectoryButton = createPushButton(buttonComposite, ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsMainTab.Browse_F&ile_System..._7"), null); //$NON-NLS-1$
+		fileWorkingDirectoryButton = createPushButton(buttonComposite, ExternalToolsLaunchConfigurationMessages.ExternalToolsMainTab_Browse_F_ile_System____7, null); //$NON-NLS-1$
 		fileWorkingDirectoryButton.addSelectionListener(fListener);
 		// The accessible name reuses the location button's text.
 		addControlAccessibleListener(fileWorkingDirectoryButton, group.getText() + " " + fileLocationButton.getText()); //$NON-NLS-1$
@@ -573,11 +576,11 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 	 *	
 	 * @param s string from the launch configuration
 	 *
-	 * @return SystemConnection
+	 * @return IHost
 	 */
-	protected SystemConnection parseForConnection(String s)
+	protected IHost parseForConnection(String s)
 	{
-		SystemConnection connection = null;
+		IHost connection = null;
 		
 		// Parse the string			
 		if (s != null)
@@ -592,10 +595,10 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 				String conn = s.substring(idxDot+1);
 						
 				// Get profile
-				SystemProfile prof = 
-					SystemPlugin.getTheSystemProfileManager().getSystemProfile(profile);
+				ISystemProfile prof = 
+					RSECorePlugin.getTheSystemRegistry().getSystemProfile(profile);
 				if (prof != null)
-					connection = SystemPlugin.getDefault().getSystemRegistry().getConnection(prof, conn);
+					connection = RSECorePlugin.getTheSystemRegistry().getHost(prof, conn);
 			}
 		}
 		
@@ -612,7 +615,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 		
 		SystemSelectRemoteFileOrFolderDialog dialog = new SystemSelectRemoteFileOrFolderDialog(getShell(), true);
 		String str = locationField.getText();
-		SystemConnection conn = connectionCombo.getSystemConnection();
+		IHost conn = connectionCombo.getHost();
 		IRemoteFile file = null;
 
 		// The program location is pre-selected if it exists on the chosen connection; otherwise
@@ -624,7 +627,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 		} else {
 			if (conn != null) {
 				try {
-					IRemoteFile roots[] = conn.getFileSubSystem().listRoots();
+					IRemoteFile roots[] = RemoteFileUtility.getFileSubSystem(conn).listRoots(null);
 					if ((roots != null) && (roots.length > 0)) {
 						dialog.setPreSelection(roots[0]);
 					}
@@ -644,7 +647,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 			locationField.setText(newFile.getAbsolutePath());
 
 			// Reset connection
-			SystemConnection savedConn = newFile.getSystemConnection();
+			IHost savedConn = newFile.getHost();
 			connectionCombo.select(savedConn);
 		}
 	}	
@@ -661,7 +664,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 		dialog.setNeedsProgressMonitor(true);
 		
 		String str = locationField.getText().trim();
-		SystemConnection conn = connectionCombo.getSystemConnection();
+		IHost conn = connectionCombo.getHost();
 		IRemoteFile file = null;
 
 		file = Utilities.getIRemoteFile(conn, str);
@@ -673,7 +676,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 		} else {
 			if (conn != null) {
 				try {
-					IRemoteFile roots[] = conn.getFileSubSystem().listRoots();
+					IRemoteFile roots[] = RemoteFileUtility.getFileSubSystem(conn).listRoots(null);
 					if ((roots != null) && (roots.length > 0)) {
 						dialog.setPreSelection(roots[0]);
 					}
@@ -693,7 +696,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 			workDirectoryField.setText(fileName);
 
 			// Reset connection
-			SystemConnection savedConn = newFile.getSystemConnection();
+			IHost savedConn = newFile.getHost();
 			connectionCombo.select(savedConn);			
 		}
 	}
@@ -711,9 +714,9 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 			// with no error; for an edited one it is an error. Both cases make the tab invalid.
 			if (newConfig) {
 				setErrorMessage(null);
-				setMessage(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsMainTab.30")); //$NON-NLS-1$
+				setMessage(ExternalToolsLaunchConfigurationMessages.ExternalToolsMainTab_30); //$NON-NLS-1$
 			} else {
-				setErrorMessage(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsMainTab.External_tool_location_cannot_be_empty_18")); //$NON-NLS-1$
+				setErrorMessage(ExternalToolsLaunchConfigurationMessages.ExternalToolsMainTab_External_tool_location_cannot_be_empty_18); //$NON-NLS-1$
 				setMessage(null);
 			}
 			return false;
@@ -828,9 +831,9 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 	/**
 	 * Get the current selected connection
 	 */
-	public SystemConnection getCurrentSelectedConnection()
+	public IHost getCurrentSelectedConnection()
 	{
-		return connectionCombo.getSystemConnection();
+		return connectionCombo.getHost();
 	}
 	
 	/**
@@ -864,7 +867,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 	 */
 	protected boolean validateConnection() {
 	
-		SystemConnection conn = connectionCombo.getSystemConnection();
+		IHost conn = connectionCombo.getHost();
 		if (conn == null) {
 			// Not much to say here; just that there is some connection required
 			setErrorMessage(LaunchPlugin.getString("com.ibm.etools.systems.launch.remoteexternaltools.connection"));
@@ -892,21 +895,21 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 		// The path must be workspace-absolute, for example "/proj/desc.rexpfd", since findResource
 		// resolves it against the workspace root.
 		if (!path.toString().startsWith("/")) { //$NON-NLS-1$
-			setErrorMessage(JarPackagerMessages.getString("JarOptionsPage.error.descriptionMustBeAbsolute")); //$NON-NLS-1$
+			setErrorMessage(JarPackagerMessages.JarOptionsPage_error_descriptionMustBeAbsolute); //$NON-NLS-1$
 			return false;
 		}
 		IResource resource = findResource(path);
 		// An existing file at the path may be overwritten, but an existing folder or project may
 		// not; a path that does not exist yet passes this check.
 		if (resource != null && resource.getType() != IResource.FILE) {
-			setErrorMessage(JarPackagerMessages.getString("JarOptionsPage.error.descriptionMustNotBeExistingContainer")); //$NON-NLS-1$
+			setErrorMessage(JarPackagerMessages.JarOptionsPage_error_descriptionMustNotBeExistingContainer); //$NON-NLS-1$
 			return false;
 		}
 		// The parent container must already exist in the workspace, for example "/proj" for
 		// "/proj/desc.rexpfd".
 		IResource parentResource = findResource(path.removeLastSegments(1));
 		if (parentResource == null || parentResource.getType() == IResource.FILE) {
-			setErrorMessage(JarPackagerMessages.getString("JarOptionsPage.error.descriptionContainerDoesNotExist")); //$NON-NLS-1$
+			setErrorMessage(JarPackagerMessages.JarOptionsPage_error_descriptionContainerDoesNotExist); //$NON-NLS-1$
 			return false;
 		}
 		// The extension must be one of the export description extensions; a path without an
@@ -915,7 +918,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 		if (extension != null && contains(IRemoteImportExportConstants.REMOTE_EXPORT_DESCRIPTION_FILE_EXTENSIONS, extension)) {
 			return true;
 		}
-		setErrorMessage(JarPackagerMessages.getFormattedString("JarOptionsPage.error.invalidDescriptionExtension", "rexpfd")); //$NON-NLS-2$ //$NON-NLS-1$
+		setErrorMessage(NLS.bind(JarPackagerMessages.JarOptionsPage_error_invalidDescriptionExtension, "rexpfd")); //$NON-NLS-2$ //$NON-NLS-1$
 		return false;
 	}
 	
@@ -945,7 +948,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 	public void performApply(ILaunchConfigurationWorkingCopy configuration) 
 	{
 		// Save the connection    
-		SystemConnection cn = connectionCombo.getSystemConnection();
+		IHost cn = connectionCombo.getHost();
 		// The connection is stored as "profile.alias", for example profile "Team" and alias
 		// "host1" give "Team.host1"; parseForConnection splits it back at the first dot, so a
 		// profile name containing a dot would not round-trip. No connection is stored as a null
@@ -1048,10 +1051,10 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 		try {			
 			profileAlias = config.getAttribute("com.ibm.etools.systems.launch.remoteexternaltools.ATTR_CONNECTION", ""); //$NON-NLS-1$
 		} catch (CoreException ce) {
-			ExternalToolsPlugin.getDefault().log(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsMainTab.Error_reading_configuration_10"), ce); //$NON-NLS-1$
+			ExternalToolsPlugin.getDefault().log(ExternalToolsLaunchConfigurationMessages.ExternalToolsMainTab_Error_reading_configuration_10, ce); //$NON-NLS-1$
 		}
 		
-		SystemConnection conn = parseForConnection(profileAlias);
+		IHost conn = parseForConnection(profileAlias);
 		connectionCombo.select(conn);
 	}
 
@@ -1066,7 +1069,7 @@ public class RemoteProgramMainTab extends ExternalToolsMainTab implements IUnive
 			exportEnable = config.getAttribute("com.ibm.etools.systems.launch.remoteexternaltools.ATTR_EXPORT_ENABLE", false); 
 			exportLocation = config.getAttribute("com.ibm.etools.systems.launch.remoteexternaltools.ATTR_EXPORT", ""); //$NON-NLS-1$
 		} catch (CoreException ce) {
-			ExternalToolsPlugin.getDefault().log(ExternalToolsLaunchConfigurationMessages.getString("ExternalToolsMainTab.Error_reading_configuration_10"), ce); //$NON-NLS-1$
+			ExternalToolsPlugin.getDefault().log(ExternalToolsLaunchConfigurationMessages.ExternalToolsMainTab_Error_reading_configuration_10, ce); //$NON-NLS-1$
 		}
 		
 		exportCheckBox.setSelection(exportEnable);

@@ -19,7 +19,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * A launch configuration tab that handles refresh options when running
@@ -63,7 +63,7 @@ public class RemoteProgramRefreshTab extends AbstractLaunchConfigurationTab {
 
 		Composite comp = new Composite(parent, SWT.NONE);
 		setControl(comp);
-		WorkbenchHelp.setHelp(getControl(),IDebugHelpContextIds.LAUNCH_CONFIGURATION_DIALOG_REFRESH_TAB);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(getControl(),IDebugHelpContextIds.LAUNCH_CONFIGURATION_DIALOG_REFRESH_TAB);
 		GridLayout topLayout = new GridLayout();
 		GridData gd = new GridData(GridData.FILL_HORIZONTAL);
 		comp.setLayout(topLayout);
@@ -72,7 +72,7 @@ public class RemoteProgramRefreshTab extends AbstractLaunchConfigurationTab {
 		
 		createVerticalSpacer(comp, 1);
 		
-		fRefreshButton = createCheckButton(comp, StringSubstitutionMessages.getString("RefreshTab.31")); //$NON-NLS-1$
+		fRefreshButton = createCheckButton(comp, StringSubstitutionMessages.RefreshTab_31); //$NON-NLS-1$
 
 		fRefreshButton.addSelectionListener(new SelectionAdapter() {
 			/**
@@ -203,7 +203,7 @@ public class RemoteProgramRefreshTab extends AbstractLaunchConfigurationTab {
 	 * @see ILaunchConfigurationTab#getName()
 	 */
 	public String getName() {
-		return StringSubstitutionMessages.getString("RefreshTab.6"); //$NON-NLS-1$
+		return StringSubstitutionMessages.RefreshTab_6; //$NON-NLS-1$
 	}
 
 	/**

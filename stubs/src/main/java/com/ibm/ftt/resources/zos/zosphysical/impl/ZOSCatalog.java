@@ -60,4 +60,18 @@ public class ZOSCatalog implements IZOSCatalog {
 		}
 		return ds;
 	}
+
+	/** The listed data sets whose names match the pattern ("*" any characters, "%" one). */
+	public List members(String pattern) {
+		String regex = pattern.toUpperCase().replace(".", "\\.").replace("*", ".*").replace("%", "."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+		List result = new ArrayList();
+		synchronized (datasets) {
+			for (Iterator it = datasets.iterator(); it.hasNext();) {
+				ZOSDataSet ds = (ZOSDataSet) it.next();
+				if (ds.getName().toUpperCase().matches(regex))
+					result.add(ds);
+			}
+		}
+		return result;
+	}
 }

@@ -9,10 +9,11 @@ import com.ibm.ftt.resources.zos.filesystem.MVSResource;
 import com.ibm.ftt.resources.zos.filesystem.impl.Member;
 
 /** A member of a partitioned data set, holding text. */
-public class ZOSDataSetMember extends ZOSResource {
+public class ZOSDataSetMember extends ZOSResource implements com.ibm.ftt.resources.zos.zosphysical.IZOSDataSetMember {
 	private final ZOSPartitionedDataSet dataSet;
 	private final Member member;
 	private String text = ""; //$NON-NLS-1$
+	private long modified = System.currentTimeMillis();
 
 	public ZOSDataSetMember(ZOSPartitionedDataSet dataSet, String name) {
 		super(dataSet.getSystem(), name);
@@ -34,9 +35,20 @@ public class ZOSDataSetMember extends ZOSResource {
 
 	public void setText(String text) {
 		this.text = text;
+		this.modified = System.currentTimeMillis();
 	}
 
 	public String toString() {
 		return dataSet + "(" + name + ")"; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** Whether the member is in its data set (and the data set on the system). */
+	public boolean exists() {
+		return dataSet.exists() && dataSet.getMemberMap().get(name) == this;
+	}
+
+	/** When the member's text was last set (milliseconds). */
+	public long getModificationStamp() {
+		return modified;
 	}
 }

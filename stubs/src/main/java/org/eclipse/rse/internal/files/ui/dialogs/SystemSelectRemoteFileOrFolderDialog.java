@@ -64,7 +64,7 @@ public class SystemSelectRemoteFileOrFolderDialog
             try
             {
                 IRemoteFile file = subsystem.getRemoteFileObject(dialog.getValue(), new NullProgressMonitor());
-                if (file != null && file.exists() && (fileMode || file.isDirectory()))
+                if (file != null && file.exists() && (fileMode ? (allowFolderSelection || !file.isDirectory()) : file.isDirectory()))
                     output = file;
             }
             catch (Exception e)
@@ -95,5 +95,23 @@ public class SystemSelectRemoteFileOrFolderDialog
                 if (ss instanceof IRemoteFileSubSystem)
                     return (IRemoteFileSubSystem) ss;
         return null;
+    }
+
+    public SystemSelectRemoteFileOrFolderDialog(Shell shell, boolean fileMode)
+    {
+        this(shell, fileMode ? "Select a Remote File" : "Select a Remote Folder", fileMode); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    private boolean allowFolderSelection = true;
+
+    /** In file mode, whether a folder may be the answer too (typed paths of folders are then taken). */
+    public void setAllowFolderSelection(boolean allow)
+    {
+        allowFolderSelection = allow;
+    }
+
+    /** The typed path is resolved at once, so no progress is shown. */
+    public void setNeedsProgressMonitor(boolean needs)
+    {
     }
 }

@@ -274,7 +274,48 @@ public class RemoteFileUtility
         {
             if (adapter == IFilePermissionsService.class)
                 return adapter.cast(new LocalFilePermissionsService());
+            if (adapter == org.eclipse.rse.ui.view.ISystemRemoteElementAdapter.class)
+                return adapter.cast(new EditableAdapter());
             return null;
+        }
+    }
+
+    /** Edits a remote file in its local copy in the workspace (see SystemEditableRemoteFile). */
+    private static final class EditableAdapter implements org.eclipse.rse.ui.view.ISystemRemoteElementAdapter
+    {
+        public org.eclipse.rse.ui.view.ISystemEditableRemoteObject getEditableRemoteObject(Object element)
+        {
+            if (!(element instanceof IRemoteFile) || ((IRemoteFile) element).isDirectory())
+                return null;
+            final org.eclipse.rse.files.ui.resources.SystemEditableRemoteFile editable = new org.eclipse.rse.files.ui.resources.SystemEditableRemoteFile(
+                    (IRemoteFile) element);
+            return new org.eclipse.rse.ui.view.ISystemEditableRemoteObject()
+            {
+                public String getAbsolutePath()
+                {
+                    return editable.getAbsolutePath();
+                }
+
+                public void setReadOnly(boolean readOnly)
+                {
+                    editable.setReadOnly(readOnly);
+                }
+
+                public void open(org.eclipse.swt.widgets.Shell shell, boolean readOnly)
+                {
+                    editable.open(shell, readOnly);
+                }
+
+                public boolean download(IProgressMonitor monitor) throws Exception
+                {
+                    return editable.download(monitor) != null;
+                }
+
+                public org.eclipse.core.resources.IFile getLocalResource()
+                {
+                    return editable.getLocalResource();
+                }
+            };
         }
     }
 }

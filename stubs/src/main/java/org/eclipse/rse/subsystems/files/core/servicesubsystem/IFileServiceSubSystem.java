@@ -21,4 +21,25 @@ public interface IFileServiceSubSystem extends IRemoteFileSubSystem, ISubSystem
     {
         return ISubSystem.super.isConnected();
     }
+
+    default org.eclipse.rse.core.subsystems.IConnectorService getConnectorService()
+    {
+        return ISubSystem.super.getConnectorService();
+    }
+
+    default org.eclipse.rse.core.subsystems.ISubSystemConfiguration getSubSystemConfiguration()
+    {
+        return ISubSystem.super.getSubSystemConfiguration();
+    }
+
+    default String getVendorAttribute(String vendor, String attributeName)
+    {
+        return ISubSystem.super.getVendorAttribute(vendor, attributeName);
+    }
+
+    /** The host name of the connection. */
+    default String getHostName()
+    {
+        return getHost() == null ? null : getHost().getHostName();
+    }
 }

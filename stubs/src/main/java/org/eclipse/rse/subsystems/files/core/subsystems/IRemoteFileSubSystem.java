@@ -58,4 +58,132 @@ public interface IRemoteFileSubSystem
         }
         return getRemoteFileObject(file.getAbsolutePath(), monitor);
     }
+
+    /** The connector service of the connection; none here. */
+    default org.eclipse.rse.core.subsystems.IConnectorService getConnectorService()
+    {
+        return null;
+    }
+
+    /** The configuration that made the subsystem; none here. */
+    default org.eclipse.rse.core.subsystems.ISubSystemConfiguration getSubSystemConfiguration()
+    {
+        return null;
+    }
+
+    /** A property the subsystem keeps for a vendor; none here. */
+    default String getVendorAttribute(String vendor, String attributeName)
+    {
+        return null;
+    }
+
+    /** The separator of the host's file paths. */
+    default char getSeparatorChar()
+    {
+        return '/';
+    }
+
+    /** The separator of the connection's paths: this machine's for a Local connection, else "/". */
+    default String getSeparator()
+    {
+        org.eclipse.rse.core.IRSESystemType type = getHost().getSystemType();
+        return type != null && type.isLocal() ? java.io.File.separator : "/"; //$NON-NLS-1$
+    }
+
+    /** The roots of the connection's file system. */
+    default IRemoteFile[] listRoots(IProgressMonitor monitor) throws InterruptedException
+    {
+        java.io.File[] roots = java.io.File.listRoots();
+        java.util.List<IRemoteFile> result = new java.util.ArrayList<IRemoteFile>();
+        for (int i = 0; roots != null && i < roots.length; i++)
+        {
+            try
+            {
+                result.add(getRemoteFileObject(roots[i].getPath(), monitor));
+            }
+            catch (SystemMessageException e)
+            {
+                // a connection that cannot be reached has no roots
+            }
+        }
+        return result.toArray(new IRemoteFile[result.size()]);
+    }
+
+    /** A search of the folder for the search string, filling the result set. */
+    default org.eclipse.rse.services.search.IHostSearchResultConfiguration createSearchConfiguration(
+            final org.eclipse.rse.services.search.IHostSearchResultSet resultSet, final Object searchTarget,
+            final org.eclipse.rse.services.clientserver.SystemSearchString searchString)
+    {
+        return new org.eclipse.rse.services.search.IHostSearchResultConfiguration()
+        {
+            public org.eclipse.rse.services.search.IHostSearchResultSet getParentResultSet()
+            {
+                return resultSet;
+            }
+
+            public Object getSearchTarget()
+            {
+                return searchTarget;
+            }
+
+            public org.eclipse.rse.services.clientserver.SystemSearchString getSearchString()
+            {
+                return searchString;
+            }
+        };
+    }
+
+    /**
+     * Runs the search: the files under the target folder (and its subfolders when asked) whose
+     * names match the file name pattern ('*' any characters, '?' one, or a regular expression),
+     * case-sensitive as asked. Runs to its end before returning; the result set is then finished.
+     */
+    default void search(org.eclipse.rse.services.search.IHostSearchResultConfiguration config) throws SystemMessageException
+    {
+        org.eclipse.rse.services.clientserver.SystemSearchString ss = config.getSearchString();
+        String pattern = ss.getFileNamesString();
+        if (!ss.isFileNamesRegex())
+        {
+            StringBuffer re = new StringBuffer();
+            for (int i = 0; i < pattern.length(); i++)
+            {
+                char c = pattern.charAt(i);
+                if (c == '*')
+                    re.append(".*"); //$NON-NLS-1$
+                else if (c == '?')
+                    re.append('.');
+                else
+                    re.append(java.util.regex.Pattern.quote(String.valueOf(c)));
+            }
+            pattern = re.toString();
+        }
+        java.util.regex.Pattern matcher = java.util.regex.Pattern.compile(pattern,
+                ss.isCaseSensitive() ? 0 : java.util.regex.Pattern.CASE_INSENSITIVE);
+        org.eclipse.rse.services.search.IHostSearchResultSet set = config.getParentResultSet();
+        try
+        {
+            java.util.LinkedList<IRemoteFile> folders = new java.util.LinkedList<IRemoteFile>();
+            folders.add((IRemoteFile) config.getSearchTarget());
+            while (!folders.isEmpty())
+            {
+                IRemoteFile[] children = list(folders.removeFirst(), null);
+                for (int i = 0; i < children.length; i++)
+                {
+                    if (children[i].isDirectory())
+                    {
+                        if (ss.isIncludeSubfolders())
+                            folders.add(children[i]);
+                    }
+                    else if (matcher.matcher(children[i].getName()).matches()
+                            && set instanceof org.eclipse.rse.services.search.HostSearchResultSet)
+                        ((org.eclipse.rse.services.search.HostSearchResultSet) set).addResult(children[i]);
+                }
+            }
+        }
+        finally
+        {
+            if (set instanceof org.eclipse.rse.services.search.HostSearchResultSet)
+                ((org.eclipse.rse.services.search.HostSearchResultSet) set).setFinished(true);
+        }
+    }
 }

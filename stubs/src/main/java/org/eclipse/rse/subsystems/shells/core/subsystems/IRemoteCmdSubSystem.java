@@ -37,4 +37,12 @@ public interface IRemoteCmdSubSystem
         if (command instanceof LocalCommandShell)
             ((LocalCommandShell) command).exit();
     }
+
+    /** Connects the subsystem: only a Local connection (this machine) can be reached. */
+    default void connect(IProgressMonitor monitor, boolean forcePrompt) throws Exception
+    {
+        if (!isConnected())
+            throw new org.eclipse.rse.services.clientserver.messages.SystemMessageException(getHost().getAliasName() + ": " //$NON-NLS-1$
+                    + org.eclipse.rse.subsystems.files.core.model.RemoteFileUtility.NOT_REACHABLE);
+    }
 }

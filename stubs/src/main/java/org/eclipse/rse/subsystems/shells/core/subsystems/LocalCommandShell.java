@@ -19,7 +19,7 @@ import java.util.Map;
  * the listener, and the command line itself as a "prompt" line (working directory, '>' and the
  * command), as a remote shell echoes it.
  */
-public class LocalCommandShell implements IRemoteCommandShell
+public class LocalCommandShell implements IRemoteCommandShell, org.eclipse.core.runtime.IAdaptable
 {
     /** Receives the shell's output and the end of each command and of the shell. */
     public interface Listener
@@ -217,5 +217,11 @@ public class LocalCommandShell implements IRemoteCommandShell
         {
             return text;
         }
+    }
+
+    /** The shell's adapters (its views' adapters) come from the platform's adapter manager. */
+    public <T> T getAdapter(Class<T> adapter)
+    {
+        return org.eclipse.core.runtime.Platform.getAdapterManager().getAdapter(this, adapter);
     }
 }

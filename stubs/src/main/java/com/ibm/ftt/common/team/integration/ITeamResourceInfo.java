@@ -1,0 +1,11 @@
+/*
+ * Stand-in for IBM's RDz team integration (com.ibm.ftt.common.team.integration), which no
+ * registry serves: the proxy keeps, per team provider, which resources are shared with it.
+ * Only the members the project calls are present.
+ */
+package com.ibm.ftt.common.team.integration;
+
+/** What a team provider keeps about a resource it shares. */
+public interface ITeamResourceInfo {
+	String getIdentifier();
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for IBM's z/OS resource layer (com.ibm.ftt.resource*), which no registry serves. There
+ * is no z/OS host here: data sets exist only as registered with the "zos" physical resource finder.
+ * Only the members the project calls are present.
+ */
+package com.ibm.ftt.resources.core.physical;
+
+/** A remote system the workbench connects to. */
+public interface IOSImage {
+	String getName();
+
+	boolean isConnected();
+
+	/** Connects to the system; fails (OperationFailedException) when it cannot be reached. */
+	void connect() throws com.ibm.ftt.resources.core.physical.util.OperationFailedException;
+}

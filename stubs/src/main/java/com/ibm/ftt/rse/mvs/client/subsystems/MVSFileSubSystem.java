@@ -1,0 +1,41 @@
+/*
+ * Stand-in for IBM's z/OS remote systems MVS files subsystem (com.ibm.ftt.rse.mvs.client), the maker's
+ * code, which no registry serves. Only the called members are present.
+ */
+package com.ibm.ftt.rse.mvs.client.subsystems;
+
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.core.subsystems.IConnectorService;
+import org.eclipse.rse.core.subsystems.SubSystem;
+
+/** The MVS data set subsystem of a z/OS connection. No z/OS host is reachable here, so none is ever made. */
+public abstract class MVSFileSubSystem extends SubSystem
+{
+    private final FileSystem fileSystem = new FileSystem();
+
+    protected MVSFileSubSystem(IHost host, IConnectorService connectorService)
+    {
+        super(host, connectorService);
+    }
+
+    public FileSystem getFileSystem()
+    {
+        return fileSystem;
+    }
+
+    /** The subsystem's MVS file system and its settings. */
+    public static class FileSystem
+    {
+        private boolean disableRemoteIndexSearch;
+
+        public boolean getDisableRemoteIndexSearch()
+        {
+            return disableRemoteIndexSearch;
+        }
+
+        public void setDisableRemoteIndexSearch(boolean disable)
+        {
+            disableRemoteIndexSearch = disable;
+        }
+    }
+}

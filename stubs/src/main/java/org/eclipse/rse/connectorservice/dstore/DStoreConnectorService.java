@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.connectorservice.dstore;
+
+import org.eclipse.dstore.core.model.DataStore;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.core.subsystems.IConnectorService;
+import org.eclipse.rse.core.subsystems.IServerLauncherProperties;
+
+/** The connector service of a DataStore (dstore) connection: here the DataStore lives in this process. */
+public class DStoreConnectorService implements IConnectorService
+{
+    private final DataStore dataStore = new DataStore();
+    private final IHost host;
+
+    public DStoreConnectorService()
+    {
+        this(null);
+    }
+
+    public DStoreConnectorService(IHost host)
+    {
+        this.host = host;
+    }
+
+    public DataStore getDataStore()
+    {
+        return dataStore;
+    }
+
+    public IHost getHost()
+    {
+        return host;
+    }
+
+    public String getHostName()
+    {
+        return host == null ? null : host.getHostName();
+    }
+
+    public IServerLauncherProperties getRemoteServerLauncherProperties()
+    {
+        return null;
+    }
+
+    /** Connected: the DataStore is in this process. */
+    public boolean isConnected()
+    {
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.core.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.rse.core.RSECorePlugin;
+import org.eclipse.rse.core.subsystems.ISubSystem;
+
+/** Entry points into the remote systems model. */
+public class SystemStartHere
+{
+    /** The subsystems of the connection made by the subsystem configuration of that id. */
+    public static ISubSystem[] getSubSystems(String factoryId, IHost connection)
+    {
+        List<ISubSystem> found = new ArrayList<ISubSystem>();
+        if (connection != null)
+            for (ISubSystem ss : RSECorePlugin.getTheSystemRegistry().getSubSystems(connection))
+                if (factoryId.equals(ss.getConfigurationId()))
+                    found.add(ss);
+        return found.toArray(new ISubSystem[found.size()]);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.core.subsystems;
+
+import org.eclipse.rse.core.model.IHost;
+
+/** The factory of one kind of subsystem, registered under an id. */
+public interface ISubSystemConfiguration
+{
+    String getId();
+
+    ISubSystem createSubSystemInternal(IHost conn);
+
+    IConnectorService getConnectorService(IHost host);
+}

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.subsystems.files.core.subsystems;
+
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.core.subsystems.IConnectorService;
+import org.eclipse.rse.core.subsystems.SubSystem;
+
+/** Base of the remote file subsystems. */
+public abstract class RemoteFileSubSystem extends SubSystem implements IRemoteFileSubSystem
+{
+    protected RemoteFileSubSystem(IHost host, IConnectorService connectorService)
+    {
+        super(host, connectorService);
+    }
+
+    public org.eclipse.rse.core.subsystems.IConnectorService getConnectorService()
+    {
+        return super.getConnectorService();
+    }
+
+    public org.eclipse.rse.core.subsystems.ISubSystemConfiguration getSubSystemConfiguration()
+    {
+        return super.getSubSystemConfiguration();
+    }
+
+    public String getVendorAttribute(String vendor, String attributeName)
+    {
+        return super.getVendorAttribute(vendor, attributeName);
+    }
+
+    public boolean isConnected()
+    {
+        return super.isConnected();
+    }
+
+    public String getHostAliasName()
+    {
+        return super.getHostAliasName();
+    }
+
+    public IHost getHost()
+    {
+        return super.getHost();
+    }
+}

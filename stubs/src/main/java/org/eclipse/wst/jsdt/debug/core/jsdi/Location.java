@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Eclipse Web Tools JSDT debug API (org.eclipse.wst.jsdt.debug.core, JSDI), which no
+ * registry serves: only the members its callers use.
+ */
+package org.eclipse.wst.jsdt.debug.core.jsdi;
+
+/** A line in a script. */
+public interface Location {
+	ScriptReference scriptReference();
+	int lineNumber();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Eclipse Web Tools JSDT debug API (org.eclipse.wst.jsdt.debug.core, JSDI), which no
+ * registry serves: only the members its callers use.
+ */
+package org.eclipse.wst.jsdt.debug.core.jsdi;
+
+/** An object of a JavaScript virtual machine. */
+public interface Mirror {
+	VirtualMachine virtualMachine();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Eclipse Web Tools JSDT debug API (org.eclipse.wst.jsdt.debug.core, JSDI), which no
+ * registry serves: only the members its callers use.
+ */
+package org.eclipse.wst.jsdt.debug.core.jsdi;
+
+/** A named property of an object. */
+public interface Property extends Mirror {
+	String name();
+	Value value();
+}

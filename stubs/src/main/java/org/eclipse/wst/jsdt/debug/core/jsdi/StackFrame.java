@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Eclipse Web Tools JSDT debug API (org.eclipse.wst.jsdt.debug.core, JSDI), which no
+ * registry serves: only the members its callers use.
+ */
+package org.eclipse.wst.jsdt.debug.core.jsdi;
+
+import java.util.List;
+
+/** A frame of a thread's stack. */
+public interface StackFrame extends Mirror {
+	List variables();
+	Location location();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Eclipse Web Tools JSDT debug API (org.eclipse.wst.jsdt.debug.core, JSDI), which no
+ * registry serves: only the members its callers use.
+ */
+package org.eclipse.wst.jsdt.debug.core.jsdi.event;
+
+import org.eclipse.wst.jsdt.debug.core.jsdi.ThreadReference;
+
+/** An event that happens in a thread. */
+public interface LocatableEvent extends Event {
+	ThreadReference thread();
+}
