@@ -9,7 +9,6 @@ import com.ibm.etools.webtools.debug.launch.LaunchableURL;
 import com.ibm.etools.webtools.debug.launch.StdoutProgressMonitor;
 import com.ibm.etools.webtools.debug.server.ServerControl;
 import com.ibm.etools.webtools.debug.server.UpdateNotificationNanolet;
-import com.ibm.etools.webtools.debug.sync.UrlsToFileTree;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

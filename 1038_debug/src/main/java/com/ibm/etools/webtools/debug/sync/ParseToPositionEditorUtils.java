@@ -1,6 +1,7 @@
 package com.ibm.etools.webtools.debug.sync;
 
 import com.ibm.etools.webtools.debug.FireclipsePlugin;
+import com.ibm.etools.webtools.debug.UrlsToFileTree;
 import com.ibm.etools.webtools.debug.console.FileHyperlink;
 import com.ibm.etools.webtools.debug.console.FireFoxErrorMessage;
 

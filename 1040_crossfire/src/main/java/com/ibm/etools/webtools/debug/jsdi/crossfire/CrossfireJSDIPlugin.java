@@ -2,9 +2,12 @@ package com.ibm.etools.webtools.debug.jsdi.crossfire;
 
 import com.ibm.etools.webtools.debug.FireclipsePlugin;
 import com.ibm.etools.webtools.debug.FirefoxExtensionInstaller;
+import com.ibm.etools.webtools.debug.jsdi.crossfire.tools.ICrossfireTool;
 
 import java.io.InputStream;
 import java.util.Enumeration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.FileLocator;
@@ -16,6 +19,7 @@ import org.eclipse.debug.core.ILaunchConfiguration;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.core.ILaunchManager;
 import org.eclipse.debug.core.ILaunchesListener;
+import org.eclipse.debug.core.model.IDebugTarget;
 import org.eclipse.debug.core.model.IProcess;
 import org.eclipse.jface.util.IPropertyChangeListener;
 import org.eclipse.jface.util.PropertyChangeEvent;
@@ -292,6 +296,36 @@ public class CrossfireJSDIPlugin extends AbstractUIPlugin implements
 	
 	public int getSocketPort() {
 		return this.socketPort;
+	}
+
+	/**
+	 * The Crossfire tools by name; the event queue hands them the packets they ask for.
+	 */
+	private final Map<String, ICrossfireTool> registeredTools = new ConcurrentHashMap<String, ICrossfireTool>();
+
+	public Map<String, ICrossfireTool> getRegisteredTools() {
+		return registeredTools;
+	}
+
+	/**
+	 * The running Crossfire debug target among the launches, or null.
+	 */
+	public CrossfireDebugTarget getDebugTarget() {
+		IDebugTarget[] targets = DebugPlugin.getDefault().getLaunchManager().getDebugTargets();
+		for (IDebugTarget target : targets) {
+			if (target instanceof CrossfireDebugTarget && !target.isTerminated()) {
+				return (CrossfireDebugTarget) target;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The browser has quit: the connection is over.
+	 */
+	public void disconnect() {
+		connected = false;
+		FireclipsePlugin.getDefault().setCrossfireConnected(false);
 	}
 
 	public void transportStopped() {

@@ -1,4 +1,4 @@
-package com.ibm.etools.webtools.debug.sync;
+package com.ibm.etools.webtools.debug;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -8,6 +8,7 @@ import java.util.Map;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Path;
 
 /**
@@ -63,8 +64,53 @@ public class UrlsToFileTree {
 		return file.exists() ? file : null;
 	}
 
+	/**
+	 * Records a URL that a page loaded (a script) with the workspace file it names, found relative to
+	 * the page's recorded resource as findFile finds it; nothing when no file matches.
+	 */
+	public synchronized void addUrl(String pageUrl, String url) {
+		if (pageUrl == null || url == null || contexts.containsKey(strip(url))) {
+			return;
+		}
+		IFile file = findFile(url);
+		if (file != null) {
+			contexts.put(strip(url), file);
+		}
+	}
+
+	/** The workspace file the URL shows (see findFile), or null. */
+	public IFile getIFileForUrl(String url) throws CoreException {
+		return findFile(url);
+	}
+
+	/**
+	 * The URL that shows the file: one recorded for the file itself, else the URL of the nearest
+	 * recorded folder holding it, with the file's path below that folder appended; null when none.
+	 */
+	public synchronized String getUrlForIFile(IFile file) {
+		if (file == null) {
+			return null;
+		}
+		String best = null;
+		int bestDepth = -1;
+		for (Map.Entry<String, IResource> e : contexts.entrySet()) {
+			IResource r = e.getValue();
+			if (file.equals(r)) {
+				return e.getKey();
+			}
+			IContainer container = r instanceof IContainer ? (IContainer) r : r.getParent();
+			if (container != null && container.getFullPath().isPrefixOf(file.getFullPath())
+					&& container.getFullPath().segmentCount() > bestDepth) {
+				bestDepth = container.getFullPath().segmentCount();
+				String relative = file.getFullPath().removeFirstSegments(bestDepth).toString();
+				best = baseOf(e.getKey(), r instanceof IContainer) + relative;
+			}
+		}
+		return best;
+	}
+
 	/** The URL without its query and fragment. */
-	static String strip(String url) {
+	public static String strip(String url) {
 		int end = url.length();
 		int q = url.indexOf('?');
 		int h = url.indexOf('#');
