@@ -1,7 +1,7 @@
 package com.ibm.etools.webservice.util;
 
 import com.ibm.etools.webservice.rt.dadx.DADX;
-import com.ibm.etools.webservice.rt.dxx.DxxMappingRegistry;
+import com.ibm.etools.webservice.rt.dxx.apache.DxxMappingRegistry;
 import com.ibm.etools.webservice.rt.xml.XML;
 import com.ibm.tools.BasicCheckerResult;
 
@@ -9,8 +9,9 @@ import java.io.File;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 
+import javax.xml.namespace.QName;
+
 import org.apache.soap.util.xml.DOMUtils;
-import org.apache.soap.util.xml.QName;
 import org.apache.soap.util.xml.XMLJavaMappingRegistry;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -115,22 +116,22 @@ public class DADXContentChecker {
         Element dadxElement = document.getDocumentElement();
         // If the root element is not a DADX element, the document is treated as having no
         // references rather than as an error.
-        if (!DADX.E_DADX.matches(dadxElement))
+        if (!matches(DADX.E_DADX, dadxElement))
             return dadReferencesList;
 
         Element child = DOMUtils.getFirstChildElement(dadxElement);
 
         // The leading documentation and implements elements are skipped in this order. Either one
         // may be left out, but only the first occurrence of each is skipped.
-        if (DADX.E_DOCUMENTATION.matches(child))
+        if (matches(DADX.E_DOCUMENTATION, child))
             child = DOMUtils.getNextSiblingElement(child);
 
-        if (DADX.E_IMPLEMENTS.matches(child))
+        if (matches(DADX.E_IMPLEMENTS, child))
             child = DOMUtils.getNextSiblingElement(child);
 
 
         while (child != null) {
-            if (DADX.E_OPERATION.matches(child)) {
+            if (matches(DADX.E_OPERATION, child)) {
                 String dadReference = checkOperationDad(child, returnList);
                 // The same DAD file referenced by several operations is checked only once; entries
                 // are absolute paths, or null when nothing is found.
@@ -171,7 +172,7 @@ public class DADXContentChecker {
 			if (type == null) continue;
 			
 			try {
-				registry.queryDeserializer(type, "http://schemas.xmlsoap.org/soap/encoding/");
+				registry.queryDeserializer(new org.apache.soap.util.xml.QName(type.getNamespaceURI(), type.getLocalPart()), "http://schemas.xmlsoap.org/soap/encoding/");
 			} catch (Exception ex) {
 				int lineNum = fileResHandler.getLineNumber(paramElem);
 				int colNum = fileResHandler.getColumnNumber(paramElem);
@@ -214,7 +215,7 @@ public class DADXContentChecker {
             String operationName = operation.getAttribute("name");
 
             Element child = DOMUtils.getFirstChildElement(operation);
-            if (DADX.E_DOCUMENTATION.matches(child))
+            if (matches(DADX.E_DOCUMENTATION, child))
                 child = DOMUtils.getNextSiblingElement(child);
 
 			int[] dadRefPositionAttrs = new int[2];
@@ -374,6 +375,12 @@ public class DADXContentChecker {
     {
         // Collections are searched for in the database, under the usage tag "XML_USAGE".
         return resourceLoader.isResourceInDatabase( collectionName, "XML_USAGE");
+    }
+
+    // The runtime's DADX names are javax.xml.namespace QNames; this is Apache SOAP's QName.matches.
+    private static boolean matches(QName name, Element element)
+    {
+        return new org.apache.soap.util.xml.QName(name.getNamespaceURI(), name.getLocalPart()).matches(element);
     }
 
     public ArrayList getDadReferencesList()

@@ -3,6 +3,7 @@ package com.ibm.etools.webservice.util;
 import org.apache.xerces.dom.NodeImpl;
 import org.apache.xerces.parsers.DOMParser;
 import org.apache.xerces.xni.Augmentations;
+import org.apache.xerces.xni.NamespaceContext;
 import org.apache.xerces.xni.QName;
 import org.apache.xerces.xni.XMLAttributes;
 import org.apache.xerces.xni.XMLLocator;
@@ -29,9 +30,9 @@ public class Parser extends DOMParser
 	 * The locator is kept after the superclass initializes so startElement can read the current
 	 * line and column.
 	 */
-	public void startDocument(XMLLocator locator, String encoding, Augmentations augmentations) throws XNIException
+	public void startDocument(XMLLocator locator, String encoding, NamespaceContext namespaceContext, Augmentations augmentations) throws XNIException
 	{
-		super.startDocument(locator, encoding, augmentations);	// If DOMParser plays any role in building the DOM, let it initialize internally
+		super.startDocument(locator, encoding, namespaceContext, augmentations);	// If DOMParser plays any role in building the DOM, let it initialize internally
 
 		this.locator = locator;
 	}
