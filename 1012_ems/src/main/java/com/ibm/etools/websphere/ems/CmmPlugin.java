@@ -13,7 +13,6 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -36,8 +35,8 @@ public class CmmPlugin extends AbstractUIPlugin implements IPluginHelper {
 	public static final String PLUGIN_ID = "com.ibm.etools.websphere.ems";
     private static MsgLogger msgLogger;
 
-	public CmmPlugin(IPluginDescriptor descriptor) {
-		super(descriptor); 
+	public CmmPlugin() {
+		super(); 
 
 		// The singleton is set before the bundle lookup so getDefault() works even if the bundle
 		// is missing.
@@ -137,7 +136,7 @@ public class CmmPlugin extends AbstractUIPlugin implements IPluginHelper {
 			try {
 				// The result is cached only on success, so a malformed URL leaves it null and is
 				// retried on the next call.
-				iconsFolderURL = (new URL(((Plugin) CmmPlugin.getDefault()).getDescriptor().getInstallURL(),"icons"));  
+				iconsFolderURL = (new URL(((Plugin) CmmPlugin.getDefault()).getBundle().getEntry("/"),"icons"));  
 			} catch (MalformedURLException e) {}
 		}
 		

@@ -3,6 +3,8 @@ package com.ibm.etools.j2ee.plugin;
 import java.io.File;
 import java.io.IOException;
 
+import org.eclipse.core.resources.IWorkspace;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
@@ -31,5 +33,17 @@ public class J2EEPlugin {
 		} catch (IOException e) {
 			return null;
 		}
+	}
+
+	/**
+	 * Whether the user works in the J2EE development role (preference "developmentRole" of node
+	 * com.ibm.etools.j2ee; on unless turned off).
+	 */
+	public static boolean hasDevelopmentRole() {
+		return Platform.getPreferencesService().getBoolean("com.ibm.etools.j2ee", "developmentRole", true, null); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public static IWorkspace getWorkspace() {
+		return ResourcesPlugin.getWorkspace();
 	}
 }

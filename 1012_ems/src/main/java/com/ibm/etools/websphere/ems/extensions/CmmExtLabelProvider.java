@@ -79,7 +79,7 @@ public class CmmExtLabelProvider extends LabelProvider {
 	 */
 	public static Image loadImage(String imageKey) {
 		try {
-			URL installURL = ((Plugin) CmmPlugin.getDefault()).getDescriptor().getInstallURL();
+			URL installURL = ((Plugin) CmmPlugin.getDefault()).getBundle().getEntry("/");
 			URL imageURL = new URL(installURL,iconsPath+imageKey);
 			// Each call creates a new SWT Image, and nothing shown here disposes of it.
 			return ImageDescriptor.createFromURL(imageURL).createImage();

@@ -14,7 +14,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.websphere.ems.util.WorkbenchHelp;
 
 public class CmmExtPage extends AbstractEJBPageForm implements IEJBConstants {
 	private static final String copyright = "(c) Copyright IBM Corporation 2002.";

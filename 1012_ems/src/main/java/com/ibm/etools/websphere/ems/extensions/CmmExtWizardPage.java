@@ -42,7 +42,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.websphere.ems.util.WorkbenchHelp;
 
 public class CmmExtWizardPage extends MethodElementPropertyWizardPage implements IWizardConstants
 {

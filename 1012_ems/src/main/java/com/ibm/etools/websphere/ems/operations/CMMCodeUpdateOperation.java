@@ -113,7 +113,7 @@ public abstract class CMMCodeUpdateOperation extends CMMOperation {
 	}
 
 	protected ICompilationUnit getExistingWorkingCopy(ICompilationUnit cu) throws JavaModelException {
-		return EditorUtility.getWorkingCopy(cu);
+		return cu.isWorkingCopy() ? cu : null;
 	}
 	protected ICompilationUnit getCU() {
 		return J2EEEditorUtility.getCompilationUnit(clazz, jproj);

@@ -41,7 +41,7 @@ public class CMMGetDaySampleWizard extends EARExampleCreationWizard {
   public CMMGetDaySampleWizard() {
     super(
       J2EEUIPlugin.resolvePluginRelativePath(
-        Platform.getPlugin("com.ibm.etools.websphere.ems").getDescriptor(),
+        Platform.getBundle("com.ibm.etools.websphere.ems"),
         fileName));
   }
   /**

@@ -40,11 +40,13 @@ import org.eclipse.jdt.internal.corext.util.JavaModelUtil;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
 import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
 import org.eclipse.jdt.internal.ui.dialogs.StatusUtil;
-import org.eclipse.jdt.internal.ui.dialogs.TypeSelectionDialog;
+import org.eclipse.ui.dialogs.SelectionDialog;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
+import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jdt.internal.ui.javaeditor.EditorUtility;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringButtonDialogField;
 import org.eclipse.jface.dialogs.DialogPage;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.IWizardContainer;
 import org.eclipse.jface.wizard.IWizardPage;
@@ -104,7 +106,7 @@ public class CMMUtils {
 
 	public static final String requiredNatureId = "com.ibm.etools.j2ee.EJB2_0Nature";
 	public static int count = 0;
-	public static TypeSelectionDialog dialog = null;
+	public static SelectionDialog dialog = null;
 	public static IProject oldProject = null;
 	public static IJavaSearchScope scope = null;
 
@@ -197,7 +199,7 @@ public class CMMUtils {
 						public void run() {
 							try {
 								IFile file = (IFile) resource;
-								activePage.openEditor(file);
+								org.eclipse.ui.ide.IDE.openEditor(activePage, file);
 							} catch (PartInitException e) {
 								logException(e);
 							}
@@ -650,13 +652,13 @@ public class CMMUtils {
 		}
 		// The dialog is kept in a static field, so the most recent instance stays reachable after
 		// this method returns.
-		dialog = new TypeSelectionDialog(shell, container, 6, scope);
+		try { dialog = JavaUI.createTypeDialog(shell, container, scope, IJavaElementSearchConstants.CONSIDER_INTERFACES, false); } catch (JavaModelException e) { return null; }
 		dialog.setTitle(CmmPlugin.getString("select_type"));
 		dialog.setMessage(CmmPlugin.getString("first_letter"));
 
 		// Returns only the first selected type, or null when the dialog is cancelled.
 		if (dialog.open() == Window.OK)
-			return (IType) (dialog.getFirstResult());
+			return (IType) (dialog.getResult()[0]);
 		else
 			return null;
 	}
@@ -750,7 +752,7 @@ public class CMMUtils {
 		try {
 			// The editor's working copy is tried first so that unsaved edits are seen. Only when
 			// no editor holds one is a new working copy taken from the compilation unit.
-			ICompilationUnit scu = EditorUtility.getWorkingCopy(cu);
+			ICompilationUnit scu = cu.isWorkingCopy() ? cu : null;
 			if (scu == null) {
 				IWorkingCopy wc = (IWorkingCopy) cu;
 				scu = (ICompilationUnit) wc.getWorkingCopy();
@@ -857,7 +859,7 @@ public class CMMUtils {
 	 * Calls JavaModelUtil.getFullyQualifiedName(type);
 	 */
 	public static String javaModelGetFullyQualifiedName(IType type) {
-		return JavaModelUtil.getFullyQualifiedName(type);
+		return type.getFullyQualifiedName('.');
 	}
 
 	/** 

@@ -11,7 +11,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -52,8 +51,7 @@ public abstract class CMMWizard extends Wizard implements INewWizard {
 		// A malformed URL is ignored, so the wizard keeps whatever default page image it already
 		// had.
 		try {
-			IPluginDescriptor pluginDescriptor = CmmPlugin.getDefault().getDescriptor();
-			URL pathToPlugin = pluginDescriptor.getInstallURL();
+			URL pathToPlugin = CmmPlugin.getDefault().getBundle().getEntry("/");
 			URL url = new URL(pathToPlugin, source + path);
 			ImageDescriptor tmp = ImageDescriptor.createFromURL(url);
 			setDefaultPageImageDescriptor(tmp);

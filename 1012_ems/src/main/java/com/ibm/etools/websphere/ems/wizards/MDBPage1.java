@@ -25,7 +25,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.websphere.ems.util.WorkbenchHelp;
 
 /**
  * Wizard page for choosing the project and message-driven bean to update, how the bean replies,

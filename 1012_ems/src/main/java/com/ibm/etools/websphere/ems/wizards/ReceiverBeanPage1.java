@@ -32,7 +32,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.websphere.ems.util.WorkbenchHelp;
 import org.eclipse.ui.internal.WorkbenchPlugin;
 
 /**
@@ -705,7 +705,7 @@ public class ReceiverBeanPage1 extends WizardPage implements Listener {
 
     protected IProject getSelectedProject() {
 
-		IWorkspace workspace = WorkbenchPlugin.getPluginWorkspace();
+		IWorkspace workspace = org.eclipse.core.resources.ResourcesPlugin.getWorkspace();
 
 		String newText = ejbProjectsCombo.getText();
 

@@ -8,7 +8,7 @@ import com.ibm.etools.websphere.ems.util.ReceiverCodeGenerator;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
-import org.eclipse.jdt.internal.ui.dialogs.TypeSelectionDialog;
+import org.eclipse.ui.dialogs.SelectionDialog;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IStringButtonAdapter;
@@ -25,7 +25,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.websphere.ems.util.WorkbenchHelp;
 
 /**
  * Wizard page for the parameters of the reply method. The list always starts with the correlator,
@@ -69,7 +69,7 @@ public class ReceiverBeanPage5
      */
     protected boolean firstTime;
 
-    TypeSelectionDialog dialog = null;
+    SelectionDialog dialog = null;
 
     protected IStatus fArrayStatus;
 

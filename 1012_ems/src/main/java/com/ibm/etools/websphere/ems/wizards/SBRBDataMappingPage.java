@@ -2,7 +2,7 @@ package com.ibm.etools.websphere.ems.wizards;
 
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.websphere.ems.util.WorkbenchHelp;
 
 public class SBRBDataMappingPage extends SenderBeanPage5 {
 	private final static String copyright = "(c) Copyright Example Vendor 2002.";

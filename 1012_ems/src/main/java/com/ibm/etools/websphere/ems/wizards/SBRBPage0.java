@@ -5,7 +5,7 @@ import com.ibm.etools.websphere.ems.CmmPlugin;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IWorkbench;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.websphere.ems.util.WorkbenchHelp;
 
 /**
  * First page of the sender-bean request-reply wizard; it reuses the MDB first page with its own

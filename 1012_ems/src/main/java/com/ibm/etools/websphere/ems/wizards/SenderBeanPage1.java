@@ -30,7 +30,7 @@ import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.websphere.ems.util.WorkbenchHelp;
 import org.eclipse.ui.internal.WorkbenchPlugin;
 
 /**
@@ -758,7 +758,7 @@ public class SenderBeanPage1
 	 * @return Project value
 	 */
 	protected IProject getSelectedProject() {
-		IWorkspace workspace = WorkbenchPlugin.getPluginWorkspace();
+		IWorkspace workspace = org.eclipse.core.resources.ResourcesPlugin.getWorkspace();
 		String selectedName = ejbProjectsCombo.getText();
 		// fetch the selected project
 		if (workspace.getRoot().getProject(selectedName) != null) {

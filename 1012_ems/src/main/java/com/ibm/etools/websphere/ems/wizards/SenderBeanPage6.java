@@ -17,7 +17,7 @@ import org.eclipse.jdt.core.JavaConventions;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.SearchEngine;
 import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
-import org.eclipse.jdt.internal.ui.dialogs.TypeSelectionDialog;
+import org.eclipse.ui.dialogs.SelectionDialog;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IStringButtonAdapter;
@@ -38,7 +38,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.websphere.ems.util.WorkbenchHelp;
 
 /**
  * Wizard page for adding a sending method: return type, parameters and
@@ -104,7 +104,7 @@ public class SenderBeanPage6 extends WizardPage implements Listener,
     protected Combo jmsCombo;
     protected Text criteriaText;
 
-    TypeSelectionDialog dialog = null;
+    SelectionDialog dialog = null;
 
     protected String methodNames[];
 

@@ -4,7 +4,7 @@ import com.ibm.etools.ejb.creation.wizard.EJBMDBSettingPage;
 import com.ibm.etools.ejb.creation.wizard.EJBTransTypeSettingPage;
 
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.websphere.ems.util.WorkbenchHelp;
 
 /**
  * Message-driven bean settings page with the transaction type choice locked.

@@ -6,7 +6,7 @@ import com.ibm.etools.ejb.creation.wizard.EJBTransTypeSettingPage;
 
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.websphere.ems.util.WorkbenchHelp;
 
 /**
  * Session settings page that locks the transaction type choice and forces a stateless bean.

@@ -1,0 +1,28 @@
+package com.ibm.etools.ejb;
+
+import java.util.List;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * The EJB deployment descriptor (ejb-jar.xml) of an EJB module.
+ */
+public interface EJBJar extends EObject {
+
+	String getDisplayName();
+
+	/** "1.1", "2.0" or "2.1". */
+	String getVersion();
+
+	/** All beans (EnterpriseBean), session, entity and message-driven, in descriptor order. */
+	List getEnterpriseBeans();
+
+	/** The session beans (Session). */
+	List getSessionBeans();
+
+	/** The message-driven beans (MessageDriven). */
+	List getMessageDrivenBeans();
+
+	/** The bean of the given ejb-name, or null. */
+	EnterpriseBean getEnterpriseBeanNamed(String name);
+}

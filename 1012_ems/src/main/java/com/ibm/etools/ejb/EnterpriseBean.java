@@ -1,0 +1,49 @@
+package com.ibm.etools.ejb;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.ENamedElement;
+
+import com.ibm.etools.java.JavaClass;
+
+/**
+ * A bean of an EJB deployment descriptor; its name is its ejb-name.
+ */
+public interface EnterpriseBean extends ENamedElement {
+
+	EJBJar getEjbJar();
+
+	JavaClass getEjbClass();
+
+	/** The remote home interface, or null when the bean has none. */
+	JavaClass getHomeInterface();
+
+	/** The remote interface, or null when the bean has none. */
+	JavaClass getRemoteInterface();
+
+	/** The local home interface, or null when the bean has none. */
+	JavaClass getLocalHomeInterface();
+
+	/** The local interface, or null when the bean has none. */
+	JavaClass getLocalInterface();
+
+	/** The bean's ejb-refs (com.ibm.etools.j2ee.common.EjbRef); adding to it adds to the descriptor. */
+	EList getEjbRefs();
+
+	/** The bean's ejb-local-refs (com.ibm.etools.j2ee.common.EJBLocalRef). */
+	EList getEjbLocalRefs();
+
+	/** The bean's resource-refs (com.ibm.etools.j2ee.common.ResourceRef). */
+	EList getResourceRefs();
+
+	boolean isSession();
+
+	boolean isEntity();
+
+	boolean isMessageDriven();
+
+	/** True in a version 1.x descriptor. */
+	boolean isVersion1_X();
+
+	/** True in a version 2.x descriptor. */
+	boolean isVersion2_X();
+}

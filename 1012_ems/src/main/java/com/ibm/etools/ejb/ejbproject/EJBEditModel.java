@@ -1,0 +1,13 @@
+package com.ibm.etools.ejb.ejbproject;
+
+import com.ibm.etools.j2ee.j2eeproject.J2EENature;
+
+/**
+ * The edit model of an EJB project.
+ */
+public class EJBEditModel extends AbstractEJBEditModel {
+
+	public EJBEditModel(J2EENature nature) {
+		super(nature);
+	}
+}
