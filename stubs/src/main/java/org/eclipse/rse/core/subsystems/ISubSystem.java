@@ -54,8 +54,11 @@ public interface ISubSystem
             service.connect(monitor);
     }
 
-    /** The connection of the subsystem. */
-    org.eclipse.rse.core.model.IHost getHost();
+    /** The connection of the subsystem: the subsystems that have one answer it. */
+    default org.eclipse.rse.core.model.IHost getHost()
+    {
+        return null;
+    }
 
     /** The configuration that made the subsystem; none here. */
     default ISubSystemConfiguration getSubSystemConfiguration()

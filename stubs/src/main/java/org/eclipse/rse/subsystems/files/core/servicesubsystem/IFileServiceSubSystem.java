@@ -11,6 +11,9 @@ import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem;
 /** A file subsystem working through a file service. */
 public interface IFileServiceSubSystem extends IRemoteFileSubSystem, ISubSystem
 {
+    /** The connection of the subsystem. */
+    org.eclipse.rse.core.model.IHost getHost();
+
     /** The type of service it works through. */
     default Class<?> getServiceType()
     {
