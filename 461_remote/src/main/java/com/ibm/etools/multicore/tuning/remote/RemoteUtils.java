@@ -105,6 +105,17 @@ public class RemoteUtils {
 	}
 
 	/**
+	 * Get default temp dir (no sub-directory) on the remote as a path string. If
+	 * the remote directory doesn't exist, it will be created.
+	 * 
+	 * @param host
+	 * @return
+	 */
+	public static String getAndCreateDefaultTempDir(IHost host) {
+		return getAndCreateDefaultTempDir(host, null);
+	}
+
+	/**
 	 * Delete the Eclipse User temp directory on the remote
 	 * 
 	 * @param host

@@ -162,6 +162,10 @@ public interface HostConnection extends EObject {
 	
 	public boolean isSetClientCertificatePassword();
 
+	public void setServerCertificateLocation(String value);
+
+	public void setUseCustomCACertificate(boolean value);
+
 	/**
 	 * groupName is passed through to the conversion.
 	 */

@@ -133,11 +133,15 @@ public interface HostPackage extends EPackage{
 	
 	public static final int HOST_CONNECTION__WORKSTATION_ID = 18;
 
+	public static final int HOST_CONNECTION__SERVER_CERTIFICATE_LOCATION = 19;
+
+	public static final int HOST_CONNECTION__USE_CUSTOM_CA_CERTIFICATE = 20;
+
 	/**
-	 * WORKSTATION_ID is 18, so the count is 19. Inserting a feature means shifting every later ID
-	 * and this count.
+	 * USE_CUSTOM_CA_CERTIFICATE is 20, so the count is 21. Inserting a feature means shifting every
+	 * later ID and this count.
 	 */
-	public static final int HOST_CONNECTION_FEATURE_COUNT = 19;
+	public static final int HOST_CONNECTION_FEATURE_COUNT = 21;
 
 	public static final int OTHER_PARAMETERS__PARAMETER = 0;
 
@@ -237,7 +241,19 @@ public interface HostPackage extends EPackage{
 	public EAttribute getHostConnection_ClientCertificateLocation();
 	
 	public EAttribute getHostConnection_ClientCertificatePassword();
+
+	public EAttribute getHostConnection_ServerCertificateLocation();
+
+	public EAttribute getHostConnection_UseCustomCACertificate();
 	
 	public HostFactory getHostFactory();
+
+	/**
+	 * The meta objects of the package, as the model classes name them.
+	 */
+	interface Literals {
+
+		EClass HOST_CONNECTION = eINSTANCE.getHostConnection();
+	}
 
 }

@@ -543,6 +543,14 @@ public class HostPackageImpl extends EPackageImpl implements HostPackage {
 		return (EAttribute) hostConnectionEClass.getEStructuralFeatures().get(4);
 	}
 
+	public EAttribute getHostConnection_ServerCertificateLocation() {
+		return (EAttribute) hostConnectionEClass.getEStructuralFeatures().get(19);
+	}
+
+	public EAttribute getHostConnection_UseCustomCACertificate() {
+		return (EAttribute) hostConnectionEClass.getEStructuralFeatures().get(20);
+	}
+
 	/**
 	 * <!-- begin-user-doc --> <!-- end-user-doc -->
 	 * @generated
@@ -604,6 +612,8 @@ public class HostPackageImpl extends EPackageImpl implements HostPackage {
 		createEAttribute(hostConnectionEClass,
 						17);
 		createEAttribute(hostConnectionEClass, 18);
+		createEAttribute(hostConnectionEClass, 19);
+		createEAttribute(hostConnectionEClass, 20);
 
 		otherParametersEClass = createEClass(3);
 		createEReference(otherParametersEClass, 0);
@@ -765,6 +775,14 @@ public class HostPackageImpl extends EPackageImpl implements HostPackage {
 			getHostConnection_WorkstationID(),
 						theXMLTypePackage.getString(),
 						"workstationID", "", 0, 1, com.ibm.etools.sfm.models.host.HostConnection.class, false, false, true, true, false, false, false, true); //$NON-NLS-1$ //$NON-NLS-2$
+		initEAttribute(
+			getHostConnection_ServerCertificateLocation(),
+						theXMLTypePackage.getString(),
+						"serverCertificateLocation", "", 0, 1, com.ibm.etools.sfm.models.host.HostConnection.class, false, false, true, true, false, false, false, true); //$NON-NLS-1$ //$NON-NLS-2$
+		initEAttribute(
+			getHostConnection_UseCustomCACertificate(),
+						theXMLTypePackage.getBoolean(),
+						"useCustomCACertificate", "false", 0, 1, com.ibm.etools.sfm.models.host.HostConnection.class, false, false, true, true, false, false, false, true); //$NON-NLS-1$ //$NON-NLS-2$
 
 		initEClass(
 			otherParametersEClass,
@@ -1357,6 +1375,20 @@ public class HostPackageImpl extends EPackageImpl implements HostPackage {
 						new String[] {
 							"kind", "attribute", //$NON-NLS-1$ //$NON-NLS-2$
 							"name", "workstationID" //$NON-NLS-1$ //$NON-NLS-2$
+						});
+		addAnnotation(
+			getHostConnection_ServerCertificateLocation(),
+						source,
+						new String[] {
+							"kind", "attribute", //$NON-NLS-1$ //$NON-NLS-2$
+							"name", "serverCertificateLocation" //$NON-NLS-1$ //$NON-NLS-2$
+						});
+		addAnnotation(
+			getHostConnection_UseCustomCACertificate(),
+						source,
+						new String[] {
+							"kind", "attribute", //$NON-NLS-1$ //$NON-NLS-2$
+							"name", "useCustomCACertificate" //$NON-NLS-1$ //$NON-NLS-2$
 						});
 		addAnnotation(otherParametersEClass, source, new String[] {
 			"name", "OtherParameters", //$NON-NLS-1$ //$NON-NLS-2$
