@@ -1,7 +1,5 @@
 package com.ibm.etools.websphere.tools.util;
 
-import com.ibm.etools.websphere.tools.WebSpherePlugin;
-
 import java.io.File;
 
 import org.eclipse.core.runtime.IPath;
@@ -171,7 +169,9 @@ private static String[] defaultProjectClasspath =
 			try
 			{
 				// Any failure is swallowed, so callers must handle a null return.
-				result = ((Plugin) WebSpherePlugin.getInstance()).getStateLocation();
+				// WebSpherePlugin (the plug-in class) stays out of the build: ask the platform for
+				// the same bundle's state location.
+				result = Platform.getStateLocation(Platform.getBundle("com.ibm.etools.websphere.tools"));
 			}
 			catch (Exception e)
 			{			
