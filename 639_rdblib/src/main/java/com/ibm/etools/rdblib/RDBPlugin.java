@@ -1,7 +1,5 @@
 package com.ibm.etools.rdblib;
 
-import com.ibm.etools.emf.resource.Resource;
-import com.ibm.etools.emf.resource.ResourceSet;
 import com.ibm.etools.logging.util.AbstractMessageLogger;
 import com.ibm.etools.logging.util.AbstractMessageLoggerFactory;
 import com.ibm.etools.logging.util.IPluginHelper;
@@ -17,8 +15,10 @@ import java.util.ResourceBundle;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 public class RDBPlugin extends AbstractUIPlugin implements IPluginHelper {
@@ -34,8 +34,8 @@ public class RDBPlugin extends AbstractUIPlugin implements IPluginHelper {
 	 * The first plugin constructed becomes the shared instance returned by getRDBPlugin. Each
 	 * construction also builds the logger and writes the build info to it.
 	 */
-	public RDBPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public RDBPlugin() {
+		super();
 		if (inst == null)
 			inst = this;
 
@@ -53,11 +53,11 @@ public class RDBPlugin extends AbstractUIPlugin implements IPluginHelper {
 	}
 
 	public ResourceBundle getResourceBundle() {
-		return getDescriptor().getResourceBundle();
+		return Platform.getResourceBundle(getBundle());
 	}
 
 	public URL getInstallURL() {
-		return getDescriptor().getInstallURL();
+		return getBundle().getEntry("/");
 	}
 
 	public static IWorkspace getWorkspace() {

@@ -11,16 +11,15 @@ import com.ibm.etools.rsc.core.ui.connection.ProviderConnectionSynchronizer;
 import com.ibm.etools.sqlmodel.IDataResourceLoader;
 import com.ibm.etools.sqlquery.SQLQueryFactory;
 import com.ibm.etools.sqlquery.SQLQueryPackage;
-import com.ibm.wtp.emf.resource.ReferencedXMIResourceImpl;
-import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
 
 import java.io.File;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedXMIResourceImpl;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 
 /**
  * Plugin class that caches the EMF packages for the schema, query and logic models and hands out
@@ -36,8 +35,8 @@ public class RSCCoreUIPlugin extends RDBPlugin {
 	private static ProviderConnectionSynchronizer providerConnectionSynchronizer;
 	private static IDataResourceLoader dataResourceLoader;
 
-	public RSCCoreUIPlugin(IPluginDescriptor desc) {
-		super(desc);
+	public RSCCoreUIPlugin() {
+		super();
 		// Only the first constructed instance becomes the shared one returned by
 		// getRSCCoreUIPlugin; later instances leave it unchanged.
 		if (inst == null)

@@ -18,7 +18,7 @@ import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Modal dialog that collects one filter line: a target from combo1, a predicate from combo2 and
@@ -91,20 +91,20 @@ public class AddFilterDialog extends Dialog implements Listener {
 		combo1.add(RSCCoreUIPlugin.getString("CUI_DBAFILTERGROUP_TARGET3_UI_")); //$NON-NLS-1$
 		combo1.add(RSCCoreUIPlugin.getString("CUI_DBAFILTERGROUP_TARGET4_UI_")); //$NON-NLS-1$
 		combo1.add(RSCCoreUIPlugin.getString("CUI_DBAFILTERGROUP_TARGET5_UI_")); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(combo1, "com.ibm.etools.rsc.filt0010");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(combo1, "com.ibm.etools.rsc.filt0010");
 
 		Label whereLabel = iFactory.createLabel(content, SWT.NONE);
 		whereLabel.setText(RSCCoreUIPlugin.getString("AddFilterDialog.WhereClause_UI_")); //$NON-NLS-1$
 		combo2 = iFactory.createCombo(content, SWT.BORDER | SWT.READ_ONLY);
 		combo2.add(RSCCoreUIPlugin.getString("CUI_DBAFILTERGROUP_PREDICATE1_UI_")); //$NON-NLS-1$
 		combo2.add(RSCCoreUIPlugin.getString("CUI_DBAFILTERGROUP_PREDICATE2_UI_")); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(combo2, "com.ibm.etools.rsc.filt0011");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(combo2, "com.ibm.etools.rsc.filt0011");
 		
 		filterText = iFactory.createText(content, SWT.BORDER);
 		GridData gd = new GridData(GridData.FILL_HORIZONTAL);
 		gd.widthHint = 100;
 		filterText.setLayoutData(gd);
-		WorkbenchHelp.setHelp(filterText, "com.ibm.etools.rsc.filt0012");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(filterText, "com.ibm.etools.rsc.filt0012");
 		
 		// initialize
 		combo1.select(combo1.indexOf(initialTarget));

@@ -3,7 +3,6 @@ package com.ibm.etools.rsc.core.ui.view;
 import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
 import com.ibm.etools.rsc.core.ui.internal.gui.ViewUtility;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.preference.BooleanFieldEditor;
 import org.eclipse.jface.preference.FieldEditorPreferencePage;
@@ -19,7 +18,8 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
+import org.osgi.framework.Bundle;
 
 /**
  * Preference page for the SQL result row limit and, when the sqlbuilder plugin is installed, for
@@ -78,7 +78,7 @@ public class RSCCoreUIPreferencePage extends FieldEditorPreferencePage implement
 				limitRowsName, 
 				RSCCoreUIPlugin.getString("_UI_SET_QUERY_OUTPUT_LIMIT"), 
 				limitComp);
-		WorkbenchHelp.setHelp(limitComp, "com.ibm.etools.rsc.sqlp0001");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(limitComp, "com.ibm.etools.rsc.sqlp0001");
 		// Routing the checkbox's changes to this page lets propertyChange enable or disable the
 		// limit field as the box is ticked.
 		limitRowsBoolean.setPropertyChangeListener(this);
@@ -114,8 +114,7 @@ public class RSCCoreUIPreferencePage extends FieldEditorPreferencePage implement
 		
 		// The validate option appears only when at least one com.ibm.etools.sqlbuilder descriptor
 		// is registered.
-		IPluginDescriptor[] desc = Platform.getPluginRegistry()
-				.getPluginDescriptors("com.ibm.etools.sqlbuilder");
+		Bundle[] desc = Platform.getBundles("com.ibm.etools.sqlbuilder", null);
 		
 		if (desc != null && desc.length > 0) {
 			
@@ -135,7 +134,7 @@ public class RSCCoreUIPreferencePage extends FieldEditorPreferencePage implement
 					RSCCoreUIPlugin.getString("_UI_VALIDATE_PREFERENCE_LABEL"),
 					validateComp);
 			addField(validateBoolean);
-			WorkbenchHelp.setHelp(validateComp, "com.ibm.etools.rsc.sqlp0002");
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(validateComp, "com.ibm.etools.rsc.sqlp0002");
 		}
 	}
 	

@@ -2,8 +2,6 @@ package com.ibm.etools.rsc.core.ui.extensions;
 
 import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
-
 /**
  * Plugin class that remembers the first instance built for static lookup.
  */
@@ -11,8 +9,8 @@ public class RSCCoreUIExtensionsPlugin extends RSCCoreUIPlugin {
 	static private RSCCoreUIExtensionsPlugin inst;
 	public static final String copyright = "(c) Copyright Sample Vendor Ltd 2000, 2001, 2002.";	
 	
-	public RSCCoreUIExtensionsPlugin(IPluginDescriptor descriptor){
-		super(descriptor);
+	public RSCCoreUIExtensionsPlugin(){
+		super();
 		// Only the first constructed instance is kept; later ones never replace it.
 		if (inst == null){
 			inst = this;

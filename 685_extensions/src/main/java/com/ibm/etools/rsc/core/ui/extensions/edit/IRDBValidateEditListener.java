@@ -1,6 +1,6 @@
 package com.ibm.etools.rsc.core.ui.extensions.edit;
 
-import com.ibm.wtp.emf.workbench.validate.edit.ResourceStateValidatorPresenter;
+import org.eclipse.wst.common.internal.emfworkbench.validateedit.ResourceStateValidatorPresenter;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;

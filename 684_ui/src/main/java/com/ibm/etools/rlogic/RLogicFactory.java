@@ -1,0 +1,9 @@
+package com.ibm.etools.rlogic;
+
+import org.eclipse.emf.ecore.EFactory;
+
+/**
+ * The factory of the RLogic model's objects (its package's factory instance).
+ */
+public interface RLogicFactory extends EFactory {
+}
