@@ -39,6 +39,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.ILock;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -90,7 +91,7 @@ public class SCLMCoreActions
 	 * refresh a project.  Ensures that the same project information will not be gathered and 
 	 * parsed multiple times at the same time.
 	 */
-	protected ILock refreshLock = Platform.getJobManager().newLock();
+	protected ILock refreshLock = Job.getJobManager().newLock();
 
 	/**
 	 * Constructor

@@ -77,7 +77,7 @@ public class SCLMSelectAllAction  extends SCLMUIAction {
 		String questionTitle = NLS.getString("SCLMSelectAllAction.ChangedLockedTitle"); //$NON-NLS-1$
 		String questionMessage = null;
 		String lockText = NLS.getString("SCLMSelectAllAction.LockedOption"); //$NON-NLS-1$
-		SelectAllPage page = new SelectAllPage(questionTitle, questionMessage, lockText, resources[0]);
+		SelectAllPage page = new SelectAllPage(questionTitle, null, lockText, resources[0]);
 
 		// An option with no matching files is disabled and forced off, so a remembered preference
 		// cannot select an empty category.

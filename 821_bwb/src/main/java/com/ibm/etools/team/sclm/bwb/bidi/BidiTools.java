@@ -4,6 +4,7 @@ import com.ibm.editors.utils.BidiFlag;
 import com.ibm.editors.utils.BidiFlagSet;
 import com.ibm.editors.utils.BidiText;
 import com.ibm.editors.utils.BidiTransform;
+import com.ibm.etools.icerse.universal.bidiTools.smartlogical.BidiSmartLogicalTransform;
 import com.ibm.etools.team.sclm.bwb.plugin.SCLMTeamPlugin;
 import com.ibm.etools.team.sclm.bwb.util.MemberInformation;
 import com.ibm.etools.team.sclm.bwb.util.NLS;

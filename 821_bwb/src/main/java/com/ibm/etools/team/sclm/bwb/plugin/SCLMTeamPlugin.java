@@ -461,6 +461,65 @@ public class SCLMTeamPlugin extends AbstractUIPlugin implements
     }
 
     /**
+     * The location part of a key of the project information (location/project/definition, see
+     * projectInformationKey); null when the key has no such part.
+     */
+    public static String getLocationFromKey(String key) {
+        if (key == null)
+            return null;
+        int definitionStart = key.lastIndexOf('/');
+        int nameStart = definitionStart <= 0 ? -1 : key.lastIndexOf('/', definitionStart - 1);
+        return nameStart < 0 ? null : key.substring(0, nameStart);
+    }
+
+    /** Project information already read from the host, by location, project and project definition. */
+    private static final java.util.Map<String, com.ibm.etools.team.sclm.bwb.util.ProjectInformation> projectInformation =
+        new HashMap<String, com.ibm.etools.team.sclm.bwb.util.ProjectInformation>();
+
+    private static String projectInformationKey(String name, String definition, ISCLMLocation location) {
+        if (definition == null || definition.length() == 0)
+            definition = name;
+        return String.valueOf(location) + '/' + String.valueOf(name).toUpperCase() + '/' + definition.toUpperCase();
+    }
+
+    /** The project's information, read from the host (PrjValuesOperation) when not known yet; null when it cannot be had. */
+    public static com.ibm.etools.team.sclm.bwb.util.ProjectInformation getProjectInformation(String name, String definition, ISCLMLocation location) {
+        return getProjectInformation(name, definition, location, true);
+    }
+
+    /** As above; without fetchFromHost only what is already known is returned. */
+    public static com.ibm.etools.team.sclm.bwb.util.ProjectInformation getProjectInformation(String name, String definition,
+            ISCLMLocation location, boolean fetchFromHost) {
+        if (name == null || location == null)
+            return null;
+        String key = projectInformationKey(name, definition, location);
+        synchronized (projectInformation) {
+            com.ibm.etools.team.sclm.bwb.util.ProjectInformation info = projectInformation.get(key);
+            if (info != null || !fetchFromHost)
+                return info;
+        }
+        com.ibm.etools.team.sclm.bwb.actions.SCLMCoreActions delegate = new com.ibm.etools.team.sclm.bwb.actions.SCLMCoreActions(null);
+        if (delegate.noLogon(location))
+            return null;
+        com.ibm.etools.team.sclm.bwb.operations.PrjValuesOperation operation =
+            new com.ibm.etools.team.sclm.bwb.operations.PrjValuesOperation(name, definition == null || definition.length() == 0 ? name : definition, location);
+        if (!delegate.executeOperation(operation))
+            return null;
+        com.ibm.etools.team.sclm.bwb.util.ProjectInformation info = new com.ibm.etools.team.sclm.bwb.util.ProjectInformation(operation, location);
+        setProjectInformation(info, location);
+        return info;
+    }
+
+    /** Keeps (or replaces) the project's information for the location. */
+    public static void setProjectInformation(com.ibm.etools.team.sclm.bwb.util.ProjectInformation info, ISCLMLocation location) {
+        if (info == null)
+            return;
+        synchronized (projectInformation) {
+            projectInformation.put(projectInformationKey(info.getProjectName(), info.getProjectDefinition(), location), info);
+        }
+    }
+
+    /**
      * Gets the connection plugin of the SCLMConnector that has been selected.
      * 
      * @return ISCLMConnectorPlugin
@@ -710,6 +769,11 @@ public class SCLMTeamPlugin extends AbstractUIPlugin implements
      */
     public static void log(int type, String error, Exception e) {
         log(type, error, e, false);
+    }
+
+    /** As above, for any throwable (an error is logged wrapped in an exception). */
+    public static void log(int type, String error, Throwable e) {
+        log(type, error, e instanceof Exception ? (Exception) e : new Exception(e), false);
     }
 
     /**

@@ -109,6 +109,18 @@ public class PatternPreferences extends SCLMPreferencePage {
 	 * @return patternList
 	 *   ArrayList of Strings containing all patterns
 	 */
+	/** The sequence string of a list of patterns: the patterns joined by SEPARATOR, in order. */
+	public static String getPatternList(ArrayList patterns) {
+		StringBuffer sequence = new StringBuffer();
+		for (int index = 0; index < patterns.size(); index++) {
+			if (index > 0) {
+				sequence.append(SEPARATOR);
+			}
+			sequence.append(patterns.get(index).toString());
+		}
+		return sequence.toString();
+	}
+
 	public static ArrayList getPatternList(IPreferenceStore preferences) {
 		ArrayList patternList = new ArrayList();
 		

@@ -110,6 +110,12 @@ public class LockedMemberCheck {
 		return result;
 	}
 
+	/** As above, for a member read into a MemberInformation (the SCLM view). */
+	public static boolean isMyLock(MemberInformation memberInfo, ISCLMLocation location) {
+		String userName = SCLMTeamPlugin.getConnectionPlugin().getConnections().getUserName(location);
+		return AccessKeyHandler.accessKeysEqual(userName, memberInfo.getAccessKey());
+	}
+
 	/**
 	 * Finds the Remote Edit member in the list of members
 	 * 

@@ -276,6 +276,39 @@ public class ResourceOperations {
 	}
 	
 	
+	/** As above, for a member read into a MemberInformation (the SCLM view). */
+	public static String makeRemoteEditFileNameFor(MemberInformation memberInfo, String projectName, String projectDef) {
+		String name = memberInfo.getShortName().trim();
+		String extension = ExtensionPreferences.getExtension(memberInfo.getLanguage());
+		String longName = memberInfo.getLongName() == null ? "" : memberInfo.getLongName().trim();
+		if (longName.length() > 0 && !longName.equalsIgnoreCase(name)) { // the long name differs from the short name
+			if (longName.indexOf(File.separator) != -1) {
+				longName = longName.substring(longName.lastIndexOf(File.separator), longName.length());
+			}
+			else if (longName.indexOf("/") != -1) {
+				longName = longName.substring(longName.lastIndexOf("/")+1, longName.length());
+			}
+			name = longName;
+			if (longName.indexOf(".") != -1) {
+				extension = "";
+			}
+		}
+		return "CheckedOut"+File.separator+
+			projectName+File.separator+
+			projectDef+File.separator+
+			memberInfo.getGroup()+File.separator+
+			memberInfo.getType()+File.separator+
+			name+(extension == null ? "" : extension);
+	}
+
+	/** The checked-out file of a member read into a MemberInformation, in the configuration project; null without one. */
+	public static IFile findRemoteEditFile(MemberInformation memberInfo, String projectName, String projectDef, IProject configProject) {
+		if (configProject == null) {
+			return null;
+		}
+		return configProject.getFile(makeRemoteEditFileNameFor(memberInfo, projectName, projectDef));
+	}
+
 	/**
 	 * Same layout as the overload above, with the project taken from the resource manager. Group
 	 * and type are added by name, and "" is returned when the member has no project.

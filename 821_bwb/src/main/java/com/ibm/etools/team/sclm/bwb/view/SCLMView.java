@@ -9,10 +9,12 @@ import com.ibm.etools.team.sclm.bwb.util.EditorManagement;
 import com.ibm.etools.team.sclm.bwb.util.MemberInformation;
 import com.ibm.etools.team.sclm.bwb.util.NLS;
 import com.ibm.etools.team.sclm.bwb.util.PrptyMng;
+import com.ibm.etools.team.sclm.bwb.actions.SCLMCoreActions;
 import com.ibm.etools.team.sclm.bwb.view.actions.BrowseAction;
 import com.ibm.etools.team.sclm.bwb.view.actions.BrowseDeletedVersionAction;
 import com.ibm.etools.team.sclm.bwb.view.actions.LoadViewAction;
 import com.ibm.etools.team.sclm.bwb.view.actions.PopulateProjectAction;
+import com.ibm.etools.team.sclm.bwb.view.actions.RefreshProjectViewAction;
 import com.ibm.etools.team.sclm.bwb.view.version.VersionInformation;
 
 import java.io.EOFException;
@@ -528,12 +530,9 @@ public class SCLMView
 			
 			} else if (item1 instanceof TreeMember) {
 				try {
-					BrowseAction browse = new BrowseAction();
 					// Each action is given the double-click selection and this view as its active
 					// part before run, as if it had been chosen from a menu.
-					browse.selectionChanged(null, event.getSelection());
-					browse.setActivePart(null, SCLMView.this);
-					browse.run();
+					BrowseAction.browseMember((TreeMember) item1, new SCLMCoreActions(null));
 				} catch (Exception e) {
 					SCLMTeamPlugin.log(4, NLS.getString("SCLM.FailedMsg"), e); //$NON-NLS-1$
 				}
@@ -571,16 +570,14 @@ public class SCLMView
 			} else if (item1 instanceof DeletedVersion) {
 				try {
 					BrowseDeletedVersionAction browse = new BrowseDeletedVersionAction();
-					browse.selectionChanged(null, event.getSelection());
-					browse.setActivePart(null, SCLMView.this);
-					browse.run();
+					browse.execute(null);
 				} catch (Exception e) {
 					SCLMTeamPlugin.log(4, NLS.getString("SCLM.FailedMsg"), e); //$NON-NLS-1$
 				}
 				
 			} else if (item1 instanceof TreeProjectView) {
 				try {
-					PopulateProjectAction populateAction = new PopulateProjectAction();
+					RefreshProjectViewAction populateAction = new RefreshProjectViewAction();
 					populateAction.selectionChanged(null, event.getSelection());
 					populateAction.setActivePart(null, SCLMView.this);
 					populateAction.run();

@@ -406,6 +406,19 @@ public abstract class TreeElement implements Serializable, IAdaptable,
 	}
 
 	/**
+	 * Returns the project view this element belongs to: the nearest TreeProjectView among this
+	 * element and its parents; null if there is none.
+	 * @return the project view of this element
+	 */
+	public TreeProjectView getProject() {
+		TreeElement element = this;
+		while (element != null && !(element instanceof TreeProjectView)) {
+			element = element.getParent();
+		}
+		return (TreeProjectView) element;
+	}
+
+	/**
 	 * Returns the ISCLMLocation that is applicable for this element.
 	 * Searches up the chain of this element's parents to find 
 	 * the latest root tree element for the SCLM Location.  If none is found, 

@@ -27,6 +27,8 @@ public class BidiSmartLogicalTransform {
 	private char ordering = 'N';
 	/** Whether a block comment (PL/I, C) or XML comment runs on into the next line. */
 	private boolean inBlockComment;
+	/** Whether native logical text goes through visual order first (round trip) before the marks are set. */
+	private boolean nativeToVisual = true;
 
 	public void setFileType(char fileType) {
 		this.fileType = fileType;
@@ -42,6 +44,10 @@ public class BidiSmartLogicalTransform {
 
 	public char getOrdering() {
 		return ordering;
+	}
+
+	public void setNativeToVisual(boolean nativeToVisual) {
+		this.nativeToVisual = nativeToVisual;
 	}
 
 	/** Transforms the text segments of every line; line ends are kept. */
@@ -74,6 +80,8 @@ public class BidiSmartLogicalTransform {
 		toLogical.insertMarkers = true;
 		if (ordering == 'V')
 			return new BidiText(VISUAL, segment).transform(toLogical).toString();
+		if (!nativeToVisual)
+			return new BidiText(LOGICAL, segment).transform(toLogical).toString();
 		BidiTransform toVisual = new BidiTransform();
 		toVisual.flags = VISUAL;
 		toVisual.roundTrip = true;

@@ -7,6 +7,9 @@ import com.ibm.etools.team.sclm.bwb.model.sclm.SclmProject;
 import com.ibm.etools.team.sclm.bwb.model.sclm.util.SclmResourceManager;
 import com.ibm.etools.team.sclm.bwb.plugin.SCLMTeamPlugin;
 import com.ibm.etools.team.sclm.bwb.plugin.SclmUtil;
+import com.ibm.etools.team.sclm.bwb.util.MemberInformation;
+import com.ibm.etools.team.sclm.bwb.view.TreeMember;
+import com.ibm.etools.team.sclm.bwb.view.TreeProjectView;
 import com.ibm.etools.team.sclm.bwb.preferences.ExtensionPreferences;
 import com.ibm.etools.team.sclm.bwb.resources.SCLMCacheManager;
 import com.ibm.etools.team.sclm.bwb.util.EditorManagement;
@@ -48,6 +51,21 @@ public class BrowseAction extends AbstractHandler{
 	}
 
 	
+	/**
+	 * Browses the member that a node of the SCLM (tree) view shows: the member of the project
+	 * cache with the node's project, group, type and name; nothing when the cache does not hold it.
+	 */
+	public static void browseMember(TreeMember node, SCLMCoreActions delegate) {
+		MemberInformation info = node.getMemberInfo();
+		TreeProjectView project = node.getProject();
+		if (info == null || project == null)
+			return;
+		SclmMember member = SclmResourceManager.findMember(project.getProjectName(), project.getProjDef(),
+				info.getGroup(), info.getType(), info.getShortName());
+		if (member != null)
+			browseMember(member, delegate);
+	}
+
 	public static void browseMember( SclmMember member, SCLMCoreActions delegate){
 		
 		SclmProject project = SclmResourceManager.getProjectFor(member);

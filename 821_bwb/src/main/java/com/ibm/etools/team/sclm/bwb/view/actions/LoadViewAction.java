@@ -101,7 +101,7 @@ public class LoadViewAction extends SCLMUIAction
         }
         
         
-        projectList = operation.getProjectList();
+        projectList = new ArrayList(operation.getProjectList());
         }
         else {
             projectList = new ArrayList(1);
@@ -156,9 +156,9 @@ public class LoadViewAction extends SCLMUIAction
                         try {
                             monitor.beginTask(this.getName(), -1);
                             sclmView.select(popView);
-                            PopulateProjectAction popact = new PopulateProjectAction();
+                            RefreshProjectViewAction popact = new RefreshProjectViewAction();
                             popact.setActivePart(null,sclmView);
-                            popact.setProjectView(popView);
+                            popact.setTargetProjectView(popView);
                             popact.run();
                         } catch (Exception e) {
                             SCLMTeamPlugin.log(IStatus.ERROR,

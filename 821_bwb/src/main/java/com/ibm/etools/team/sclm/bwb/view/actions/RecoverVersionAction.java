@@ -245,7 +245,7 @@ public class RecoverVersionAction extends SCLMUIAction
         if (statusOperation.isCancelled())
             throw new SCLMCancelException();
         MemberInfoParser parser = new MemberInfoParser(statusOperation
-                .getInfo(), true);
+                .getInfo(), true, statusOperation.getHostMajorVersion());
         // Only the first set of members from the parser is read.
         ArrayList list = (ArrayList) parser.getAllMembers().nextElement();
 

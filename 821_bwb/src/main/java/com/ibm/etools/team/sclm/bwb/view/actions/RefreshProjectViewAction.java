@@ -194,7 +194,7 @@ public class RefreshProjectViewAction extends SCLMUIAction {
 		HashMap groups = new HashMap();
 		HashMap types = new HashMap();
 
-		MemberInfoParser parser = new MemberInfoParser(listing, true);
+		MemberInfoParser parser = new MemberInfoParser(listing, true, operation.getHostMajorVersion());
 
 		Enumeration data = parser.getAllMembers();
 		while (data.hasMoreElements()) {

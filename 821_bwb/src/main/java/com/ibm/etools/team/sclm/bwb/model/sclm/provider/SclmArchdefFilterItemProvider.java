@@ -196,7 +196,7 @@ public class SclmArchdefFilterItemProvider extends SclmBaseFilterItemProvider
 	@Override
 	public String getColumnText(Object object, int columnIndex) {
 		SclmArchdefFilter filter = (SclmArchdefFilter) object;
-		SclmFilterColumnIdentifier colentifier = SclmFilterView.getTableColumnIdentifier(columnIndex);
+		SclmFilterColumnIdentifier colentifier = (SclmFilterColumnIdentifier) SclmFilterView.getTableColumnIdentifier(columnIndex);
 		switch (colentifier.getFeatureId()) {
 		case 1:
 			return filter.getProject().getLocation(); // Location

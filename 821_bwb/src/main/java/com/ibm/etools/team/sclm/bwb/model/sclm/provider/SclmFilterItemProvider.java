@@ -264,7 +264,7 @@ public class SclmFilterItemProvider extends SclmBaseFilterItemProvider
 	@Override
 	public String getColumnText(Object object, int columnIndex) {
 		SclmFilter filter = (SclmFilter) object;
-		SclmFilterColumnIdentifier columnIdentifier = SclmFilterView.getTableColumnIdentifier(columnIndex);
+		SclmFilterColumnIdentifier columnIdentifier = (SclmFilterColumnIdentifier) SclmFilterView.getTableColumnIdentifier(columnIndex);
 		switch (columnIdentifier.getFeatureId()) {
 		case 1:
 			return filter.getProject().getLocation(); // Location

@@ -1,0 +1,35 @@
+package com.ibm.etools.team.sclm.bwb.operations;
+
+import com.ibm.etools.team.sclm.bwb.SCLMException;
+import com.ibm.etools.team.sclm.bwb.SCLMFunctionProperties;
+import com.ibm.etools.team.sclm.bwb.connection.ISCLMLocation;
+import com.ibm.etools.team.sclm.bwb.plugin.SCLMTeamPlugin;
+import com.ibm.etools.team.sclm.bwb.util.NLS;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+
+/**
+ * Asks the host for the description of a member (the DESCRIPTION= line of the answer).
+ */
+public class RequestMemberDescriptionOperation extends SCLMOperation {
+
+	public RequestMemberDescriptionOperation(SCLMFunctionProperties funcProps, ISCLMLocation location) {
+		super(funcProps, SCLMTeamPlugin.getConnections().getConnection(location), location);
+	}
+
+	public void execute(IProgressMonitor monitor) throws SCLMException, InterruptedException {
+		if (isFailedConnection())
+			return;
+		monitor.beginTask("", 3); //$NON-NLS-1$
+		monitor.setTaskName(getName() + " " + NLS.getString("SCLM.InProgress")); //$NON-NLS-1$ //$NON-NLS-2$
+		funcProps.setProperty("SCLMFUNC", "MBRDESC"); //$NON-NLS-1$ //$NON-NLS-2$
+		funcProps.setProperty("MODE", "GET"); //$NON-NLS-1$ //$NON-NLS-2$
+		runFunction(monitor);
+	}
+
+	/** The member's description; "" when the host sent none. */
+	public String getMemberDescription() {
+		String description = getInfoValue("DESCRIPTION"); //$NON-NLS-1$
+		return description == null ? "" : description; //$NON-NLS-1$
+	}
+}
