@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
@@ -34,6 +35,11 @@ public abstract class AJspTranslator {
 	 * The component for the file to be compiled.
 	 */
 	protected IVirtualComponent component = null;
+
+	/**
+	 * The project of the file to be compiled, for translators that are given a project rather than a component.
+	 */
+	protected IProject project = null;
 
 	/**
 	 * The jsp file to be translated.

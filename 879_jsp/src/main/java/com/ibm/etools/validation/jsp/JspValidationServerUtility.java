@@ -28,6 +28,7 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.internal.core.ClasspathEntry;
 import org.eclipse.jdt.internal.core.JavaProject;
 import org.eclipse.jst.j2ee.web.componentcore.util.WebArtifactEdit;
+import org.eclipse.wst.common.componentcore.ComponentCore;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
@@ -54,6 +55,15 @@ public class JspValidationServerUtility {
 	private static final String WEBSPHERE_IDENTIFIER = "WebSphere";  //$NON-NLS-1$
 	private static IPath eclipseJRELocation = null;
 	private static IPath v60JREPath= null;
+
+	/**
+	 * The JSP level of a project: that of its component; a project that is no component defaults to
+	 * SERVER_V5, as a component with no match does.
+	 */
+	public static int getJspLevel(IProject project) {
+		IVirtualComponent component = ComponentCore.createComponent(project);
+		return component != null ? getJspLevel(component) : SERVER_V5;
+	}
 
 	public static int getJspLevel(IVirtualComponent component) {
 		IProject project = component.getProject();

@@ -67,8 +67,8 @@ public class JspCompilationValidatorV5 implements IWebSphereServerConfigValidato
     // own line after four spaces, e.g. "    web1\n".
     if (!v5list.isEmpty()) {
       String errormsg = null;
-      String msg = ResourceHandler.getString("wrong_target_v4");
-      msg += '\n' + ResourceHandler.getString("wrong_target_fix") + '\n';      
+      String msg = ResourceHandler.wrong_target_v4;
+      msg += '\n' + ResourceHandler.wrong_target_fix + '\n';      
   
       int size = v5list.size();
       for (int i=0; i<size; i++)

@@ -1,0 +1,11 @@
+package com.ibm.etools.server.j2ee;
+
+import com.ibm.etools.server.core.model.IDeployable;
+
+/**
+ * An enterprise application (EAR) that a server deploys, with its J2EE modules.
+ */
+public interface IEnterpriseApplication extends IDeployable {
+
+	public IJ2EEModule[] getModules();
+}
