@@ -7,7 +7,6 @@ import java.net.URL;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
@@ -22,8 +21,8 @@ public class LinkFixupPlugin extends AbstractUIPlugin {
 
 	private static LinkFixupPlugin migrationPlugin;
 
-	public LinkFixupPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public LinkFixupPlugin() {
+		super();
 		// getDefault returns this instance, so it is null until the constructor has run.
 		migrationPlugin = this;
 	}
@@ -79,7 +78,7 @@ public class LinkFixupPlugin extends AbstractUIPlugin {
 		try {
 			// The key names a file under icons/ with a .gif suffix, e.g. "foo" gives
 			// icons/foo.gif; on a malformed URL null is returned.
-			imageDescriptor = ImageDescriptor.createFromURL(new URL(getDescriptor().getInstallURL(), new StringBuffer("icons/").append(key).append(".gif").toString())); //$NON-NLS-1$ //$NON-NLS-2$
+			imageDescriptor = ImageDescriptor.createFromURL(new URL(getBundle().getEntry("/"), new StringBuffer("icons/").append(key).append(".gif").toString())); //$NON-NLS-1$ //$NON-NLS-2$
 		} catch (MalformedURLException ex) {
 			Logger.logException(ex);
 		}

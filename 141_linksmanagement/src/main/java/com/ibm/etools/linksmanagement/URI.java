@@ -34,7 +34,9 @@ public class URI implements IURI {
 			rest = rest.substring(0, q);
 		}
 		scheme = getOnlyScheme(rest);
-		if (scheme != null)
+		if (scheme.length() == 0)
+			scheme = null;
+		else
 			rest = rest.substring(scheme.length() + 1);
 		if (rest.startsWith("//")) { //$NON-NLS-1$
 			int slash = rest.indexOf('/', 2);
@@ -52,16 +54,17 @@ public class URI implements IURI {
 
 	/**
 	 * The scheme of the URL text: the letters before the first ':' when they form a scheme name
-	 * (at least two characters, so that a drive letter such as "c:" is not one); else null.
+	 * (at least two characters, so that a drive letter such as "c:" is not one); else "" (its
+	 * callers compare and lower-case the answer).
 	 */
 	public static String getOnlyScheme(String url) {
 		if (url == null)
-			return null;
+			return ""; //$NON-NLS-1$
 		int colon = url.indexOf(':');
 		if (colon < 2)
-			return null;
+			return ""; //$NON-NLS-1$
 		String s = url.substring(0, colon);
-		return s.matches("[A-Za-z][A-Za-z0-9+.-]*") ? s : null; //$NON-NLS-1$
+		return s.matches("[A-Za-z][A-Za-z0-9+.-]*") ? s : ""; //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	private URI copy(IPath newPath) {

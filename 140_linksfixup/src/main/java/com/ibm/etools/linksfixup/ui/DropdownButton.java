@@ -6,7 +6,7 @@ import java.util.EventObject;
 import java.util.Vector;
 
 import org.eclipse.jface.action.LegacyActionTools;
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.accessibility.AccessibleAdapter;
 import org.eclipse.swt.accessibility.AccessibleEvent;

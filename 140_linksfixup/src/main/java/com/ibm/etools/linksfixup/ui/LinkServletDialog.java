@@ -22,7 +22,6 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
  * Dialog for selecting a servlet of the project as a link target.
@@ -68,7 +67,7 @@ protected Control createDialogArea(Composite parent) {
 	
 	// create composite
 	Composite composite = new Composite(parent, SWT.NONE);
-	WorkbenchHelp.setHelp(composite, "com.ibm.etools.webedit.editor.misc0160"); //$NON-NLS-1$
+	org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.webedit.editor.misc0160"); //$NON-NLS-1$
 	GridLayout layout = new GridLayout();
 	layout.marginHeight = convertVerticalDLUsToPixels(IDialogConstants.VERTICAL_MARGIN);
 	layout.marginWidth = convertHorizontalDLUsToPixels(IDialogConstants.HORIZONTAL_MARGIN);

@@ -43,7 +43,6 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
 import org.eclipse.ui.dialogs.SelectionDialog;
-import org.eclipse.ui.help.WorkbenchHelp;
 import org.eclipse.ui.model.WorkbenchContentProvider;
 import org.eclipse.ui.model.WorkbenchLabelProvider;
 
@@ -541,7 +540,7 @@ public class SuggestionsDialog extends Dialog
 	{
 		Composite p = (Composite) super.createDialogArea(parent);
 
-		WorkbenchHelp.setHelp(p, "com.ibm.etools.links.fixup.lnkut0004"); //$NON-NLS-1$
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(p, "com.ibm.etools.links.fixup.lnkut0004"); //$NON-NLS-1$
 
 		// Widgets must exist before listeners are attached, so this order is required.
 		createSuggestionGroup(p);

@@ -24,6 +24,11 @@ public interface ILinkCollector {
 	/** The links of a file moved from oldFile to file, resolved against the old location. */
 	ILinkTag[] getLinks(IFile oldFile, IFile file, ILinkCollectorNotifier notifier, IUrlEncoder encoder);
 
+	/** The links of the file, read without a URL encoder. */
+	default ILinkTag[] getLinks(IFile file, ILinkCollectorNotifier notifier) {
+		return getLinks(file, notifier, null);
+	}
+
 	/** Writes the links changed since getLinks back to the file. */
 	void update(IFile file);
 

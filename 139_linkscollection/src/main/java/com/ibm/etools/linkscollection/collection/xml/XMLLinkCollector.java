@@ -143,6 +143,16 @@ public class XMLLinkCollector implements ILinkCollector, ILinkCollectorListener,
 		return linksModel.getLinksArray();
 	}
 
+	/**
+	 * The links model of the file, the one its links were read from (kept by getLinks), so that
+	 * links changed by the caller can be written back into it.
+	 */
+	public LinksModel getLinksModel(IFile file, ILinkCollectorNotifier notifier, IUrlEncoder urlEncoder) {
+		if (getLinks(null, file, notifier, urlEncoder) == null)
+			return null;
+		return (LinksModel) linksModels.get(file.getLocation().toString());
+	}
+
 	public LinksModel getLinksModel(IStructuredDocument flatModel, URIResolver resolver, String sourceLoc, IProject project,
 			ILinkCollectorNotifier notifier, IUrlEncoder urlEncoder) {
 		return getLinksModel(flatModel, resolver, sourceLoc, sourceLoc, project, notifier, urlEncoder);

@@ -16,7 +16,6 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Widget;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
  * Dialog box for selecting link style.
@@ -51,7 +50,7 @@ public class ConvertLinksDialog extends Dialog implements Listener {
     fCancelledSelected=true;
     getShell().setText(ResourceHandler.Convert_Links_UI_); 
     Composite panel = new Composite(parent, SWT.NONE);
-	WorkbenchHelp.setHelp(panel, CONTEXT_ID_CONVERT_LINKS);
+	org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(panel, CONTEXT_ID_CONVERT_LINKS);
 	GridLayout layout=new GridLayout();
 	layout.numColumns=1;
 	layout.makeColumnsEqualWidth=true;
