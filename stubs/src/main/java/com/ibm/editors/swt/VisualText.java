@@ -11,6 +11,7 @@ import org.eclipse.swt.widgets.Text;
 /** A text field showing Bidi text in visual order, as laid out for a host code page. */
 public class VisualText extends Text {
 	private int codePage;
+	private int visualOrientation;
 
 	public VisualText(Composite parent, int style) {
 		super(parent, style);
@@ -23,6 +24,18 @@ public class VisualText extends Text {
 
 	public int getCodePage() {
 		return codePage;
+	}
+
+	/**
+	 * The order the visual text was laid out in (SWT.LEFT_TO_RIGHT or SWT.RIGHT_TO_LEFT), or 0 for
+	 * none: the field then shows its text in the field's own (SWT) orientation.
+	 */
+	public void setVisualOrientation(int visualOrientation) {
+		this.visualOrientation = visualOrientation;
+	}
+
+	public int getVisualOrientation() {
+		return visualOrientation;
 	}
 
 	protected void checkSubclass() {

@@ -15,6 +15,9 @@ import org.eclipse.emf.transaction.impl.TransactionalEditingDomainImpl;
 /** An editing domain whose model changes run as commands on its command stack. */
 public interface TransactionalEditingDomain extends EditingDomain
 {
+    /** Releases the domain: its resources are unloaded and it is removed from its resource set. */
+    void dispose();
+
     /** Makes editing domains. */
     interface Factory
     {

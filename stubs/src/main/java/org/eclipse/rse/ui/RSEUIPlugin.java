@@ -105,4 +105,12 @@ public class RSEUIPlugin
             return null;
         return PlatformUI.getWorkbench().getActiveWorkbenchWindow();
     }
+
+    private final org.eclipse.jface.preference.IPreferenceStore preferenceStore = new org.eclipse.jface.preference.PreferenceStore();
+
+    /** RSE's preferences (file transfer mode, ...), kept for the session. */
+    public org.eclipse.jface.preference.IPreferenceStore getPreferenceStore()
+    {
+        return preferenceStore;
+    }
 }

@@ -71,4 +71,18 @@ public abstract class SystemBasePlugin extends AbstractUIPlugin
     {
         RSEUIPlugin.logError(message);
     }
+
+    /** Logs information to the platform log. */
+    public static void logInfo(String message)
+    {
+        org.eclipse.core.runtime.ILog log = org.eclipse.core.runtime.Platform.getLog(SystemBasePlugin.class);
+        if (log != null)
+            log.log(new org.eclipse.core.runtime.Status(org.eclipse.core.runtime.IStatus.INFO, "org.eclipse.rse.ui", message)); //$NON-NLS-1$
+    }
+
+    /** The plug-in's id (its bundle's symbolic name). */
+    public String getSymbolicName()
+    {
+        return getBundle().getSymbolicName();
+    }
 }

@@ -110,4 +110,26 @@ public class SystemWidgetHelpers
     {
         new Mnemonics().setMnemonics(parent);
     }
+
+    /** A label and, beside it, a read-only drop-down with the tooltip; selections go to the listener (if any). */
+    public static Combo createLabeledReadonlyCombo(Composite parent, Listener listener, String label, String tooltip)
+    {
+        createLabel(parent, label);
+        Combo combo = createReadonlyCombo(parent, listener);
+        if (tooltip != null)
+            combo.setToolTipText(tooltip);
+        return combo;
+    }
+
+    /** A check box with the label and tooltip; selections go to the listener (if any). */
+    public static Button createCheckBox(Composite parent, Listener listener, String label, String tooltip)
+    {
+        Button button = new Button(parent, SWT.CHECK);
+        button.setText(label == null ? "" : label); //$NON-NLS-1$
+        if (tooltip != null)
+            button.setToolTipText(tooltip);
+        if (listener != null)
+            button.addListener(SWT.Selection, listener);
+        return button;
+    }
 }

@@ -31,4 +31,16 @@ public class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain 
             return new TransactionalEditingDomainImpl(rset);
         }
     }
+
+    public void dispose()
+    {
+        org.eclipse.emf.ecore.resource.ResourceSet rset = getResourceSet();
+        if (rset == null)
+            return;
+        for (java.util.Iterator i = new java.util.ArrayList(rset.getResources()).iterator(); i.hasNext();)
+            ((org.eclipse.emf.ecore.resource.Resource)i.next()).unload();
+        rset.getResources().clear();
+        rset.eAdapters().remove(this);
+        getCommandStack().flush();
+    }
 }

@@ -5,7 +5,9 @@ package org.eclipse.jst.j2ee.project;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 
 public class JavaEEProjectUtilities {
@@ -52,5 +54,33 @@ public class JavaEEProjectUtilities {
 
 	public static boolean isUtilityProject(IProject project) {
 		return isProjectOfType(project, UTILITY);
+	}
+
+	/** The version of the given facet installed on the project; null when it has none. */
+	public static IProjectFacetVersion getProjectFacetVersion(IProject project, String facetId) {
+		if (project == null || !project.isAccessible() || !ProjectFacetsManager.isProjectFacetDefined(facetId)) {
+			return null;
+		}
+		try {
+			IFacetedProject faceted = ProjectFacetsManager.create(project);
+			return faceted == null ? null : faceted.getInstalledVersion(ProjectFacetsManager.getProjectFacet(facetId));
+		} catch (CoreException e) {
+			return null;
+		}
+	}
+
+	/** Whether the component is a Java EE module of a project (a Web, EJB, EAR, client or connector project). */
+	public static boolean isJEEComponent(IVirtualComponent component) {
+		if (component == null || component.isBinary()) {
+			return false;
+		}
+		IProject project = component.getProject();
+		return isDynamicWebProject(project) || isEJBProject(project) || isEARProject(project) || isApplicationClientProject(project)
+				|| isJCAProject(project);
+	}
+
+	/** Whether the component is an EJB module: a project with the EJB facet. */
+	public static boolean isEJBComponent(IVirtualComponent component) {
+		return component != null && !component.isBinary() && isEJBProject(component.getProject());
 	}
 }

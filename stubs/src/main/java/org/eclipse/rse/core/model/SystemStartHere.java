@@ -23,4 +23,10 @@ public class SystemStartHere
                     found.add(ss);
         return found.toArray(new ISubSystem[found.size()]);
     }
+
+    /** The system registry (as RSECorePlugin.getTheSystemRegistry). */
+    public static ISystemRegistry getSystemRegistry()
+    {
+        return RSECorePlugin.getTheSystemRegistry();
+    }
 }

@@ -44,4 +44,26 @@ public interface IConnectorService
     {
         return null;
     }
+
+    /** The name of the connector service; the host name here. */
+    default String getName()
+    {
+        return getHostName();
+    }
+
+    /** The user ID the connection signs on with; none known without a connection. */
+    default String getUserId()
+    {
+        return null;
+    }
+
+    /** Asks for the user ID and password if needed; nothing is asked for without a reachable system. */
+    default void acquireCredentials(boolean reacquire)
+    {
+    }
+
+    /** Ends the connection; there is none here. */
+    default void disconnect(IProgressMonitor monitor) throws Exception
+    {
+    }
 }

@@ -87,4 +87,10 @@ public interface ISubSystem
     {
         return null;
     }
+
+    /** The service interface the subsystem is built on (IFileService, IShellService, ...); none here. */
+    default Class getServiceType()
+    {
+        return null;
+    }
 }

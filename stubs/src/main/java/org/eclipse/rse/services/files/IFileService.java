@@ -7,4 +7,12 @@ package org.eclipse.rse.services.files;
 /** The service a file subsystem reads and writes remote files through. */
 public interface IFileService
 {
+    /** Copies a remote file to a local one; no remote system is reachable here, so it fails. */
+    default void download(String remoteParent, String remoteFile, java.io.File localFile, boolean isBinary,
+            String hostEncoding, org.eclipse.core.runtime.IProgressMonitor monitor)
+            throws org.eclipse.rse.services.clientserver.messages.SystemMessageException
+    {
+        throw new org.eclipse.rse.services.clientserver.messages.SystemMessageException(remoteParent + "/" + remoteFile + ": " //$NON-NLS-1$ //$NON-NLS-2$
+                + org.eclipse.rse.subsystems.files.core.model.RemoteFileUtility.NOT_REACHABLE);
+    }
 }

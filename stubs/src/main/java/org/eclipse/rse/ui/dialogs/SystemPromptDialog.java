@@ -22,11 +22,29 @@ public abstract class SystemPromptDialog extends TitleAreaDialog
     private boolean cancelled = true;
     private boolean okEnabled = true;
     private Object outputObject;
+    private Object inputObject;
 
     public SystemPromptDialog(Shell shell, String title)
     {
         super(shell);
         this.title = title;
+    }
+
+    /** A dialog working on an input object (see getInputObject). */
+    public SystemPromptDialog(Shell shell, String title, Object inputObject)
+    {
+        this(shell, title);
+        this.inputObject = inputObject;
+    }
+
+    public Object getInputObject()
+    {
+        return inputObject;
+    }
+
+    public void setInputObject(Object inputObject)
+    {
+        this.inputObject = inputObject;
     }
 
     protected abstract Control createInner(Composite parent);

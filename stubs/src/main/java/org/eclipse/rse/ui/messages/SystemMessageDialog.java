@@ -24,6 +24,7 @@ public class SystemMessageDialog extends Dialog
     protected final SystemMessage message;
     private boolean question;
     private int buttonPressedId = IDialogConstants.CANCEL_ID;
+    private int defaultButtonIndex = 0;
 
     public SystemMessageDialog(Shell parentShell, SystemMessage message)
     {
@@ -57,9 +58,9 @@ public class SystemMessageDialog extends Dialog
     {
         if (question)
         {
-            Button yes = createButton(parent, IDialogConstants.YES_ID, IDialogConstants.YES_LABEL, true);
-            yes.setFocus();
-            createButton(parent, IDialogConstants.NO_ID, IDialogConstants.NO_LABEL, false);
+            Button yes = createButton(parent, IDialogConstants.YES_ID, IDialogConstants.YES_LABEL, defaultButtonIndex == 0);
+            Button no = createButton(parent, IDialogConstants.NO_ID, IDialogConstants.NO_LABEL, defaultButtonIndex == 1);
+            (defaultButtonIndex == 1 ? no : yes).setFocus();
         }
         else
             createButton(parent, IDialogConstants.OK_ID, IDialogConstants.OK_LABEL, true);
@@ -90,5 +91,17 @@ public class SystemMessageDialog extends Dialog
     public static void show(Shell shell, SystemMessage message)
     {
         new SystemMessageDialog(shell, message).open();
+    }
+
+    /** Which button (0: the first) is the default one. */
+    public void setButtonIndex(int index)
+    {
+        defaultButtonIndex = index;
+    }
+
+    /** Opens the message as a Yes/No question (no exception is thrown); true when Yes was pressed. */
+    public boolean openQuestionNoException()
+    {
+        return openQuestion();
     }
 }

@@ -23,14 +23,14 @@ public class Status extends org.eclipse.core.runtime.Status{
 	/**
 	 * Creates a status with the given severity and message.
 	 */
-	public Status(int severity, String message) throws ClassNotFoundException {
+	public Status(int severity, String message) {
 		this(severity,message,null);
 	}
 		
 	protected int priority = 0;
 	static Class pluginClass;
 	
-	public Status (int severity, String message, Throwable exception) throws ClassNotFoundException {
+	public Status (int severity, String message, Throwable exception) {
 		// The plugin class name is used as the plugin id, and the severity is also passed as the
 		// status code.
 		super(severity, getPluginClass().getName(),severity,message,exception);
@@ -41,7 +41,7 @@ public class Status extends org.eclipse.core.runtime.Status{
 	/**
 	 * Looks up the plugin class by name and caches it.
 	 */
-	private static Class getPluginClass() throws ClassNotFoundException {
+	private static Class getPluginClass() {
 		// The lookup runs on first use only; if two threads race here, both resolve the same
 		// class, so the cached value is the same.
 		if (pluginClass == null) {
@@ -59,14 +59,14 @@ public class Status extends org.eclipse.core.runtime.Status{
 	/**
 	 * Creates a status with the given severity and no message.
 	 */
-	public Status(int severity) throws ClassNotFoundException {
+	public Status(int severity) {
 		this(severity,MESSAGE_IS_NULL);
 	}
 	
 	/**
 	 * Creates a status with an OK severity and no message.
 	 */
-	public Status() throws ClassNotFoundException{
+	public Status() {
 		this(OK,MESSAGE_IS_NULL);
 	}
 

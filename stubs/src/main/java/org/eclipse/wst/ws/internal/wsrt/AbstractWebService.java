@@ -12,7 +12,7 @@ import org.eclipse.wst.common.environment.IEnvironment;
  * A web service of one runtime: each lifecycle step (develop, assemble, deploy, install, run)
  * gives the commands that carry it out.
  */
-public abstract class AbstractWebService
+public abstract class AbstractWebService implements IWebService
 {
     private final WebServiceInfo info;
 

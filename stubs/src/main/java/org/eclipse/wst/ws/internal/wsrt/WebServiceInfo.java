@@ -42,4 +42,29 @@ public class WebServiceInfo
     {
         wsdlURL = url;
     }
+
+    private String serverInstanceId;
+    private String implURL;
+
+    /** The id of the existing server the service goes to, or null. */
+    public String getServerInstanceId()
+    {
+        return serverInstanceId;
+    }
+
+    public void setServerInstanceId(String id)
+    {
+        serverInstanceId = id;
+    }
+
+    /** Where the service's implementation is, e.g. the workspace path of a DADX file. */
+    public String getImplURL()
+    {
+        return implURL;
+    }
+
+    public void setImplURL(String url)
+    {
+        implURL = url;
+    }
 }

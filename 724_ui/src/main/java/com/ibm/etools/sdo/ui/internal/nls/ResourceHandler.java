@@ -26,6 +26,12 @@ public final class ResourceHandler extends NLS {
 	 */
 	public static String Error_2;
 
+	public static String By_Date_1;
+
+	public static String Multiple_Words_2;
+
+	public static String Condition___5;
+
 	public static String Failed_to_switch_to_Web_Tools_perspective__3;
 
 	public static String See_error_log_4;

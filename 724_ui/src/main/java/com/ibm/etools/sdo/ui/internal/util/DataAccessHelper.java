@@ -5,7 +5,8 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.eclipse.core.runtime.Platform;
+import org.eclipse.equinox.security.storage.ISecurePreferences;
+import org.eclipse.equinox.security.storage.SecurePreferencesFactory;
 
 public class DataAccessHelper {
 
@@ -38,7 +39,7 @@ public class DataAccessHelper {
                 realm = "localhost";
             }
             // Empty scheme string; realm and id together select the stored entry.
-            Map authInfo = Platform.getAuthorizationInfo(URL_KEY,realm,"");
+            Map authInfo = getAuthorizationInfo(URL_KEY,realm,"");
             if (authInfo!=null) {
                 // The stored value is returned as text via toString; a lookup failure is printed
                 // and null is returned.
@@ -66,7 +67,7 @@ public class DataAccessHelper {
             if (realm== null) {
                 realm = "localhost";
             }
-            Map authInfo = Platform.getAuthorizationInfo(URL_KEY,realm,"");
+            Map authInfo = getAuthorizationInfo(URL_KEY,realm,"");
             // True when the key exists, even if the value stored under it is null.
             if (authInfo!=null && authInfo.containsKey(id)){
                 ret = true;      
@@ -90,7 +91,7 @@ public class DataAccessHelper {
             if (realm== null) {
                 realm = "localhost";
             }
-            Map authInfo = Platform.getAuthorizationInfo(URL_KEY,realm,"");
+            Map authInfo = getAuthorizationInfo(URL_KEY,realm,"");
             // Creates a new map when nothing is stored yet; the whole map is written back so
             // earlier ids in the realm are kept.
             if (authInfo==null){
@@ -98,12 +99,40 @@ public class DataAccessHelper {
             } 
             authInfo.put(id,password);
                
-            Platform.addAuthorizationInfo(URL_KEY,realm,"",authInfo);
+            addAuthorizationInfo(URL_KEY,realm,"",authInfo);
         } catch (Exception ex) {
             // Failures are printed and not rethrown, so callers cannot tell whether the store
             // worked.
             ex.printStackTrace();
         } 
+    }
+
+    // The platform's authorization database (Platform.get/addAuthorizationInfo) is gone from Eclipse 4;
+    // the same map per URL and realm is kept in the secure storage.
+    private static ISecurePreferences authNode(URL url, String realm) {
+        return SecurePreferencesFactory.getDefault().node("com.ibm.etools.sdo.ui/" + url.getHost() + "/" + realm); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    private static Map getAuthorizationInfo(URL url, String realm, String scheme) throws Exception {
+        ISecurePreferences node = authNode(url, realm);
+        String[] keys = node.keys();
+        if (keys.length == 0) {
+            return null;
+        }
+        Map info = new HashMap(keys.length);
+        for (int i = 0; i < keys.length; i++) {
+            info.put(keys[i], node.get(keys[i], null));
+        }
+        return info;
+    }
+
+    private static void addAuthorizationInfo(URL url, String realm, String scheme, Map info) throws Exception {
+        ISecurePreferences node = authNode(url, realm);
+        for (java.util.Iterator i = info.entrySet().iterator(); i.hasNext();) {
+            Map.Entry e = (Map.Entry) i.next();
+            node.put((String) e.getKey(), e.getValue() == null ? null : e.getValue().toString(), true);
+        }
+        node.flush();
     }
 
 }

@@ -21,4 +21,22 @@ public class PreferencesHint
     {
         return id;
     }
+
+    private static final java.util.Map STORES = new java.util.HashMap();
+
+    /** Registers the store that the hint names. */
+    public static synchronized void registerPreferenceStore(PreferencesHint hint, org.eclipse.jface.preference.IPreferenceStore store)
+    {
+        if (hint != null)
+            STORES.put(hint.getId(), store);
+    }
+
+    /** The store registered for this hint, or null. */
+    public Object getPreferenceStore()
+    {
+        synchronized (PreferencesHint.class)
+        {
+            return STORES.get(id);
+        }
+    }
 }

@@ -72,6 +72,15 @@ public final class ViewService
      */
     public static Node createNode(View container, EObject element, String type, PreferencesHint hint)
     {
+        return createNode(container, element, type, true, hint);
+    }
+
+    /**
+     * As createNode, the node kept with the container's persisted children, or (not persisted)
+     * with its transient ones, which are not saved and whose changes leave the resource unmodified.
+     */
+    public static Node createNode(View container, EObject element, String type, boolean persisted, PreferencesHint hint)
+    {
         String viewType = typeOf(element, type);
         if (container == null || viewType == null)
             return null;
@@ -84,9 +93,12 @@ public final class ViewService
         bounds.setHeight(-1);
         node.setLayoutConstraint(bounds);
         node.getStyles().add(NotationFactory.eINSTANCE.createShapeStyle());
-        container.insertChild(node);
+        if (persisted)
+            container.insertChild(node);
+        else
+            container.insertChild(node, false);
         if (type == null && element != null && "ActivityPartition".equals(element.eClass().getName())) //$NON-NLS-1$
-            createNode(node, element, "PartitionCompartment", hint); //$NON-NLS-1$
+            createNode(node, element, "PartitionCompartment", persisted, hint); //$NON-NLS-1$
         return node;
     }
 
@@ -97,6 +109,12 @@ public final class ViewService
      */
     public static Edge createEdge(View source, View target, EObject element, String type, PreferencesHint hint)
     {
+        return createEdge(source, target, element, type, true, hint);
+    }
+
+    /** As createEdge, the edge kept with the diagram's persisted edges, or (not persisted) its transient ones. */
+    public static Edge createEdge(View source, View target, EObject element, String type, boolean persisted, PreferencesHint hint)
+    {
         String viewType = typeOf(element, type);
         if (source == null || target == null || viewType == null || source.getDiagram() == null)
             return null;
@@ -106,12 +124,15 @@ public final class ViewService
             edge.setElement(element);
         edge.setBendpoints(NotationFactory.eINSTANCE.createRelativeBendpoints());
         edge.getStyles().add(NotationFactory.eINSTANCE.createConnectorStyle());
-        source.getDiagram().insertEdge(edge);
+        if (persisted)
+            source.getDiagram().insertEdge(edge);
+        else
+            source.getDiagram().insertEdge(edge, false);
         edge.setSource(source);
         edge.setTarget(target);
         if (type == null && element != null && "Association".equals(element.eClass().getName())) //$NON-NLS-1$
             for (int i = 0; i < ASSOCIATION_LABELS.length; i++)
-                createNode(edge, element, ASSOCIATION_LABELS[i], hint);
+                createNode(edge, element, ASSOCIATION_LABELS[i], persisted, hint);
         return edge;
     }
 

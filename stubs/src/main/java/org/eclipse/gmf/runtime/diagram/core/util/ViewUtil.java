@@ -11,6 +11,9 @@ import org.eclipse.gmf.runtime.notation.View;
 /** Helpers over notation views. */
 public final class ViewUtil
 {
+    /** The index that appends a view to its container's children. */
+    public static final int APPEND = -1;
+
     private ViewUtil()
     {
     }
@@ -27,5 +30,14 @@ public final class ViewUtil
                 return child;
         }
         return null;
+    }
+
+    /** The view's element, resolved if it is a proxy; null when the view has none. */
+    public static org.eclipse.emf.ecore.EObject resolveSemanticElement(View view)
+    {
+        if (view == null)
+            return null;
+        org.eclipse.emf.ecore.EObject element = view.getElement();
+        return element != null && element.eIsProxy() ? org.eclipse.emf.ecore.util.EcoreUtil.resolve(element, view) : element;
     }
 }

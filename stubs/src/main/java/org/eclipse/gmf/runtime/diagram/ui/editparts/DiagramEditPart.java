@@ -19,4 +19,22 @@ public class DiagramEditPart extends GraphicalEditPart
     {
         return (Diagram)getModel();
     }
+
+    /** The edit parts of the diagram's shapes (its children) and of their connections. */
+    public java.util.List getPrimaryEditParts()
+    {
+        java.util.List result = new java.util.ArrayList(getChildren());
+        for (java.util.Iterator i = getChildren().iterator(); i.hasNext();)
+        {
+            Object child = i.next();
+            if (child instanceof org.eclipse.gef.GraphicalEditPart)
+                for (java.util.Iterator j = ((org.eclipse.gef.GraphicalEditPart)child).getSourceConnections().iterator(); j.hasNext();)
+                {
+                    Object c = j.next();
+                    if (!result.contains(c))
+                        result.add(c);
+                }
+        }
+        return result;
+    }
 }

@@ -17,8 +17,13 @@ import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.View;
 
 /** The edit part of a notation view: its figure takes the place and size the view's bounds give. */
-public class GraphicalEditPart extends AbstractGraphicalEditPart
+public class GraphicalEditPart extends AbstractGraphicalEditPart implements IGraphicalEditPart
 {
+    public GraphicalEditPart(org.eclipse.emf.ecore.EObject view)
+    {
+        setModel(view);
+    }
+
     public GraphicalEditPart(View view)
     {
         setModel(view);
@@ -49,5 +54,53 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart
     {
         View view = getNotationView();
         return view == null ? Collections.EMPTY_LIST : view.getPersistedChildren();
+    }
+
+    public View getPrimaryView()
+    {
+        for (org.eclipse.gef.EditPart p = this; p != null; p = p.getParent())
+            if (p instanceof IGraphicalEditPart && !(p instanceof CompartmentEditPart))
+                return ((IGraphicalEditPart)p).getNotationView();
+        return getNotationView();
+    }
+
+    public org.eclipse.emf.ecore.EObject resolveSemanticElement()
+    {
+        return GraphicalEditPartSupport.resolveSemanticElement(getNotationView());
+    }
+
+    public org.eclipse.emf.transaction.TransactionalEditingDomain getEditingDomain()
+    {
+        return GraphicalEditPartSupport.getEditingDomain(getNotationView());
+    }
+
+    public org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint getDiagramPreferencesHint()
+    {
+        return GraphicalEditPartSupport.getDiagramPreferencesHint(this);
+    }
+
+    public IGraphicalEditPart getChildBySemanticHint(String semanticHint)
+    {
+        return GraphicalEditPartSupport.getChildBySemanticHint(this, semanticHint);
+    }
+
+    public Object getStructuralFeatureValue(org.eclipse.emf.ecore.EStructuralFeature feature)
+    {
+        return GraphicalEditPartSupport.getStructuralFeatureValue(getNotationView(), feature);
+    }
+
+    public void setStructuralFeatureValue(org.eclipse.emf.ecore.EStructuralFeature feature, Object value)
+    {
+        GraphicalEditPartSupport.setStructuralFeatureValue(getNotationView(), feature, value);
+        refreshVisuals();
+    }
+
+    public Object getAdapter(Class key)
+    {
+        if (key == View.class)
+            return getNotationView();
+        if (key == org.eclipse.emf.ecore.EObject.class)
+            return resolveSemanticElement();
+        return super.getAdapter(key);
     }
 }

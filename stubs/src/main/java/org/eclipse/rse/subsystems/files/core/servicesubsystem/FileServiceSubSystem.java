@@ -35,4 +35,12 @@ public abstract class FileServiceSubSystem extends RemoteFileSubSystem implement
     {
         return super.isConnected();
     }
+
+    /** The file service the subsystem reads and writes through. */
+    public org.eclipse.rse.services.files.IFileService getFileService()
+    {
+        return new org.eclipse.rse.services.files.IFileService()
+        {
+        };
+    }
 }

@@ -186,4 +186,18 @@ public interface IRemoteFileSubSystem
                 ((org.eclipse.rse.services.search.HostSearchResultSet) set).setFinished(true);
         }
     }
+
+    /** Deletes a remote file or folder. */
+    default boolean delete(IRemoteFile file, IProgressMonitor monitor) throws SystemMessageException
+    {
+        throw new SystemMessageException(file.getAbsolutePath() + ": " //$NON-NLS-1$
+                + org.eclipse.rse.subsystems.files.core.model.RemoteFileUtility.NOT_REACHABLE);
+    }
+
+    /** Copies a local file to a remote file. */
+    default void upload(String source, IRemoteFile destination, String encoding, IProgressMonitor monitor)
+            throws SystemMessageException
+    {
+        upload(source, encoding, destination.getAbsolutePath(), encoding, monitor);
+    }
 }

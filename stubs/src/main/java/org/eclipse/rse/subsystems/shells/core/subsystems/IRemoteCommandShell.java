@@ -17,4 +17,10 @@ public interface IRemoteCommandShell {
     {
         return null;
     }
+
+    /** The output the shell has produced so far (RemoteOutput and RemoteError lines). */
+    default Object[] listOutput()
+    {
+        return new Object[0];
+    }
 }

@@ -28,7 +28,7 @@ import org.eclipse.jface.text.TextUtilities;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.wst.rdb.internal.core.connection.ConnectionInfo;
 import org.eclipse.wst.rdb.internal.core.connection.ConnectionManagerListener;
-import org.eclipse.wst.rdb.internal.models.sql.schema.Database;
+import org.eclipse.datatools.modelbase.sql.schema.Database;
 
 /**
  * Holds the wizard state for one SDO JDBC connection and builds the Connection model from it; the
@@ -299,6 +299,23 @@ public class ConnectionData implements IConnectionData, Cloneable {
 			return fRDBDatabase;
 		fRDBDatabase = RSCConnectionsHelper.loadRDBDatabase(getRDBConnection(), fShell, fMonitor);
 		return fRDBDatabase;
+	}
+
+	/**
+	 * The database, read again first when reload is true.
+	 */
+	public Database getRDBDatabase(boolean reload) {
+		if (reload)
+			fRDBDatabase = null;
+		return getRDBDatabase();
+	}
+
+	/**
+	 * The Data Tools connection profile of the connection's name, or null when there is none.
+	 */
+	public org.eclipse.datatools.connectivity.IConnectionProfile getConnectionProfile() {
+		String name = getConnectionId();
+		return name == null ? null : org.eclipse.datatools.connectivity.ProfileManager.getInstance().getProfileByName(name);
 	}
 
 	public void setIsExistingConnection(boolean b) {
@@ -617,7 +634,7 @@ public class ConnectionData implements IConnectionData, Cloneable {
 			//once .xmi is removed from project, it can be be reaactivated by fullpath, which is wrong
 			//because absolute path with /theProject prefix but that theproject doesn't exist
 			path = path.makeRelative();
-			IResource res = SDOUiPlugin.getWorkspace().getRoot().findMember(path);
+			IResource res = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().findMember(path);
 			setIsImportedDatabase(true);
 			setIsExistingConnection(false);
 			setIsNewConnection(false);

@@ -6,7 +6,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.wst.rdb.internal.core.connection.ConnectionInfo;
-import org.eclipse.wst.rdb.internal.models.sql.schema.Database;
+import org.eclipse.datatools.modelbase.sql.schema.Database;
 
 /**
  * State shared by the connection pages; exactly one of driver manager or data source holds, since
@@ -35,6 +35,8 @@ public interface IConnectionData {
 	public Connection getConnectionObject();
 	public ConnectionInfo getRDBConnection();
 	public Database getRDBDatabase();
+	public Database getRDBDatabase(boolean reload);
+	public org.eclipse.datatools.connectivity.IConnectionProfile getConnectionProfile();
 	/**
 	 * Ignores null; may throw while loading the database model for an imported or live development
 	 * connection.

@@ -183,7 +183,7 @@ public class ConnectedServerWithNewDialog extends Dialog implements Listener{
 			ret[i].setConnectionId(servers[i].getName());
 			ret[i].setIsExistingConnection(false);
 			ret[i].setRDBConnection(servers[i]);
-			ret[i].setRDBDatabase(servers[i].getSharedDatabase());
+			ret[i].setRDBDatabase((org.eclipse.datatools.modelbase.sql.schema.Database) servers[i].getSharedDatabase());
 			ret[i].setRuntimeOptions(servers[i]);
         }
         return ret;

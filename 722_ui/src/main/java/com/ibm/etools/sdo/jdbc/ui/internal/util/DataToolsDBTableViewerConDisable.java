@@ -6,9 +6,9 @@ import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.wst.rdb.core.internal.ui.explorer.virtual.IConnectionNode;
-import org.eclipse.wst.rdb.internal.models.sql.schema.Database;
-import org.eclipse.wst.rdb.internal.models.sql.schema.Schema;
-import org.eclipse.wst.rdb.internal.models.sql.tables.Table;
+import org.eclipse.datatools.modelbase.sql.schema.Database;
+import org.eclipse.datatools.modelbase.sql.schema.Schema;
+import org.eclipse.datatools.modelbase.sql.tables.Table;
 import org.eclipse.wst.rdb.server.internal.ui.explorer.providers.content.layout.hierar.ServerExplorerHierarContentProviderNav;
 
 /**
@@ -68,7 +68,7 @@ public class DataToolsDBTableViewerConDisable extends DataToolsDBTableViewer {
 					ret = new Object[] { fSelectedTable };
 				}
 			}
-			else if (!(parentElement instanceof org.eclipse.wst.rdb.internal.models.sql.tables.Table) ) {
+			else if (!(parentElement instanceof org.eclipse.datatools.modelbase.sql.tables.Table) ) {
 				ret = super.getChildren(parentElement);
 			}
 			

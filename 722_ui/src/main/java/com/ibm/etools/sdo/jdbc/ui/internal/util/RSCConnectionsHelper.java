@@ -23,7 +23,7 @@ import org.eclipse.wst.rdb.internal.core.connection.ConnectionInfo;
 import org.eclipse.wst.rdb.internal.core.connection.ConnectionManager;
 import org.eclipse.wst.rdb.internal.core.definition.DatabaseDefinition;
 import org.eclipse.wst.rdb.internal.core.util.DatabaseProviderHelper;
-import org.eclipse.wst.rdb.internal.models.sql.schema.Database;
+import org.eclipse.datatools.modelbase.sql.schema.Database;
 import org.eclipse.wst.rdb.sqleditor.internal.utils.SQLDBUtils;
 
 /**
@@ -317,7 +317,7 @@ public class RSCConnectionsHelper implements JDBCMediatorFacetConstants {
 				}
         	}	
 				
-			rdbDatabase = rdbConnection == null ? null : rdbConnection.getSharedDatabase();
+			rdbDatabase = rdbConnection == null ? null : (Database) rdbConnection.getSharedDatabase();
         }
     	return rdbDatabase;
 	}

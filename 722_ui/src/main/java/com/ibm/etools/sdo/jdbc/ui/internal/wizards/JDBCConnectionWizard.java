@@ -333,7 +333,7 @@ public class JDBCConnectionWizard extends Wizard implements SQLVendorTypeUtil
 		{
 			fConnectionData.setConnectionId(connection.getName());
 			fConnectionData.setRDBConnection(connection);
-			fConnectionData.setRDBDatabase(connection.getSharedDatabase());
+			fConnectionData.setRDBDatabase((org.eclipse.datatools.modelbase.sql.schema.Database) connection.getSharedDatabase());
 			fConnectionData.setRuntimeOptions(connection);
 		}
 	}

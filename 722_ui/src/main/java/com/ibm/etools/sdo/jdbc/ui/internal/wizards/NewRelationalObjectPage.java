@@ -5,7 +5,7 @@ import com.ibm.etools.sdo.jdbc.ui.internal.consts.UIConstants;
 import com.ibm.etools.sdo.jdbc.ui.internal.data.IRelationalTagData;
 import com.ibm.etools.sdo.jdbc.ui.internal.nls.ResourceHandler;
 import com.ibm.etools.sdo.jdbc.ui.internal.nodes.TableNode;
-import com.ibm.etools.sdo.jdbc.ui.internal.util.ConnectionObserverConstants;
+import com.ibm.etools.sdo.jdbc.ui.internal.consts.ConnectionObserverConstants;
 import com.ibm.etools.sdo.jdbc.ui.internal.util.DataToolsDBTableViewerConDisable;
 import com.ibm.etools.sdo.jdbc.ui.internal.util.DialogUtil;
 import com.ibm.etools.sdo.ui.internal.Status;

@@ -47,7 +47,7 @@ public class SDOJDBCMediatorWizard extends Wizard implements INewWizard, SDOWiza
 
 	private NewRelationalObjectPage connectionPage;
 
-	private ISelection selection;
+	private IStructuredSelection selection;
 
 	private ISDOData fSDOData;
 

@@ -12,7 +12,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.jst.ws.internal.consumption.datamodel.validate.ValidationManager;
 
 /** Builds a project (fully when forced), with auto-build held off by the validation manager meanwhile. */
-public class BuildProjectCommand {
+public class BuildProjectCommand extends org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelOperation {
 	private IProject project;
 	private boolean forceBuild;
 	private ValidationManager validationManager;

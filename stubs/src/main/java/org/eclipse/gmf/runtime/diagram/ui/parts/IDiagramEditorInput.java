@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the GMF runtime (org.eclipse.gmf.runtime.*), which neither Debian serves nor Maven
+ * Central at a release that runs on the 4.26 platform (Central's GMF 2.0 rests on EMF Transaction 1.1).
+ * Only the members the project calls are present.
+ */
+package org.eclipse.gmf.runtime.diagram.ui.parts;
+
+import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.ui.IEditorInput;
+
+/** An editor input that holds a diagram. */
+public interface IDiagramEditorInput extends IEditorInput
+{
+    Diagram getDiagram();
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the GMF runtime (org.eclipse.gmf.runtime.*), which neither Debian serves nor Maven
+ * Central at a release that runs on the 4.26 platform (Central's GMF 2.0 rests on EMF Transaction 1.1).
+ * Only the members the project calls are present.
+ */
+package org.eclipse.gmf.runtime.diagram.ui.resources.editor.document;
+
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.gmf.runtime.notation.Diagram;
+
+/** A document whose content is a diagram, edited in an editing domain. */
+public interface IDiagramDocument extends IDocument
+{
+    Diagram getDiagram();
+
+    TransactionalEditingDomain getEditingDomain();
+}

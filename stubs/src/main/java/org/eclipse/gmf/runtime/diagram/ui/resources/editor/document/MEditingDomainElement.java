@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the GMF runtime (org.eclipse.gmf.runtime.*), which neither Debian serves nor Maven
+ * Central at a release that runs on the 4.26 platform (Central's GMF 2.0 rests on EMF Transaction 1.1).
+ * Only the members the project calls are present.
+ */
+package org.eclipse.gmf.runtime.diagram.ui.resources.editor.document;
+
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+
+/** An element (an editor input) that has its own editing domain. */
+public interface MEditingDomainElement
+{
+    TransactionalEditingDomain getEditingDomain();
+}

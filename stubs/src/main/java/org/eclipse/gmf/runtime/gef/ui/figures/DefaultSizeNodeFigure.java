@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the GMF runtime (org.eclipse.gmf.runtime.*), which neither Debian serves nor Maven
+ * Central at a release that runs on the 4.26 platform (Central's GMF 2.0 rests on EMF Transaction 1.1).
+ * Only the members the project calls are present.
+ */
+package org.eclipse.gmf.runtime.gef.ui.figures;
+
+import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.geometry.Dimension;
+
+/** A node figure that prefers a default size when its layout gives it none. */
+public class DefaultSizeNodeFigure extends Figure
+{
+    private Dimension defaultSize = new Dimension(100, 100);
+
+    public DefaultSizeNodeFigure(Dimension defaultSize)
+    {
+        setDefaultSize(defaultSize);
+    }
+
+    public DefaultSizeNodeFigure(int width, int height)
+    {
+        this(new Dimension(width, height));
+    }
+
+    public Dimension getDefaultSize()
+    {
+        return defaultSize;
+    }
+
+    public void setDefaultSize(Dimension d)
+    {
+        defaultSize = d == null ? new Dimension(100, 100) : d.getCopy();
+    }
+
+    public void setDefaultSize(int width, int height)
+    {
+        setDefaultSize(new Dimension(width, height));
+    }
+
+    public Dimension getPreferredSize(int wHint, int hHint)
+    {
+        if (getLayoutManager() != null && !getChildren().isEmpty())
+        {
+            Dimension d = super.getPreferredSize(wHint, hHint);
+            return new Dimension(Math.max(d.width, defaultSize.width), Math.max(d.height, defaultSize.height));
+        }
+        return defaultSize.getCopy();
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Web Tools Platform web services framework (org.eclipse.wst.ws,
+ * org.eclipse.wst.command.env, org.eclipse.jst.ws.axis.creation.ui), which neither Debian nor
+ * Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.wst.command.internal.env.ui.widgets;
+
+/** Makes a new page's controls each time it is asked. */
+public interface WidgetContributorFactory
+{
+    WidgetContributor create();
+}
