@@ -90,4 +90,16 @@ public class RSECorePlugin
     {
         return registry;
     }
+
+    /** Whether the connection registry is up: here it always is. */
+    public static boolean isTheSystemRegistryActive()
+    {
+        return true;
+    }
+
+    /** The log of RSE's core (the platform log). */
+    public org.eclipse.core.runtime.ILog getLog()
+    {
+        return org.eclipse.core.runtime.Platform.getLog(RSECorePlugin.class);
+    }
 }

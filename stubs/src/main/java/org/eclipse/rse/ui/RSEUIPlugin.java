@@ -113,4 +113,16 @@ public class RSEUIPlugin
     {
         return preferenceStore;
     }
+
+    /** The UI side of the connection registry. */
+    public static org.eclipse.rse.ui.model.ISystemRegistryUI getTheSystemRegistryUI()
+    {
+        return org.eclipse.rse.ui.model.SystemRegistryUI.getInstance();
+    }
+
+    /** Logs information to the platform log. */
+    public static void logInfo(String message)
+    {
+        SystemBasePlugin.logInfo(message);
+    }
 }

@@ -85,4 +85,52 @@ public abstract class SystemBasePlugin extends AbstractUIPlugin
     {
         return getBundle().getSymbolicName();
     }
+
+    /** The folder of the plug-in's icons within its bundle. */
+    public String getIconPath()
+    {
+        return "icons/"; //$NON-NLS-1$
+    }
+
+    /** The image registered under the key; null when none is. */
+    public org.eclipse.swt.graphics.Image getImage(String key)
+    {
+        return getImageRegistry().get(key);
+    }
+
+    /** Reads the bundle's XML message file (at the bundle's root); null, logged, when it can't be read. */
+    public org.eclipse.rse.services.clientserver.messages.SystemMessageFile loadMessageFile(org.osgi.framework.Bundle bundle, String fileName)
+    {
+        try
+        {
+            java.net.URL url = bundle.getEntry(fileName);
+            if (url == null)
+                throw new java.io.FileNotFoundException(fileName);
+            java.io.InputStream in = url.openStream();
+            try
+            {
+                return new org.eclipse.rse.services.clientserver.messages.SystemMessageFile(fileName, in);
+            }
+            finally
+            {
+                in.close();
+            }
+        }
+        catch (Exception e)
+        {
+            logError("Cannot read message file " + fileName + " of " + bundle.getSymbolicName(), e); //$NON-NLS-1$ //$NON-NLS-2$
+            return null;
+        }
+    }
+
+    /** The message of the id from the file; a "message not found" error message when it has none. */
+    public static org.eclipse.rse.services.clientserver.messages.SystemMessage getMessage(
+            org.eclipse.rse.services.clientserver.messages.SystemMessageFile file, String msgId)
+    {
+        org.eclipse.rse.services.clientserver.messages.SystemMessage msg = file == null ? null : file.getMessage(msgId);
+        if (msg == null)
+            msg = new org.eclipse.rse.services.clientserver.messages.SystemMessage("RSE", "G", "0001", 'E', //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                    "Message " + msgId + " not found", ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        return msg;
+    }
 }

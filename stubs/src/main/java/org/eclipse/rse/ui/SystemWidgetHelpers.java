@@ -132,4 +132,71 @@ public class SystemWidgetHelpers
             button.addListener(SWT.Selection, listener);
         return button;
     }
+
+    /** Sets the composite's context help id. */
+    public static void setCompositeHelp(Composite composite, String helpId)
+    {
+        setHelp(composite, helpId);
+    }
+
+    /** A push button with the label; selections go to the listener (if any). */
+    public static Button createPushButton(Composite parent, String label, Listener listener)
+    {
+        return createPushButton(parent, label, listener, null);
+    }
+
+    /**
+     * A composite spanning horizontalSpan columns with numColumns columns of its own; a border when
+     * asked; margins and spacing as given (-1: the layout's own).
+     */
+    public static Composite createComposite(Composite parent, int horizontalSpan, int numColumns, boolean border,
+            String tooltip, int marginSize, int spacingSize)
+    {
+        Composite composite = new Composite(parent, border ? SWT.BORDER : SWT.NONE);
+        org.eclipse.swt.layout.GridLayout layout = new org.eclipse.swt.layout.GridLayout(numColumns, false);
+        if (marginSize >= 0)
+            layout.marginWidth = layout.marginHeight = marginSize;
+        if (spacingSize >= 0)
+            layout.horizontalSpacing = layout.verticalSpacing = spacingSize;
+        composite.setLayout(layout);
+        org.eclipse.swt.layout.GridData data = new org.eclipse.swt.layout.GridData(org.eclipse.swt.layout.GridData.FILL_HORIZONTAL);
+        data.horizontalSpan = horizontalSpan;
+        composite.setLayoutData(data);
+        if (tooltip != null)
+            composite.setToolTipText(tooltip);
+        return composite;
+    }
+
+    /** The system types with the given ids; null (every type) when no ids are given. */
+    public static org.eclipse.rse.core.IRSESystemType[] getValidSystemTypes(String[] restrictIds)
+    {
+        if (restrictIds == null)
+            return null;
+        java.util.List<org.eclipse.rse.core.IRSESystemType> types = new java.util.ArrayList<org.eclipse.rse.core.IRSESystemType>();
+        for (org.eclipse.rse.core.model.IHost host : org.eclipse.rse.core.RSECorePlugin.getTheSystemRegistry().getHosts())
+        {
+            org.eclipse.rse.core.IRSESystemType type = host.getSystemType();
+            if (type != null && java.util.Arrays.asList(restrictIds).contains(type.getId()) && !types.contains(type))
+                types.add(type);
+        }
+        return types.toArray(new org.eclipse.rse.core.IRSESystemType[types.size()]);
+    }
+
+    /** A check box with the label; selections go to the listener (if any). */
+    public static Button createCheckBox(Composite parent, String label, Listener listener)
+    {
+        return createCheckBox(parent, listener, label, null);
+    }
+
+    /** A multi-line, wrapping, scrolling text field of the given height; changes go to the listener (if any). */
+    public static Text createMultiLineTextField(Composite parent, Listener listener, int heightHint)
+    {
+        Text text = new Text(parent, SWT.MULTI | SWT.BORDER | SWT.WRAP | SWT.V_SCROLL);
+        org.eclipse.swt.layout.GridData data = new org.eclipse.swt.layout.GridData(org.eclipse.swt.layout.GridData.FILL_HORIZONTAL);
+        data.heightHint = heightHint;
+        text.setLayoutData(data);
+        if (listener != null)
+            text.addListener(SWT.Modify, listener);
+        return text;
+    }
 }

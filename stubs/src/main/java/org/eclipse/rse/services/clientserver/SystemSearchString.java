@@ -61,4 +61,22 @@ public class SystemSearchString
     {
         return includeSubfolders;
     }
+
+    protected String classificationString;
+
+    /** A search that also asks the files' classification to match ("*executable(java:*)*"). */
+    public SystemSearchString(String textString, boolean isCaseSensitive, boolean isTextStringRegex,
+            String fileNamesString, boolean isFileNamesRegex, boolean includeArchives, boolean includeSubfolders,
+            String classificationString)
+    {
+        this(textString, isCaseSensitive, isTextStringRegex, fileNamesString, isFileNamesRegex, includeArchives,
+                includeSubfolders);
+        this.classificationString = classificationString;
+    }
+
+    /** The classification the files must have ('*' any characters); null: any. */
+    public String getClassificationString()
+    {
+        return classificationString;
+    }
 }

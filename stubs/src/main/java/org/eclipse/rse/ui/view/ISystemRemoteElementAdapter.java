@@ -15,4 +15,13 @@ public interface ISystemRemoteElementAdapter
     {
         return getEditableRemoteObject(element) != null;
     }
+
+    /** The element's subtype: a file's extension ("class", "jar"), "folder" for a folder; null for others. */
+    default String getRemoteSubType(Object element)
+    {
+        if (!(element instanceof org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile))
+            return null;
+        org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile file = (org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile) element;
+        return file.isDirectory() ? "folder" : file.getExtension(); //$NON-NLS-1$
+    }
 }

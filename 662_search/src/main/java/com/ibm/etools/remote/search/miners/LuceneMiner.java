@@ -15,7 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.lucene.index.DirectoryReader;
 import org.apache.lucene.index.IndexReader;
+import org.apache.lucene.store.FSDirectory;
 import org.eclipse.dstore.core.miners.Miner;
 import org.eclipse.dstore.core.model.DataElement;
 import org.eclipse.rse.dstore.universal.miners.ICancellableHandler;
@@ -313,7 +315,7 @@ public class LuceneMiner extends Miner implements IndexerConstants {
 				folderPath );
 
 		// does an index directory for this source path exist? If so return it.
-	    if (!(destinationIndex.exists() && (IndexReader.indexExists(destinationIndex)) || isMVS)) 
+	    if (!(destinationIndex.exists() && (indexExists(destinationIndex)) || isMVS)) 
 	    {
 		    File srcFolder = new File(folderPath);
 	        File parent = srcFolder.getParentFile();
@@ -905,4 +907,19 @@ public class LuceneMiner extends Miner implements IndexerConstants {
 			} 
 	 }
 	 
+
+	/**
+	 * Whether the directory holds a Lucene index (IndexReader.indexExists(File) of the old Lucene API).
+	 */
+	private static boolean indexExists(File directory)
+	{
+		try
+		{
+			return DirectoryReader.indexExists(FSDirectory.open(directory.toPath()));
+		}
+		catch (java.io.IOException e)
+		{
+			return false;
+		}
+	}
 }

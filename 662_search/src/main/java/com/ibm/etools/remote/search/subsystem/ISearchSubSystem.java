@@ -180,6 +180,8 @@ public interface ISearchSubSystem
      */
     String deleteIndex(String fullPathToIndex);
 
+    public boolean isIndexChanged(String folderToSearch, String indexType, String indexDirectory);
+
     /**
      * The file subsystem whose files are indexed and searched; the actions read their enable
      * setting through it.

@@ -27,7 +27,7 @@ public class IndexFolderAction extends UniversalFolderAction {
 			ContainerObject firstObject = (ContainerObject) _folders.get(0);
 			ISearchSubSystem searchSubSystem = firstObject
 					.getSearchSubSystem();
-			ISubSystem fileSubSystem = searchSubSystem.getFileSubSystem();
+			ISubSystem fileSubSystem = (ISubSystem) searchSubSystem.getFileSubSystem();
 			if (fileSubSystem != null) {
 				String[] selection = _selectionNames
 						.toArray(new String[_selectionNames

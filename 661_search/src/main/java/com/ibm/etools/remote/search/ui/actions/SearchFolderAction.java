@@ -51,7 +51,7 @@ public class SearchFolderAction extends UniversalFolderAction {
 
 			if (_folders != null && _folders.size() > 0) {
 				ContainerObject primaryContainer = (ContainerObject) _folders.get(0);
-				ISubSystem subsystem = primaryContainer.getSearchSubSystem().getFileSubSystem();
+				ISubSystem subsystem = (ISubSystem) primaryContainer.getSearchSubSystem().getFileSubSystem();
 				LuceneSearchDialog dlg = new LuceneSearchDialog(getShell(), subsystem);
 
 				if (dlg.open() == Window.OK) {
@@ -224,7 +224,7 @@ public class SearchFolderAction extends UniversalFolderAction {
 		}
 		ISearchSubSystem searchSubSystem;
 		searchSubSystem = container.getSearchSubSystem();
-		ISubSystem fileSubSystem = searchSubSystem.getFileSubSystem();
+		ISubSystem fileSubSystem = (ISubSystem) searchSubSystem.getFileSubSystem();
 
 		// Compares references, so this matches only the same string instance, such as the literal
 		// returned by getScopeType.

@@ -241,7 +241,7 @@ public class SearchIndicesJob extends Job {
 				final IProgressMonitor secondaryMonitor = new NullProgressMonitor();
 				Display.getDefault().syncExec(new Runnable() {
 					public void run() {
-						CreateIndexDialog createDlg = new CreateIndexDialog(RSEUIPlugin.getActiveWorkbenchShell(), _ss.getFileSubSystem(), _primaryFolder.getPath(), _primaryIndexDirectory, false);
+						CreateIndexDialog createDlg = new CreateIndexDialog(RSEUIPlugin.getActiveWorkbenchShell(), (org.eclipse.rse.core.subsystems.ISubSystem) _ss.getFileSubSystem(), _primaryFolder.getPath(), _primaryIndexDirectory, false);
 						if (createDlg.open() == Window.OK) {
 							boolean compact = createDlg.isCompactIndexing();						
 							// The index is rebuilt synchronously inside the UI runnable so that

@@ -1,6 +1,13 @@
 package com.ibm.etools.remote.search.miners.indexers;
 
+import com.ibm.etools.remote.search.miners.searchers.SimpleCAnalyzer;
+
 import java.io.File;
+import java.io.IOException;
+
+import org.apache.lucene.index.IndexWriter;
+import org.apache.lucene.index.IndexWriterConfig;
+import org.apache.lucene.store.FSDirectory;
 
 public class BaseIndexerThread extends Thread 
 {
@@ -32,13 +39,28 @@ public class BaseIndexerThread extends Thread
    
    
    /**
-    * Base version indexes nothing and always reports success; subclasses supply the real work.
+    * Writes the index of the container into the destination folder through the indexer, with the
+    * analyzer the searcher parses queries with; false when the indexer or the index fails.
     */
    protected boolean createIndex(File indexDestination, String containerToIndex)
    {
-      boolean success = true;
-      
-      return success;
+      try
+      {
+         IndexWriter writer = new IndexWriter(FSDirectory.open(indexDestination.toPath()), new IndexWriterConfig(new SimpleCAnalyzer()));
+         try
+         {
+            return _indexer.indexContainer(writer, containerToIndex);
+         }
+         finally
+         {
+            writer.close();
+         }
+      }
+      catch (IOException e)
+      {
+         e.printStackTrace();
+         return false;
+      }
    }
 
    

@@ -12,6 +12,7 @@ import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
 import org.apache.lucene.document.FieldType;
 import org.apache.lucene.document.StringField;
+import org.apache.lucene.index.IndexOptions;
 import org.apache.lucene.index.IndexWriter;
 import org.eclipse.dstore.core.model.DataElement;
 import org.eclipse.rse.dstore.universal.miners.UniversalServerUtilities;
@@ -36,6 +37,20 @@ public class CompactFileIndexer implements IContainerIndexer, IndexerConstants
       _fileFilter = fileFilterString.split(",");
       _status = status;
       _foldersIndexed = new ArrayList();
+   }
+
+   protected String _encoding;
+   protected boolean _queryCodePage;
+
+   /**
+    * An indexer told the encoding of the folder's files (null for the host's) and whether the
+    * code page was asked of the client.
+    */
+   public CompactFileIndexer(String fileFilterString, DataElement status, String encoding, boolean queryCodePage)
+   {
+      this(fileFilterString, status);
+      _encoding = encoding;
+      _queryCodePage = queryCodePage;
    }
 
    public boolean indexContainer(IndexWriter writer, String containerToIndex)
@@ -194,6 +209,8 @@ public class CompactFileIndexer implements IContainerIndexer, IndexerConstants
          document.add(field);
          
          FieldType lineContentField = new FieldType();
+         lineContentField.setIndexOptions(IndexOptions.DOCS_AND_FREQS_AND_POSITIONS_AND_OFFSETS);
+         lineContentField.setStoreTermVectors(true);
          lineContentField.setStoreTermVectorPositions(true);
          lineContentField.setStoreTermVectorOffsets(true);
 

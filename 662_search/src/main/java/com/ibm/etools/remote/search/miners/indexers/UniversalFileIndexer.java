@@ -36,6 +36,20 @@ public class UniversalFileIndexer implements IContainerIndexer, IndexerConstants
       _foldersIndexed = new ArrayList();
    }
 
+   protected String _encoding;
+   protected boolean _queryCodePage;
+
+   /**
+    * An indexer told the encoding of the folder's files (null for the host's) and whether the
+    * code page was asked of the client.
+    */
+   public UniversalFileIndexer(String fileFilterString, DataElement status, String encoding, boolean queryCodePage)
+   {
+      this(fileFilterString, status);
+      _encoding = encoding;
+      _queryCodePage = queryCodePage;
+   }
+
    public boolean indexContainer(IndexWriter writer, String containerToIndex)
    {
       File srcFolder = new File(containerToIndex);

@@ -346,7 +346,7 @@ public abstract class BaseFolderAction implements IViewActionDelegate
 						IRemoteFile remote = (IRemoteFile) obj;
 						ISearchSubSystem searchSubSystem = getSearchSubSystem(remote.getHost());
 						if (searchSubSystem != null) {
-							ISubSystem fileSubSystem = searchSubSystem.getFileSubSystem();
+							ISubSystem fileSubSystem = (ISubSystem) searchSubSystem.getFileSubSystem();
 							// The search's file subsystem itself holds the setting. Otherwise the
 							// first MVS file subsystem registered on the same host is used.
 							if (fileSubSystem instanceof MVSFileSubSystem) {

@@ -255,7 +255,7 @@ public class LastIndexedPropertyPage extends PropertyPage implements SelectionLi
 		_indexTable.removeAll();
 		
 		// add default directory
-		ISubSystem subsystem = getFileSubSystem();
+		ISubSystem subsystem = (ISubSystem) getFileSubSystem();
 		if (subsystem != null)
 		{
 			String homeDir = ((IRemoteFileSubSystem) subsystem).getConnectorService().getHomeDirectory();
@@ -350,7 +350,7 @@ public class LastIndexedPropertyPage extends PropertyPage implements SelectionLi
 					ContainerObject container = new ContainerObject(file.getAbsolutePath(), getSearchSubSystem(file.getHost()));
 					
 					// prompt for compact indexing
-					CreateIndexDialog dlg = new CreateIndexDialog(getShell(), getSearchSubSystem(file.getHost()).getFileSubSystem(), file.getAbsolutePath(), indexDirectory, false);
+					CreateIndexDialog dlg = new CreateIndexDialog(getShell(), (ISubSystem) getSearchSubSystem(file.getHost()).getFileSubSystem(), file.getAbsolutePath(), indexDirectory, false);
 					if (dlg.open() == Window.OK)
 					{
 						indexDirectory = dlg.getSelectedIndexDirectory();

@@ -17,8 +17,8 @@ public abstract class CompartmentEditPart extends GraphicalEditPart
     /** Follows its view: children and styles (a collapsed drawer). */
     public void activate()
     {
-        super.activate();
         org.eclipse.gmf.runtime.diagram.core.listener.DiagramEventBroker.getInstance(null).addNotificationListener(getNotationView(), this);
+        super.activate();
     }
 
     public void deactivate()

@@ -25,11 +25,12 @@ public abstract class ShapeEditPart extends org.eclipse.gmf.runtime.diagram.ui.e
     /** Follows its view: children, edges, bounds and styles. */
     public void activate()
     {
-        super.activate();
+        // listening first: the canonical policies activated with the children may add edges to this view
         org.eclipse.gmf.runtime.diagram.core.listener.DiagramEventBroker.getInstance(null).addNotificationListener(getNotationView(), this);
         if (getNotationView() instanceof Node)
             org.eclipse.gmf.runtime.diagram.core.listener.DiagramEventBroker.getInstance(null).addNotificationListener(
                     ((Node)getNotationView()).getLayoutConstraint(), this);
+        super.activate();
     }
 
     public void deactivate()
@@ -50,7 +51,6 @@ public abstract class ShapeEditPart extends org.eclipse.gmf.runtime.diagram.ui.e
     {
         org.eclipse.gmf.runtime.notation.NotationPackage n = org.eclipse.gmf.runtime.notation.NotationPackage.eINSTANCE;
         Object feature = event.getFeature();
-        System.err.println("DBG " + getNotationView().getElement() + " " + (feature instanceof org.eclipse.emf.ecore.EStructuralFeature ? ((org.eclipse.emf.ecore.EStructuralFeature)feature).getName() : feature) + " active " + isActive());
         if (feature == n.getView_SourceEdges())
             refreshSourceConnections();
         else if (feature == n.getView_TargetEdges())

@@ -45,4 +45,9 @@ public interface IFileServiceSubSystem extends IRemoteFileSubSystem, ISubSystem
     {
         return getHost() == null ? null : getHost().getHostName();
     }
+
+    default void connect(org.eclipse.core.runtime.IProgressMonitor monitor, boolean forcePrompt) throws Exception
+    {
+        ISubSystem.super.connect(monitor, forcePrompt);
+    }
 }

@@ -94,4 +94,107 @@ public interface IRemoteFile
     {
         return System.getProperty("file.encoding"); //$NON-NLS-1$
     }
+
+    /** The separator of the file's paths. */
+    default String getSeparator()
+    {
+        return getParentRemoteFileSubSystem().getSeparator();
+    }
+
+    default char getSeparatorChar()
+    {
+        return getSeparator().charAt(0);
+    }
+
+    /** Whether this is a file (not a folder). */
+    default boolean isFile()
+    {
+        return !isDirectory();
+    }
+
+    /** The root of the file's path: the separator, or a drive ("C:\") on Windows. */
+    default String getRoot()
+    {
+        String path = getAbsolutePath();
+        if (path.length() >= 2 && path.charAt(1) == ':')
+            return path.substring(0, 2) + getSeparator();
+        return getSeparator();
+    }
+
+    /** The absolute path of the folder holding the file; null for a root. */
+    default String getParentPath()
+    {
+        String path = getAbsolutePath();
+        int at = path.lastIndexOf(getSeparatorChar());
+        if (at < 0 || path.equals(getRoot()))
+            return null;
+        String parent = path.substring(0, at);
+        return parent.length() < getRoot().length() ? getRoot() : parent;
+    }
+
+    /** The parent folder's path without its root ("/home/u/a.txt" gives "home/u"). */
+    default String getParentNoRoot()
+    {
+        String parent = getParentPath();
+        if (parent == null)
+            return null;
+        String root = getRoot();
+        return parent.startsWith(root) ? parent.substring(root.length()) : parent;
+    }
+
+    /**
+     * What the file is: "directory" for a folder; for a class file with a main method
+     * "executable(java:package.Name)", for another class file "java:package.Name"; else "file".
+     */
+    default String getClassification()
+    {
+        if (isDirectory())
+            return "directory"; //$NON-NLS-1$
+        if (getName().toLowerCase().endsWith(".class")) //$NON-NLS-1$
+        {
+            try
+            {
+                java.io.File copy = java.io.File.createTempFile("rse", ".class"); //$NON-NLS-1$ //$NON-NLS-2$
+                try
+                {
+                    getParentRemoteFileSubSystem().download(this, copy.getAbsolutePath(), null, null);
+                    java.io.InputStream in = new java.io.FileInputStream(copy);
+                    try
+                    {
+                        org.eclipse.rse.services.clientserver.java.BasicClassFileParser parser = new org.eclipse.rse.services.clientserver.java.BasicClassFileParser(in);
+                        parser.parse();
+                        String java = "java:" + parser.getQualifiedClassName(); //$NON-NLS-1$
+                        return parser.isExecutable() ? "executable(" + java + ")" : java; //$NON-NLS-1$ //$NON-NLS-2$
+                    }
+                    finally
+                    {
+                        in.close();
+                    }
+                }
+                finally
+                {
+                    copy.delete();
+                }
+            }
+            catch (Exception e)
+            {
+                // unreadable or not a class file: a plain file
+            }
+        }
+        return "file"; //$NON-NLS-1$
+    }
+
+    /** Whether the file can be run: a class file with a main method. */
+    default boolean isExecutable()
+    {
+        return getClassification().startsWith("executable"); //$NON-NLS-1$
+    }
+
+    /** The file's extension (after the last '.'); "" when it has none. */
+    default String getExtension()
+    {
+        String name = getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1); //$NON-NLS-1$
+    }
 }

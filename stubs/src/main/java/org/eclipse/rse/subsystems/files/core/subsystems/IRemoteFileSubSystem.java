@@ -175,6 +175,8 @@ public interface IRemoteFileSubSystem
                             folders.add(children[i]);
                     }
                     else if (matcher.matcher(children[i].getName()).matches()
+                            && (ss.getClassificationString() == null
+                                    || children[i].getClassification().matches(ss.getClassificationString().replace("(", "\\(").replace(")", "\\)").replace("*", ".*"))) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
                             && set instanceof org.eclipse.rse.services.search.HostSearchResultSet)
                         ((org.eclipse.rse.services.search.HostSearchResultSet) set).addResult(children[i]);
                 }
@@ -199,5 +201,59 @@ public interface IRemoteFileSubSystem
             throws SystemMessageException
     {
         upload(source, encoding, destination.getAbsolutePath(), encoding, monitor);
+    }
+
+    /** The separator of the host's search paths (classpath): this machine's for a Local connection, else ":". */
+    default String getPathSeparator()
+    {
+        org.eclipse.rse.core.IRSESystemType type = getHost().getSystemType();
+        return type != null && type.isLocal() ? java.io.File.pathSeparator : ":"; //$NON-NLS-1$
+    }
+
+    /**
+     * A TCP port free on the host: on a Local connection one the system hands out; -1 where it
+     * can't be known.
+     */
+    default int getUnusedPort()
+    {
+        if (!isConnected())
+            return -1;
+        try
+        {
+            java.net.ServerSocket socket = new java.net.ServerSocket(0);
+            try
+            {
+                return socket.getLocalPort();
+            }
+            finally
+            {
+                socket.close();
+            }
+        }
+        catch (java.io.IOException e)
+        {
+            return 0;
+        }
+    }
+
+    /** The utilities of languages ("Java") for files of this subsystem. */
+    default org.eclipse.rse.subsystems.files.core.ILanguageUtilityFactory getLanguageUtilityFactory()
+    {
+        return new org.eclipse.rse.subsystems.files.core.ILanguageUtilityFactory()
+        {
+            public org.eclipse.rse.subsystems.files.core.ILanguageUtility getUtility(String language)
+            {
+                return "Java".equalsIgnoreCase(language) //$NON-NLS-1$
+                        ? new org.eclipse.rse.internal.subsystems.files.core.JavaLanguageUtility() : null;
+            }
+        };
+    }
+
+    /** Connects to the host; fails for a host that can't be reached here. */
+    default void connect(IProgressMonitor monitor, boolean forcePrompt) throws Exception
+    {
+        if (!isConnected())
+            throw new SystemMessageException(getHostAliasName() + ": " //$NON-NLS-1$
+                    + org.eclipse.rse.subsystems.files.core.model.RemoteFileUtility.NOT_REACHABLE);
     }
 }

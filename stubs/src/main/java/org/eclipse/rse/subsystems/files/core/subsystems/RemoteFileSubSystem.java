@@ -45,4 +45,10 @@ public abstract class RemoteFileSubSystem extends SubSystem implements IRemoteFi
     {
         return super.getHost();
     }
+
+    /** Connects as a subsystem does (through its connector service). */
+    public void connect(org.eclipse.core.runtime.IProgressMonitor monitor, boolean forcePrompt) throws Exception
+    {
+        super.connect(monitor, forcePrompt);
+    }
 }

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.ui;
+
+import org.eclipse.rse.ui.messages.ISystemMessageLine;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
+
+/** A reusable part of a dialog, wizard page or preference page: its controls and its message line. */
+public abstract class SystemBaseForm
+{
+    private final Shell shell;
+    private final ISystemMessageLine msgLine;
+
+    public SystemBaseForm(Shell shell, ISystemMessageLine msgLine)
+    {
+        this.shell = shell;
+        this.msgLine = msgLine;
+    }
+
+    /** Creates the form's controls in the parent. */
+    public abstract Control createContents(Composite parent);
+
+    public Shell getShell()
+    {
+        return shell;
+    }
+
+    /** Where the form shows its messages. */
+    public ISystemMessageLine getMessageLine()
+    {
+        return msgLine;
+    }
+}

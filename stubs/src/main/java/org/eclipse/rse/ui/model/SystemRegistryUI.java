@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.ui.model;
+
+import org.eclipse.jface.operation.IRunnableContext;
+import org.eclipse.swt.widgets.Shell;
+
+/** Keeps the runnable context remote operations use while a dialog is open. */
+public class SystemRegistryUI implements ISystemRegistryUI
+{
+    private static final SystemRegistryUI INSTANCE = new SystemRegistryUI();
+    private IRunnableContext context;
+
+    public static SystemRegistryUI getInstance()
+    {
+        return INSTANCE;
+    }
+
+    public void setRunnableContext(Shell shell, IRunnableContext context)
+    {
+        this.context = context;
+    }
+
+    public void clearRunnableContext()
+    {
+        context = null;
+    }
+
+    public IRunnableContext getRunnableContext()
+    {
+        return context;
+    }
+}
