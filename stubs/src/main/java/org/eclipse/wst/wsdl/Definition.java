@@ -1,9 +1,15 @@
 // Stand-in for the Web Tools WSDL model (org.eclipse.wst.wsdl, which no registry serves):
 // a WSDL definition with the DOM document and element it is read from or written to, and its
-// imports. (The model's WSDL file reader is not part of the stand-in.)
+// imports; the port types, bindings and services it declares (util.WSDLResourceImpl reads them from
+// a WSDL file).
 package org.eclipse.wst.wsdl;
 
 import java.util.List;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
 
 import org.eclipse.emf.ecore.EObject;
 import org.w3c.dom.Document;
@@ -21,4 +27,29 @@ public interface Definition extends EObject {
 	Element getElement();
 
 	void setElement(Element element);
+
+	/** The definition's target namespace; null when it has none. */
+	default String getTargetNamespace() {
+		return null;
+	}
+
+	/** The definition's name, qualified by its target namespace; null when it has none. */
+	default QName getQName() {
+		return null;
+	}
+
+	/** The port types the definition declares. */
+	default EList<PortType> getEPortTypes() {
+		return new BasicEList<PortType>();
+	}
+
+	/** The bindings the definition declares. */
+	default EList<Binding> getEBindings() {
+		return new BasicEList<Binding>();
+	}
+
+	/** The services the definition declares. */
+	default EList<Service> getEServices() {
+		return new BasicEList<Service>();
+	}
 }

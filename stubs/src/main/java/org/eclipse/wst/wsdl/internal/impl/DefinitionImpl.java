@@ -1,11 +1,19 @@
 // Stand-in for the Web Tools WSDL model (org.eclipse.wst.wsdl, which no registry serves):
-// a definition: its DOM and its imports, by namespace.
+// a definition: its DOM and its imports, by namespace; its target namespace, name, port types,
+// bindings and services.
 package org.eclipse.wst.wsdl.internal.impl;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.namespace.QName;
+
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.wst.wsdl.Binding;
+import org.eclipse.wst.wsdl.PortType;
+import org.eclipse.wst.wsdl.Service;
 import org.eclipse.wst.wsdl.Definition;
 import org.eclipse.wst.wsdl.Import;
 import org.w3c.dom.Document;
@@ -16,6 +24,11 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 	private Document document;
 	private Element element;
 	private final List<Import> imports = new ArrayList<Import>();
+	private String targetNamespace;
+	private QName qName;
+	private final EList<PortType> portTypes = new BasicEList<PortType>();
+	private final EList<Binding> bindings = new BasicEList<Binding>();
+	private final EList<Service> services = new BasicEList<Service>();
 
 	public List getImports(String namespaceURI) {
 		List<Import> result = new ArrayList<Import>();
@@ -39,5 +52,33 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 
 	public void setElement(Element element) {
 		this.element = element;
+	}
+
+	public String getTargetNamespace() {
+		return targetNamespace;
+	}
+
+	public void setTargetNamespace(String targetNamespace) {
+		this.targetNamespace = targetNamespace;
+	}
+
+	public QName getQName() {
+		return qName;
+	}
+
+	public void setQName(QName qName) {
+		this.qName = qName;
+	}
+
+	public EList<PortType> getEPortTypes() {
+		return portTypes;
+	}
+
+	public EList<Binding> getEBindings() {
+		return bindings;
+	}
+
+	public EList<Service> getEServices() {
+		return services;
 	}
 }

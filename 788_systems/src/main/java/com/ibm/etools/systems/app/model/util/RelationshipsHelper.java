@@ -82,4 +82,32 @@ public class RelationshipsHelper {
 			return sources;
 		} else return sources;
 	}
+
+	/**
+	 * Return the relationships of the model that start at the given source artifact or end at the
+	 * given target artifact (the artifact's own relationships, not those of its children), each
+	 * once, in the model's order.
+	 *
+	 * @param source  the artifact whose outgoing relationships are found
+	 * @param target  the artifact whose incoming relationships are found
+	 * @return a possibly empty list of relationships, never null.
+	 */
+	public static List<Relationship> getPrimaryRelationships(Artifact source, Artifact target) {
+		List<Relationship> result = new ArrayList<Relationship>();
+		Artifact start = source != null ? source : target;
+		if (start == null)
+			return result;
+		EObject container=start.eContainer();
+		while(container!=null && !(container instanceof ApplicationModel))
+			container=container.eContainer();
+		if(container!=null){
+			List relationships=((ApplicationModel) container).getRelationships();
+			for(int i=0;i<relationships.size();i++){
+				Relationship r=(Relationship) relationships.get(i);
+				if ((source != null && r.getSource()==source) || (target != null && r.getTarget()==target))
+					result.add(r);
+			}
+		}
+		return result;
+	}
 }

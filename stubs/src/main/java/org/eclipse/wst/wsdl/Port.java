@@ -1,0 +1,12 @@
+// Stand-in for the Web Tools WSDL model (org.eclipse.wst.wsdl, which no registry serves):
+// a wsdl:port of a service, by its name.
+package org.eclipse.wst.wsdl;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface Port extends EObject {
+
+	String getName();
+
+	void setName(String name);
+}

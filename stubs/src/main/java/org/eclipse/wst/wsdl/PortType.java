@@ -1,0 +1,14 @@
+// Stand-in for the Web Tools WSDL model (org.eclipse.wst.wsdl, which no registry serves):
+// a wsdl:portType, by its qualified name.
+package org.eclipse.wst.wsdl;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface PortType extends EObject {
+
+	QName getQName();
+
+	void setQName(QName qName);
+}
