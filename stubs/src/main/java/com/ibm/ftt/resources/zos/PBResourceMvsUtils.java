@@ -44,4 +44,62 @@ public class PBResourceMvsUtils {
 			org.eclipse.core.runtime.IProgressMonitor monitor) {
 		throw new IllegalStateException("No z/OS host: cannot copy " + member); //$NON-NLS-1$
 	}
+
+	/** The known z/OS systems (those registered with the "zos" finder). */
+	public static com.ibm.ftt.resources.zos.zosphysical.ZOSSystemImage[] getAllMVSSubSystems() {
+		String[] names = ZOSResourceIdentifierUtility.REGISTRY.systemNames();
+		com.ibm.ftt.resources.zos.zosphysical.ZOSSystemImage[] systems = new com.ibm.ftt.resources.zos.zosphysical.ZOSSystemImage[names.length];
+		for (int i = 0; i < names.length; i++)
+			systems[i] = new com.ibm.ftt.resources.zos.zosphysical.ZOSSystemImage(names[i]);
+		return systems;
+	}
+
+	/**
+	 * The MVS files subsystem of the system: null when the system is not connected. Its one filter
+	 * is RSE's default "My Data Sets": the data sets under the user id.
+	 */
+	public static org.eclipse.rse.core.subsystems.ISubSystem getFileSubSystem(final IZOSSystemImage system) {
+		if (system == null || system.getUserId() == null)
+			return null;
+		return new org.eclipse.rse.core.subsystems.ISubSystem() {
+			public String getSystemProfileName() {
+				return system.getUserId();
+			}
+
+			public String getHostAliasName() {
+				return system.getName();
+			}
+
+			public String getConfigurationId() {
+				return "ibm.mvs.files"; //$NON-NLS-1$
+			}
+		};
+	}
+
+	/** The filters of a files subsystem from {@link #getFileSubSystem}. */
+	public static org.eclipse.rse.core.filters.ISystemFilter[] getFilters(org.eclipse.rse.core.subsystems.ISubSystem subSystem) {
+		if (subSystem == null || subSystem.getSystemProfileName() == null)
+			return new org.eclipse.rse.core.filters.ISystemFilter[0];
+		org.eclipse.rse.internal.core.filters.SystemFilterSimple filter = new org.eclipse.rse.internal.core.filters.SystemFilterSimple("My Data Sets"); //$NON-NLS-1$
+		filter.addFilterString(subSystem.getSystemProfileName().toUpperCase() + ".**"); //$NON-NLS-1$
+		return new org.eclipse.rse.core.filters.ISystemFilter[] { filter };
+	}
+
+	/**
+	 * The high-level qualifiers of a data set filter string: its qualifiers up to the first one with
+	 * a wildcard, e.g. "USER1.**" gives "USER1" and "USER1.TEST.C*" gives "USER1.TEST".
+	 */
+	public static String hlq(String filterString) {
+		if (filterString == null)
+			return ""; //$NON-NLS-1$
+		StringBuffer hlq = new StringBuffer();
+		for (String qualifier : filterString.trim().split("\\.")) { //$NON-NLS-1$
+			if (qualifier.length() == 0 || qualifier.indexOf('*') >= 0 || qualifier.indexOf('%') >= 0)
+				break;
+			if (hlq.length() > 0)
+				hlq.append('.');
+			hlq.append(qualifier);
+		}
+		return hlq.toString();
+	}
 }

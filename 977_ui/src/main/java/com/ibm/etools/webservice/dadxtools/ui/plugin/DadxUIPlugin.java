@@ -5,7 +5,6 @@ import java.net.URL;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
@@ -22,8 +21,7 @@ public class DadxUIPlugin extends AbstractUIPlugin{
 	
 	private static DadxUIPlugin plugin;
 
-	public DadxUIPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public DadxUIPlugin() {
 		// Only the first instance constructed becomes the shared default; later instances leave it
 		// unchanged.
 		if(plugin == null)

@@ -61,12 +61,16 @@ public class ZOSResourceIdentifierUtility {
 		public void register(String system, String dataSet, String member) {
 			known.add(key(system, dataSet, null));
 			known.add(("SYSTEM:" + system).toUpperCase()); //$NON-NLS-1$
+			name(system);
 			if (member != null)
 				known.add(key(system, dataSet, member));
 		}
 
 		public void clear() {
 			known.clear();
+			synchronized (names) {
+				names.clear();
+			}
 		}
 
 		public IPhysicalResource findPhysicalResource(Object identifier) {
@@ -86,15 +90,28 @@ public class ZOSResourceIdentifierUtility {
 		public IZOSSystemImage findSystem(final String shortName) {
 			if (shortName == null || !known.contains(("SYSTEM:" + shortName).toUpperCase())) //$NON-NLS-1$
 				return null;
-			return new IZOSSystemImage() {
-				public String getName() {
-					return shortName;
-				}
+			return new com.ibm.ftt.resources.zos.zosphysical.ZOSSystemImage(shortName);
+		}
 
-				public String getUserId() {
-					return userIds.get(shortName.toUpperCase());
-				}
-			};
+		/** The user id a system is signed on to with, or null. */
+		public String getUserId(String system) {
+			return system == null ? null : userIds.get(system.toUpperCase());
+		}
+
+		/** The names of the known systems, as first registered. */
+		public String[] systemNames() {
+			synchronized (names) {
+				return names.values().toArray(new String[names.size()]);
+			}
+		}
+
+		private final java.util.Map<String, String> names = new java.util.LinkedHashMap<String, String>();
+
+		private void name(String system) {
+			synchronized (names) {
+				if (!names.containsKey(system.toUpperCase()))
+					names.put(system.toUpperCase(), system);
+			}
 		}
 
 		private final java.util.Map<String, String> userIds = new java.util.HashMap<String, String>();
@@ -102,6 +119,7 @@ public class ZOSResourceIdentifierUtility {
 		/** Makes a system known, signed on to with the user id. */
 		public void registerSystem(String system, String userId) {
 			known.add(("SYSTEM:" + system).toUpperCase()); //$NON-NLS-1$
+			name(system);
 			if (userId != null)
 				userIds.put(system.toUpperCase(), userId);
 		}

@@ -183,7 +183,7 @@ public void copySchemaFile() {
                     null,
                     statusHandler);
 		  
-	   } catch (CoreException e) {
+	   } catch (Exception e) {
 	       		     	 
 	     	try {
 				// A failure to report is swallowed so that the copy error cannot break the wizard.
@@ -218,7 +218,7 @@ public void copyRuntimeFile(String runtimeName, String sourceDir, String destDir
                     null,
                     statusHandler);
 		  
-	   } catch (CoreException e) {
+	   } catch (Exception e) {
 	       		     	 
 	     	try {
 				environment.getStatusHandler().report( new org.eclipse.core.runtime.Status(org.eclipse.core.runtime.Status.ERROR, "com.ibm.etools.webservice.dadx.ui", 0, e.getMessage(), e));

@@ -151,7 +151,7 @@ public class WebServiceDadxConfigPage extends SimpleWidgetDataContributor implem
     {
       resource = null;
       try {
-		resource = WebArtifactEdit.getWebArtifactEditForRead(project);
+		try { resource = WebArtifactEdit.getWebArtifactEditForRead(project); } catch (LinkageError noWebModel) { resource = null; }
         if (warnIfDirtyWebXml) {
 			// The confirmation only appears while warnIfDirtyWebXml is true; declining it leaves
 			// the tree, the model and the queued tasks untouched.
@@ -223,7 +223,7 @@ public class WebServiceDadxConfigPage extends SimpleWidgetDataContributor implem
     {
       resource = null;
       try {
-		resource = WebArtifactEdit.getWebArtifactEditForRead(project);
+		try { resource = WebArtifactEdit.getWebArtifactEditForRead(project); } catch (LinkageError noWebModel) { resource = null; }
         if (warnIfDirtyWebXml) {
 			boolean result = MessageDialog.openConfirm(parent_.getShell(),
 													   DadxtoolsUIMessages.TITLE_WARNING,

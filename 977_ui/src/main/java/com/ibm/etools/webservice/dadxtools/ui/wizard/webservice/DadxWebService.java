@@ -157,9 +157,9 @@ public class DadxWebService extends AbstractWebService {
    */
   public void registerBUDataMappings(DataMappingRegistry registry) {
     Transformer typeRuntimeIDExtractor =
-      new DadxTypeRuntimeServerExtractor();
+      new DadxTypeRuntimeServerExtractor(DadxTypeRuntimeServerExtractor.RUNTIMEID);
     Transformer serverInstanceExtractor =
-      new WebServiceInfoExtractor();
+      new WebServiceInfoExtractor(WebServiceInfoExtractor.EXISTING_SERVER);
 
     // register mappings from user input to the defaults command
     registry.addMapping(
