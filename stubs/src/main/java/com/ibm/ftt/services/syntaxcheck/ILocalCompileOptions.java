@@ -5,6 +5,17 @@
  */
 package com.ibm.ftt.services.syntaxcheck;
 
+/** The options of a compile on the workstation. */
 public interface ILocalCompileOptions
 {
+    void setCompileOptions(String options);
+    String getCompileOptions();
+    void setInvokeCICSTranslator(boolean invoke);
+    boolean getInvokeCICSTranslator();
+    void setCICSTranslatorOptions(String options);
+    String getCICSTranslatorOptions();
+    void setSystemEnvironmentVariables(String[] variables);
+    String[] getSystemEnvironmentVariables();
+    void setUserEnvironmentVariables(String[] variables);
+    String[] getUserEnvironmentVariables();
 }

@@ -5,6 +5,11 @@
  */
 package com.ibm.ftt.services.syntaxcheck;
 
+import org.eclipse.core.runtime.IPath;
+
+/** The SYSLIB folders of a local syntax check. */
 public interface ILocalSyslibObject
 {
+    IPath[] getLocalSyslib();
+    void setLocalSyslib(IPath[] syslib);
 }

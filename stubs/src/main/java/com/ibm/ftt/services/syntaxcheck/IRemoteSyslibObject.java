@@ -5,6 +5,11 @@
  */
 package com.ibm.ftt.services.syntaxcheck;
 
+import com.ibm.ftt.resources.zos.zosfactory.IZOSResourceIdentifier;
+
+/** The SYSLIB concatenation of a remote syntax check. */
 public interface IRemoteSyslibObject
 {
+    IZOSResourceIdentifier[] getRemoteSyslib();
+    void setRemoteSyslib(IZOSResourceIdentifier[] syslib);
 }

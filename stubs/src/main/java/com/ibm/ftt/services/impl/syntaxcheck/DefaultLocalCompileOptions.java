@@ -5,6 +5,25 @@
  */
 package com.ibm.ftt.services.impl.syntaxcheck;
 
-public class DefaultLocalCompileOptions
+import com.ibm.ftt.services.syntaxcheck.ILocalCompileOptions;
+
+/** Compile options as set. */
+public class DefaultLocalCompileOptions implements ILocalCompileOptions
 {
+    private String compileOptions;
+    private boolean invokeCICSTranslator;
+    private String cicsTranslatorOptions;
+    private String[] systemEnvironmentVariables;
+    private String[] userEnvironmentVariables;
+
+    public void setCompileOptions(String options) { compileOptions = options; }
+    public String getCompileOptions() { return compileOptions; }
+    public void setInvokeCICSTranslator(boolean invoke) { invokeCICSTranslator = invoke; }
+    public boolean getInvokeCICSTranslator() { return invokeCICSTranslator; }
+    public void setCICSTranslatorOptions(String options) { cicsTranslatorOptions = options; }
+    public String getCICSTranslatorOptions() { return cicsTranslatorOptions; }
+    public void setSystemEnvironmentVariables(String[] variables) { systemEnvironmentVariables = variables; }
+    public String[] getSystemEnvironmentVariables() { return systemEnvironmentVariables; }
+    public void setUserEnvironmentVariables(String[] variables) { userEnvironmentVariables = variables; }
+    public String[] getUserEnvironmentVariables() { return userEnvironmentVariables; }
 }

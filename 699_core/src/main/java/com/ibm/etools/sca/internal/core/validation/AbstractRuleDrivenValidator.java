@@ -23,8 +23,7 @@ import org.eclipse.wst.validation.internal.provisional.core.IMessage;
  * A validator of SCA documents whose checks are rules contributed by rule factories
  * (com.ibm.etools.sca.core.validationRuleFactory) enabled for the resource. A subclass walks the
  * document and hands each model it meets to {@link #validate(IValidationContext, Object, IProgressMonitor)},
- * which runs the rules registered for that model's token: an element's local name at its start, the
- * name preceded by "/" at its end.
+ * which runs the rules registered for that model's tokens (see {@link StAXIteratorBasedSelector}).
  */
 public abstract class AbstractRuleDrivenValidator extends AbstractValidator {
 
@@ -36,18 +35,8 @@ public abstract class AbstractRuleDrivenValidator extends AbstractValidator {
 
 	private static final String REGISTRY = AbstractRuleDrivenValidator.class.getName() + ".registry"; //$NON-NLS-1$
 
-	private static final ISelector ELEMENT_SELECTOR = new ISelector() {
-		public List<IValidationRule> select(Map<String, List<IValidationRule>> mappings, Object model) {
-			String token;
-			if (model instanceof StartElement)
-				token = ((StartElement) model).getName().getLocalPart();
-			else if (model instanceof EndElement)
-				token = "/" + ((EndElement) model).getName().getLocalPart(); //$NON-NLS-1$
-			else
-				token = model == null ? null : model.getClass().getName();
-			return token == null ? null : mappings.get(token);
-		}
-	};
+	/** Rules are selected by element name, and by the head of an extension element's name. */
+	private static final ISelector ELEMENT_SELECTOR = new StAXIteratorBasedSelector();
 
 	@Override
 	public ValidationResult validate(IResource resource, int kind, ValidationState state, IProgressMonitor monitor) {
@@ -89,15 +78,38 @@ public abstract class AbstractRuleDrivenValidator extends AbstractValidator {
 			return;
 		context.setModel(model);
 		context.put(LINE_NUMBER, Integer.valueOf(getLineNumber(model)));
-		for (IValidationRule rule : node.getRules(model)) {
+		List<IValidationRule> rules = node.getRules(model);
+		java.util.Set<String> ran = new java.util.HashSet<String>();
+		for (IValidationRule rule : rules) {
 			if (monitor != null && monitor.isCanceled())
 				return;
-			context.setRuleToRun(rule);
-			try {
-				rule.validate(context, monitor);
-			} finally {
-				context.finishRunning();
+			run(context, rule, rules, ran, monitor);
+		}
+		// The rules of a model read each other's messages while it is validated; then they join the result.
+		context.commitMessages();
+	}
+
+	/** Runs a rule once per model, after the rules of the same model that it names as its dependencies. */
+	private void run(IValidationContext context, IValidationRule rule, List<IValidationRule> rules, java.util.Set<String> ran,
+			IProgressMonitor monitor) {
+		if (!ran.add(rule.getID()))
+			return;
+		if (rule instanceof AbstractValidationRule) {
+			String[] dependencies = ((AbstractValidationRule) rule).getRuleDependencies(context);
+			if (dependencies != null) {
+				for (String id : dependencies) {
+					for (IValidationRule other : rules) {
+						if (other.getID().equals(id))
+							run(context, other, rules, ran, monitor);
+					}
+				}
 			}
+		}
+		context.setRuleToRun(rule);
+		try {
+			rule.validate(context, monitor);
+		} finally {
+			context.finishRunning();
 		}
 	}
 

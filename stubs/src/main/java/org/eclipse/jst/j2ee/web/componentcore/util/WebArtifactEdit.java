@@ -21,6 +21,9 @@ public class WebArtifactEdit extends EnterpriseArtifactEdit {
 
 	public static final Class ADAPTER_TYPE = WebArtifactEdit.class;
 
+	/** The web module's library folder, relative to its web content root. */
+	public static final IPath WEBLIB = new org.eclipse.core.runtime.Path("/WEB-INF/lib"); //$NON-NLS-1$
+
 	public WebArtifactEdit(IProject project, boolean toAccessAsReadOnly, boolean forCreate) {
 		super(project, toAccessAsReadOnly, forCreate, TYPE_ID);
 	}

@@ -22,6 +22,7 @@ import org.eclipse.jst.j2ee.model.IModelProvider;
 import org.eclipse.jst.j2ee.model.ModelProviderManager;
 import org.eclipse.jst.j2ee.project.JavaEEProjectUtilities;
 import org.eclipse.jst.j2ee.project.facet.IJ2EEFacetConstants;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.eclipse.jst.javaee.application.Application;
 import org.eclipse.jst.javaee.application.Module;
 import org.eclipse.jst.javaee.ejb.EJBJar;
@@ -515,7 +516,7 @@ public class EJBUtil {
                 if (facetVersion == IJ2EEFacetConstants.ENTERPRISE_APPLICATION_13 || 
                         facetVersion == IJ2EEFacetConstants.ENTERPRISE_APPLICATION_14 || 
                         facetVersion == IJ2EEFacetConstants.ENTERPRISE_APPLICATION_50 ||
-                        facetVersion == IJ2EEFacetConstants.ENTERPRISE_APPLICATION_60 ) {
+                        facetVersion == ProjectFacetsManager.getProjectFacet("jst.ear").getVersion("6.0") ) {
                     return true;
      
                 }

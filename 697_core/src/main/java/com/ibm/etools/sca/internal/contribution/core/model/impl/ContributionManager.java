@@ -34,7 +34,7 @@ public class ContributionManager extends ArtifactManager<ISCAContribution> {
 	}
 
 	public void init(IWorkspace workspace) {
-		artifacts = new Hashtable<IProject, List<ISCAContribution>>();
+		artifacts = new Hashtable<String, List<ISCAContribution>>();
 	}
 
 	public String getFileExtension() {

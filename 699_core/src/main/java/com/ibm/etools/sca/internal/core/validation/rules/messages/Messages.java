@@ -20,5 +20,6 @@ public class Messages extends NLS {
 	public static String DESC_UNKNOWN_ELEMENT;
 	public static String MSG_UNKNOWN_ELEMENT;
 	public static String ERR_VALIDATING_RESOURCE;
+	public static String MSG_UNRESOLVED_COMPOSITE;
 	
 }

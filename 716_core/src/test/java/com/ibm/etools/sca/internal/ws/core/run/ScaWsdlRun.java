@@ -1,0 +1,119 @@
+package com.ibm.etools.sca.internal.ws.core.run;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+
+/**
+ * Lists the WSDL documents of an SCA project as the SCA model sees them: starts the platform
+ * assembled like ./start (headless; the parts named by -Dparts, by default the SCA model and core
+ * parts with the Web services core), makes a project "ws" with SCA support and two WSDL files:
+ * orders.wsdl (a port type, a binding, a service with a port) and broken.wsdl (the slip: it is not
+ * well-formed), then asks the SCA model for the project's WSDL documents and prints each one's
+ * namespace, port types, bindings, services and ports. Arguments: a working folder (configuration,
+ * workspace). Class path: platform/target/classes, this module's test classes and the OSGi
+ * framework (/usr/lib/eclipse/plugins/org.eclipse.osgi_*.jar).
+ */
+public class ScaWsdlRun {
+
+	static final String ORDERS = "<definitions xmlns=\"http://schemas.xmlsoap.org/wsdl/\" xmlns:tns=\"urn:shop\" name=\"Orders\" targetNamespace=\"urn:shop\">\n"
+			+ "  <portType name=\"OrderPortType\"/>\n"
+			+ "  <binding name=\"OrderBinding\" type=\"tns:OrderPortType\"/>\n"
+			+ "  <service name=\"OrderService\"><port name=\"OrderPort\" binding=\"tns:OrderBinding\"/></service>\n"
+			+ "</definitions>\n";
+
+	static final String BROKEN = "<definitions xmlns=\"http://schemas.xmlsoap.org/wsdl/\" targetNamespace=\"urn:broken\">\n"
+			+ "  <portType name=\"Half\">\n"
+			+ "</definitions>\n";
+
+	static BundleContext ctx;
+
+	static Class<?> type(String bundle, String name) throws Exception {
+		for (Bundle b : ctx.getBundles())
+			if (bundle.equals(b.getSymbolicName()))
+				return b.loadClass(name);
+		throw new IllegalStateException("no bundle " + bundle);
+	}
+
+	static Object call(Object target, String name, Object... args) throws Exception {
+		Class<?> c = target instanceof Class ? (Class<?>) target : target.getClass();
+		for (Method m : c.getMethods())
+			if (m.getName().equals(name) && m.getParameterCount() == args.length && fits(m.getParameterTypes(), args)) {
+				m.setAccessible(true);
+				return m.invoke(target instanceof Class ? null : target, args);
+			}
+		throw new NoSuchMethodException(name);
+	}
+
+	static boolean fits(Class<?>[] types, Object[] args) {
+		for (int i = 0; i < types.length; i++) {
+			if (args[i] == null)
+				continue;
+			Class<?> t = types[i] == int.class ? Integer.class : types[i] == boolean.class ? Boolean.class : types[i];
+			if (!t.isInstance(args[i]))
+				return false;
+		}
+		return true;
+	}
+
+	public static void main(String[] args) throws Exception {
+		File work = new File(args.length > 0 ? args[0] : "target/sca-wsdl-run").getAbsoluteFile();
+		if (System.getProperty("parts") == null)
+			System.setProperty("parts", "687_sca,688_ejbBinding,689_jmsBinding,691_javaContribution,692_namespaceContribution,"
+					+ "718_javaInterface,699_core,693_core,697_core,701_core,703_core,707_core,710_core,716_core");
+		File configuration = new File(work, "configuration");
+		Class.forName("devtools.platform.Assemble").getMethod("write", File.class, File.class).invoke(null, new File(".").getCanonicalFile(),
+				configuration);
+		Map<String, String> p = new HashMap<String, String>();
+		p.put("osgi.configuration.area", configuration.toURI().toString());
+		p.put("osgi.instance.area", new File(work, "workspace").toURI().toString());
+		p.put("osgi.install.area", work.toURI().toString());
+		p.put("eclipse.ignoreApp", "true");
+		p.put("osgi.noShutdown", "true");
+		p.put("osgi.clean", "true");
+		EclipseStarter.setInitialProperties(p);
+		ctx = EclipseStarter.startup(new String[0], null);
+		try {
+			for (Bundle b : ctx.getBundles())
+				if (b.getSymbolicName() != null && b.getSymbolicName().startsWith("com.ibm.etools.sca") && b.getHeaders().get("Bundle-Activator") != null)
+					b.start();
+			Object workspace = call(type("org.eclipse.core.resources", "org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace");
+			Class<?> platform = type("com.ibm.etools.sca.core", "com.ibm.etools.sca.internal.core.SCAPlatform");
+			Object monitor = type("org.eclipse.equinox.common", "org.eclipse.core.runtime.NullProgressMonitor").getConstructor().newInstance();
+			Object project = call(call(workspace, "getRoot"), "getProject", "ws");
+			if (!(Boolean) call(project, "exists"))
+				call(project, "create", (Object) null);
+			call(project, "open", (Object) null);
+			file(project, "orders.wsdl", ORDERS);
+			file(project, "broken.wsdl", BROKEN);
+			call(platform, "addSCASupport", project, monitor);
+			Class<?> models = type("com.ibm.etools.sca.core", "com.ibm.etools.sca.internal.core.model.SCAModelManager");
+			Object scaProject = call(models, "createProject", project);
+			Class<?> wsdlModels = type("com.ibm.etools.sca.ws.core", "com.ibm.etools.sca.internal.ws.core.model.SCAWsdlModelManager");
+			for (Object document : (java.util.List<?>) call(wsdlModels, "getWSDLDocuments", scaProject)) {
+				System.out.println(call(call(document, "getResource"), "getName") + ": namespace " + call(document, "getNamespaceURI"));
+				System.out.println("  port types " + call(document, "getPortTypes") + ", bindings " + call(document, "getBindings")
+						+ ", services " + call(document, "getServices"));
+				for (Object service : (java.util.List<?>) call(document, "getServices"))
+					System.out.println("  ports of " + service + ": " + call(document, "getPorts", service));
+			}
+		} finally {
+			EclipseStarter.shutdown();
+		}
+	}
+
+	static Object file(Object project, String path, String text) throws Exception {
+		Object file = call(project, "getFile", path);
+		if ((Boolean) call(file, "exists"))
+			call(file, "setContents", new ByteArrayInputStream(text.getBytes("UTF-8")), true, false, null);
+		else
+			call(file, "create", new ByteArrayInputStream(text.getBytes("UTF-8")), true, null);
+		return file;
+	}
+}
