@@ -4,6 +4,25 @@
  */
 package com.ibm.etools.zos.system;
 
-public class ZOSSystemType
+import org.eclipse.rse.core.IRSESystemType;
+
+/** The RSE system type of z/OS connections. */
+public class ZOSSystemType implements IRSESystemType
 {
+    public static final String ID = "com.ibm.etools.zos.system"; //$NON-NLS-1$
+
+    public String getId()
+    {
+        return ID;
+    }
+
+    public String getLabel()
+    {
+        return "z/OS"; //$NON-NLS-1$
+    }
+
+    public boolean isLocal()
+    {
+        return false;
+    }
 }

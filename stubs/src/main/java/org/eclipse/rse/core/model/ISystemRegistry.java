@@ -80,4 +80,14 @@ public interface ISystemRegistry
     {
         return host == null ? new ISubSystem[0] : host.getSubSystems();
     }
+
+    /** The connections of a system type. */
+    default IHost[] getHostsBySystemType(org.eclipse.rse.core.IRSESystemType systemType)
+    {
+        java.util.List<IHost> found = new java.util.ArrayList<IHost>();
+        for (IHost host : getHosts())
+            if (host.getSystemType() != null && host.getSystemType().getId().equals(systemType.getId()))
+                found.add(host);
+        return found.toArray(new IHost[found.size()]);
+    }
 }

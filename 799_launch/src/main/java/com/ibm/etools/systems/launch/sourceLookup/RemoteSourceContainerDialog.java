@@ -2,6 +2,8 @@ package com.ibm.etools.systems.launch.sourceLookup;
 
 import org.eclipse.rse.ui.validators.IValidatorRemoteSelection;
 import org.eclipse.rse.files.ui.actions.SystemSelectRemoteFolderAction;
+import org.eclipse.rse.files.ui.actions.SystemSelectRemoteFileAction;
+import org.eclipse.jface.viewers.ViewerFilter;
 import com.ibm.etools.systems.launch.IUniversalLaunchConstants;
 import com.ibm.etools.systems.launch.LaunchPlugin;
 import org.eclipse.rse.core.model.IHost;
@@ -58,8 +60,36 @@ public class RemoteSourceContainerDialog implements IUniversalLaunchConstants
 		this.resourceKey = resourceKey;
 	}
 	
+	// constructor of 800_remoteJava's callers: selectionMode 0 shows folders only, any other value
+	// files too (then one file is chosen, through the filter when one is given)
+	public RemoteSourceContainerDialog(Shell shell, int style, int selectionMode,
+									   boolean isMultiSelection, boolean showAnyConnection,
+									   IHost connection, String root)
+	{
+		this(shell, style, selectionMode == 0, isMultiSelection, showAnyConnection, connection, root);
+	}
+
+	public RemoteSourceContainerDialog(Shell shell, int style, int selectionMode,
+									   boolean isMultiSelection, boolean showAnyConnection,
+									   IHost connection, String root, ViewerFilter filter)
+	{
+		this(shell, style, selectionMode, isMultiSelection, showAnyConnection, connection, root);
+		this.filter = filter;
+	}
+
+	private ViewerFilter filter = null;
+
 	public IRemoteFile[] open()
 	{
+		if (!showOnlyDirectories)
+		{
+			SystemSelectRemoteFileAction fileAction = new SystemSelectRemoteFileAction(shell, null, null);
+			fileAction.setRootFolder(connection, root);
+			fileAction.setCustomViewerFilter(filter);
+			fileAction.run();
+			IRemoteFile file = fileAction.getSelectedFile();
+			return file == null ? null : new IRemoteFile[] { file };
+		}
 		SystemSelectRemoteFolderAction selectAction = null;
 		// With a null key, the bundle is ignored and the action's own default text applies.
 		if (resourceKey != null)

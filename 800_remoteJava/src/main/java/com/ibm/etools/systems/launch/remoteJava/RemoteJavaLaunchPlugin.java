@@ -1,6 +1,8 @@
 package com.ibm.etools.systems.launch.remoteJava;
 
 import java.util.HashMap;
+import java.util.Locale;
+import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.ILog;
 import org.eclipse.core.runtime.Platform;
@@ -50,6 +52,10 @@ public class RemoteJavaLaunchPlugin extends SystemBasePlugin implements
 	private static final String ERROR_LOGGING = "/debug/error"; //$NON-NLS-1$
 
 	private static final String MESSAGE_XML_FILENAME = "RemoteJavaLaunchMessages.xml"; //$NON-NLS-1$
+
+	private static final String STRING_RESOURCES_FILENAME = "com.ibm.etools.systems.launch.remoteJava.RemoteJavaLaunchStrings"; //$NON-NLS-1$
+
+	private static ResourceBundle stringsResourceBundle;
 
 	private static ILog logFile;
 
@@ -134,6 +140,15 @@ public class RemoteJavaLaunchPlugin extends SystemBasePlugin implements
 
 	public static RemoteJavaLaunchPlugin getDefault() {
 		return plugin;
+	}
+
+	/**
+	 * The plug-in's texts that are read by key (the shortcut's dialogs and messages).
+	 */
+	public static ResourceBundle getStringsResourceBundle() {
+		if (stringsResourceBundle == null)
+			stringsResourceBundle = ResourceBundle.getBundle(STRING_RESOURCES_FILENAME, Locale.getDefault(), RemoteJavaLaunchPlugin.class.getClassLoader());
+		return stringsResourceBundle;
 	}
 
 	public static String getPluginID() {

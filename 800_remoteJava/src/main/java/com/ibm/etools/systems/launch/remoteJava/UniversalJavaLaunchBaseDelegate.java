@@ -523,7 +523,7 @@ public class UniversalJavaLaunchBaseDelegate extends AbstractJavaLaunchConfigura
 			if (!hasAssociatedProject){
 				sourceLocator.setSourcePathComputer(getLaunchManager().getSourcePathComputer("com.ibm.etools.systems.launch.remoteJava.sourceLookup.RemoteJavaSourcePathComputer"));
 			} else {
-				sourceLocator.setSourcePathComputer(getLaunchManager().getSourcePathComputer(IJavaLaunchConfigurationConstants.ID_JAVA_SOURCE_PATH_COMPUTER));
+				sourceLocator.setSourcePathComputer(getLaunchManager().getSourcePathComputer("org.eclipse.jdt.launching.sourceLookup.javaSourcePathComputer"));
 			}
 			sourceLocator.initializeDefaults(configuration);
 			launch.setSourceLocator(sourceLocator);
@@ -621,7 +621,7 @@ public class UniversalJavaLaunchBaseDelegate extends AbstractJavaLaunchConfigura
 		}
 
 		public void run(){
-			remoteCommandLauncher.runCommand(new NullProgressMonitor());
+			remoteCommandLauncher.runCommand();
 		}
 
     }

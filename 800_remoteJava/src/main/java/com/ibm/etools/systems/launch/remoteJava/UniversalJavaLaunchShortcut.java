@@ -1,15 +1,16 @@
 package com.ibm.etools.systems.launch.remoteJava;
 
-import com.ibm.etools.systems.core.clientserver.SystemSearchString;
-import com.ibm.etools.systems.core.ui.view.ISystemRemoteElementAdapter;
+import org.eclipse.rse.services.clientserver.SystemSearchString;
+import org.eclipse.rse.ui.view.ISystemRemoteElementAdapter;
 import com.ibm.etools.systems.launch.UniversalLaunchUtil;
 import com.ibm.etools.systems.launch.remoteJava.ui.RemoteMainTypeSelectionDialog;
-import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.subsystems.IRemoteFile;
-import com.ibm.etools.systems.subsystems.IRemoteSearchResultConfigurationFactory;
-import com.ibm.etools.systems.subsystems.IRemoteSearchResultSet;
-import com.ibm.etools.systems.subsystems.RemoteFileSubSystem;
-import com.ibm.etools.systems.subsystems.impl.RemoteSearchResultSetImpl;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
+import org.eclipse.rse.services.search.HostSearchResultSet;
+import org.eclipse.rse.services.search.IHostSearchResultSet;
+import org.eclipse.rse.subsystems.files.core.model.RemoteFileUtility;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ import org.eclipse.debug.ui.IDebugModelPresentation;
 import org.eclipse.debug.ui.ILaunchShortcut;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
-import org.eclipse.jdt.internal.debug.ui.launcher.MainTypeSelectionDialog;
+import org.eclipse.jdt.internal.debug.ui.launcher.DebugTypeSelectionDialog;
 import org.eclipse.jdt.launching.IJavaLaunchConfigurationConstants;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
@@ -84,9 +85,7 @@ public class UniversalJavaLaunchShortcut implements ILaunchShortcut, IUniversalJ
 	 * if no ITypes are choosen.
 	 */
 	protected IType chooseType(IType[] types, String mode) {
-		MainTypeSelectionDialog dialog = new MainTypeSelectionDialog(getShell(), types);
-		dialog.setTitle(stringsResourceBundle.getString("com.ibm.etools.systems.launch.remoteJava.ui.tabs.debug.mainTab.class.dialog.label")); 
-		dialog.setMultipleSelection(false);
+		DebugTypeSelectionDialog dialog = new DebugTypeSelectionDialog(getShell(), types, stringsResourceBundle.getString("com.ibm.etools.systems.launch.remoteJava.ui.tabs.debug.mainTab.class.dialog.label")); 
 		
 		int result = dialog.open();
 		if (result == ElementListSelectionDialog.OK) 
@@ -216,7 +215,7 @@ public class UniversalJavaLaunchShortcut implements ILaunchShortcut, IUniversalJ
 			return;
 		}
 				
-		IRemoteSearchResultSet set = null;
+		IHostSearchResultSet set = null;
 		IRemoteFile jarFileToLaunch = null;
 		if (fileSubType.equalsIgnoreCase("jar")) { // Jar file
 			jarFileToLaunch = (IRemoteFile) element;
@@ -240,7 +239,7 @@ public class UniversalJavaLaunchShortcut implements ILaunchShortcut, IUniversalJ
 		String classPath = null;
 		String workingDir = null;
 		IRemoteFile parentFile = UniversalLaunchUtil.getRealParentRemoteFile(selectedFile);
-		boolean isWindows = UniversalLaunchUtil.isLocalWindows(selectedFile.getSystemConnection());
+		boolean isWindows = UniversalLaunchUtil.isLocalWindows(selectedFile.getHost());
 		// if selected file is a jar then we use the jar as the classpath.
 		if (selectedFile.isVirtual()) {
 
@@ -250,15 +249,15 @@ public class UniversalJavaLaunchShortcut implements ILaunchShortcut, IUniversalJ
 			if (!isWindows)
 				workingDir = new StringBuffer().append(selectedFile.getSeparator()).append(parentFile.getParentNoRoot()).toString();
 			else
-				workingDir = parentFile.getParent();
+				workingDir = parentFile.getParentPath();
 		} else {
 			if (!isWindows)	{
 				classPath = UniversalJavaLaunchUtil.getAbsolutePathWithoutPackage(selectedFile.getParentNoRoot(), mainClass, selectedFile.getSeparatorChar(), isWindows);
 				workingDir = new StringBuffer().append(selectedFile.getSeparator()).append(selectedFile.getParentNoRoot()).toString();
 			} else {
 										
-				classPath = UniversalJavaLaunchUtil.getAbsolutePathWithoutPackage(selectedFile.getParent(), mainClass, selectedFile.getSeparatorChar(), isWindows);			
-				workingDir = selectedFile.getParent();
+				classPath = UniversalJavaLaunchUtil.getAbsolutePathWithoutPackage(selectedFile.getParentPath(), mainClass, selectedFile.getSeparatorChar(), isWindows);			
+				workingDir = selectedFile.getParentPath();
 			}
 		}
 				
@@ -268,7 +267,7 @@ public class UniversalJavaLaunchShortcut implements ILaunchShortcut, IUniversalJ
 			classPath = selectedFile.getRoot();
 		if (workingDir == null) // local class outside package.
 			workingDir = selectedFile.getRoot();
-		ILaunchConfiguration configToLaunch = findConfiguration(mainClass, classPath, workingDir, selectedFile.getSystemConnection());
+		ILaunchConfiguration configToLaunch = findConfiguration(mainClass, classPath, workingDir, selectedFile.getHost());
 		if (configToLaunch == null)
 			return;
 		DebugUITools.saveAndBuildBeforeLaunch();
@@ -329,7 +328,7 @@ public class UniversalJavaLaunchShortcut implements ILaunchShortcut, IUniversalJ
 	}
 	
 	
-	protected void waitForSearchComplete(IRemoteSearchResultSet set, IProgressMonitor monitor) {
+	protected void waitForSearchComplete(IHostSearchResultSet set, IProgressMonitor monitor) {
 		// Polls every 50 ms until the search result set reports finished or the user cancels. An
 		// interrupt is swallowed, so only those two conditions end the loop.
 		while(!set.isFinished() && !monitor.isCanceled()) {
@@ -340,7 +339,7 @@ public class UniversalJavaLaunchShortcut implements ILaunchShortcut, IUniversalJ
 		}
 	}	
 	
-	protected ILaunchConfiguration findConfiguration(String mainClass, String classPath, String workingDir, SystemConnection connectionToUse) {
+	protected ILaunchConfiguration findConfiguration(String mainClass, String classPath, String workingDir, IHost connectionToUse) {
 		ILaunchConfigurationType configType= getJavaLaunchConfigType();
 		List candidateConfigs = Collections.EMPTY_LIST;
 		try {
@@ -399,7 +398,7 @@ public class UniversalJavaLaunchShortcut implements ILaunchShortcut, IUniversalJ
 		return false;
 	}
 
-	protected ILaunchConfiguration createConfiguration(String mainClass, String classpath, String workingDir, SystemConnection connectionToUse) {
+	protected ILaunchConfiguration createConfiguration(String mainClass, String classpath, String workingDir, IHost connectionToUse) {
 		ILaunchConfiguration config = null;
 		try {
 			ILaunchConfigurationType configType = getJavaLaunchConfigType();
@@ -534,13 +533,12 @@ public class UniversalJavaLaunchShortcut implements ILaunchShortcut, IUniversalJ
 		public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
 
 			monitor.beginTask(stringsResourceBundle.getString("com.ibm.etools.systems.launch.remoteJava.ui.shortcut.dialog.mainLookup"), 1);
-			RemoteFileSubSystem archiveSubSystem = archive.getSystemConnection().getFileSubSystem();
+			IRemoteFileSubSystem archiveSubSystem = RemoteFileUtility.getFileSubSystem(archive.getHost());
 			String srcType = ""; //$NON-NLS-1$
 			
 			// Build the result set and the search string for executable classes
-			IRemoteSearchResultSet set = new RemoteSearchResultSetImpl();
+			HostSearchResultSet set = new HostSearchResultSet();
 			set.setName(srcType);
-			IRemoteSearchResultConfigurationFactory factory = archiveSubSystem.getRemoteSearchResultConfigurationFactory();
 			// Searches only *.class entries whose content matches "*executable(java:*)*", which
 			// selects classes that have a main method to launch.
 			SystemSearchString ss = new SystemSearchString("", //$NON-NLS-1$
@@ -548,7 +546,11 @@ public class UniversalJavaLaunchShortcut implements ILaunchShortcut, IUniversalJ
 				"*.class",false,true,true,"*executable(java:*)*"); //$NON-NLS-1$ //$NON-NLS-2$
 				
 			// Conduct the search
-			archiveSubSystem.search(factory.createSearchConfiguration(set, archive, ss));
+			try {
+				archiveSubSystem.search(archiveSubSystem.createSearchConfiguration(set, archive, ss));
+			} catch (SystemMessageException e) {
+				throw new InvocationTargetException(e);
+			}
 			// wait for the search to complete
 			waitForSearchComplete(set, monitor);
 			Object[] resultObjects = set.getAllResults();

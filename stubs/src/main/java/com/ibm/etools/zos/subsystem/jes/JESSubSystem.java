@@ -4,6 +4,15 @@
  */
 package com.ibm.etools.zos.subsystem.jes;
 
-public class JESSubSystem
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.core.subsystems.IConnectorService;
+import org.eclipse.rse.core.subsystems.SubSystem;
+
+/** The JES (job entry) subsystem of a z/OS connection, which jobs are submitted through. */
+public abstract class JESSubSystem extends SubSystem
 {
+    protected JESSubSystem(IHost host, IConnectorService connectorService)
+    {
+        super(host, connectorService);
+    }
 }

@@ -16,4 +16,9 @@ public class DefaultTeamResourceInfo implements ITeamResourceInfo {
 	public String getIdentifier() {
 		return resource == null ? null : resource.toString();
 	}
+
+	/** The resource the information is about. */
+	public Object getResource() {
+		return resource;
+	}
 }

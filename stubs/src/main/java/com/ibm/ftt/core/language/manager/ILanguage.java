@@ -5,6 +5,20 @@
  */
 package com.ibm.ftt.core.language.manager;
 
+/** A z/OS source language (COBOL, PLI, ASM, ...) and its build settings. */
 public interface ILanguage
 {
+    String getName();
+
+    /** The compile options of a resource (its property group's); none set here. */
+    default String getCompileOptions(Object resource)
+    {
+        return null;
+    }
+
+    /** The JCL step that compiles a member; none set here. */
+    default String getCompileStepName(Object member)
+    {
+        return null;
+    }
 }

@@ -5,6 +5,9 @@
  */
 package com.ibm.ftt.core.language.manager;
 
+/** The language groups actions are offered for. */
 public interface ILanguageActionCorrellatorConstants
 {
+    String CobolLanguageGroup = "COBOL"; //$NON-NLS-1$
+    String PliLanguageGroup = "PLI"; //$NON-NLS-1$
 }

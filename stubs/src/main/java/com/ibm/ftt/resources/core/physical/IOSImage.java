@@ -13,4 +13,9 @@ public interface IOSImage {
 
 	/** Connects to the system; fails (OperationFailedException) when it cannot be reached. */
 	void connect() throws com.ibm.ftt.resources.core.physical.util.OperationFailedException;
+
+	/** The user ID the system is signed on with; none without a connection. */
+	default String getUserId() {
+		return ""; //$NON-NLS-1$
+	}
 }

@@ -5,6 +5,7 @@
  */
 package com.ibm.ftt.resources.zos.zosfactory;
 
-public interface ZOSResourceIdentifier
+/** The identifier (system, data set, member) of a z/OS resource. */
+public interface ZOSResourceIdentifier extends IZOSResourceIdentifier
 {
 }

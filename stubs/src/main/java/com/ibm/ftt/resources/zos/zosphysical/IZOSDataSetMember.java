@@ -10,4 +10,10 @@ public interface IZOSDataSetMember extends IZOSResource {
 	boolean exists();
 
 	long getModificationStamp();
+
+	/** The partitioned data set holding the member. */
+	default IZOSDataSet getDataset() {
+		return this instanceof com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSetMember
+				? ((com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSetMember) this).getDataSet() : null;
+	}
 }

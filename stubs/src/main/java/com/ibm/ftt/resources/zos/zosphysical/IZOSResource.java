@@ -14,4 +14,22 @@ public interface IZOSResource extends IPhysicalResource {
 
 	/** Sets the local file mapping (file extension) of this resource alone. */
 	void setMVSFileMappingOverride(IMVSFileMapping mapping);
+
+	/** Whether the resource is in its catalog (the in-memory one here). */
+	default boolean exists() {
+		return true;
+	}
+
+	/** The system, data set and member names of the resource. */
+	default com.ibm.ftt.resources.zos.zosfactory.ZOSResourceIdentifier getResourceIdentifier() {
+		com.ibm.ftt.resources.zos.zosfactory.impl.ZOSResourceIdentifier id = new com.ibm.ftt.resources.zos.zosfactory.impl.ZOSResourceIdentifier();
+		id.setSystem(getSystem() == null ? null : getSystem().getName());
+		if (this instanceof IZOSDataSetMember && ((IZOSDataSetMember) this).getDataset() != null) {
+			id.setDataSetName(((IZOSDataSetMember) this).getDataset().getName());
+			id.setMemberName(getName());
+		} else {
+			id.setDataSetName(getName());
+		}
+		return id;
+	}
 }

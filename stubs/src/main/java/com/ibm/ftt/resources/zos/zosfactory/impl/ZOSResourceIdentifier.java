@@ -5,6 +5,22 @@
  */
 package com.ibm.ftt.resources.zos.zosfactory.impl;
 
-public class ZOSResourceIdentifier
+/** The identifier (system, data set, member) of a z/OS resource, as set. */
+public class ZOSResourceIdentifier implements com.ibm.ftt.resources.zos.zosfactory.ZOSResourceIdentifier
 {
+    private String system;
+    private String dataSetName;
+    private String memberName;
+
+    public String getSystem() { return system; }
+    public void setSystem(String system) { this.system = system; }
+    public String getDataSetName() { return dataSetName; }
+    public void setDataSetName(String name) { dataSetName = name; }
+    public String getMemberName() { return memberName; }
+    public void setMemberName(String member) { memberName = member; }
+
+    public String toString()
+    {
+        return dataSetName + (memberName == null ? "" : "(" + memberName + ")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    }
 }

@@ -68,6 +68,7 @@ public class ZOSResourceIdentifierUtility {
 
 		public void clear() {
 			known.clear();
+			userIds.clear();
 			synchronized (names) {
 				names.clear();
 			}

@@ -1,6 +1,7 @@
 package com.ibm.etools.systems.projects.internal.ui.views;
 
 import com.ibm.etools.systems.projects.ui.ProjectsUIPlugin;
+import com.ibm.etools.systems.pushtoclient.ui.forms.OverlayIconDescriptor;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
