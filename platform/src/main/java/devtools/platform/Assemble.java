@@ -60,7 +60,7 @@ public class Assemble {
         for (File f : sorted(DEBIAN_PLUGINS.listFiles())) {
             String n = f.getName();
             if (n.endsWith(".jar") && !n.startsWith("org.eclipse.osgi_") && !n.startsWith("org.eclipse.equinox.launcher")) {
-                bundles.add(f);
+                bundles.add(n.startsWith("org.eclipse.jdt.debug_") ? jdtDebug(f, configuration) : f);
             }
         }
         bundles.add(swt(configuration));
@@ -118,9 +118,33 @@ public class Assemble {
      */
     static File swt(File configuration) throws IOException {
         File out = new File(configuration.getParentFile(), "org.eclipse.swt_" + SWT_VERSION + ".jar");
+        try (JarFile in = new JarFile(new File(DEBIAN_JAVA, "org.eclipse.swt.jar"))) {
+            copy(in, out, manifest(in));
+        }
+        return out;
+    }
+
+    /**
+     * Debian's JDT debug core keeps its classes at the jar's root while its manifest still names an
+     * inner jdimodel.jar as its class path, so none of them load (every Java launch fails on
+     * JDIDebugModel): the copy written here names the root.
+     */
+    static File jdtDebug(File debian, File configuration) throws IOException {
+        File out = new File(configuration.getParentFile(), debian.getName());
+        try (JarFile in = new JarFile(debian)) {
+            if (in.getEntry("jdimodel.jar") != null) {
+                return debian;
+            }
+            Manifest m = new Manifest(in.getManifest());
+            m.getMainAttributes().putValue("Bundle-ClassPath", ".");
+            copy(in, out, m);
+        }
+        return out;
+    }
+
+    static void copy(JarFile in, File out, Manifest manifest) throws IOException {
         out.getParentFile().mkdirs();
-        try (JarFile in = new JarFile(new File(DEBIAN_JAVA, "org.eclipse.swt.jar"));
-                JarOutputStream jar = new JarOutputStream(Files.newOutputStream(out.toPath()), manifest(in))) {
+        try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(out.toPath()), manifest)) {
             for (Enumeration<JarEntry> e = in.entries(); e.hasMoreElements();) {
                 JarEntry entry = e.nextElement();
                 if (entry.getName().equals(JarFile.MANIFEST_NAME)) {
@@ -136,7 +160,6 @@ public class Assemble {
                 jar.closeEntry();
             }
         }
-        return out;
     }
 
     static final String SWT_VERSION = "3.122.0";
