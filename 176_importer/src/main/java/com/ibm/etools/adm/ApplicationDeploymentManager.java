@@ -6,6 +6,7 @@ import com.ibm.etools.adm.resources.IADMDeploymentSystem;
 import com.ibm.etools.adm.resources.ADMDeploymentManifest;
 import com.ibm.etools.adm.resources.IADMDestination;
 import com.ibm.etools.adm.wdz.contributors.mvs.MVSADMDeploymentSystem;
+import com.ibm.etools.adm.wdz.contributors.uss.USSADMDeploymentSystem;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -27,6 +28,8 @@ public class ApplicationDeploymentManager {
 	public IADMDeploymentSystem getDeploymentSystem(final String alias, final String type) {
 		if (MVSADMDeploymentSystem.TYPE.equals(type))
 			return new MVSADMDeploymentSystem(alias);
+		if (USSADMDeploymentSystem.TYPE.equals(type))
+			return new USSADMDeploymentSystem(alias);
 		return new IADMDeploymentSystem() {
 			public String getName() {
 				return alias;
@@ -36,6 +39,14 @@ public class ApplicationDeploymentManager {
 				return type;
 			}
 		};
+	}
+
+	/**
+	 * The systems defined for a category ("WDZ-MVS", "WDZ-USS"): the z/OS connections the system
+	 * definitions name. No z/OS system definitions can be read here, so there are none.
+	 */
+	public List getDeploymentSystemsForCategory(String category) {
+		return new ArrayList();
 	}
 
 	/** Runs the deployment; answers one response per destination. */

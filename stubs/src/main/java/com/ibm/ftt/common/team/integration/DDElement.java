@@ -7,4 +7,8 @@ package com.ibm.ftt.common.team.integration;
 
 public class DDElement
 {
+    private String dsn;
+
+    public void setDSN(String dsn) { this.dsn = dsn; }
+    public String getDSN() { return dsn; }
 }

@@ -7,4 +7,11 @@ package com.ibm.ftt.common.team.integration;
 
 public class DDStatement
 {
+    private String ddName;
+    private DDElement[] datasets = new DDElement[0];
+
+    public void setDDName(String ddName) { this.ddName = ddName; }
+    public String getDDName() { return ddName; }
+    public void setDatasets(DDElement[] datasets) { this.datasets = datasets; }
+    public DDElement[] getDatasets() { return datasets; }
 }

@@ -5,6 +5,17 @@
  */
 package com.ibm.ftt.common.team.integration;
 
-public class DefaultTeamProxy
+public class DefaultTeamProxy implements ITeamProxy
 {
+    /** The model carries out every operation unless a provider says otherwise. */
+    public ITeamProxy.OPERATION_SUPPORT_TYPE_ENUMERATION getOperationSupportType(ITeamProxy.OPERATION_NAME_ENUMERATION opName)
+    {
+        return ITeamProxy.OPERATION_SUPPORT_TYPE_ENUMERATION.NONE;
+    }
+
+    /** The resource's build properties as the properties manager keeps them. */
+    public IResourcePropertiesInput getResourcePropertiesInput(Object resource)
+    {
+        return ResourcePropertiesManager.INSTANCE.getResourcePropertiesInput(resource);
+    }
 }

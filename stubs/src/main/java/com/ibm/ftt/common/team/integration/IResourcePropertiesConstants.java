@@ -7,4 +7,6 @@ package com.ibm.ftt.common.team.integration;
 
 public interface IResourcePropertiesConstants
 {
+    /** The languages whose build properties a team proxy answers. */
+    enum LANGUAGE_TYPE_ENUMERATION { COBOL, PLI, ASM, C, CPP }
 }

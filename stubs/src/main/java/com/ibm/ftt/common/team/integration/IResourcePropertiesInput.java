@@ -7,4 +7,6 @@ package com.ibm.ftt.common.team.integration;
 
 public interface IResourcePropertiesInput
 {
+    /** The value of a build property of the resource; null when it has none. */
+    String getProperty(String name);
 }

@@ -29,6 +29,7 @@ public abstract class AbstractTPMEditorDetailsPage implements IDetailsPage {
 	private IManagedForm managedForm;
 	private Transform transform;
 	private TransformParameter parameters;
+	private boolean created;
 
 	public void initialize(IManagedForm form) {
 		managedForm = form;
@@ -42,7 +43,8 @@ public abstract class AbstractTPMEditorDetailsPage implements IDetailsPage {
 	}
 
 	/**
-	 * A titled section holding the subclass's contents; the page starts on an empty data model.
+	 * A titled section holding the subclass's contents, showing the parameters of the transform the
+	 * page was handed (setTransform) before it showed.
 	 */
 	public void createContents(Composite parent) {
 		FormToolkit toolkit = managedForm.getToolkit();
@@ -54,10 +56,9 @@ public abstract class AbstractTPMEditorDetailsPage implements IDetailsPage {
 		Composite client = toolkit.createComposite(section);
 		createCustomContents(client, toolkit);
 		section.setClient(client);
-
-		TransformParameter empty = createDataModel();
-		if (empty != null) {
-			setFormInput(empty);
+		created = true;
+		if (parameters != null) {
+			setFormInput(parameters);
 		}
 	}
 
@@ -66,8 +67,9 @@ public abstract class AbstractTPMEditorDetailsPage implements IDetailsPage {
 	}
 
 	/**
-	 * Shows the parameters of the transform, or a new data model when it has none yet. Edits of the
-	 * transform shown so far are committed first.
+	 * Shows the parameters of the transform; a transform without parameters yet is given a new data
+	 * model (pages reach their transform as their data model's container). Edits of the transform
+	 * shown so far are committed first.
 	 */
 	void setTransform(Transform newTransform) {
 		if (newTransform == transform) {
@@ -78,8 +80,16 @@ public abstract class AbstractTPMEditorDetailsPage implements IDetailsPage {
 		}
 		transform = newTransform;
 		TransformParameter input = newTransform == null ? null : newTransform.getTransformParameter();
-		if (input == null) {
+		if (input == null && newTransform != null) {
 			input = createDataModel();
+			if (input != null) {
+				newTransform.setTransformParameter(input);
+			}
+		}
+		if (!created) {
+			// the contents are not made yet: they show these parameters when they are
+			parameters = input;
+			return;
 		}
 		parameters = (input != null && setFormInput(input)) ? input : null;
 	}

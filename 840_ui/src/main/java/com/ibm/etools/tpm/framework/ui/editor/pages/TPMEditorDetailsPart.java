@@ -3,8 +3,8 @@ package com.ibm.etools.tpm.framework.ui.editor.pages;
 import com.ibm.etools.tpm.framework.transform.model.ModelObjectParameters;
 import com.ibm.etools.tpm.framework.transform.model.Transform;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.eclipse.emf.ecore.EModelElement;
 import org.eclipse.jface.viewers.ISelection;
@@ -22,12 +22,12 @@ import org.eclipse.ui.forms.IPartSelectionListener;
  * extended, doing the work). A selected transform is shown on the page registered under
  * "transformId:ElementKind" (the kind of the model element it is applied to), on the "blank" page
  * when its kind has none, and on the "" page when it has no id (no transform in the selected
- * cell). The page is then given the transform.
+ * cell). The page is given the transform before it shows (its contents are made from it).
  */
 public class TPMEditorDetailsPart implements IFormPart, IPartSelectionListener {
 
 	private final DetailsPart part;
-	private final Set pageKeys = new HashSet();
+	private final Map pages = new HashMap();
 
 	public TPMEditorDetailsPart(IManagedForm mform, Composite parent, int style) {
 		part = new DetailsPart(mform, parent, style);
@@ -47,7 +47,8 @@ public class TPMEditorDetailsPart implements IFormPart, IPartSelectionListener {
 	 * provider, and the shown page already has its controls.
 	 */
 	public void registerPage(Object key, IDetailsPage page) {
-		if (pageKeys.add(key)) {
+		if (!pages.containsKey(key)) {
+			pages.put(key, page);
 			part.registerPage(key, page);
 		}
 	}
@@ -57,13 +58,13 @@ public class TPMEditorDetailsPart implements IFormPart, IPartSelectionListener {
 	}
 
 	public void selectionChanged(IFormPart masterPart, ISelection selection) {
-		part.selectionChanged(masterPart, selection);
-		IDetailsPage page = part.getCurrentPage();
+		Object selected = selection instanceof IStructuredSelection
+				? ((IStructuredSelection) selection).getFirstElement() : null;
+		Object page = pages.get(pageKeyFor(selected));
 		if (page instanceof AbstractTPMEditorDetailsPage) {
-			Object selected = selection instanceof IStructuredSelection
-					? ((IStructuredSelection) selection).getFirstElement() : null;
 			((AbstractTPMEditorDetailsPage) page).setTransform(selected instanceof Transform ? (Transform) selected : null);
 		}
+		part.selectionChanged(masterPart, selection);
 	}
 
 	public void initialize(IManagedForm form) {
@@ -111,7 +112,7 @@ public class TPMEditorDetailsPart implements IFormPart, IPartSelectionListener {
 		EModelElement element = parameters == null ? null : parameters.getTargetModelObject();
 		if (element != null) {
 			String key = id + ":" + element.eClass().getName(); //$NON-NLS-1$
-			if (pageKeys.contains(key)) {
+			if (pages.containsKey(key)) {
 				return key;
 			}
 		}

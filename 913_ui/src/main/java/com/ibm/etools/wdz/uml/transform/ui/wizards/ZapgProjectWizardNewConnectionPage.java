@@ -25,7 +25,7 @@ public class ZapgProjectWizardNewConnectionPage extends NewCWJDBCPage {
 	}
 
 	protected void customizeProductSet() {
-		String productId = ZapgProjectWizardConnectionPage.PRODUCT_FILTER;
+		String productId = ZapgProjectWizardConnectionDialogPage.PRODUCT_FILTER;
 		DatabaseDefinitionRegistry dbReg = RDBCorePlugin.getDefault()
 				.getDatabaseDefinitionRegistry();
 		Iterator it = dbReg.getVersions(productId);

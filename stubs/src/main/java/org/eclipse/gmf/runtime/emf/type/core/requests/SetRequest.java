@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the GMF runtime (org.eclipse.gmf.runtime.*), which neither Debian serves nor Maven
+ * Central at a release that runs on the 4.26 platform (Central's GMF 2.0 rests on EMF Transaction 1.1).
+ * Only the members the project calls are present.
+ */
+package org.eclipse.gmf.runtime.emf.type.core.requests;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+
+/** A request to set a feature of a model element to a value, in an editing domain. */
+public class SetRequest
+{
+    private final TransactionalEditingDomain editingDomain;
+    private final EObject elementToEdit;
+    private final EStructuralFeature feature;
+    private final Object value;
+
+    public SetRequest(TransactionalEditingDomain editingDomain, EObject elementToEdit, EStructuralFeature feature, Object value)
+    {
+        this.editingDomain = editingDomain;
+        this.elementToEdit = elementToEdit;
+        this.feature = feature;
+        this.value = value;
+    }
+
+    public TransactionalEditingDomain getEditingDomain()
+    {
+        return editingDomain;
+    }
+
+    public EObject getElementToEdit()
+    {
+        return elementToEdit;
+    }
+
+    public EStructuralFeature getFeature()
+    {
+        return feature;
+    }
+
+    public Object getValue()
+    {
+        return value;
+    }
+}
