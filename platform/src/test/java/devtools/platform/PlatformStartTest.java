@@ -63,7 +63,7 @@ public class PlatformStartTest {
                         bundle.start();
                     } catch (BundleException e) {
                         Throwable cause = e.getCause() == null ? e : e.getCause();
-                        if (refusedByLicenceCheck(cause)) {
+                        if (refusedByLicenceCheck(cause) || needsRefusedBundle(cause, licenceRefused)) {
                             licenceRefused.add(name);
                         } else {
                             failures.add(name + " activator fails: " + cause);
@@ -104,6 +104,21 @@ public class PlatformStartTest {
             if ("org.eclipse.core.runtime.CoreException".equals(t.getClass().getName()) && trace.length > 0) {
                 String thrower = trace[0].getClassName();
                 if (thrower.equals("com.ibm.cic.licensing.common.LicenseCheck") || thrower.equals("com.ibm.etools.lum.utils.LUMManager")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The activator failed on loading a class of a bundle whose start a licence check refused earlier:
+     * the framework then names that bundle, without the refusal behind it.
+     */
+    static boolean needsRefusedBundle(Throwable cause, List<String> refused) {
+        for (Throwable t = cause; t != null; t = t.getCause() == t ? null : t.getCause()) {
+            for (String name : refused) {
+                if (String.valueOf(t.getMessage()).contains("activating bundle " + name + " ")) {
                     return true;
                 }
             }

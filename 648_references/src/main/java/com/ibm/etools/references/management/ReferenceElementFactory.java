@@ -75,6 +75,13 @@ public class ReferenceElementFactory {
 		((Link) link).addParameter(key, value);
 	}
 
+	/**
+	 * Whether references from other projects may resolve to a link made by this factory.
+	 */
+	public void setCrossProjectAddressable(ILink link, boolean crossProjectAddressable) {
+		((Link) link).setCrossProjectAddressable(crossProjectAddressable);
+	}
+
 	public ResolvedReference createResolvedReference(BrokenStatus status, Reference reference, ILink target,
 			String modelInstanceId) {
 		return createResolvedReference(status, reference, target, modelInstanceId, false);

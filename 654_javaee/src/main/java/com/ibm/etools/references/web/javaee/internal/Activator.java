@@ -1,6 +1,7 @@
 package com.ibm.etools.references.web.javaee.internal;
 
 import com.ibm.etools.references.InternalAPI;
+import com.ibm.etools.references.management.ReferenceManager;
 import com.ibm.etools.references.web.javaee.providers.resolvers.SearchUtil;
 
 import java.util.Set;
@@ -20,21 +21,19 @@ public class Activator extends AbstractUIPlugin {
 	public void start(BundleContext context) throws Exception {
 		super.start(context);
 		plugin = this;
-		JDTReferenceUpdater.install();
 		// Registers the "removeLinks" hook with InternalAPI. The context passed in must be a Set,
 		// because it is cast without a check and any other type fails with a ClassCastException.
 		InternalAPI.addRunnable("removeLinks", new ParameterizedRunnable() { //$NON-NLS-1$
 			public Object run(Object context) throws Exception {
-				SearchUtil.removeLinks((Set) context);
+				SearchUtil.removeLinks((Set) context, ReferenceManager.getReferenceManager());
 				return null;
 			}
 		});
 	}
 	
 	public void stop(BundleContext context) throws Exception {
-		// Uninstalls the updater before the shared instance is cleared and the bundle stops, which
-		// reverses the order used in start.
-		JDTReferenceUpdater.uninstall();
+		// The Java element listener (JDTReferenceUpdater) is stopped by its component
+		// (DeferredJDTReferenceUpdater), which also started it.
 		plugin = null;
 		super.stop(context);
 	}

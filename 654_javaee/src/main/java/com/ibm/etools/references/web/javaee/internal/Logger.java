@@ -1,7 +1,7 @@
 package com.ibm.etools.references.web.javaee.internal;
 
 import com.ibm.etools.references.management.ReferenceException;
-import com.ibm.etools.references.web.javaee.Activator;
+import com.ibm.etools.references.web.javaee.internal.Activator;
 
 import java.util.HashMap;
 import java.util.Map;

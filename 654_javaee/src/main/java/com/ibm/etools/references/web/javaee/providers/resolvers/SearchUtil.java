@@ -119,7 +119,7 @@ public class SearchUtil {
 
       }
 
-      SearchScope scope = SearchEngine.createSearchScope(paths);
+      SearchScope scope = SearchEngine.createSearchScope(paths.toArray(new IPath[paths.size()]));
 
       // Create search requestor to collect and return matches
       DefaultSearchRequestor<ILink> requestor = new DefaultSearchRequestor();
@@ -353,7 +353,7 @@ public class SearchUtil {
     } catch (JavaModelException e) {
       // the scope is left with the paths collected so far
     }
-    SearchScope methodScope = SearchEngine.createSearchScope(heirScope);
+    SearchScope methodScope = SearchEngine.createSearchScope(heirScope.toArray(new IPath[heirScope.size()]));
 
     DefaultSearchRequestor<ILink> methodReq = new DefaultSearchRequestor();
 

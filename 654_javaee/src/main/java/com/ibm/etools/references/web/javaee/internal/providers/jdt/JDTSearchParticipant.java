@@ -161,7 +161,7 @@ public class JDTSearchParticipant implements ISearchParticipant {
 
 				final JDTLink typeLink = JDTUtils.createTypeLink(type);
 
-				requestor.acceptSearchMatch(typeLink);
+				requestor.acceptSearchMatch((RE) typeLink);
 
 			} else if (element.getElementType() == IJavaElement.METHOD) {
 				final IMethod method = (IMethod) element;
@@ -176,7 +176,7 @@ public class JDTSearchParticipant implements ISearchParticipant {
                     	
                         final JDTLink methodlink = JDTUtils.createMethodLink(method);
 
-                        requestor.acceptSearchMatch(methodlink);
+                        requestor.acceptSearchMatch((RE) methodlink);
 
                         signatures.add(sig);
                     }
