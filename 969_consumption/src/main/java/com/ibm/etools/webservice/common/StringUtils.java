@@ -52,4 +52,11 @@ public class StringUtils {
 		}
 		return line.toString();
 	}
+
+	/**
+	 * Whether the type name is one of Java's primitive types.
+	 */
+	public static boolean isPrimitiveType(String typeName) {
+		return java.util.Arrays.asList(new String[] { "boolean", "byte", "char", "short", "int", "long", "float", "double" }).contains(typeName); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+	}
 }

@@ -17,8 +17,10 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaConventions;
 import org.eclipse.jdt.core.JavaCore;
 
 import com.ibm.etools.webservice.context.ResourceContext;
@@ -200,5 +202,59 @@ public class ResourceUtils {
 		}
 		out.close();
 		return file;
+	}
+
+	/**
+	 * The project of a workspace path (its first segment); null for the root.
+	 */
+	public static IProject getProjectOf(IPath path) {
+		return path == null || path.segmentCount() == 0 ? null : getWorkspaceRoot().getProject(path.segment(0));
+	}
+
+	/**
+	 * Whether the workspace path name is a valid path of a resource of the given type
+	 * (IResource.FILE, FOLDER, PROJECT, or a mask of them).
+	 */
+	public static IStatus validatePath(String pathname, int resourceType) {
+		return ResourcesPlugin.getWorkspace().validatePath(pathname, resourceType);
+	}
+
+	/**
+	 * Whether the name is a valid Java type of a type mapping: a primitive type or a qualified type
+	 * name (at the Java level of the tools, 1.3), possibly an array of one ("[]" after it).
+	 */
+	public static IStatus validateJavaTypeName(String name) {
+		String element = name;
+		while (element.endsWith("[]")) //$NON-NLS-1$
+			element = element.substring(0, element.length() - 2).trim();
+		if (java.util.Arrays.asList(new String[] { "boolean", "byte", "char", "short", "int", "long", "float", "double" }).contains(element)) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+			return org.eclipse.core.runtime.Status.OK_STATUS;
+		return JavaConventions.validateJavaTypeName(element, JavaCore.VERSION_1_3, JavaCore.VERSION_1_3);
+	}
+
+	/**
+	 * Whether the server type is a WebSphere one (its id names WebSphere).
+	 */
+	public static boolean isServerWebsphere(IProject project, String serverTypeId) {
+		return serverTypeId != null && serverTypeId.toLowerCase().indexOf("websphere") >= 0; //$NON-NLS-1$
+	}
+
+	/**
+	 * The URL a file of a web project's content is served at: http://localhost:port/project/path in
+	 * the web content folder, port 9080 for a WebSphere server type, else 8080. Null when the path
+	 * is not in the web content of a web project.
+	 */
+	public static String getURLFromPath(IPath path, String serverTypeId, Object server) {
+		IProject project = getProjectOf(path);
+		if (project == null || !isWebProject(project))
+			return null;
+		IContainer root = getWebModuleServerRoot(project);
+		IPath relative = path.makeAbsolute().removeFirstSegments(1);
+		IPath rootPath = root.getProjectRelativePath();
+		if (!rootPath.isPrefixOf(relative))
+			return null;
+		relative = relative.removeFirstSegments(rootPath.segmentCount());
+		String port = isServerWebsphere(project, serverTypeId) ? "9080" : "8080"; //$NON-NLS-1$ //$NON-NLS-2$
+		return "http://localhost:" + port + "/" + project.getName() + "/" + relative.toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 }

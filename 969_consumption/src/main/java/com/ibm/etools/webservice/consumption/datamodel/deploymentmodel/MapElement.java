@@ -29,10 +29,13 @@ public class MapElement extends BasicElement {
 	public static final String IS_ARRAY_TYPE = "isArrayType";
 	public static final String LOCATION_URL = "locationURL";
 
-	/** Mapping types: a bean mapping, an element mapping, a custom mapping. */
-	public static final byte BEAN_MAPPING = 0;
-	public static final byte ELEMENT_MAPPING = 1;
-	public static final byte CUSTOM_MAPPING = 2;
+	/** Prefix of the values the user gave a custom mapping (the wizards' mappings pages). */
+	public static final String CUSTOM = "custom.";
+
+	/** The mapping types, as the map factories and the wizards' mappings pages number them. */
+	public static final byte CUSTOM_MAPPING = 0;
+	public static final byte BEAN_MAPPING = 1;
+	public static final byte ELEMENT_MAPPING = 2;
 
 	public MapElement(MappingElement mappingElement, String name) {
 		super(name, mappingElement, REL_MAPPING, MappingElement.REL_MAPS);
@@ -47,7 +50,11 @@ public class MapElement extends BasicElement {
 	}
 
 	public String getMapEncodingStyle() {
-		return getPropertyAsString(ENCODING_STYLE);
+		return effective(ENCODING_STYLE);
+	}
+
+	public void setCustomMapEncodingStyle(String value) {
+		setPropertyAsString(CUSTOM + ENCODING_STYLE, value);
 	}
 
 	public void setMapEncodingStyle(String style) {
@@ -55,7 +62,11 @@ public class MapElement extends BasicElement {
 	}
 
 	public String getXMLNameSpace() {
-		return getPropertyAsString(XML_NAMESPACE);
+		return effective(XML_NAMESPACE);
+	}
+
+	public void setCustomXMLNameSpace(String value) {
+		setPropertyAsString(CUSTOM + XML_NAMESPACE, value);
 	}
 
 	public void setXMLNameSpace(String namespace) {
@@ -63,7 +74,11 @@ public class MapElement extends BasicElement {
 	}
 
 	public String getQName() {
-		return getPropertyAsString(QNAME);
+		return effective(QNAME);
+	}
+
+	public void setCustomQName(String value) {
+		setPropertyAsString(CUSTOM + QNAME, value);
 	}
 
 	public void setQName(String qname) {
@@ -71,7 +86,11 @@ public class MapElement extends BasicElement {
 	}
 
 	public String getJavaType() {
-		return getPropertyAsString(JAVATYPE);
+		return effective(JAVATYPE);
+	}
+
+	public void setCustomJavaType(String value) {
+		setPropertyAsString(CUSTOM + JAVATYPE, value);
 	}
 
 	public void setJavaType(String javaType) {
@@ -79,7 +98,11 @@ public class MapElement extends BasicElement {
 	}
 
 	public String getSerializer() {
-		return getPropertyAsString(SERIALIZER);
+		return effective(SERIALIZER);
+	}
+
+	public void setCustomSerializer(String value) {
+		setPropertyAsString(CUSTOM + SERIALIZER, value);
 	}
 
 	public void setSerializer(String serializer) {
@@ -87,7 +110,11 @@ public class MapElement extends BasicElement {
 	}
 
 	public String getDeserializer() {
-		return getPropertyAsString(DESERIALIZER);
+		return effective(DESERIALIZER);
+	}
+
+	public void setCustomDeserializer(String value) {
+		setPropertyAsString(CUSTOM + DESERIALIZER, value);
 	}
 
 	public void setDeserializer(String deserializer) {
@@ -105,7 +132,7 @@ public class MapElement extends BasicElement {
 
 	public byte getMappingType() {
 		Object value = getPropertyAsObject(MAPPING_TYPE);
-		return value == null ? BEAN_MAPPING : ((Byte) value).byteValue();
+		return value == null ? getDefaultMappingType() : ((Byte) value).byteValue();
 	}
 
 	public void setMappingType(byte type) {
@@ -137,5 +164,24 @@ public class MapElement extends BasicElement {
 
 	public void setLocationURL(String url) {
 		setPropertyAsString(LOCATION_URL, url);
+	}
+
+	/**
+	 * The encoding style of the type's own (bean or element) mapping, whatever the user chose.
+	 */
+	public String getDefaultMapEncodingStyle() {
+		return getPropertyAsString(ENCODING_STYLE);
+	}
+
+	/**
+	 * A custom mapping's value where the user gave one, else the value of the type's own mapping.
+	 */
+	private String effective(String key) {
+		if (isCustomMapping()) {
+			String custom = getPropertyAsString(CUSTOM + key);
+			if (custom != null)
+				return custom;
+		}
+		return getPropertyAsString(key);
 	}
 }

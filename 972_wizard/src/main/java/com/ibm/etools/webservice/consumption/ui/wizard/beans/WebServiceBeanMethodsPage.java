@@ -22,8 +22,8 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.ui.help.DialogPageContextComputer;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.webservice.consumption.ui.help.DialogPageContextComputer;
+import com.ibm.etools.webservice.consumption.ui.help.WorkbenchHelp;
 
 /**
  * Wizard page that lists the provider's methods as checkable tree items and lets the user set SOAP

@@ -44,8 +44,8 @@ import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.ui.help.DialogPageContextComputer;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.webservice.consumption.ui.help.DialogPageContextComputer;
+import com.ibm.etools.webservice.consumption.ui.help.WorkbenchHelp;
 
 /**
  * Wizard page for adding, deleting, renaming and editing the DADX groups
