@@ -4,6 +4,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 
+import com.ibm.etools.ejb.EJBJar;
 import com.ibm.etools.j2ee.j2eeproject.J2EENature;
 
 /**
@@ -50,6 +51,31 @@ public class EJBNatureRuntime extends J2EENature {
 	/** Access to the shared edit model, for changes; save and release it when done. */
 	public EJBEditModel getEJBEditModelForWrite() {
 		return getEditModel();
+	}
+
+	/** Access to the shared edit model for changes, by the given accessor; save and release it when done. */
+	public EJBEditModel getEJBEditModelForWrite(Object accessorKey) {
+		return getEditModel();
+	}
+
+	/**
+	 * The module's EJB version times ten (11, 20, 21), from its deployment descriptor; 20 when the
+	 * module has none.
+	 */
+	public int getModuleVersion() {
+		EJBEditModel model = getEJBEditModelForRead();
+		try {
+			EJBJar jar = model.getEJBJar();
+			String version = jar == null ? null : jar.getVersion();
+			if (version == null)
+				return 20;
+			int dot = version.indexOf('.');
+			return Integer.parseInt(version.substring(0, dot)) * 10 + Integer.parseInt(version.substring(dot + 1, Math.min(version.length(), dot + 2)));
+		} catch (RuntimeException e) {
+			return 20;
+		} finally {
+			model.releaseAccess();
+		}
 	}
 
 	/** The module's deployment descriptor file. */

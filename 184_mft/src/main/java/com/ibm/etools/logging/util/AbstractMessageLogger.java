@@ -65,6 +65,13 @@ public abstract class AbstractMessageLogger {
 		}
 	}
 
+	/** The stack trace of the throwable, as printStackTrace prints it. */
+	public static String printStackToString(Throwable throwable) {
+		java.io.StringWriter out = new java.io.StringWriter();
+		throwable.printStackTrace(new java.io.PrintWriter(out));
+		return out.toString();
+	}
+
 	/** Records a message that passed the level check. */
 	protected abstract void record(int messageLevel, Object message);
 }

@@ -5,4 +5,11 @@ package com.ibm.etools.websphere.tools.model;
  * configuration; validators cast it to the server core's configuration to read its deployables).
  */
 public interface IWebSphereServerConfiguration {
+
+	/**
+	 * Returns whether global security is enabled, or null when the configuration does not say.
+	 */
+	default Boolean getIsEnabledSecurity() {
+		return null;
+	}
 }

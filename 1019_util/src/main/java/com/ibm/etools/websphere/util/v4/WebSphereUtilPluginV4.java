@@ -13,7 +13,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
@@ -40,9 +40,9 @@ public class WebSphereUtilPluginV4 extends AbstractUIPlugin implements IPluginHe
 	 * @param pd
 	 *            the plugin descriptor.
 	 */
-	public WebSphereUtilPluginV4(IPluginDescriptor pd)
+	public WebSphereUtilPluginV4()
 	{
-		super(pd);
+		super();
 		singleton = this;
 	}
 
@@ -63,7 +63,7 @@ public class WebSphereUtilPluginV4 extends AbstractUIPlugin implements IPluginHe
 		{
 			// The descriptor resolves keys written with a leading percent sign, so the bare key is
 			// prefixed here.
-			return getInstance().getDescriptor().getResourceString("%" + key);
+			return Platform.getResourceString(getInstance().getBundle(), "%" + key);
 		}
 		catch (Exception ex)
 		{
@@ -127,7 +127,7 @@ public class WebSphereUtilPluginV4 extends AbstractUIPlugin implements IPluginHe
 
 		try
 		{
-			resourceStrs = getDescriptor().getResourceBundle();
+			resourceStrs = Platform.getResourceBundle(getBundle());
 		}
 		catch (MissingResourceException mre)
 		{

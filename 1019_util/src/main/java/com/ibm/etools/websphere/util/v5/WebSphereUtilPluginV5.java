@@ -14,9 +14,10 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 /**
  * The WebSphere Utility plugin class. The last created instance is kept as
@@ -62,8 +63,8 @@ public class WebSphereUtilPluginV5 extends AbstractUIPlugin implements
      *            the plugin descriptor for the WebSphere Util plugin
      * @see Plugin#Plugin
      */
-    public WebSphereUtilPluginV5(IPluginDescriptor descriptor) {
-        super(descriptor);
+    public WebSphereUtilPluginV5() {
+        super();
 
         // Initialize our singleton version
         singleton = this;
@@ -90,7 +91,7 @@ public class WebSphereUtilPluginV5 extends AbstractUIPlugin implements
         try {
             // The "%" prefix marks the key as translatable for the descriptor lookup. Any failure,
             // including a null singleton, falls back to returning the bare key.
-            return getInstance().getDescriptor().getResourceString("%" + key);
+            return Platform.getResourceString(getInstance().getBundle(), "%" + key);
         } catch (Exception e) {
             return key;
         }
@@ -163,6 +164,12 @@ public class WebSphereUtilPluginV5 extends AbstractUIPlugin implements
                 .setMsgLoggerConfig(config);
     }
 
+    /* Equinox 4.x no longer calls startup(); start does. */
+    public void start(BundleContext context) throws Exception {
+        super.start(context);
+        startup();
+    }
+
     /* (non-Javadoc)
      * @see org.eclipse.core.runtime.Plugin#startup()
      */
@@ -181,7 +188,7 @@ public class WebSphereUtilPluginV5 extends AbstractUIPlugin implements
         try {
             // A missing bundle leaves resourceStrs null rather than aborting startup; the null
             // check below reports it.
-            resourceStrs = getDescriptor().getResourceBundle();
+            resourceStrs = Platform.getResourceBundle(getBundle());
         } catch (MissingResourceException mre) {
             DBG.dbg(this, "startup", mre);
             Logger.println(Logger.ERROR, this, "startup",

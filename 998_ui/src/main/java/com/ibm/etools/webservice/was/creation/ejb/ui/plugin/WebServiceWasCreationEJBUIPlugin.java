@@ -12,12 +12,14 @@ import java.text.MessageFormat;
 import java.util.Hashtable;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
+
+import com.ibm.etools.webservice.was.creation.ejb.ui.preferences.PersistentSOAPTransportContext;
 
 /**
  * Plugin class that also serves as the logging helper, handing its own message logger to Log.
@@ -29,8 +31,8 @@ public class WebServiceWasCreationEJBUIPlugin extends AbstractUIPlugin
   private static WebServiceWasCreationEJBUIPlugin instance_;
   private static MsgLogger msgLogger_;
 
-  public WebServiceWasCreationEJBUIPlugin(IPluginDescriptor descriptor) {
-    super(descriptor);
+  public WebServiceWasCreationEJBUIPlugin() {
+    super();
 
     // The first instance constructed is kept; a later one still replaces the shared logger fields.
     if (instance_ == null) {
@@ -59,6 +61,28 @@ public class WebServiceWasCreationEJBUIPlugin extends AbstractUIPlugin
       setPreferences();
    }  
 
+  /* Equinox 4.x calls start and stop, no longer startup and shutdown. */
+  public void start(BundleContext context) throws Exception {
+    super.start(context);
+    startup();
+  }
+
+  public void stop(BundleContext context) throws Exception {
+    shutdown();
+    super.stop(context);
+  }
+
+  /** The stored SOAP transport choice, loaded on first use (the preference page reads it). */
+  private PersistentSOAPTransportContext transportContext_;
+
+  public PersistentSOAPTransportContext getTransportContext() {
+    if (transportContext_ == null) {
+      transportContext_ = new PersistentSOAPTransportContext();
+      transportContext_.load();
+    }
+    return transportContext_;
+  }
+
   public void shutdown() throws CoreException {
     Log.write(this, "shutdown", Log.INFO, "Shutting down plugin");
     super.shutdown();
@@ -74,7 +98,7 @@ public class WebServiceWasCreationEJBUIPlugin extends AbstractUIPlugin
    * Goes through instance_, so it fails if no plugin has been constructed yet.
    */
   public static String getMessage(String key) {
-    return instance_.getDescriptor().getResourceString(key);
+    return Platform.getResourceString(instance_.getBundle(), key);
   }
 
   public static String getMessage(String key, Object[] args) {
@@ -89,7 +113,7 @@ public class WebServiceWasCreationEJBUIPlugin extends AbstractUIPlugin
    */
   public static ImageDescriptor getImageDescriptor(String key) {
     try {
-      URL pluginRoot = instance_.getDescriptor().getInstallURL();
+      URL pluginRoot = instance_.getBundle().getEntry("/");
       URL fullPathString = new URL(pluginRoot, key);
       return ImageDescriptor.createFromURL(fullPathString);
     }
@@ -134,7 +158,7 @@ public class WebServiceWasCreationEJBUIPlugin extends AbstractUIPlugin
   // End com.ibm.etools.logging.util.IPluginHelper interface
 
   public String getPluginStateLocation() {
-      return Platform.getPluginStateLocation(this).addTrailingSeparator().toOSString();
+      return getStateLocation().addTrailingSeparator().toOSString();
   }
   
   /**
@@ -144,7 +168,7 @@ public class WebServiceWasCreationEJBUIPlugin extends AbstractUIPlugin
       String stringLocation = null;
       try {
         // convert the "plugin:/" URL
-        stringLocation = Platform.resolve(getDescriptor().getInstallURL()).getFile();
+        stringLocation = Platform.resolve(getBundle().getEntry("/")).getFile();
       }
       catch (Exception pie) {
          stringLocation = null;

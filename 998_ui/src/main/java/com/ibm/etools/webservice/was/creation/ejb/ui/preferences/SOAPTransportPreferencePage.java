@@ -10,8 +10,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.DialogPageContextComputer;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Preference page with two radio buttons that choose the SOAP transport kept by the plug-in's
@@ -42,16 +41,16 @@ public class SOAPTransportPreferencePage extends PreferencePage implements IWork
 	    layout.numColumns = 1;
 	    composite.setLayout(layout);
 	    composite.setToolTipText(getMessage("%TOOLTIP_PST_PAGE"));	//$NON-NLS-1$
-	    WorkbenchHelp.setHelp(composite, new DialogPageContextComputer(this,INFOPOP_PST_PAGE));
+	    PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, INFOPOP_PST_PAGE);
 	    
 	    //create radio buttons
 
 	    http_ = createRadioButton(composite, WebServiceWasCreationEJBUIPlugin.getMessage("%HTTP"));	//$NON-NLS-1$
 	    http_.setToolTipText((getMessage("%TOOLTIP_PST_RADIO_HTTP")));
-	    WorkbenchHelp.setHelp(http_, new DialogPageContextComputer(this,INFOPOP_PST_RADIO_HTTP));
+	    PlatformUI.getWorkbench().getHelpSystem().setHelp(http_, INFOPOP_PST_RADIO_HTTP);
 	    jms_ = createRadioButton(composite, WebServiceWasCreationEJBUIPlugin.getMessage("%JMS"));
 	    jms_.setToolTipText((getMessage("%TOOLTIP_PST_RADIO_JMS")));	
-	    WorkbenchHelp.setHelp(jms_, new DialogPageContextComputer(this,INFOPOP_PST_RADIO_JMS));
+	    PlatformUI.getWorkbench().getHelpSystem().setHelp(jms_, INFOPOP_PST_RADIO_JMS);
 	    
 	    // Must run after both buttons exist, because it sets their selection from the stored
 	    // transport.
