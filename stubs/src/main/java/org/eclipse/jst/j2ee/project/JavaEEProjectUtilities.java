@@ -32,6 +32,16 @@ public class JavaEEProjectUtilities {
 		}
 	}
 
+	/** The facet id of the project's Java EE kind (web, EJB, EAR, client, connector, utility); "" when it is none. */
+	public static String getJ2EEProjectType(IProject project) {
+		for (String type : new String[] { DYNAMIC_WEB, EJB, ENTERPRISE_APPLICATION, APPLICATION_CLIENT, JCA, UTILITY }) {
+			if (isProjectOfType(project, type)) {
+				return type;
+			}
+		}
+		return ""; //$NON-NLS-1$
+	}
+
 	public static boolean isDynamicWebProject(IProject project) {
 		return isProjectOfType(project, DYNAMIC_WEB);
 	}

@@ -35,7 +35,7 @@ public class GeneralProjectReferenceWizardFragment extends
                 ref = new VirtualReference(
                     (IVirtualComponent)getTaskModel().getObject(
                         "root.component"), //$NON-NLS-1$
-                    ComponentCore.createComponent(proj, false));
+                    ComponentCore.createComponent(proj));
             } else {
                 ref = new PojProjectVirtualReference(
                     (IVirtualComponent)getTaskModel().getObject(

@@ -553,7 +553,7 @@ public class SCAModuleDependenciesPropertyPage extends AddModuleDependenciesProp
 					// obtained through the adapter. Other archive types are skipped.
 					if ("lib".equals(archiveComponent.getArchiveType()) //$NON-NLS-1$
 					) {
-						final IPath archivePath = archiveComponent.getArchivePath();
+						final IPath archivePath = (IPath) archiveComponent.getAdapter(IPath.class);
 						final IFile file = ResourcesPlugin.getWorkspace().getRoot().getFile(archivePath);
 						if (file.exists()) {
 							JavaBuildPathUtils.addReferenceToProject(this.project, file);
@@ -600,7 +600,7 @@ public class SCAModuleDependenciesPropertyPage extends AddModuleDependenciesProp
 					final VirtualArchiveComponent archiveComponent = (VirtualArchiveComponent) refComponent;
 					if ("lib".equals(archiveComponent.getArchiveType()) //$NON-NLS-1$
 					) {
-						final IPath archivePath = archiveComponent.getArchivePath();
+						final IPath archivePath = (IPath) archiveComponent.getAdapter(IPath.class);
 						final IFile file = ResourcesPlugin.getWorkspace().getRoot().getFile(archivePath);
 						if (file.exists()) {
 							JavaBuildPathUtils.removeReferenceToProject(this.project, file);
