@@ -149,4 +149,16 @@ public class AS400 implements Serializable
             return "No IBM i system name was given, and no IBM i system is reachable here";
         return "Cannot connect to IBM i system \"" + systemName + "\": no IBM i system is reachable here";
     }
+
+    /** Whether any service is connected; none ever is here. */
+    public boolean isConnected()
+    {
+        return false;
+    }
+
+    /** The version of the system's operating system, which needs a connection. */
+    public int getVersion() throws AS400SecurityException, IOException
+    {
+        return getVRM() >> 16;
+    }
 }

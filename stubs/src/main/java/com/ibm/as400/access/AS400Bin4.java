@@ -53,4 +53,9 @@ public class AS400Bin4 implements AS400DataType
     {
         return new byte[] { (byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value };
     }
+
+    public int toBytes(int value, byte[] as400Value)
+    {
+        return toBytes(value, as400Value, 0);
+    }
 }

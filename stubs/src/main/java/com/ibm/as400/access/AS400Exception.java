@@ -12,4 +12,18 @@ public class AS400Exception extends Exception
     {
         super(message);
     }
+
+    private AS400Message message;
+
+    public AS400Exception(AS400Message message)
+    {
+        super(message == null ? null : message.getID() + ": " + message.getText());
+        this.message = message;
+    }
+
+    /** The system's message, or null. */
+    public AS400Message getAS400Message()
+    {
+        return message;
+    }
 }

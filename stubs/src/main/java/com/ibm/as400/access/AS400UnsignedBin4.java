@@ -42,4 +42,9 @@ public class AS400UnsignedBin4 implements AS400DataType
     {
         return Long.valueOf(toLong(as400Value, offset));
     }
+
+    public long toLong(byte[] bytes)
+    {
+        return toLong(bytes, 0);
+    }
 }

@@ -20,6 +20,7 @@ public class CommandCall
 
     public boolean run(String command) throws AS400SecurityException, IOException
     {
+        this.command = command;
         messages = new AS400Message[0];
         system.connectService(AS400.COMMAND);
         return false;
@@ -29,5 +30,28 @@ public class CommandCall
     public AS400Message[] getMessageList()
     {
         return messages;
+    }
+
+    private String command;
+    private int messageOption;
+    private boolean threadSafe;
+
+    /** Which messages a call returns (0 up to ten, 1 none, 2 all). */
+    public void setMessageOption(int messageOption)
+    {
+        if (messageOption < 0 || messageOption > 2)
+            throw new IllegalArgumentException("messageOption: " + messageOption);
+        this.messageOption = messageOption;
+    }
+
+    public void setThreadSafe(boolean threadSafe)
+    {
+        this.threadSafe = threadSafe;
+    }
+
+    /** The command last run, or null. */
+    public String getCommand()
+    {
+        return command;
     }
 }

@@ -96,4 +96,33 @@ public class IFSFile
         connect();
         return false;
     }
+
+    public AS400 getSystem()
+    {
+        return system;
+    }
+
+    public boolean isFile() throws IOException
+    {
+        connect();
+        return false;
+    }
+
+    /** The file's coded character set id; reading it needs a connection. */
+    public int getCCSID() throws IOException
+    {
+        connect();
+        return 0;
+    }
+
+    public void setCCSID(int ccsid) throws IOException
+    {
+        connect();
+    }
+
+    public boolean delete() throws IOException
+    {
+        connect();
+        return false;
+    }
 }

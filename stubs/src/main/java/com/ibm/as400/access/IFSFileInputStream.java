@@ -20,4 +20,9 @@ public class IFSFileInputStream extends InputStream
     {
         return -1;
     }
+
+    public IFSFileInputStream(IFSFile file) throws AS400SecurityException, IOException
+    {
+        this(file.getSystem(), file.getPath());
+    }
 }

@@ -90,4 +90,69 @@ public class Job
     {
         system.connectService(AS400.COMMAND);
     }
+
+    private final java.util.Map values = new java.util.HashMap();
+
+    /** A job attribute by its attribute id, as last loaded (null before a load). */
+    public Object getValue(int attribute) throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        return values.get(Integer.valueOf(attribute));
+    }
+
+    /** Reads all the job's attributes; needs a connection. */
+    public void loadInformation() throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+    }
+
+    /** Reads the given attributes of the job; needs a connection. */
+    public void loadInformation(int[] attributes) throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        if (attributes == null)
+            throw new NullPointerException("attributes");
+        system.connectService(AS400.COMMAND);
+    }
+
+    /** *ACTIVE, *JOBQ or *OUTQ; reading it needs a connection. */
+    public String getStatus() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+        return null;
+    }
+
+    public String getSubsystem() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+        return null;
+    }
+
+    public String getCompletionStatus() throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+        return null;
+    }
+
+    public java.util.Date getJobEnterSystemDate() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+        return null;
+    }
+
+    public java.util.Date getJobActiveDate() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+        return null;
+    }
+
+    public int getCodedCharacterSetID() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+        return 0;
+    }
+
+    public int getDefaultCodedCharacterSetIdentifier() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+        return 0;
+    }
 }

@@ -39,4 +39,46 @@ public class JobList
         system.connectService(AS400.COMMAND);
         return new java.util.Vector().elements();
     }
+
+    private final java.util.List sortKeys = new java.util.ArrayList();
+    private int length;
+
+    public void setName(String name)
+    {
+        addJobSelectionCriteria(SELECTION_JOB_NAME, name);
+    }
+
+    public void setUser(String user)
+    {
+        addJobSelectionCriteria(SELECTION_USER_NAME, user);
+    }
+
+    public void setNumber(String number)
+    {
+        addJobSelectionCriteria(SELECTION_JOB_NUMBER, number);
+    }
+
+    /** Sorts the list on a job attribute (by its id), ascending or not. */
+    public void addJobAttributeToSortOn(int attribute, boolean ascending)
+    {
+        sortKeys.add(new Object[] { Integer.valueOf(attribute), Boolean.valueOf(ascending) });
+    }
+
+    /** Reads the list from the system; needs a connection. */
+    public void load() throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        length = 0;
+        system.connectService(AS400.COMMAND);
+    }
+
+    /** The number of jobs last loaded. */
+    public int getLength()
+    {
+        return length;
+    }
+
+    public void close()
+    {
+        length = 0;
+    }
 }

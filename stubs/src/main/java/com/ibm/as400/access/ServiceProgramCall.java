@@ -8,7 +8,7 @@ package com.ibm.as400.access;
 import java.io.IOException;
 
 /** Calls a procedure of a service program on a system; running it needs a connection. */
-public class ServiceProgramCall
+public class ServiceProgramCall extends ProgramCall
 {
     public static final int NO_RETURN_VALUE = 0;
     public static final int RETURN_INTEGER = 1;
@@ -22,6 +22,7 @@ public class ServiceProgramCall
 
     public ServiceProgramCall(AS400 system)
     {
+        super(system);
         this.system = system;
     }
 

@@ -29,4 +29,11 @@ public class User
         system.connectService(AS400.COMMAND);
         return null;
     }
+
+    /** The user profile's coded character set id; reading it needs a connection. */
+    public int getCCSID() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    {
+        system.connectService(AS400.COMMAND);
+        return 0;
+    }
 }

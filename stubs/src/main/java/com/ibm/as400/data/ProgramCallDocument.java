@@ -113,4 +113,25 @@ public class ProgramCallDocument
     {
         throw new PcmlException("No value for " + name + ": no program call has completed");
     }
+
+    /** Sets the value of a document element ("program.parameter") for the next call. */
+    public void setValue(String name, Object value) throws PcmlException
+    {
+        values.put(name, value);
+    }
+
+    /** Sets the integer value of a document element for the next call. */
+    public void setIntValue(String name, int value) throws PcmlException
+    {
+        values.put(name, Integer.valueOf(value));
+    }
+
+    /** The value of an element of a repeated document element (indices per dimension) after a call. */
+    public Object getValue(String name, int[] indices) throws PcmlException
+    {
+        StringBuffer key = new StringBuffer(name);
+        for (int i = 0; indices != null && i < indices.length; i++)
+            key.append('[').append(indices[i]).append(']');
+        return getValue(key.toString());
+    }
 }

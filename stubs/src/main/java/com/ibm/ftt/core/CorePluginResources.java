@@ -7,4 +7,6 @@ package com.ibm.ftt.core;
 
 public class CorePluginResources
 {
+    public static String cicsNotFoundMsg = "The CICS translator for local syntax checks is not installed.";
+    public static String cicsTXNotFoundMsg = "TXSeries, which local CICS syntax checks need, is not installed.";
 }

@@ -9,4 +9,9 @@ public interface IProperty {
 	String getName();
 
 	String getValue();
+
+	/** The category instance the property belongs to; none here. */
+	default ICategoryInstance getCategoryInstance() {
+		return null;
+	}
 }

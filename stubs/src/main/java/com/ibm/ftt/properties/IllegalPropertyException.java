@@ -5,6 +5,12 @@
  */
 package com.ibm.ftt.properties;
 
-public class IllegalPropertyException
+public class IllegalPropertyException extends Exception
 {
+    private static final long serialVersionUID = 1L;
+
+    public IllegalPropertyException(String message)
+    {
+        super(message);
+    }
 }

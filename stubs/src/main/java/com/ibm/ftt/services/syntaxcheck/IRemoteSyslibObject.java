@@ -10,6 +10,6 @@ import com.ibm.ftt.resources.zos.zosfactory.IZOSResourceIdentifier;
 /** The SYSLIB concatenation of a remote syntax check. */
 public interface IRemoteSyslibObject
 {
-    IZOSResourceIdentifier[] getRemoteSyslib();
+    com.ibm.ftt.resources.zos.zosfactory.ZOSResourceIdentifier[] getRemoteSyslib();
     void setRemoteSyslib(IZOSResourceIdentifier[] syslib);
 }

@@ -29,4 +29,10 @@ public class SystemStartHere
     {
         return RSECorePlugin.getTheSystemRegistry();
     }
+
+    /** Every connection of the active profiles. */
+    public static IHost[] getConnections()
+    {
+        return getSystemRegistry().getHosts();
+    }
 }

@@ -7,4 +7,11 @@ package com.ibm.ftt.core.impl.compilers;
 
 public class TraceUtil
 {
+    public static final int DEBUG = 3;
+
+    public static void log(String message, int level)
+    {
+        org.eclipse.core.runtime.Platform.getLog(TraceUtil.class).log(
+                new org.eclipse.core.runtime.Status(org.eclipse.core.runtime.IStatus.INFO, "com.ibm.ftt.core", message)); //$NON-NLS-1$
+    }
 }

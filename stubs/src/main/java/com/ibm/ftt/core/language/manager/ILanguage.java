@@ -21,4 +21,10 @@ public interface ILanguage
     {
         return null;
     }
+
+    /** The SYSLIB data sets of the language for a resource; none set here. */
+    default String getSyslibDataSetName(Object resource)
+    {
+        return null;
+    }
 }

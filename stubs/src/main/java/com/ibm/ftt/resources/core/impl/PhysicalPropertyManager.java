@@ -7,4 +7,26 @@ package com.ibm.ftt.resources.core.impl;
 
 public class PhysicalPropertyManager
 {
+    private static final PhysicalPropertyManager MANAGER = new PhysicalPropertyManager();
+    private final java.util.Map<Object, java.util.Map<String, String>> overrides = new java.util.HashMap<Object, java.util.Map<String, String>>();
+
+    public static PhysicalPropertyManager getManager()
+    {
+        return MANAGER;
+    }
+
+    /** The value a resource overrides the property with; null when it does not. */
+    public synchronized String getPropertyOrOverride(Object resource, String name)
+    {
+        java.util.Map<String, String> values = overrides.get(resource);
+        return values == null ? null : values.get(name);
+    }
+
+    public synchronized void setOverride(Object resource, String name, String value)
+    {
+        java.util.Map<String, String> values = overrides.get(resource);
+        if (values == null)
+            overrides.put(resource, values = new java.util.HashMap<String, String>());
+        values.put(name, value);
+    }
 }

@@ -18,4 +18,9 @@ public interface IOSImage {
 	default String getUserId() {
 		return ""; //$NON-NLS-1$
 	}
+
+	/** The root of the system's resources (its catalog); none for a system without one. */
+	default Object getRoot() {
+		return null;
+	}
 }

@@ -7,4 +7,23 @@ package com.ibm.ftt.resources.core.physical;
 
 public interface IPhysicalFile
 {
+    /** Creates the file with the contents; a data set member of the in-memory catalog takes them as its text. */
+    default void create(java.io.InputStream contents, boolean force, org.eclipse.core.runtime.IProgressMonitor monitor)
+            throws com.ibm.ftt.resources.core.physical.util.OperationFailedException
+    {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        try
+        {
+            for (int n; (n = contents.read(buffer)) > 0;)
+                out.write(buffer, 0, n);
+            contents.close();
+        }
+        catch (java.io.IOException e)
+        {
+            throw new com.ibm.ftt.resources.core.physical.util.OperationFailedException(e.getMessage());
+        }
+        if (this instanceof com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSetMember)
+            ((com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSetMember) this).setText(out.toString());
+    }
 }

@@ -8,4 +8,8 @@ package com.ibm.ftt.resources.core.physical;
 /** A resource on a system (a data set, a member, a file). */
 public interface IPhysicalResource {
 	String getName();
+
+	/** Deletes the resource; the in-memory stand-in keeps its resources, so nothing is deleted. */
+	default void delete(boolean force, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.ibm.ftt.resources.core.physical.util.OperationFailedException {
+	}
 }

@@ -14,4 +14,13 @@ public interface IMVSResource {
 
 	/** The mapping set for this resource alone, or null. */
 	IMVSFileMapping getSpecificMapping();
+
+	/** The data store element of the resource; none without a host. */
+	default org.eclipse.dstore.core.model.DataElement getDataElement() {
+		return null;
+	}
+
+	/** Sets the workspace extension the resource is downloaded with. */
+	default void setExtension(String extension) {
+	}
 }

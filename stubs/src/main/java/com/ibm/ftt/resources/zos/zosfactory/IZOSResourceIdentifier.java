@@ -18,4 +18,9 @@ public interface IZOSResourceIdentifier {
 	String getMemberName();
 
 	void setMemberName(String member);
+
+	/** DATA.SET.NAME or DATA.SET.NAME(MEMBER). */
+	default String getFullNameString() {
+		return getDataSetName() + (getMemberName() == null || getMemberName().length() == 0 ? "" : "(" + getMemberName() + ")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
 }

@@ -10,4 +10,22 @@ public interface IDataSetCharacteristics {
 	int getRecordLength();
 
 	String getRecordFormat();
+
+	default void setVolumeSerial(String volume) {
+	}
+
+	default void setSpaceUnits(SpaceUnits units) {
+	}
+
+	default void setPrimaryQuantity(int quantity) {
+	}
+
+	default void setSecondaryQuantity(int quantity) {
+	}
+
+	default void setDirectoryBlocks(int blocks) {
+	}
+
+	default void setDSNType(DataSetType type) {
+	}
 }

@@ -12,7 +12,7 @@ public interface IZOSDataSetMember extends IZOSResource {
 	long getModificationStamp();
 
 	/** The partitioned data set holding the member. */
-	default IZOSDataSet getDataset() {
+	default IZOSPartitionedDataSet getDataset() {
 		return this instanceof com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSetMember
 				? ((com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSetMember) this).getDataSet() : null;
 	}

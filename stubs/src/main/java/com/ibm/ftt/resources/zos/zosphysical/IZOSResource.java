@@ -32,4 +32,18 @@ public interface IZOSResource extends IPhysicalResource {
 		}
 		return id;
 	}
+
+	/** The property group (build settings) of the resource; none here. */
+	default com.ibm.ftt.properties.IPropertyGroup getCurrentPropertyGroup() {
+		return null;
+	}
+
+	/** The properties the resource overrides; none here. */
+	default java.util.List<com.ibm.ftt.properties.IProperty> getOverriddenProperties() {
+		return new java.util.ArrayList<com.ibm.ftt.properties.IProperty>();
+	}
+
+	/** Overrides a property for the resource. */
+	default void setOverride(com.ibm.ftt.properties.IProperty property, String value) throws com.ibm.ftt.properties.IllegalPropertyException {
+	}
 }

@@ -26,4 +26,12 @@ public class DefaultLocalCompileOptions implements ILocalCompileOptions
     public String[] getSystemEnvironmentVariables() { return systemEnvironmentVariables; }
     public void setUserEnvironmentVariables(String[] variables) { userEnvironmentVariables = variables; }
     public String[] getUserEnvironmentVariables() { return userEnvironmentVariables; }
+
+    private boolean invokeDB2Processor;
+    private String db2DBRMLIB;
+
+    public void setInvokeDB2Processor(boolean invoke) { invokeDB2Processor = invoke; }
+    public boolean getInvokeDB2Processor() { return invokeDB2Processor; }
+    public void setDB2DBRMLIB(String dbrmlib) { db2DBRMLIB = dbrmlib; }
+    public String getDB2DBRMLIB() { return db2DBRMLIB; }
 }

@@ -7,4 +7,6 @@ package com.ibm.ftt.ui.views.navigator;
 
 public class NavigatorResources
 {
+    /** The COBOL environment variables a local build sets itself (a user's values for them are not used). */
+    public static String PBResourceNavigator_COBOLReservedEnvironmentVariables = "SYSLIB,SYSIN,SYSPRINT,SYSADATA,SYSXMLSD,SYSDEBUG"; //$NON-NLS-1$
 }

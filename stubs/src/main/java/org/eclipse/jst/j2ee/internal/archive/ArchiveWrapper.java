@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.jst.j2ee.commonarchivecore.internal.Archive;
 import org.eclipse.jst.j2ee.commonarchivecore.internal.EARFile;
 import org.eclipse.jst.j2ee.commonarchivecore.internal.EJBJarFile;
@@ -20,6 +22,9 @@ import org.eclipse.jst.j2ee.ejb.EJBJar;
 public class ArchiveWrapper {
 
 	private final Archive archive;
+
+	/** The archive that holds this one (an EAR for its modules and jars, a WAR for its libraries), or null. */
+	private ArchiveWrapper parent;
 
 	public ArchiveWrapper(Archive archive) {
 		if (archive == null) {
@@ -34,6 +39,30 @@ public class ArchiveWrapper {
 
 	public String getName() {
 		return archive.getName();
+	}
+
+	/** The archive this one is a common-archive wrapper of. */
+	public Object getUnderLyingArchive() {
+		return archive;
+	}
+
+	/** The archive holding this one, or null for an archive opened on its own. */
+	public ArchiveWrapper getParent() {
+		return parent;
+	}
+
+	/** The archive's path inside its parent (its URI), e.g. "WEB-INF/lib/a.jar" or "web.war". */
+	public IPath getPath() {
+		return new Path(archive.getURI());
+	}
+
+	/** A J2EE module: EJB jar, WAR, application client or RAR. */
+	public boolean isModule() {
+		return archive.isModuleFile();
+	}
+
+	public boolean isRARFile() {
+		return archive.isRARFile();
 	}
 
 	public boolean isEarFile() {
@@ -53,7 +82,7 @@ public class ArchiveWrapper {
 		if (!isEarFile()) {
 			return Collections.emptyList();
 		}
-		return wrap(((EARFile) archive).getModuleFiles());
+		return wrap(((EARFile) archive).getModuleFiles(), this);
 	}
 
 	/**
@@ -69,10 +98,14 @@ public class ArchiveWrapper {
 		for (Object o : files) {
 			File file = (File) o;
 			if (file.isArchive() && !file.isModuleFile() && file.getURI().endsWith(".jar")) { //$NON-NLS-1$
-				result.add(new ArchiveWrapper((Archive) file));
+				ArchiveWrapper jar = new ArchiveWrapper((Archive) file);
+				jar.parent = this;
+				result.add(jar);
 			}
 			if (file.isWARFile()) {
-				result.addAll(wrap(((WARFile) file).getLibArchives()));
+				ArchiveWrapper war = new ArchiveWrapper((Archive) file);
+				war.parent = this;
+				result.addAll(wrap(((WARFile) file).getLibArchives(), war));
 			}
 		}
 		return result;
@@ -93,16 +126,23 @@ public class ArchiveWrapper {
 		}
 		try {
 			File file = archive.getFile(client);
-			return file.isArchive() ? new ArchiveWrapper((Archive) file) : null;
+			if (!file.isArchive()) {
+				return null;
+			}
+			ArchiveWrapper clientJar = new ArchiveWrapper((Archive) file);
+			clientJar.parent = this;
+			return clientJar;
 		} catch (FileNotFoundException e) {
 			return null;
 		}
 	}
 
-	private static List<ArchiveWrapper> wrap(List<?> archives) {
+	private static List<ArchiveWrapper> wrap(List<?> archives, ArchiveWrapper parent) {
 		List<ArchiveWrapper> result = new ArrayList<ArchiveWrapper>(archives.size());
 		for (Object o : archives) {
-			result.add(new ArchiveWrapper((Archive) o));
+			ArchiveWrapper wrapper = new ArchiveWrapper((Archive) o);
+			wrapper.parent = parent;
+			result.add(wrapper);
 		}
 		return result;
 	}

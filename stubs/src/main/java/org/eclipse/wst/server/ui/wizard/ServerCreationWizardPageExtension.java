@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Composite;
  * Adds controls to the first page of the new server wizard, at a position of the page, and hears
  * of the page's changes (the chosen server type and so on) as property change events.
  */
-public abstract class ServerCreationWizardPageExtension {
+public abstract class ServerCreationWizardPageExtension extends org.eclipse.wst.server.ui.AbstractUIControl {
 	public static enum UI_POSITION {
 		TOP, MIDDLE, BOTTOM
 	}

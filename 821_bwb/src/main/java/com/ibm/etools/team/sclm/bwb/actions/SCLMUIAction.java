@@ -236,4 +236,28 @@ public abstract class SCLMUIAction extends SCLMCoreActions
 			}
 		});
 	}
+
+	/**
+	 * Runs an operation in the calling background job, with the job's monitor, holding the
+	 * scheduling rule (when one is given) while it runs; reports the outcome as executeOperation.
+	 */
+	public static boolean executeBackgroundOperation(SCLMOperation operation, boolean fork, boolean cancelable,
+			boolean showResult, final org.eclipse.core.runtime.jobs.ISchedulingRule rule, IProgressMonitor monitor) {
+		final IProgressMonitor jobMonitor = monitor == null ? new org.eclipse.core.runtime.NullProgressMonitor() : monitor;
+		IRunnableContext context = new IRunnableContext() {
+			public void run(boolean f, boolean c, IRunnableWithProgress runnable) throws InvocationTargetException, InterruptedException {
+				if (rule != null) {
+					org.eclipse.core.runtime.jobs.Job.getJobManager().beginRule(rule, jobMonitor);
+				}
+				try {
+					runnable.run(jobMonitor);
+				} finally {
+					if (rule != null) {
+						org.eclipse.core.runtime.jobs.Job.getJobManager().endRule(rule);
+					}
+				}
+			}
+		};
+		return run(operation, fork, cancelable, context, showResult, IStatus.WARNING);
+	}
 }

@@ -50,5 +50,11 @@ public interface ISCLMConnections {
 	public void disconnect(ISCLMLocation location);
 
 	/** Forgets the runnable context that logon dialogs were shown in. */
-	public void clearRunnableContext();
+	// A transport without a runnable context of its own (the HTTP one) has nothing to clear.
+	public default void clearRunnableContext() {
+	}
+
+	/** The shell and runnable context that logon dialogs of the next operations are shown in. */
+	public default void setRunnableContext(org.eclipse.swt.widgets.Shell shell, org.eclipse.jface.operation.IRunnableContext context) {
+	}
 }

@@ -42,4 +42,18 @@ public class ExtensionPreferences {
 			store.setValue(key, extension.trim());
 		}
 	}
+
+	/**
+	 * The languages that have an extension set, sorted; the languages a page showing the store
+	 * (one child store per language) offers first.
+	 */
+	public static java.util.ArrayList<String> getLanguageList(INestingPreferenceStore store) {
+		java.util.TreeSet<String> languages = new java.util.TreeSet<String>();
+		for (String key : SCLMTeamPlugin.getSCLMData().preferenceNames()) {
+			if (key.startsWith(KEY_PREFIX) && getExtension(key.substring(KEY_PREFIX.length())).length() > 0) {
+				languages.add(key.substring(KEY_PREFIX.length()));
+			}
+		}
+		return new java.util.ArrayList<String>(languages);
+	}
 }

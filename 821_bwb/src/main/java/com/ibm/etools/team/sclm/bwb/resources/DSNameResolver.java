@@ -90,4 +90,9 @@ public class DSNameResolver {
 			name = name + '(' + member + ')';
 		return name;
 	}
+
+	/** The data set of an SCLM project's group and type: PROJECT.GROUP.TYPE. */
+	public static String getRealDSName(ISCLMLocation location, String projectName, String projDef, String group, String type) {
+		return realName(null, projectName, group, type, null, false);
+	}
 }

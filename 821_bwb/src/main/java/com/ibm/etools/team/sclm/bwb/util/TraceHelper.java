@@ -35,6 +35,11 @@ public class TraceHelper {
 		return level > 0 && level <= getLevel(pluginId);
 	}
 
+	/** Writes the message of the plug-in (or trace category) at the flow level (3). */
+	public static void trace(String pluginId, String message) {
+		trace(pluginId, null, 3, message);
+	}
+
 	/** Writes the message, with the time and the class of the source, when tracing at its level. */
 	public static void trace(String pluginId, Object source, int level, String message) {
 		if (isTracing(pluginId, level)) {

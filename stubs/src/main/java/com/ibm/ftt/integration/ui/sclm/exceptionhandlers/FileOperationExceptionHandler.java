@@ -7,4 +7,6 @@ package com.ibm.ftt.integration.ui.sclm.exceptionhandlers;
 
 public class FileOperationExceptionHandler
 {
+    /** A user's answer to a file operation the handler asks about. */
+    public enum OperationApprovalEnumeration { YES, YES_TO_ALL, NO, CANCEL }
 }

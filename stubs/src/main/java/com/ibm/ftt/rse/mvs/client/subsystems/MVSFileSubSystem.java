@@ -38,4 +38,10 @@ public abstract class MVSFileSubSystem extends SubSystem
             disableRemoteIndexSearch = disable;
         }
     }
+
+    /** The system's default build properties; none without a host. */
+    public java.util.Properties getSystemProperties()
+    {
+        return new java.util.Properties();
+    }
 }

@@ -24,4 +24,15 @@ public abstract class ExceptionHandlingOperation implements IRunnableWithProgres
 			throw new InvocationTargetException(t);
 		}
 	}
+
+	private final java.util.Map<String, Object> properties = new java.util.HashMap<String, Object>();
+
+	/** A setting for the exception handlers (an operation approval, for example). */
+	public void setProperty(String key, Object value) {
+		properties.put(key, value);
+	}
+
+	public Object getProperty(String key) {
+		return properties.get(key);
+	}
 }

@@ -87,16 +87,16 @@ public class SCLMConnections extends HashMap
 			String oldPassword = (String) oldProps.get("password"); //$NON-NLS-1$
 
 			if (oldUserName == null || oldPassword == null) {
-				page = new SCLMLogonPage(location.toString());
+				page = new SCLMLogonPage(location.toString(), null);
 			}
 			else {
 				page = new SCLMLogonPage(location.toString(), oldUserName,
-						oldPassword);
+						oldPassword, null);
 			}
 		}
 		else {
 			// Signon first time, blank page
-			page = new SCLMLogonPage(location.toString());
+			page = new SCLMLogonPage(location.toString(), null);
 		}
 
 		// Lets the user back out; cancelling returns false and leaves any stored logon unchanged.

@@ -32,6 +32,7 @@ import com.ibm.ftt.resources.zos.zosfactory.impl.ZOSResourceIdentifier;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSDataSetMember;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSPartitionedDataSet;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSResource;
+import com.ibm.ftt.resources.zos.zosphysical.IZOSSystemImage;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSetMember;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSPartitionedDataSet;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSResource;
@@ -167,7 +168,7 @@ public class BackgroundRefreshDependenciesOperation extends SCLMOperation implem
                 throw new SCLMException(4,NLS.getString("RefreshDependenciesOperation.SystemResolutionFailure",locationName));
             }
 
-            MVSFileSubSystem filesubSystem = (MVSFileSubSystem) PBResourceMvsUtils.getFileSubSystem(system);
+            MVSFileSubSystem filesubSystem = (MVSFileSubSystem) PBResourceMvsUtils.getFileSubSystem((IZOSSystemImage) system);
             resolver = new PropertyResolver(filesubSystem);
 
             JESSubSystem jesSubSystem = getJMSubSystem(system);

@@ -32,6 +32,7 @@ import com.ibm.ftt.resources.zos.zosfactory.impl.ZOSResourceIdentifier;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSDataSetMember;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSPartitionedDataSet;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSResource;
+import com.ibm.ftt.resources.zos.zosphysical.IZOSSystemImage;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSResource;
 import com.ibm.ftt.rse.mvs.client.subsystems.MVSFileSubSystem;
 import com.ibm.ftt.services.impl.syntaxcheck.DefaultGetDependencies;
@@ -132,7 +133,7 @@ public class RefreshDependenciesOperation
 					getMessage().append(NLS.getString("RefreshDependenciesOperation.SystemResolutionFailure", locationName)); //$NON-NLS-1$
 					throw new SCLMException(4, NLS.getString("RefreshDependenciesOperation.SystemResolutionFailure", locationName)); //$NON-NLS-1$
 				}
-				MVSFileSubSystem filesubSystem = (MVSFileSubSystem)(Object) PBResourceMvsUtils.getFileSubSystem(system);
+				MVSFileSubSystem filesubSystem = (MVSFileSubSystem)(Object) PBResourceMvsUtils.getFileSubSystem((IZOSSystemImage) system);
 				resolver = new PropertyResolver(filesubSystem);
 				JESSubSystem jesSubSystem = getJMSubSystem(system);
 				if (jesSubSystem == null) {

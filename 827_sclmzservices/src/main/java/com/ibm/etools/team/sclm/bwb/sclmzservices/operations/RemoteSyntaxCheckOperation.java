@@ -31,6 +31,7 @@ import com.ibm.ftt.resources.zos.zosfactory.ZOSResourceIdentifier;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSDataSetMember;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSPartitionedDataSet;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSResource;
+import com.ibm.ftt.resources.zos.zosphysical.IZOSSystemImage;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSResource;
 import com.ibm.ftt.rse.mvs.client.subsystems.MVSFileSubSystem;
 import com.ibm.ftt.services.impl.syntaxcheck.DefaultRemoteSyntaxChecker;
@@ -142,7 +143,7 @@ public class RemoteSyntaxCheckOperation extends SCLMOperation implements
 					throw new SCLMException(4, NLS.getString("RefreshDependenciesOperation.SystemResolutionFailure", locationName)); //$NON-NLS-1$
 				}
 				
-				MVSFileSubSystem filesubSystem = (MVSFileSubSystem) PBResourceMvsUtils.getFileSubSystem(system);
+				MVSFileSubSystem filesubSystem = (MVSFileSubSystem) PBResourceMvsUtils.getFileSubSystem((IZOSSystemImage) system);
 	
 				resolver = new PropertyResolver(filesubSystem);
 	

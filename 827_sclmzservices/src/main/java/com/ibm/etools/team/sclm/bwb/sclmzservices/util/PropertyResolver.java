@@ -238,7 +238,7 @@ public class PropertyResolver {
 
 					value = instance.getValue(pair.getPropertyName());
 				}
-				catch (UnregisteredPropertyException e) {
+				catch (Exception e) { // UnregisteredPropertyException (the stand-in of getValue does not declare it)
 					// ignored; keep looking
 				}
 

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the IBM i host toolbox (com.ibm.as400.access), which is the maker's library and is
+ * not fetched. No IBM i system is reachable here: every connection to a system fails with a clear
+ * message. Only the members the project calls are present.
+ */
+package com.ibm.as400.access;
+
+/** Thrown when an object on the system is not of the type the request needs. */
+public class IllegalObjectTypeException extends Exception
+{
+    public IllegalObjectTypeException(String message)
+    {
+        super(message);
+    }
+}
