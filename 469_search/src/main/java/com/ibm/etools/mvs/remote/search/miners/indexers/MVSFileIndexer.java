@@ -11,6 +11,8 @@ import java.util.List;
 
 import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
+import org.apache.lucene.document.StoredField;
+import org.apache.lucene.document.TextField;
 import org.apache.lucene.index.IndexWriter;
 import org.eclipse.dstore.core.model.DataElement;
 
@@ -111,8 +113,8 @@ public class MVSFileIndexer implements IContainerIndexer, IndexerConstants
 			String[] lines = contents.split("\n");
 						
 			// Name and path fields are built once per member and shared by every line document.
-			Field nameField = new Field("filename", memberName, Field.Store.YES, Field.Index.NO);
-			Field pathField = new Field("filepath", memberPath, Field.Store.YES, Field.Index.NO);
+			Field nameField = new StoredField("filename", memberName);
+			Field pathField = new StoredField("filepath", memberPath);
 			for (int i = 0; i < lines.length; i++)
 			{
 				String line = lines[i];
@@ -123,10 +125,10 @@ public class MVSFileIndexer implements IContainerIndexer, IndexerConstants
 					Document document = new Document();
 					document.add(pathField);
 					document.add(nameField);
-					document.add(new Field("lineno", lineNo + "", Field.Store.YES, Field.Index.NO));
+					document.add(new StoredField("lineno", lineNo + ""));
 					// Only the line text is tokenized for search; the other fields are stored for
 					// display only.
-					document.add(new Field("linecontent", line, Field.Store.YES, Field.Index.TOKENIZED));
+					document.add(new TextField("linecontent", line, Field.Store.YES));
 					writer.addDocument(document);
 				}
 				lineNo++;
