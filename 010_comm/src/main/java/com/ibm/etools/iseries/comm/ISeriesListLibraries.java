@@ -24,6 +24,8 @@ import java.util.List;
  */
 public class ISeriesListLibraries extends ISeriesAbstractListProcessor
 {
+	private int infoLevel = INFOLEVEL_EXHAUSTIVE;
+
 	private boolean fromAS400ListObjects = false;
 
 	public ISeriesListLibraries()
@@ -37,6 +39,20 @@ public class ISeriesListLibraries extends ISeriesAbstractListProcessor
 	}
 
 	/** Whether the object list asks, so that the names (and type) of the libraries are enough. */
+	/**
+	 * How much each library entry of a library list value (*LIBL, *USRLIBL, ...) holds: at
+	 * INFOLEVEL_NAME the names are listed without asking the host about each library.
+	 */
+	public void setInfoLevel(int infoLevel)
+	{
+		this.infoLevel = infoLevel;
+	}
+
+	public int getInfoLevel()
+	{
+		return infoLevel;
+	}
+
 	public void setFromAS400ListObjects(boolean fromAS400ListObjects)
 	{
 		this.fromAS400ListObjects = fromAS400ListObjects;
@@ -81,7 +97,7 @@ public class ISeriesListLibraries extends ISeriesAbstractListProcessor
 		String[] names = getLibraryNames(libFS.getObject());
 		for (int idx = 0; idx < names.length && !isCancelled(); idx++)
 		{
-			if (fromAS400ListObjects)
+			if (fromAS400ListObjects || infoLevel == INFOLEVEL_NAME)
 			{
 				IISeriesHostObjectNameOnly lib = listFactory.createLibraryObject();
 				lib.setName(names[idx]);

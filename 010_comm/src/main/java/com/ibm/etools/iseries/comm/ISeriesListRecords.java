@@ -8,6 +8,9 @@ import com.ibm.etools.iseries.comm.filters.ISeriesAbstractFilterString;
 import com.ibm.etools.iseries.comm.filters.ISeriesObjectFilterString;
 import com.ibm.etools.iseries.comm.filters.ISeriesRecordFilterString;
 import com.ibm.etools.iseries.comm.interfaces.IISeriesHostListObjectFactory;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesHostListRecordFactory;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesHostRecordBasic;
+import com.ibm.etools.iseries.comm.interfaces.ISeriesHostRecordDevice;
 import com.ibm.etools.iseries.comm.interfaces.IISeriesHostListStatusCallback;
 import com.ibm.etools.iseries.comm.interfaces.IISeriesHostObjectNameOnly;
 import com.ibm.etools.iseries.comm.interfaces.ISeriesHostListRecordFactory;
@@ -120,6 +123,56 @@ public class ISeriesListRecords extends ISeriesAbstractListProcessor
 				record.setLibrary(libFile[0]);
 				if (record instanceof ISeriesHostRecordNameOnly)
 					((ISeriesHostRecordNameOnly) record).setFile(libFile[1]);
+				result.add(record);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * The record formats that match the filter, as record objects of the factory (name, library,
+	 * file, file type, field count and record length).
+	 */
+	public List getRecordList(ISeriesRecordFilterString fsObj, IISeriesHostListRecordFactory factory) throws Exception
+	{
+		return listRecordFormats(fsObj, factory, false);
+	}
+
+	/** The record formats of a device file (display or printer file) that match the filter. */
+	public List getRecordListForDeviceFiles(ISeriesRecordFilterString fsObj) throws Exception
+	{
+		return listRecordFormats(fsObj, null, true);
+	}
+
+	private List listRecordFormats(ISeriesRecordFilterString rcdFS, IISeriesHostListRecordFactory factory, boolean device) throws Exception
+	{
+		List names = getObjectList(rcdFS, getDefaultListObjectFactory());
+		List result = new ArrayList();
+		String lastPath = null;
+		RecordFormat[] formats = null;
+		for (int idx = 0; idx < names.size() && !isCancelled(); idx++)
+		{
+			ISeriesHostRecordNameOnly name = (ISeriesHostRecordNameOnly) names.get(idx);
+			String path = QSYSObjectPathName.toPath(name.getLibrary(), name.getFile(), "FILE");
+			if (!path.equals(lastPath))
+			{
+				formats = new AS400FileRecordDescription(getSystem(), path).retrieveRecordFormat();
+				lastPath = path;
+			}
+			for (int f = 0; f < formats.length; f++)
+			{
+				if (!formats[f].getName().equals(name.getName()))
+					continue;
+				IISeriesHostRecordBasic record = device ? new ISeriesHostRecordDevice() : factory.createRecordObject();
+				record.setName(formats[f].getName());
+				record.setLibrary(name.getLibrary());
+				record.setFile(name.getFile());
+				record.setFileType(rcdFS.getObjectType());
+				record.setFieldCount(formats[f].getNumberOfFields());
+				int length = 0;
+				for (int fd = 0; fd < formats[f].getNumberOfFields(); fd++)
+					length += formats[f].getFieldDescriptions()[fd].getLength();
+				record.setLength(length);
 				result.add(record);
 			}
 		}

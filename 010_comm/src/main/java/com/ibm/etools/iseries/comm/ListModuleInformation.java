@@ -5,7 +5,9 @@ import com.ibm.as400.access.AS400Bin4;
 import com.ibm.as400.access.AS400Text;
 import com.ibm.as400.access.ProgramCall;
 import com.ibm.as400.access.ProgramParameter;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesExportSymbol;
 import com.ibm.etools.iseries.comm.interfaces.IISeriesHostProcedure;
+import com.ibm.etools.iseries.comm.interfaces.ISeriesExportSymbol;
 import com.ibm.etools.iseries.comm.interfaces.ISeriesHostProcedure;
 
 import java.util.ArrayList;
@@ -33,6 +35,12 @@ public class ListModuleInformation extends ISeriesAbstractHostAPIProcessor
   private static final int MODL0300_PROC_TYPE = 0x18;
   private static final int MODL0300_PROC_NAME_OFFSET = 0x1c;
   private static final int MODL0300_PROC_NAME_LENGTH = 0x20;
+  
+  // MODL0100 (exported symbols) list entry offsets
+  private static final int MODL0100_ENTRY_SIZE = 0x00;
+  private static final int MODL0100_SYMBOL_NAME_OFFSET = 0x18;
+  private static final int MODL0100_SYMBOL_NAME_LENGTH = 0x1c;
+  private static final int MODL0100_SYMBOL_TYPE = 0x20;
   
   private AS400Bin4 bin4 = new AS400Bin4();
   
@@ -163,5 +171,38 @@ public class ListModuleInformation extends ISeriesAbstractHostAPIProcessor
     }
     
     return procedureList;
+  }
+
+  /**
+   * Retrieve the list of symbols a module exports
+   *
+   * @param library the library containing the module
+   * @param name the module name
+   * @return a List object containing IISeriesExportSymbol entries
+   */
+  public List retrieveExportsList(String library, String name) throws Exception
+  {
+    callProgram("MODL0100", library, name);
+    openUserSpace();
+    byte[] data = readUserSpace(0, GENERIC_HEADER_SIZE);
+    int listOffset = bin4.toInt(data, GENERIC_HEADER_LIST_OFFSET);
+    int listCount = bin4.toInt(data, GENERIC_HEADER_LIST_COUNT);
+    int totalSize = bin4.toInt(data, GENERIC_HEADER_SPACE_USED);
+    data = readUserSpace(listOffset, totalSize - listOffset);
+
+    List exports = new ArrayList(listCount);
+    int offset = 0;
+    for (int i = 0; i < listCount; i++)
+    {
+      IISeriesExportSymbol symbol = new ISeriesExportSymbol();
+      int nameLength = bin4.toInt(data, offset + MODL0100_SYMBOL_NAME_LENGTH);
+      int nameOffset = bin4.toInt(data, offset + MODL0100_SYMBOL_NAME_OFFSET) - listOffset;
+      symbol.setName((String) new AS400Text(nameLength, getSystem()).toObject(data, nameOffset));
+      // symbol type 0: procedure, 1: data
+      symbol.setProcedure(data[offset + MODL0100_SYMBOL_TYPE] == 0);
+      exports.add(symbol);
+      offset += bin4.toInt(data, offset + MODL0100_ENTRY_SIZE);
+    }
+    return exports;
   }
 }

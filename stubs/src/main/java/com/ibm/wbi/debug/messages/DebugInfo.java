@@ -27,6 +27,22 @@ public class DebugInfo implements Serializable {
 		return requestParam;
 	}
 
+	private Object answer;
+
+	/** The kind of request: its name. */
+	public String getRequestType() {
+		return requestName;
+	}
+
+	/** The engine's answer to the request, or null before it answered. */
+	public Object getAnswer() {
+		return answer;
+	}
+
+	public void setAnswer(Object answer) {
+		this.answer = answer;
+	}
+
 	public String toString() {
 		return "DebugInfo[" + requestName + " " + requestParam + "]"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}

@@ -7,7 +7,7 @@ package com.ibm.etools.iseries.comm.filters;
  * <code>JOB(name/user/number) STATUS(*ACTIVE *JOBQ *OUTQ)</code>, which the constructor reads
  * back as well as a bare <code>name/user/number</code>.
  */
-public class ISeriesJobFilterString
+public class ISeriesJobFilterString extends ISeriesAbstractFilterString
 {
 	private static final String ALL = "*";
 	private static final String JOB = "JOB(";
@@ -15,6 +15,8 @@ public class ISeriesJobFilterString
 	private static final String ACTIVE = "*ACTIVE";
 	private static final String JOBQ = "*JOBQ";
 	private static final String OUTQ = "*OUTQ";
+	private static final String CURRUSER = "CURRUSER(";
+	private static final String SBS = "SBS(";
 
 	private String jobName = ALL;
 	private String jobUser = ALL;
@@ -22,6 +24,13 @@ public class ISeriesJobFilterString
 	private boolean active;
 	private boolean jobq;
 	private boolean outq;
+	private String currUser = ALL;
+	private String subSys = ALL;
+
+	/** Any job name, user and number, of any status. */
+	public ISeriesJobFilterString()
+	{
+	}
 
 	public ISeriesJobFilterString(String input)
 	{
@@ -31,6 +40,12 @@ public class ISeriesJobFilterString
 		{
 			int end = job.indexOf(')', start);
 			String statuses = valueOf(job, STATUS);
+			String value = valueOf(job, CURRUSER);
+			if (value != null && value.trim().length() > 0)
+				currUser = value.trim();
+			value = valueOf(job, SBS);
+			if (value != null && value.trim().length() > 0)
+				subSys = value.trim();
 			job = job.substring(start + JOB.length(), end < 0 ? job.length() : end);
 			if (statuses != null)
 			{
@@ -70,6 +85,79 @@ public class ISeriesJobFilterString
 	public String getJobNumber()
 	{
 		return jobNumber;
+	}
+
+	public String getName()
+	{
+		return jobName;
+	}
+
+	public void setName(String name)
+	{
+		jobName = name == null || name.trim().length() == 0 ? ALL : name.trim();
+	}
+
+	public String getUser()
+	{
+		return jobUser;
+	}
+
+	public void setUser(String user)
+	{
+		jobUser = user == null || user.trim().length() == 0 ? ALL : user.trim();
+	}
+
+	public String getNumber()
+	{
+		return jobNumber;
+	}
+
+	public void setNumber(String number)
+	{
+		jobNumber = number == null || number.trim().length() == 0 ? ALL : number.trim();
+	}
+
+	/** The current user profile active jobs must run under ("*": any). */
+	public String getCurrUser()
+	{
+		return currUser;
+	}
+
+	/** The subsystem active jobs must run in ("*": any). */
+	public String getSubSys()
+	{
+		return subSys;
+	}
+
+	/** Wants jobs of every status: all three chosen, or none. */
+	public boolean getAnyStatus()
+	{
+		return (active && jobq && outq) || (!active && !jobq && !outq);
+	}
+
+	public boolean getActiveStatus()
+	{
+		return active;
+	}
+
+	public boolean getJobqStatus()
+	{
+		return jobq;
+	}
+
+	public boolean getOutqStatus()
+	{
+		return outq;
+	}
+
+	public boolean isGeneric()
+	{
+		return isGenericName(jobName) || isGenericName(jobUser) || isGenericName(jobNumber);
+	}
+
+	public boolean isMultiGeneric()
+	{
+		return isGeneric();
 	}
 
 	/** Wants active jobs (besides any status already chosen). */
@@ -133,6 +221,10 @@ public class ISeriesJobFilterString
 			}
 			s.append(')');
 		}
+		if (!ALL.equals(currUser))
+			s.append(' ').append(CURRUSER).append(currUser).append(')');
+		if (!ALL.equals(subSys))
+			s.append(' ').append(SBS).append(subSys).append(')');
 		return s.toString();
 	}
 }

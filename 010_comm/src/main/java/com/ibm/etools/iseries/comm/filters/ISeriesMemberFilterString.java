@@ -18,6 +18,7 @@ public class ISeriesMemberFilterString extends ISeriesAbstractFilterString
 	private String member = ALL;
 	private String memberType = ALL;
 	private String objectType = "*FILE";
+	private String memberText;
 
 	public ISeriesMemberFilterString()
 	{
@@ -41,6 +42,8 @@ public class ISeriesMemberFilterString extends ISeriesAbstractFilterString
 		{
 			if ("MBRTYPE".equals(tok))
 				setMemberType(tz.getParameterValue());
+			else if ("TEXT".equals(tok))
+				memberText = tz.getParameterValue();
 		}
 	}
 
@@ -112,9 +115,29 @@ public class ISeriesMemberFilterString extends ISeriesAbstractFilterString
 		this.objectType = objectType == null || objectType.trim().length() == 0 ? "*FILE" : objectType.trim().toUpperCase();
 	}
 
+	/** Sets the member types one by one (as MBRTYPE lists them, blank separated). */
+	public void setMemberTypes(String[] memberTypes)
+	{
+		StringBuffer types = new StringBuffer();
+		for (int i = 0; i < memberTypes.length; i++)
+			types.append(i == 0 ? "" : " ").append(memberTypes[i]);
+		setMemberType(types.toString());
+	}
+
+	/** The text the members' descriptions must contain ("*BLANK": none), or null for any text. */
+	public String getMemberText()
+	{
+		return memberText;
+	}
+
+	public void setMemberText(String memberText)
+	{
+		this.memberText = memberText;
+	}
+
 	public String toString()
 	{
-		return library + "/" + file + "(" + member + ") MBRTYPE(" + memberType + ")";
+		return library + "/" + file + "(" + member + ") MBRTYPE(" + memberType + ")" + (memberText == null ? "" : " TEXT(" + memberText + ")");
 	}
 
 	public boolean isGeneric()

@@ -73,6 +73,15 @@ public class ISeriesObjectFilterString extends ISeriesAbstractFilterString
 				: ISeriesFilterStringTokenizer.upperCase_UnquotedValue(objectType.trim());
 	}
 
+	/** Sets the types one by one (as OBJTYPE lists them, blank separated). */
+	public void setObjectTypes(String[] objectTypes)
+	{
+		StringBuffer types = new StringBuffer();
+		for (int i = 0; i < objectTypes.length; i++)
+			types.append(i == 0 ? "" : " ").append(objectTypes[i]);
+		setObjectType(types.toString());
+	}
+
 	/** The types with their attributes. */
 	public ISeriesObjectTypeAttrList getObjectTypeAttrList()
 	{

@@ -5,10 +5,10 @@ import java.net.URL;
 import java.util.Hashtable;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Preferences;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 /**
  * Integrated builder support plugin (singleton).
@@ -49,9 +49,9 @@ public class ExamplesPlugin
      * used for the singleton instance instantiated by
      * Eclipse during plugin activation.
      */
-    public ExamplesPlugin(IPluginDescriptor descriptor)
+    public ExamplesPlugin()
     {
-        super(descriptor);
+        super();
         // Message.loadResourceBundle reaches this instance through getDefault, so this must be
         // assigned before startup runs.
         singleton = this;
@@ -60,6 +60,12 @@ public class ExamplesPlugin
     /**
      * Startup the remote tools plugin.
      */
+    public void start(BundleContext context) throws Exception
+    {
+        super.start(context);
+        startup();
+    }
+
     public void startup() throws CoreException
     {
         initializeImages();
@@ -80,7 +86,7 @@ public class ExamplesPlugin
      */
     private void initializeImages()
     {
-        URL baseURL = getDescriptor().getInstallURL();
+        URL baseURL = getBundle().getEntry("/");
         for(int i=0; i<imageNames.length; i++)
         {
             createImageDescriptor(baseURL,imageNames[i]);

@@ -46,7 +46,7 @@ public class Message
 		try 
             {
                 IPath path = new Path(BundleName);
-				URL url = ExamplesPlugin.getDefault().getDescriptor().find(path);
+				URL url = ExamplesPlugin.getDefault().find(path);
 				// On an IOException, Bundle stays as it was, so bind may return "Missing message
 				// resource bundle".
 				Bundle = new PropertyResourceBundle(url.openStream());

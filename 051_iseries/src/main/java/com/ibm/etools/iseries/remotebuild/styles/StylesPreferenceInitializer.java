@@ -18,6 +18,7 @@ public class StylesPreferenceInitializer extends AbstractPreferenceInitializer {
 		Preferences preferences = StylesPlugin.getDefault().getPluginPreferences();
 		preferences.setDefault("com.ibm.etools.iseries.remotebuild.styles.ProgramAutoGenerate",true);
 		preferences.setDefault("com.ibm.etools.iseries.remotebuild.styles.ProgramAutoPush",true);
+		preferences.setDefault("com.ibm.etools.iseries.remotebuild.styles.CommandAutoPush",true);
 		preferences.setDefault("com.ibm.etools.iseries.remotebuild.styles.BuildSourceFile","QCLSRC");
 		// The build command defaults to empty, which leaves SubmitBuildCommand disabled until a
 		// command is set.

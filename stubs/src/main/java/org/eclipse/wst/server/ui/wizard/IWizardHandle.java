@@ -15,4 +15,8 @@ public interface IWizardHandle extends IMessageProvider {
 	void setDescription(String desc);
 
 	void setMessage(String newMessage, int newType);
+
+	/** The page's banner image; a handle without one ignores it. */
+	default void setImageDescriptor(org.eclipse.jface.resource.ImageDescriptor image) {
+	}
 }

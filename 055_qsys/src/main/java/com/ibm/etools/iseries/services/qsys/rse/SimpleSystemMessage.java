@@ -26,6 +26,18 @@ public class SimpleSystemMessage extends SystemMessage
 		this(pluginId, null, severity, msg, msgDetails);
 	}
 
+	/** A message without details. */
+	public SimpleSystemMessage(String pluginId, String messageId, int severity, String msg)
+	{
+		this(pluginId, messageId, severity, msg, null);
+	}
+
+	/** A message without ID or details. */
+	public SimpleSystemMessage(String pluginId, int severity, String msg)
+	{
+		this(pluginId, null, severity, msg, null);
+	}
+
 	public String getPluginId()
 	{
 		return pluginId;

@@ -40,9 +40,9 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import org.eclipse.rse.services.clientserver.messages.SimpleSystemMessage;
-import org.eclipse.rse.services.clientserver.messages.SystemMessage;
-import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
+import com.ibm.etools.iseries.services.qsys.rse.SimpleSystemMessage;
+import com.ibm.etools.iseries.services.qsys.rse.SystemMessage;
+import com.ibm.etools.iseries.services.qsys.rse.SystemMessageException;
 
 /**
  * The QSYSCommandService uses the Command Call class to run an AS400Command

@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
+import com.ibm.etools.iseries.services.qsys.rse.SystemMessageException;
 import org.eclipse.rse.ui.SystemBasePlugin;
 
 /**

@@ -76,9 +76,9 @@ import java.util.StringTokenizer;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.rse.services.clientserver.NamePatternMatcher;
-import org.eclipse.rse.services.clientserver.messages.SimpleSystemMessage;
-import org.eclipse.rse.services.clientserver.messages.SystemMessage;
-import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
+import com.ibm.etools.iseries.services.qsys.rse.SimpleSystemMessage;
+import com.ibm.etools.iseries.services.qsys.rse.SystemMessage;
+import com.ibm.etools.iseries.services.qsys.rse.SystemMessageException;
 import org.eclipse.rse.ui.SystemBasePlugin;
 
 /**

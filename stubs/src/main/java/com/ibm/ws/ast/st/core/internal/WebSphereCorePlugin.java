@@ -1,0 +1,16 @@
+// Stand-in for IBM's WebSphere server tooling core (com.ibm.ws.ast.st.core): its plug-in. The
+// stand-in's bundle is this stubs bundle, so files looked up next to it (runtime stubs) are looked
+// up next to the stubs bundle.
+package com.ibm.ws.ast.st.core.internal;
+
+import org.eclipse.core.runtime.Plugin;
+
+public class WebSphereCorePlugin extends Plugin {
+
+	private static final WebSphereCorePlugin INSTANCE = new WebSphereCorePlugin();
+
+	/** The plug-in; its bundle is null outside a running framework. */
+	public static WebSphereCorePlugin getInstance() {
+		return INSTANCE;
+	}
+}
