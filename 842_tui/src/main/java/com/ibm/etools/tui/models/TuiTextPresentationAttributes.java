@@ -362,7 +362,7 @@ public class TuiTextPresentationAttributes implements Cloneable {
    * are defined in this class. 
    * @param attributeSet true if set, otherwise false.
    */  
-  private void setAttr(int attribute, boolean attributeSet) {
+  protected void setAttr(int attribute, boolean attributeSet) {
     // Unset uses subtraction rather than a mask; the getAttr guard keeps this correct for
     // single-bit flags, e.g. value 0x05 minus UNDERLINE 0x04 gives 0x01, and 0x01 minus 0x04 is
     // skipped.
@@ -382,7 +382,7 @@ public class TuiTextPresentationAttributes implements Cloneable {
    * the flags are defined in this class. 
    * @return true if set, otherwise false.
    */
-  private boolean getAttr(int attribute) {
+  protected boolean getAttr(int attribute) {
     // Requires every bit of the argument, so for a multi-bit mask such as 0x06 it is true only if
     // both REVERSE and UNDERLINE are set.
     return (this.value & attribute) == attribute;

@@ -168,6 +168,10 @@ public class UIPlugin extends AbstractUIPlugin {
 
 	}
 
+	public static void log(Throwable e) {
+		logError(e.getLocalizedMessage(), e);
+	}
+
 	/**
 	 * Prints and logs a debug message when running in debug mode.
 	 * 

@@ -32,6 +32,11 @@ public class TuiModelEvent {
   public Object element;
 
   /**
+   * The name of the changed property, or null when not told.
+   */
+  public String property;
+
+  /**
    * Creates a <code>TuiModelEvent</code> instance with the given type and element.
    *
    * @param type the TUI event type.
@@ -42,5 +47,17 @@ public class TuiModelEvent {
     this.type = type;
     // Element may be null; the fields are public and can be changed after the event is built.
     this.element = element;
+  }
+
+  /**
+   * Creates a <code>TuiModelEvent</code> instance with the given type, element and changed property.
+   *
+   * @param type the TUI event type.
+   * @param element the TUI model element.
+   * @param property the name of the changed property.
+   */
+  public TuiModelEvent(int type, Object element, String property) {
+    this(type, element);
+    this.property = property;
   }
 }

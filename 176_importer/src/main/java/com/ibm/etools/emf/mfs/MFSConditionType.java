@@ -1,0 +1,52 @@
+/*
+ * Own gap (the EMF MFS model, com.ibm.etools.emf.mfs, held by no part): written for 177_mfseditor/178_adapters
+ * from the older MFS model's metadata (173_mfs com.ibm.etools.mfs.impl.MFSPackageImpl).
+ */
+package com.ibm.etools.emf.mfs;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.emf.common.util.AbstractEnumerator;
+
+/** The ConditionType enumeration of the MFS model. */
+public final class MFSConditionType extends AbstractEnumerator {
+	public static final int DATA = 0;
+	public static final int LENGTH = 1;
+
+	public static final MFSConditionType DATA_LITERAL = new MFSConditionType(DATA, "data");
+	public static final MFSConditionType LENGTH_LITERAL = new MFSConditionType(LENGTH, "length");
+
+	private static final MFSConditionType[] VALUES_ARRAY = new MFSConditionType[] { DATA_LITERAL, LENGTH_LITERAL };
+
+	public static final List VALUES = Collections.unmodifiableList(Arrays.asList(VALUES_ARRAY));
+
+	/** The literal of the given name, or null. */
+	public static MFSConditionType get(String literal) {
+		for (int i = 0; i < VALUES_ARRAY.length; ++i)
+			if (VALUES_ARRAY[i].toString().equals(literal))
+				return VALUES_ARRAY[i];
+		return null;
+	}
+
+	/** The literal of the given name, or null. */
+	public static MFSConditionType getByName(String name) {
+		for (int i = 0; i < VALUES_ARRAY.length; ++i)
+			if (VALUES_ARRAY[i].getName().equals(name))
+				return VALUES_ARRAY[i];
+		return null;
+	}
+
+	/** The literal of the given value, or null. */
+	public static MFSConditionType get(int value) {
+		for (int i = 0; i < VALUES_ARRAY.length; ++i)
+			if (VALUES_ARRAY[i].getValue() == value)
+				return VALUES_ARRAY[i];
+		return null;
+	}
+
+	private MFSConditionType(int value, String name) {
+		super(value, name);
+	}
+}

@@ -1,0 +1,30 @@
+/*
+ * Own gap (the EMF MFS model, com.ibm.etools.emf.mfs, held by no part): written for 177_mfseditor/178_adapters
+ * from the older MFS model's metadata (173_mfs com.ibm.etools.mfs.impl.MFSPackageImpl).
+ */
+package com.ibm.etools.emf.mfs;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/** The PhysicalPage element of the MFS model. */
+public interface MFSPhysicalPage extends EObject {
+
+	MFSCursor getCursor();
+
+	void setCursor(MFSCursor value);
+
+	void unsetCursor();
+
+	boolean isSetCursor();
+
+	EList getDeviceFields();
+
+	int getPageNumber();
+
+	void setPageNumber(int value);
+
+	void unsetPageNumber();
+
+	boolean isSetPageNumber();
+}

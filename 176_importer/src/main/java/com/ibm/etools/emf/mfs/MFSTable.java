@@ -1,0 +1,13 @@
+/*
+ * Own gap (the EMF MFS model, com.ibm.etools.emf.mfs, held by no part): written for 177_mfseditor/178_adapters
+ * from the older MFS model's metadata (173_mfs com.ibm.etools.mfs.impl.MFSPackageImpl).
+ */
+package com.ibm.etools.emf.mfs;
+
+import org.eclipse.emf.common.util.EList;
+
+/** The Table element of the MFS model. */
+public interface MFSTable extends MFSStatement {
+
+	EList getConditions();
+}

@@ -1,0 +1,27 @@
+/*
+ * Own gap (the EMF MFS model, com.ibm.etools.emf.mfs, held by no part): written for 177_mfseditor/178_adapters
+ * from the older MFS model's metadata (173_mfs com.ibm.etools.mfs.impl.MFSPackageImpl).
+ */
+package com.ibm.etools.emf.mfs.impl;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+
+import com.ibm.etools.emf.mfs.MFSMessageField;
+import com.ibm.etools.emf.mfs.MFSPassword;
+
+/** MFSPassword: its features are kept by the model's reflective store. */
+public class MFSPasswordImpl extends MFSStatementImpl implements MFSPassword {
+
+	protected MFSPasswordImpl() {
+		super(MFSPackageImpl.eclass("MFSPassword"));
+	}
+
+	protected MFSPasswordImpl(EClass eClass) {
+		super(eClass);
+	}
+
+	public EList getPasswordFields() {
+		return (EList) get("passwordFields");
+	}
+}

@@ -1,0 +1,36 @@
+/*
+ * Own gap (the dynamic property GUI, com.ibm.etools.dynamicgui, held by no part): written for the MFS editor
+ * adapters, with the members they use.
+ */
+package com.ibm.etools.dynamicgui;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The properties of a supplier: a title and the lists of properties shown under it. */
+public class CustomPropertiesContainer {
+
+	private final String title;
+	private final List<CustomPropertiesList> lists = new ArrayList<CustomPropertiesList>();
+
+	public CustomPropertiesContainer() {
+		this(""); //$NON-NLS-1$
+	}
+
+	public CustomPropertiesContainer(String title) {
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void addList(CustomPropertiesList list) {
+		lists.add(list);
+	}
+
+	public List<CustomPropertiesList> getLists() {
+		return Collections.unmodifiableList(lists);
+	}
+}

@@ -1,0 +1,5 @@
+package com.ibm.etools.tui.models;
+
+/** A container that lays its children out on a map of its own (a group of fields within a map). */
+public interface ITuiMapComposite extends ITuiContainer {
+}
