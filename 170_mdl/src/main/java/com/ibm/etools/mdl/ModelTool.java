@@ -1,6 +1,5 @@
 package com.ibm.etools.mdl;
 
-import com.ibm.etools.jef.builder.project.WebProjectBuilder;
 import com.ibm.etools.mdl.model.ActionTrigger;
 import com.ibm.etools.mdl.model.ActionTriggerType;
 import com.ibm.etools.mdl.model.DataSet;
@@ -28,7 +27,7 @@ import com.ibm.etools.mdl.model.ModelFactory;
 import com.ibm.etools.mdl.model.PersistentField;
 import com.ibm.etools.mdl.model.View;
 import com.ibm.etools.mdl.model.impl.ModelPackageImpl;
-import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -332,7 +331,7 @@ public abstract class ModelTool {
 		// makes fresh resources rather than reusing ones left from a load.
 		ResourceSet rs = getResourceSetForSave(project);
 
-		final String webContent = WebProjectBuilder.getWebContentFolder();
+		final String webContent = "WebContent"; //$NON-NLS-1$ JEF's WebProjectBuilder.getWebContentFolder() (left out of 103_jef)
 		// Example: for project "P", web content "WebContent" and tech directory "t", files go
 		// under "P/WebContent/models/t/" plus the model name and extension.
 		final String dir = 

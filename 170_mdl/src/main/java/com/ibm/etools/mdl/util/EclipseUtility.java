@@ -87,7 +87,7 @@ public class EclipseUtility {
         if (tempFileRootDirPath == null) {
             // The path is computed once and cached. The directory itself is checked on every call,
             // so it is recreated if it was deleted.
-            tempFileRootDirPath = Platform.getPluginStateLocation(MdlPlugin.getDefault()).append(TEMP_FILE_ROOT_DIR_NAME);
+            tempFileRootDirPath = MdlPlugin.getDefault().getStateLocation().append(TEMP_FILE_ROOT_DIR_NAME);
         }
 
         if (!tempFileRootDirPath.toFile().exists())

@@ -169,7 +169,7 @@ public class ModelPackageImpl extends EPackageImpl implements ModelPackage {
 		// This early return hands back whatever the global registry holds under "model". It does
 		// not read this class's own state, so it can return null if nothing has been registered
 		// under that key.
-		if (isInited) return (ModelPackage) EPackage.Registry.INSTANCE.get("model");
+		if (isInited) return (ModelPackage) EPackage.Registry.INSTANCE.getEPackage("model");
 
 		// Obtain or create package
 		ModelPackageImpl theModelPackage = (ModelPackageImpl) (EPackage.Registry.INSTANCE.get("model") instanceof ModelPackageImpl ? EPackage.Registry.INSTANCE.get("model") : new ModelPackageImpl());

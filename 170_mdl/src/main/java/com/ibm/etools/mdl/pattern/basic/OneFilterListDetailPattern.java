@@ -3,6 +3,7 @@ package com.ibm.etools.mdl.pattern.basic;
 import com.ibm.etools.mdl.MdlContext;
 import com.ibm.etools.mdl.ModelTool;
 import com.ibm.etools.mdl.model.DataSet;
+import com.ibm.etools.mdl.model.DomainActionDescriptor;
 import com.ibm.etools.mdl.model.DetailView;
 import com.ibm.etools.mdl.model.ExtractView;
 import com.ibm.etools.mdl.model.InterfaceUnit;
@@ -125,7 +126,7 @@ public class OneFilterListDetailPattern extends ListDetailPattern
 		
 		// Passing true here makes the detail editable; the read-only variants pass false and also
 		// mark the detail view read-only, so both must change together.
-		List rudsrt = createRUDSDescriptorsAndTriggers(mt, ds, lv, dv, true, false);
+		DomainActionDescriptor rudsrt = createRUDSDescriptorsAndTriggers(mt, ds, lv, dv, true, false);
 		// The extract trigger feeds the list and carries the triggers returned above.
 		mt.createExtractActionTrigger(
 			ev,
@@ -155,7 +156,7 @@ public class OneFilterListDetailPattern extends ListDetailPattern
 		lv.setLabel(getResourceString("_LIST_LABEL"));
 		dv.setLabel(getResourceString("_DETAIL_LABEL"));
 		
-		List rudsrt = createRUDSDescriptorsAndTriggers(mt, ds, lv, dv, false, false);
+		DomainActionDescriptor rudsrt = createRUDSDescriptorsAndTriggers(mt, ds, lv, dv, false, false);
 		mt.createExtractActionTrigger(
 			ev,
 			lv,
@@ -185,7 +186,7 @@ public class OneFilterListDetailPattern extends ListDetailPattern
 		lv.setLabel(getResourceString("_LIST_LABEL"));
 		dv.setLabel(getResourceString("_DETAIL_LABEL"));
 		
-		List rudsrt = createRUDSDescriptorsAndTriggers(mt, ds, lv, dv, true, false);
+		DomainActionDescriptor rudsrt = createRUDSDescriptorsAndTriggers(mt, ds, lv, dv, true, false);
 		mt.createExtractActionTrigger(
 			ev,
 			lv,
@@ -209,7 +210,7 @@ public class OneFilterListDetailPattern extends ListDetailPattern
 		lv.setLabel(getResourceString("_LIST_LABEL"));
 		dv.setLabel(getResourceString("_DETAIL_LABEL"));
 		
-		List rudsrt = createRUDSDescriptorsAndTriggers(mt, ds, lv, dv, false, false);
+		DomainActionDescriptor rudsrt = createRUDSDescriptorsAndTriggers(mt, ds, lv, dv, false, false);
 		mt.createExtractActionTrigger(
 			ev,
 			lv,

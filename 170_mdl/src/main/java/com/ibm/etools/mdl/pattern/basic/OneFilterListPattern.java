@@ -3,6 +3,7 @@ package com.ibm.etools.mdl.pattern.basic;
 import com.ibm.etools.mdl.MdlContext;
 import com.ibm.etools.mdl.ModelTool;
 import com.ibm.etools.mdl.model.DataSet;
+import com.ibm.etools.mdl.model.DomainActionDescriptor;
 import com.ibm.etools.mdl.model.ExtractView;
 import com.ibm.etools.mdl.model.InterfaceUnit;
 import com.ibm.etools.mdl.model.ListView;
@@ -92,7 +93,7 @@ public class OneFilterListPattern extends ListPattern
 		ev.setLabel(getResourceString("_EXTRACT_CRITERIA_LABEL"));
 
 		// The descriptors and triggers must exist before the extract trigger, which receives them.
-		List dc = createDescriptorsAndTriggers(mt, ds, lv, editable);
+		DomainActionDescriptor dc = createDescriptorsAndTriggers(mt, ds, lv, editable);
 		mt.createExtractActionTrigger(ev, lv, dc, "Extract", getResourceString("_EXTRACT_LABEL"), true);
 	}
 	/**

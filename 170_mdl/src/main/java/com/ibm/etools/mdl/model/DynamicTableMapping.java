@@ -1,0 +1,16 @@
+package com.ibm.etools.mdl.model;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * A representation of the model object '<em><b>Dynamic Table Mapping</b></em>'.
+ * Written from the members of {@link com.ibm.etools.mdl.model.impl.DynamicTableMappingImpl} and the
+ * features that {@link ModelPackage} gives the class.
+ */
+public interface DynamicTableMapping extends EObject {
+	EList getJoinedFields();
+
+	EList getFieldMappings();
+
+}
