@@ -283,7 +283,7 @@ public class WPSRuntime extends WASRuntime implements IWASRuntime {
 	public IVMInstall getVMInstall() {
 		IRuntime runtime = (IRuntime) getRuntime();
 		IVMInstallType type = JavaRuntime
-				.getVMInstallType(JavaRuntime.STANDARD_VM_TYPE);
+				.getVMInstallType(org.eclipse.jdt.internal.launching.StandardVMType.ID_STANDARD_VM_TYPE);
 		
 		IVMInstall[] installs = type.getVMInstalls();
 		IPath path = runtime.getLocation();

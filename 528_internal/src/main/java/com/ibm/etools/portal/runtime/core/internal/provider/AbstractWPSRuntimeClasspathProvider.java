@@ -133,7 +133,7 @@ public abstract class AbstractWPSRuntimeClasspathProvider extends RuntimeClasspa
 	 * @param dir Directory from which jars should be added
 	 * @param includeSubdirectories If true, all subdirectories will be scanned for .jars
 	 */
-	protected static void addLibraryEntries(final List<IClasspathEntry> list, final File dir, final boolean includeSubdirectories) {
+	protected static void addLibraryEntries(final List list, final File dir, final boolean includeSubdirectories) {
 		if (dir == null)
 			throw new IllegalArgumentException();
 
@@ -516,7 +516,7 @@ public abstract class AbstractWPSRuntimeClasspathProvider extends RuntimeClasspa
 					if(javaDocURL != null){
 						IClasspathAttribute[] attr = null;
 						IClasspathAttribute classpathAttr = JavaCore.newClasspathAttribute(
-			                    JavaCore.CLASSPATH_JAVADOC_LOCATION_ATTRIBUTE_NAME, javaDocURL.toExternalForm());
+			                    IClasspathAttribute.JAVADOC_LOCATION_ATTRIBUTE_NAME, javaDocURL.toExternalForm());
 						IClasspathAttribute indexAttribute = getLibraryEntryClasspathAttribute(runtime, path);
 						if(indexAttribute!=null)
 							attr = new IClasspathAttribute[] {classpathAttr, indexAttribute};
@@ -630,7 +630,7 @@ public abstract class AbstractWPSRuntimeClasspathProvider extends RuntimeClasspa
 					}
 					if(javaDocURL != null){
 						IClasspathAttribute classpathAttr = JavaCore.newClasspathAttribute(
-			                    JavaCore.CLASSPATH_JAVADOC_LOCATION_ATTRIBUTE_NAME, javaDocURL.toExternalForm());
+			                    IClasspathAttribute.JAVADOC_LOCATION_ATTRIBUTE_NAME, javaDocURL.toExternalForm());
 						// This list-based variant attaches only the javadoc attribute and never
 						// the index attribute.
 						IClasspathAttribute[] attr = new IClasspathAttribute[0];
