@@ -74,6 +74,8 @@ public class UtilityPlugin extends MFTAbstractUIPlugin implements IPluginHelper 
 	 */
 
 	public static final String   PLUGIN_ID                  = "com.ibm.etools.mft.util";
+	/** The plug-in of the IBM supplied nodes (its presence marks an installed broker toolkit). */
+	public static final String   IBM_NODES_PLUGIN_ID        = "com.ibm.etools.mft.ibmnodes"; //$NON-NLS-1$
 	
 
 	private AbstractMessageLogger msgLogger;

@@ -49,7 +49,15 @@ public abstract class AbstractReferentialValidator implements IReferentialValida
     public void integrityEnd(IProgressMonitor monitor) {
     }
 
-    public void integrityStart(IProgressMonitor monitor) {
+    public void integrityStart(java.util.Set projects, IProgressMonitor monitor) {
+    }
+
+    /**
+     * The nature of the projects whose files use the given file without a project reference to
+     * its project, so those files are checked again when it changes; null when there are none.
+     */
+    public String getProjectAccessingWithoutReference(org.eclipse.core.resources.IFile file) {
+        return null;
     }
 
     /**

@@ -21,7 +21,7 @@ public interface IReferentialValidator
 		  * Called by the referential building process at the start of the build process.
 		  * This is to notify the user that an referential build integrity check should start.
 		  */
-	void integrityStart(IProgressMonitor monitor);
+	void integrityStart(java.util.Set projects, IProgressMonitor monitor);
 	
 	
 	/** 

@@ -37,8 +37,8 @@ public final class URIMessages {
 	private URIMessages() {
 		super();
 		ClassLoader loader = null;			
-		URL url = URIPlugin.getInstance().getDescriptor().getInstallURL();
-		ClassLoader parentLoader =URIPlugin.getInstance().getDescriptor().getPluginClassLoader();
+		URL url = URIPlugin.getInstance().getBundle().getEntry("/"); //$NON-NLS-1$
+		ClassLoader parentLoader = URIPlugin.class.getClassLoader();
 		// Loads URIMessages properties from the plugin install location, with the plugin loader as
 		// parent.
 		loader = new URLClassLoader(new URL[] { url }, parentLoader);

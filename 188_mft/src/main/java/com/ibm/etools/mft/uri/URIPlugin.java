@@ -1,6 +1,9 @@
 package com.ibm.etools.mft.uri;
 
+import com.ibm.etools.logging.util.MsgLogger;
+import com.ibm.etools.logging.util.PluginHelperImpl;
 import com.ibm.etools.mft.builder.BuildSynchronisationListener;
+import com.ibm.ftt.common.logging.LogUtil;
 import com.ibm.etools.mft.builder.BuilderCache;
 import com.ibm.etools.mft.builder.BuilderIntegrityEngine;
 import com.ibm.etools.mft.builder.internal.Trace;
@@ -465,6 +468,44 @@ public class URIPlugin extends AbstractUIPlugin
             logInstance = Logger.getLogger(URIPlugin.PLUGIN_ID);
         }
         return logInstance;
+    }
+
+    /**
+     * The same singleton (the name 187's builders and resolvers use).
+     */
+    public static final URIPlugin getDefault()
+    {
+        return getInstance();
+    }
+
+    private MsgLogger msgLogger;
+
+    /**
+     * The plug-in's message logger (187's trace writes through it).
+     */
+    public MsgLogger getMsgLogger()
+    {
+        if (msgLogger == null)
+        {
+            msgLogger = (MsgLogger) MsgLogger.getFactory().getLogger(PluginHelperImpl.getMsgLoggerName(this), new PluginHelperImpl());
+        }
+        return msgLogger;
+    }
+
+    /**
+     * Writes a message with its exception to the plug-in's log (severity as IStatus).
+     */
+    public static void writeMsg(int severity, String msg, Throwable t)
+    {
+        LogUtil.log(severity, msg, PLUGIN_ID, t);
+    }
+
+    /**
+     * Writes a trace record with its exception.
+     */
+    public static void writeTrace(int severity, String msg, Throwable t)
+    {
+        com.ibm.ftt.common.tracing.Trace.trace(msg, PLUGIN_ID, severity, msg, t);
     }
 
     /**

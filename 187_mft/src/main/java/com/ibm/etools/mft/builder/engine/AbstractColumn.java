@@ -85,6 +85,9 @@ public abstract class AbstractColumn implements IColumn
 	 * @return true if this column is a primary key
 	 */
     public final boolean isPrimaryKey(){ return this.primary_; }
+
+    /** Assume all columns are settable unless true is returned */
+    public boolean isSettable(){ return true; }
 	
 	
 	/**

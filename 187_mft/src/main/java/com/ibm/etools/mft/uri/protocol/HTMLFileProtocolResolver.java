@@ -47,7 +47,7 @@ public class HTMLFileProtocolResolver
 	 */
 	protected static URIPlugin _uriPlugin = URIPlugin.getInstance();
 	protected static final ResourceBundle _bundle =
-		_uriPlugin.getDescriptor().getResourceBundle();
+		_uriPlugin.getResourceBundle();
 
 	/* (non-Javadoc)
 	 * @see com.ibm.etools.mft.uri.IProtocolResolver#getProtocolName()

@@ -105,6 +105,16 @@ public class PlatformProtocol {
    * @return true if the supplied platform: URI
    *   is in the Eclipse pluginspace, false if not.
    */
+  /** As isInWorkspace(URI), for a URI given as a string. */
+  public static boolean isInWorkspace(String uri){
+    return uri.startsWith(PROTOCOL_RESOURCE + "/");
+  }
+
+  /** As isInPlugin(URI), for a URI given as a string. */
+  public static boolean isInPlugin(String uri){
+    return uri.startsWith(PROTOCOL_PLUGIN + "/");
+  }
+
   public static boolean isInPlugin(URI uri){
     if (uri.scheme().equals(SCHEME) && uri.segment(0).equals(PLUGIN))
       return true;

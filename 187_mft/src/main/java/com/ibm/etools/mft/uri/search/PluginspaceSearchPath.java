@@ -37,6 +37,14 @@ public class PluginspaceSearchPath implements ISearchPath {
 	 * Initialize a PluginspaceSearchRoot for each contributing, non-superseded plugin.
 	 */
 	static {
+		initPluginSpaceSearchRoots();
+	}
+
+	/**
+	 * (Re)computes the pluginspace search roots from the plugins contributing to the extension
+	 * point, e.g. after a plugin was installed.
+	 */
+	public static synchronized void initPluginSpaceSearchRoots() {
 		// Runs once per class load; if no "pluginspace" extension point is found, extPt stays null
 		// and the call below throws, failing class initialization.
 		IExtensionPoint[] extPoints = Platform.getExtensionRegistry().getExtensionPoints("com.ibm.etools.sfm.mft.uri");

@@ -120,6 +120,11 @@ public class PluginspaceSearchRoot implements ISearchRoot, ISearchConstants {
 			return null;
 	}
 
+	/** The contributing plugin's bundle (as getPlugin). */
+	public Bundle getBundle() {
+		return fPlugin;
+	}
+
 	public Bundle getPlugin() {
 		return fPlugin;
 	}

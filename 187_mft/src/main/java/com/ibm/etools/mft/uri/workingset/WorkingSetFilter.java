@@ -138,7 +138,7 @@ public class WorkingSetFilter {
 
   
   public boolean filterPlatformUri(IResource resource) {
-    URI uri=PlatformProtocol.createForResource(resource);
+    String uri=PlatformProtocol.createForResource(resource);
     return filterPlatformUri(uri);
   }
   

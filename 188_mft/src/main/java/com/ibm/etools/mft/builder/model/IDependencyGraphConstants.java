@@ -70,6 +70,10 @@ public interface IDependencyGraphConstants
 	 * 
 	 */
 	public static final String PROJECT_NAME_COLUMN_NAME = "PROJECT_NAME"; //$NON-NLS-1$
+
+	/** The project to builder delegate table and its delegate column (from 225's copy). */
+	public static final String PROJECT_DELEGATEID_TABLE_NAME = RESERVED_TABLE_NAME_QUALIFIER + "ProjectDelegateIDTable"; //$NON-NLS-1$
+	public static final String DELEGATE_ID_COLUMN_NAME = "DELEGATE_ID"; //$NON-NLS-1$
 	
 	/**
 	 * The name of the column which encapsulates whether or not the data in the file is a public cache/MSG

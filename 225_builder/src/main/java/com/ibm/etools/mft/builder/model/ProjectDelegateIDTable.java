@@ -1,10 +1,10 @@
 package com.ibm.etools.mft.builder.model;
 
 import com.ibm.etools.mft.builder.Trace;
-import com.ibm.etools.mft.builder.engine.BaseTable;
+import com.ibm.etools.mft.builder.engine.impl.BaseTable;
 import com.ibm.etools.mft.builder.engine.IColumn;
 import com.ibm.etools.mft.builder.engine.ISchema;
-import com.ibm.etools.mft.builder.engine.SingletonStringColumn;
+import com.ibm.etools.mft.builder.engine.impl.column.SingletonStringColumn;
 
 /**
  * Two string columns that pair a project name with a delegate ID, at indexes 0 and 1.
@@ -23,12 +23,9 @@ public class ProjectDelegateIDTable extends BaseTable implements IDependencyGrap
 	public ProjectDelegateIDTable(ISchema parent) {
 		super(parent, PROJECT_DELEGATEID_TABLE_NAME);
 		// Indexes follow the order of the lines below.
-		int columnIndex = 0;
 		try {
-			PROJECT_NAME_COLUMN = new SingletonStringColumn(this,PROJECT_NAME_COLUMN_NAME,columnIndex++,false);
-			DELEGATE_ID_COLUMN = new SingletonStringColumn(this,DELEGATE_ID_COLUMN_NAME,columnIndex++,false);
-			IColumn columns[] = {PROJECT_NAME_COLUMN,DELEGATE_ID_COLUMN}; 
-			setColumns(columns);
+			PROJECT_NAME_COLUMN = new SingletonStringColumn(this,PROJECT_NAME_COLUMN_NAME, false);
+			DELEGATE_ID_COLUMN = new SingletonStringColumn(this,DELEGATE_ID_COLUMN_NAME, false);
 		} catch (Throwable ihe) {
 			Trace.trace("Internal Error constructing ProjectDelegateIDTable.", ihe);
 		}

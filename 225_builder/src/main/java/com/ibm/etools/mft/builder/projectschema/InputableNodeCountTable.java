@@ -1,11 +1,11 @@
 package com.ibm.etools.mft.builder.projectschema;
 
 import com.ibm.etools.mft.builder.Trace;
-import com.ibm.etools.mft.builder.engine.BaseTable;
+import com.ibm.etools.mft.builder.engine.impl.BaseTable;
 import com.ibm.etools.mft.builder.engine.IColumn;
 import com.ibm.etools.mft.builder.engine.ISchema;
-import com.ibm.etools.mft.builder.engine.SingletonIntegerColumn;
-import com.ibm.etools.mft.builder.engine.SingletonStringColumn;
+import com.ibm.etools.mft.builder.engine.impl.column.SingletonIntegerColumn;
+import com.ibm.etools.mft.builder.engine.impl.column.SingletonStringColumn;
 
 /**
  * Table of flow namespace URI, node type absolute URI and instance count, with the count stored as
@@ -27,16 +27,12 @@ public class InputableNodeCountTable extends BaseTable implements IBuilderProjec
 		 
 		// The post-increments give indexes 0, 1 and 2 in declaration order, so the count column is
 		// at index 2.
-		int columnIndex = 0;
 		try {
-			FLOW_NSURI_COLUMN = new SingletonStringColumn(this, FLOW_NSURI_COLUMN_NAME, columnIndex++, false);
-			NODE_TYPE_ABSURI_COLUMN = new SingletonStringColumn(this, NODE_TYPE_ABSURI_COLUMN_NAME, columnIndex++, false);
+			FLOW_NSURI_COLUMN = new SingletonStringColumn(this, FLOW_NSURI_COLUMN_NAME, false);
+			NODE_TYPE_ABSURI_COLUMN = new SingletonStringColumn(this, NODE_TYPE_ABSURI_COLUMN_NAME, false);
 			// This is the only integer column here. The count is stored as an integer, not as
 			// text.
-			INSTANCE_COUNT_COLUMN = new SingletonIntegerColumn(this, INSTANCE_COUNT_COLUMN_NAME, columnIndex++, false);
-		
-			IColumn[] columns = {FLOW_NSURI_COLUMN, NODE_TYPE_ABSURI_COLUMN,  INSTANCE_COUNT_COLUMN};
-			setColumns(columns);
+			INSTANCE_COUNT_COLUMN = new SingletonIntegerColumn(this, INSTANCE_COUNT_COLUMN_NAME, false);
 			
 		} catch (Throwable ihe) {
 			Trace.trace("Internal Error constructing InputableNodeCountTable.", ihe);

@@ -844,6 +844,37 @@ public class BaseTable implements ITable, IBuilderConstants {
 	/**
 	 * Is this table readonly?
 	 */
+	final public void clear() {
+		
+		if (fReadOnly) {
+			throw new IllegalStateException("BaseTable is readonly"); //$NON-NLS-1$
+		}
+		
+		if (fLock) {
+			throw new IllegalStateException("BaseTable is locked"); //$NON-NLS-1$
+		}
+		
+		
+		AbstractColumn column;
+		// Every index of every column is cleared before storage is reset, so no index refers to a
+		// dropped ordinal.
+		for(int col=0;col<fColumns.length;col++){
+			column=fColumns[col];
+			List columnIndexes = column.getColumnIndexes();
+			if (columnIndexes!=null) {
+				//Clear every index of this column
+				for(int index=0;index<columnIndexes.size();index++){
+					ITableIndex columnIndex = (ITableIndex)columnIndexes.get(index);
+					columnIndex.clearIndex();
+				}
+			}
+		}
+		
+		fDirty=true;
+		// Back to ten empty slots and a free count of ten.
+		initialize();														//Reset row storage
+	}
+	
 	public final boolean isReadOnly() {
 		return fReadOnly;
 	}

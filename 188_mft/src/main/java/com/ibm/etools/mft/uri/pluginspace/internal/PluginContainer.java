@@ -151,4 +151,31 @@ public class PluginContainer
     // The array is stored as given, without a copy.
     members_ = members;
   }  
+
+  // Members of IContainer added after this class was written: no charset or resource filters
+  // are kept for plug-in space folders.
+
+  public String getDefaultCharset() throws CoreException {
+    return getDefaultCharset(true);
+  }
+
+  public String getDefaultCharset(boolean checkImplicit) throws CoreException {
+    return checkImplicit ? org.eclipse.core.resources.ResourcesPlugin.getEncoding() : null;
+  }
+
+  public void setDefaultCharset(String charset) throws CoreException {
+  }
+
+  public void setDefaultCharset(String charset, IProgressMonitor monitor) throws CoreException {
+  }
+
+  public org.eclipse.core.resources.IResourceFilterDescription createFilter(int type,
+      org.eclipse.core.resources.FileInfoMatcherDescription matcherDescription, int updateFlags,
+      IProgressMonitor monitor) throws CoreException {
+    return null;
+  }
+
+  public org.eclipse.core.resources.IResourceFilterDescription[] getFilters() throws CoreException {
+    return new org.eclipse.core.resources.IResourceFilterDescription[0];
+  }
 }

@@ -198,4 +198,35 @@ public class PluginFile
     throw new CoreException(status);    
     
   }
+
+  // Members of IFile added after this class was written: plug-in space files are not linked and
+  // take their charset from the workspace.
+
+  public void createLink(IPath localLocation, int updateFlags, IProgressMonitor monitor) throws CoreException {
+  }
+
+  public void createLink(java.net.URI location, int updateFlags, IProgressMonitor monitor) throws CoreException {
+  }
+
+  public String getCharset() throws CoreException {
+    return getCharset(true);
+  }
+
+  public String getCharset(boolean checkImplicit) throws CoreException {
+    return checkImplicit ? org.eclipse.core.resources.ResourcesPlugin.getEncoding() : null;
+  }
+
+  public String getCharsetFor(java.io.Reader reader) throws CoreException {
+    return getCharset(true);
+  }
+
+  public org.eclipse.core.runtime.content.IContentDescription getContentDescription() throws CoreException {
+    return null;
+  }
+
+  public void setCharset(String newCharset) throws CoreException {
+  }
+
+  public void setCharset(String newCharset, IProgressMonitor monitor) throws CoreException {
+  }
 }

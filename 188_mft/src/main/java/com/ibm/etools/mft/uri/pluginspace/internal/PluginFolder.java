@@ -97,4 +97,12 @@ public class PluginFolder extends PluginContainer
     throw new CoreException(status);    
     
   }
+
+  // Members of IFolder added after this class was written: plug-in space folders are not linked.
+
+  public void createLink(IPath localLocation, int updateFlags, IProgressMonitor monitor) throws CoreException {
+  }
+
+  public void createLink(java.net.URI location, int updateFlags, IProgressMonitor monitor) throws CoreException {
+  }
 }

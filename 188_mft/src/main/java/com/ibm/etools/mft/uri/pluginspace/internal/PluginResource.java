@@ -364,4 +364,109 @@ public class PluginResource implements IResource
     }
   } 
 
+
+  // Members of IResource added after this class was written: plug-in space resources are
+  // read-only, are not linked, hidden or virtual, and hold no properties or local history.
+
+  public void accept(org.eclipse.core.resources.IResourceProxyVisitor visitor, int memberFlags) throws CoreException {
+  }
+
+  public void accept(org.eclipse.core.resources.IResourceProxyVisitor visitor, int depth, int memberFlags) throws CoreException {
+  }
+
+  public boolean contains(org.eclipse.core.runtime.jobs.ISchedulingRule rule) {
+    return rule == this;
+  }
+
+  public boolean isConflicting(org.eclipse.core.runtime.jobs.ISchedulingRule rule) {
+    return rule == this;
+  }
+
+  public org.eclipse.core.resources.IResourceProxy createProxy() {
+    return null;
+  }
+
+  public int findMaxProblemSeverity(String type, boolean includeSubtypes, int depth) throws CoreException {
+    return -1;
+  }
+
+  public long getLocalTimeStamp() {
+    return getModificationStamp();
+  }
+
+  public java.net.URI getLocationURI() {
+    IPath location = getLocation();
+    return location == null ? null : location.toFile().toURI();
+  }
+
+  public org.eclipse.core.resources.IPathVariableManager getPathVariableManager() {
+    return null;
+  }
+
+  public java.util.Map<QualifiedName, String> getPersistentProperties() throws CoreException {
+    return java.util.Collections.emptyMap();
+  }
+
+  public IPath getRawLocation() {
+    return getLocation();
+  }
+
+  public java.net.URI getRawLocationURI() {
+    return getLocationURI();
+  }
+
+  public org.eclipse.core.resources.ResourceAttributes getResourceAttributes() {
+    org.eclipse.core.resources.ResourceAttributes attributes = new org.eclipse.core.resources.ResourceAttributes();
+    attributes.setReadOnly(isReadOnly());
+    return attributes;
+  }
+
+  public java.util.Map<QualifiedName, Object> getSessionProperties() throws CoreException {
+    return java.util.Collections.emptyMap();
+  }
+
+  public boolean isDerived(int options) {
+    return isDerived();
+  }
+
+  public boolean isHidden() {
+    return false;
+  }
+
+  public boolean isHidden(int options) {
+    return false;
+  }
+
+  public boolean isLinked() {
+    return false;
+  }
+
+  public boolean isLinked(int options) {
+    return false;
+  }
+
+  public boolean isVirtual() {
+    return false;
+  }
+
+  public boolean isTeamPrivateMember(int options) {
+    return isTeamPrivateMember();
+  }
+
+  public void revertModificationStamp(long value) throws CoreException {
+    setModificationStamp(value);
+  }
+
+  public void setDerived(boolean isDerived, IProgressMonitor monitor) throws CoreException {
+  }
+
+  public void setHidden(boolean isHidden) throws CoreException {
+  }
+
+  public long setLocalTimeStamp(long value) throws CoreException {
+    return getModificationStamp();
+  }
+
+  public void setResourceAttributes(org.eclipse.core.resources.ResourceAttributes attributes) throws CoreException {
+  }
 }
