@@ -14,4 +14,26 @@ public interface Pattern {
 	default PatternGroup[] getGroups() {
 		return new PatternGroup[0];
 	}
+
+	/** The pattern's name as its users see it; none here. */
+	default String getDisplayName() {
+		return null;
+	}
+
+	/** The parameter of the pattern's groups with the given parameter id, or null. */
+	default PatternParameter getParameter(String parameterId) {
+		for (PatternGroup group : getGroups()) {
+			for (PatternParameter parameter : group.getParameters()) {
+				if (parameter.getParameterId() != null && parameter.getParameterId().equals(parameterId)) {
+					return parameter;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The folder of the pattern's templates, relative to its plug-in project; none here. */
+	default String getTemplatePath() {
+		return null;
+	}
 }

@@ -5,4 +5,9 @@ package com.ibm.broker.pattern.api;
 public interface PatternGroup {
 
 	PatternParameter[] getParameters();
+
+	/** The group's title as the pattern's users see it; none here. */
+	default String getDisplayName() {
+		return null;
+	}
 }

@@ -5,4 +5,9 @@ package com.ibm.broker.pattern.api;
 public interface PatternPlugin {
 
 	Pattern[] getPatterns();
+
+	/** The plug-in's package name (the pattern's application name); none here. */
+	default String getPackage() {
+		return null;
+	}
 }

@@ -34,6 +34,8 @@ public class JavaWSDLParameterBase {
 	protected String[] arbitraryProperties;
 	protected String SEIName;
 	protected String outputWsdlLocation;
+	/** The WSDL document the WSDL2Java emitter reads. */
+	protected String inputWsdlLocation;
 	/** The project that owns the generated code. */
 	protected IProject project;
 	/** The workspace path of the SOAP binding implementation the emitter generated, if it did. */
@@ -84,6 +86,8 @@ public class JavaWSDLParameterBase {
 	public void setSEIName(String name) { this.SEIName = name; }
 	public String getOutputWsdlLocation() { return outputWsdlLocation; }
 	public void setOutputWsdlLocation(String location) { this.outputWsdlLocation = location; }
+	public String getInputWsdlLocation() { return inputWsdlLocation; }
+	public void setInputWsdlLocation(String location) { this.inputWsdlLocation = location; }
 
 	/**
 	 * The plain Java2WSDL command line: the options that are set, then the service endpoint

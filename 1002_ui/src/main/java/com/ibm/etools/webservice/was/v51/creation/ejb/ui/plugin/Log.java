@@ -23,6 +23,13 @@ public class Log {
         super();
     }
 
+    /**
+     * Called from the plugin constructor with the plugin id and its message logger.
+     */
+    static void init(String pluginId, com.ibm.etools.logging.util.MsgLogger msgLogger) {
+        pluginId_ = pluginId;
+    }
+
     public static void write(Object obj, String method, int messageType, String msg) {
         if (msg == null)
             return;

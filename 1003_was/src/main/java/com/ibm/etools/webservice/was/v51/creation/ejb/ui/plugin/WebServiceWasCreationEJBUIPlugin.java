@@ -12,12 +12,12 @@ import java.text.MessageFormat;
 import java.util.Hashtable;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 public class WebServiceWasCreationEJBUIPlugin extends AbstractUIPlugin implements IPluginHelper {
 
@@ -26,8 +26,8 @@ public class WebServiceWasCreationEJBUIPlugin extends AbstractUIPlugin implement
 	public static final String ID = "com.ibm.etools.webservice.was.v51.creation.ejb.ui";
 
 	
-	public WebServiceWasCreationEJBUIPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public WebServiceWasCreationEJBUIPlugin() {
+		super();
 		// Only the first constructed instance is kept, so getInstance and the static helpers
 		// always refer to that first plugin object.
 		if (instance_ == null) instance_ = this;		
@@ -57,6 +57,17 @@ public class WebServiceWasCreationEJBUIPlugin extends AbstractUIPlugin implement
 		super.shutdown();
 	}
 
+	/* Equinox 4.x calls start and stop, no longer startup and shutdown. */
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		startup();
+	}
+
+	public void stop(BundleContext context) throws Exception {
+		shutdown();
+		super.stop(context);
+	}
+
 	/** Hook to set the preference store */
 	public void setPreferences() {
 	}
@@ -68,7 +79,7 @@ public class WebServiceWasCreationEJBUIPlugin extends AbstractUIPlugin implement
 	public static String getMessage(String key) {
 		// Needs a constructed plugin: if no instance exists yet, instance_ is null and this throws
 		// NullPointerException.
-		return ((Plugin) instance_).getDescriptor().getResourceString(key);
+		return Platform.getResourceString(instance_.getBundle(), key);
 	}
 	
 	public static String getMessage(String key, Object[] arguments) {
@@ -79,7 +90,7 @@ public class WebServiceWasCreationEJBUIPlugin extends AbstractUIPlugin implement
 
 	public static ImageDescriptor getImageDescriptor(String path) {
 		try {
-			URL installURL = ((Plugin) instance_).getDescriptor().getInstallURL();
+			URL installURL = instance_.getBundle().getEntry("/");
 			// A relative path is resolved against the install URL, so "icons/x.gif" points inside
 			// the plugin's install directory.
 			URL url = new URL(installURL, path);
@@ -140,13 +151,13 @@ public class WebServiceWasCreationEJBUIPlugin extends AbstractUIPlugin implement
 	 */
 	public String getPluginStateLocation() {
 		// The trailing separator lets callers append a file name directly.
-		return Platform.getPluginStateLocation((Plugin) this).addTrailingSeparator().toOSString();
+		return getStateLocation().addTrailingSeparator().toOSString();
 	}
 
 	public String getPluginInstallLocation() {
 		try {
 			// Any failure while resolving the install URL is reported as null rather than thrown.
-			return Platform.resolve(((Plugin) this).getDescriptor().getInstallURL()).getFile();
+			return Platform.resolve(getBundle().getEntry("/")).getFile();
 		} catch (Exception e) {
 			return null;
 		}
