@@ -2,7 +2,9 @@ package com.ibm.etools.iwd.core.internal.extensibility;
 
 import com.ibm.etools.iwd.core.internal.debug.CoreLogger;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.IConfigurationElement;
@@ -29,6 +31,11 @@ public class ApplicationTypeCoreProviderRegistry {
 			return null;
 		}
 		return getProviders().get(typeAttribute);
+	}
+
+	/** Every contributed provider. */
+	public List<IApplicationTypeCoreProvider> getApplicationTypeCoreProviders() {
+		return new ArrayList<IApplicationTypeCoreProvider>(getProviders().values());
 	}
 
 	private synchronized Map<String, IApplicationTypeCoreProvider> getProviders() {

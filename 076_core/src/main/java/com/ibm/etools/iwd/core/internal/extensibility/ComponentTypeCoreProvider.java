@@ -102,6 +102,17 @@ public abstract class ComponentTypeCoreProvider implements IApplicationTypeCoreP
 	 */
 	public void importArchiveFile(ArtifactProjectWrapper wrapper, IPath archivePath, IRuntime targetRuntime, IProgressMonitor monitor) {
 	}
+
+	/**
+	 * Imports the archive into the project of that name, its children named as the type proposes:
+	 * the wrapper form with a wrapper of just that project name.
+	 */
+	public void importArchiveFile(String projectName, IPath archivePath, IRuntime targetRuntime, IProgressMonitor monitor) {
+		ArtifactProjectWrapper wrapper = new ArtifactProjectWrapper();
+		wrapper.setProjectName(projectName);
+		wrapper.setArtifactPath(archivePath);
+		importArchiveFile(wrapper, archivePath, targetRuntime, monitor);
+	}
 	
 	/**
 	 * Returns the runtimes supported by this application type. Returns an empty list by default.

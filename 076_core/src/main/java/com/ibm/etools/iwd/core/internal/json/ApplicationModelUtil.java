@@ -7,6 +7,9 @@ import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +22,9 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.IProjectFacet;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 
 /**
  * The application model files of the workspace. An application model X.json (in the application
@@ -45,6 +51,34 @@ public class ApplicationModelUtil {
 
 	public static boolean isLayoutFile(IFile file) {
 		return file != null && LAYOUT_EXTENSION.equals(file.getFileExtension());
+	}
+
+	/** A layout file by its name (an entry of an archive, a file outside the workspace). */
+	public static boolean isLayoutFile(IPath path) {
+		return path != null && LAYOUT_EXTENSION.equals(path.getFileExtension());
+	}
+
+	/** The contents of a file outside the workspace, as UTF-8; null when it cannot be read. */
+	public static String getFileContents(File file) {
+		if (file == null || !file.isFile()) {
+			return null;
+		}
+		try {
+			InputStream in = new FileInputStream(file);
+			try {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					out.write(buffer, 0, n);
+				}
+				return out.toString("UTF-8"); //$NON-NLS-1$
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			CoreLogger.getDefault().logException(e);
+			return null;
+		}
 	}
 
 	/** The model folder of a project holds the models; a model anywhere else is not one. */
@@ -173,6 +207,45 @@ public class ApplicationModelUtil {
 			}
 		}
 		return models;
+	}
+
+	/** The project-relative name of the project's application model folder. */
+	public static String getApplicationModelFolder(IProject project) {
+		return IWDPreferenceStore.getApplicationModelFolder(project, false);
+	}
+
+	/** The workspace paths of the project's application models (none when it has no model folder). */
+	public static List<IPath> getProjectApplicationModels(IProject project) {
+		List<IPath> models = new ArrayList<IPath>();
+		if (project != null && project.isAccessible()) {
+			IFolder folder = project.getFolder(getApplicationModelFolder(project));
+			if (folder.exists()) {
+				collectModels(folder, models);
+			}
+		}
+		return models;
+	}
+
+	/** Whether the project holds at least one application model. */
+	public static boolean applicationModelsExists(IProject project) {
+		return !getProjectApplicationModels(project).isEmpty();
+	}
+
+	/**
+	 * Gives the project the iwd.app facet (whose install makes the model folder), when it has it
+	 * not yet; failures are logged.
+	 */
+	public static void addIWDProjectFacet(IProject project) {
+		if (project == null || !project.isAccessible() || IWDCoreUtil.hasIWDProjectFacet(project)) {
+			return;
+		}
+		try {
+			IFacetedProject faceted = ProjectFacetsManager.create(project, true, null);
+			IProjectFacet facet = ProjectFacetsManager.getProjectFacet("iwd.app"); //$NON-NLS-1$
+			faceted.installProjectFacet(facet.getDefaultVersion(), null, null);
+		} catch (CoreException e) {
+			CoreLogger.getDefault().logException(e);
+		}
 	}
 
 	private static void collectModels(IContainer container, List<IPath> models) {

@@ -10,6 +10,7 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.preferences.InstanceScope;
+import org.osgi.service.prefs.BackingStoreException;
 import org.osgi.service.prefs.Preferences;
 
 /**
@@ -74,6 +75,38 @@ public class IWDPreferenceStore {
 			values.put(name, getValue(name));
 		}
 		return values;
+	}
+
+	/** All preferences that have a default, with their defaults. */
+	public static HashMap<String, Object> getDefaultValues() {
+		return new HashMap<String, Object>(DEFAULTS);
+	}
+
+	/**
+	 * Stores the values of the preferences that have a default (a value equal to its default is
+	 * removed from the store, so the default holds) and flushes the store.
+	 */
+	public static void saveValues(Map<String, Object> values) {
+		Preferences node = node();
+		if (node == null || values == null) {
+			return;
+		}
+		for (Map.Entry<String, Object> entry : values.entrySet()) {
+			if (!DEFAULTS.containsKey(entry.getKey())) {
+				continue;
+			}
+			Object value = entry.getValue();
+			if (value == null || value.equals(DEFAULTS.get(entry.getKey()))) {
+				node.remove(entry.getKey());
+			} else {
+				node.put(entry.getKey(), value.toString());
+			}
+		}
+		try {
+			node.flush();
+		} catch (BackingStoreException e) {
+			CoreLogger.getDefault().logException(e);
+		}
 	}
 
 	/**

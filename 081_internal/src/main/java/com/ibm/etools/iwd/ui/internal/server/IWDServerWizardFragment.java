@@ -49,6 +49,8 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.wst.server.core.IServerWorkingCopy;
 import org.eclipse.wst.server.core.TaskModel;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.wizard.IWizardHandle;
 import org.eclipse.wst.server.ui.wizard.WizardFragment;
 
@@ -180,7 +182,7 @@ public class IWDServerWizardFragment extends  WizardFragment implements Listener
 		}
 		inletURL.setText(NLS.bind(INLET_URL, serverWc.getHost()));
 		dashboardURL.setText(NLS.bind(DASHBOARD_URL, serverWc.getHost()));
-		boolean autoConnect = serverWc.getAttribute("serverAutoConnect", true); //$NON-NLS-1$
+		boolean autoConnect = ((Server) serverWc).getAttribute("serverAutoConnect", true); //$NON-NLS-1$
 		serverAutoConnectCheckbox.setSelection(autoConnect);
 		
 		IWDSignature signature = IWDSignatureRegistry.getInstance().getSignature(serverWc.getHost());
@@ -376,7 +378,7 @@ public class IWDServerWizardFragment extends  WizardFragment implements Listener
 	@Override
 	public void exit() {
 		if (usernameText != null) {
-			serverWc.setAttribute("securityUserId", usernameText.getText()); //$NON-NLS-1$
+			((ServerWorkingCopy) serverWc).setAttribute("securityUserId", usernameText.getText()); //$NON-NLS-1$
 		}
 		if (passwordText != null) {
 			String password = passwordText.getText();
@@ -384,11 +386,11 @@ public class IWDServerWizardFragment extends  WizardFragment implements Listener
 			if (!password.isEmpty()) {
 			   password = IWDServerUtil.getEncodedPassword(password);
 			}
-			serverWc.setAttribute("securityPasswd", password); //$NON-NLS-1$
+			((ServerWorkingCopy) serverWc).setAttribute("securityPasswd", password); //$NON-NLS-1$
 		}
 		if (serverAutoConnectCheckbox != null) {
 			
-			serverWc.setAttribute("serverAutoConnect", serverAutoConnectCheckbox.getSelection()); //$NON-NLS-1$
+			((ServerWorkingCopy) serverWc).setAttribute("serverAutoConnect", serverAutoConnectCheckbox.getSelection()); //$NON-NLS-1$
 		}
 
 		// The control belongs to the composite shown on this visit; enter() picks or builds one

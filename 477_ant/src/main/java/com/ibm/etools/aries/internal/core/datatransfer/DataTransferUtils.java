@@ -25,6 +25,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.jst.jee.archive.IArchive;
 
 /**
  * What the OSGi import and export commands share: the version qualifier of an export, whether an
@@ -33,6 +34,9 @@ import org.eclipse.core.runtime.Status;
 public class DataTransferUtils {
 
 	public static final String PLUGIN_ID = "com.ibm.etools.osgi.rad.ext.ant"; //$NON-NLS-1$
+
+	/** Where an application archive holds its application manifest. */
+	public static final IPath APP_MANIFEST_PATH = new Path("META-INF/APPLICATION.MF"); //$NON-NLS-1$
 
 	private static final String QUALIFIER = "qualifier"; //$NON-NLS-1$
 
@@ -186,6 +190,31 @@ public class DataTransferUtils {
 				}
 				jar.closeEntry();
 			}
+		}
+	}
+
+	/**
+	 * The name an application archive gives itself in its application manifest: Application-Name,
+	 * else Application-SymbolicName; null when it has no manifest or names itself in neither.
+	 */
+	public static String retrieveApplicationName(IArchive archive) {
+		if (!archive.containsArchiveResource(APP_MANIFEST_PATH)) {
+			return null;
+		}
+		try {
+			InputStream in = archive.getArchiveResource(APP_MANIFEST_PATH).getInputStream();
+			try {
+				Attributes attributes = new Manifest(in).getMainAttributes();
+				String name = attributes.getValue("Application-Name"); //$NON-NLS-1$
+				if (name == null || name.trim().length() == 0) {
+					name = attributes.getValue("Application-SymbolicName"); //$NON-NLS-1$
+				}
+				return name == null ? null : name.trim();
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			return null;
 		}
 	}
 }

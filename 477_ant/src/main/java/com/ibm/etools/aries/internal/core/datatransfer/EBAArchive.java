@@ -36,11 +36,46 @@ public class EBAArchive {
 		private final String name;
 		private final String version;
 		private final IArchiveResource resource;
+		private final boolean composite;
+		private boolean disabled;
 
 		BundleArchive(String name, String version, IArchiveResource resource) {
+			this(name, version, resource, false);
+		}
+
+		BundleArchive(String name, String version, IArchiveResource resource, boolean composite) {
 			this.name = name;
 			this.version = version;
 			this.resource = resource;
+			this.composite = composite;
+		}
+
+		/** The bundle's entry in the archive (its path is the bundle's file name there). */
+		public IArchiveResource getArchive() {
+			return resource;
+		}
+
+		/** A web application bundle: a .war file. */
+		public boolean isWebBundle() {
+			return !composite && "war".equalsIgnoreCase(resource.getPath().getFileExtension()); //$NON-NLS-1$
+		}
+
+		/** A composite bundle: its manifest has a CompositeBundle-ManifestVersion. */
+		public boolean isCompositeBundle() {
+			return composite;
+		}
+
+		/** A plain bundle: neither a web bundle nor a composite one. */
+		public boolean isBundle() {
+			return !composite && !isWebBundle();
+		}
+
+		/**
+		 * The archive's manifest lists its content and leaves this bundle out of it: the bundle
+		 * stands in the archive without being part of the application.
+		 */
+		public boolean isDisabled() {
+			return disabled;
 		}
 
 		public String getName() {
@@ -117,11 +152,48 @@ public class EBAArchive {
 					symbolicName = symbolicName.substring(0, semicolon);
 				}
 				String version = bundleManifest.getMainAttributes().getValue("Bundle-Version"); //$NON-NLS-1$
-				bundles.add(new BundleArchive(symbolicName.trim(), version == null ? "0.0.0" : version.trim(), resource)); //$NON-NLS-1$
+				boolean composite = bundleManifest.getMainAttributes().getValue("CompositeBundle-ManifestVersion") != null; //$NON-NLS-1$
+				BundleArchive bundle = new BundleArchive(symbolicName.trim(), version == null ? "0.0.0" : version.trim(), resource, composite); //$NON-NLS-1$
+				bundle.disabled = !isListedInContent(bundle.getName());
+				bundles.add(bundle);
 			}
 		} catch (IOException e) {
 			throw new CoreException(new Status(IStatus.ERROR, DataTransferUtils.PLUGIN_ID, e.getMessage(), e));
 		}
+	}
+
+	/**
+	 * Whether the archive manifest's content header (Application-Content or
+	 * CompositeBundle-Content) names the bundle; true when there is no manifest or no such header.
+	 */
+	private boolean isListedInContent(String symbolicName) {
+		if (manifest == null) {
+			return true;
+		}
+		String content = manifest.getMainAttributes().getValue("Application-Content"); //$NON-NLS-1$
+		if (content == null) {
+			content = manifest.getMainAttributes().getValue("CompositeBundle-Content"); //$NON-NLS-1$
+		}
+		if (content == null) {
+			return true;
+		}
+		// entries are "name;version=..." separated by commas outside of quoted version ranges
+		boolean quoted = false;
+		int start = 0;
+		for (int i = 0; i <= content.length(); i++) {
+			char c = i < content.length() ? content.charAt(i) : ',';
+			if (c == '"') {
+				quoted = !quoted;
+			} else if (c == ',' && !quoted) {
+				String entry = content.substring(start, i);
+				int semicolon = entry.indexOf(';');
+				if ((semicolon >= 0 ? entry.substring(0, semicolon) : entry).trim().equals(symbolicName)) {
+					return true;
+				}
+				start = i + 1;
+			}
+		}
+		return false;
 	}
 
 	private static Manifest readBundleManifest(IArchiveResource resource) throws IOException {

@@ -23,6 +23,9 @@ public class ConnectionManager {
 	/** Server id to its connection. */
 	private final Map<String, IWDConnection> connections = new HashMap<String, IWDConnection>();
 
+	/** Server id to the synchronization check interval last asked of needRestartSynchronizationCheck. */
+	private final Map<String, Integer> syncCheckIntervals = new HashMap<String, Integer>();
+
 	private ConnectionManager() {
 	}
 
@@ -57,6 +60,17 @@ public class ConnectionManager {
 		}
 		connections.put(server.getId(), fresh);
 		return true;
+	}
+
+	/**
+	 * Whether the server definition's application synchronization check interval differs from the
+	 * one this asked last (the check then restarts at the new interval); the first asking only
+	 * notes it.
+	 */
+	public synchronized boolean needRestartSynchronizationCheck(IServer server) {
+		int interval = intAttribute(server, IWDServer.PROPERTY_APPLICATION_SYNCHRONIZATION_CHECK_INTERVAL);
+		Integer last = syncCheckIntervals.put(server.getId(), Integer.valueOf(interval));
+		return last != null && last.intValue() != interval;
 	}
 
 	/** Forgets the connection of a server definition (when it is deleted). */

@@ -1,9 +1,9 @@
 package com.ibm.etools.iwd.osgi.core.internal.provider;
 
-import com.ibm.etools.aries.internal.provisional.core.datatransfer.DataTransferUtils;
-import com.ibm.etools.aries.internal.provisional.core.datatransfer.EBAArchive;
-import com.ibm.etools.aries.internal.provisional.core.datatransfer.commands.ApplicationExportCommand;
-import com.ibm.etools.aries.internal.provisional.core.datatransfer.commands.ApplicationImportCommand;
+import com.ibm.etools.aries.internal.core.datatransfer.DataTransferUtils;
+import com.ibm.etools.aries.internal.core.datatransfer.EBAArchive;
+import com.ibm.etools.aries.internal.core.datatransfer.commands.ApplicationExportCommand;
+import com.ibm.etools.aries.internal.core.datatransfer.commands.ApplicationImportCommand;
 import com.ibm.etools.iwd.core.internal.debug.CoreLogger;
 import com.ibm.etools.iwd.core.internal.extensibility.ApplicationTypeCoreProviderUtil;
 import com.ibm.etools.iwd.core.internal.extensibility.ArtifactProjectWrapper;
@@ -179,7 +179,7 @@ public class OSGiApplicationTypeCoreProvider extends ComponentTypeCoreProvider {
         wrapper.setProjectName(DataTransferUtils.retrieveApplicationName(archive));
       }
 
-    } catch (ArchiveOpenFailureException e) {
+    } catch (ArchiveOpenFailureException | CoreException e) {
       CoreLogger.getDefault().logException(e);
     } finally {
       if (archive != null) {

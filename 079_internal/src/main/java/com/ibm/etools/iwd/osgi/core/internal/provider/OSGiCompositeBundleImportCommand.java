@@ -1,7 +1,7 @@
 package com.ibm.etools.iwd.osgi.core.internal.provider;
 
-import com.ibm.etools.aries.internal.provisional.core.datatransfer.EBAArchive;
-import com.ibm.etools.aries.internal.provisional.core.datatransfer.commands.CompositeBundleImportCommand;
+import com.ibm.etools.aries.internal.core.datatransfer.EBAArchive;
+import com.ibm.etools.aries.internal.core.datatransfer.commands.CompositeBundleImportCommand;
 import com.ibm.etools.iwd.core.internal.extensibility.ArtifactProjectWrapper;
 
 import org.eclipse.core.resources.IProject;

@@ -94,7 +94,7 @@ public class DetachModuleAction implements IActionDelegate {
 									return null;
 								}
 							};
-							server_.publish(IServer.PUBLISH_INCREMENTAL, null, info, null);
+							server_.publish(IServer.PUBLISH_INCREMENTAL, null);
 						}
 					}
 				} catch (Exception e) {

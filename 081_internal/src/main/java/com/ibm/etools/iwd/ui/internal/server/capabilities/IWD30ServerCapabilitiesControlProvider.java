@@ -25,6 +25,8 @@ import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 
 /**
  * Cloud group selection control for version 3.0 servers, used both in the new-server wizard and in
@@ -73,9 +75,9 @@ public class IWD30ServerCapabilitiesControlProvider implements
 					{
 						// The wizard writes attributes straight to the working copy; the editor
 						// variant goes through undoable commands instead.
-						IWD30ServerCapabilitiesControlProvider.this.server.setAttribute("cloudGroupID", dialog.getGroupID());
-						IWD30ServerCapabilitiesControlProvider.this.server.setAttribute("cloudGroupName", dialog.getGroupName());
-						IWD30ServerCapabilitiesControlProvider.this.server.setAttribute("deployTo", "cloudGroup");
+						((ServerWorkingCopy) IWD30ServerCapabilitiesControlProvider.this.server).setAttribute("cloudGroupID", dialog.getGroupID());
+						((ServerWorkingCopy) IWD30ServerCapabilitiesControlProvider.this.server).setAttribute("cloudGroupName", dialog.getGroupName());
+						((ServerWorkingCopy) IWD30ServerCapabilitiesControlProvider.this.server).setAttribute("deployTo", "cloudGroup");
 					}
 				}
 			}
@@ -126,12 +128,12 @@ public class IWD30ServerCapabilitiesControlProvider implements
 				// widgets.
 				if(IWD30ServerCapabilitiesControlProvider.this.cloudGroupText != null)
 				{
-					String cloudGroup = server.getAttribute("cloudGroupName", "");
+					String cloudGroup = ((Server) server).getAttribute("cloudGroupName", "");
 					if(!cloudGroup.isEmpty() )
 					{
 						IWD30ServerCapabilitiesControlProvider.this.cloudGroupText.setText(cloudGroup);
 					}
-					IWD30ServerCapabilitiesControlProvider.this.cloudGroupID = server.getAttribute("cloudGroupID", null); 
+					IWD30ServerCapabilitiesControlProvider.this.cloudGroupID = ((Server) server).getAttribute("cloudGroupID", (String) null); 
 				}
 
 				// Only the editor listens for attribute changes, so undo or redo of

@@ -75,6 +75,7 @@ import org.eclipse.wst.server.core.IServer;
 import org.eclipse.wst.server.core.IServerType;
 import org.eclipse.wst.server.core.ServerCore;
 import org.eclipse.wst.server.core.util.ServerLifecycleAdapter;
+import org.eclipse.wst.server.core.internal.Server;
 import org.eclipse.wst.server.ui.editor.ServerEditorSection;
 
 /**
@@ -855,7 +856,7 @@ public class ServerEditorServerSection extends ServerEditorSection {
 	 */
 	private void initialize() {
 		if (securityUserIdText != null) {
-			String username = server.getAttribute(
+			String username = ((Server) server).getAttribute(
 					"securityUserId", ""); //$NON-NLS-1$ //$NON-NLS-2$
 			securityUserIdText.setText(username);
 		}
@@ -868,7 +869,7 @@ public class ServerEditorServerSection extends ServerEditorSection {
 		}
 
 		if (startApp != null) {
-			boolean startAppInPublish = server.getAttribute(
+			boolean startAppInPublish = ((Server) server).getAttribute(
 					"startAppInPublish", false); //$NON-NLS-1$
 			startApp.setSelection(startAppInPublish);
 		}
@@ -970,17 +971,17 @@ public class ServerEditorServerSection extends ServerEditorSection {
 			}
 		}
 		if (autoConnect != null) {
-			boolean isAutoConnect = server.getAttribute(
+			boolean isAutoConnect = ((Server) server).getAttribute(
 					"serverAutoConnect", true); //$NON-NLS-1$
 			autoConnect.setSelection(isAutoConnect);
 		}
 		if (pingTimeoutSpinner != null) {
-			int timeout = server.getAttribute(
+			int timeout = ((Server) server).getAttribute(
 					"serverPingTimeout", 0); //$NON-NLS-1$
 			pingTimeoutSpinner.setSelection(timeout);
 		}
 		if (pingIntervalSpinner != null) {
-			int interval = server.getAttribute(
+			int interval = ((Server) server).getAttribute(
 					"serverPingInterval", 0); //$NON-NLS-1$
 			pingIntervalSpinner.setSelection(interval);
 		}
@@ -993,7 +994,7 @@ public class ServerEditorServerSection extends ServerEditorSection {
 			if (defaultValueInteger instanceof Integer) {
 				defaultValue = ((Integer) defaultValueInteger).intValue();
 			}
-			int interval = server.getAttribute(
+			int interval = ((Server) server).getAttribute(
 					"applicationSynchronizationCheckInterval", //$NON-NLS-1$
 					defaultValue);
 			appSyncCheckIntervalSpinner.setSelection(interval);
@@ -1006,7 +1007,7 @@ public class ServerEditorServerSection extends ServerEditorSection {
 			if (defaultValueInteger instanceof Integer) {
 				defaultValue = ((Integer) defaultValueInteger).intValue();
 			}
-			int interval = server.getAttribute(
+			int interval = ((Server) server).getAttribute(
 					"httpOperationTimeout", defaultValue); //$NON-NLS-1$
 			operationTimeoutSpinner.setSelection(interval);
 		}

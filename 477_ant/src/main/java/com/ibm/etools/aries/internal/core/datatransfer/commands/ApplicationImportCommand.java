@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
@@ -32,6 +33,7 @@ public class ApplicationImportCommand extends ImportCommand {
 	private final IProject project;
 	private final EBAArchive archive;
 	private final Object[] bundles;
+	private boolean allowDisabledBundles;
 
 	public ApplicationImportCommand(IProject project, EBAArchive archive, Object[] bundles) {
 		this.project = project;
@@ -48,10 +50,18 @@ public class ApplicationImportCommand extends ImportCommand {
 				chosen.add((EBAArchive.BundleArchive) bundles[i]);
 			}
 		}
+		if (!allowDisabledBundles) {
+			for (Iterator<EBAArchive.BundleArchive> i = chosen.iterator(); i.hasNext();) {
+				if (i.next().isDisabled()) {
+					i.remove();
+				}
+			}
+		}
 		for (EBAArchive.BundleArchive bundle : chosen) {
-			if (DataTransferUtils.checkExists(ResourcesPlugin.getWorkspace().getRoot().getProject(bundle.getName()))) {
+			IProject destination = getDestination(bundle);
+			if (DataTransferUtils.checkExists(destination)) {
 				throw new CoreException(new Status(IStatus.ERROR, DataTransferUtils.PLUGIN_ID,
-						"The project " + bundle.getName() + " already exists in the workspace.")); //$NON-NLS-1$ //$NON-NLS-2$
+						"The project " + destination.getName() + " already exists in the workspace.")); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 		}
 		try {
@@ -59,21 +69,55 @@ public class ApplicationImportCommand extends ImportCommand {
 			writeArchiveManifest(chosen, monitor);
 			target(project, monitor);
 			for (EBAArchive.BundleArchive bundle : chosen) {
-				IProject bundleProject = ResourcesPlugin.getWorkspace().getRoot().getProject(bundle.getName());
-				DataTransferUtils.createProject(bundleProject, monitor);
-				IPath content = new Path(contentPath);
-				DataTransferUtils.makeFolders(bundleProject, content, monitor);
-				InputStream in = bundle.getResource().getInputStream();
-				try {
-					DataTransferUtils.extractJar(in, bundleProject.getFolder(content), monitor);
-				} finally {
-					in.close();
+				if (bundle.isCompositeBundle()) {
+					CompositeBundleImportCommand composite = newCompositeBundleImportCommand(getDestination(bundle), archive,
+							new Object[] { bundle });
+					composite.setContentPath(contentPath);
+					composite.setTargetRuntime(targetRuntime);
+					composite.importBundle(bundle, monitor);
+				} else {
+					importBundle(bundle, monitor);
 				}
-				target(bundleProject, monitor);
 			}
 		} catch (IOException e) {
 			throw new CoreException(new Status(IStatus.ERROR, DataTransferUtils.PLUGIN_ID, e.getMessage(), e));
 		}
+	}
+
+	/** The bundle becomes its destination project, its content in the content folder. */
+	protected void importBundle(EBAArchive.BundleArchive bundle, IProgressMonitor monitor) throws IOException, CoreException {
+		IProject bundleProject = getDestination(bundle);
+		DataTransferUtils.createProject(bundleProject, monitor);
+		IPath content = new Path(contentPath);
+		DataTransferUtils.makeFolders(bundleProject, content, monitor);
+		InputStream in = bundle.getResource().getInputStream();
+		try {
+			DataTransferUtils.extractJar(in, bundleProject.getFolder(content), monitor);
+		} finally {
+			in.close();
+		}
+		target(bundleProject, monitor);
+	}
+
+	/** Disabled bundles (left out of the archive manifest's content) are imported too. */
+	public void setAllowDisabledBundles(boolean allow) {
+		this.allowDisabledBundles = allow;
+	}
+
+	/** The project the bundle is imported into; by default the one named by its symbolic name. */
+	protected IProject getDestination(EBAArchive.BundleArchive bundle) {
+		return getDestinationProject(bundle);
+	}
+
+	/** The project named by the bundle's symbolic name. */
+	public static IProject getDestinationProject(EBAArchive.BundleArchive bundle) {
+		return ResourcesPlugin.getWorkspace().getRoot().getProject(bundle.getName());
+	}
+
+	/** The command that imports a composite bundle of this archive. */
+	protected CompositeBundleImportCommand newCompositeBundleImportCommand(IProject destination, EBAArchive ebaArchive,
+			Object[] bundles) {
+		return new CompositeBundleImportCommand(destination, ebaArchive, bundles);
 	}
 
 	private void writeArchiveManifest(List<EBAArchive.BundleArchive> chosen, IProgressMonitor monitor)

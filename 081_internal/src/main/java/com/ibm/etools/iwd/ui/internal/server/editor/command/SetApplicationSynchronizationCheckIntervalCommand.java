@@ -1,6 +1,8 @@
 package com.ibm.etools.iwd.ui.internal.server.editor.command;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -25,14 +27,14 @@ public class SetApplicationSynchronizationCheckIntervalCommand extends
 	public void execute() {
 		// The prior value is read at execute time, not construction time, so undo restores
 		// whatever was stored just before this command ran; an unset attribute reads as 0.
-		oldAppSyncCheckInterval = curServer_.getAttribute(
+		oldAppSyncCheckInterval = ((Server) curServer_).getAttribute(
 				"applicationSynchronizationCheckInterval", 0);
-		curServer_.setAttribute("applicationSynchronizationCheckInterval",
+		((ServerWorkingCopy) curServer_).setAttribute("applicationSynchronizationCheckInterval",
 				applicationSynchronizationCheckInterval);
 	}
 
 	public void undo() {
-		curServer_.setAttribute("applicationSynchronizationCheckInterval",
+		((ServerWorkingCopy) curServer_).setAttribute("applicationSynchronizationCheckInterval",
 				oldAppSyncCheckInterval);
 	}
 

@@ -1,6 +1,8 @@
 package com.ibm.etools.iwd.ui.internal.server.editor.command;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -25,13 +27,13 @@ public class SetCloudGroupCommand extends ServerCommand {
 	public void execute() {
 		// Each old value is captured immediately before its own attribute is overwritten; an unset
 		// attribute reads as an empty string.
-		oldCloudGroupName = curServer_.getAttribute(
+		oldCloudGroupName = ((Server) curServer_).getAttribute(
 				"cloudGroupName", "");
-		curServer_.setAttribute("cloudGroupName",
+		((ServerWorkingCopy) curServer_).setAttribute("cloudGroupName",
 				cloudGroupName);
-		oldCloudGroupID = curServer_.getAttribute(
+		oldCloudGroupID = ((Server) curServer_).getAttribute(
 				"cloudGroupID", "");
-		curServer_.setAttribute("cloudGroupID", cloudGroupID);
+		((ServerWorkingCopy) curServer_).setAttribute("cloudGroupID", cloudGroupID);
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package com.ibm.etools.iwd.ui.internal.server.editor.command;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -22,12 +24,12 @@ public class SetDeployToCommand extends ServerCommand {
 	public void execute() {
 		// An unset target reads as an empty string, so undo then writes an empty string rather
 		// than clearing the attribute.
-		oldDeployTo = curServer_.getAttribute("deployTo", "");
-		curServer_.setAttribute("deployTo", deployTo);
+		oldDeployTo = ((Server) curServer_).getAttribute("deployTo", "");
+		((ServerWorkingCopy) curServer_).setAttribute("deployTo", deployTo);
 	}
 
 	public void undo() {
-		curServer_.setAttribute("deployTo", oldDeployTo);
+		((ServerWorkingCopy) curServer_).setAttribute("deployTo", oldDeployTo);
 	}
 
 }

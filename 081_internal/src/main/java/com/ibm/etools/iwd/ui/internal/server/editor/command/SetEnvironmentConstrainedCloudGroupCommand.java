@@ -1,6 +1,8 @@
 package com.ibm.etools.iwd.ui.internal.server.editor.command;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -26,13 +28,13 @@ public class SetEnvironmentConstrainedCloudGroupCommand extends ServerCommand {
 
 	public void execute() {
 		// Old values are read just before each write; unset attributes read as empty strings.
-		oldCloudGroupName = curServer_.getAttribute(
+		oldCloudGroupName = ((Server) curServer_).getAttribute(
 				"environmentProfileConstrainedCloudGroupName", "");
-		curServer_.setAttribute("environmentProfileConstrainedCloudGroupName",
+		((ServerWorkingCopy) curServer_).setAttribute("environmentProfileConstrainedCloudGroupName",
 				cloudGroupName);
-		oldCloudGroupID = curServer_.getAttribute(
+		oldCloudGroupID = ((Server) curServer_).getAttribute(
 				"environmentProfileConstrainedCloudGroupID", "");
-		curServer_.setAttribute(
+		((ServerWorkingCopy) curServer_).setAttribute(
 				"environmentProfileConstrainedCloudGroupID",
 				cloudGroupID);
 	}

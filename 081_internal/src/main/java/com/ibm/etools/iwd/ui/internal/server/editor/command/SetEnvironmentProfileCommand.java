@@ -1,6 +1,8 @@
 package com.ibm.etools.iwd.ui.internal.server.editor.command;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -37,13 +39,13 @@ public class SetEnvironmentProfileCommand extends ServerCommand {
 	 * write; unset ones read as empty strings.
 	 */
 	public void execute() {
-		oldEnvironmentProfileName = curServer_.getAttribute(
+		oldEnvironmentProfileName = ((Server) curServer_).getAttribute(
 				"environmentProfileName", "");
-		curServer_.setAttribute("environmentProfileName",
+		((ServerWorkingCopy) curServer_).setAttribute("environmentProfileName",
 				environmentProfileName);
-		oldEnvironmentProfileID = curServer_.getAttribute(
+		oldEnvironmentProfileID = ((Server) curServer_).getAttribute(
 				"environmentProfileID", "");
-		curServer_.setAttribute("environmentProfileID", environmentProfileID);
+		((ServerWorkingCopy) curServer_).setAttribute("environmentProfileID", environmentProfileID);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.ibm.etools.iwd.ui.internal.server.editor.command;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -24,8 +25,8 @@ public class SetIPGroupCommand extends ServerCommand {
 	 * No previous values are captured here, so undo has nothing to restore.
 	 */
 	public void execute() {
-		curServer_.setAttribute("ipGroupName", ipGroupName);
-		curServer_.setAttribute("ipGroupID", ipGroupID);
+		((ServerWorkingCopy) curServer_).setAttribute("ipGroupName", ipGroupName);
+		((ServerWorkingCopy) curServer_).setAttribute("ipGroupID", ipGroupID);
 	}
 
 	public void undo() {

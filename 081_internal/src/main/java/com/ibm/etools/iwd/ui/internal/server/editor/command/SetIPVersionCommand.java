@@ -1,6 +1,8 @@
 package com.ibm.etools.iwd.ui.internal.server.editor.command;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -20,12 +22,12 @@ public class SetIPVersionCommand extends ServerCommand {
 
 	public void execute() {
 		// An unset version reads as an empty string, which undo then writes back.
-		oldIpVersion = curServer_.getAttribute("ipVersion", "");
-		curServer_.setAttribute("ipVersion", ipVersion);
+		oldIpVersion = ((Server) curServer_).getAttribute("ipVersion", "");
+		((ServerWorkingCopy) curServer_).setAttribute("ipVersion", ipVersion);
 	}
 
 	public void undo() {
-		curServer_.setAttribute("ipVersion", oldIpVersion);
+		((ServerWorkingCopy) curServer_).setAttribute("ipVersion", oldIpVersion);
 	}
 
 }

@@ -1,6 +1,8 @@
 package com.ibm.etools.iwd.ui.internal.server.editor.command;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -32,13 +34,13 @@ public class SetOperationTimeoutCommand extends ServerCommand
 		// The earlier timeout is read at execute time so undo restores the value just replaced; an
 		// unset attribute reads as 0.
 		oldOperationTimeout_ =
-			curServer_.getAttribute("httpOperationTimeout", 0);
-		curServer_.setAttribute("httpOperationTimeout",
+			((Server) curServer_).getAttribute("httpOperationTimeout", 0);
+		((ServerWorkingCopy) curServer_).setAttribute("httpOperationTimeout",
 			operationTimeout_);
 	}
 	
 	public void undo() {
-		curServer_.setAttribute("httpOperationTimeout",
+		((ServerWorkingCopy) curServer_).setAttribute("httpOperationTimeout",
 				oldOperationTimeout_);
 	}
 

@@ -4,6 +4,8 @@ import com.ibm.etools.iwd.core.internal.server.IWDServer;
 import com.ibm.etools.iwd.core.internal.server.util.IWDServerUtil;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -42,7 +44,7 @@ public class SetSecurityPasswdCommand extends ServerCommand
 			return;
 		}
 		// The stored password is encoded; the previous one is kept decoded for undo
-		oldSecurityPasswd = swc_.getAttribute("securityPasswd" ,"");
+		oldSecurityPasswd = ((Server) swc_).getAttribute("securityPasswd" ,"");
 		// Only a non-empty stored value is decoded; an empty one stays empty.
 		if (!oldSecurityPasswd.isEmpty()) {
 			oldSecurityPasswd = IWDServerUtil.getDecodedPassword(oldSecurityPasswd);
@@ -51,10 +53,10 @@ public class SetSecurityPasswdCommand extends ServerCommand
 		if ((securityPasswd != null) && !securityPasswd.isEmpty()) {
 			securityPasswd = IWDServerUtil.getEncodedPassword(securityPasswd); 
 		}
-		swc_.setAttribute("securityPasswd" ,securityPasswd);			
+		((ServerWorkingCopy) swc_).setAttribute("securityPasswd" ,securityPasswd);			
 		// The change count rises by one on each execute; for example, 2 becomes 3.
-		count = swc_.getAttribute("securityPasswdChangeCount", 0);
-		swc_.setAttribute("securityPasswdChangeCount", ++count);		
+		count = ((Server) swc_).getAttribute("securityPasswdChangeCount", 0);
+		((ServerWorkingCopy) swc_).setAttribute("securityPasswdChangeCount", ++count);		
 	}
 	
 	public void undo()
@@ -64,10 +66,10 @@ public class SetSecurityPasswdCommand extends ServerCommand
 		if ((oldSecurityPasswd != null) && !oldSecurityPasswd.isEmpty()) {
 			oldSecurityPasswd = IWDServerUtil.getEncodedPassword(oldSecurityPasswd); 
 		}
-		swc_.setAttribute("securityPasswd" ,oldSecurityPasswd);	
+		((ServerWorkingCopy) swc_).setAttribute("securityPasswd" ,oldSecurityPasswd);	
 		// Undo lowers the change count by one, for example 3 back to 2.
-		count = swc_.getAttribute("securityPasswdChangeCount", 0);
-		swc_.setAttribute("securityPasswdChangeCount", --count);
+		count = ((Server) swc_).getAttribute("securityPasswdChangeCount", 0);
+		((ServerWorkingCopy) swc_).setAttribute("securityPasswdChangeCount", --count);
 	}
 	
 }

@@ -1,6 +1,8 @@
 package com.ibm.etools.iwd.ui.internal.server.editor.command;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -33,14 +35,14 @@ public class SetSecurityUsernameCommand extends ServerCommand
 	public void execute()
 	{
 		// An unset user ID reads as an empty string, so undo then writes an empty string back.
-		oldSecurityUsername = curServer_.getAttribute(
+		oldSecurityUsername = ((Server) curServer_).getAttribute(
 				"securityUserId","");			
-		curServer_.setAttribute("securityUserId",
+		((ServerWorkingCopy) curServer_).setAttribute("securityUserId",
 				securityUsername);
 	}
 	
 	public void undo() {
-		curServer_.setAttribute("securityUserId",
+		((ServerWorkingCopy) curServer_).setAttribute("securityUserId",
 				oldSecurityUsername);
 	}
 

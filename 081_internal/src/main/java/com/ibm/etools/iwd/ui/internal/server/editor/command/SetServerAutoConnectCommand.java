@@ -1,6 +1,8 @@
 package com.ibm.etools.iwd.ui.internal.server.editor.command;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -29,14 +31,14 @@ public class SetServerAutoConnectCommand extends ServerCommand {
 
 	public void execute() {
 		// An unset flag reads as false, so undo after a first set writes false.
-		oldAutoConnect_ = curServer_.getAttribute(
+		oldAutoConnect_ = ((Server) curServer_).getAttribute(
 				"serverAutoConnect", false);
-		curServer_.setAttribute("serverAutoConnect",
+		((ServerWorkingCopy) curServer_).setAttribute("serverAutoConnect",
 				autoConnect_);
 	}
 
 	public void undo() {
-		curServer_.setAttribute("serverAutoConnect",
+		((ServerWorkingCopy) curServer_).setAttribute("serverAutoConnect",
 				oldAutoConnect_);
 	}
 

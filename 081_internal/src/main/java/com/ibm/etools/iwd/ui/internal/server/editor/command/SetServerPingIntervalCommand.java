@@ -1,6 +1,8 @@
 package com.ibm.etools.iwd.ui.internal.server.editor.command;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -31,14 +33,14 @@ public class SetServerPingIntervalCommand extends ServerCommand {
 	public void execute() {
 		// The old interval is read at execute time; an unset attribute reads as 0, which undo then
 		// writes back.
-		oldServerPingInterval = curServer_.getAttribute(
+		oldServerPingInterval = ((Server) curServer_).getAttribute(
 				"serverPingInterval", 0);
-		curServer_.setAttribute("serverPingInterval",
+		((ServerWorkingCopy) curServer_).setAttribute("serverPingInterval",
 				serverPingInterval);
 	}
 
 	public void undo() {
-		curServer_.setAttribute("serverPingInterval",
+		((ServerWorkingCopy) curServer_).setAttribute("serverPingInterval",
 				oldServerPingInterval);
 	}
 

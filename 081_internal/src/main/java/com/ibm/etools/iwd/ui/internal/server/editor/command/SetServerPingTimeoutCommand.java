@@ -1,6 +1,8 @@
 package com.ibm.etools.iwd.ui.internal.server.editor.command;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -35,14 +37,14 @@ public class SetServerPingTimeoutCommand extends ServerCommand {
 	 * and undo stores that 0.
 	 */
 	public void execute() {
-		oldPingTimeout = curServer_.getAttribute(
+		oldPingTimeout = ((Server) curServer_).getAttribute(
 				"serverPingTimeout", 0);
-		curServer_.setAttribute("serverPingTimeout",
+		((ServerWorkingCopy) curServer_).setAttribute("serverPingTimeout",
 				pingTimeout);
 	}
 
 	public void undo() {
-		curServer_.setAttribute("serverPingTimeout",
+		((ServerWorkingCopy) curServer_).setAttribute("serverPingTimeout",
 				oldPingTimeout);
 	}
 

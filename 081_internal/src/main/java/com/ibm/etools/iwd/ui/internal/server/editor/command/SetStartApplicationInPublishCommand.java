@@ -1,6 +1,8 @@
 package com.ibm.etools.iwd.ui.internal.server.editor.command;
 
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.internal.Server;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
 import org.eclipse.wst.server.ui.internal.command.ServerCommand;
 
 /**
@@ -35,14 +37,14 @@ public class SetStartApplicationInPublishCommand extends ServerCommand {
 	 * stores explicitly.
 	 */
 	public void execute() {
-		oldStartApp_ = curServer_.getAttribute(
+		oldStartApp_ = ((Server) curServer_).getAttribute(
 				"startAppInPublish", false);
-		curServer_.setAttribute("startAppInPublish",
+		((ServerWorkingCopy) curServer_).setAttribute("startAppInPublish",
 				startApp_);
 	}
 
 	public void undo() {
-		curServer_.setAttribute("startAppInPublish",
+		((ServerWorkingCopy) curServer_).setAttribute("startAppInPublish",
 				oldStartApp_);
 	}
 
