@@ -7,7 +7,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -29,9 +29,9 @@ public class SQLScriptEditorPlugin extends AbstractUIPlugin implements
 * Constructor
 * 
 */
-public SQLScriptEditorPlugin(IPluginDescriptor descriptor) {
+public SQLScriptEditorPlugin() {
 
-	super(descriptor);
+	super();
 
 	// The first instance created becomes the shared one; later instances never replace it.
 	if (inst == null)
@@ -56,7 +56,7 @@ public static IWorkbench getPluginWorkbench() {
 public ResourceBundle getResourceBundle() {
 
 	try {
-		return getDescriptor().getResourceBundle();
+		return Platform.getResourceBundle(getBundle());
 	} catch (MissingResourceException x) {
 		x.printStackTrace();
 
@@ -81,8 +81,8 @@ public void startup() throws CoreException {
  */
 public ImageDescriptor getImageDescriptor(String key) {
 	try {
-		return ImageDescriptor.createFromURL(new URL(getDescriptor()
-				.getInstallURL(), new StringBuffer("icons").append(File.separator).append(key) //$NON-NLS-1$
+		return ImageDescriptor.createFromURL(new URL(getBundle()
+				.getEntry("/"), new StringBuffer("icons").append(File.separator).append(key) //$NON-NLS-1$
 				.append(".gif").toString())); //$NON-NLS-1$
 	} catch (MalformedURLException me) {
 		me.printStackTrace();

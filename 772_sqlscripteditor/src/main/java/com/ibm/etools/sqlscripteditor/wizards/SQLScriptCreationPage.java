@@ -21,7 +21,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 
 public class SQLScriptCreationPage extends WizardNewFileCreationPage {
@@ -110,9 +110,9 @@ public class SQLScriptCreationPage extends WizardNewFileCreationPage {
 		openFileCheckbox.setSelection(true);
 
 		//help context Id
-		WorkbenchHelp.setHelp(insertDDLCheckbox, "com.ibm.etools.rsc.sddl0005"); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(insertDMLCheckbox, "com.ibm.etools.rsc.sddl0004"); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(openFileCheckbox, "com.ibm.etools.rsc.sddl0006"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(insertDDLCheckbox, "com.ibm.etools.rsc.sddl0005"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(insertDMLCheckbox, "com.ibm.etools.rsc.sddl0004"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(openFileCheckbox, "com.ibm.etools.rsc.sddl0006"); //$NON-NLS-1$
 		// Completion is computed now that the default file name is set, so the page can be
 		// finished without the user typing a name.
 		setPageComplete(validatePage());
