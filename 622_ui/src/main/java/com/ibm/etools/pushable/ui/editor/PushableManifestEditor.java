@@ -248,7 +248,7 @@ public class PushableManifestEditor extends EditorPart implements IGotoMarker {
             try {
                 // Waits for the auto-build triggered by refreshing the mapping file, so the shared
                 // model holds the saved mapping before it is merged back.
-                Platform.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
+                org.eclipse.core.runtime.jobs.Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
                 PushableParser.merge(lpProject, PushableProjectManager.getLocalPushableProject(project));
             }catch(Exception e){
                 //swallow this.

@@ -299,12 +299,12 @@ public class ManagedSyncComposite extends Composite {
 	protected SelectionListener systemListener = new SelectionListener() {
 		public void widgetDefaultSelected(SelectionEvent event) {
 			// findSystem's result is used with no null check.
-			setUpComboWithSelectedSystemHLQs(directoryCombo, PBResourceMvsUtils.findSystem(systemCombo.getText()));
+			setUpComboWithSelectedSystemHLQs(directoryCombo, (ZOSSystemImage) PBResourceMvsUtils.findSystem(systemCombo.getText()));
 			updateErrorState();
 		}
 	
 		public void widgetSelected(SelectionEvent event) {
-			setUpComboWithSelectedSystemHLQs(directoryCombo, PBResourceMvsUtils.findSystem(systemCombo.getText()));
+			setUpComboWithSelectedSystemHLQs(directoryCombo, (ZOSSystemImage) PBResourceMvsUtils.findSystem(systemCombo.getText()));
 			updateErrorState();
 		}
 	};
@@ -474,7 +474,7 @@ public class ManagedSyncComposite extends Composite {
 			systemCombo.setText(systemCombo.getItem(systemLoc));
 			systemCombo.select(systemLoc);
 
-			system = PBResourceMvsUtils.findSystem(systemCombo.getText());
+			system = (ZOSSystemImage) PBResourceMvsUtils.findSystem(systemCombo.getText());
 			if( system.isConnected() ){
 				directoryCombo = setUpComboWithSelectedSystemHLQs(directoryCombo, system);
 			}
