@@ -82,4 +82,27 @@ public class EJBNatureRuntime extends J2EENature {
 	public IFile asEJBJarFile() {
 		return getSourceFolder().getFile(new org.eclipse.core.runtime.Path(AbstractEJBEditModel.EJBJAR_DD_URI));
 	}
+
+	/** Whether the project is an open EJB project. */
+	public static boolean hasRuntime(IProject project) {
+		return getRuntime(project) != null;
+	}
+
+	/** The module's deployment descriptor model, or null when it has none. */
+	public EJBJar getEJBJar() {
+		EJBEditModel model = getEJBEditModelForRead();
+		try {
+			return model.getEJBJar();
+		} finally {
+			model.releaseAccess();
+		}
+	}
+
+	/**
+	 * The project of the module's EJB client JAR: this project, whose module holds the client
+	 * view.
+	 */
+	public IProject getEJBClientJARProject() {
+		return getProject();
+	}
 }

@@ -2,6 +2,8 @@ package com.ibm.etools.logging.util;
 
 import java.util.Hashtable;
 
+import org.eclipse.core.runtime.Plugin;
+
 /**
  * A named message logger. A message is written when its level is at or above the logger's level;
  * levels run from {@link #FINEST} (1) to {@link #SEVERE} (7).
@@ -25,8 +27,15 @@ public abstract class AbstractMessageLogger {
 	private final String name;
 	private int level = DEFAULT_LEVEL;
 
+	/** The plug-in whose helper the logger was made for, or null. */
+	Plugin plugin;
+
 	protected AbstractMessageLogger(String name) {
 		this.name = name;
+	}
+
+	public Plugin getPlugin() {
+		return plugin;
 	}
 
 	public String getName() {

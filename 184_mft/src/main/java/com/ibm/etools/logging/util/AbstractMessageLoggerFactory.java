@@ -14,6 +14,8 @@ public abstract class AbstractMessageLoggerFactory {
 		AbstractMessageLogger logger = (AbstractMessageLogger) loggers.get(name);
 		if (logger == null) {
 			logger = createLogger(name, helper);
+			if (helper instanceof org.eclipse.core.runtime.Plugin)
+				logger.plugin = (org.eclipse.core.runtime.Plugin) helper;
 			loggers.put(name, logger);
 		}
 		return logger;

@@ -5,12 +5,17 @@ import com.ibm.etools.logging.util.AbstractMessageLoggerFactory;
 import com.ibm.etools.logging.util.IPluginHelper;
 import com.ibm.etools.logging.util.MsgLogger;
 import com.ibm.etools.logging.util.PluginHelperImpl;
-import com.ibm.etools.server.core.ServerCore;
-import com.ibm.etools.server.core.model.IServer;
-import com.ibm.etools.server.core.util.Server;
+import com.ibm.etools.weblogic.common.CommonPlugin;
+import com.ibm.etools.weblogic.server.debug.WeblogicDebugTarget;
+import com.ibm.etools.weblogic.server.wls61.Weblogic61Handler;
+import com.ibm.etools.weblogic.server.wls70.Weblogic70Handler;
+import com.ibm.etools.weblogic.server.wls81.Weblogic81Handler;
+import com.ibm.wtp.server.core.IServer;
+import com.ibm.wtp.server.core.ServerCore;
 import com.ibm.etools.weblogic.server.internal.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.SocketException;
 import java.net.URL;
@@ -19,6 +24,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Properties;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
@@ -26,9 +32,12 @@ import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
+import org.eclipse.debug.core.ILaunch;
+import org.eclipse.debug.core.model.IDebugTarget;
+import org.eclipse.debug.core.model.IProcess;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
@@ -39,7 +48,9 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 /**
  * Plugin singleton: holds the shared instance, the image registry and descriptors, and the message
@@ -74,12 +85,10 @@ public class ServerPlugin extends AbstractUIPlugin implements IPluginHelper
 /**
  * @param descriptor org.eclipse.core.runtime.IPluginDescriptor
  */
-public ServerPlugin(IPluginDescriptor descriptor) {
-	super(descriptor);
+public ServerPlugin() {
+	super();
 	plugin = this;
 	this.imageDescriptors = new HashMap();
-	// Base for icon URLs; registerImage resolves icon paths against the plugin install location.
-	ICON_BASE_URL = descriptor.getInstallURL();
 }
 /**
  * Returns the shared instance.
@@ -99,7 +108,7 @@ public static String getResource(String key){
 	try {
 		// Falls back to the key itself on any failure, including before the plugin instance
 		// exists.
-		return getInstance().getDescriptor().getResourceString(key);
+		return Platform.getResourceString(getInstance().getBundle(), key);
 	} catch (Exception e){
 		return key;
 	}
@@ -284,19 +293,21 @@ private void registerImage(ImageRegistry registry, String id, String iconFile) {
 /**
  * @see IPlugin#shutdown()
  */
-public void shutdown() throws CoreException {
+public void stop(BundleContext context) throws Exception {
 	Log.trace("shutting down server plugin");
-	super.shutdown();
+	if (common != null)
+		common.stop(context);
+	super.stop(context);
 	Iterator iterator = ServerCore.getResourceManager().getServers().iterator();
 	while (iterator.hasNext()) {
 		IServer server = (IServer) iterator.next();
-		if (server instanceof WeblogicServer) {
-			WeblogicServer ws = (WeblogicServer) server;
+		if (server.getDelegate() instanceof WeblogicServer) {
+			WeblogicServer ws = (WeblogicServer) server.getDelegate();
 			
 			try {
 				// Servers in state 5 are skipped; any others flagged for terminate-on-shutdown are
 				// terminated, and one server failing does not stop the rest.
-				if (((Server)ws).getServerState() != 5 && ws.isTerminateOnShutdown())
+				if (server.getServerState() != 5 && ws.isTerminateOnShutdown())
 					ws.terminate();
 			} catch (Exception e) {
 				Log.trace("Error shutting down server: " + server, e);
@@ -307,10 +318,15 @@ public void shutdown() throws CoreException {
 /**
  * @see IPlugin#startup()
  */
-public void startup() throws CoreException {
+public void start(BundleContext context) throws Exception {
+	super.start(context);
+	// The common plug-in (com.ibm.etools.weblogic.common) is built into this bundle: start it too.
+	common = new CommonPlugin();
+	common.start(context);
+	// Base for icon URLs; registerImage resolves icon paths against the plugin install location.
+	ICON_BASE_URL = getBundle().getEntry("/");
 	Log.setLogLevel(0);
 	Log.trace("---------- Weblogic.server plugin startup ----------");
-	super.startup();
 }
 
 public Hashtable getMsgLoggerConfig(Plugin plugin) {
@@ -328,5 +344,82 @@ public AbstractMessageLogger getMsgLogger() {
 
 public void setMsgLoggerConfig(Hashtable configuration) {
 	getMsgLogger().setMsgLoggerConfig(configuration);
+}
+private CommonPlugin common;
+private static Properties props;
+private static final Map versionHandlers = new HashMap();
+
+/**
+ * The installation properties (internal/install.properties of the plug-in): the server
+ * libraries, policy file and files that verify an install, per WebLogic version. Read once; empty
+ * when they cannot be read.
+ */
+public static Properties getProps() {
+	if (props == null) {
+		Properties p = new Properties();
+		InputStream in = null;
+		try {
+			in = ServerPlugin.class.getClassLoader().getResourceAsStream(INSTALL_PROP);
+			if (in != null)
+				p.load(in);
+		} catch (IOException e) {
+			Log.trace("Could not load " + INSTALL_PROP, e);
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException e) {
+				// ignore
+			}
+		}
+		props = p;
+	}
+	return props;
+}
+
+/**
+ * The version handler of the runtime type (ids end in .61, .70 or .81), or null.
+ */
+public static IWeblogicVersionHandler getWeblogicVersionHandler(String runtimeTypeId) {
+	if (runtimeTypeId == null)
+		return null;
+	synchronized (versionHandlers) {
+		IWeblogicVersionHandler handler = (IWeblogicVersionHandler) versionHandlers.get(runtimeTypeId);
+		if (handler == null) {
+			if (runtimeTypeId.endsWith(".61"))
+				handler = new Weblogic61Handler();
+			else if (runtimeTypeId.endsWith(".70"))
+				handler = new Weblogic70Handler();
+			else if (runtimeTypeId.endsWith(".81"))
+				handler = new Weblogic81Handler();
+			if (handler != null)
+				versionHandlers.put(runtimeTypeId, handler);
+		}
+		return handler;
+	}
+}
+
+/**
+ * Stores a preference of the plug-in (the last values entered in the runtime wizard).
+ */
+public static void setPreference(String key, String value) {
+	getInstance().getPluginPreferences().setValue(key, value == null ? "" : value);
+	getInstance().savePluginPreferences();
+}
+
+/**
+ * The display of the workbench, or the default display.
+ */
+public Display getDisplay() {
+	Display display = Display.getCurrent();
+	return display != null ? display : Display.getDefault();
+}
+
+/**
+ * Wraps the JDI debug target of a WebLogic launch in the WebLogic debug target, which adds the
+ * JSP source mapping.
+ */
+public static IDebugTarget createWeblogicDebugTarget(ILaunch launch, IProcess process, IDebugTarget debugTarget) {
+	return new WeblogicDebugTarget(launch, process, debugTarget);
 }
 }

@@ -11,7 +11,6 @@ import java.util.Hashtable;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -41,11 +40,6 @@ public class CommonPlugin extends AbstractUIPlugin implements IPluginHelper {
 	public CommonPlugin() {
 		// Each constructor publishes itself as the shared instance, so getInstance() returns null
 		// until the platform has built the plugin.
-		plugin = this;
-	}
-	
-	public CommonPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
 		plugin = this;
 	}
 	

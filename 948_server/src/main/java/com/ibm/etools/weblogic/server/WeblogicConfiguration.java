@@ -4,7 +4,7 @@ import com.ibm.etools.j2ee.xml.bridge.GeneralXmlDocumentReader;
 import com.ibm.etools.weblogic.common.util.FileUtil;
 import com.ibm.etools.weblogic.server.internal.Log;
 import com.ibm.etools.weblogic.server.internal.Translate;
-import com.ibm.etools.websphere.tools.internal.util.J2EEUtil;
+import com.ibm.wtp.server.j2ee.J2EEUtil;
 import com.ibm.wtp.j2ee.servers.EnterpriseApplicationDeployable;
 import com.ibm.wtp.server.core.IServerConfiguration;
 import com.ibm.wtp.server.core.ServerUtil;

@@ -4,6 +4,7 @@
 // opens the descriptors kept there.
 package com.ibm.itp.wt.nature;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
@@ -47,5 +48,20 @@ public class J2EEWebNatureRuntime {
 		WebEditModel model = new WebEditModel(getMetaFolder());
 		model.access(accessorKey);
 		return model;
+	}
+
+	/** Whether the project is open and has the J2EE web nature. */
+	public static boolean hasRuntime(IProject project) {
+		return getRuntime(project) != null;
+	}
+
+	/** WebContent: the folder published as the web module's root. */
+	public IContainer getRootPublishableFolder() {
+		return project.getFolder(WEB_CONTENT);
+	}
+
+	/** The folder published as the web module's root on the server. */
+	public IContainer getModuleServerRoot() {
+		return getRootPublishableFolder();
 	}
 }

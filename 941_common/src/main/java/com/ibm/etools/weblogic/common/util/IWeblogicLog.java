@@ -11,4 +11,12 @@ public interface IWeblogicLog {
 	public static final int LOG_LEVEL_MINOR = 4;
 	public static final int LOG_LEVEL_MAJOR = 5;
 	public static final int LOG_LEVEL_CRITICAL = 6;
+
+	public static final int DEBUG = LOG_LEVEL_DEBUG;
+	public static final int TRACE = LOG_LEVEL_TRACE;
+	public static final int INFO = LOG_LEVEL_INFO;
+	public static final int WARNING = LOG_LEVEL_WARNING;
+	public static final int MINOR = LOG_LEVEL_MINOR;
+	public static final int MAJOR = LOG_LEVEL_MAJOR;
+	public static final int CRITICAL = LOG_LEVEL_CRITICAL;
 }

@@ -1,6 +1,7 @@
 package com.ibm.etools.weblogic.common.util;
 
 import com.ibm.etools.logging.util.AbstractMessageLogger;
+import com.ibm.etools.logging.util.IPluginHelper;
 import com.ibm.etools.logging.util.MsgLogger;
 import com.ibm.etools.logging.util.PluginHelperImpl;
 
@@ -260,7 +261,7 @@ public class WSADLogBridge implements ILogBridge
       {
          AbstractMessageLogger logger = 
             MsgLogger.getFactory().getLogger(
-               PluginHelperImpl.getMsgLoggerName(plugin), plugin);
+               PluginHelperImpl.getMsgLoggerName(plugin), (IPluginHelper) plugin);
          if (logger != null)
          {
             return new WSADLogBridge(logger, plugin.getLog());

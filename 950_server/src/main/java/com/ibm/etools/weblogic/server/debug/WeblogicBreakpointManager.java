@@ -4,6 +4,7 @@ import com.ibm.etools.weblogic.server.internal.Log;
 import com.sun.jdi.VirtualMachine;
 import com.sun.jdi.event.ClassPrepareEvent;
 import com.sun.jdi.event.Event;
+import com.sun.jdi.event.EventSet;
 import com.sun.jdi.request.ClassPrepareRequest;
 
 import java.util.Collection;
@@ -254,13 +255,16 @@ public void setJspDebugActivationBreakpoint() {
 		}	
 		servletLoadedRequest.enable();
 		servletLoaderListener = new IJDIEventListener() {
-			public boolean handleEvent(Event event, JDIDebugTarget target) {
+			public boolean handleEvent(Event event, JDIDebugTarget target, boolean suspendVote, EventSet eventSet) {
 				// Always resumes the VM after handling, so class loading is never left suspended.
 				boolean resume = true;
 				if (event instanceof ClassPrepareEvent) {
 					handleJspServletLoaded((ClassPrepareEvent)event);
 				}
 				return resume;
+			}
+
+			public void eventSetComplete(Event event, JDIDebugTarget target, boolean suspend, EventSet eventSet) {
 			}
 		};
 		fDebugTarget.addJDIEventListener(servletLoaderListener, servletLoadedRequest);

@@ -6,7 +6,7 @@ import com.ibm.etools.weblogic.server.command.SetPasswordCommand;
 import com.ibm.etools.weblogic.server.command.SetUsernameCommand;
 import com.ibm.etools.weblogic.server.internal.Log;
 import com.ibm.etools.weblogic.server.internal.Translate;
-import com.ibm.etools.websphere.tools.internal.util.WebBrowserLauncher;
+import com.ibm.etools.websphere.tools.util.WebBrowserLauncher;
 import com.ibm.wtp.server.core.ITask;
 import com.ibm.wtp.server.ui.editor.ServerResourceEditorSection;
 

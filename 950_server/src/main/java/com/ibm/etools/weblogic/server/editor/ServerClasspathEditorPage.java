@@ -33,7 +33,7 @@ import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ScrolledForm;
 import org.eclipse.ui.forms.widgets.Section;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class ServerClasspathEditorPage extends ServerResourceEditorPart {
 	protected IWeblogicServerWorkingCopy weblogicServer;
@@ -128,7 +128,7 @@ public class ServerClasspathEditorPage extends ServerResourceEditorPart {
 
 		section.setLayoutData(new GridData(GridData.VERTICAL_ALIGN_FILL | GridData.HORIZONTAL_ALIGN_FILL));
 
-		WorkbenchHelp.setHelp(form, "com.ibm.etools.weblogic.doc.weblogic_server_settings_classpath_tab_context");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(form, "com.ibm.etools.weblogic.doc.weblogic_server_settings_classpath_tab_context");
 
 		// section composite widget
 		Composite composite = toolkit.createComposite(section);

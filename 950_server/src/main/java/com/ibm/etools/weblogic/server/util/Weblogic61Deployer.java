@@ -3,7 +3,6 @@ package com.ibm.etools.weblogic.server.util;
 import com.ibm.etools.weblogic.common.util.JdkUtil;
 import com.ibm.etools.weblogic.server.WeblogicApplicationModule;
 import com.ibm.etools.weblogic.server.WeblogicServer;
-import com.ibm.etools.websphere.tools.internal.util.J2EEProjectsUtil;
 import com.ibm.wtp.ejb.servers.EJBDeployable;
 import com.ibm.wtp.j2ee.servers.EnterpriseApplicationDeployable;
 import com.ibm.wtp.server.core.model.IModule;
@@ -124,7 +123,7 @@ public class Weblogic61Deployer extends WeblogicDeployer {
 		ArrayList components = new ArrayList();
 		if (!config_.isUtcApplicationModule(app)) {
 			EnterpriseApplicationDeployable earDeployable = config_.getApplicationDeployable(app);
-			List childDeployables = J2EEProjectsUtil.getChildModuleLst(earDeployable);
+			List childDeployables = java.util.Arrays.asList(earDeployable.getModules());
 			for (int i = 0; i < childDeployables.size(); i++) {
 				IModule childDeployable = (IModule) childDeployables.get(i);
 

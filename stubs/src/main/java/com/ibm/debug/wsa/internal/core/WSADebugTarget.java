@@ -4,10 +4,14 @@
 package com.ibm.debug.wsa.internal.core;
 
 import org.eclipse.debug.core.model.IDebugTarget;
+import org.eclipse.debug.core.model.IThread;
 
 public abstract class WSADebugTarget extends WSADebugElement implements IDebugTarget {
 
 	public WSADebugTarget(IDebugTarget target) {
 		super(target);
 	}
+
+	/** A thread shown under this target has terminated. */
+	public abstract void threadTerminated(IThread thread);
 }

@@ -4,5 +4,13 @@
  */
 package com.ibm.wtp.server.core.model;
 
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+
 public interface IRuntimeDelegate {
+
+	/** Whether the runtime is usable; OK by default. */
+	default IStatus validate() {
+		return Status.OK_STATUS;
+	}
 }

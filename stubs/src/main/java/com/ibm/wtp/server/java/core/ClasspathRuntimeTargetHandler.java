@@ -13,7 +13,12 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
 
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+
 import com.ibm.wtp.server.core.IRuntime;
+import com.ibm.wtp.server.core.ServerCore;
 
 public abstract class ClasspathRuntimeTargetHandler {
 
@@ -61,5 +66,15 @@ public abstract class ClasspathRuntimeTargetHandler {
 	/** The entries of the list as an array. */
 	protected static IClasspathEntry[] resolveList(List list) {
 		return (IClasspathEntry[]) list.toArray(new IClasspathEntry[list.size()]);
+	}
+
+	/** Targets the project to the runtime. */
+	public void setRuntimeTarget(IProject project, IRuntime runtime, IProgressMonitor monitor) throws CoreException {
+		ServerCore.setRuntimeTarget(project, runtime);
+	}
+
+	/** Removes the project's runtime target. */
+	public void removeRuntimeTarget(IProject project, IRuntime runtime, IProgressMonitor monitor) {
+		ServerCore.setRuntimeTarget(project, null);
 	}
 }

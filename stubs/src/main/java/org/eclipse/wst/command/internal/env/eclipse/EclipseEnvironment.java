@@ -15,7 +15,7 @@ import org.eclipse.wst.common.internal.environment.eclipse.EclipseLog;
 import org.eclipse.wst.common.environment.IEnvironment;
 
 /** The environment commands run in inside the workbench: its command manager, log and status handler. */
-public class EclipseEnvironment implements IEnvironment
+public class EclipseEnvironment extends BaseEclipseEnvironment implements IEnvironment
 {
     private final CommandManager commandManager;
     private final IURIFactory uriFactory;

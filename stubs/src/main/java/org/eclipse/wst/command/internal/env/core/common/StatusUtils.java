@@ -18,6 +18,11 @@ public class StatusUtils {
 		return new Status(IStatus.ERROR, ID, 0, message, exc);
 	}
 
+	/** An error carrying the exception, with its message. */
+	public static IStatus errorStatus(Throwable exc) {
+		return new Status(IStatus.ERROR, ID, 0, exc.getMessage() != null ? exc.getMessage() : exc.toString(), exc);
+	}
+
 	public static IStatus infoStatus(String message) {
 		return new Status(IStatus.INFO, ID, 0, message, null);
 	}

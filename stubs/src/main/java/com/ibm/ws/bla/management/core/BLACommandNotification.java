@@ -1,0 +1,13 @@
+/* Stand-in for the WebSphere Application Server business-level application (BLA) management API (com.ibm.ws.bla.management.core), the maker's: no WebSphere server here. */
+package com.ibm.ws.bla.management.core;
+
+public class BLACommandNotification {
+	private final BLACommandResult result;
+
+	public BLACommandNotification(BLACommandResult result) {
+		this.result = result;
+	}
+
+	public boolean isSuccessful() { return result.isSuccessful(); }
+	public BLACommandResult getCommandResult() { return result; }
+}

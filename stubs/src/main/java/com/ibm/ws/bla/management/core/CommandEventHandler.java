@@ -1,0 +1,7 @@
+/* Stand-in for the WebSphere Application Server business-level application (BLA) management API (com.ibm.ws.bla.management.core), the maker's: no WebSphere server here. */
+package com.ibm.ws.bla.management.core;
+
+/** Told of a BLA command's end. */
+public abstract class CommandEventHandler {
+	public abstract void handleNotification(BLACommandNotification commandNotification);
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the WebSphere Application Server business-level application (BLA) management API (com.ibm.ws.bla.management.core), the maker's: no WebSphere server here. */
+package com.ibm.ws.bla.management.core;
+
+public class CommandException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	public CommandException(String message) {
+		super(message);
+	}
+
+	public CommandException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}

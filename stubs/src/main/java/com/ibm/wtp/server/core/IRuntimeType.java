@@ -1,0 +1,9 @@
+/*
+ * Stand-in for IBM's early server tooling (com.ibm.wtp.server.core, the forerunner of Web Tools' server tools), which no registry serves: a type of server runtime.
+ */
+package com.ibm.wtp.server.core;
+
+public interface IRuntimeType {
+
+	String getId();
+}

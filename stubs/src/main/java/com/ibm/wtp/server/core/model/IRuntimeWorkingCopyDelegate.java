@@ -1,0 +1,7 @@
+/*
+ * Stand-in for IBM's early server tooling (com.ibm.wtp.server.core.model, the forerunner of Web Tools' server tools), which no registry serves: the delegate of a runtime being edited.
+ */
+package com.ibm.wtp.server.core.model;
+
+public interface IRuntimeWorkingCopyDelegate extends IRuntimeDelegate {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for IBM's early server tooling (com.ibm.wtp.server.core.resources, the forerunner of Web Tools' server tools), which no registry serves: a folder of a module.
+ */
+package com.ibm.wtp.server.core.resources;
+
+public interface IModuleFolder extends IModuleResource {
+
+	IModuleResource[] members();
+}

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for IBM's early server tooling (com.ibm.wtp.server.ui.editor, the forerunner of Web Tools' server tools), which no registry serves: the base of a server editor page: takes the server, configuration and command manager from its input.
+ */
+package com.ibm.wtp.server.ui.editor;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.part.EditorPart;
+import com.ibm.wtp.server.core.IServerConfigurationWorkingCopy;
+import com.ibm.wtp.server.core.IServerWorkingCopy;
+
+public abstract class ServerResourceEditorPart extends EditorPart {
+
+	protected IServerWorkingCopy server;
+	protected IServerConfigurationWorkingCopy serverConfiguration;
+	protected ICommandManager commandManager;
+	protected boolean readOnly;
+
+	public void init(IEditorSite site, IEditorInput input) {
+		setSite(site);
+		setInput(input);
+		if (input instanceof IServerEditorPartInput) {
+			IServerEditorPartInput in = (IServerEditorPartInput) input;
+			server = in.getServer();
+			serverConfiguration = in.getServerConfiguration();
+			commandManager = in.getServerCommandManager();
+			readOnly = in.isServerReadOnly();
+		}
+	}
+
+	public void doSave(IProgressMonitor monitor) {
+		// the server editor saves
+	}
+
+	public void doSaveAs() {
+		// not allowed
+	}
+
+	public boolean isDirty() {
+		return false;
+	}
+
+	public boolean isSaveAsAllowed() {
+		return false;
+	}
+}

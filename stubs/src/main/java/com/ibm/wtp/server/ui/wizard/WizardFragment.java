@@ -1,0 +1,45 @@
+/*
+ * Stand-in for IBM's early server tooling (com.ibm.wtp.server.ui.wizard, the forerunner of Web Tools' server tools), which no registry serves: a piece of the new-server wizard with the task model it fills.
+ */
+package com.ibm.wtp.server.ui.wizard;
+
+import org.eclipse.swt.widgets.Composite;
+import com.ibm.wtp.server.core.ITaskModel;
+
+public abstract class WizardFragment {
+
+	private ITaskModel taskModel;
+	private boolean complete = true;
+
+	public boolean hasComposite() {
+		return false;
+	}
+
+	public Composite createComposite(Composite parent, IWizardHandle handle) {
+		return null;
+	}
+
+	public void enter() {
+		// nothing to do
+	}
+
+	public void exit() {
+		// nothing to do
+	}
+
+	public ITaskModel getTaskModel() {
+		return taskModel;
+	}
+
+	public void setTaskModel(ITaskModel taskModel) {
+		this.taskModel = taskModel;
+	}
+
+	public boolean isComplete() {
+		return complete;
+	}
+
+	protected void setComplete(boolean complete) {
+		this.complete = complete;
+	}
+}
