@@ -26,7 +26,9 @@ import org.junit.Test;
  * platform of Debian's bundles, the flow tools' utility plug-ins (184_mft, 338_ui), this plug-in and a
  * scenario bundle (test.scenario) declaring a flow nature and its builder, a subclass of
  * AbstractPackageBuilder: a folder name with a period (the harmless mistake the package builder checks
- * for) is reported as a problem marker on the file in it, and no longer once the folder is renamed.
+ * for) is reported as a problem marker on the file in it, and no longer once the folder is renamed;
+ * the project builder validator (186_mft, registered as a referential validator) marks a flow project
+ * whose build spec lacks its nature's builder, and clears the marker once the builder is back.
  */
 public class PackageBuilderPlatformTest {
 
@@ -93,7 +95,10 @@ public class PackageBuilderPlatformTest {
 	/** One package marker, on the file in my.flows, naming the segment; none after the rename. */
 	static final String EXPECTED = "full build: 1 problem(s)\n"
 			+ "my.flows/Orders.txt | package marker | error | The name my.flows contains a period, which is not allowed in /Flows/my.flows/Orders.txt.\n"
-			+ "after renaming the folder: 0 problem(s)\n";
+			+ "after renaming the folder: 0 problem(s)\n"
+			+ "builder missing from the build spec: 1 problem(s)\n"
+			+ " | com.ibm.etools.mft.uri.errorInProjectBuilders | error | The project Checked is missing builders required by its natures, or they are not in the required order.\n"
+			+ "builder back in the build spec: 0 problem(s)\n";
 
 	private static String copyOf(String entry, File out) throws IOException {
 		File in = new File(entry);

@@ -19,6 +19,8 @@ public class MapProtocolComposer{
 	private static final String _TARGET_PARAM_SPACE = "target";//$NON-NLS-1$
 	private static final String _PROTOCOL_QUALIFIER = "://";//$NON-NLS-1$
 	public static final String WILDCARD_MSET = "*";//$NON-NLS-1$
+	public static final String _MAIN_MAP_ROUTINE = "mainMap"; //$NON-NLS-1$
+	public static final String _SUB_MAP_ROUTINE = "subMap"; //$NON-NLS-1$
 	
 	
 	/**
@@ -89,6 +91,60 @@ public class MapProtocolComposer{
 		    .toString());
 	}
 	
+	/**
+	 * This method creates the prefix of create and parse a map URI reference
+	 * including the scheme, protocol / object, schema, module and routine name.
+	 * This includes a new element in order to define the parameter list.
+	 * <em>Clients should not attempt to parse this string directly</em> but
+	 * use other API in this class to do so.
+	 * 
+	 * @param mainMap
+	 *        If true a main map routine, if false a submap.
+	 * @param schemaName
+	 *        Message set (broker schema) name or empty string for no schema
+	 *        qualify
+	 * @param mapName
+	 *        The module and routine name.
+	 */
+	public String composeMapProtocolSymbol(boolean mainMap, String schemaName,
+			String mapName) {
+		StringBuffer mapProtocol = new StringBuffer();
+
+		mapProtocol.append(composeRoutine(mainMap, schemaName, mapName));
+
+		return mapProtocol.toString();
+
+	}
+
+	/**
+	 * This method creates the protocol values as a routine to place in the
+	 * protocol map URI. This allows an easier reuse of this class as trying to
+	 * reuse this method by including this string in other URIs would lead to
+	 * conflicts if other URIs hosted these protocol URIs.
+	 * 
+	 * @param mainMapType
+	 *        If true a main map routine, if false a submap.
+	 * @param schemaName
+	 *        Message set (broker schema) name or empty string for no schema
+	 *        qualify
+	 * @param mapName
+	 *        The module and routine name.
+	 */
+	protected String composeRoutine(boolean mainMapType, String schemaName,
+			String mapName) {
+		StringBuffer mapObj = new StringBuffer(MapProtocolComposer.PROTOCOL_MAP
+				+ MapProtocolComposer._PROTOCOL_QUALIFIER);
+		if (mainMapType) {
+			mapObj.append(MapProtocolComposer._MAIN_MAP_ROUTINE);
+		} else {
+			mapObj.append(MapProtocolComposer._SUB_MAP_ROUTINE);
+		}
+
+		mapObj.append("/" + schemaName + "#" + mapName); //$NON-NLS-1$  //$NON-NLS-2$
+
+		return mapObj.toString();
+	}
+
 	/***********************************************************************
 	 * Routine Input/output encoding
 	 * 
@@ -157,6 +213,29 @@ public class MapProtocolComposer{
 	}
 	
 	
+	/**
+	 * Returns the name of the artifact that contains this map. For example: GLB
+	 * 
+	 * @param mapProtocol
+	 * @return name
+	 */
+	public String getModuleName(String mapProtocol) {
+		// Everything passed this is the routine name, for example: mainMap/GLB#calculatePAsAtB
+		// We need this before the ".", such as "GLB"
+		int startIndex = mapProtocol.indexOf("#");
+		// With no '#', indexOf gives -1 and the whole string is used as the symbol.
+		String symbol = mapProtocol.substring(startIndex + 1);
+
+		int endIndex;
+		// No '.' means there is no module part, so an empty name is returned; getRoutineName then
+		// returns the whole symbol.
+		if ((endIndex = symbol.indexOf(".")) == -1) { //$NON-NLS-1$
+			return ""; //$NON-NLS-1$
+		}
+
+		return (symbol.substring(0, endIndex));
+	}
+
 	public String getRoutineName(String publicSymbol){
 		int start = publicSymbol.indexOf("#");//$NON-NLS-1$
 		String routineName = publicSymbol.substring(start+1);
@@ -316,6 +395,81 @@ public class MapProtocolComposer{
 		}
 	}
 	
+	/**
+	 * This method determines if a string representing a map assignment and
+	 * invocation is a main mapping routine.
+	 * 
+	 * @param mapURI
+	 *        The string containing the name of the map.
+	 * @return True if this is a Main Map instruction.
+	 */
+	public boolean isMainMapProtocol(String mapURI) {
+		if (mapURI == null) {
+			return false;
+		}
+		// Each step advances offset past the part just matched, so the checks must stay in this
+		// order: scheme, "://", routine kind, then '/'.
+		if (!mapURI.startsWith(MapProtocolComposer.PROTOCOL_MAP)) {
+			return false;
+		}
+		int offset = MapProtocolComposer.PROTOCOL_MAP.length();
+		if (!mapURI.regionMatches(offset,
+				MapProtocolComposer._PROTOCOL_QUALIFIER, 0,
+				MapProtocolComposer._PROTOCOL_QUALIFIER.length())) {
+			return false;
+		}
+		offset += MapProtocolComposer._PROTOCOL_QUALIFIER.length();
+		if (!mapURI.regionMatches(offset,
+				MapProtocolComposer._MAIN_MAP_ROUTINE, 0,
+				MapProtocolComposer._MAIN_MAP_ROUTINE.length())) {
+			return false;
+		}
+		offset += MapProtocolComposer._MAIN_MAP_ROUTINE.length();
+		// The trailing '/' check keeps a routine name that merely starts with "mainMap" from
+		// matching.
+		if (!mapURI.regionMatches(offset, "/", 0, 1)) { //$NON-NLS-1$
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * This method determines if a string representing a map assignment and
+	 * invocation is a submap.
+	 * 
+	 * @param mapURI
+	 *        The string containing the name of the map.
+	 * @return True if this is a submap instruction.
+	 */
+	public boolean isSubMapProtocol(String mapURI) {
+
+		if (mapURI == null) {
+			return false;
+		}
+		if (!mapURI.startsWith(MapProtocolComposer.PROTOCOL_MAP)) {
+			return false;
+		}
+		int offset = MapProtocolComposer.PROTOCOL_MAP.length();
+		if (!mapURI.regionMatches(offset,
+				MapProtocolComposer._PROTOCOL_QUALIFIER, 0,
+				MapProtocolComposer._PROTOCOL_QUALIFIER.length())) {
+			return false;
+		}
+		offset += MapProtocolComposer._PROTOCOL_QUALIFIER.length();
+		if (!mapURI.regionMatches(offset,
+				MapProtocolComposer._SUB_MAP_ROUTINE, 0,
+				MapProtocolComposer._SUB_MAP_ROUTINE.length())) {
+			return false;
+		}
+		offset += MapProtocolComposer._SUB_MAP_ROUTINE.length();
+		// The trailing '/' check keeps a routine name that merely starts with "subMap" from
+		// matching.
+		if (!mapURI.regionMatches(offset, "/", 0, 1)) { //$NON-NLS-1$
+			return false;
+		}
+		return true;
+	}
+
 	public boolean isMapProtocolV6002(String publicSymbol){
         if(publicSymbol != null 
         		&& (publicSymbol.startsWith(PROTOCOL_MAP + _PROTOCOL_QUALIFIER + "mainMap/") //$NON-NLS-1$

@@ -46,6 +46,6 @@ public class MapProtocolResolver extends BasePublicSymbolResolver{
 	public static final String copyright = "Licensed Material - Property of Example Vendor. " +  //$NON-NLS-1$
 			"(c)Copyright Example Vendor Corp. - All Rights Reserved."; //$NON-NLS-1$
 
-	private static final ResourceBundle _bundle = Platform.getPlugin("com.ibm.etools.mft.uri.map").getDescriptor().getResourceBundle();//$NON-NLS-1$
+	private static final ResourceBundle _bundle = Platform.getResourceBundle(Platform.getBundle("com.ibm.etools.mft.uri.map"));//$NON-NLS-1$
 
 }

@@ -103,6 +103,8 @@ public class InternalSearchEngine {
 		}
 		manager.waitForIndexing(sub.newChild(1), scope);
 		sub.setWorkRemaining(3);
+		requestor.beginReporting();
+		try {
 		final ReferenceDatabase database = manager.getDatabase();
 		if (scope instanceof WorkspaceSearchScope) {
 			pattern.findIndexMatches(database, (int[]) null, requestor, sub.newChild(2));
@@ -119,6 +121,9 @@ public class InternalSearchEngine {
 		sub.setWorkRemaining(1);
 		if (!ignoreParticipants) {
 			pattern.findMatchesForParticipants(database, pattern.getSearchTypeValue(), scope, requestor, sub.newChild(1));
+		}
+		} finally {
+			requestor.endReporting();
 		}
 		record(pattern, System.nanoTime() - start);
 	}

@@ -24,4 +24,16 @@ public abstract class InternalSearchRequestor<T extends IReferenceElement> {
 	 * A matching element.
 	 */
 	public abstract void acceptSearchMatch(T match);
+
+	/**
+	 * Called once before the first match of a search is reported.
+	 */
+	public void beginReporting() {
+	}
+
+	/**
+	 * Called once after the last match of a search is reported, also when nothing was found.
+	 */
+	public void endReporting() {
+	}
 }

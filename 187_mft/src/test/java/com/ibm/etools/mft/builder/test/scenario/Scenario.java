@@ -2,6 +2,7 @@ package com.ibm.etools.mft.builder.test.scenario;
 
 import java.io.ByteArrayInputStream;
 
+import org.eclipse.core.resources.ICommand;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IMarker;
@@ -12,10 +13,15 @@ import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
 
 import com.ibm.etools.mft.builder.AbstractPackageBuilder;
+import com.ibm.etools.mft.builder.IReferentialValidator;
+import com.ibm.etools.mft.builder.engine.IRow;
+import com.ibm.etools.mft.builder.validation.ProjectBuilderValidator;
 
 /**
  * A flow project Flows with two files, one in a folder whose name has a period (my.flows, the
@@ -24,7 +30,7 @@ import com.ibm.etools.mft.builder.AbstractPackageBuilder;
  */
 public class Scenario {
 
-	public static String run() throws CoreException {
+	public static String run() throws Exception {
 		StringBuilder out = new StringBuilder();
 		IWorkspace workspace = ResourcesPlugin.getWorkspace();
 		NullProgressMonitor monitor = new NullProgressMonitor();
@@ -43,7 +49,40 @@ public class Scenario {
 		project.getFolder("my.flows").move(new Path("myflows"), true, monitor);
 		project.build(IncrementalProjectBuilder.INCREMENTAL_BUILD, monitor);
 		markers(out, "after renaming the folder", project);
+
+		// The project builder validator as registered on com.ibm.etools.mft.uri.referentialvalidator:
+		// a flow project whose build spec lost the builder its nature needs (the harmless mistake)
+		// gets an error marker when it opens; once the builder is back, a change of its .project
+		// clears the marker.
+		IReferentialValidator validator = validator(ProjectBuilderValidator.class.getName());
+		IProject checked = workspace.getRoot().getProject("Checked");
+		checked.create(monitor);
+		checked.open(monitor);
+		description = checked.getDescription();
+		description.setNatureIds(new String[] { FlowNature.ID });
+		checked.setDescription(description, monitor);
+		description = checked.getDescription();
+		ICommand[] builders = description.getBuildSpec();
+		description.setBuildSpec(new ICommand[0]);
+		checked.setDescription(description, monitor);
+		validator.processProjectOpen(checked, monitor);
+		markers(out, "builder missing from the build spec", checked);
+		description.setBuildSpec(builders);
+		checked.setDescription(description, monitor);
+		validator.processFileIntegrity(checked.getFile(".project"), new IRow[0], new IRow[0], new IRow[0], monitor);
+		markers(out, "builder back in the build spec", checked);
 		return out.toString();
+	}
+
+	private static IReferentialValidator validator(String className) throws CoreException {
+		IConfigurationElement[] elements = Platform.getExtensionRegistry()
+				.getConfigurationElementsFor("com.ibm.etools.mft.uri.referentialvalidator");
+		for (IConfigurationElement element : elements) {
+			if (className.equals(element.getAttribute("class"))) {
+				return (IReferentialValidator) element.createExecutableExtension("class");
+			}
+		}
+		throw new IllegalStateException("not registered: " + className);
 	}
 
 	private static IFile file(IFolder folder, String name) throws CoreException {

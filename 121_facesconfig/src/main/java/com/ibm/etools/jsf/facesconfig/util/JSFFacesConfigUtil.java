@@ -1,0 +1,107 @@
+package com.ibm.etools.jsf.facesconfig.util;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.Path;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Which files of a web application are faces configuration files: WEB-INF/faces-config.xml and the
+ * files that the web.xml context parameter javax.faces.CONFIG_FILES lists (comma separated paths
+ * relative to the web content root).
+ */
+public class JSFFacesConfigUtil {
+
+	public static final String FACES_CONFIG_FILES_PARAM = "javax.faces.CONFIG_FILES"; //$NON-NLS-1$
+
+	public static final String DEFAULT_FACES_CONFIG = "faces-config.xml"; //$NON-NLS-1$
+
+	private static final String WEB_INF = "WEB-INF"; //$NON-NLS-1$
+
+	/**
+	 * @return true when the file is the default faces configuration file of its web content root or
+	 *         is listed in that root's web.xml under javax.faces.CONFIG_FILES
+	 */
+	public static boolean isFacesConfigFile(IFile file) {
+		if (file == null || !"xml".equalsIgnoreCase(file.getFileExtension())) { //$NON-NLS-1$
+			return false;
+		}
+		for (IContainer root = file.getParent(); root != null; root = root.getParent()) {
+			IFolder webInf = root.getType() == IContainer.ROOT ? null : root.getFolder(new Path(WEB_INF));
+			if (webInf == null || !webInf.exists()) {
+				continue;
+			}
+			if (file.getParent().equals(webInf) && DEFAULT_FACES_CONFIG.equals(file.getName())) {
+				return true;
+			}
+			String relative = "/" + file.getFullPath().makeRelativeTo(root.getFullPath()).toString(); //$NON-NLS-1$
+			for (String path : configFilePaths(webInf.getFile("web.xml"))) { //$NON-NLS-1$
+				if (relative.equals(path)) {
+					return true;
+				}
+			}
+			return false;
+		}
+		return false;
+	}
+
+	/**
+	 * @return the paths listed under javax.faces.CONFIG_FILES in the web.xml, each trimmed and starting
+	 *         with "/"; empty when there is no such file or parameter, or it cannot be read
+	 */
+	private static List<String> configFilePaths(IFile webXml) {
+		List<String> paths = new ArrayList<String>();
+		if (webXml == null || !webXml.exists()) {
+			return paths;
+		}
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(false);
+			DocumentBuilder builder = factory.newDocumentBuilder();
+			builder.setEntityResolver((publicId, systemId) -> new org.xml.sax.InputSource(new java.io.StringReader(""))); //$NON-NLS-1$
+			Document doc;
+			InputStream in = webXml.getContents(true);
+			try {
+				doc = builder.parse(in);
+			} finally {
+				in.close();
+			}
+			NodeList params = doc.getElementsByTagName("context-param"); //$NON-NLS-1$
+			for (int i = 0; i < params.getLength(); i++) {
+				Element param = (Element) params.item(i);
+				if (FACES_CONFIG_FILES_PARAM.equals(text(param, "param-name"))) { //$NON-NLS-1$
+					String value = text(param, "param-value"); //$NON-NLS-1$
+					if (value != null) {
+						for (String path : value.split(",")) { //$NON-NLS-1$
+							path = path.trim();
+							if (path.length() > 0) {
+								paths.add(path.startsWith("/") ? path : "/" + path); //$NON-NLS-1$ //$NON-NLS-2$
+							}
+						}
+					}
+				}
+			}
+		} catch (CoreException e) {
+			// an unreadable web.xml lists nothing
+		} catch (Exception e) {
+			// a web.xml that is no well-formed XML lists nothing
+		}
+		return paths;
+	}
+
+	private static String text(Element parent, String name) {
+		NodeList nodes = parent.getElementsByTagName(name);
+		return nodes.getLength() == 0 ? null : nodes.item(0).getTextContent().trim();
+	}
+}
