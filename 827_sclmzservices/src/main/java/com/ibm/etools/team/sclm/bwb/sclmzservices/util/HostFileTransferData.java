@@ -4,6 +4,7 @@ import com.ibm.etools.team.sclm.bwb.connection.ISCLMLocation;
 import com.ibm.etools.team.sclm.bwb.model.sclm.SclmProject;
 import com.ibm.etools.team.sclm.bwb.plugin.SCLMTeamPlugin;
 import com.ibm.etools.team.sclm.bwb.resources.SCLMFileDescriptor;
+import com.ibm.etools.team.sclm.bwb.util.ProjectInformation;
 import com.ibm.ftt.resources.zos.zosfactory.IZOSResourceIdentifier;
 
 import java.util.ArrayList;
@@ -94,6 +95,22 @@ public class HostFileTransferData {
 			// Only the first development group is taken; callers that need another group set it
 			// through setDevGroup.
 			this.devGroup = this.projectInformation.getDevelopmentGroupNames()[0];
+		}
+	}
+
+	/**
+	 * For callers holding the project's definition values as read from the host (ProjectInformation)
+	 * rather than its model: the project, its definition and its first development group.
+	 */
+	public HostFileTransferData(ArrayList<String> datasets, ISCLMLocation location, ProjectInformation projectInformation, boolean direction) {
+		this(datasets, location, (SclmProject) null, direction);
+		if (projectInformation != null) {
+			this.project = projectInformation.getProjectName();
+			this.projDef = projectInformation.getProjectDefinition();
+			String[] devGroups = projectInformation.getDevGroups();
+			if (devGroups != null && devGroups.length > 0) {
+				this.devGroup = devGroups[0];
+			}
 		}
 	}
 
