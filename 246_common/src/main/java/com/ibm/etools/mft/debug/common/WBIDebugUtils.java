@@ -6,7 +6,7 @@ import com.ibm.etools.mft.debug.common.cda.CDADirector;
 import com.ibm.etools.mft.debug.common.cda.ICDAHelperDelegate;
 import com.ibm.etools.mft.debug.common.resource.ResourceDiscovery;
 import com.ibm.etools.mft.debug.common.ui.wizard.ResourceDiscoveryWizard;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.HashSet;
 import java.util.Vector;

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.debug.common.breakpoint;
 
 import com.ibm.etools.mft.debug.common.WBIErrorUtils;
 import com.ibm.etools.mft.debug.common.cda.core.CDAThread;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.Collection;
 import java.util.HashMap;

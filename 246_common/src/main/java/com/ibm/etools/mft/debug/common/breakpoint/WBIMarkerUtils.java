@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.debug.common.breakpoint;
 
 import com.ibm.etools.mft.debug.common.WBIErrorUtils;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.Vector;
 

@@ -10,7 +10,7 @@ import com.ibm.wbi.debug.messages.ComponentDRE;
 import com.ibm.wbi.debug.messages.DebugDataElement;
 import com.ibm.wbi.debug.messages.DebugPauseEvent;
 import com.ibm.wbi.debug.messages.DebugRuntimeEvent;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.ibm.etools.mft.debug.common.cda.core.CDADebugTarget;
 import com.ibm.etools.mft.debug.common.cda.core.CDAStackFrame;
 import com.ibm.etools.mft.debug.common.cda.core.CDAThread;
 import com.ibm.etools.mft.debug.common.sim.SimDebugTarget;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.Vector;
 

@@ -7,7 +7,7 @@ import com.ibm.etools.mft.debug.common.cda.core.CDADebugTarget;
 import com.ibm.etools.mft.debug.common.cda.core.CDAStackFrame;
 import com.ibm.etools.mft.debug.common.cda.core.CDAThread;
 import com.ibm.etools.mft.debug.common.sim.SimDebugTarget;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import org.eclipse.debug.core.model.IDebugElement;
 import org.eclipse.debug.core.model.IDebugTarget;
 import org.eclipse.debug.core.model.IStackFrame;
 import org.eclipse.debug.core.model.IThread;
-import org.eclipse.debug.internal.ui.viewers.AsynchronousTreeViewer;
+import org.eclipse.debug.internal.ui.viewers.model.InternalTreeModelViewer;
 import org.eclipse.debug.ui.IDebugUIConstants;
 import org.eclipse.debug.ui.IDebugView;
 import org.eclipse.jdt.debug.core.IJavaBreakpoint;
@@ -783,7 +783,7 @@ public class CDAUtils {
 							((AbstractTreeViewer) structuredViewer).expandToLevel(wsaTarget, 2);
 							((AbstractTreeViewer) structuredViewer).expandToLevel(refreshElement, -1);
 						}
-						else if (structuredViewer instanceof AsynchronousTreeViewer) {
+						else if (structuredViewer instanceof InternalTreeModelViewer) {
 							try {								
 								// path: launch manager / launch / target / thread / top frame
 								List pathList = new ArrayList(5);
@@ -793,7 +793,7 @@ public class CDAUtils {
 								pathList.add(refreshElement);
 								pathList.add(((IThread) refreshElement).getTopStackFrame());
 								TreePath treePath = new TreePath(pathList.toArray());
-								((AsynchronousTreeViewer) structuredViewer).setSelection(new TreeSelection(treePath), true, true);
+								((InternalTreeModelViewer) structuredViewer).setSelection(new TreeSelection(treePath), true, true);
 								isSelected = true;
 							} catch (Exception e) {
 							}
@@ -976,7 +976,7 @@ public class CDAUtils {
 		if (!targets.isEmpty()) {
 			IDebugTarget target = (IDebugTarget) targets.get(0);
 			if (target instanceof CDADebugTarget) {
-				IJavaDebugTarget javaTarget = ((CDADebugTarget) target).getJavaDebugTarget();
+				IDebugTarget javaTarget = ((CDADebugTarget) target).getJavaDebugTarget();
 				if (javaTarget != null) {
 					isWsa = true;
 				}
@@ -995,7 +995,7 @@ public class CDAUtils {
 		if (!targets.isEmpty()) {
 			IDebugTarget target = (IDebugTarget) targets.get(0);
 			if (target instanceof CDADebugTarget) {
-				IJavaDebugTarget javaTarget = ((CDADebugTarget) target).getJavaDebugTarget();
+				IDebugTarget javaTarget = ((CDADebugTarget) target).getJavaDebugTarget();
 				if (javaTarget != null) {
 					return false;
 				}

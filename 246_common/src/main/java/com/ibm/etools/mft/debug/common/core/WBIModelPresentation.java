@@ -3,7 +3,7 @@ package com.ibm.etools.mft.debug.common.core;
 import com.ibm.etools.mft.debug.common.WBIDebugPluginImages;
 import com.ibm.etools.mft.debug.common.WBIErrorUtils;
 import com.ibm.etools.mft.debug.common.breakpoint.IWBIBreakpoint;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.HashMap;
 

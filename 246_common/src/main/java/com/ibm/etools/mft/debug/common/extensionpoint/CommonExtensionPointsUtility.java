@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.debug.common.extensionpoint;
 
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Vector;

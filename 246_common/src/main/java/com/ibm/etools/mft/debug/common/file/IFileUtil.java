@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.debug.common.file;
 
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.Vector;
 

@@ -3,7 +3,7 @@ package com.ibm.etools.mft.debug.common.resource;
 import com.ibm.etools.mft.debug.common.WBIErrorUtils;
 import com.ibm.etools.mft.debug.common.cda.CDADirector;
 import com.ibm.etools.mft.debug.common.file.IFileUtil;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.HashSet;
 

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.debug.common.sourcedebug;
 
 import com.ibm.etools.mft.debug.common.WBIErrorUtils;
 import com.ibm.etools.mft.debug.common.breakpoint.WBIBreakpoint;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import org.eclipse.core.runtime.CoreException;
 

@@ -5,7 +5,7 @@ import com.ibm.etools.mft.debug.common.WBIDebugUtils;
 import com.ibm.etools.mft.debug.common.WBIErrorUtils;
 import com.ibm.etools.mft.debug.common.breakpoint.WBIBreakpointUtils;
 import com.ibm.etools.mft.debug.common.resource.WBITypeTable;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.List;
 import java.util.Vector;

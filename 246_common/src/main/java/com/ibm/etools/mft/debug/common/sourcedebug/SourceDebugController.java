@@ -6,7 +6,7 @@ import com.ibm.etools.mft.debug.common.breakpoint.IWBIJavaBreakpoint;
 import com.ibm.etools.mft.debug.common.breakpoint.WBIBreakpointUtils;
 import com.ibm.etools.mft.debug.common.cda.CDADirector;
 import com.ibm.etools.mft.debug.common.resource.WBITypeTable;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.debug.common.sourcedebug;
 
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.lang.reflect.Method;
 

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.debug.common.sourcedebug;
 
 import com.ibm.etools.mft.debug.common.WBIDebugPlugin;
 import com.ibm.etools.mft.debug.common.WBIErrorUtils;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.List;
 import java.util.Map;

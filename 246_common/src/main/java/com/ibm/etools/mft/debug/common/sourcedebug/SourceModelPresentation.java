@@ -42,7 +42,7 @@ public class SourceModelPresentation extends JDIModelPresentation implements IDe
 		breakpoint.getTypeName();
 		IMember member = BreakpointUtils.getMember(breakpoint);
 
-		StringBuffer label = new StringBuffer();
+		StringBuilder label = new StringBuilder();
 
 		// Other line breakpoints keep the standard JDT text; only source breakpoints start from
 		// their stored label.

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.debug.common.ui;
 
 import com.ibm.etools.mft.debug.common.WBIDebugPluginImages;
 import com.ibm.etools.mft.debug.common.breakpoint.WBIMarkerUtils;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.jface.resource.CompositeImageDescriptor;

@@ -7,7 +7,7 @@ import com.ibm.etools.mft.debug.common.breakpoint.IWBIBreakpoint;
 import com.ibm.etools.mft.debug.common.cda.CDADebugFilter;
 import com.ibm.etools.mft.debug.common.cda.CDASelectionChangedListener;
 import com.ibm.etools.mft.debug.common.cda.CDAUtils;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.debug.common.cda.core;
 
 import com.ibm.etools.mft.debug.common.cda.CDADebugPluginImages;
 import com.ibm.etools.mft.debug.common.cda.CDADirector;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.ibm.etools.mft.debug.common.WBIErrorUtils;
 import com.ibm.etools.mft.debug.common.cda.CDADirector;
 import com.ibm.etools.mft.debug.common.cda.CDAUtils;
 import com.ibm.etools.mft.debug.common.core.WBIDebugElement;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

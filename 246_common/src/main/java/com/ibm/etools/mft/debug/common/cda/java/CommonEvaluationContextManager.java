@@ -8,7 +8,7 @@ import com.ibm.etools.mft.debug.common.cda.core.CDADebugTarget;
 import com.ibm.etools.mft.debug.common.cda.core.CDAStackFrame;
 import com.ibm.etools.mft.debug.common.cda.core.CDAThread;
 import com.ibm.etools.mft.debug.common.sim.SimDebugTarget;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,6 +74,11 @@ public class CommonEvaluationContextManager implements IWindowListener,IPageList
 				wb.addWindowListener(fgManager);
 			}
 		};
+		// Before the workbench runs there is no display to add to (and making one would be a
+		// second display): CommonDebugStartup calls this again once the workbench is up.
+		if (!PlatformUI.isWorkbenchRunning()) {
+			return;
+		}
 		// add using the display directly
 		Display display = JDIDebugUIPlugin.getStandardDisplay();
     	display.asyncExec(r);

@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.debug.common.ui.actions;
 
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
