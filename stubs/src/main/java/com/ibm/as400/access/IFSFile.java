@@ -115,14 +115,91 @@ public class IFSFile
         return 0;
     }
 
-    public void setCCSID(int ccsid) throws IOException
+    /** Tags the file with the CCSID on the system: true when it was set. */
+    public boolean setCCSID(int ccsid) throws IOException
     {
         connect();
+        return true;
     }
 
     public boolean delete() throws IOException
     {
         connect();
         return false;
+    }
+
+    public boolean canRead() throws IOException
+    {
+        connect();
+        return false;
+    }
+
+    public long length() throws IOException
+    {
+        connect();
+        return 0L;
+    }
+
+    public long lastModified() throws IOException
+    {
+        connect();
+        return 0L;
+    }
+
+    public boolean isHidden() throws IOException, AS400SecurityException
+    {
+        system.connectService(AS400.FILE);
+        return false;
+    }
+
+    /** The path of the folder holding this entry, or null for the root. */
+    public String getParent()
+    {
+        String p = path.endsWith("/") && path.length() > 1 ? path.substring(0, path.length() - 1) : path;
+        int i = p.lastIndexOf('/');
+        if (i < 0 || p.length() == 1)
+            return null;
+        return i == 0 ? "/" : p.substring(0, i);
+    }
+
+    public String getCanonicalPath()
+    {
+        return path;
+    }
+
+    public boolean renameTo(IFSFile file) throws IOException
+    {
+        connect();
+        return false;
+    }
+
+    public boolean setLastModified(long time) throws IOException
+    {
+        connect();
+        return false;
+    }
+
+    public boolean setReadOnly(boolean attribute) throws IOException
+    {
+        connect();
+        return false;
+    }
+
+    /** How '*' and '?' in a list pattern are read (0 POSIX, 1 POSIX_ALL, 2 OS/400). */
+    public void setPatternMatching(int patternMatching)
+    {
+    }
+
+    public IFSFile[] listFiles() throws IOException
+    {
+        connect();
+        return new IFSFile[0];
+    }
+
+    /** The entries of this folder that the filter accepts. */
+    public IFSFile[] listFiles(IFSFileFilter filter) throws IOException
+    {
+        connect();
+        return new IFSFile[0];
     }
 }

@@ -16,6 +16,16 @@ public class IFSFileOutputStream extends OutputStream
         system.connectService(AS400.FILE);
     }
 
+    public IFSFileOutputStream(IFSFile file) throws AS400SecurityException, IOException
+    {
+        this(file.getSystem(), file.getPath());
+    }
+
+    public IFSFileOutputStream(IFSFile file, int shareOption, boolean append) throws AS400SecurityException, IOException
+    {
+        this(file.getSystem(), file.getPath());
+    }
+
     public void write(int b) throws IOException
     {
         throw new IOException("not open");

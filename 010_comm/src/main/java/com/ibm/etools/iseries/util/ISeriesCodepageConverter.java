@@ -36,6 +36,15 @@ public class ISeriesCodepageConverter
 		return ((String) new AS400Text(length, ccsid, system).toObject(hostBytes, offset)).getBytes(encoding);
 	}
 
+	/** The client bytes, of the given client encoding, as host bytes of this converter's CCSID. */
+	public byte[] convClientBytesToHostBytes(byte[] clientBytes, int offset, int length, String encoding) throws java.io.UnsupportedEncodingException
+	{
+		if (length <= 0)
+			return new byte[0];
+		String text = new String(clientBytes, offset, length, encoding);
+		return new AS400Text(text.length(), ccsid, system).toBytes(text);
+	}
+
 	/** The host bytes, of the given CCSID, as a string. */
 	public String convHostBytesToClientString(int hostCcsid, byte[] hostBytes) throws java.io.UnsupportedEncodingException
 	{

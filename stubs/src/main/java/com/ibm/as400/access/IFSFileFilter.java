@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the IBM i host toolbox (com.ibm.as400.access), which is the maker's library and is
+ * not fetched. No IBM i system is reachable here: every connection to a system fails with a clear
+ * message. Only the members the project calls are present.
+ */
+package com.ibm.as400.access;
+
+/** Chooses the entries of an integrated file system folder that a listing returns. */
+public interface IFSFileFilter
+{
+    public boolean accept(IFSFile file);
+}
