@@ -9,4 +9,10 @@ public interface ISystemProfileManager
 {
     /** The profile of that name; null if none. */
     ISystemProfile getSystemProfile(String name);
+
+    /** The active profiles: those of the registry. */
+    default ISystemProfile[] getActiveSystemProfiles()
+    {
+        return org.eclipse.rse.core.RSECorePlugin.getTheSystemRegistry().getActiveSystemProfiles();
+    }
 }

@@ -464,7 +464,11 @@ public class UniversalPDTJavaJNIShortcut implements ILaunchShortcut, IUniversalJ
     		   if (fileSubSystem instanceof FileServiceSubSystem) {
     			   FileServiceSubSystem ss = (FileServiceSubSystem) fileSubSystem;
     			   IHostSearchResultConfiguration config = ss.createSearchConfiguration(set, archive, searchString);
+    			   try {
     			   fileSubSystem.search(config);
+    			   } catch (SystemMessageException e) {
+    				   throw new InvocationTargetException(e);
+    			   }
     			   // The search runs asynchronously in the subsystem; results are read only after
     			   // the set reports finished or the user cancels the progress dialog, so a
     			   // cancelled search may return a partial result list.
