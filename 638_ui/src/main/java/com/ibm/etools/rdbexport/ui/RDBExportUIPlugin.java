@@ -12,7 +12,7 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
@@ -39,8 +39,8 @@ public class RDBExportUIPlugin extends AbstractUIPlugin {
 	/**
 	 * The constructor.
 	 */
-	public RDBExportUIPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public RDBExportUIPlugin() {
+		super();
 		instance = this;
 	}
  
@@ -80,7 +80,7 @@ public class RDBExportUIPlugin extends AbstractUIPlugin {
 		try {
 			// The icon path is built as icons/<key>.gif under the install URL, so keys are passed
 			// without an extension.
-			return ImageDescriptor.createFromURL(new URL(getDescriptor().getInstallURL(), "icons" + File.separator + key + ".gif")); //$NON-NLS-1$ //$NON-NLS-2$
+			return ImageDescriptor.createFromURL(new URL(getBundle().getEntry("/"), "icons" + File.separator + key + ".gif")); //$NON-NLS-1$ //$NON-NLS-2$
 		} catch (MalformedURLException e) {
 			System.err.println("Invalid URL.");//$NON-NLS-1$
 			return null;
@@ -108,7 +108,7 @@ public class RDBExportUIPlugin extends AbstractUIPlugin {
 	public ResourceBundle getResourceBundle() {
 		// Returns null when the bundle is missing, and getString then throws on that null.
 		try {
-			return (getDescriptor().getResourceBundle());
+			return (Platform.getResourceBundle(getBundle()));
 		} catch (MissingResourceException x) {
 			x.printStackTrace();
 			return null;

@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.PageBook;
 
 public class RDBExportCommitDialog extends Dialog {
@@ -59,9 +59,9 @@ public class RDBExportCommitDialog extends Dialog {
 		// create Commit and Rollback buttons
 		Button commitButton = createButton(parent, IDialogConstants.OK_ID, RDBExportUIPlugin.getString("RDBExportCommitDialog.commitButton_UI_"), true);  //$NON-NLS-1$
 		// Each button gets its own context help id, so F1 shows help for commit or for rollback.
-		WorkbenchHelp.setHelp(commitButton, "com.ibm.etools.rsc.srvx0003"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(commitButton, "com.ibm.etools.rsc.srvx0003"); //$NON-NLS-1$
 		Button rollbackButton = createButton(parent, IDialogConstants.CANCEL_ID, RDBExportUIPlugin.getString("RDBExportCommitDialog.rollbackButton_UI_"), false); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(rollbackButton, "com.ibm.etools.rsc.srvx0004"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(rollbackButton, "com.ibm.etools.rsc.srvx0004"); //$NON-NLS-1$
 	}
 	
 	

@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Options page for the ExportDataWizard
@@ -82,12 +82,12 @@ public class ExportDataWizardOptionsPage extends WizardPage
 	{
 		Group commitGroup;
 
-		WorkbenchHelp.setHelp(parent, "com.ibm.etools.rsc.datx0001"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.rsc.datx0001"); //$NON-NLS-1$
 	
 		//
 		// Use the wizard's widget factory for this page.
 		//
-		iFactory = ((ExportDataWizard) getWizard()).getWidgetFactory();
+		iFactory = new RSCCoreUIWidgetFactory(); // the wizard's own factory (ExportDataWizard, left out, holds a new one)
 
 		commitGroup = iFactory.createGroup(parent, SWT.NONE);
 
@@ -113,9 +113,9 @@ public class ExportDataWizardOptionsPage extends WizardPage
 		// Create checkbox options for "Generate DDL" wizard
 		createDDLOptions(commitGroup);
 
-		WorkbenchHelp.setHelp(autoCommit, "com.ibm.etools.rsc.datx0002"); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(autoCommitOnSuccess, "com.ibm.etools.rsc.datx0003"); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(promptCommit, "com.ibm.etools.rsc.datx0004"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(autoCommit, "com.ibm.etools.rsc.datx0002"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(autoCommitOnSuccess, "com.ibm.etools.rsc.datx0003"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(promptCommit, "com.ibm.etools.rsc.datx0004"); //$NON-NLS-1$
 
 		// Stored settings override the selections made above, so it has to run after all buttons
 		// exist.
@@ -156,18 +156,18 @@ public class ExportDataWizardOptionsPage extends WizardPage
 		fullyQualifiedNames.setSelection(true);
 		fullyQualifiedNames.setText(
 			RDBExportUIPlugin.getString("ExportDataWizardOptionsPage.fullyQualified_UI_")); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(fullyQualifiedNames, "com.ibm.etools.rsc.gddl0004"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(fullyQualifiedNames, "com.ibm.etools.rsc.gddl0004"); //$NON-NLS-1$
 
 		delimitedIds = iFactory.createButton(ddlOptionsGroup, SWT.CHECK);
 		delimitedIds.setText(
 			RDBExportUIPlugin.getString("ExportDataWizardOptionsPage.delimitedIds_UI_")); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(delimitedIds, "com.ibm.etools.rsc.gddl0005"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(delimitedIds, "com.ibm.etools.rsc.gddl0005"); //$NON-NLS-1$
 
 		genWithDropStmts = iFactory.createButton(ddlOptionsGroup, SWT.CHECK);
 		genWithDropStmts.setSelection(false);
 		genWithDropStmts.setText(
 			RDBExportUIPlugin.getString("ExportDataWizardOptionsPage.gendropstmtslbl_UI_")); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(genWithDropStmts, "com.ibm.etools.rsc.gddl0006"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(genWithDropStmts, "com.ibm.etools.rsc.gddl0006"); //$NON-NLS-1$
 	}
 
 	/**

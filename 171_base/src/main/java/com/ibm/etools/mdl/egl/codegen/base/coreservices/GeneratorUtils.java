@@ -1,6 +1,5 @@
 package com.ibm.etools.mdl.egl.codegen.base.coreservices;
 
-import com.ibm.etools.jef.builder.project.WebProjectBuilder;
 import com.ibm.etools.mdl.egl.codegen.base.MdlVisitorContext;
 import com.ibm.etools.mdl.util.EclipseUtility;
 
@@ -67,11 +66,11 @@ public class GeneratorUtils {
 		
 	}
 	public static String getWebApplicationFolderName() {
-		return WebProjectBuilder.getWebContentFolder();
+		return "WebContent"; //$NON-NLS-1$ (WebProjectBuilder.getWebContentFolder(), left out of 103_jef)
 	}
 
 	public static String getSourceFolderName() {
-		return WebProjectBuilder.getJavaSourceFolder();
+		return "JavaSource"; //$NON-NLS-1$ (WebProjectBuilder.getJavaSourceFolder(), left out of 103_jef)
 	}
 	/**
 	 * Returns the text from the opening tag up to, but not including, the

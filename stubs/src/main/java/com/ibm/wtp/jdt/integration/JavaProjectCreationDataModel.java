@@ -1,0 +1,17 @@
+/*
+ * Stand-in for IBM's early Web Tools Java project creation data model (com.ibm.wtp.jdt.integration), which
+ * no registry serves: the project is the workspace project named by the model's project name property.
+ */
+package com.ibm.wtp.jdt.integration;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+
+import com.ibm.wtp.common.operation.WTPOperationDataModel;
+
+public class JavaProjectCreationDataModel extends WTPOperationDataModel {
+
+	public IProject getProject() {
+		return ResourcesPlugin.getWorkspace().getRoot().getProject((String) getProperty("EditModelOperationDataModel.PROJECT_NAME")); //$NON-NLS-1$
+	}
+}
