@@ -11,4 +11,16 @@ public interface Binding extends EObject {
 	QName getQName();
 
 	void setQName(QName qName);
+
+	default void setPortType(PortType portType) {
+		throw new UnsupportedOperationException();
+	}
+
+	default void addExtensibilityElement(ExtensibilityElement element) {
+		throw new UnsupportedOperationException();
+	}
+
+	default void addBindingOperation(BindingOperation operation) {
+		throw new UnsupportedOperationException();
+	}
 }

@@ -52,4 +52,43 @@ public interface Definition extends EObject {
 	default EList<Service> getEServices() {
 		return new BasicEList<Service>();
 	}
+
+	default void setTargetNamespace(String targetNamespace) {
+		throw new UnsupportedOperationException();
+	}
+
+	default void setQName(QName qName) {
+		throw new UnsupportedOperationException();
+	}
+
+	/** The namespace declarations (prefix to namespace). */
+	default java.util.Map getNamespaces() {
+		throw new UnsupportedOperationException();
+	}
+
+	default void addNamespace(String prefix, String namespaceURI) {
+		throw new UnsupportedOperationException();
+	}
+
+	/** The prefix declared for the namespace; null when there is none. */
+	default String getPrefix(String namespaceURI) {
+		throw new UnsupportedOperationException();
+	}
+
+	/** The location (URI) the definition was read from. */
+	default String getLocation() {
+		throw new UnsupportedOperationException();
+	}
+
+	default void addImport(Import importElement) {
+		throw new UnsupportedOperationException();
+	}
+
+	default void addBinding(Binding binding) {
+		throw new UnsupportedOperationException();
+	}
+
+	default void addService(Service service) {
+		throw new UnsupportedOperationException();
+	}
 }

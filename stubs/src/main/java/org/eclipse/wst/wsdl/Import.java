@@ -11,4 +11,8 @@ public interface Import extends EObject {
 	String getLocationURI();
 
 	void setLocationURI(String locationURI);
+
+	default void setNamespaceURI(String namespaceURI) {
+		throw new UnsupportedOperationException();
+	}
 }

@@ -9,4 +9,12 @@ public interface Port extends EObject {
 	String getName();
 
 	void setName(String name);
+
+	default void setBinding(Binding binding) {
+		throw new UnsupportedOperationException();
+	}
+
+	default void addExtensibilityElement(ExtensibilityElement element) {
+		throw new UnsupportedOperationException();
+	}
 }

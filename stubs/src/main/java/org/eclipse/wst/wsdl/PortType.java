@@ -11,4 +11,9 @@ public interface PortType extends EObject {
 	QName getQName();
 
 	void setQName(QName qName);
+
+	/** The port type's operations (Operation). */
+	default org.eclipse.emf.common.util.EList<Operation> getEOperations() {
+		throw new UnsupportedOperationException();
+	}
 }

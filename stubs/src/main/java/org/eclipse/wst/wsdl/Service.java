@@ -15,4 +15,8 @@ public interface Service extends EObject {
 
 	/** The service's ports (Port). */
 	EList getEPorts();
+
+	default void addPort(Port port) {
+		throw new UnsupportedOperationException();
+	}
 }

@@ -7,4 +7,32 @@ public interface WSDLFactory {
 	WSDLFactory eINSTANCE = new org.eclipse.wst.wsdl.internal.impl.WSDLFactoryImpl();
 
 	Definition createDefinition();
+
+	default Import createImport() {
+		return new org.eclipse.wst.wsdl.internal.impl.ImportImpl();
+	}
+
+	default Binding createBinding() {
+		return new org.eclipse.wst.wsdl.internal.impl.NamedElementImpl();
+	}
+
+	default BindingOperation createBindingOperation() {
+		return new org.eclipse.wst.wsdl.internal.impl.NamedElementImpl();
+	}
+
+	default BindingInput createBindingInput() {
+		return new org.eclipse.wst.wsdl.internal.impl.NamedElementImpl();
+	}
+
+	default BindingOutput createBindingOutput() {
+		return new org.eclipse.wst.wsdl.internal.impl.NamedElementImpl();
+	}
+
+	default Port createPort() {
+		return new org.eclipse.wst.wsdl.internal.impl.NamedElementImpl();
+	}
+
+	default Service createService() {
+		return new org.eclipse.wst.wsdl.internal.impl.NamedElementImpl();
+	}
 }

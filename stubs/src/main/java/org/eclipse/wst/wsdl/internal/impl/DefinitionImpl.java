@@ -29,6 +29,8 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 	private final EList<PortType> portTypes = new BasicEList<PortType>();
 	private final EList<Binding> bindings = new BasicEList<Binding>();
 	private final EList<Service> services = new BasicEList<Service>();
+	private final java.util.Map<String, String> namespaces = new java.util.LinkedHashMap<String, String>();
+	private String location;
 
 	public List getImports(String namespaceURI) {
 		List<Import> result = new ArrayList<Import>();
@@ -80,5 +82,48 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 
 	public EList<Service> getEServices() {
 		return services;
+	}
+
+	public java.util.Map getNamespaces() {
+		return namespaces;
+	}
+
+	public void addNamespace(String prefix, String namespaceURI) {
+		namespaces.put(prefix, namespaceURI);
+	}
+
+	public String getPrefix(String namespaceURI) {
+		for (java.util.Map.Entry<String, String> entry : namespaces.entrySet())
+			if (entry.getValue().equals(namespaceURI))
+				return entry.getKey();
+		return null;
+	}
+
+	/** The location the definition was read from; else its resource's URI. */
+	public String getLocation() {
+		if (location == null && eResource() != null)
+			return eResource().getURI().toString();
+		return location;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+
+	public void addImport(Import importElement) {
+		imports.add(importElement);
+	}
+
+	/** All the definition's imports, in order. */
+	public List<Import> getEImports() {
+		return imports;
+	}
+
+	public void addBinding(Binding binding) {
+		bindings.add(binding);
+	}
+
+	public void addService(Service service) {
+		services.add(service);
 	}
 }

@@ -8,15 +8,27 @@ import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.wst.wsdl.Binding;
+import org.eclipse.wst.wsdl.BindingInput;
+import org.eclipse.wst.wsdl.BindingOperation;
+import org.eclipse.wst.wsdl.BindingOutput;
+import org.eclipse.wst.wsdl.ExtensibilityElement;
+import org.eclipse.wst.wsdl.Operation;
 import org.eclipse.wst.wsdl.Port;
 import org.eclipse.wst.wsdl.PortType;
 import org.eclipse.wst.wsdl.Service;
 
-public class NamedElementImpl extends EObjectImpl implements PortType, Binding, Service, Port {
+public class NamedElementImpl extends EObjectImpl implements PortType, Binding, Service, Port, Operation, BindingOperation, BindingInput, BindingOutput {
 
 	private QName qName;
 
 	private final EList<Port> ports = new BasicEList<Port>();
+	private final EList<Operation> operations = new BasicEList<Operation>();
+	private final EList<ExtensibilityElement> extensibilityElements = new BasicEList<ExtensibilityElement>();
+	private final EList<BindingOperation> bindingOperations = new BasicEList<BindingOperation>();
+	private PortType portType;
+	private Binding binding;
+	private BindingInput bindingInput;
+	private BindingOutput bindingOutput;
 
 	public QName getQName() {
 		return qName;
@@ -41,5 +53,62 @@ public class NamedElementImpl extends EObjectImpl implements PortType, Binding, 
 	@Override
 	public String toString() {
 		return String.valueOf(qName);
+	}
+
+	public EList<Operation> getEOperations() {
+		return operations;
+	}
+
+	public void addExtensibilityElement(ExtensibilityElement element) {
+		extensibilityElements.add(element);
+	}
+
+	/** The extension elements added (soap:binding, soap:operation, soap:body, soap:address). */
+	public EList<ExtensibilityElement> getEExtensibilityElements() {
+		return extensibilityElements;
+	}
+
+	public void setPortType(PortType portType) {
+		this.portType = portType;
+	}
+
+	public PortType getEPortType() {
+		return portType;
+	}
+
+	public void addBindingOperation(BindingOperation operation) {
+		bindingOperations.add(operation);
+	}
+
+	public EList<BindingOperation> getEBindingOperations() {
+		return bindingOperations;
+	}
+
+	public void setBindingInput(BindingInput input) {
+		this.bindingInput = input;
+	}
+
+	public BindingInput getEBindingInput() {
+		return bindingInput;
+	}
+
+	public void setBindingOutput(BindingOutput output) {
+		this.bindingOutput = output;
+	}
+
+	public BindingOutput getEBindingOutput() {
+		return bindingOutput;
+	}
+
+	public void setBinding(Binding binding) {
+		this.binding = binding;
+	}
+
+	public Binding getEBinding() {
+		return binding;
+	}
+
+	public void addPort(Port port) {
+		ports.add(port);
 	}
 }

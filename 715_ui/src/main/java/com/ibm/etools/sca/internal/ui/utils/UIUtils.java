@@ -14,6 +14,7 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Link;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.preferences.IWorkbenchPreferenceContainer;
 
@@ -117,6 +118,19 @@ public class UIUtils {
 				if (container != null) {
 					container.openPage(pageId, null);
 				}
+			}
+		});
+		return link;
+	}
+
+	/** A link whose text opens the preference page of the given id in a preference dialog. */
+	public static Link createLinkToPreference(final Composite parent, String text, final String preferencePageId) {
+		Link link = new Link(parent, SWT.NONE);
+		link.setFont(parent.getFont());
+		link.setText("<A>" + text + "</A>"); //$NON-NLS-1$ //$NON-NLS-2$
+		link.addSelectionListener(new SelectionAdapter() {
+			public void widgetSelected(SelectionEvent e) {
+				PreferencesUtil.createPreferenceDialogOn(parent.getShell(), preferencePageId, new String[] { preferencePageId }, null).open();
 			}
 		});
 		return link;

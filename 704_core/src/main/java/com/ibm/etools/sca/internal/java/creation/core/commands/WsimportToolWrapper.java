@@ -3,17 +3,19 @@ package com.ibm.etools.sca.internal.java.creation.core.commands;
 import com.ibm.etools.sca.internal.java.core.util.JavaUtil;
 import com.ibm.etools.sca.internal.java.creation.core.Activator;
 import com.ibm.etools.sca.internal.java.creation.core.Trace;
-import com.sun.tools.internal.ws.processor.model.Model;
-import com.sun.tools.internal.ws.processor.model.Operation;
-import com.sun.tools.internal.ws.processor.model.Port;
-import com.sun.tools.internal.ws.processor.model.Service;
-import com.sun.tools.internal.ws.processor.model.java.JavaInterface;
-import com.sun.tools.internal.ws.processor.model.java.JavaMethod;
-import com.sun.tools.internal.ws.processor.model.java.JavaParameter;
-import com.sun.tools.internal.ws.processor.modeler.wsdl.WSDLModeler;
-import com.sun.tools.internal.ws.wscompile.ErrorReceiver;
-import com.sun.tools.internal.ws.wscompile.WsimportOptions;
-import com.sun.tools.internal.ws.wscompile.WsimportTool;
+import com.sun.tools.ws.processor.model.Model;
+import com.sun.tools.ws.processor.model.Operation;
+import com.sun.tools.ws.processor.model.Port;
+import com.sun.tools.ws.processor.model.Service;
+import com.sun.tools.ws.processor.model.java.JavaInterface;
+import com.sun.tools.ws.processor.model.java.JavaMethod;
+import com.sun.tools.ws.processor.model.java.JavaParameter;
+import com.sun.tools.ws.processor.modeler.wsdl.WSDLModeler;
+import com.sun.tools.ws.wscompile.ErrorReceiver;
+import com.sun.tools.ws.wscompile.WsimportOptions;
+import com.sun.tools.ws.wscompile.WsimportTool;
+import com.sun.tools.ws.wsdl.parser.MetadataFinder;
+import com.sun.tools.ws.wsdl.parser.WSDLInternalizationLogic;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -126,7 +128,9 @@ public class WsimportToolWrapper extends WsimportTool
     	    if(Trace.WSDL2JAVA) 		
 		       Activator.getTrace().trace(null, e.getMessage(), e);
     	}
-    	WSDLModeler wsdlmodeler = new WSDLModeler(options, null);
+    	MetadataFinder forest = new MetadataFinder(new WSDLInternalizationLogic(), options, null);
+    	forest.parseWSDL();
+    	WSDLModeler wsdlmodeler = new WSDLModeler(options, null, forest);
     	Model model = wsdlmodeler.buildModel();
     	// With no model, the maps stay empty and generatedClassNames keeps its earlier value,
     	// which may be null.

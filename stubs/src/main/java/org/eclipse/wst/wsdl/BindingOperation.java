@@ -1,0 +1,18 @@
+// Stand-in for the Web Tools WSDL model (org.eclipse.wst.wsdl, which no registry serves):
+// an operation of a binding: its name, extension elements, input and output.
+package org.eclipse.wst.wsdl;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface BindingOperation extends EObject {
+
+	String getName();
+
+	void setName(String name);
+
+	void addExtensibilityElement(ExtensibilityElement element);
+
+	void setBindingInput(BindingInput input);
+
+	void setBindingOutput(BindingOutput output);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Web Tools WSDL model (org.eclipse.wst.wsdl, which no registry serves):
+// the Output of a binding operation, with its extension elements.
+package org.eclipse.wst.wsdl;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface BindingOutput extends EObject {
+
+	void addExtensibilityElement(ExtensibilityElement element);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Web Tools WSDL model (org.eclipse.wst.wsdl, which no registry serves):
+// an extension element (such as soap:binding) inside a WSDL element: its name and attributes.
+package org.eclipse.wst.wsdl;
+
+import java.util.Map;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface ExtensibilityElement extends EObject {
+
+	/** The element's qualified name. */
+	QName getElementType();
+
+	/** The element's attributes, in order (name to value). */
+	Map<String, String> getAttributes();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Web Tools WSDL model (org.eclipse.wst.wsdl, which no registry serves):
+// an operation of a port type.
+package org.eclipse.wst.wsdl;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface Operation extends EObject {
+
+	String getName();
+
+	void setName(String name);
+}

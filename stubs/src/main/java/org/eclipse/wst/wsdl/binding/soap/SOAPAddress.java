@@ -1,0 +1,10 @@
+// Stand-in for the Web Tools WSDL model's SOAP binding (org.eclipse.wst.wsdl.binding.soap, which no registry serves):
+// soap:address (location).
+package org.eclipse.wst.wsdl.binding.soap;
+
+import org.eclipse.wst.wsdl.ExtensibilityElement;
+
+public interface SOAPAddress extends ExtensibilityElement {
+
+	void setLocationURI(String value);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Web Tools WSDL model's SOAP binding (org.eclipse.wst.wsdl.binding.soap, which no registry serves):
+// soap:binding (style, transport).
+package org.eclipse.wst.wsdl.binding.soap;
+
+import org.eclipse.wst.wsdl.ExtensibilityElement;
+
+public interface SOAPBinding extends ExtensibilityElement {
+
+	void setStyle(String value);
+
+	void setTransportURI(String value);
+}

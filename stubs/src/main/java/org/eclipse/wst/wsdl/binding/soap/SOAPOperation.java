@@ -1,0 +1,10 @@
+// Stand-in for the Web Tools WSDL model's SOAP binding (org.eclipse.wst.wsdl.binding.soap, which no registry serves):
+// soap:operation (soapAction).
+package org.eclipse.wst.wsdl.binding.soap;
+
+import org.eclipse.wst.wsdl.ExtensibilityElement;
+
+public interface SOAPOperation extends ExtensibilityElement {
+
+	void setSoapActionURI(String value);
+}
