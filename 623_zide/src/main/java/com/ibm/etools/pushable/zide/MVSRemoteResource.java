@@ -107,7 +107,7 @@ public class MVSRemoteResource extends PushableRemoteResource {
           // If the parent is not partitioned, the code goes on with a null resource and the
           // internal object ends up null.
           if (pdsResource instanceof IZOSPartitionedDataSet) {
-            resource = factory.getPhysicalResource((IZOSPartitionedDataSet)pdsResource, IZOSDataSetMember.class, identifier.getMemberName());
+            resource = (IPhysicalResource)factory.getPhysicalResource((IZOSPartitionedDataSet)pdsResource, IZOSDataSetMember.class, identifier.getMemberName());
             if (resource != null && resource instanceof IPhysicalFile) {
               //We're good.
             }

@@ -11,4 +11,13 @@ public class ProjectViewResources {
 
 	/** Label of the high-level qualifier chooser of the new z/OS project wizard page. */
 	public static String NewPBProjectWizardPage_directory = "High-level qualifier:"; //$NON-NLS-1$
+
+	/** Label above the property group table of the z/OS project wizards. */
+	public static String NewSubprojectWizardPage_selectPropertyGroup = "Select the property group to use:"; //$NON-NLS-1$
+
+	/** Error of the z/OS project wizards when no z/OS system is connected. */
+	public static String NewPBProjectWizardPage_noRemoteSystems = "No connected z/OS system is available."; //$NON-NLS-1$
+
+	/** Error of the z/OS project wizards when no high-level qualifier is known or entered. */
+	public static String NewPBProjectWizardPage_noRemoteHLQs = "No high-level qualifier is available for the system."; //$NON-NLS-1$
 }

@@ -27,8 +27,14 @@ public class ResourcesCorePlugin {
 		return "zos".equals(kind) ? com.ibm.ftt.projects.core.logicalfactory.LogicalProjectRegistryFactory.getResourceFactory() : null; //$NON-NLS-1$
 	}
 
-	/** The factory of physical resources of one kind of system ("eclipse": the workspace), or null. */
+	/** The factory of physical resources of one kind of system ("eclipse": the workspace; "zos": the in-memory catalog), or null. */
 	public static com.ibm.ftt.resources.core.factory.IPhysicalResourceFactory getPhysicalResourceFactory(String kind) {
+		if ("zos".equals(kind)) //$NON-NLS-1$
+			return ZOS_FACTORY;
 		return "eclipse".equals(kind) ? com.ibm.ftt.resources.eclipse.eclipsefactory.impl.EclipsePhysicalResourceFactory.INSTANCE : null; //$NON-NLS-1$
 	}
+
+	/** The "zos" factory: members of the in-memory catalog's partitioned data sets. */
+	private static final com.ibm.ftt.resources.core.factory.IPhysicalResourceFactory ZOS_FACTORY = new com.ibm.ftt.resources.core.factory.IPhysicalResourceFactory() {
+	};
 }

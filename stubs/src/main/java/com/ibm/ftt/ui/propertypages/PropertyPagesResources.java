@@ -15,4 +15,6 @@ public class PropertyPagesResources
     public static String GeneralTableBrowser_UserID = "User ID";
     public static String PBLocalCompilePreferencePage_BrowseExistingDB2Connections = "Browse...";
     public static String PBLocalCompilePreferencePage_CreateNewDB2Connection = "New...";
+    public static String NewSubproject_newButton = "New...";
+    public static String NewSubproject_editButton = "Edit...";
 }

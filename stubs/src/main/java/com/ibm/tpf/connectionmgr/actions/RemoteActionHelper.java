@@ -28,4 +28,22 @@ public class RemoteActionHelper {
 			// the workspace is not there or the markers are gone already
 		}
 	}
+
+	/**
+	 * Removes the problem markers an earlier check posted for the remote file of the system: markers
+	 * whose "system" attribute names the system and whose "remoteFile" attribute names the file.
+	 */
+	public static void removeOldMarkers(String system, String remoteFile) {
+		try {
+			IMarker[] markers = ResourcesPlugin.getWorkspace().getRoot().findMarkers(IMarker.PROBLEM, true, IResource.DEPTH_INFINITE);
+			for (int i = 0; i < markers.length; i++) {
+				String s = markers[i].getAttribute("system", null); //$NON-NLS-1$
+				String f = markers[i].getAttribute("remoteFile", null); //$NON-NLS-1$
+				if (system != null && system.equalsIgnoreCase(s) && remoteFile != null && remoteFile.equalsIgnoreCase(f))
+					markers[i].delete();
+			}
+		} catch (CoreException e) {
+			// the workspace is not there or the markers are gone already
+		}
+	}
 }

@@ -50,4 +50,10 @@ public class DStoreConnectorService implements IConnectorService
     {
         return true;
     }
+
+    /** A named connector service (name and description are not kept). */
+    public DStoreConnectorService(String name, String description, IHost host)
+    {
+        this(host);
+    }
 }

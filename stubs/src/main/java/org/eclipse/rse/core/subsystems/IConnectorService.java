@@ -66,4 +66,13 @@ public interface IConnectorService
     default void disconnect(IProgressMonitor monitor) throws Exception
     {
     }
+
+    /** Registers a listener for connect and disconnect; the stand-in connector services keep none. */
+    default void addCommunicationsListener(ICommunicationsListener listener)
+    {
+    }
+
+    default void removeCommunicationsListener(ICommunicationsListener listener)
+    {
+    }
 }

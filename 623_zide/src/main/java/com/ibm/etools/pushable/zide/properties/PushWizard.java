@@ -211,7 +211,7 @@ public class PushWizard extends Wizard {
 			
 			LogUtil.log(4, "PushWizard.performFinish() FileNotFoundException when trying to write the properties for "
 					+project.getName(), "com.ibm.etools.pushable", e);
-		} catch (IOException e) {
+		} catch (IOException | CoreException e) {
 			
 			LogUtil.log(4, "PushWizard.performFinish() IOException when trying to write the properties for "
 					+project.getName(), "com.ibm.etools.pushable", e);

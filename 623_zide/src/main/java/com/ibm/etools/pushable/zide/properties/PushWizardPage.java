@@ -191,7 +191,7 @@ public class PushWizardPage extends WizardPage implements SelectionListener, ISe
 		int systemLoc = 0;
 		com.ibm.ftt.resources.zos.zosphysical.IZOSSystemImage systems[] = PBResourceMvsUtils.getAllMVSSubSystems();
 		for (int i = 0; i < systems.length; i++) {
-			IOSImage system = systems[i];
+			com.ibm.ftt.resources.zos.zosphysical.IZOSSystemImage system = systems[i];
 			// check if the system is connected
 			if (PBResourceMvsUtils.getFileSubSystem(system).isConnected()) {
 

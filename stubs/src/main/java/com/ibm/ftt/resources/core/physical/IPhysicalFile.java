@@ -26,4 +26,19 @@ public interface IPhysicalFile
         if (this instanceof com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSetMember)
             ((com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSetMember) this).setText(out.toString());
     }
+
+    /** Creates the file with the contents in the charset; as the three-argument create. */
+    default void create(java.io.InputStream contents, boolean force, String charset, org.eclipse.core.runtime.IProgressMonitor monitor)
+            throws org.eclipse.core.runtime.CoreException
+    {
+        try
+        {
+            create(contents, force, monitor);
+        }
+        catch (com.ibm.ftt.resources.core.physical.util.OperationFailedException e)
+        {
+            throw new org.eclipse.core.runtime.CoreException(new org.eclipse.core.runtime.Status(org.eclipse.core.runtime.IStatus.ERROR,
+                    "com.ibm.ftt.resources.core", e.getMessage(), e)); //$NON-NLS-1$
+        }
+    }
 }

@@ -16,4 +16,16 @@ public interface IZOSDataSetMember extends IZOSResource {
 		return this instanceof com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSetMember
 				? ((com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSetMember) this).getDataSet() : null;
 	}
+
+	/** The member name without the extension a file mapping gives it in the workbench. */
+	default String getNameWithoutExtension() {
+		String n = getName();
+		int dot = n.lastIndexOf('.');
+		return dot < 0 ? n : n.substring(0, dot);
+	}
+
+	/** A persistent property of the member (for example a DB2 DBRM location); none are kept here. */
+	default String getPersistentProperty(String key) {
+		return null;
+	}
 }

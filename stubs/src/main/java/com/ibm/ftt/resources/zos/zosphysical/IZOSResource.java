@@ -46,4 +46,11 @@ public interface IZOSResource extends IPhysicalResource {
 	/** Overrides a property for the resource. */
 	default void setOverride(com.ibm.ftt.properties.IProperty property, String value) throws com.ibm.ftt.properties.IllegalPropertyException {
 	}
+
+	/** The path of the resource: the data set name, then the member name for a member. */
+	default org.eclipse.core.runtime.IPath getFullPath() {
+		if (this instanceof IZOSDataSetMember && ((IZOSDataSetMember) this).getDataset() != null)
+			return new org.eclipse.core.runtime.Path(((IZOSDataSetMember) this).getDataset().getName()).append(getName());
+		return new org.eclipse.core.runtime.Path(getName());
+	}
 }

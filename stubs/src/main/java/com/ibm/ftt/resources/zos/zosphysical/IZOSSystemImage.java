@@ -16,4 +16,14 @@ public interface IZOSSystemImage {
 	default Object getRoot() {
 		return com.ibm.ftt.resources.zos.zosphysical.impl.ZOSCatalog.of(this);
 	}
+
+	/** Connected once there is a user id to sign on with. */
+	default boolean isConnected() {
+		return getUserId() != null;
+	}
+
+	/** How the connection was configured: 0, a plain connection (no other kind here). */
+	default int getHostConfigurationType() {
+		return 0;
+	}
 }

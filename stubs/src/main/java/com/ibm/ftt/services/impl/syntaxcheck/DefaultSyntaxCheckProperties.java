@@ -36,4 +36,14 @@ public class DefaultSyntaxCheckProperties
     public ILocalCompileOptions getCompileOptions() { return compileOptions; }
     public void setSyslib(IRemoteSyslibObject syslib) { this.syslib = syslib; }
     public IRemoteSyslibObject getSyslib() { return syslib; }
+
+    private com.ibm.ftt.services.syntaxcheck.IAdditionalJCLStep[] additionalSteps;
+    private java.util.Vector<String> userSubstitutionVariables;
+    private java.util.Vector<String> globalSubstitutionVariables;
+    public void setAdditionalSteps(com.ibm.ftt.services.syntaxcheck.IAdditionalJCLStep[] steps) { additionalSteps = steps; }
+    public com.ibm.ftt.services.syntaxcheck.IAdditionalJCLStep[] getAdditionalSteps() { return additionalSteps; }
+    public void setUserSubstitutionVariables(java.util.Vector<String> vars) { userSubstitutionVariables = vars; }
+    public java.util.Vector<String> getUserSubstitutionVariables() { return userSubstitutionVariables; }
+    public void setGlobalSubstitutionVariables(java.util.Vector<String> vars) { globalSubstitutionVariables = vars; }
+    public java.util.Vector<String> getGlobalSubstitutionVariables() { return globalSubstitutionVariables; }
 }

@@ -78,6 +78,9 @@ public class ZOSResourceIdentifierUtility {
 			if (!(identifier instanceof IZOSResourceIdentifier))
 				return null;
 			IZOSResourceIdentifier id = (IZOSResourceIdentifier) identifier;
+			IPhysicalResource cataloged = cataloged(id);
+			if (cataloged != null)
+				return cataloged;
 			final String k = key(id.getSystem(), id.getDataSetName(), id.getMemberName());
 			if (!known.contains(k))
 				return null;
@@ -86,6 +89,22 @@ public class ZOSResourceIdentifierUtility {
 					return k;
 				}
 			};
+		}
+
+		/** The allocated data set (or its member) of the system's in-memory catalog, or null. */
+		private static IPhysicalResource cataloged(IZOSResourceIdentifier id) {
+			if (id.getSystem() == null || id.getDataSetName() == null)
+				return null;
+			com.ibm.ftt.resources.zos.zosphysical.impl.ZOSDataSet ds = com.ibm.ftt.resources.zos.zosphysical.impl.ZOSCatalog
+					.of(new com.ibm.ftt.resources.zos.zosphysical.ZOSSystemImage(id.getSystem())).find(id.getDataSetName());
+			if (ds == null || !ds.exists())
+				return null;
+			if (id.getMemberName() == null || id.getMemberName().length() == 0)
+				return ds;
+			if (!(ds instanceof com.ibm.ftt.resources.zos.zosphysical.impl.ZOSPartitionedDataSet))
+				return null;
+			Object member = ((com.ibm.ftt.resources.zos.zosphysical.impl.ZOSPartitionedDataSet) ds).findMember(id.getMemberName());
+			return member instanceof IPhysicalResource ? (IPhysicalResource) member : null;
 		}
 
 		public IZOSSystemImage findSystem(final String shortName) {

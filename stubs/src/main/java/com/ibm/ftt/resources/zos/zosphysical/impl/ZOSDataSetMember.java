@@ -19,6 +19,7 @@ public class ZOSDataSetMember extends ZOSResource implements com.ibm.ftt.resourc
 		super(dataSet.getSystem(), name);
 		this.dataSet = dataSet;
 		this.member = new Member(this.name, dataSet.getPartitionedDataSet());
+		this.member.setContentsOwner(this);
 	}
 
 	public ZOSPartitionedDataSet getDataSet() {

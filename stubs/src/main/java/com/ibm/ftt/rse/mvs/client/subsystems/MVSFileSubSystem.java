@@ -42,6 +42,23 @@ public abstract class MVSFileSubSystem extends SubSystem
     /** The system's default build properties; none without a host. */
     public java.util.Properties getSystemProperties()
     {
-        return new java.util.Properties();
+        java.util.Properties stored = STORED.get(getHost() == null ? "" : getHostAliasName());
+        return stored == null ? new java.util.Properties() : (java.util.Properties) stored.clone();
     }
+
+    private java.util.Properties systemProperties;
+
+    /** Sets the system properties that storeIntoXML keeps. */
+    public void setSystemProperties(java.util.Properties properties)
+    {
+        systemProperties = properties;
+    }
+
+    /** Keeps the properties set last; getSystemProperties of the stored subsystem answers them. */
+    public void storeIntoXML()
+    {
+        STORED.put(getHost() == null ? "" : getHostAliasName(), systemProperties == null ? new java.util.Properties() : (java.util.Properties) systemProperties.clone());
+    }
+
+    private static final java.util.Map<String, java.util.Properties> STORED = new java.util.HashMap<String, java.util.Properties>();
 }

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the maker's z/OS projects, resources and services framework (com.ibm.ftt.*), which no
+ * registry serves. Only the members the project calls are present; no z/OS host is reachable here.
+ */
+package com.ibm.ftt.resources.uss.ussphysical;
+
+/** The root directory of a z/OS UNIX file system. */
+public interface IHFSRoot extends IHFSDirectory {
+	/** The resource at the absolute path, or null. */
+	Object findMember(String path);
+}
