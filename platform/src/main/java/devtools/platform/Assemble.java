@@ -91,7 +91,7 @@ public class Assemble {
         for (File b : bundles) {
             String name = symbolicName(b);
             String level = START.containsKey(name) ? START.get(name) : "@4";
-            if (parts.contains(name) && !START.containsKey(name)) {
+            if (parts.contains(name) && !START.containsKey(name) && !fragment(b)) {
                 level = "@4:start";
             }
             if (list.length() > 0) {
@@ -180,6 +180,14 @@ public class Assemble {
             }
         }
         throw new IllegalStateException("no org.eclipse.osgi in " + DEBIAN_PLUGINS);
+    }
+
+    /** A fragment is attached to its host, never started on its own. */
+    static boolean fragment(File jar) throws IOException {
+        try (JarFile j = new JarFile(jar)) {
+            Manifest m = j.getManifest();
+            return m != null && m.getMainAttributes().getValue("Fragment-Host") != null;
+        }
     }
 
     static String symbolicName(File jar) throws IOException {
