@@ -22,8 +22,8 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
-import com.ibm.etools.webservice.consumption.ui.help.DialogPageContextComputer;
-import com.ibm.etools.webservice.consumption.ui.help.WorkbenchHelp;
+import org.eclipse.ui.help.DialogPageContextComputer;
+import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
  * Wizard page that lists the bean's methods as a check tree. Checked methods are exposed; each

@@ -30,8 +30,8 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
-import com.ibm.etools.webservice.consumption.ui.help.DialogPageContextComputer;
-import com.ibm.etools.webservice.consumption.ui.help.WorkbenchHelp;
+import org.eclipse.ui.help.DialogPageContextComputer;
+import org.eclipse.ui.help.WorkbenchHelp;
 
 public class WebServiceSkeletonConfigPage extends WebServicePage implements Listener
 {
