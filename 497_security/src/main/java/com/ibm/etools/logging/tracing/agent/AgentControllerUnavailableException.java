@@ -1,4 +1,4 @@
-// Stand-in for the Agent Controller client (com.ibm.etools.logging.tracing.agent, no part holds it):
+// The Agent Controller client (com.ibm.etools.logging.tracing.agent), written in the part that holds its package family:
 // thrown when no Agent Controller is reachable. Here none is: see LoggingAgent.
 package com.ibm.etools.logging.tracing.agent;
 

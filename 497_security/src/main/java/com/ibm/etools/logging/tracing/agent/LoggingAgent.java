@@ -1,4 +1,4 @@
-// Stand-in for the Agent Controller client (com.ibm.etools.logging.tracing.agent, no part holds it):
+// The Agent Controller client (com.ibm.etools.logging.tracing.agent), written in the part that holds its package family:
 // an agent that registers with the local Agent Controller and hands the commands it routes to a
 // CommandHandler. No Agent Controller runs here, so initialize() reports it unavailable, the agent
 // stays unregistered, and broadcasts and deregistration do nothing.

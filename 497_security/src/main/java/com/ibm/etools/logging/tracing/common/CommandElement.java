@@ -1,4 +1,4 @@
-// Stand-in for the Agent Controller client (com.ibm.etools.logging.tracing.common, no part holds it):
+// The Agent Controller client (com.ibm.etools.logging.tracing.common), written in the part that holds its package family:
 // one command of an Agent Controller message, told apart by its tag.
 package com.ibm.etools.logging.tracing.common;
 

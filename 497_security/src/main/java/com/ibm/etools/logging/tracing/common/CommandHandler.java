@@ -1,4 +1,4 @@
-// Stand-in for the Agent Controller client (com.ibm.etools.logging.tracing.common, no part holds it):
+// The Agent Controller client (com.ibm.etools.logging.tracing.common), written in the part that holds its package family:
 // receives the commands the Agent Controller routes to an agent.
 package com.ibm.etools.logging.tracing.common;
 

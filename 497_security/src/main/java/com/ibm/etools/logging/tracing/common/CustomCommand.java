@@ -1,4 +1,4 @@
-// Stand-in for the Agent Controller client (com.ibm.etools.logging.tracing.common, no part holds it):
+// The Agent Controller client (com.ibm.etools.logging.tracing.common), written in the part that holds its package family:
 // a command carrying a string of the agent's own format (tag 26).
 package com.ibm.etools.logging.tracing.common;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Agent Controller client (com.ibm.etools.logging.tracing.common, no part holds it):
+// The Agent Controller client (com.ibm.etools.logging.tracing.common), written in the part that holds its package family:
 // a command setting a typed name/value pair on the agent (tag 25).
 package com.ibm.etools.logging.tracing.common;
 
