@@ -1,10 +1,6 @@
 package com.ibm.etools.rmxeditor;
 
 import com.ibm.etools.b2b.util.UIResourcePlugin;
-import com.ibm.etools.emf.mapping.MappingFactory;
-import com.ibm.etools.emf.mapping.MappingRoot;
-import com.ibm.etools.emf.mapping.impl.MappingFactoryImpl;
-import com.ibm.etools.emf.ref.RefPackage;
 import com.ibm.etools.logging.util.AbstractMessageLogger;
 import com.ibm.etools.logging.util.IPluginHelper;
 import com.ibm.etools.logging.util.MsgLogger;
@@ -13,8 +9,9 @@ import com.ibm.etools.logging.util.PluginHelperImpl;
 import java.util.Hashtable;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Plugin;
+import org.eclipse.emf.mapping.MappingFactory;
+import org.eclipse.emf.mapping.MappingRoot;
 import org.eclipse.swt.graphics.Image;
 
 /**
@@ -41,12 +38,12 @@ public class RMXEditorPlugin extends UIResourcePlugin implements IPluginHelper {
 	}
 
 	/**
-	 * @param descriptor org.eclipse.core.runtime.IPluginDescriptor
+	 * The shared instance (4.x: no plug-in descriptor).
 	 */
-	public RMXEditorPlugin(IPluginDescriptor descriptor) {
+	public RMXEditorPlugin() {
 		// The instance is published before the logger lookup, which receives this plug-in as an
 		// argument.
-		super(descriptor);
+		super();
 		instance = this;
 		myMsgLogger = getMsgLogger();
 	}
@@ -66,7 +63,7 @@ public class RMXEditorPlugin extends UIResourcePlugin implements IPluginHelper {
   public MappingRoot createInitialModel(){
     // Builds the root through the mapping package's factory, and keeps it in mappingRoot,
     // replacing any earlier root.
-    MappingFactory mf = (MappingFactory) ((RefPackage) MappingFactoryImpl.getPackage()).getFactory();
+    MappingFactory mf = MappingFactory.eINSTANCE;
     mappingRoot = mf.createMappingRoot();
     mappingRoot.setOutputReadOnly(true);       // RMX editor target side is always R/O
     mappingRoot.setTopToBottom(true);

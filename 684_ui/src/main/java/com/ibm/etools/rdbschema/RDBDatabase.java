@@ -4,7 +4,7 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
 /**
- * A database of the relational schema model: its schemas.
+ * A database of the relational schema model: its schemas and its saved SQL statements.
  */
 public interface RDBDatabase extends EObject {
 
@@ -13,4 +13,30 @@ public interface RDBDatabase extends EObject {
 
 	/** The schema of the given name, or null. */
 	RDBSchema findSchema(String name);
+
+	/** The database's SQL statements (com.ibm.etools.sqlquery.SQLStatement). */
+	EList getStatement();
+
+	/** The table or view of the given name (qualified "schema.name" or not), or null. */
+	RDBAbstractTable findAbstractTable(String name);
+
+	/** The view of the given name (qualified "schema.name" or not), or null. */
+	com.ibm.etools.sqlquery.RDBView findView(String name);
+
+	/** Whether the database's vendor takes full selects (UNION/INTERSECT/EXCEPT of queries). */
+	boolean isFullSelectSupported();
+
+	/** Whether the database's vendor takes WITH (common table expression) statements. */
+	boolean isWithSupported();
+
+	String getName();
+
+	/** The tables of the database (RDBAbstractTable). */
+	EList getTableGroup();
+
+	/** The connections to the database (RDBConnection). */
+	EList getConnection();
+
+	/** The connection the database was read through, or null. */
+	RDBConnection getRlCon();
 }

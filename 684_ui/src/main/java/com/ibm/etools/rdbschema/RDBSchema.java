@@ -8,4 +8,7 @@ import org.eclipse.emf.ecore.EObject;
 public interface RDBSchema extends EObject {
 
 	String getName();
+
+	/** The table or view of the given name in this schema, or null. */
+	RDBAbstractTable findAbstractTable(String name);
 }

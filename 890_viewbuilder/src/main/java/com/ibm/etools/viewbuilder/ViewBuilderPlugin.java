@@ -16,12 +16,13 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 /** 
  * This class provides access to the plugin resources
@@ -37,8 +38,8 @@ public class ViewBuilderPlugin extends RSCCoreUIPlugin implements IPluginHelper 
 	/**
 	 * Creates the plugin and records the shared instance.
 	 */
-	public ViewBuilderPlugin(IPluginDescriptor pd) {
-		super(pd);
+	public ViewBuilderPlugin() {
+		super();
 		// The shared instance is set in the constructor so static helpers work as soon as the
 		// plugin object exists.
 		plugin = this;
@@ -46,6 +47,12 @@ public class ViewBuilderPlugin extends RSCCoreUIPlugin implements IPluginHelper 
 	/**
 	 * Startup the plugin.
 	 */
+	/** The 4.x platform no longer calls startup(): the bundle's start does. */
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		startup();
+	}
+
 	public void startup() {
 	
 		// The delete listener is registered before the editor classes are added to it, so events
@@ -57,7 +64,7 @@ public class ViewBuilderPlugin extends RSCCoreUIPlugin implements IPluginHelper 
 		String elemName = "";
 		Class elem = null;
 		
-		extPnts = plugin.getDescriptor().getExtensions();
+		extPnts = Platform.getExtensionRegistry().getExtensions(plugin.getBundle().getSymbolicName());
 		try{
 			for (int i = 0; i<extPnts.length; i++)
 			{
@@ -151,7 +158,7 @@ public class ViewBuilderPlugin extends RSCCoreUIPlugin implements IPluginHelper 
 	 * Returns the install URL of this plugin.
 	 */
 	public URL getInstallURL() {
-		return ((Plugin) this).getDescriptor().getInstallURL();
+		return getBundle().getEntry("/");
 	}
 
 	public MsgLogger getMsgLogger() {
@@ -160,7 +167,7 @@ public class ViewBuilderPlugin extends RSCCoreUIPlugin implements IPluginHelper 
 		if (myMsgLogger == null) {
 			AbstractMessageLoggerFactory lf = MsgLogger.getFactory();
 			IPluginHelper helper = new PluginHelperImpl();
-			myMsgLogger = (MsgLogger) lf.getLogger(((PluginHelperImpl)helper).getMsgLoggerName(plugin), plugin);
+			myMsgLogger = (MsgLogger) lf.getLogger(((PluginHelperImpl)helper).getMsgLoggerName(this), this);
 		}
 		return myMsgLogger;
 	}

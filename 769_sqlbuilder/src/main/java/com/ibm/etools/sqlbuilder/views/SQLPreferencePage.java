@@ -7,7 +7,7 @@ import org.eclipse.jface.preference.FieldEditorPreferencePage;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class SQLPreferencePage extends FieldEditorPreferencePage implements IWorkbenchPreferencePage {
     public static final String copyright = "(c) Copyright IBM Corporation 2000, 2002.";
@@ -27,7 +27,7 @@ public void init(IWorkbench workbench) {
 protected void createFieldEditors() {
 	Composite parent = getFieldEditorParent();
 
-    WorkbenchHelp.setHelp(this.getControl(),"com.ibm.etools.sqlbuilder.sqlb1200");
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(this.getControl(),"com.ibm.etools.sqlbuilder.sqlb1200");
 
 	// This key must match the one read wherever validate-before-save is checked. Renaming it drops
 	// previously saved user choices.

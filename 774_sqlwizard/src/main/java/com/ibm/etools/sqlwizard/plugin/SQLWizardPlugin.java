@@ -7,7 +7,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
@@ -28,8 +28,8 @@ public class SQLWizardPlugin extends AbstractUIPlugin
 	/**
 	 * The constructor.
 	 */
-	public SQLWizardPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public SQLWizardPlugin() {
+		super();
 		// Only the first constructed instance becomes the shared one; later instances never
 		// replace it.
 		if (inst == null)
@@ -68,7 +68,7 @@ public class SQLWizardPlugin extends AbstractUIPlugin
         try {
             // Icons are looked up as icons/<key>.gif under the plugin install location.
             return ImageDescriptor.createFromURL(new URL(
-					this.getDescriptor().getInstallURL(), "icons" + File.separator + key + ".gif"));
+					this.getBundle().getEntry("/"), "icons" + File.separator + key + ".gif"));
 		} catch (MalformedURLException me) {
 			System.err.println("Invalid URL.");
 		}
@@ -91,7 +91,7 @@ public class SQLWizardPlugin extends AbstractUIPlugin
 		// the next call tries again.
 		if (rb == null) {
 			try {
-				rb = this.getDescriptor().getResourceBundle();
+				rb = Platform.getResourceBundle(this.getBundle());
 			} catch (MissingResourceException x) {
 				x.printStackTrace();
 			}

@@ -1,7 +1,5 @@
 package com.ibm.etools.viewbuilder.actions;
 
-import com.ibm.etools.emf.resource.Resource;
-import com.ibm.etools.emf.workbench.plugin.EMFWorkbenchPlugin;
 import com.ibm.etools.sqlquery.RDBView;
 import com.ibm.etools.viewbuilder.ViewBuilderPlugin;
 
@@ -10,11 +8,14 @@ import java.util.Vector;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.SelectionListenerAction;
+import org.eclipse.ui.ide.IDE;
 
 /**
  * Opens each selected view in the view builder editor; enabled only when every selected
@@ -50,7 +51,7 @@ public class OpenViewAction extends SelectionListenerAction {
 		while (it.hasNext()) {
 			Object theElement = it.next();
 			if (theElement instanceof RDBView) {
-				res = ((RDBView) theElement).refResource();
+				res = ((RDBView) theElement).eResource();
 				editorId = "com.ibm.etools.viewbuilder.ViewBuilder";
 			}
 			// res and editorId are not reset per element, so once a view is seen they stay set for
@@ -62,12 +63,11 @@ public class OpenViewAction extends SelectionListenerAction {
 					if (res instanceof IResource)
 						theFile = (IFile) res;
 					else {
-						EMFWorkbenchPlugin.getDefault();
 						theFile =
-							EMFWorkbenchPlugin.getResourceHelper().getFile(
+							WorkbenchResourceHelper.getFile(
 								res);
 					}
-					wbPage.openEditor(theFile, editorId);
+					IDE.openEditor(wbPage, theFile, editorId);
 				}
 				catch (Exception e) {
 					// Pop-up an error dialog

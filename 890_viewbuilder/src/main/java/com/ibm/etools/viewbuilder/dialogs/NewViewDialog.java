@@ -23,7 +23,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.dialogs.ISelectionValidator;
 import org.eclipse.ui.dialogs.SelectionDialog;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Dialog that asks for the name and the statement type of a new view.
@@ -80,7 +80,7 @@ public class NewViewDialog extends SelectionDialog implements ISelectionValidato
 	protected Control createDialogArea(Composite parent) {
 
 		// set the help context
-		WorkbenchHelp.setHelp(parent, "com.ibm.etools.rsc.newv0001");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.rsc.newv0001");
 		Composite container = new Composite(parent, SWT.NULL);
 
 		// define private listeners
@@ -126,7 +126,7 @@ public class NewViewDialog extends SelectionDialog implements ISelectionValidato
 
 		viewNameField = new Text(container, SWT.BORDER);
 		viewNameField.setLayoutData(GridUtil.createHorizontalFill());
-		WorkbenchHelp.setHelp(viewNameField, "com.ibm.etools.rsc.newv0002");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(viewNameField, "com.ibm.etools.rsc.newv0002");
 
 		Label stmtTypeLabel = new Label(container, SWT.NONE);
 		stmtTypeLabel.setText(ViewBuilderPlugin.getVBString("NewViewDialog.stmtType"));
@@ -134,7 +134,7 @@ public class NewViewDialog extends SelectionDialog implements ISelectionValidato
 		queryTypeCombo = new Combo(container, SWT.READ_ONLY);
 		queryTypeCombo.setLayoutData(GridUtil.createHorizontalFill());
 		fillQueryTypeCombo(queryTypeCombo);
-		WorkbenchHelp.setHelp(queryTypeCombo, "com.ibm.etools.rsc.newv0003");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(queryTypeCombo, "com.ibm.etools.rsc.newv0003");
 
 		// The message label is placed in the two-column grid and spans both columns so it sits
 		// under the fields.

@@ -1,6 +1,6 @@
 package com.ibm.etools.sqlbuilder.internal.util;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Plain pair with public mutable fields; the label must not be null, the value may be.

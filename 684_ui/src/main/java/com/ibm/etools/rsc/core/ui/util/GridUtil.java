@@ -13,4 +13,9 @@ public class GridUtil {
 	public static GridData createFill() {
 		return new GridData(GridData.FILL_BOTH);
 	}
+
+	/** Fills the cell's width (a text field or combo beside its label). */
+	public static GridData createHorizontalFill() {
+		return new GridData(GridData.FILL_HORIZONTAL);
+	}
 }

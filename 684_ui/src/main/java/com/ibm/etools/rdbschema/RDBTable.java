@@ -1,0 +1,11 @@
+package com.ibm.etools.rdbschema;
+
+/**
+ * A base table of the relational schema model (written: no part holds the model; its callers,
+ * the RAD model's data source mappings, name the type only).
+ */
+public interface RDBTable extends RDBAbstractTable {
+
+	/** The primary key, or null. */
+	RDBNamedGroup getPrimaryKey();
+}

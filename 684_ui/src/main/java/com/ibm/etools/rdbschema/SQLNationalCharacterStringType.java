@@ -1,0 +1,10 @@
+package com.ibm.etools.rdbschema;
+
+/**
+ * A national character string type of the relational schema model (written: no part holds the model; members as its callers,
+ * the RAD model utilities (626_rad RDBUtil), use them).
+ */
+public interface SQLNationalCharacterStringType extends RDBPredefinedType {
+
+	int getLength();
+}

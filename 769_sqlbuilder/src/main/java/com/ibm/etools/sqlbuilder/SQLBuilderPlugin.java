@@ -1,0 +1,55 @@
+package com.ibm.etools.sqlbuilder;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
+
+/**
+ * The SQL builder's plug-in class (written: no part holds it). Like the other relational tools'
+ * plug-ins (the view builder's ViewBuilderPlugin) it extends the core UI plug-in class, whose
+ * images, SQL query package and resource set its callers use. Holds the shared instance, whose
+ * preference store keeps the builder's preferences (P_VALIDATE_BEFORE_SAVE), and reads the texts
+ * its classes show from the plug-in's resource bundle (plugin.properties). Only the members its
+ * built callers use.
+ */
+public class SQLBuilderPlugin extends RSCCoreUIPlugin {
+
+	/** The plug-in's id, as the code names it (help ids, preference keys). */
+	public static final String PLUGIN_ID = "com.ibm.etools.sqlbuilder"; //$NON-NLS-1$
+
+	private static SQLBuilderPlugin plugin;
+
+	public SQLBuilderPlugin() {
+		super();
+		// The first instance becomes the shared one.
+		if (plugin == null)
+			plugin = this;
+	}
+
+	public static SQLBuilderPlugin getPlugin() {
+		return plugin;
+	}
+
+	/** The text of a key in the builder's bundle; the key itself when the bundle lacks it. */
+	private static String text(String key) {
+		ResourceBundle bundle = plugin == null ? null : plugin.getResourceBundle();
+		if (bundle == null)
+			return key;
+		try {
+			return bundle.getString(key);
+		} catch (MissingResourceException e) {
+			return key;
+		}
+	}
+
+	/** A text of the SQL model side (statement names, preference labels). */
+	public static String getSQLString(String key) {
+		return text(key);
+	}
+
+	/** A text of the builder's user interface (labels, actions, messages). */
+	public static String getGUIString(String key) {
+		return text(key);
+	}
+}
