@@ -20,10 +20,11 @@ import java.util.ResourceBundle;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 public class RADPlugin extends AbstractUIPlugin {
   public static final String copyright =
@@ -37,13 +38,20 @@ public class RADPlugin extends AbstractUIPlugin {
   /**
    * The constructor. 
    */
-  public RADPlugin(IPluginDescriptor descriptor) {
-    super(descriptor);
+  public RADPlugin() {
+    super();
     // The shared instance is set before anything else so getDefault and getPlugin work during the
     // rest of construction.
     _plugin = this;
+  }
+
+  /**
+   * Reads the resource bundle, opens the trace log and initializes the EMF and model packages.
+   */
+  public void start(BundleContext context) throws Exception {
+    super.start(context);
     try {
-      resourceBundle = descriptor.getResourceBundle();
+      resourceBundle = Platform.getResourceBundle(getBundle());
     } catch (MissingResourceException e) {
       // A missing bundle is kept as null; getResourceString then falls back to returning the key
       // itself.
@@ -61,6 +69,7 @@ public class RADPlugin extends AbstractUIPlugin {
     }catch(Exception e){
       e.printStackTrace();
     }
+    startup();
   }
 
   /**
@@ -76,7 +85,6 @@ public class RADPlugin extends AbstractUIPlugin {
   public void startup() throws CoreException {
     // The superclass startup runs first, then the EMF and model package initializers in this
     // order.
-    super.startup();
     Init.init();
 	RDBSchemaPackageImpl.init();
     ModelPackageGenImpl.init();
@@ -130,7 +138,7 @@ public class RADPlugin extends AbstractUIPlugin {
     try {
       // Resolves icons/<key>.gif against the install URL; only a malformed URL yields null, and
       // the file is not checked for existence.
-      return new URL(getDescriptor().getInstallURL(), "icons/" + key + ".gif");
+      return new URL(getBundle().getEntry("/"), "icons/" + key + ".gif");
     }
     catch (MalformedURLException e) {
       DebugUtil.printLine("Failed to load image for '" + key + "'");
@@ -140,7 +148,7 @@ public class RADPlugin extends AbstractUIPlugin {
 
 
   public void logError(String message) {
-    getLog().log(new Status(Status.ERROR, getDescriptor().getUniqueIdentifier(), Status.ERROR, message, null));
+    getLog().log(new Status(Status.ERROR, getBundle().getSymbolicName(), Status.ERROR, message, null));
   }
 
   public String getString(String key) {

@@ -73,7 +73,7 @@ public class RADPreferencesPage extends PreferencePage implements
 		
 		BufferedReader reader = null;
 		try {
-			URL installURL = ((Plugin) RADPlugin.getDefault()).getDescriptor().getInstallURL();
+			URL installURL = ((Plugin) RADPlugin.getDefault()).getBundle().getEntry("/");
 			// Platform.resolve turns the plugin install URL into a local file URL, so its path can
 			// serve as a file system path.
 			IPath path = new Path(Platform.resolve(installURL).getPath());

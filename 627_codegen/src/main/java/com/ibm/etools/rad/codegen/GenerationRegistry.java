@@ -5,11 +5,9 @@ import com.ibm.etools.rad.codegen.plugin.CGPlugin;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import org.eclipse.core.internal.plugins.ConfigurationElement;
 import org.eclipse.core.runtime.IConfigurationElement;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.model.ConfigurationPropertyModel;
 
 public class GenerationRegistry {
 /**
@@ -52,7 +50,7 @@ private void init(){
 	// logging method.
 	CGPlugin.getInstance().logError("Generation registry init");
 	_allExtensions = new Hashtable();
-	IPluginRegistry registry = Platform.getPluginRegistry();
+	IExtensionRegistry registry = Platform.getExtensionRegistry();
 	IConfigurationElement[] elements = registry.getConfigurationElementsFor(EXTENSION_ID);
 	if(elements.length == 0) {
 		CGPlugin.getInstance().logError("no extension points for generator were found");
@@ -70,13 +68,13 @@ private void init(){
 		
 		String id = null;
 		String className = null;
-  		ConfigurationPropertyModel[] sn = ((ConfigurationElement) elements[i]).getProperties();
+  		String[] sn = elements[i].getAttributeNames();
   		for (int j=0; j<sn.length; j++) {
-			if (sn[j].getName().equals("id")) {
-		     	id = sn[j].getValue();
+			if (sn[j].equals("id")) {
+		     	id = elements[i].getAttribute(sn[j]);
 			}
-			if (sn[j].getName().equals("class")) {
-		     	className = sn[j].getValue();
+			if (sn[j].equals("class")) {
+		     	className = elements[i].getAttribute(sn[j]);
 			}  			
 		}
 		// A missing "id" makes Hashtable.put throw on the null key, so that element is dropped. A

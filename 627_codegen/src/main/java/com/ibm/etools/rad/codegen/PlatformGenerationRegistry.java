@@ -6,11 +6,9 @@ import com.ibm.etools.rad.common.verification.AbstractContributerVerificationHan
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import org.eclipse.core.internal.plugins.ConfigurationElement;
 import org.eclipse.core.runtime.IConfigurationElement;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.model.ConfigurationPropertyModel;
 
 /**
  * Registry of platform generators, grouped by platform and then by contribution type.
@@ -50,7 +48,7 @@ public class PlatformGenerationRegistry {
 	// afterwards.
 	Hashtable platformHashtables = new Hashtable();
 	_allExtensions = new Hashtable();
-	IPluginRegistry registry = Platform.getPluginRegistry();
+	IExtensionRegistry registry = Platform.getExtensionRegistry();
 	IConfigurationElement[] elements = registry.getConfigurationElementsFor(EXTENSION_ID);
 	if(elements.length == 0) {
 		CGPlugin.getInstance().logError("no extension points for generator were found");
@@ -66,13 +64,13 @@ public class PlatformGenerationRegistry {
 		
 		String type = null;
 		String platform = null;
-		ConfigurationPropertyModel[] sn = ((ConfigurationElement) elements[i]).getProperties();
+		String[] sn = elements[i].getAttributeNames();
 		for (int j=0; j<sn.length; j++) {
-			if(sn[j].getName().equals("platform")) {
-				platform = sn[j].getValue();	
+			if(sn[j].equals("platform")) {
+				platform = elements[i].getAttribute(sn[j]);	
 			}
-			if (sn[j].getName().equals("type")) {
-				type = sn[j].getValue();
+			if (sn[j].equals("type")) {
+				type = elements[i].getAttribute(sn[j]);
 			}  			
 		}
 		

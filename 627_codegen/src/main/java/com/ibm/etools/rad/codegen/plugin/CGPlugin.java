@@ -9,7 +9,8 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
+import org.osgi.framework.BundleContext;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -38,20 +39,25 @@ public class CGPlugin extends AbstractUIPlugin {
  * 
  * @param descriptor the plug-in descriptor
  */
-public CGPlugin(IPluginDescriptor descriptor) {
-	super(descriptor);
+public CGPlugin() {
+	super();
 	// Only the first constructed instance becomes the shared one.
 	if(instance == null) 
 		instance = this;
+}
+
+public void start(BundleContext context) throws Exception {
+	super.start(context);
 	// Initialize the resource bundle
    try {
-    	_resourceBundle = descriptor.getResourceBundle();
+    	_resourceBundle = Platform.getResourceBundle(getBundle());
     }
     catch (MissingResourceException ex) {
     	// With a null bundle, getResourceString throws NullPointerException instead of returning
     	// the key.
     	_resourceBundle = null;     	
     } 	
+    startup();
 }
 /**
  * Returns the singleton plugin.
@@ -67,7 +73,6 @@ public static CGPlugin getInstance() {
  * @throws CoreException
  */
 public void startup() throws CoreException {
-	super.startup();	
 	// Loads the generator registry at startup, so extension scanning and its log entries happen
 	// once, before generators are requested.
 	GenerationRegistry.getInstance();	
@@ -139,7 +144,7 @@ public void startup() throws CoreException {
     * plug-in's id.
     */
    public void logError(String aString) {
-    	getLog().log(new Status(IStatus.ERROR, getDescriptor().getUniqueIdentifier(), IStatus.ERROR, aString, null));
+    	getLog().log(new Status(IStatus.ERROR, getBundle().getSymbolicName(), IStatus.ERROR, aString, null));
    }   
    
 	/**

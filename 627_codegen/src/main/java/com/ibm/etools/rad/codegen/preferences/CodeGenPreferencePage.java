@@ -1,6 +1,6 @@
 package com.ibm.etools.rad.codegen.preferences;
 
-import com.ibm.etools.j2ee.common.presentation.CommonEditorPlugin;
+import com.ibm.etools.j2ee.ui.plugin.J2EEUIPlugin;
 import com.ibm.etools.rad.codegen.PlatformGenerationRegistry;
 import com.ibm.etools.rad.codegen.plugin.CGPlugin;
 
@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 public class CodeGenPreferencePage extends PreferencePage implements IWorkbenchPreferencePage, Listener{
@@ -57,7 +57,7 @@ public static final String copyright = "Licensed Materials -- Property of Exampl
 	 */
 	protected Control createContents(Composite parent) { 
 		Composite container = new Composite(parent, SWT.NONE);
-		WorkbenchHelp.setHelp(container, "com.ibm.etools.rad.codegen.preferences");	
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(container, "com.ibm.etools.rad.codegen.preferences");	
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 2;
 		container.setLayout(layout);
@@ -127,7 +127,7 @@ public static final String copyright = "Licensed Materials -- Property of Exampl
 		Image listImage2 = null;		
 		Image listImage3 = null;	
         // Each icon URL is the plugin install URL followed by "icons/" and the file name.
-        URL installURL = Platform.getPlugin(PLUGIN_NAME).getDescriptor().getInstallURL();                  
+        URL installURL = Platform.getBundle(PLUGIN_NAME).getEntry("/");                  
         _listViewOption1 = new Button(listView, SWT.TOGGLE);              
         _listViewOption2 = new Button(listView, SWT.TOGGLE);              
         _listViewOption3 = new Button(listView, SWT.TOGGLE);              
@@ -214,7 +214,7 @@ public static final String copyright = "Licensed Materials -- Property of Exampl
 		if (visible && !isValid()) {
 			createContextData();
 		}
-		storedJ2EElevel = CommonEditorPlugin.getPlugin().getJ2EEVersionPreference();
+		storedJ2EElevel = J2EEUIPlugin.getDefault().getJ2EEVersionPreference();
 		setValid(true);
 		super.setVisible(visible);
 		if (visible) {

@@ -3,10 +3,11 @@ package com.ibm.etools.rad.templates.plugin;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 public class ConfigurationPlugin extends AbstractUIPlugin 
 {
@@ -25,20 +26,24 @@ public class ConfigurationPlugin extends AbstractUIPlugin
 	 * Construct the template plugin
 	 * @param descriptor
 	 */
-	public ConfigurationPlugin(IPluginDescriptor descriptor) 
+	public ConfigurationPlugin() 
 	{
-		super(descriptor);
+		super();
 		
 		// Only the first construction registers itself, so getInstance() keeps returning that
 		// first instance.
 		if (_instance == null)
 			_instance = this;
-			
+	}
+
+	public void start(BundleContext context) throws Exception
+	{
+		super.start(context);
 		try 
 		{
 			// A missing bundle leaves _resourceBundle null, and callers of getResourceBundle()
 			// must allow for that.
-			_resourceBundle = descriptor.getResourceBundle();
+			_resourceBundle = Platform.getResourceBundle(getBundle());
 		} 
 		catch (MissingResourceException e) 
 		{
@@ -83,7 +88,7 @@ public class ConfigurationPlugin extends AbstractUIPlugin
 	{
 		// The plugin's unique identifier is the status source, and the severity also serves as the
 		// status code; no exception is attached.
-		IStatus errorStatus = new Status(IStatus.ERROR, getDescriptor().getUniqueIdentifier(), IStatus.ERROR, error_message, null);
+		IStatus errorStatus = new Status(IStatus.ERROR, getBundle().getSymbolicName(), IStatus.ERROR, error_message, null);
 		
 		getLog().log(errorStatus);
 	}

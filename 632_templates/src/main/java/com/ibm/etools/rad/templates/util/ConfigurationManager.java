@@ -35,7 +35,8 @@ public class ConfigurationManager implements IConfigurationConstants
 		String container_absolute_location = ((IResource) container).getLocation() + "/"; //$NON-NLS-1$
 
 		// initialize the resource set
-		ResourceSet resource_set = SQLModelPlugin.getResourceSet();
+		// SQLModelPlugin's resource set is one of EMF 2 (639_rdblib): the model's own kind is used.
+		ResourceSet resource_set = new com.ibm.etools.emf.workbench.PassthruResourceSet();
 		
 		try
 		{

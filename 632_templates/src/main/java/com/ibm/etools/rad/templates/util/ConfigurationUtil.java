@@ -10,7 +10,6 @@ import com.ibm.etools.emf.resource.ResourceSetReference;
 import com.ibm.etools.rad.common.model.util.ActionUtil;
 import com.ibm.etools.rad.common.model.util.ModelManager;
 import com.ibm.etools.rad.common.model.util.ModelUtil;
-import com.ibm.etools.rad.common.model.util.RDBManager;
 import com.ibm.etools.rad.common.model.util.RDBUtil;
 import com.ibm.etools.rad.common.util.DebugUtil;
 import com.ibm.etools.rad.model.core.Action;
@@ -1176,17 +1175,9 @@ public static void saveResources(ProjectConfiguration projectConfiguration, IFol
 				targetFolder = rdbImportFolder;
 			}
 		// A null table array skips the database import, but the data sources are still saved.
-		if (referencedTables != null) 
-		{
-			Resource projectResource = ((RefBaseObject) projectConfiguration).refResource();
-			ResourceSet applicationPortResourceSet = projectResource.getResourceSet();
-			RDBManager.rdbImportToLocal(
-				referencedTables,
-				targetFolder,
-				projectFolder,
-	 			applicationPortResourceSet,
-				null);
-		}
+		// RDBManager is left out of the build (it rests on the relational model's resources:
+		// SQLModelHelper.partition, RSCCoreUIUtil, no part holds them): the referenced tables are
+		// not imported into the models folder here.
 	 	for (Iterator iterator = ((List)((RADProjectGen)((ProjectConfigurationGen)projectConfiguration).getRADProject()).getDataSources()).iterator(); iterator.hasNext();) 
 		{
 			DataSource dataSource = (DataSource) iterator.next();

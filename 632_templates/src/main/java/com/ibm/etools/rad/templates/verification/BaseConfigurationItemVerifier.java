@@ -72,7 +72,7 @@ public class BaseConfigurationItemVerifier extends AbstractItemVerifier{
 			}
 			// The cast runs for every element, so a non-Configuration element throws
 			// ClassCastException here despite the else branch above.
-			container = ModelUtil.getContainingEntity((Configuration)element);
+			container = (RefObject) ModelUtil.getContainingEntity((Configuration)element);
 			
 		for (Iterator itr = contents.iterator(); itr.hasNext();) {
 			radBase = (RADBase)itr.next();

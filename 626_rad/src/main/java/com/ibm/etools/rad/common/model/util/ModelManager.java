@@ -30,7 +30,6 @@ import com.ibm.etools.rad.model.core.gen.RADProjectGen;
 import com.ibm.etools.rad.model.core.gen.impl.ModelFactoryGenImpl;
 import com.ibm.etools.rad.model.visual.VisualStore;
 import com.ibm.etools.rdbschema.RDBTable;
-import com.ibm.etools.sqlmodel.SQLModelHelper;
 import com.ibm.etools.sqlmodel.SQLModelPlugin;
 import com.ibm.xmi.base.XMISaveOptions;
 
@@ -267,7 +266,9 @@ public class ModelManager implements IModelConstants {
 		Extent extent = new com.ibm.etools.emf.ref.impl.ExtentImpl();
 		extent.add(refObj);
 		DebugUtil.printLine("Creating Resource for:"+fullFileName);
-		Resource resource = SQLModelHelper.instance().makeResource(fullFileName, extent, false);
+		// sqlmodel.SQLModelHelper (the relational model's resource maker) is held by no part: the
+		// resource is made as the other model resources are.
+		Resource resource = makeResource(fullFileName, extent);
 		rSet.add(resource);
 		DebugUtil.printLine("Resource created:"+resource);
 		return resource;
@@ -392,7 +393,7 @@ public class ModelManager implements IModelConstants {
 		String fullFileName = ((IResource)container).getLocation() + "/";
 		ResourceSet sourceSet = rSet;
 		if (sourceSet == null)
-			sourceSet = SQLModelPlugin.getResourceSet();
+			sourceSet = createResourceSet();
 		try{
 			return loadFile(fileName, sourceSet);
 		}catch(Exception e){
@@ -499,8 +500,9 @@ public class ModelManager implements IModelConstants {
 					folder.create(true, true, null);
 				}
 				RDBTable [] tables = RDBUtil.getDataSourcesTables(((RADProjectGen)radProject).getDataSources());
-				if(tables!=null)
-					pathList.addAll(RDBManager.getRdbImportToLocalResources(tables, folder, ((RefBaseObject)radProject).refResource().getResourceSet(), null));
+				// RDBManager is left out of the build (it rests on the relational model's resources:
+				// SQLModelHelper.partition, RSCCoreUIUtil, no part holds them): the tables are not
+				// imported into the domains folder here.
 				Iterator itr = ((RADProjectGen)radProject).getDataSources().iterator();
 				while(itr.hasNext()){
 					pathList.add(((RefBaseObject)((DataSource)itr.next())).refResource());

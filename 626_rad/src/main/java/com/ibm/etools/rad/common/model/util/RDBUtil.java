@@ -2067,7 +2067,7 @@ public class RDBUtil
         RDBNamedGroup primaryKey = table.getPrimaryKey();
         if (primaryKey == null) {
             // Without a key the list from getColumns is returned as is.
-            return ((RDBAbstractTable) table).getColumns();
+            return new EListImpl(((RDBAbstractTable) table).getColumns());
         }
 
         EListImpl nonPrimaryKeystmp = new EListImpl();

@@ -11081,7 +11081,7 @@ private EReference initFeatureEntryPointInteractionUnit()
 		EReference structuralFeature = getRDBDataSourceMapping_RDBTable();
 
 		initStructuralFeature(structuralFeature,
-			(EClassifier) ((RDBSchemaPackage) RefRegister.getPackage("RDBSchema.xmi")).getRDBTable(),// 1 Type
+			(EClassifier) ((EcorePackage) RefRegister.getPackage("ecore.xmi")).getERefObject() /* RDBSchema.xmi's RDBTable: not on this library */,// 1 Type
 			"RDBTable", "RDBDataSourceMapping", "com.ibm.etools.rad.model.core", false, false, false, true); // 4 Flags
 		initReference(structuralFeature, null, true, false);
 		return structuralFeature;
@@ -11155,7 +11155,7 @@ private EReference initFeatureEntryPointInteractionUnit()
 	private EReference initFeatureRDBDomainMappingRDBDatabase() {
 		EReference structuralFeature = getRDBDomainMapping_RDBDatabase();
 
-		initStructuralFeature(structuralFeature, (EClassifier) ((RDBSchemaPackage) RefRegister.getPackage("RDBSchema.xmi")).getRDBDatabase(),// 1 Type
+		initStructuralFeature(structuralFeature, (EClassifier) ((EcorePackage) RefRegister.getPackage("ecore.xmi")).getERefObject() /* RDBSchema.xmi's RDBDatabase: not on this library */,// 1 Type
 			"RDBDatabase", "RDBDomainMapping", "com.ibm.etools.rad.model.core", false, false, false, true); // 4 Flags
 		initReference(structuralFeature, null, true, false);
 		return structuralFeature;
@@ -11215,7 +11215,7 @@ private EReference initFeatureEntryPointInteractionUnit()
 
 	private EReference initFeatureRDBFieldMappingRDBColumn() {
 		EReference eReference = getRDBFieldMapping_RDBColumn();
-		((EPackageImpl) this).initStructuralFeature(eReference, ((RDBSchemaPackage) RefRegister.getPackage("RDBSchema.xmi")).getRDBColumn(), "RDBColumn", "RDBFieldMapping",
+		((EPackageImpl) this).initStructuralFeature(eReference, ((EcorePackage) RefRegister.getPackage("ecore.xmi")).getERefObject() /* RDBSchema.xmi's RDBColumn: not on this library */, "RDBColumn", "RDBFieldMapping",
 			"com.ibm.etools.rad.model.core", false, false, false, true);
 		((EPackageImpl) this).initReference(eReference, null, true, false);
 		return eReference;
@@ -14346,5 +14346,1257 @@ protected EEnum createListViewSelectionType() {
 			default :
 				return null;
 		}
+	}
+
+	//================================================================
+	// FlowEntryReference, FlowExitPoint, FlowExitReference, FlowOccurrence and FormDisplay: their
+	// metadata members, written in the style of the others (the file lacked them); feature ids as
+	// ModelPackageGen numbers them.
+	//================================================================
+
+	public EClass getFlowEntryReference() {
+		if (classFlowEntryReference == null) {
+			classFlowEntryReference = createFlowEntryReference();
+		}
+		return classFlowEntryReference;
+	}
+
+	public EReference getFlowEntryReference_EntryPoint() {
+		return (EReference) getFlowEntryReference().getEFeature(0, 50, "core.xmi");
+	}
+
+	public EReference getFlowEntryReference_FlowOccurrence() {
+		return (EReference) getFlowEntryReference().getEFeature(1, 50, "core.xmi");
+	}
+
+	protected EClass createFlowEntryReference() {
+		if (classFlowEntryReference != null)
+			return classFlowEntryReference;
+		classFlowEntryReference = (EClass) ((InstantiatorCollection) eFactory).getInstance(EClassImpl.class);
+		EReference feature0 = (EReference) ((EPackage) ePackage).eCreateInstance(29);
+		((InternalEClassifier) classFlowEntryReference).addEFeature(feature0, "entryPoint", 0);
+		EReference feature1 = (EReference) ((EPackage) ePackage).eCreateInstance(29);
+		((InternalEClassifier) classFlowEntryReference).addEFeature(feature1, "flowOccurrence", 1);
+		return classFlowEntryReference;
+	}
+
+	protected EClass addInheritedFeaturesFlowEntryReference() {
+		((InternalEClassifier) classFlowEntryReference).addEFeature(getRADEntity_Name(), "name", 2);
+		((InternalEClassifier) classFlowEntryReference).addEFeature(getRADEntity_Description(), "description", 3);
+		((InternalEClassifier) classFlowEntryReference).addEFeature(getRADBase_Id(), "id", 4);
+		((InternalEClassifier) classFlowEntryReference).addEFeature(getRADBase_GenerationLevel(), "generationLevel", 5);
+		((InternalEClassifier) classFlowEntryReference).addEFeature(getRADBase_Version(), "version", 6);
+		((InternalEClassifier) classFlowEntryReference).addEFeature(getRADBase_Constraints(), "constraints", 7);
+		return classFlowEntryReference;
+	}
+
+	protected EClass initClassFlowEntryReference() {
+		EcorePackage iep = (EcorePackage) RefRegister.getPackage("ecore.xmi");
+		((EPackageImpl) this).initClass(classFlowEntryReference, (EClass) iep.getEMetaObject(2),
+			com.ibm.etools.rad.model.core.FlowEntryReference.class, "FlowEntryReference", "com.ibm.etools.rad.model.core");
+		return classFlowEntryReference;
+	}
+
+	protected EClass initLinksFlowEntryReference() {
+		if (isInitializedFlowEntryReference)
+			return classFlowEntryReference;
+		isInitializedFlowEntryReference = true;
+		initLinksRADEntity();
+		((List) classFlowEntryReference.getESuper()).add(getEMetaObject(80)); //RADEntity
+		((List) getEMetaObjects()).add(classFlowEntryReference);
+		((List) classFlowEntryReference.getEReferences()).add(getFlowEntryReference_EntryPoint());
+		((List) classFlowEntryReference.getEReferences()).add(getFlowEntryReference_FlowOccurrence());
+		return classFlowEntryReference;
+	}
+
+	private EReference initFeatureFlowEntryReferenceEntryPoint() {
+		EReference feature = getFlowEntryReference_EntryPoint();
+		((EPackageImpl) this).initStructuralFeature(feature, getEntryPoint(), "entryPoint", "FlowEntryReference", "com.ibm.etools.rad.model.core",
+			false, false, false, true);
+		((EPackageImpl) this).initReference(feature, null, true, false);
+		return feature;
+	}
+
+	private EReference initFeatureFlowEntryReferenceFlowOccurrence() {
+		EReference feature = getFlowEntryReference_FlowOccurrence();
+		((EPackageImpl) this).initStructuralFeature(feature, getFlowOccurrence(), "flowOccurrence", "FlowEntryReference", "com.ibm.etools.rad.model.core",
+			false, false, false, true);
+		((EPackageImpl) this).initReference(feature, null, true, false);
+		return feature;
+	}
+
+	public EClass getFlowExitPoint() {
+		if (classFlowExitPoint == null) {
+			classFlowExitPoint = createFlowExitPoint();
+		}
+		return classFlowExitPoint;
+	}
+
+	public EReference getFlowExitPoint_FlowExitReferences() {
+		return (EReference) getFlowExitPoint().getEFeature(0, 51, "core.xmi");
+	}
+
+	protected EClass createFlowExitPoint() {
+		if (classFlowExitPoint != null)
+			return classFlowExitPoint;
+		classFlowExitPoint = (EClass) ((InstantiatorCollection) eFactory).getInstance(EClassImpl.class);
+		EReference feature0 = (EReference) ((EPackage) ePackage).eCreateInstance(29);
+		((InternalEClassifier) classFlowExitPoint).addEFeature(feature0, "flowExitReferences", 0);
+		return classFlowExitPoint;
+	}
+
+	protected EClass addInheritedFeaturesFlowExitPoint() {
+		((InternalEClassifier) classFlowExitPoint).addEFeature(getRADEntity_Name(), "name", 1);
+		((InternalEClassifier) classFlowExitPoint).addEFeature(getRADEntity_Description(), "description", 2);
+		((InternalEClassifier) classFlowExitPoint).addEFeature(getRADBase_Id(), "id", 3);
+		((InternalEClassifier) classFlowExitPoint).addEFeature(getRADBase_GenerationLevel(), "generationLevel", 4);
+		((InternalEClassifier) classFlowExitPoint).addEFeature(getRADBase_Version(), "version", 5);
+		((InternalEClassifier) classFlowExitPoint).addEFeature(getRADBase_Constraints(), "constraints", 6);
+		return classFlowExitPoint;
+	}
+
+	protected EClass initClassFlowExitPoint() {
+		EcorePackage iep = (EcorePackage) RefRegister.getPackage("ecore.xmi");
+		((EPackageImpl) this).initClass(classFlowExitPoint, (EClass) iep.getEMetaObject(2),
+			com.ibm.etools.rad.model.core.FlowExitPoint.class, "FlowExitPoint", "com.ibm.etools.rad.model.core");
+		return classFlowExitPoint;
+	}
+
+	protected EClass initLinksFlowExitPoint() {
+		if (isInitializedFlowExitPoint)
+			return classFlowExitPoint;
+		isInitializedFlowExitPoint = true;
+		initLinksExitPoint();
+		((List) classFlowExitPoint.getESuper()).add(getEMetaObject(41)); //ExitPoint
+		((List) getEMetaObjects()).add(classFlowExitPoint);
+		((List) classFlowExitPoint.getEReferences()).add(getFlowExitPoint_FlowExitReferences());
+		return classFlowExitPoint;
+	}
+
+	private EReference initFeatureFlowExitPointFlowExitReferences() {
+		EReference feature = getFlowExitPoint_FlowExitReferences();
+		((EPackageImpl) this).initStructuralFeature(feature, getFlowExitReference(), "flowExitReferences", "FlowExitPoint", "com.ibm.etools.rad.model.core",
+			true, false, false, true);
+		((EPackageImpl) this).initReference(feature, null, true, false);
+		return feature;
+	}
+
+	public EClass getFlowExitReference() {
+		if (classFlowExitReference == null) {
+			classFlowExitReference = createFlowExitReference();
+		}
+		return classFlowExitReference;
+	}
+
+	public EReference getFlowExitReference_ExitPoint() {
+		return (EReference) getFlowExitReference().getEFeature(0, 52, "core.xmi");
+	}
+
+	public EReference getFlowExitReference_FlowOccurrence() {
+		return (EReference) getFlowExitReference().getEFeature(1, 52, "core.xmi");
+	}
+
+	protected EClass createFlowExitReference() {
+		if (classFlowExitReference != null)
+			return classFlowExitReference;
+		classFlowExitReference = (EClass) ((InstantiatorCollection) eFactory).getInstance(EClassImpl.class);
+		EReference feature0 = (EReference) ((EPackage) ePackage).eCreateInstance(29);
+		((InternalEClassifier) classFlowExitReference).addEFeature(feature0, "exitPoint", 0);
+		EReference feature1 = (EReference) ((EPackage) ePackage).eCreateInstance(29);
+		((InternalEClassifier) classFlowExitReference).addEFeature(feature1, "flowOccurrence", 1);
+		return classFlowExitReference;
+	}
+
+	protected EClass addInheritedFeaturesFlowExitReference() {
+		((InternalEClassifier) classFlowExitReference).addEFeature(getRADEntity_Name(), "name", 2);
+		((InternalEClassifier) classFlowExitReference).addEFeature(getRADEntity_Description(), "description", 3);
+		((InternalEClassifier) classFlowExitReference).addEFeature(getRADBase_Id(), "id", 4);
+		((InternalEClassifier) classFlowExitReference).addEFeature(getRADBase_GenerationLevel(), "generationLevel", 5);
+		((InternalEClassifier) classFlowExitReference).addEFeature(getRADBase_Version(), "version", 6);
+		((InternalEClassifier) classFlowExitReference).addEFeature(getRADBase_Constraints(), "constraints", 7);
+		return classFlowExitReference;
+	}
+
+	protected EClass initClassFlowExitReference() {
+		EcorePackage iep = (EcorePackage) RefRegister.getPackage("ecore.xmi");
+		((EPackageImpl) this).initClass(classFlowExitReference, (EClass) iep.getEMetaObject(2),
+			com.ibm.etools.rad.model.core.FlowExitReference.class, "FlowExitReference", "com.ibm.etools.rad.model.core");
+		return classFlowExitReference;
+	}
+
+	protected EClass initLinksFlowExitReference() {
+		if (isInitializedFlowExitReference)
+			return classFlowExitReference;
+		isInitializedFlowExitReference = true;
+		initLinksRADEntity();
+		((List) classFlowExitReference.getESuper()).add(getEMetaObject(80)); //RADEntity
+		((List) getEMetaObjects()).add(classFlowExitReference);
+		((List) classFlowExitReference.getEReferences()).add(getFlowExitReference_ExitPoint());
+		((List) classFlowExitReference.getEReferences()).add(getFlowExitReference_FlowOccurrence());
+		return classFlowExitReference;
+	}
+
+	private EReference initFeatureFlowExitReferenceExitPoint() {
+		EReference feature = getFlowExitReference_ExitPoint();
+		((EPackageImpl) this).initStructuralFeature(feature, getExitPoint(), "exitPoint", "FlowExitReference", "com.ibm.etools.rad.model.core",
+			false, false, false, true);
+		((EPackageImpl) this).initReference(feature, null, true, false);
+		return feature;
+	}
+
+	private EReference initFeatureFlowExitReferenceFlowOccurrence() {
+		EReference feature = getFlowExitReference_FlowOccurrence();
+		((EPackageImpl) this).initStructuralFeature(feature, getFlowOccurrence(), "flowOccurrence", "FlowExitReference", "com.ibm.etools.rad.model.core",
+			false, false, false, true);
+		((EPackageImpl) this).initReference(feature, null, true, false);
+		return feature;
+	}
+
+	public EClass getFlowOccurrence() {
+		if (classFlowOccurrence == null) {
+			classFlowOccurrence = createFlowOccurrence();
+		}
+		return classFlowOccurrence;
+	}
+
+	protected EClass createFlowOccurrence() {
+		if (classFlowOccurrence != null)
+			return classFlowOccurrence;
+		classFlowOccurrence = (EClass) ((InstantiatorCollection) eFactory).getInstance(EClassImpl.class);
+		return classFlowOccurrence;
+	}
+
+	protected EClass addInheritedFeaturesFlowOccurrence() {
+		((InternalEClassifier) classFlowOccurrence).addEFeature(getRADEntity_Name(), "name", 0);
+		((InternalEClassifier) classFlowOccurrence).addEFeature(getRADEntity_Description(), "description", 1);
+		((InternalEClassifier) classFlowOccurrence).addEFeature(getRADBase_Id(), "id", 2);
+		((InternalEClassifier) classFlowOccurrence).addEFeature(getRADBase_GenerationLevel(), "generationLevel", 3);
+		((InternalEClassifier) classFlowOccurrence).addEFeature(getRADBase_Version(), "version", 4);
+		((InternalEClassifier) classFlowOccurrence).addEFeature(getRADBase_Constraints(), "constraints", 5);
+		return classFlowOccurrence;
+	}
+
+	protected EClass initClassFlowOccurrence() {
+		EcorePackage iep = (EcorePackage) RefRegister.getPackage("ecore.xmi");
+		((EPackageImpl) this).initClass(classFlowOccurrence, (EClass) iep.getEMetaObject(2),
+			com.ibm.etools.rad.model.core.FlowOccurrence.class, "FlowOccurrence", "com.ibm.etools.rad.model.core");
+		return classFlowOccurrence;
+	}
+
+	protected EClass initLinksFlowOccurrence() {
+		if (isInitializedFlowOccurrence)
+			return classFlowOccurrence;
+		isInitializedFlowOccurrence = true;
+		initLinksRADEntity();
+		((List) classFlowOccurrence.getESuper()).add(getEMetaObject(80)); //RADEntity
+		((List) getEMetaObjects()).add(classFlowOccurrence);
+		return classFlowOccurrence;
+	}
+
+	public EClass getFormDisplay() {
+		if (classFormDisplay == null) {
+			classFormDisplay = createFormDisplay();
+		}
+		return classFormDisplay;
+	}
+
+	public EAttribute getFormDisplay_DisplayType() {
+		return (EAttribute) getFormDisplay().getEFeature(0, 54, "core.xmi");
+	}
+
+	protected EClass createFormDisplay() {
+		if (classFormDisplay != null)
+			return classFormDisplay;
+		classFormDisplay = (EClass) ((InstantiatorCollection) eFactory).getInstance(EClassImpl.class);
+		EAttribute feature0 = (EAttribute) ((EPackage) ePackage).eCreateInstance(0);
+		((InternalEClassifier) classFormDisplay).addEFeature(feature0, "displayType", 0);
+		return classFormDisplay;
+	}
+
+	protected EClass addInheritedFeaturesFormDisplay() {
+		((InternalEClassifier) classFormDisplay).addEFeature(getRADDisplay_Caption(), "caption", 1);
+		((InternalEClassifier) classFormDisplay).addEFeature(getRADEntity_Name(), "name", 2);
+		((InternalEClassifier) classFormDisplay).addEFeature(getRADEntity_Description(), "description", 3);
+		((InternalEClassifier) classFormDisplay).addEFeature(getRADBase_Id(), "id", 4);
+		((InternalEClassifier) classFormDisplay).addEFeature(getRADBase_GenerationLevel(), "generationLevel", 5);
+		((InternalEClassifier) classFormDisplay).addEFeature(getRADBase_Version(), "version", 6);
+		((InternalEClassifier) classFormDisplay).addEFeature(getRADBase_Constraints(), "constraints", 7);
+		return classFormDisplay;
+	}
+
+	protected EClass initClassFormDisplay() {
+		EcorePackage iep = (EcorePackage) RefRegister.getPackage("ecore.xmi");
+		((EPackageImpl) this).initClass(classFormDisplay, (EClass) iep.getEMetaObject(2),
+			com.ibm.etools.rad.model.core.FormDisplay.class, "FormDisplay", "com.ibm.etools.rad.model.core");
+		return classFormDisplay;
+	}
+
+	protected EClass initLinksFormDisplay() {
+		if (isInitializedFormDisplay)
+			return classFormDisplay;
+		isInitializedFormDisplay = true;
+		initLinksRADDisplay();
+		((List) classFormDisplay.getESuper()).add(getEMetaObject(79)); //RADDisplay
+		((List) getEMetaObjects()).add(classFormDisplay);
+		((List) classFormDisplay.getEAttributes()).add(getFormDisplay_DisplayType());
+		return classFormDisplay;
+	}
+
+	private EAttribute initFeatureFormDisplayDisplayType() {
+		EAttribute feature = getFormDisplay_DisplayType();
+		((EPackageImpl) this).initStructuralFeature(feature, getFormDisplayType(), "displayType", "FormDisplay", "com.ibm.etools.rad.model.core",
+			false, false, false, true);
+		((RefStructuralFeature) feature).refAddDefaultValue(((ENamespace) getFormDisplayType()).getENamedElement("INPUT"));
+		return feature;
+	}
+
+	/**
+	 * Adds to every class the features it inherits from its supertypes (after createAllClasses).
+	 */
+	protected void addAllInheritedFeatures() {
+		addInheritedFeaturesAbstractMenuItem();
+		addInheritedFeaturesAccessLevelType();
+		addInheritedFeaturesAction();
+		addInheritedFeaturesActionDescriptor();
+		addInheritedFeaturesActionDescriptorCategoryType();
+		addInheritedFeaturesActionDescriptorPart();
+		addInheritedFeaturesActionDescriptorStore();
+		addInheritedFeaturesActionMapping();
+		addInheritedFeaturesActionParameter();
+		addInheritedFeaturesActionParameterList();
+		addInheritedFeaturesActionRecieverType();
+		addInheritedFeaturesAlphanumFieldDescriptor();
+		addInheritedFeaturesBooleanFieldDescriptor();
+		addInheritedFeaturesBusinessLogic();
+		addInheritedFeaturesBusinessLogicUnit();
+		addInheritedFeaturesCaption();
+		addInheritedFeaturesCaptionParameter();
+		addInheritedFeaturesCaptionParameterStore();
+		addInheritedFeaturesComponentEntryPoint();
+		addInheritedFeaturesComponentOccurrence();
+		addInheritedFeaturesCompoundVariable();
+		addInheritedFeaturesCondition();
+		addInheritedFeaturesConstantField();
+		addInheritedFeaturesConstantStore();
+		addInheritedFeaturesControlStructureType();
+		addInheritedFeaturesCoreActionDescriptor();
+		addInheritedFeaturesCoreTypeDescriptor();
+		addInheritedFeaturesCoreTypeVariable();
+		addInheritedFeaturesDataDomainMapping();
+		addInheritedFeaturesDataInterface();
+		addInheritedFeaturesDataReference();
+		addInheritedFeaturesDataSource();
+		addInheritedFeaturesDataSourceMapping();
+		addInheritedFeaturesDataSourceTypeDescriptor();
+		addInheritedFeaturesDataView();
+		addInheritedFeaturesDataViewVariable();
+		addInheritedFeaturesDateFieldDescriptor();
+		addInheritedFeaturesDomainActionDescriptor();
+		addInheritedFeaturesDomainActionDescriptorAccessType();
+		addInheritedFeaturesDomainActionDescriptorType();
+		addInheritedFeaturesDomainTypeDescriptor();
+		addInheritedFeaturesDomainTypeVariable();
+		addInheritedFeaturesDynamicValueTable();
+		addInheritedFeaturesEntityType();
+		addInheritedFeaturesEntryPoint();
+		addInheritedFeaturesErrorState();
+		addInheritedFeaturesExitPoint();
+		addInheritedFeaturesExitState();
+		addInheritedFeaturesExternalRADMenuItem();
+		addInheritedFeaturesField();
+		addInheritedFeaturesFieldDescriptor();
+		addInheritedFeaturesFieldDisplay();
+		addInheritedFeaturesFieldDisplayContentConstraint();
+		addInheritedFeaturesFieldMapping();
+		addInheritedFeaturesFieldSizingType();
+		addInheritedFeaturesFlowEntityType();
+		addInheritedFeaturesFlowEntryReference();
+		addInheritedFeaturesFlowExitPoint();
+		addInheritedFeaturesFlowExitReference();
+		addInheritedFeaturesFlowOccurrence();
+		addInheritedFeaturesFormDisplay();
+		addInheritedFeaturesFormDisplayType();
+		addInheritedFeaturesFormView();
+		addInheritedFeaturesFunctionIDType();
+		addInheritedFeaturesImageFieldDescriptor();
+		addInheritedFeaturesInteractionUnit();
+		addInheritedFeaturesIteration();
+		addInheritedFeaturesJBDataSetMapping();
+		addInheritedFeaturesJBDataSourceMapping();
+		addInheritedFeaturesJBField();
+		addInheritedFeaturesJBFieldMapping();
+		addInheritedFeaturesJBJarFile();
+		addInheritedFeaturesJBMethod();
+		addInheritedFeaturesJBMethodMapping();
+		addInheritedFeaturesJavaBean();
+		addInheritedFeaturesKeyField();
+		addInheritedFeaturesListView();
+		addInheritedFeaturesListViewSelectionType();
+		addInheritedFeaturesMenuData();
+		addInheritedFeaturesMenuView();
+		addInheritedFeaturesNumFieldDescriptor();
+		addInheritedFeaturesParameterType();
+		addInheritedFeaturesPersistantValueTable();
+		addInheritedFeaturesPersistentField();
+		addInheritedFeaturesProjectStore();
+		addInheritedFeaturesRADBase();
+		addInheritedFeaturesRADComponent();
+		addInheritedFeaturesRADConstraint();
+		addInheritedFeaturesRADDisplay();
+		addInheritedFeaturesRADEntity();
+		addInheritedFeaturesRADExpression();
+		addInheritedFeaturesRADLabel();
+		addInheritedFeaturesRADLink();
+		addInheritedFeaturesRADMenuEntry();
+		addInheritedFeaturesRADMenuItem();
+		addInheritedFeaturesRADProject();
+		addInheritedFeaturesRADSubMenu();
+		addInheritedFeaturesRADVariable();
+		addInheritedFeaturesRADView();
+		addInheritedFeaturesRDBDataSourceMapping();
+		addInheritedFeaturesRDBDomainMapping();
+		addInheritedFeaturesRDBFieldMapping();
+		addInheritedFeaturesRGBValue();
+		addInheritedFeaturesReceiverTypeMatchConstracint();
+		addInheritedFeaturesReturnValueProperties();
+		addInheritedFeaturesSQLStatementMapping();
+		addInheritedFeaturesSequence();
+		addInheritedFeaturesSimpleVariable();
+		addInheritedFeaturesStatement();
+		addInheritedFeaturesStaticValueTable();
+		addInheritedFeaturesTimeFieldDescriptor();
+		addInheritedFeaturesTimestampDescriptor();
+		addInheritedFeaturesTitle();
+		addInheritedFeaturesTransientField();
+		addInheritedFeaturesTransientValueTable();
+		addInheritedFeaturesTrigger();
+		addInheritedFeaturesTriggerDisplay();
+		addInheritedFeaturesTriggerDisplayType();
+		addInheritedFeaturesTriggerNode();
+		addInheritedFeaturesTypeDependencyConstraint();
+		addInheritedFeaturesTypeDescriptor();
+		addInheritedFeaturesTypeDescriptorStore();
+		addInheritedFeaturesValidTypeConstraint();
+		addInheritedFeaturesValueTable();
+		addInheritedFeaturesVectorFieldDescriptor();
+		addInheritedFeaturesViewAlignmentType();
+		addInheritedFeaturesViewDataStore();
+		addInheritedFeaturesViewDisplayType();
+		addInheritedFeaturesViewField();
+		addInheritedFeaturesViewLabelDisplayType();
+		addInheritedFeaturesViewOrientationType();
+		addInheritedFeaturesViewSizingType();
+	}
+
+	/**
+	 * Gives every feature and enumeration literal its type, name and settings.
+	 */
+	protected void initializeAllFeatures() {
+		initFeatureActionActionDescriptor();
+		initFeatureActionDescriptorCategory();
+		initFeatureActionDescriptorCategoryName();
+		initFeatureActionDescriptorParameters();
+		initFeatureActionDescriptorPartIsMandatory();
+		initFeatureActionDescriptorReturnValueProperties();
+		initFeatureActionDescriptorReturnedValue();
+		initFeatureActionDescriptorStoreActionDescriptors();
+		initFeatureActionDescriptorStoreActionRecieverType();
+		initFeatureActionParameterListParameters();
+		initFeatureActionParameterParameter();
+		initFeatureActionParameters();
+		initFeatureActionReciever();
+		initFeatureActionRecieverTypeActionDescriptors();
+		initFeatureActionRecieverTypeRecieverType();
+		initFeatureActionReturnedValue();
+		initFeatureAlphanumFieldDescriptorInitialValue();
+		initFeatureAlphanumFieldDescriptorLength();
+		initFeatureBooleanFieldDescriptorInitialValue();
+		initFeatureBusinessLogicSequence();
+		initFeatureBusinessLogicUnitEntryPoint();
+		initFeatureBusinessLogicUnitErrorState();
+		initFeatureBusinessLogicUnitExitStates();
+		initFeatureBusinessLogicVariables();
+		initFeatureCaptionCaption();
+		initFeatureCaptionCaptionParameter();
+		initFeatureCaptionIsConstant();
+		initFeatureCaptionParameterStoreCaptionParameter();
+		initFeatureCaptionParameterValue();
+		initFeatureComponentEntryPointFirstEntityReference();
+		initFeatureComponentEntryPointRADComponent();
+		initFeatureComponentOccurrenceRADComponent();
+		initFeatureCompoundVariableDataSourceTypeDescriptor();
+		initFeatureCompoundVariableSize();
+		initFeatureConditionElse();
+		initFeatureConditionIf();
+		initFeatureConditionRADExpression();
+		initFeatureConstantStoreConstantField();
+		initFeatureDataDomainMappingDataSourceMappings();
+		initFeatureDataInterfaceDataReferences();
+		initFeatureDataReferenceCoreTypeVariable();
+		initFeatureDataReferenceDataReference();
+		initFeatureDataSourceDataDomainMapping();
+		initFeatureDataSourceDataSourceTypeDescriptor();
+		initFeatureDataSourceDomainActionDescriptors();
+		initFeatureDataSourceFields();
+		initFeatureDataSourceKeyFields();
+		initFeatureDataSourceMappingFieldMappings();
+		initFeatureDataSourceTypeDescriptorDataSource();
+		initFeatureDataViewBackgroundColor();
+		initFeatureDataViewDataViewVariable();
+		initFeatureDataViewRADDisplays();
+		initFeatureDataViewVariableData();
+		initFeatureDataViewVariableDataSource();
+		initFeatureDataViewVariableIsExternal();
+		initFeatureDataViewVariableSelected();
+		initFeatureDateFieldDescriptorDateFormat();
+		initFeatureDateFieldDescriptorInitialValue();
+		initFeatureDomainActionDescriptorAccessType();
+		initFeatureDomainActionDescriptorActionMapping();
+		initFeatureDomainActionDescriptorActionType();
+		initFeatureDomainTypeDescriptorDomainTypeVariable();
+		initFeatureDomainTypeVariableDomainTypeDescriptor();
+		initFeatureEntryPointBusinessLogicUnit();
+		initFeatureEntryPointInteractionUnit();
+		initFeatureFieldFieldDescriptor();
+		initFeatureFieldRequired();
+		initFeatureFieldValueTable();
+		initFeatureFormViewAlignmentType();
+		initFeatureFormViewLabelColor();
+		initFeatureFormViewLabelDisplayType();
+		initFeatureFormViewNbColumns();
+		initFeatureFormViewNbLines();
+		initFeatureFormViewOrientationType();
+		initFeatureFormViewSizingType();
+		initFeatureInteractionUnitDataViews();
+		initFeatureInteractionUnitEntryPoint();
+		initFeatureInteractionUnitReferencedMenuViews();
+		initFeatureInteractionUnitStyleSheet();
+		initFeatureInteractionUnitTitle();
+		initFeatureInteractionUnitTriggerNodes();
+		initFeatureIterationRADExpression();
+		initFeatureIterationSequence();
+		initFeatureJBDataSetMappingJavaBean();
+		initFeatureJBDataSourceMappingJBJarFile();
+		initFeatureJBFieldMappingJBField();
+		initFeatureJBMethodMappingJBMethod();
+		initFeatureKeyFieldPersistentField();
+		initFeatureListViewCellColor();
+		initFeatureListViewHeaderColor();
+		initFeatureListViewLayout();
+		initFeatureListViewNbLines();
+		initFeatureListViewPageSize();
+		initFeatureListViewSelectionType();
+		initFeatureMenuViewMenu();
+		initFeatureMenuViewMenuData();
+		initFeatureNumFieldDescriptorInitialValue();
+		initFeatureNumFieldDescriptorLeftDigit();
+		initFeatureNumFieldDescriptorRightDigit();
+		initFeatureParameterTypeIsList();
+		initFeatureParameterTypeType();
+		initFeaturePersistantValueTableDomainActionDescriptor();
+		initFeaturePersistantValueTableValues();
+		initFeaturePersistentFieldAccessLevel();
+		initFeaturePersistentFieldFieldMapping();
+		initFeatureProjectStoreActionDescriptorStore();
+		initFeatureProjectStoreCaptionParameterStore();
+		initFeatureProjectStoreConstantStore();
+		initFeatureProjectStoreTypeDescriptorStore();
+		initFeatureRADBaseConstraints();
+		initFeatureRADBaseGenerationLevel();
+		initFeatureRADBaseId();
+		initFeatureRADBaseVersion();
+		initFeatureRADComponentComponentOccurrences();
+		initFeatureRADComponentDataInterface();
+		initFeatureRADComponentDefault();
+		initFeatureRADComponentEntryPoints();
+		initFeatureRADComponentInteractionUnits();
+		initFeatureRADComponentIsPattern();
+		initFeatureRADComponentPatternName();
+		initFeatureRADConstraintRADBase();
+		initFeatureRADDisplayCaption();
+		initFeatureRADEntityDescription();
+		initFeatureRADEntityName();
+		initFeatureRADExpressionExpression();
+		initFeatureRADLinkSource();
+		initFeatureRADLinkTarget();
+		initFeatureRADProjectApplication();
+		initFeatureRADProjectCreationDate();
+		initFeatureRADProjectDataSources();
+		initFeatureRADProjectDescription();
+		initFeatureRADProjectLastUpdate();
+		initFeatureRADProjectOwner();
+		initFeatureRADProjectProjectName();
+		initFeatureRADProjectProjectStore();
+		initFeatureRADSubMenuAlwaysExpanded();
+		initFeatureRADSubMenuCaption();
+		initFeatureRADSubMenuRADMenuEntry();
+		initFeatureRADViewDisplayType();
+		initFeatureRADViewLabel();
+		initFeatureRADViewTitle();
+		initFeatureRADViewTriggers();
+		initFeatureRDBDataSourceMappingRDBTable();
+		initFeatureRDBDomainMappingRDBDatabase();
+		initFeatureRDBFieldMappingRDBColumn();
+		initFeatureRGBValueBlue();
+		initFeatureRGBValueGreen();
+		initFeatureRGBValueRed();
+		initFeatureSQLStatementMappingSQLStatement();
+		initFeatureSequenceStatements();
+		initFeatureSimpleVariableCoreTypeDescriptor();
+		initFeatureStaticValueTableValues();
+		initFeatureTimeFieldDescriptorInitialValue();
+		initFeatureTimeFieldDescriptorTimeFormat();
+		initFeatureTimestampDescriptorInitialValue();
+		initFeatureTitleInteractionUnit();
+		initFeatureTitleTitle();
+		initFeatureTransientValueTableValues();
+		initFeatureTriggerDisplayTrigger();
+		initFeatureTriggerFieldDisplay();
+		initFeatureTriggerNodeTrigger();
+		initFeatureTriggerNodeTriggerDisplay();
+		initFeatureTriggerTriggerDisplay();
+		initFeatureTypeDependencyConstraintProperties();
+		initFeatureTypeDescriptorStoreTypeDescriptors();
+		initFeatureValidTypeConstraintProperties();
+		initFeatureVectorFieldDescriptorMaxCardinality();
+		initFeatureViewDataStoreViewFields();
+		initFeatureViewFieldField();
+		initLiteralAccessLevelTypeALL();
+		initLiteralAccessLevelTypeDETAIL();
+		initLiteralAccessLevelTypeLIST();
+		initLiteralActionDescriptorCategoryTypeADVANCE();
+		initLiteralActionDescriptorCategoryTypeBASIC();
+		initLiteralControlStructureTypeFOR();
+		initLiteralControlStructureTypeWHILE();
+		initLiteralDomainActionDescriptorAccessTypeDEFAULT_READ();
+		initLiteralDomainActionDescriptorAccessTypeOTHER();
+		initLiteralDomainActionDescriptorAccessTypeREAD();
+		initLiteralDomainActionDescriptorTypeDETAIL();
+		initLiteralDomainActionDescriptorTypeLIST();
+		initLiteralDomainActionDescriptorTypeOTHER();
+		initLiteralFieldSizingTypePERCENTAGE();
+		initLiteralFieldSizingTypePIXELS();
+		initLiteralFormDisplayTypeBUTTON();
+		initLiteralFormDisplayTypeCHECKBOX();
+		initLiteralFormDisplayTypeE_MAIL();
+		initLiteralFormDisplayTypeIMAGE();
+		initLiteralFormDisplayTypeINPUT();
+		initLiteralFormDisplayTypeLABEL();
+		initLiteralFormDisplayTypeOUTPUT();
+		initLiteralFormDisplayTypeRADIO();
+		initLiteralFormDisplayTypeSECRET();
+		initLiteralFormDisplayTypeSELECT_MANY();
+		initLiteralFormDisplayTypeSELECT_ONE();
+		initLiteralFormDisplayTypeSUBMIT();
+		initLiteralFormDisplayTypeTEXT_AREA();
+		initLiteralFormDisplayTypeURL();
+		initLiteralFunctionIDTypeAND();
+		initLiteralFunctionIDTypeAVERAGE();
+		initLiteralFunctionIDTypeMAX();
+		initLiteralFunctionIDTypeMIN();
+		initLiteralFunctionIDTypeMULT();
+		initLiteralFunctionIDTypeOR();
+		initLiteralFunctionIDTypeSUM();
+		initLiteralListViewSelectionTypeMULTIPLE();
+		initLiteralListViewSelectionTypeNONE();
+		initLiteralListViewSelectionTypeSIMPLE();
+		initLiteralTriggerDisplayTypeBUTTON();
+		initLiteralTriggerDisplayTypeKEY_EVENT();
+		initLiteralTriggerDisplayTypeLINK();
+		initLiteralViewAlignmentTypeCENTERED();
+		initLiteralViewAlignmentTypeRIGHT_JOINED();
+		initLiteralViewAlignmentTypeRIGHT_TABBED();
+		initLiteralViewDisplayTypeFORM();
+		initLiteralViewDisplayTypeFRAME();
+		initLiteralViewDisplayTypeGROUP_BOX();
+		initLiteralViewLabelDisplayTypeHORIZONTAL();
+		initLiteralViewLabelDisplayTypeNO_LABEL();
+		initLiteralViewLabelDisplayTypeVERTICAL();
+		initLiteralViewOrientationTypeRIGHT_TO_LEFT();
+		initLiteralViewOrientationTypeTOP_TO_BOTTOM();
+		initLiteralViewSizingTypeADJUSTED();
+		initLiteralViewSizingTypeEQUALIZED();
+		initFeatureFlowEntryReferenceEntryPoint();
+		initFeatureFlowEntryReferenceFlowOccurrence();
+		initFeatureFlowExitPointFlowExitReferences();
+		initFeatureFlowExitReferenceExitPoint();
+		initFeatureFlowExitReferenceFlowOccurrence();
+		initFeatureFormDisplayDisplayType();
+	}
+
+	/** The class of that name (what javac 1.4 made of a class literal). */
+	static Class class$(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+	//================================================================
+	// Accessors of the classes CoreActionDescriptor ... ListView and their features, written in the
+	// style of the others (the file lacked them); ids as ModelPackageGen numbers them.
+	//================================================================
+
+	public EClass getCoreActionDescriptor() {
+		if (classCoreActionDescriptor == null) {
+			classCoreActionDescriptor = createCoreActionDescriptor();
+		}
+		return classCoreActionDescriptor;
+	}
+
+	public EClass getCoreTypeDescriptor() {
+		if (classCoreTypeDescriptor == null) {
+			classCoreTypeDescriptor = createCoreTypeDescriptor();
+		}
+		return classCoreTypeDescriptor;
+	}
+
+	public EClass getCoreTypeVariable() {
+		if (classCoreTypeVariable == null) {
+			classCoreTypeVariable = createCoreTypeVariable();
+		}
+		return classCoreTypeVariable;
+	}
+
+	public EClass getDataDomainMapping() {
+		if (classDataDomainMapping == null) {
+			classDataDomainMapping = createDataDomainMapping();
+		}
+		return classDataDomainMapping;
+	}
+
+	public EReference getDataDomainMapping_DataSourceMappings() {
+		return (EReference) getDataDomainMapping().getEFeature(0, 25, "core.xmi");
+	}
+
+	public EClass getDataInterface() {
+		if (classDataInterface == null) {
+			classDataInterface = createDataInterface();
+		}
+		return classDataInterface;
+	}
+
+	public EReference getDataInterface_DataReferences() {
+		return (EReference) getDataInterface().getEFeature(0, 26, "core.xmi");
+	}
+
+	public EClass getDataReference() {
+		if (classDataReference == null) {
+			classDataReference = createDataReference();
+		}
+		return classDataReference;
+	}
+
+	public EReference getDataReference_CoreTypeVariable() {
+		return (EReference) getDataReference().getEFeature(0, 27, "core.xmi");
+	}
+
+	public EReference getDataReference_DataReference() {
+		return (EReference) getDataReference().getEFeature(1, 27, "core.xmi");
+	}
+
+	public EClass getDataSource() {
+		if (classDataSource == null) {
+			classDataSource = createDataSource();
+		}
+		return classDataSource;
+	}
+
+	public EClass getDataSourceMapping() {
+		if (classDataSourceMapping == null) {
+			classDataSourceMapping = createDataSourceMapping();
+		}
+		return classDataSourceMapping;
+	}
+
+	public EReference getDataSourceMapping_FieldMappings() {
+		return (EReference) getDataSourceMapping().getEFeature(0, 29, "core.xmi");
+	}
+
+	public EClass getDataSourceTypeDescriptor() {
+		if (classDataSourceTypeDescriptor == null) {
+			classDataSourceTypeDescriptor = createDataSourceTypeDescriptor();
+		}
+		return classDataSourceTypeDescriptor;
+	}
+
+	public EReference getDataSourceTypeDescriptor_DataSource() {
+		return (EReference) getDataSourceTypeDescriptor().getEFeature(0, 30, "core.xmi");
+	}
+
+	public EReference getDataSource_DataDomainMapping() {
+		return (EReference) getDataSource().getEFeature(0, 28, "core.xmi");
+	}
+
+	public EReference getDataSource_DataSourceTypeDescriptor() {
+		return (EReference) getDataSource().getEFeature(4, 28, "core.xmi");
+	}
+
+	public EReference getDataSource_DomainActionDescriptors() {
+		return (EReference) getDataSource().getEFeature(2, 28, "core.xmi");
+	}
+
+	public EReference getDataSource_Fields() {
+		return (EReference) getDataSource().getEFeature(1, 28, "core.xmi");
+	}
+
+	public EReference getDataSource_KeyFields() {
+		return (EReference) getDataSource().getEFeature(3, 28, "core.xmi");
+	}
+
+	public EClass getDataView() {
+		if (classDataView == null) {
+			classDataView = createDataView();
+		}
+		return classDataView;
+	}
+
+	public EClass getDataViewVariable() {
+		if (classDataViewVariable == null) {
+			classDataViewVariable = createDataViewVariable();
+		}
+		return classDataViewVariable;
+	}
+
+	public EReference getDataViewVariable_Data() {
+		return (EReference) getDataViewVariable().getEFeature(3, 32, "core.xmi");
+	}
+
+	public EReference getDataViewVariable_DataSource() {
+		return (EReference) getDataViewVariable().getEFeature(1, 32, "core.xmi");
+	}
+
+	public EAttribute getDataViewVariable_IsExternal() {
+		return (EAttribute) getDataViewVariable().getEFeature(0, 32, "core.xmi");
+	}
+
+	public EReference getDataViewVariable_Selected() {
+		return (EReference) getDataViewVariable().getEFeature(2, 32, "core.xmi");
+	}
+
+	public EAttribute getDataView_BackgroundColor() {
+		return (EAttribute) getDataView().getEFeature(0, 31, "core.xmi");
+	}
+
+	public EReference getDataView_DataViewVariable() {
+		return (EReference) getDataView().getEFeature(2, 31, "core.xmi");
+	}
+
+	public EReference getDataView_RADDisplays() {
+		return (EReference) getDataView().getEFeature(1, 31, "core.xmi");
+	}
+
+	public EClass getDateFieldDescriptor() {
+		if (classDateFieldDescriptor == null) {
+			classDateFieldDescriptor = createDateFieldDescriptor();
+		}
+		return classDateFieldDescriptor;
+	}
+
+	public EAttribute getDateFieldDescriptor_DateFormat() {
+		return (EAttribute) getDateFieldDescriptor().getEFeature(0, 33, "core.xmi");
+	}
+
+	public EAttribute getDateFieldDescriptor_InitialValue() {
+		return (EAttribute) getDateFieldDescriptor().getEFeature(1, 33, "core.xmi");
+	}
+
+	public EClass getDomainActionDescriptor() {
+		if (classDomainActionDescriptor == null) {
+			classDomainActionDescriptor = createDomainActionDescriptor();
+		}
+		return classDomainActionDescriptor;
+	}
+
+	public EAttribute getDomainActionDescriptor_AccessType() {
+		return (EAttribute) getDomainActionDescriptor().getEFeature(1, 34, "core.xmi");
+	}
+
+	public EReference getDomainActionDescriptor_ActionMapping() {
+		return (EReference) getDomainActionDescriptor().getEFeature(2, 34, "core.xmi");
+	}
+
+	public EAttribute getDomainActionDescriptor_ActionType() {
+		return (EAttribute) getDomainActionDescriptor().getEFeature(0, 34, "core.xmi");
+	}
+
+	public EClass getDomainTypeDescriptor() {
+		if (classDomainTypeDescriptor == null) {
+			classDomainTypeDescriptor = createDomainTypeDescriptor();
+		}
+		return classDomainTypeDescriptor;
+	}
+
+	public EReference getDomainTypeDescriptor_DomainTypeVariable() {
+		return (EReference) getDomainTypeDescriptor().getEFeature(0, 35, "core.xmi");
+	}
+
+	public EClass getDomainTypeVariable() {
+		if (classDomainTypeVariable == null) {
+			classDomainTypeVariable = createDomainTypeVariable();
+		}
+		return classDomainTypeVariable;
+	}
+
+	public EReference getDomainTypeVariable_DomainTypeDescriptor() {
+		return (EReference) getDomainTypeVariable().getEFeature(0, 36, "core.xmi");
+	}
+
+	public EClass getDynamicValueTable() {
+		if (classDynamicValueTable == null) {
+			classDynamicValueTable = createDynamicValueTable();
+		}
+		return classDynamicValueTable;
+	}
+
+	public EClass getEntityType() {
+		if (classEntityType == null) {
+			classEntityType = createEntityType();
+		}
+		return classEntityType;
+	}
+
+	public EClass getEntryPoint() {
+		if (classEntryPoint == null) {
+			classEntryPoint = createEntryPoint();
+		}
+		return classEntryPoint;
+	}
+
+	public EReference getEntryPoint_BusinessLogicUnit() {
+		return (EReference) getEntryPoint().getEFeature(0, 39, "core.xmi");
+	}
+
+	public EReference getEntryPoint_InteractionUnit() {
+		return (EReference) getEntryPoint().getEFeature(1, 39, "core.xmi");
+	}
+
+	public EClass getErrorState() {
+		if (classErrorState == null) {
+			classErrorState = createErrorState();
+		}
+		return classErrorState;
+	}
+
+	public EClass getExitPoint() {
+		if (classExitPoint == null) {
+			classExitPoint = createExitPoint();
+		}
+		return classExitPoint;
+	}
+
+	public EClass getExitState() {
+		if (classExitState == null) {
+			classExitState = createExitState();
+		}
+		return classExitState;
+	}
+
+	public EClass getExternalRADMenuItem() {
+		if (classExternalRADMenuItem == null) {
+			classExternalRADMenuItem = createExternalRADMenuItem();
+		}
+		return classExternalRADMenuItem;
+	}
+
+	public EClass getField() {
+		if (classField == null) {
+			classField = createField();
+		}
+		return classField;
+	}
+
+	public EClass getFieldDescriptor() {
+		if (classFieldDescriptor == null) {
+			classFieldDescriptor = createFieldDescriptor();
+		}
+		return classFieldDescriptor;
+	}
+
+	public EReference getFieldDescriptor_CoreTypeDescriptor() {
+		return (EReference) getFieldDescriptor().getEFeature(0, 45, "core.xmi");
+	}
+
+	public EClass getFieldDisplay() {
+		if (classFieldDisplay == null) {
+			classFieldDisplay = createFieldDisplay();
+		}
+		return classFieldDisplay;
+	}
+
+	public EClass getFieldDisplayContentConstraint() {
+		if (classFieldDisplayContentConstraint == null) {
+			classFieldDisplayContentConstraint = createFieldDisplayContentConstraint();
+		}
+		return classFieldDisplayContentConstraint;
+	}
+
+	public EAttribute getFieldDisplay_IsRequired() {
+		return (EAttribute) getFieldDisplay().getEFeature(0, 46, "core.xmi");
+	}
+
+	public EReference getFieldDisplay_Trigger() {
+		return (EReference) getFieldDisplay().getEFeature(2, 46, "core.xmi");
+	}
+
+	public EReference getFieldDisplay_ViewField() {
+		return (EReference) getFieldDisplay().getEFeature(1, 46, "core.xmi");
+	}
+
+	public EClass getFieldMapping() {
+		if (classFieldMapping == null) {
+			classFieldMapping = createFieldMapping();
+		}
+		return classFieldMapping;
+	}
+
+	public EReference getFieldMapping_PersistentField() {
+		return (EReference) getFieldMapping().getEFeature(0, 48, "core.xmi");
+	}
+
+	public EReference getField_FieldDescriptor() {
+		return (EReference) getField().getEFeature(2, 44, "core.xmi");
+	}
+
+	public EAttribute getField_Required() {
+		return (EAttribute) getField().getEFeature(0, 44, "core.xmi");
+	}
+
+	public EReference getField_ValueTable() {
+		return (EReference) getField().getEFeature(1, 44, "core.xmi");
+	}
+
+	public EClass getFlowEntityType() {
+		if (classFlowEntityType == null) {
+			classFlowEntityType = createFlowEntityType();
+		}
+		return classFlowEntityType;
+	}
+
+	public EReference getFlowEntityType_BusinessLogicUnits() {
+		return (EReference) getFlowEntityType().getEFeature(0, 49, "core.xmi");
+	}
+
+	public EReference getFlowEntityType_Concluder() {
+		return (EReference) getFlowEntityType().getEFeature(5, 49, "core.xmi");
+	}
+
+	public EReference getFlowEntityType_ExitPoints() {
+		return (EReference) getFlowEntityType().getEFeature(2, 49, "core.xmi");
+	}
+
+	public EReference getFlowEntityType_Initiator() {
+		return (EReference) getFlowEntityType().getEFeature(4, 49, "core.xmi");
+	}
+
+	public EReference getFlowEntityType_MenuView() {
+		return (EReference) getFlowEntityType().getEFeature(6, 49, "core.xmi");
+	}
+
+	public EReference getFlowEntityType_RADLinks() {
+		return (EReference) getFlowEntityType().getEFeature(1, 49, "core.xmi");
+	}
+
+	public EReference getFlowEntityType_Variables() {
+		return (EReference) getFlowEntityType().getEFeature(3, 49, "core.xmi");
+	}
+
+	public EClass getFormView() {
+		if (classFormView == null) {
+			classFormView = createFormView();
+		}
+		return classFormView;
+	}
+
+	public EAttribute getFormView_AlignmentType() {
+		return (EAttribute) getFormView().getEFeature(2, 55, "core.xmi");
+	}
+
+	public EAttribute getFormView_LabelColor() {
+		return (EAttribute) getFormView().getEFeature(6, 55, "core.xmi");
+	}
+
+	public EAttribute getFormView_LabelDisplayType() {
+		return (EAttribute) getFormView().getEFeature(4, 55, "core.xmi");
+	}
+
+	public EAttribute getFormView_NbColumns() {
+		return (EAttribute) getFormView().getEFeature(1, 55, "core.xmi");
+	}
+
+	public EAttribute getFormView_NbLines() {
+		return (EAttribute) getFormView().getEFeature(0, 55, "core.xmi");
+	}
+
+	public EAttribute getFormView_OrientationType() {
+		return (EAttribute) getFormView().getEFeature(3, 55, "core.xmi");
+	}
+
+	public EAttribute getFormView_SizingType() {
+		return (EAttribute) getFormView().getEFeature(5, 55, "core.xmi");
+	}
+
+	public EClass getImageFieldDescriptor() {
+		if (classImageFieldDescriptor == null) {
+			classImageFieldDescriptor = createImageFieldDescriptor();
+		}
+		return classImageFieldDescriptor;
+	}
+
+	public EClass getInteractionUnit() {
+		if (classInteractionUnit == null) {
+			classInteractionUnit = createInteractionUnit();
+		}
+		return classInteractionUnit;
+	}
+
+	public EReference getInteractionUnit_DataViews() {
+		return (EReference) getInteractionUnit().getEFeature(3, 57, "core.xmi");
+	}
+
+	public EReference getInteractionUnit_EntryPoint() {
+		return (EReference) getInteractionUnit().getEFeature(2, 57, "core.xmi");
+	}
+
+	public EReference getInteractionUnit_ReferencedMenuViews() {
+		return (EReference) getInteractionUnit().getEFeature(5, 57, "core.xmi");
+	}
+
+	public EAttribute getInteractionUnit_StyleSheet() {
+		return (EAttribute) getInteractionUnit().getEFeature(0, 57, "core.xmi");
+	}
+
+	public EReference getInteractionUnit_Title() {
+		return (EReference) getInteractionUnit().getEFeature(4, 57, "core.xmi");
+	}
+
+	public EReference getInteractionUnit_TriggerNodes() {
+		return (EReference) getInteractionUnit().getEFeature(1, 57, "core.xmi");
+	}
+
+	public EClass getIteration() {
+		if (classIteration == null) {
+			classIteration = createIteration();
+		}
+		return classIteration;
+	}
+
+	public EReference getIteration_RADExpression() {
+		return (EReference) getIteration().getEFeature(0, 58, "core.xmi");
+	}
+
+	public EReference getIteration_Sequence() {
+		return (EReference) getIteration().getEFeature(1, 58, "core.xmi");
+	}
+
+	public EClass getJBDataSetMapping() {
+		if (classJbDataSetMapping == null) {
+			classJbDataSetMapping = createJBDataSetMapping();
+		}
+		return classJbDataSetMapping;
+	}
+
+	public EReference getJBDataSetMapping_JavaBean() {
+		return (EReference) getJBDataSetMapping().getEFeature(0, 59, "core.xmi");
+	}
+
+	public EClass getJBDataSourceMapping() {
+		if (classJbDataSourceMapping == null) {
+			classJbDataSourceMapping = createJBDataSourceMapping();
+		}
+		return classJbDataSourceMapping;
+	}
+
+	public EReference getJBDataSourceMapping_JBJarFile() {
+		return (EReference) getJBDataSourceMapping().getEFeature(0, 60, "core.xmi");
+	}
+
+	public EClass getJBField() {
+		if (classJbField == null) {
+			classJbField = createJBField();
+		}
+		return classJbField;
+	}
+
+	public EClass getJBFieldMapping() {
+		if (classJbFieldMapping == null) {
+			classJbFieldMapping = createJBFieldMapping();
+		}
+		return classJbFieldMapping;
+	}
+
+	public EReference getJBFieldMapping_JBField() {
+		return (EReference) getJBFieldMapping().getEFeature(0, 62, "core.xmi");
+	}
+
+	public EClass getJBJarFile() {
+		if (classJbJarFile == null) {
+			classJbJarFile = createJBJarFile();
+		}
+		return classJbJarFile;
+	}
+
+	public EClass getJBMethod() {
+		if (classJbMethod == null) {
+			classJbMethod = createJBMethod();
+		}
+		return classJbMethod;
+	}
+
+	public EClass getJBMethodMapping() {
+		if (classJbMethodMapping == null) {
+			classJbMethodMapping = createJBMethodMapping();
+		}
+		return classJbMethodMapping;
+	}
+
+	public EReference getJBMethodMapping_JBMethod() {
+		return (EReference) getJBMethodMapping().getEFeature(0, 65, "core.xmi");
+	}
+
+	public EClass getJavaBean() {
+		if (classJavaBean == null) {
+			classJavaBean = createJavaBean();
+		}
+		return classJavaBean;
+	}
+
+	public EClass getKeyField() {
+		if (classKeyField == null) {
+			classKeyField = createKeyField();
+		}
+		return classKeyField;
+	}
+
+	public EReference getKeyField_PersistentField() {
+		return (EReference) getKeyField().getEFeature(0, 67, "core.xmi");
+	}
+
+	public EClass getListView() {
+		if (classListView == null) {
+			classListView = createListView();
+		}
+		return classListView;
+	}
+
+	public EAttribute getListView_CellColor() {
+		return (EAttribute) getListView().getEFeature(3, 68, "core.xmi");
+	}
+
+	public EAttribute getListView_HeaderColor() {
+		return (EAttribute) getListView().getEFeature(2, 68, "core.xmi");
+	}
+
+	public EAttribute getListView_NbLines() {
+		return (EAttribute) getListView().getEFeature(0, 68, "core.xmi");
+	}
+
+	public EAttribute getListView_PageSize() {
+		return (EAttribute) getListView().getEFeature(1, 68, "core.xmi");
+	}
+
+	public EAttribute getListView_SelectionType() {
+		return (EAttribute) getListView().getEFeature(4, 68, "core.xmi");
 	}
 }

@@ -1,0 +1,7 @@
+package com.ibm.etools.rad.model.roles;
+
+import com.ibm.etools.rad.model.roles.gen.RoleGen;
+
+/** Own gap (the roles model, held by no part but its package class RolesPackageGenImpl; written from that metadata): the model interface of Role. */
+public interface Role extends RoleGen {
+}

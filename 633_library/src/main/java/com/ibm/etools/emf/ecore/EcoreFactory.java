@@ -1,0 +1,17 @@
+package com.ibm.etools.emf.ecore;
+
+import com.ibm.etools.emf.ref.InstantiatorCollection;
+
+/** Own library (the reflective model library, com.ibm.etools.emf): makes the meta objects (classes, features, enumerations, literals). */
+public interface EcoreFactory extends EFactory, InstantiatorCollection {
+
+	EClass createEClass();
+
+	EAttribute createEAttribute();
+
+	EReference createEReference();
+
+	EEnum createEEnum();
+
+	EEnumLiteral createEEnumLiteral();
+}

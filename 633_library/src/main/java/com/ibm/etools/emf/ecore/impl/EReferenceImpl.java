@@ -1,0 +1,39 @@
+package com.ibm.etools.emf.ecore.impl;
+
+import com.ibm.etools.emf.ecore.EReference;
+
+/** Own library (the reflective model library, com.ibm.etools.emf): a reference; a containment reference makes its values contained by the owner. */
+public class EReferenceImpl extends EStructuralFeatureImpl implements EReference {
+
+	protected boolean containment;
+	protected boolean navigable = true;
+	protected EReference opposite;
+
+	public EReferenceImpl() {
+		super();
+	}
+
+	public boolean isContainment() {
+		return containment;
+	}
+
+	public void setContainment(boolean containment) {
+		this.containment = containment;
+	}
+
+	public boolean isNavigable() {
+		return navigable;
+	}
+
+	public void setNavigable(boolean navigable) {
+		this.navigable = navigable;
+	}
+
+	public EReference getEOpposite() {
+		return opposite;
+	}
+
+	public void setEOpposite(EReference opposite) {
+		this.opposite = opposite;
+	}
+}

@@ -1,0 +1,51 @@
+package com.ibm.etools.emf.resource.impl;
+
+import java.io.File;
+
+import com.ibm.etools.emf.resource.URIConverter;
+
+/**
+ * Own library (the reflective model library, com.ibm.etools.emf): a relative URI is read from the input
+ * path and written to the output path (folders, or the file itself).
+ */
+public class URIConverterImpl implements URIConverter {
+
+	protected String inputFilepath;
+	protected String outputFilepath;
+
+	public String getInputFilepath() {
+		return inputFilepath;
+	}
+
+	public void setInputFilepath(String path) {
+		inputFilepath = path;
+	}
+
+	public String getOutputFilepath() {
+		return outputFilepath;
+	}
+
+	public void setOutputFilepath(String path) {
+		outputFilepath = path;
+	}
+
+	public String getInputPath(String uri) {
+		return resolve(inputFilepath, uri);
+	}
+
+	public String getOutputPath(String uri) {
+		return resolve(outputFilepath, uri);
+	}
+
+	protected static String resolve(String base, String uri) {
+		if (uri == null)
+			return base;
+		if (base == null || new File(uri).isAbsolute() || uri.equals(base))
+			return uri;
+		if (base.endsWith("/") || base.endsWith(File.separator))
+			return base + uri;
+		if (new File(base).isDirectory())
+			return base + "/" + uri;
+		return uri;
+	}
+}
