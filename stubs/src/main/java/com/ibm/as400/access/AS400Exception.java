@@ -26,4 +26,10 @@ public class AS400Exception extends Exception
     {
         return message;
     }
+
+    /** The return code of the failure (the toolbox's codes; 0 here). */
+    public int getReturnCode()
+    {
+        return 0;
+    }
 }

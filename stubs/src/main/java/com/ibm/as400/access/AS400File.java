@@ -51,6 +51,13 @@ public abstract class AS400File
         return null;
     }
 
+    /** Runs a CL command in the job that holds the file open (the record-level access job); needs a connection. */
+    public AS400Message[] runCommand(String command) throws AS400SecurityException, InterruptedException, IOException
+    {
+        getSystem().connectService(AS400.RECORDACCESS);
+        return new AS400Message[0];
+    }
+
     public void close()
     {
         open = false;
@@ -169,6 +176,13 @@ public abstract class AS400File
         if (record == null)
             throw new NullPointerException("record");
         system.connectService(AS400.RECORDACCESS);
+    }
+
+    /** Adds the records to the end of the file. */
+    public void write(Record[] records) throws AS400SecurityException, IOException
+    {
+        for (int i = 0; i < records.length; i++)
+            write(records[i]);
     }
 
     /** Replaces the record at the cursor. */

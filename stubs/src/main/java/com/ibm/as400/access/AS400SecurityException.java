@@ -12,4 +12,10 @@ public class AS400SecurityException extends Exception
     {
         super(message);
     }
+
+    /** The return code of the failure (the toolbox's codes; 0 here). */
+    public int getReturnCode()
+    {
+        return 0;
+    }
 }

@@ -19,6 +19,18 @@ public class AS400Text implements AS400DataType
     private String encoding = ENCODING;
     private int ccsid = 37;
 
+    /** Text of the default CCSID (37). */
+    public AS400Text(int length)
+    {
+        this.length = length;
+    }
+
+    /** Text of the given CCSID (as the three-argument constructor, with no system). */
+    public AS400Text(int length, int ccsid)
+    {
+        this(length, ccsid, null);
+    }
+
     public AS400Text(int length, AS400 system)
     {
         this.length = length;

@@ -5,6 +5,7 @@
  */
 package com.ibm.as400.access;
 
+import java.beans.PropertyVetoException;
 import java.io.IOException;
 
 /** Runs a CL command on a system; needs a connection. */
@@ -16,6 +17,25 @@ public class CommandCall
     public CommandCall(AS400 system)
     {
         this.system = system;
+    }
+
+    public CommandCall(AS400 system, String command)
+    {
+        this(system);
+        this.command = command;
+    }
+
+    /** Runs the command given at construction. */
+    public boolean run() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, PropertyVetoException
+    {
+        return run(command);
+    }
+
+    /** The server job that runs this object's commands (on the system's command service). */
+    public Job getServerJob() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException
+    {
+        system.connectService(AS400.COMMAND);
+        return new Job(system);
     }
 
     public boolean run(String command) throws AS400SecurityException, IOException
@@ -30,6 +50,12 @@ public class CommandCall
     public AS400Message[] getMessageList()
     {
         return messages;
+    }
+
+    /** The message of the last command at the index; null when there is none. */
+    public AS400Message getMessageList(int index)
+    {
+        return index >= 0 && index < messages.length ? messages[index] : null;
     }
 
     private String command;

@@ -162,6 +162,13 @@ public class IFSFile
         return i == 0 ? "/" : p.substring(0, i);
     }
 
+    /** The folder holding this entry, or null for the root. */
+    public IFSFile getParentFile()
+    {
+        String parent = getParent();
+        return parent == null ? null : new IFSFile(system, parent);
+    }
+
     public String getCanonicalPath()
     {
         return path;

@@ -16,6 +16,12 @@ public class IFSFileOutputStream extends OutputStream
         system.connectService(AS400.FILE);
     }
 
+    /** A stream on the path with the share option (SHARE_ALL, ...) and append flag; needs a connection. */
+    public IFSFileOutputStream(AS400 system, String path, int shareOption, boolean append) throws AS400SecurityException, IOException
+    {
+        this(system, path);
+    }
+
     public IFSFileOutputStream(IFSFile file) throws AS400SecurityException, IOException
     {
         this(file.getSystem(), file.getPath());

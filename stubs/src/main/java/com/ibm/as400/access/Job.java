@@ -10,6 +10,9 @@ import java.io.IOException;
 /** A job on a system; acting on it needs a connection. */
 public class Job
 {
+    /** Attribute: how the job answers inquiry messages (*RQD, *DFT, *SYSRPYL). */
+    public static final int INQUIRY_MESSAGE_REPLY = 1201;
+
     private final AS400 system;
     private String name;
     private String user;

@@ -8,17 +8,46 @@ package com.ibm.as400.access;
 /** The integrated file system path of an object in a library. */
 public class QSYSObjectPathName
 {
-    private final String path;
+    private String library = "";
+    private String object = "";
+    private String type = "";
+    private String aspName;
+
+    /** An empty path; set its parts before asking for the path. */
+    public QSYSObjectPathName()
+    {
+    }
 
     /** The type is given without its '*', e.g. "PGM" gives /QSYS.LIB/LIB.LIB/NAME.PGM. */
     public QSYSObjectPathName(String library, String object, String type)
     {
-        path = toPath(library, object, type);
+        this.library = library;
+        this.object = object;
+        this.type = type;
     }
 
+    /** The path; a library alone ("LIB" type, no object) gives /QSYS.LIB/LIB.LIB; an ASP name comes first. */
     public String getPath()
     {
-        return path;
+        String path = object.length() == 0 && type.trim().equalsIgnoreCase("LIB")
+                ? toPath("QSYS", library, "LIB")
+                : toPath(library, object, type);
+        return aspName == null || aspName.trim().length() == 0 ? path : "/" + aspName.trim().toUpperCase() + path;
+    }
+
+    public void setLibraryName(String library)
+    {
+        this.library = library;
+    }
+
+    public void setObjectType(String type)
+    {
+        this.type = type;
+    }
+
+    public void setAspName(String aspName)
+    {
+        this.aspName = aspName;
     }
 
     public static String toPath(String library, String object, String type)

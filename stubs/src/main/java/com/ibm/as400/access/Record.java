@@ -86,4 +86,43 @@ public class Record
             b.append(i == 0 ? "" : " ").append(fields[i]);
         return b.toString();
     }
+
+    /** The record's bytes: each field's value in its data type, in format order. */
+    public byte[] getContents()
+    {
+        FieldDescription[] fds = recordFormat.getFieldDescriptions();
+        byte[] out = new byte[getRecordLength()];
+        int offset = 0;
+        for (int i = 0; i < fds.length; i++)
+        {
+            AS400DataType type = fds[i].getDataType();
+            if (fields[i] != null)
+                type.toBytes(fields[i], out, offset);
+            offset += type.getByteLength();
+        }
+        return out;
+    }
+
+    /** Sets every field from the record's bytes, in format order. */
+    public void setContents(byte[] contents)
+    {
+        FieldDescription[] fds = recordFormat.getFieldDescriptions();
+        int offset = 0;
+        for (int i = 0; i < fds.length; i++)
+        {
+            AS400DataType type = fds[i].getDataType();
+            fields[i] = offset + type.getByteLength() <= contents.length ? type.toObject(contents, offset) : null;
+            offset += type.getByteLength();
+        }
+    }
+
+    /** The number of bytes of the record: the sum of its fields' lengths. */
+    public int getRecordLength()
+    {
+        int length = 0;
+        if (recordFormat != null)
+            for (FieldDescription fd : recordFormat.getFieldDescriptions())
+                length += fd.getDataType().getByteLength();
+        return length;
+    }
 }

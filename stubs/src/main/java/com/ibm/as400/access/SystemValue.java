@@ -29,4 +29,9 @@ public class SystemValue
         system.connectService(AS400.COMMAND);
         return null;
     }
+
+    /** Forgets the value read, so that the next getValue reads it from the system again. */
+    public void clear()
+    {
+    }
 }

@@ -536,4 +536,61 @@ public class LpexView {
 			window.textWindow().setFont(font);
 		}
 	}
+	private final List<LpexDocumentListener> documentListeners = new ArrayList<LpexDocumentListener>();
+
+	/** A view on an empty document (the flag asks for the default document; there is no other). */
+	public LpexView(boolean createDefaultDocument) {
+		this(""); //$NON-NLS-1$
+	}
+
+	/** Replaces the whole document; counts as a change and tells the document listeners. */
+	public void setText(String text) {
+		lines.clear();
+		prefixes.clear();
+		lines.addAll(Arrays.asList((text == null ? "" : text).split("\r\n|\r|\n", -1))); //$NON-NLS-1$ //$NON-NLS-2$
+		for (int i = 0; i < lines.size(); i++)
+			prefixes.add(""); //$NON-NLS-1$
+		element = 1;
+		position = 1;
+		changes++;
+		for (LpexDocumentListener l : new ArrayList<LpexDocumentListener>(documentListeners))
+			l.documentChanged(this, LpexDocumentListener.TEXT_REPLACED, 1, 1, 0);
+	}
+
+	public void addLpexDocumentListener(LpexDocumentListener listener) {
+		if (!documentListeners.contains(listener))
+			documentListeners.add(listener);
+	}
+
+	public void removeLpexDocumentListener(LpexDocumentListener listener) {
+		documentListeners.remove(listener);
+	}
+
+	/** Ends the view: listeners are dropped and the window forgets it. */
+	public void dispose() {
+		documentListeners.clear();
+		if (window != null && window.view == this)
+			window.view = null;
+		window = null;
+	}
+
+	private static final java.util.Properties installProfile = new java.util.Properties();
+
+	/**
+	 * The element shown on a screen row (rows counted from 1); 0 for a row below the text. The
+	 * screen shows the document from its first element (there is no scrolling here).
+	 */
+	public int elementOfRow(int row) {
+		return row >= 1 && row <= lines.size() ? row : 0;
+	}
+
+	/** Adds settings to the install profile (the defaults every view starts from). */
+	public static void extendInstallProfile(java.util.Properties properties) {
+		installProfile.putAll(properties);
+	}
+
+	/** A setting of the install profile, or null. */
+	public static String installProfileValue(String key) {
+		return installProfile.getProperty(key);
+	}
 }

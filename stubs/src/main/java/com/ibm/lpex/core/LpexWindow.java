@@ -14,6 +14,10 @@ public class LpexWindow extends Composite {
 		super(parent, SWT.NONE);
 	}
 
+	public LpexWindow(Composite parent, int style) {
+		super(parent, style);
+	}
+
 	private Composite textWindow;
 	private Composite commandLine;
 

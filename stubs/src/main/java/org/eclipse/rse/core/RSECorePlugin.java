@@ -85,6 +85,20 @@ public class RSECorePlugin
         return phase >= INIT_INITIALIZER && phase <= INIT_ALL;
     }
 
+    /**
+     * Tells the listener of each initialization phase, at once: every phase is complete once RSE
+     * is loaded here.
+     */
+    public static void addInitListener(IRSEInitListener listener)
+    {
+        for (int phase = INIT_INITIALIZER; phase <= INIT_ALL; phase++)
+            listener.phaseComplete(phase);
+    }
+
+    public static void removeInitListener(IRSEInitListener listener)
+    {
+    }
+
     /** The one system registry (as getTheSystemRegistry). */
     public ISystemRegistry getSystemRegistry()
     {

@@ -34,6 +34,13 @@ public class Logger
         log(IStatus.INFO, message, null);
     }
 
+    /** Debug messages go to the log only when the platform runs in debug mode. */
+    public void logDebugMessage(String className, String message)
+    {
+        if (org.eclipse.core.runtime.Platform.inDebugMode())
+            log(IStatus.INFO, className + ": " + message, null); //$NON-NLS-1$
+    }
+
     private void log(int severity, String message, Throwable exception)
     {
         ILog log = plugin.getLog();

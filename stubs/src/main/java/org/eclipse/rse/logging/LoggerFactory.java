@@ -13,4 +13,9 @@ public class LoggerFactory
     {
         return new Logger(plugin);
     }
+
+    /** Releases the plug-in's logger (nothing is held here). */
+    public static void freeLogger(Plugin plugin)
+    {
+    }
 }

@@ -47,6 +47,18 @@ public class Mnemonics
         return onPreferencePage;
     }
 
+    /** On a wizard page the letters of the wizard's Back, Next and Finish buttons are taken. */
+    public Mnemonics setOnWizardPage(boolean page)
+    {
+        if (page)
+        {
+            used.add(Character.valueOf('b'));
+            used.add(Character.valueOf('n'));
+            used.add(Character.valueOf('f'));
+        }
+        return this;
+    }
+
     /** Sets a mnemonic on each button and label of the composite and its children. */
     public void setMnemonics(Composite parent)
     {

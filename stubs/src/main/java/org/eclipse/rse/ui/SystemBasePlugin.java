@@ -15,6 +15,12 @@ import org.eclipse.ui.plugin.AbstractUIPlugin;
  */
 public abstract class SystemBasePlugin extends AbstractUIPlugin
 {
+    /** The plug-in's logger (RSE logging). */
+    public org.eclipse.rse.logging.Logger getLogger()
+    {
+        return org.eclipse.rse.logging.LoggerFactory.getLogger(this);
+    }
+
     /** Fills the image registry; called the first time the registry is used. */
     protected void initializeImageRegistry()
     {
@@ -132,5 +138,11 @@ public abstract class SystemBasePlugin extends AbstractUIPlugin
             msg = new org.eclipse.rse.services.clientserver.messages.SystemMessage("RSE", "G", "0001", 'E', //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                     "Message " + msgId + " not found", ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         return msg;
+    }
+
+    /** The workspace. */
+    public static org.eclipse.core.resources.IWorkspace getWorkspace()
+    {
+        return org.eclipse.core.resources.ResourcesPlugin.getWorkspace();
     }
 }

@@ -45,7 +45,9 @@ public class ISeriesConvertEditCode extends ISeriesAbstractRetrieveAPIProcessor
 		int length = bin4.toInt(parms[1].getOutputData(), 0);
 		byte[] bytes = new byte[Math.min(length, mask.length)];
 		System.arraycopy(mask, 0, bytes, 0, bytes.length);
-		editMask.setEditMask(bytes);
+		// one character per mask byte (ISO-8859-1), so the text keeps the bytes as the API gave them
+		editMask.setEditMask(new String(bytes, "ISO-8859-1")); //$NON-NLS-1$
+		editMask.setLength(length);
 		editMask.setReceiverLength(bin4.toInt(parms[2].getOutputData(), 0));
 		editMask.setZeroBalanceFillCharacter(text(parms[3].getOutputData(), 0, 1).length() == 0 ? ' ' : text(parms[3].getOutputData(), 0, 1).charAt(0));
 		return editMask;

@@ -31,6 +31,12 @@ public class ISeriesPDMPatternMatch
 	 * @param upperCaseUnquoted whether an unquoted pattern is uppercased first, as the host
 	 *            uppercases unquoted names
 	 */
+	/** A pattern whose unquoted form is uppercased, as the host uppercases unquoted names. */
+	public ISeriesPDMPatternMatch(String pattern)
+	{
+		this(pattern, true);
+	}
+
 	public ISeriesPDMPatternMatch(String pattern, boolean upperCaseUnquoted)
 	{
 		String p = pattern == null ? "" : pattern.trim();

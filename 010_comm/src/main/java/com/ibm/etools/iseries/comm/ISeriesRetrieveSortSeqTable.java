@@ -58,6 +58,15 @@ public class ISeriesRetrieveSortSeqTable extends ISeriesAbstractRetrieveAPIProce
 		for (int i = 0; i < count; i++)
 			weights[i] = ((data[WEIGHTS + 2 * i] & 0xFF) << 8) | (data[WEIGHTS + 2 * i + 1] & 0xFF);
 		sst.setWeights(weights);
+		sst.setTableName(table);
+		sst.setTableLibrary(library);
+		sst.setTableCCSID(sst.getCCSID());
+		sst.setJobLanguageID(langID);
+		sst.setBytesReturned(bin4.toInt(data, 0));
+		sst.setBytesAvailable(bin4.toInt(data, 4));
+		byte[] sstBytes = new byte[2 * count];
+		System.arraycopy(data, WEIGHTS, sstBytes, 0, sstBytes.length);
+		sst.setSST(sstBytes);
 		return sst;
 	}
 }

@@ -10,6 +10,7 @@ public class ISeriesCodepageConverter
 {
 	private int ccsid;
 	private AS400 system;
+	private boolean visualTransform;
 
 	public ISeriesCodepageConverter()
 	{
@@ -26,6 +27,46 @@ public class ISeriesCodepageConverter
 	{
 		this.ccsid = ccsid;
 		this.system = system;
+	}
+
+	/**
+	 * Converts host text of the given CCSID; for a bidirectional CCSID, visualTransform says that
+	 * host text in visual order is reordered into Java's logical order.
+	 */
+	public ISeriesCodepageConverter(int ccsid, AS400 system, boolean visualTransform)
+	{
+		this(ccsid, system);
+		this.visualTransform = visualTransform;
+	}
+
+	/** The host bytes (of this converter's CCSID) at the offset, of the given length, as a string. */
+	public String convHostBytesToClientString(byte[] hostBytes, int offset, int length)
+	{
+		if (length <= 0)
+			return ""; //$NON-NLS-1$
+		String text = (String) new AS400Text(length, ccsid, system).toObject(hostBytes, offset);
+		if (visualTransform && com.ibm.as400.access.AS400BidiTransform.isBidiCcsid(ccsid))
+			text = new com.ibm.as400.access.AS400BidiTransform(ccsid).toJavaLayout(text);
+		return text;
+	}
+
+	/** The host bytes, of the given CCSID, as bytes of the given client encoding. */
+	public byte[] convHostBytesToClientBytes(int hostCcsid, byte[] hostBytes, String encoding) throws java.io.UnsupportedEncodingException
+	{
+		return convHostBytesToClientString(hostCcsid, hostBytes).getBytes(encoding);
+	}
+
+	/**
+	 * The name as the host spells it in the invariant CCSID 37 (as integrated file system paths
+	 * name QSYS objects): the name's bytes in this converter's CCSID read as CCSID 37, so that a
+	 * national character ($, #, @ of other CCSIDs) becomes its CCSID 37 equivalent.
+	 */
+	public String xlateNameToHostEquiv(String name) throws java.io.UnsupportedEncodingException
+	{
+		if (name == null || name.length() == 0 || ccsid == 37 || ccsid == 65535 || ccsid == 0)
+			return name;
+		byte[] bytes = convClientStringToHostBytes(ccsid, name);
+		return new String(bytes, new com.ibm.as400.access.CharConverter(37).getEncoding());
 	}
 
 	/** The host bytes (of this converter's CCSID) as bytes of the given client encoding. */
@@ -51,6 +92,14 @@ public class ISeriesCodepageConverter
 		if (hostBytes == null || hostBytes.length == 0)
 			return "";
 		return (String) new AS400Text(hostBytes.length, hostCcsid, system).toObject(hostBytes, 0);
+	}
+
+	/** The string as host bytes of the given CCSID (as many bytes as the conversion gives). */
+	public byte[] convClientStringToHostBytes(int hostCcsid, String text) throws java.io.UnsupportedEncodingException
+	{
+		if (text == null || text.length() == 0)
+			return new byte[0];
+		return text.getBytes(new com.ibm.as400.access.CharConverter(hostCcsid).getEncoding());
 	}
 
 	/**

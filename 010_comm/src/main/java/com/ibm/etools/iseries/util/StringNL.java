@@ -10,9 +10,46 @@ public class StringNL {
 
 	private final String _text;
 	private final boolean _dbcs;
+	private int _ccsid = -1;
+	private boolean _visual;
 
 	public StringNL(String text, int ccsid) {
 		this(text, DBCSUtil.isDBCS(ccsid));
+		_ccsid = ccsid;
+	}
+
+	/**
+	 * @param visual whether the text is in the host's layout, which for a bidirectional CCSID
+	 *               is visual order (see convertFromVisualToLogical)
+	 */
+	public StringNL(String text, int ccsid, boolean visual) {
+		this(text, ccsid);
+		_visual = visual;
+	}
+
+	private StringNL like(String text) {
+		StringNL s = new StringNL(text, _dbcs);
+		s._ccsid = _ccsid;
+		s._visual = _visual;
+		return s;
+	}
+
+	/** The text without leading and trailing blanks. */
+	public StringNL trim() {
+		return like(_text.trim());
+	}
+
+	/**
+	 * The text in Java's logical order: text in the host's layout of a bidirectional CCSID is
+	 * reordered (base direction left to right or right to left); other text is unchanged.
+	 */
+	public String convertFromVisualToLogical(boolean leftToRight) {
+		if (!_visual || !com.ibm.as400.access.AS400BidiTransform.isBidiCcsid(_ccsid)) {
+			return _text;
+		}
+		com.ibm.as400.access.AS400BidiTransform transform = new com.ibm.as400.access.AS400BidiTransform(_ccsid);
+		transform.setJavaStringType(leftToRight ? 5 : 6);
+		return transform.toJavaLayout(_text);
 	}
 
 	/**
@@ -64,7 +101,7 @@ public class StringNL {
 				out.append(_text.charAt(i));
 			}
 		}
-		return new StringNL(out.toString(), _dbcs);
+		return like(out.toString());
 	}
 
 	public StringNL substring(int begin) {
@@ -126,6 +163,19 @@ public class StringNL {
 			out.append(' ');
 		}
 		return out.toString();
+	}
+
+	/**
+	 * The text in the host's visual order: for a bidirectional CCSID, text in Java's logical order
+	 * is reordered (base direction left to right or right to left); other text is unchanged.
+	 */
+	public String convertFromLogicalToVisual(boolean leftToRight) {
+		if (!com.ibm.as400.access.AS400BidiTransform.isBidiCcsid(_ccsid)) {
+			return _text;
+		}
+		com.ibm.as400.access.AS400BidiTransform transform = new com.ibm.as400.access.AS400BidiTransform(_ccsid);
+		transform.setJavaStringType(leftToRight ? 5 : 6);
+		return transform.toAS400Layout(_text);
 	}
 
 	public String toString() {

@@ -8,5 +8,13 @@ public interface EditmaskViewInterface
 {
 	String getFormattedText();
 
+	/** The view that renders the field's element through the edit mask. */
+	javax.swing.text.View create(javax.swing.text.Element element);
+
+	EditmaskAttributes getEditmaskAttributes();
+
+	/** The view last made by create, or null. */
+	EditmaskPlainView getEditmaskPlainView();
+
 	void setEditmaskAttributes(EditmaskAttributes attributes);
 }

@@ -64,4 +64,15 @@ public class J2EEWebNatureRuntime {
 	public IContainer getModuleServerRoot() {
 		return getRootPublishableFolder();
 	}
+
+	/** The shared edit model of the web module's descriptors (accessed by the nature itself). */
+	public WebEditModel getWebAppEditModel() {
+		return getWebAppEditModelForWrite(this);
+	}
+
+	/** Hands an edit model taken from getWebAppEditModel back to the nature. */
+	public void releaseEditModel(WebEditModel model) {
+		if (model != null)
+			model.releaseAccess(this);
+	}
 }

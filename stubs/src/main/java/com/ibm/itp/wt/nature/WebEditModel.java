@@ -86,4 +86,33 @@ public class WebEditModel {
 			resourceSet.getResources().clear();
 		}
 	}
+
+	/** The folder of the web module's descriptors (WEB-INF). */
+	public IFolder getMetaFolder() {
+		return metaFolder;
+	}
+
+	/** Whether a descriptor resource of the model has unsaved changes. */
+	public boolean isDirty() {
+		for (Iterator it = resourceSet.getResources().iterator(); it.hasNext();) {
+			Resource resource = (Resource) it.next();
+			if (resource.isTrackingModification() && resource.isModified())
+				return true;
+		}
+		return false;
+	}
+
+	/** Saves the resources that changed, for every accessor. */
+	public void save() {
+		for (Iterator it = resourceSet.getResources().iterator(); it.hasNext();) {
+			Resource resource = (Resource) it.next();
+			if (resource.isTrackingModification() && resource.isModified()) {
+				try {
+					resource.save(Collections.EMPTY_MAP);
+				} catch (IOException e) {
+					// not saved: stays modified
+				}
+			}
+		}
+	}
 }

@@ -61,8 +61,16 @@ public abstract class Miner {
 		DataElement d = _dataStore.createObject(parent, DataStore.COMMAND_DESCRIPTOR, name);
 		d.setAttribute(DE.A_VALUE, value);
 		d.setAttribute(DE.A_VISIBLE, String.valueOf(visible));
+		descriptors.add(d);
 		return d;
 	}
+
+    private final java.util.List<DataElement> descriptors = new java.util.ArrayList<DataElement>();
+
+    /** Whether the command descriptor is one this miner made in its schema. */
+    public boolean describes(DataElement commandDescriptor) {
+        return descriptors.contains(commandDescriptor);
+    }
 
     /** Ends the miner: nothing to free here. */
     public void finish()

@@ -75,7 +75,10 @@ public class DataElement {
 		return nested.size();
 	}
 
+	/** The nested element at that position, or null when there is none (as the DataStore answers). */
 	public DataElement get(int index) {
+		if (index < 0 || index >= nested.size())
+			return null;
 		return nested.get(index);
 	}
 

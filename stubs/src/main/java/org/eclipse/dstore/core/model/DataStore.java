@@ -134,8 +134,58 @@ public class DataStore {
 		return findCommandDescriptor(keyName);
 	}
 
-	/** The miner information element of that miner, or null: no miners are loaded in this process. */
+	private final Map<String, org.eclipse.dstore.core.miners.Miner> miners = new HashMap<String, org.eclipse.dstore.core.miners.Miner>();
+	private final Map<String, DataElement> minerInformation = new HashMap<String, DataElement>();
+
+	/** The miner information element of that miner, or null when that miner is not loaded in this process. */
 	public DataElement findMinerInformation(String minerName) {
+		synchronized (miners) {
+			return minerInformation.get(minerName);
+		}
+	}
+
+	/**
+	 * Loads the miner of that class name into this process (the "server" is this process): it extends
+	 * the schema and then serves the commands it describes. The status is done once it is loaded, or
+	 * "failed" when its class can't be loaded here.
+	 */
+	public DataElement activateMiner(String minerId) {
+		DataElement status = createObject(null, "status", "start"); //$NON-NLS-1$ //$NON-NLS-2$
+		synchronized (miners) {
+			if (!miners.containsKey(minerId)) {
+				try {
+					Class<?> c;
+					try {
+						c = Class.forName(minerId, true, Thread.currentThread().getContextClassLoader());
+					} catch (Exception e) {
+						c = Class.forName(minerId);
+					}
+					org.eclipse.dstore.core.miners.Miner miner = (org.eclipse.dstore.core.miners.Miner) c.newInstance();
+					miner.setDataStore(this);
+					miner.extendSchema(schema);
+					miners.put(minerId, miner);
+					minerInformation.put(minerId, createObject(root, "miner", minerId)); //$NON-NLS-1$
+				} catch (Throwable e) {
+					status.setAttribute(DE.A_NAME, "failed"); //$NON-NLS-1$
+					status.setAttribute(DE.A_VALUE, e.toString());
+					return status;
+				}
+			}
+		}
+		status.setAttribute(DE.A_NAME, "done"); //$NON-NLS-1$
+		refresh(status);
+		return status;
+	}
+
+	/** The loaded miner whose schema holds that command descriptor, or null. */
+	private org.eclipse.dstore.core.miners.Miner minerFor(DataElement commandDescriptor) {
+		if (commandDescriptor == null)
+			return null;
+		synchronized (miners) {
+			for (org.eclipse.dstore.core.miners.Miner miner : miners.values())
+				if (miner.describes(commandDescriptor))
+					return miner;
+		}
 		return null;
 	}
 
@@ -146,6 +196,18 @@ public class DataStore {
 		if (args != null)
 			for (Object arg : args)
 				command.addNestedData((DataElement) arg, false);
+		org.eclipse.dstore.core.miners.Miner miner = minerFor(commandDescriptor);
+		if (miner != null) {
+			// a loaded miner serves it: the status stays "start" until the miner says done
+			DataElement status = createObject(command, "status", "start"); //$NON-NLS-1$ //$NON-NLS-2$
+			try {
+				miner.handleCommand(command);
+			} catch (Exception e) {
+				createObject(status, "error", e.toString()); //$NON-NLS-1$
+				status.setAttribute(DE.A_NAME, "done"); //$NON-NLS-1$
+			}
+			return status;
+		}
 		return complete(command);
 	}
 

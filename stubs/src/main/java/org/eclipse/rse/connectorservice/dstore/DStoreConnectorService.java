@@ -51,6 +51,20 @@ public class DStoreConnectorService implements IConnectorService
         return true;
     }
 
+    private final java.util.List<org.eclipse.rse.core.subsystems.ISubSystem> subSystems = new java.util.ArrayList<org.eclipse.rse.core.subsystems.ISubSystem>();
+
+    /** The subsystems registered with this connector service. */
+    public synchronized org.eclipse.rse.core.subsystems.ISubSystem[] getSubSystems()
+    {
+        return subSystems.toArray(new org.eclipse.rse.core.subsystems.ISubSystem[subSystems.size()]);
+    }
+
+    public synchronized void registerSubSystem(org.eclipse.rse.core.subsystems.ISubSystem subSystem)
+    {
+        if (!subSystems.contains(subSystem))
+            subSystems.add(subSystem);
+    }
+
     /** A named connector service (name and description are not kept). */
     public DStoreConnectorService(String name, String description, IHost host)
     {

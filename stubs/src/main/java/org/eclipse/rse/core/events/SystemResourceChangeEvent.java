@@ -11,7 +11,8 @@ public class SystemResourceChangeEvent extends EventObject implements ISystemRes
     private static final long serialVersionUID = 1L;
 
     private final int type;
-    private final Object parent;
+    private Object parent;
+    private Object grandParent;
 
     public SystemResourceChangeEvent(Object source, int type, Object parent)
     {
@@ -28,5 +29,20 @@ public class SystemResourceChangeEvent extends EventObject implements ISystemRes
     public Object getParent()
     {
         return parent;
+    }
+
+    public void setParent(Object parent)
+    {
+        this.parent = parent;
+    }
+
+    public Object getGrandParent()
+    {
+        return grandParent;
+    }
+
+    public void setGrandParent(Object grandParent)
+    {
+        this.grandParent = grandParent;
     }
 }

@@ -12,4 +12,16 @@ public interface ISystemFilter
     String[] getFilterStrings();
 
     void addFilterString(String filterString);
+
+    /** The filter's type (as its subsystem configuration names its kinds of filters); null if untyped. */
+    default String getType()
+    {
+        return null;
+    }
+
+    /** The pool holding the filter; null when it stands in no pool. */
+    default ISystemFilterPool getParentFilterPool()
+    {
+        return null;
+    }
 }

@@ -33,7 +33,13 @@ public interface IHost
     /** The connector services of the connection's subsystems. */
     default IConnectorService[] getConnectorServices()
     {
-        return new IConnectorService[0];
+        java.util.List<IConnectorService> services = new java.util.ArrayList<IConnectorService>();
+        ISubSystem[] subSystems = getSubSystems();
+        if (subSystems != null)
+            for (ISubSystem ss : subSystems)
+                if (ss != null && ss.getConnectorService() != null && !services.contains(ss.getConnectorService()))
+                    services.add(ss.getConnectorService());
+        return services.toArray(new IConnectorService[services.size()]);
     }
 
     /** The profile holding the connection; the registry here has the one "default" profile. */
@@ -46,5 +52,35 @@ public interface IHost
     default boolean isOffline()
     {
         return false;
+    }
+
+    /** The connection's name (its alias). */
+    default String getName()
+    {
+        return getAliasName();
+    }
+
+    /** The profile holding the connection: the registry's profile of getSystemProfileName(), if any. */
+    default ISystemProfile getSystemProfile()
+    {
+        ISystemRegistry registry = org.eclipse.rse.core.RSECorePlugin.getTheSystemRegistry();
+        return registry == null ? null : registry.getSystemProfile(getSystemProfileName());
+    }
+
+    /** The connection's property set of the name, or null (kept for the session). */
+    default IPropertySet getPropertySet(String name)
+    {
+        return HostPropertySets.of(this).getPropertySet(name);
+    }
+
+    default IPropertySet createPropertySet(String name)
+    {
+        return HostPropertySets.of(this).createPropertySet(name);
+    }
+
+    /** Saves the connection's changes; the connection lives for the session here. */
+    default boolean commit()
+    {
+        return true;
     }
 }

@@ -13,4 +13,10 @@ public interface ISystemProfile
 
     /** The provider the profile is stored with; null for the default one. */
     IRSEPersistenceProvider getPersistenceProvider();
+
+    /** Saves the profile's connections and their property sets; here they are kept in memory, so there is nothing to write. */
+    default boolean commit()
+    {
+        return true;
+    }
 }

@@ -7,6 +7,7 @@ package org.eclipse.rse.core.model;
 import org.eclipse.rse.core.events.ISystemResourceChangeEvent;
 import org.eclipse.rse.core.events.ISystemResourceChangeListener;
 import org.eclipse.rse.core.subsystems.ISubSystem;
+import org.eclipse.rse.core.subsystems.ISubSystemConfiguration;
 
 /** The registry of connections (hosts) and the hub of resource change events. */
 public interface ISystemRegistry
@@ -45,6 +46,30 @@ public interface ISystemRegistry
         return null;
     }
 
+    /**
+     * The subsystem configurations of the connections of a system type: those of the subsystems of
+     * the registry's hosts of that type (none is created here, whatever the flag).
+     */
+    default ISubSystemConfiguration[] getSubSystemConfigurationsBySystemType(org.eclipse.rse.core.IRSESystemType systemType, boolean filterDuplicates)
+    {
+        java.util.List<ISubSystemConfiguration> found = new java.util.ArrayList<ISubSystemConfiguration>();
+        for (IHost host : getHosts())
+            if (systemType != null && systemType.equals(host.getSystemType()))
+                for (ISubSystem ss : host.getSubSystems())
+                {
+                    ISubSystemConfiguration c = ss.getSubSystemConfiguration();
+                    if (c != null && !(filterDuplicates && found.contains(c)))
+                        found.add(c);
+                }
+        return found.toArray(new ISubSystemConfiguration[found.size()]);
+    }
+
+    /** Tells one listener (a view) of the event. */
+    default void fireEvent(ISystemResourceChangeListener listener, ISystemResourceChangeEvent event)
+    {
+        listener.systemResourceChanged(event);
+    }
+
     /** The active profile of the name; null when there is none. */
     default ISystemProfile getSystemProfile(String profileName)
     {
@@ -75,6 +100,37 @@ public interface ISystemRegistry
         fireEvent(new org.eclipse.rse.core.events.SystemResourceChangeEvent(resource, eventType, resourceParent));
     }
 
+    /** Tells a registry of the RSE model's changes (connections deleted, renamed...); only the platform's registry keeps it. */
+    default void addSystemModelChangeListener(org.eclipse.rse.core.events.ISystemModelChangeListener l)
+    {
+    }
+
+    default void removeSystemModelChangeListener(org.eclipse.rse.core.events.ISystemModelChangeListener l)
+    {
+    }
+
+    /** Tells the model change listeners (ISystemModelChangeEvents types). */
+    default void fireModelChangeEvent(int eventType, int resourceType, Object resource, String oldName)
+    {
+    }
+
+    /** fireRemoteResourceChangeEvent without an originating viewer. */
+    default void fireRemoteResourceChangeEvent(int eventType, Object resource, Object resourceParent,
+            Object subsystem, String[] oldNames)
+    {
+        fireRemoteResourceChangeEvent(eventType, resource, resourceParent, subsystem, oldNames, null);
+    }
+
+    /** The connection to the local machine: the first host of a local system type; null if none is defined. */
+    default IHost getLocalHost()
+    {
+        IHost[] hosts = getHosts();
+        for (int i = 0; i < hosts.length; i++)
+            if (hosts[i].getSystemType() != null && hosts[i].getSystemType().isLocal())
+                return hosts[i];
+        return null;
+    }
+
     /** The subsystems of the connection. */
     default ISubSystem[] getSubSystems(IHost host)
     {
@@ -89,5 +145,16 @@ public interface ISystemRegistry
             if (host.getSystemType() != null && host.getSystemType().getId().equals(systemType.getId()))
                 found.add(host);
         return found.toArray(new IHost[found.size()]);
+    }
+
+    /** The alias names of the profile's connections. */
+    default java.util.Vector<String> getHostAliasNames(ISystemProfile profile)
+    {
+        java.util.Vector<String> names = new java.util.Vector<String>();
+        IHost[] hosts = getHosts();
+        for (int i = 0; hosts != null && i < hosts.length; i++)
+            if (profile == null || profile.getName().equals(hosts[i].getSystemProfileName()))
+                names.add(hosts[i].getAliasName());
+        return names;
     }
 }

@@ -75,4 +75,32 @@ public interface IConnectorService
     default void removeCommunicationsListener(ICommunicationsListener listener)
     {
     }
+
+    /** The subsystems that work through this connector service; the stand-ins keep none unless they say so. */
+    default ISubSystem[] getSubSystems()
+    {
+        return new ISubSystem[0];
+    }
+
+    /** Records a subsystem that works through this connector service. */
+    default void registerSubSystem(ISubSystem subSystem)
+    {
+    }
+
+    /** The first subsystem of the service; null when it has none. */
+    default ISubSystem getPrimarySubSystem()
+    {
+        ISubSystem[] subSystems = getSubSystems();
+        return subSystems == null || subSystems.length == 0 ? null : subSystems[0];
+    }
+
+    /** Whether sign-on prompts are suppressed (a failed connect then fails without asking); ignored here. */
+    default void setSuppressed(boolean suppressed)
+    {
+    }
+
+    default boolean isSuppressed()
+    {
+        return false;
+    }
 }

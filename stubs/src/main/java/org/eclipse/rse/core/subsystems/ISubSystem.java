@@ -54,6 +54,30 @@ public interface ISubSystem
             service.connect(monitor);
     }
 
+    /** Connects the subsystem, then tells the callback (when given) how it went. */
+    default void connect(boolean forcePrompt, org.eclipse.rse.core.model.IRSECallback callback) throws Exception
+    {
+        org.eclipse.core.runtime.IStatus status = org.eclipse.core.runtime.Status.OK_STATUS;
+        try
+        {
+            connect(new org.eclipse.core.runtime.NullProgressMonitor(), forcePrompt);
+        }
+        catch (Exception e)
+        {
+            status = new org.eclipse.core.runtime.Status(org.eclipse.core.runtime.IStatus.ERROR, "org.eclipse.rse.core", e.getMessage(), e); //$NON-NLS-1$
+            if (callback == null)
+                throw e;
+        }
+        if (callback != null)
+            callback.done(status, null);
+    }
+
+    /** The profile of the subsystem's connection (by its profile name). */
+    default org.eclipse.rse.core.model.ISystemProfile getSystemProfile()
+    {
+        return org.eclipse.rse.core.RSECorePlugin.getTheSystemRegistry().getSystemProfile(getSystemProfileName());
+    }
+
     /** The connection of the subsystem: the subsystems that have one answer it. */
     default org.eclipse.rse.core.model.IHost getHost()
     {
@@ -86,6 +110,11 @@ public interface ISubSystem
     default Object getTargetForFilter(org.eclipse.rse.core.filters.ISystemFilterReference filterRef)
     {
         return null;
+    }
+
+    /** Moves the subsystem to another connector service; subsystems without one ignore it. */
+    default void setConnectorService(IConnectorService connectorService)
+    {
     }
 
     /** The service interface the subsystem is built on (IFileService, IShellService, ...); none here. */

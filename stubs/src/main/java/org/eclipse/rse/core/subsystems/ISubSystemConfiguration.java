@@ -14,4 +14,16 @@ public interface ISubSystemConfiguration
     ISubSystem createSubSystemInternal(IHost conn);
 
     IConnectorService getConnectorService(IHost host);
+
+    /** An adapter of the configuration (its UI adapter, ...), from the platform's adapter manager; null if none. */
+    default Object getAdapter(Class adapter)
+    {
+        return org.eclipse.core.runtime.Platform.getAdapterManager().getAdapter(this, adapter);
+    }
+
+    /** Saves the subsystem's settings (its properties and filter pool references). */
+    default void saveSubSystem(ISubSystem subSystem)
+    {
+        subSystem.commit();
+    }
 }

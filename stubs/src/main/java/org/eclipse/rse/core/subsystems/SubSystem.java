@@ -10,12 +10,27 @@ import org.eclipse.rse.core.model.IHost;
 public abstract class SubSystem implements ISubSystem
 {
     private final IHost host;
-    private final IConnectorService connectorService;
+    private IConnectorService connectorService;
 
     protected SubSystem(IHost host, IConnectorService connectorService)
     {
         this.host = host;
         this.connectorService = connectorService;
+        if (connectorService != null)
+            connectorService.registerSubSystem(this);
+    }
+
+    /** Moves the subsystem to another connector service. */
+    public void setConnectorService(IConnectorService connectorService)
+    {
+        this.connectorService = connectorService;
+        if (connectorService != null)
+            connectorService.registerSubSystem(this);
+    }
+
+    /** Forgets what the subsystem prepared for its connection (after a disconnect). */
+    public void uninitializeSubSystem(org.eclipse.core.runtime.IProgressMonitor monitor)
+    {
     }
 
     public IHost getHost()
@@ -91,5 +106,119 @@ public abstract class SubSystem implements ISubSystem
     public boolean isHidden()
     {
         return hidden;
+    }
+
+    /** The subsystem's property set of the name, or null (kept for the session). */
+    public org.eclipse.rse.core.model.IPropertySet getPropertySet(String name)
+    {
+        return org.eclipse.rse.core.model.HostPropertySets.of(this).getPropertySet(name);
+    }
+
+    public org.eclipse.rse.core.model.IPropertySet createPropertySet(String name)
+    {
+        return org.eclipse.rse.core.model.HostPropertySets.of(this).createPropertySet(name);
+    }
+
+    public boolean removePropertySet(String name)
+    {
+        return org.eclipse.rse.core.model.HostPropertySets.of(this).removePropertySet(name);
+    }
+
+    /** The active workbench window's shell; null without a workbench or outside the UI thread. */
+    public org.eclipse.swt.widgets.Shell getShell()
+    {
+        try
+        {
+            org.eclipse.ui.IWorkbenchWindow window = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+            return window == null ? null : window.getShell();
+        }
+        catch (RuntimeException e)
+        {
+            return null;
+        }
+    }
+
+    /** The host name of the subsystem's connection. */
+    public String getHostName()
+    {
+        return host == null ? null : host.getHostName();
+    }
+
+    /** The user the subsystem connects as: its connector service's. */
+    public String getUserId()
+    {
+        return connectorService == null ? null : connectorService.getUserId();
+    }
+
+    /** The subsystem's cache of remote information; none by default. */
+    public ICacheManager getCacheManager()
+    {
+        return null;
+    }
+
+    /** The filter reference of that absolute name; the stand-in keeps no filter pools, so none. */
+    public Object getFilterReferenceWithAbsoluteName(String absoluteName)
+    {
+        return null;
+    }
+
+    /** Shows the failure's message in a dialog, on the UI thread, without waiting; logged when there is no UI. */
+    public void displayAsyncMsg(final org.eclipse.rse.services.clientserver.messages.SystemMessageException e)
+    {
+        org.eclipse.swt.widgets.Display display = org.eclipse.swt.widgets.Display.getDefault();
+        if (display == null || display.isDisposed())
+        {
+            System.err.println(e.getMessage());
+            return;
+        }
+        display.asyncExec(new Runnable()
+        {
+            public void run()
+            {
+                showOperationErrorMessage(getShell(), e);
+            }
+        });
+    }
+
+    /** Shows the failure's message in a dialog on the shell (the active one when null). */
+    public void showOperationErrorMessage(org.eclipse.swt.widgets.Shell shell, org.eclipse.rse.services.clientserver.messages.SystemMessageException e)
+    {
+        org.eclipse.rse.ui.messages.SystemMessageDialog.displayErrorMessage(shell != null ? shell : getShell(), e.getMessage());
+    }
+
+    /** The objects a filter string resolves to; none unless a subsystem resolves them. */
+    protected Object[] internalResolveFilterString(String filterString, org.eclipse.core.runtime.IProgressMonitor monitor)
+            throws java.lang.reflect.InvocationTargetException, InterruptedException
+    {
+        return new Object[0];
+    }
+
+    /** The objects the filter strings resolve to, merged in order by addResolvedFilterStringObjects. */
+    protected Object[] internalResolveFilterStrings(String[] filterStrings, org.eclipse.core.runtime.IProgressMonitor monitor)
+            throws java.lang.reflect.InvocationTargetException, InterruptedException
+    {
+        java.util.Vector all = new java.util.Vector();
+        for (int i = 0; i < filterStrings.length; i++)
+            addResolvedFilterStringObjects(all, internalResolveFilterString(filterStrings[i], monitor), filterStrings, i);
+        return all.toArray();
+    }
+
+    /** Adds one filter string's objects to those of the earlier ones. */
+    protected void addResolvedFilterStringObjects(java.util.Vector allChildrenSoFar, Object[] childrenForThisFilterString, String[] allFilterStrings, int currFilterStringIndex)
+    {
+        for (int i = 0; i < childrenForThisFilterString.length; i++)
+            allChildrenSoFar.addElement(childrenForThisFilterString[i]);
+    }
+
+    /** The filter pools the subsystem references; the stand-in keeps none. */
+    public org.eclipse.rse.core.filters.ISystemFilterPoolReferenceManager getSystemFilterPoolReferenceManager()
+    {
+        return new org.eclipse.rse.core.filters.ISystemFilterPoolReferenceManager()
+        {
+            public org.eclipse.rse.core.filters.ISystemFilterPoolReference[] getSystemFilterPoolReferences()
+            {
+                return new org.eclipse.rse.core.filters.ISystemFilterPoolReference[0];
+            }
+        };
     }
 }

@@ -53,8 +53,37 @@ public abstract class SubSystemConfiguration implements ISubSystemConfiguration
         return true;
     }
 
+    /** The connection's subsystems made by this configuration. */
+    public ISubSystem[] getSubSystems(IHost host, boolean force)
+    {
+        java.util.List<ISubSystem> mine = new java.util.ArrayList<ISubSystem>();
+        if (host != null && host.getSubSystems() != null)
+            for (ISubSystem ss : host.getSubSystems())
+                if (ss != null && ss.getSubSystemConfiguration() == this)
+                    mine.add(ss);
+        return mine.toArray(new ISubSystem[mine.size()]);
+    }
+
     public boolean supportsFileTypes()
     {
         return false;
+    }
+
+    /** The text shown for a filter's type in its properties. */
+    public String getTranslatedFilterTypeProperty(org.eclipse.rse.core.filters.ISystemFilter filter)
+    {
+        return "Filter"; //$NON-NLS-1$
+    }
+
+    /** Whether the filter pool manager is that of the user's private profile (its default filters are made there only). */
+    public boolean isUserPrivateProfile(org.eclipse.rse.core.filters.ISystemFilterPoolManager mgr)
+    {
+        return mgr != null;
+    }
+
+    /** The name of a profile's default filter pool for the configuration. */
+    public String getDefaultFilterPoolName(String profileName, String factoryId)
+    {
+        return profileName + ":" + factoryId; //$NON-NLS-1$
     }
 }

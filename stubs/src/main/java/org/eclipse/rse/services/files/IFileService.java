@@ -7,6 +7,12 @@ package org.eclipse.rse.services.files;
 /** The service a file subsystem reads and writes remote files through. */
 public interface IFileService
 {
+    /** The home folder of the user signed on to the host; none known without a reachable host. */
+    default IHostFile getUserHome()
+    {
+        return null;
+    }
+
     /** Copies a remote file to a local one; no remote system is reachable here, so it fails. */
     default void download(String remoteParent, String remoteFile, java.io.File localFile, boolean isBinary,
             String hostEncoding, org.eclipse.core.runtime.IProgressMonitor monitor)

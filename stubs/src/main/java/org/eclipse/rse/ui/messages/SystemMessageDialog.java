@@ -104,4 +104,17 @@ public class SystemMessageDialog extends Dialog
     {
         return openQuestion();
     }
+
+    /** Shows an error text in a plain error dialog. */
+    public static void displayErrorMessage(Shell shell, String message)
+    {
+        org.eclipse.jface.dialogs.MessageDialog.openError(shell, "Error", message); //$NON-NLS-1$
+    }
+
+    /** Shows a host's warning text and its help in a plain warning dialog. */
+    public static void displayHostWarningMessage(Shell shell, String message, String help)
+    {
+        org.eclipse.jface.dialogs.MessageDialog.openWarning(shell, "Warning", //$NON-NLS-1$
+                help == null || help.length() == 0 ? message : message + "\n\n" + help); //$NON-NLS-1$
+    }
 }

@@ -18,6 +18,14 @@ import org.eclipse.ui.views.properties.IPropertySource;
 /** The adapter through which the remote systems views show, open and act on an element. */
 public interface ISystemViewElementAdapter extends IPropertySource
 {
+    /** Whether the object's attribute has the value; a remote file answers "islink". */
+    default boolean testAttribute(Object target, String name, String value)
+    {
+        if ("islink".equals(name) && target instanceof org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile) //$NON-NLS-1$
+            return ((org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile) target).isLink() == Boolean.valueOf(value).booleanValue();
+        return false;
+    }
+
     void setViewer(Viewer viewer);
 
     Viewer getViewer();

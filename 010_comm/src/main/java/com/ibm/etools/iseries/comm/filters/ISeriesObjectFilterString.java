@@ -67,6 +67,18 @@ public class ISeriesObjectFilterString extends ISeriesAbstractFilterString
 		return objectType;
 	}
 
+	/** The OBJTYPE value's entries ("*PGM:RPGLE", "*SRVPGM", ...), one per type. */
+	public String[] getObjectTypeArray()
+	{
+		java.util.List list = new java.util.ArrayList();
+		ISeriesFilterStringTokenizer tz = new ISeriesFilterStringTokenizer(getObjectType() == null ? "*" : getObjectType()); //$NON-NLS-1$
+		for (String entry = tz.nextToken(); entry != null; entry = tz.nextToken())
+			list.add(entry);
+		if (list.isEmpty())
+			list.add("*"); //$NON-NLS-1$
+		return (String[]) list.toArray(new String[list.size()]);
+	}
+
 	public void setObjectType(String objectType)
 	{
 		this.objectType = objectType == null || objectType.trim().length() == 0 ? ALL

@@ -51,6 +51,28 @@ public class ISeriesObjectTypeAttrList
 	/**
 	 * The one type all entries share ("*" when that is any type), or null when they differ.
 	 */
+	/**
+	 * The list's entry that the object type (and attribute, "*PGM:RPGLE") matches, or null: an
+	 * entry's "*" or "*ALL" type or attribute matches any.
+	 */
+	public ISeriesObjectTypeAttr getObjectTypeAttr(String typeAttr)
+	{
+		String t = typeAttr == null ? "" : typeAttr.toUpperCase(); //$NON-NLS-1$
+		int colon = t.indexOf(':');
+		String type = colon < 0 ? t : t.substring(0, colon);
+		String attr = colon < 0 ? null : t.substring(colon + 1);
+		for (int i = 0; i < types.size(); i++)
+		{
+			String et = (String) types.get(i);
+			String ea = (String) attrs.get(i);
+			boolean typeOk = et.equals(ALL) || et.equals("*ALL") || et.equals(type); //$NON-NLS-1$
+			boolean attrOk = ea.equals(ALL) || ea.equals("*ALL") || attr == null || ea.equals(attr); //$NON-NLS-1$
+			if (typeOk && attrOk)
+				return new ISeriesObjectTypeAttr(et, ea);
+		}
+		return null;
+	}
+
 	public String getUniqueType()
 	{
 		return unique(types);

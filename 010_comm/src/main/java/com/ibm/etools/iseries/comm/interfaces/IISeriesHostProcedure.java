@@ -3,7 +3,7 @@ package com.ibm.etools.iseries.comm.interfaces;
 /**
  * A procedure exported by a module: its name, type and module.
  */
-public interface IISeriesHostProcedure
+public interface IISeriesHostProcedure extends IISeriesHostProcedureBasic
 {
 	public void setProcedureName(String procedureName);
 	public String getProcedureName();

@@ -6,16 +6,16 @@ package com.ibm.etools.iseries.comm.interfaces;
  */
 public class ISeriesEditMask implements IISeriesEditMask
 {
-	private byte[] editMask;
+	private String editMask;
 	private int receiverLength;
 	private char zeroBalanceFillCharacter;
 
-	public byte[] getEditMask()
+	public String getEditMask()
 	{
 		return editMask;
 	}
 
-	public void setEditMask(byte[] editMask)
+	public void setEditMask(String editMask)
 	{
 		this.editMask = editMask;
 	}
@@ -38,5 +38,27 @@ public class ISeriesEditMask implements IISeriesEditMask
 	public void setZeroBalanceFillCharacter(char zeroBalanceFillCharacter)
 	{
 		this.zeroBalanceFillCharacter = zeroBalanceFillCharacter;
+	}
+
+	private int length;
+
+	public int getLength()
+	{
+		return length;
+	}
+
+	public void setLength(int length)
+	{
+		this.length = length;
+	}
+
+	public char getFillCharacter()
+	{
+		return zeroBalanceFillCharacter;
+	}
+
+	public void setFillCharacter(char fillCharacter)
+	{
+		this.zeroBalanceFillCharacter = fillCharacter;
 	}
 }

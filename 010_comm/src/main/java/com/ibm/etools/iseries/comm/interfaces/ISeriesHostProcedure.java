@@ -3,7 +3,7 @@ package com.ibm.etools.iseries.comm.interfaces;
 /**
  * A procedure exported by a module: its name, type and module.
  */
-public class ISeriesHostProcedure implements IISeriesHostProcedure
+public class ISeriesHostProcedure extends ISeriesHostProcedureBasic implements IISeriesHostProcedure
 {
 	private String procedureName;
 	private int procedureType;

@@ -35,6 +35,21 @@ public class ISeriesJobName
 		}
 	}
 
+	/**
+	 * A job name from its qualified form: NAME/USER/NUMBER when nameFirst (as the batch command
+	 * monitor reports its job), else NUMBER/USER/NAME.
+	 */
+	public ISeriesJobName(String qualifiedJobName, boolean nameFirst)
+	{
+		this(qualifiedJobName);
+		if (nameFirst && qualifiedJobName.split("/").length == 3) //$NON-NLS-1$
+		{
+			String first = number;
+			number = name;
+			name = first;
+		}
+	}
+
 	public String getName()
 	{
 		return name;

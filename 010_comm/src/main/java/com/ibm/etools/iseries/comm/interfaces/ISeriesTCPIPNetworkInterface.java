@@ -60,4 +60,10 @@ public class ISeriesTCPIPNetworkInterface
 	{
 		this.interfaceStatus = interfaceStatus;
 	}
+
+	/** The interface's TCP/IP address (as getInternetAddress). */
+	public String getTCPIPAddress()
+	{
+		return internetAddress;
+	}
 }

@@ -10,6 +10,12 @@ import org.eclipse.dstore.core.model.DataElement;
 /** Waits for the status element of a DataStore command to be done or cancelled. */
 public class StatusMonitor
 {
+    /** Whether the connection's network went down: the DataStore is in this process, so never. */
+    public boolean isNetworkDown()
+    {
+        return false;
+    }
+
     public DataElement waitForUpdate(DataElement status) throws InterruptedException
     {
         return waitForUpdate(status, null, 0);

@@ -16,4 +16,18 @@ public class SystemModelChangeEventManager
     {
         listeners.add(listener);
     }
+
+    public void removeSystemModelChangeListener(Object listener)
+    {
+        listeners.remove(listener);
+    }
+
+    /** Tells each model change listener of the event. */
+    public void notify(org.eclipse.rse.core.events.ISystemModelChangeEvent event)
+    {
+        Object[] all = listeners.toArray();
+        for (int i = 0; i < all.length; i++)
+            if (all[i] instanceof org.eclipse.rse.core.events.ISystemModelChangeListener)
+                ((org.eclipse.rse.core.events.ISystemModelChangeListener) all[i]).systemModelResourceChanged(event);
+    }
 }

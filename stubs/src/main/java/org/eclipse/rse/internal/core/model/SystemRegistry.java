@@ -8,4 +8,19 @@ package org.eclipse.rse.internal.core.model;
 public class SystemRegistry extends org.eclipse.rse.core.model.SystemRegistry
 {
     private final SystemModelChangeEventManager modelListenerManager = new SystemModelChangeEventManager();
+
+    public void addSystemModelChangeListener(org.eclipse.rse.core.events.ISystemModelChangeListener l)
+    {
+        modelListenerManager.addSystemModelChangeListener(l);
+    }
+
+    public void removeSystemModelChangeListener(org.eclipse.rse.core.events.ISystemModelChangeListener l)
+    {
+        modelListenerManager.removeSystemModelChangeListener(l);
+    }
+
+    public void fireModelChangeEvent(int eventType, int resourceType, Object resource, String oldName)
+    {
+        modelListenerManager.notify(new org.eclipse.rse.core.events.SystemModelChangeEvent(eventType, resourceType, resource, oldName));
+    }
 }

@@ -12,6 +12,16 @@ public class SimpleSystemMessage extends SystemMessage
     private final String pluginId;
     private final int severity;
 
+    public SimpleSystemMessage(String pluginId, int severity, String msg)
+    {
+        this(pluginId, null, severity, msg);
+    }
+
+    public SimpleSystemMessage(String pluginId, int severity, String msg, String msgDetails)
+    {
+        this(pluginId, null, severity, msg, msgDetails);
+    }
+
     public SimpleSystemMessage(String pluginId, String messageId, int severity, String msg)
     {
         this(pluginId, messageId, severity, msg, null);

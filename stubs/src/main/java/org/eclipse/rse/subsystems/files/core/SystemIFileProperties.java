@@ -127,6 +127,29 @@ public class SystemIFileProperties
         set("timeStamp", String.valueOf(timeStamp)); //$NON-NLS-1$
     }
 
+    /** Whether the local copy holds bidirectional text in logical order. */
+    public boolean getBIDILogical()
+    {
+        return Boolean.valueOf(get("bidi_logical")).booleanValue(); //$NON-NLS-1$
+    }
+
+    public void setBIDILogical(boolean logical)
+    {
+        set("bidi_logical", String.valueOf(logical)); //$NON-NLS-1$
+    }
+
+    /** The local file's time stamp when it was downloaded. */
+    public long getDownloadFileTimeStamp()
+    {
+        String value = get("download_timestamp"); //$NON-NLS-1$
+        return value == null ? 0 : Long.parseLong(value);
+    }
+
+    public void setDownloadFileTimeStamp(long timeStamp)
+    {
+        set("download_timestamp", String.valueOf(timeStamp)); //$NON-NLS-1$
+    }
+
     public boolean getDirty()
     {
         return Boolean.valueOf(get("dirty")).booleanValue(); //$NON-NLS-1$

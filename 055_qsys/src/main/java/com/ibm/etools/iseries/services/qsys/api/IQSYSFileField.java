@@ -28,4 +28,6 @@ public interface IQSYSFileField extends IISeriesHostFieldBasic
      * Is this field Numeric?
      */
     public boolean isNumeric();
+    /** The field's length in bytes. */
+    public int getLength();
 }

@@ -42,4 +42,7 @@ public interface IQSYSFileRecordFormat extends IISeriesHostRecordBasic
      */
     public IQSYSFileField getField(String name, IProgressMonitor monitor, boolean refresh) throws SystemMessageException,
                                                                                           InterruptedException;
+    /** The record format's level identifier (format ID). */
+    public String getID();
+    public void setID(String id);
 }

@@ -13,6 +13,12 @@ public class QSYSReturnCodeException extends Exception implements ReturnCodeExce
 
 	private int returnCode;
 
+	/** A failure with no return code of its own (0). */
+	public QSYSReturnCodeException(String message)
+	{
+		this(message, 0);
+	}
+
 	public QSYSReturnCodeException(String message, int returnCode)
 	{
 		super(message);

@@ -79,4 +79,16 @@ public class QSYSHostFileRecordFormat extends ISeriesHostRecordBasic implements 
 		throw new UnsupportedOperationException();		
 	}	
 	
+
+	private String ID;
+
+	public String getID()
+	{
+		return ID;
+	}
+
+	public void setID(String ID)
+	{
+		this.ID = ID;
+	}
 }

@@ -90,6 +90,8 @@ public class IBMiConnection
     
     // result of the last interactive job lookup, also written from the UI thread
     private Object[] jobs;
+    /** Whether the user cancelled the last connect (reset when a connect is tried again). */
+    private boolean cancelled;
     
     /**
      * Outcome of comparing a stored connection property with a requested value. Only SET and CLEAR
@@ -337,6 +339,7 @@ public class IBMiConnection
 	    if (this.isConnected())
 	    	return;
 	    
+		cancelled = false;
 		try
 		{
             getQSYSObjectSubSystem().connect(false, callback); // attempts to connect the subsystem
@@ -349,6 +352,7 @@ public class IBMiConnection
 	    }
 		catch (OperationCanceledException e)
 		{
+			cancelled = true;
 			// Cancellation from the progress monitor is reported as RSEG1058 with severity 8.
 			String msgText = NLS.bind(CommonMessages.MSG_CONNECT_CANCELLED, getHost().getName());
 			SimpleSystemMessage msg = new SimpleSystemMessage(
@@ -358,6 +362,7 @@ public class IBMiConnection
 		}
 	    catch (InterruptedException e)
 	    {
+			cancelled = true;
 			// An interrupted connect is treated the same as a user cancel, with the same message
 			// id and severity.
 			String msgText = NLS.bind(CommonMessages.MSG_CONNECT_CANCELLED, getHost().getName());
@@ -395,6 +400,12 @@ public class IBMiConnection
 	    return getQSYSObjectSubSystem().isConnected();
 	}
 	
+	/** Whether the user cancelled the last connect to the host. */
+	public boolean isCancelled()
+	{
+		return cancelled;
+	}
+
 	private boolean isDeleted()
 	{
 	    // The host is looked up again by profile and name. A null result means the IHost held here
@@ -1530,7 +1541,15 @@ public class IBMiConnection
 	    
 	    // msgID is passed through unchecked. The message file decides the result for an unknown
 	    // id.
-	    return msgFile.getMessageDescription(msgID, null);	
+	    try
+	    {
+	        return msgFile.getMessageDescription(msgID, null);
+	    }
+	    catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException e)
+	    {
+	        // the QSYS services report their own message type: passed on as an RSE message
+	        throw new SystemMessageException(new SimpleSystemMessage("com.ibm.etools.iseries.subsystems.qsys", 4, e.getMessage())); //$NON-NLS-1$
+	    }
 	}
 	
 	private void handleException(String context, Exception e) throws SystemMessageException

@@ -2184,7 +2184,13 @@ public class QSYSCommandSubSystem extends QSYSAbstractSubSystem implements IQSYS
 		// Library list, current library, current directory, initial command, then environment
 		// variables, in this order, because later commands may depend on the library list.
 		// Failures are swallowed so that connecting still succeeds.
-		super.initializeSubSystem(monitor);
+		try {
+			super.initializeSubSystem(monitor);
+		} catch (SystemMessageException e) {
+			throw e;
+		} catch (Exception e) { // the base (RSE stand-in) declares Exception
+			throw new SystemMessageException(new SimpleSystemMessage(QSYSSubSystemPlugin.PLUGIN_ID, org.eclipse.core.runtime.IStatus.ERROR, String.valueOf(e.getMessage())));
+		}
 		try {
 			runInitialLibraryList(monitor);
 			
@@ -2525,7 +2531,7 @@ public class QSYSCommandSubSystem extends QSYSAbstractSubSystem implements IQSYS
 		  verifyConnected(null, true);
 		  jobASPName = service.getJobASPName();
 		}
-		catch (SystemMessageException exc) {
+		catch (SystemMessageException | com.ibm.etools.iseries.services.qsys.rse.SystemMessageException exc) {
 			return null;
 		}
 		return jobASPName;

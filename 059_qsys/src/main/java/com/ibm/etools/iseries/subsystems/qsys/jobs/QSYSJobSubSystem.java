@@ -10,6 +10,7 @@ import com.ibm.etools.iseries.services.qsys.api.IQSYSJobFactory;
 import com.ibm.etools.iseries.services.qsys.jobs.QSYSJobService;
 import com.ibm.etools.iseries.subsystems.qsys.QSYSAbstractSubSystem;
 import com.ibm.etools.iseries.subsystems.qsys.QSYSSubSystemPlugin;
+import com.ibm.etools.iseries.subsystems.qsys.util.QSYSSubSystemUtil;
 import com.ibm.etools.iseries.subsystems.qsys.api.IBMiConnection;
 import com.ibm.etools.iseries.subsystems.qsys.cache.CacheManager;
 import com.ibm.etools.iseries.subsystems.qsys.cache.CacheManagerFactory;
@@ -61,7 +62,13 @@ public class QSYSJobSubSystem extends QSYSAbstractSubSystem
   public void initializeSubSystem(IProgressMonitor monitor)
        throws SystemMessageException
   {
-    super.initializeSubSystem(monitor);
+    try {
+			super.initializeSubSystem(monitor);
+		} catch (SystemMessageException e) {
+			throw e;
+		} catch (Exception e) { // the base (RSE stand-in) declares Exception
+			throw new SystemMessageException(new org.eclipse.rse.services.clientserver.messages.SimpleSystemMessage(QSYSSubSystemPlugin.PLUGIN_ID, org.eclipse.core.runtime.IStatus.ERROR, String.valueOf(e.getMessage())));
+		}
 
     // Load the view element adapter for job subsystem nodes.
     Platform.getAdapterManager().
@@ -112,7 +119,12 @@ public class QSYSJobSubSystem extends QSYSAbstractSubSystem
       // Connects if needed before querying the service.
       verifyConnected(monitor, true);
       
-      Object[] results = service.listJobs(new ISeriesJobFilterString(filterString), factory, monitor);
+      Object[] results;
+      try {
+      	results = service.listJobs(new ISeriesJobFilterString(filterString), factory, monitor);
+      } catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+      	throw QSYSSubSystemUtil.toRSEException(serviceException);
+      }
       // A cancellation is reported as InterruptedException even when results came back.
       if (monitor.isCanceled())
       {
@@ -160,7 +172,11 @@ public class QSYSJobSubSystem extends QSYSAbstractSubSystem
      return null; 
     }
     
-    return service.handleQueryNetworkInterfaces();
+    try {
+    	return service.handleQueryNetworkInterfaces();
+    } catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+    	throw QSYSSubSystemUtil.toRSEException(serviceException);
+    }
   }
 
   /** 
@@ -297,7 +313,11 @@ public class QSYSJobSubSystem extends QSYSAbstractSubSystem
     	CacheManager.cacheNotAvailable();
     
     verifyConnected(monitor, true);
-    service.setAllJobProperties(job, monitor);
+    try {
+    	service.setAllJobProperties(job, monitor);
+    } catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+    	throw QSYSSubSystemUtil.toRSEException(serviceException);
+    }
     if (isServerJob)
     {
       // Fresh server job properties are written back to the cache for later offline use.
@@ -334,7 +354,11 @@ public class QSYSJobSubSystem extends QSYSAbstractSubSystem
     }
 
     verifyConnected(monitor, true);
-    serverJob = service.getServerJob(serverFactory, monitor);
+    try {
+    	serverJob = service.getServerJob(serverFactory, monitor);
+    } catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+    	throw QSYSSubSystemUtil.toRSEException(serviceException);
+    }
     if (serverJob instanceof IRemoteJobContextProvider)
     {
       ((IRemoteJobContextProvider)serverJob).setRemoteJobContext(context);
@@ -348,7 +372,11 @@ public class QSYSJobSubSystem extends QSYSAbstractSubSystem
       IProgressMonitor monitor) throws SystemMessageException
   {
     verifyConnected(monitor, true);
-    return service.handleDisplayJobLog(jobName, userName, jobNumber, monitor);
+    try {
+    	return service.handleDisplayJobLog(jobName, userName, jobNumber, monitor);
+    } catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+    	throw QSYSSubSystemUtil.toRSEException(serviceException);
+    }
   }
   
   /**
@@ -371,7 +399,12 @@ public class QSYSJobSubSystem extends QSYSAbstractSubSystem
     }
     
     verifyConnected(null, true);
-    String result = service.getEnvironmentVaraible(variableName);
+    String result;
+    try {
+    	result = service.getEnvironmentVaraible(variableName);
+    } catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+    	throw QSYSSubSystemUtil.toRSEException(serviceException);
+    }
 	// Unlike the table, descriptions and mask lookups, a null result is still stored in the cache.
 	getCacheHandler().saveEnvironmentVariable(variableName, result);
     return result;
@@ -391,7 +424,12 @@ public class QSYSJobSubSystem extends QSYSAbstractSubSystem
     }
 
   	verifyConnected(null, true);
-    String value = service.getSystemInfoProperty(propertyName);
+    String value;
+    try {
+    	value = service.getSystemInfoProperty(propertyName);
+    } catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+    	throw QSYSSubSystemUtil.toRSEException(serviceException);
+    }
     getCacheHandler().saveSystemProperty(propertyName, value);
     
     return value;
@@ -421,7 +459,12 @@ public class QSYSJobSubSystem extends QSYSAbstractSubSystem
     }
 
   	verifyConnected(null, true);
-  	IISeriesSortSequenceTable result = service.getSortSequenceTable(table, library, langID, ccsid);
+  	IISeriesSortSequenceTable result;
+  	try {
+  		result = service.getSortSequenceTable(table, library, langID, ccsid);
+  	} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+  		throw QSYSSubSystemUtil.toRSEException(serviceException);
+  	}
     // A null table is not cached, so the next call asks the server again.
     if(result != null)
     	getCacheHandler().saveSortSequenceTable(result, langID, ccsid);
@@ -448,7 +491,12 @@ public class QSYSJobSubSystem extends QSYSAbstractSubSystem
     }
 
   	verifyConnected(null, true);
-  	IISeriesEditDescriptionsInfo result = service.getEditDescriptions();
+  	IISeriesEditDescriptionsInfo result;
+  	try {
+  		result = service.getEditDescriptions();
+  	} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+  		throw QSYSSubSystemUtil.toRSEException(serviceException);
+  	}
     if(result != null)
     	getCacheHandler().saveEditDescriptions(result);
     return result;
@@ -478,7 +526,12 @@ public class QSYSJobSubSystem extends QSYSAbstractSubSystem
     }
 
   	verifyConnected(null, true);
-  	IISeriesEditMask mask = service.getEditMask(editcode, fillchar, precision, decimals);
+  	IISeriesEditMask mask;
+  	try {
+  		mask = service.getEditMask(editcode, fillchar, precision, decimals);
+  	} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+  		throw QSYSSubSystemUtil.toRSEException(serviceException);
+  	}
     if(mask != null)
     	getCacheHandler().saveEditMask(editcode, fillchar, precision, decimals, mask);
     return mask;
@@ -501,7 +554,12 @@ public class QSYSJobSubSystem extends QSYSAbstractSubSystem
     }
 
   	verifyConnected(null, true);
-  	int encoding = service.getEncodingScheme(ccsid);
+  	int encoding;
+  	try {
+  		encoding = service.getEncodingScheme(ccsid);
+  	} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+  		throw QSYSSubSystemUtil.toRSEException(serviceException);
+  	}
     getCacheHandler().saveEncodingScheme(ccsid, encoding);
     return encoding;
   }
@@ -515,7 +573,11 @@ public class QSYSJobSubSystem extends QSYSAbstractSubSystem
   public boolean endJob(String jobName, boolean immediately) throws SystemMessageException
   {
 	verifyConnected(null, true);
-    return service.handleEndJob(jobName, immediately);
+    try {
+    	return service.handleEndJob(jobName, immediately);
+    } catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+    	throw QSYSSubSystemUtil.toRSEException(serviceException);
+    }
   }
   
   /**

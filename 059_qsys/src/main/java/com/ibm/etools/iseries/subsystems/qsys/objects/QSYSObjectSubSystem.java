@@ -40,6 +40,7 @@ import com.ibm.etools.iseries.services.qsys.objects.QSYSObjectService;
 import com.ibm.etools.iseries.subsystems.qsys.QSYSAbstractSubSystem;
 import com.ibm.etools.iseries.subsystems.qsys.QSYSResources;
 import com.ibm.etools.iseries.subsystems.qsys.QSYSSubSystemPlugin;
+import com.ibm.etools.iseries.subsystems.qsys.util.QSYSSubSystemUtil;
 import com.ibm.etools.iseries.subsystems.qsys.api.IBMiAbsoluteName;
 import com.ibm.etools.iseries.subsystems.qsys.api.IBMiConnection;
 import com.ibm.etools.iseries.subsystems.qsys.api.ISeriesMessage;
@@ -124,7 +125,13 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 	@Override
 	public void initializeSubSystem(IProgressMonitor monitor) throws SystemMessageException {
 
-		super.initializeSubSystem(monitor);
+		try {
+			super.initializeSubSystem(monitor);
+		} catch (SystemMessageException e) {
+			throw e;
+		} catch (Exception e) { // the base (RSE stand-in) declares Exception
+			throw new SystemMessageException(new SimpleSystemMessage(QSYSSubSystemPlugin.PLUGIN_ID, org.eclipse.core.runtime.IStatus.ERROR, String.valueOf(e.getMessage())));
+		}
 
 		// The view adapter for libraries is loaded so it can be found for library objects in the
 		// view.
@@ -237,8 +244,9 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 					results = service.listSpoolFiles((ISeriesSplfFilterString)fsObj, spoolFactory, monitor);
 				}
 			}
-			catch (SystemMessageException e)
+			catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException)
 			{
+				SystemMessageException e = QSYSSubSystemUtil.toRSEException(serviceException);
 				// A listing error does not abort; the error becomes a message object appended
 				// after any partial results, or it becomes the only element.
 				SystemMessageObject systemMessageObject = processListRetrieveError(e, realFilterString);
@@ -397,21 +405,33 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 	public String[] listObjectNames(String library, String nameFilter, String[] typeFilters, IProgressMonitor monitor) throws SystemMessageException, InterruptedException
 	{
 		verifyConnected(monitor, true);
-		return service.listObjectNames(library, nameFilter, typeFilters, monitor);
+		try {
+			return service.listObjectNames(library, nameFilter, typeFilters, monitor);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 
 	}
 
 	public String[] listLibraryNames(String nameFilter, IProgressMonitor monitor) throws SystemMessageException, InterruptedException
 	{
 		verifyConnected(monitor, true);
-		return service.listLibraryNames(nameFilter, monitor);
+		try {
+			return service.listLibraryNames(nameFilter, monitor);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 
 	}
 
 	public String[] listMemberNames(String library, String file, String nameFilter, String[] typeFilters, IProgressMonitor monitor) throws SystemMessageException, InterruptedException
 	{
 		verifyConnected(monitor, true);
-		return service.listMemberNames(library, file, nameFilter, typeFilters, monitor);
+		try {
+			return service.listMemberNames(library, file, nameFilter, typeFilters, monitor);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 
 	}
 
@@ -431,7 +451,11 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 			IQSYSDatabaseFileRecordFormat fileRecord = getCacheHandler().loadDatabaseFileRecord(file, record);
 			if (fileRecord != null)
 			{
-				fileRecord.setParent(file);
+				try {
+					fileRecord.setParent(file);
+				} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+					throw QSYSSubSystemUtil.toRSEException(serviceException);
+				}
 				((IRemoteObjectContextProvider) fileRecord).setRemoteObjectContext(context);
 				return fileRecord;
 			}
@@ -448,17 +472,30 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 				IQSYSDatabaseFileRecordFormat fileRecord = getCacheHandler().loadDatabaseFileRecord(file, record);
 				if (fileRecord != null)
 				{
-					fileRecord.setParent(file);
+					try {
+						fileRecord.setParent(file);
+					} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+						throw QSYSSubSystemUtil.toRSEException(serviceException);
+					}
 					((IRemoteObjectContextProvider) fileRecord).setRemoteObjectContext(context);
 					return fileRecord;
 				}
 			}
 		}
 		verifyConnected(monitor, true);
-		IQSYSDatabaseFileRecordFormat fileRecord = service.getDatabaseFileRecord(file, record, getQSYSRecordFactory(), monitor);
+		IQSYSDatabaseFileRecordFormat fileRecord;
+		try {
+			fileRecord = service.getDatabaseFileRecord(file, record, getQSYSRecordFactory(), monitor);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 		if (fileRecord != null)
 		{
-			fileRecord.setParent(file);
+			try {
+				fileRecord.setParent(file);
+			} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+				throw QSYSSubSystemUtil.toRSEException(serviceException);
+			}
 			((IRemoteObjectContextProvider) fileRecord).setRemoteObjectContext(context);
 		}
 		// The host result is saved even when it is null.
@@ -508,7 +545,12 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 			}
 		}
 		verifyConnected(monitor, true);
-		IQSYSDatabaseField[] fields = service.listDatabaseFields(record, fieldFilter, getQSYSRecordFactory(), monitor);
+		IQSYSDatabaseField[] fields;
+		try {
+			fields = service.listDatabaseFields(record, fieldFilter, getQSYSRecordFactory(), monitor);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 		if (fields != null)
 		{
 			for (int i = 0; i < fields.length; i++)
@@ -586,7 +628,12 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 			}
 		}
 		verifyConnected(monitor, true);
-		IQSYSMessageDescription[] msgs = service.listMessageDescriptions(file, msgID, getQSYSFactory(), monitor);
+		IQSYSMessageDescription[] msgs;
+		try {
+			msgs = service.listMessageDescriptions(file, msgID, getQSYSFactory(), monitor);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 		if (msgs != null)
 		{
 			for (int i = 0; i < msgs.length; i++)
@@ -952,7 +999,11 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 		verifyConnected(monitor, true);
 		// The member returned by the service replaces the argument and is what gets cached and
 		// returned.
-		member = service.getMemberDetails(member, monitor);
+		try {
+			member = service.getMemberDetails(member, monitor);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 		getCacheHandler().cacheMemberDetails(member, true);
 		return member;
 	}
@@ -982,7 +1033,11 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 			}
 		}
 		verifyConnected(monitor, true);
-		file = service.getDatabaseFileDetails(file, monitor);
+		try {
+			file = service.getDatabaseFileDetails(file, monitor);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 		getCacheHandler().cacheDatabaseFileDetails(file);
 		return file;
 	}
@@ -1026,7 +1081,12 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 		// The host check uses no progress monitor, and the result is saved per user only when
 		// cacheResults is set.
 		verifyConnected((IProgressMonitor)null, true);
-		boolean result = service.checkAuthority(library, object, objectType, authorityList);
+		boolean result;
+		try {
+			result = service.checkAuthority(library, object, objectType, authorityList);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException e) {
+			throw QSYSSubSystemUtil.toRSEException(e);
+		}
 		if (cacheResults)
 		{
 			getCacheHandler().saveAuthorityCheck(library, object, objectType, authorityList, getUserId(), result);
@@ -1620,7 +1680,11 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 	public int getEditingCCSID(IQSYSMember member) throws SystemMessageException {
 		//not cached
 		verifyConnected((IProgressMonitor)null, true);
-		return service.getEditingCCSID(member);
+		try {
+			return service.getEditingCCSID(member);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException e) {
+			throw QSYSSubSystemUtil.toRSEException(e);
+		}
 	}
 
 	public ISeriesFileOverrideInformation getFileOverride(String filename) throws SystemMessageException {
@@ -1645,7 +1709,12 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 
 		verifyConnected((IProgressMonitor)null, true);
 
-		ISeriesFileOverrideInformation override = service.getFileOverride(filename);
+		ISeriesFileOverrideInformation override;
+		try {
+			override = service.getFileOverride(filename);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException e) {
+			throw QSYSSubSystemUtil.toRSEException(e);
+		}
 		// A null host answer is cached as the empty marker so later lookups can answer without the
 		// host.
 		if (override == null)
@@ -1674,7 +1743,11 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 
 		verifyConnected((IProgressMonitor)null, true);
 
-		return service.listMemberLocks(member);
+		try {
+			return service.listMemberLocks(member);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 	}
 
 	public IISeriesHostKeyField[] listKeyFields(IQSYSDatabaseFile file, String recordName) throws SystemMessageException
@@ -1705,7 +1778,12 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 		}
 
 		verifyConnected((IProgressMonitor)null, true);
-		IISeriesHostKeyField[] fields = service.listKeyFields(file, recordName);
+		IISeriesHostKeyField[] fields;
+		try {
+			fields = service.listKeyFields(file, recordName);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 		// Key fields from the host are saved even when null.
 		getCacheHandler().saveKeyFields(file, recordName, fields);
 		return fields;
@@ -1739,7 +1817,12 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 		}
 
 		verifyConnected((IProgressMonitor)null, true);
-		IISeriesHostRecordDevice[] records = service.getDeviceRecords(file);
+		IISeriesHostRecordDevice[] records;
+		try {
+			records = service.getDeviceRecords(file);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 		getCacheHandler().saveDeviceRecords(file, records);
 		return records;
 
@@ -1749,7 +1832,11 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 	public IISeriesSQLStatementHeader syntaxCheckSQL(String sqlStmt, int stmtLen, int numRec, String language, int numKeys, String options) throws SystemMessageException
 	{
 		verifyConnected((IProgressMonitor)null, true);
-		return service.syntaxCheckSQL(sqlStmt, stmtLen, numRec, language, numKeys, options);
+		try {
+			return service.syntaxCheckSQL(sqlStmt, stmtLen, numRec, language, numKeys, options);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 	}
 
 	public QSYSProgramInformation getProgramInformation(IQSYSObject program) throws SystemMessageException
@@ -1775,7 +1862,12 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 
 		verifyConnected((IProgressMonitor)null, true);
 
-		QSYSProgramInformation info = service.getProgramInformation(program, exportedProcsOnly);
+		QSYSProgramInformation info;
+		try {
+			info = service.getProgramInformation(program, exportedProcsOnly);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 		getCacheHandler().saveProgramInformation(program, info, exportedProcsOnly);
 		return info;
 	}
@@ -1806,7 +1898,12 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 		verifyConnected((IProgressMonitor)null, true);
 
 
-		List procs = service.listProceduresInModule(libraryName, moduleName);
+		List procs;
+		try {
+			procs = service.listProceduresInModule(libraryName, moduleName);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 		getCacheHandler().saveProcedures(libraryName, null, moduleName, procs, false);
 		return procs;
 	}

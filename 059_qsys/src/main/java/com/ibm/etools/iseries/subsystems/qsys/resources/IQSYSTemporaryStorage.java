@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.subsystems.qsys.resources;
 
-import com.ibm.etools.iseries.subsystems.qsys.api.QSYSEncapsulatedException;
+import com.ibm.etools.iseries.services.qsys.api.QSYSEncapsulatedException;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.rse.services.clientserver.messages.SystemMessageException;

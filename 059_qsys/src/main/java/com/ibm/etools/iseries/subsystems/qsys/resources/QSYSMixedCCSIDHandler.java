@@ -203,7 +203,7 @@ public class QSYSMixedCCSIDHandler
 		
 		protected IPath getPropertiesFilePath()
 		{
-			IPath path = Platform.getPluginStateLocation(QSYSSubSystemPlugin.getDefault());
+			IPath path = QSYSSubSystemPlugin.getDefault().getStateLocation();
 			path = path.append("sosi.properties"); //$NON-NLS-1$
 			return path;
 		}
@@ -294,7 +294,7 @@ public class QSYSMixedCCSIDHandler
       */
     protected File createFile(IQSYSMember mbr) throws IOException
     {
-        IPath path = Platform.getPluginStateLocation(QSYSSubSystemPlugin.getDefault());
+        IPath path = QSYSSubSystemPlugin.getDefault().getStateLocation();
         IRemoteObjectContextProvider cp = (IRemoteObjectContextProvider)mbr;
 		String hostname = cp.getRemoteObjectContext().getObjectSubsystem().getHostName();
 		

@@ -23,11 +23,12 @@ import com.ibm.etools.iseries.services.qsys.api.IQSYSMember;
 import com.ibm.etools.iseries.services.qsys.api.IQSYSPhysicalFile;
 import com.ibm.etools.iseries.subsystems.qsys.QSYSResources;
 import com.ibm.etools.iseries.subsystems.qsys.QSYSSubSystemPlugin;
+import com.ibm.etools.iseries.subsystems.qsys.util.QSYSSubSystemUtil;
 import com.ibm.etools.iseries.subsystems.qsys.api.CCSIDStaticHelpers;
 import com.ibm.etools.iseries.subsystems.qsys.api.IBMiConnection;
-import com.ibm.etools.iseries.subsystems.qsys.api.QSYSEncapsulatedException;
-import com.ibm.etools.iseries.subsystems.qsys.api.QSYSEncapsulatedReturnCodeException;
-import com.ibm.etools.iseries.subsystems.qsys.api.QSYSReturnCodeException;
+import com.ibm.etools.iseries.services.qsys.api.QSYSEncapsulatedException;
+import com.ibm.etools.iseries.services.qsys.api.QSYSEncapsulatedReturnCodeException;
+import com.ibm.etools.iseries.services.qsys.api.QSYSReturnCodeException;
 import com.ibm.etools.iseries.subsystems.qsys.objects.IRemoteObjectContext;
 import com.ibm.etools.iseries.subsystems.qsys.objects.IRemoteObjectContextProvider;
 import com.ibm.etools.iseries.subsystems.qsys.objects.QSYSObjectSubSystem;
@@ -554,7 +555,7 @@ public class QSYSRemoteMemberTransfer
 					bufLocalOutputStream = null;
 				}
 				if (seqFile != null) {
-					seqFile.close();
+					closeFile(seqFile);
 					seqFile = null;
 				}
 			}
@@ -1008,7 +1009,7 @@ public class QSYSRemoteMemberTransfer
 				if (localLineNumberReader != null)
 					localLineNumberReader.close();
 				if (seqFile != null)
-					seqFile.close();
+					closeFile(seqFile);
 			}
 			catch (IOException e) {
 			    QSYSSubSystemPlugin.logError(CLOSE_STREAM_ERROR, e); 
@@ -1399,9 +1400,19 @@ public class QSYSRemoteMemberTransfer
 		
 		try
 		{
-			IQSYSPhysicalFile physicalFile = (IQSYSPhysicalFile)member.getParent();
+			IQSYSPhysicalFile physicalFile;
+			try {
+				physicalFile = (IQSYSPhysicalFile)member.getParent();
+			} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+				throw QSYSSubSystemUtil.toRSEException(serviceException);
+			}
     		// Uses the physical file's CCSID, not the editing CCSID used for transfers.
-    		int hostCCSID = physicalFile.getRecordFormat(null).getCCSID();
+    		int hostCCSID;
+    		try {
+    			hostCCSID = physicalFile.getRecordFormat(null).getCCSID();
+    		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+    			throw QSYSSubSystemUtil.toRSEException(serviceException);
+    		}
     		// If the file is not BIDI, we leave it alone
 			if (!AS400BidiTransform.isBidiCcsid(hostCCSID))
 			{
@@ -1803,4 +1814,10 @@ public static void releaseLock(String localPath)
 		}
 	}
 }
+
+	/** Closes the file as the toolbox declares it: its close may fail with the host's exceptions. */
+	private static void closeFile(SequentialFile file) throws AS400Exception, AS400SecurityException, InterruptedException, IOException
+	{
+		file.close();
+	}
 }

@@ -174,4 +174,19 @@ public class QSYSSubSystemUtil {
 	}
 
 	
+
+	/**
+	 * The QSYS services' failure (their own message type) as an RSE system message exception,
+	 * with the same message id, severity indicator and texts.
+	 */
+	public static org.eclipse.rse.services.clientserver.messages.SystemMessageException toRSEException(com.ibm.etools.iseries.services.qsys.rse.SystemMessageException e)
+	{
+		com.ibm.etools.iseries.services.qsys.rse.SystemMessage m = e.getSystemMessage();
+		org.eclipse.rse.services.clientserver.messages.SystemMessageException rse = m == null
+				? new org.eclipse.rse.services.clientserver.messages.SystemMessageException(e.getMessage())
+				: new org.eclipse.rse.services.clientserver.messages.SystemMessageException(new org.eclipse.rse.services.clientserver.messages.SystemMessage(
+						m.getComponent(), m.getSubComponent(), m.getMessageNumber(), m.getIndicator(), m.getLevelOneText(), m.getLevelTwoText()));
+		rse.initCause(e);
+		return rse;
+	}
 }

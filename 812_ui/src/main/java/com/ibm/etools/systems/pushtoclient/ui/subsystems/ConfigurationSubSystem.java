@@ -5,6 +5,7 @@ import org.eclipse.rse.core.model.IHost;
 import org.eclipse.rse.core.subsystems.IConnectorService;
 import org.eclipse.rse.core.subsystems.SubSystem;
 import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
+import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem;
 
 /**
  * The push-to-client service of a connection, for one product: it looks on the host for
@@ -37,5 +38,10 @@ public class ConfigurationSubSystem extends SubSystem {
 
 	/** Makes an exported file (and its parent folders, if asked) readable by all; nothing here. */
 	public void makeAccessible(IRemoteFile remoteFile, boolean updateParentPermissions, IProgressMonitor monitor) {
+	}
+
+	/** Whether configurations can be read through the connection's file subsystem: it is connected. */
+	protected boolean isConnectable(IRemoteFileSubSystem fileSubSystem) {
+		return fileSubSystem != null && fileSubSystem.isConnected();
 	}
 }

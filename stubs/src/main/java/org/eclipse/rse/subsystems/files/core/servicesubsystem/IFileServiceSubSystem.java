@@ -40,6 +40,14 @@ public interface IFileServiceSubSystem extends IRemoteFileSubSystem, ISubSystem
         return ISubSystem.super.getVendorAttribute(vendor, attributeName);
     }
 
+    /** The file service the subsystem works through; one that reaches no host here. */
+    default IFileService getFileService()
+    {
+        return new IFileService()
+        {
+        };
+    }
+
     /** The host name of the connection. */
     default String getHostName()
     {

@@ -8,8 +8,14 @@ import org.eclipse.rse.services.files.IHostFile;
 import org.eclipse.rse.services.files.IHostFilePermissions;
 
 /** A file or folder on a connection's file system. */
-public interface IRemoteFile
+public interface IRemoteFile extends org.eclipse.rse.core.subsystems.IRemoteContainer
 {
+    /** The path with symbolic links resolved; files here are not links, so the absolute path. */
+    default String getCanonicalPath()
+    {
+        return getAbsolutePath();
+    }
+
     String getName();
 
     String getAbsolutePath();
@@ -34,6 +40,12 @@ public interface IRemoteFile
     /** The file as its host's file service knows it. */
     IHostFile getHostFile();
 
+    /** Whether the file is a symbolic link; the stand-in files are not. */
+    default boolean isLink()
+    {
+        return false;
+    }
+
     /** Whether the file lies inside an archive (a virtual file); files on a file system do not. */
     default boolean isVirtual()
     {
@@ -42,6 +54,11 @@ public interface IRemoteFile
 
     /** Marks the file's cached information (children, attributes) out of date; files here cache none. */
     default void markStale(boolean isStale)
+    {
+    }
+
+    /** Marks the file, and its children when asked, out of date; files here cache nothing. */
+    default void markStale(boolean isStale, boolean forceClearChildren)
     {
     }
 

@@ -20,6 +20,13 @@ public interface IRemoteFileSubSystem
     /** The file at a path (it need not exist). */
     IRemoteFile getRemoteFileObject(String path, IProgressMonitor monitor) throws SystemMessageException;
 
+    /** The file of that name in a folder (it need not exist). */
+    default IRemoteFile getRemoteFileObject(IRemoteFile parent, String name, IProgressMonitor monitor) throws SystemMessageException
+    {
+        String folder = parent.getAbsolutePath();
+        return getRemoteFileObject(folder.endsWith("/") ? folder + name : folder + "/" + name, monitor); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
     /** The files in a folder. */
     IRemoteFile[] list(IRemoteFile folder, IProgressMonitor monitor) throws SystemMessageException;
 
@@ -255,5 +262,40 @@ public interface IRemoteFileSubSystem
         if (!isConnected())
             throw new SystemMessageException(getHostAliasName() + ": " //$NON-NLS-1$
                     + org.eclipse.rse.subsystems.files.core.model.RemoteFileUtility.NOT_REACHABLE);
+    }
+
+    /** Lists a folder's files (fileType 1), folders (2) or both (0). */
+    default IRemoteFile[] list(IRemoteFile folder, int fileType, IProgressMonitor monitor) throws SystemMessageException
+    {
+        java.util.List<IRemoteFile> found = new java.util.ArrayList<IRemoteFile>();
+        for (IRemoteFile f : list(folder, monitor))
+            if (fileType == 0 || (fileType == 1) == !f.isDirectory())
+                found.add(f);
+        return found.toArray(new IRemoteFile[found.size()]);
+    }
+
+    /** Deletes the files one after another; false when one could not be deleted. */
+    default boolean deleteBatch(IRemoteFile[] files, IProgressMonitor monitor) throws SystemMessageException
+    {
+        boolean ok = true;
+        for (IRemoteFile f : files)
+            ok &= delete(f, monitor);
+        return ok;
+    }
+
+    /** Uploads local files to remote paths, pair by pair. */
+    default void uploadMultiple(String[] sources, String[] srcEncodings, String[] remotePaths, String[] rmtEncodings,
+            IProgressMonitor monitor) throws SystemMessageException
+    {
+        for (int i = 0; i < sources.length; i++)
+            upload(sources[i], srcEncodings[i], remotePaths[i], rmtEncodings[i], monitor);
+    }
+
+    /** Downloads remote files to local paths, pair by pair. */
+    default void downloadMultiple(IRemoteFile[] sources, String[] destinations, String[] encodings, IProgressMonitor monitor)
+            throws SystemMessageException
+    {
+        for (int i = 0; i < sources.length; i++)
+            download(sources[i], destinations[i], encodings[i], monitor);
     }
 }

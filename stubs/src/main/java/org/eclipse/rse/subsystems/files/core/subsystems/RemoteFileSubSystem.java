@@ -46,6 +46,24 @@ public abstract class RemoteFileSubSystem extends SubSystem implements IRemoteFi
         return super.getHost();
     }
 
+    /** The configuration that made this file subsystem. */
+    public IRemoteFileSubSystemConfiguration getParentRemoteFileSubSystemConfiguration()
+    {
+        return (IRemoteFileSubSystemConfiguration) getSubSystemConfiguration();
+    }
+
+    /** The context files are listed in when no filter applies. */
+    public IRemoteFileContext getTheDefaultContext()
+    {
+        return new IRemoteFileContext()
+        {
+            public IRemoteFileSubSystem getParentRemoteFileSubSystem()
+            {
+                return RemoteFileSubSystem.this;
+            }
+        };
+    }
+
     /** Connects as a subsystem does (through its connector service). */
     public void connect(org.eclipse.core.runtime.IProgressMonitor monitor, boolean forcePrompt) throws Exception
     {

@@ -11,8 +11,24 @@ import org.eclipse.rse.core.IRSESystemType;
 import org.eclipse.rse.core.model.IHost;
 
 /** The command subsystem of a connection. */
-public interface IRemoteCmdSubSystem
+public interface IRemoteCmdSubSystem extends org.eclipse.rse.core.subsystems.ISubSystem
 {
+    /** The profile of the subsystem's connection. */
+    default String getSystemProfileName()
+    {
+        return getHost().getSystemProfileName();
+    }
+
+    default String getHostAliasName()
+    {
+        return getHost().getAliasName();
+    }
+
+    default String getConfigurationId()
+    {
+        return "shells"; //$NON-NLS-1$
+    }
+
     IHost getHost();
 
     /** The host's environment variables, each as a "NAME=value" string. */

@@ -7,6 +7,7 @@ package org.eclipse.gmf.runtime.emf.type.core.commands;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gmf.runtime.emf.commands.core.command.AbstractTransactionalCommand;
+import org.eclipse.gmf.runtime.emf.type.core.requests.IEditCommandRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.SetRequest;
 
 /** A transactional command that edits one element, in the editing domain of its request. */
@@ -14,12 +15,29 @@ public abstract class EditElementCommand extends AbstractTransactionalCommand
 {
     private final EObject elementToEdit;
     private final SetRequest request;
+    private final IEditCommandRequest editRequest;
 
     protected EditElementCommand(String label, EObject elementToEdit, SetRequest request)
     {
         super(request == null ? null : request.getEditingDomain(), label, null);
         this.elementToEdit = elementToEdit;
         this.request = request;
+        this.editRequest = request;
+    }
+
+    /** An edit command of any kind of edit request (create, destroy, set). */
+    protected EditElementCommand(String label, EObject elementToEdit, IEditCommandRequest request)
+    {
+        super(request == null ? null : request.getEditingDomain(), label, null);
+        this.elementToEdit = elementToEdit;
+        this.request = request instanceof SetRequest ? (SetRequest) request : null;
+        this.editRequest = request;
+    }
+
+    /** The request this command was made for, of whatever kind. */
+    public IEditCommandRequest getEditRequest()
+    {
+        return editRequest;
     }
 
     public EObject getElementToEdit()

@@ -34,7 +34,7 @@ import org.eclipse.ui.PartInitException;
  * root and edit parts come from the EditPartService. The properties view shows tabbed pages of
  * the editor's contributor id, the outline a tree made by getOutlineViewEditPartFactory.
  */
-public abstract class DiagramDocumentEditor extends GraphicalEditor
+public abstract class DiagramDocumentEditor extends org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditor
         implements org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributor
 {
     private IDocumentProvider documentProvider;

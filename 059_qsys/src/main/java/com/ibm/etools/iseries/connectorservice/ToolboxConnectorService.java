@@ -1,0 +1,172 @@
+package com.ibm.etools.iseries.connectorservice;
+
+import com.ibm.as400.access.AS400;
+import com.ibm.as400.access.AS400JDBCDriver;
+import com.ibm.etools.iseries.toolbox.IToolboxSessionProvider;
+
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Base64;
+import java.util.Properties;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.core.subsystems.IConnectorService;
+import org.eclipse.rse.core.subsystems.IServerLauncherProperties;
+
+/**
+ * The connection to an IBM i host through the toolbox: one host session (AS400 object) that the
+ * connection's toolbox subsystems share; the session connects its services on use.
+ */
+public class ToolboxConnectorService implements IConnectorService, IToolboxSessionProvider
+{
+	private final IHost host;
+	private AS400 as400;
+	private String userId;
+	private String password;
+	private boolean suppressed;
+
+	public ToolboxConnectorService(IHost host)
+	{
+		this.host = host;
+	}
+
+	public IHost getHost()
+	{
+		return host;
+	}
+
+	public String getHostName()
+	{
+		return host == null ? null : host.getHostName();
+	}
+
+	public IServerLauncherProperties getRemoteServerLauncherProperties()
+	{
+		return null;
+	}
+
+	public String getUserId()
+	{
+		return userId;
+	}
+
+	public void setUserId(String userId)
+	{
+		this.userId = userId;
+	}
+
+	public void setPassword(String password)
+	{
+		this.password = password;
+		if (as400 != null)
+			as400.setPassword(password);
+	}
+
+	/** The password the session signs on with, Base64-encoded; null when none was given. */
+	public String getEncodedPassword()
+	{
+		return password == null ? null : Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8));
+	}
+
+	public void setSuppressed(boolean suppressed)
+	{
+		this.suppressed = suppressed;
+		if (as400 != null)
+			as400.setGuiAvailable(!suppressed);
+	}
+
+	public boolean isSuppressed()
+	{
+		return suppressed;
+	}
+
+	/** The host session (made on first use, for the host name and user). */
+	public synchronized AS400 getAS400()
+	{
+		if (as400 == null)
+		{
+			as400 = userId == null ? new AS400(getHostName()) : new AS400(getHostName(), userId, password);
+			as400.setGuiAvailable(!suppressed);
+		}
+		return as400;
+	}
+
+	public AS400 getAS400(boolean forcePrompt)
+	{
+		return getAS400();
+	}
+
+	/** A dropped connection: the session's services are disconnected, to be connected again on next use. */
+	public void handleNetworkError(Exception e)
+	{
+		if (as400 != null)
+			as400.disconnectAllServices();
+	}
+
+	public boolean isConnected()
+	{
+		return as400 != null && as400.isConnected();
+	}
+
+	/** Connects the session's command service (which signs on). */
+	public void connect(IProgressMonitor monitor) throws Exception
+	{
+		getAS400().connectService(AS400.COMMAND);
+	}
+
+	public void disconnect(IProgressMonitor monitor) throws Exception
+	{
+		if (as400 != null)
+			as400.disconnectAllServices();
+	}
+
+	/** Whether the host's file server answers (its file service connects). */
+	public boolean isFileServerRunning()
+	{
+		try
+		{
+			getAS400().connectService(AS400.FILE);
+			return true;
+		}
+		catch (Exception e)
+		{
+			return false;
+		}
+	}
+
+	/** The SSH service of the host. */
+	public IBMiSSHService getSSHService()
+	{
+		return new IBMiSSHService(getHostName(), userId);
+	}
+
+	/**
+	 * A JDBC connection to the host's database through the toolbox driver.
+	 * 
+	 * @param extraProperties connection attributes as "name=value" pairs separated by ';', or null
+	 * @param forceConnect whether to sign on first
+	 */
+	public Connection getJDBCConnection(String extraProperties, boolean forceConnect) throws SQLException
+	{
+		if (forceConnect)
+		{
+			try
+			{
+				connect(null);
+			}
+			catch (Exception e)
+			{
+				throw new SQLException(e.getMessage(), e);
+			}
+		}
+		Properties info = new Properties();
+		if (userId != null)
+			info.setProperty("user", userId); //$NON-NLS-1$
+		if (password != null)
+			info.setProperty("password", password); //$NON-NLS-1$
+		String url = "jdbc:as400://" + getHostName() + (extraProperties == null || extraProperties.length() == 0 ? "" : ";" + extraProperties); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		return new AS400JDBCDriver().connect(url, info);
+	}
+}

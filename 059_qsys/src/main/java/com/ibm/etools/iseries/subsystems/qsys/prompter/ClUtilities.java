@@ -1,0 +1,95 @@
+package com.ibm.etools.iseries.subsystems.qsys.prompter;
+
+/** Text helpers for CL command strings: comments and hidden parameters. */
+public class ClUtilities
+{
+	/**
+	 * The command without its CL comments (/* ... *&#47; outside quoted strings); the comments
+	 * are appended to the buffer, each as written.
+	 * 
+	 * @param keepSpacing whether each comment leaves a blank in its place (else it is dropped)
+	 */
+	public static String getCommandWithoutComments(String command, StringBuffer comments, boolean keepSpacing)
+	{
+		if (command == null)
+			return null;
+		StringBuilder out = new StringBuilder(command.length());
+		boolean quoted = false;
+		int i = 0;
+		while (i < command.length())
+		{
+			char c = command.charAt(i);
+			if (c == '\'')
+				quoted = !quoted;
+			if (!quoted && c == '/' && i + 1 < command.length() && command.charAt(i + 1) == '*')
+			{
+				int end = command.indexOf("*/", i + 2); //$NON-NLS-1$
+				end = end < 0 ? command.length() : end + 2;
+				if (comments != null)
+					comments.append(command.substring(i, end));
+				if (keepSpacing)
+					out.append(' ');
+				i = end;
+				continue;
+			}
+			out.append(c);
+			i++;
+		}
+		return out.toString();
+	}
+
+	/**
+	 * The command without its hidden parameters: the keyword(value) parameters marked hidden with
+	 * the selective prompt characters ?- (a value the prompter did not show, such as a
+	 * password), so that logs and histories do not keep them.
+	 */
+	public static String getCommandStringWithoutHiddenParameters(String command)
+	{
+		if (command == null)
+			return null;
+		StringBuilder out = new StringBuilder(command.length());
+		boolean quoted = false;
+		int i = 0;
+		while (i < command.length())
+		{
+			char c = command.charAt(i);
+			if (c == '\'')
+				quoted = !quoted;
+			if (!quoted && c == '?' && i + 1 < command.length() && command.charAt(i + 1) == '-' && (i == 0 || command.charAt(i - 1) == ' '))
+			{
+				int end = endOfParameter(command, i);
+				i = end;
+				while (i < command.length() && command.charAt(i) == ' ')
+					i++;
+				continue;
+			}
+			out.append(c);
+			i++;
+		}
+		return out.toString().trim();
+	}
+
+	/** The index just after the keyword(value) parameter starting at the index (nested parentheses and quotes kept). */
+	private static int endOfParameter(String command, int start)
+	{
+		int depth = 0;
+		boolean quoted = false;
+		for (int i = start; i < command.length(); i++)
+		{
+			char c = command.charAt(i);
+			if (c == '\'')
+				quoted = !quoted;
+			else if (!quoted && c == '(')
+				depth++;
+			else if (!quoted && c == ')')
+			{
+				depth--;
+				if (depth == 0)
+					return i + 1;
+			}
+			else if (!quoted && c == ' ' && depth == 0)
+				return i;
+		}
+		return command.length();
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for IBM's command environment framework (com.ibm.env), which no registry serves: a
+// widget whose data is read from (internalize) and written to (externalize) its model.
+package com.ibm.env.widgets;
+
+public interface WidgetDataEvents {
+	void internalize();
+
+	void externalize();
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the GMF runtime (org.eclipse.gmf.runtime.*), which neither Debian serves nor Maven
+ * Central at a release that runs on the 4.26 platform. Only the members the project calls are present.
+ */
+package org.eclipse.gmf.runtime.diagram.ui.parts;
+
+import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.ui.IEditorPart;
+
+/** The edit domain of a diagram editor: it knows its editor. */
+public class DiagramEditDomain extends DefaultEditDomain
+{
+    public DiagramEditDomain(IEditorPart editorPart)
+    {
+        super(editorPart);
+    }
+
+    public IEditorPart getEditorPart()
+    {
+        return super.getEditorPart();
+    }
+}

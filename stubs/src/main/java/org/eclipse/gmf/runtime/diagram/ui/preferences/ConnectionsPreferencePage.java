@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the GMF diagram UI preference pages (org.eclipse.gmf.runtime.diagram.ui.preferences),
+ * which no registry serves at a release that runs on the 4.26 platform: field-editor pages over the
+ * diagram preference keys GMF uses, each with the defaults it sets (initDefaults). Only the members
+ * the project calls are present.
+ */
+package org.eclipse.gmf.runtime.diagram.ui.preferences;
+
+import org.eclipse.jface.preference.*;
+import org.eclipse.swt.graphics.RGB;
+import org.eclipse.ui.IWorkbench;
+import org.eclipse.ui.IWorkbenchPreferencePage;
+
+public class ConnectionsPreferencePage extends FieldEditorPreferencePage implements IWorkbenchPreferencePage
+{
+    public ConnectionsPreferencePage()
+    {
+        super(GRID);
+    }
+
+    public void init(IWorkbench workbench)
+    {
+    }
+
+    /** Sets the defaults of this page's preferences in the store. */
+    public static void initDefaults(IPreferenceStore store)
+    {
+        store.setDefault("Connectors.lineStyle", 0);
+    }
+
+    protected void createFieldEditors()
+    {
+        addField(new RadioGroupFieldEditor("Connectors.lineStyle", "Connection line style", 1,
+            new String[][] { { "Oblique", "0" }, { "Rectilinear", "1" } }, getFieldEditorParent()));
+    }
+}

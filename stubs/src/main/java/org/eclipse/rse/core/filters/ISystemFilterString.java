@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.core.filters;
+
+/** One filter string of a filter. */
+public interface ISystemFilterString
+{
+    String getString();
+
+    ISystemFilter getParentSystemFilter();
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.ui;
+
+/** The Remote Systems preferences. */
+public class SystemPreferencesManager
+{
+    private static boolean showFilterPools;
+
+    /** Whether the Remote Systems view shows filter pools. */
+    public static boolean getShowFilterPools()
+    {
+        return showFilterPools;
+    }
+
+    public static void setShowFilterPools(boolean show)
+    {
+        showFilterPools = show;
+    }
+}
