@@ -52,7 +52,7 @@ public class EsqlProtocolResolver extends BasePublicSymbolResolver{
                        namedUri.toString()});
               
 		// this is the only scheme we understand
-		if (namedUri.scheme() != "esql") return unresolvedUri;
+		if (!"esql".equals(namedUri.scheme())) return unresolvedUri;
 		
 		// build the message key ------------------------------------------
 		StringBuffer messageNameKey = new StringBuffer("EsqlProtocol_"); //$NON-NLS-1$

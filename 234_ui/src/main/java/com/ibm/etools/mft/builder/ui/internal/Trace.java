@@ -35,7 +35,7 @@ public class Trace {
 	 * value.
 	 */
 	public static void trace(String message) {
-		URIPlugin.writeTrace(Level.FINEST.intValue(), message);
+		URIPlugin.writeTrace(Level.FINEST.intValue(), message, null);
 	}
 
 	public static void trace(String message, Throwable exception) {

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.ISharedImages;
 import org.eclipse.ui.PlatformUI;
@@ -177,8 +177,7 @@ public class SymbolSearchParticipant {
     
     ArrayList participants = new ArrayList();
     
-    IPluginDescriptor pd = BuilderUiPlugin.getInstance().getDescriptor();
-    IExtensionPoint extPt = pd.getExtensionPoint( "searchParticipant" );
+    IExtensionPoint extPt = Platform.getExtensionRegistry().getExtensionPoint( BuilderUiPlugin.PLUGIN_ID, "searchParticipant" );
     IExtension [] extensions = extPt.getExtensions();
     for( int i = 0; i < extensions.length; i++ ) {
       IExtension ext = extensions[i];

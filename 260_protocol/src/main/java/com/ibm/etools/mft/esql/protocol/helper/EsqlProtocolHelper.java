@@ -88,6 +88,19 @@ public class EsqlProtocolHelper implements IDependencyGraphConstants  {
         return false;
     }
     
+    /**
+     * True when the symbol names a module (see isModule) and the symbol table holds no Main
+     * routine of that module (the module scope symbol "symbol.Main").
+     */
+    public boolean isModuleWithoutMain(String symbolString) {
+        if (!isModule(symbolString)) {
+            return false;
+        }
+        String where[] = new String[]  { "PUBLIC_SYMBOL" };
+        Object[] value = new Object[] { symbolString + '.' + EsqlProtocolComposer.ESQL_SUBROUTINE_MAIN };
+        return __symbolTable.selectColumn(where, value, "PUBLIC_SYMBOL").length == 0;
+    }
+
     public Collection getModuleJavaRoutinesCalls(IProject project, String protocolString){
         return getModuleJavaRoutinesCalls(protocolString);
     }

@@ -29,7 +29,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.actions.ReadOnlyStateChecker;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Standard action for deleting files and folders (and projects) in the workspace.
@@ -69,7 +69,7 @@ public class DeleteResourceAction extends ResourceBaseProgressAction {
 
 		protected void configureShell(Shell newShell) {
 			super.configureShell(newShell);
-			WorkbenchHelp.setHelp(newShell, IContextIDs.DELETE_PROJECT_DIALOG);
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(newShell, IContextIDs.DELETE_PROJECT_DIALOG);
 		}
 
 		static String getMessage(List projects) {

@@ -8,7 +8,7 @@ import java.util.List;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Compound delete action for the resource viewer. Delegates to
@@ -33,7 +33,7 @@ public class ResourceDeleteAction extends ResourceBaseCompoundAction {
 		setText(NavigatorMessages.getString(PROPERTY_QUALIFIER + "text")); //$NON-NLS-1$
 		setToolTipText(NavigatorMessages.getString(PROPERTY_QUALIFIER + "toolTip")); //$NON-NLS-1$
 
-		WorkbenchHelp.setHelp(shell, "com.ibm.etools.sfm.mft.builder.ui.ResourceDeleteAction");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(shell, "com.ibm.etools.sfm.mft.builder.ui.ResourceDeleteAction");
 	}
 
 	/**

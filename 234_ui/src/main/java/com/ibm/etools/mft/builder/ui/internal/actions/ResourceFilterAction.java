@@ -13,7 +13,7 @@ import org.eclipse.jface.viewers.ViewerFilter;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.dialogs.ListSelectionDialog;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /* ******************************************************************* */
 /*                                                                     */
@@ -91,7 +91,7 @@ public class ResourceFilterAction extends Action {
 			// runs.
 			protected void configureShell(Shell shell){
 				super.configureShell(shell);
-				WorkbenchHelp.setHelp(shell, "com.ibm.etools.sfm.mft.builder.ui.ResourceFilterDialog");
+				PlatformUI.getWorkbench().getHelpSystem().setHelp(shell, "com.ibm.etools.sfm.mft.builder.ui.ResourceFilterDialog");
 			}
 		};
 		dialog.setTitle(NavigatorMessages.getString(PROPERTY_QUALIFIER + "title")); //$NON-NLS-1$

@@ -18,7 +18,7 @@ import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.FileTransfer;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.actions.CopyProjectOperation;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ResourceTransfer;
 
 public class ResourcePasteAction extends ResourceBaseAction {
@@ -36,7 +36,7 @@ public class ResourcePasteAction extends ResourceBaseAction {
 		setText(NavigatorMessages.getString(PROPERTY_QUALIFIER + "text")); //$NON-NLS-1$
 		setToolTipText(NavigatorMessages.getString(PROPERTY_QUALIFIER + "toolTip")); //$NON-NLS-1$
 
-		WorkbenchHelp.setHelp(shell, "com.ibm.etools.sfm.mft.builder.ui.ResourcePasteAction");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(shell, "com.ibm.etools.sfm.mft.builder.ui.ResourcePasteAction");
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.ibm.etools.mft.builder.ui.navigator.internal.ResourceTreeViewer;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Compound rename action for the resource viewer. Delegates to
@@ -32,7 +32,7 @@ public class ResourceRenameAction extends ResourceBaseCompoundAction {
 		setText(NavigatorMessages.getString(PROPERTY_QUALIFIER + "text")); //$NON-NLS-1$
 		setToolTipText(NavigatorMessages.getString(PROPERTY_QUALIFIER + "toolTip")); //$NON-NLS-1$
 
-		WorkbenchHelp.setHelp(shell, "com.ibm.etools.sfm.mft.builder.ui.ResourceRenameAction");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(shell, "com.ibm.etools.sfm.mft.builder.ui.ResourceRenameAction");
 
 	}
 

@@ -129,7 +129,7 @@ public class AbstractTreeContentProvider implements ITreeContentProvider {
           continue;
         
         // The IResource class is looked up by name once and kept in a static field.
-        IResource res = (IResource) ((IAdaptable) child).getAdapter(resourceClass == null ? resourceClass = classForName("org.eclipse.core.resources.IResource") : resourceClass);
+        IResource res = (IResource) ((IAdaptable) child).getAdapter((Class) (resourceClass == null ? resourceClass = classForName("org.eclipse.core.resources.IResource") : resourceClass));
         if (res != null && res.equals(element))
           return child;
       }

@@ -1,0 +1,91 @@
+package com.ibm.etools.mft.builder.ui.internal.actions;
+
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.Clipboard;
+import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IActionBars;
+import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.actions.ActionGroup;
+
+import com.ibm.etools.mft.builder.ui.navigator.internal.ResourceTreeViewer;
+
+/**
+ * The builder navigator's copy, paste, move, rename and delete actions: the global Copy, Paste,
+ * Move, Rename and Delete handlers, the context menu entries, and the Delete and F2 keys.
+ */
+public class ResourceRefactorActionGroup extends ActionGroup {
+
+	private final Clipboard clipboard;
+	private final ResourcePasteAction pasteAction;
+	private final ResourceCopyAction copyAction;
+	private final ResourceMoveAction moveAction;
+	private final ResourceRenameAction renameAction;
+	private final ResourceDeleteAction deleteAction;
+
+	public ResourceRefactorActionGroup(Shell shell, ResourceTreeViewer viewer) {
+		clipboard = new Clipboard(shell.getDisplay());
+		pasteAction = new ResourcePasteAction(shell, viewer, clipboard);
+		copyAction = new ResourceCopyAction(shell, clipboard, pasteAction);
+		moveAction = new ResourceMoveAction(shell, viewer);
+		renameAction = new ResourceRenameAction(shell, viewer);
+		deleteAction = new ResourceDeleteAction(shell, viewer);
+	}
+
+	public void dispose() {
+		clipboard.dispose();
+		super.dispose();
+	}
+
+	public void fillActionBars(IActionBars actionBars) {
+		actionBars.setGlobalActionHandler(ActionFactory.COPY.getId(), copyAction);
+		actionBars.setGlobalActionHandler(ActionFactory.PASTE.getId(), pasteAction);
+		actionBars.setGlobalActionHandler(ActionFactory.MOVE.getId(), moveAction);
+		actionBars.setGlobalActionHandler(ActionFactory.RENAME.getId(), renameAction);
+		actionBars.setGlobalActionHandler(ActionFactory.DELETE.getId(), deleteAction);
+	}
+
+	public void fillContextMenu(IMenuManager menu) {
+		IStructuredSelection selection = selection();
+		update(selection);
+		menu.add(copyAction);
+		menu.add(pasteAction);
+		menu.add(moveAction);
+		menu.add(renameAction);
+		menu.add(deleteAction);
+	}
+
+	/** Delete deletes the selection, F2 renames it. */
+	public void handleKeyPressed(KeyEvent e) {
+		if (e.character == SWT.DEL && e.stateMask == 0) {
+			if (deleteAction.isEnabled()) {
+				deleteAction.run();
+			}
+		} else if (e.keyCode == SWT.F2 && e.stateMask == 0) {
+			if (renameAction.isEnabled()) {
+				renameAction.run();
+			}
+		}
+	}
+
+	public void updateActionBars() {
+		update(selection());
+	}
+
+	private IStructuredSelection selection() {
+		return getContext() == null ? null : (IStructuredSelection) getContext().getSelection();
+	}
+
+	private void update(IStructuredSelection selection) {
+		if (selection == null) {
+			return;
+		}
+		copyAction.selectionChanged(selection);
+		pasteAction.selectionChanged(selection);
+		moveAction.selectionChanged(selection);
+		renameAction.selectionChanged(selection);
+		deleteAction.selectionChanged(selection);
+	}
+}

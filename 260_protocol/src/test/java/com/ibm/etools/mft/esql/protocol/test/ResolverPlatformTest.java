@@ -1,0 +1,228 @@
+package com.ibm.etools.mft.esql.protocol.test;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.junit.Test;
+
+/**
+ * The esql protocol resolver (plug-in com.ibm.etools.mft.uri.esql) as the flow tools' URI framework
+ * finds it, in a platform of Debian's bundles, the flow tools' utility plug-ins (184_mft, 338_ui),
+ * the URI plug-in (187_mft), this plug-in and a scenario bundle (test.esql) whose application enters
+ * ESQL symbols of a flow project in the symbol table, resolves a path-specified routine call (only
+ * the function of the PATH's schema is kept) and a misspelt one (the harmless mistake: no match,
+ * and the resolver's unresolved-symbol messages), and asks the helper about a module without Main.
+ */
+public class ResolverPlatformTest {
+
+	@Test
+	public void misspeltSymbolsAreReportedUnresolved() throws Exception {
+		File work = new File("target/osgi-esql").getAbsoluteFile();
+		delete(work);
+		work.mkdirs();
+		StringBuilder list = new StringBuilder();
+		for (File f : new File("/usr/lib/eclipse/plugins").listFiles()) {
+			String n = f.getName();
+			if (n.endsWith(".jar") && !n.startsWith("org.eclipse.osgi_") && !n.startsWith("org.eclipse.equinox.launcher")) {
+				add(list, f.getPath() + (n.startsWith("org.eclipse.equinox.common_") || n.startsWith("org.eclipse.equinox.event_") ? "@2:start"
+						: n.startsWith("org.eclipse.core.runtime_") ? "@start" : ""));
+			}
+		}
+		for (String n : new String[] { "icu4j", "atinject-jsr330-api", "xml-apis-ext", "batik-css", "batik-util",
+				"batik-gui-util", "batik-i18n", "commons-jxpath", "jsch", "jna", "jna-platform", "xz", "xercesImpl",
+				"xml-resolver" }) {
+			add(list, "/usr/share/java/" + n + ".jar");
+		}
+		// the OSGi bundles Debian lacks (test dependencies, as platform/pom.xml has them)
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			String n = new File(entry).getName();
+			if (n.startsWith("org.osgi.service.") || n.startsWith("org.osgi.util.") || n.startsWith("org.eclipse.osgi.util-")
+					|| n.startsWith("jakarta.") || n.startsWith("bc") || n.startsWith("org.apache.felix.scr")) {
+				add(list, entry + (n.startsWith("org.apache.felix.scr") ? "@2:start" : ""));
+			}
+		}
+		add(list, swt(work).getPath());
+		// copies: other builds may install these again while this platform runs
+		add(list, copyOf(classpath("stubs"), new File(work, "stubs.jar")) + "@3:start");
+		add(list, copyOf(classpath("184_mft"), new File(work, "mft-util.jar")));
+		add(list, copyOf(classpath("338_ui"), new File(work, "mft-util-ui.jar")));
+		add(list, copyOf(classpath("187_mft"), new File(work, "mft-uri.jar")));
+		add(list, bundle("target/classes", new File("."), new File(work, "mft-uri-esql.jar")).getPath());
+		add(list, jar(new File(work, "scenario.jar"), new Manifest(new ByteArrayInputStream(("Manifest-Version: 1.0\n"
+				+ "Bundle-ManifestVersion: 2\nBundle-SymbolicName: test.esql;singleton:=true\nBundle-Version: 1.0.0\n"
+				+ "Require-Bundle: com.ibm.etools.mft.uri, com.ibm.etools.mft.uri.esql, org.eclipse.core.runtime,"
+				+ " org.eclipse.core.resources, org.eclipse.emf.common, org.eclipse.equinox.app\n").getBytes(StandardCharsets.UTF_8))),
+				new File("target/test-classes/com/ibm/etools/mft/esql/protocol/test/scenario"),
+				"com/ibm/etools/mft/esql/protocol/test/scenario/", new File("target/test-classes/scenario-plugin.xml")).getPath());
+
+		Map<String, String> properties = new HashMap<String, String>();
+		properties.put("osgi.bundles", list.toString());
+		properties.put("osgi.bundles.defaultStartLevel", "4");
+		properties.put("osgi.framework", new File(classpath("org.eclipse.osgi-")).toURI().toString());
+		properties.put("osgi.configuration.area", new File(work, "configuration").toURI().toString());
+		properties.put("osgi.instance.area", new File(work, "workspace").toURI().toString());
+		properties.put("osgi.install.area", work.toURI().toString());
+		properties.put("eclipse.application", "test.esql.app");
+		properties.put("osgi.noShutdown", "true");
+		properties.put("osgi.clean", "true");
+		EclipseStarter.setInitialProperties(properties);
+		String result;
+		try {
+			result = (String) EclipseStarter.run(new String[0], null);
+		}
+		finally {
+			EclipseStarter.shutdown();
+		}
+		assertEquals(EXPECTED, result);
+	}
+
+	/** What the scenario application reports. */
+	static final String EXPECTED = "esql resolver: com.ibm.etools.mft.esql.protocol.EsqlProtocolResolver\n"
+			+ "esql://routine/*#calculateTotal from Pricing.esql: 1 match(es) platform:/resource/Shop/common/Util.esql\n"
+			+ "esql://routine/*#calculateTotl from Pricing.esql: 0 match(es)\n"
+			+ "esql://routine/*#calculateTotl: The routine calculateTotl cannot be found in the current broker schema or in any broker schema of the PATH.\n"
+			+ "esql://routine/common#calculateTotl: The routine calculateTotl cannot be found in broker schema common.\n"
+			+ "esql://routine/orders#Pricing_Compute.calculateTotl: The routine calculateTotl cannot be found in module Pricing_Compute of broker schema orders.\n"
+			+ "esql://variable/common#taxRte: The variable taxRte cannot be found in broker schema common.\n"
+			+ "duplicate: The routine calculateTotal is defined in more than one broker schema of the PATH.\n"
+			+ "esql://routine/orders#Pricing_Compute: module true, without Main true\n"
+			+ "after Main is declared: without Main false\n"
+			+ "function calculateTotal(price DECIMAL, quantity INTEGER) - DECIMAL : common in Shop/common/Util.esql:"
+			+ " price/DECIMAL/null quantity/INTEGER/null\n";
+
+	private static String copyOf(String entry, File out) throws IOException {
+		File in = new File(entry);
+		if (in.isDirectory()) {
+			return entry;
+		}
+		Files.copy(in.toPath(), out.toPath());
+		return out.getPath();
+	}
+
+	/** A part's bundle: its jar, or its classes with the part's manifest and plugin.xml. */
+	private static File bundle(String entry, File part, File out) throws IOException {
+		File classes = new File(entry);
+		if (classes.isFile()) {
+			return classes;
+		}
+		Manifest manifest = new Manifest(new ByteArrayInputStream(Files.readAllBytes(new File(part, "META-INF/MANIFEST.MF").toPath())));
+		File pluginXml = new File(part, "plugin.xml");
+		return jar(out, manifest, classes, "", pluginXml.isFile() ? pluginXml : null);
+	}
+
+	private static void add(StringBuilder list, String bundle) {
+		list.append(list.length() == 0 ? "" : ",").append("reference:file:").append(bundle);
+	}
+
+	private static String classpath(String name) {
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			String simple = new File(entry).getName();
+			if (simple.startsWith(name) || entry.contains(File.separator + name + File.separator)) {
+				return entry;
+			}
+		}
+		throw new IllegalStateException("not on the class path: " + name);
+	}
+
+	/** Debian's SWT with the platform release's bundle version and its GTK export (as platform/Assemble). */
+	private static File swt(File work) throws IOException {
+		JarFile in = new JarFile("/usr/share/java/org.eclipse.swt.jar");
+		try {
+			Manifest m = new Manifest(in.getManifest());
+			m.getMainAttributes().putValue("Bundle-Version", "3.122.0");
+			m.getMainAttributes().putValue("Export-Package", m.getMainAttributes().getValue("Export-Package")
+					+ ",org.eclipse.swt.internal.gtk;x-friends:=\"org.eclipse.e4.ui.swt.gtk,org.eclipse.ui.workbench\"");
+			return copy(in, new File(work, "swt.jar"), m);
+		}
+		finally {
+			in.close();
+		}
+	}
+
+	private static File copy(JarFile in, File out, Manifest m) throws IOException {
+		JarOutputStream jar = new JarOutputStream(Files.newOutputStream(out.toPath()), m);
+		try {
+			for (Enumeration<JarEntry> e = in.entries(); e.hasMoreElements();) {
+				JarEntry entry = e.nextElement();
+				if (!entry.getName().equals(JarFile.MANIFEST_NAME)) {
+					jar.putNextEntry(new JarEntry(entry.getName()));
+					InputStream data = in.getInputStream(entry);
+					try {
+						byte[] buffer = new byte[65536];
+						for (int n; (n = data.read(buffer)) > 0;) {
+							jar.write(buffer, 0, n);
+						}
+					}
+					finally {
+						data.close();
+					}
+					jar.closeEntry();
+				}
+			}
+		}
+		finally {
+			jar.close();
+		}
+		return out;
+	}
+
+	private static File jar(File out, Manifest manifest, File dir, String prefix, File pluginXml) throws IOException {
+		OutputStream os = Files.newOutputStream(out.toPath());
+		JarOutputStream jar = new JarOutputStream(os, manifest);
+		try {
+			add(jar, dir, prefix);
+			if (pluginXml != null) {
+				jar.putNextEntry(new JarEntry("plugin.xml"));
+				jar.write(Files.readAllBytes(pluginXml.toPath()));
+				jar.closeEntry();
+			}
+		}
+		finally {
+			jar.close();
+		}
+		return out;
+	}
+
+	private static void add(JarOutputStream jar, File dir, String prefix) throws IOException {
+		File[] files = dir.listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File f : files) {
+			String name = prefix + f.getName();
+			if (f.isDirectory()) {
+				add(jar, f, name + "/");
+			}
+			else if (!name.equals("META-INF/MANIFEST.MF") && !name.equals("plugin.xml")) {
+				jar.putNextEntry(new JarEntry(name));
+				jar.write(Files.readAllBytes(f.toPath()));
+				jar.closeEntry();
+			}
+		}
+	}
+
+	private static void delete(File f) {
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File c : children) {
+				delete(c);
+			}
+		}
+		f.delete();
+	}
+}
