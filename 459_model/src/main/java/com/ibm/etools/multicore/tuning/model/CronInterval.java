@@ -50,6 +50,74 @@ public class CronInterval {
 	
 	public CronInterval(){
 	}
+
+	/** How often a schedule made from a start date repeats. */
+	public enum Repeat { ONCE, DAILY, WEEKLY, MONTHLY, HOURLY, MINUTELY }
+
+	/** The date the schedule starts at (null for one made from its fields). */
+	private Date _referenceDate = null;
+
+	/** A schedule that runs once, at that date. */
+	public CronInterval(Date date){
+		this(date, Repeat.ONCE, 0);
+	}
+
+	/**
+	 * A schedule that starts at that date and repeats every day (DAILY) or every week on the date's
+	 * weekday (WEEKLY); count repetitions give its end date (0: no end).
+	 */
+	public CronInterval(Date start, Repeat repeat, int count){
+		GregorianCalendar cal = new GregorianCalendar();
+		cal.setTime(start);
+		_referenceDate = start;
+		_minute = cal.get(Calendar.MINUTE);
+		_hour = cal.get(Calendar.HOUR_OF_DAY);
+		_month = cal.get(Calendar.MONTH) + 1;
+		_dayOfWeek = cal.get(Calendar.DAY_OF_WEEK) - 1;
+		switch (repeat) {
+		case ONCE:
+			_day = cal.get(Calendar.DAY_OF_MONTH);
+			runOnce = true;
+			break;
+		case DAILY:
+			_day = 1; // every day
+			_interval = daily;
+			if (count > 0)
+				_endDate = new Date(start.getTime() + count * 24L * 60 * 60 * 1000);
+			break;
+		case WEEKLY:
+			_day = cal.get(Calendar.DAY_OF_MONTH);
+			_interval = weekly;
+			if (count > 0)
+				_endDate = new Date(start.getTime() + count * 7L * 24 * 60 * 60 * 1000);
+			break;
+		default:
+			throw new IllegalArgumentException(repeat.name());
+		}
+	}
+
+	/** How the schedule repeats (ONCE when it runs once); null while no interval is set. */
+	public Repeat getRepeat(){
+		if (runOnce)
+			return Repeat.ONCE;
+		switch (_interval) {
+		case daily: return Repeat.DAILY;
+		case weekly: return Repeat.WEEKLY;
+		case monthly: return Repeat.MONTHLY;
+		case hourly: return Repeat.HOURLY;
+		case minutely: return Repeat.MINUTELY;
+		default: return null;
+		}
+	}
+
+	/** The date the schedule starts at; null for a schedule made from its fields. */
+	public Date getReferenceDate(){
+		return _referenceDate;
+	}
+
+	public void setReferenceDate(Date date){
+		_referenceDate = date;
+	}
 	
 	public CronInterval(int minute, int hour, int day, int dayOfWeek, int month) throws InvalidDateException{
 		setMinute(minute);

@@ -701,6 +701,13 @@ public class Session extends ResourceTuningModelElement {
      * @param context
      * @throws CoreException 
      */
+    /** Sets the host the application is profiled on, tells the listeners and saves the session. */
+    public void setRuntimeHost(IHost host, IProgressMonitor monitor) throws CoreException {
+        runtimeHost = host;
+        TuningManager.instance().fireModelChangeEvent(TuningModelChangeEvent.changed(this));
+        save(monitor);
+    }
+
     public void setBuildContext(IRemoteContext context, IProgressMonitor monitor) throws CoreException {
     	buildContext = context;
     	    	

@@ -13,7 +13,9 @@ import org.eclipse.rse.core.model.IHost;
 import org.eclipse.rse.core.subsystems.ISubSystem;
 import org.junit.Test;
 
+import com.ibm.etools.systems.contexts.model.AbstractRemoteContext;
 import com.ibm.etools.systems.contexts.model.IRemoteContext;
+import com.ibm.etools.systems.contexts.subsystems.AbstractRemoteContextSubSystem;
 import com.ibm.etools.systems.contexts.subsystems.IRemoteContextSubSystem;
 
 public class RemoteContextUtilTest {
@@ -24,8 +26,19 @@ public class RemoteContextUtilTest {
 		public String getConfigurationId() { return "files"; }
 	}
 
-	static class ContextSub extends Sub implements IRemoteContextSubSystem {
+	static class Context extends AbstractRemoteContext {
+		Context(IRemoteContextSubSystem ss, String name, String path) { super(ss, "build", name, path); }
+		public ISubSystem getSubSystem() { return null; }
+	}
+
+	static class ContextSub extends AbstractRemoteContextSubSystem {
+		ContextSub() { super(null, null); }
+		public String getSystemProfileName() { return "Team"; }
+		public String getHostAliasName() { return "build"; }
 		public String getConfigurationId() { return "contexts"; }
+		public IHost getHost() { return host(this); }
+		public IRemoteContext createRemoteContext(String path) { return new Context(this, getSuggestedName(path), path); }
+		public IRemoteContext createRemoteContext(String name, String path) { return new Context(this, name, path); }
 	}
 
 	static IHost host(final ISubSystem... subs) {
@@ -73,7 +86,7 @@ public class RemoteContextUtilTest {
 				events.add(event);
 			}
 		};
-		IRemoteContext context = new IRemoteContext() {};
+		IRemoteContext context = new Context(null, "proj", "/home/dev/proj");
 		RSECorePlugin.getTheSystemRegistry().addSystemResourceChangeListener(l);
 		try {
 			RefreshContextJob job = new RefreshContextJob("Refresh", context);
@@ -87,5 +100,23 @@ public class RemoteContextUtilTest {
 		assertEquals(82, events.get(0).getType());
 		assertSame(context, events.get(0).getSource());
 		assertSame(context, events.get(0).getParent());
+	}
+
+	/** A context of a kept path is found again (by path and by id); a new path gets a new, unique name. */
+	@Test
+	public void keepsAndFindsContexts() {
+		ContextSub ss = new ContextSub();
+		IRemoteContext a = ss.findOrCreateRemoteContext("/home/dev/proj", true);
+		assertEquals("(build) proj", a.getName());
+		assertSame(a, ss.findOrCreateRemoteContext("/home/dev/proj", true));
+		assertSame(a, ss.getRemoteContextWithID(a.getID()));
+		IRemoteContext b = ss.findOrCreateRemoteContext("/opt/proj", true);
+		assertEquals("(build) proj(1)", b.getName());
+		assertEquals(2, ss.getChildren().length);
+		// not kept when store is false
+		IRemoteContext c = ss.findOrCreateRemoteContext("/tmp/x", false);
+		assertNull(ss.getRemoteContextWithID(c.getID()));
+		ss.removeRemoteContext(a);
+		assertNull(ss.getRemoteContextWithID(a.getID()));
 	}
 }

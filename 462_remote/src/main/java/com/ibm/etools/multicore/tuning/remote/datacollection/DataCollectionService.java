@@ -22,6 +22,29 @@ public class DataCollectionService implements IDataCollectionService {
 		this._remoteCommandInvoker = remoteCommandInvoker;
 	}
 
+	/**
+	 * Downloads each file or folder through the file subsystem of the invoker's connection (the
+	 * invoker is the connection's execute subsystem).
+	 */
+	public boolean copyFiles(java.io.File destFolder, List<String> paths, org.eclipse.core.runtime.IProgressMonitor monitor) {
+		if (!(_remoteCommandInvoker instanceof org.eclipse.rse.core.subsystems.ISubSystem))
+			return false;
+		org.eclipse.rse.core.model.IHost host = ((org.eclipse.rse.core.subsystems.ISubSystem) _remoteCommandInvoker).getHost();
+		org.eclipse.core.runtime.SubMonitor progress = org.eclipse.core.runtime.SubMonitor.convert(monitor, paths.size());
+		for (String path : paths) {
+			String name = path.substring(path.lastIndexOf('/') + 1);
+			java.io.File dest = new java.io.File(destFolder, name);
+			if (com.ibm.etools.multicore.tuning.remote.RemoteUtils.isDirectory(host, path)) {
+				dest.mkdirs();
+				com.ibm.etools.multicore.tuning.remote.RemoteUtils.downloadRemoteFolder(host, dest.getAbsolutePath(), path, false);
+			} else if (com.ibm.etools.multicore.tuning.remote.RemoteUtils.downloadRemoteFile(host, dest.getAbsolutePath(), path,
+					false, progress.newChild(1)) == null) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	public boolean compressFiles(String zipFileName, List<String> srcFileNames) {
 		CompressRequest request = new CompressRequest(zipFileName, srcFileNames);
 		

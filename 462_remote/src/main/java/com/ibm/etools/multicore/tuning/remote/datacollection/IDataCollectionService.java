@@ -15,4 +15,10 @@ public interface IDataCollectionService {
 	 * @return true if successful, otherwise false
 	 */
 	boolean compressFiles(String zipFileName, List<String> fileName);
+
+	/**
+	 * Copies files and folders of the host (absolute paths) into a local folder, each under its own
+	 * name; false when one could not be copied.
+	 */
+	boolean copyFiles(java.io.File destFolder, List<String> paths, org.eclipse.core.runtime.IProgressMonitor monitor);
 }

@@ -17,6 +17,22 @@ import org.eclipse.core.runtime.NullProgressMonitor;
  */
 public class LocalContextDataCollectionService implements IDataCollectionService {
 	
+	/** The host is this machine: the files are copied on the local file system. */
+	public boolean copyFiles(java.io.File destFolder, List<String> paths, org.eclipse.core.runtime.IProgressMonitor monitor) {
+		org.eclipse.core.runtime.SubMonitor progress = org.eclipse.core.runtime.SubMonitor.convert(monitor, paths.size());
+		for (String path : paths) {
+			java.io.File src = new java.io.File(path);
+			try {
+				if (!com.ibm.etools.multicore.tuning.remote.FileUtils.copy(src, new java.io.File(destFolder, src.getName()), progress.newChild(1)))
+					return false;
+			} catch (java.io.IOException e) {
+				Activator.logError(e.getMessage(), e);
+				return false;
+			}
+		}
+		return true;
+	}
+
 	public boolean compressFiles(String zipFileName, List<String> srcFileNames) {
 		CompressRequest request = new CompressRequest(zipFileName, srcFileNames);
 		CompressCommand command = new CompressCommand();

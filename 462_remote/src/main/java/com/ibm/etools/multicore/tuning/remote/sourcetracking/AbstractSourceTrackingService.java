@@ -2,9 +2,9 @@ package com.ibm.etools.multicore.tuning.remote.sourcetracking;
 
 import com.ibm.etools.multicore.tuning.remote.Activator;
 import com.ibm.etools.multicore.tuning.remote.RemoteUtils;
-import com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.FileDetail;
+import com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.filesearch.FileDetail;
 import com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.SourceTrackingConstants;
-import com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.SourceTrackingVersion;
+import com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.version.SourceTrackingVersion;
 import com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.export.ExportCommand;
 import com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.export.ExportRequest;
 import com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.export.ExportResponse;

@@ -309,6 +309,7 @@ public class ProjectsUIResources extends NLS
      * the local, mounted, pure remote and synchronized kinds.
      */
     public static String ProjectTypeSelectionForm_error_message;
+    public static String RemoteContextForm_notAbsolute;
     public static String ProjectTypeSelectionForm_Local_Project_Type;
     public static String ProjectTypeSelectionForm_Mounted_Project_Description;
     public static String ProjectTypeSelectionForm_Mounted_Project_Type;
@@ -369,6 +370,15 @@ public class ProjectsUIResources extends NLS
     public static String RESID_REMOTE_CONTEXTS_MOVEDOWN_LABEL;
     public static String RESID_REMOTE_CONTEXTS_MOVEDOWN_TOOLTIP;
     public static String RemoteContextsForm_RemoteContext;
+    public static String RemoteContextsForm_Connection;
+    public static String RemoteContextsForm_Folder;
+    public static String RemoteContextsForm_Add;
+    public static String RemoteContextsForm_Remove;
+    public static String RemoteContextsForm_Up;
+    public static String RemoteContextsForm_Down;
+    public static String RemoteContextsForm_Add_title;
+    public static String RemoteContextsForm_Add_message;
+    public static String RemoteContextsForm_noContexts;
     public static String RemoteContextsInput_Type_ProjectContexts;
     public static String RemoteContextsInput_Type_HostContexts;
     public static String RemoteContextsView_PrimaryDecorator;

@@ -575,6 +575,20 @@ public abstract class AbstractRemoteProjectManager implements IRemoteProjectMana
 	 * includeConnection. For example, "(host1) /u/me/p" gives connection "host1" and path
 	 * "/u/me/p". Input without ')' or with a shorter tail throws StringIndexOutOfBoundsException.
 	 */
+	/**
+	 * "(connection) path" gives the location of that connection and path.
+	 */
+	public IRemoteLocation createRemoteLocation(String locationStr) {
+		int lastBrace = locationStr.indexOf(')');
+		if (!locationStr.startsWith("(") || lastBrace < 0 || lastBrace + 2 > locationStr.length()) //$NON-NLS-1$
+			throw new IllegalArgumentException(locationStr);
+		return new com.ibm.etools.systems.projects.internal.core.model.RemoteLocation(locationStr.substring(1, lastBrace), locationStr.substring(lastBrace + 2));
+	}
+
+	public void setRemoteLocation(IProject project, IRemoteLocation location) {
+		setRemoteContext(project, location == null ? null : findOrCreateRemoteContext(location.getConnectionName(), location.getPath(), true));
+	}
+
 	public IRemoteContext findOrCreateRemoteContext(String locationStr,
 			boolean storeInSubSystem) {
 		int lastBrace = locationStr.indexOf(')');

@@ -1345,4 +1345,15 @@ public interface IRemoteProjectManager
      * @return
      */
     public String getContextVariable(IRemoteContext context, String variable);
+
+    /**
+     * The remote location that a location string of the form "(connection) path" names.
+     */
+    public IRemoteLocation createRemoteLocation(String locationStr);
+
+    /**
+     * Makes the remote context of the location (found or created) the project's remote context;
+     * a null location clears it.
+     */
+    public void setRemoteLocation(IProject project, IRemoteLocation location);
 }

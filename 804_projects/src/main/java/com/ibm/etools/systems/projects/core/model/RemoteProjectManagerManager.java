@@ -150,6 +150,13 @@ public class RemoteProjectManagerManager implements IResourceChangeListener, ISy
 		}		
 	}
 	
+	/** A project that a wizard is creating or converting (ProjectsCorePlugin.addProjectBeingCreated). */
+	private boolean isBeingCreated(IProject project)
+	{
+		ProjectsCorePlugin plugin = ProjectsCorePlugin.getDefault();
+		return plugin != null && plugin.isProjectBeingCreated(project);
+	}
+
 	public boolean isIgnored(IProject project)
 	{
 		return _ignoredProjects.contains(project);
@@ -340,7 +347,7 @@ public class RemoteProjectManagerManager implements IResourceChangeListener, ISy
 	            RemoteProjectResourceChangeNotifier.getInstance().fireEvent(new RemoteProjectResourceChangeEvent(1, project));
 	        }
 
-	        if (project != null && project.isOpen() && !isIgnored(project))
+	        if (project != null && project.isOpen() && !isIgnored(project) && !isBeingCreated(project))
             {
 	        	IRemoteProjectManager mgr = getRemoteProjectManagerFor(project);
                 // Pushes and deletes happen only for local-type projects that are initialized and

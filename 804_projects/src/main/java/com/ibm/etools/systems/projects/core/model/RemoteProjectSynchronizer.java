@@ -4,7 +4,7 @@ import com.ibm.etools.systems.contexts.model.IRemoteContext;
 import com.ibm.etools.systems.projects.core.ProjectsCoreResources;
 import com.ibm.etools.systems.projects.core.jobs.CheckForNewRemoteFilesJob;
 import com.ibm.etools.systems.projects.core.util.ConnectUtil;
-import com.ibm.etools.unix.core.connectorservice.UnixConnectorService;
+import org.eclipse.rse.connectorservice.dstore.DStoreConnectorService;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -76,7 +76,7 @@ public class RemoteProjectSynchronizer extends Thread {
 		{
 			conService = connectorServices[i];
 			
-			if (conService instanceof UnixConnectorService)
+			if (conService instanceof DStoreConnectorService) // UnixConnectorService (855, left out there) is a DStoreConnectorService
 			{
 				return conService;
 			}

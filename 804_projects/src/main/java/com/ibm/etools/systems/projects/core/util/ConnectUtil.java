@@ -5,7 +5,7 @@ import com.ibm.etools.systems.projects.core.ProjectsCorePlugin;
 import com.ibm.etools.systems.projects.core.ProjectsCoreResources;
 import com.ibm.etools.systems.projects.core.model.IRemoteProjectManager;
 import com.ibm.etools.systems.projects.core.model.RemoteProjectManagerManager;
-import com.ibm.etools.unix.core.connectorservice.UnixConnectorService;
+import org.eclipse.rse.connectorservice.dstore.DStoreConnectorService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class ConnectUtil {
 		IConnectorService[] connectorServices = host.getConnectorServices();
 		for (int i = 0; i < connectorServices.length; i++) {
 			IConnectorService connectorService = connectorServices[i];
-			if (connectorService instanceof UnixConnectorService) {
+			if (connectorService instanceof DStoreConnectorService) { // UnixConnectorService (855, left out there) is a DStoreConnectorService
 				return connectorService;
 			}
 		}

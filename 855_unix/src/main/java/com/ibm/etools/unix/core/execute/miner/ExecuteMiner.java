@@ -137,7 +137,18 @@ public class ExecuteMiner extends Miner {
 	}
 
 	private IRemoteCommand<?, ?> loadRemoteCommand(String commandClassName){
-		return null;
+		// the command is named by its class: load it on this side and make one
+		try {
+			Class<?> commandClass;
+			try {
+				commandClass = Class.forName(commandClassName, true, Thread.currentThread().getContextClassLoader());
+			} catch (ClassNotFoundException e) {
+				commandClass = Class.forName(commandClassName);
+			}
+			return (IRemoteCommand<?, ?>) commandClass.newInstance();
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	private DataElement statusDone(DataElement status) {		

@@ -78,7 +78,13 @@ public class ExecuteSubSystem extends SubSystem implements IRemoteCommandInvoker
 	}
 	
 	public void initializeSubSystem(IProgressMonitor monitor) throws SystemMessageException {
-		super.initializeSubSystem(monitor);
+		try {
+			super.initializeSubSystem(monitor);
+		} catch (SystemMessageException e) {
+			throw e;
+		} catch (Exception e) { // the stand-in SubSystem declares Exception
+			throw new SystemMessageException(e.getMessage());
+		}
 	}
 	
 	public boolean isInitialized(IProgressMonitor monitor) {

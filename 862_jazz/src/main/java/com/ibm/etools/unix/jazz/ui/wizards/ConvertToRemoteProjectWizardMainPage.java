@@ -536,6 +536,9 @@ public class ConvertToRemoteProjectWizardMainPage extends WizardPage {
 			try {
 				if (project.hasNature("com.ibm.etools.systems.projects.core.remoteunixnature")) { //$NON-NLS-1$
 					IRemoteProjectManager manager = ProjectsCorePlugin.getRemoteProjectManager(project);
+					if (manager == null) { // no registered manager supports the project: it can't be converted
+						return false;
+					}
 					IRemoteContext remoteLocation = manager.getRemoteContext(project);
 					if (remoteLocation == null) {
 						return true;

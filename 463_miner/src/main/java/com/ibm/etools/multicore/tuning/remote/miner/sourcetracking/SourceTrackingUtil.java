@@ -123,4 +123,60 @@ public class SourceTrackingUtil {
 	{
 		Calendar.getInstance().getTimeInMillis();
 	}
+
+	/*
+	 * Helpers for the workbench side (the model's migration): they run the source tracking commands in
+	 * this process on a project's repository, <project>/.par/.snapshot/ (where
+	 * LocalContextSourceTrackingService keeps it), or on a repository path given.
+	 */
+
+	/** The repository of a project: its folder .par/.snapshot/ (with a trailing separator). */
+	public static String getRepositoryLocation(org.eclipse.core.resources.IProject project) {
+		return project.getLocation().addTrailingSeparator().toOSString() + ".par" + java.io.File.separator //$NON-NLS-1$
+				+ ".snapshot" + java.io.File.separator; //$NON-NLS-1$
+	}
+
+	/** Creates the project's repository if it does not exist yet. */
+	public static boolean initRepository(org.eclipse.core.resources.IProject project,
+			org.eclipse.core.runtime.IProgressMonitor monitor) {
+		com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.init.InitRepositoryResponse response =
+				new com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.init.InitRepositoryCommand().invoke(
+						new com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.init.InitRepositoryRequest(
+								getRepositoryLocation(project), project.getLocation().toOSString(), true),
+						new com.ibm.etools.unix.core.execute.miner.NullLogger(), monitor);
+		return response.getResponse() == SourceTrackingConstants.SourceTrackingResponse.OK;
+	}
+
+	/** The snapshot ids of the repository at that path; null when it can't be read. */
+	public static Set<String> listSnapshots(String repositoryLocation, org.eclipse.core.runtime.IProgressMonitor monitor) {
+		com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.list.ListSnapshotResponse response =
+				new com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.list.ListSnapshotCommand().invoke(
+						new com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.list.ListSnapshotRequest(repositoryLocation),
+						new com.ibm.etools.unix.core.execute.miner.NullLogger(), monitor);
+		if (response.getResponse() != SourceTrackingConstants.SourceTrackingResponse.OK)
+			return null;
+		return response.getSnapshotIds();
+	}
+
+	/** Writes the snapshots of the repository at that path into a bundle file. */
+	public static boolean exportSnapshots(String repositoryLocation, String bundleLocation, Set<String> snapshotIds,
+			org.eclipse.core.runtime.IProgressMonitor monitor) {
+		com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.export.ExportResponse response =
+				new com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.export.ExportCommand().invoke(
+						new com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.export.ExportRequest(repositoryLocation,
+								bundleLocation, snapshotIds),
+						new com.ibm.etools.unix.core.execute.miner.NullLogger(), monitor);
+		return response.getResponse() == SourceTrackingConstants.SourceTrackingResponse.OK;
+	}
+
+	/** Reads snapshots from a bundle file into the project's repository. */
+	public static boolean importSnapshots(org.eclipse.core.resources.IProject project, String bundleLocation,
+			Set<String> snapshotIds, org.eclipse.core.runtime.IProgressMonitor monitor) {
+		com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.importer.ImportResponse response =
+				new com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.importer.ImportCommand().invoke(
+						new com.ibm.etools.multicore.tuning.remote.miner.sourcetracking.importer.ImportRequest(
+								getRepositoryLocation(project), bundleLocation, snapshotIds),
+						new com.ibm.etools.unix.core.execute.miner.NullLogger(), monitor);
+		return response.getResponse() == SourceTrackingConstants.SourceTrackingResponse.OK;
+	}
 }

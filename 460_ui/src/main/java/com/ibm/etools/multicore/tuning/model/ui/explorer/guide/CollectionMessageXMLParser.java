@@ -104,7 +104,7 @@ public class CollectionMessageXMLParser {
 			monitor.worked(2);
 			
 			// Finally, let's blat it out to file.
-			File xmlFile = new File(activity.getResource(), MESSAGES_FILE_NAME);
+			File xmlFile = new File(activity.getResource().getLocation().toFile(), MESSAGES_FILE_NAME);
 			if (!xmlFile.exists())
 				xmlFile.createNewFile();
 			// FileOutputStream truncates the file, so the file is fully replaced. If write throws,
@@ -125,7 +125,7 @@ public class CollectionMessageXMLParser {
 	public static List<CollectionMessage> load(Activity activity, IProgressMonitor monitor){
 		// Work splits as 10 before parsing, 30 for parsing and 60 for the per-node loop.
 		monitor.beginTask(Messages.NL_CollectionMessageXMLParser_loadTask, 100);
-		File xmlFile = new File(activity.getResource(), MESSAGES_FILE_NAME);
+		File xmlFile = new File(activity.getResource().getLocation().toFile(), MESSAGES_FILE_NAME);
 		// A missing file is not an error. A warning is logged and an empty list is returned.
 		if (!xmlFile.exists()){
 			Activator.logWarning(NLS.bind(Messages.NL_CollectionMessageXMLParser_warn, MESSAGES_FILE_NAME));
