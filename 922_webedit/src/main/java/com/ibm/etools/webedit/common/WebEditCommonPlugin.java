@@ -7,11 +7,10 @@ import java.util.Hashtable;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
-public class WebEditCommonPlugin extends AbstractUIPlugin {
+public class WebEditCommonPlugin extends AbstractUIPlugin implements com.ibm.etools.logging.util.IPluginHelper {
 
 	private static WebEditCommonPlugin plugin;
 	public static String PLUGIN_ID = "com.ibm.etools.webedit.common"; //$NON-NLS-1$
@@ -20,11 +19,6 @@ public class WebEditCommonPlugin extends AbstractUIPlugin {
 		super();
 		// The most recently constructed instance becomes the shared default. getDefault() returns
 		// null before any construction.
-		plugin = this;
-	}
-
-	public WebEditCommonPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
 		plugin = this;
 	}
 

@@ -26,7 +26,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -94,7 +94,7 @@ public class AppearancePreferencePage extends PreferencePage implements IWorkben
 	protected Control createContents(Composite parent) {
 		Composite base = util.createComposite(parent, 1);
 		Group colorGroup = util.createGroup(base, 3);
-		WorkbenchHelp.setHelp(
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(
 			colorGroup,
 		"com.ibm.etools.webedit.editor.japp1000");
 		colorGroup.setText(ResourceHandler.getString("Appearance.COLOR")); //$NON-NLS-1$
@@ -120,7 +120,7 @@ public class AppearancePreferencePage extends PreferencePage implements IWorkben
 		});
 
 		Group grpSymbols = util.createGroup(base, 1);
-		WorkbenchHelp.setHelp(
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(
 			grpSymbols,
 		"com.ibm.etools.webedit.editor.japp1100");
 		grpSymbols.setText(ResourceHandler.getString("Appearance.EDITINGSYMBOLS")); //$NON-NLS-1$
@@ -142,7 +142,7 @@ public class AppearancePreferencePage extends PreferencePage implements IWorkben
 		// Frames
 		String label = ResourceHandler.getString("Appearance.OBJECTFRAMES"); //$NON-NLS-1$
 		Group grpFrames = util.createGroup(base, 1);
-		WorkbenchHelp.setHelp(
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(
 			grpFrames,
 		"com.ibm.etools.webedit.editor.japp1300");
 		grpFrames.setText(label);
@@ -163,7 +163,7 @@ public class AppearancePreferencePage extends PreferencePage implements IWorkben
 
 		// Read-only Areas: Radios
 		Group grpReadonly = util.createGroup(base, 1);
-		WorkbenchHelp.setHelp(grpReadonly, "com.ibm.etools.webedit.editor.japp1500");//$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(grpReadonly, "com.ibm.etools.webedit.editor.japp1500");//$NON-NLS-1$
 		grpReadonly.setText(ResourceHandler.getString("_UI_Read-only_Areas_1")); //$NON-NLS-1$
 
 		composite = util.createDummyComposite(grpReadonly, 2);
@@ -175,7 +175,7 @@ public class AppearancePreferencePage extends PreferencePage implements IWorkben
 		// Status fields
 		label = ResourceHandler.getString("Appearance.STATUSFIELD"); //$NON-NLS-1$
 		Group grpStatusFields = util.createGroup(base, 1);
-		WorkbenchHelp.setHelp(
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(
 			grpStatusFields,
 		"com.ibm.etools.webedit.editor.japp1400");
 		grpStatusFields.setText(label);

@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -43,7 +43,7 @@ public class HTMLThumbnailPreferencePage extends PreferencePage implements IWork
 		Composite composite = util.createComposite(parent, 1);
 		
 		// help
-		WorkbenchHelp.setHelp(composite, "com.ibm.etools.webedit.editor.jthb1000");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.webedit.editor.jthb1000");
 		
 		// show thumbnail rendering
 		render_Button = util.createCheckBox(composite, ResourceHandler.getString("Thumbnail.RENDERING"));

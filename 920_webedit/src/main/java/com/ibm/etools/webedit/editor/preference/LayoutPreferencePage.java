@@ -30,7 +30,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -143,7 +143,7 @@ public class LayoutPreferencePage extends PreferencePage implements IWorkbenchPr
 		// ---------- Group: "Grid" --------------------------
 		// Show Grids
 		Group grids_Group = util.createGroup(cells_Panel, 2);
-		WorkbenchHelp.setHelp(grids_Group, "com.ibm.etools.webedit.editor.japp1200");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(grids_Group, "com.ibm.etools.webedit.editor.japp1200");
 		grids_Group.setText(ResourceHandler.getString("_UI_Grid_1")); //$NON-NLS-1$
 		
 		Composite tmp = util.createDummyComposite(grids_Group, 1);
@@ -185,7 +185,7 @@ public class LayoutPreferencePage extends PreferencePage implements IWorkbenchPr
 		// ---------- Group: "Layout box" --------------------------
 
 		Group layoutBox_Group = util.createGroup(cells_Panel, 1);
-		WorkbenchHelp.setHelp(layoutBox_Group, "com.ibm.etools.webedit.editor.jlay1000");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(layoutBox_Group, "com.ibm.etools.webedit.editor.jlay1000");
 		layoutBox_Group.setText(ResourceHandler.getString("_UI_Layout_box_5"));//$NON-NLS-1$		
 
 		tmp = util.createDummyComposite(layoutBox_Group, 1);
@@ -199,7 +199,7 @@ public class LayoutPreferencePage extends PreferencePage implements IWorkbenchPr
 
 
 		Group freeLayoutTables_Group = util.createGroup(cells_Panel, 2);
-		WorkbenchHelp.setHelp(freeLayoutTables_Group, "com.ibm.etools.webedit.editor.jlay1100");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(freeLayoutTables_Group, "com.ibm.etools.webedit.editor.jlay1100");
 		freeLayoutTables_Group.setText(ResourceHandler.getString("_UI_Free_layout_tables_2"));//$NON-NLS-1$
 
 		// Cell Outline Color

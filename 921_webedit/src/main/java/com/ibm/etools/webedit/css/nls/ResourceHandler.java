@@ -33,6 +33,27 @@ public final class ResourceHandler extends NLS {
 	 * entry with the same name. Each field is effectively a constant after initialization even
 	 * though it is not final, because NLS must be able to assign it.
 	 */
+	public static String _UI_Add_Web_Browser_Entry_2;
+	public static String _UI_Browsers__17;
+	public static String _UI_Edi_t____20;
+	public static String _UI_Edit_Web_Browser_Entry_1;
+	public static String _UI_Error_11;
+	public static String _UI_Error_13;
+	public static String _UI_Error_15;
+	public static String _UI_Error_9;
+	public static String _UI_ExternalWebBrowsers_CSS;
+	public static String _UI_Invalid_value_of_height_16;
+	public static String _UI_Invalid_value_of_width_14;
+	public static String _UI_Name_must_be_set_10;
+	public static String _UI_Path_must_be_set_12;
+	public static String _UI__Add____18;
+	public static String _UI__Browse____5;
+	public static String _UI__Height__8;
+	public static String _UI__Name__3;
+	public static String _UI__Path__4;
+	public static String _UI__Remove_19;
+	public static String _UI__Specify_browser_size_6;
+	public static String _UI__Width__7;
 	public static String Style;
 
 	public static String ShowStyleOutline_label;

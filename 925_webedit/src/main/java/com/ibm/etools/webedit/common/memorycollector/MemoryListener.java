@@ -118,7 +118,7 @@ public abstract class MemoryListener implements EventHandler {
 		}
 		String[] selectedTopicsArray = selectedTopics.toArray(new String[selectedTopics.size()]);
 
-		Hashtable<Object, Object> prop = new Hashtable<Object, Object>(1);
+		Hashtable<String, Object> prop = new Hashtable<String, Object>(1);
 		prop.put(EventConstants.EVENT_TOPIC, selectedTopicsArray);
 		// The handler is registered under the event-topic property, so only the selected topics
 		// are delivered. Calling connect twice registers a second time and overwrites the earlier

@@ -5,7 +5,7 @@ import com.ibm.etools.j2ee.common.dialogs.FilteredFileSelectionDialog;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * File selection dialog that can attach a help context to its shell.
@@ -37,7 +37,7 @@ public class FragmentFileSelectionDialog extends FilteredFileSelectionDialog {
 	protected Control createContents(Composite parent) {
 		
 		if (helpCode != null)
-			WorkbenchHelp.setHelp(getShell(), helpCode);
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(getShell(), helpCode);
 
 		return super.createContents(parent);
 	}

@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Dialog that asks for a new content area name and rejects empty or already used names.
@@ -54,7 +54,7 @@ public class InsertContentAreaDialog extends InsertDialog {
 	}
 	protected Control createDialogArea(Composite parent) {
 		Composite item = createBaseComposite(parent, 2, false);
-		WorkbenchHelp.setHelp(item, "com.ibm.etools.webedit.editor.tple0020");//$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(item, "com.ibm.etools.webedit.editor.tple0020");//$NON-NLS-1$
 
 		// content area name ; Label + Text
 		Label label = new Label(item, SWT.NONE);

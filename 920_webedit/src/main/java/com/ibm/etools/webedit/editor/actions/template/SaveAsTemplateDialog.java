@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Decorations;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Save As dialog that also asks whether to insert a content area into HEAD and whether to convert
@@ -62,7 +62,7 @@ public class SaveAsTemplateDialog extends
 	
 	protected Control createContents(Composite parent) {
 		Control comp = super.createContents(parent);
-		WorkbenchHelp.setHelp(comp, "com.ibm.etools.webedit.editor.tple0030"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(comp, "com.ibm.etools.webedit.editor.tple0030"); //$NON-NLS-1$
 		setTitle(LABEL_SUB_TITLE);
 		org.eclipse.jface.resource.ImageDescriptor desc = WizardsImageDescriptorUtil.createWizbanImageDescriptor(ICON_PATH);
 		dlgTitleImage = desc.createImage();

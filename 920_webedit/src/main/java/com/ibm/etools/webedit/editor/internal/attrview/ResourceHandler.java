@@ -817,4 +817,27 @@ public final class ResourceHandler extends NLS {
    */
   private ResourceHandler() {
   }
+
+	private static java.util.ResourceBundle keyedBundle;
+
+	/** The text of key in this plug-in's messages; the key itself, marked, when they lack it. */
+	public static String getString(String key) {
+		try {
+			if (keyedBundle == null) {
+				keyedBundle = java.util.ResourceBundle.getBundle(BUNDLE_NAME, java.util.Locale.getDefault(), ResourceHandler.class.getClassLoader());
+			}
+			return keyedBundle.getString(key);
+		} catch (java.util.MissingResourceException e) {
+			return "!" + key + "!"; //$NON-NLS-1$ //$NON-NLS-2$
+		}
+	}
+
+	/** The text of key with {0}, {1}... replaced by args. */
+	public static String getString(String key, Object[] args) {
+		return java.text.MessageFormat.format(getString(key), args);
+	}
+
+	public static String getString(String key, Object arg) {
+		return getString(key, new Object[] { arg });
+	}
 }

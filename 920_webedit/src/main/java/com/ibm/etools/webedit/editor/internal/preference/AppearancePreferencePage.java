@@ -1,5 +1,7 @@
 package com.ibm.etools.webedit.editor.internal.preference;
 
+import com.ibm.etools.webedit.common.preference.ExpandablePreferencePage;
+import com.ibm.etools.webedit.common.preference.ScrolledPageContent;
 import com.ibm.etools.webedit.common.JavaEEInstallContributorRegistry;
 import com.ibm.etools.webedit.common.internal.utils.AccessibleUtil;
 import com.ibm.etools.webedit.common.preference.WebeditCommonPrefsTool;

@@ -16,7 +16,7 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
 import org.eclipse.ui.dialogs.PreferenceLinkArea;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.preferences.IWorkbenchPreferenceContainer;
 import org.eclipse.ui.preferences.ScopedPreferenceStore;
 
@@ -49,7 +49,7 @@ public class LinksPreferencePage extends PreferencePage implements IWorkbenchPre
 
 		// Default link path
 		Group dfltLinkPathGroup = util.createGroup(pageComponent, 1);
-		WorkbenchHelp.setHelp(dfltLinkPathGroup, "com.ibm.etools.links.management.plnk1000");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(dfltLinkPathGroup, "com.ibm.etools.links.management.plnk1000");
 		dfltLinkPathGroup.setText(LinksPreferenceUtil.PREF_STR_LINKS_DEFAULTLINKPATH);
 		util.createLabel(dfltLinkPathGroup, LinksPreferenceUtil.PREF_STR_LINKS_DEFAULTLINKPATH_MSG);
 		Composite linkpathComponent = util.createComposite(dfltLinkPathGroup, 1);
@@ -58,7 +58,7 @@ public class LinksPreferencePage extends PreferencePage implements IWorkbenchPre
 
 		// Inserting Links
 		Group insertingLinkGroup = util.createGroup(pageComponent, 1);
-		WorkbenchHelp.setHelp(insertingLinkGroup, "com.ibm.etools.links.management.plnk1100");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(insertingLinkGroup, "com.ibm.etools.links.management.plnk1100");
 		insertingLinkGroup.setText(LinksPreferenceUtil.PREF_STR_LINKS_INSLINKS);
 		util.createLabel(insertingLinkGroup, LinksPreferenceUtil.PREF_STR_LINKS_INSLINKS_MSG);
 		Composite inslinksComponent = util.createComposite(insertingLinkGroup, 1);
@@ -68,7 +68,7 @@ public class LinksPreferencePage extends PreferencePage implements IWorkbenchPre
 
 		// Saving Files
 		Group savingFilesGroup = util.createGroup(pageComponent, 1);
-		WorkbenchHelp.setHelp(savingFilesGroup, "com.ibm.etools.links.management.plnk1200");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(savingFilesGroup, "com.ibm.etools.links.management.plnk1200");
 		savingFilesGroup.setText(LinksPreferenceUtil.PREF_STR_LINKS_SAVINGFILES);
 		util.createLabel(savingFilesGroup, LinksPreferenceUtil.PREF_STR_LINKS_SAVINGFILES_MSG);
 		Composite savingFilesComponent = util.createComposite(savingFilesGroup, 1);

@@ -1,6 +1,7 @@
 package com.ibm.etools.webedit.editor.internal.preference;
 
 import com.ibm.etools.webedit.common.internal.preference.forwarder.LinksPreferenceForwarder;
+import com.ibm.etools.linksmanagement.ui.linkspreferences.ILinksPreferences;
 import com.ibm.etools.webedit.editor.ResourceHandler;
 
 import org.eclipse.core.runtime.preferences.InstanceScope;

@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class StylePropertiesDialog extends PreferenceDialog implements IPropertyChangeListener {
 
@@ -271,7 +271,7 @@ public class StylePropertiesDialog extends PreferenceDialog implements IProperty
 
 	protected Control createDialogArea(Composite parent) {
 		Control result = super.createDialogArea(parent);
-		WorkbenchHelp.setHelp(result, "com.ibm.etools.webedit.core.cssu3000"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(result, "com.ibm.etools.webedit.core.cssu3000"); //$NON-NLS-1$
 		return result;
 	}
 

@@ -1,0 +1,111 @@
+package com.ibm.etools.webpage.template;
+
+import java.text.MessageFormat;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+import org.eclipse.osgi.util.NLS;
+
+/**
+ * Texts of this plug-in: the message fields NLS fills from com/ibm/etools/webpage/template/messages.properties, and keyed look-ups
+ * (with MessageFormat arguments) in the same bundle.
+ */
+@SuppressWarnings("nls")
+public final class ResourceHandler extends NLS {
+	private static final String BUNDLE_NAME = "com.ibm.etools.webpage.template.messages";
+
+	public static String PageTemplatePreferencePage_0;
+	public static String _4RemoveTemplateWarning_;
+	public static String _RemovePageTemplate_;
+	public static String _UI_AbstractTemplateSelectionWidget_0;
+	public static String _UI_AbstractTemplateSelectionWidget_1;
+	public static String _UI_All_the_files_you_selected_have_no_page_template__Select_different_pages_to_replace_page_template__If_you_want_to_apply_a_page_template_to_the_pages__select___Apply_Template______from_context_menu__1;
+	public static String _UI_Alt_c_5;
+	public static String _UI_Alt_x_6;
+	public static String _UI_Apply_Page_Template_Wizard_1;
+	public static String _UI_Apply_Tpl_Wizard_0;
+	public static String _UI_Builder_Updating_Files_using_Page_Template_1;
+	public static String _UI_Cannot_apply_the_page_template_to_an_HTML_Frameset__1;
+	public static String _UI_Current_Web_page_encoding_is_different_from_that_of_the_selected_page_template__Select_a_different_page_template_to_apply_a_page_template_to_the_Web_page__1;
+	public static String _UI_Current_page____s_encoding_is____0_____but_it_will_be_replaced_with_template____s_encoding____1_____1;
+	public static String _UI_Current_page____s_encoding_is____0_____but_it_will_be_replaced_with_template____s_encoding____1____nOK_to_proceed__3;
+	public static String _UI_Default_link_path_for_Page_Template_Applied_To_JSPs_1;
+	public static String _UI_Default_link_path_for_Page_Template____htpl____jtpl__3;
+	public static String _UI_Document_type_of_selected_page_template_is_different_from_current_page__2;
+	public static String _UI_Document_type_of_selected_page_template_is_different_from_current_page__nOK_to_proceed__2;
+	public static String _UI_Document_type_of_selected_page_template_is_different_from_specified_markup_language__3;
+	public static String _UI_Fix_Unmached_Content_Area_1;
+	public static String _UI_Fix_Unmatched_Content_Area_1;
+	public static String _UI_Frame__color_of_selected_page_elements__2;
+	public static String _UI_Invalid_selection__5;
+	public static String _UI_JSP_Link_Path_Relative_to_the_Document__Directory_4;
+	public static String _UI_JSP_Link_Path_Relative_to_the_Document__Root_Directory_3;
+	public static String _UI_JSP_Link_Path_The_Same_As_Templates_Links_5;
+	public static String _UI_JSP_and_XML_syntax_cannot_be_mixed_within_a_JSP_page__1;
+	public static String _UI_MENU_ORG_SIZE;
+	public static String _UI_Merge_Template_From_Navigator_Action_Delegate_0;
+	public static String _UI_Merge_Template_into_Page_1;
+	public static String _UI_Merging_succeded__6;
+	public static String _UI_New_Fragment_Creation_Dialog_3;
+	public static String _UI_New_Fragment_Creation_Dialog_4;
+	public static String _UI_New_Fragment_Creation_Dialog_5;
+	public static String _UI_PageTemplateLinkPreference_Button;
+	public static String _UI_PageTemplateLinkPreference_Label1;
+	public static String _UI_PageTemplateLinkPreference_Label2;
+	public static String _UI_PageTemplateLinkPreference_Link1;
+	public static String _UI_Page_Template_Builder_is_updating_markers__1;
+	public static String _UI_Page_Template_tag_creation_1;
+	public static String _UI_Prefs_Show__warning_when_read_only_files_can_not_be_updated_2;
+	public static String _UI_Preview_of__current_file__1;
+	public static String _UI_Preview_of_current_file__3;
+	public static String _UI_Preview_of_fi_xed_file__2;
+	public static String _UI_Preview_of_fixed_file__4;
+	public static String _UI_Relative_to_the_Document__Root_Directory_5;
+	public static String _UI_Selected_page_template_does_not_have_content_area__1;
+	public static String _UI_Set_Content_Area_Mapping_7;
+	public static String _UI_Set_Content_Area_Mapping_8;
+	public static String _UI_Some_files_you_selected_already_have_a_page_template__You_cannot_apply_a_second_page_template_to_the_page__Do_you_apply_a_page_template_to_the_following_pages_which_do_not_have_a_page_template_among_the_files_you_selected__2;
+	public static String _UI_Some_files_you_selected_have_no_page_templates__Do_you_replace_the_current_page_template_of_the_following_files_which_have_a_page_template_among_the_files_you_selected__3;
+	public static String _UI_Specify_Content_File_Name_Page_1;
+	public static String _UI_Specify_Content_File_Name_Page_2;
+	public static String _UI_Specify_mapping_between_new_target_area_and_current_content_area__1;
+	public static String _UI_Static_To_Dynamic_Content_Mapping_Template_DataModel_0;
+	public static String _UI_Static_To_Dynamic_Content_Mapping_Template_DataModel_1;
+	public static String _UI_Template_Builder_is_building__0__1;
+	public static String _UI_Template_Builder_is_checking__0__1;
+	public static String _UI_Template_Doc_Root_Relative_Message_Util_0;
+	public static String _UI_Template_Doc_Root_Relative_Message_Util_1;
+	public static String _UI_Template_Doc_Root_Relative_Message_Util_2;
+	public static String _UI_Template_Doc_Root_Relative_Message_Util_3;
+	public static String _UI_The_contents_of_the_page_template_will_be_merged_into_this_page___nThis_page_will_no_longer_be_updated_when_the_page_template_is_changed__4;
+	public static String _UI_The_files_selected_use_different_page_templates__You_can_only_replace_one_page_template_at_a_time__Select_the_page_template_you_want_to_replace__2;
+	public static String _UI_These__0__files_do_not_have_page_templates__2;
+	public static String _UI_Tiles_Apply_Template_Command_0;
+	public static String _UI_Tiles_Config_One_Area_Widget_0;
+	public static String _UI_Tiles_Config_One_Area_Widget_1;
+	public static String _UI_Tiles_Config_One_Area_Widget_10;
+	public static String _UI_Tiles_Config_One_Area_Widget_13;
+	public static String _UI_Tiles_Config_One_Area_Widget_14;
+	public static String _UI_Tiles_Config_One_Area_Widget_15;
+	public static String _UI_Tiles_Config_One_Area_Widget_2;
+	public static String _UI_Tiles_Config_One_Area_Widget_6;
+	public static String _UI_Tiles_Config_One_Area_Widget_7;
+	public static String _UI_Tiles_Config_One_Area_Widget_8;
+	public static String _UI_Tiles_Config_One_Area_Widget_9;
+	public static String _UI_Use__HTML_comment_in_JSP_file_3;
+	public static String _UI_Use__JSP_comment_in_JSP_file_2;
+	public static String _UI_WFU_0;
+	public static String _UI_When_you_apply_a_design__time_template_to_a_JSP__links_will_be_made_2;
+	public static String _UI_When_you_save_a_file_containing_link_paths_beginning_with_file_____those_links_will_be_made_4;
+	public static String _UI_You_can_not_apply_a_JTPL_template_to_a_HTML_file__Select_a_HTPL_template_and_try_again__1;
+	public static String _UI__0__does_not_have_a_page_template__1;
+	public static String _UI__Follow_setting_in_Links_page_6;
+
+	static {
+		NLS.initializeMessages(BUNDLE_NAME, ResourceHandler.class);
+	}
+
+	private ResourceHandler() {
+	}
+
+}
