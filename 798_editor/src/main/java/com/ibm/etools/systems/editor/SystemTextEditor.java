@@ -368,6 +368,14 @@ public class SystemTextEditor extends LpexTextEditor implements ISystemRemoteEdi
      * Is this editor disposed?
      * @return true if editor was disposed
      */
+    /**
+     * The workspace file being edited, or null when the input is not a workspace file.
+     */
+    public IFile getFile() {
+        IEditorInput input = getEditorInput();
+        return input instanceof IFileEditorInput ? ((IFileEditorInput) input).getFile() : null;
+    }
+
     public boolean isDisposed() {
         return disposed;
     }

@@ -257,6 +257,7 @@ public class ProjectUtil {
 	 */ 
 	public static IHost getProjectHostName(IProject project) {
 		IRemoteProjectManager _mgr = ProjectsCorePlugin.getRemoteProjectManager(project);
+		if (_mgr == null || _mgr.getRemoteContext(project) == null) return null; // a local project no remote manager supports
 		IRemoteContext rmtLocation = _mgr.getRemoteContext(project);
 		// Both lookups are used without a null check, so a project without a manager or remote
 		// context throws here.
@@ -268,6 +269,7 @@ public class ProjectUtil {
 	 */ 
 	public static IRemoteContext getProjectRemoteLocation(IProject project) {
 		IRemoteProjectManager _mgr = ProjectsCorePlugin.getRemoteProjectManager(project);
+		if (_mgr == null) return null; // a local project no remote manager supports
 		IRemoteContext rmtLocation = _mgr.getRemoteContext(project);	
 		return rmtLocation;
 	}
