@@ -16,4 +16,7 @@ public interface RDBAbstractTable extends EObject {
 
 	/** The columns of the table (RDBAbstractColumn). */
 	EList getColumns();
+
+	/** The schema the table belongs to, or null. */
+	RDBSchema getSchema();
 }

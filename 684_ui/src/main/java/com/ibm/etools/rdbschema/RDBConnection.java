@@ -13,4 +13,21 @@ public interface RDBConnection extends EObject {
 	String getUserid();
 
 	String getPassword();
+
+	/** The JDBC URL the connection is made with. */
+	String getUrl();
+
+	/** The class name of the JDBC driver the connection loads. */
+	String getDriver();
+
+	/** The databases read through this connection (RDBDatabase); empty before one is loaded. */
+	org.eclipse.emf.common.util.EList getDatabase();
+
+	/** The name of the database the connection is made to. */
+	String getDbName();
+
+	void setUrl(String url);
+
+	/** The class path entry (jar or folder) the JDBC driver is loaded from. */
+	void setClassLocation(String classLocation);
 }

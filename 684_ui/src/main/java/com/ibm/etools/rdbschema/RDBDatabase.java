@@ -39,4 +39,7 @@ public interface RDBDatabase extends EObject {
 
 	/** The connection the database was read through, or null. */
 	RDBConnection getRlCon();
+
+	/** The database's vendor (product and version), which decides its SQL dialect. */
+	SQLVendor getDomain();
 }

@@ -8,4 +8,7 @@ public interface RDBTable extends RDBAbstractTable {
 
 	/** The primary key, or null. */
 	RDBNamedGroup getPrimaryKey();
+
+	/** The column of the given name, or null. */
+	RDBColumn findColumn(String name);
 }

@@ -19,6 +19,7 @@ public interface NameService {
 	 * 
 	 */
 	public static final String PARAMETER_NAME = "value";
+	public static final String METHOD_PARAM = PARAMETER_NAME;
     public static final String FORM_NAME      = "Form";	
 	
 	public String getClassName(String str);

@@ -532,7 +532,7 @@ public class NTLTConfigGenerator extends NTLTGenerator {
             if(mapping!=null) {
               // Only the first connection of the database is used. An empty connection list makes
               // get(0) throw IndexOutOfBoundsException.
-              EList databases = ((RDBDomainMapping)mapping).getRDBDatabase().getConnection();
+              List databases = ((RDBDomainMapping)mapping).getRDBDatabase().getConnection();
               RDBConnection connection = (RDBConnection)databases.get(0);
               String packageName = getNameService().getPackageName(getNTLTContext());
               builder.__("<!-- Database Initialization Servlet Configuration -->");

@@ -5,10 +5,11 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.ui.IStartup;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 public class SCGPlugin extends AbstractUIPlugin implements IStartup {
 
@@ -26,13 +27,17 @@ public class SCGPlugin extends AbstractUIPlugin implements IStartup {
    * Only the first constructed plugin becomes the shared instance. Every construction still
    * replaces the shared bundle.
    */
-  public SCGPlugin(IPluginDescriptor descriptor) {
-    super(descriptor);
+  public SCGPlugin() {
+    super();
     if( _instance == null){
       _instance=this;
     }
+  }
+
+  public void start(BundleContext context) throws Exception {
+    super.start(context);
     try {
-      _resourceBundle= descriptor.getResourceBundle();
+      _resourceBundle= Platform.getResourceBundle(getBundle());
     }
     catch ( MissingResourceException e){
       // A null bundle makes getResourceString throw a NullPointerException, which is not caught,
@@ -137,7 +142,7 @@ public class SCGPlugin extends AbstractUIPlugin implements IStartup {
       // The severity constant is also passed as the status code. The one-argument form attaches no
       // exception.
       getLog().log(new Status(Status.ERROR , 
-              getDescriptor().getUniqueIdentifier(),
+              getBundle().getSymbolicName(),
               Status.ERROR,
               message,
               null
@@ -149,7 +154,7 @@ public class SCGPlugin extends AbstractUIPlugin implements IStartup {
       
       // The exception is attached so the log keeps its stack trace.
       getLog().log(new Status(Status.ERROR , 
-              getDescriptor().getUniqueIdentifier(),
+              getBundle().getSymbolicName(),
               Status.ERROR,
               message,
               e

@@ -257,7 +257,7 @@ public class NTLTModelService extends NTLTService implements ModelService {
 	}
 
 	public RADVariable findVarWithName(String name,RADBase base){
-		List allNeededVariables=ModelUtil.getAllVariablesInScope(base);
+		EList allNeededVariables=ModelUtil.getAllVariablesInScope(base);
 		RADVariable var=ModelUtil.getVariableByName(allNeededVariables,name);
 		return var;
 	}

@@ -1,15 +1,9 @@
 package com.ibm.etools.rad.templates.wizard.plugin;
 
-import com.ibm.etools.emf.ecore.EEnumLiteral;
 import com.ibm.etools.rad.templates.library.plugin.TLPlugin;
 import com.ibm.etools.rad.templates.wizard.ui.util.FileUtil;
 import com.ibm.etools.rad.templates.wizard.ui.wizards.WizardManager;
-import com.ibm.etools.rdblib.RDBConnectionAPI;
 import com.ibm.etools.rdblib.RDBPlugin;
-import com.ibm.etools.rdbschema.JDBCDriver;
-import com.ibm.etools.rdbschema.SQLVendor;
-import com.ibm.etools.rdbschema.impl.RDBSchemaFactoryImpl;
-import com.ibm.etools.rdbschema.impl.SQLPrimitivesImpl;
 import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
 
 import java.io.File;
@@ -27,13 +21,13 @@ import java.util.ResourceBundle;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 public class TWPlugin extends AbstractUIPlugin {
 
@@ -58,22 +52,26 @@ public class TWPlugin extends AbstractUIPlugin {
 	  private IPath _defaultLibraryLocation;
 	  
 
-	public TWPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public TWPlugin() {
+		super();
 		// Only the first instance constructed is kept, so getInstance and getDefault keep
 		// returning that one.
 		if(_instance == null){
 			_instance = this;
 		}
+	}
+
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
 		try {
-			_resourceBundle = descriptor.getResourceBundle();
+			_resourceBundle = Platform.getResourceBundle(getBundle());
 		} catch (MissingResourceException x) {
 			_resourceBundle = null;
 		}
 		
 		// The default library sits under the template library plugin's install folder, so that
 		// plugin must already be loaded here.
-		URL installURL = TLPlugin.getInstance().getDescriptor().getInstallURL();
+		URL installURL = TLPlugin.getInstance().getBundle().getEntry("/"); //$NON-NLS-1$
 		try {
 			// If resolving the install URL fails, the default location stays null and later uses
 			// of it will throw.
@@ -81,7 +79,7 @@ public class TWPlugin extends AbstractUIPlugin {
 		} catch (IOException e) {
 			
 		}
-
+		startup();
 	}
 	
 	  /**
@@ -105,13 +103,12 @@ public class TWPlugin extends AbstractUIPlugin {
    */
   
   public void startup() throws CoreException {
-    super.startup();
     
     myProperties = new Properties(); 
     
     try {
       InputStream stream = null;
-      URL installURL = getDescriptor().getInstallURL();
+      URL installURL = getBundle().getEntry("/"); //$NON-NLS-1$
       IPath path = null;
 	  try {
 		path = new Path(Platform.resolve(installURL).getPath());
@@ -135,7 +132,7 @@ public class TWPlugin extends AbstractUIPlugin {
 
     }catch (Exception e) {
       // Any failure while reading the file stops startup with this status.
-      throw new CoreException(new Status(IStatus.ERROR, getDescriptor().getUniqueIdentifier(), 0, "Problems starting plug-in", e)); //$NON-NLS-1$
+      throw new CoreException(new Status(IStatus.ERROR, getBundle().getSymbolicName(), 0, "Problems starting plug-in", e)); //$NON-NLS-1$
     }
   } 
   
@@ -153,19 +150,22 @@ public class TWPlugin extends AbstractUIPlugin {
 
 		public void logError(String message)
 		{
-			Status status = new Status(IStatus.ERROR, getDescriptor().getUniqueIdentifier(), IStatus.ERROR, message ,null );
+			Status status = new Status(IStatus.ERROR, getBundle().getSymbolicName(), IStatus.ERROR, message ,null );
 			getLog().log( status);
 		}
 
 	protected void initializeDefaultPreferences(IPreferenceStore store)
 	{
 		// Fills vendor, driver, port and class fields before they are used as defaults below.
-		initialize();
+		// Skipped: the vendor and driver catalog of the relational schema model
+		// (RDBSchemaFactoryImpl, SQLPrimitivesImpl, JDBCDriver, RDBConnectionAPI) is held by no
+		// part; the vendor, driver, port and class defaults stay empty.
+		// initialize();
 		IPath location = ResourcesPlugin.getWorkspace().getRoot().getLocation();
 		if (!location.hasTrailingSeparator())
 		   location = location.addTrailingSeparator();
 		String workspacePath = location.toOSString();
-		SQLVendor vendorObj = (SQLVendor)databaseDomains.get(vendor);
+		// SQLVendor vendorObj = (SQLVendor)databaseDomains.get(vendor);
 		// The default database name comes from the RSC core UI plugin's bundle, which must be an
 		// RDBPlugin.
 		String database = ((RDBPlugin)RSCCoreUIPlugin.getRSCCoreUIPlugin()).getResourceBundle().getString("CUI_DEFDBNAME_UI_");
@@ -179,7 +179,8 @@ public class TWPlugin extends AbstractUIPlugin {
      	store.setDefault(TWConstants.CLASS_LOCATION,driverClassLocation);
      	// The default URL is built with an empty host from the chosen vendor's driver; this throws
      	// if the vendor or driver name is not found.
-     	store.setDefault(TWConstants.CONNECTION_URL,vendorObj.findJdbcDriver(localDriver).formURL("",port,database,new String [0]));		 //$NON-NLS-1$
+     	// Skipped with initialize() above: the vendor's driver forms the URL.
+     	// store.setDefault(TWConstants.CONNECTION_URL,vendorObj.findJdbcDriver(localDriver).formURL("",port,database,new String [0]));		 //$NON-NLS-1$
      	store.setDefault(TWConstants.LIBRARY_LOCATION,workspacePath + TWConstants.LIBRARY_NAME);
 		store.setDefault(TWConstants.APPLICATIONS_LOCATION,workspacePath + TWConstants.APPLICATIONS_NAME);
 		String defaultDownloadLoc=myProperties.getProperty(TWConstants.DOWNLOAD_TEMPLATES);
@@ -190,55 +191,57 @@ public class TWPlugin extends AbstractUIPlugin {
 	
 	}
 
-	   private void initialize() {
-        List domains = RDBSchemaFactoryImpl.getVendorDomains();
-        databaseDomains = new Hashtable();
-        for (Iterator it = domains.iterator();it.hasNext();) {
-           EEnumLiteral domain = (EEnumLiteral) it.next();
-           String name = SQLPrimitivesImpl.getRenderedDomainName(domain);
-           SQLVendor virgin = RDBSchemaFactoryImpl.getVendorFor(domain);
-           databaseDomains.put(name,virgin);
-        }
-        // The default vendor is the domain rendered from value 18, and it must be among the
-        // domains mapped above.
-        vendor = SQLPrimitivesImpl.getRenderedDomainName(18);
-        // Take the first driver as fallback, then prefer the first one that is not an "other" driver
-        boolean isFirst = true;
-        for (Iterator it = ((SQLVendor)databaseDomains.get(vendor)).getDrivers().iterator();it.hasNext();) {
-            JDBCDriver driver = (JDBCDriver)it.next();
-            // The first driver's settings are kept only in case no later driver qualifies; fields
-            // it lacks keep their earlier values.
-            if (isFirst) {
-	            isFirst = false;
-	            localDriver = driver.getName();
-	            if (driver.isSetDefaultPortNumber())
-	               port = driver.getDefaultPortNumber();
-	            if (driver.isSetDriverClassName())
-	               driverClassName = driver.getDriverClassName();
-	            if (RDBConnectionAPI.getInstance().isRegisteredDriver(driver))
-	               driverClassLocation = RDBConnectionAPI.getInstance().getClassLocation(driver);
-            }
-            if (driver.isOtherDriver())
-               continue;
-            // The first non-"other" driver overrides the fallback fully, clearing any field it
-            // does not set, and ends the search.
-            localDriver = driver.getName();
-            if (driver.isSetDefaultPortNumber())
-               port = driver.getDefaultPortNumber();
-            else
-               port = ""; //$NON-NLS-1$
-            if (driver.isSetDriverClassName())
-               driverClassName = driver.getDriverClassName();
-            else
-               driverClassName = ""; //$NON-NLS-1$
-            if (RDBConnectionAPI.getInstance().isRegisteredDriver(driver))
-               driverClassLocation = RDBConnectionAPI.getInstance().getClassLocation(driver);
-            else
-               driverClassLocation = ""; //$NON-NLS-1$
-            break;
-        }
-	   }
-	   
+	   // Not built: reads the relational model's vendor and driver catalog, held by no part (see
+	   // initializeDefaultPreferences).
+	   //	   private void initialize() {
+	   //        List domains = RDBSchemaFactoryImpl.getVendorDomains();
+	   //        databaseDomains = new Hashtable();
+	   //        for (Iterator it = domains.iterator();it.hasNext();) {
+	   //           EEnumLiteral domain = (EEnumLiteral) it.next();
+	   //           String name = SQLPrimitivesImpl.getRenderedDomainName(domain);
+	   //           SQLVendor virgin = RDBSchemaFactoryImpl.getVendorFor(domain);
+	   //           databaseDomains.put(name,virgin);
+	   //        }
+	   //        // The default vendor is the domain rendered from value 18, and it must be among the
+	   //        // domains mapped above.
+	   //        vendor = SQLPrimitivesImpl.getRenderedDomainName(18);
+	   //        // Take the first driver as fallback, then prefer the first one that is not an "other" driver
+	   //        boolean isFirst = true;
+	   //        for (Iterator it = ((SQLVendor)databaseDomains.get(vendor)).getDrivers().iterator();it.hasNext();) {
+	   //            JDBCDriver driver = (JDBCDriver)it.next();
+	   //            // The first driver's settings are kept only in case no later driver qualifies; fields
+	   //            // it lacks keep their earlier values.
+	   //            if (isFirst) {
+	   //	            isFirst = false;
+	   //	            localDriver = driver.getName();
+	   //	            if (driver.isSetDefaultPortNumber())
+	   //	               port = driver.getDefaultPortNumber();
+	   //	            if (driver.isSetDriverClassName())
+	   //	               driverClassName = driver.getDriverClassName();
+	   //	            if (RDBConnectionAPI.getInstance().isRegisteredDriver(driver))
+	   //	               driverClassLocation = RDBConnectionAPI.getInstance().getClassLocation(driver);
+	   //            }
+	   //            if (driver.isOtherDriver())
+	   //               continue;
+	   //            // The first non-"other" driver overrides the fallback fully, clearing any field it
+	   //            // does not set, and ends the search.
+	   //            localDriver = driver.getName();
+	   //            if (driver.isSetDefaultPortNumber())
+	   //               port = driver.getDefaultPortNumber();
+	   //            else
+	   //               port = ""; //$NON-NLS-1$
+	   //            if (driver.isSetDriverClassName())
+	   //               driverClassName = driver.getDriverClassName();
+	   //            else
+	   //               driverClassName = ""; //$NON-NLS-1$
+	   //            if (RDBConnectionAPI.getInstance().isRegisteredDriver(driver))
+	   //               driverClassLocation = RDBConnectionAPI.getInstance().getClassLocation(driver);
+	   //            else
+	   //               driverClassLocation = ""; //$NON-NLS-1$
+	   //            break;
+	   //        }
+	   //	   }
+
 	   //This will return the last used Template Library if it is valid otherwise it will return the default 
 	   public IPath getLastLibraryLocation(){
 	   	String lastLibraryLocation = getPreferenceStore().getString(TWConstants.LAST_LIBRARY_LOCATION); 

@@ -27,7 +27,7 @@ import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -56,7 +56,7 @@ public class LibraryPreferencesPage extends PreferencePage implements IWorkbench
 
 	protected Control createContents(Composite parent) {
 		Composite top = WidgetTool.createComposite(parent, 2, 1, true, false);
-		WorkbenchHelp.setHelp(top, "com.ibm.etools.rad.templates.wizard.locationpreferences");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(top, "com.ibm.etools.rad.templates.wizard.locationpreferences");
 
 		Label topDescription = new Label(top,SWT.NONE);
 		topDescription.setText(TEMPLATE_LIB_LOCATION);

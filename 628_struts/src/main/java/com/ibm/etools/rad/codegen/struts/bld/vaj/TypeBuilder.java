@@ -10,6 +10,7 @@ import com.ibm.etools.rad.codegen.struts.reconciliation.api.ReconciliationExcept
 
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
@@ -35,7 +36,11 @@ import org.eclipse.jdt.core.IWorkingCopy;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.jdom.DOMException;
-import org.eclipse.jdt.internal.formatter.CodeFormatter;
+import org.eclipse.jdt.core.ToolFactory;
+import org.eclipse.jdt.core.formatter.CodeFormatter;
+import org.eclipse.jdt.core.formatter.DefaultCodeFormatterConstants;
+import org.eclipse.jface.text.Document;
+import org.eclipse.text.edits.TextEdit;
 
 /**
  * Use this Builder to generate a new Java type. This builder is abstract;
@@ -1020,10 +1025,9 @@ public abstract class TypeBuilder implements ManagedBuilder {
         /* format java node */
         if (this.hasCodeFormatted()) {
             /* create a new format object */
-            CodeFormatter codeFormatter = new CodeFormatter((Map) null);
-            // CodeFormatter is created with a null options map; when formatting is switched off,
+            // CodeFormatter is created with the default options; when formatting is switched off,
             // javaOut stays empty and the unformatted source is used instead.
-            javaOut = codeFormatter.format(sSource);
+            javaOut = format(sSource);
         }
         try {
             today = new Date();
@@ -1176,5 +1180,25 @@ public abstract class TypeBuilder implements ManagedBuilder {
                                         .getResourceString("CodeGen_ERROR_0005"));
             }
         }
+    }
+
+    /**
+     * Formats Java source with JDT's code formatter at its default settings (the old internal
+     * CodeFormatter(Map).format(String) of JDT 2 is gone); the source is returned unchanged when
+     * the formatter cannot read it.
+     */
+    public static String format(String source) {
+        Map options = new HashMap(DefaultCodeFormatterConstants.getEclipseDefaultSettings());
+        CodeFormatter formatter = ToolFactory.createCodeFormatter(options);
+        TextEdit edit = formatter.format(CodeFormatter.K_COMPILATION_UNIT, source, 0, source.length(), 0, System.getProperty("line.separator")); //$NON-NLS-1$
+        if (edit == null)
+            return source;
+        Document document = new Document(source);
+        try {
+            edit.apply(document);
+        } catch (Exception e) {
+            return source;
+        }
+        return document.get();
     }
 }

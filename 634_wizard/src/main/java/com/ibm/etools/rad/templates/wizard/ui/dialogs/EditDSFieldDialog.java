@@ -10,7 +10,7 @@ import com.ibm.etools.rad.templates.wizard.plugin.ResourceHandler;
 import com.ibm.etools.rad.templates.wizard.ui.util.WidgetTool;
 import com.ibm.etools.rad.templates.wizard.ui.wizards.WizardManager;
 import com.ibm.etools.rdbschema.RDBTable;
-import com.ibm.etools.rdbschema.impl.RDBColumnImpl;
+import com.ibm.etools.rdbschema.RDBColumn;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -180,7 +180,7 @@ public class EditDSFieldDialog extends InputDialog implements Listener {
     boolean found = false;
 	Iterator iter = columns.iterator();
 	while(iter.hasNext()) {
-	   RDBColumnImpl column = (RDBColumnImpl)iter.next();
+	   RDBColumn column = (RDBColumn)iter.next();
 	   String columnName = column.getName();
 	   _columnCombo.add(columnName);
 	   if(columnName.equals(_columnName))

@@ -42,7 +42,7 @@ import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page listing extra fields added to one data source. Each table row is field name, table
@@ -117,7 +117,7 @@ public class AddCustomFieldsPage extends WizardPage implements Listener {
 	public void createControl(Composite parent) {
 
 		Composite composite = WidgetTool.createComposite(parent,2,1,false,false);
-		WorkbenchHelp.setHelp(composite, "com.ibm.etools.rad.templates.wizard.datasourcecustomfields");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.rad.templates.wizard.datasourcecustomfields");
 		
 		Label label = new Label(composite,SWT.NULL);
 		label.setText(DS_CUSTOM_FIELDS);

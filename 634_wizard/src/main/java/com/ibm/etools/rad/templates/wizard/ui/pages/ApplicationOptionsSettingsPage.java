@@ -22,7 +22,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Specifies options to be packaged in the application
@@ -68,8 +68,8 @@ public class ApplicationOptionsSettingsPage extends TWWizardPage {
 
 		// First composite
 		composite = WidgetTool.createComposite(_mainComposite, 1, 1, false, false);
-		WorkbenchHelp.setHelp(composite, "com.ibm.etools.rad.templates.wizard.applicationfeatures");
-		WorkbenchHelp.setHelp(_textDescription, "com.ibm.etools.rad.templates.wizard.applicationfeatures");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.rad.templates.wizard.applicationfeatures");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(_textDescription, "com.ibm.etools.rad.templates.wizard.applicationfeatures");
 		
 		Label label = new Label(composite, SWT.NULL);
 		label.setText(OPTIONS);

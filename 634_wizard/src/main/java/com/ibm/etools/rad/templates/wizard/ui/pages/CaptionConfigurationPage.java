@@ -21,7 +21,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page listing caption parameters in a two-column table of name and caption, and letting
@@ -51,8 +51,8 @@ public void createControlInternal() {
 
 	Composite composite = WidgetTool.createComposite(_mainComposite, 2, 1, false, false);
 
-	WorkbenchHelp.setHelp(composite, "com.ibm.etools.rad.templates.wizard.applicationlabels");
-	WorkbenchHelp.setHelp(_textDescription, "com.ibm.etools.rad.templates.wizard.applicationlabels");
+	PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.rad.templates.wizard.applicationlabels");
+	PlatformUI.getWorkbench().getHelpSystem().setHelp(_textDescription, "com.ibm.etools.rad.templates.wizard.applicationlabels");
 	
 	Label label = new Label(composite, SWT.NONE);
 	label.setText(CAPTIONS);

@@ -50,7 +50,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  *   Custom Fields Page : This page displays all the views that contain a 
@@ -144,8 +144,8 @@ public class CustomFieldConfigurationPage extends TWWizardPage {
    public void createControlInternal() {
 
       Composite composite0 = WidgetTool.createComposite(_mainComposite, 2, 1, false, false);
-      WorkbenchHelp.setHelp(composite0, "com.ibm.etools.rad.templates.wizard.webpagecontent");
-      WorkbenchHelp.setHelp(_textDescription, "com.ibm.etools.rad.templates.wizard.webpagecontent");
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(composite0, "com.ibm.etools.rad.templates.wizard.webpagecontent");
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(_textDescription, "com.ibm.etools.rad.templates.wizard.webpagecontent");
       
       Label viewLabel = new Label(composite0,SWT.NONE);
       viewLabel.setText(VIEWS);

@@ -47,7 +47,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Widget;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page for data source configuration.
@@ -128,8 +128,8 @@ public class DataSourceConfigurationPage extends TWWizardPage {
         //		 Creating the basic composite with a two column composite
         Composite mainPanel = (Composite) WidgetTool.createComposite(super._mainComposite, 2, 1, false, false);
         // Setting the help contextId
-        WorkbenchHelp.setHelp(mainPanel, "com.ibm.etools.rad.templates.wizard.datasourcemapping");
-        WorkbenchHelp.setHelp(super._textDescription, "com.ibm.etools.rad.templates.wizard.datasourcemapping");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(mainPanel, "com.ibm.etools.rad.templates.wizard.datasourcemapping");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(super._textDescription, "com.ibm.etools.rad.templates.wizard.datasourcemapping");
 
         // Predefined Fields Group
         if (((DataSourceConfigurationGen) _dsConfig).getCanBeMapped()) {

@@ -25,7 +25,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Page for choosing the target platform, the default style sheet and the logo; choices are written
@@ -70,8 +70,8 @@ public class GenerationDetailsPage extends TWWizardPage {
 		
 		//create Group to store all elements on Page
 		Composite mainGroup = WidgetTool.createComposite(_mainComposite, 2, 1, false, false);		
-		WorkbenchHelp.setHelp(mainGroup, "com.ibm.etools.rad.templates.wizard.applicationproperties");
-		WorkbenchHelp.setHelp(_textDescription, "com.ibm.etools.rad.templates.wizard.applicationproperties");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(mainGroup, "com.ibm.etools.rad.templates.wizard.applicationproperties");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(_textDescription, "com.ibm.etools.rad.templates.wizard.applicationproperties");
 		GridLayout gridLayout = (GridLayout) mainGroup.getLayout();
 		mainGroup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 

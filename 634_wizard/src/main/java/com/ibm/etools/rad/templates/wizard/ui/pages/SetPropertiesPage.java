@@ -30,7 +30,7 @@ import org.eclipse.swt.widgets.DirectoryDialog;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class SetPropertiesPage extends TWWizardPage {
 	
@@ -77,8 +77,8 @@ public class SetPropertiesPage extends TWWizardPage {
 	public void createControlInternal() {
 	
 		Composite parent = WidgetTool.createComposite(_mainComposite,2,1,false,false);
-		WorkbenchHelp.setHelp(parent, "com.ibm.etools.rad.templates.wizard.applicationinformation");
-		WorkbenchHelp.setHelp(_textDescription, "com.ibm.etools.rad.templates.wizard.applicationinformation");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.rad.templates.wizard.applicationinformation");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(_textDescription, "com.ibm.etools.rad.templates.wizard.applicationinformation");
 		
 		String templateName = ResourceHandler.getString("TEMPLATE_NAME",_wizardManager.getTemplateName());
 		_labelTitle.setText(templateName);

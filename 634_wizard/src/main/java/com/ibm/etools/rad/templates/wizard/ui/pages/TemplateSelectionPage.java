@@ -66,7 +66,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Widget;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -171,7 +171,7 @@ public class TemplateSelectionPage extends WizardSelectionPage implements Listen
 		Composite pageComposite = WidgetTool.createComposite(parent, 1, 1, true, false);
          	((Control) pageComposite).setLayoutData(new GridData(GridData.FILL_BOTH)); 
 	
-		WorkbenchHelp.setHelp(pageComposite, "com.ibm.etools.rad.templates.wizard.templateselection");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(pageComposite, "com.ibm.etools.rad.templates.wizard.templateselection");
 		
 		// initLibrary reports 0 when the library loaded, 1 when it was not found and 2 when it
 		// failed to launch. Both failure branches return before the tab folder exists, so
@@ -914,7 +914,7 @@ public class TemplateSelectionPage extends WizardSelectionPage implements Listen
 			try {
 				WebBrowserUtil.launchExternalBrowser(new URL(((AbstractUIPlugin) TWPlugin.getInstance()).getPreferenceStore().getString("TW_DOWNLOAD_TEMPLATES_URL")));					
 			}
-			catch (MalformedURLException e) {
+			catch (java.io.IOException e) {
 				TWPlugin.getInstance().logError("Cannot create download URL " + e);
 			}
 		}
@@ -1084,7 +1084,7 @@ public class TemplateSelectionPage extends WizardSelectionPage implements Listen
 	/**
 	 * return the currently selected node
 	 */
-	protected IWizardNode getSelectedNode() {
+	public IWizardNode getSelectedNode() {
 		return super.getSelectedNode();
 	}
 	

@@ -29,7 +29,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page that lists the configurable titles for the active roles and lets the user edit each
@@ -69,8 +69,8 @@ public class TitlesConfigurationPage extends TWWizardPage {
   public void createControlInternal() {
 
     Composite c = WidgetTool.createComposite(super._mainComposite, 2, 1, false, false);
-    WorkbenchHelp.setHelp(c, "com.ibm.etools.rad.templates.wizard.webpagetitles");
-    WorkbenchHelp.setHelp(super._textDescription, "com.ibm.etools.rad.templates.wizard.webpagetitles");
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(c, "com.ibm.etools.rad.templates.wizard.webpagetitles");
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(super._textDescription, "com.ibm.etools.rad.templates.wizard.webpagetitles");
     GridLayout gridLayout = (GridLayout) c.getLayout();
 
     // Fill parent composite

@@ -18,7 +18,6 @@ import com.ibm.etools.rad.templates.wizard.ui.pages.ApplicationOptionsSettingsPa
 import com.ibm.etools.rad.templates.wizard.ui.pages.CaptionConfigurationPage;
 import com.ibm.etools.rad.templates.wizard.ui.pages.CustomFieldConfigurationPage;
 import com.ibm.etools.rad.templates.wizard.ui.pages.DataSourceConfigurationPage;
-import com.ibm.etools.rad.templates.wizard.ui.pages.DataSourceConnectPage;
 import com.ibm.etools.rad.templates.wizard.ui.pages.GenerationDetailsPage;
 import com.ibm.etools.rad.templates.wizard.ui.pages.SetPropertiesPage;
 import com.ibm.etools.rad.templates.wizard.ui.pages.TWWizardPage;
@@ -162,7 +161,7 @@ public class ConfigurationWizard extends TWWizard
 		SetPropertiesPage applicationPage = null;
 		GenerationDetailsPage generationPage = null;
 		ApplicationOptionsSettingsPage aosp = null;
-		DataSourceConnectPage dscp = null; 
+//		DataSourceConnectPage dscp = null; 
 		CaptionConfigurationPage ccp = null;
 		PageInfo pageInfo = null;
 		TitlesConfigurationPage tcp = null;
@@ -232,15 +231,17 @@ public class ConfigurationWizard extends TWWizard
 			// it.
 			_progressInformation.addItem(null, DATA_SOURCES_P_ITEM, WidgetTool.getImageFromURLString("platform:/plugin/com.ibm.etools.rad.templates.wizard/icons/full/obj16/data_container.gif"), WidgetTool.getImageFromURLString("platform:/plugin/com.ibm.etools.rad.templates.wizard/icons/full/obj16/data_container_check.gif"), null);
 			
-			dscp = new DataSourceConnectPage(DS_CONNECTION_PAGE_TITLE,									
-											DS_CONNECTION_PAGE_TITLE,
-											imageDesc,
-											DS_CONNECTION_PAGE_MSG,
-											_progressInformation);
-			pageInfo = new PageInfo(dscp, true);
-			_pages.add(pageInfo);
-			// The connection page comes before every per-data-source page, so it is reached first.
-			_progressInformation.addItem(DATA_SOURCES_P_ITEM, CONNECTION_P_ITEM, WidgetTool.getImageFromURLString("platform:/plugin/com.ibm.etools.rad.templates.wizard/icons/full/obj16/data_connect.gif"), WidgetTool.getImageFromURLString("platform:/plugin/com.ibm.etools.rad.templates.wizard/icons/full/obj16/data_connect_check.gif"), dscp); 
+			// Skipped: the connection page (DataSourceConnectPage) rests on the relational connection
+			// layer, which is not built (see the pom); the data source pages follow directly.
+//			dscp = new DataSourceConnectPage(DS_CONNECTION_PAGE_TITLE,									
+//											DS_CONNECTION_PAGE_TITLE,
+//											imageDesc,
+//											DS_CONNECTION_PAGE_MSG,
+//											_progressInformation);
+//			pageInfo = new PageInfo(dscp, true);
+//			_pages.add(pageInfo);
+//			// The connection page comes before every per-data-source page, so it is reached first.
+//			_progressInformation.addItem(DATA_SOURCES_P_ITEM, CONNECTION_P_ITEM, WidgetTool.getImageFromURLString("platform:/plugin/com.ibm.etools.rad.templates.wizard/icons/full/obj16/data_connect.gif"), WidgetTool.getImageFromURLString("platform:/plugin/com.ibm.etools.rad.templates.wizard/icons/full/obj16/data_connect_check.gif"), dscp); 
 			
 			for(int i = 0; i < dsc.size(); i++)
 			{				

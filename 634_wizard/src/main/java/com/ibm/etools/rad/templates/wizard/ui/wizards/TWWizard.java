@@ -10,7 +10,6 @@ import com.ibm.etools.rad.templates.wizard.plugin.ResourceHandler;
 import com.ibm.etools.rad.templates.wizard.plugin.TWPlugin;
 import com.ibm.etools.rad.templates.wizard.ui.pages.SetPropertiesPage;
 import com.ibm.etools.rad.templates.wizard.ui.pages.TWWizardPage;
-import com.ibm.etools.rad.templates.wizard.ui.util.DatabaseUtil;
 import com.ibm.etools.rad.templates.wizard.ui.util.ResourceUtils;
 import com.ibm.etools.rad.templates.wizard.ui.util.RunCodegen;
 
@@ -268,7 +267,8 @@ public abstract class TWWizard extends Wizard implements INewWizard {
 
 		// Closes the connection only after the join above, so the connection thread is no longer
 		// using it.
-		if (WizardManager.getInstance().getCurrentConnection() != null)
-			DatabaseUtil.closeCurrentConnection();
+		// Skipped: DatabaseUtil (the relational connection layer) is not built, see the pom.
+		// if (WizardManager.getInstance().getCurrentConnection() != null)
+		// 	DatabaseUtil.closeCurrentConnection();
 	}
 }

@@ -18,7 +18,6 @@ import com.ibm.etools.rad.templates.wizard.plugin.TWPlugin;
 import com.ibm.etools.rad.templates.wizard.ui.dialogs.ProgressMessageDialog;
 import com.ibm.etools.rad.templates.wizard.ui.pages.CustomFieldConfigurationPage;
 import com.ibm.etools.rad.templates.wizard.ui.pages.TWWizardPage;
-import com.ibm.etools.rad.templates.wizard.ui.util.DatabaseUtil;
 import com.ibm.etools.rad.templates.wizard.ui.util.FileUtil;
 import com.ibm.etools.rad.templates.wizard.ui.util.ResourceUtils;
 import com.ibm.etools.rad.templates.wizard.ui.util.WidgetTool;
@@ -716,12 +715,13 @@ public class WizardManager
 		if(db != null)
 			return db;
 			
-		try
-		{
-			DatabaseUtil.reconnect(_currentConnection);
-		} catch(Exception e) {
-			return null;
-		}
+		// Skipped: DatabaseUtil (the relational connection layer) is not built, see the pom.
+		// try
+		// {
+		// 	DatabaseUtil.reconnect(_currentConnection);
+		// } catch(Exception e) {
+		// 	return null;
+		// }
 		
 		return (RDBDatabase)(_currentConnection.getDatabase().iterator().next());
 	}

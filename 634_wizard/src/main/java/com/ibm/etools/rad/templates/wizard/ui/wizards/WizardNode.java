@@ -5,7 +5,6 @@ import com.ibm.etools.rad.templates.wizard.plugin.ResourceHandler;
 import com.ibm.etools.rad.templates.wizard.plugin.TWPlugin;
 import com.ibm.etools.rad.templates.wizard.ui.dialogs.ProgressMessageDialog;
 import com.ibm.etools.rad.templates.wizard.ui.pages.TemplateSelectionPage;
-import com.ibm.etools.rad.templates.wizard.ui.util.DatabaseUtil;
 import com.ibm.etools.rdbschema.RDBConnection;
 import com.ibm.etools.rdbschema.RDBDatabase;
 
@@ -141,27 +140,30 @@ public class WizardNode implements IWizardNode
 					_origConnection.setUrl("jdbc:db2j:"+dbloc.toOSString());
 				}
 		        
-				//If they are the same, ensure the database is connected
-				if(currentReference != null && 
-			        DatabaseUtil.connectionEquals(currentReference, _origConnection))
-			    {
-					RDBDatabase rdbdatabase = DatabaseUtil.getRDBDatabase(currentReference);
+				// Skipped: DatabaseUtil (the relational connection layer) is not built, see the pom;
+				// the connection is reported as failed.
+//				//If they are the same, ensure the database is connected
+//				if(currentReference != null && 
+//			        DatabaseUtil.connectionEquals(currentReference, _origConnection))
+//			    {
+//					RDBDatabase rdbdatabase = DatabaseUtil.getRDBDatabase(currentReference);
 					
-					if(rdbdatabase == null)
-					{
-						DatabaseUtil.reconnect(currentReference);
-					}
-				}
-				else
-				{
-					//Disconnect if any
-					DatabaseUtil.closeCurrentConnection();
+//					if(rdbdatabase == null)
+//					{
+//						DatabaseUtil.reconnect(currentReference);
+//					}
+//				}
+//				else
+//				{
+//					//Disconnect if any
+//					DatabaseUtil.closeCurrentConnection();
 					
-					DatabaseUtil.connectToOriginal(_origConnection);
-				}
+//					DatabaseUtil.connectToOriginal(_origConnection);
+//				}
 				
-				wzManager.setIsConnectedToOriginalDB(true);
-				return;
+//				wzManager.setIsConnectedToOriginalDB(true);
+//				return;
+				throw new InvocationTargetException(null, "The relational connection layer is not built"); //$NON-NLS-1$
 				
 			} catch(InvocationTargetException i) {
 				wzManager.setIsConnectedToOriginalDB(false);

@@ -1,0 +1,13 @@
+package com.ibm.etools.rdbschema;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * The vendor (product and version) of a database of the relational schema model (written: no part
+ * holds the model; members as its callers, 628's SQL statement creator, use them).
+ */
+public interface SQLVendor extends EObject {
+
+	/** The vendor's domain type: the number of its product and version (the SQLVendorType literal's value). */
+	int getValueDomainType();
+}
