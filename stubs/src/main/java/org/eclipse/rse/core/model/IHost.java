@@ -83,4 +83,10 @@ public interface IHost
     {
         return true;
     }
+
+    /** The encoding of the host's files: this machine's default here. */
+    default String getDefaultEncoding(boolean fromRemote)
+    {
+        return java.nio.charset.Charset.defaultCharset().name();
+    }
 }

@@ -26,4 +26,10 @@ public interface ISubSystemConfiguration
     {
         subSystem.commit();
     }
+
+    /** Whether filters of this configuration can be dropped on (resolved to their target); none here. */
+    default boolean supportsDropInFilters()
+    {
+        return false;
+    }
 }

@@ -12,6 +12,8 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Link;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
@@ -70,6 +72,58 @@ public class UIUtils {
 		combo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		setInfo(combo, tooltip, infopop);
 		return combo;
+	}
+
+	/** A text field with an optional label before it, filling the row, with its tooltip and help. */
+	public Text createText(Composite parent, String label, String tooltip, String infopop, int style) {
+		if (label != null) {
+			new Label(parent, SWT.WRAP).setText(label);
+		}
+		Text text = new Text(parent, style);
+		text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		setInfo(text, tooltip, infopop);
+		return text;
+	}
+
+	/** A label (tooltip as given) in the parent. */
+	public Label createLabel(Composite parent, String text, String tooltip, int style) {
+		Label label = new Label(parent, style);
+		if (text != null) {
+			label.setText(text);
+		}
+		if (tooltip != null && tooltip.length() > 0) {
+			label.setToolTipText(tooltip);
+		}
+		return label;
+	}
+
+	/** A horizontal line across the parent's columns; a vertical gap of the given height above it. */
+	public Label createHorizontalSeparator(Composite parent, int verticalSpacing) {
+		Label separator = new Label(parent, SWT.SEPARATOR | SWT.HORIZONTAL);
+		GridData data = new GridData(GridData.FILL_HORIZONTAL);
+		data.horizontalSpan = parent.getLayout() instanceof org.eclipse.swt.layout.GridLayout
+				? ((org.eclipse.swt.layout.GridLayout) parent.getLayout()).numColumns : 1;
+		data.verticalIndent = verticalSpacing;
+		separator.setLayoutData(data);
+		return separator;
+	}
+
+	/** A radio button with its tooltip and help. */
+	public Button createRadioButton(Composite parent, String label, String tooltip, String infopop) {
+		Button button = new Button(parent, SWT.RADIO);
+		if (label != null) {
+			button.setText(label);
+		}
+		setInfo(button, tooltip, infopop);
+		return button;
+	}
+
+	/** A table (style as given) filling its cell, with its tooltip and help. */
+	public Table createTable(Composite parent, String tooltip, String infopop, int style) {
+		Table table = new Table(parent, style);
+		table.setLayoutData(new GridData(GridData.FILL_BOTH));
+		setInfo(table, tooltip, infopop);
+		return table;
 	}
 
 	public Button createPushButton(Composite parent, String label, String tooltip, String infopop) {

@@ -43,6 +43,12 @@ public class RemoteFileUtility
         return new FileSubSystem(host, type != null && type.isLocal());
     }
 
+    /** The file subsystems of a connection: its one file service here. */
+    public static IRemoteFileSubSystem[] getFileSubSystems(IHost host)
+    {
+        return new IRemoteFileSubSystem[] { getFileSubSystem(host) };
+    }
+
     private static final class FileSubSystem implements IRemoteFileSubSystem
     {
         private final IHost host;

@@ -26,6 +26,12 @@ public interface IRemoteFile extends org.eclipse.rse.core.subsystems.IRemoteCont
 
     boolean canWrite();
 
+    /** Whether the file can be read; here, whether it exists. */
+    default boolean canRead()
+    {
+        return exists();
+    }
+
     /** Whether this is a root of the file system (it has no parent). */
     boolean isRoot();
 

@@ -298,4 +298,70 @@ public interface IRemoteFileSubSystem
         for (int i = 0; i < sources.length; i++)
             download(sources[i], destinations[i], encodings[i], monitor);
     }
+
+    /** Lists a folder's files (fileType 1), folders (2) or both (0) whose names match the filter (* and ? wildcards). */
+    default IRemoteFile[] list(IRemoteFile folder, String fileNameFilter, int fileType, IProgressMonitor monitor) throws SystemMessageException
+    {
+        String regex = fileNameFilter == null ? ".*" : fileNameFilter.replace(".", "\\.").replace("*", ".*").replace("?", "."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+        java.util.List<IRemoteFile> found = new java.util.ArrayList<IRemoteFile>();
+        for (IRemoteFile f : list(folder, fileType, monitor))
+            if (f.getName().matches(regex))
+                found.add(f);
+        return found.toArray(new IRemoteFile[found.size()]);
+    }
+
+    /** Creates the folder (and its parents). */
+    default IRemoteFile createFolder(IRemoteFile folder, IProgressMonitor monitor) throws SystemMessageException
+    {
+        return createFolders(folder, monitor);
+    }
+
+    /** Reads a remote file: it is downloaded to a temporary local file, which the stream reads. */
+    default java.io.InputStream getInputStream(String remoteParent, String remoteFile, boolean isBinary, IProgressMonitor monitor)
+            throws SystemMessageException
+    {
+        IRemoteFile file = getRemoteFileObject(remoteParent.endsWith("/") ? remoteParent + remoteFile : remoteParent + "/" + remoteFile, monitor); //$NON-NLS-1$ //$NON-NLS-2$
+        try
+        {
+            java.io.File local = java.io.File.createTempFile("rse", ".in"); //$NON-NLS-1$ //$NON-NLS-2$
+            local.deleteOnExit();
+            download(file, local.getAbsolutePath(), null, monitor);
+            return new java.io.FileInputStream(local);
+        }
+        catch (java.io.IOException e)
+        {
+            throw new SystemMessageException(e.getMessage());
+        }
+    }
+
+    /** Writes a remote file: the stream writes a temporary local file, which is uploaded when the stream is closed. */
+    default java.io.OutputStream getOutputStream(final String remoteParent, final String remoteFile, int options, final IProgressMonitor monitor)
+            throws SystemMessageException
+    {
+        try
+        {
+            final java.io.File local = java.io.File.createTempFile("rse", ".out"); //$NON-NLS-1$ //$NON-NLS-2$
+            local.deleteOnExit();
+            final String remotePath = remoteParent.endsWith("/") ? remoteParent + remoteFile : remoteParent + "/" + remoteFile; //$NON-NLS-1$ //$NON-NLS-2$
+            return new java.io.FileOutputStream(local)
+            {
+                public void close() throws java.io.IOException
+                {
+                    super.close();
+                    try
+                    {
+                        upload(local.getAbsolutePath(), null, remotePath, null, monitor);
+                    }
+                    catch (SystemMessageException e)
+                    {
+                        throw new java.io.IOException(e.getMessage(), e);
+                    }
+                }
+            };
+        }
+        catch (java.io.IOException e)
+        {
+            throw new SystemMessageException(e.getMessage());
+        }
+    }
 }

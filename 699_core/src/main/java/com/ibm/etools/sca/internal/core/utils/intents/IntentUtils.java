@@ -7,6 +7,9 @@ import java.util.Map;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ProjectScope;
+import org.eclipse.core.runtime.preferences.IEclipsePreferences;
 import org.eclipse.emf.ecore.xml.type.InvalidDatatypeValueException;
 import org.eclipse.wst.ws.service.policy.IDescriptor;
 import org.eclipse.wst.ws.service.policy.IServicePolicy;
@@ -36,6 +39,25 @@ public class IntentUtils {
 		INTENTS.put("noManagedTransaction", "The implementation runs outside any managed transaction."); //$NON-NLS-1$ //$NON-NLS-2$
 		INTENTS.put("transactedOneWay", "One-way messages are sent or received as part of the transaction."); //$NON-NLS-1$ //$NON-NLS-2$
 		INTENTS.put("immediateOneWay", "One-way messages are sent or received at once, outside the transaction."); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** The implementation intents of the framework (those an implementation requires); the others are interaction intents. */
+	private static final List<String> IMPLEMENTATION_INTENTS = java.util.Arrays.asList("managedTransaction.global", //$NON-NLS-1$
+			"managedTransaction.local", "noManagedTransaction"); //$NON-NLS-1$ //$NON-NLS-2$
+
+	/** The names of the framework's interaction intents (of services, references and bindings), a new list. */
+	public static List<String> getInteractionNames() {
+		List<String> names = new ArrayList<String>();
+		for (String name : INTENTS.keySet()) {
+			if (!IMPLEMENTATION_INTENTS.contains(name))
+				names.add(name);
+		}
+		return names;
+	}
+
+	/** The names of the framework's implementation intents, a new list. */
+	public static List<String> getImplementationNames() {
+		return new ArrayList<String>(IMPLEMENTATION_INTENTS);
 	}
 
 	/**
@@ -113,5 +135,37 @@ public class IntentUtils {
 				return descriptor;
 			}
 		};
+	}
+
+	/** Project preference (of com.ibm.etools.sca.core) naming the intents new composites require. */
+	public static final String DEFAULT_COMPOSITE_INTENTS = "defaultCompositeIntents"; //$NON-NLS-1$
+
+	/** Project preference (of com.ibm.etools.sca.core) naming the intents new implementations require. */
+	public static final String DEFAULT_IMPLEMENTATION_INTENTS = "defaultImplementationIntents"; //$NON-NLS-1$
+
+	/** The intents that new composites of the project require (its preference; none by default). */
+	public static List<QName> getDefaultIntentsForComposite(IProject project) {
+		return getDefaultIntents(project, DEFAULT_COMPOSITE_INTENTS);
+	}
+
+	/** The intents that new implementations of the project require (its preference; none by default). */
+	public static List<QName> getDefaultIntentsForImplementation(IProject project) {
+		return getDefaultIntents(project, DEFAULT_IMPLEMENTATION_INTENTS);
+	}
+
+	/** The intent names of a project preference, separated by blanks or commas, as qualified names. */
+	private static List<QName> getDefaultIntents(IProject project, String key) {
+		List<String> names = new ArrayList<String>();
+		if (project != null && project.isAccessible()) {
+			IEclipsePreferences node = new ProjectScope(project).getNode("com.ibm.etools.sca.core"); //$NON-NLS-1$
+			String value = node == null ? null : node.get(key, null);
+			if (value != null) {
+				for (String name : value.split("[\\s,]+")) { //$NON-NLS-1$
+					if (name.length() > 0)
+						names.add(name);
+				}
+			}
+		}
+		return convertToQName(names);
 	}
 }

@@ -4,6 +4,7 @@ package org.eclipse.wst.command.internal.env.ui.eclipse;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.wst.command.internal.env.eclipse.IEclipseStatusHandler;
 import org.eclipse.wst.common.environment.Choice;
 import org.eclipse.wst.common.environment.IStatusHandler;
 import org.eclipse.wst.common.environment.StatusException;
@@ -13,7 +14,7 @@ import org.eclipse.wst.common.environment.StatusException;
  * throws StatusException for an error status, so the caller stops; a question with choices is
  * answered with its first choice.
  */
-public class EclipseStatusHandler implements IStatusHandler {
+public class EclipseStatusHandler implements IEclipseStatusHandler {
 	public Choice report(IStatus status, Choice[] choices) {
 		log(status);
 		return choices == null || choices.length == 0 ? null : choices[0];

@@ -108,7 +108,7 @@ public class CompositeImplPropertiesSectionAreaExtender implements IPropertiesSe
 		 */
 		private List<QName> getIncludedQNames(com.ibm.etools.sca.Composite composite) {
 			List<QName> names = new ArrayList<QName>();
-			EList<Include> includes = composite.getIncludes();
+			List<Include> includes = composite.getIncludes();
 			for (Iterator<Include> iterator = includes.iterator(); iterator.hasNext();) {
 				Include include = (Include) iterator.next();
 				QName name = include.getName();

@@ -31,7 +31,7 @@ public class BindingTester extends PropertyTester {
 				Contract contract = getContract(eObj);
 				if(contract != null){
 					if(PROPERTY_BINDING.equals(property)){
-						EList bindings = contract.getBindings();
+						java.util.List bindings = contract.getBindings();
 						for(Object bindingObj:bindings){
 							Binding binding = (Binding)bindingObj;
 							// The expected value is matched against the binding's EClass name

@@ -485,7 +485,7 @@ public class ScaUtil {
 
 			// Only edges leaving the selected view are checked; an entry matching any of them is
 			// treated as already wired. Duplicates in pathList are each kept if unwired.
-			for(Edge edge:sourceView.getSourceEdges()){
+			for(Edge edge:(List<Edge>)sourceView.getSourceEdges()){
 				if(edge.getTarget() != null){
 					targetElement = edge.getTarget().getElement();
 					String targetString;

@@ -14,6 +14,22 @@ public class EMFSection {
 
 	private final List<ControlWidget> widgets = new ArrayList<ControlWidget>();
 
+	/** The toolkit the section makes its controls with, when it was given one. */
+	protected FormToolkit toolkit;
+
+	public EMFSection() {
+	}
+
+	/** A section that makes its controls with the toolkit. */
+	public EMFSection(FormToolkit toolkit) {
+		this.toolkit = toolkit;
+	}
+
+	/** Makes the widgets' controls in the composite with the section's toolkit. */
+	public void createControls(Composite composite) {
+		createControls(composite, toolkit);
+	}
+
 	public void addWidget(ControlWidget widget) {
 		widgets.add(widget);
 	}

@@ -207,7 +207,7 @@ public class EJBSelectionDialogWithServerInfo extends TitleAreaDialog {
                             // Reads the bootstrap port from the server attributes, falling back to
                             // the current port value if the attribute is absent; only a started
                             // server is queried.
-                            port = serverAttributes.getAttribute(BOOTSTRAP_PORT_NAME, port);
+                            port = ((org.eclipse.wst.server.core.internal.Base) serverAttributes).getAttribute(BOOTSTRAP_PORT_NAME, port);
                         } else {
                             setMessage(CommonMessages.EJBSelectionDialogWithServerInfo_3, IMessageProvider.WARNING);
                             // A stopped server resets the port to 2809, so a port read from an

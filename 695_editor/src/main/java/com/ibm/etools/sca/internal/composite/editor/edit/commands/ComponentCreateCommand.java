@@ -1,0 +1,48 @@
+package com.ibm.etools.sca.internal.composite.editor.edit.commands;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.ibm.etools.sca.Composite;
+import com.ibm.etools.sca.Component;
+import com.ibm.etools.sca.ScaFactory;
+import com.ibm.etools.sca.internal.composite.editor.custom.util.SCANameUtil;
+
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.common.core.command.CommandResult;
+import org.eclipse.gmf.runtime.emf.type.core.commands.EditElementCommand;
+import org.eclipse.gmf.runtime.emf.type.core.requests.CreateElementRequest;
+
+/**
+ * Creates a component in the request's Composite, named "Component" followed by the first number that no sibling has;
+ * the request is told the new element.
+ */
+public class ComponentCreateCommand extends EditElementCommand {
+
+	private final CreateElementRequest request;
+
+	public ComponentCreateCommand(CreateElementRequest request) {
+		super(request.getLabel(), null, request);
+		this.request = request;
+	}
+
+	public boolean canExecute() {
+		return request.getContainer() instanceof Composite;
+	}
+
+	protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
+		Composite container = (Composite) request.getContainer();
+		List<String> names = new ArrayList<String>();
+		for (Component sibling : container.getComponents()) {
+			names.add(sibling.getName());
+		}
+		Component newElement = ScaFactory.eINSTANCE.createComponent();
+		newElement.setName(SCANameUtil.getUniqueName(names, "Component")); //$NON-NLS-1$
+		container.getComponents().add(newElement);
+		request.setNewElement((EObject) newElement);
+		return CommandResult.newOKCommandResult(newElement);
+	}
+}

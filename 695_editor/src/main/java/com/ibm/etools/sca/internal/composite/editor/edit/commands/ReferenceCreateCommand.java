@@ -1,0 +1,48 @@
+package com.ibm.etools.sca.internal.composite.editor.edit.commands;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.ibm.etools.sca.Composite;
+import com.ibm.etools.sca.Reference;
+import com.ibm.etools.sca.ScaFactory;
+import com.ibm.etools.sca.internal.composite.editor.custom.util.SCANameUtil;
+
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.common.core.command.CommandResult;
+import org.eclipse.gmf.runtime.emf.type.core.commands.EditElementCommand;
+import org.eclipse.gmf.runtime.emf.type.core.requests.CreateElementRequest;
+
+/**
+ * Creates a composite reference in the request's Composite, named "Reference" followed by the first number that no sibling has;
+ * the request is told the new element.
+ */
+public class ReferenceCreateCommand extends EditElementCommand {
+
+	private final CreateElementRequest request;
+
+	public ReferenceCreateCommand(CreateElementRequest request) {
+		super(request.getLabel(), null, request);
+		this.request = request;
+	}
+
+	public boolean canExecute() {
+		return request.getContainer() instanceof Composite;
+	}
+
+	protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
+		Composite container = (Composite) request.getContainer();
+		List<String> names = new ArrayList<String>();
+		for (Reference sibling : container.getReferences()) {
+			names.add(sibling.getName());
+		}
+		Reference newElement = ScaFactory.eINSTANCE.createReference();
+		newElement.setName(SCANameUtil.getUniqueName(names, "Reference")); //$NON-NLS-1$
+		container.getReferences().add(newElement);
+		request.setNewElement((EObject) newElement);
+		return CommandResult.newOKCommandResult(newElement);
+	}
+}

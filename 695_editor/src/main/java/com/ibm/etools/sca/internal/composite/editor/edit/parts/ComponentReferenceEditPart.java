@@ -1,0 +1,29 @@
+package com.ibm.etools.sca.internal.composite.editor.edit.parts;
+
+import org.eclipse.draw2d.ChopboxAnchor;
+import org.eclipse.draw2d.ConnectionAnchor;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.INodeEditPart;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.ShapeNodeEditPart;
+import org.eclipse.gmf.runtime.notation.View;
+
+/**
+ * The edit part of a reference of a component (a node of the component's references compartment). Its connections are anchored at the middle of its figure: the one terminal is named
+ * by the visual ID.
+ */
+public class ComponentReferenceEditPart extends ShapeNodeEditPart implements INodeEditPart {
+
+	/** The visual ID (the notation view's type) of this part's views. */
+	public static final int VISUAL_ID = 3002;
+
+	public ComponentReferenceEditPart(View view) {
+		super(view);
+	}
+
+	public String mapConnectionAnchorToTerminal(ConnectionAnchor anchor) {
+		return String.valueOf(VISUAL_ID);
+	}
+
+	public ConnectionAnchor mapTerminalToConnectionAnchor(String terminal) {
+		return new ChopboxAnchor(getFigure());
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for IBM's pre-Eclipse GEF (com.ibm.etools.gef, the graphical editing framework the OCM
+// composition builder is written on): an edit part, the controller of one model object in a
+// graphical viewer; only its children are read so far.
+package com.ibm.etools.gef;
+
+import java.util.List;
+
+public interface EditPart {
+
+	/** The child edit parts, in order. */
+	List getChildren();
+}
