@@ -60,6 +60,8 @@ public class MfsEditorPlatformTest {
 		add(list, copyOf(classpath("draw2d-"), new File(work, "draw2d.jar")));
 		add(list, copyOf(classpath("842_tui"), new File(work, "tui.jar")));
 		add(list, copyOf(classpath("843_tui"), new File(work, "tui-gen.jar")));
+		add(list, copyOf(classpath("gef-"), new File(work, "gef.jar")));
+		add(list, copyOf(classpath("844_ui"), new File(work, "tui-ui.jar")));
 		add(list, copyOf(classpath("176_importer"), new File(work, "mfs-importer.jar")));
 		add(list, bundle("target/classes", new File("."), new File(work, "mfseditor.jar")).getPath());
 		add(list, jar(new File(work, "scenario.jar"), new Manifest(new ByteArrayInputStream(("Manifest-Version: 1.0\n"

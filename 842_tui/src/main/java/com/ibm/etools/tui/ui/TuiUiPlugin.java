@@ -5,15 +5,20 @@ import java.util.Map;
 
 import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.eclipse.ui.preferences.ScopedPreferenceStore;
+import org.osgi.framework.BundleContext;
 
 /**
  * The text user interface's UI services: the working preference store of each editor plug-in (by
  * plug-in id: its instance-scope preferences unless one was set), the TUI's own preference store
- * and its image registry.
+ * and its image registry. The activator of the TUI bundle (com.ibm.etools.tui, which the TUI UI
+ * fragment 844_ui joins); outside a running platform a plain instance serves.
  */
-public class TuiUiPlugin {
+public class TuiUiPlugin extends AbstractUIPlugin {
 
 	public static final String PLUGIN_ID = "com.ibm.etools.tui.ui"; //$NON-NLS-1$
 
@@ -21,6 +26,19 @@ public class TuiUiPlugin {
 
 	private final Map<String, IPreferenceStore> workingStores = new HashMap<String, IPreferenceStore>();
 	private ImageRegistry imageRegistry;
+
+	public TuiUiPlugin() {
+		synchronized (TuiUiPlugin.class) {
+			instance = this;
+		}
+	}
+
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		synchronized (TuiUiPlugin.class) {
+			instance = this;
+		}
+	}
 
 	public static synchronized TuiUiPlugin getDefault() {
 		if (instance == null)
@@ -50,6 +68,32 @@ public class TuiUiPlugin {
 	/** The TUI's own preferences. */
 	public IPreferenceStore getPreferenceStore() {
 		return getWorkingPreferenceStore(PLUGIN_ID);
+	}
+
+	private static TuiResourceBundle resourceBundle;
+
+	/** The TUI's own messages. */
+	public static synchronized TuiResourceBundle getResourceBundle() {
+		if (resourceBundle == null)
+			resourceBundle = new TuiResourceBundle();
+		return resourceBundle;
+	}
+
+	/**
+	 * The TUI's image of a path under icons/ (made once, kept in the image registry); the "missing image"
+	 * image when the bundle has no such icon.
+	 */
+	public static Image getImage(String path) {
+		ImageRegistry registry = getDefault().getImageRegistry();
+		synchronized (registry) {
+			Image image = registry.get(path);
+			if (image == null) {
+				ImageDescriptor d = getDefault().getBundle() == null ? null : imageDescriptorFromPlugin(getDefault().getBundle().getSymbolicName(), "icons/" + path); //$NON-NLS-1$
+				registry.put(path, d != null ? d : ImageDescriptor.getMissingImageDescriptor());
+				image = registry.get(path);
+			}
+			return image;
+		}
 	}
 
 	public synchronized ImageRegistry getImageRegistry() {

@@ -25,6 +25,11 @@ public class TuiFilterItem implements ITuiFilterItem, Cloneable {
 		this.filterableItem = filterableItem;
 	}
 
+	public TuiFilterItem(String id, ITuiFilterableItem filterableItem, boolean enabled) {
+		this(id, enabled);
+		this.filterableItem = filterableItem;
+	}
+
 	public String getId() {
 		return id;
 	}

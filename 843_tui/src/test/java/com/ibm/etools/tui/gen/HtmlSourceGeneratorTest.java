@@ -59,11 +59,23 @@ public class HtmlSourceGeneratorTest {
 		public String getInitialValue() { return value; }
 		public int getMaximumLength() { return size.width; }
 		public TuiTextPresentationAttributes getTextPresentationAttributes() { return attributes; }
+		public void setInitialValue(String v) { value = v; }
+		public void setTextPresentationAttributes(TuiTextPresentationAttributes a) { attributes = a; }
+		public int getDisplayLength() { return size.width; }
+		public int getMaximumWidth() { return size.width; }
+		public boolean canEditSampleData() { return false; }
+		public String getSampleValue() { return null; }
 	}
 
 	static class Map extends Place implements ITuiMap {
 		List elements = new ArrayList();
 		public List getFormElements() { return elements; }
+		public List getChildren() { return elements; }
+		public com.ibm.etools.tui.models.ITuiElement addChild(com.ibm.etools.tui.models.ITuiElement c) { elements.add(c); return c; }
+		public void removeChild(com.ibm.etools.tui.models.ITuiElement c) { elements.remove(c); }
+		public boolean canAddChild(com.ibm.etools.tui.models.ITuiElement c) { return true; }
+		public boolean isOpaque() { return false; }
+		public int[] getOpaqueRows() { return null; }
 	}
 
 	@Test

@@ -124,10 +124,10 @@ public class TuiPaletteRoot extends PaletteRoot
       {
         // Get small icon.
         Path smallIconPath = new org.eclipse.core.runtime.Path(elem.getAttribute("smallIcon"));
-        smallImageDescriptor = ImageDescriptor.createFromURL(extension.getDeclaringPluginDescriptor().find(smallIconPath));
+        smallImageDescriptor = ImageDescriptor.createFromURL(org.eclipse.core.runtime.FileLocator.find(org.eclipse.core.runtime.Platform.getBundle(extension.getNamespaceIdentifier()), smallIconPath, null));
         // Get large icon.
         Path largeIconPath = new org.eclipse.core.runtime.Path(elem.getAttribute("largeIcon"));
-        largeImageDescriptor = ImageDescriptor.createFromURL(extension.getDeclaringPluginDescriptor().find(largeIconPath));
+        largeImageDescriptor = ImageDescriptor.createFromURL(org.eclipse.core.runtime.FileLocator.find(org.eclipse.core.runtime.Platform.getBundle(extension.getNamespaceIdentifier()), largeIconPath, null));
       }
       catch (Exception e)
       {
@@ -207,10 +207,10 @@ public class TuiPaletteRoot extends PaletteRoot
     {
       // Get small icon.
       Path smallIconPath = new Path(elem.getAttribute("smallIcon"));
-      smallImageDescriptor = ImageDescriptor.createFromURL(extension.getDeclaringPluginDescriptor().find(smallIconPath));
+      smallImageDescriptor = ImageDescriptor.createFromURL(org.eclipse.core.runtime.FileLocator.find(org.eclipse.core.runtime.Platform.getBundle(extension.getNamespaceIdentifier()), smallIconPath, null));
       // Get large icon.
       Path largeIconPath = new Path(elem.getAttribute("largeIcon"));
-      largeImageDescriptor = ImageDescriptor.createFromURL(extension.getDeclaringPluginDescriptor().find(largeIconPath));
+      largeImageDescriptor = ImageDescriptor.createFromURL(org.eclipse.core.runtime.FileLocator.find(org.eclipse.core.runtime.Platform.getBundle(extension.getNamespaceIdentifier()), largeIconPath, null));
     }
     catch (Exception e)
     {

@@ -1,0 +1,24 @@
+/*
+ * Own gap (the dynamic property GUI, com.ibm.etools.dynamicgui, held by no part): written for the MFS editor
+ * adapters, with the members they use; moved from 177_mfseditor to the TUI UI (844_ui), whose commands use it.
+ */
+package com.ibm.etools.dynamicgui.properties;
+
+/** A text property, with a maximum length (0: none). */
+public class CustomStringProperty extends CustomProperty {
+
+	private final int maxLength;
+
+	public CustomStringProperty(String key, String label) {
+		this(key, label, 0);
+	}
+
+	public CustomStringProperty(String key, String label, int maxLength) {
+		super(key, label);
+		this.maxLength = maxLength;
+	}
+
+	public int getMaxLength() {
+		return maxLength;
+	}
+}
