@@ -4516,4 +4516,13 @@ public EReference getComposition_Views() {
         return null;
     }
   }
+
+	/** The class of that name (what javac 1.4 made of a class literal; the file calls it). */
+	static Class class$(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
 }

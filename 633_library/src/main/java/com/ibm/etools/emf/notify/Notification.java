@@ -36,4 +36,7 @@ public interface Notification {
 	Object getNewValue();
 
 	int getPosition();
+
+	/** The notification sent after this one as part of the same change, or null. */
+	Notification getNext();
 }

@@ -19,4 +19,7 @@ public interface Notifier {
 
 	/** Builds a notification from its parts and sends it. */
 	void notify(int eventType, com.ibm.etools.emf.ref.RefObject feature, Object oldValue, Object newValue, int position);
+
+	/** The adapter of this notifier that is an adapter for the type, or null. */
+	Adapter getExistingAdapter(Object type);
 }

@@ -43,4 +43,7 @@ public interface RefBaseObject extends Notifier {
 	Extent refExtent();
 
 	void refSetExtent(Extent extent);
+
+	/** The name of this object (for a named meta object, its name; else its id). */
+	String refName();
 }

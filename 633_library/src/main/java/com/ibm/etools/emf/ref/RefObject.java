@@ -44,4 +44,16 @@ public interface RefObject extends RefBaseObject {
 
 	/** True when this object is an instance of the given meta object or of one of its subtypes. */
 	boolean refIsInstanceOf(RefObject metaObject, boolean considerSubtypes);
+
+	/** Adds the value to the many-valued feature's list. */
+	void refAddValue(RefStructuralFeature feature, Object value);
+
+	/** Inserts the value into the many-valued feature's list at the position. */
+	void refAddValueAt(RefStructuralFeature feature, Object value, int position);
+
+	/** Removes the value from the many-valued feature's list. */
+	void refRemoveValue(RefStructuralFeature feature, Object value);
+
+	/** Removes the value at the position of the many-valued feature's list. */
+	void refRemoveValueAt(RefStructuralFeature feature, int position);
 }

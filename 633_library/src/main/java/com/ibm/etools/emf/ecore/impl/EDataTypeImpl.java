@@ -1,7 +1,7 @@
 package com.ibm.etools.emf.ecore.impl;
 
 /** Own library (the reflective model library, com.ibm.etools.emf): a data type (String, int, boolean ...), known by its value class. */
-public class EDataTypeImpl extends EClassifierImpl {
+public class EDataTypeImpl extends EClassifierImpl implements com.ibm.etools.emf.ecore.EDataType {
 
 	public EDataTypeImpl() {
 		super();

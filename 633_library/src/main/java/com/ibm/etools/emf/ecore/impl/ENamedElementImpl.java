@@ -25,4 +25,8 @@ public abstract class ENamedElementImpl extends RefObjectImpl implements ENamedE
 	public String toString() {
 		return getClass().getName() + "(" + name + ")";
 	}
+
+	public String refName() {
+		return name;
+	}
 }

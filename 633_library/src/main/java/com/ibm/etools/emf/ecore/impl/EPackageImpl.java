@@ -136,6 +136,16 @@ public abstract class EPackageImpl extends ENamedElementImpl implements EPackage
 			((EClassifierImpl) eClass).setEPackage(this);
 	}
 
+	/** Gives a data type its meta object, value class and name. */
+	public void initClass(com.ibm.etools.emf.ecore.EDataType eDataType, EClass metaClass, Class instanceClass, String typeName,
+			String namespace) {
+		eDataType.refSetMetaObject(metaClass);
+		eDataType.setInstanceClass(instanceClass);
+		eDataType.setName(typeName);
+		if (eDataType instanceof EClassifierImpl)
+			((EClassifierImpl) eDataType).setEPackage(this);
+	}
+
 	public void initEnum(EEnum eEnum, EClass metaClass, String enumName, String namespace) {
 		eEnum.refSetMetaObject(metaClass);
 		eEnum.setName(enumName);

@@ -15,6 +15,7 @@ public class NotificationImpl implements Notification {
 	protected Object oldValue;
 	protected Object newValue;
 	protected int position;
+	protected Notification next;
 
 	public NotificationImpl(Object notifier, int eventType, RefObject feature, Object oldValue, Object newValue) {
 		this(notifier, eventType, feature, oldValue, newValue, -1);
@@ -55,5 +56,9 @@ public class NotificationImpl implements Notification {
 
 	public String toString() {
 		return "Notification(" + eventType + ", " + feature + ", " + oldValue + " -> " + newValue + ", " + position + ")";
+	}
+
+	public Notification getNext() {
+		return next;
 	}
 }

@@ -36,4 +36,8 @@ public class NotifierImpl implements Notifier {
 	public void notify(int eventType, RefObject feature, Object oldValue, Object newValue, int position) {
 		notify(new NotificationImpl(this, eventType, feature, oldValue, newValue, position));
 	}
+
+	public Adapter getExistingAdapter(Object type) {
+		return NotifierSupport.getExistingAdapter(adapters, type);
+	}
 }

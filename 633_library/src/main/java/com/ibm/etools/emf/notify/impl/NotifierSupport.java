@@ -40,4 +40,16 @@ public final class NotifierSupport {
 					notification.getOldValue(), notification.getNewValue(), notification.getPosition());
 		}
 	}
+
+	/** The first adapter of the list that is an adapter for the type, or null. */
+	public static Adapter getExistingAdapter(List adapters, Object type) {
+		if (adapters == null)
+			return null;
+		for (int i = 0; i < adapters.size(); i++) {
+			Adapter adapter = (Adapter) adapters.get(i);
+			if (adapter.isAdapterForType(type))
+				return adapter;
+		}
+		return null;
+	}
 }

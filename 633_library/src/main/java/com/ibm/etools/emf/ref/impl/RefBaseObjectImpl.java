@@ -166,4 +166,12 @@ public abstract class RefBaseObjectImpl implements RefBaseObject {
 	public void notify(int eventType, RefObject feature, Object oldValue, Object newValue, int position) {
 		notify(new NotificationImpl(this, eventType, feature, oldValue, newValue, position));
 	}
+
+	public String refName() {
+		return refID();
+	}
+
+	public Adapter getExistingAdapter(Object type) {
+		return NotifierSupport.getExistingAdapter(adapters, type);
+	}
 }

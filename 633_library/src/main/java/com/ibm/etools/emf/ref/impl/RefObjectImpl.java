@@ -200,6 +200,43 @@ public abstract class RefObjectImpl extends RefBaseObjectImpl implements RefObje
 	}
 
 	/**
+	 * Sets a single-valued reference whose other end is many-valued: the owner leaves the old value's
+	 * list of the opposite feature and joins the new value's.
+	 */
+	public void refSetValueForMVReference(RefStructuralFeature feature, Object oldValue, Object newValue) {
+		RefObject owner = refDelegateOwner();
+		owner.notify(refBasicSetValue(feature, newValue));
+		if (oldValue != newValue) {
+			oppositeList(feature, oldValue, false);
+			oppositeList(feature, newValue, true);
+		}
+	}
+
+	public void refUnsetValueForMVReference(RefStructuralFeature feature, Object oldValue) {
+		refDelegateOwner().notify(refBasicUnsetValue(feature));
+		oppositeList(feature, oldValue, false);
+	}
+
+	/** Adds the owner to (or removes it from) the value's list of the feature's opposite. */
+	private void oppositeList(RefStructuralFeature feature, Object value, boolean add) {
+		if (!(feature instanceof EReference) || !(value instanceof RefObject))
+			return;
+		EReference opposite = ((EReference) feature).getEOpposite();
+		if (opposite == null || !opposite.isMany())
+			return;
+		Object list = ((RefObject) value).refValue(opposite);
+		if (!(list instanceof List))
+			return;
+		RefObject owner = refDelegateOwner();
+		if (add) {
+			if (!((List) list).contains(owner))
+				((List) list).add(owner);
+		} else {
+			((List) list).remove(owner);
+		}
+	}
+
+	/**
 	 * Puts this object into a new container through the container's feature opposite to the given
 	 * back-pointer feature (single-valued there); null leaves the present container.
 	 */
@@ -277,5 +314,21 @@ public abstract class RefObjectImpl extends RefBaseObjectImpl implements RefObje
 
 	public Notification refBasicSetContainer(RefBaseObject newContainer) {
 		return super.refBasicSetContainer(newContainer);
+	}
+
+	public void refAddValue(RefStructuralFeature feature, Object value) {
+		((List) refValue(feature)).add(value);
+	}
+
+	public void refAddValueAt(RefStructuralFeature feature, Object value, int position) {
+		((List) refValue(feature)).add(position, value);
+	}
+
+	public void refRemoveValue(RefStructuralFeature feature, Object value) {
+		((List) refValue(feature)).remove(value);
+	}
+
+	public void refRemoveValueAt(RefStructuralFeature feature, int position) {
+		((List) refValue(feature)).remove(position);
 	}
 }

@@ -1,0 +1,8 @@
+// Stand-in for IBM's pre-Eclipse Draw2d (com.ibm.etools.draw2d): the colours figures paint with.
+package com.ibm.etools.draw2d;
+
+import org.eclipse.swt.graphics.Color;
+
+public interface ColorConstants {
+	Color black = new Color(0, 0, 0);
+}
