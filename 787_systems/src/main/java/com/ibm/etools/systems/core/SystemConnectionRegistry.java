@@ -4,7 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.ibm.etools.systems.files.util.LocalFileSubSystem;
+import com.ibm.etools.systems.model.ISystemPreferenceChangeEvent;
+import com.ibm.etools.systems.model.ISystemPreferenceChangeListener;
+import com.ibm.etools.systems.model.ISystemResourceChangeEvent;
+import com.ibm.etools.systems.model.ISystemResourceChangeListener;
 import com.ibm.etools.systems.model.SystemConnection;
+import com.ibm.etools.systems.model.impl.SystemPostableEventNotifier;
 import com.ibm.etools.systems.subsystems.IRemoteFileSubSystem;
 
 /**
@@ -46,6 +51,11 @@ public class SystemConnectionRegistry {
 	}
 
 	/** The connections of the given system type, in the order they were made. */
+	/** All connections, in the order they were made. */
+	public synchronized SystemConnection[] getConnections() {
+		return (SystemConnection[]) connections.toArray(new SystemConnection[connections.size()]);
+	}
+
 	public synchronized SystemConnection[] getConnectionsBySystemType(String systemType) {
 		List found = new ArrayList();
 		for (int i = 0; i < connections.size(); i++) {
@@ -65,5 +75,84 @@ public class SystemConnectionRegistry {
 
 	public synchronized void setRunnableContext(org.eclipse.jface.operation.IRunnableContext context) {
 		runnableContext = context;
+	}
+
+	// ---- the framework's resource and preference change events
+
+	private final List resourceListeners = new ArrayList();
+	private final List preferenceListeners = new ArrayList();
+	private boolean qualifyConnectionNames;
+
+	public synchronized void addSystemResourceChangeListener(ISystemResourceChangeListener l) {
+		if (!resourceListeners.contains(l))
+			resourceListeners.add(l);
+	}
+
+	public synchronized void removeSystemResourceChangeListener(ISystemResourceChangeListener l) {
+		resourceListeners.remove(l);
+	}
+
+	private synchronized ISystemResourceChangeListener[] resourceListeners() {
+		return (ISystemResourceChangeListener[]) resourceListeners.toArray(new ISystemResourceChangeListener[resourceListeners.size()]);
+	}
+
+	/** Tells every resource change listener of the event, on this thread. */
+	public void fireEvent(ISystemResourceChangeEvent event) {
+		ISystemResourceChangeListener[] all = resourceListeners();
+		for (int i = 0; i < all.length; i++)
+			all[i].systemResourceChanged(event);
+	}
+
+	/** Tells one listener of the event, on this thread. */
+	public void fireEvent(ISystemResourceChangeListener l, ISystemResourceChangeEvent event) {
+		l.systemResourceChanged(event);
+	}
+
+	/** Tells every resource change listener of the event, each on its window's user interface thread. */
+	public void postEvent(ISystemResourceChangeEvent event) {
+		ISystemResourceChangeListener[] all = resourceListeners();
+		for (int i = 0; i < all.length; i++)
+			postEvent(all[i], event);
+	}
+
+	/** Tells one listener of the event on its window's user interface thread (here when it has no shell). */
+	public void postEvent(ISystemResourceChangeListener l, ISystemResourceChangeEvent event) {
+		if (l.getShell() == null || l.getShell().isDisposed())
+			l.systemResourceChanged(event);
+		else
+			new SystemPostableEventNotifier(l, event);
+	}
+
+	public synchronized void addSystemPreferenceChangeListener(ISystemPreferenceChangeListener l) {
+		if (!preferenceListeners.contains(l))
+			preferenceListeners.add(l);
+	}
+
+	public synchronized void removeSystemPreferenceChangeListener(ISystemPreferenceChangeListener l) {
+		preferenceListeners.remove(l);
+	}
+
+	/** Tells every preference change listener of the event. */
+	public void fireEvent(ISystemPreferenceChangeEvent event) {
+		ISystemPreferenceChangeListener[] all;
+		synchronized (this) {
+			all = (ISystemPreferenceChangeListener[]) preferenceListeners.toArray(new ISystemPreferenceChangeListener[preferenceListeners.size()]);
+		}
+		for (int i = 0; i < all.length; i++)
+			all[i].systemPreferenceChanged(event);
+	}
+
+	/** Tells one preference change listener of the event. */
+	public void fireEvent(ISystemPreferenceChangeListener l, ISystemPreferenceChangeEvent event) {
+		l.systemPreferenceChanged(event);
+	}
+
+	/** Whether connection names are shown qualified by their profile ("profile.connection"). */
+	public boolean getQualifyConnectionNames() {
+		return qualifyConnectionNames;
+	}
+
+	public void setQualifyConnectionNames(boolean qualify) {
+		qualifyConnectionNames = qualify;
 	}
 }

@@ -39,6 +39,51 @@ public class SystemPlugin extends SystemBasePlugin {
 		return registry;
 	}
 
+	private com.ibm.etools.systems.view.CommandView commandView;
+
+	/** The remote commands view's log, once the view is open (the view hands it in). */
+	public void setCommandView(com.ibm.etools.systems.view.CommandView view) {
+		commandView = view;
+	}
+
+	public com.ibm.etools.systems.view.CommandView getCommandView() {
+		return commandView;
+	}
+
+	/** The extension point system types are contributed to (element systemType: name, description). */
+	public static final String SYSTEMTYPES_EXTENSION_POINT = PLUGIN_ID + ".systemtypes"; //$NON-NLS-1$
+
+	/**
+	 * The system types: those contributed to the systemtypes extension point and those of the
+	 * registry's connections, each once, sorted by name; the Local type only when asked for.
+	 */
+	public static SystemType[] getTheSystemTypes(boolean includeLocal) {
+		java.util.Map types = new java.util.TreeMap(String.CASE_INSENSITIVE_ORDER);
+		org.eclipse.core.runtime.IExtensionRegistry reg = org.eclipse.core.runtime.Platform.getExtensionRegistry();
+		if (reg != null) {
+			org.eclipse.core.runtime.IConfigurationElement[] elements = reg.getConfigurationElementsFor(SYSTEMTYPES_EXTENSION_POINT);
+			for (int i = 0; i < elements.length; i++) {
+				String name = elements[i].getAttribute("name"); //$NON-NLS-1$
+				if (name != null && !types.containsKey(name))
+					types.put(name, new SystemType(name, elements[i].getAttribute("description"))); //$NON-NLS-1$
+			}
+		}
+		com.ibm.etools.systems.model.SystemConnection[] conns = getTheSystemRegistry().getConnections();
+		for (int i = 0; i < conns.length; i++) {
+			String name = conns[i].getSystemType();
+			if (name != null && !types.containsKey(name))
+				types.put(name, new SystemType(name, null));
+		}
+		if (!includeLocal)
+			types.remove(SystemConnectionRegistry.LOCAL_SYSTEM_TYPE);
+		return (SystemType[]) types.values().toArray(new SystemType[types.size()]);
+	}
+
+	/** The registry of connections (as {@link #getTheSystemRegistry()}). */
+	public SystemConnectionRegistry getSystemRegistry() {
+		return getTheSystemRegistry();
+	}
+
 	/** The framework's message of the given id; a message naming the id when there is none. */
 	public static SystemMessage getPluginMessage(String id) {
 		try {

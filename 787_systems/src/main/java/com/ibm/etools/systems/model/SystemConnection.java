@@ -27,6 +27,11 @@ public class SystemConnection {
 		return profileName;
 	}
 
+	/** The name of the profile owning the connection (as {@link #getProfileName()}). */
+	public String getSystemProfileName() {
+		return profileName;
+	}
+
 	public String getAliasName() {
 		return aliasName;
 	}

@@ -1,6 +1,6 @@
 package com.ibm.etools.systems.subsystems;
 
-import com.ibm.etools.systems.model.SystemMessageException;
+import com.ibm.etools.systems.core.messages.SystemMessageException;
 import com.ibm.etools.systems.subsystems.gen.RemoteFileSubSystemGen;
 
 import java.io.File;

@@ -6,9 +6,9 @@ import com.ibm.dstore.core.model.DataElement;
 import com.ibm.dstore.core.model.DataStore;
 import com.ibm.etools.systems.core.SystemBasePlugin;
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.core.ui.SystemMessage;
+import com.ibm.etools.systems.core.messages.SystemMessage;
 import com.ibm.etools.systems.core.ui.dialogs.SystemMessageDialog;
-import com.ibm.etools.systems.model.SystemMessageException;
+import com.ibm.etools.systems.core.messages.SystemMessageException;
 import com.ibm.etools.systems.subsystems.AbstractSystem;
 import com.ibm.etools.systems.subsystems.SubSystem;
 

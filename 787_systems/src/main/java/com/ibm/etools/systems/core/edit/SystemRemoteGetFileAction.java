@@ -3,7 +3,7 @@ package com.ibm.etools.systems.core.edit;
 import com.ibm.etools.systems.core.SystemBasePlugin;
 import com.ibm.etools.systems.core.ui.dialogs.SystemMessageDialog;
 import com.ibm.etools.systems.files.ui.dialogs.SystemSelectRemoteFileOrFolderDialog;
-import com.ibm.etools.systems.model.SystemMessageException;
+import com.ibm.etools.systems.core.messages.SystemMessageException;
 import com.ibm.etools.systems.subsystems.IRemoteFile;
 import com.ibm.etools.systems.subsystems.RemoteFileIOException;
 import com.ibm.lpex.alef.LpexTextEditor;

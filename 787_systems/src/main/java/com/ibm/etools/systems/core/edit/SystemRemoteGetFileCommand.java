@@ -4,7 +4,7 @@ import com.ibm.etools.systems.core.SystemBasePlugin;
 import com.ibm.etools.systems.core.SystemPlugin;
 import com.ibm.etools.systems.core.ui.dialogs.SystemMessageDialog;
 import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.model.SystemMessageException;
+import com.ibm.etools.systems.core.messages.SystemMessageException;
 import com.ibm.etools.systems.model.SystemProfile;
 import com.ibm.etools.systems.model.SystemRegistry;
 import com.ibm.etools.systems.subsystems.IRemoteFile;

@@ -2,9 +2,9 @@ package com.ibm.etools.systems.core.edit;
 
 import com.ibm.etools.systems.core.SystemBasePlugin;
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.core.ui.SystemMessage;
+import com.ibm.etools.systems.core.messages.SystemMessage;
 import com.ibm.etools.systems.core.ui.dialogs.SystemMessageDialog;
-import com.ibm.etools.systems.model.SystemMessageException;
+import com.ibm.etools.systems.core.messages.SystemMessageException;
 import com.ibm.etools.systems.subsystems.IRemoteFile;
 import com.ibm.lpex.alef.LpexAbstractTextEditor;
 import com.ibm.lpex.alef.LpexTextEditor;

@@ -42,4 +42,16 @@ public class SystemMessage {
 			_levelTwo = _levelTwo.replace("%" + i, v); //$NON-NLS-1$
 		}
 	}
+
+	/** Puts the value in place of %1 in both texts; answers this message. */
+	public SystemMessage makeSubstitution(Object value) {
+		makeSubstitution(new Object[] { value });
+		return this;
+	}
+
+	/** Puts the two values in place of %1 and %2 in both texts; answers this message. */
+	public SystemMessage makeSubstitution(Object value1, Object value2) {
+		makeSubstitution(new Object[] { value1, value2 });
+		return this;
+	}
 }

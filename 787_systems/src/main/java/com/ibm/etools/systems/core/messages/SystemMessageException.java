@@ -6,8 +6,16 @@ package com.ibm.etools.systems.core.messages;
  */
 public class SystemMessageException extends Exception {
 
+	private final SystemMessage message;
+
 	public SystemMessageException(SystemMessage message) {
 		super(message.getLevelOneText());
+		this.message = message;
+	}
+
+	/** The message to show for this error. */
+	public SystemMessage getSystemMessage() {
+		return message;
 	}
 
 	/** An error of the given text, with the exception that caused it (or null). */

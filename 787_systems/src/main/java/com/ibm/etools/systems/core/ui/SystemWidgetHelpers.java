@@ -125,6 +125,11 @@ public class SystemWidgetHelpers {
 		return combo;
 	}
 
+	/** Sets the context help id of a part's control (the part is the view or editor holding it). */
+	public static void setHelp(Control control, org.eclipse.ui.IWorkbenchPart part, String helpId) {
+		setHelp(control, helpId);
+	}
+
 	/** Sets the control's context help id. */
 	public static void setHelp(Control control, String helpId) {
 		if (helpId != null && PlatformUI.isWorkbenchRunning())

@@ -1,5 +1,7 @@
 package com.ibm.etools.systems.core.ui;
 
+import com.ibm.etools.systems.core.messages.SystemMessage;
+
 import com.ibm.etools.systems.core.ISystemMessages;
 import com.ibm.etools.systems.core.SystemPlugin;
 

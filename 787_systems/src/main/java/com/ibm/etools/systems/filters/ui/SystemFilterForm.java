@@ -6,7 +6,7 @@ import com.ibm.etools.systems.core.SystemBasePlugin;
 import com.ibm.etools.systems.core.SystemPlugin;
 import com.ibm.etools.systems.core.ui.ISystemMessageLine;
 import com.ibm.etools.systems.core.ui.ISystemValidator;
-import com.ibm.etools.systems.core.ui.SystemMessage;
+import com.ibm.etools.systems.core.messages.SystemMessage;
 import com.ibm.etools.systems.core.ui.SystemWidgetHelpers;
 import com.ibm.etools.systems.core.ui.ValidatorFilterName;
 import com.ibm.etools.systems.core.ui.WorkWithList;

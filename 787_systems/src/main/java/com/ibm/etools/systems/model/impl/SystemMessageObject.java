@@ -1,6 +1,6 @@
 package com.ibm.etools.systems.model.impl;
 
-import com.ibm.etools.systems.core.ui.SystemMessage;
+import com.ibm.etools.systems.core.messages.SystemMessage;
 import com.ibm.etools.systems.model.ISystemMessageObject;
 
 import org.eclipse.core.runtime.IAdaptable;

@@ -4,7 +4,7 @@ import com.ibm.etools.systems.core.SystemBasePlugin;
 import com.ibm.etools.systems.core.SystemPlugin;
 import com.ibm.etools.systems.files.RemoteFileFilterString;
 import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.model.SystemMessageException;
+import com.ibm.etools.systems.core.messages.SystemMessageException;
 import com.ibm.etools.systems.subsystems.IRemoteFile;
 import com.ibm.etools.systems.subsystems.IRemoteFileContext;
 import com.ibm.etools.systems.subsystems.IRemoteFileMutable;

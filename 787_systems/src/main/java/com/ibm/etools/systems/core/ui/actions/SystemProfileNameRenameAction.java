@@ -3,7 +3,7 @@ package com.ibm.etools.systems.core.ui.actions;
 import com.ibm.etools.systems.core.ISystemConstants;
 import com.ibm.etools.systems.core.SystemBasePlugin;
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.core.ui.SystemMessage;
+import com.ibm.etools.systems.core.messages.SystemMessage;
 import com.ibm.etools.systems.core.ui.dialogs.SystemRenameProfileDialog;
 import com.ibm.etools.systems.model.SystemProfile;
 import com.ibm.etools.systems.model.SystemProfileManager;

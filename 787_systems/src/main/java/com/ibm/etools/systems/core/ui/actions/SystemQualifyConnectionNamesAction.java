@@ -2,7 +2,7 @@ package com.ibm.etools.systems.core.ui.actions;
 
 import com.ibm.etools.systems.core.ISystemConstants;
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.model.SystemRegistry;
+import com.ibm.etools.systems.core.SystemConnectionRegistry;
 import com.ibm.etools.systems.model.impl.SystemPreferenceChangeEvent;
 
 import org.eclipse.swt.widgets.Shell;
@@ -17,7 +17,7 @@ public class SystemQualifyConnectionNamesAction extends SystemBaseAction impleme
 	   public static final String copyright =
 	    "(c) Copyright IBM Corporation 2002.";	
 	   	   
-	   private SystemRegistry sr = null; // cache system registry object
+	   private SystemConnectionRegistry sr = null; // cache system registry object
 
 	/**
 	 * Constructor when action is first added to menubar and toolbar.

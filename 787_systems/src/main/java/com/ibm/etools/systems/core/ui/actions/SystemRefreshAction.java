@@ -5,7 +5,7 @@ import com.ibm.etools.systems.core.SystemBasePlugin;
 import com.ibm.etools.systems.core.SystemPlugin;
 import com.ibm.etools.systems.model.ISystemResourceChangeListener;
 import com.ibm.etools.systems.model.SystemProfile;
-import com.ibm.etools.systems.model.SystemRegistry;
+import com.ibm.etools.systems.core.SystemConnectionRegistry;
 import com.ibm.etools.systems.model.impl.SystemResourceChangeEvent;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -52,7 +52,7 @@ public class SystemRefreshAction extends SystemBaseAction implements ISystemCons
 	{
 		// The event is built with the registry as its first argument, type 83, and null as its
 		// third argument.
-		SystemRegistry sr = SystemPlugin.getTheSystemRegistry(); 
+		SystemConnectionRegistry sr = SystemPlugin.getTheSystemRegistry(); 
 		// when the viewer is itself a listener, pass it as the source of the event
 		if (viewer != null && viewer instanceof ISystemResourceChangeListener)
 			sr.fireEvent((ISystemResourceChangeListener)viewer,new SystemResourceChangeEvent(sr, 83, null));

@@ -2,7 +2,7 @@ package com.ibm.etools.systems.core.ui.actions;
 
 import com.ibm.etools.systems.core.ISystemConstants;
 import com.ibm.etools.systems.core.SystemPlugin;
-import com.ibm.etools.systems.model.SystemRegistry;
+import com.ibm.etools.systems.core.SystemConnectionRegistry;
 import com.ibm.etools.systems.model.impl.SystemResourceChangeEvent;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -44,7 +44,7 @@ public class SystemRefreshAllAction extends SystemBaseAction implements ISystemC
 	 */
 	public void run()
 	{
-		SystemRegistry sr = SystemPlugin.getTheSystemRegistry(); 
+		SystemConnectionRegistry sr = SystemPlugin.getTheSystemRegistry(); 
 		// Type 82 is fired without a viewer argument, unlike the single refresh, which passes the
 		// viewer when it is a listener.
 		sr.fireEvent(new SystemResourceChangeEvent(sr, 82, null));

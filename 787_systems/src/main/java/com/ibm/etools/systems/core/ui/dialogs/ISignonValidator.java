@@ -1,6 +1,6 @@
 package com.ibm.etools.systems.core.ui.dialogs;
 
-import com.ibm.etools.systems.core.ui.SystemMessage;
+import com.ibm.etools.systems.core.messages.SystemMessage;
 
 /**
  * Provides validation of userId/password input by the user. 

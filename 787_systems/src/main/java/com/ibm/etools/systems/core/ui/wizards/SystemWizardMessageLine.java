@@ -4,7 +4,7 @@ import com.ibm.etools.systems.core.ISystemConstants;
 import com.ibm.etools.systems.core.SystemBasePlugin;
 import com.ibm.etools.systems.core.SystemPlugin;
 import com.ibm.etools.systems.core.ui.ISystemMessageLine;
-import com.ibm.etools.systems.core.ui.SystemMessage;
+import com.ibm.etools.systems.core.messages.SystemMessage;
 import com.ibm.etools.systems.core.ui.dialogs.SystemMessageDialog;
 
 import org.eclipse.jface.wizard.IWizardPage;

@@ -1,6 +1,6 @@
 package com.ibm.etools.systems.filters.ui.dialogs;
 
-import com.ibm.etools.systems.core.ui.SystemMessage;
+import com.ibm.etools.systems.core.messages.SystemMessage;
 import com.ibm.etools.systems.core.ui.wizards.AbstractSystemWizardPage;
 import com.ibm.etools.systems.filters.SystemFilterPoolReferenceManagerProvider;
 import com.ibm.etools.systems.filters.ui.SystemFilterStringForm;

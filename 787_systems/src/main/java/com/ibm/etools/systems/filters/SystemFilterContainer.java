@@ -1,0 +1,9 @@
+package com.ibm.etools.systems.filters;
+
+
+/**
+ * What holds filters: a filter pool, or a filter holding nested filters.
+ */
+public interface SystemFilterContainer 
+{
+}
