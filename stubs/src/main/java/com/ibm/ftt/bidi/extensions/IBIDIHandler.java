@@ -97,4 +97,20 @@ public interface IBIDIHandler {
 	EClassifier getBCTFile();
 	EClassifier getBidiConversionOptions();
 	void writeBidiSpec(IBidiOptions options, IBidiConversionSpec spec);
+
+	/**
+	 * Whether bidi is on for a tool: the handler's answer (isBidiEnabled), written to the tool's
+	 * preferences under the enablement key; the other keys follow it when bidi is off (added for
+	 * the MFS editor, 179_ui).
+	 */
+	default boolean checkAndSetBidiEnablement(String enablementKey, String[] dependentKeys, org.eclipse.ui.preferences.ScopedPreferenceStore store) {
+		boolean enabled = isBidiEnabled();
+		if (store != null) {
+			store.setValue(enablementKey, enabled);
+			if (!enabled && dependentKeys != null)
+				for (String key : dependentKeys)
+					store.setValue(key, false);
+		}
+		return enabled;
+	}
 }

@@ -16,6 +16,7 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -329,5 +330,46 @@ public class Activity extends ResourceTuningModelElement {
 		{
 			// save failures are ignored here
 		}
+	}
+
+	/** True when the activity belongs to a session that was imported. */
+	public boolean isImported() {
+		return getSession() != null && getSession().isImported();
+	}
+
+	/**
+	 * True when this activity can be moved to the given session: another live session of the same project, not an
+	 * imported one, that holds no activity of the same data context, and the activity itself is neither deleted nor
+	 * repeating.
+	 */
+	public boolean isValidMove(Session target, IProgressMonitor monitor) {
+		if (target == null || target == getSession() || target.isDeleted() || target.isImported() || isDeleted()) {
+			return false;
+		}
+		if (this instanceof RepeatingActivity) {
+			return false;
+		}
+		if (!target.getProject().equals(getSession().getProject())) {
+			return false;
+		}
+		return target.getActivityByID(getDataContextId()) == null;
+	}
+
+	/**
+	 * Moves the activity's folder into the target session's folder and reloads the project's model, so the
+	 * activity then shows under the target session.
+	 */
+	public synchronized void moveTo(final Session target, IProgressMonitor monitor) throws CoreException {
+		if (!isValidMove(target, monitor)) {
+			throw new IllegalArgumentException("Activity cannot be moved to session " + target); //$NON-NLS-1$
+		}
+		final IProject project = getSession().getProject();
+		IWorkspace workspace = ResourcesPlugin.getWorkspace();
+		workspace.run(new IWorkspaceRunnable() {
+			public void run(IProgressMonitor monitor) throws CoreException {
+				getResource().move(target.getResource().getFullPath().append(getResource().getName()), true, monitor);
+			}
+		}, project, IWorkspace.AVOID_UPDATE, monitor);
+		TuningManager.instance().refreshProject(project, monitor);
 	}
 }

@@ -1,6 +1,6 @@
 package com.ibm.etools.multicore.tuning.tools;
 
-import com.ibm.etools.multicore.tuning.model.ui.explorer.guide.ResultsComposite;
+import com.ibm.etools.multicore.tuning.views.explorer.guide.ResultsComposite;
 import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;
 
 import org.eclipse.swt.widgets.Control;

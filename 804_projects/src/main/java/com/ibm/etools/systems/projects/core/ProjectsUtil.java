@@ -101,6 +101,17 @@ public class ProjectsUtil {
 		collect(ss, root, files, emptyContainers, monitor);
 	}
 
+	/**
+	 * Adds every file under the remote folder (all levels) to the list.
+	 *
+	 * @throws SystemMessageException when a folder can't be listed
+	 */
+	public static void getAllRemoteFiles(IRemoteFile folder, List<IRemoteFile> files, IProgressMonitor monitor) throws SystemMessageException {
+		if (monitor == null)
+			monitor = new NullProgressMonitor();
+		collect(folder.getParentRemoteFileSubSystem(), folder, files, new java.util.ArrayList<IRemoteFile>(), monitor);
+	}
+
 	private static void collect(IRemoteFileSubSystem ss, IRemoteFile folder, List files, List emptyContainers, IProgressMonitor monitor) throws SystemMessageException {
 		IRemoteFile[] children = ss.list(folder, monitor);
 		if (children == null || children.length == 0) {

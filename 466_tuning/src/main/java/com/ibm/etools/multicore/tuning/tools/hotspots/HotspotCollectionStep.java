@@ -13,7 +13,7 @@ import com.ibm.etools.multicore.tuning.model.ui.explorer.TuningModelLabelProvide
 import com.ibm.etools.multicore.tuning.model.ui.explorer.actions.ResetActivityAction;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.actions.SetBaselineAction;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.guide.CollectionMessageXMLParser;
-import com.ibm.etools.multicore.tuning.model.ui.explorer.guide.ResultsComposite;
+import com.ibm.etools.multicore.tuning.views.explorer.guide.ResultsComposite;
 import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;
 import com.ibm.etools.multicore.tuning.model.ui.wizards.extensions.IToolCollectionPage;
 import com.ibm.etools.multicore.tuning.model.util.LaunchConfigurationUtil;

@@ -12,7 +12,7 @@ import com.ibm.etools.multicore.tuning.model.TuningModelChangeEvent;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.TuningModelLabelProvider;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.actions.ResetActivityAction;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.guide.CollectionMessageXMLParser;
-import com.ibm.etools.multicore.tuning.model.ui.explorer.guide.ResultsComposite;
+import com.ibm.etools.multicore.tuning.views.explorer.guide.ResultsComposite;
 import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;
 import com.ibm.etools.multicore.tuning.model.ui.wizards.extensions.IToolCollectionPage;
 import com.ibm.etools.multicore.tuning.tools.CollectionJob;

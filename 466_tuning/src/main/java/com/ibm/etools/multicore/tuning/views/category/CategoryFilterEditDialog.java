@@ -18,7 +18,7 @@ import com.ibm.etools.multicore.tuning.views.Activator;
 import com.ibm.etools.multicore.tuning.views.hierarchy.IProfileTreeNode;
 import com.ibm.etools.multicore.tuning.views.hotspots.FunctionEntry;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
-import com.ibm.etools.multicore.tuning.views.util.ContextHelp;
+import com.ibm.etools.multicore.tuning.model.ui.util.ContextHelp;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.ibm.etools.multicore.tuning.views.category.actions.CopyCategoryCandid
 import com.ibm.etools.multicore.tuning.views.category.actions.DeleteCategoryCandidateAction;
 import com.ibm.etools.multicore.tuning.views.category.actions.EditCategoryCandidateAction;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
-import com.ibm.etools.multicore.tuning.views.util.ContextHelp;
+import com.ibm.etools.multicore.tuning.model.ui.util.ContextHelp;
 
 import java.util.ArrayList;
 

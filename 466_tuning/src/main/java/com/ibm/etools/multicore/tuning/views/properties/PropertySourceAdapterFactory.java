@@ -2,8 +2,8 @@ package com.ibm.etools.multicore.tuning.views.properties;
 
 import com.ibm.etools.multicore.tuning.model.Activity;
 import com.ibm.etools.multicore.tuning.model.Session;
-import com.ibm.etools.multicore.tuning.views.explorer.ArchivedModelElement;
-import com.ibm.etools.multicore.tuning.views.explorer.TuningModelLabelProvider;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.ArchivedModelElement;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.TuningModelLabelProvider;
 import com.ibm.etools.multicore.tuning.views.hierarchy.IProfileTreeNode;
 import com.ibm.etools.multicore.tuning.views.hotspots.FunctionEntry;
 

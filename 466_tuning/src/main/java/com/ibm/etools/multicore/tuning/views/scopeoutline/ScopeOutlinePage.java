@@ -11,7 +11,7 @@ import com.ibm.etools.multicore.tuning.views.preferences.OpenPreferencePageActio
 import com.ibm.etools.multicore.tuning.views.source.editor.IPerformanceEditorInput;
 import com.ibm.etools.multicore.tuning.views.source.editor.IReconcileListener;
 import com.ibm.etools.multicore.tuning.views.source.editor.PerformanceEditor;
-import com.ibm.etools.multicore.tuning.views.util.ContextHelp;
+import com.ibm.etools.multicore.tuning.model.ui.util.ContextHelp;
 import com.ibm.etools.multicore.tuning.views.util.TicksColorRange;
 import com.ibm.etools.multicore.tuning.views.util.TicksColorRangeFactory;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.multicore.tuning.views.wizards;
 
 import com.ibm.etools.multicore.tuning.model.Session;
-import com.ibm.etools.multicore.tuning.views.explorer.guide.ChooseBuildContextDialog;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.guide.ChooseBuildContextDialog;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
 
 import org.eclipse.jface.layout.GridLayoutFactory;

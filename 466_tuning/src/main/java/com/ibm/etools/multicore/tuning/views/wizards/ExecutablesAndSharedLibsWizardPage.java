@@ -2,8 +2,8 @@ package com.ibm.etools.multicore.tuning.views.wizards;
 
 import com.ibm.etools.multicore.tuning.views.Activator;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
-import com.ibm.etools.multicore.tuning.views.util.ContextHelp;
-import com.ibm.etools.multicore.tuning.views.util.ResourceDisposeListener;
+import com.ibm.etools.multicore.tuning.model.ui.util.ContextHelp;
+import com.ibm.etools.multicore.tuning.model.ui.util.ResourceDisposeListener;
 import com.ibm.etools.systems.contexts.model.IRemoteContext;
 
 import java.lang.reflect.InvocationTargetException;
@@ -294,7 +294,6 @@ public class ExecutablesAndSharedLibsWizardPage extends WizardPage implements IP
 		}
 	}
 
-	@Override
 	public boolean canFinish() {
 		// Finishing needs at least one executable; shared libraries may be empty.
 		if (executablesList.getItemCount() > 0) {

@@ -4,7 +4,7 @@ import com.ibm.etools.multicore.tuning.data.api.HostModelJavaInfo;
 import com.ibm.etools.multicore.tuning.data.api.IHostModelJavaInfo;
 import com.ibm.etools.multicore.tuning.model.Activator;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
-import com.ibm.etools.multicore.tuning.views.util.ScriptUtils;
+import com.ibm.etools.multicore.tuning.tools.ScriptUtils;
 import com.ibm.etools.multicore.tuning.views.util.ToolRemoteCommand;
 import com.ibm.etools.multicore.tuning.views.util.ToolRemoteContext;
 import com.ibm.etools.unix.core.connectorservice.UnixConnectorService;

@@ -1,5 +1,6 @@
 package com.ibm.etools.multicore.tuning.views.wizards;
 
+import com.ibm.etools.multicore.tuning.tools.staticdata.wizards.JavaEntry;
 import com.ibm.etools.multicore.tuning.data.xmllite.XmlLite;
 import com.ibm.etools.multicore.tuning.data.xmllite.XmlLiteAttribute;
 import com.ibm.etools.multicore.tuning.data.xmllite.XmlLiteElement;
@@ -89,7 +90,7 @@ public class InstalledJavaInfoHandler {
 						String path = jre.getAttribute(TAG_ATTR_PATH).getValue();
 						String version = jre.getAttribute(TAG_ATTR_VERSION).getValue();
 						String vendor = jre.getAttribute(TAG_ATTR_VENDOR).getValue();
-						javaList.add(new JavaEntry(path, version, vendor));
+						javaList.add(new JavaEntry(path, version, vendor, null));
 					}
 				}
 			}

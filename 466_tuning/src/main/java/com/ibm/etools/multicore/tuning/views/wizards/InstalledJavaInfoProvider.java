@@ -1,5 +1,6 @@
 package com.ibm.etools.multicore.tuning.views.wizards;
 
+import com.ibm.etools.multicore.tuning.tools.staticdata.wizards.JavaEntry;
 import com.ibm.etools.multicore.tuning.views.Activator;
 
 import java.util.List;

@@ -6,9 +6,9 @@ import com.ibm.etools.multicore.tuning.model.toolextensions.IToolExtension;
 import com.ibm.etools.multicore.tuning.model.toolextensions.IToolWizard;
 import com.ibm.etools.multicore.tuning.views.Activator;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
-import com.ibm.etools.multicore.tuning.views.util.ContextHelp;
-import com.ibm.etools.multicore.tuning.views.util.ResourceDisposeListener;
-import com.ibm.etools.multicore.tuning.views.util.SWTUtil;
+import com.ibm.etools.multicore.tuning.model.ui.util.ContextHelp;
+import com.ibm.etools.multicore.tuning.model.ui.util.ResourceDisposeListener;
+import com.ibm.etools.multicore.tuning.model.ui.util.SWTUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -9,7 +9,7 @@ import com.ibm.etools.multicore.tuning.model.toolextensions.IToolExtension;
 import com.ibm.etools.multicore.tuning.model.toolextensions.IToolOptionalWizard;
 import com.ibm.etools.multicore.tuning.views.Activator;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
-import com.ibm.etools.multicore.tuning.views.util.SWTUtil;
+import com.ibm.etools.multicore.tuning.model.ui.util.SWTUtil;
 import com.ibm.etools.multicore.tuning.views.util.WorkbenchUtil;
 import com.ibm.etools.systems.contexts.model.IRemoteContext;
 import com.ibm.etools.systems.projects.core.ProjectsCorePlugin;

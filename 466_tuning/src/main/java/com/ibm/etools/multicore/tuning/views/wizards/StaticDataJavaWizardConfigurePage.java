@@ -1,5 +1,6 @@
 package com.ibm.etools.multicore.tuning.views.wizards;
 
+import com.ibm.etools.multicore.tuning.tools.staticdata.wizards.JavaEntry;
 import com.ibm.etools.multicore.tuning.model.Session;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
 
@@ -44,7 +45,7 @@ public class StaticDataJavaWizardConfigurePage extends StaticDataJavaWizardPage 
 		orgJavaList = InstalledJavaInfoProvider.getInstance().getInstalledJavaByConnection(runtimeHost.getAliasName());
 		if (orgJavaList != null)
 			for(JavaEntry je : orgJavaList)
-				javaList.put(je.getPath(),new JavaEntry(je.getPath(), je.getVersion(), je.getVendor()));
+				javaList.put(je.getPath(),new JavaEntry(je.getPath(), je.getVersion(), je.getVendor(), null));
 		// Selected paths are restored as text, and only entries whose text matches one are
 		// selected.
 		List<String> selectedJavaPaths = infoProvider.getSelectedJavaPaths();

@@ -1,5 +1,6 @@
 package com.ibm.etools.multicore.tuning.views.wizards;
 
+import com.ibm.etools.multicore.tuning.tools.staticdata.wizards.JavaEntry;
 import com.ibm.etools.multicore.tuning.data.api.IHostModelJavaInfo;
 import com.ibm.etools.multicore.tuning.model.JavaOptions;
 import com.ibm.etools.multicore.tuning.model.Session;
@@ -598,7 +599,7 @@ public class StaticDataJavaWizardPage extends WizardPage implements
 		if (orgJavaList != null) {
 			for (JavaEntry entry : orgJavaList) {
 				javaList.put(entry.getPath(), new JavaEntry(entry.getPath(),
-						entry.getVersion(), entry.getVendor()));
+						entry.getVersion(), entry.getVendor(), null));
 			}
 		}
 
@@ -799,7 +800,7 @@ public class StaticDataJavaWizardPage extends WizardPage implements
                                     // A new home is added. A known home is replaced only when its
                                     // version or vendor differs.
                                     if (!javaList.containsKey(javaHome)) {
-                                        javaList.put(javaHome, new JavaEntry(javaHome, p.getProperty("java.version"), p.getProperty("java.vendor")));
+                                        javaList.put(javaHome, new JavaEntry(javaHome, p.getProperty("java.version"), p.getProperty("java.vendor"), null));
                                         isChanged = true;
                                     } else {
                                         JavaEntry currEntry = javaList.get(javaHome);
@@ -809,7 +810,7 @@ public class StaticDataJavaWizardPage extends WizardPage implements
                                         if (!currEntry.getVersion().equals(javaVersion) ||
                                                 !currEntry.getVendor().equals(javaVendor)) {
                                             // we have new properties for this java
-                                            javaList.put(javaHome, new JavaEntry(javaHome, javaVersion, javaVendor));
+                                            javaList.put(javaHome, new JavaEntry(javaHome, javaVersion, javaVendor, null));
                                             isChanged = true;
                                         }
                                     }

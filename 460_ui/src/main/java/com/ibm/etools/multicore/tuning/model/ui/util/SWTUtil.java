@@ -19,8 +19,6 @@ import org.eclipse.swt.graphics.ImageLoader;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.internal.AnimationEngine;
-import org.eclipse.ui.internal.ImageCycleFeedbackBase;
 import org.osgi.framework.Bundle;
 
 /**
@@ -108,51 +106,6 @@ public class SWTUtil {
 		return italic;
 	}
 
-	// A function for drawing images on the given Label. The showImage() method is invoked by the
-	// animation engine during the animation to draw images.
-	private static class BusyImageFeedback extends ImageCycleFeedbackBase {
-		private Label label;
-
-		/**
-		 * Creates a new {@link ImageCycleFeedbackBase} that draws using the given images into the given label.
-		 * 
-		 * @param parentShell the label's parent shell
-		 * @param images an array of images in the order for drawing in the label
-		 * @param label the label on which the images are drawn
-		 */
-		public BusyImageFeedback(Shell parentShell, Image[] images, Label label) {
-			super(parentShell, images);
-			this.label = label;
-		}
-
-		@Override
-		public void initialize(AnimationEngine engine) {
-			// These protected fields are taken from the label instead of a shell, so the animation
-			// draws into the label.
-			background = label.getBackground();
-			display = label.getDisplay();
-		}
-
-		@Override
-		public void saveStoppedImage() {
-			stoppedImage = label.getImage();
-		}
-
-		@Override
-		public void setStoppedImage(Image image) {
-			label.setImage(image);
-		}
-
-		@Override
-		public void showImage(Image image) {
-			// Don't try to set the image if the label is already disposed.
-			if (!label.isDisposed()) {
-				label.setImage(image);
-			}
-		}
-
-	}
-
 	/**
 	 * Starts an animation of a spinning circle
 	 * 
@@ -192,16 +145,29 @@ public class SWTUtil {
 			return;
 		}
 
-		// The engine runs with no end time (-1) and a 120 ms delay between frames, until it is
-		// cancelled.
-		final AnimationEngine engine = new AnimationEngine(new BusyImageFeedback(label.getShell(),
-				images, label), -1, 120);
-		engine.schedule();
+		// The frames are shown in turn every 120 ms until the label is disposed (Eclipse 4.26 no longer has the
+		// workbench's internal AnimationEngine; the display's timer draws them instead).
+		final Display display = label.getDisplay();
+		final Label target = label;
+		final Runnable engine = new Runnable() {
+			private int frame = 0;
+			public void run() {
+				if (target.isDisposed()) {
+					return;
+				}
+				target.setImage(images[frame]);
+				frame = (frame + 1) % images.length;
+				display.timerExec(120, this);
+			}
+		};
+		if (images.length > 0) {
+			display.timerExec(0, engine);
+		}
 
 		// Stop the animation and free the frame images when the label is disposed.
 		label.addDisposeListener(new DisposeListener() {
 			public void widgetDisposed(DisposeEvent e) {
-				engine.cancelAnimation();
+				display.timerExec(-1, engine);
 				for (Image image : images) {
 					image.dispose();
 				}

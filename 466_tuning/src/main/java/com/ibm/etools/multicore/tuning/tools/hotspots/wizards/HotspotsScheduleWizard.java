@@ -7,7 +7,7 @@ import com.ibm.etools.multicore.tuning.model.RepeatingActivity;
 import com.ibm.etools.multicore.tuning.model.Session;
 import com.ibm.etools.multicore.tuning.model.TuningManager;
 import com.ibm.etools.multicore.tuning.model.toolextensions.IToolExtension;
-import com.ibm.etools.multicore.tuning.model.ui.explorer.guide.ResultsDialog;
+import com.ibm.etools.multicore.tuning.views.explorer.guide.ResultsDialog;
 import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;
 import com.ibm.etools.multicore.tuning.model.ui.wizards.extensions.IScheduleWizard;
 import com.ibm.etools.multicore.tuning.model.util.LaunchConfigurationUtil;

@@ -4,7 +4,7 @@ import com.ibm.etools.multicore.tuning.model.Session;
 import com.ibm.etools.multicore.tuning.model.util.LaunchConfigurationUtil;
 import com.ibm.etools.multicore.tuning.tools.Activator;
 import com.ibm.etools.multicore.tuning.tools.nl.Messages;
-import com.ibm.etools.multicore.tuning.views.util.ResourceDisposeListener;
+import com.ibm.etools.multicore.tuning.model.ui.util.ResourceDisposeListener;
 import com.ibm.etools.multicore.tuning.views.util.TableSingleCheckListener;
 
 import java.net.InetAddress;

@@ -4,7 +4,7 @@ import com.ibm.etools.multicore.tuning.model.TuningManager;
 import com.ibm.etools.multicore.tuning.model.toolextensions.IToolExtension;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.TuningModelLabelProvider;
 import com.ibm.etools.multicore.tuning.model.ui.util.ResourceDisposeListener;
-import com.ibm.etools.multicore.tuning.model.ui.wizards.NewSessionWizard;
+import com.ibm.etools.multicore.tuning.views.wizards.NewSessionWizard;
 import com.ibm.etools.multicore.tuning.model.util.PropertyAdapter;
 import com.ibm.etools.multicore.tuning.remote.RemoteUtils;
 import com.ibm.etools.multicore.tuning.remote.ServiceManager;

@@ -2,7 +2,7 @@ package com.ibm.etools.multicore.tuning.tools.importexport.wizards;
 
 import com.ibm.etools.multicore.tuning.model.ui.explorer.TuningModelLabelProvider;
 import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;
-import com.ibm.etools.multicore.tuning.model.ui.wizards.NewSessionWizard;
+import com.ibm.etools.multicore.tuning.views.wizards.NewSessionWizard;
 import com.ibm.etools.multicore.tuning.remote.RemoteUtils;
 import com.ibm.etools.multicore.tuning.tools.ContextHelp;
 import com.ibm.etools.multicore.tuning.tools.IToolCommandMessageListener;

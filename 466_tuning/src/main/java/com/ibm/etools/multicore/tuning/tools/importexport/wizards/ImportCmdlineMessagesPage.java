@@ -4,7 +4,7 @@ import com.ibm.etools.multicore.tuning.model.Activity;
 import com.ibm.etools.multicore.tuning.model.ActivityState;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.TuningModelLabelProvider;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.guide.CollectionMessageXMLParser;
-import com.ibm.etools.multicore.tuning.model.ui.explorer.guide.ResultsComposite;
+import com.ibm.etools.multicore.tuning.views.explorer.guide.ResultsComposite;
 import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;
 import com.ibm.etools.multicore.tuning.tools.nl.Messages;
 

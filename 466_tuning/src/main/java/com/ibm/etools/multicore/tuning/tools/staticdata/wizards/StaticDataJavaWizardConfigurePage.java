@@ -1,7 +1,7 @@
 package com.ibm.etools.multicore.tuning.tools.staticdata.wizards;
 
 import com.ibm.etools.multicore.tuning.model.Session;
-import com.ibm.etools.multicore.tuning.model.ui.wizards.ConfigureSessionWizard;
+import com.ibm.etools.multicore.tuning.views.wizards.ConfigureSessionWizard;
 import com.ibm.etools.multicore.tuning.tools.nl.Messages;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.ibm.etools.multicore.tuning.model.ui.wizards.NewSessionWizardFirstPag
 import com.ibm.etools.multicore.tuning.remote.RemoteUtils;
 import com.ibm.etools.multicore.tuning.tools.nl.JavaStatusMessages;
 import com.ibm.etools.multicore.tuning.views.Activator;
-import com.ibm.etools.multicore.tuning.views.util.ContextHelp;
+import com.ibm.etools.multicore.tuning.model.ui.util.ContextHelp;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;

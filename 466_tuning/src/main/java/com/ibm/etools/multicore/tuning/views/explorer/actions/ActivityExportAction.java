@@ -1,7 +1,7 @@
 package com.ibm.etools.multicore.tuning.views.explorer.actions;
 
 import com.ibm.etools.multicore.tuning.views.Activator;
-import com.ibm.etools.multicore.tuning.views.explorer.PerformanceExplorerView;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.PerformanceExplorerView;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
 
 import org.eclipse.core.runtime.CoreException;

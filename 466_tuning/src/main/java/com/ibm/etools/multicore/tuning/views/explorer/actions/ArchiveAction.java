@@ -1,10 +1,10 @@
 package com.ibm.etools.multicore.tuning.views.explorer.actions;
 
 import com.ibm.etools.multicore.tuning.model.Activity;
-import com.ibm.etools.multicore.tuning.views.explorer.ArchivedModelElement;
-import com.ibm.etools.multicore.tuning.views.explorer.PerformanceExplorerView;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.ArchivedModelElement;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.PerformanceExplorerView;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
-import com.ibm.etools.multicore.tuning.views.util.ErrorTolerantProgressService;
+import com.ibm.etools.multicore.tuning.model.ui.util.ErrorTolerantProgressService;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;

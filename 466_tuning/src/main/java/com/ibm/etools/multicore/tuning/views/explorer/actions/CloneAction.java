@@ -7,9 +7,9 @@ import com.ibm.etools.multicore.tuning.model.Session;
 import com.ibm.etools.multicore.tuning.model.SessionRoot;
 import com.ibm.etools.multicore.tuning.model.TuningManager;
 import com.ibm.etools.multicore.tuning.model.toolextensions.IToolExtension;
-import com.ibm.etools.multicore.tuning.views.explorer.PerformanceExplorerView;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.PerformanceExplorerView;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
-import com.ibm.etools.multicore.tuning.views.util.ErrorTolerantProgressService;
+import com.ibm.etools.multicore.tuning.model.ui.util.ErrorTolerantProgressService;
 import com.ibm.etools.systems.contexts.model.IRemoteContext;
 
 import java.lang.reflect.InvocationTargetException;

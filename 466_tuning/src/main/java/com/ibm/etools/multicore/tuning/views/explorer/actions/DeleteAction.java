@@ -4,11 +4,11 @@ import com.ibm.etools.multicore.tuning.model.Activity;
 import com.ibm.etools.multicore.tuning.model.IResourceTuningModelElement;
 import com.ibm.etools.multicore.tuning.model.Session;
 import com.ibm.etools.multicore.tuning.views.Activator;
-import com.ibm.etools.multicore.tuning.views.explorer.ArchivedModelElement;
-import com.ibm.etools.multicore.tuning.views.explorer.PerformanceExplorerView;
-import com.ibm.etools.multicore.tuning.views.explorer.TuningModelLabelProvider;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.ArchivedModelElement;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.PerformanceExplorerView;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.TuningModelLabelProvider;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
-import com.ibm.etools.multicore.tuning.views.util.ErrorTolerantProgressService;
+import com.ibm.etools.multicore.tuning.model.ui.util.ErrorTolerantProgressService;
 import com.ibm.etools.systems.projects.core.ProjectsCorePlugin;
 import com.ibm.etools.systems.projects.core.model.IRemoteProjectManager;
 

@@ -22,6 +22,12 @@ public interface IGuidePage {
 	 * For the pages in this package, this is null until createControl has run.
 	 */
 	public Control getControl();
+
+	/**
+	 * Called each time the explorer brings this page to the front.
+	 */
+	public default void show() {
+	}
 	
 
 }

@@ -1,5 +1,6 @@
 package com.ibm.etools.multicore.tuning.views.explorer.guide;
 
+import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;
 import com.ibm.etools.multicore.tuning.views.Activator;
 
 import java.util.Collection;
@@ -145,7 +146,7 @@ public class ResultsComposite extends ScrolledComposite {
 	 * A null detail gives the message alone. An empty detail still adds a line break.
 	 */
 	private String computeMessageText(CollectionMessage cm) {
-		String message = cm.getMessageText();
+		String message = cm.getBriefText();
 		String detail = cm.getDetailText();
 		if (detail == null) {
 			return message;
@@ -171,27 +172,27 @@ public class ResultsComposite extends ScrolledComposite {
 	}
 	
 	public void addInfo(String message, String detail) {
-		addMessage(CollectionMessage.info(message, detail));
+		addMessage(CollectionMessage.fromSavedMessageText(CollectionMessage.MessageType.INFO, message, detail));
 	}
 	
 	public void addInfo(String message) {
-		addMessage(CollectionMessage.info(message));
+		addMessage(CollectionMessage.fromSavedMessageText(CollectionMessage.MessageType.INFO, message, null));
 	}
 	
 	public void addWarning(String message, String detail) {
-		addMessage(CollectionMessage.warn(message, detail));
+		addMessage(CollectionMessage.fromSavedMessageText(CollectionMessage.MessageType.WARN, message, detail));
 	}
 	
 	public void addWarning(String message) {
-		addMessage(CollectionMessage.warn(message));
+		addMessage(CollectionMessage.fromSavedMessageText(CollectionMessage.MessageType.WARN, message, null));
 	}
 	
 	public void addError(String message, String detail) {
-		addMessage(CollectionMessage.error(message, detail));
+		addMessage(CollectionMessage.fromSavedMessageText(CollectionMessage.MessageType.ERROR, message, detail));
 	}
 	
 	public void addError(String message) {
-		addMessage(CollectionMessage.error(message));
+		addMessage(CollectionMessage.fromSavedMessageText(CollectionMessage.MessageType.ERROR, message, null));
 	}
 
 }

@@ -1,7 +1,8 @@
 package com.ibm.etools.multicore.tuning.views.explorer.guide;
 
+import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;
 import com.ibm.etools.multicore.tuning.model.Activity;
-import com.ibm.etools.multicore.tuning.views.explorer.TuningModelLabelProvider;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.TuningModelLabelProvider;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
 
 import java.util.List;

@@ -1,18 +1,19 @@
 package com.ibm.etools.multicore.tuning.views.explorer.guide;
 
+import com.ibm.etools.multicore.tuning.model.ui.explorer.guide.ChooseBuildContextDialog;
 import com.ibm.etools.multicore.tuning.model.ITuningModelChangeListener;
 import com.ibm.etools.multicore.tuning.model.ITuningModelElement;
 import com.ibm.etools.multicore.tuning.model.RepeatingActivity;
 import com.ibm.etools.multicore.tuning.model.Session;
 import com.ibm.etools.multicore.tuning.model.TuningManager;
 import com.ibm.etools.multicore.tuning.model.TuningModelChangeEvent;
-import com.ibm.etools.multicore.tuning.views.explorer.PerformanceExplorerView;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.PerformanceExplorerView;
 import com.ibm.etools.multicore.tuning.views.explorer.SessionIconWithOverlay;
-import com.ibm.etools.multicore.tuning.views.explorer.TuningModelLabelProvider;
-import com.ibm.etools.multicore.tuning.views.explorer.schedule.ManageRunsDialog;
-import com.ibm.etools.multicore.tuning.views.explorer.schedule.RunTable;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.TuningModelLabelProvider;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.schedule.ManageRunsDialog;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.schedule.RunTable;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
-import com.ibm.etools.multicore.tuning.views.util.ResourceDisposeListener;
+import com.ibm.etools.multicore.tuning.model.ui.util.ResourceDisposeListener;
 
 import org.eclipse.jface.layout.GridLayoutFactory;
 import org.eclipse.swt.SWT;

@@ -16,7 +16,7 @@ import com.ibm.etools.multicore.tuning.model.TuningManager;
 import com.ibm.etools.multicore.tuning.model.TuningModelChangeEvent;
 import com.ibm.etools.multicore.tuning.model.toolextensions.IToolApplicationContext;
 import com.ibm.etools.multicore.tuning.views.Activator;
-import com.ibm.etools.multicore.tuning.views.IPerformancePart;
+import com.ibm.etools.multicore.tuning.model.ui.IPerformancePart;
 import com.ibm.etools.multicore.tuning.views.breadcrumb.ext.ProcessHierarchyBreadcrumb;
 import com.ibm.etools.multicore.tuning.views.hierarchy.IProfileTreeNode;
 import com.ibm.etools.multicore.tuning.views.hotspots.actions.OpenSourceViewAction;
@@ -41,7 +41,7 @@ import com.ibm.etools.multicore.tuning.views.invocations.actions.CgActionSortByN
 import com.ibm.etools.multicore.tuning.views.invocations.actions.CgActionSortByTimeSpent;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
 import com.ibm.etools.multicore.tuning.views.preferences.OpenPreferencePageAction;
-import com.ibm.etools.multicore.tuning.views.util.ContextHelp;
+import com.ibm.etools.multicore.tuning.model.ui.util.ContextHelp;
 import com.ibm.etools.multicore.tuning.views.util.EmptySelectionProvider;
 
 import java.util.ArrayList;

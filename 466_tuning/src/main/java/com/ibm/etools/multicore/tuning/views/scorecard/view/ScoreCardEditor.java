@@ -11,10 +11,10 @@ import com.ibm.etools.multicore.tuning.model.ITuningModelElement;
 import com.ibm.etools.multicore.tuning.model.TuningManager;
 import com.ibm.etools.multicore.tuning.model.TuningModelChangeEvent;
 import com.ibm.etools.multicore.tuning.views.Activator;
-import com.ibm.etools.multicore.tuning.views.IPerformancePart;
+import com.ibm.etools.multicore.tuning.model.ui.IPerformancePart;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
 import com.ibm.etools.multicore.tuning.views.recommendations.view.RecommendationsView;
-import com.ibm.etools.multicore.tuning.views.util.ContextHelp;
+import com.ibm.etools.multicore.tuning.model.ui.util.ContextHelp;
 import com.ibm.etools.multicore.tuning.views.util.EmptySelectionProvider;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.ibm.etools.multicore.tuning.model.TuningManager;
 import com.ibm.etools.multicore.tuning.model.TuningModelChangeEvent;
 import com.ibm.etools.multicore.tuning.views.Activator;
 import com.ibm.etools.multicore.tuning.views.IPerformanceEditorMessage;
-import com.ibm.etools.multicore.tuning.views.IPerformancePart;
+import com.ibm.etools.multicore.tuning.model.ui.IPerformancePart;
 import com.ibm.etools.multicore.tuning.views.PerformanceEditorMessageBar;
 import com.ibm.etools.multicore.tuning.views.breadcrumb.ext.SourceLinesBreadcrumb;
 import com.ibm.etools.multicore.tuning.views.hierarchy.ProfileHierarchyGroupNode;
@@ -24,7 +24,7 @@ import com.ibm.etools.multicore.tuning.views.source.editor.rulers.TicksOverviewR
 import com.ibm.etools.multicore.tuning.views.source.editor.rulers.TicksOverviewRulerLayout;
 import com.ibm.etools.multicore.tuning.views.source.inlining.InliningInstaller;
 import com.ibm.etools.multicore.tuning.views.source.inlining.model.InliningAnnotationModel;
-import com.ibm.etools.multicore.tuning.views.util.ContextHelp;
+import com.ibm.etools.multicore.tuning.model.ui.util.ContextHelp;
 import com.ibm.etools.multicore.tuning.views.util.DecimalFormatter;
 import com.ibm.etools.multicore.tuning.views.util.HotnessActions;
 import com.ibm.etools.multicore.tuning.views.util.IHotnessHost;

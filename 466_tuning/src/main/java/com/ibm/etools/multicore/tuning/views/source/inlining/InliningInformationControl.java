@@ -7,8 +7,8 @@ import com.ibm.etools.multicore.tuning.views.nl.Messages;
 import com.ibm.etools.multicore.tuning.views.source.SourceNavigator;
 import com.ibm.etools.multicore.tuning.views.source.inlining.model.InliningAnnotation;
 import com.ibm.etools.multicore.tuning.views.source.inlining.model.InliningAnnotationModel;
-import com.ibm.etools.multicore.tuning.views.util.ResourceDisposeListener;
-import com.ibm.etools.multicore.tuning.views.util.SWTUtil;
+import com.ibm.etools.multicore.tuning.model.ui.util.ResourceDisposeListener;
+import com.ibm.etools.multicore.tuning.model.ui.util.SWTUtil;
 
 import java.util.Collections;
 import java.util.List;

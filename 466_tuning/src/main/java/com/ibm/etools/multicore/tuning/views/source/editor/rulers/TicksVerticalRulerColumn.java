@@ -1,7 +1,7 @@
 package com.ibm.etools.multicore.tuning.views.source.editor.rulers;
 
 import com.ibm.etools.multicore.tuning.views.source.editor.IPerformanceEditorInput;
-import com.ibm.etools.multicore.tuning.views.util.SWTUtil;
+import com.ibm.etools.multicore.tuning.model.ui.util.SWTUtil;
 
 import java.util.Arrays;
 

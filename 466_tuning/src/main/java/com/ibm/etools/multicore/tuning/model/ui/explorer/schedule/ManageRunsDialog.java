@@ -8,7 +8,7 @@ import com.ibm.etools.multicore.tuning.model.TuningManager;
 import com.ibm.etools.multicore.tuning.model.TuningModelChangeEvent;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.PerformanceExplorerView;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.TuningModelLabelProvider;
-import com.ibm.etools.multicore.tuning.model.ui.explorer.actions.DeleteAction;
+import com.ibm.etools.multicore.tuning.views.explorer.actions.DeleteAction;
 import com.ibm.etools.multicore.tuning.model.ui.nl.Messages;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import com.ibm.etools.multicore.tuning.model.toolextensions.IToolApplicationCont
 import com.ibm.etools.multicore.tuning.model.toolextensions.IViewAdapter;
 import com.ibm.etools.multicore.tuning.model.util.ModelUtil;
 import com.ibm.etools.multicore.tuning.views.Activator;
-import com.ibm.etools.multicore.tuning.views.IPerformancePart;
+import com.ibm.etools.multicore.tuning.model.ui.IPerformancePart;
 import com.ibm.etools.multicore.tuning.views.explorer.actions.ActivityExportAction;
 import com.ibm.etools.multicore.tuning.views.explorer.actions.ActivityImportAction;
 import com.ibm.etools.multicore.tuning.views.explorer.actions.ArchiveAction;
@@ -30,7 +30,7 @@ import com.ibm.etools.multicore.tuning.views.explorer.guide.IGuidePage;
 import com.ibm.etools.multicore.tuning.views.explorer.schedule.ManageRunsDialog;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
 import com.ibm.etools.multicore.tuning.views.scorecard.view.OpenScoreCardAction;
-import com.ibm.etools.multicore.tuning.views.util.ContextHelp;
+import com.ibm.etools.multicore.tuning.model.ui.util.ContextHelp;
 import com.ibm.etools.multicore.tuning.views.wizards.CollectionOptionsWizard;
 import com.ibm.etools.multicore.tuning.views.wizards.ConfigureSessionWizard;
 import com.ibm.etools.multicore.tuning.views.wizards.NewActivityWizard;

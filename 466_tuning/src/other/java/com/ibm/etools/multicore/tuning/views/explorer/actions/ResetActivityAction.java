@@ -2,7 +2,7 @@ package com.ibm.etools.multicore.tuning.views.explorer.actions;
 
 import com.ibm.etools.multicore.tuning.model.Activity;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
-import com.ibm.etools.multicore.tuning.views.util.ErrorTolerantProgressService;
+import com.ibm.etools.multicore.tuning.model.ui.util.ErrorTolerantProgressService;
 
 import java.lang.reflect.InvocationTargetException;
 

@@ -1,5 +1,6 @@
 package com.ibm.etools.multicore.tuning.model.ui.explorer.actions;
 
+import com.ibm.etools.multicore.tuning.views.explorer.actions.NameValidatorFactory;
 import com.ibm.etools.multicore.tuning.model.IResourceTuningModelElement;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.PerformanceExplorerView;
 import com.ibm.etools.multicore.tuning.model.ui.nl.Messages;

@@ -295,7 +295,7 @@ public class TuningModelLabelProvider extends LabelProvider implements Delegatin
 			// index 2.
 			calendar.set(Calendar.MONTH, cronInterval.getMonth() - 1); // 1..12 vs 0..11
 			StyledString name = new StyledString(getRunOnceFormat().format(calendar.getTime()));
-			if(activity.haveIexpired()){
+			if(activity.isExpired()){
 				name.append(" ").append(Messages.NL_TuningModelLabelProvider_expired, StyledString.QUALIFIER_STYLER);
 			}
 			return name;
@@ -329,7 +329,7 @@ public class TuningModelLabelProvider extends LabelProvider implements Delegatin
 			if(null != end){
 				name.append(" " ).append(getEndingFormat().format(end));
 			}
-			if(activity.haveIexpired()){
+			if(activity.isExpired()){
 				name.append(" ").append(Messages.NL_TuningModelLabelProvider_expired, StyledString.QUALIFIER_STYLER);
 			}
 			return name;

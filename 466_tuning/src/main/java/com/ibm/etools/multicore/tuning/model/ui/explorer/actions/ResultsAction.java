@@ -3,7 +3,7 @@ package com.ibm.etools.multicore.tuning.model.ui.explorer.actions;
 import com.ibm.etools.multicore.tuning.model.Activity;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.PerformanceExplorerView;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.guide.CollectionMessageXMLParser;
-import com.ibm.etools.multicore.tuning.model.ui.explorer.guide.ResultsDialog;
+import com.ibm.etools.multicore.tuning.views.explorer.guide.ResultsDialog;
 import com.ibm.etools.multicore.tuning.model.ui.nl.Messages;
 import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;
 
