@@ -11,6 +11,10 @@ public abstract class AbstractCommand extends org.eclipse.emf.common.command.Abs
 		super();
 	}
 
+	protected AbstractCommand(String label) {
+		super(label);
+	}
+
 	protected AbstractCommand(String label, String description) {
 		super(label, description);
 	}

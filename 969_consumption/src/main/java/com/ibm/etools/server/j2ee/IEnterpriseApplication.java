@@ -8,4 +8,7 @@ import com.ibm.etools.server.core.model.IDeployable;
 public interface IEnterpriseApplication extends IDeployable {
 
 	public IJ2EEModule[] getModules();
+
+	/** The J2EE level of the application, e.g. "1.2" or "1.3". */
+	public String getJ2EESpecificationVersion();
 }

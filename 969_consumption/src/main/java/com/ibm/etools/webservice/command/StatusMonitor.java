@@ -8,9 +8,9 @@ import org.eclipse.core.runtime.IStatus;
 public interface StatusMonitor {
 
 	/**
-	 * Reports a status of the running task.
+	 * Reports a status of the running task; returns whether the task may go on after it.
 	 */
-	public void reportStatus(IStatus status);
+	public boolean reportStatus(IStatus status);
 
 	/**
 	 * Whether the task may go on: false once an error has been reported.

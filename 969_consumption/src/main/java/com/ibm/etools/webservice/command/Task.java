@@ -68,10 +68,11 @@ public abstract class Task extends AbstractCommand implements ProgressCommand {
 	}
 
 	private final StatusMonitor ownMonitor_ = new StatusMonitor() {
-		public void reportStatus(IStatus status) {
+		public boolean reportStatus(IStatus status) {
 			addResultStatus(status);
 			if (statusMonitor_ != null)
 				statusMonitor_.reportStatus(status);
+			return canContinue();
 		}
 
 		public boolean canContinue() {

@@ -92,5 +92,16 @@ public class WebServicePlugin {
 		public void setElementBaseMapping(boolean value) {
 			elementBaseMapping_ = value;
 		}
+
+		private boolean useInlineSchema_;
+
+		/** Whether generated WSDL carries its schema inline (else in a separate XSD). */
+		public boolean isUseInlineSchema() {
+			return useInlineSchema_;
+		}
+
+		public void setUseInlineSchema(boolean value) {
+			useInlineSchema_ = value;
+		}
 	}
 }

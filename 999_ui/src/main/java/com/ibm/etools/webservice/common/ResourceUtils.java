@@ -166,6 +166,13 @@ public class ResourceUtils {
 	}
 
 	/**
+	 * The resource at the workspace path name, or null if there is none.
+	 */
+	public static IResource findResource(String pathname) {
+		return pathname == null ? null : findResource(new org.eclipse.core.runtime.Path(pathname));
+	}
+
+	/**
 	 * The workspace path of the project's first Java source folder; null if it has none or is no
 	 * Java project.
 	 */
@@ -256,5 +263,26 @@ public class ResourceUtils {
 		relative = relative.removeFirstSegments(rootPath.segmentCount());
 		String port = isServerWebsphere(project, serverTypeId) ? "9080" : "8080"; //$NON-NLS-1$ //$NON-NLS-2$
 		return "http://localhost:" + port + "/" + project.getName() + "/" + relative.toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	/**
+	 * The workspace.
+	 */
+	public static org.eclipse.core.resources.IWorkspace getWorkspace() {
+		return ResourcesPlugin.getWorkspace();
+	}
+
+	/**
+	 * Deletes the folder and its contents, when the resource context allows deleting; a folder that
+	 * does not exist is left alone. statusMonitor as for newFileOutputStream.
+	 */
+	public static void deleteFolder(ResourceContext context, IFolder folder, IProgressMonitor progressMonitor,
+			Object statusMonitor) throws CoreException {
+		if (folder == null || !folder.exists())
+			return;
+		if (!context.isOverwriteFilesEnabled())
+			throw new CoreException(new org.eclipse.core.runtime.Status(IStatus.ERROR, "com.ibm.etools.webservice", //$NON-NLS-1$
+					"Not allowed to delete " + folder.getFullPath())); //$NON-NLS-1$
+		folder.delete(true, progressMonitor);
 	}
 }

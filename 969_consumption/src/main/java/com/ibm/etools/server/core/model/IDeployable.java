@@ -1,7 +1,11 @@
 package com.ibm.etools.server.core.model;
 
 /**
- * Something a server configuration deploys: an enterprise application, a module, a project.
+ * A module the server tooling can deploy (a J2EE project, an enterprise application): named by the
+ * id of the factory that made it and its memento within that factory.
  */
-public interface IDeployable {
+public interface IDeployable extends IPublishable {
+	public String getFactoryId();
+
+	public boolean exists();
 }

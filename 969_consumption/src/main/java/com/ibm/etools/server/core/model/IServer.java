@@ -1,8 +1,8 @@
 package com.ibm.etools.server.core.model;
 
 /**
- * A server of the tools' server core, as the web service model keeps it: the existing server chosen
- * for the service or the sample (WebServiceElement only stores and hands it back).
+ * A server of the tools' server core: the existing server chosen for a web service or its sample, or
+ * a server kept by the server tooling (state, configuration reference).
  */
-public interface IServer {
+public interface IServer extends IServerResource {
 }

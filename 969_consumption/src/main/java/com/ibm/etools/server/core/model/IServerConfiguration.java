@@ -1,9 +1,8 @@
 package com.ibm.etools.server.core.model;
 
 /**
- * The configuration of a server of the tools' server core: what it deploys.
+ * A server configuration: the deployables (modules) configured on it.
  */
-public interface IServerConfiguration {
-
+public interface IServerConfiguration extends IServerResource, IPublishable {
 	public IDeployable[] getDeployables();
 }

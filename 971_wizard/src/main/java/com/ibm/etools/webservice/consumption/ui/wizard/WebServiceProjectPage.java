@@ -22,8 +22,8 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Layout;
 import org.eclipse.swt.widgets.Listener;
-import org.eclipse.ui.help.DialogPageContextComputer;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.webservice.consumption.ui.help.DialogPageContextComputer;
+import com.ibm.etools.webservice.consumption.ui.help.WorkbenchHelp;
 
 public class WebServiceProjectPage extends WebServicePage implements
 		Listener {

@@ -127,13 +127,14 @@ public abstract class TaskWizardPage extends WizardPage {
 		return new StatusMonitor() {
 			private boolean failed_;
 
-			public void reportStatus(IStatus status) {
+			public boolean reportStatus(IStatus status) {
 				if (status == null || status.getSeverity() < IStatus.WARNING)
-					return;
+					return canContinue();
 				if (status.getSeverity() == IStatus.ERROR)
 					failed_ = true;
 				if (getControl() != null && !getControl().isDisposed())
 					ErrorDialog.openError(getShell(), getTitle(), null, status);
+				return canContinue();
 			}
 
 			public boolean canContinue() {

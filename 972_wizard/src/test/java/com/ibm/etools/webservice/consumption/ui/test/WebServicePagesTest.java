@@ -72,9 +72,16 @@ public class WebServicePagesTest {
 		add(list, jar(new File(work, "scenario.jar"), new Manifest(new ByteArrayInputStream(("Manifest-Version: 1.0\n"
 				+ "Bundle-ManifestVersion: 2\nBundle-SymbolicName: test.consumption.ui\nBundle-Version: 1.0.0\n"
 				+ "Require-Bundle: com.ibm.etools.webservice.consumption.ui, com.ibm.etools.webservice.consumption,"
-				+ " org.eclipse.core.runtime, org.eclipse.core.resources, org.eclipse.jface, org.eclipse.swt\n").getBytes(StandardCharsets.UTF_8))),
+				+ " org.eclipse.core.runtime, org.eclipse.core.resources, org.eclipse.jface, org.eclipse.swt, org.eclipse.jdt.core\n").getBytes(StandardCharsets.UTF_8))),
 				new File("target/test-classes/com/ibm/etools/webservice/consumption/ui/test/scenario"),
 				"com/ibm/etools/webservice/consumption/ui/test/scenario/", null).getPath());
+		// WebSphere Studio's J2EE web project nature id (com.ibm.etools.j2ee.WebNature), whose tools are
+		// not in this platform, defined by a test bundle of that name so DadxScenario's project carries it
+		add(list, jar(new File(work, "webnature.jar"), new Manifest(new ByteArrayInputStream(("Manifest-Version: 1.0\n"
+				+ "Bundle-ManifestVersion: 2\nBundle-SymbolicName: com.ibm.etools.j2ee;singleton:=true\nBundle-Version: 1.0.0\n"
+				+ "Require-Bundle: org.eclipse.core.resources\n").getBytes(StandardCharsets.UTF_8))),
+				new File("target/test-classes/com/ibm/etools/webservice/consumption/ui/test/scenario"),
+				"com/ibm/etools/webservice/consumption/ui/test/scenario/", new File("target/test-classes/scenario-plugin.xml")).getPath());
 
 		Map<String, String> properties = new HashMap<String, String>();
 		properties.put("osgi.bundles", list.toString());
@@ -88,7 +95,7 @@ public class WebServicePagesTest {
 		properties.put("osgi.clean", "true");
 		EclipseStarter.setInitialProperties(properties);
 		BundleContext context = EclipseStarter.startup(new String[0], null);
-		String badClass, primitive, badHome, goodHome, chosen, missing, noMethods, noneChecked, oneChecked, noBinding, badIsd, skeleton;
+		String dadx, notDadx, noDadx, aDadx, badClass, primitive, badHome, goodHome, chosen, missing, noMethods, noneChecked, oneChecked, noBinding, badIsd, skeleton;
 		try {
 			Bundle test = null;
 			for (Bundle b : context.getBundles()) {
@@ -123,6 +130,12 @@ public class WebServicePagesTest {
 			noBinding = (String) skeletonPage.invoke(null, false, "/Shop/WebContent/WEB-INF/isd/Cart.isd");
 			badIsd = (String) skeletonPage.invoke(null, true, "/Shop");
 			skeleton = (String) skeletonPage.invoke(null, true, "/Shop/WebContent/WEB-INF/isd/Cart.isd");
+			Class<?> dadxScenario = test.loadClass("com.ibm.etools.webservice.consumption.ui.test.scenario.DadxScenario");
+			dadx = (String) dadxScenario.getMethod("groups").invoke(null);
+			Method dadxSelection = dadxScenario.getMethod("selection", String.class);
+			notDadx = (String) dadxSelection.invoke(null, "/Stock/src/groups/orders/notes.txt");
+			noDadx = (String) dadxSelection.invoke(null, "/Stock/src/groups/orders/Missing.dadx");
+			aDadx = (String) dadxSelection.invoke(null, "/Stock/src/groups/orders/Quotes.dadx");
 		}
 		finally {
 			EclipseStarter.shutdown();
@@ -148,6 +161,18 @@ public class WebServicePagesTest {
 		assertTrue(noBinding, noBinding.startsWith("The WSDL document has no SOAP binding."));
 		assertTrue(badIsd, badIsd.startsWith("Invalid path for resource '/Shop'. Must include project and resource name."));
 		assertEquals("complete|shop.CartSkeleton|/Shop/WebContent/WEB-INF/isd/Cart.isd", skeleton);
+		// the DADX group page: Stock's group sales is read from its group.properties; a new group's
+		// name that exists or holds a blank is refused, orders is added, sales deleted; finishing
+		// hands the queued changes to the DADX action, which edits web.xml and the group folders
+		System.out.println("DADX: " + dadx);
+		assertEquals("Stock[sales]|The DADX group sales already exists.|A DADX group name cannot contain blanks.||Stock[sales,orders]|"
+				+ "Stock[orders]|true|ok|true,true,false,true|true,false", dadx);
+		// the DADX selection page (971): a file that is no DADX file, and a DADX file that does not
+		// exist, are refused; a DADX file of the group is written back as the service's DADX resource
+		System.out.println("DADX selection: " + notDadx + " / " + noDadx + " / " + aDadx);
+		assertEquals("/Stock/src/groups/orders/notes.txt is not a DADX file (.dadx).", notDadx);
+		assertEquals("The DADX file /Stock/src/groups/orders/Missing.dadx does not exist.", noDadx);
+		assertEquals("complete|/Stock/src/groups/orders/Quotes.dadx", aDadx);
 	}
 
 	private static void add(StringBuilder list, String bundle) {

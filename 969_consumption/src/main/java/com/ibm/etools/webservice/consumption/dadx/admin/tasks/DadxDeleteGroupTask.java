@@ -93,10 +93,10 @@ public class DadxDeleteGroupTask extends ResourceTask {
                 if (abort) {
                     return;
                 }
-                jNature = (J2EEWebNatureRuntime) project.getNature(webProjectNature);
+                jNature = J2EEWebNatureRuntime.getRuntime(project);
                 model = jNature.getWebAppEditModel();
                 // Navigate the document looking for the dad-group
-                WebApp application = model.getWebApp();
+                WebApp application = WebApp.getWebApp(model);
                 List servlets = application.getServlets();
                 Iterator itr = servlets.iterator();
                 Servlet node = null;

@@ -20,8 +20,8 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.DialogPageContextComputer;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.webservice.consumption.ui.help.DialogPageContextComputer;
+import com.ibm.etools.webservice.consumption.ui.help.WorkbenchHelp;
 
 /**
  * Wizard page where the user names the ISD file, either by typing a workspace path or by browsing.

@@ -1,6 +1,5 @@
 package com.ibm.etools.webservice.consumption.ui.wizard.dadx;
 
-import com.ibm.etools.j2ee.workbench.J2EEEditModel;
 import com.ibm.etools.webservice.command.MultiTask;
 import com.ibm.etools.webservice.common.ResourceUtils;
 import com.ibm.etools.webservice.consumption.command.common.BuildProjectTask;
@@ -373,8 +372,8 @@ public class WebServiceDadxConfigPage extends WebServicePage
       // Any exception cancels the action silently, with no dialog. This includes a project without
       // the web nature, where the cast or the call on the nature can fail.
       try { // Any failure to read the web nature cancels the action.
-            J2EEWebNatureRuntime nature = (J2EEWebNatureRuntime)project.getNature(webProjectNature);
-           J2EEEditModel  ce = (J2EEEditModel)nature.getWebAppEditModel();
+            J2EEWebNatureRuntime nature = J2EEWebNatureRuntime.getRuntime(project);
+           WebEditModel  ce = nature.getWebAppEditModel();
 
            
            // The confirmation is asked only when the web app edit model has unsaved changes and
@@ -455,8 +454,8 @@ public class WebServiceDadxConfigPage extends WebServicePage
       // Same rule as for adding: any failure to reach the web app edit model ends the delete with
       // no feedback.
       try { // Any failure to read the web nature cancels the action.
-        J2EEWebNatureRuntime nature = (J2EEWebNatureRuntime)project.getNature(webProjectNature);
-          J2EEEditModel  ce = (J2EEEditModel)nature.getWebAppEditModel();
+        J2EEWebNatureRuntime nature = J2EEWebNatureRuntime.getRuntime(project);
+          WebEditModel  ce = nature.getWebAppEditModel();
 
           // The pending-changes confirmation comes before the delete confirmation, so cancelling
           // it never shows the delete dialog.

@@ -14,7 +14,7 @@ import com.ibm.etools.webservice.datamodel.Model;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Listener;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.webservice.consumption.ui.help.WorkbenchHelp;
 
 /**
  * Property page that edits the properties of the selected DADX group and,
