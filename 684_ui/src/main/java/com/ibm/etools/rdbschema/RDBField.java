@@ -8,4 +8,7 @@ public interface RDBField extends RDBAbstractColumn {
 
 	/** The type of the field. */
 	RDBMemberType getType();
+
+	/** Renames the field (the view builder's column aliases). */
+	void setName(String name);
 }

@@ -2,8 +2,59 @@ package com.ibm.etools.sqlquery;
 
 import org.eclipse.emf.ecore.EFactory;
 
-/**
- * The factory of the SQLQuery model's objects (its package's factory instance).
- */
+/** The factory of the SQLQuery model's objects (its package's factory instance). */
 public interface SQLQueryFactory extends EFactory {
+	SQLQueryFactory eINSTANCE = com.ibm.etools.sqlquery.impl.SQLQueryFactoryImpl.init();
+	SQLSelectStatement createSQLSelectStatement();
+	SQLSelectClause createSQLSelectClause();
+	SQLFromClause createSQLFromClause();
+	SQLFromTable createSQLFromTable();
+	SQLJoinTable createSQLJoinTable();
+	SQLCorrelation createSQLCorrelation();
+	SQLWhereClause createSQLWhereClause();
+	SQLHavingClause createSQLHavingClause();
+	SQLOnClause createSQLOnClause();
+	SQLSearchConditionGroup createSQLSearchConditionGroup();
+	SQLPredicate createSQLPredicate();
+	SQLSimpleExpression createSQLSimpleExpression();
+	SQLSearchColumn createSQLSearchColumn();
+	SQLColumnExpression createSQLColumnExpression();
+	SQLExpressionGroup createSQLExpressionGroup();
+	SQLExpressionList createSQLExpressionList();
+	SQLFunctionInvocationExpression createSQLFunctionInvocationExpression();
+	SQLCastExpression createSQLCastExpression();
+	SQLScalarSelectExpression createSQLScalarSelectExpression();
+	SQLCaseExpression createSQLCaseExpression();
+	SQLCaseElseClause createSQLCaseElseClause();
+	SQLCaseSearchWhenClause createSQLCaseSearchWhenClause();
+	SQLCaseSearchWhenContent createSQLCaseSearchWhenContent();
+	SQLCaseSimpleWhenClause createSQLCaseSimpleWhenClause();
+	SQLCaseSimpleWhenContent createSQLCaseSimpleWhenContent();
+	SQLGroupByClause createSQLGroupByClause();
+	SQLGroupExpression createSQLGroupExpression();
+	SQLSuperGroup createSQLSuperGroup();
+	SQLGroupingSet createSQLGroupingSet();
+	SQLGroupingSetGroup createSQLGroupingSetGroup();
+	SQLOrderByClause createSQLOrderByClause();
+	SQLOrderByExpression createSQLOrderByExpression();
+	SQLInsertStatement createSQLInsertStatement();
+	SQLInsertList createSQLInsertList();
+	SQLInsertValue createSQLInsertValue();
+	SQLInsertSimple createSQLInsertSimple();
+	SQLInsertQuery createSQLInsertQuery();
+	SQLUpdateStatement createSQLUpdateStatement();
+	SQLSetClause createSQLSetClause();
+	SQLUpdateValue createSQLUpdateValue();
+	SQLUpdateQuery createSQLUpdateQuery();
+	SQLDeleteStatement createSQLDeleteStatement();
+	SQLFullSelectStatement createSQLFullSelectStatement();
+	SQLQueryGroup createSQLQueryGroup();
+	SQLValuesClause createSQLValuesClause();
+	SQLValuesRow createSQLValuesRow();
+	SQLWithStatement createSQLWithStatement();
+	SQLWithTable createSQLWithTable();
+	RDBView createRDBView();
+	SQLTransientTable createSQLTransientTable();
+	SQLTransientColumn createSQLTransientColumn();
+	SQLQueryPackage getSQLQueryPackage();
 }

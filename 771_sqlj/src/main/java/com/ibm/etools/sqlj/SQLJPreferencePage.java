@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.jar.JarFile;
 import java.util.zip.ZipEntry;
 
-import org.eclipse.jdt.internal.debug.ui.launcher.ComboFieldEditor;
+import org.eclipse.jface.preference.ComboFieldEditor;
 import org.eclipse.jface.preference.BooleanFieldEditor;
 import org.eclipse.jface.preference.ColorFieldEditor;
 import org.eclipse.jface.preference.FieldEditorPreferencePage;
@@ -15,7 +15,7 @@ import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This class implements the preference page for SQLJ. In the "SQLJ" section of
@@ -122,7 +122,7 @@ public class SQLJPreferencePage extends FieldEditorPreferencePage implements
 	 */
 	protected void createFieldEditors() {
 
-		WorkbenchHelp.setHelp(getControl(), "com.ibm.etools.sqlj.SQLJ_prefs");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(getControl(), "com.ibm.etools.sqlj.SQLJ_prefs");
 
 		sqljPath = new SQLJPathFileFieldEditor(
 				this,

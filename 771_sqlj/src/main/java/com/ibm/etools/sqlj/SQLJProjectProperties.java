@@ -20,7 +20,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.dialogs.PropertyPage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This page provides SQLJ specific properties on the project/container level.
@@ -100,7 +100,7 @@ public class SQLJProjectProperties extends PropertyPage {
         lbl0.setText(ResourceHandler
                 .getString("SQLJProperties.TranslationOptions")); //$NON-NLS-1$
         translationOpts = new Text(parent, SWT.BORDER | SWT.SINGLE);
-        WorkbenchHelp.setHelp(translationOpts,
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(translationOpts,
                 "com.ibm.etools.sqlj.proj_props_translationOpts"); //$NON-NLS-1$       
         translationOpts.setEditable(true);
         // 256 is the GridData style bit for filling horizontally.
@@ -116,7 +116,7 @@ public class SQLJProjectProperties extends PropertyPage {
         longpkgname.setLayoutData(gridData);
         longpkgname.setText(ResourceHandler
                 .getString("SQLJProperties.Maxpkgsize")); //$NON-NLS-1$
-        WorkbenchHelp.setHelp(longpkgname,
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(longpkgname,
                 "com.ibm.etools.sqlj.proj_props_longpkgname"); //$NON-NLS-1$
     }
 

@@ -25,7 +25,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class CommandTab extends AbstractLaunchConfigurationTab {
 
@@ -60,7 +60,7 @@ public class CommandTab extends AbstractLaunchConfigurationTab {
 		layout.verticalSpacing = 12;
 		comp.setLayout(layout);
 
-		WorkbenchHelp.setHelp(comp,
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(comp,
 				"com.ibm.etools.sqlj.customize_command"); //$NON-NLS-1$
 
 		createCommandControls(comp);

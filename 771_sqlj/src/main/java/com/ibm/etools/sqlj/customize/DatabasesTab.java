@@ -36,7 +36,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /** 
  * Databases tab 
@@ -83,7 +83,7 @@ public class DatabasesTab extends AbstractLaunchConfigurationTab {
 		main.setLayout(layout);
 		
 		// set help
-		WorkbenchHelp.setHelp(main,"com.ibm.etools.sqlj.customize_database");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(main,"com.ibm.etools.sqlj.customize_database");
 		
 		// add instruction
 		Label instruction = new Label(main,SWT.NONE) ;

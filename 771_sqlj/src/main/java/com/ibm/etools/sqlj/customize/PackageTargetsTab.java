@@ -36,7 +36,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Launch configuration tab listing the packages from the sibling PackagesTab as checkable rows.
@@ -100,7 +100,7 @@ public class PackageTargetsTab
 		gd.widthHint = 250;
 		table.setLayoutData(gd);
 		table.setFont(parent.getFont());
-		WorkbenchHelp.setHelp(table, "com.ibm.etools.sqlj.customize_packageTargets_table"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(table, "com.ibm.etools.sqlj.customize_packageTargets_table"); //$NON-NLS-1$
 		table.setHeaderVisible(true);
 		table.setLinesVisible(true);
 		//layout the columns 20/20/60

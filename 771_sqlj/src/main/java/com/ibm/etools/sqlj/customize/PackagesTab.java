@@ -47,7 +47,7 @@ import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This tab is used to define database packages and to assign databases, options and profiles to
@@ -183,7 +183,7 @@ public class PackagesTab extends AbstractLaunchConfigurationTab {
 		data.grabExcessVerticalSpace = false;
 		data.grabExcessHorizontalSpace = false;
 		addProfileButton.setLayoutData(data);
-		WorkbenchHelp.setHelp(addProfileButton, "com.ibm.etools.sqlj.customize_packages_addProfileButton");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(addProfileButton, "com.ibm.etools.sqlj.customize_packages_addProfileButton");
 
 		// Add the Delete Profile(s) button
 		deleteProfileButton = new Button(buttonBar, SWT.PUSH);
@@ -228,7 +228,7 @@ public class PackagesTab extends AbstractLaunchConfigurationTab {
 		layout.verticalSpacing = 12;
 		layout.makeColumnsEqualWidth = true;
 		panel.setLayout(layout);
-		WorkbenchHelp.setHelp(panel, "com.ibm.etools.sqlj.customize_packages");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(panel, "com.ibm.etools.sqlj.customize_packages");
 
 		Label label;
 		GridData data;

@@ -17,7 +17,7 @@ import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page collecting extra JAR or ZIP paths, SQLJ translation options and a long package name
@@ -46,7 +46,7 @@ public class AdvancedWizardPage extends NewTypeWizardPage {
 		container.setLayout(new GridLayout());
 
 		// Set help for the page
-		WorkbenchHelp.setHelp(container, "com.ibm.etools.sqlj.new_sqlj_advanced");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(container, "com.ibm.etools.sqlj.new_sqlj_advanced");
 
 		// Both sections go into the same single-column container, so the jar list always sits
 		// above the translation options.

@@ -45,7 +45,7 @@ import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The class represents the first page of the New SQLJ wizard.  It allows
@@ -128,7 +128,7 @@ public class NewSQLJWizardPage extends NewTypeWizardPage {
 		composite.setLayout(layout);
 		
 		// Set the help context ID for the composite.
-		WorkbenchHelp.setHelp( composite, "com.ibm.etools.sqlj.new_sqlj_wiz" ); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp( composite, "com.ibm.etools.sqlj.new_sqlj_wiz" ); //$NON-NLS-1$
 		
 		// Create the main dialog fields.
 		createContainerControls(composite, nColumns);

@@ -21,7 +21,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Collects how the generated code connects at runtime (data source or driver manager) and whether
@@ -73,7 +73,7 @@ public class SQLJRuntimeConnectionPage extends WizardPage implements Listener, K
 		layout.numColumns = 2;
 		comp.setLayout(layout);
 		comp.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-        WorkbenchHelp.setHelp(comp, "com.ibm.etools.sqlj.new_sqlj_runtime");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(comp, "com.ibm.etools.sqlj.new_sqlj_runtime");
 
 
 		useDataSourceButton = new Button(comp,SWT.RADIO);

@@ -36,7 +36,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Lets the user pick an existing SELECT statement from the workspace tree instead of building a
@@ -71,7 +71,7 @@ public class SQLJSelectStatementPage extends SelectDBTablePage implements ISelec
 		Composite container = new Composite(parent, SWT.NULL);
 		GridLayout layout = new GridLayout();
 		container.setLayout(layout);
-		WorkbenchHelp.setHelp(container, "com.ibm.etools.sqlj.new_sqlj_statement");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(container, "com.ibm.etools.sqlj.new_sqlj_statement");
 
 		Composite sub = new Composite(container, SWT.NULL);
 		layout = new GridLayout();
@@ -97,7 +97,7 @@ public class SQLJSelectStatementPage extends SelectDBTablePage implements ISelec
 		// The superclass content is built after the checkbox so it sits beneath it in the
 		// container.
 		super.createControl(container);
-		WorkbenchHelp.setHelp(pageContent, "com.ibm.etools.sqlj.new_sqlj_statement");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(pageContent, "com.ibm.etools.sqlj.new_sqlj_statement");
 		GridData data = new GridData(GridData.VERTICAL_ALIGN_FILL | GridData.FILL_BOTH);
 		pageContent.setLayoutData(data);
 		pageContent.setEnabled(true);

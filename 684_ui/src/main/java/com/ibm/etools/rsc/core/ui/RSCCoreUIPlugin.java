@@ -96,6 +96,7 @@ public class RSCCoreUIPlugin extends RDBPlugin {
 		if (sqlPkg == null) {
 			sqlPkg =
 				(SQLQueryPackage) (EPackage.Registry.INSTANCE.getEPackage("http:///com/ibm/etools/sqlquery.ecore"));
+			if (sqlPkg == null) sqlPkg = SQLQueryPackage.eINSTANCE;
 		}
 		return sqlPkg;
 	}

@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page that collects the parts of an SQLJ connection context declaration and builds the
@@ -67,7 +67,7 @@ public class SQLJContextPage extends SQLJAssistAbstractWizardPage
         GridLayout layout = new GridLayout();
         layout.numColumns = 2;
         composite.setLayout(layout);
-        WorkbenchHelp.setHelp(composite, "com.ibm.etools.sqlj.sqljassist_context"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.sqlj.sqljassist_context"); //$NON-NLS-1$
 
 		Label nameLabel = new Label(composite, SWT.NONE);
         nameLabel.setText(ResourceHandler.getString("SQLJAssist.name.label")); 

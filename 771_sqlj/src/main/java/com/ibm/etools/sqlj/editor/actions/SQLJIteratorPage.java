@@ -24,7 +24,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page that collects an SQLJ iterator declaration (name, modifiers, implemented interfaces,
@@ -80,7 +80,7 @@ public class SQLJIteratorPage extends SQLJAssistAbstractWizardPage {
         GridLayout layout = new GridLayout();
         layout.numColumns = 2;
         container.setLayout(layout);
-        WorkbenchHelp.setHelp(container, "com.ibm.etools.sqlj.sqljassist_iterator");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(container, "com.ibm.etools.sqlj.sqljassist_iterator");
         
         // Create iterator name controls 
         Label label = new Label(container, SWT.NONE);

@@ -9,7 +9,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * SQLJ review page for the SQLJ Execution Wizard.
@@ -45,7 +45,7 @@ public class SQLJReviewPage extends WizardPage {
 		gd.grabExcessVerticalSpace = true;
 		gd.verticalAlignment = GridData.FILL;
 		txtStatement.setLayoutData(gd);
-		WorkbenchHelp.setHelp(txtStatement, "com.ibm.etools.sqlj.sqljassist_review_txtStatement");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(txtStatement, "com.ibm.etools.sqlj.sqljassist_review_txtStatement");
 		//Clear the control's context menu
 		txtStatement.setMenu(null);
 		setControl(container);

@@ -16,7 +16,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * SQLJ Variable page for the SQLJ Execution Wizard.
@@ -55,7 +55,7 @@ public class SQLJVariablePage extends SQLJAssistAbstractWizardPage {
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 2;
 		container.setLayout(layout);
-		WorkbenchHelp.setHelp(container, "com.ibm.etools.sqlj.sqljassist_variables");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(container, "com.ibm.etools.sqlj.sqljassist_variables");
 
 		// Context label
 		Label conLabel = new Label(container, SWT.NULL);

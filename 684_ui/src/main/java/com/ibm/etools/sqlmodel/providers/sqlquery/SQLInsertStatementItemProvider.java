@@ -1,0 +1,25 @@
+package com.ibm.etools.sqlmodel.providers.sqlquery;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.eclipse.emf.common.notify.AdapterFactory;
+
+import com.ibm.etools.sqlquery.SQLQueryPackage;
+
+/**
+ * The item provider of an SQLInsertStatement: its clauses as children.
+ */
+public class SQLInsertStatementItemProvider extends SQLQueryItemProvider {
+
+	public SQLInsertStatementItemProvider(AdapterFactory adapterFactory) {
+		super(adapterFactory);
+	}
+
+	public Collection getChildrenReferences(Object object) {
+		SQLQueryPackage p = SQLQueryPackage.eINSTANCE;
+		Collection refs = new ArrayList();
+		refs.add(p.getSQLInsertStatement_InsertClause());
+		return refs;
+	}
+}

@@ -1,0 +1,18 @@
+/*
+ * The SQL query model (com.ibm.etools.sqlquery), written for real on EMF: no part holds it. Only the types
+ * and members its callers (SQL builder, SQL wizard, view builder, RMX editor, SQLJ) use.
+ */
+package com.ibm.etools.sqlquery;
+
+import org.eclipse.emf.common.util.EList;
+
+/** The model type SQLCaseElseClause. */
+public interface SQLCaseElseClause extends org.eclipse.emf.ecore.EObject {
+	boolean getResultIsNull();
+	boolean isResultIsNull();
+	void setResultIsNull(boolean value);
+	SQLExpression getResult();
+	void setResult(SQLExpression value);
+	SQLCaseExpression getSQLCaseExpression();
+	void setSQLCaseExpression(SQLCaseExpression value);
+}

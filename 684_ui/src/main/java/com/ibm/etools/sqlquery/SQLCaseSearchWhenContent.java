@@ -1,0 +1,17 @@
+/*
+ * The SQL query model (com.ibm.etools.sqlquery), written for real on EMF: no part holds it. Only the types
+ * and members its callers (SQL builder, SQL wizard, view builder, RMX editor, SQLJ) use.
+ */
+package com.ibm.etools.sqlquery;
+
+import org.eclipse.emf.common.util.EList;
+
+/** The model type SQLCaseSearchWhenContent. */
+public interface SQLCaseSearchWhenContent extends org.eclipse.emf.ecore.EObject {
+	SQLCaseSearchWhenClause getSQLCaseSearchWhenClause();
+	void setSQLCaseSearchWhenClause(SQLCaseSearchWhenClause value);
+	SQLSearchCondition getSearchCondition();
+	void setSearchCondition(SQLSearchCondition value);
+	SQLExpression getSearchCaseResult();
+	void setSearchCaseResult(SQLExpression value);
+}

@@ -1,0 +1,19 @@
+/*
+ * The SQL query model (com.ibm.etools.sqlquery), written for real on EMF: no part holds it. Only the types
+ * and members its callers (SQL builder, SQL wizard, view builder, RMX editor, SQLJ) use.
+ */
+package com.ibm.etools.sqlquery;
+
+import org.eclipse.emf.common.util.EList;
+
+/** The model type SQLExpressionGroup. */
+public interface SQLExpressionGroup extends SQLExpression {
+	SQLExpressionOperator getOperatorKind();
+	void setOperatorKind(SQLExpressionOperator value);
+	String getComparisonKind();
+	void setComparisonKind(String value);
+	SQLExpression getLeft();
+	void setLeft(SQLExpression value);
+	SQLExpression getRight();
+	void setRight(SQLExpression value);
+}

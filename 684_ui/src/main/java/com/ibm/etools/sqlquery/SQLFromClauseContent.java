@@ -1,0 +1,13 @@
+/*
+ * The SQL query model (com.ibm.etools.sqlquery), written for real on EMF: no part holds it. Only the types
+ * and members its callers (SQL builder, SQL wizard, view builder, RMX editor, SQLJ) use.
+ */
+package com.ibm.etools.sqlquery;
+
+import org.eclipse.emf.common.util.EList;
+
+/** The model type SQLFromClauseContent. */
+public interface SQLFromClauseContent extends org.eclipse.emf.ecore.EObject {
+	SQLFromClause getSQLFromClause();
+	void setSQLFromClause(SQLFromClause value);
+}

@@ -1,0 +1,19 @@
+/*
+ * The SQL query model (com.ibm.etools.sqlquery), written for real on EMF: no part holds it. Only the types
+ * and members its callers (SQL builder, SQL wizard, view builder, RMX editor, SQLJ) use.
+ */
+package com.ibm.etools.sqlquery;
+
+import org.eclipse.emf.common.util.EList;
+
+/** The model type SQLOrderByExpression. */
+public interface SQLOrderByExpression extends org.eclipse.emf.ecore.EObject {
+	SQLOrderByKind getOrderByKind();
+	void setOrderByKind(SQLOrderByKind value);
+	SQLOrderByClause getSQLOrderByClause();
+	void setSQLOrderByClause(SQLOrderByClause value);
+	SQLExpression getReferencedColumn();
+	void setReferencedColumn(SQLExpression value);
+	/** ASC or DESC. */
+	String getOrderByKindString();
+}

@@ -1,0 +1,19 @@
+/*
+ * The SQL query model (com.ibm.etools.sqlquery), written for real on EMF: no part holds it. Only the types
+ * and members its callers (SQL builder, SQL wizard, view builder, RMX editor, SQLJ) use.
+ */
+package com.ibm.etools.sqlquery;
+
+import org.eclipse.emf.common.util.EList;
+
+/** The model type SQLSearchConditionGroup. */
+public interface SQLSearchConditionGroup extends SQLSearchCondition {
+	int getOperatorKind();
+	void setOperatorKind(int value);
+	SQLSearchCondition getLeft();
+	void setLeft(SQLSearchCondition value);
+	SQLSearchCondition getRight();
+	void setRight(SQLSearchCondition value);
+	int AND = 0;
+	int OR = 1;
+}

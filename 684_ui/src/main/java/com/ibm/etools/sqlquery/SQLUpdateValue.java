@@ -1,0 +1,17 @@
+/*
+ * The SQL query model (com.ibm.etools.sqlquery), written for real on EMF: no part holds it. Only the types
+ * and members its callers (SQL builder, SQL wizard, view builder, RMX editor, SQLJ) use.
+ */
+package com.ibm.etools.sqlquery;
+
+import org.eclipse.emf.common.util.EList;
+
+/** The model type SQLUpdateValue. */
+public interface SQLUpdateValue extends SQLUpdateList {
+	int getUpdateKind();
+	void setUpdateKind(int value);
+	com.ibm.etools.rdbschema.RDBColumn getReferencedColumn();
+	void setReferencedColumn(com.ibm.etools.rdbschema.RDBColumn value);
+	SQLExpression getExpression();
+	void setExpression(SQLExpression value);
+}

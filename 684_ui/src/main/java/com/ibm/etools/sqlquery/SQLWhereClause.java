@@ -1,0 +1,17 @@
+/*
+ * The SQL query model (com.ibm.etools.sqlquery), written for real on EMF: no part holds it. Only the types
+ * and members its callers (SQL builder, SQL wizard, view builder, RMX editor, SQLJ) use.
+ */
+package com.ibm.etools.sqlquery;
+
+import org.eclipse.emf.common.util.EList;
+
+/** The model type SQLWhereClause. */
+public interface SQLWhereClause extends SQLOnWhereBase {
+	SQLSelectStatement getSQLSelectStatement();
+	void setSQLSelectStatement(SQLSelectStatement value);
+	SQLUpdateStatement getSQLUpdateStatement();
+	void setSQLUpdateStatement(SQLUpdateStatement value);
+	SQLDeleteStatement getSQLDeleteStatement();
+	void setSQLDeleteStatement(SQLDeleteStatement value);
+}

@@ -1,0 +1,17 @@
+/*
+ * The SQL query model (com.ibm.etools.sqlquery), written for real on EMF: no part holds it. Only the types
+ * and members its callers (SQL builder, SQL wizard, view builder, RMX editor, SQLJ) use.
+ */
+package com.ibm.etools.sqlquery;
+
+import org.eclipse.emf.common.util.EList;
+
+/** The model type SQLWithTable. */
+public interface SQLWithTable extends org.eclipse.emf.ecore.EObject {
+	SQLWithStatement getSQLWithStatement();
+	void setSQLWithStatement(SQLWithStatement value);
+	SQLTransientTable getTable();
+	void setTable(SQLTransientTable value);
+	SQLQuery getQuery();
+	void setQuery(SQLQuery value);
+}

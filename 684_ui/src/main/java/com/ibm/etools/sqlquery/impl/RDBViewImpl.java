@@ -1,0 +1,49 @@
+package com.ibm.etools.sqlquery.impl;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+
+import com.ibm.etools.sqlquery.*;
+
+/** The implementation of RDBView: its features are held by EMF (notification, containment, opposites). */
+public class RDBViewImpl extends SQLQueryObjectImpl implements RDBView {
+	public RDBViewImpl() {
+		this(SQLQueryPackage.eINSTANCE.getRDBView());
+	}
+	protected RDBViewImpl(EClass eClass) {
+		super(eClass);
+	}
+	public String getName() {
+		return (String) eGet(SQLQueryPackage.eINSTANCE.getRDBView_Name());
+	}
+	public void setName(String value) {
+		eSet(SQLQueryPackage.eINSTANCE.getRDBView_Name(), value);
+	}
+	public com.ibm.etools.rdbschema.RDBDatabase getDatabase() {
+		return (com.ibm.etools.rdbschema.RDBDatabase) eGet(SQLQueryPackage.eINSTANCE.getRDBView_Database());
+	}
+	public void setDatabase(com.ibm.etools.rdbschema.RDBDatabase value) {
+		eSet(SQLQueryPackage.eINSTANCE.getRDBView_Database(), value);
+	}
+	public com.ibm.etools.rdbschema.RDBSchema getSchema() {
+		return (com.ibm.etools.rdbschema.RDBSchema) eGet(SQLQueryPackage.eINSTANCE.getRDBView_Schema());
+	}
+	public void setSchema(com.ibm.etools.rdbschema.RDBSchema value) {
+		eSet(SQLQueryPackage.eINSTANCE.getRDBView_Schema(), value);
+	}
+	public EList getColumns() {
+		return (EList) eGet(SQLQueryPackage.eINSTANCE.getRDBView_Columns());
+	}
+	public SQLQuery getQuery() {
+		return (SQLQuery) eGet(SQLQueryPackage.eINSTANCE.getRDBView_Query());
+	}
+	public void setQuery(SQLQuery value) {
+		eSet(SQLQueryPackage.eINSTANCE.getRDBView_Query(), value);
+	}
+	public java.util.Vector getReferencedTables() {
+		return getQuery() == null ? new java.util.Vector() : getQuery().getReferencedTables();
+	}
+	public com.ibm.etools.rdbschema.SQLVendor getDomain() {
+		return getDatabase() == null ? null : getDatabase().getDomain();
+	}
+}

@@ -1,0 +1,43 @@
+package com.ibm.etools.sqlquery.impl;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+
+import com.ibm.etools.sqlquery.*;
+
+/** The implementation of SQLTransientColumn: its features are held by EMF (notification, containment, opposites). */
+public class SQLTransientColumnImpl extends SQLQueryObjectImpl implements SQLTransientColumn {
+	public SQLTransientColumnImpl() {
+		this(SQLQueryPackage.eINSTANCE.getSQLTransientColumn());
+	}
+	protected SQLTransientColumnImpl(EClass eClass) {
+		super(eClass);
+	}
+	public String getName() {
+		return (String) eGet(SQLQueryPackage.eINSTANCE.getSQLTransientColumn_Name());
+	}
+	public void setName(String value) {
+		eSet(SQLQueryPackage.eINSTANCE.getSQLTransientColumn_Name(), value);
+	}
+	public SQLTransientTable getTable() {
+		return (SQLTransientTable) eGet(SQLQueryPackage.eINSTANCE.getSQLTransientColumn_Table());
+	}
+	public void setTable(SQLTransientTable value) {
+		eSet(SQLQueryPackage.eINSTANCE.getSQLTransientColumn_Table(), value);
+	}
+	public com.ibm.etools.rdbschema.RDBMemberType getType() {
+		return (com.ibm.etools.rdbschema.RDBMemberType) eGet(SQLQueryPackage.eINSTANCE.getSQLTransientColumn_Type());
+	}
+	public void setType(com.ibm.etools.rdbschema.RDBMemberType value) {
+		eSet(SQLQueryPackage.eINSTANCE.getSQLTransientColumn_Type(), value);
+	}
+	public com.ibm.etools.rdbschema.RDBAbstractTable getRowType() {
+		return (com.ibm.etools.rdbschema.RDBAbstractTable) eGet(SQLQueryPackage.eINSTANCE.getSQLTransientColumn_RowType());
+	}
+	public void setRowType(com.ibm.etools.rdbschema.RDBAbstractTable value) {
+		eSet(SQLQueryPackage.eINSTANCE.getSQLTransientColumn_RowType(), value);
+	}
+	public com.ibm.etools.rdbschema.RDBAbstractTable getOwningTable() {
+		return getTable();
+	}
+}
