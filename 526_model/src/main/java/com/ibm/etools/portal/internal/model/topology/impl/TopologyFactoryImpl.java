@@ -123,7 +123,7 @@ public class TopologyFactoryImpl extends EFactoryImpl implements TopologyFactory
 		return applicationTree;
 	}
 
-	public Container createContainer() {
+	public com.ibm.etools.portal.internal.model.topology.Container createContainer() {
 		ContainerImpl container = new ContainerImpl();
 		return container;
 	}
