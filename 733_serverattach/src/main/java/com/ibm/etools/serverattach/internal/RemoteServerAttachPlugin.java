@@ -12,9 +12,9 @@ import java.util.Map;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Plugin;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.PluginVersionIdentifier;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -66,12 +66,12 @@ public class RemoteServerAttachPlugin extends AbstractUIPlugin {
 	 *            org.eclipse.core.runtime.IPluginDescriptor
 	 */
 
-	public RemoteServerAttachPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public RemoteServerAttachPlugin() {
+		super();
 		// The static accessors depend on this singleton, and getExtensions below already uses it,
 		// so it must be set before the extension scan.
 		singleton = this;
-		ICON_BASE_URL = descriptor.getInstallURL();
+		ICON_BASE_URL = getBundle().getEntry("/");
 
 		IConfigurationElement[] cf = getExtensions(EXTENSION);
 		int size = cf.length;
@@ -142,7 +142,7 @@ public class RemoteServerAttachPlugin extends AbstractUIPlugin {
 
 	public static String getResource(String key) {
 		try {
-			return ((Plugin) getInstance()).getDescriptor().getResourceString(key);
+			return Platform.getResourceString(((Plugin) getInstance()).getBundle(), key);
 		} catch (Exception e) {
 			// If the plugin is not running or lookup fails, the key itself is returned so the
 			// caller still has some text.
@@ -207,15 +207,24 @@ public class RemoteServerAttachPlugin extends AbstractUIPlugin {
 		}
 	}
 
+	public void start(org.osgi.framework.BundleContext context) throws Exception {
+
+		super.start(context);
+
+		startup();
+
+	}
+
+
 	public void startup() throws CoreException {
 		Trace.trace("----->----- Remote server attach plugin startup " + "----->-----");
 		super.startup();
 
 		// startup trace
-		IPluginDescriptor pd = ((Plugin) this).getDescriptor();
-		Trace.trace(ServerUtil.CONFIG, pd.getUniqueIdentifier() + " - " + pd.getVersionIdentifier() + " - " + new Date());
+		org.osgi.framework.Bundle pd = getBundle();
+		Trace.trace(ServerUtil.CONFIG, pd.getSymbolicName() + " - " + new PluginVersionIdentifier(pd.getVersion().toString()) + " - " + new Date());
 		// A version mismatch is only traced and does not stop startup.
-		if (!PLUGIN_VERSION.equals(pd.getVersionIdentifier()))
+		if (!PLUGIN_VERSION.equals(new PluginVersionIdentifier(pd.getVersion().toString())))
 			Trace.trace(ServerUtil.CONFIG, "Runtime mismatch. Expecting version: " + PLUGIN_VERSION);
 
 		Trace.trace("-----<----- Remote server attach plugin startup complete -----<-----");
@@ -225,7 +234,7 @@ public class RemoteServerAttachPlugin extends AbstractUIPlugin {
 	 */
 	protected static IConfigurationElement[] getExtensions(String extensionPointID) {
 		IExtensionPoint extensionPoint =
-			((Plugin) getInstance()).getDescriptor().getExtensionPoint(extensionPointID);
+			Platform.getExtensionRegistry().getExtensionPoint(((Plugin) getInstance()).getBundle().getSymbolicName(), extensionPointID);
 		// The extension point is looked up by its simple id in this plugin's own descriptor.
 		return extensionPoint.getConfigurationElements();
 	}

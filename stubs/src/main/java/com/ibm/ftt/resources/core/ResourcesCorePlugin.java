@@ -18,6 +18,20 @@ public class ResourcesCorePlugin {
 		FINDERS.put("zos", ZOSResourceIdentifierUtility.REGISTRY); //$NON-NLS-1$
 	}
 
+	/** The logical projects registry (as LogicalProjectRegistryFactory holds it; added for the MFS editor). */
+	public static IAbstractProjectRegistry getLogicalProjectRegistry() {
+		final com.ibm.ftt.projects.core.logical.ILogicalProjectRegistry registry = com.ibm.ftt.projects.core.logicalfactory.LogicalProjectRegistryFactory.getSingleton();
+		return new IAbstractProjectRegistry() {
+			public Object[] getProjects() {
+				return registry.getProjects();
+			}
+
+			public Object[] getSubProjects() {
+				return registry.getSubProjects();
+			}
+		};
+	}
+
 	public static IPhysicalResourceFinder getPhysicalResourceFinder(String kind) {
 		return FINDERS.get(kind);
 	}

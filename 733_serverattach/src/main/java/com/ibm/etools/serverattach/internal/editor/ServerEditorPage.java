@@ -22,7 +22,6 @@ import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IPropertyListener;
 import org.eclipse.ui.PartInitException;
-import org.eclipse.ui.help.WorkbenchHelp;
 import org.eclipse.ui.part.EditorPart;
 
 /**
@@ -173,7 +172,7 @@ public void createPartControl(Composite parent) {
 	composite.setLayoutData(new GridData(GridData.FILL_BOTH));
 	factory.paintBordersFor(composite);
 	
-	WorkbenchHelp.setHelp(composite, "com.ibm.etools.serverattach.instance_editor");
+	org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.serverattach.instance_editor");
 	
 	Control label = factory.createTitleLabel(composite, RemoteServerAttachPlugin.getResource("%serverEditorTitle"));
 	label.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL));

@@ -17,7 +17,6 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
  * Form section for the server's name and remote host. The name field it creates is owned by the
@@ -98,7 +97,7 @@ public Composite createClient(Composite parent, FormWidgetFactory factory) {
 			page.updating = false;
 		}
 	});
-	WorkbenchHelp.setHelp(page.name, "com.ibm.etools.serverattach.instance_editor_name");
+	org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(page.name, "com.ibm.etools.serverattach.instance_editor_name");
 	
 	factory.createLabel(composite, RemoteServerAttachPlugin.getResource("%configurationEditorRemoteHost"));
 	remoteHost = factory.createText(composite, "");
@@ -121,7 +120,7 @@ public Composite createClient(Composite parent, FormWidgetFactory factory) {
 			updating = false;
 		}
 	});
-	WorkbenchHelp.setHelp(this.remoteHost, "com.ibm.etools.serverattach.instance_editor_host");
+	org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(this.remoteHost, "com.ibm.etools.serverattach.instance_editor_host");
 	
 	return composite;
 }

@@ -14,7 +14,6 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 public class ServerWizardPage extends WizardPage {
 
@@ -83,7 +82,7 @@ public class ServerWizardPage extends WizardPage {
 		});
 
 		//Workbench help
-		WorkbenchHelp.setHelp(
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(
 			hostTextField,
 			"com.ibm.etools.serverattach.instance_editor_host"); //$NON-NLS-1$
 

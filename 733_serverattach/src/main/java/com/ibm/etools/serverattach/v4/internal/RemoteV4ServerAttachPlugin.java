@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.PluginVersionIdentifier;
@@ -80,13 +79,13 @@ public class RemoteV4ServerAttachPlugin extends AbstractUIPlugin {
 	 * Creates the plugin and remembers its install location for icon lookup.
 	 * @param descriptor org.eclipse.core.runtime.IPluginDescriptor
 	 */
-	public RemoteV4ServerAttachPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public RemoteV4ServerAttachPlugin() {
+		super();
 		// Publishes this instance for the static helpers, which all go through getInstance().
 		singleton = this;
 		// Must be set before the image registry is created, because registerImage resolves every
 		// icon URL against it.
-		ICON_BASE_URL = descriptor.getInstallURL();
+		ICON_BASE_URL = getBundle().getEntry("/");
 	}
 	
 	/**
@@ -176,15 +175,20 @@ public class RemoteV4ServerAttachPlugin extends AbstractUIPlugin {
 	/**
 	 * Start the plugin.
 	 */
+	public void start(org.osgi.framework.BundleContext context) throws Exception {
+		super.start(context);
+		startup();
+	}
+
 	public void startup() throws CoreException {
 		Trace.trace("----->----- Remote v4 server attach plugin startup ----->-----");
 		super.startup();
 		
-		IPluginDescriptor des = getDescriptor();
-		Trace.trace(ServerUtil.CONFIG, des.getUniqueIdentifier() + " - " + des.getVersionIdentifier() + " - " + new Date());
+		org.osgi.framework.Bundle des = getBundle();
+		Trace.trace(ServerUtil.CONFIG, des.getSymbolicName() + " - " + new PluginVersionIdentifier(des.getVersion().toString()) + " - " + new Date());
 		
 		// A version mismatch only logs a warning; startup carries on.
-		if (!PLUGIN_VERSION.equals(des.getVersionIdentifier())) {
+		if (!PLUGIN_VERSION.equals(new PluginVersionIdentifier(des.getVersion().toString()))) {
 			Trace.trace(ServerUtil.CONFIG, "Runtime mismatch. Expecting version: " + PLUGIN_VERSION);
 		}
 		Trace.trace("-----<----- Remote v4 server attach plugin startup complete -----<-----");

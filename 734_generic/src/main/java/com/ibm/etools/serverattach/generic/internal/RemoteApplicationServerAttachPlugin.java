@@ -11,8 +11,8 @@ import java.util.Map;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.PluginVersionIdentifier;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -78,12 +78,12 @@ public class RemoteApplicationServerAttachPlugin extends AbstractUIPlugin {
      * Creates the plugin and remembers its install location as the base for icons.
      * @param descriptor org.eclipse.core.runtime.IPluginDescriptor
      */
-    public RemoteApplicationServerAttachPlugin(IPluginDescriptor descriptor) {
-        super(descriptor);
+    public RemoteApplicationServerAttachPlugin() {
+        super();
 
         // Static access through getInstance() returns null until this constructor has run.
         singleton = this;
-        ICON_BASE_URL = descriptor.getInstallURL();
+        ICON_BASE_URL = getBundle().getEntry("/");
     }
 
     /**
@@ -173,16 +173,21 @@ public class RemoteApplicationServerAttachPlugin extends AbstractUIPlugin {
     /* (non-Javadoc)
      * @see org.eclipse.core.runtime.Plugin#startup()
      */
+    public void start(org.osgi.framework.BundleContext context) throws Exception {
+    	super.start(context);
+    	startup();
+    }
+
     public void startup() throws CoreException {
 
         Trace.trace("----->----- Remote application server attach plugin startup ----->-----");
 
         super.startup();
 
-        IPluginDescriptor desc = getDescriptor();
-        Trace.trace(ServerUtil.CONFIG, desc.getUniqueIdentifier() + " - " + desc.getVersionIdentifier() + " - " + new Date());
+        org.osgi.framework.Bundle desc = getBundle();
+        Trace.trace(ServerUtil.CONFIG, desc.getSymbolicName() + " - " + new PluginVersionIdentifier(desc.getVersion().toString()) + " - " + new Date());
         // A version mismatch is only traced; startup still continues.
-        if (!PLUGIN_VERSION.equals(desc.getVersionIdentifier()))
+        if (!PLUGIN_VERSION.equals(new PluginVersionIdentifier(desc.getVersion().toString())))
             Trace.trace(ServerUtil.CONFIG, "Runtime mismatch. Expecting version: " + PLUGIN_VERSION);
 
         Trace.trace("-----<----- Remote application server attach plugin startup complete -----<-----");
@@ -190,7 +195,7 @@ public class RemoteApplicationServerAttachPlugin extends AbstractUIPlugin {
 
     protected static IConfigurationElement[] getExtensions(String id) {
         // Throws NullPointerException if no extension point has that id.
-        return getInstance().getDescriptor().getExtensionPoint(id).getConfigurationElements();
+        return Platform.getExtensionRegistry().getExtensionPoint(getInstance().getBundle().getSymbolicName(), id).getConfigurationElements();
     }
 
     public static void displayError(String errorName, String detailedMessage) {

@@ -22,6 +22,12 @@ public class PhysicalPropertyManager
         return values == null ? null : values.get(name);
     }
 
+    /** The persistent property of a resource: its override, or null (added for the MFS editor). */
+    public synchronized String getPersistentProperty(Object resource, String name)
+    {
+        return getPropertyOrOverride(resource, name);
+    }
+
     public synchronized void setOverride(Object resource, String name, String value)
     {
         java.util.Map<String, String> values = overrides.get(resource);

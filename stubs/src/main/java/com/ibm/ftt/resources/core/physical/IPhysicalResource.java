@@ -9,6 +9,11 @@ package com.ibm.ftt.resources.core.physical;
 public interface IPhysicalResource {
 	String getName();
 
+	/** The resource's path (its name here; added for the MFS editor). */
+	default org.eclipse.core.runtime.IPath getFullPath() {
+		return new org.eclipse.core.runtime.Path(getName() == null ? "" : getName()); //$NON-NLS-1$
+	}
+
 	/** Deletes the resource; the in-memory stand-in keeps its resources, so nothing is deleted. */
 	default void delete(boolean force, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.ibm.ftt.resources.core.physical.util.OperationFailedException {
 	}

@@ -17,6 +17,18 @@ public abstract class MVSResource implements IMVSResource, IPartitionedDataSet {
 		this.name = name;
 	}
 
+	private String localCp = MVS_DEFAULT_LOCAL_CP;
+	private static final String MVS_DEFAULT_LOCAL_CP = System.getProperty("file.encoding", "UTF-8"); //$NON-NLS-1$ //$NON-NLS-2$
+
+	/** The local code page the data set's text is kept in on this workstation (added for the MFS editor). */
+	public String getLocalCp() {
+		return localCp;
+	}
+
+	public void setLocalCp(String localCp) {
+		this.localCp = localCp;
+	}
+
 	public String getName() {
 		return name;
 	}

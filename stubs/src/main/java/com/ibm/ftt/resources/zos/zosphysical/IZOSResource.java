@@ -15,6 +15,11 @@ public interface IZOSResource extends IPhysicalResource {
 	/** Sets the local file mapping (file extension) of this resource alone. */
 	void setMVSFileMappingOverride(IMVSFileMapping mapping);
 
+	/** The data set of a member, else null (added for the MFS editor). */
+	default IPhysicalResource getParent() {
+		return this instanceof IZOSDataSetMember ? (IPhysicalResource) ((IZOSDataSetMember) this).getDataset() : null;
+	}
+
 	/** Whether the resource is in its catalog (the in-memory one here). */
 	default boolean exists() {
 		return true;

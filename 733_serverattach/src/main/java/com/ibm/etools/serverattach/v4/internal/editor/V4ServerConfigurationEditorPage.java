@@ -21,7 +21,6 @@ import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IPropertyListener;
 import org.eclipse.ui.PartInitException;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 public class V4ServerConfigurationEditorPage extends ServerConfigurationEditorPage {
 	protected V4ServerConfiguration configuration;
@@ -111,7 +110,7 @@ public class V4ServerConfigurationEditorPage extends ServerConfigurationEditorPa
 		GridData data = new GridData(GridData.FILL_BOTH);
 		main.setLayoutData(data);
 		widgetFactory.paintBordersFor(main);
-		WorkbenchHelp.setHelp(main, "com.ibm.etools.serverattach.configuration_editor");
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(main, "com.ibm.etools.serverattach.configuration_editor");
 		
 		// header
 		Control title = widgetFactory.createTitleLabel(main, RemoteServerAttachPlugin.getResource("%configurationEditorTitle"));

@@ -20,7 +20,6 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 public class V4ServerConfigurationForm extends ConfigurationFormSection {
 	protected V4ServerConfiguration configuration;
@@ -125,7 +124,7 @@ public class V4ServerConfigurationForm extends ConfigurationFormSection {
 		composite.setLayout(layout);
 		GridData data = new GridData(GridData.FILL_BOTH);
 		composite.setLayoutData(data);
-		WorkbenchHelp.setHelp(composite, "com.ibm.etools.serverattach.configuration_editor"); //$NON-NLS-1$
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.serverattach.configuration_editor"); //$NON-NLS-1$
 
 		factory.paintBordersFor(composite);
 		factory.createLabel(composite, RemoteServerAttachPlugin.getResource("%configurationEditorName")); //$NON-NLS-1$
@@ -147,7 +146,7 @@ public class V4ServerConfigurationForm extends ConfigurationFormSection {
 				updating = false;
 			}
 		});
-		WorkbenchHelp.setHelp(name, "com.ibm.etools.serverattach.configuration_editor_name"); //$NON-NLS-1$
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(name, "com.ibm.etools.serverattach.configuration_editor_name"); //$NON-NLS-1$
 
 		data = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
 		data.widthHint = 300;
@@ -203,8 +202,8 @@ public class V4ServerConfigurationForm extends ConfigurationFormSection {
 				}
 			}
 		});
-		WorkbenchHelp.setHelp(jvmPort, "com.ibm.etools.serverattach.configuration_editor_jvm_port"); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(httpPort, "com.ibm.etools.serverattach.configuration_editor_http_port"); //$NON-NLS-1$
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(jvmPort, "com.ibm.etools.serverattach.configuration_editor_jvm_port"); //$NON-NLS-1$
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(httpPort, "com.ibm.etools.serverattach.configuration_editor_http_port"); //$NON-NLS-1$
 
 		return composite;
 	}

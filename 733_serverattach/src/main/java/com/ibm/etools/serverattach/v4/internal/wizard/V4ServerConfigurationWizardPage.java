@@ -13,7 +13,6 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 public class V4ServerConfigurationWizardPage extends WizardPage {
 	
@@ -96,7 +95,7 @@ public class V4ServerConfigurationWizardPage extends WizardPage {
 						}
 					});
 		
-		WorkbenchHelp.setHelp( portTextField, "com.ibm.etools.serverattach.configuration_editor_jvm_port");//$NON-NLS-1$
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp( portTextField, "com.ibm.etools.serverattach.configuration_editor_jvm_port");//$NON-NLS-1$
 		
 		Label labelHttpField = new Label(configGroup, SWT.LEFT );
 		labelHttpField.setText(RemoteServerAttachPlugin.getResource("%configWizardPageControl_httpPort")); //$NON-NLS-1$
@@ -131,7 +130,7 @@ public class V4ServerConfigurationWizardPage extends WizardPage {
 						}
 					});
 
-		WorkbenchHelp.setHelp( httpTextField, "com.ibm.etools.serverattach.configuration_editor_http_port");//$NON-NLS-1$
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp( httpTextField, "com.ibm.etools.serverattach.configuration_editor_http_port");//$NON-NLS-1$
 		
 		//	set default values
 		portTextField.setText(Integer.toString(jvmDefault));

@@ -24,7 +24,6 @@ import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IPropertyListener;
 import org.eclipse.ui.PartInitException;
-import org.eclipse.ui.help.WorkbenchHelp;
 import org.eclipse.ui.part.EditorPart;
 import org.eclipse.ui.part.WorkbenchPart;
 
@@ -114,7 +113,7 @@ public void createPartControl(Composite parent) {
 	composite.setLayoutData(new GridData(GridData.FILL_BOTH));
 	factory.paintBordersFor(composite);
 
-	WorkbenchHelp.setHelp(composite, "com.ibm.etools.serverattach.configuration_editor");
+	org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.serverattach.configuration_editor");
 	
 	Label title = factory.createTitleLabel(composite, RemoteServerAttachPlugin.getResource("%configurationEditorTitle"));
 	title.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL));

@@ -20,7 +20,6 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 public class GenericServerConfigurationForm extends ConfigurationFormSection {
   private static final String IBMCopyRight = "(C) Copyright Examplesoft 2002, 2003. All rights reserved.";
@@ -115,7 +114,7 @@ public Composite createClient(Composite parent, FormWidgetFactory factory) {
 	layout.marginWidth = 10;
 	composite.setLayout(layout);
 	composite.setLayoutData(new GridData(GridData.FILL_BOTH));
-	WorkbenchHelp.setHelp(composite, "com.ibm.etools.serverattach.configuration_editor");	
+	org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.serverattach.configuration_editor");	
 	factory.paintBordersFor(composite);
 
 	factory.createLabel(composite, RemoteServerAttachPlugin.getResource("%configurationEditorName"));
@@ -136,7 +135,7 @@ public Composite createClient(Composite parent, FormWidgetFactory factory) {
 			updating = false;
 		}
 	});
-	WorkbenchHelp.setHelp(name, "com.ibm.etools.serverattach.configuration_editor_name");
+	org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(name, "com.ibm.etools.serverattach.configuration_editor_name");
 	
   GridData gd3 = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
   gd3.widthHint = 300;
@@ -173,7 +172,7 @@ public Composite createClient(Composite parent, FormWidgetFactory factory) {
 		  }
 		}
 	});
-	WorkbenchHelp.setHelp(jvmPort, "com.ibm.etools.serverattach.configuration_editor_jvm_port");
+	org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(jvmPort, "com.ibm.etools.serverattach.configuration_editor_jvm_port");
 	
 	factory.createLabel(composite, RemoteServerAttachPlugin.getResource("%configurationEditorHTTPPort"));
 		
@@ -206,7 +205,7 @@ public Composite createClient(Composite parent, FormWidgetFactory factory) {
 		  }
 		}
 	});
-	WorkbenchHelp.setHelp(httpPort, "com.ibm.etools.serverattach.configuration_editor_http_port");
+	org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(httpPort, "com.ibm.etools.serverattach.configuration_editor_http_port");
 		
 	return composite;
 }

@@ -13,7 +13,6 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 public class GenericServerConfigurationWizardPage extends WizardPage {
 	protected GenericServerConfiguration serverConfiguration;
@@ -79,7 +78,7 @@ public class GenericServerConfigurationWizardPage extends WizardPage {
 				checkForCompleteness();
 			}
 		});
-		WorkbenchHelp.setHelp(portTextField, "com.ibm.etools.serverattach.configuration_editor_jvm_port");
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(portTextField, "com.ibm.etools.serverattach.configuration_editor_jvm_port");
 
 		// HTTP Port
 		Label httpLabel = new Label(composite, SWT.LEFT);
@@ -110,7 +109,7 @@ public class GenericServerConfigurationWizardPage extends WizardPage {
 				checkForCompleteness();
 			}
 		});
-		WorkbenchHelp.setHelp(httpTextField, "com.ibm.etools.serverattach.configuration_editor_http_port");
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(httpTextField, "com.ibm.etools.serverattach.configuration_editor_http_port");
 		
 		// Must follow adding the listeners: setting the text fires them, which validates the
 		// defaults 7777 and 9080 and runs the completeness check.

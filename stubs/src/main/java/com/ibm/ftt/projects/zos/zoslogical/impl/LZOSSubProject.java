@@ -41,6 +41,12 @@ public class LZOSSubProject implements ILZOSSubProject {
 		return system;
 	}
 
+	/** Adds a logical member or data set (added for the MFS editor); null is ignored. */
+	public void addMember(Object member) {
+		if (member != null && !children.contains(member))
+			children.add(member);
+	}
+
 	public List getChildren() {
 		return children;
 	}

@@ -40,6 +40,11 @@ public class ZOSCatalog implements IZOSCatalog {
 	}
 
 	/** The handle of the named data set, or null. */
+	/** The data set of the name, or null (as find; added for the MFS editor). */
+	public ZOSDataSet findMember(String name) {
+		return find(name);
+	}
+
 	public ZOSDataSet find(String name) {
 		synchronized (datasets) {
 			for (Iterator it = datasets.iterator(); it.hasNext();) {

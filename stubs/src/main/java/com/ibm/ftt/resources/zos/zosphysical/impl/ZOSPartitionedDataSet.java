@@ -25,6 +25,13 @@ public class ZOSPartitionedDataSet extends ZOSDataSet implements IZOSPartitioned
 		super(system, name, catalog);
 	}
 
+	/** The members, in the order they were made (added for the MFS editor). */
+	public java.util.List getMembers() {
+		synchronized (members) {
+			return new java.util.ArrayList(members.values());
+		}
+	}
+
 	public Map getMemberMap() {
 		return members;
 	}

@@ -1,0 +1,23 @@
+package com.ibm.etools.websphere.tools.v51.internal;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * The WebSphere 5.1 server tools: their messages (v51.properties next to this class).
+ */
+public class WebSpherePluginV51 {
+	public static final String PLUGIN_ID = "com.ibm.etools.websphere.tools.v51";
+
+	private WebSpherePluginV51() {
+	}
+
+	/** The message of the given key, or the key when there is none. */
+	public static String getResourceStr(String key) {
+		try {
+			return ResourceBundle.getBundle("com.ibm.etools.websphere.tools.v51.internal.v51").getString(key);
+		} catch (MissingResourceException e) {
+			return key;
+		}
+	}
+}

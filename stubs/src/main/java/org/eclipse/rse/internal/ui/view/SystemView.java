@@ -1,0 +1,36 @@
+/*
+ * Stand-in for RSE's system view tree (org.eclipse.rse.internal.ui.view.SystemView), which no
+ * registry serves in a version for this platform: a tree viewer whose label and content provider is
+ * an RSE one. Added for the MFS editor (179_ui); only the members the project calls are present.
+ */
+package org.eclipse.rse.internal.ui.view;
+
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.widgets.Composite;
+
+public class SystemView extends TreeViewer {
+
+	public SystemView(Composite parent, int style) {
+		super(parent, style);
+	}
+
+	/** The provider gives both the tree's contents and its labels. */
+	public void setLabelAndContentProvider(SystemViewLabelAndContentProvider provider) {
+		setContentProvider(provider);
+		setLabelProvider(provider);
+	}
+
+	/** Selects (and shows when reveal) the elements of the selection. */
+	public void select(ISelection selection, boolean reveal) {
+		setSelection(selection, reveal);
+	}
+
+	/** Selects (and shows when reveal) the element. */
+	public void select(Object element, boolean reveal) {
+		if (element instanceof ISelection)
+			select((ISelection) element, reveal);
+		else
+			setSelection(element == null ? org.eclipse.jface.viewers.StructuredSelection.EMPTY : new org.eclipse.jface.viewers.StructuredSelection(element), reveal);
+	}
+}
