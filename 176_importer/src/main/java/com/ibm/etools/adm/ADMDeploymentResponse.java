@@ -47,4 +47,9 @@ public class ADMDeploymentResponse {
 				: returnCode <= 4 ? org.eclipse.core.runtime.IStatus.WARNING : org.eclipse.core.runtime.IStatus.ERROR;
 		return new org.eclipse.core.runtime.Status(severity, "com.ibm.etools.adm", reasonCode, message == null ? "" : message, exception); //$NON-NLS-1$ //$NON-NLS-2$
 	}
+
+	/** The deployment's state: 0 done, 1 not done (return code not 0). */
+	public int getState() {
+		return returnCode == 0 ? 0 : 1;
+	}
 }

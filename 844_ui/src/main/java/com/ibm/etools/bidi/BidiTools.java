@@ -7,7 +7,16 @@ package com.ibm.etools.bidi;
 
 import java.text.Bidi;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.util.IPropertyChangeListener;
+import org.eclipse.jface.util.PropertyChangeEvent;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.StyledText;
+import org.eclipse.ui.preferences.ScopedPreferenceStore;
 
 /**
  * Bidirectional text settings (as the editors' preferences hold them) and the reordering of text
@@ -109,5 +118,61 @@ public class BidiTools {
 		if (i < 0)
 			return c;
 		return MIRRORED.charAt(i % 2 == 0 ? i + 1 : i - 1);
+	}
+
+	/** The settings of the given preferences' default values as flags. */
+	public static int reflectDefaultBidiSettings(IPreferenceStore store) {
+		int flags = 0;
+		if (store == null)
+			return flags;
+		if (store.getDefaultBoolean(VISUAL))
+			flags |= VISUAL_TEXT;
+		if (store.getDefaultBoolean(RTL))
+			flags |= RIGHT_TO_LEFT;
+		if (store.getDefaultBoolean(SYMSWAP))
+			flags |= SYMMETRIC_SWAPPING;
+		if (store.getDefaultBoolean(NUMSWAP))
+			flags |= NUMERIC_SWAPPING;
+		return flags;
+	}
+
+	/** The text styles (flags as reflectBidiSettings gives them) of a bidi text editor of the preferences. */
+	public static int buildBidiStyles(IPreferenceStore store) {
+		return reflectBidiSettings(store);
+	}
+
+	/** The text styles of a bidi text editor of the preferences' default values. */
+	public static int buildDefaultBidiStyles(IPreferenceStore store) {
+		return reflectDefaultBidiSettings(store);
+	}
+
+	private static final Map<StyledText, IPropertyChangeListener> LANGUAGE_LISTENERS = new HashMap<StyledText, IPropertyChangeListener>();
+
+	/**
+	 * Lays the text out right to left while the bidi preference RTL of the plug-in's preferences (by
+	 * plug-in id) is on, following its changes until removeLanguageListener.
+	 */
+	public static void addLanguageListener(final StyledText text, String storeId) {
+		if (text == null || storeId == null)
+			return;
+		final IPreferenceStore store = new ScopedPreferenceStore(InstanceScope.INSTANCE, storeId);
+		IPropertyChangeListener listener = new IPropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent event) {
+				if (RTL.equals(event.getProperty()) && !text.isDisposed())
+					text.setOrientation(store.getBoolean(RTL) ? SWT.RIGHT_TO_LEFT : SWT.LEFT_TO_RIGHT);
+			}
+		};
+		text.setOrientation(store.getBoolean(RTL) ? SWT.RIGHT_TO_LEFT : SWT.LEFT_TO_RIGHT);
+		store.addPropertyChangeListener(listener);
+		synchronized (LANGUAGE_LISTENERS) {
+			LANGUAGE_LISTENERS.put(text, listener);
+		}
+	}
+
+	/** Stops following the preferences for the text. */
+	public static void removeLanguageListener(StyledText text) {
+		synchronized (LANGUAGE_LISTENERS) {
+			LANGUAGE_LISTENERS.remove(text);
+		}
 	}
 }

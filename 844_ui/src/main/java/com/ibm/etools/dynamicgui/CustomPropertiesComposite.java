@@ -3,6 +3,7 @@ package com.ibm.etools.dynamicgui;
 import com.ibm.etools.dynamicgui.properties.CustomProperty;
 
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,6 +36,8 @@ public class CustomPropertiesComposite extends Composite {
 				placeholderFactory.createPlaceholder(this, p);
 				Control c = controlFactory.createControl(this, p);
 				c.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+				if (p.getDefaultValue() != null)
+					controlFactory.setValue(c, p, p.getDefaultValue());
 				controls.put(p.getKey(), c);
 				properties.put(p.getKey(), p);
 			} else {
@@ -59,10 +62,13 @@ public class CustomPropertiesComposite extends Composite {
 	}
 
 	/** The values the controls hold, by key. */
-	public Map getValues() {
-		Map values = new HashMap();
-		for (Map.Entry<String, Control> e : controls.entrySet())
-			values.put(e.getKey(), controlFactory.getValue(e.getValue(), properties.get(e.getKey())));
+	public Hashtable getValues() {
+		Hashtable values = new Hashtable();
+		for (Map.Entry<String, Control> e : controls.entrySet()) {
+			Object value = controlFactory.getValue(e.getValue(), properties.get(e.getKey()));
+			if (value != null)
+				values.put(e.getKey(), value);
+		}
 		return values;
 	}
 }

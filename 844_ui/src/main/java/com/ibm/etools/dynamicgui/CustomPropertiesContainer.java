@@ -30,6 +30,11 @@ public class CustomPropertiesContainer {
 		lists.add(list);
 	}
 
+	/** Adds a list of properties (as addList). */
+	public void add(CustomPropertiesList list) {
+		addList(list);
+	}
+
 	/** The index-th list of properties. */
 	public CustomPropertiesList getList(int index) {
 		return getLists().get(index);

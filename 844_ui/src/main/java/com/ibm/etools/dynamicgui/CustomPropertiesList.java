@@ -18,6 +18,20 @@ public class CustomPropertiesList {
 
 	private final List<Object> entries = new ArrayList<Object>();
 
+	private String title;
+
+	public CustomPropertiesList() {
+	}
+
+	/** A list of properties shown under the title. */
+	public CustomPropertiesList(String title) {
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
 	public void add(CustomProperty property) {
 		entries.add(property);
 	}

@@ -3,7 +3,12 @@ package com.ibm.etools.adm.resources;
 /** The origination of a deployment: a local resource, or a resource on a deployment system. */
 public class ADMOrigination implements IADMOrigination {
 	private final IADMDeploymentSystem system;
-	private final Object resource;
+	private Object resource;
+
+	/** An origination whose resource is set afterwards (setResource). */
+	public ADMOrigination() {
+		this(null, null);
+	}
 
 	public ADMOrigination(Object localResource) {
 		this(null, localResource);
@@ -16,6 +21,10 @@ public class ADMOrigination implements IADMOrigination {
 
 	public IADMDeploymentSystem getDeploymentSystem() {
 		return system;
+	}
+
+	public void setResource(Object resource) {
+		this.resource = resource;
 	}
 
 	public Object getResource() {

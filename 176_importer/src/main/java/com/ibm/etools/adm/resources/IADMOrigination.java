@@ -7,4 +7,7 @@ public interface IADMOrigination {
 
 	/** The resource (a LocalADMFileResource, an MVSADMMember...). */
 	Object getResource();
+
+	/** Sets the resource to deploy (added for the MFS editor's wizards). */
+	void setResource(Object resource);
 }

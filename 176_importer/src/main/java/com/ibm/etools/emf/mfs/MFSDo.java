@@ -23,4 +23,18 @@ public interface MFSDo extends MFSStatement {
 	void unsetColumnIncrement();
 
 	boolean isSetColumnIncrement();
+
+	/** The DO's repetition count (DO count,line,column). */
+	Integer getCount();
+
+	void setCount(Integer value);
+
+	boolean isSetCount();
+
+	/** True for the ENDDO that closes a DO. */
+	boolean getEndDo();
+
+	void setEndDo(boolean value);
+
+	boolean isSetEndDo();
 }

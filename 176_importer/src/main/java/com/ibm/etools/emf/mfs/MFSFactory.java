@@ -29,6 +29,10 @@ public interface MFSFactory extends EFactory {
 
 	MFSDo createMFSDo();
 
+	MFSFile createMFSFile();
+
+	MFSAnonymousLine createMFSAnonymousLine();
+
 	MFSExit createMFSExit();
 
 	MFSExtendedAttributes createMFSExtendedAttributes();

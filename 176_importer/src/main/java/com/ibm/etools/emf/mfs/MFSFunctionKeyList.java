@@ -19,4 +19,9 @@ public interface MFSFunctionKeyList extends EObject {
 	boolean isSetDeviceField();
 
 	EList getFunctionKeys();
+
+	/** True when the PFK operand lists the literals by position, not as number=literal. */
+	boolean isPositionalFormat();
+
+	void setPositionalFormat(boolean value);
 }

@@ -1,5 +1,6 @@
 package com.ibm.etools.mfs.importer;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,6 +16,8 @@ import java.util.Vector;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 
+import com.ibm.etools.emf.mfs.MFSAnonLineType;
+import com.ibm.etools.emf.mfs.MFSAnonymousLine;
 import com.ibm.etools.emf.mfs.MFSAttributes;
 import com.ibm.etools.emf.mfs.MFSColor;
 import com.ibm.etools.emf.mfs.MFSCompression;
@@ -27,7 +30,9 @@ import com.ibm.etools.emf.mfs.MFSDevice;
 import com.ibm.etools.emf.mfs.MFSDeviceField;
 import com.ibm.etools.emf.mfs.MFSDevicePage;
 import com.ibm.etools.emf.mfs.MFSDivision;
+import com.ibm.etools.emf.mfs.MFSDo;
 import com.ibm.etools.emf.mfs.MFSExit;
+import com.ibm.etools.emf.mfs.MFSFile;
 import com.ibm.etools.emf.mfs.MFSExtendedAttributes;
 import com.ibm.etools.emf.mfs.MFSFactory;
 import com.ibm.etools.emf.mfs.MFSFeatures;
@@ -57,6 +62,7 @@ import com.ibm.etools.emf.mfs.MFSSystemLiteral;
 import com.ibm.etools.emf.mfs.MFSTable;
 import com.ibm.etools.emf.mfs.MFSValidation;
 import com.ibm.etools.emf.mfs.util.MFSResourceFactoryImpl;
+import com.ibm.etools.emf.mfs.util.MFSResourceImpl;
 
 /**
  * Own gap (the MFS source parser, held by no part): reads MFS source (after COPY, EQU and
@@ -88,8 +94,150 @@ public class MFSParser {
 	private int columns;
 	private final List<Object[]> pending = new ArrayList<Object[]>();
 
+	/** The source file being read: every statement and anonymous line in order. */
+	private MFSFile file;
+	/** parseStatement: statements are read alone, their parents are placeholders. */
+	private boolean single;
+
 	/** A parser for the given MFS source stream (loadMFS reads it). */
 	public MFSParser(InputStream in) {
+	}
+
+	/** A parser for parseStatement. */
+	public MFSParser() {
+	}
+
+	/**
+	 * Reads MFS source text of one or more statements, each alone (a DFLD needs no DPAGE, an MFLD
+	 * no MSG), without COPY or EQU expansion, into a new MFSFile: the statements and the lines that
+	 * are no statement (comments, EQU, COPY, END ...) in order. Problems go to getParseProblems
+	 * (COLLECT_ERRORS "true"), else the first is thrown as a ParseException; unreadable text (a
+	 * string without its closing quote) throws TokenMgrError.
+	 */
+	public MFSFile parseStatement(InputStream in, Map options) throws Exception {
+		single = true;
+		parseProblems.clear();
+		pending.clear();
+		lineNumber = 0;
+		file = factory.createMFSFile();
+		resource = new MFSResourceImpl(URI.createURI("statement.mfs")); //$NON-NLS-1$
+		resource.getContents().add(file);
+		format = factory.createMFSFormat();
+		device = factory.createMFSDevice();
+		format.getDevices().add(device);
+		rows = 24;
+		columns = 80;
+		division = factory.createMFSDivision();
+		device.getDivisions().add(division);
+		devicePage = factory.createMFSDevicePage();
+		division.getDevicePages().add(devicePage);
+		physicalPage = factory.createMFSPhysicalPage();
+		devicePage.getPhysicalPages().add(physicalPage);
+		message = factory.createMFSMessage();
+		logicalPage = factory.createMFSLogicalPage();
+		message.getLogicalPages().add(logicalPage);
+		segment = factory.createMFSSegment();
+		logicalPage.getSegments().add(segment);
+		table = factory.createMFSTable();
+		String encoding = options == null ? null : (String) options.get("ENCODING"); //$NON-NLS-1$
+		copyEncoding = encoding;
+		copyDirectory = options == null ? null : (String) options.get("DIRECTORY"); //$NON-NLS-1$
+		BufferedReader reader;
+		try {
+			reader = new BufferedReader(encoding == null ? new InputStreamReader(in) : new InputStreamReader(in, encoding));
+		} catch (UnsupportedEncodingException e) {
+			reader = new BufferedReader(new InputStreamReader(in));
+		}
+		StringBuilder statement = new StringBuilder();
+		for (String line; (line = reader.readLine()) != null;) {
+			lineNumber++;
+			if (line.startsWith("*") || line.startsWith(".*")) { //$NON-NLS-1$ //$NON-NLS-2$
+				anonymous(MFSAnonLineType.COMMENT_LITERAL, line);
+				continue;
+			}
+			// column 72 marks a continuation; columns 73-80 are sequence numbers
+			boolean continued = line.length() > 71 && line.charAt(71) != ' ';
+			String text = line.length() > 71 ? line.substring(0, 71) : line;
+			if (statement.length() > 0)
+				text = text.trim();
+			statement.append(statement.length() > 0 ? text : rtrim(text));
+			if (continued)
+				continue;
+			String stmt = statement.toString();
+			statement.setLength(0);
+			if (stmt.trim().length() == 0)
+				continue;
+			if (quotes(stmt) % 2 != 0)
+				throw new TokenMgrError("Line " + lineNumber + ": a string has no closing quote: " + stmt.trim(), //$NON-NLS-1$ //$NON-NLS-2$
+						lineNumber, stmt.lastIndexOf('\'') + 1, '\'');
+			int tab = stmt.indexOf('\t');
+			if (tab >= 0)
+				throw new TokenMgrError("Line " + lineNumber + ": a tab can't be read in MFS source", lineNumber, tab + 1, '\t'); //$NON-NLS-1$ //$NON-NLS-2$
+			if (!statement(stmt, null))
+				break;
+		}
+		boolean collect = options != null && "true".equals(String.valueOf(options.get("COLLECT_ERRORS"))); //$NON-NLS-1$ //$NON-NLS-2$
+		if (!collect && !parseProblems.isEmpty())
+			throw (Exception) parseProblems.get(0);
+		MFSFile result = file;
+		file = null;
+		single = false;
+		return result;
+	}
+
+	private static String rtrim(String s) {
+		int e = s.length();
+		while (e > 0 && s.charAt(e - 1) == ' ')
+			e--;
+		return s.substring(0, e);
+	}
+
+	private static int quotes(String s) {
+		int n = 0;
+		for (int i = 0; i < s.length(); i++)
+			if (s.charAt(i) == '\'')
+				n++;
+		return n;
+	}
+
+	/** The DIRECTORY option's folder (parseStatement), where COPY members are read from. */
+	private String copyDirectory;
+	private String copyEncoding;
+
+	/** The COPY member (the name, or the name with .mfs, in the DIRECTORY folder) read alone, or null. */
+	private MFSFile copyMember(String name) {
+		if (copyDirectory == null || name.length() == 0)
+			return null;
+		File member = new File(copyDirectory, name);
+		if (!member.isFile())
+			member = new File(copyDirectory, name + ".mfs"); //$NON-NLS-1$
+		if (!member.isFile())
+			return null;
+		Map<String, String> options = new HashMap<String, String>();
+		options.put("COLLECT_ERRORS", "true"); //$NON-NLS-1$ //$NON-NLS-2$
+		if (copyEncoding != null)
+			options.put("ENCODING", copyEncoding); //$NON-NLS-1$
+		options.put("DIRECTORY", copyDirectory); //$NON-NLS-1$
+		try {
+			InputStream in = new java.io.FileInputStream(member);
+			try {
+				return new MFSParser().parseStatement(in, options);
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** A line that is no MFS statement, in the source file being read. */
+	private void anonymous(MFSAnonLineType type, String literal) {
+		if (file == null)
+			return;
+		MFSAnonymousLine line = factory.createMFSAnonymousLine();
+		line.setType(type);
+		line.setLiteral(literal);
+		file.getMFSSource().add(line);
 	}
 
 	/** The problems found by the last load: exceptions, each naming its line. */
@@ -109,6 +257,8 @@ public class MFSParser {
 	public void parse(Resource r, InputStream in, Map options, String directory) throws Exception {
 		resource = r;
 		parseProblems.clear();
+		file = factory.createMFSFile();
+		r.getContents().add(file);
 		String encoding = options == null ? null : (String) options.get("ENCODING"); //$NON-NLS-1$
 		Reader reader;
 		try {
@@ -129,6 +279,7 @@ public class MFSParser {
 			String text = line.toString();
 			line.setLength(0);
 			if (text.startsWith("*") || text.startsWith(".*")) { //$NON-NLS-1$ //$NON-NLS-2$
+				anonymous(MFSAnonLineType.COMMENT_LITERAL, text);
 				comments.append(comments.length() == 0 ? "" : "\n").append(text); //$NON-NLS-1$ //$NON-NLS-2$
 				continue;
 			}
@@ -139,6 +290,7 @@ public class MFSParser {
 			comments.setLength(0);
 		}
 		source.close();
+		file = null;
 		resolve();
 		boolean collect = options != null && "true".equals(String.valueOf(options.get("COLLECT_ERRORS"))); //$NON-NLS-1$ //$NON-NLS-2$
 		if (!collect && !parseProblems.isEmpty())
@@ -146,7 +298,7 @@ public class MFSParser {
 	}
 
 	private void problem(String message) {
-		parseProblems.add(new Exception("Line " + lineNumber + ": " + message)); //$NON-NLS-1$ //$NON-NLS-2$
+		parseProblems.add(new ParseException("Line " + lineNumber + ": " + message, lineNumber)); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/** One statement; false at END. */
@@ -179,14 +331,18 @@ public class MFSParser {
 		MFSStatement s = null;
 		if ("TABLE".equals(op)) { //$NON-NLS-1$
 			table = factory.createMFSTable();
-			resource.getContents().add(s = table);
+			s = table;
+			if (!single)
+				resource.getContents().add(table);
 		} else if ("IF".equals(op)) { //$NON-NLS-1$
 			s = condition(operands);
 		} else if ("TABLEEND".equals(op)) { //$NON-NLS-1$
 			table = null;
 		} else if ("FMT".equals(op)) { //$NON-NLS-1$
 			format = factory.createMFSFormat();
-			resource.getContents().add(s = format);
+			s = format;
+			if (!single)
+				resource.getContents().add(format);
 		} else if ("DEV".equals(op)) { //$NON-NLS-1$
 			s = device(keywords);
 		} else if ("DIV".equals(op)) { //$NON-NLS-1$
@@ -215,7 +371,21 @@ public class MFSParser {
 		} else if ("DFLD".equals(op)) { //$NON-NLS-1$
 			s = deviceField(positional, keywords);
 		} else if ("DO".equals(op) || "ENDDO".equals(op)) { //$NON-NLS-1$ //$NON-NLS-2$
-			// the repeated fields are the DFLDs between them
+			// the repeated fields are the DFLDs between them; the source file keeps the DO and ENDDO
+			if (file != null) {
+				MFSDo d = factory.createMFSDo();
+				if ("ENDDO".equals(op)) //$NON-NLS-1$
+					d.setEndDo(true);
+				else {
+					if (positional.size() > 0 && positional.get(0).matches("\\d+")) //$NON-NLS-1$
+						d.setCount(Integer.valueOf(positional.get(0)));
+					if (positional.size() > 1 && positional.get(1).matches("\\d+")) //$NON-NLS-1$
+						d.setLineIncrement(Integer.valueOf(positional.get(1)));
+					if (positional.size() > 2 && positional.get(2).matches("\\d+")) //$NON-NLS-1$
+						d.setColumnIncrement(Integer.valueOf(positional.get(2)));
+				}
+				s = d;
+			}
 		} else if ("FMTEND".equals(op)) { //$NON-NLS-1$
 			format = null;
 			device = null;
@@ -244,6 +414,7 @@ public class MFSParser {
 			password = null;
 			segment = null;
 		} else if ("END".equals(op)) { //$NON-NLS-1$
+			anonymous(MFSAnonLineType.UNKNOWN_LITERAL, text);
 			return false;
 		} else if (!isAssemblerStatement(op)) {
 			problem("Unknown statement " + op); //$NON-NLS-1$
@@ -253,6 +424,19 @@ public class MFSParser {
 				s.setLabel(label);
 			if (comments != null)
 				s.setComments(comments);
+			if (file != null)
+				file.getMFSSource().add(s);
+		} else if (file != null && ("EQU".equals(op) || "COPY".equals(op))) { //$NON-NLS-1$ //$NON-NLS-2$
+			MFSAnonymousLine line = factory.createMFSAnonymousLine();
+			line.setType("EQU".equals(op) ? MFSAnonLineType.EQU_DIRECTIVE_LITERAL : MFSAnonLineType.COPY_DIRECTIVE_LITERAL); //$NON-NLS-1$
+			if (label != null)
+				line.setLabel(label);
+			line.setLiteral(operands.trim());
+			if ("COPY".equals(op) && single) //$NON-NLS-1$
+				line.setCopyFile(copyMember(operands.trim()));
+			file.getMFSSource().add(line);
+		} else if (file != null) {
+			anonymous(MFSAnonLineType.UNKNOWN_LITERAL, text);
 		}
 		return true;
 	}
@@ -332,6 +516,8 @@ public class MFSParser {
 			for (int i = 1; i < pfk.size(); i++) {
 				String v = pfk.get(i);
 				int eq = v.indexOf('=');
+				if (i == 1)
+					keys.setPositionalFormat(eq <= 0);
 				int n = eq > 0 ? number(v.substring(0, eq)) : i;
 				String value = eq > 0 ? v.substring(eq + 1) : v;
 				while (keys.getFunctionKeys().size() < n - 1)
@@ -562,7 +748,8 @@ public class MFSParser {
 			message.setFill(fill(k.get("FILL"))); //$NON-NLS-1$
 		if (k.containsKey("PAGE")) //$NON-NLS-1$
 			message.setPaging("YES".equalsIgnoreCase(k.get("PAGE"))); //$NON-NLS-1$ //$NON-NLS-2$
-		resource.getContents().add(message);
+		if (!single)
+			resource.getContents().add(message);
 		return message;
 	}
 

@@ -63,6 +63,11 @@ public class MfsUiPlugin extends AbstractUIPlugin implements ITuiPlugin {
 		return mfsBundle;
 	}
 
+	/** The TUI editor's messages: this plug-in's, falling back to the TUI's (ITuiPlugin). */
+	public com.ibm.etools.tui.ui.TuiResourceBundle getTuiResourceBundle() {
+		return new com.ibm.etools.tui.ui.TuiResourceBundle(getResourceBundle());
+	}
+
 	public IDocumentProvider getMfsDocumentProvider(){
 		if (documentProvider == null){
 			documentProvider = new MfsDocumentProvider();
@@ -176,7 +181,9 @@ public class MfsUiPlugin extends AbstractUIPlugin implements ITuiPlugin {
 		};
 
         // Bidi setting follows enabling/disabling of the bidi activity.
-        PlatformUI.getWorkbench().getActivitySupport().getActivityManager().addActivityManagerListener(activityManagerListener);
+        // (only once the workbench runs: a bundle started before it, or headless, has no activities)
+        if (PlatformUI.isWorkbenchRunning())
+        	PlatformUI.getWorkbench().getActivitySupport().getActivityManager().addActivityManagerListener(activityManagerListener);
 
 	}
 	
@@ -184,7 +191,8 @@ public class MfsUiPlugin extends AbstractUIPlugin implements ITuiPlugin {
 	public void stop(BundleContext context) throws Exception {
 		super.stop(context);
 		// Removes the listener that start added, so it does not outlive the plugin.
-		PlatformUI.getWorkbench().getActivitySupport().getActivityManager().removeActivityManagerListener(activityManagerListener);
+		if (PlatformUI.isWorkbenchRunning())
+			PlatformUI.getWorkbench().getActivitySupport().getActivityManager().removeActivityManagerListener(activityManagerListener);
 	}
 	
 

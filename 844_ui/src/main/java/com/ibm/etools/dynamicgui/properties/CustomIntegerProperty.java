@@ -7,7 +7,26 @@ package com.ibm.etools.dynamicgui.properties;
 /** A whole-number property. */
 public class CustomIntegerProperty extends CustomProperty {
 
+	private int minimum = Integer.MIN_VALUE;
+	private int maximum = Integer.MAX_VALUE;
+
 	public CustomIntegerProperty(String key, String label) {
 		super(key, label);
+	}
+
+	/** An integer property with the value it starts with and its bounds. */
+	public CustomIntegerProperty(String key, String label, String defaultValue, int minimum, int maximum) {
+		super(key, label);
+		setDefaultValue(defaultValue);
+		this.minimum = minimum;
+		this.maximum = maximum;
+	}
+
+	public int getMinimum() {
+		return minimum;
+	}
+
+	public int getMaximum() {
+		return maximum;
 	}
 }

@@ -15,6 +15,17 @@ public abstract class CustomProperty {
 		this.label = label;
 	}
 
+	private Object defaultValue;
+
+	/** The value a new element starts with (shown first), or null. */
+	public Object getDefaultValue() {
+		return defaultValue;
+	}
+
+	public void setDefaultValue(Object defaultValue) {
+		this.defaultValue = defaultValue;
+	}
+
 	public String getKey() {
 		return key;
 	}

@@ -18,6 +18,12 @@ public class CustomStringProperty extends CustomProperty {
 		this.maxLength = maxLength;
 	}
 
+	/** A string property with the value it starts with. */
+	public CustomStringProperty(String key, String label, String defaultValue) {
+		this(key, label, 0);
+		setDefaultValue(defaultValue);
+	}
+
 	public int getMaxLength() {
 		return maxLength;
 	}

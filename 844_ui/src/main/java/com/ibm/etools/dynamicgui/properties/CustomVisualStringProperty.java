@@ -14,6 +14,12 @@ public class CustomVisualStringProperty extends CustomStringProperty {
 		this.bidiSettings = bidiSettings;
 	}
 
+	/** A visual string property with the value it starts with. */
+	public CustomVisualStringProperty(String key, String label, String defaultValue, int bidiSettings) {
+		this(key, label, bidiSettings);
+		setDefaultValue(defaultValue);
+	}
+
 	public int getBidiSettings() {
 		return bidiSettings;
 	}

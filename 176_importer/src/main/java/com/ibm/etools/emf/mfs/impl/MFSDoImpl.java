@@ -50,4 +50,29 @@ public class MFSDoImpl extends MFSStatementImpl implements MFSDo {
 	public boolean isSetColumnIncrement() {
 		return isSet("columnIncrement");
 	}
+
+	public Integer getCount() {
+		return (Integer) get("count");
+	}
+
+	public void setCount(Integer value) {
+		set("count", value);
+	}
+
+	public boolean isSetCount() {
+		return isSet("count");
+	}
+
+	public boolean getEndDo() {
+		return Boolean.TRUE.equals(get("endDo"));
+	}
+
+	public void setEndDo(boolean value) {
+		set("endDo", Boolean.valueOf(value));
+	}
+
+	/** Set only on an ENDDO. */
+	public boolean isSetEndDo() {
+		return getEndDo();
+	}
 }

@@ -61,6 +61,10 @@ public class MFSFactoryImpl extends EFactoryImpl implements MFSFactory {
 			return createMFSDevicePage();
 		if ("MFSDivision".equals(name))
 			return createMFSDivision();
+		if ("MFSFile".equals(name))
+			return createMFSFile();
+		if ("MFSAnonymousLine".equals(name))
+			return createMFSAnonymousLine();
 		if ("MFSDo".equals(name))
 			return createMFSDo();
 		if ("MFSExit".equals(name))
@@ -130,6 +134,14 @@ public class MFSFactoryImpl extends EFactoryImpl implements MFSFactory {
 
 	public MFSDivision createMFSDivision() {
 		return new MFSDivisionImpl();
+	}
+
+	public com.ibm.etools.emf.mfs.MFSFile createMFSFile() {
+		return new MFSFileImpl();
+	}
+
+	public com.ibm.etools.emf.mfs.MFSAnonymousLine createMFSAnonymousLine() {
+		return new MFSAnonymousLineImpl();
 	}
 
 	public MFSDo createMFSDo() {

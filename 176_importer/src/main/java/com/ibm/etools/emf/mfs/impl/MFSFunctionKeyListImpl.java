@@ -41,4 +41,12 @@ public class MFSFunctionKeyListImpl extends MFSObjectImpl implements MFSFunction
 	public EList getFunctionKeys() {
 		return (EList) get("functionKeys");
 	}
+
+	public boolean isPositionalFormat() {
+		return Boolean.TRUE.equals(get("positionalFormat"));
+	}
+
+	public void setPositionalFormat(boolean value) {
+		set("positionalFormat", Boolean.valueOf(value));
+	}
 }

@@ -55,10 +55,13 @@ public class MFSPackageImpl {
 		enumeration(p, types, "MFSLineFormat", com.ibm.etools.emf.mfs.MFSLineFormat.VALUES, com.ibm.etools.emf.mfs.MFSLineFormat.class);
 		enumeration(p, types, "MFSMessageType", com.ibm.etools.emf.mfs.MFSMessageType.VALUES, com.ibm.etools.emf.mfs.MFSMessageType.class);
 		enumeration(p, types, "MFSSystemLiteral", com.ibm.etools.emf.mfs.MFSSystemLiteral.VALUES, com.ibm.etools.emf.mfs.MFSSystemLiteral.class);
+		enumeration(p, types, "MFSAnonLineType", com.ibm.etools.emf.mfs.MFSAnonLineType.VALUES, com.ibm.etools.emf.mfs.MFSAnonLineType.class);
 		enumeration(p, types, "MFSValidation", com.ibm.etools.emf.mfs.MFSValidation.VALUES, com.ibm.etools.emf.mfs.MFSValidation.class);
 		classOf(p, types, "MFSAttributes", com.ibm.etools.emf.mfs.MFSAttributes.class, null);
 		classOf(p, types, "MFSCursor", com.ibm.etools.emf.mfs.MFSCursor.class, null);
 		classOf(p, types, "MFSStatement", com.ibm.etools.emf.mfs.MFSStatement.class, null);
+		classOf(p, types, "MFSAnonymousLine", com.ibm.etools.emf.mfs.MFSAnonymousLine.class, "MFSStatement");
+		classOf(p, types, "MFSFile", com.ibm.etools.emf.mfs.MFSFile.class, null);
 		classOf(p, types, "MFSDevice", com.ibm.etools.emf.mfs.MFSDevice.class, "MFSStatement");
 		classOf(p, types, "MFSDeviceField", com.ibm.etools.emf.mfs.MFSDeviceField.class, "MFSStatement");
 		classOf(p, types, "MFSDevicePage", com.ibm.etools.emf.mfs.MFSDevicePage.class, "MFSStatement");
@@ -121,6 +124,14 @@ public class MFSPackageImpl {
 		reference(types, "MFSDivision", "devicePages", "MFSDevicePage", true, true);
 		attribute(types, "MFSDo", "lineIncrement", "Integer");
 		attribute(types, "MFSDo", "columnIncrement", "Integer");
+		attribute(types, "MFSDo", "count", "Integer");
+		attribute(types, "MFSDo", "endDo", "boolean");
+		attribute(types, "MFSAnonymousLine", "type", "MFSAnonLineType");
+		attribute(types, "MFSAnonymousLine", "literal", "String");
+		attribute(types, "MFSFunctionKeyList", "positionalFormat", "boolean");
+		// the source list of a file: statements (held by their parents) and anonymous lines, in order
+		types.put("EObject", EcorePackage.eINSTANCE.getEObject());
+		reference(types, "MFSFile", "mFSSource", "EObject", true, false);
 		attribute(types, "MFSExit", "number", "int");
 		attribute(types, "MFSExit", "vector", "int");
 		attribute(types, "MFSExtendedAttributes", "color", "MFSColor");

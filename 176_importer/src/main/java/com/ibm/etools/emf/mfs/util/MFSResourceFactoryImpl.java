@@ -21,21 +21,6 @@ import com.ibm.etools.mfs.importer.MFSParser;
 public class MFSResourceFactoryImpl extends ResourceFactoryImpl {
 
 	public Resource createResource(URI uri) {
-		return new ResourceImpl(uri) {
-			protected void doLoad(InputStream in, Map options) throws IOException {
-				String directory = getURI().isFile() ? new File(getURI().toFileString()).getAbsoluteFile().getParent() : null;
-				try {
-					new MFSParser(in).parse(this, in, options, directory);
-				} catch (IOException e) {
-					throw e;
-				} catch (Exception e) {
-					throw new IOException(e.getMessage(), e);
-				}
-			}
-
-			protected void doSave(OutputStream out, Map options) throws IOException {
-				new MFSSave(this).save(out, options);
-			}
-		};
+		return new MFSResourceImpl(uri);
 	}
 }

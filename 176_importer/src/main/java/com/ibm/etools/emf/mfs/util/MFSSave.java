@@ -15,7 +15,10 @@ import java.util.Map;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.resource.Resource;
 
+import com.ibm.etools.emf.mfs.MFSAnonLineType;
+import com.ibm.etools.emf.mfs.MFSAnonymousLine;
 import com.ibm.etools.emf.mfs.MFSAttributes;
+import com.ibm.etools.emf.mfs.MFSFile;
 import com.ibm.etools.emf.mfs.MFSColor;
 import com.ibm.etools.emf.mfs.MFSConditionOperator;
 import com.ibm.etools.emf.mfs.MFSConditionType;
@@ -74,10 +77,41 @@ public class MFSSave {
 		this.resource = resource;
 	}
 
-	/** Writes every element of the resource, then END. */
+	/** An MFSFile's source is written line by line: each statement alone, without what it holds. */
+	private boolean flat;
+	private int depth;
+
+	/**
+	 * Writes every element of the resource, then END; a resource whose first content is an MFSFile
+	 * is written as the file's source list: each statement alone and each anonymous line as written.
+	 */
 	public void save(OutputStream out, Map options) throws IOException {
 		List<String> lines = new ArrayList<String>();
 		setOptions(options);
+		if (!resource.getContents().isEmpty() && resource.getContents().get(0) instanceof MFSFile) {
+			flat = true;
+			for (Iterator it = ((MFSFile) resource.getContents().get(0)).getMFSSource().iterator(); it.hasNext();) {
+				Object o = it.next();
+				if (o instanceof MFSAnonymousLine) {
+					MFSAnonymousLine line = (MFSAnonymousLine) o;
+					String literal = line.getLiteral();
+					if (line.getType() == MFSAnonLineType.EQU_DIRECTIVE_LITERAL || line.getType() == MFSAnonLineType.COPY_DIRECTIVE_LITERAL) {
+						List<String> ops = new ArrayList<String>();
+						if (literal != null && literal.length() > 0)
+							ops.add(literal);
+						statement(lines, line.getLabel(), line.getType() == MFSAnonLineType.EQU_DIRECTIVE_LITERAL ? "EQU" : "COPY", ops); //$NON-NLS-1$ //$NON-NLS-2$
+						continue;
+					}
+					// a PPAGE line is written with its device page
+					if (literal != null && !"PPAGE".equals(literal.trim().toUpperCase())) //$NON-NLS-1$
+						lines.add(literal);
+				} else if (o instanceof MFSStatement)
+					write((MFSStatement) o, lines);
+			}
+			flat = false;
+			flush(lines, out, options);
+			return;
+		}
 		for (Iterator it = resource.getContents().iterator(); it.hasNext();) {
 			Object o = it.next();
 			if (o instanceof MFSStatement)
@@ -114,13 +148,30 @@ public class MFSSave {
 	}
 
 	private void write(MFSStatement s, List<String> lines) {
-		comments(s, lines);
+		if (flat && depth > 0)
+			return;
+		depth++;
+		try {
+			writeStatement(s, lines);
+		} finally {
+			depth--;
+		}
+	}
+
+	private void writeStatement(MFSStatement s, List<String> lines) {
+		if (flat && s instanceof MFSDo && ((MFSDo) s).getEndDo()) {
+			statement(lines, s.getLabel(), "ENDDO", new ArrayList<String>()); //$NON-NLS-1$
+			return;
+		}
+		if (!flat)
+			comments(s, lines);
 		List<String> ops = new ArrayList<String>();
 		if (s instanceof MFSFormat) {
 			statement(lines, s.getLabel(), "FMT", ops); //$NON-NLS-1$
 			for (Object d : ((MFSFormat) s).getDevices())
 				write((MFSStatement) d, lines);
-			statement(lines, null, "FMTEND", new ArrayList<String>()); //$NON-NLS-1$
+			if (!flat)
+				statement(lines, null, "FMTEND", new ArrayList<String>()); //$NON-NLS-1$
 		} else if (s instanceof MFSDevice) {
 			device((MFSDevice) s, ops);
 			statement(lines, s.getLabel(), "DEV", ops); //$NON-NLS-1$
@@ -142,18 +193,20 @@ public class MFSSave {
 			statement(lines, s.getLabel(), "DFLD", ops); //$NON-NLS-1$
 		} else if (s instanceof MFSDo) {
 			MFSDo d = (MFSDo) s;
-			ops.add("1"); //$NON-NLS-1$
+			ops.add(d.isSetCount() ? String.valueOf(d.getCount()) : "1"); //$NON-NLS-1$
 			ops.add(d.isSetLineIncrement() ? String.valueOf(d.getLineIncrement()) : ""); //$NON-NLS-1$
 			if (d.isSetColumnIncrement())
 				ops.add(String.valueOf(d.getColumnIncrement()));
 			statement(lines, s.getLabel(), "DO", ops); //$NON-NLS-1$
-			statement(lines, null, "ENDDO", new ArrayList<String>()); //$NON-NLS-1$
+			if (!flat)
+				statement(lines, null, "ENDDO", new ArrayList<String>()); //$NON-NLS-1$
 		} else if (s instanceof MFSMessage) {
 			message((MFSMessage) s, ops);
 			statement(lines, s.getLabel(), "MSG", ops); //$NON-NLS-1$
 			for (Object p : ((MFSMessage) s).getLogicalPages())
 				write((MFSStatement) p, lines);
-			statement(lines, null, "MSGEND", new ArrayList<String>()); //$NON-NLS-1$
+			if (!flat)
+				statement(lines, null, "MSGEND", new ArrayList<String>()); //$NON-NLS-1$
 		} else if (s instanceof MFSLogicalPage) {
 			MFSLogicalPage lp = (MFSLogicalPage) s;
 			logicalPage(lp, ops);
@@ -182,7 +235,8 @@ public class MFSSave {
 			statement(lines, s.getLabel(), "TABLE", ops); //$NON-NLS-1$
 			for (Object c : ((MFSTable) s).getConditions())
 				write((MFSStatement) c, lines);
-			statement(lines, null, "TABLEEND", new ArrayList<String>()); //$NON-NLS-1$
+			if (!flat)
+				statement(lines, null, "TABLEEND", new ArrayList<String>()); //$NON-NLS-1$
 		} else if (s instanceof MFSIfCondition) {
 			MFSIfCondition c = (MFSIfCondition) s;
 			ops.add((c.getType() == MFSConditionType.LENGTH_LITERAL ? "LENGTH" : "DATA") //$NON-NLS-1$ //$NON-NLS-2$

@@ -221,7 +221,7 @@ public class GenerateCopybookActionDelegate extends TuiActionDelegate implements
 							// The member is downloaded to a local file so it can be parsed; any
 							// failure leaves file null, and the dialog below then throws on
 							// file.getName().
-							file = ((ZOSResource) member.getRemoteFile().getZOSResource()).getMvsResource().getFile(null);
+							file = (IFile) ((ZOSResource) member.getRemoteFile().getZOSResource()).getMvsResource().getFile(null);
 							o = (ZOSResource) member.getRemoteFile().getZOSResource();
 							// The user id is the first qualifier of the parent data set name, so
 							// for A.B.C it is A; it replaces <HLQ> in the SYSLIB setting.
@@ -242,7 +242,7 @@ public class GenerateCopybookActionDelegate extends TuiActionDelegate implements
 						res = (MVSFileResource) ((IStructuredSelection) selection).getFirstElement();
 						try
 						{
-							file = ((ZOSResource) res.getZOSResource()).getMvsResource().getFile(null);
+							file = (IFile) ((ZOSResource) res.getZOSResource()).getMvsResource().getFile(null);
 							o = res.getZOSResource();
 							userId = res.getParentRemoteFile().getName()
 									.substring(0, res.getParentRemoteFile().getName().indexOf("."));
@@ -279,9 +279,9 @@ public class GenerateCopybookActionDelegate extends TuiActionDelegate implements
 										// exists on the same system; otherwise container stays
 										// null and the user is asked.
 										if ((o instanceof ZOSDataSetMember)
-												&& (((ZOSDataSetMember) o).getSystem().getRoot().findMember(datasetName) != null))
+												&& (((com.ibm.ftt.resources.zos.zosphysical.impl.ZOSCatalog) ((ZOSDataSetMember) o).getSystem().getRoot()).findMember(datasetName) != null))
 										{
-											container = ((ZOSDataSetMember) o).getSystem().getRoot()
+											container = ((com.ibm.ftt.resources.zos.zosphysical.impl.ZOSCatalog) ((ZOSDataSetMember) o).getSystem().getRoot())
 													.findMember(datasetName);
 										}
 										// The copybook is named after the source member with its

@@ -10,7 +10,7 @@ import com.ibm.etools.tui.ui.editors.ITuiEditor;
 import java.util.Hashtable;
 import java.util.Map;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.accessibility.Accessible;
 import org.eclipse.swt.accessibility.AccessibleAdapter;

@@ -14,9 +14,26 @@ import org.eclipse.gef.commands.Command;
  */
 public class CreateCommand extends Command {
 
-	private final ITuiContainer parent;
-	private final ITuiElement child;
-	private final Rectangle location;
+	private ITuiContainer parent;
+	private ITuiElement child;
+	private Rectangle location;
+
+	/** A command whose parent, child and place are set afterwards. */
+	public CreateCommand() {
+		this(null, null, null);
+	}
+
+	public void setParent(ITuiContainer parent) {
+		this.parent = parent;
+	}
+
+	public void setChild(ITuiElement child) {
+		this.child = child;
+	}
+
+	public void setLocation(Rectangle location) {
+		this.location = location;
+	}
 
 	public CreateCommand(ITuiContainer parent, ITuiElement child, Rectangle location) {
 		this.parent = parent;

@@ -43,6 +43,21 @@ public class TuiFontLayoutMapper implements ITuiLayoutMapper {
 		return new Rectangle(col, row, w, h);
 	}
 
+	/** The width of a character cell in pixels. */
+	public int getGridWidth() {
+		return getCellSize().width;
+	}
+
+	/** The height of a character cell in pixels. */
+	public int getGridHeight() {
+		return getCellSize().height;
+	}
+
+	/** Where the part's grid rectangle is shown (by its model). */
+	public Rectangle getDisplayCoordinates(com.ibm.etools.tui.ui.editparts.TuiEditPart part, Rectangle r) {
+		return part != null && part.getModel() instanceof ITuiElement ? getDisplayCoordinates((ITuiElement) part.getModel(), r) : r;
+	}
+
 	public Rectangle getDisplayCoordinates(ITuiElement element, Rectangle r) {
 		return new Rectangle(r);
 	}

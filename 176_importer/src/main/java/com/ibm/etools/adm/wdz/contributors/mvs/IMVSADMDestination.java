@@ -13,4 +13,12 @@ public interface IMVSADMDestination {
 	String getCodePage();
 
 	void setCodePage(String codePage);
+
+	/** What the deployment does with the member (added for the MFS editor's wizards). */
+	void setAction(int action);
+
+	int getAction();
+
+	/** The MVS deployment system. */
+	MVSADMDeploymentSystem getSystem();
 }

@@ -9,6 +9,19 @@ import com.ibm.etools.adm.resources.IADMDeploymentSystem;
 public class MVSADMDeploymentSystem implements IADMDeploymentSystem {
 	public static final String TYPE = "WDZ-MVS"; //$NON-NLS-1$
 	public static final String DEFAULT_CODE_PAGE = "IBM-037"; //$NON-NLS-1$
+	/** What a deployment does when the member exists already: replace it, or keep it. */
+	public static final int REPLACE = 0;
+	public static final int KEEP = 1;
+
+	private int duplicateResourceAction = REPLACE;
+
+	public void setDuplicateResourceAction(int action) {
+		duplicateResourceAction = action;
+	}
+
+	public int getDuplicateResourceAction() {
+		return duplicateResourceAction;
+	}
 
 	private final String name;
 	private String codePage = DEFAULT_CODE_PAGE;

@@ -12,7 +12,7 @@ public class MVSADMDestination implements IADMDestination, IMVSADMDestination {
 	private final IADMDeploymentSystem system;
 	private final String dataSet;
 	private final String member;
-	private final int action;
+	private int action;
 	private String codePage;
 
 	public MVSADMDestination(IADMDeploymentSystem system, String dataSet, String member, int action) {
@@ -20,6 +20,20 @@ public class MVSADMDestination implements IADMDestination, IMVSADMDestination {
 		this.dataSet = dataSet;
 		this.member = member;
 		this.action = action;
+	}
+
+	/** The member at the location, with the action. */
+	public MVSADMDestination(IADMDeploymentSystem system, MVSADMLocation location, int action) {
+		this(system, location.getDataSet(), location.getMember(), action);
+	}
+
+	public void setAction(int action) {
+		this.action = action;
+	}
+
+	/** The MVS deployment system (null when the system is another kind). */
+	public MVSADMDeploymentSystem getSystem() {
+		return system instanceof MVSADMDeploymentSystem ? (MVSADMDeploymentSystem) system : null;
 	}
 
 	public IADMDeploymentSystem getDeploymentSystem() {

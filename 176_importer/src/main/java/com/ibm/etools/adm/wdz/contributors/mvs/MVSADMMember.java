@@ -37,4 +37,16 @@ public class MVSADMMember {
 	public IFile getFile() {
 		return file;
 	}
+
+	/** The member name (else the file's name). */
+	public String getName() {
+		return member != null ? member : file == null ? null : file.getName();
+	}
+
+	/** The member's text as fetched into the local file; null when it was not fetched. */
+	public java.io.InputStream getMemberContents() throws java.io.IOException {
+		if (file == null || file.getLocation() == null)
+			return null;
+		return new java.io.FileInputStream(file.getLocation().toFile());
+	}
 }

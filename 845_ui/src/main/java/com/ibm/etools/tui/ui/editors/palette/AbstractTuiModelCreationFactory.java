@@ -1,5 +1,6 @@
 package com.ibm.etools.tui.ui.editors.palette;
 
+import com.ibm.etools.tui.models.adapters.AbstractTuiAdapter;
 import com.ibm.etools.tui.ui.commands.CreateCommand;
 
 import org.eclipse.gef.commands.Command;
@@ -24,7 +25,29 @@ public abstract class AbstractTuiModelCreationFactory implements CreationFactory
 
 	/** Whether the create command runs when the new object is dropped (false when the factory does it). */
 	public boolean executeCreateCommandOnDrop(Object child) {
+		if (child instanceof AbstractTuiAdapter)
+			return executeCreateCommandOnDrop((AbstractTuiAdapter) child);
 		return true;
+	}
+
+	/** As executeCreateCommandOnDrop(Object), for a TUI model adapter (editors override it). */
+	public boolean executeCreateCommandOnDrop(AbstractTuiAdapter adapter) {
+		return true;
+	}
+
+	/** The new object of the palette entry's model object name. */
+	public Object getNewObject() {
+		return getNewObject(getModelObject());
+	}
+
+	/** The new object of the given model object name (editors override it); null here. */
+	public Object getNewObject(String modelObjectName) {
+		return null;
+	}
+
+	/** The type of the objects made: the model object name. */
+	public Object getObjectType() {
+		return getModelObject();
 	}
 
 	/** The command that creates the object: the create command itself unless the factory adds to it. */

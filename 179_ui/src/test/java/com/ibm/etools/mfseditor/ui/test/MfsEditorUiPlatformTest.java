@@ -1,0 +1,231 @@
+package com.ibm.etools.mfseditor.ui.test;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.junit.Test;
+
+/**
+ * The MFS editor UI (com.ibm.etools.mfseditor.ui) as a user meets it, in a platform of Debian's bundles, the
+ * TUI plug-ins, the MFS importer, the MFS editor model plug-in, the licence plug-in, this plug-in and a
+ * scenario bundle (test.scenario): its editor and palette are registered, the palette makes fields, a name
+ * the palette does not know makes nothing, and opening the editor asks for the licence, which is refused.
+ */
+public class MfsEditorUiPlatformTest {
+
+	@Test
+	public void editorAndPaletteAsRegistered() throws Exception {
+		File work = new File("target/osgi-mfseditor-ui").getAbsoluteFile();
+		delete(work);
+		work.mkdirs();
+		StringBuilder list = new StringBuilder();
+		for (File f : new File("/usr/lib/eclipse/plugins").listFiles()) {
+			String n = f.getName();
+			if (n.endsWith(".jar") && !n.startsWith("org.eclipse.osgi_") && !n.startsWith("org.eclipse.equinox.launcher")) {
+				add(list, f.getPath() + (n.startsWith("org.eclipse.equinox.common_") || n.startsWith("org.eclipse.equinox.event_") ? "@2:start"
+						: n.startsWith("org.eclipse.core.runtime_") ? "@start" : ""));
+			}
+		}
+		for (String n : new String[] { "icu4j", "atinject-jsr330-api", "xml-apis-ext", "batik-css", "batik-util",
+				"batik-gui-util", "batik-i18n", "commons-jxpath", "jsch", "jna", "jna-platform", "xz", "xercesImpl",
+				"xml-resolver" }) {
+			add(list, "/usr/share/java/" + n + ".jar");
+		}
+		// the OSGi bundles Debian lacks (test dependencies, as platform/pom.xml has them)
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			String n = new File(entry).getName();
+			if (n.startsWith("org.osgi.service.") || n.startsWith("org.osgi.util.") || n.startsWith("org.eclipse.osgi.util-")
+					|| n.startsWith("jakarta.") || n.startsWith("bc") || n.startsWith("org.apache.felix.scr")) {
+				add(list, entry + (n.startsWith("org.apache.felix.scr") ? "@2:start" : ""));
+			}
+		}
+		add(list, swt(work).getPath());
+		// copies: other builds may install these again while this platform runs
+		add(list, copyOf(classpath("stubs"), new File(work, "stubs.jar")) + "@3:start");
+		add(list, copyOf(classpath("draw2d-"), new File(work, "draw2d.jar")));
+		add(list, copyOf(classpath("842_tui"), new File(work, "tui.jar")));
+		add(list, copyOf(classpath("843_tui"), new File(work, "tui-gen.jar")));
+		add(list, copyOf(classpath("gef-"), new File(work, "gef.jar")));
+		add(list, copyOf(classpath("844_ui"), new File(work, "tui-ui.jar")));
+		add(list, copyOf(classpath("176_importer"), new File(work, "mfs-importer.jar")));
+		add(list, copyOf(classpath("177_mfseditor"), new File(work, "mfseditor.jar")));
+		add(list, copyOf(classpath("645_license"), new File(work, "license.jar")));
+		add(list, bundle("target/classes", new File("."), new File(work, "mfseditor-ui.jar")).getPath());
+		add(list, jar(new File(work, "scenario.jar"), new Manifest(new ByteArrayInputStream(("Manifest-Version: 1.0\n"
+				+ "Bundle-ManifestVersion: 2\nBundle-SymbolicName: test.scenario;singleton:=true\nBundle-Version: 1.0.0\n"
+				+ "Require-Bundle: com.ibm.etools.mfseditor.ui, com.ibm.etools.mfseditor, com.ibm.etools.mfs.importer, com.ibm.etools.tui,"
+				+ " org.eclipse.core.runtime, org.eclipse.core.resources, org.eclipse.emf.common, org.eclipse.emf.ecore, org.eclipse.swt,"
+				+ " org.eclipse.jface, org.eclipse.ui, org.eclipse.ui.workbench, org.eclipse.ui.ide, org.eclipse.gef, org.eclipse.equinox.app\n")
+				.getBytes(StandardCharsets.UTF_8))),
+				new File("target/test-classes/com/ibm/etools/mfseditor/ui/test/scenario"),
+				"com/ibm/etools/mfseditor/ui/test/scenario/", new File("target/test-classes/scenario-plugin.xml")).getPath());
+
+		Map<String, String> properties = new HashMap<String, String>();
+		properties.put("osgi.bundles", list.toString());
+		properties.put("osgi.bundles.defaultStartLevel", "4");
+		properties.put("osgi.framework", new File(classpath("org.eclipse.osgi-")).toURI().toString());
+		properties.put("osgi.configuration.area", new File(work, "configuration").toURI().toString());
+		properties.put("osgi.instance.area", new File(work, "workspace").toURI().toString());
+		properties.put("osgi.install.area", work.toURI().toString());
+		properties.put("eclipse.application", "test.scenario.app");
+		properties.put("osgi.noShutdown", "true");
+		properties.put("osgi.clean", "true");
+		EclipseStarter.setInitialProperties(properties);
+		String result;
+		try {
+			result = (String) EclipseStarter.run(new String[0], null);
+		}
+		finally {
+			EclipseStarter.shutdown();
+		}
+		assertEquals(EXPECTED, result);
+	}
+
+	/**
+	 * The editor is registered for *.mfs; the palette contribution is found for the editor; the palette makes
+	 * an input field (unprotected) and a label (protected); "textBox" (a name the palette does not know)
+	 * makes nothing; opening the editor is refused by the licence check.
+	 */
+	static final String EXPECTED = "editor for PAY.mfs: com.ibm.etools.mfseditor.ui.editors.MfsEditor\n"
+			+ "palette for the editor: true\n"
+			+ "inputField: MfsDeviceFieldAdapter protected=false\n"
+			+ "labelField: MfsDeviceFieldAdapter protected=true\n"
+			+ "textBox: null\n"
+			+ "open the editor: refused by the licence check\n";
+
+	private static String copyOf(String entry, File out) throws IOException {
+		File in = new File(entry);
+		if (in.isDirectory()) {
+			return entry;
+		}
+		Files.copy(in.toPath(), out.toPath());
+		return out.getPath();
+	}
+
+	/** A part's bundle: its jar, or its classes with the part's manifest and plugin.xml. */
+	private static File bundle(String entry, File part, File out) throws IOException {
+		File classes = new File(entry);
+		if (classes.isFile()) {
+			return classes;
+		}
+		Manifest manifest = new Manifest(new ByteArrayInputStream(Files.readAllBytes(new File(part, "META-INF/MANIFEST.MF").toPath())));
+		File pluginXml = new File(part, "plugin.xml");
+		return jar(out, manifest, classes, "", pluginXml.isFile() ? pluginXml : null);
+	}
+
+	private static void add(StringBuilder list, String bundle) {
+		list.append(list.length() == 0 ? "" : ",").append("reference:file:").append(bundle);
+	}
+
+	private static String classpath(String name) {
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			String simple = new File(entry).getName();
+			if (simple.startsWith(name) || entry.contains(File.separator + name + File.separator)) {
+				return entry;
+			}
+		}
+		throw new IllegalStateException("not on the class path: " + name);
+	}
+
+	/** Debian's SWT with the platform release's bundle version and its GTK export (as platform/Assemble). */
+	private static File swt(File work) throws IOException {
+		JarFile in = new JarFile("/usr/share/java/org.eclipse.swt.jar");
+		try {
+			Manifest m = new Manifest(in.getManifest());
+			m.getMainAttributes().putValue("Bundle-Version", "3.122.0");
+			m.getMainAttributes().putValue("Export-Package", m.getMainAttributes().getValue("Export-Package")
+					+ ",org.eclipse.swt.internal.gtk;x-friends:=\"org.eclipse.e4.ui.swt.gtk,org.eclipse.ui.workbench\"");
+			return copy(in, new File(work, "swt.jar"), m);
+		}
+		finally {
+			in.close();
+		}
+	}
+
+	private static File copy(JarFile in, File out, Manifest m) throws IOException {
+		JarOutputStream jar = new JarOutputStream(Files.newOutputStream(out.toPath()), m);
+		try {
+			for (Enumeration<JarEntry> e = in.entries(); e.hasMoreElements();) {
+				JarEntry entry = e.nextElement();
+				if (!entry.getName().equals(JarFile.MANIFEST_NAME)) {
+					jar.putNextEntry(new JarEntry(entry.getName()));
+					InputStream data = in.getInputStream(entry);
+					try {
+						byte[] buffer = new byte[65536];
+						for (int n; (n = data.read(buffer)) > 0;) {
+							jar.write(buffer, 0, n);
+						}
+					}
+					finally {
+						data.close();
+					}
+					jar.closeEntry();
+				}
+			}
+		}
+		finally {
+			jar.close();
+		}
+		return out;
+	}
+
+	private static File jar(File out, Manifest manifest, File dir, String prefix, File pluginXml) throws IOException {
+		OutputStream os = Files.newOutputStream(out.toPath());
+		JarOutputStream jar = new JarOutputStream(os, manifest);
+		try {
+			add(jar, dir, prefix);
+			if (pluginXml != null) {
+				jar.putNextEntry(new JarEntry("plugin.xml"));
+				jar.write(Files.readAllBytes(pluginXml.toPath()));
+				jar.closeEntry();
+			}
+		}
+		finally {
+			jar.close();
+		}
+		return out;
+	}
+
+	private static void add(JarOutputStream jar, File dir, String prefix) throws IOException {
+		File[] files = dir.listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File f : files) {
+			String name = prefix + f.getName();
+			if (f.isDirectory()) {
+				add(jar, f, name + "/");
+			}
+			else if (!name.equals("META-INF/MANIFEST.MF") && !name.equals("plugin.xml")) {
+				jar.putNextEntry(new JarEntry(name));
+				jar.write(Files.readAllBytes(f.toPath()));
+				jar.closeEntry();
+			}
+		}
+	}
+
+	private static void delete(File f) {
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File c : children) {
+				delete(c);
+			}
+		}
+		f.delete();
+	}
+}
