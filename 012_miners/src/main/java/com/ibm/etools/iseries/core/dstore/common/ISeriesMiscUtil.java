@@ -41,4 +41,34 @@ public class ISeriesMiscUtil
         }
         return quoted.append('\'').toString();
     }
+
+    /**
+     * Returns the message with each substitution variable %n (n = the given number) replaced by
+     * the value. For example substitute("%1 is not installed", 1, "VARPG") gives
+     * "VARPG is not installed". A null message stays null; a null value counts as empty.
+     */
+    public static String substitute(String message, int number, String value)
+    {
+        if (message == null)
+            return null;
+        String variable = "%" + number;
+        String replacement = value == null ? "" : value;
+        StringBuffer result = new StringBuffer(message.length());
+        int from = 0;
+        int at;
+        while ((at = message.indexOf(variable, from)) >= 0)
+        {
+            // %1 must not match the start of %10
+            int end = at + variable.length();
+            if (end < message.length() && Character.isDigit(message.charAt(end)))
+            {
+                result.append(message.substring(from, end));
+                from = end;
+                continue;
+            }
+            result.append(message.substring(from, at)).append(replacement);
+            from = end;
+        }
+        return result.append(message.substring(from)).toString();
+    }
 }

@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.varpg.model.ProjectFile;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.actions.SelectionListenerAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Opens the compile listing of the selected project file in an external tool.
@@ -25,7 +25,7 @@ public class BrowseCompileListingAction extends SelectionListenerAction
         super(VARPGPlugin.getPlugin().getResourceKey("browse.compile.listing.name"));
         setToolTipText(VARPGPlugin.getPlugin().getResourceKey("browse.compile.listing.desc"));
         setDescription(VARPGPlugin.getPlugin().getResourceKey("browse.compile.listing.desc"));
-        WorkbenchHelp.setHelp(this, "com.ibm.etools.iseries.varpg.browsecompilelistingdesc");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "com.ibm.etools.iseries.varpg.browsecompilelistingdesc");
         fContentProvider = prv;
     }
 

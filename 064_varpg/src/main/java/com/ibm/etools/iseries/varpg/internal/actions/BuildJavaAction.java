@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.varpg.model.ProjectFile;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.actions.SelectionListenerAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Compiles the selected project file with the Java target.
@@ -25,7 +25,7 @@ public class BuildJavaAction extends SelectionListenerAction
         super(VARPGPlugin.getPlugin().getResourceKey("build.java.name"));
         setToolTipText(VARPGPlugin.getPlugin().getResourceKey("build.java.desc"));
         setDescription(VARPGPlugin.getPlugin().getResourceKey("build.java.desc"));
-        WorkbenchHelp.setHelp(this, "com.ibm.etools.iseries.varpg.buildjavadesc");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "com.ibm.etools.iseries.varpg.buildjavadesc");
         fContentProvider = prv;
     }
 

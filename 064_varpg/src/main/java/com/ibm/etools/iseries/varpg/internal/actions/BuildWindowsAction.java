@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.varpg.model.ProjectFile;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.actions.SelectionListenerAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Compiles the selected project file with the default target, since no arguments are given.
@@ -25,7 +25,7 @@ public class BuildWindowsAction extends SelectionListenerAction
         super(VARPGPlugin.getPlugin().getResourceKey("build.windows.name"));
         setToolTipText(VARPGPlugin.getPlugin().getResourceKey("build.windows.desc"));
         setDescription(VARPGPlugin.getPlugin().getResourceKey("build.windows.desc"));
-        WorkbenchHelp.setHelp(this, "com.ibm.etools.iseries.varpg.buildwindowsdesc");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "com.ibm.etools.iseries.varpg.buildwindowsdesc");
         fContentProvider = prv;
     }
 

@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.varpg.model.ProjectFile;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.actions.SelectionListenerAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Launches the selected project file's application with the debug flag.
@@ -25,7 +25,7 @@ public class DebugWindowsAction extends SelectionListenerAction
         super(VARPGPlugin.getPlugin().getResourceKey("debug.windows.name"));
         setToolTipText(VARPGPlugin.getPlugin().getResourceKey("debug.windows.desc"));
         setDescription(VARPGPlugin.getPlugin().getResourceKey("debug.windows.desc"));
-        WorkbenchHelp.setHelp(this, "com.ibm.etools.iseries.varpg.debugwindowsdesc");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "com.ibm.etools.iseries.varpg.debugwindowsdesc");
         fContentProvider = prv;
     }
 

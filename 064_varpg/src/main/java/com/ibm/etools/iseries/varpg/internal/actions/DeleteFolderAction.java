@@ -8,7 +8,7 @@ import com.ibm.etools.iseries.varpg.model.ParentFolder;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.actions.SelectionListenerAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Removes a folder from the view after the user confirms. Files on disk are not touched.
@@ -27,7 +27,7 @@ public class DeleteFolderAction extends SelectionListenerAction
         super(VARPGPlugin.getPlugin().getResourceKey("delete.folder.name"));
         setToolTipText(VARPGPlugin.getPlugin().getResourceKey("delete.folder.desc"));
         setDescription(VARPGPlugin.getPlugin().getResourceKey("delete.folder.desc"));
-        WorkbenchHelp.setHelp(this, "com.ibm.etools.iseries.varpg.deletefolderdesc");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "com.ibm.etools.iseries.varpg.deletefolderdesc");
         fContentProvider = prv;
     }
 

@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.varpg.model.ProjectFile;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.actions.SelectionListenerAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Deletes the selected project file by running an external tool.
@@ -25,7 +25,7 @@ public class DeleteProjectAction extends SelectionListenerAction
         super(VARPGPlugin.getPlugin().getResourceKey("delete.project.name"));
         setToolTipText(VARPGPlugin.getPlugin().getResourceKey("delete.project.desc"));
         setDescription(VARPGPlugin.getPlugin().getResourceKey("delete.project.desc"));
-        WorkbenchHelp.setHelp(this, "com.ibm.etools.iseries.varpg.deleteprojectdesc");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "com.ibm.etools.iseries.varpg.deleteprojectdesc");
         fContentProvider = prv;
     }
 

@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.varpg.model.ProjectFile;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.actions.SelectionListenerAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Copies the selected project file by running an external tool.
@@ -25,7 +25,7 @@ public class DuplicateProjectAction extends SelectionListenerAction
         super(VARPGPlugin.getPlugin().getResourceKey("duplicate.project.name"));
         setToolTipText(VARPGPlugin.getPlugin().getResourceKey("duplicate.project.desc"));
         setDescription(VARPGPlugin.getPlugin().getResourceKey("duplicate.project.desc"));
-        WorkbenchHelp.setHelp(this, "com.ibm.etools.iseries.varpg.duplicateprojectdesc");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "com.ibm.etools.iseries.varpg.duplicateprojectdesc");
         fContentProvider = prv;
     }
 

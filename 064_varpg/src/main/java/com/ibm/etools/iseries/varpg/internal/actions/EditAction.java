@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.varpg.model.ProjectFile;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.actions.SelectionListenerAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Opens the selected project file in an external editor.
@@ -25,7 +25,7 @@ public class EditAction extends SelectionListenerAction
         super(VARPGPlugin.getPlugin().getResourceKey("edit.name"));
         setToolTipText(VARPGPlugin.getPlugin().getResourceKey("edit.desc"));
         setDescription(VARPGPlugin.getPlugin().getResourceKey("edit.desc"));
-        WorkbenchHelp.setHelp(this, "com.ibm.etools.iseries.varpg.editdesc");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "com.ibm.etools.iseries.varpg.editdesc");
         fContentProvider = prv;
     }
 

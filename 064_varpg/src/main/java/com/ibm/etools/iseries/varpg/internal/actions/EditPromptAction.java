@@ -4,7 +4,7 @@ import com.ibm.etools.iseries.varpg.VARPGPlugin;
 import com.ibm.etools.iseries.varpg.internal.view.ViewContentProvider;
 
 import org.eclipse.ui.actions.SelectionListenerAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Runs the prompt tool. The current selection is ignored.
@@ -23,7 +23,7 @@ public class EditPromptAction extends SelectionListenerAction
         super(VARPGPlugin.getPlugin().getResourceKey("edit.prompt.name"));
         setToolTipText(VARPGPlugin.getPlugin().getResourceKey("edit.prompt.desc"));
         setDescription(VARPGPlugin.getPlugin().getResourceKey("edit.prompt.desc"));
-        WorkbenchHelp.setHelp(this, "com.ibm.etools.iseries.varpg.editpromptdesc");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "com.ibm.etools.iseries.varpg.editpromptdesc");
         fContentProvider = prv;
     }
 

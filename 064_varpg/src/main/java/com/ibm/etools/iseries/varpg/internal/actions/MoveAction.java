@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.varpg.model.ProjectFile;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.actions.SelectionListenerAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Moves the selected project file by running an external tool.
@@ -25,7 +25,7 @@ public class MoveAction extends SelectionListenerAction
         super(VARPGPlugin.getPlugin().getResourceKey("move.name"));
         setToolTipText(VARPGPlugin.getPlugin().getResourceKey("move.desc"));
         setDescription(VARPGPlugin.getPlugin().getResourceKey("move.desc"));
-        WorkbenchHelp.setHelp(this, "com.ibm.etools.iseries.varpg.movedesc");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "com.ibm.etools.iseries.varpg.movedesc");
         fContentProvider = prv;
     }
 

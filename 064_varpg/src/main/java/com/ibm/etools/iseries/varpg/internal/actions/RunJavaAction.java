@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.varpg.model.ProjectFile;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.actions.SelectionListenerAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This class supplies VARPG's Run Java action
@@ -27,7 +27,7 @@ public class RunJavaAction extends SelectionListenerAction {
 		super(VARPGPlugin.getPlugin().getResourceKey("run.java.name")); //$NON-NLS-1$
 		setToolTipText(VARPGPlugin.getPlugin().getResourceKey("run.java.desc")); //$NON-NLS-1$
 		setDescription(VARPGPlugin.getPlugin().getResourceKey("run.java.desc")); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(this, "com.ibm.etools.iseries.varpg.runjavadesc"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "com.ibm.etools.iseries.varpg.runjavadesc"); //$NON-NLS-1$
 		this.fContentProvider = prv;
 	}
 

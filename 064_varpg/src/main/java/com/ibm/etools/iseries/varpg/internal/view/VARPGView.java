@@ -45,7 +45,7 @@ import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.IActionBars;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ISetSelectionTarget;
 import org.eclipse.ui.part.ViewPart;
 
@@ -93,7 +93,7 @@ public class VARPGView extends ViewPart implements ISetSelectionTarget, IMenuLis
 			String msg = VARPGPlugin.getPlugin().getResourceKey("varpg.notinstalled.msg");
 			msg = ISeriesMiscUtil.substitute(msg, 1, ISeriesSystemPlugin.getProductName());
 			text.setText(msg);
-			WorkbenchHelp.setHelp(text,  "com.ibm.etools.iseries.varpg.viewdesc");
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(text,  "com.ibm.etools.iseries.varpg.viewdesc");
 			return;
 		}
 		
@@ -142,7 +142,7 @@ public class VARPGView extends ViewPart implements ISetSelectionTarget, IMenuLis
 		
 		addViewActions();
 
-		WorkbenchHelp.setHelp(tree, "com.ibm.etools.iseries.varpg.viewdesc"); 
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(tree, "com.ibm.etools.iseries.varpg.viewdesc"); 
 		getSite().setSelectionProvider(fViewer);
 
 	}
