@@ -95,7 +95,7 @@ public class WebServicePagesTest {
 		properties.put("osgi.clean", "true");
 		EclipseStarter.setInitialProperties(properties);
 		BundleContext context = EclipseStarter.startup(new String[0], null);
-		String dadx, notDadx, noDadx, aDadx, badClass, primitive, badHome, goodHome, chosen, missing, noMethods, noneChecked, oneChecked, noBinding, badIsd, skeleton;
+		String dadx, notDadx, noDadx, aDadx, badClass, primitive, badHome, goodHome, chosen, missing, noMethods, noneChecked, oneChecked, noBinding, badIsd, skeleton, wizardOnProject, wizardOnDadx, badSerializer, noSerializer;
 		try {
 			Bundle test = null;
 			for (Bundle b : context.getBundles()) {
@@ -130,12 +130,18 @@ public class WebServicePagesTest {
 			noBinding = (String) skeletonPage.invoke(null, false, "/Shop/WebContent/WEB-INF/isd/Cart.isd");
 			badIsd = (String) skeletonPage.invoke(null, true, "/Shop");
 			skeleton = (String) skeletonPage.invoke(null, true, "/Shop/WebContent/WEB-INF/isd/Cart.isd");
+			Method soapBinding = scenario.getMethod("soapBinding", String.class);
+			badSerializer = (String) soapBinding.invoke(null, "shop.9ItemSerializer");
+			noSerializer = (String) soapBinding.invoke(null, "");
 			Class<?> dadxScenario = test.loadClass("com.ibm.etools.webservice.consumption.ui.test.scenario.DadxScenario");
 			dadx = (String) dadxScenario.getMethod("groups").invoke(null);
 			Method dadxSelection = dadxScenario.getMethod("selection", String.class);
 			notDadx = (String) dadxSelection.invoke(null, "/Stock/src/groups/orders/notes.txt");
 			noDadx = (String) dadxSelection.invoke(null, "/Stock/src/groups/orders/Missing.dadx");
 			aDadx = (String) dadxSelection.invoke(null, "/Stock/src/groups/orders/Quotes.dadx");
+			Method dadxWizard = dadxScenario.getMethod("wizard", String.class);
+			wizardOnProject = (String) dadxWizard.invoke(null, "src");
+			wizardOnDadx = (String) dadxWizard.invoke(null, "src/groups/orders/Quotes.dadx");
 		}
 		finally {
 			EclipseStarter.shutdown();
@@ -173,6 +179,19 @@ public class WebServicePagesTest {
 		assertEquals("/Stock/src/groups/orders/notes.txt is not a DADX file (.dadx).", notDadx);
 		assertEquals("The DADX file /Stock/src/groups/orders/Missing.dadx does not exist.", noDadx);
 		assertEquals("complete|/Stock/src/groups/orders/Quotes.dadx", aDadx);
+		// the DADX web service wizard on the fragment framework: started on a folder, the selection page
+		// waits for a DADX file, refuses notes.txt, takes Quotes.dadx; Next builds the groups of the
+		// configuration page; the service project came from the folder; finish runs the DADX action
+		// the SOAP binding page (970): a custom mapping's serializer class name is checked; none is valid
+		System.out.println("SOAP binding: " + badSerializer + " / " + noSerializer);
+		assertTrue(badSerializer, badSerializer.startsWith("The serializer class name is not valid:"));
+		assertTrue(badSerializer, badSerializer.contains("(mapping Item)"));
+		assertEquals("complete|", noSerializer);
+		System.out.println("DADX wizard: " + wizardOnProject + " / " + wizardOnDadx);
+		assertEquals("WebServiceDADXSelectionPage:|/Stock/src/groups/orders/notes.txt is not a DADX file (.dadx).|complete|"
+				+ "WebServiceDadxConfigPage:Stock[orders]|Stock|finished", wizardOnProject);
+		// started on the DADX file: it is preselected by the arrival task
+		assertEquals("WebServiceDADXSelectionPage:complete|WebServiceDadxConfigPage:Stock[orders]|Stock|finished", wizardOnDadx);
 	}
 
 	private static void add(StringBuilder list, String bundle) {

@@ -11,7 +11,8 @@ import java.text.MessageFormat;
 import java.util.Hashtable;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
+import org.osgi.framework.BundleContext;
 import org.eclipse.core.runtime.Plugin;
 
 /**
@@ -34,8 +35,8 @@ public class WebServiceEJBUIPlugin extends Plugin implements IPluginHelper {
 	 *
 	 * @param descriptor  Provides the WebServiceEJBUIPlugin with data about itself.
 	 */
-	public WebServiceEJBUIPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public WebServiceEJBUIPlugin() {
+		super();
 		// Only the first constructed plugin becomes the shared instance; later ones still reset
 		// the logger fields below.
 		if (instance_ == null) {
@@ -75,6 +76,17 @@ public class WebServiceEJBUIPlugin extends Plugin implements IPluginHelper {
 	/**
 	 * Shut down the plugin.
 	 */
+	/* Equinox 4.x calls start and stop, no longer startup and shutdown. */
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		startup();
+	}
+
+	public void stop(BundleContext context) throws Exception {
+		shutdown();
+		super.stop(context);
+	}
+
 	public void shutdown() throws CoreException {
 		Log.write(this, "shutdown", Log.INFO, "Shutting down plugin");
 		super.shutdown();
@@ -86,7 +98,7 @@ public class WebServiceEJBUIPlugin extends Plugin implements IPluginHelper {
 	public static String getMessage(String key) {
 		// Depends on the shared instance, so this fails if called before the plugin has been
 		// constructed.
-		return getInstance().getDescriptor().getResourceString(key);
+		return Platform.getResourceString(getInstance().getBundle(), key);
 	}
 
 	/**

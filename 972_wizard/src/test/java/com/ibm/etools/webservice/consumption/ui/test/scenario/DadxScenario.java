@@ -304,4 +304,77 @@ public class DadxScenario {
 			shell.dispose();
 		}
 	}
+
+	/** A wizard dialog whose Next and Finish buttons the scenario presses. */
+	static class PressableWizardDialog extends WizardDialog {
+		PressableWizardDialog(Shell shell, org.eclipse.jface.wizard.IWizard wizard) {
+			super(shell, wizard);
+		}
+
+		void next() {
+			nextPressed();
+		}
+
+		void finish() {
+			finishPressed();
+		}
+	}
+
+	/**
+	 * The web service wizard of the DADX fragments (DADX file selection, then the DADX group
+	 * configuration) over the fragment framework, started on the given resource of project Stock
+	 * (after selection()): answers what the first page says; when it is incomplete, what it says when
+	 * notes.txt and then Quotes.dadx are typed;
+	 * the page Next leads to with the groups it shows, the service project the departure task set,
+	 * and whether the wizard finished.
+	 */
+	public static String wizard(String startedOn) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("Stock");
+		Model model = new BasicModel("dadxWizard");
+		com.ibm.etools.webservice.consumption.ui.wizard.WebServiceWizard wizard = new com.ibm.etools.webservice.consumption.ui.wizard.WebServiceWizard();
+		wizard.setModel(model);
+		TransientResourceContext context = new TransientResourceContext();
+		context.setOverwriteFilesEnabled(true);
+		context.setCreateFoldersEnabled(true);
+		wizard.setResourceContext(context);
+		com.ibm.etools.webservice.consumption.ui.wizard.SequenceFragment top = new com.ibm.etools.webservice.consumption.ui.wizard.WebServiceWizardFragment(model);
+		top.add(new com.ibm.etools.webservice.consumption.ui.wizard.dadx.WebServiceDADXSelectionFragment(model));
+		top.add(new com.ibm.etools.webservice.consumption.ui.wizard.dadx.WebServiceDadxConfigFragment(model));
+		wizard.setFragmentManager(new com.ibm.etools.webservice.consumption.ui.wizard.WizardFragmentManager(top, false, wizard));
+		wizard.init(null, new org.eclipse.jface.viewers.StructuredSelection(project.findMember(startedOn)));
+		Shell shell = new Shell(Display.getDefault());
+		StringBuilder result = new StringBuilder();
+		try {
+			PressableWizardDialog dialog = new PressableWizardDialog(shell, wizard);
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			org.eclipse.jface.wizard.IWizardPage first = dialog.getCurrentPage();
+			result.append(first.getClass().getSimpleName()).append(':')
+					.append(first.isPageComplete() ? "complete" : String.valueOf(((org.eclipse.jface.wizard.WizardPage) first).getErrorMessage())).append('|');
+			if (!first.isPageComplete()) {
+				List texts = new ArrayList();
+				find(first.getControl(), Text.class, texts);
+				// the harmless mistake: a file that is no DADX file, then the DADX file
+				((Text) texts.get(0)).setText("/Stock/src/groups/orders/notes.txt");
+				result.append(((org.eclipse.jface.wizard.WizardPage) first).getErrorMessage()).append('|');
+				((Text) texts.get(0)).setText("/Stock/src/groups/orders/Quotes.dadx");
+				result.append(first.isPageComplete() ? "complete" : ((org.eclipse.jface.wizard.WizardPage) first).getErrorMessage()).append('|');
+			}
+			dialog.next();
+			org.eclipse.jface.wizard.IWizardPage second = dialog.getCurrentPage();
+			result.append(second.getClass().getSimpleName());
+			List trees = new ArrayList();
+			find(second.getControl(), Tree.class, trees);
+			if (!trees.isEmpty())
+				result.append(':').append(names((Tree) trees.get(0)));
+			IProject service = com.ibm.etools.webservice.consumption.datamodel.common.WebServiceElement.getWebServiceElement(model).getServiceProject();
+			result.append('|').append(service == null ? null : service.getName()).append('|');
+			dialog.finish();
+			result.append(shell.getDisplay().isDisposed() || dialog.getShell() == null ? "finished" : "open");
+		}
+		finally {
+			shell.dispose();
+		}
+		return result.toString();
+	}
 }

@@ -76,6 +76,26 @@ public class Scenario {
 		return said + "|" + map.isCustomMapping() + "|" + map.getJavaType() + "|" + map.getQName();
 	}
 
+	/**
+	 * A custom SOAP-encoded mapping of the client ISD with the given serializer, as the SOAP binding
+	 * page (970) shows it; answers the page's word and, when it finished, the serializer written back.
+	 */
+	public static String soapBinding(String serializer) {
+		Model model = new BasicModel("soapBinding");
+		MappingElement mappings = MappingElement.getMappingElement(ISDElement.getISDElement(model));
+		MapElement map = new MapElement(mappings, MapElement.MAP_LABEL);
+		map.setDefaultMappingType(MapElement.CUSTOM_MAPPING);
+		map.setQName("Item");
+		map.setXMLNameSpace("urn:shop");
+		map.setMapEncodingStyle("http://schemas.xmlsoap.org/soap/encoding/");
+		map.setLocationURL("");
+		map.setJavaType("shop.Item");
+		map.setSerializer(serializer);
+		map.setDeserializer("");
+		String said = show(model, new com.ibm.etools.webservice.consumption.ui.wizard.client.soap.WebServiceSOAPBindingPage());
+		return said + "|" + map.getSerializer();
+	}
+
 	/** A model whose service project is the workspace's project Shop. */
 	private static Model serviceModel() throws Exception {
 		IProject shop = ResourcesPlugin.getWorkspace().getRoot().getProject("Shop");

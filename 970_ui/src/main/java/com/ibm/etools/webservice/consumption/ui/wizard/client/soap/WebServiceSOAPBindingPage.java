@@ -29,8 +29,8 @@ import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.ui.help.DialogPageContextComputer;
-import org.eclipse.ui.help.WorkbenchHelp;
+import com.ibm.etools.webservice.consumption.ui.help.DialogPageContextComputer;
+import com.ibm.etools.webservice.consumption.ui.help.WorkbenchHelp;
 
 public class WebServiceSOAPBindingPage extends WebServiceBindingPage implements Listener {
 	//
