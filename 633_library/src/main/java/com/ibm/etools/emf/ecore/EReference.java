@@ -1,7 +1,10 @@
 package com.ibm.etools.emf.ecore;
 
+import com.ibm.etools.emf.ecore.gen.EReferenceGen;
+import com.ibm.etools.emf.ref.RefReference;
+
 /** Own library (the reflective model library, com.ibm.etools.emf): a reference to model objects. */
-public interface EReference extends EStructuralFeature {
+public interface EReference extends EStructuralFeature, EReferenceGen, RefReference {
 
 	boolean isContainment();
 

@@ -1,9 +1,11 @@
 package com.ibm.etools.emf.ecore;
 
+import com.ibm.etools.emf.ecore.gen.EcoreFactoryGen;
+
 import com.ibm.etools.emf.ref.InstantiatorCollection;
 
 /** Own library (the reflective model library, com.ibm.etools.emf): makes the meta objects (classes, features, enumerations, literals). */
-public interface EcoreFactory extends EFactory, InstantiatorCollection {
+public interface EcoreFactory extends EFactory, InstantiatorCollection, EcoreFactoryGen {
 
 	EClass createEClass();
 

@@ -1,5 +1,7 @@
 package com.ibm.etools.emf.ecore;
 
+import com.ibm.etools.emf.ecore.gen.EcorePackageGen;
+
 /**
  * Own library (the reflective model library, com.ibm.etools.emf): the meta model's own package
  * ("ecore.xmi"). Its meta objects by index: 0 EAttribute, 2 EClass, 9 EEnum, 10 EEnumLiteral,
@@ -8,7 +10,7 @@ package com.ibm.etools.emf.ecore;
  * 7 EDataType, 14 EFunction, 17 EModelElement, 21 ENamedElement, 23 EObject, 24 EOperation, 27 EParameter,
  * 28 EProcedure, 33 EStructuralFeature.
  */
-public interface EcorePackage extends EPackage, InternalEPackage {
+public interface EcorePackage extends EPackage, InternalEPackage, EcorePackageGen {
 
 	EcoreFactory getEcoreFactory();
 

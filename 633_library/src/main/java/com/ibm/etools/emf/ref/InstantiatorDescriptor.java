@@ -14,5 +14,8 @@ public interface InstantiatorDescriptor {
 
 	Collection getNames();
 
+	/** The meta object this descriptor stands for (a meta class's feature), or null. */
+	Object getMetaData();
+
 	Object newInstance() throws InstantiationException, IllegalAccessException;
 }

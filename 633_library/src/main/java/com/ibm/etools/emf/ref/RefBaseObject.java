@@ -27,6 +27,9 @@ public interface RefBaseObject extends Notifier {
 
 	void refSetUUID(Object uuid);
 
+	/** The meta feature of that name of this object (for a meta class, its own or inherited feature), or null. */
+	RefObject metaObject(String name);
+
 	/** The object that contains this one, or null. */
 	RefObject refContainer();
 

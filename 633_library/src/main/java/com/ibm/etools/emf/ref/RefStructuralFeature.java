@@ -19,4 +19,10 @@ public interface RefStructuralFeature extends RefObject {
 	boolean refIsMany();
 
 	String refName();
+
+	void refSetIsTransient(boolean isTransient);
+
+	void refSetIsVolatile(boolean isVolatile);
+
+	void refSetIsChangeable(boolean isChangeable);
 }

@@ -10,19 +10,19 @@ import com.ibm.etools.emf.ecore.EClass;
 import com.ibm.etools.emf.ecore.ENamedElement;
 import com.ibm.etools.emf.ecore.EStructuralFeature;
 import com.ibm.etools.emf.ecore.InternalEClassifier;
+import com.ibm.etools.emf.ecore.gen.impl.EClassGenImpl;
 import com.ibm.etools.emf.ref.EList;
 import com.ibm.etools.emf.ref.RefObject;
 import com.ibm.etools.emf.ref.impl.EListImpl;
 
 /**
  * Own library (the reflective model library, com.ibm.etools.emf): a class of a model. Its feature table
- * holds each feature (own and inherited) under the id the generated code switches on.
+ * holds each feature (own and inherited) under the id the generated code switches on. Its supertypes
+ * (getESuper, the same list as getSuper) and own features are kept by the generated layer
+ * (EClassGenImpl, EInterfaceGenImpl, ETypeGenImpl, ENamespaceGenImpl) the older generated meta classes use.
  */
-public class EClassImpl extends EClassifierImpl implements EClass, InternalEClassifier {
+public class EClassImpl extends EClassGenImpl implements EClass, InternalEClassifier {
 
-	protected final EList eSuper = new EListImpl();
-	protected final EList eReferences = new EListImpl();
-	protected final EList eAttributes = new EListImpl();
 	public EClassImpl() {
 		super();
 	}
@@ -33,14 +33,6 @@ public class EClassImpl extends EClassifierImpl implements EClass, InternalEClas
 
 	public EList getESuper() {
 		return eSuper;
-	}
-
-	public EList getEReferences() {
-		return eReferences;
-	}
-
-	public EList getEAttributes() {
-		return eAttributes;
 	}
 
 	/** The feature table in id order; for a class without one, its own features and its supertypes'. */

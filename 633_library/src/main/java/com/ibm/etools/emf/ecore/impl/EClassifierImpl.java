@@ -7,15 +7,14 @@ import java.util.Map;
 
 import com.ibm.etools.emf.ecore.EClassifier;
 import com.ibm.etools.emf.ecore.ENamedElement;
+import com.ibm.etools.emf.ecore.gen.impl.ETypeGenImpl;
 import com.ibm.etools.emf.ref.RefObject;
 import com.ibm.etools.emf.ecore.EPackage;
 import com.ibm.etools.emf.ref.RefPackage;
 
-/** Own library (the reflective model library, com.ibm.etools.emf): a type of the meta model. */
-public abstract class EClassifierImpl extends ENamedElementImpl implements EClassifier {
+/** Own library (the reflective model library, com.ibm.etools.emf): a type of the meta model (its instance class and package in ETypeGenImpl). */
+public abstract class EClassifierImpl extends ETypeGenImpl implements EClassifier {
 
-	protected Class instanceClass;
-	protected EPackage ePackage;
 	protected final List featuresById = new ArrayList();
 	protected final Map idsByFeature = new IdentityHashMap();
 
@@ -41,27 +40,7 @@ public abstract class EClassifierImpl extends ENamedElementImpl implements EClas
 		return getEFeature(featureId);
 	}
 
-	public Class getInstanceClass() {
-		return instanceClass;
-	}
-
-	public void setInstanceClass(Class instanceClass) {
-		this.instanceClass = instanceClass;
-	}
-
 	public boolean isInstance(Object value) {
 		return instanceClass != null && instanceClass.isInstance(value);
-	}
-
-	public EPackage getEPackage() {
-		return ePackage;
-	}
-
-	public void setEPackage(EPackage ePackage) {
-		this.ePackage = ePackage;
-	}
-
-	public RefPackage refPackage() {
-		return ePackage;
 	}
 }

@@ -2,6 +2,7 @@ package com.ibm.etools.emf.ecore.impl;
 
 import com.ibm.etools.emf.ecore.EClass;
 import com.ibm.etools.emf.ecore.EClassifier;
+import com.ibm.etools.emf.ecore.EMultiplicity;
 import com.ibm.etools.emf.ecore.EStructuralFeature;
 import com.ibm.etools.emf.ref.RefObject;
 
@@ -16,6 +17,9 @@ public abstract class EStructuralFeatureImpl extends ENamedElementImpl implement
 	protected boolean unique = true;
 	protected boolean changeable = true;
 	protected Object defaultValue;
+	protected boolean volatileFeature;
+	protected boolean featureInitialized;
+	protected EMultiplicity eMultiplicity;
 
 	public RefObject refType() {
 		return eType;
@@ -46,11 +50,11 @@ public abstract class EStructuralFeatureImpl extends ENamedElementImpl implement
 	}
 
 	public boolean refIsMany() {
-		return many;
+		return isMany();
 	}
 
 	public boolean isMany() {
-		return many;
+		return eMultiplicity != null ? eMultiplicity.isMany() : many;
 	}
 
 	public void setMany(boolean many) {
@@ -67,6 +71,43 @@ public abstract class EStructuralFeatureImpl extends ENamedElementImpl implement
 
 	public String refName() {
 		return name;
+	}
+
+	public boolean isFeatureInitialized() {
+		return featureInitialized;
+	}
+
+	public void setFeatureInitialized(boolean initialized) {
+		featureInitialized = initialized;
+	}
+
+	public EMultiplicity getEMultiplicity() {
+		return eMultiplicity;
+	}
+
+	/** The multiplicity decides from then on whether the feature is many-valued and unique. */
+	public void setEMultiplicity(EMultiplicity multiplicity) {
+		eMultiplicity = multiplicity;
+	}
+
+	public boolean isUnique() {
+		return eMultiplicity != null ? eMultiplicity.isUnique() : unique;
+	}
+
+	public void refSetIsTransient(boolean isTransient) {
+		transientFeature = isTransient;
+	}
+
+	public boolean isVolatile() {
+		return volatileFeature;
+	}
+
+	public void refSetIsVolatile(boolean isVolatile) {
+		volatileFeature = isVolatile;
+	}
+
+	public void refSetIsChangeable(boolean isChangeable) {
+		changeable = isChangeable;
 	}
 
 	/** Sets what initStructuralFeature gives. */

@@ -6,6 +6,7 @@ import com.ibm.etools.emf.ecore.EAttribute;
 import com.ibm.etools.emf.ecore.EClass;
 import com.ibm.etools.emf.ecore.EEnum;
 import com.ibm.etools.emf.ecore.EEnumLiteral;
+import com.ibm.etools.emf.ecore.EMultiplicity;
 import com.ibm.etools.emf.ecore.EReference;
 import com.ibm.etools.emf.ecore.EcoreFactory;
 import com.ibm.etools.emf.ref.InstantiatorDescriptor;
@@ -38,6 +39,10 @@ public class EcoreFactoryImpl extends EFactoryImpl implements EcoreFactory {
 
 	public EEnumLiteral createEEnumLiteral() {
 		return new EEnumLiteralImpl();
+	}
+
+	public EMultiplicity createEMultiplicity() {
+		return new EMultiplicityImpl();
 	}
 
 	public InstantiatorDescriptor lookup(int classID) {

@@ -13,7 +13,7 @@ import com.ibm.etools.emf.ref.RefObject;
  * Own library (the reflective model library, com.ibm.etools.emf): the meta model's own package,
  * registered as "ecore.xmi"; its meta objects stand under the indices the generated packages use.
  */
-public class EcorePackageImpl extends EPackageImpl implements EcorePackage {
+public class EcorePackageImpl extends EPackageBaseImpl implements EcorePackage {
 
 	public static final String ECORE_URI = "ecore.xmi";
 
@@ -220,6 +220,34 @@ public class EcorePackageImpl extends EPackageImpl implements EcorePackage {
 
 	public EClass getEParameter() {
 		return (EClass) getEMetaObject(27);
+	}
+
+	public EClass metaEClass() {
+		return (EClass) getEMetaObject(2);
+	}
+
+	public EClass metaEFactory() {
+		return getEFactory();
+	}
+
+	public EClass metaEPackage() {
+		return (EClass) getEMetaObject(26);
+	}
+
+	public EClass metaEModelElement() {
+		return getEModelElement();
+	}
+
+	public EClassifier metaEString() {
+		return getEString();
+	}
+
+	public EClassifier metaEBoolean() {
+		return getEBoolean();
+	}
+
+	public EClassifier metaEInt() {
+		return getEInt();
 	}
 
 	public EClass getEStructuralFeature() {

@@ -27,6 +27,11 @@ public abstract class InstantiatorArrayImpl implements InstantiatorCollection {
 	public InstantiatorDescriptor lookup(Object object) {
 		if (object instanceof String)
 			return lookup((String) object);
+		for (int i = 0; i < descriptors.length; i++) {
+			InstantiatorDescriptor d = lookup(i);
+			if (d != null && d.getMetaData() == object)
+				return d;
+		}
 		Class c = object instanceof Class ? (Class) object : object.getClass();
 		for (int i = 0; i < descriptors.length; i++) {
 			InstantiatorDescriptor d = lookup(i);

@@ -5,6 +5,8 @@ import java.util.Collection;
 
 import com.ibm.etools.emf.ref.InstantiatorCollection;
 import com.ibm.etools.emf.ref.InstantiatorDescriptor;
+import com.ibm.etools.emf.ref.RefObject;
+import com.ibm.etools.emf.ref.WrappedException;
 
 /**
  * Own library (the reflective model library, com.ibm.etools.emf): how one model class of a package is
@@ -17,6 +19,8 @@ public class InstantiatorDescriptorImpl implements InstantiatorDescriptor {
 	protected Collection names;
 	/** The collection that makes the instances, or null (then the class's no-argument constructor). */
 	protected InstantiatorCollection collection;
+	/** The meta object described, or null. */
+	protected Object metaData;
 
 	public InstantiatorDescriptorImpl(int id, Class instanceClass, Collection names) {
 		this.id = id;
@@ -24,9 +28,14 @@ public class InstantiatorDescriptorImpl implements InstantiatorDescriptor {
 		this.names = names != null ? names : new ArrayList();
 	}
 
-	/** As above, for a class held in an Object (null when the index names no class). */
+	/**
+	 * As above, for a class held in an Object (null when the index names no class); any other object is
+	 * the descriptor's meta data (a generated meta class's feature), which makes no instances.
+	 */
 	public InstantiatorDescriptorImpl(int id, Object instanceClass, Collection names) {
-		this(id, (Class) instanceClass, names);
+		this(id, instanceClass instanceof Class ? (Class) instanceClass : null, names);
+		if (instanceClass != null && !(instanceClass instanceof Class))
+			metaData = instanceClass;
 	}
 
 	/** A descriptor whose instances the collection makes (its getInstance). */
@@ -45,6 +54,26 @@ public class InstantiatorDescriptorImpl implements InstantiatorDescriptor {
 
 	public Collection getNames() {
 		return names;
+	}
+
+	/**
+	 * The meta object described: the one given, or else the one instance of the descriptor's class
+	 * (a generated meta class), made and initialised on first demand; null when there is no class.
+	 */
+	public Object getMetaData() {
+		if (metaData == null && instanceClass != null) {
+			try {
+				Object made = newInstance();
+				metaData = made; // kept before initInstance, so a lookup during it finds the same object
+				if (made instanceof RefObject)
+					((RefObject) made).initInstance();
+			} catch (InstantiationException e) {
+				throw new WrappedException(e);
+			} catch (IllegalAccessException e) {
+				throw new WrappedException(e);
+			}
+		}
+		return metaData;
 	}
 
 	public Object newInstance() throws InstantiationException, IllegalAccessException {

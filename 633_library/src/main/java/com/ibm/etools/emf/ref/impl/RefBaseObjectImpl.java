@@ -71,6 +71,13 @@ public abstract class RefBaseObjectImpl implements RefBaseObject {
 		return container;
 	}
 
+	/** The feature of that name of this object's class, or null. */
+	public RefObject metaObject(String name) {
+		if (metaObject instanceof com.ibm.etools.emf.ecore.EClass && metaObject != this)
+			return ((com.ibm.etools.emf.ecore.EClass) metaObject).getEStructuralFeature(name);
+		return null;
+	}
+
 	public RefStructuralFeature refContainerSF() {
 		return containerSF;
 	}

@@ -132,7 +132,7 @@ public abstract class ModelFactoryGenImpl extends EFactoryImpl implements ModelF
        // Instances come from the instantiator collection rather than a constructor, and adapt()
        // runs before the object is returned.
        SystemConnection object = (SystemConnection) getInstance(cls).initInstance();
-       adapt(object);
+       adapt((RefObject) object);
        return object;
      }
 

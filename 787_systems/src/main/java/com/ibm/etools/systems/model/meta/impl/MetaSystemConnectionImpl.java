@@ -363,7 +363,7 @@ public class MetaSystemConnectionImpl
     
         ModelPackage pkg = (ModelPackage) RefRegister.getPackage("model.xmi");
         ModelFactory factory = ((ModelPackageGen) pkg).getModelFactory();
-        return ((ModelFactoryGen) factory).createSystemConnection();
+        return (RefObject) ((ModelFactoryGen) factory).createSystemConnection();
     }
 
     /**

@@ -15,7 +15,6 @@ import com.ibm.etools.emf.ref.impl.InstantiatorDescriptorImpl;
 import com.ibm.etools.systems.subsystems.SubsystemsFactory;
 import com.ibm.etools.systems.subsystems.SubsystemsPackage;
 import com.ibm.etools.systems.subsystems.gen.SubsystemsPackageGen;
-import com.ibm.etools.systems.subsystems.impl.RemoteCmdSubSystemFactoryImpl;
 import com.ibm.etools.systems.subsystems.meta.MetaRemoteCmdSubSystemFactory;
 
 import java.util.ArrayList;
@@ -251,7 +250,7 @@ public class MetaRemoteCmdSubSystemFactoryImpl extends EClassImpl implements Met
 	    remoteCmdSubSystemFactoryImplClass = factoryClass;
 	  }
 	  RefObject ref = collection.getInstance(factoryClass);
-    return (RemoteCmdSubSystemFactoryImpl) ref.initInstance();
+    return ref.initInstance();
   }
 
     /**

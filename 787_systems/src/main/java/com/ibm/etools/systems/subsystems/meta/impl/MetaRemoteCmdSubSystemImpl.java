@@ -16,7 +16,6 @@ import com.ibm.etools.emf.ref.impl.InstantiatorDescriptorImpl;
 import com.ibm.etools.systems.subsystems.SubsystemsFactory;
 import com.ibm.etools.systems.subsystems.SubsystemsPackage;
 import com.ibm.etools.systems.subsystems.gen.SubsystemsPackageGen;
-import com.ibm.etools.systems.subsystems.impl.RemoteCmdSubSystemImpl;
 import com.ibm.etools.systems.subsystems.meta.MetaRemoteCmdSubSystem;
 
 import java.util.ArrayList;
@@ -278,7 +277,7 @@ public class MetaRemoteCmdSubSystemImpl extends EClassImpl implements MetaRemote
 	    remoteCmdSubSystemImplClass = factoryClass;
 	  }
 	  RefObject ref = collection.getInstance(factoryClass);
-    return (RemoteCmdSubSystemImpl) ref.initInstance();
+    return ref.initInstance();
   }
 
     /**

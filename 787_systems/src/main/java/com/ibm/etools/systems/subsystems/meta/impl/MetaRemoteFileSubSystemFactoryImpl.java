@@ -1,7 +1,6 @@
 package com.ibm.etools.systems.subsystems.meta.impl;
 
 import com.ibm.etools.emf.ref.RefRegister;
-import com.ibm.etools.systems.subsystems.impl.RemoteFileSubSystemFactoryImpl;
 import com.ibm.etools.systems.subsystems.meta.MetaRemoteFileSubSystemFactory;
 
 /**
@@ -156,7 +155,7 @@ public class MetaRemoteFileSubSystemFactoryImpl extends com.ibm.etools.emf.ecore
 			}
 			remoteFileSubSystemFactoryImplClass = c;
 		}
-		return (RemoteFileSubSystemFactoryImpl) collection.getInstance(c).initInstance();
+		return collection.getInstance(c).initInstance();
 	}
 
 	static Class remoteFileSubSystemFactoryImplClass;

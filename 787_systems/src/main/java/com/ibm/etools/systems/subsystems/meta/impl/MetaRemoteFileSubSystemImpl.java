@@ -1,7 +1,6 @@
 package com.ibm.etools.systems.subsystems.meta.impl;
 
 import com.ibm.etools.emf.ref.RefRegister;
-import com.ibm.etools.systems.subsystems.impl.RemoteFileSubSystemImpl;
 import com.ibm.etools.systems.subsystems.meta.MetaRemoteFileSubSystem;
 
 /**
@@ -216,7 +215,7 @@ public class MetaRemoteFileSubSystemImpl extends com.ibm.etools.emf.ecore.impl.E
 			}
 			remoteFileSubSystemImplClass = c;
 		}
-		return (RemoteFileSubSystemImpl) collection.getInstance(c).initInstance();
+		return collection.getInstance(c).initInstance();
 	}
 
 	static Class remoteFileSubSystemImplClass;

@@ -15,7 +15,6 @@ import com.ibm.etools.emf.ref.impl.InstantiatorDescriptorImpl;
 import com.ibm.etools.systems.subsystems.SubsystemsFactory;
 import com.ibm.etools.systems.subsystems.SubsystemsPackage;
 import com.ibm.etools.systems.subsystems.gen.SubsystemsPackageGen;
-import com.ibm.etools.systems.subsystems.impl.RemoteJobSubSystemFactoryImpl;
 import com.ibm.etools.systems.subsystems.meta.MetaRemoteJobSubSystemFactory;
 
 import java.util.ArrayList;
@@ -215,7 +214,7 @@ public class MetaRemoteJobSubSystemFactoryImpl extends EClassImpl implements Met
         // The implementation class is loaded by name once and kept in a static field, so that
         // later calls skip the reflective lookup. A missing class is raised as
         // NoClassDefFoundError instead of being returned as null.
-        return (RemoteJobSubSystemFactoryImpl) ((InstantiatorCollection) factory).getInstance(implClass).initInstance(); 
+        return ((InstantiatorCollection) factory).getInstance(implClass).initInstance(); 
         } 
         
         

@@ -16,7 +16,6 @@ import com.ibm.etools.emf.ref.impl.InstantiatorDescriptorImpl;
 import com.ibm.etools.systems.subsystems.SubsystemsFactory;
 import com.ibm.etools.systems.subsystems.SubsystemsPackage;
 import com.ibm.etools.systems.subsystems.gen.SubsystemsPackageGen;
-import com.ibm.etools.systems.subsystems.impl.RemoteJobSubSystemImpl;
 import com.ibm.etools.systems.subsystems.meta.MetaRemoteJobSubSystem;
 
 import java.util.ArrayList;
@@ -229,7 +228,7 @@ public class MetaRemoteJobSubSystemImpl extends EClassImpl implements MetaRemote
             }
             remoteJobSubSystemImplClass = implClass;
         }
-        return (RemoteJobSubSystemImpl) ((InstantiatorCollection) factory).getInstance(implClass).initInstance(); 
+        return ((InstantiatorCollection) factory).getInstance(implClass).initInstance(); 
         } 
         
         

@@ -17,7 +17,6 @@ import com.ibm.etools.emf.ref.impl.InstantiatorDescriptorImpl;
 import com.ibm.etools.systems.filters.FiltersPackage;
 import com.ibm.etools.systems.subsystems.SubsystemsFactory;
 import com.ibm.etools.systems.subsystems.SubsystemsPackage;
-import com.ibm.etools.systems.subsystems.impl.SubSystemFactoryImpl;
 import com.ibm.etools.systems.subsystems.meta.MetaSubSystemFactory;
 
 import java.util.ArrayList;
@@ -325,7 +324,7 @@ public class MetaSubSystemFactoryImpl extends EClassImpl
 			}
 			subSystemFactoryImplClass = c;
 		}
-		return (SubSystemFactoryImpl)collection.getInstance(c).initInstance();
+		return collection.getInstance(c).initInstance();
 	}
 	static Class subSystemFactoryClass;
 	static Class subSystemFactoryImplClass;

@@ -18,7 +18,6 @@ import com.ibm.etools.emf.ref.impl.InstantiatorDescriptorImpl;
 import com.ibm.etools.systems.filters.FiltersPackage;
 import com.ibm.etools.systems.subsystems.SubsystemsFactory;
 import com.ibm.etools.systems.subsystems.SubsystemsPackage;
-import com.ibm.etools.systems.subsystems.impl.SubSystemImpl;
 import com.ibm.etools.systems.subsystems.meta.MetaSubSystem;
 
 import java.util.ArrayList;
@@ -459,7 +458,7 @@ public  RefObject eCreateInstance()
 		}
 		subSystemImplClass = implClass;
 	}
-	return (SubSystemImpl)collection.getInstance(implClass).initInstance();
+	return collection.getInstance(implClass).initInstance();
 }
 	/**
 	 * This is the element name used for this class in XMI 1.1 serialization.
