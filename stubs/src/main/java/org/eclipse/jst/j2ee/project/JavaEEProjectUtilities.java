@@ -93,4 +93,46 @@ public class JavaEEProjectUtilities {
 	public static boolean isEJBComponent(IVirtualComponent component) {
 		return component != null && !component.isBinary() && isEJBProject(component.getProject());
 	}
+
+	/**
+	 * The version the project's deployment descriptor declares: its root element's version attribute, else
+	 * the version in its DOCTYPE public id (e.g. "-//Sun Microsystems, Inc.//DTD Web Application 2.3//EN");
+	 * with no readable descriptor, the version of the project's Java EE facet; null when it is none.
+	 */
+	public static String getJ2EEDDProjectVersion(IProject project) {
+		String type = getJ2EEProjectType(project);
+		String ddPath = DYNAMIC_WEB.equals(type) ? "WEB-INF/web.xml" : EJB.equals(type) ? "META-INF/ejb-jar.xml" //$NON-NLS-1$ //$NON-NLS-2$
+				: ENTERPRISE_APPLICATION.equals(type) ? "META-INF/application.xml" //$NON-NLS-1$
+				: APPLICATION_CLIENT.equals(type) ? "META-INF/application-client.xml" //$NON-NLS-1$
+				: JCA.equals(type) ? "META-INF/ra.xml" : null; //$NON-NLS-1$
+		if (ddPath == null) {
+			return null;
+		}
+		IVirtualComponent component = org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project);
+		if (component != null) {
+			org.eclipse.core.resources.IFile dd = component.getRootFolder().getFile(ddPath).getUnderlyingFile();
+			if (dd != null && dd.exists() && dd.getLocation() != null) {
+				try {
+					javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+					factory.setValidating(false);
+					factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false); //$NON-NLS-1$
+					org.w3c.dom.Document doc = factory.newDocumentBuilder().parse(dd.getLocation().toFile());
+					String version = doc.getDocumentElement().getAttribute("version"); //$NON-NLS-1$
+					if (version.length() > 0) {
+						return version.trim();
+					}
+					if (doc.getDoctype() != null && doc.getDoctype().getPublicId() != null) {
+						java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+\\.\\d+)//EN").matcher(doc.getDoctype().getPublicId()); //$NON-NLS-1$
+						if (m.find()) {
+							return m.group(1);
+						}
+					}
+				} catch (Exception e) {
+					// unreadable descriptor: fall back to the facet version
+				}
+			}
+		}
+		IProjectFacetVersion facetVersion = getProjectFacetVersion(project, type);
+		return facetVersion == null ? null : facetVersion.getVersionString();
+	}
 }

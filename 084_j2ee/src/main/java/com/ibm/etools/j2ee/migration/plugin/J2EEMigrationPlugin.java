@@ -110,4 +110,24 @@ public class J2EEMigrationPlugin extends Plugin {
 		Platform.getLog(bundle).log(createStatus(Status.ERROR, message));
 	}
 
+	/** EAR projects mapped to their module/utility maps, as UtilityProjectPropertyTester last scanned them; null until a scan. */
+	private java.util.HashMap moduleMaps;
+	/** Names of the projects the last scan found to be utility (or web library) projects. */
+	private java.util.HashSet utilityMaps;
+
+	public java.util.HashMap getModuleMaps() {
+		return moduleMaps;
+	}
+
+	public void setModuleMaps(java.util.HashMap moduleMaps) {
+		this.moduleMaps = moduleMaps;
+	}
+
+	public java.util.HashSet getUtilityMaps() {
+		return utilityMaps;
+	}
+
+	public void setUtilityMaps(java.util.HashSet utilityMaps) {
+		this.utilityMaps = utilityMaps;
+	}
 }

@@ -85,7 +85,7 @@ public class LegacyWorkspaceValidator extends AbstractMigrationValidator {
      * file.
      */
     protected void validateFacetNature(IProject project) {
-        boolean hasFacetNature = hasNature(project, IFacetedProject.NATURE_ID);
+        boolean hasFacetNature = hasNature(project, "org.eclipse.wst.common.project.facet.core.nature");
 
         IFile facetFile = project.getFile(IBackwardMigrationConstants.FACETS_METADATA_PATH);
         boolean hasFacetSettingsFile = facetFile.exists();
@@ -93,7 +93,7 @@ public class LegacyWorkspaceValidator extends AbstractMigrationValidator {
         boolean isValidComponent = hasFacetNature && hasFacetSettingsFile;
         if (!isValidComponent) {
             if (!hasFacetNature) {
-                reportSubError(NLS.bind(ValidationMessages.JEEMigrationValidation_nature_missing, IFacetedProject.NATURE_ID));
+                reportSubError(NLS.bind(ValidationMessages.JEEMigrationValidation_nature_missing, "org.eclipse.wst.common.project.facet.core.nature"));
             }
             if (!hasFacetSettingsFile) {
                 reportSubError(NLS.bind(ValidationMessages.JEEMigrationValidation_file_missing, facetFile.getProjectRelativePath()));

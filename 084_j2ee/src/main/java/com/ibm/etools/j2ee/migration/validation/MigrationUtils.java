@@ -79,7 +79,7 @@ public class MigrationUtils {
      * True only when the faceted nature is declared and its settings file exists.
      */
     public static boolean canLoadFacets(IProject project) {
-        boolean hasNature = hasNature(project, IFacetedProject.NATURE_ID);
+        boolean hasNature = hasNature(project, "org.eclipse.wst.common.project.facet.core.nature");
         if (!hasNature) {
             return false;
         }
