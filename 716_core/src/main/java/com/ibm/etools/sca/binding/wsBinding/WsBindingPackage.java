@@ -36,7 +36,14 @@ public interface WsBindingPackage extends EPackage {
 
 	int WEB_SERVICE_BINDING__WSDL_ELEMENT = com.ibm.etools.sca.ScaPackage.BINDING_FEATURE_COUNT + 1;
 
-	int WEB_SERVICE_BINDING_FEATURE_COUNT = com.ibm.etools.sca.ScaPackage.BINDING_FEATURE_COUNT + 2;
+	int WEB_SERVICE_BINDING__ENDPOINT_REFERENCE = com.ibm.etools.sca.ScaPackage.BINDING_FEATURE_COUNT + 2;
+
+	int WEB_SERVICE_BINDING__WSDL_LOCATION = com.ibm.etools.sca.ScaPackage.BINDING_FEATURE_COUNT + 3;
+
+	int WEB_SERVICE_BINDING_FEATURE_COUNT = com.ibm.etools.sca.ScaPackage.BINDING_FEATURE_COUNT + 4;
+
+	/** The data type of wsdli:wsdlLocation (a whitespace-separated list of URIs). */
+	int WSDL_LOCATION_LIST = 2;
 
 	EClass getDocumentRoot();
 
@@ -53,6 +60,12 @@ public interface WsBindingPackage extends EPackage {
 	EReference getWebServiceBinding_Extensions();
 
 	EAttribute getWebServiceBinding_WsdlElement();
+
+	EReference getWebServiceBinding_EndpointReference();
+
+	EAttribute getWebServiceBinding_WsdlLocation();
+
+	org.eclipse.emf.ecore.EDataType getWsdlLocationList();
 
 	WsBindingFactory getWsBindingFactory();
 

@@ -16,4 +16,9 @@ public interface WSDLPortType extends Interface {
 	String getInterface();
 
 	void setInterface(String value);
+
+	/** The XML attribute "callbackInterface" (the URI of the callback port type); null when unset. */
+	String getCallbackInterface();
+
+	void setCallbackInterface(String value);
 }

@@ -36,7 +36,9 @@ public interface WsdlInterfacePackage extends EPackage {
 
 	int W_S_D_L_PORT_TYPE__INTERFACE = com.ibm.etools.sca.ScaPackage.INTERFACE_FEATURE_COUNT + 1;
 
-	int W_S_D_L_PORT_TYPE_FEATURE_COUNT = com.ibm.etools.sca.ScaPackage.INTERFACE_FEATURE_COUNT + 2;
+	int W_S_D_L_PORT_TYPE__CALLBACK_INTERFACE = com.ibm.etools.sca.ScaPackage.INTERFACE_FEATURE_COUNT + 2;
+
+	int W_S_D_L_PORT_TYPE_FEATURE_COUNT = com.ibm.etools.sca.ScaPackage.INTERFACE_FEATURE_COUNT + 3;
 
 	EClass getDocumentRoot();
 
@@ -53,6 +55,8 @@ public interface WsdlInterfacePackage extends EPackage {
 	EReference getWSDLPortType_Extensions();
 
 	EAttribute getWSDLPortType_Interface();
+
+	EAttribute getWSDLPortType_CallbackInterface();
 
 	WsdlInterfaceFactory getWsdlInterfaceFactory();
 

@@ -24,6 +24,11 @@ public class ControlMessages extends NLS {
 
 	public static String IntentSelectionDialog_2;
 
+	/** Add / Remove buttons of the EMF table and list widgets. */
+	public static String EMFWidget_Add;
+
+	public static String EMFWidget_Remove;
+
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, ControlMessages.class);
 	}

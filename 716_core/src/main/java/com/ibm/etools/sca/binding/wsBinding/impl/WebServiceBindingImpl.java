@@ -1,5 +1,7 @@
 package com.ibm.etools.sca.binding.wsBinding.impl;
 
+import org.eclipse.emf.ecore.util.InternalEList;
+
 import com.ibm.etools.sca.ExtensionsType;
 import com.ibm.etools.sca.impl.BindingImpl;
 import com.ibm.etools.sca.binding.wsBinding.WebServiceBinding;
@@ -19,6 +21,10 @@ public class WebServiceBindingImpl extends BindingImpl implements WebServiceBind
 	protected static final String WSDL_ELEMENT_EDEFAULT = null;
 
 	protected String wsdlElement = WSDL_ELEMENT_EDEFAULT;
+
+	protected org.eclipse.emf.common.util.EList<com.ibm.etools.sca.binding.wsBinding.addressing.EndpointReference> endpointReference;
+
+	protected java.util.List<String> wsdlLocation;
 
 	protected WebServiceBindingImpl() {
 		super();
@@ -71,9 +77,30 @@ public class WebServiceBindingImpl extends BindingImpl implements WebServiceBind
 			eNotify(new ENotificationImpl(this, Notification.SET, WsBindingPackage.WEB_SERVICE_BINDING__WSDL_ELEMENT, oldWsdlElement, wsdlElement));
 	}
 
+	public org.eclipse.emf.common.util.EList<com.ibm.etools.sca.binding.wsBinding.addressing.EndpointReference> getEndpointReference() {
+		if (endpointReference == null) {
+			endpointReference = new org.eclipse.emf.ecore.util.EObjectContainmentEList<com.ibm.etools.sca.binding.wsBinding.addressing.EndpointReference>(
+					com.ibm.etools.sca.binding.wsBinding.addressing.EndpointReference.class, this, WsBindingPackage.WEB_SERVICE_BINDING__ENDPOINT_REFERENCE);
+		}
+		return endpointReference;
+	}
+
+	public java.util.List<String> getWsdlLocation() {
+		return wsdlLocation;
+	}
+
+	public void setWsdlLocation(java.util.List<String> newWsdlLocation) {
+		java.util.List<String> oldWsdlLocation = wsdlLocation;
+		wsdlLocation = newWsdlLocation;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, WsBindingPackage.WEB_SERVICE_BINDING__WSDL_LOCATION, oldWsdlLocation, wsdlLocation));
+	}
+
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
+			case WsBindingPackage.WEB_SERVICE_BINDING__ENDPOINT_REFERENCE:
+				return ((InternalEList<?>) getEndpointReference()).basicRemove(otherEnd, msgs);
 			case WsBindingPackage.WEB_SERVICE_BINDING__EXTENSIONS:
 				return basicSetExtensions(null, msgs);
 		}
@@ -87,6 +114,10 @@ public class WebServiceBindingImpl extends BindingImpl implements WebServiceBind
 				return getExtensions();
 			case WsBindingPackage.WEB_SERVICE_BINDING__WSDL_ELEMENT:
 				return getWsdlElement();
+			case WsBindingPackage.WEB_SERVICE_BINDING__ENDPOINT_REFERENCE:
+				return getEndpointReference();
+			case WsBindingPackage.WEB_SERVICE_BINDING__WSDL_LOCATION:
+				return getWsdlLocation();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -99,6 +130,13 @@ public class WebServiceBindingImpl extends BindingImpl implements WebServiceBind
 				return;
 			case WsBindingPackage.WEB_SERVICE_BINDING__WSDL_ELEMENT:
 				setWsdlElement((String) newValue);
+				return;
+			case WsBindingPackage.WEB_SERVICE_BINDING__ENDPOINT_REFERENCE:
+				getEndpointReference().clear();
+				getEndpointReference().addAll((java.util.Collection<? extends com.ibm.etools.sca.binding.wsBinding.addressing.EndpointReference>) newValue);
+				return;
+			case WsBindingPackage.WEB_SERVICE_BINDING__WSDL_LOCATION:
+				setWsdlLocation((java.util.List<String>) newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
@@ -113,6 +151,12 @@ public class WebServiceBindingImpl extends BindingImpl implements WebServiceBind
 			case WsBindingPackage.WEB_SERVICE_BINDING__WSDL_ELEMENT:
 				setWsdlElement(WSDL_ELEMENT_EDEFAULT);
 				return;
+			case WsBindingPackage.WEB_SERVICE_BINDING__ENDPOINT_REFERENCE:
+				getEndpointReference().clear();
+				return;
+			case WsBindingPackage.WEB_SERVICE_BINDING__WSDL_LOCATION:
+				setWsdlLocation(null);
+				return;
 		}
 		super.eUnset(featureID);
 	}
@@ -124,6 +168,10 @@ public class WebServiceBindingImpl extends BindingImpl implements WebServiceBind
 				return extensions != null;
 			case WsBindingPackage.WEB_SERVICE_BINDING__WSDL_ELEMENT:
 				return wsdlElement != null;
+			case WsBindingPackage.WEB_SERVICE_BINDING__ENDPOINT_REFERENCE:
+				return endpointReference != null && !endpointReference.isEmpty();
+			case WsBindingPackage.WEB_SERVICE_BINDING__WSDL_LOCATION:
+				return wsdlLocation != null;
 		}
 		return super.eIsSet(featureID);
 	}

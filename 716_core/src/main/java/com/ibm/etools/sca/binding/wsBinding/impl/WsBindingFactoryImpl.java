@@ -40,6 +40,37 @@ public class WsBindingFactoryImpl extends EFactoryImpl implements WsBindingFacto
 		throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 	}
 
+	@Override
+	public Object createFromString(org.eclipse.emf.ecore.EDataType eDataType, String initialValue) {
+		if (eDataType.getClassifierID() == WsBindingPackage.WSDL_LOCATION_LIST) {
+			if (initialValue == null)
+				return null;
+			java.util.List<String> result = new java.util.ArrayList<String>();
+			for (String item : initialValue.trim().split("\\s+")) {
+				if (item.length() > 0)
+					result.add(item);
+			}
+			return result;
+		}
+		return super.createFromString(eDataType, initialValue);
+	}
+
+	@Override
+	public String convertToString(org.eclipse.emf.ecore.EDataType eDataType, Object instanceValue) {
+		if (eDataType.getClassifierID() == WsBindingPackage.WSDL_LOCATION_LIST) {
+			if (instanceValue == null)
+				return null;
+			StringBuilder result = new StringBuilder();
+			for (Object item : (java.util.List<?>) instanceValue) {
+				if (result.length() > 0)
+					result.append(' ');
+				result.append(item);
+			}
+			return result.toString();
+		}
+		return super.convertToString(eDataType, instanceValue);
+	}
+
 	public DocumentRoot createDocumentRoot() {
 		return new DocumentRootImpl();
 	}

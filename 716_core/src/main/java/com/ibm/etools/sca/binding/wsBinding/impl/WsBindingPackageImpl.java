@@ -5,6 +5,7 @@ import com.ibm.etools.sca.binding.wsBinding.DocumentRoot;
 import com.ibm.etools.sca.binding.wsBinding.WebServiceBinding;
 import com.ibm.etools.sca.binding.wsBinding.WsBindingFactory;
 import com.ibm.etools.sca.binding.wsBinding.WsBindingPackage;
+import com.ibm.etools.sca.binding.wsBinding.addressing.AddressingPackage;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
@@ -22,6 +23,8 @@ public class WsBindingPackageImpl extends EPackageImpl implements WsBindingPacka
 	private EClass documentRootEClass = null;
 
 	private EClass wsBindingEClass = null;
+
+	private org.eclipse.emf.ecore.EDataType wsdlLocationListEDataType = null;
 
 	private WsBindingPackageImpl() {
 		super(eNS_URI, WsBindingFactory.eINSTANCE);
@@ -75,6 +78,18 @@ public class WsBindingPackageImpl extends EPackageImpl implements WsBindingPacka
 		return (EAttribute) wsBindingEClass.getEStructuralFeatures().get(1);
 	}
 
+	public EReference getWebServiceBinding_EndpointReference() {
+		return (EReference) wsBindingEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EAttribute getWebServiceBinding_WsdlLocation() {
+		return (EAttribute) wsBindingEClass.getEStructuralFeatures().get(3);
+	}
+
+	public org.eclipse.emf.ecore.EDataType getWsdlLocationList() {
+		return wsdlLocationListEDataType;
+	}
+
 	public WsBindingFactory getWsBindingFactory() {
 		return (WsBindingFactory) getEFactoryInstance();
 	}
@@ -92,6 +107,9 @@ public class WsBindingPackageImpl extends EPackageImpl implements WsBindingPacka
 		wsBindingEClass = createEClass(WEB_SERVICE_BINDING);
 		createEReference(wsBindingEClass, WEB_SERVICE_BINDING__EXTENSIONS);
 		createEAttribute(wsBindingEClass, WEB_SERVICE_BINDING__WSDL_ELEMENT);
+		createEReference(wsBindingEClass, WEB_SERVICE_BINDING__ENDPOINT_REFERENCE);
+		createEAttribute(wsBindingEClass, WEB_SERVICE_BINDING__WSDL_LOCATION);
+		wsdlLocationListEDataType = createEDataType(WSDL_LOCATION_LIST);
 	}
 
 	private boolean isInitialized = false;
@@ -115,6 +133,9 @@ public class WsBindingPackageImpl extends EPackageImpl implements WsBindingPacka
 		initEClass(wsBindingEClass, WebServiceBinding.class, "WebServiceBinding", false, false, true);
 		initEReference(getWebServiceBinding_Extensions(), theScaPackage.getExtensionsType(), null, "extensions", null, 0, 1, WebServiceBinding.class, false, false, true, true, false, false, true, false, true);
 		initEAttribute(getWebServiceBinding_WsdlElement(), theXMLTypePackage.getAnyURI(), "wsdlElement", null, 1, 1, WebServiceBinding.class, false, false, true, false, false, true, false, true);
+		initEReference(getWebServiceBinding_EndpointReference(), AddressingPackage.eINSTANCE.getEndpointReference(), null, "endpointReference", null, 0, -1, WebServiceBinding.class, false, false, true, true, false, false, true, false, true);
+		initEAttribute(getWebServiceBinding_WsdlLocation(), this.getWsdlLocationList(), "wsdlLocation", null, 0, 1, WebServiceBinding.class, false, false, true, false, false, true, false, true);
+		initEDataType(wsdlLocationListEDataType, java.util.List.class, "WsdlLocationList", true, false, "java.util.List<java.lang.String>");
 
 		createResource(eNS_URI);
 		createExtendedMetaDataAnnotations();
@@ -130,5 +151,8 @@ public class WsBindingPackageImpl extends EPackageImpl implements WsBindingPacka
 		addAnnotation(wsBindingEClass, source, new String[] { "name", "WebServiceBinding", "kind", "elementOnly" });
 		addAnnotation(getWebServiceBinding_Extensions(), source, new String[] { "kind", "element", "name", "extensions", "namespace", "http://docs.oasis-open.org/ns/opencsa/sca/200912" });
 		addAnnotation(getWebServiceBinding_WsdlElement(), source, new String[] { "kind", "attribute", "name", "wsdlElement" });
+		addAnnotation(getWebServiceBinding_EndpointReference(), source, new String[] { "kind", "element", "name", "EndpointReference", "namespace", AddressingPackage.eNS_URI });
+		addAnnotation(getWebServiceBinding_WsdlLocation(), source, new String[] { "kind", "attribute", "name", "wsdlLocation", "namespace", "http://www.w3.org/ns/wsdl-instance" });
+		addAnnotation(wsdlLocationListEDataType, source, new String[] { "name", "wsdlLocation_._type", "itemType", "http://www.eclipse.org/emf/2003/XMLType#anyURI" });
 	}
 }

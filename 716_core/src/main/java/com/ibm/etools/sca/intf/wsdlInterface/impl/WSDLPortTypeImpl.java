@@ -20,6 +20,8 @@ public class WSDLPortTypeImpl extends InterfaceImpl implements WSDLPortType {
 
 	protected String interface_ = INTERFACE_EDEFAULT;
 
+	protected String callbackInterface;
+
 	protected WSDLPortTypeImpl() {
 		super();
 	}
@@ -60,6 +62,17 @@ public class WSDLPortTypeImpl extends InterfaceImpl implements WSDLPortType {
 			eNotify(new ENotificationImpl(this, Notification.SET, WsdlInterfacePackage.W_S_D_L_PORT_TYPE__EXTENSIONS, newExtensions, newExtensions));
 	}
 
+	public String getCallbackInterface() {
+		return callbackInterface;
+	}
+
+	public void setCallbackInterface(String newCallbackInterface) {
+		String oldCallbackInterface = callbackInterface;
+		callbackInterface = newCallbackInterface;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, WsdlInterfacePackage.W_S_D_L_PORT_TYPE__CALLBACK_INTERFACE, oldCallbackInterface, callbackInterface));
+	}
+
 	public String getInterface() {
 		return interface_;
 	}
@@ -87,6 +100,8 @@ public class WSDLPortTypeImpl extends InterfaceImpl implements WSDLPortType {
 				return getExtensions();
 			case WsdlInterfacePackage.W_S_D_L_PORT_TYPE__INTERFACE:
 				return getInterface();
+			case WsdlInterfacePackage.W_S_D_L_PORT_TYPE__CALLBACK_INTERFACE:
+				return getCallbackInterface();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -99,6 +114,9 @@ public class WSDLPortTypeImpl extends InterfaceImpl implements WSDLPortType {
 				return;
 			case WsdlInterfacePackage.W_S_D_L_PORT_TYPE__INTERFACE:
 				setInterface((String) newValue);
+				return;
+			case WsdlInterfacePackage.W_S_D_L_PORT_TYPE__CALLBACK_INTERFACE:
+				setCallbackInterface((String) newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
@@ -113,6 +131,9 @@ public class WSDLPortTypeImpl extends InterfaceImpl implements WSDLPortType {
 			case WsdlInterfacePackage.W_S_D_L_PORT_TYPE__INTERFACE:
 				setInterface(INTERFACE_EDEFAULT);
 				return;
+			case WsdlInterfacePackage.W_S_D_L_PORT_TYPE__CALLBACK_INTERFACE:
+				setCallbackInterface(null);
+				return;
 		}
 		super.eUnset(featureID);
 	}
@@ -124,6 +145,8 @@ public class WSDLPortTypeImpl extends InterfaceImpl implements WSDLPortType {
 				return extensions != null;
 			case WsdlInterfacePackage.W_S_D_L_PORT_TYPE__INTERFACE:
 				return interface_ != null;
+			case WsdlInterfacePackage.W_S_D_L_PORT_TYPE__CALLBACK_INTERFACE:
+				return callbackInterface != null;
 		}
 		return super.eIsSet(featureID);
 	}

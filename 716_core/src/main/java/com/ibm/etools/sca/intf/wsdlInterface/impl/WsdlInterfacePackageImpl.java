@@ -75,6 +75,10 @@ public class WsdlInterfacePackageImpl extends EPackageImpl implements WsdlInterf
 		return (EAttribute) wsdlInterfaceEClass.getEStructuralFeatures().get(1);
 	}
 
+	public EAttribute getWSDLPortType_CallbackInterface() {
+		return (EAttribute) wsdlInterfaceEClass.getEStructuralFeatures().get(2);
+	}
+
 	public WsdlInterfaceFactory getWsdlInterfaceFactory() {
 		return (WsdlInterfaceFactory) getEFactoryInstance();
 	}
@@ -92,6 +96,7 @@ public class WsdlInterfacePackageImpl extends EPackageImpl implements WsdlInterf
 		wsdlInterfaceEClass = createEClass(W_S_D_L_PORT_TYPE);
 		createEReference(wsdlInterfaceEClass, W_S_D_L_PORT_TYPE__EXTENSIONS);
 		createEAttribute(wsdlInterfaceEClass, W_S_D_L_PORT_TYPE__INTERFACE);
+		createEAttribute(wsdlInterfaceEClass, W_S_D_L_PORT_TYPE__CALLBACK_INTERFACE);
 	}
 
 	private boolean isInitialized = false;
@@ -115,6 +120,7 @@ public class WsdlInterfacePackageImpl extends EPackageImpl implements WsdlInterf
 		initEClass(wsdlInterfaceEClass, WSDLPortType.class, "WSDLPortType", false, false, true);
 		initEReference(getWSDLPortType_Extensions(), theScaPackage.getExtensionsType(), null, "extensions", null, 0, 1, WSDLPortType.class, false, false, true, true, false, false, true, false, true);
 		initEAttribute(getWSDLPortType_Interface(), theXMLTypePackage.getAnyURI(), "interface_", null, 1, 1, WSDLPortType.class, false, false, true, false, false, true, false, true);
+		initEAttribute(getWSDLPortType_CallbackInterface(), theXMLTypePackage.getAnyURI(), "callbackInterface", null, 0, 1, WSDLPortType.class, false, false, true, false, false, true, false, true);
 
 		createResource(eNS_URI);
 		createExtendedMetaDataAnnotations();
@@ -130,5 +136,6 @@ public class WsdlInterfacePackageImpl extends EPackageImpl implements WsdlInterf
 		addAnnotation(wsdlInterfaceEClass, source, new String[] { "name", "WSDLPortType", "kind", "elementOnly" });
 		addAnnotation(getWSDLPortType_Extensions(), source, new String[] { "kind", "element", "name", "extensions", "namespace", "http://docs.oasis-open.org/ns/opencsa/sca/200912" });
 		addAnnotation(getWSDLPortType_Interface(), source, new String[] { "kind", "attribute", "name", "interface" });
+		addAnnotation(getWSDLPortType_CallbackInterface(), source, new String[] { "kind", "attribute", "name", "callbackInterface" });
 	}
 }

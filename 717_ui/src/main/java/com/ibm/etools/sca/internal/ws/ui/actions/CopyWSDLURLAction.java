@@ -120,7 +120,7 @@ public class CopyWSDLURLAction extends Action implements IActionDelegate {
 	 */
 	private static String getWSDLURI(ComponentService service){
 
-		EList<Binding> bindings = service.getBindings();
+		List<Binding> bindings = service.getBindings();
 		for(Binding binding : bindings){
 			if(binding instanceof WebServiceBindingImpl){
 				return binding.getURI();

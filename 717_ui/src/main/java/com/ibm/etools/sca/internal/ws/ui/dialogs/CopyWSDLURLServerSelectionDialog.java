@@ -1,5 +1,6 @@
 package com.ibm.etools.sca.internal.ws.ui.dialogs;
 
+import com.ibm.etools.sca.internal.ejb.ui.common.controls.selection.ServerContentProvider;
 import com.ibm.etools.sca.internal.ws.ui.extensibility.WSDLURLInfo;
 
 import java.util.ArrayList;

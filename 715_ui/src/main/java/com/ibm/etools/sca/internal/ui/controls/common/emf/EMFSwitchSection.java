@@ -14,43 +14,31 @@ public class EMFSwitchSection extends EMFSection {
 
 	private final FormToolkit toolkit;
 
-	private String sectionName;
-
-	private int columns = 1;
-
 	private Composite switchArea;
 
 	private EMFSection section;
 
 	public EMFSwitchSection(FormToolkit toolkit) {
 		this.toolkit = toolkit;
+		setColumns(1);
 	}
 
-	public void setSectionName(String sectionName) {
-		this.sectionName = sectionName;
-	}
-
-	public String getSectionName() {
-		return sectionName;
-	}
-
-	public void setColumns(int columns) {
-		this.columns = columns;
-	}
-
-	public int getColumns() {
-		return columns;
-	}
-
-	public EMFSection getSection() {
+	/** The section shown now (null when none). */
+	public EMFSection getSwitchedSection() {
 		return section;
 	}
 
 	public void createControls(Composite composite, FormToolkit formToolkit) {
+		Composite client = createSectionClient(composite, formToolkit);
+		if (client != composite) {
+			client.setLayout(new GridLayout(1, false));
+			composite = client;
+		}
+		int columns = getColumns();
 		Composite body = formToolkit.createComposite(composite);
 		body.setLayout(new GridLayout(columns, false));
 		body.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		super.createControls(body, formToolkit);
+		createWidgets(body, formToolkit);
 		switchArea = formToolkit.createComposite(composite);
 		switchArea.setLayout(new GridLayout(columns, false));
 		switchArea.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));

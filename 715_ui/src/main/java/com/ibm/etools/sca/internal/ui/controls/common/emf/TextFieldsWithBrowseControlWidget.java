@@ -141,6 +141,11 @@ public abstract class TextFieldsWithBrowseControlWidget implements ControlWidget
 		update();
 	}
 
+	/** The text fields (null before the controls are made). */
+	public Text[] getFields() {
+		return texts;
+	}
+
 	public boolean containsNonDefaultData() {
 		return data.isValueSet();
 	}

@@ -53,6 +53,7 @@ public class CompositeCheckedTreeGroup extends CompositeTreeGroup implements ICh
 	}
 
 	protected void select(Object element) {
+		element = toTreeElement(element);
 		checkboxViewer().setSubtreeChecked(element, true);
 		treeViewer.reveal(element);
 	}

@@ -1,11 +1,20 @@
 package com.ibm.etools.sca.internal.composite.editor.custom.controls.common;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import javax.xml.namespace.QName;
 
 import com.ibm.etools.sca.internal.core.model.ISCAComposite;
+import com.ibm.etools.sca.internal.core.model.ISCAProject;
+import com.ibm.etools.sca.internal.core.model.SCAModelManager;
+import com.ibm.etools.sca.internal.core.model.SCAModelUtil;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jface.viewers.LabelProvider;
 
 import org.eclipse.jface.viewers.IBaseLabelProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
@@ -66,12 +75,8 @@ public class CompositeTreeGroup {
 		}
 		data.widthHint = 300;
 		treeViewer.getTree().setLayoutData(data);
-		if (treeContentProvider != null) {
-			treeViewer.setContentProvider(treeContentProvider);
-		}
-		if (treeLabelProvider != null) {
-			treeViewer.setLabelProvider(treeLabelProvider);
-		}
+		treeViewer.setContentProvider(treeContentProvider != null ? treeContentProvider : new DefaultContentProvider());
+		treeViewer.setLabelProvider(treeLabelProvider != null ? treeLabelProvider : new DefaultLabelProvider());
 		treeViewer.addFilter(new ViewerFilter() {
 			public boolean select(Viewer viewer, Object parentElement, Object element) {
 				return !(element instanceof ISCAComposite && ignoredQNames.contains(((ISCAComposite) element).getName()));
@@ -169,7 +174,89 @@ public class CompositeTreeGroup {
 	}
 
 	protected void select(Object element) {
-		treeViewer.setSelection(new StructuredSelection(element), true);
+		treeViewer.setSelection(new StructuredSelection(toTreeElement(element)), true);
+	}
+
+	/** A composite file stands for its composite in the tree; other elements are themselves. */
+	protected Object toTreeElement(Object element) {
+		if (element instanceof IFile) {
+			ISCAComposite composite = SCAModelUtil.getComposite((IFile) element);
+			if (composite != null) {
+				return composite;
+			}
+		}
+		return element;
+	}
+
+	/**
+	 * The tree used when the caller gives no content provider: the root is a list (or array) of
+	 * projects; a project's children are its SCA composites; a composite has no children.
+	 */
+	protected static class DefaultContentProvider implements ITreeContentProvider {
+
+		public Object[] getElements(Object inputElement) {
+			if (inputElement instanceof Collection<?>) {
+				return ((Collection<?>) inputElement).toArray();
+			}
+			if (inputElement instanceof Object[]) {
+				return (Object[]) inputElement;
+			}
+			return inputElement == null ? new Object[0] : getChildren(inputElement);
+		}
+
+		public Object[] getChildren(Object parentElement) {
+			if (parentElement instanceof IProject) {
+				IProject project = (IProject) parentElement;
+				ISCAProject scaProject = SCAModelManager.getLoadedProject(project);
+				try {
+					if (scaProject == null) {
+						scaProject = SCAModelManager.createProject(project);
+					}
+				} catch (CoreException e) {
+					return new Object[0];
+				}
+				if (scaProject != null) {
+					return scaProject.getComposites().toArray();
+				}
+			}
+			return new Object[0];
+		}
+
+		public Object getParent(Object element) {
+			if (element instanceof ISCAComposite) {
+				return ((ISCAComposite) element).getParent();
+			}
+			return null;
+		}
+
+		public boolean hasChildren(Object element) {
+			return element instanceof IProject && getChildren(element).length > 0;
+		}
+
+		public void dispose() {
+		}
+
+		public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
+		}
+	}
+
+	/** Labels used when the caller gives no label provider: a project's name, a composite's name. */
+	protected static class DefaultLabelProvider extends LabelProvider {
+
+		public String getText(Object element) {
+			if (element instanceof IProject) {
+				return ((IProject) element).getName();
+			}
+			if (element instanceof ISCAComposite) {
+				ISCAComposite composite = (ISCAComposite) element;
+				QName name = composite.getName();
+				if (name != null) {
+					return name.getLocalPart();
+				}
+				return composite.getResource() != null ? composite.getResource().getName() : String.valueOf(composite.getLogicalName());
+			}
+			return super.getText(element);
+		}
 	}
 
 	/** The selected elements. */

@@ -21,6 +21,10 @@ public class NewObjectDialog extends Dialog {
 
 	private final String initialValue;
 
+	private String description;
+
+	private String label;
+
 	private Text textField;
 
 	private String text;
@@ -31,6 +35,13 @@ public class NewObjectDialog extends Dialog {
 		this.initialValue = initialValue == null ? "" : initialValue; //$NON-NLS-1$
 	}
 
+	/** A dialog with a description above the field (the title when null) and a label before it. */
+	public NewObjectDialog(Shell shell, String title, String description, String label, String initialValue) {
+		this(shell, title, initialValue);
+		this.description = description;
+		this.label = label;
+	}
+
 	protected void configureShell(Shell shell) {
 		super.configureShell(shell);
 		shell.setText(title);
@@ -39,7 +50,12 @@ public class NewObjectDialog extends Dialog {
 	protected Control createDialogArea(Composite parent) {
 		Composite area = (Composite) super.createDialogArea(parent);
 		area.setLayout(new GridLayout(1, false));
-		new Label(area, SWT.WRAP).setText(title);
+		new Label(area, SWT.WRAP).setText(description != null ? description : title);
+		if (label != null) {
+			area.setLayout(new GridLayout(2, false));
+			((org.eclipse.swt.widgets.Control) area.getChildren()[0]).setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
+			new Label(area, SWT.NONE).setText(label);
+		}
 		textField = new Text(area, SWT.BORDER);
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		data.widthHint = 300;
