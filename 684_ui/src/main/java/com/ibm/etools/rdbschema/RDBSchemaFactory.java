@@ -6,4 +6,15 @@ import org.eclipse.emf.ecore.EFactory;
  * The factory of the RDBSchema model's objects (its package's factory instance).
  */
 public interface RDBSchemaFactory extends EFactory {
+	RDBSchemaFactory eINSTANCE = com.ibm.etools.rdbschema.impl.RDBSchemaFactoryImpl.init();
+	RDBDatabase createRDBDatabase();
+	RDBSchema createRDBSchema();
+	RDBTable createRDBTable();
+	RDBColumn createRDBColumn();
+	RDBPredefinedType createRDBPredefinedType();
+	RDBRowType createRDBRowType();
+	RDBNamedGroup createRDBNamedGroup();
+	RDBConnection createRDBConnection();
+	SQLVendor createSQLVendor();
+	RDBSchemaPackage getRDBSchemaPackage();
 }

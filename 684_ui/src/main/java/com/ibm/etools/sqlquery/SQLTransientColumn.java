@@ -14,6 +14,6 @@ public interface SQLTransientColumn extends com.ibm.etools.rdbschema.RDBColumn {
 	void setTable(SQLTransientTable value);
 	com.ibm.etools.rdbschema.RDBMemberType getType();
 	void setType(com.ibm.etools.rdbschema.RDBMemberType value);
-	com.ibm.etools.rdbschema.RDBAbstractTable getRowType();
-	void setRowType(com.ibm.etools.rdbschema.RDBAbstractTable value);
+	com.ibm.etools.rdbschema.RDBRowType getRowType();
+	void setRowType(com.ibm.etools.rdbschema.RDBRowType value);
 }

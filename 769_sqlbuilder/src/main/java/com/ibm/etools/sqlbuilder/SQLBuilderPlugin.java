@@ -4,6 +4,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
+import com.ibm.etools.sqlbuilder.provider.QueryItemProviderAdapterFactory;
 
 /**
  * The SQL builder's plug-in class (written: no part holds it). Like the other relational tools'
@@ -20,6 +21,9 @@ public class SQLBuilderPlugin extends RSCCoreUIPlugin {
 
 	private static SQLBuilderPlugin plugin;
 
+	/** The builder's adapter factory over the SQL query model, shared by its views. */
+	private static QueryItemProviderAdapterFactory adapterFactory;
+
 	public SQLBuilderPlugin() {
 		super();
 		// The first instance becomes the shared one.
@@ -29,6 +33,13 @@ public class SQLBuilderPlugin extends RSCCoreUIPlugin {
 
 	public static SQLBuilderPlugin getPlugin() {
 		return plugin;
+	}
+
+	/** The adapter factory of the builder's item providers (made at first use, then shared). */
+	public static synchronized QueryItemProviderAdapterFactory getAdapterFactory() {
+		if (adapterFactory == null)
+			adapterFactory = new QueryItemProviderAdapterFactory();
+		return adapterFactory;
 	}
 
 	/** The text of a key in the builder's bundle; the key itself when the bundle lacks it. */

@@ -334,15 +334,20 @@ public class SQLQueryPackageImpl extends EPackageImpl implements SQLQueryPackage
 		ref("RDBView", "schema", type("RDBSchema"), false, false);
 		ref("RDBView", "columns", type("EObject"), true, true);
 		ref("RDBView", "query", type("SQLQuery"), false, true);
-		attr("SQLTransientTable", "name", e.getEString());
-		ref("SQLTransientTable", "database", type("RDBDatabase"), false, false);
-		ref("SQLTransientTable", "schema", type("RDBSchema"), false, false);
-		ref("SQLTransientTable", "columns", type("SQLTransientColumn"), true, true);
+		// a transient table is a table of the relational model: its name, database, schema and columns
+		// are RDBAbstractTable's features; a transient column's name, table and type are RDBColumn's
+		com.ibm.etools.rdbschema.RDBSchemaPackage rdb = com.ibm.etools.rdbschema.RDBSchemaPackage.eINSTANCE;
+		getSQLTransientTable().getESuperTypes().add(rdb.getRDBAbstractTable());
+		getSQLTransientColumn().getESuperTypes().add(rdb.getRDBColumn());
+		features.put("SQLTransientTable_name", rdb.getRDBAbstractTable_Name());
+		features.put("SQLTransientTable_database", rdb.getRDBAbstractTable_Database());
+		features.put("SQLTransientTable_schema", rdb.getRDBAbstractTable_Schema());
+		features.put("SQLTransientTable_columns", rdb.getRDBAbstractTable_Columns());
 		ref("SQLTransientTable", "SQLWithTable", type("SQLWithTable"), false, false);
-		attr("SQLTransientColumn", "name", e.getEString());
-		ref("SQLTransientColumn", "table", type("SQLTransientTable"), false, false);
-		ref("SQLTransientColumn", "type", type("RDBMemberType"), false, false);
-		ref("SQLTransientColumn", "rowType", type("RDBAbstractTable"), false, false);
+		features.put("SQLTransientColumn_name", rdb.getRDBAbstractColumn_Name());
+		features.put("SQLTransientColumn_table", rdb.getRDBAbstractColumn_OwningTable());
+		features.put("SQLTransientColumn_type", rdb.getRDBField_Type());
+		ref("SQLTransientColumn", "rowType", rdb.getRDBRowType(), false, false);
 		opp("SQLQuery_orderByClause", "SQLOrderByClause_SQLQuery");
 		opp("SQLSelectStatement_selectClause", "SQLSelectClause_SQLSelectStatement");
 		opp("SQLSelectStatement_fromClause", "SQLFromClause_SQLSelectStatement");
@@ -391,7 +396,6 @@ public class SQLQueryPackageImpl extends EPackageImpl implements SQLQueryPackage
 		opp("SQLValuesClause_value", "SQLValuesRow_SQLValuesClause");
 		opp("SQLWithStatement_content", "SQLWithTable_SQLWithStatement");
 		opp("SQLWithTable_table", "SQLTransientTable_SQLWithTable");
-		opp("SQLTransientTable_columns", "SQLTransientColumn_table");
 	}
 	public SQLQueryFactory getSQLQueryFactory() {
 		return (SQLQueryFactory) getEFactoryInstance();

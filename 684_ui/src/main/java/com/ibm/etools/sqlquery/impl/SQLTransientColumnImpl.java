@@ -31,10 +31,10 @@ public class SQLTransientColumnImpl extends SQLQueryObjectImpl implements SQLTra
 	public void setType(com.ibm.etools.rdbschema.RDBMemberType value) {
 		eSet(SQLQueryPackage.eINSTANCE.getSQLTransientColumn_Type(), value);
 	}
-	public com.ibm.etools.rdbschema.RDBAbstractTable getRowType() {
-		return (com.ibm.etools.rdbschema.RDBAbstractTable) eGet(SQLQueryPackage.eINSTANCE.getSQLTransientColumn_RowType());
+	public com.ibm.etools.rdbschema.RDBRowType getRowType() {
+		return (com.ibm.etools.rdbschema.RDBRowType) eGet(SQLQueryPackage.eINSTANCE.getSQLTransientColumn_RowType());
 	}
-	public void setRowType(com.ibm.etools.rdbschema.RDBAbstractTable value) {
+	public void setRowType(com.ibm.etools.rdbschema.RDBRowType value) {
 		eSet(SQLQueryPackage.eINSTANCE.getSQLTransientColumn_RowType(), value);
 	}
 	public com.ibm.etools.rdbschema.RDBAbstractTable getOwningTable() {

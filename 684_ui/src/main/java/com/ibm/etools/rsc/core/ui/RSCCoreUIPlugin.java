@@ -88,6 +88,7 @@ public class RSCCoreUIPlugin extends RDBPlugin {
 			// looked up again on the next call if the package is not registered.
 			rdbPkg =
 				(RDBSchemaPackage) (EPackage.Registry.INSTANCE.getEPackage("http:///com/ibm/etools/rdbschema.ecore"));
+			if (rdbPkg == null) rdbPkg = RDBSchemaPackage.eINSTANCE;
 		}
 		return rdbPkg;
 	}

@@ -1,0 +1,56 @@
+package com.ibm.etools.rdbschema.impl;
+
+import java.util.Iterator;
+
+import org.eclipse.emf.common.util.EList;
+
+import com.ibm.etools.rdbschema.*;
+import com.ibm.etools.sqlquery.RDBView;
+
+/** A database of the relational model: its schemata, tables, connections and statements. */
+public class RDBDatabaseImpl extends RDBSchemaObjectImpl implements RDBDatabase {
+	public RDBDatabaseImpl() {
+		super(RDBSchemaPackage.eINSTANCE.getRDBDatabase());
+	}
+	public String getName() { return (String) get("name"); }
+	public void setName(String value) { set("name", value); }
+	public EList getSchemata() { return list("schemata"); }
+	public EList getTableGroup() { return list("tableGroup"); }
+	public EList getConnection() { return list("connection"); }
+	public EList getStatement() { return list("statement"); }
+	public RDBConnection getRlCon() { return (RDBConnection) get("rlCon"); }
+	public void setRlCon(RDBConnection value) { set("rlCon", value); }
+	public SQLVendor getDomain() { return (SQLVendor) get("domain"); }
+	public void setDomain(SQLVendor value) { set("domain", value); }
+	/** The schema of that name (ignoring case), or null. */
+	public RDBSchema findSchema(String name) {
+		for (Iterator i = getSchemata().iterator(); i.hasNext();) {
+			RDBSchema s = (RDBSchema) i.next();
+			if (same(s.getName(), name)) return s;
+		}
+		return null;
+	}
+	/** The table or view named "SCHEMA.NAME" or "NAME" (ignoring case), or null. */
+	public RDBAbstractTable findAbstractTable(String name) {
+		if (name == null) return null;
+		int dot = name.lastIndexOf('.');
+		String schema = dot < 0 ? null : name.substring(0, dot), table = dot < 0 ? name : name.substring(dot + 1);
+		for (Iterator i = getTableGroup().iterator(); i.hasNext();) {
+			RDBAbstractTable t = (RDBAbstractTable) i.next();
+			if (same(t.getName(), table) && (schema == null || (t.getSchema() != null && same(t.getSchema().getName(), schema))))
+				return t;
+		}
+		return null;
+	}
+	public RDBView findView(String name) {
+		RDBAbstractTable t = findAbstractTable(name);
+		return t instanceof RDBView ? (RDBView) t : null;
+	}
+	/** The model holds no vendor restriction: full selects (UNION …) and WITH are offered. */
+	public boolean isFullSelectSupported() {
+		return true;
+	}
+	public boolean isWithSupported() {
+		return true;
+	}
+}

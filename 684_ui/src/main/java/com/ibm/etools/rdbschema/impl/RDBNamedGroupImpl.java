@@ -1,0 +1,15 @@
+package com.ibm.etools.rdbschema.impl;
+
+import org.eclipse.emf.common.util.EList;
+
+import com.ibm.etools.rdbschema.*;
+
+/** A named group of columns (a key) of the relational model. */
+public class RDBNamedGroupImpl extends RDBSchemaObjectImpl implements RDBNamedGroup {
+	public RDBNamedGroupImpl() {
+		super(RDBSchemaPackage.eINSTANCE.getRDBNamedGroup());
+	}
+	public String getName() { return (String) get("name"); }
+	public void setName(String value) { set("name", value); }
+	public EList getMembers() { return list("members"); }
+}

@@ -1,0 +1,46 @@
+package com.ibm.etools.rdbschema.impl;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+
+import com.ibm.etools.rdbschema.*;
+
+/** The RDBSchema model's factory: makes the model's objects by class. */
+public class RDBSchemaFactoryImpl extends EFactoryImpl implements RDBSchemaFactory {
+	public static RDBSchemaFactory init() {
+		return (RDBSchemaFactory) RDBSchemaPackage.eINSTANCE.getEFactoryInstance();
+	}
+	public RDBSchemaFactoryImpl() {
+		super();
+	}
+	/** The factory of the package (the old model's static access). */
+	public static RDBSchemaFactory getActiveFactory() {
+		return init();
+	}
+	public EObject create(EClass eClass) {
+		String name = eClass.getName();
+		if ("RDBDatabase".equals(name)) return new RDBDatabaseImpl();
+		if ("RDBSchema".equals(name)) return new RDBSchemaImpl();
+		if ("RDBTable".equals(name)) return new RDBTableImpl();
+		if ("RDBColumn".equals(name)) return new RDBColumnImpl();
+		if ("RDBPredefinedType".equals(name)) return new RDBPredefinedTypeImpl();
+		if ("RDBRowType".equals(name)) return new RDBRowTypeImpl();
+		if ("RDBNamedGroup".equals(name)) return new RDBNamedGroupImpl();
+		if ("RDBConnection".equals(name)) return new RDBConnectionImpl();
+		if ("SQLVendor".equals(name)) return new SQLVendorImpl();
+		return super.create(eClass);
+	}
+	public RDBDatabase createRDBDatabase() { return new RDBDatabaseImpl(); }
+	public RDBSchema createRDBSchema() { return new RDBSchemaImpl(); }
+	public RDBTable createRDBTable() { return new RDBTableImpl(); }
+	public RDBColumn createRDBColumn() { return new RDBColumnImpl(); }
+	public RDBPredefinedType createRDBPredefinedType() { return new RDBPredefinedTypeImpl(); }
+	public RDBRowType createRDBRowType() { return new RDBRowTypeImpl(); }
+	public RDBNamedGroup createRDBNamedGroup() { return new RDBNamedGroupImpl(); }
+	public RDBConnection createRDBConnection() { return new RDBConnectionImpl(); }
+	public SQLVendor createSQLVendor() { return new SQLVendorImpl(); }
+	public RDBSchemaPackage getRDBSchemaPackage() {
+		return (RDBSchemaPackage) getEPackage();
+	}
+}

@@ -1,0 +1,29 @@
+package com.ibm.etools.rdbschema.impl;
+
+import java.util.Iterator;
+
+import org.eclipse.emf.common.util.EList;
+
+import com.ibm.etools.rdbschema.*;
+
+/** A schema of the relational model: its database and tables. */
+public class RDBSchemaImpl extends RDBSchemaObjectImpl implements RDBSchema {
+	public RDBSchemaImpl() {
+		super(RDBSchemaPackage.eINSTANCE.getRDBSchema());
+	}
+	public String getName() { return (String) get("name"); }
+	public void setName(String value) { set("name", value); }
+	public String getComments() { return (String) get("comments"); }
+	public void setComments(String value) { set("comments", value); }
+	public RDBDatabase getDatabase() { return (RDBDatabase) get("database"); }
+	public void setDatabase(RDBDatabase value) { set("database", value); }
+	public EList getTables() { return list("tables"); }
+	/** The schema's table or view of that name (ignoring case), or null. */
+	public RDBAbstractTable findAbstractTable(String name) {
+		for (Iterator i = getTables().iterator(); i.hasNext();) {
+			RDBAbstractTable t = (RDBAbstractTable) i.next();
+			if (same(t.getName(), name)) return t;
+		}
+		return null;
+	}
+}
