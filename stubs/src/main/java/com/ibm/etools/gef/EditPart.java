@@ -9,4 +9,12 @@ public interface EditPart {
 
 	/** The child edit parts, in order. */
 	List getChildren();
+
+	/**
+	 * The command that carries out the request on this part's model, or null when the part does not
+	 * take part in it (as here: a part answers none unless it overrides this).
+	 */
+	default <T extends org.eclipse.emf.common.command.Command> T getCommand(Request request) {
+		return null;
+	}
 }

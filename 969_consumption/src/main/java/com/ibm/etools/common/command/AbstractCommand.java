@@ -5,7 +5,7 @@ package com.ibm.etools.common.command;
  * prepare(). The tools' command framework is the one EMF's common command package carries, so this
  * class is EMF's AbstractCommand under the tools' name.
  */
-public abstract class AbstractCommand extends org.eclipse.emf.common.command.AbstractCommand {
+public abstract class AbstractCommand extends org.eclipse.emf.common.command.AbstractCommand implements Command {
 
 	protected AbstractCommand() {
 		super();
@@ -17,5 +17,12 @@ public abstract class AbstractCommand extends org.eclipse.emf.common.command.Abs
 
 	protected AbstractCommand(String label, String description) {
 		super(label, description);
+	}
+
+	public Command chain(org.eclipse.emf.common.command.Command command) {
+		CompoundCommand result = new CompoundCommand();
+		result.append(this);
+		result.append(command);
+		return result;
 	}
 }

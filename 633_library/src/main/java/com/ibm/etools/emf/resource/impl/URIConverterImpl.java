@@ -1,6 +1,13 @@
 package com.ibm.etools.emf.resource.impl;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import com.ibm.etools.emf.resource.URI;
 
 import com.ibm.etools.emf.resource.URIConverter;
 
@@ -47,5 +54,26 @@ public class URIConverterImpl implements URIConverter {
 		if (new File(base).isDirectory())
 			return base + "/" + uri;
 		return uri;
+	}
+
+	/** Opens the file a resource of that URI is read from. */
+	public InputStream makeInputStream(URI uri) throws IOException {
+		return new FileInputStream(getInputPath(fileOf(uri)));
+	}
+
+	/** Opens (creating its folders) the file a resource of that URI is written to. */
+	public OutputStream makeOutputStream(URI uri) throws IOException {
+		File file = new File(getOutputPath(fileOf(uri)));
+		File parent = file.getAbsoluteFile().getParentFile();
+		if (parent != null)
+			parent.mkdirs();
+		return new FileOutputStream(file);
+	}
+
+	/** A file: URI stands for its file; any other address is taken as a path. */
+	private static String fileOf(URI uri) {
+		if (uri == null)
+			throw new IllegalArgumentException("no URI");
+		return "file".equalsIgnoreCase(uri.getProtocol()) ? uri.getFile() : uri.toString();
 	}
 }

@@ -17,4 +17,19 @@ public abstract class EditorPartAction extends Action {
 	protected IEditorPart getEditorPart() {
 		return editorPart;
 	}
+
+	/**
+	 * Runs the command (nothing when null or when it cannot execute) on the editor's command stack, so
+	 * it can be undone; an editor that has none runs it directly.
+	 */
+	protected void execute(org.eclipse.emf.common.command.Command command) {
+		if (command == null || !command.canExecute())
+			return;
+		org.eclipse.emf.common.command.CommandStack stack = editorPart == null ? null
+			: (org.eclipse.emf.common.command.CommandStack) editorPart.getAdapter(org.eclipse.emf.common.command.CommandStack.class);
+		if (stack != null)
+			stack.execute(command);
+		else
+			command.execute();
+	}
 }
