@@ -10,4 +10,9 @@ public interface JET2Writer {
 
 	/** @return the text written so far */
 	String toString();
+
+	/** @return a fresh writer for the body of a tag, whose text the tag then handles */
+	default JET2Writer newNestedContentWriter() {
+		return new BufferedJET2Writer();
+	}
 }

@@ -16,6 +16,27 @@ public class TagInfo {
 		this.attributes = attributes == null ? new LinkedHashMap() : new LinkedHashMap(attributes);
 	}
 
+	private int line;
+	private int column;
+
+	/** A tag as the template compiler writes it: name, position in the template, attributes. */
+	public TagInfo(String tagName, int line, int column, String[] attributeNames, String[] attributeValues) {
+		this(tagName, null);
+		this.line = line;
+		this.column = column;
+		for (int i = 0; i < attributeNames.length && i < attributeValues.length; i++) {
+			attributes.put(attributeNames[i], attributeValues[i]);
+		}
+	}
+
+	public int getLine() {
+		return line;
+	}
+
+	public int getColumn() {
+		return column;
+	}
+
 	public String getTagName() {
 		return tagName;
 	}

@@ -67,6 +67,13 @@ public interface PatternInstance {
 		return Class.forName(className, true, getClass().getClassLoader());
 	}
 
+	/**
+	 * Commits the changes the instance's resource managers hold; an instance without resource
+	 * managers (the default) has nothing to commit.
+	 */
+	default void commitResourceManagers() {
+	}
+
 	/** Records a project the instance generated. */
 	default void addProjectToPatternInstance(String projectName) throws IllegalArgumentException {
 		if (projectName == null || projectName.length() == 0) {

@@ -8,6 +8,7 @@ package org.eclipse.jet.taglib.workspace;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jet.taglib.JET2TagException;
+import org.eclipse.jet.taglib.TagInfo;
 
 public interface IWorkspaceAction {
 	void performAction(IProgressMonitor monitor) throws JET2TagException;
@@ -15,4 +16,14 @@ public interface IWorkspaceAction {
 	boolean requiresValidateEdit() throws JET2TagException;
 
 	IResource getResource() throws JET2TagException;
+
+	/** @return the tag that queued the action, or null */
+	default TagInfo getTagInfo() {
+		return null;
+	}
+
+	/** @return the path of the template that queued the action, or null */
+	default String getTemplatePath() {
+		return null;
+	}
 }

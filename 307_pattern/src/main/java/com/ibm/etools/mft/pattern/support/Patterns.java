@@ -1,11 +1,11 @@
 package com.ibm.etools.mft.pattern.support;
 
-import com.ibm.etools.mft.pattern.support.actions.FormatHTMLFileWorkspaceAction;
+import com.ibm.etools.patterns.generation.actions.FormatHTMLFileWorkspaceAction;
 import com.ibm.etools.mft.pattern.support.actions.FormatManifestFileWorkspaceAction;
-import com.ibm.etools.mft.pattern.support.actions.FormatMessageFileWorkspaceAction;
-import com.ibm.etools.mft.pattern.support.actions.FormatPropertyFileWorkspaceAction;
-import com.ibm.etools.mft.pattern.support.actions.FormatTemplateWorkspaceAction;
-import com.ibm.etools.mft.pattern.support.actions.FormatXMLFileWorkspaceAction;
+import com.ibm.etools.patterns.generation.actions.FormatMessageFileWorkspaceAction;
+import com.ibm.etools.patterns.generation.actions.FormatPropertyFileWorkspaceAction;
+import com.ibm.etools.patterns.generation.actions.FormatTemplateWorkspaceAction;
+import com.ibm.etools.patterns.generation.actions.FormatXMLFileWorkspaceAction;
 import com.ibm.etools.patterns.PatternMessages;
 
 import java.io.InputStream;

@@ -1,8 +1,8 @@
 package com.ibm.etools.mft.pattern.support.extensions.actions;
 
-import com.ibm.broker.pattern.api.PackagePattern;
-import com.ibm.broker.pattern.api.PatternFile;
-import com.ibm.broker.pattern.extensions.api.PackagePatternFileTransform;
+import com.ibm.etools.patterns.api.PackagePattern;
+import com.ibm.etools.patterns.api.PatternFile;
+import com.ibm.etools.patterns.extensions.api.PackagePatternFileTransform;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IProgressMonitor;

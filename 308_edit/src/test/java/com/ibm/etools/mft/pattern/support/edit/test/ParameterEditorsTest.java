@@ -64,7 +64,7 @@ public class ParameterEditorsTest {
 			}
 		}
 		add(list, swt(work).getPath());
-		String[] parts = { "stubs", "489_patterns", "492_patterns", "490_patterns", "307_pattern", "312_ui" };
+		String[] parts = { "stubs", "489_patterns", "492_patterns", "490_patterns", "488_patterns", "307_pattern", "312_ui" };
 		for (int i = 0; i < parts.length; i++) {
 			// copies: other builds may install these jars again while this platform runs
 			File jar = bundle(classpath(parts[i]), new File(work, parts[i] + "-classes.jar"));
