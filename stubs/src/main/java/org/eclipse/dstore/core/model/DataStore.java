@@ -231,4 +231,20 @@ public class DataStore {
 		if (toDelete != null)
 			toDelete.setDeleted(true);
 	}
+
+	/** The first element under parent (to depth levels) whose attribute of that index equals name; null if none. */
+	public DataElement find(DataElement parent, int attribute, String name, int depth) {
+		if (parent == null || depth <= 0)
+			return null;
+		for (DataElement d : parent.getNestedData()) {
+			if (name.equals(d.getAttribute(attribute)))
+				return d;
+		}
+		for (DataElement d : parent.getNestedData()) {
+			DataElement found = find(d, attribute, name, depth - 1);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
 }

@@ -122,4 +122,19 @@ public interface ISubSystem
     {
         return null;
     }
+
+    /** Connects when not connected; a failed connect becomes a SystemMessageException. */
+    default void checkIsConnected(org.eclipse.core.runtime.IProgressMonitor monitor) throws org.eclipse.rse.services.clientserver.messages.SystemMessageException
+    {
+        if (isConnected())
+            return;
+        try
+        {
+            connect(monitor, false);
+        }
+        catch (Exception e)
+        {
+            throw new org.eclipse.rse.services.clientserver.messages.SystemMessageException(e.getMessage());
+        }
+    }
 }

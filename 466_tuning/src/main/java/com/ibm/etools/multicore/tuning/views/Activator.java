@@ -29,6 +29,9 @@ public class Activator extends AbstractUIPlugin {
 	public void start(BundleContext context) throws Exception {
 		super.start(context);
 		plugin = this;
+		// The Performance Explorer (in this bundle) keeps its settings in the model UI plug-in's store, whose
+		// preference-initializer extension can't name a class of this bundle: set its defaults here.
+		new com.ibm.etools.multicore.tuning.model.ui.PreferenceInitializer().initializeDefaultPreferences();
 	}
 
 	@Override

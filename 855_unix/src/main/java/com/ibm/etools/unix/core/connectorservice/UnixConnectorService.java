@@ -219,7 +219,7 @@ public abstract class UnixConnectorService extends DStoreConnectorService
 	            // The message is queued on the UI thread before this disconnect, so the user can
 	            // still see it after the connection is gone. Failures during disconnect are
 	            // printed and not rethrown.
-	            UnixConnectorService.this.getPrimarySubSystem().disconnect(true);
+	            UnixConnectorService.this.disconnect(monitor); // the primary subsystem's disconnect(true) disconnects this service
 	        } catch (Exception e) {
 	           //TODO log and then ignore (for now)
 	           e.printStackTrace();
@@ -238,7 +238,7 @@ public abstract class UnixConnectorService extends DStoreConnectorService
     		dis.asyncExec(msgAction);      
     		
     		try {
-    			UnixConnectorService.this.getPrimarySubSystem().disconnect(true);
+    			UnixConnectorService.this.disconnect(monitor); // the primary subsystem's disconnect(true) disconnects this service
     		} catch (Exception e) {
     			//TODO log and then ignore (for now)
     			e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.ibm.etools.multicore.tuning.views.util;
 
+import com.ibm.etools.multicore.tuning.tools.IToolRemoteCommandListener;
 import com.ibm.etools.multicore.tuning.views.Activator;
 
 import org.eclipse.core.runtime.IProgressMonitor;

@@ -220,4 +220,14 @@ public interface IRemoteFile extends org.eclipse.rse.core.subsystems.IRemoteCont
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot + 1); //$NON-NLS-1$
     }
+
+    /** The name of the folder holding the file ("/home/u/a.txt" gives "u"); null for a root. */
+    default String getParentName()
+    {
+        String parent = getParentPath();
+        if (parent == null)
+            return null;
+        int at = parent.lastIndexOf(getSeparatorChar());
+        return at < 0 || parent.equals(getRoot()) ? parent : parent.substring(at + 1);
+    }
 }

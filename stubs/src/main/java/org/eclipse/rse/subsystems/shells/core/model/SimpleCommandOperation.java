@@ -63,4 +63,10 @@ public class SimpleCommandOperation
     {
         return process != null && (process.isAlive() || output != null);
     }
+
+    /** The shell the command runs in; this stand-in runs it as a plain process, without an RSE shell. */
+    public org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteCommandShell getCommandShell()
+    {
+        return null;
+    }
 }

@@ -61,4 +61,15 @@ public interface IRemoteCmdSubSystem extends org.eclipse.rse.core.subsystems.ISu
             throw new org.eclipse.rse.services.clientserver.messages.SystemMessageException(getHost().getAliasName() + ": " //$NON-NLS-1$
                     + org.eclipse.rse.subsystems.files.core.model.RemoteFileUtility.NOT_REACHABLE);
     }
+
+    /** Ends and forgets a shell of the subsystem; nothing to do for a shell the subsystem does not keep (or null). */
+    default void removeShell(IRemoteCommandShell shell) throws Exception
+    {
+    }
+
+    /** Whether commands can be run now: when connected. */
+    default boolean canRunCommand()
+    {
+        return isConnected();
+    }
 }

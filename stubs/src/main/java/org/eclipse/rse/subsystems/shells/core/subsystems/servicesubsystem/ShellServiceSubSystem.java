@@ -74,4 +74,15 @@ public abstract class ShellServiceSubSystem extends SubSystem implements IRemote
     {
         throw new SystemMessageException(getHostAliasName() + ": " + RemoteFileUtility.NOT_REACHABLE); //$NON-NLS-1$
     }
+
+    /**
+     * The shell service of the connection: this machine's shell for the local connection; none
+     * (null) for another host, which is not reachable here.
+     */
+    public org.eclipse.rse.services.shells.IShellService getShellService()
+    {
+        IHost host = getHost();
+        boolean local = host != null && host.getSystemType() != null && host.getSystemType().isLocal();
+        return local ? new org.eclipse.rse.services.shells.LocalShellService() : null;
+    }
 }
