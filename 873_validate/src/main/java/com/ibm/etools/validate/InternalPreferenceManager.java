@@ -59,7 +59,7 @@ public final class InternalPreferenceManager implements
 		PREF_ENABLED_VALIDATORS_DEFAULT = ValidationRegistryReader.getReader().getValidatorMetaDataEnabledByDefault();
 		// The plugin's own version string becomes the value every marker is stamped with and
 		// compared against in isGlobalVersionCurrent and isProjectVersionCurrent.
-		CURRENT_VERSION = ((Plugin)ValidationPlugin.getPlugin()).getDescriptor().getVersionIdentifier().toString().intern();
+		CURRENT_VERSION = ((Plugin)ValidationPlugin.getPlugin()).getBundle().getVersion().toString().intern(); // 2.x plug-in descriptor: the bundle version
 	}
 	
 	/**

@@ -266,8 +266,8 @@ public class MFSRecord implements Record, Streamable {
 			}
 		}
 		// decode extended attributes
-		if (mfsMessageField.isSetExtendedAttributes()) {
-			if (mfsMessageField.getExtendedAttributes() > 0) {	// some extended attribute exist
+		if (mfsMessageField.isSetExtendedAttributesNumber()) {
+			if (mfsMessageField.getExtendedAttributesNumber() > 0) {	// some extended attribute exist
 				int start = 0;
 				// With basic attributes present the extended pairs start at byte 2; for example
 				// the second pair then uses bytes 4 and 5.
@@ -284,8 +284,8 @@ public class MFSRecord implements Record, Streamable {
 				int count = 0;	// number of extended attributes to decode
 				// Counts outside 1 to 6 are decoded as one pair, matching the two bytes the length
 				// calculation reserves for them.
-				if (mfsMessageField.getExtendedAttributes() >= 1 && mfsMessageField.getExtendedAttributes() <= 6) {
-					count = mfsMessageField.getExtendedAttributes();
+				if (mfsMessageField.getExtendedAttributesNumber() >= 1 && mfsMessageField.getExtendedAttributesNumber() <= 6) {
+					count = mfsMessageField.getExtendedAttributesNumber();
 				} else {
 					count = 1;
 				}
@@ -299,17 +299,17 @@ public class MFSRecord implements Record, Streamable {
 					int baseBitShift = start * 8 + i * 2 * 8 + 8;
 					if (type == (byte)0x01) {	// Validation
 						if (value == (byte)0x00) {
-							extendedAttribute.setValidation(MFSValidation.DEFAULT_LITERAL);
+							extendedAttribute.setValidation(MFSValidation.DEFAULT_VALIDATION_LITERAL);
 						} else if (bits.get(baseBitShift + 5) && bits.get(baseBitShift + 6)) {
 							extendedAttribute.setValidation(MFSValidation.BOTH_LITERAL);
 						} else if (bits.get(baseBitShift + 5)) {
-							extendedAttribute.setValidation(MFSValidation.FILL_LITERAL);
+							extendedAttribute.setValidation(MFSValidation.MANDATORY_FILL_LITERAL);
 						} else if (bits.get(baseBitShift + 6)) {
-							extendedAttribute.setValidation(MFSValidation.FIELD_LITERAL);
+							extendedAttribute.setValidation(MFSValidation.MANDATORY_FIELD_LITERAL);
 						} // else invalid data
 					} else if (type == (byte)0x02) {	// Validation (cont)
 						if (value == (byte)0x00) {
-							extendedAttribute.setValidation(MFSValidation.DEFAULT_LITERAL);
+							extendedAttribute.setValidation(MFSValidation.DEFAULT_VALIDATION_LITERAL);
 						} else if (bits.get(baseBitShift + 5) && bits.get(baseBitShift + 6)) {
 							extendedAttribute.setValidation(MFSValidation.BOTH_LITERAL);
 						} else if (bits.get(baseBitShift + 5)) {
@@ -318,13 +318,13 @@ public class MFSRecord implements Record, Streamable {
 							if (extendedAttribute.isSetValidation() && ((AbstractEnumerator)extendedAttribute.getValidation()).getValue() == 2) {
 								extendedAttribute.setValidation(MFSValidation.BOTH_LITERAL);
 							} else {
-								extendedAttribute.setValidation(MFSValidation.FILL_LITERAL);
+								extendedAttribute.setValidation(MFSValidation.MANDATORY_FILL_LITERAL);
 							}
 						} else if (bits.get(baseBitShift + 6)) {
 							if (extendedAttribute.isSetValidation() && ((AbstractEnumerator)extendedAttribute.getValidation()).getValue() == 1) {
 								extendedAttribute.setValidation(MFSValidation.BOTH_LITERAL);
 							} else {
-								extendedAttribute.setValidation(MFSValidation.FIELD_LITERAL);
+								extendedAttribute.setValidation(MFSValidation.MANDATORY_FIELD_LITERAL);
 							}
 						} // else invalid data
 					} else if (type == (byte)0x03) {	// Outlining
@@ -795,9 +795,9 @@ public class MFSRecord implements Record, Streamable {
 				if (tempMessageField.isSetAttributes() && tempMessageField.isAttributes()) {
 					attributeBytesLength += 2;
 				}
-				if (tempMessageField.isSetExtendedAttributes()) {
-					if (tempMessageField.getExtendedAttributes() >= 1 && tempMessageField.getExtendedAttributes() <= 6) {
-						attributeBytesLength += tempMessageField.getExtendedAttributes() * 2;
+				if (tempMessageField.isSetExtendedAttributesNumber()) {
+					if (tempMessageField.getExtendedAttributesNumber() >= 1 && tempMessageField.getExtendedAttributesNumber() <= 6) {
+						attributeBytesLength += tempMessageField.getExtendedAttributesNumber() * 2;
 					} else {
 						attributeBytesLength += 2;	// minimal valid possible length
 					}
@@ -1157,9 +1157,9 @@ public class MFSRecord implements Record, Streamable {
 			if(messageField.isSetAttributes() && messageField.isAttributes()) {
 				attributeBytesLength += 2;		// attribute bytes
 			}
-			if (messageField.isSetExtendedAttributes()) {
-				if (messageField.getExtendedAttributes() >= 1 && messageField.getExtendedAttributes() <= 6) {
-					attributeBytesLength += messageField.getExtendedAttributes() * 2;	// extended attribute type + value bytes
+			if (messageField.isSetExtendedAttributesNumber()) {
+				if (messageField.getExtendedAttributesNumber() >= 1 && messageField.getExtendedAttributesNumber() <= 6) {
+					attributeBytesLength += messageField.getExtendedAttributesNumber() * 2;	// extended attribute type + value bytes
 				} else {
 					attributeBytesLength += 2;	// minimal valid possible length
 				}

@@ -223,4 +223,15 @@ public class MFSFactoryImpl extends EFactoryImpl implements MFSFactory {
 	public MFSTable createMFSTable() {
 		return new MFSTableImpl();
 	}
+
+	/** An enumeration's value read from its literal (as XMI stores it) is the model's enumerator. */
+	public Object createFromString(org.eclipse.emf.ecore.EDataType eDataType, String initialValue) {
+		if (eDataType instanceof org.eclipse.emf.ecore.EEnum) {
+			org.eclipse.emf.ecore.EEnumLiteral literal = ((org.eclipse.emf.ecore.EEnum) eDataType).getEEnumLiteralByLiteral(initialValue);
+			if (literal == null)
+				throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			return literal.getInstance();
+		}
+		return super.createFromString(eDataType, initialValue);
+	}
 }

@@ -36,7 +36,7 @@ public class MFSPackageImpl {
 		if (instance != null)
 			return instance;
 		EcoreFactory f = EcoreFactory.eINSTANCE;
-		EPackage p = f.createEPackage();
+		EPackage p = new Package();
 		p.setName(eNAME);
 		p.setNsURI(eNS_URI);
 		p.setNsPrefix(eNS_PREFIX);
@@ -209,7 +209,27 @@ public class MFSPackageImpl {
 		reference(types, "MFSTable", "conditions", "MFSIfCondition", true, true);
 		p.setEFactoryInstance(new MFSFactoryImpl());
 		EPackage.Registry.INSTANCE.put(eNS_URI, p);
+		EPackage.Registry.INSTANCE.put(com.ibm.etools.emf.mfs.MFSPackage.MFS_XMI, p);
 		return p;
+	}
+
+	/** The package object: an Ecore package that answers the MFS classes by name. */
+	private static class Package extends org.eclipse.emf.ecore.impl.EPackageImpl implements com.ibm.etools.emf.mfs.MFSPackage {
+		public com.ibm.etools.emf.mfs.MFSFactory getMFSFactory() {
+			return (com.ibm.etools.emf.mfs.MFSFactory) getEFactoryInstance();
+		}
+		public EClass getMFSMessage() {
+			return (EClass) getEClassifier("MFSMessage"); //$NON-NLS-1$
+		}
+		public EClass getMFSTable() {
+			return (EClass) getEClassifier("MFSTable"); //$NON-NLS-1$
+		}
+		public EClass getMFSLogicalPage() {
+			return (EClass) getEClassifier("MFSLogicalPage"); //$NON-NLS-1$
+		}
+		public EClass getMFSDevicePage() {
+			return (EClass) getEClassifier("MFSDevicePage"); //$NON-NLS-1$
+		}
 	}
 
 	/** The class of the given name. */
