@@ -289,7 +289,7 @@ public class WASV5ConfigHelper extends AWorkbenchHelper {
 				if (ext != null) {
 					resrc = ext.getResource();
 					DBG.dbg(this, "resrc = " + resrc.toString()); //$NON-NLS-1$
-					uri = resrc.getURI();
+					uri = new com.ibm.etools.emf.resource.impl.URIImpl(resrc.getURI());
 					RObjUri = uri.getFile();
 					DBG.dbg(this, "uri = " + uri.toString()); //$NON-NLS-1$
 				} else {
