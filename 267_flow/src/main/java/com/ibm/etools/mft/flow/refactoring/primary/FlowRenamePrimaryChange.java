@@ -32,9 +32,8 @@ public class FlowRenamePrimaryChange extends BaseElementChange {
         else 
             ns += '.';
         oldNameStr = ns + elem.getElementName().getLocalName();
-        // Drops the last 7 characters of the new file name; this assumes a 6-letter extension plus
-        // its dot and throws on shorter names.
-        newNameStr = ns + impl.getName().substring(0,impl.getName().length() - 7);
+        // The new file name without its extension.
+        newNameStr = ns + impl.getFullPath().removeFileExtension().lastSegment();
     }
 
     public String getChangeDescription() {

@@ -1,0 +1,13 @@
+// Stand-in for the WebSphere Integration Developer refactoring framework's editor location
+// provider (com.ibm.wbit.refactor.util.IEditorLocationProvider, the maker's library, not served):
+// a change that can say where in its file the change is made.
+package com.ibm.wbit.refactor.util;
+
+import java.util.List;
+
+public interface IEditorLocationProvider {
+
+	List<?> getEditorLocations();
+
+	String getCompositeLocationDisplay();
+}
