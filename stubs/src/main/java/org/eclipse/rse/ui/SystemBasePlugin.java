@@ -145,4 +145,9 @@ public abstract class SystemBasePlugin extends AbstractUIPlugin
     {
         return org.eclipse.core.resources.ResourcesPlugin.getWorkspace();
     }
+
+    public static org.eclipse.core.resources.IWorkspaceRoot getWorkspaceRoot()
+    {
+        return RSEUIPlugin.getWorkspaceRoot();
+    }
 }

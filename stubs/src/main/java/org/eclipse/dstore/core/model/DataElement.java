@@ -126,4 +126,25 @@ public class DataElement {
 	public void removeNestedData(DataElement child) {
 		nested.remove(child);
 	}
+
+	private boolean spirit;
+	private boolean pendingTransfer;
+
+	/** Marks the element as a spirit (a placeholder whose contents the other side dropped). */
+	public void setSpirit(boolean spirit) {
+		this.spirit = spirit;
+	}
+
+	public boolean isSpirit() {
+		return spirit;
+	}
+
+	/** Marks the element as waiting to be sent to the other side. */
+	public void setPendingTransfer(boolean pendingTransfer) {
+		this.pendingTransfer = pendingTransfer;
+	}
+
+	public boolean isPendingTransfer() {
+		return pendingTransfer;
+	}
 }

@@ -247,4 +247,43 @@ public class DataStore {
 		}
 		return null;
 	}
+
+	/** Sends a changed element to the other side: within one process it is no longer pending. */
+	public void setObject(DataElement element) {
+		if (element != null)
+			element.setPendingTransfer(false);
+	}
+
+	/**
+	 * Replaces the file at that path (this machine's, as the in-process server's) with the bytes, and
+	 * marks its upload status element ("uploadstatus" named with the path) "success", or "failed".
+	 */
+	public void replaceFile(String remotePath, byte[] bytes, int size, boolean binary, String byteStreamHandlerId) {
+		writeFile(remotePath, bytes, size, false);
+	}
+
+	/** Appends the bytes to the file at that path; the upload status as for replaceFile. */
+	public void replaceAppendFile(String remotePath, byte[] bytes, int size, boolean binary, String byteStreamHandlerId) {
+		writeFile(remotePath, bytes, size, true);
+	}
+
+	private void writeFile(String remotePath, byte[] bytes, int size, boolean append) {
+		String status = "success"; //$NON-NLS-1$
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(remotePath, append)) {
+			out.write(bytes, 0, size);
+		} catch (java.io.IOException e) {
+			status = "failed"; //$NON-NLS-1$
+		}
+		String stdPath = remotePath.replace('\\', '/');
+		for (DataElement d : all(getRoot()))
+			if ("uploadstatus".equals(d.getType()) && stdPath.equals(d.getName())) //$NON-NLS-1$
+				d.setAttribute(DE.A_SOURCE, status);
+	}
+
+	private final HashMap<String, DataElement> hashMap = new HashMap<String, DataElement>();
+
+	/** The elements by id. */
+	public HashMap<String, DataElement> getHashMap() {
+		return hashMap;
+	}
 }

@@ -23,4 +23,10 @@ public class SystemEncodingUtil
     {
         return System.getProperty("file.encoding", ENCODING_UTF_8); //$NON-NLS-1$
     }
+
+    /** The default encoding of this (the local) machine. */
+    public String getLocalDefaultEncoding()
+    {
+        return getEnvironmentEncoding();
+    }
 }

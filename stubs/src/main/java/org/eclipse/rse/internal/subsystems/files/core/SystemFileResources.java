@@ -8,4 +8,6 @@ package org.eclipse.rse.internal.subsystems.files.core;
 public class SystemFileResources
 {
     public static String FILEMSG_FILE_NOTFOUND = "File {0} was not found"; //-NLS-1$
+    public static String MSG_FILE_CANNOT_BE_SAVED = "Resource {0} on {1} cannot be saved"; //-NLS-1$
+    public static String MSG_FILE_CANNOT_BE_SAVED_DETAILS = "The remote file has changed since it was last downloaded; it is not saved over the newer copy."; //-NLS-1$
 }

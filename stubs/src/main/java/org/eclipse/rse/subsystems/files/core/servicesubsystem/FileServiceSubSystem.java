@@ -43,4 +43,10 @@ public abstract class FileServiceSubSystem extends RemoteFileSubSystem implement
         {
         };
     }
+
+    /** The remote file of that path from the subsystem's cache; null when not cached (no cache here). */
+    public org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile getCachedRemoteFile(String path)
+    {
+        return null;
+    }
 }

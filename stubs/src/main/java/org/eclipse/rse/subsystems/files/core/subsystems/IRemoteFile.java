@@ -230,4 +230,22 @@ public interface IRemoteFile extends org.eclipse.rse.core.subsystems.IRemoteCont
         int at = parent.lastIndexOf(getSeparatorChar());
         return at < 0 || parent.equals(getRoot()) ? parent : parent.substring(at + 1);
     }
+
+    /** The time the file last changed (ms); the stand-in's files are this machine's at that path. */
+    default long getLastModified()
+    {
+        return new java.io.File(getAbsolutePath()).lastModified();
+    }
+
+    /** The size of the file in bytes (of this machine's file at that path). */
+    default long getLength()
+    {
+        return new java.io.File(getAbsolutePath()).length();
+    }
+
+    /** True when the file is transferred as bytes rather than as text (no binary types registered here). */
+    default boolean isBinary()
+    {
+        return false;
+    }
 }

@@ -364,4 +364,13 @@ public interface IRemoteFileSubSystem
             throw new SystemMessageException(e.getMessage());
         }
     }
+
+    /** The remote file objects of those paths, in order. */
+    default IRemoteFile[] getRemoteFileObjects(String[] paths, IProgressMonitor monitor) throws SystemMessageException
+    {
+        IRemoteFile[] files = new IRemoteFile[paths.length];
+        for (int i = 0; i < paths.length; i++)
+            files[i] = getRemoteFileObject(paths[i], monitor);
+        return files;
+    }
 }

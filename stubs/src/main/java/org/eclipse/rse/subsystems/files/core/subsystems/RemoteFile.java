@@ -43,4 +43,17 @@ public abstract class RemoteFile extends PlatformObject implements IRemoteFile
     {
         return getAbsolutePath();
     }
+
+    private IRemoteFile parentRemoteFile;
+
+    /** Sets the folder that holds this file. */
+    public void setParentRemoteFile(IRemoteFile parent)
+    {
+        this.parentRemoteFile = parent;
+    }
+
+    public IRemoteFile getParentRemoteFile()
+    {
+        return parentRemoteFile;
+    }
 }

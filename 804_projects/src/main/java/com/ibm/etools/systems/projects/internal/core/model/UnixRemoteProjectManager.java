@@ -412,7 +412,7 @@ public class UnixRemoteProjectManager extends AbstractRemoteProjectManager imple
 					boolean isConnected = ss.isConnected();
 					if (!isConnected && prompt)
 					{
-						isConnected = ConnectUtil.promptForConnect(ss, new NullProgressMonitor());
+						isConnected = ConnectUtil.promptForConnect(ss.getHost(), new NullProgressMonitor());
 					}
 					return isConnected;
 				}
@@ -761,7 +761,7 @@ public class UnixRemoteProjectManager extends AbstractRemoteProjectManager imple
 			// returned if no connection is made.
 			if (!isConnected)
 			{
-				isConnected = ConnectUtil.promptForConnect(ss, new NullProgressMonitor());
+				isConnected = ConnectUtil.promptForConnect(ss.getHost(), new NullProgressMonitor());
 			}
 			if (isConnected)
 			{
