@@ -25,4 +25,12 @@ public interface EJBJar extends EObject {
 
 	/** The bean of the given ejb-name, or null. */
 	EnterpriseBean getEnterpriseBeanNamed(String name);
+
+	/** Whether any bean is a container-managed entity. */
+	default boolean containsContainerManagedBeans() {
+		for (Object bean : getEnterpriseBeans())
+			if (((EnterpriseBean) bean).isContainerManagedEntity())
+				return true;
+		return false;
+	}
 }

@@ -46,4 +46,36 @@ public interface EnterpriseBean extends ENamedElement {
 
 	/** True in a version 2.x descriptor. */
 	boolean isVersion2_X();
+
+	/** An entity bean whose persistence-type is Container. */
+	default boolean isContainerManagedEntity() {
+		return false;
+	}
+
+	/** An entity bean whose persistence-type is Bean. */
+	default boolean isBeanManagedEntity() {
+		return false;
+	}
+
+	/** Whether the bean has a local client view (local home and local interface). */
+	default boolean hasLocalClient() {
+		return getLocalHomeInterface() != null && getLocalInterface() != null;
+	}
+
+	/** Whether the bean has a remote client view (home and remote interface). */
+	default boolean hasRemoteClient() {
+		return getHomeInterface() != null && getRemoteInterface() != null;
+	}
+
+	/** The qualified name of the remote home interface, or null. */
+	default String getHomeInterfaceName() {
+		JavaClass c = getHomeInterface();
+		return c == null ? null : c.getQualifiedName();
+	}
+
+	/** The qualified name of the local home interface, or null. */
+	default String getLocalHomeInterfaceName() {
+		JavaClass c = getLocalHomeInterface();
+		return c == null ? null : c.getQualifiedName();
+	}
 }

@@ -13,6 +13,11 @@ public final class SessionType {
 		this.name = name;
 	}
 
+	/** The literal's value: 0 for Stateful, 1 for Stateless. */
+	public int intValue() {
+		return this == STATEFUL_LITERAL ? 0 : 1;
+	}
+
 	public String getName() {
 		return name;
 	}

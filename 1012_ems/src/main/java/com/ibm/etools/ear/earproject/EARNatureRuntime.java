@@ -65,4 +65,11 @@ public class EARNatureRuntime {
 	public EAREditModel getEarEditModelForRead(Object accessorKey) {
 		return new EAREditModel(this);
 	}
+
+	/** Access to the application's edit model for writing; release it when done. */
+	public EAREditModel getEarEditModelForWrite(Object accessorKey) {
+		EAREditModel model = new EAREditModel(this);
+		model.access(accessorKey);
+		return model;
+	}
 }

@@ -115,6 +115,14 @@ public class EnterpriseBeanImpl extends ENamedElementImpl implements EnterpriseB
 	public boolean isEntity() { return true; }
 	public boolean isMessageDriven() { return false; }
 
+	public boolean isContainerManagedEntity() {
+		return isEntity() && "Container".equals(EJBJarImpl.childText(element, "persistence-type")); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public boolean isBeanManagedEntity() {
+		return isEntity() && "Bean".equals(EJBJarImpl.childText(element, "persistence-type")); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
 	public boolean isVersion1_X() {
 		return ejbJar.getVersion().startsWith("1."); //$NON-NLS-1$
 	}

@@ -27,6 +27,11 @@ public interface Resource {
 
 	void setModified(boolean modified);
 
+	/** Marks the extent modified or not (as setModified). */
+	default void setExtentModified(boolean modified) {
+		setModified(modified);
+	}
+
 	/** Writes the extent's objects as XMI to the resource's file. */
 	void save() throws Exception;
 

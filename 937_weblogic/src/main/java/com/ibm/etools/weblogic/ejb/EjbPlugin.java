@@ -17,7 +17,7 @@ import java.util.Hashtable;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
@@ -38,8 +38,7 @@ public class EjbPlugin extends AbstractUIPlugin  implements IPluginHelper {
 /**
  * The constructor.
  */
-public EjbPlugin(IPluginDescriptor descriptor) {
-	super(descriptor);
+public EjbPlugin() {
 	// Set on construction so getDefault returns this instance; it stays null until the platform
 	// creates the plugin.
 	plugin = this;
@@ -66,8 +65,7 @@ public static IWorkspace getWorkspace() {
 public static String getResource(String key) {
 	try {
 		Plugin plugin = (Plugin) EjbPlugin.getDefault();
-		IPluginDescriptor desc = plugin.getDescriptor();
-		return desc.getResourceString(key);
+		return Platform.getResourceString(plugin.getBundle(), key);
 	} catch (Exception e) {
 		return key;
 	}
@@ -84,6 +82,10 @@ public static String getResource(String key, Object[] args) {
 	} catch (Exception e) {
 		return key;
 	}
+}
+public void start(org.osgi.framework.BundleContext context) throws Exception {
+	super.start(context);
+	startup();
 }
 public void startup() throws org.eclipse.core.runtime.CoreException {
 	// Level 0 is set before the first trace, so the startup message is logged at that level.

@@ -14,7 +14,6 @@ import com.ibm.etools.weblogic.ear.weblogicApplication20.util.WeblogicApplicatio
 import java.text.MessageFormat;
 import java.util.Hashtable;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.emf.common.util.URI;
@@ -47,15 +46,6 @@ public  class EarPlugin extends AbstractUIPlugin implements IPluginHelper, IStar
         super();
         // Every constructor overwrites the shared static, so the last plugin instance created is
         // the one getInstance returns.
-        plugin = this;
-    }
-
-    /**
-     * @param descriptor
-     */
-    public EarPlugin(IPluginDescriptor descriptor)
-    {
-        super(descriptor);
         plugin = this;
     }
 
@@ -124,7 +114,16 @@ public  class EarPlugin extends AbstractUIPlugin implements IPluginHelper, IStar
         // Registration happens after the superclass start so the bundle is available to the
         // logging that initialize performs.
         initialize();
+        // The web (com.ibm.etools.weblogic.web) and EJB (com.ibm.etools.weblogic.ejb) plug-ins are
+        // built into this bundle: start them too.
+        web = new com.ibm.etools.weblogic.web.WebPlugin();
+        web.start(context);
+        ejb = new com.ibm.etools.weblogic.ejb.EjbPlugin();
+        ejb.start(context);
     }
+
+    private com.ibm.etools.weblogic.web.WebPlugin web;
+    private com.ibm.etools.weblogic.ejb.EjbPlugin ejb;
 
     private void initialize()
     {

@@ -16,7 +16,6 @@ import com.ibm.etools.weblogic.web.weblogicWebJar.util.WeblogicWebJarUtil;
 
 import java.util.Hashtable;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.emf.common.util.URI;
@@ -49,10 +48,6 @@ public class WebPlugin extends AbstractUIPlugin implements IPluginHelper, IStart
 		plugin = this;
 	}
 
-	public WebPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
-		plugin = this;
-	}
 
 	/**
 	 * Answer the sole instance of the receiver.
@@ -116,9 +111,10 @@ public class WebPlugin extends AbstractUIPlugin implements IPluginHelper, IStart
 		J2EEResourceFactoryRegistry.INSTANCE.registerLastFileSegment("weblogic-web-jar.xml.wls61", new WeblogicWebJarResourceFactoryImpl()); //$NON-NLS-1$
 		
 		//Register the resource factories with the Weblogic registry
-		WeblogicResourceFactoryRegistry.setWeblogic810WebJarResouceFactory(new com.ibm.etools.weblogic.web.weblogic810WebJar.util.Weblogic810WebJarResourceFactory());
-		WeblogicResourceFactoryRegistry.setWeblogic700WebJarResouceFactory(new com.ibm.etools.weblogic.web.weblogic700WebJar.util.Weblogic700WebJarResourceFactory());
-		WeblogicResourceFactoryRegistry.setWeblogicWebJarResouceFactory(new com.ibm.etools.weblogic.web.weblogicWebJar.util.WeblogicWebJarResourceFactory());
+		// The built resource factories (955_web) make EMF resources; the registry wants them wrapped.
+		WeblogicResourceFactoryRegistry.setWeblogic810WebJarResouceFactory(() -> new com.ibm.etools.weblogic.web.weblogic810WebJar.util.Weblogic810WebJarResource((com.ibm.etools.weblogic.web.weblogic810WebJar.util.Weblogic810WebJarResourceImpl) new com.ibm.etools.weblogic.web.weblogic810WebJar.util.Weblogic810WebJarResourceFactory().createResource()));
+		WeblogicResourceFactoryRegistry.setWeblogic700WebJarResouceFactory(() -> new com.ibm.etools.weblogic.web.weblogic700WebJar.util.Weblogic700WebJarResource((com.ibm.etools.weblogic.web.weblogic700WebJar.util.Weblogic700WebJarResourceImpl) new com.ibm.etools.weblogic.web.weblogic700WebJar.util.Weblogic700WebJarResourceFactory().createResource()));
+		WeblogicResourceFactoryRegistry.setWeblogicWebJarResouceFactory(() -> new com.ibm.etools.weblogic.web.weblogicWebJar.util.WeblogicWebJarResource((com.ibm.etools.weblogic.web.weblogicWebJar.util.WeblogicWebJarResourceImpl) new com.ibm.etools.weblogic.web.weblogicWebJar.util.WeblogicWebJarResourceFactory().createResource()));
 
 	}
 

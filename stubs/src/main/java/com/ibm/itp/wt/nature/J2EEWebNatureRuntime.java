@@ -7,9 +7,10 @@ package com.ibm.itp.wt.nature;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectNature;
 import org.eclipse.core.runtime.CoreException;
 
-public class J2EEWebNatureRuntime {
+public class J2EEWebNatureRuntime implements IProjectNature {
 
 	/** The id of the J2EE web nature. */
 	public static final String J2EE_NATURE_ID = "com.ibm.etools.j2ee.WebNature"; //$NON-NLS-1$
@@ -17,10 +18,24 @@ public class J2EEWebNatureRuntime {
 	/** The web content folder of a web project. */
 	public static final String WEB_CONTENT = "WebContent"; //$NON-NLS-1$
 
-	private final IProject project;
+	private IProject project;
 
 	protected J2EEWebNatureRuntime(IProject project) {
 		this.project = project;
+	}
+
+	/** A nature made by the workspace from a nature extension; the project is set afterwards. */
+	protected J2EEWebNatureRuntime() {
+	}
+
+	public void setProject(IProject project) {
+		this.project = project;
+	}
+
+	public void configure() throws CoreException {
+	}
+
+	public void deconfigure() throws CoreException {
 	}
 
 	/** The runtime of the project's web nature, or null when the project is closed or has none. */

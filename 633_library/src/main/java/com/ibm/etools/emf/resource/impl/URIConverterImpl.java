@@ -37,11 +37,11 @@ public class URIConverterImpl implements URIConverter {
 	}
 
 	public String getInputPath(String uri) {
-		return resolve(inputFilepath, uri);
+		return resolve(inputFilepath, com.ibm.etools.emf.resource.UriMappingRegister.getMapping(uri));
 	}
 
 	public String getOutputPath(String uri) {
-		return resolve(outputFilepath, uri);
+		return resolve(outputFilepath, com.ibm.etools.emf.resource.UriMappingRegister.getMapping(uri));
 	}
 
 	protected static String resolve(String base, String uri) {

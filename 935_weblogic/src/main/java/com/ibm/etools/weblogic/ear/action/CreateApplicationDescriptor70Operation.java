@@ -30,7 +30,7 @@ public class CreateApplicationDescriptor70Operation {
 		for (int i = 0; i < earRuntimes.length; i++) {
 			// Assumes every referencing EAR runtime is also an AbstractJavaMOFNatureRuntime,
 			// otherwise this throws ClassCastException.
-			IProject earProject = ((AbstractJavaMOFNatureRuntime) earRuntimes[i]).getProject();
+			IProject earProject = earRuntimes[i].getProject();
 			new Weblogic70ApplicationDescriptor(earProject).save();
 		}
 	}

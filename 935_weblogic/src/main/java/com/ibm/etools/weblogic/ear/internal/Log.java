@@ -2,9 +2,9 @@ package com.ibm.etools.weblogic.ear.internal;
 
 import com.ibm.etools.weblogic.ear.EarPlugin;
 import com.ibm.etools.weblogic.util.CurrentCaller;
-import com.ibm.etools.weblogic.util.ILogBridge;
-import com.ibm.etools.weblogic.util.IWeblogicLog;
-import com.ibm.etools.weblogic.util.WSADLogBridge;
+import com.ibm.etools.weblogic.common.util.ILogBridge;
+import com.ibm.etools.weblogic.common.util.IWeblogicLog;
+import com.ibm.etools.weblogic.common.util.WSADLogBridge;
 
 /**
  * Static logger that forwards its messages to a bridge.
@@ -38,7 +38,7 @@ public class Log implements IWeblogicLog {
 			try {
 				// A RuntimeException from bridge creation is swallowed so logging never fails its
 				// caller.
-				log__ = WSADLogBridge.createBridge(EarPlugin.getDefault());
+				log__ = WSADLogBridge.createBridge(EarPlugin.getInstance());
 			} catch (RuntimeException e) {
 				// do nothing
 			} finally {

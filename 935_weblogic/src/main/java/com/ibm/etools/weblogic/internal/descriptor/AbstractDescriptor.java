@@ -22,9 +22,10 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.jdom.Document;
 import org.jdom.Element;
-import org.jdom.input.DefaultJDOMFactory;
-import org.jdom.input.JDOMFactory;
+import org.jdom.DefaultJDOMFactory;
+import org.jdom.JDOMFactory;
 import org.jdom.input.SAXBuilder;
+import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 
 /**
@@ -259,11 +260,11 @@ public abstract class AbstractDescriptor {
 			// Sorting changes the passed document in place before it is written.
 			sortAllElements(doc);
 
-			XMLOutputter outputter = new XMLOutputter();
-			outputter.setIndentSize(4);
-			outputter.setNewlines(newlines);
+			// JDOM 1.x: indent, newlines and expanded empty elements are set on a Format.
+			Format format = newlines ? Format.getPrettyFormat().setIndent("    ") : Format.getRawFormat(); //$NON-NLS-1$
 			// Empty elements are written as open and close tag pairs, not self-closing tags.
-			outputter.setExpandEmptyElements(true);
+			format.setExpandEmptyElements(true);
+			XMLOutputter outputter = new XMLOutputter(format);
 
 			ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 			// The whole output is rendered into memory first, so a failed render leaves the file

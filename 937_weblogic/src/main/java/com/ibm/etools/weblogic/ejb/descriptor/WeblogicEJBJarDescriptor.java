@@ -65,7 +65,7 @@ public abstract class WeblogicEJBJarDescriptor
 		Document document = reload();
 		Element root = document.getRootElement();
 		root.detach();
-		Integer sessionType = session.getSessionType();
+		Integer sessionType = Integer.valueOf(session.getSessionType().intValue());
 		Element e = findEjbElement(root, session.getName());
 		if (e != null) {
 			// session type 0 is stateful
@@ -92,7 +92,7 @@ public abstract class WeblogicEJBJarDescriptor
 			e.addContent(statefulEl);
 		}
 		statefulEl.setName(STATEFUL_SESSION_DESCRIPTOR);
-		statefulEl.removeChildren();
+		statefulEl.removeContent();
 		statefulEl.addContent(new Element(STATEFUL_SESSION_CACHE));
 		statefulEl.addContent(new Element(STATEFUL_SESSION_CLUSTERING));
 	}
@@ -108,7 +108,7 @@ public abstract class WeblogicEJBJarDescriptor
 			e.addContent(statelessEl);
 		}
 		statelessEl.setName(STATELESS_SESSION_DESCRIPTOR);
-		statelessEl.removeChildren();
+		statelessEl.removeContent();
 		statelessEl.addContent(new Element(POOL));
 		statelessEl.addContent(new Element(STATELESS_CLUSTERING));
 	}

@@ -2,9 +2,9 @@ package com.ibm.etools.weblogic.ejb.internal;
 
 import com.ibm.etools.weblogic.ejb.EjbPlugin;
 import com.ibm.etools.weblogic.util.CurrentCaller;
-import com.ibm.etools.weblogic.util.ILogBridge;
-import com.ibm.etools.weblogic.util.IWeblogicLog;
-import com.ibm.etools.weblogic.util.WSADLogBridge;
+import com.ibm.etools.weblogic.common.util.ILogBridge;
+import com.ibm.etools.weblogic.common.util.IWeblogicLog;
+import com.ibm.etools.weblogic.common.util.WSADLogBridge;
 
 /**
  * Logging facade that delegates to a WSADLogBridge. When no bridge

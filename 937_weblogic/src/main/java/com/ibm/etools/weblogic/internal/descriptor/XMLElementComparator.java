@@ -24,7 +24,7 @@ public class XMLElementComparator implements Comparator {
 		Element reference0 = (Element) arg0;
 		Element reference1 = (Element) arg1;
 		// Only the first element's parent is looked up, so both arguments are assumed to share it.
-		Element parent = reference0.getParent();
+		Element parent = (Element) reference0.getParent();
 		// Siblings are ordered by the position of their names in the list registered for the parent
 		List list = (List) elementMap.get(parent.getName());
 		// With no list for the parent, every pair compares equal, leaving order to the sort's
