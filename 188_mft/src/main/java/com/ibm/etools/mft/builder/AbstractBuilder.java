@@ -573,4 +573,11 @@ public abstract class AbstractBuilder extends
 		}
 	}
 
+
+    /**
+     * Hook for concrete implementations; does nothing by default. (Back from the older copy
+     * in 187_mft/src/other/java: the ESQL object code builder of 229_esqlobj overrides it.)
+     */
+    protected void firstReferentialProjectBuilder() {
+    }
 }

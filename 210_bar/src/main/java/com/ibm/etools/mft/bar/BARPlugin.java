@@ -16,7 +16,8 @@ import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
+import org.osgi.framework.BundleContext;
 import org.eclipse.jface.preference.IPreferenceStore;
 
 /**
@@ -42,8 +43,8 @@ public class BARPlugin extends MFTAbstractUIPlugin {
 	/**
 	 * Default constructor, taking an IPluginDescriptor object.
 	 */
-	public BARPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public BARPlugin() {
+		super();
 		// The static field is set here so getInstance() can return this object without a registry
 		// lookup.
 		plugin = this;
@@ -71,8 +72,8 @@ public class BARPlugin extends MFTAbstractUIPlugin {
 	/**
 	 * Stop this plugin and remove the resource change listener.
 	 */
-	public void shutdown() throws CoreException {
-		super.shutdown();
+	public void stop(BundleContext context) throws Exception {
+		super.stop(context);
 		IWorkspace ws = WorkbenchUtil.getWorkspace();
 		// Either may be null if startup() did not run or failed before the listener was created,
 		// so removal is skipped instead of throwing.
@@ -83,8 +84,9 @@ public class BARPlugin extends MFTAbstractUIPlugin {
 	/**
 	 * This method is called when the plug-in is started
 	 */
-	public void startup() throws CoreException {
-		super.startup();
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		plugin = this;
 		fDependencyManager = new AddBrokerArchiveBuilder();
 		// Listening at PRE_AUTO_BUILD lets the builder act on resource changes before each auto
 		// build runs.
@@ -190,14 +192,12 @@ public class BARPlugin extends MFTAbstractUIPlugin {
 			IConfigurationElement[] configElements = null;
 
 			IConfigurationElement element = null;
-			IExtension[] extensions = getDescriptor()
-					.getExtensionPoint("delegate").getExtensions();
+			IExtension[] extensions = Platform.getExtensionRegistry()
+					.getExtensionPoint(PLUGIN_ID, "delegate").getExtensions();
 
 			List delegateClasses = new ArrayList();
 			for (int i = 0; i < extensions.length; i++) {
 				IExtension extension = extensions[i];
-				ClassLoader loader = extension.getDeclaringPluginDescriptor()
-						.getPluginClassLoader();
 
 				configElements = extension.getConfigurationElements();
 
@@ -209,8 +209,7 @@ public class BARPlugin extends MFTAbstractUIPlugin {
 					// A class that fails to load, instantiate or cast is skipped and the rest
 					// still load.
 					try {
-						delegateClasses.add((IBarGeneratorDelegate) loader.loadClass(className)
-								.newInstance());
+						delegateClasses.add((IBarGeneratorDelegate) element.createExecutableExtension("class"));
 					} catch (Exception e) {
 						StringBuffer sb = new StringBuffer();
 						sb

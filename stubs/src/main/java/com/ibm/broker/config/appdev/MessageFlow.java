@@ -80,4 +80,26 @@ public class MessageFlow {
 	public Vector getFlowProperties() {
 		return flowProperties;
 	}
+
+	// Added for the BAR tools (com.ibm.etools.mft.bar): the flow's version keyword and the text
+	// it was read from (FlowRendererMSGFLOW).
+	private String version;
+	private String sourceText;
+
+	/** The flow's version keyword value, or null. */
+	public String getVersion() {
+		return version;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+	String getSourceText() {
+		return sourceText;
+	}
+
+	void setSourceText(String sourceText) {
+		this.sourceText = sourceText;
+	}
 }

@@ -42,7 +42,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPlatformRunnable;
+import org.eclipse.equinox.app.IApplication;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -247,7 +247,7 @@ public class CommandProcessor implements BARConstants {
 				rc = new Integer(2);
 			} else {
 				fUtilityPlugin.postError(986, null, null, null, null);
-				rc = IPlatformRunnable.EXIT_OK;
+				rc = IApplication.EXIT_OK;
 			}
 
 			// Restores the workspace: reopened projects are closed again and imported ones

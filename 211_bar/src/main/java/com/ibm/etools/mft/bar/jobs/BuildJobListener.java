@@ -64,7 +64,7 @@ public class BuildJobListener extends JobChangeAdapter {
 			if (!jobList.contains(jobKey)){
 
 				// remove the general JobManager listener
-				Platform.getJobManager().removeJobChangeListener(this);
+				Job.getJobManager().removeJobChangeListener(this);
 				isListeningToJobManager = false;
 				registerAsListener(job);
 			}
@@ -117,7 +117,7 @@ public class BuildJobListener extends JobChangeAdapter {
 						if ((Boolean) buildNeededField.get(job)) {
 							// there is a build request
 							// add a general job listener, keep checking!
-							Platform.getJobManager().addJobChangeListener(this);
+							Job.getJobManager().addJobChangeListener(this);
 							isListeningToJobManager = true;
 							return;
 						}
@@ -128,10 +128,10 @@ public class BuildJobListener extends JobChangeAdapter {
 				isBuilding = false;
 				if (BARPlugin.getInstance().isBARCmdLineDebugging()) {
 					System.out.println("\nBuildJobListener: ALL auto builds are done!"); //$NON-NLS-1$
-					Job[] autoBuildJobs = Platform.getJobManager().find(ResourcesPlugin.FAMILY_AUTO_BUILD);
-					Job[] autoValidationJobs = Platform.getJobManager().find(URIPlugin.FAMILY_REFERENTIAL_VALIDATION_JOB);
-					Job[] manualJobs = Platform.getJobManager().find(ResourcesPlugin.FAMILY_MANUAL_BUILD);
-					Job[] anyJobs = Platform.getJobManager().find(null);
+					Job[] autoBuildJobs = Job.getJobManager().find(ResourcesPlugin.FAMILY_AUTO_BUILD);
+					Job[] autoValidationJobs = Job.getJobManager().find(URIPlugin.FAMILY_REFERENTIAL_VALIDATION_JOB);
+					Job[] manualJobs = Job.getJobManager().find(ResourcesPlugin.FAMILY_MANUAL_BUILD);
+					Job[] anyJobs = Job.getJobManager().find(null);
 					
 					for (int i=0; i<autoBuildJobs.length; i++) {
 						System.out.println("AUTO BUILD JOB RUNNING" + autoBuildJobs[i].getName()); //$NON-NLS-1$
@@ -166,7 +166,7 @@ public class BuildJobListener extends JobChangeAdapter {
 	 */
 	private Job isBuildJobRunning() {
 		// check for auto build jobs
-		Job[] autojobs = Platform.getJobManager().find(ResourcesPlugin.FAMILY_AUTO_BUILD);
+		Job[] autojobs = Job.getJobManager().find(ResourcesPlugin.FAMILY_AUTO_BUILD);
 		if ( autojobs != null && autojobs.length > 0 ) {
 			for ( int i =0; i< autojobs.length; i++){
 				Job job = autojobs[i];
@@ -177,7 +177,7 @@ public class BuildJobListener extends JobChangeAdapter {
 		}
 		
 		// check for validation jobs
-		Job[] referjobs = Platform.getJobManager().find(URIPlugin.FAMILY_REFERENTIAL_VALIDATION_JOB);
+		Job[] referjobs = Job.getJobManager().find(URIPlugin.FAMILY_REFERENTIAL_VALIDATION_JOB);
 		if ( referjobs != null && referjobs.length > 0 ) {
 			for ( int i =0; i< referjobs.length; i++){
 				Job job = referjobs[i];
@@ -188,7 +188,7 @@ public class BuildJobListener extends JobChangeAdapter {
 		}		
 		
 		// check for manual build jobs
-		Job[] manualjobs = Platform.getJobManager().find(ResourcesPlugin.FAMILY_MANUAL_BUILD);
+		Job[] manualjobs = Job.getJobManager().find(ResourcesPlugin.FAMILY_MANUAL_BUILD);
 		if ( manualjobs != null && manualjobs.length > 0 ) {
 			for ( int i =0; i< manualjobs.length; i++){
 				Job job = manualjobs[i];
@@ -198,7 +198,7 @@ public class BuildJobListener extends JobChangeAdapter {
 			}
 		}
 		
-		Job[] anyJobs = Platform.getJobManager().find(null);
+		Job[] anyJobs = Job.getJobManager().find(null);
 		if ( anyJobs != null && anyJobs.length > 0 ) {
 			for ( int i =0; i< anyJobs.length; i++){
 				Job job = anyJobs[i];

@@ -57,7 +57,7 @@ public class BuildJobWaiter {
 				if (BARPlugin.getInstance().isBARCmdLineDebugging()) {
 					List jobList = BuildJobListener.getInstance().getJobList();
 					System.out.println("Number of jobs that Joblistener is waiting: " + jobList.size()); //$NON-NLS-1$
-					Job[] jobs2 = Platform.getJobManager().find(null);
+					Job[] jobs2 = Job.getJobManager().find(null);
 					System.out.print("Current jobs in workspace: " + jobs2.length + ":  "); //$NON-NLS-1$ //$NON-NLS-2$
 					for (int i = 0; i < jobs2.length; i++) {
 						System.out.print(jobs2[i].getName() + ", "); //$NON-NLS-1$
@@ -65,7 +65,7 @@ public class BuildJobWaiter {
 					System.out.print("\n"); //$NON-NLS-1$
 				}
 				Thread.sleep(1000);
-				Job[] jobs = Platform.getJobManager().find(null);
+				Job[] jobs = Job.getJobManager().find(null);
 				boolean waitingForAJobToBeDone = false;
 				for (int i = 0; i < jobs.length; i++) {
 					// Stops at the first job that still needs waiting for; the counter grows only
@@ -100,7 +100,7 @@ public class BuildJobWaiter {
 		}
 		if (BARPlugin.getInstance().isBARCmdLineDebugging()) {
 			System.out.println("Build Job Waiter completes."); //$NON-NLS-1$
-			Job[] jobs = Platform.getJobManager().find(null);
+			Job[] jobs = Job.getJobManager().find(null);
 			System.out.print("Current jobs in workspace: " + jobs.length + ":  ");			 //$NON-NLS-1$ //$NON-NLS-2$
 			for (int i = 0; i < jobs.length; i++) {
 				

@@ -20,7 +20,7 @@ public class JobHelper {
 		IProgressMonitor monitor = ProgressUtil.getMonitorFor(progressMon);
 		// wait for all auto build job to finish
 		try {
-			Platform.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, monitor);
+			Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, monitor);
 		} catch (InterruptedException e) {
 		}	
 	}
@@ -36,7 +36,7 @@ public class JobHelper {
 		// find the first auto build job, and register the call back
 		Job autoBuildJob = null;
 
-		Job[] jobs = Platform.getJobManager().find(null);
+		Job[] jobs = Job.getJobManager().find(null);
 		for (int i = 0; i < jobs.length; i++) {
 			Job aJob = jobs[i];
 			

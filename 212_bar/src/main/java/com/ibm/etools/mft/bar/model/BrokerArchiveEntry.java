@@ -1,5 +1,7 @@
 package com.ibm.etools.mft.bar.model;
 
+import com.ibm.etools.mft.bar.internal.model.BrokerArchiveIOFile;
+
 import com.ibm.broker.config.common.KeywordSearchHelper;
 import com.ibm.etools.mft.bar.util.BrokerArchiveUtil;
 
@@ -21,18 +23,20 @@ public class BrokerArchiveEntry {
 	/**
 	 * Entry key inside the archive; it is also the key used in the archive model.
 	 */
-	private String fName;
-	private byte[] fFileContents;
+	protected String fName;
+	protected byte[] fFileContents;
 	private long fDate;
 	private String fComments;
 	private Document fBrokerFragment;
-	private String fVersion;
+	protected String fVersion;
+	private long fSize = -1;
+	private String fParentName;
 	private BrokerArchiveIOFile fArchive;
 	
 	/**
 	 * Constructor for BrokerArchiveEntry.
 	 */
-	BrokerArchiveEntry(
+	public BrokerArchiveEntry(
 		String name, 
 		byte[] contents, 
 		long date, 
@@ -108,8 +112,27 @@ public class BrokerArchiveEntry {
 	 * @return long
 	 */
 	public long getSize() {
-		// Throws NullPointerException when the entry has no contents.
+		// The size read from the archive (compressed) when set; else the contents' length, which
+		// throws NullPointerException when the entry has no contents.
+		if (fSize >= 0) return fSize;
 		return fFileContents.length;
+	}
+
+	public void setSize(long size) {
+		this.fSize = size;
+	}
+
+	/** The name of the pattern (or other parent) the entry was generated from, if any. */
+	public String getParentName() {
+		return fParentName;
+	}
+
+	public void setParentName(String parentName) {
+		this.fParentName = parentName;
+	}
+
+	/** Brings the contents up to date before the archive is written; entries built from a model override it. */
+	public void syncFileContents() {
 	}
 
 	/**

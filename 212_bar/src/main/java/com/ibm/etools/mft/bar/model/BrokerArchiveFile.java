@@ -1,5 +1,7 @@
 package com.ibm.etools.mft.bar.model;
 
+import com.ibm.etools.mft.bar.internal.model.BrokerArchiveIOFile;
+
 import com.ibm.etools.mft.bar.BARConstants;
 import com.ibm.etools.mft.bar.util.BrokerArchiveUtil;
 import com.ibm.etools.mft.bar.util.ProgressUtil;
@@ -27,6 +29,11 @@ public class BrokerArchiveFile extends BrokerArchiveIOFile implements BARConstan
 	/**
 	 * Constructor for BrokerArchiveFile.
 	 */
+	public BrokerArchiveFile() {
+		// With no handle, load does nothing and no bar file name is set.
+		this(null);
+	}
+
 	public BrokerArchiveFile( IFile fileHandle ) {
 		super();
 		if(fileHandle != null) setBarFileName(fileHandle.getName());
@@ -64,15 +71,16 @@ public class BrokerArchiveFile extends BrokerArchiveIOFile implements BARConstan
         // Does nothing when there is no handle or the file is missing. Load errors are swallowed,
         // which leaves the model empty or partly loaded.
         if( ( fFileHandle != null ) && fFileHandle.exists() ){
-            InputStream ins = null;
+            // The archive model reads a zip file: the file's local copy.
+            java.util.zip.ZipFile zip = null;
             try {
-                ins = fFileHandle.getContents();
-                super.load( ins );
+                zip = new java.util.zip.ZipFile( fFileHandle.getLocation().toFile() );
+                super.load( zip );
             } catch( Exception e ) {
             } finally {
                 try {
-                    if( ins != null ) {
-                        ins.close();
+                    if( zip != null ) {
+                        zip.close();
                     }
                 } catch( IOException e ) {
                 }
@@ -84,6 +92,11 @@ public class BrokerArchiveFile extends BrokerArchiveIOFile implements BARConstan
 	 * Return the handle to the file.
 	 * @return IFile file
 	 */
+	/** Loads the archive for the BAR builder (as load()). */
+	public void loadForBuilder() {
+		load();
+	}
+
 	public IFile getFileHandle() {
 		return fFileHandle;
 	}

@@ -1,12 +1,17 @@
 package com.ibm.etools.mft.bar.model;
 
+import com.ibm.etools.mft.bar.internal.model.ResourceFromPlugin;
+
 import java.io.OutputStream;
+import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.emf.common.util.URI;
 
 /**
  * Delegate for adding items to the BAR file. This is useful for projects
@@ -99,5 +104,36 @@ public interface IBarGeneratorDelegate {
 	public String getAddedBarEntryName(
 			IResource wsBarResource, Properties properties
 		);
+
+	// Added for this build: the calls the 2015 archive operation
+	// (com.ibm.etools.mft.bar.internal.model.AddToBARFileOperation) makes on a delegate; the
+	// defaults keep delegates written against the members above working unchanged.
+
+	/** The archive's deployables, before a build. */
+	public default void setSelectedDeployables(List deployables) {
+	}
+
+	/** The archive's entries (name to BrokerArchiveEntry), before a build. */
+	public default void setParentBARFileMap(Map entries) {
+	}
+
+	/** Called before the resource is added; a status that is not OK stops it. */
+	public default IStatus preAddToBarFile(IResource resource) {
+		return null;
+	}
+
+	/** Called after the resource was added; a status that is not OK marks it failed. */
+	public default IStatus postAddToBarFile(IResource resource) {
+		return null;
+	}
+
+	/** Whether the delegate adds the resource of that platform:/plugin URI. */
+	public default boolean canAddToBarFile(URI resource) {
+		return false;
+	}
+
+	/** Writes the plug-in resource's archive entry contents. */
+	public default void addToBarFile(ResourceFromPlugin resource, OutputStream out) {
+	}
 
 }

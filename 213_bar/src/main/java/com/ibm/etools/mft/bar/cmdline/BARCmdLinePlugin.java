@@ -6,8 +6,8 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
+import org.osgi.framework.BundleContext;
 
 /**
  * The BAR command line plug-in
@@ -29,13 +29,18 @@ public class BARCmdLinePlugin extends MFTAbstractUIPlugin {
     
     private static ResourceBundle fBundle = null;
 
-    public BARCmdLinePlugin(IPluginDescriptor descriptor){
-        super(descriptor);
+    public BARCmdLinePlugin(){
+        super();
         fInstance = this;
-        // The bundle is static and replaced by every construction, so getString reads whichever
-        // instance was created last.
+    }
+
+    // The 2.x descriptor constructor read the resource bundle; the bundle is known once started.
+    public void start(BundleContext context) throws Exception {
+        super.start(context);
+        fInstance = this;
+        // The bundle is static and replaced by every start, so getString reads whichever
+        // instance was started last.
         fBundle = Platform.getResourceBundle(getBundle());
-        
     }
 
     public final static BARCmdLinePlugin getInstance()    {

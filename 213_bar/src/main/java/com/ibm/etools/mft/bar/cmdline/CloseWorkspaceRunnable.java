@@ -22,6 +22,15 @@ class CloseWorkspaceRunnable implements IWorkspaceRunnable {
 "duplication or disclosure restricted by GSA ADP Schedule " + //$NON-NLS-1$
 "Contract with Acme Ltd.";  //$NON-NLS-1$
 
+	// Added for this build: the 2015 create command also hands over the projects it imported into
+	// the workspace; they are removed from it again (their contents stay on disk).
+	private Set fProjectsToRemove = new java.util.HashSet();
+
+	CloseWorkspaceRunnable(ClosedProjectsSet projectsToClose, Set projectsToRemove) {
+		this(projectsToClose);
+		fProjectsToRemove = projectsToRemove;
+	}
+
 	CloseWorkspaceRunnable(ClosedProjectsSet projectsToClose) {
 		fWsroot = ResourcesPlugin.getWorkspace().getRoot();
 		fUtilityPlugin = UtilityPlugin.getInstance();
@@ -54,6 +63,9 @@ class CloseWorkspaceRunnable implements IWorkspaceRunnable {
     		}
     	}
 
+    	for (Iterator remove = fProjectsToRemove.iterator(); remove.hasNext();) {
+    		((IProject) remove.next()).delete(false, true, monitor);
+    	}
     	TraceFactory.eINSTANCE.exit(this.getClass(), "run"); //$NON-NLS-1$
 	}
 	

@@ -39,7 +39,7 @@ class OpenWorkspaceRunnable implements IWorkspaceRunnable {
 	private IWorkspaceRoot fWsroot = null;
 	private UtilityPlugin fUtilityPlugin;
 	
-	OpenWorkspaceRunnable(ClosedProjectsSet projectsToOpen, ProjectsToAddSet projectsToAdd) {
+	OpenWorkspaceRunnable(ClosedProjectsSet projectsToOpen, Set projectsToAdd) {
 		fWsroot = ResourcesPlugin.getWorkspace().getRoot();		
 		fUtilityPlugin = UtilityPlugin.getInstance();		
 		fProjectsToOpen = projectsToOpen;

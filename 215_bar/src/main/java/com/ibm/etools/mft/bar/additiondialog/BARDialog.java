@@ -52,6 +52,14 @@ public class BARDialog extends Dialog implements IRunnableContext {
 	//Message to display in the "Results" area of the BAR creation dialog
 	private String fDetailsMsg;
 
+	// Added for this build: the deployables an archive operation reports its results on
+	// (the 2015 AddToBARFileOperation adds each processed deployable here).
+	private final List fDeployables = new ArrayList();
+
+	public List getDeployables() {
+		return fDeployables;
+	}
+
 	//Get this plugin so we can look up strings from its properties file
 	private BARPlugin fBARPlugin;
 	

@@ -1,5 +1,7 @@
 package com.ibm.etools.mft.bar.model;
 
+import com.ibm.etools.mft.bar.internal.model.BrokerArchiveIOFile;
+
 /**
  * Event passed to BARChangeListener instances; it carries only the archive that changed, so
  * listeners re-read its state themselves.
@@ -17,6 +19,19 @@ public class BARChangeEvent {
 		super();
 		fBARFile=bar;
 	}
+	// Added for this build: the kind of change (the 2015 archive model's fireBrokerArchiveChangeEvent(int):
+	// 0 add, 2 property or comment change, 3 rename, 4 delete).
+	private int fOperation;
+
+	public BARChangeEvent(BrokerArchiveIOFile bar, int operation) {
+		this(bar);
+		fOperation = operation;
+	}
+
+	public int getOperation() {
+		return fOperation;
+	}
+
 	public BrokerArchiveIOFile getBrokerArchiveFile() {
 		return fBARFile;
 	}

@@ -15,7 +15,7 @@ public interface IBAREditModel {
 	/**
 	 *  It adds new entries to the bar file.
 	 */
-	public IStatus[] addEntry(IFile[] barFiles, Properties replaceMap);
+	public IStatus[] addEntry(IFile[] barFiles, Properties replaceMap, boolean showAddtoBarfileOpDlg);
 	
 	
 	/**

@@ -93,6 +93,12 @@ public class XSLTCompiler implements IBarGeneratorDelegate, BARConstants, IBARNL
 		return status;
 	}
 
+	// Added for this build: the delegate interface's validity check (a valid resource is one it can add).
+	public IStatus isValidResource(IResource resource)
+	{
+		return canAddToBarFile(resource);
+	}
+
 	public String getProjectNatureId()
 	{
 		// No nature

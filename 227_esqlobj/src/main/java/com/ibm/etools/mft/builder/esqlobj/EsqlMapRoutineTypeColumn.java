@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.builder.esqlobj;
 
-import com.ibm.etools.mft.builder.engine.AbstractColumn;
+import com.ibm.etools.mft.builder.engine.impl.AbstractColumn;
 import com.ibm.etools.mft.builder.engine.IDataManager;
 import com.ibm.etools.mft.builder.engine.ITable;
 
@@ -24,37 +24,17 @@ public class EsqlMapRoutineTypeColumn extends AbstractColumn {
 		"Contract with Example Vendor.";
 	
 	/**
-	 * Constructs a new EsqlMapRoutineTypeColumn.
+	 * Constructs a new EsqlMapRoutineTypeColumn in the table (it takes the table's next column position).
 	 * 
 	 * @param parent	The table that is to contain the new column.
 	 * @param name		The name of the new column.
-	 * @param flags		Flags describing the form of the new column.
-	 *
-	 * @exception Exception  Thrown when a problem occurs creating this column
+	 * @param indexed	Whether the column is a primary key column.
 	 */
 	public EsqlMapRoutineTypeColumn (
 			ITable parent, 
 			String name,
-			int flags) throws Exception {
-		super (parent, name, flags);
-	}
-	
-	/**
-	 * Constructs a new EsqlMapRoutineTypeColumn.
-	 * 
-	 * @param parent	The table that is to contain the new column.
-	 * @param name		The name of the new column.
-	 * @param flags		Flags describing the form of the new column.
-	 * @param create	Passed on to the superclass constructor.
-	 *
-	 * @exception Exception  Thrown when a problem occurs creating this column
-	 */
-	public EsqlMapRoutineTypeColumn (
-			ITable parent, 
-			String name,
-			int flags,
-			boolean create) throws Exception {
-		super (parent, name, flags, create);
+			boolean indexed) {
+		super (parent, name, indexed, true);
 	}
 	
 	/**

@@ -187,6 +187,19 @@ final public class EsqlObjectCodePlugin extends MFTAbstractUIPlugin implements I
      * Before a full build, drops the project's mapping debug info and the object code rows for
      * this builder and project, and deletes the content files those rows name.
      */
+	/**
+	 * Clears the object code tables and deletes the plug-in's state directory (then makes it
+	 * again). Moved in from 227_esqlobj's copy: the plug-in builders' clean() delegates here.
+	 */
+	public void clean() {
+		java.util.Iterator iter = getInstance().getEsqlObjectCodeSchema().getAllTables().iterator();
+		while (iter.hasNext()) {
+			((com.ibm.etools.mft.builder.engine.ITable)iter.next()).clear();
+		}
+		com.ibm.etools.mft.builder.AbstractBuilder.deleteFileOrDirectory(new File(__pluginStateLocation));
+		getStateLocation();
+	}
+
     public void clearTablesOnFullBuild(String builderId,IProject project,IProgressMonitor monitor){
     	
     	String projectName = project.getName();

@@ -70,7 +70,7 @@ public abstract class AbstractEsqlObjectCodeIncrementalProjectBuillder extends A
    * 
    * @param pm The progress monitor.
    */
-  protected void buildStart(IProgressMonitor pm) {
+  protected void buildStart(IProgressMonitor pm) throws CoreException {
     // Nothing is added before the build; this only keeps the superclass start behaviour.
     super.buildStart(pm);
   }

@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.bar.cmdline.override;
 
-import com.ibm.etools.mft.bar.model.BrokerArchiveIOFile;
+import com.ibm.etools.mft.bar.internal.model.BrokerArchiveIOFile;
 import com.ibm.etools.mft.bar.override.ApplyOverrideOperation;
 import com.ibm.etools.mft.util.ConsoleWriter;
 import com.ibm.etools.mft.util.UtilityPlugin;
@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
 
-import org.eclipse.core.runtime.IPlatformRunnable;
+import org.eclipse.equinox.app.IApplication;
 import org.eclipse.core.runtime.IStatus;
 
 /**
@@ -64,7 +64,7 @@ public class ApplyOverrideCommandProcessor {
 	 * EXIT_OK.
 	 */
 	public Object process() {
-		Integer plugInRunStatus = IPlatformRunnable.EXIT_OK;
+		Integer plugInRunStatus = IApplication.EXIT_OK;
 		try {
 			// Order matters: parseArgs sets fBarname and fPropertiesFile, and the two loaders
 			// below read them.
@@ -96,7 +96,7 @@ public class ApplyOverrideCommandProcessor {
 			if (!operationCompletedWithoutError)
 				plugInRunStatus = new Integer(2);
 			else
-				plugInRunStatus = IPlatformRunnable.EXIT_OK;
+				plugInRunStatus = IApplication.EXIT_OK;
 			
 			
 			return plugInRunStatus;

@@ -81,7 +81,7 @@ public class BuildJobListener extends
               !jobList.contains(hashCode) )
         {
         	// Stop listening to the job manager and track this job directly
-        	Platform.getJobManager().removeJobChangeListener(this);
+        	Job.getJobManager().removeJobChangeListener(this);
         	// Reset here because running() only fires while attached to the job manager, and it
         	// detaches before tracking the job itself.
         	isListeningToJobManager = false;
@@ -144,7 +144,7 @@ public class BuildJobListener extends
 				boolean needed = ((Boolean)buildNeeded.get(job)).booleanValue();
 				if (needed) {
 					// Let the job manager tell us when the next build job starts.
-					Platform.getJobManager().addJobChangeListener(this);
+					Job.getJobManager().addJobChangeListener(this);
 					// Stays attached until running() sees the next matching job start and switches
 					// to tracking it directly.
 					isListeningToJobManager = true;
@@ -160,7 +160,7 @@ public class BuildJobListener extends
     	// write trace output.
     	isBuilding = false;
     	BARTrace.debug(getClass(), "done", "\nBuildJobListener: ALL auto builds are done!");
-    	IJobManager jobManager = Platform.getJobManager();
+    	IJobManager jobManager = Job.getJobManager();
     	Job[] jobsAutoBuild = jobManager.find(ResourcesPlugin.FAMILY_AUTO_BUILD);
     	Job[] jobsReferential = jobManager.find(URIPlugin.FAMILY_REFERENTIAL_VALIDATION_JOB);
     	Job[] jobsManualBuild = jobManager.find(ResourcesPlugin.FAMILY_MANUAL_BUILD);
@@ -188,7 +188,7 @@ public class BuildJobListener extends
     
     // Have any build jobs been registered as running
 	private Job isBuildJobRunning() {
-		IJobManager jobManager = Platform.getJobManager();
+		IJobManager jobManager = Job.getJobManager();
 		
 		// Check auto build job
     	Job[] jobs = jobManager.find(ResourcesPlugin.FAMILY_AUTO_BUILD);

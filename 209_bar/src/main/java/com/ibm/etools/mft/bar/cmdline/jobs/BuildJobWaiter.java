@@ -93,7 +93,7 @@ public class BuildJobWaiter {
 		BARTrace.debug(getClass(), methodName,"Build Job Waiter completes.");
 		BARTrace.debug(getClass(), methodName,"Waited for the next job for " + timeOut + " seconds.");
 		
-		Job[] jobs4 = Platform.getJobManager().find(null);
+		Job[] jobs4 = Job.getJobManager().find(null);
 		BARTrace.debug(getClass(), methodName,"Current jobs in workspace: " + jobs4.length + ":  ");
 		for (int i = 0; i < jobs4.length; i++) {
 			BARTrace.debug(getClass(), methodName,jobs4[i].getName() + ", ");

@@ -27,7 +27,7 @@ public class JobHelper {
 		IProgressMonitor subMonitor = ProgressUtil.getMonitorFor( monitor );		
 		try {
 			// Blocks until no auto build family jobs remain; the monitor can cancel the join.
-			Platform.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, subMonitor);
+			Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, subMonitor);
 		} catch (InterruptedException e) {
 			// Ignore the interruption and go back to work
 		}
@@ -54,7 +54,7 @@ public class JobHelper {
 		BARTrace.info("JobHelper: registering first auto build job, and register the callback object");
 	
 		// Find the auto build or referential validation job
-		Job[] jobs = Platform.getJobManager().find(null);
+		Job[] jobs = Job.getJobManager().find(null);
 		Job currentJob = null;
 		for (int i=0; i<jobs.length; i++) {
 			// Only the first auto build or referential validation job is kept; a non-matching job

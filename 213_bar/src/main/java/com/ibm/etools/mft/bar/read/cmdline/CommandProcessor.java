@@ -2,7 +2,7 @@ package com.ibm.etools.mft.bar.read.cmdline;
 
 import com.ibm.etools.mft.bar.cmdline.BARCmdLinePlugin;
 import com.ibm.etools.mft.bar.model.BrokerArchiveEntry;
-import com.ibm.etools.mft.bar.model.BrokerArchiveIOFile;
+import com.ibm.etools.mft.bar.internal.model.BrokerArchiveIOFile;
 import com.ibm.etools.mft.bar.trace.TraceFactory;
 import com.ibm.etools.mft.bar.util.BARUtil;
 import com.ibm.etools.mft.util.ConsoleWriter;
@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.Iterator;
 
-import org.eclipse.core.runtime.IPlatformRunnable;
+import org.eclipse.equinox.app.IApplication;
 
 /**
  * This class is a Main entry point for a Command Line version 
@@ -59,13 +59,13 @@ public class CommandProcessor  {
 		TraceFactory.eINSTANCE.entry(this.getClass(), "process");
 		// Only the normal path sets EXIT_OK again; both catch branches keep the initial value, so
 		// errors still return EXIT_OK.
-		Integer exitCode = IPlatformRunnable.EXIT_OK;
+		Integer exitCode = IApplication.EXIT_OK;
 		
 		try {
 			parseArgs();
 			getBarFile();
 			displayBAREntries();
-			exitCode = IPlatformRunnable.EXIT_OK;
+			exitCode = IApplication.EXIT_OK;
 		} catch (MqsiReadBarException e) {
 			TraceFactory.eINSTANCE.FFDC(this.getClass(), e);
 		} catch (Throwable t) {

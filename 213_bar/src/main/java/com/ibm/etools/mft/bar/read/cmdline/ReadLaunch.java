@@ -3,13 +3,14 @@ package com.ibm.etools.mft.bar.read.cmdline;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExecutableExtension;
-import org.eclipse.core.runtime.IPlatformRunnable;
+import org.eclipse.equinox.app.IApplication;
+import org.eclipse.equinox.app.IApplicationContext;
 
 /**
  * This class is the Main entry point for running the read tool as a command line
  * application.
  */
-public class ReadLaunch implements IPlatformRunnable, IExecutableExtension {
+public class ReadLaunch implements IApplication, IExecutableExtension {
 
 	public static final String copyright =
 		"Licensed Material - Property of IBM "
@@ -50,4 +51,13 @@ public class ReadLaunch implements IPlatformRunnable, IExecutableExtension {
 		fConfig = config;
 	}
 
+
+	// The 3.x platform runnable's entry became IApplication's (start/stop): the application
+	// arguments are handed to run as before.
+	public Object start(IApplicationContext context) throws Exception {
+		return run(context.getArguments().get(IApplicationContext.APPLICATION_ARGS));
+	}
+
+	public void stop() {
+	}
 }

@@ -178,7 +178,7 @@ public class BrokerArchiveDependencyManager {
         Iterator i = projectDeps.iterator();
         while (i.hasNext()) {
             IProject p = (IProject)i.next();
-            Set s = BrokerArchiveUtil.getAllDependentFiles(p);
+            java.util.Collection s = BrokerArchiveUtil.getAllDependentFiles(p);
             deps.addAll(s);
         }
 

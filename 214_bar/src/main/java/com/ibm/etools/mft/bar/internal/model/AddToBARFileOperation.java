@@ -318,7 +318,7 @@ public class AddToBARFileOperation extends WorkspaceModifyOperation implements
 			//resources contributed by plugins
 			if (deployable.getWorkspaceResource() != null 
 					&& deployable.getWorkspaceResource().startsWith("platform:/plugin")) {
-				URI zurim = URI.createURI(deployable.getWorkspaceResource());
+				URI zurim = org.eclipse.emf.common.util.URI.createURI(deployable.getWorkspaceResource());
 				ResourceFromPlugin plugResource = new ResourceFromPlugin(zurim);
 				for (IBarGeneratorDelegate generator : barGenerators) {					
 					if (generator.canAddToBarFile(zurim)) {						

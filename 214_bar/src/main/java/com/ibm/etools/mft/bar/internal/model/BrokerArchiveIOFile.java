@@ -23,6 +23,7 @@ import com.ibm.etools.mft.bar.model.IBAREditModel;
 import com.ibm.etools.mft.bar.model.IBarGeneratorDelegate;
 import com.ibm.etools.mft.bar.util.ApplicationLibraryHelper;
 import com.ibm.etools.mft.bar.util.BAMessageFlowUtil;
+import com.ibm.etools.mft.bar.util.BARTrace;
 import com.ibm.etools.mft.bar.util.BrokerArchiveUtil;
 import com.ibm.etools.mft.bar.util.ProgressUtil;
 import com.ibm.etools.mft.bar.util.RestApiHelper;
@@ -986,6 +987,30 @@ public class BrokerArchiveIOFile implements BARConstants, IBAREditModel, IBARBro
 	/**
 	 * Loads all the entries of the given zip file into the model.
 	 */
+	/**
+	 * Loads the archive from a stream (moved in from the older copy, 211_bar's
+	 * model.BrokerArchiveIOFile, whose callers hand a stream): the stream is copied to a
+	 * temporary zip file that load(ZipFile) reads.
+	 */
+	public void load(InputStream in) {
+		File temp = null;
+		ZipFile zip = null;
+		try {
+			temp = File.createTempFile("bar", ".zip"); //$NON-NLS-1$ //$NON-NLS-2$
+			java.nio.file.Files.copy(in, temp.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			zip = new ZipFile(temp);
+			load(zip);
+		} catch (IOException e) {
+			BARTrace.error("Could not read the broker archive " + getBARFileName(), e); //$NON-NLS-1$
+		} finally {
+			try {
+				if (zip != null) zip.close();
+			} catch (IOException e) {
+			}
+			if (temp != null) temp.delete();
+		}
+	}
+
 	public void load(ZipFile zFile) {
 		if (zFile == null)
 			return;
@@ -2153,6 +2178,11 @@ public class BrokerArchiveIOFile implements BARConstants, IBAREditModel, IBARBro
 	/**
 	 * @return Returns the model.
 	 */
+	/** The names of the archive's entries (moved in from the older copy, 211_bar's model.BrokerArchiveIOFile). */
+	public Iterator filenames() {
+		return fModel.keySet().iterator();
+	}
+
 	public Map getModel() {
 
 
