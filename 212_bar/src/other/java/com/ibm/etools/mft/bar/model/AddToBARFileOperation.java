@@ -1,7 +1,5 @@
 package com.ibm.etools.mft.bar.model;
 
-import com.ibm.etools.mft.bar.internal.model.BrokerArchiveIOFile;
-
 import com.ibm.etools.mft.bar.BARConstants;
 import com.ibm.etools.mft.bar.BARPlugin;
 import com.ibm.etools.mft.bar.additiondialog.BARDialog;
