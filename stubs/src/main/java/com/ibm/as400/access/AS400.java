@@ -161,4 +161,25 @@ public class AS400 implements Serializable
     {
         return getVRM() >> 16;
     }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    public static final int PRINT = 1;
+    public static final int DATAQUEUE = 3;
+    public static final int CENTRAL = 6;
+    public static final int SIGNON = 7;
+
+    /** The release of the system's VRM (no system is reachable: this connects and fails). */
+    public int getRelease() throws AS400SecurityException, IOException
+    {
+        return (getVRM() >> 8) & 0xFF;
+    }
+
+    public int getModification() throws AS400SecurityException, IOException
+    {
+        return getVRM() & 0xFF;
+    }
+
+    public void disconnectService(int service)
+    {
+    }
 }

@@ -43,4 +43,26 @@ public class CharConverter
         }
         return Charset.isSupported(name) ? name : null;
     }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    /** A converter for the CCSID; the system is not asked (none is reachable). */
+    public CharConverter(int ccsid, AS400 system) throws UnsupportedEncodingException
+    {
+        this(ccsid);
+    }
+
+    public String byteArrayToString(byte[] source)
+    {
+        return byteArrayToString(source, 0, source.length);
+    }
+
+    public String byteArrayToString(byte[] source, int offset, int length)
+    {
+        return new String(source, offset, length, Charset.forName(encoding));
+    }
+
+    public byte[] stringToByteArray(String source)
+    {
+        return source.getBytes(Charset.forName(encoding));
+    }
 }

@@ -81,4 +81,13 @@ public class JobList
     {
         length = 0;
     }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    public void clearJobSelectionCriteria()
+    {
+    }
+
+    public void addJobAttributeToRetrieve(int attribute)
+    {
+    }
 }

@@ -134,4 +134,20 @@ public class ProgramCallDocument
             key.append('[').append(indices[i]).append(']');
         return getValue(key.toString());
     }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    /** Loads the document (a resource of this class loader) for calls on the given system. */
+    public ProgramCallDocument(AS400 system, String docName) throws PcmlException
+    {
+        this(system, docName, null);
+    }
+
+    /** Sets the value of an element of a repeated document element (indices per dimension). */
+    public void setValue(String name, int[] indices, Object value) throws PcmlException
+    {
+        StringBuffer key = new StringBuffer(name);
+        for (int i = 0; indices != null && i < indices.length; i++)
+            key.append('[').append(indices[i]).append(']');
+        setValue(key.toString(), value);
+    }
 }

@@ -22,4 +22,10 @@ public interface IRSESystemType
 
     /** Whether this is the local system (its files are this machine's). */
     boolean isLocal();
+
+    /** Whether the system type is offered (all are, unless the preferences disable one). */
+    default boolean isEnabled()
+    {
+        return RSEPreferencesManager.getIsSystemTypeEnabled(this);
+    }
 }

@@ -29,4 +29,22 @@ public class RSEPreferencesManager
         store().setValue("defaultUserId." + systemType.getId(), userId); //$NON-NLS-1$
         RSECorePlugin.getDefault().savePluginPreferences();
     }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    private static final java.util.Set<String> disabledSystemTypes = new java.util.HashSet<String>();
+
+    public static void setIsSystemTypeEnabled(IRSESystemType systemType, boolean enabled)
+    {
+        if (systemType == null)
+            return;
+        if (enabled)
+            disabledSystemTypes.remove(systemType.getId());
+        else
+            disabledSystemTypes.add(systemType.getId());
+    }
+
+    public static boolean getIsSystemTypeEnabled(IRSESystemType systemType)
+    {
+        return systemType == null || !disabledSystemTypes.contains(systemType.getId());
+    }
 }

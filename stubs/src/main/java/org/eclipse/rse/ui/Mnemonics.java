@@ -88,4 +88,19 @@ public class Mnemonics
         }
         return text;
     }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    private boolean applyToPrecedingLabels = true;
+
+    /** Whether a control's mnemonic goes on the label in front of it (the setting is kept). */
+    public Mnemonics setApplyMnemonicsToPrecedingLabels(boolean apply)
+    {
+        applyToPrecedingLabels = apply;
+        return this;
+    }
+
+    public boolean getApplyMnemonicsToPrecedingLabels()
+    {
+        return applyToPrecedingLabels;
+    }
 }

@@ -125,4 +125,30 @@ public class RSEUIPlugin
     {
         SystemBasePlugin.logInfo(message);
     }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    public org.eclipse.swt.graphics.Image getImage(String key)
+    {
+        org.eclipse.jface.resource.ImageDescriptor d = getImageDescriptor(key);
+        return d == null ? null : d.createImage(false);
+    }
+
+    public static void logWarning(String message)
+    {
+        logInfo(message);
+    }
+
+    public static org.eclipse.core.resources.IWorkspace getWorkspace()
+    {
+        return org.eclipse.core.resources.ResourcesPlugin.getWorkspace();
+    }
+
+    /** The folder this plug-in keeps its state in (under the workspace metadata). */
+    public org.eclipse.core.runtime.IPath getStateLocation()
+    {
+        org.eclipse.core.runtime.IPath p = org.eclipse.core.runtime.Platform.getStateLocation(
+                org.eclipse.core.runtime.Platform.getBundle("org.eclipse.core.resources")).removeLastSegments(1).append(PLUGIN_ID); //$NON-NLS-1$
+        p.toFile().mkdirs();
+        return p;
+    }
 }

@@ -31,4 +31,18 @@ public class SystemMenuManager
             menuManager.add(action);
         return action;
     }
+
+    public IAction appendToGroup(String groupName, IAction action)
+    {
+        return add(groupName, action);
+    }
+
+    public org.eclipse.jface.action.IContributionItem appendToGroup(String groupName, org.eclipse.jface.action.IContributionItem item)
+    {
+        if (menuManager.find(groupName) != null)
+            menuManager.appendToGroup(groupName, item);
+        else
+            menuManager.add(item);
+        return item;
+    }
 }

@@ -199,4 +199,231 @@ public class SystemWidgetHelpers
             text.addListener(SWT.Modify, listener);
         return text;
     }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    private static Label lastLabel;
+
+    /** The label made by the last createLabeled... call. */
+    public static Label getLastLabel()
+    {
+        return lastLabel;
+    }
+
+    public static String appendColon(String label)
+    {
+        if (label == null)
+            return ":"; //$NON-NLS-1$
+        return label.endsWith(":") ? label : label + ":"; //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    private static Label labelFor(Composite parent, String label, String tooltip)
+    {
+        lastLabel = createLabel(parent, appendColon(label));
+        if (tooltip != null)
+            lastLabel.setToolTipText(tooltip);
+        return lastLabel;
+    }
+
+    public static Label createLabeledLabel(Composite parent, String label, String tooltip, boolean wrap)
+    {
+        labelFor(parent, label, tooltip);
+        Label value = new Label(parent, wrap ? SWT.WRAP : SWT.NONE);
+        value.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        if (tooltip != null)
+            value.setToolTipText(tooltip);
+        return value;
+    }
+
+    public static Combo createLabeledCombo(Composite parent, Listener listener, String label, String tooltip)
+    {
+        labelFor(parent, label, tooltip);
+        return createCombo(parent, listener, tooltip);
+    }
+
+    public static Text createLabeledTextField(Composite parent, Listener listener, String label, String tooltip)
+    {
+        labelFor(parent, label, tooltip);
+        return createTextField(parent, listener, tooltip);
+    }
+
+    public static Composite createFlushComposite(Composite parent, int numColumns)
+    {
+        Composite c = createComposite(parent, numColumns);
+        GridLayout layout = (GridLayout) c.getLayout();
+        layout.marginWidth = 0;
+        layout.marginHeight = 0;
+        return c;
+    }
+
+    public static Composite createTightComposite(Composite parent, int numColumns)
+    {
+        Composite c = createFlushComposite(parent, numColumns);
+        GridLayout layout = (GridLayout) c.getLayout();
+        layout.horizontalSpacing = 0;
+        layout.verticalSpacing = 0;
+        return c;
+    }
+
+    public static Combo createCombo(Composite parent, Listener listener)
+    {
+        Combo combo = new Combo(parent, SWT.DROP_DOWN);
+        combo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        if (listener != null)
+            combo.addListener(SWT.Selection, listener);
+        return combo;
+    }
+
+    public static Combo createCombo(Composite parent, Listener listener, String tooltip)
+    {
+        Combo combo = createCombo(parent, listener);
+        if (tooltip != null)
+            combo.setToolTipText(tooltip);
+        return combo;
+    }
+
+    public static Combo createReadonlyCombo(Composite parent, Listener listener, String tooltip)
+    {
+        Combo combo = createReadonlyCombo(parent, listener);
+        if (tooltip != null)
+            combo.setToolTipText(tooltip);
+        return combo;
+    }
+
+    public static Text createTextField(Composite parent, Listener listener, String tooltip)
+    {
+        Text text = createTextField(parent, listener);
+        if (tooltip != null)
+            text.setToolTipText(tooltip);
+        return text;
+    }
+
+    public static Text createReadonlyTextField(Composite parent)
+    {
+        Text text = new Text(parent, SWT.SINGLE | SWT.BORDER | SWT.READ_ONLY);
+        text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        return text;
+    }
+
+    public static Button createRadioButton(Composite group, Listener listener, String label, String tooltip)
+    {
+        Button button = createRadioButton(group, label, listener);
+        if (tooltip != null)
+            button.setToolTipText(tooltip);
+        return button;
+    }
+
+    public static Label createVerbiage(Composite parent, String text, int span, boolean border, int widthHint)
+    {
+        Label label = new Label(parent, SWT.WRAP | (border ? SWT.BORDER : SWT.NONE));
+        label.setText(text == null ? "" : text); //$NON-NLS-1$
+        GridData data = new GridData(GridData.FILL_HORIZONTAL);
+        data.horizontalSpan = span;
+        data.widthHint = widthHint;
+        label.setLayoutData(data);
+        return label;
+    }
+
+    /** A read-only one-line label spanning the columns, showing the command built so far. */
+    public static Label createCommandStatusLine(Composite parent, int horizontalSpan, int numLines)
+    {
+        Label label = new Label(parent, SWT.WRAP | SWT.BORDER);
+        GridData data = new GridData(GridData.FILL_HORIZONTAL);
+        data.horizontalSpan = horizontalSpan;
+        label.setLayoutData(data);
+        return label;
+    }
+
+    public static org.eclipse.swt.widgets.List createListBox(Composite parent, String label, Listener listener, boolean multiSelect, int columnSpan)
+    {
+        if (label != null)
+            createLabel(parent, label, columnSpan);
+        org.eclipse.swt.widgets.List list = new org.eclipse.swt.widgets.List(parent,
+                SWT.BORDER | SWT.V_SCROLL | (multiSelect ? SWT.MULTI : SWT.SINGLE));
+        GridData data = new GridData(GridData.FILL_BOTH);
+        data.horizontalSpan = columnSpan;
+        list.setLayoutData(data);
+        if (listener != null)
+            list.addListener(SWT.Selection, listener);
+        return list;
+    }
+
+    public static org.eclipse.swt.widgets.List createListBox(Composite parent, Listener listener, boolean multiSelect, String label, String tooltip)
+    {
+        org.eclipse.swt.widgets.List list = createListBox(parent, label, listener, multiSelect, 1);
+        if (tooltip != null)
+            list.setToolTipText(tooltip);
+        return list;
+    }
+
+    public static org.eclipse.rse.ui.widgets.SystemHistoryCombo createHistoryCombo(Composite parent,
+            org.eclipse.swt.events.SelectionListener listener, String historyKey, boolean readonly, String tooltip)
+    {
+        org.eclipse.rse.ui.widgets.SystemHistoryCombo combo = new org.eclipse.rse.ui.widgets.SystemHistoryCombo(parent, SWT.NONE, historyKey, readonly);
+        combo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        if (listener != null)
+            combo.addSelectionListener(listener);
+        if (tooltip != null)
+            combo.setToolTipText(tooltip);
+        return combo;
+    }
+
+    /** Gives the first column of a two-column prompt area the width of its widest label. */
+    public static void lineUpPrompts(Composite composite)
+    {
+        composite.layout(true);
+    }
+
+    public static Label createRigidFillerLabel(Composite parent, int columnSpan, int height)
+    {
+        Label label = new Label(parent, SWT.NONE);
+        GridData data = new GridData();
+        data.horizontalSpan = columnSpan;
+        data.heightHint = height;
+        label.setLayoutData(data);
+        return label;
+    }
+
+    public static void setMnemonics(Mnemonics mnemonics, Composite parent)
+    {
+        mnemonics.setMnemonics(parent);
+    }
+
+    public static Button createPushButton(Composite parent, Listener listener, String label, String tooltip)
+    {
+        return createPushButton(parent, label, listener, tooltip);
+    }
+
+    public static Label createLabel(Composite parent, String text, String tooltip)
+    {
+        Label label = createLabel(parent, text);
+        if (tooltip != null)
+            label.setToolTipText(tooltip);
+        return label;
+    }
+
+    public static Label createLabel(Composite parent, String text, int span, boolean wrap)
+    {
+        Label label = new Label(parent, wrap ? SWT.WRAP : SWT.NONE);
+        label.setText(text == null ? "" : text); //$NON-NLS-1$
+        GridData data = new GridData(GridData.FILL_HORIZONTAL);
+        data.horizontalSpan = span;
+        label.setLayoutData(data);
+        return label;
+    }
+
+    public static Button createCheckBox(Composite parent, int span, Listener listener, String label, String tooltip)
+    {
+        Button button = createCheckBox(parent, listener, label, tooltip);
+        GridData data = new GridData();
+        data.horizontalSpan = span;
+        button.setLayoutData(data);
+        return button;
+    }
+
+    /** Sets the help of an action (its help listener shows the context help). */
+    public static void setHelp(final org.eclipse.jface.action.IAction action, final String helpId)
+    {
+        if (org.eclipse.ui.PlatformUI.isWorkbenchRunning())
+            org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(action, helpId);
+    }
 }

@@ -13,6 +13,12 @@ public class NlsUtil
 	 * Uppercases a host name the way the host does: only the invariant letters a to z change, so
 	 * national letters (and any locale's case rules) leave the name as typed.
 	 */
+	/** The character in upper case the same way as toUpperCase(String): only a-z are changed. */
+	public static char toUpperCase(char c)
+	{
+		return toUpperCase(String.valueOf(c)).charAt(0);
+	}
+
 	public static String toUpperCase(String name)
 	{
 		if (name == null)

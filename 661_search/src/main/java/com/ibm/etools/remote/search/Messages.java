@@ -37,6 +37,7 @@ public class Messages extends NLS {
 	public static String IndexError_Generic;
 	public static String IndexError_OutOfMemory;
 	public static String IndexError_NoFiles;
+	public static String IndexError_Permission;
 	public static String Create_Index;
 	public static String Create_Index_Instructions;
 	public static String Create_Index_Directory;

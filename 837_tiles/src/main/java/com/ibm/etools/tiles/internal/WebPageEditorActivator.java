@@ -12,6 +12,7 @@ import com.ibm.etools.webedit.common.WebEditCommonPlugin;
 import com.ibm.etools.webedit.core.WebEditCorePlugin;
 import com.ibm.etools.webedit.editor.WebEditPlugin;
 import com.ibm.etools.webpage.template.TemplatePlugin;
+import com.ibm.etools.webpage.template.wizards.TemplateWizardsPlugin;
 import com.ibm.etools.webtools.webedit.common.WebToolsWebEditCommonPlugin;
 
 /**
@@ -31,6 +32,7 @@ public class WebPageEditorActivator implements BundleActivator {
 		start(new WebEditPlugin(), context);
 		start(new WebEditCorePlugin(), context);
 		start(new TemplatePlugin(), context);
+		start(new TemplateWizardsPlugin(), context);
 	}
 
 	private void start(Plugin plugin, BundleContext context) throws Exception {

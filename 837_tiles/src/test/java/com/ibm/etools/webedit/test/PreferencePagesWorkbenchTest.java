@@ -63,7 +63,7 @@ public class PreferencePagesWorkbenchTest {
 		add(list, copyOf(classpath("stubs"), new File(work, "stubs.jar")) + "@3:start");
 		// the parts this bundle uses (their installed jars, on the test class path)
 		for (String part : new String[] { "139_linkscollection", "141_linksmanagement", "648_references", "651_web", "654_javaee",
-				"838_resources", "917_webaccessibility", "184_mft" }) {
+				"838_resources", "917_webaccessibility", "184_mft", "930_contenttld" }) {
 			add(list, copyOf(classpath(part), new File(work, part + ".jar")));
 		}
 		add(list, bundle("target/classes", new File("."), new File(work, "webedit.jar")).getPath());
@@ -96,7 +96,7 @@ public class PreferencePagesWorkbenchTest {
 		assertEquals(EXPECTED, result);
 	}
 
-	/** Each page opens; Layout refuses a grid interval of 0 and keeps 20. */
+	/** Each page opens; Layout refuses a grid interval of 0 and keeps 20; the Insert dialogs answer as a user sees them. */
 	static final String EXPECTED = "page Page Designer: created\n"
 			+ "page Layout: created\n"
 			+ "grid interval \"0\": Grid interval has to be a number greater than 0, valid false\n"
@@ -110,7 +110,10 @@ public class PreferencePagesWorkbenchTest {
 			+ "page Links: created\n"
 			+ "dialog \"Insert HTML Comments\"\n"
 			+ "comment \"menu -- top\": open true, selected \"--\"\n"
-			+ "comment \"menu - top\": open false, kept \"menu - top\"\n";
+			+ "comment \"menu - top\": open false, kept \"menu - top\"\n"
+			+ "dialog \"Insert Check Box\"\n"
+			+ "fields 2, initial states \"Se lected\" \"Disabled\" \"Read only\"\n"
+			+ "OK: name=agree value=null checked=null disabled=disabled readonly=null\n";
 
 	private static String copyOf(String entry, File out) throws IOException {
 		File in = new File(entry);

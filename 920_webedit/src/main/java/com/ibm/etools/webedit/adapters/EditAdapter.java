@@ -1,10 +1,10 @@
 package com.ibm.etools.webedit.adapters;
 
-import com.ibm.sed.model.Adapter;
+import org.eclipse.wst.sse.core.internal.provisional.INodeAdapter;
 
 /**
- * Adapter type attached to nodes by EditAdapterFactory.
+ * INodeAdapter type attached to nodes by EditAdapterFactory.
  */
-public interface EditAdapter extends Adapter {
+public interface EditAdapter extends INodeAdapter {
 
 }

@@ -1,6 +1,6 @@
 package com.ibm.etools.webedit.adapters;
 
-import com.ibm.sed.model.Notifier;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
 
 /**
  * Default EditAdapter created by EditAdapterFactory.
@@ -26,7 +26,7 @@ class EditAdapterImpl implements EditAdapter {
 	/**
 	 * No reaction to changes; the adapter serves only as a type marker on nodes.
 	 */
-	public void notifyChanged(Notifier notifier, int eventType, Object feature, Object oldValue, Object newValue, int pos) {
+	public void notifyChanged(INodeNotifier notifier, int eventType, Object feature, Object oldValue, Object newValue, int pos) {
 	}
 	static Class loadClass(String className) {
 		try {

@@ -1,6 +1,6 @@
 package com.ibm.etools.webedit.extension;
 
-import com.ibm.sse.model.INodeNotifier;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
 
 import org.w3c.dom.Node;
 

@@ -1,6 +1,6 @@
 package com.ibm.etools.webedit.extension;
 
-import com.ibm.sse.model.xml.internal.document.NodeListImpl;
+import org.eclipse.wst.xml.core.internal.document.NodeListImpl;
 
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;

@@ -1,7 +1,7 @@
 package com.ibm.etools.webedit.extension;
 
-import com.ibm.sse.editor.extension.IDropAction;
-import com.ibm.sse.editor.extension.IExtendedSimpleEditor;
+import org.eclipse.wst.sse.ui.internal.IDropAction;
+import org.eclipse.wst.sse.ui.internal.IExtendedSimpleEditor;
 
 import org.eclipse.gef.EditPartViewer;
 import org.eclipse.swt.dnd.DropTargetEvent;

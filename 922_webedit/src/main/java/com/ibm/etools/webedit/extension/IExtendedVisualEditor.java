@@ -1,6 +1,6 @@
 package com.ibm.etools.webedit.extension;
 
-import com.ibm.sse.editor.extension.IExtendedMarkupEditor;
+import org.eclipse.wst.sse.ui.internal.IExtendedMarkupEditor;
 
 import org.w3c.dom.NodeList;
 import org.w3c.dom.ranges.Range;

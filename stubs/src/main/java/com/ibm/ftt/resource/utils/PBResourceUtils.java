@@ -33,9 +33,20 @@ public class PBResourceUtils {
 				return false;
 			}
 
+			/** The system's MVS files subsystem. */
+			public Object getSystemImplementation() {
+				return com.ibm.ftt.resources.zos.PBResourceMvsUtils.getFileSubSystem(
+						com.ibm.ftt.resources.zos.zosfactory.impl.ZOSResourceIdentifierUtility.REGISTRY.findSystem(name));
+			}
+
 			public void connect() throws com.ibm.ftt.resources.core.physical.util.OperationFailedException {
 				throw new com.ibm.ftt.resources.core.physical.util.OperationFailedException("No z/OS host: cannot connect to " + name); //$NON-NLS-1$
 			}
 		};
+	}
+
+	/** The z/OS system a subsystem belongs to (by its connection's name); null for none. */
+	public static com.ibm.ftt.resources.core.physical.IOSImage findSystem(org.eclipse.rse.core.subsystems.ISubSystem subSystem) {
+		return subSystem == null ? null : findSystem(subSystem.getHostAliasName(), 2);
 	}
 }

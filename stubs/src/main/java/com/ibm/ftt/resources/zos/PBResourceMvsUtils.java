@@ -102,4 +102,10 @@ public class PBResourceMvsUtils {
 		}
 		return hlq.toString();
 	}
+
+	/** The shell of the active workbench window; null without a workbench or outside the UI thread. */
+	public static org.eclipse.swt.widgets.Shell getShell() {
+		org.eclipse.swt.widgets.Display display = org.eclipse.swt.widgets.Display.getCurrent();
+		return display == null ? null : display.getActiveShell();
+	}
 }

@@ -147,4 +147,15 @@ public class DataElement {
 	public boolean isPendingTransfer() {
 		return pendingTransfer;
 	}
+
+	private DataElement referenced;
+
+	void setReferenced(DataElement referenced) {
+		this.referenced = referenced;
+	}
+
+	/** The element a reference points to; the element itself when it is no reference. */
+	public DataElement dereference() {
+		return referenced != null ? referenced : this;
+	}
 }

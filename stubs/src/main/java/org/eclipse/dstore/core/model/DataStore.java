@@ -56,6 +56,7 @@ public class DataStore {
 		DataElement ref = createObject(from, REFERENCE, to.getName());
 		ref.setAttribute(DE.A_VALUE, relation);
 		ref.setAttribute(DE.A_IS_REF, "true"); //$NON-NLS-1$
+		ref.setReferenced(to);
 		return ref;
 	}
 
@@ -285,5 +286,10 @@ public class DataStore {
 	/** The elements by id. */
 	public HashMap<String, DataElement> getHashMap() {
 		return hashMap;
+	}
+
+	/** The folder of the server user's preferences (the miners keep their data below it): &lt;home&gt;/.eclipse/RSE. */
+	public String getUserPreferencesDirectory() {
+		return System.getProperty("user.home") + java.io.File.separator + ".eclipse" + java.io.File.separator + "RSE"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 }

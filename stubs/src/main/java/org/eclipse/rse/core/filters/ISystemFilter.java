@@ -24,4 +24,59 @@ public interface ISystemFilter
     {
         return null;
     }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    /** The pool holding the filter (same as getParentFilterPool). */
+    default ISystemFilterPool getSystemFilterPool()
+    {
+        return getParentFilterPool();
+    }
+
+    default int getFilterStringCount()
+    {
+        String[] s = getFilterStrings();
+        return s == null ? 0 : s.length;
+    }
+
+    /** Whether the filter prompts for its value when expanded; a stand-in filter does not. */
+    default boolean isPromptable()
+    {
+        return false;
+    }
+
+    default void setPromptable(boolean promptable)
+    {
+    }
+
+    default boolean isNonChangable()
+    {
+        return false;
+    }
+
+    default boolean isSingleFilterStringOnly()
+    {
+        return false;
+    }
+
+    default void setType(String type)
+    {
+    }
+
+    /** The subsystem a transient filter works for; null for a pooled filter. */
+    default Object getSubSystem()
+    {
+        return null;
+    }
+
+    default void setSubSystem(Object subSystem)
+    {
+    }
+
+    /** Copies the other filter's strings into this one. */
+    default void clone(ISystemFilter other)
+    {
+        if (other != null && other.getFilterStrings() != null)
+            for (String s : other.getFilterStrings())
+                addFilterString(s);
+    }
 }

@@ -8,4 +8,23 @@ package org.eclipse.rse.core.filters;
 public interface ISystemFilterPool
 {
     String getName();
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    default ISystemFilter[] getSystemFilters()
+    {
+        return new ISystemFilter[0];
+    }
+
+    default ISystemFilter getSystemFilter(String name)
+    {
+        for (ISystemFilter f : getSystemFilters())
+            if (f.getName() != null && f.getName().equals(name))
+                return f;
+        return null;
+    }
+
+    default boolean isDefault()
+    {
+        return false;
+    }
 }

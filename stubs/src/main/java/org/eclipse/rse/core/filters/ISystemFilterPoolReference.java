@@ -11,4 +11,10 @@ public interface ISystemFilterPoolReference
 
     /** The references of the subsystem to the pool's filters. */
     ISystemFilterReference[] getSystemFilterReferences(org.eclipse.rse.core.subsystems.ISubSystem subSystem);
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    default org.eclipse.rse.core.subsystems.ISubSystem getProvider()
+    {
+        return null;
+    }
 }

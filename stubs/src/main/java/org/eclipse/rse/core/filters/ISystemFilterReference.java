@@ -16,4 +16,27 @@ public interface ISystemFilterReference
     ISubSystem getSubSystem();
 
     ISystemFilterStringReference[] getSystemFilterStringReferences();
+
+    /** The contents of that type cached for the filter (its children once the view expanded it); null when none is cached. */
+    default Object[] getContents(Object contentsType)
+    {
+        return null;
+    }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    /** The subsystem that holds the reference. */
+    default ISubSystem getProvider()
+    {
+        return getSubSystem();
+    }
+
+    default ISystemFilterPoolReferenceManager getFilterPoolReferenceManager()
+    {
+        return null;
+    }
+
+    default ISystemFilterPoolReference getParentSystemFilterReferencePool()
+    {
+        return null;
+    }
 }

@@ -7,7 +7,7 @@ package org.eclipse.rse.core.filters;
 import org.eclipse.rse.core.subsystems.ISubSystem;
 
 /** A reference to a filter held by a subsystem. */
-public class SystemFilterReference implements ISystemFilterReference
+public class SystemFilterReference implements ISystemFilterReference, org.eclipse.core.runtime.IAdaptable
 {
     private final ISubSystem subSystem;
     private final ISystemFilter filter;
@@ -55,5 +55,11 @@ public class SystemFilterReference implements ISystemFilterReference
             };
         }
         return refs;
+    }
+
+    /** The adapters registered for filter references (the Remote Systems view's, where present). */
+    public <T> T getAdapter(Class<T> adapter)
+    {
+        return org.eclipse.core.runtime.Platform.getAdapterManager().getAdapter(this, adapter);
     }
 }

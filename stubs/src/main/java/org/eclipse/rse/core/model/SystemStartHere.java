@@ -24,6 +24,13 @@ public class SystemStartHere
         return found.toArray(new ISubSystem[found.size()]);
     }
 
+    /** The first subsystem of the connection made by the subsystem configuration of that id; null when there is none. */
+    public static ISubSystem getSubSystem(String factoryId, IHost connection)
+    {
+        ISubSystem[] found = getSubSystems(factoryId, connection);
+        return found.length == 0 ? null : found[0];
+    }
+
     /** The system registry (as RSECorePlugin.getTheSystemRegistry). */
     public static ISystemRegistry getSystemRegistry()
     {

@@ -13,6 +13,13 @@ public interface IFileService
         return null;
     }
 
+    /** The encoding of the host's files: the local default here, as no host is reachable. */
+    default String getEncoding(org.eclipse.core.runtime.IProgressMonitor monitor)
+            throws org.eclipse.rse.services.clientserver.messages.SystemMessageException
+    {
+        return System.getProperty("file.encoding"); //$NON-NLS-1$
+    }
+
     /** Copies a remote file to a local one; no remote system is reachable here, so it fails. */
     default void download(String remoteParent, String remoteFile, java.io.File localFile, boolean isBinary,
             String hostEncoding, org.eclipse.core.runtime.IProgressMonitor monitor)

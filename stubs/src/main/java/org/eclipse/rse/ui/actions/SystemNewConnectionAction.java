@@ -62,4 +62,17 @@ public class SystemNewConnectionAction extends SystemBaseWizardAction
         wizard.addPage(page);
         return wizard;
     }
+
+    private org.eclipse.rse.core.IRSESystemType[] restrictedSystemTypes;
+
+    /** Offers only these system types in the wizard (the stand-in's wizard keeps the setting). */
+    public void restrictSystemTypes(org.eclipse.rse.core.IRSESystemType[] systemTypes)
+    {
+        restrictedSystemTypes = systemTypes;
+    }
+
+    public org.eclipse.rse.core.IRSESystemType[] getRestrictedSystemTypes()
+    {
+        return restrictedSystemTypes;
+    }
 }

@@ -117,4 +117,46 @@ public class SystemMessageDialog extends Dialog
         org.eclipse.jface.dialogs.MessageDialog.openWarning(shell, "Warning", //$NON-NLS-1$
                 help == null || help.length() == 0 ? message : message + "\n\n" + help); //$NON-NLS-1$
     }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    public static void displayErrorMessage(Shell shell, SystemMessage message)
+    {
+        show(shell, message);
+    }
+
+    public static void displayMessage(Shell shell, String message)
+    {
+        org.eclipse.jface.dialogs.MessageDialog.openInformation(shell, "Message", message); //$NON-NLS-1$
+    }
+
+    public static void displayMessage(Shell shell, SystemMessage message)
+    {
+        show(shell, message);
+    }
+
+    public static void displayExceptionMessage(Shell shell, Throwable exception)
+    {
+        displayErrorMessage(shell, getExceptionMessage(shell, exception));
+    }
+
+    public static void displayHostErrorMessage(Shell shell, String message)
+    {
+        displayErrorMessage(shell, message);
+    }
+
+    /** The exception's message text (its class name when it has none). */
+    public static String getExceptionMessage(Shell shell, Throwable exception)
+    {
+        if (exception == null)
+            return ""; //$NON-NLS-1$
+        String m = exception.getMessage();
+        return m == null ? exception.getClass().getName() : m;
+    }
+
+    /** Opens the dialog; the details are part of the message. */
+    public boolean openWithDetails()
+    {
+        open();
+        return true;
+    }
 }

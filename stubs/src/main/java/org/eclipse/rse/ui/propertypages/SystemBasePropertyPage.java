@@ -63,4 +63,33 @@ public abstract class SystemBasePropertyPage extends PropertyPage implements ISy
     public void setMessage(SystemMessage message) {
         setMessage(message == null ? null : message.getLevelOneText());
     }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    /** Lets the control take the free width of its row. */
+    protected void grabExcessSpace(org.eclipse.swt.widgets.Control c)
+    {
+        Object d = c.getLayoutData();
+        if (d instanceof org.eclipse.swt.layout.GridData)
+            ((org.eclipse.swt.layout.GridData) d).grabExcessHorizontalSpace = true;
+        else
+        {
+            org.eclipse.swt.layout.GridData g = new org.eclipse.swt.layout.GridData(org.eclipse.swt.layout.GridData.FILL_HORIZONTAL);
+            c.setLayoutData(g);
+        }
+    }
+
+    protected org.eclipse.swt.widgets.Label addFillerLine(Composite parent, int columns)
+    {
+        org.eclipse.swt.widgets.Label l = new org.eclipse.swt.widgets.Label(parent, org.eclipse.swt.SWT.NONE);
+        org.eclipse.swt.layout.GridData d = new org.eclipse.swt.layout.GridData();
+        d.horizontalSpan = columns;
+        l.setLayoutData(d);
+        return l;
+    }
+
+    /** Whether the page shows Restore Defaults and Apply; subclasses answer false to hide them. */
+    protected boolean wantDefaultAndApplyButton()
+    {
+        return true;
+    }
 }

@@ -24,4 +24,28 @@ public interface ISystemRemoteElementAdapter
         org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile file = (org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile) element;
         return file.isDirectory() ? "folder" : file.getExtension(); //$NON-NLS-1$
     }
+
+    /** The element's type category ("files", "LIBRARIES", ...); null when the adapter has none. */
+    default String getRemoteTypeCategory(Object element)
+    {
+        return null;
+    }
+
+    /** The element's type within its category; null when the adapter has none. */
+    default String getRemoteType(Object element)
+    {
+        return null;
+    }
+
+    /** The fully qualified name of the element's parent; null when the adapter has none. */
+    default String getAbsoluteParentName(Object element)
+    {
+        return null;
+    }
+
+    /** The id of the subsystem configuration the element belongs to; null when unknown. */
+    default String getSubSystemConfigurationId(Object element)
+    {
+        return null;
+    }
 }

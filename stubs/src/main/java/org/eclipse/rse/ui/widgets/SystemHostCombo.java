@@ -10,6 +10,7 @@ import java.util.List;
 import org.eclipse.rse.core.IRSESystemType;
 import org.eclipse.rse.core.RSECorePlugin;
 import org.eclipse.rse.core.model.IHost;
+import org.eclipse.rse.ui.actions.SystemNewConnectionAction;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -23,19 +24,46 @@ public class SystemHostCombo extends Composite
 {
     private final Combo combo;
     private final List<IHost> hosts = new ArrayList<IHost>();
+    protected Label connectionLabel;
+    protected Combo connectionCombo;
+    protected org.eclipse.swt.widgets.Button newButton;
 
-    /** systemTypes null: connections of every type; showNewButton is not offered here. */
+    /** systemTypes null: connections of every type. */
     public SystemHostCombo(Composite parent, int style, IRSESystemType[] systemTypes, IHost defaultHost,
             boolean showNewButton)
     {
+        this(parent, style, systemTypes, defaultHost, showNewButton, null, true);
+    }
+
+    /** The connections of one system type. */
+    public SystemHostCombo(Composite parent, int style, IRSESystemType systemType, IHost defaultHost, boolean showNewButton)
+    {
+        this(parent, style, systemType == null ? null : new IRSESystemType[] { systemType }, defaultHost, showNewButton, null, true);
+    }
+
+    /** The connections that have a subsystem of the configuration category (all, in the stand-in). */
+    public SystemHostCombo(Composite parent, int style, IHost defaultHost, boolean showNewButton, String ssConfigurationCategory, boolean showLabel)
+    {
+        this(parent, style, (IRSESystemType[]) null, defaultHost, showNewButton, ssConfigurationCategory, showLabel);
+    }
+
+    private SystemHostCombo(Composite parent, int style, IRSESystemType[] systemTypes, IHost defaultHost,
+            boolean showNewButton, String ssConfigurationCategory, boolean showLabel)
+    {
         super(parent, style);
-        GridLayout layout = new GridLayout(2, false);
+        GridLayout layout = new GridLayout((showLabel ? 2 : 1) + (showNewButton ? 1 : 0), false);
         layout.marginWidth = 0;
         setLayout(layout);
         setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-        new Label(this, SWT.NONE).setText("Connection:"); //$NON-NLS-1$
+        if (showLabel)
+        {
+            connectionLabel = new Label(this, SWT.NONE);
+            connectionLabel.setText("Connection:"); //$NON-NLS-1$
+            connectionLabel.setLayoutData(new GridData());
+        }
         combo = new Combo(this, SWT.DROP_DOWN | SWT.READ_ONLY);
         combo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+        connectionCombo = combo;
         for (IHost host : RSECorePlugin.getTheSystemRegistry().getHosts())
         {
             if (systemTypes == null || contains(systemTypes, host.getSystemType()))
@@ -44,7 +72,56 @@ public class SystemHostCombo extends Composite
                 combo.add(host.getAliasName());
             }
         }
+        if (showNewButton)
+        {
+            newButton = new org.eclipse.swt.widgets.Button(this, SWT.PUSH);
+            newButton.setText("New..."); //$NON-NLS-1$
+            newButton.setLayoutData(new GridData());
+            newButton.addListener(SWT.Selection, e -> {
+                org.eclipse.rse.ui.actions.SystemNewConnectionAction action = getNewConnectionAction(getShell(), null);
+                if (action != null)
+                    action.run();
+            });
+        }
         select(defaultHost);
+    }
+
+    /** The action of the New... button. */
+    protected org.eclipse.rse.ui.actions.SystemNewConnectionAction getNewConnectionAction(org.eclipse.swt.widgets.Shell shell,
+            org.eclipse.jface.viewers.ISelectionProvider selectionProvider)
+    {
+        return new org.eclipse.rse.ui.actions.SystemNewConnectionAction(shell, false, selectionProvider);
+    }
+
+    public Label getPromptLabel()
+    {
+        return connectionLabel;
+    }
+
+    public Combo getCombo()
+    {
+        return combo;
+    }
+
+    public org.eclipse.swt.widgets.Button getNewButton()
+    {
+        return newButton;
+    }
+
+    public void setLabel(String label)
+    {
+        if (connectionLabel != null)
+            connectionLabel.setText(label);
+    }
+
+    public String[] getItems()
+    {
+        return combo.getItems();
+    }
+
+    public void addModifyListener(org.eclipse.swt.events.ModifyListener listener)
+    {
+        combo.addModifyListener(listener);
     }
 
     private static boolean contains(IRSESystemType[] types, IRSESystemType type)

@@ -35,4 +35,18 @@ public abstract class AbstractSystemWizard extends Wizard implements ISystemWiza
     {
         return pageTitle;
     }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    private org.eclipse.jface.viewers.IStructuredSelection selection;
+
+    /** Keeps the selection the wizard was started on (its input is the first element). */
+    public void init(org.eclipse.ui.IWorkbench workbench, org.eclipse.jface.viewers.IStructuredSelection selection)
+    {
+        this.selection = selection;
+    }
+
+    public org.eclipse.jface.viewers.IStructuredSelection getSelection()
+    {
+        return selection;
+    }
 }

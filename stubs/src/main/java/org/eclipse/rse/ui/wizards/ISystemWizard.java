@@ -16,4 +16,9 @@ public interface ISystemWizard extends IWizard
     void setWizardPageTitle(String pageTitle);
 
     String getWizardPageTitle();
+
+    /** Resizes the wizard's dialog to its pages (the stand-in's dialog sizes itself). */
+    default void updateSize()
+    {
+    }
 }

@@ -540,4 +540,41 @@ public interface IIBMiConstants {
 	 * library name requires recompiling those classes as well.
 	 */
 	public static final String RSE_TEMP_LIB = "QRSETEMP"; //$NON-NLS-1$
+
+	/*-------------------------------------------------------------------------------*/
+	/* Icons the views and actions use (written; blank placeholder images)           */
+	/*-------------------------------------------------------------------------------*/
+	public static final String ICON_ACTION_EDIT_CONNECTION_ROOT = ICON_RELATIVE_PATH_ELCL16 + "editconnection_action"; //$NON-NLS-1$
+	public static final String ICON_ACTION_EDIT_CONNECTION      = ICON_ACTION_EDIT_CONNECTION_ROOT + ICON_EXT;
+	public static final String ICON_ACTION_EDIT_CONNECTION_ID   = PREFIX + ICON_ACTION_EDIT_CONNECTION_ROOT + ICON_SUFFIX;
+	public static final String ICON_ACTION_LAUNCH_EMULATOR_ACS_ROOT = ICON_RELATIVE_PATH_ELCL16 + "launchemulator_acs_action"; //$NON-NLS-1$
+	public static final String ICON_ACTION_LAUNCH_EMULATOR_ACS      = ICON_ACTION_LAUNCH_EMULATOR_ACS_ROOT + ICON_EXT;
+	public static final String ICON_ACTION_LAUNCH_EMULATOR_ACS_ID   = PREFIX + ICON_ACTION_LAUNCH_EMULATOR_ACS_ROOT + ICON_SUFFIX;
+	public static final String ICON_ACTION_LAUNCH_HCE_ROOT = ICON_RELATIVE_PATH_ELCL16 + "launchhce_action"; //$NON-NLS-1$
+	public static final String ICON_ACTION_LAUNCH_HCE      = ICON_ACTION_LAUNCH_HCE_ROOT + ICON_EXT;
+	public static final String ICON_ACTION_LAUNCH_HCE_ID   = PREFIX + ICON_ACTION_LAUNCH_HCE_ROOT + ICON_SUFFIX;
+	public static final String ICON_LOCKED_ROOT = ICON_RELATIVE_PATH_OBJ16 + "locked_obj"; //$NON-NLS-1$
+	public static final String ICON_LOCKED      = ICON_LOCKED_ROOT + ICON_EXT;
+	public static final String ICON_LOCKED_ID   = PREFIX + ICON_LOCKED_ROOT + ICON_SUFFIX;
+	public static final String ICON_UNLOCKED_ROOT = ICON_RELATIVE_PATH_OBJ16 + "unlocked_obj"; //$NON-NLS-1$
+	public static final String ICON_UNLOCKED      = ICON_UNLOCKED_ROOT + ICON_EXT;
+	public static final String ICON_UNLOCKED_ID   = PREFIX + ICON_UNLOCKED_ROOT + ICON_SUFFIX;
+	public static final String ICON_NonFile_ROOT = ICON_RELATIVE_PATH_OBJ16 + "nonfile_obj"; //$NON-NLS-1$
+	public static final String ICON_NonFile      = ICON_NonFile_ROOT + ICON_EXT;
+	public static final String ICON_NonFile_ID   = PREFIX + ICON_NonFile_ROOT + ICON_SUFFIX;
+	public static final String ICON_NFS_ACTION_TABLEVIEW_FILTERVIEW_ROOT = ICON_RELATIVE_PATH_ELCL16 + "tableview_filterview_action"; //$NON-NLS-1$
+	public static final String ICON_NFS_ACTION_TABLEVIEW_FILTERVIEW      = ICON_NFS_ACTION_TABLEVIEW_FILTERVIEW_ROOT + ICON_EXT;
+	public static final String ICON_NFS_ACTION_TABLEVIEW_FILTERVIEW_ID   = PREFIX + ICON_NFS_ACTION_TABLEVIEW_FILTERVIEW_ROOT + ICON_SUFFIX;
+	public static final String ICON_NFS_ACTION_TABLEVIEW_QUICKFILTER_ROOT = ICON_RELATIVE_PATH_ELCL16 + "tableview_quickfilter_action"; //$NON-NLS-1$
+	public static final String ICON_NFS_ACTION_TABLEVIEW_QUICKFILTER      = ICON_NFS_ACTION_TABLEVIEW_QUICKFILTER_ROOT + ICON_EXT;
+	public static final String ICON_NFS_ACTION_TABLEVIEW_QUICKFILTER_ID   = PREFIX + ICON_NFS_ACTION_TABLEVIEW_QUICKFILTER_ROOT + ICON_SUFFIX;
+	public static final String ICON_NFS_ACTION_TABLEVIEW_SPLIT_HORIZONTAL_ROOT = ICON_RELATIVE_PATH_ELCL16 + "tableview_splithorizontal_action"; //$NON-NLS-1$
+	public static final String ICON_NFS_ACTION_TABLEVIEW_SPLIT_HORIZONTAL      = ICON_NFS_ACTION_TABLEVIEW_SPLIT_HORIZONTAL_ROOT + ICON_EXT;
+	public static final String ICON_NFS_ACTION_TABLEVIEW_SPLIT_HORIZONTAL_ID   = PREFIX + ICON_NFS_ACTION_TABLEVIEW_SPLIT_HORIZONTAL_ROOT + ICON_SUFFIX;
+	public static final String ICON_NFS_ACTION_TABLEVIEW_SPLIT_VERTICAL_ROOT = ICON_RELATIVE_PATH_ELCL16 + "tableview_splitvertical_action"; //$NON-NLS-1$
+	public static final String ICON_NFS_ACTION_TABLEVIEW_SPLIT_VERTICAL      = ICON_NFS_ACTION_TABLEVIEW_SPLIT_VERTICAL_ROOT + ICON_EXT;
+	public static final String ICON_NFS_ACTION_TABLEVIEW_SPLIT_VERTICAL_ID   = PREFIX + ICON_NFS_ACTION_TABLEVIEW_SPLIT_VERTICAL_ROOT + ICON_SUFFIX;
+	public static final String ICON_NFS_ACTION_TABLEVIEW_SWAP_SIDE_ROOT = ICON_RELATIVE_PATH_ELCL16 + "tableview_swapside_action"; //$NON-NLS-1$
+	public static final String ICON_NFS_ACTION_TABLEVIEW_SWAP_SIDE      = ICON_NFS_ACTION_TABLEVIEW_SWAP_SIDE_ROOT + ICON_EXT;
+	public static final String ICON_NFS_ACTION_TABLEVIEW_SWAP_SIDE_ID   = PREFIX + ICON_NFS_ACTION_TABLEVIEW_SWAP_SIDE_ROOT + ICON_SUFFIX;
 }

@@ -178,4 +178,11 @@ public class QSYSResources extends NLS
         NLS.initializeMessages(BUNDLE_NAME, QSYSResources.class); 
     } 
    
+
+	// written: the texts its callers read
+	public static String MSG_DO_NOT_SHOW_DIALOG_AGAIN;
+	public static String QUICKFIX_ACTION_COMMENTOUT;
+	public static String QUICKFIX_ACTION_CREATE_MISSING;
+	public static String QUICKFIX_ACTION_DELETE;
+	public static String QUICKFIX_ACTION_IGNORE_UNUSED;
 }

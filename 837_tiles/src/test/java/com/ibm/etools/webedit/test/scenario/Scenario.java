@@ -20,6 +20,7 @@ import org.eclipse.ui.application.WorkbenchAdvisor;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 
 import com.ibm.etools.webedit.common.preference.WebeditCommonPrefsTool;
+import com.ibm.etools.webedit.dialogs.insert.InsertCheckboxDialog;
 import com.ibm.etools.webedit.dialogs.insert.InsertCommentDialog;
 import com.ibm.etools.webedit.editor.WebEditPlugin;
 
@@ -53,6 +54,7 @@ public class Scenario {
 						for (String id : PAGES)
 							page(out, id);
 						insertComment(out);
+						insertCheckbox(out);
 					} catch (Throwable t) {
 						StringWriter trace = new StringWriter();
 						t.printStackTrace(new PrintWriter(trace));
@@ -104,6 +106,48 @@ public class Scenario {
 		ok.notifyListeners(SWT.Selection, new Event());
 		out.append("comment \"menu - top\": open ").append(dialog.getShell() != null && !dialog.getShell().isDisposed())
 				.append(", kept \"").append(dialog.getString()).append("\"\n");
+	}
+
+	/**
+	 * Page Designer's Insert Check Box dialog: a name, the value left empty (the harmless mistake:
+	 * the INPUT gets no value attribute) and "disabled" ticked of the initial states; after OK the
+	 * dialog hands these back as the element's attributes.
+	 */
+	private static void insertCheckbox(StringBuilder out) {
+		Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+		InsertCheckboxDialog dialog = new InsertCheckboxDialog(shell);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		out.append("dialog \"").append(dialog.getShell().getText()).append("\"\n");
+		java.util.List<Control> all = new java.util.ArrayList<Control>();
+		collect(dialog.getShell(), all);
+		java.util.List<Text> texts = new java.util.ArrayList<Text>();
+		java.util.List<Button> checks = new java.util.ArrayList<Button>();
+		for (Control c : all) {
+			if (c instanceof Text)
+				texts.add((Text) c);
+			else if (c instanceof Button && (c.getStyle() & SWT.CHECK) != 0)
+				checks.add((Button) c);
+		}
+		out.append("fields ").append(texts.size()).append(", initial states");
+		for (Button b : checks)
+			out.append(" \"").append(b.getText()).append("\"");
+		out.append("\n");
+		texts.get(0).setText("agree"); //$NON-NLS-1$
+		texts.get(1).setText(""); //$NON-NLS-1$
+		checks.get(1).setSelection(true);
+		dialog.getShell().getDefaultButton().notifyListeners(SWT.Selection, new Event());
+		out.append("OK: name=").append(dialog.getAttribute("name")).append(" value=").append(dialog.getAttribute("value")) //$NON-NLS-1$ //$NON-NLS-2$
+				.append(" checked=").append(dialog.getAttribute("checked")).append(" disabled=") //$NON-NLS-1$
+				.append(dialog.getAttribute("disabled")).append(" readonly=").append(dialog.getAttribute("readonly")).append("\n"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	private static void collect(Composite parent, java.util.List<Control> all) {
+		for (Control c : parent.getChildren()) {
+			all.add(c);
+			if (c instanceof Composite)
+				collect((Composite) c, all);
+		}
 	}
 
 	private static void key(Display display, int type) {

@@ -8,6 +8,8 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Shell;
 
+import com.ibm.etools.webedit.utils.DocumentUtil;
+
 /**
  * Base of Page Designer's Insert dialogs (comment, line break, caption, bean, ...): a resizable
  * dialog whose title the subclass sets, with a body laid out in columns at the dialog margins.
@@ -17,9 +19,17 @@ public abstract class InsertDialog extends Dialog {
 	/** The dialog's title, set by the subclass before the dialog opens. */
 	protected String title;
 
+	/** The helpers of the document the dialog inserts into (links, files, beans), or null. */
+	protected DocumentUtil docUtil;
+
 	protected InsertDialog(Shell parentShell) {
 		super(parentShell);
 		setShellStyle(getShellStyle() | SWT.RESIZE);
+	}
+
+	protected InsertDialog(Shell parentShell, DocumentUtil docUtil) {
+		this(parentShell);
+		this.docUtil = docUtil;
 	}
 
 	protected void configureShell(Shell shell) {

@@ -1,7 +1,7 @@
 package com.ibm.etools.webedit.proppage.core;
 
 import com.ibm.etools.webedit.utils.DocumentUtil;
-import com.ibm.sed.model.xml.XMLAttr;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMAttr;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -348,11 +348,11 @@ public class URLUtil {
 		String hash = null;
 
 		// The href is passed through a DOM attribute of the document model so that getValue
-		// returns its decoded value before splitting; setValueSource needs the model's XMLAttr
+		// returns its decoded value before splitting; setValueSource needs the model's IDOMAttr
 		// type.
 		Document document = (Document)docUtil.getModel().getDocument(); 
 		Attr attr = document.createAttribute("href");
-		((XMLAttr)attr).setValueSource(href);
+		((IDOMAttr)attr).setValueSource(href);
 
 		retvalue = attr.getValue();
 		// split hashmark '#' string from href attribute value

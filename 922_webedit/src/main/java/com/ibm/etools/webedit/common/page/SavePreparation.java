@@ -1,6 +1,6 @@
 package com.ibm.etools.webedit.common.page;
 
-import com.ibm.sse.model.IStructuredModel;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 
 import org.eclipse.core.resources.IFile;
 

@@ -1,6 +1,6 @@
 package com.ibm.etools.webedit.common.utils;
 
-import com.ibm.sse.model.xml.document.XMLModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
@@ -8,9 +8,9 @@ import org.w3c.dom.css.DocumentCSS;
 import org.w3c.dom.stylesheets.StyleSheetList;
 
 public class DefaultDocumentStyleHTMLImpl implements DocumentStyleHTML {
-	private XMLModel model;
+	private IDOMModel model;
 
-	public DefaultDocumentStyleHTMLImpl(XMLModel model) {
+	public DefaultDocumentStyleHTMLImpl(IDOMModel model) {
 		this.model = model;
 	}
 

@@ -1,10 +1,10 @@
 package com.ibm.etools.webedit.common.utils;
 
-import com.ibm.sse.model.xml.document.XMLModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 /**
  * Supplies the style container for a given model.
  */
 public interface StyleContainerProvider {
-	public DocumentStyleHTML getStyleContainer(XMLModel model);
+	public DocumentStyleHTML getStyleContainer(IDOMModel model);
 }

@@ -10,4 +10,9 @@ public interface IMVSFileMapping {
 	String getLocalFileExtension();
 
 	void setLocalFileExtension(String extension);
+
+	/** The code page of the resource on the host; null when the mapping sets none. */
+	default String getHostCodePage() {
+		return null;
+	}
 }

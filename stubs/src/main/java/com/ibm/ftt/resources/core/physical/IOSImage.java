@@ -20,6 +20,11 @@ public interface IOSImage {
 	}
 
 	/** The root of the system's resources (its catalog); none for a system without one. */
+	/** The object that implements the system in the remote systems model (its files subsystem); null when there is none. */
+	default Object getSystemImplementation() {
+		return null;
+	}
+
 	default Object getRoot() {
 		return null;
 	}

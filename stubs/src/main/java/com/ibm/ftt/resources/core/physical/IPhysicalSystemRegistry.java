@@ -9,4 +9,9 @@ package com.ibm.ftt.resources.core.physical;
 public interface IPhysicalSystemRegistry {
 	/** The system of that name and kind (2: z/OS), or null. */
 	Object find(String name, int kind);
+
+	/** The systems of that kind (1, 2 = z/OS, 4, ...); none by default. */
+	default Object[] getSystems(int kind) {
+		return new Object[0];
+	}
 }

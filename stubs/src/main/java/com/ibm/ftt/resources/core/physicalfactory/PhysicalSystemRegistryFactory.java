@@ -14,6 +14,16 @@ public class PhysicalSystemRegistryFactory {
 		public Object find(String name, int kind) {
 			return kind == 2 ? ZOSResourceIdentifierUtility.REGISTRY.findSystem(name) : null;
 		}
+
+		/** The z/OS systems known to the resource registry, as systems of the remote systems model. */
+		public Object[] getSystems(int kind) {
+			if (kind != 2)
+				return new Object[0];
+			java.util.List<Object> systems = new java.util.ArrayList<Object>();
+			for (String systemName : ZOSResourceIdentifierUtility.REGISTRY.systemNames())
+				systems.add(com.ibm.ftt.resource.utils.PBResourceUtils.findSystem(systemName, 2));
+			return systems.toArray();
+		}
 	};
 
 	public static IPhysicalSystemRegistry getSingleton() {

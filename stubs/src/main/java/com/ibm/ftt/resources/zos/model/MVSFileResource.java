@@ -7,7 +7,7 @@ package com.ibm.ftt.resources.zos.model;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSResource;
 
 /** The remote system explorer's element for a data set or member. */
-public class MVSFileResource {
+public class MVSFileResource extends org.eclipse.core.runtime.PlatformObject {
 	private final IZOSResource resource;
 
 	public MVSFileResource(IZOSResource resource) {
@@ -51,5 +51,27 @@ public class MVSFileResource {
 
 	public IZOSResource getZOSResource() {
 		return resource;
+	}
+
+	private final java.util.Map<Object, Object[]> contents = new java.util.HashMap<Object, Object[]>();
+
+	/** The MVS files subsystem of the resource's system; null when the system has no user signed on. */
+	public org.eclipse.rse.core.subsystems.ISubSystem getSubSystem() {
+		return resource == null ? null : com.ibm.ftt.resources.zos.PBResourceMvsUtils.getFileSubSystem(resource.getSystem());
+	}
+
+	/** What was cached for the resource under that contents type (such as its search results); null when nothing is. */
+	public Object[] getContents(Object contentsType) {
+		return contents.get(contentsType);
+	}
+
+	/** Caches contents of that type (the filter they answer is not kept). */
+	public void setContents(Object contentsType, String filter, Object[] newContents) {
+		contents.put(contentsType, newContents);
+	}
+
+	/** Ordered by absolute path, as the remote systems view sorts them; other objects come first. */
+	public int compareTo(Object other) {
+		return other instanceof MVSFileResource ? getAbsolutePath().compareTo(((MVSFileResource) other).getAbsolutePath()) : 1;
 	}
 }

@@ -53,6 +53,16 @@ public interface IZOSResource extends IPhysicalResource {
 	}
 
 	/** The path of the resource: the data set name, then the member name for a member. */
+	/** The mapping the resource takes from its data set's mapping rules: the generic one here. */
+	default com.ibm.ftt.resources.core.physical.IMVSFileMapping getMVSFileMapping() {
+		return com.ibm.ftt.resources.zos.mapping.impl.MappingUtility.getGenericMapping();
+	}
+
+	/** The mapping set on this resource itself, overriding the rules: an empty one (sets nothing) here. */
+	default com.ibm.ftt.resources.core.physical.IMVSFileMapping getMVSFileMappingOverride() {
+		return com.ibm.ftt.resources.zos.mapping.impl.MappingUtility.createMapping();
+	}
+
 	default org.eclipse.core.runtime.IPath getFullPath() {
 		if (this instanceof IZOSDataSetMember && ((IZOSDataSetMember) this).getDataset() != null)
 			return new org.eclipse.core.runtime.Path(((IZOSDataSetMember) this).getDataset().getName()).append(getName());

@@ -61,8 +61,8 @@ public class SystemMessage
         for (int i = 0; i < values.length; i++)
         {
             String value = values[i] == null ? "" : values[i].toString(); //$NON-NLS-1$
-            levelOne = sub(levelOne, "%" + (i + 1), value); //$NON-NLS-1$
-            levelTwo = sub(levelTwo, "%" + (i + 1), value); //$NON-NLS-1$
+            levelOne = sub(levelOne, String.valueOf(prefixChar) + (i + 1), value); //$NON-NLS-1$
+            levelTwo = sub(levelTwo, String.valueOf(prefixChar) + (i + 1), value); //$NON-NLS-1$
         }
         return this;
     }
@@ -91,5 +91,52 @@ public class SystemMessage
             from = at + variable.length();
         }
         return result.append(text.substring(from)).toString();
+    }
+
+    // ---- added for the IBM i RSE integration (052_rse) ----
+    public static final char COMPLETION = 'C';
+    public static final char INFORMATION = 'I';
+    public static final char INQUIRY = 'Q';
+    public static final char WARNING = 'W';
+    public static final char ERROR = 'E';
+    public static final char UNEXPECTED = 'U';
+
+    /** The id without the type letter at its end. */
+    public String getMessageNumber()
+    {
+        return id != null && id.length() > 0 && Character.isLetter(id.charAt(id.length() - 1)) ? id.substring(0, id.length() - 1) : id;
+    }
+
+    public SystemMessage makeSubstitution(Object value1, Object value2, Object value3)
+    {
+        return makeSubstitution(new Object[] { value1, value2, value3 });
+    }
+
+    public SystemMessage makeSubstitution(Object value1, Object value2, Object value3, Object value4)
+    {
+        return makeSubstitution(new Object[] { value1, value2, value3, value4 });
+    }
+
+    /** How many distinct substitution variables (%1, %2, ...) the texts hold. */
+    public int getNumSubstitutionVariables()
+    {
+        int n = 0;
+        String all = (levelOne == null ? "" : levelOne) + (levelTwo == null ? "" : levelTwo); //$NON-NLS-1$ //$NON-NLS-2$
+        while (all.indexOf("%" + (n + 1)) >= 0) //$NON-NLS-1$
+            n++;
+        return n;
+    }
+
+    private char prefixChar = '%';
+
+    /** The character in front of a substitution variable's number (% by default, & for host messages). */
+    public void setPrefixChar(char prefix)
+    {
+        prefixChar = prefix;
+    }
+
+    public char getPrefixChar()
+    {
+        return prefixChar;
     }
 }

@@ -29,7 +29,6 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
  * Prompt dialog for one CL command; ClPanel holds its settings in statics, so only one prompt can
@@ -206,7 +205,7 @@ class ClCommandLineDialog extends SystemPromptDialog
 	        		url += "#" + sAnchor; //$NON-NLS-1$
 	        	}
 
-	        	WorkbenchHelp.displayHelpResource(url);
+	        	org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().displayHelpResource(url);
 	        	ClPanel.m_help.cleanup();
 	        }
 

@@ -1006,7 +1006,7 @@ class ClParm extends ClCommonLayout
         url += "#" + anchor; //$NON-NLS-1$
       }
 
-      org.eclipse.ui.help.WorkbenchHelp.displayHelpResource(url);
+      org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().displayHelpResource(url);
 
       // Cleanup runs only after a URL was shown.
       ClPanel.m_help.cleanup();

@@ -196,7 +196,7 @@ class ClQualListPanel extends ClPanel implements ModifyListener, SelectionListen
                         }
                     }
                     // End Merge Values
-                    ((ClQual) child).layoutPanel(panel, val, m_dft);
+                    ((ClQual) child).layoutPanel(panel, val, m_dft, new Vector<String>());
 
                     ((ClQual) child).addModifyListener(this);
                     ((ClQual) child).addModifyListener(m_commandListener);

@@ -79,4 +79,10 @@ public class ISeriesMessage extends QSYSServiceSystemMessage implements IRemoteC
 			}
 		});
 	}
+
+	/** The message's type as text (completion, diagnostic, informational, inquiry, ...). */
+	public String getMessageType()
+	{
+		return getMsgType();
+	}
 }

@@ -105,6 +105,40 @@ public class SystemCommunicationsDaemon implements Runnable
 		}
 	}
 
+	private boolean startedByStartup;
+
+	/** Whether the daemon is started when the workbench starts (preference daemon.autostart, default true). */
+	public static boolean isAutoStart()
+	{
+		QSYSSubSystemPlugin plugin = QSYSSubSystemPlugin.getDefault();
+		if (plugin == null)
+			return true;
+		plugin.getPreferenceStore().setDefault(IQSYSPreferencesConstants.DAEMON_AUTOSTART, true);
+		return plugin.getPreferenceStore().getBoolean(IQSYSPreferencesConstants.DAEMON_AUTOSTART);
+	}
+
+	/**
+	 * Starts listening on the configured port. A failure is logged; with showErrors it is also
+	 * kept for the caller (isRunning answers false).
+	 */
+	public synchronized void startDaemon(boolean showErrors)
+	{
+		startDaemon();
+		if (showErrors && !isRunning())
+			QSYSSubSystemPlugin.logError("SystemCommunicationsDaemon: not started on port " + configuredPort(), null); //$NON-NLS-1$
+	}
+
+	/** Records that the workbench startup (not the user) started the daemon. */
+	public synchronized void setStartedByStartup(boolean byStartup)
+	{
+		startedByStartup = byStartup;
+	}
+
+	public synchronized boolean isStartedByStartup()
+	{
+		return startedByStartup;
+	}
+
 	public synchronized void stopDaemon()
 	{
 		if (serverSocket == null)

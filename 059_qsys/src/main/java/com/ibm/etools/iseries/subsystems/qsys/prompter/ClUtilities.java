@@ -47,6 +47,7 @@ public class ClUtilities
 	{
 		if (command == null)
 			return null;
+		command = withoutRegisteredHiddenParameters(command);
 		StringBuilder out = new StringBuilder(command.length());
 		boolean quoted = false;
 		int i = 0;
@@ -91,5 +92,62 @@ public class ClUtilities
 				return i;
 		}
 		return command.length();
+	}
+
+	/** Hidden parameters (DSPINPUT(*NO), such as passwords) by command name: keyword to position. */
+	private static final java.util.Map<String, java.util.Map<String, Integer>> hiddenParameters = new java.util.HashMap<String, java.util.Map<String, Integer>>();
+
+	/**
+	 * Records that a parameter of a command is not to be shown in logs and histories; the
+	 * prompter registers them from the command definitions it loads. Position 0 means the
+	 * parameter can only be given by keyword.
+	 */
+	public static synchronized void addHiddenParameter(String commandName, String keyword, int position)
+	{
+		if (commandName == null || keyword == null)
+			return;
+		String cmd = commandName.toUpperCase();
+		java.util.Map<String, Integer> kwds = hiddenParameters.get(cmd);
+		if (kwds == null)
+		{
+			kwds = new java.util.HashMap<String, Integer>();
+			hiddenParameters.put(cmd, kwds);
+		}
+		kwds.put(keyword.toUpperCase(), Integer.valueOf(position));
+	}
+
+	/** The command without the keyword(value) parameters registered hidden for its command name. */
+	private static synchronized String withoutRegisteredHiddenParameters(String command)
+	{
+		if (hiddenParameters.isEmpty())
+			return command;
+		ClStatement stmt = new ClStatement(command);
+		java.util.Map<String, Integer> kwds = hiddenParameters.get(stmt.getCommand().toUpperCase());
+		if (kwds == null)
+			return command;
+		StringBuilder out = new StringBuilder(command.length());
+		boolean quoted = false;
+		int i = 0;
+		while (i < command.length())
+		{
+			char c = command.charAt(i);
+			if (c == '\'')
+				quoted = !quoted;
+			if (!quoted && (i == 0 || command.charAt(i - 1) == ' '))
+			{
+				int open = command.indexOf('(', i);
+				String word = open > i ? command.substring(i, open) : null;
+				if (word != null && word.indexOf(' ') < 0 && kwds.containsKey(word.toUpperCase()))
+				{
+					i = endOfParameter(command, i);
+					while (i < command.length() && command.charAt(i) == ' ')
+						i++;
+					continue;
+				}
+			}
+			out.append(c);
+			i++;
+		}
+		return out.toString().trim();
 	}
 }

@@ -51,4 +51,11 @@ public class ClientSystemUtil {
 		checkClientOS();
 		return (is64BitMode);
 	}
+
+	/** Whether the client runs on macOS (os.name starts with "Mac"). */
+	public static boolean isMacClient()
+	{
+		String osName = System.getProperty("os.name"); //$NON-NLS-1$
+		return osName != null && osName.startsWith("Mac"); //$NON-NLS-1$
+	}
 }

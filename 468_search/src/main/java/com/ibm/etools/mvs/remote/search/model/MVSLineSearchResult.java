@@ -88,7 +88,7 @@ public class MVSLineSearchResult extends LineSearchResult {
 	 * cast fails here.
 	 */
 	public void openInEditor() {
-		LineSearchResult.DelayedGotoSearchResult dgoto = new LineSearchResult.DelayedGotoSearchResult(this,
+		LineSearchResult.DelayedGotoSearchResult dgoto = new DelayedGotoSearchResult(
 				(MVSFileResource) getParent());
 		Display.getDefault().asyncExec(dgoto);
 	}

@@ -59,7 +59,7 @@ public class MVSPositionSearchResult extends PositionSearchResult
 	 * Runs later on the UI thread; the parent must be an MVSFileResource or the cast fails.
 	 */
 	public void openInEditor() {
-		LineSearchResult.DelayedGotoSearchResult dgoto = new LineSearchResult.DelayedGotoSearchResult(this,
+		LineSearchResult.DelayedGotoSearchResult dgoto = new DelayedGotoSearchResult(
 				(MVSFileResource) getParent());
 		Display.getDefault().asyncExec(dgoto);
 	}

@@ -287,7 +287,7 @@ public class MVSRemoteIndexSearchResult extends RemoteIndexSearchResult {
 		if (opened)
 		{
 			// if a document is being opened
-			Runnable addMarkers = new DelayedOpenMarkersAction(this, file);
+			Runnable addMarkers = new DelayedOpenMarkersAction(file);
 			// Running later on the UI thread gives the editor time to appear before openMarkers
 			// looks for it.
 			Display.getDefault().asyncExec(addMarkers);

@@ -97,7 +97,7 @@ public class MVSLuceneSearchSubSystem extends SubSystem implements IUniversalDSt
 				_subsystemCodePage = ((MVSFileSubSystem)mvsss).getSubSystemEncoding(((MVSFileSubSystem)mvsss).getSubSystemConfiguration().getId());
 			}
 			
-		} catch (SystemMessageException e) {
+		} catch (Exception e) {
 			Activator.logError("Unable to initialize the search subsystem", e);
 		}
 	}
@@ -919,6 +919,14 @@ public class MVSLuceneSearchSubSystem extends SubSystem implements IUniversalDSt
 		return hasIndex;
 	}
 	
+	/**
+	 * The MVS miner has no index-change query (its commands are the C_MVS_* ones), so an index that
+	 * exists is taken as current and is never rebuilt before a search.
+	 */
+	public boolean isIndexChanged(String folderToSearch, String indexType, String indexDirectory) {
+		return false;
+	}
+
 	public String deleteIndex (String index) {
 		DataStore dataStore = getDataStore();
 		if (dataStore != null) {

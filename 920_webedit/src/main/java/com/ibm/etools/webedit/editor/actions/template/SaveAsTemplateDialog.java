@@ -1,7 +1,7 @@
 package com.ibm.etools.webedit.editor.actions.template;
 
 import com.ibm.etools.webedit.editor.ResourceHandler;
-import com.ibm.etools.webpage.template.wizards.WizardsImageDescriptorUtil;
+import com.ibm.etools.webpage.template.wizards.util.WizardsImageDescriptorUtil;
 
 import java.text.MessageFormat;
 

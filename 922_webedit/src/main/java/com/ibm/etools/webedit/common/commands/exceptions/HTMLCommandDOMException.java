@@ -2,7 +2,7 @@ package com.ibm.etools.webedit.common.commands.exceptions;
 
 import com.ibm.etools.webedit.common.ResourceHandler;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.w3c.dom.DOMException;
 
 /**

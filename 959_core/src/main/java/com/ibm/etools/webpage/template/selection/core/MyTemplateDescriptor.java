@@ -71,4 +71,8 @@ public class MyTemplateDescriptor implements ITemplateDescriptor {
 		return false;
 	}
 
+	/** No description of its own: the selection page words one from the template's type. */
+	public String getDescription() {
+		return null;
+	}
 }

@@ -40,4 +40,8 @@ public class TilesTemplateDescriptor implements ITemplateDescriptor {
 		return true;
 	}
 
+	/** No description of its own: the selection page words one from the template's type. */
+	public String getDescription() {
+		return null;
+	}
 }

@@ -61,4 +61,27 @@ public abstract class MVSFileSubSystem extends SubSystem
     }
 
     private static final java.util.Map<String, java.util.Properties> STORED = new java.util.HashMap<String, java.util.Properties>();
+
+    /** The paged view of a filter's data sets: none, as no host lists any here. */
+    public com.ibm.ftt.resources.zos.model.ScrollableFilterReference getScrollable(org.eclipse.rse.core.filters.ISystemFilterReference filterRef)
+    {
+        return null;
+    }
+
+    /** The data set or member at that path (system-relative, as "HLQ.DATA(MEMBER)"), as the resource registry knows it; null for an unknown one. */
+    public com.ibm.ftt.resources.zos.model.MVSFileResource getRemoteFileObject(String path)
+            throws org.eclipse.rse.services.clientserver.messages.SystemMessageException
+    {
+        com.ibm.ftt.resources.zos.zosphysical.IZOSSystemImage system = com.ibm.ftt.resources.zos.PBResourceMvsUtils.findSystem(getHostAliasName());
+        Object resource = system == null || path == null ? null
+                : com.ibm.ftt.resources.zos.PBResourceMvsUtils.findResource(system, new org.eclipse.core.runtime.Path(path));
+        return resource instanceof com.ibm.ftt.resources.zos.zosphysical.IZOSResource
+                ? new com.ibm.ftt.resources.zos.model.MVSFileResource((com.ibm.ftt.resources.zos.zosphysical.IZOSResource) resource) : null;
+    }
+
+    /** The code page the subsystem of that configuration reads data sets in: the connection's default encoding. */
+    public String getSubSystemEncoding(String configurationId)
+    {
+        return getHost() == null ? System.getProperty("file.encoding") : getHost().getDefaultEncoding(true); //$NON-NLS-1$
+    }
 }

@@ -43,6 +43,28 @@ public class RemoteFileUtility
         return new FileSubSystem(host, type != null && type.isLocal());
     }
 
+    /** The file subsystem configuration of a system type: its connector is the one of the connection's file subsystem. */
+    public static org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystemConfiguration getFileSubSystemConfiguration(final IRSESystemType systemType)
+    {
+        return new org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystemConfiguration()
+        {
+            public String getId()
+            {
+                return systemType != null && systemType.isLocal() ? "local.files" : "dstore.files"; //$NON-NLS-1$ //$NON-NLS-2$
+            }
+
+            public org.eclipse.rse.core.subsystems.ISubSystem createSubSystemInternal(IHost conn)
+            {
+                return null;
+            }
+
+            public org.eclipse.rse.core.subsystems.IConnectorService getConnectorService(IHost host)
+            {
+                return getFileSubSystem(host).getConnectorService();
+            }
+        };
+    }
+
     /** The file subsystems of a connection: its one file service here. */
     public static IRemoteFileSubSystem[] getFileSubSystems(IHost host)
     {

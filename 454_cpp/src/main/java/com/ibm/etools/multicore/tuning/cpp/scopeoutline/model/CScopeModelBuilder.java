@@ -127,7 +127,7 @@ public class CScopeModelBuilder {
 				seg.getStartLine(), seg.getEndLine());
 	}
 
-	private static class FunctionScope implements IFunctionScope, IScopePosition {
+	private static class FunctionScope implements IFunctionScope, IScopePosition, IScopeElement {
 		private final String qualifiedName;
 		private final List<String> parameters;
 		private final boolean isConst;
@@ -170,6 +170,19 @@ public class CScopeModelBuilder {
 
 		public int getEndLine() {
 			return endLine;
+		}
+
+		/** A function is a leaf of the list the builder makes. */
+		public IScopeElement getParent() {
+			return null;
+		}
+
+		public List<IScopeElement> getChildren() {
+			return Collections.emptyList();
+		}
+
+		public IScopeElement getScopeAtLine(int line) {
+			return line >= startLine && line <= endLine ? this : null;
 		}
 	}
 }

@@ -34,9 +34,9 @@ public class MVSIndexFolderAction extends MVSFolderAction {
         // The MVS Lucene subsystem exposes its own MVS file subsystem, which is used in place of
         // the generic one.
         if (searchSubSystem instanceof MVSLuceneSearchSubSystem) {
-            fileSubSystem = ((MVSLuceneSearchSubSystem) searchSubSystem).getMVSFileSubsystem();
+            fileSubSystem = (ISubSystem) ((MVSLuceneSearchSubSystem) searchSubSystem).getMVSFileSubsystem();
         } else {
-            fileSubSystem = searchSubSystem.getFileSubSystem();
+            fileSubSystem = (ISubSystem) searchSubSystem.getFileSubSystem();
         }
         String[] selections = (String[]) _selectionNames.toArray(new String[_selectionNames.size()]);
         // With no file subsystem, nothing is shown and nothing is indexed.

@@ -55,9 +55,9 @@ public class MVSSearchFolderAction extends MVSFolderAction {
             ISearchSubSystem searchSubSystem = primaryContainer.getSearchSubSystem();
             ISubSystem subsystem = null;
             if (searchSubSystem instanceof MVSLuceneSearchSubSystem) {
-                subsystem = ((MVSLuceneSearchSubSystem) searchSubSystem).getMVSFileSubsystem();
+                subsystem = (ISubSystem) ((MVSLuceneSearchSubSystem) searchSubSystem).getMVSFileSubsystem();
             } else {
-                subsystem = searchSubSystem.getFileSubSystem();
+                subsystem = (ISubSystem) searchSubSystem.getFileSubSystem();
             }
 
             LuceneSearchDialog dlg = new LuceneSearchDialog(getShell(), subsystem);
@@ -193,9 +193,9 @@ public class MVSSearchFolderAction extends MVSFolderAction {
         ISearchSubSystem searchSubSystem = container.getSearchSubSystem();
         ISubSystem fileSubSystem = null;
         if (searchSubSystem instanceof MVSLuceneSearchSubSystem) {
-            fileSubSystem = ((MVSLuceneSearchSubSystem) searchSubSystem).getMVSFileSubsystem();
+            fileSubSystem = (ISubSystem) ((MVSLuceneSearchSubSystem) searchSubSystem).getMVSFileSubsystem();
         } else {
-            fileSubSystem = searchSubSystem.getFileSubSystem();
+            fileSubSystem = (ISubSystem) searchSubSystem.getFileSubSystem();
         }
 
         // Compared by reference, so only the identical "generic.index" string instance matches;

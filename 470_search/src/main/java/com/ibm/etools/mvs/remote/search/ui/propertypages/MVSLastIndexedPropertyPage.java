@@ -175,7 +175,7 @@ public class MVSLastIndexedPropertyPage extends PropertyPage implements Selectio
 		// The create button stays hidden unless the file subsystem is an MVS subsystem whose file
 		// system allows remote index search; the selection handler also checks this flag.
 		_createIndexButtonVisible = false;
-		ISubSystem fileSubSystem = getFileSubSystem();
+		ISubSystem fileSubSystem = (ISubSystem) getFileSubSystem();
 		if (fileSubSystem instanceof MVSFileSubSystem) {
 			_createIndexButtonVisible = !((MVSFileSubSystem) fileSubSystem).getFileSystem().getDisableRemoteIndexSearch();
 		}
@@ -195,7 +195,7 @@ public class MVSLastIndexedPropertyPage extends PropertyPage implements Selectio
 			return;
 		_indexTable.deselectAll();
 		_indexTable.removeAll();
-		ISubSystem subsystem = getFileSubSystem();
+		ISubSystem subsystem = (ISubSystem) getFileSubSystem();
 		if (subsystem != null) {
 			String homeDir = subsystem.getConnectorService().getHomeDirectory();
 			String defaultDirectory = homeDir + "/.eclipse/RSE/INDEX"; //$NON-NLS-1$
@@ -252,7 +252,7 @@ public class MVSLastIndexedPropertyPage extends PropertyPage implements Selectio
 					// getText() with no index returns the first column, which is the directory.
 					String indexDirectory = items[i].getText();
 					ContainerObject container = new ContainerObject(file.getAbsolutePath(), getSearchSubSystem(file.getSystemConnection()));
-					CreateIndexDialog dlg = new CreateIndexDialog(getShell(), getSearchSubSystem(file.getSystemConnection()).getFileSubSystem(), file.getAbsolutePath(),
+					CreateIndexDialog dlg = new CreateIndexDialog(getShell(), (ISubSystem) getSearchSubSystem(file.getSystemConnection()).getFileSubSystem(), file.getAbsolutePath(),
 							indexDirectory, false);
 					if (dlg.open() == Dialog.OK) {
 						indexDirectory = dlg.getSelectedIndexDirectory();

@@ -13,7 +13,6 @@ public class WASAnyAttributeServiceWebServiceExtender extends WASAnyAttributeSer
 	/**
 	 * We override this method so that our implementation can lay out two columns
 	 */
-	@Override
 	protected void layoutComposite(Composite parent, FormToolkit toolkit) {
 		GridLayout layout = new GridLayout();
 		layout.marginHeight = 0;

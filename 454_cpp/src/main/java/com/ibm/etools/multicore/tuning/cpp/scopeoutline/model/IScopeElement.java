@@ -1,0 +1,18 @@
+package com.ibm.etools.multicore.tuning.cpp.scopeoutline.model;
+
+import java.util.List;
+
+/** A scope of a C or C++ source file (a function, class, namespace or block) in the scope outline's tree. */
+public interface IScopeElement {
+	/** The lines the scope spans. */
+	IScopePosition getPosition();
+
+	/** The enclosing scope; null at the top. */
+	IScopeElement getParent();
+
+	/** The scopes directly inside this one, in source order. */
+	List<IScopeElement> getChildren();
+
+	/** The innermost scope at or below this one that holds the line; null when this scope does not. */
+	IScopeElement getScopeAtLine(int line);
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the maker's z/OS projects, resources and services framework (com.ibm.ftt.*), which no
+ * registry serves. Only the members the project calls are present; no z/OS host is reachable here.
+ */
+package com.ibm.ftt.configurations.file;
+
+import com.ibm.ftt.configurations.extensionpoints.IConfigurationFile;
+
+/** A configuration file of a system, kept in a local folder. */
+public class ConfigurationFile implements IConfigurationFile {
+	private String localPath;
+
+	public String getLocalPath() {
+		return localPath;
+	}
+
+	public void setLocalPath(String localPath) {
+		this.localPath = localPath;
+	}
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the maker's Rational tester Generic Service Client (com.ibm.rational.ttt.*, com.ibm.rational.test.lt.*),
+ * which no registry serves. Only the members the project calls are present; there is no tester editor here.
+ */
+package com.ibm.rational.test.lt.models.wscore.datamodel.protocol;
+
+/** The transport a call is sent over. */
+public class Protocol {
+}
