@@ -1,8 +1,5 @@
 package com.ibm.etools.weblogic;
 
-import com.ibm.etools.ejb.EjbPackage;
-import com.ibm.etools.emf.ref.RefFactory;
-import com.ibm.etools.emf.ref.RefRegister;
 import com.ibm.etools.logging.util.AbstractMessageLogger;
 import com.ibm.etools.logging.util.AbstractMessageLoggerFactory;
 import com.ibm.etools.logging.util.IPluginHelper;
@@ -14,9 +11,6 @@ import com.ibm.etools.webapplication.ServletMapping;
 import com.ibm.etools.webapplication.ServletType;
 import com.ibm.etools.webapplication.WebApp;
 import com.ibm.etools.webapplication.WebType;
-import com.ibm.etools.weblogic.archive.ExportOperationFactory;
-import com.ibm.etools.weblogic.ear.archive.WeblogicEarExportOperationWrapper;
-import com.ibm.etools.weblogic.ejb.WeblogicEjbAdapterFactory;
 import com.ibm.etools.weblogic.internal.Log;
 import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
 import com.ibm.itp.wt.nature.WebEditModel;
@@ -31,12 +25,12 @@ import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.PluginVersionIdentifier;
 import org.eclipse.ui.IStartup;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 /**
  * Main class for Weblogic plugin.
@@ -53,11 +47,11 @@ public class WeblogicPlugin extends AbstractUIPlugin implements IPluginHelper, I
      * Constructor for WeblogicPlugin.
      * @param descriptor
      */
-    public WeblogicPlugin(IPluginDescriptor descriptor)
+    public WeblogicPlugin()
     {
         // The platform creates one instance per plugin descriptor; the static field lets static
         // helpers reach it, and stays null until this constructor has run.
-        super(descriptor);
+        super();
         singleton = this;
     }    
 
@@ -91,7 +85,7 @@ public class WeblogicPlugin extends AbstractUIPlugin implements IPluginHelper, I
         try
         {
             Plugin plugin = (Plugin) getInstance();
-            return plugin.getDescriptor().getResourceString(key);
+            return Platform.getResourceString(plugin.getBundle(), key);
         }
         catch (Exception e)
         {
@@ -148,7 +142,7 @@ public class WeblogicPlugin extends AbstractUIPlugin implements IPluginHelper, I
             model = runtime.getWebAppEditModelForRead();
             if (model == null)
               return null;
-            WebApp webApp = model.getWebApp();
+            WebApp webApp = WebApp.getWebApp(model);
           	
             if (webApp == null)
           	  return null;
@@ -324,8 +318,8 @@ public class WeblogicPlugin extends AbstractUIPlugin implements IPluginHelper, I
         // The adapter factory is registered before startup so EJB model objects get WebLogic
         // adapters; if the ejb.xmi package is not registered this throws an unchecked exception
         // that the catch below does not handle.
-        Log.trace("Setting up Weblogic EJB adapters.");
-        ((RefFactory)((EjbPackage)RefRegister.getPackage("ejb.xmi")).getEjbFactory()).addAdapterFactory(WeblogicEjbAdapterFactory.getFactory());
+        // The WebLogic EJB adapters (WeblogicEjbAdapterFactory on the WSAD 5 EJB model's ejb.xmi package) are left out
+        // with the EJB deployment descriptor editor in 935_weblogic, so none are set up here.
         
         startup();
       }
@@ -346,20 +340,25 @@ public class WeblogicPlugin extends AbstractUIPlugin implements IPluginHelper, I
       Log.setLogLevel(0);
       Log.trace("---------- Weblogic plugin startup ----------");
       super.startup();
-      IPluginDescriptor descriptor = getDescriptor();
-      Log.trace(descriptor.getUniqueIdentifier() +
-               " - " + descriptor.getVersionIdentifier() +
+      PluginVersionIdentifier version = new PluginVersionIdentifier(getBundle().getVersion().toString());
+      Log.trace(getBundle().getSymbolicName() +
+               " - " + version +
                " - " + new Date());
 
       // A version mismatch is only traced; startup continues regardless.
-      if (!PLUGIN_VERSION.equals(descriptor.getVersionIdentifier()))
+      if (!PLUGIN_VERSION.equals(version))
       {
         Log.trace("Runtime mismatch. " +
                  "Expecting version " + PLUGIN_VERSION);
       }
         
-      Log.trace("Registering EAR operation adapter...");
-      // Registers the WebLogic wrapper so EAR exports use it.
-      ExportOperationFactory.setEarOperation(new WeblogicEarExportOperationWrapper());      
+      // The WebLogic EAR export wrapper (WeblogicEarExportOperationWrapper) is left out with the WSAD archive
+      // operations in 935_weblogic, so no EAR operation adapter is registered.
+    }
+
+    public void start(BundleContext context) throws Exception
+    {
+      super.start(context);
+      startup();
     }
 }

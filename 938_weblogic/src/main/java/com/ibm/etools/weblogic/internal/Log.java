@@ -2,9 +2,9 @@ package com.ibm.etools.weblogic.internal;
 
 import com.ibm.etools.weblogic.WeblogicPlugin;
 import com.ibm.etools.weblogic.util.CurrentCaller;
-import com.ibm.etools.weblogic.util.ILogBridge;
-import com.ibm.etools.weblogic.util.IWeblogicLog;
-import com.ibm.etools.weblogic.util.WSADLogBridge;
+import com.ibm.etools.weblogic.common.util.ILogBridge;
+import com.ibm.etools.weblogic.common.util.IWeblogicLog;
+import com.ibm.etools.weblogic.common.util.WSADLogBridge;
 
 /**
  * Log messages through a log bridge. Hand all messages to standard output when no

@@ -71,7 +71,7 @@ public class WeblogicProjectUtil {
 			return false;
 		}
 		// get all module projects mapped in this ear project
-		Set mappedModuleProjects = EARNatureRuntime.getRuntime(earProject).getEarEditModelForRead()
+		Set mappedModuleProjects = EARNatureRuntime.getRuntime(earProject).getEarEditModelForRead(WeblogicProjectUtil.class)
 			.getModuleMappedModuleProjects();
 		Iterator it = mappedModuleProjects.iterator();
 		while (it.hasNext()) {

@@ -32,7 +32,7 @@ public class WeblogicUtcLaunchable extends WeblogicLaunchable {
 	public IStatus launch() {
 		IStatus status = null;
 		WeblogicServer server = getServer();
-		WeblogicConfiguration config = server.getConfiguration();
+		WeblogicConfiguration config = server.getWeblogicConfiguration();
 		// When the test client is disabled, null is returned and no browser opens.
 		if (config.isUniversalTestClientEnabled()) {
 			String host = server.getHost();
@@ -40,7 +40,7 @@ public class WeblogicUtcLaunchable extends WeblogicLaunchable {
 			try {
 				URL url = new URL("http", host, port, "/UTC");
 				Log.trace("url: " + url);
-				WebBrowser.openURL(url);
+				WebBrowser.openURL(new com.ibm.etools.webbrowser.WebBrowserEditorInput(url));
 				status = new Status(IStatus.OK, "com.ibm.etools.weblogic", IStatus.OK,
 					WeblogicPlugin.getResource("%launchedUrl",new String[] {url.toString()}), null);
 

@@ -28,7 +28,7 @@ public class WeblogicWebLaunchable extends WeblogicLaunchable {
 		IStatus status = null;
 		try {
 			WeblogicServer server = getServer();
-			WeblogicConfiguration config = server.getConfiguration();
+			WeblogicConfiguration config = server.getWeblogicConfiguration();
 			String host = server.getHost();
 			int port = config.getListenPort();
 			// Adds the leading slash that the joined context path lacks; a null uri_ becomes
@@ -36,7 +36,7 @@ public class WeblogicWebLaunchable extends WeblogicLaunchable {
 			String uri = "/" + uri_;
 			URL url = new URL("http", host, port, uri);
 			Log.trace("url: " + url);
-			WebBrowser.openURL(url);
+			WebBrowser.openURL(new com.ibm.etools.webbrowser.WebBrowserEditorInput(url));
 			status = new Status(IStatus.OK, "com.ibm.etools.weblogic", IStatus.OK,
 				WeblogicPlugin.getResource("%launchedUrl",new String[] {url.toString()}), null);
 		} catch (MalformedURLException exc) {

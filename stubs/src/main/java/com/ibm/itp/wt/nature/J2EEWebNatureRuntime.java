@@ -90,4 +90,9 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 		if (model != null)
 			model.releaseAccess(this);
 	}
+
+	/** The shared edit model of the web module's descriptors for reading; hand it back with releaseEditModel. */
+	public WebEditModel getWebAppEditModelForRead() {
+		return getWebAppEditModel();
+	}
 }

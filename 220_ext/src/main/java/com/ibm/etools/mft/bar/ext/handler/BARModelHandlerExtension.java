@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.bar.ext.handler;
 
 import com.ibm.broker.config.common.KeywordSearchHelper;
-import com.ibm.etools.mft.bar.ext.deploy.builder.BrokerArchiveDependencyManager;
+import com.ibm.etools.mft.bar.deploy.builder.BrokerArchiveDependencyManager;
 import com.ibm.etools.mft.bar.ext.utils.AdapterUtils;
 import com.ibm.etools.mft.bar.handler.BARModelHandler;
 

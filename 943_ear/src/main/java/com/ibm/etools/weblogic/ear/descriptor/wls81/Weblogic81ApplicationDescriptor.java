@@ -1,6 +1,7 @@
 package com.ibm.etools.weblogic.ear.descriptor.wls81;
 
 import com.ibm.etools.weblogic.ear.descriptor.WeblogicApplicationDescriptor;
+import com.ibm.etools.weblogic.ear.descriptor.WeblogicApplicationElement;
 
 import org.eclipse.core.resources.IProject;
 import org.jdom.DocType;
@@ -26,6 +27,15 @@ public class Weblogic81ApplicationDescriptor extends
 	public DocType getDocType() {
 		DocType t = new DocType("weblogic-application", DOCTYPE_PUBLIC_ID, DOCTYPE_SYSTEM_ID);
 		return t; 
+	}
+
+	public WeblogicApplicationElement createApplicationElement() {
+		// The built descriptor base makes the document from its root element, which carries the DOCTYPE.
+		return new WeblogicApplicationElement(getProject()) {
+			public DocType getDocType() {
+				return Weblogic81ApplicationDescriptor.this.getDocType();
+			}
+		};
 	}
 	
 }
