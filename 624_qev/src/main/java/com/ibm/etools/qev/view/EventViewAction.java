@@ -1,7 +1,7 @@
 package com.ibm.etools.qev.view;
 
-import com.ibm.sse.editor.extension.IExtendedEditorAction;
-import com.ibm.sse.editor.extension.IExtendedSimpleEditor;
+import org.eclipse.wst.sse.ui.internal.IExtendedEditorAction;
+import org.eclipse.wst.sse.ui.internal.IExtendedSimpleEditor;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.ui.PartInitException;

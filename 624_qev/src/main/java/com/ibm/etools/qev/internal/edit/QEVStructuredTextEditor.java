@@ -1,7 +1,7 @@
 package com.ibm.etools.qev.internal.edit;
 
 import com.ibm.etools.qev.nls.ResourceHandler;
-import com.ibm.sse.editor.StructuredTextEditor;
+import org.eclipse.wst.sse.ui.StructuredTextEditor;
 
 import java.util.ResourceBundle;
 
@@ -17,7 +17,14 @@ public class QEVStructuredTextEditor extends StructuredTextEditor {
 	}
 	
 	public QEVStructuredTextEditor(boolean forceReadOnly) {
-		super(forceReadOnly);
+		super(); // Web Tools' editor has no read-only constructor: isEditable answers for it
+		this.forceReadOnly = forceReadOnly;
+	}
+
+	private boolean forceReadOnly;
+
+	public boolean isEditable() {
+		return !forceReadOnly && super.isEditable();
 	}
 	
 	protected void createActions() {

@@ -1,25 +1,25 @@
 package com.ibm.etools.qev.model.impl;
 
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 /**
  * Java context that builds its content from the node lazily, once per pre/post script pair.
  */
 public abstract class DeferredJavaContext extends JavaContextBase {
 	
-	private XMLNode node;
+	private IDOMNode node;
 	private boolean needsInit = true;
 	
 	
 	private DeferredJavaContext() {}
 	
 	
-	public DeferredJavaContext(XMLNode node) {
+	public DeferredJavaContext(IDOMNode node) {
 		this.node = node;
 	}
 	
 	
-	protected XMLNode getNode() {
+	protected IDOMNode getNode() {
 		return node;
 	}
 	

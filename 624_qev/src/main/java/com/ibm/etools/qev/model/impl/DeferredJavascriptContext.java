@@ -1,13 +1,13 @@
 package com.ibm.etools.qev.model.impl;
 
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 /**
  * Javascript context that builds its content from the node lazily, once per pre/post script pair.
  */
 public abstract class DeferredJavascriptContext extends JavascriptContextBase {
 	
-	private XMLNode node;
+	private IDOMNode node;
 	private boolean needsInit = true;
 	
 	
@@ -15,13 +15,13 @@ public abstract class DeferredJavascriptContext extends JavascriptContextBase {
 	}
 	
 	
-	public DeferredJavascriptContext(XMLNode node, boolean isClientSideEvent) {
+	public DeferredJavascriptContext(IDOMNode node, boolean isClientSideEvent) {
 		this.node = node;
 		setClientSide(isClientSideEvent);
 	}
 	
 	
-	protected XMLNode getNode() {
+	protected IDOMNode getNode() {
 		return node;
 	}
 	

@@ -1,7 +1,7 @@
 package com.ibm.etools.qev.model.impl;
 
 import com.ibm.etools.qev.model.IEvent;
-import com.ibm.sse.model.IStructuredModel;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.qev.model.impl;
 
 import com.ibm.etools.qev.model.IEvent;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 /**
  * Event backed by a DOM node, with setters used when the script is refreshed from or written to
@@ -9,7 +9,7 @@ import com.ibm.sse.model.xml.document.XMLNode;
  */
 public interface ITagEvent extends IEvent {
 
-	public XMLNode getNode();
+	public IDOMNode getNode();
 	public String getFunctionName();
 	
 	public void setFunctionName(String functionName);

@@ -2,7 +2,7 @@ package com.ibm.etools.qev.model.impl;
 
 import com.ibm.etools.qev.Debug;
 import com.ibm.etools.qev.model.IEventScriptContext;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.eclipse.jface.text.BadLocationException;
 
@@ -12,9 +12,9 @@ import org.eclipse.jface.text.BadLocationException;
  */
 public class JspScriptletContext implements IEventScriptContext {
 
-	private XMLNode node;
+	private IDOMNode node;
 	
-	public JspScriptletContext(XMLNode node) {
+	public JspScriptletContext(IDOMNode node) {
 		
 		this.node = node;
 	}
@@ -27,7 +27,7 @@ public class JspScriptletContext implements IEventScriptContext {
 		StringBuffer buffer = new StringBuffer();
 		if (getNode() != null) {
 			
-			XMLNode n = getNode();
+			IDOMNode n = getNode();
 			try {
 				// Everything before the node plus its opening region, e.g. "<%".
 				buffer.append(n.getStructuredDocument().get(0, n.getStartOffset()));
@@ -52,7 +52,7 @@ public class JspScriptletContext implements IEventScriptContext {
 		StringBuffer buffer = new StringBuffer();
 		if (getNode() != null) {
 							
-			XMLNode n = getNode();
+			IDOMNode n = getNode();
 			try {
 				// The closing region plus all document text after the node's end.
 				buffer.append(n.getLastStructuredDocumentRegion().getText());
@@ -71,7 +71,7 @@ public class JspScriptletContext implements IEventScriptContext {
 	/**
 	 * @return Returns the scriptlet node.
 	 */
-	protected XMLNode getNode() {
+	protected IDOMNode getNode() {
 		return node;
 	}
 }
