@@ -26,7 +26,7 @@ public class WebFacingImagePlugin {
 
 			    // The base URL ends in a slash so that relative names such as "full/obj16/x.gif"
 			    // resolve inside the icons folder instead of replacing its last segment.
-			    fgIconBaseURL = new URL(WebFacingPlugin.getPlugin().getDescriptor().getInstallURL(), "icons/");
+			    fgIconBaseURL = new URL(WebFacingPlugin.getPlugin().getBundle().getEntry("/"), "icons/");
 		    }
 		    catch (MalformedURLException e) {
 			    // do nothing

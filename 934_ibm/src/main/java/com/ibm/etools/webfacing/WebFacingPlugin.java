@@ -1,7 +1,7 @@
 package com.ibm.etools.webfacing;
 
 import com.ibm.as400ad.webfacing.convert.WebfaceInvoker;
-import com.ibm.etools.iseries.subsystems.qsys.api.NativeWindowsCalls;
+import com.ibm.etools.iseries.core.NativeWindowsCalls;
 import com.ibm.etools.iseries.webfacing.runtime.WebFacingRuntimePlugin;
 import com.ibm.etools.iseries.webfacing.runtime.host.core.LicenseReader;
 import com.ibm.etools.webfacing.core.WebfacingModelManager;
@@ -59,7 +59,6 @@ import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
-import sun.security.action.GetPropertyAction;
 
 public class WebFacingPlugin extends AbstractUIPlugin implements IExecutableExtension {
 
@@ -473,7 +472,7 @@ public class WebFacingPlugin extends AbstractUIPlugin implements IExecutableExte
 		// calls may each read it, which gives the same value.
 		if (newLineChar == null) {
 			newLineChar = (String) AccessController.doPrivileged(
-					new sun.security.action.GetPropertyAction("line.separator"));
+					new java.security.PrivilegedAction() { public Object run() { return System.getProperty("line.separator"); } });
 		}
 		return newLineChar;
 	}

@@ -46,4 +46,12 @@ public class Logger
         ILog log = plugin.getLog();
         log.log(new Status(severity, plugin.getBundle().getSymbolicName(), message, exception));
     }
+
+    /** Debug level of the logger (0 errors only … 2 information); kept, messages go to the log as above. */
+    private int debugLevel;
+
+    public void setDebugLevel(int level)
+    {
+        debugLevel = level;
+    }
 }

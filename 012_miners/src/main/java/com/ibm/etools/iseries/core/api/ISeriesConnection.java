@@ -62,6 +62,16 @@ public class ISeriesConnection
         return systemConnection == null ? null : (ISeriesConnection) connections.get(systemConnection);
     }
 
+    /** The IBM i connection of the given name (in any profile); null when there is none. */
+    public static synchronized ISeriesConnection getConnection(String connectionName)
+    {
+        ISeriesConnection[] all = getConnections();
+        for (int i = 0; i < all.length; i++)
+            if (all[i].getSystemConnection().getAliasName().equals(connectionName))
+                return all[i];
+        return null;
+    }
+
     /** The IBM i connections, in the order they were made. */
     public static synchronized ISeriesConnection[] getConnections()
     {

@@ -21,7 +21,6 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import sun.security.action.GetPropertyAction;
 
 public class DDSLogGenerator
 {	
@@ -617,7 +616,7 @@ public class DDSLogGenerator
         if (newLineChar == null) {
             // The line separator is read once inside doPrivileged and then cached. Concurrent
             // first calls may each look it up, which gives the same value.
-            newLineChar = (String) AccessController.doPrivileged(new GetPropertyAction("line.separator")); //$NON-NLS-1$
+            newLineChar = (String) AccessController.doPrivileged(new java.security.PrivilegedAction() { public Object run() { return System.getProperty("line.separator"); } }); //$NON-NLS-1$
         }
         return newLineChar;
     }

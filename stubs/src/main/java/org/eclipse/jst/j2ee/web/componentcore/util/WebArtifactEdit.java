@@ -98,4 +98,9 @@ public class WebArtifactEdit extends EnterpriseArtifactEdit {
 		getDeploymentDescriptorResource().getContents().add(webApp);
 		return webApp;
 	}
+
+	/** The web module's context root on the server (the component's context-root property). */
+	public String getServerContextRoot() {
+		return org.eclipse.wst.common.componentcore.internal.util.ComponentUtilities.getServerContextRoot(getProject());
+	}
 }

@@ -1,0 +1,29 @@
+package com.ibm.as400ad.webfacing.convert;
+
+/**
+ * Entry to the WebFacing DDS conversion: holds the folder the conversion writes its logs to.
+ * Written for the tooling (no part holds the converter); only the members its callers use.
+ */
+public class WebfaceInvoker
+{
+	private static String loggingTmpDir;
+
+	/** Folder the conversion logs go to (the plug-in's state folder + tmp). */
+	public static void setLoggingTmpDir(String dir)
+	{
+		loggingTmpDir = dir;
+	}
+
+	public static String getLoggingTmpDir()
+	{
+		return loggingTmpDir;
+	}
+
+	/** Quotes a command argument that holds blanks, so it stays one argument. */
+	public static String removeBlanks(String arg)
+	{
+		if (arg == null || arg.indexOf(' ') < 0)
+			return arg;
+		return new StringBuffer("\"").append(arg).append("\"").toString();
+	}
+}
