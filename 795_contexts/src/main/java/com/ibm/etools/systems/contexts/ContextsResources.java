@@ -11,6 +11,9 @@ public class ContextsResources extends NLS {
 
 	public static String Specify_a_Remote_Context;
 	public static String RemoteContext;
+	public static String Context_name;
+	public static String Context_name_is_required;
+	public static String Context_name_exists;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, ContextsResources.class);

@@ -157,4 +157,47 @@ public interface ISystemRegistry
                 names.add(hosts[i].getAliasName());
         return names;
     }
+
+    /**
+     * The proxies of the subsystem configurations: one per distinct configuration of the subsystems
+     * of the registry's hosts (all active, as their configurations exist).
+     */
+    default org.eclipse.rse.core.subsystems.ISubSystemConfigurationProxy[] getSubSystemConfigurationProxies()
+    {
+        java.util.List<org.eclipse.rse.core.subsystems.ISubSystemConfigurationProxy> found = new java.util.ArrayList<org.eclipse.rse.core.subsystems.ISubSystemConfigurationProxy>();
+        java.util.List<ISubSystemConfiguration> seen = new java.util.ArrayList<ISubSystemConfiguration>();
+        for (IHost host : getHosts())
+            for (ISubSystem ss : host.getSubSystems())
+            {
+                final ISubSystemConfiguration c = ss.getSubSystemConfiguration();
+                final org.eclipse.rse.core.IRSESystemType type = host.getSystemType();
+                if (c == null || seen.contains(c))
+                    continue;
+                seen.add(c);
+                found.add(new org.eclipse.rse.core.subsystems.ISubSystemConfigurationProxy()
+                {
+                    public boolean appliesToSystemType(org.eclipse.rse.core.IRSESystemType systemType)
+                    {
+                        return systemType != null && type != null && systemType.getId().equals(type.getId());
+                    }
+
+                    public boolean isSubSystemConfigurationActive()
+                    {
+                        return true;
+                    }
+
+                    public ISubSystemConfiguration getSubSystemConfiguration()
+                    {
+                        return c;
+                    }
+                });
+            }
+        return found.toArray(new org.eclipse.rse.core.subsystems.ISubSystemConfigurationProxy[found.size()]);
+    }
+
+    /** Creates the host's subsystems of the configurations; the stand-in registry makes none and answers an empty list. */
+    default ISubSystem[] createSubSystems(IHost host, ISubSystemConfiguration[] configurations)
+    {
+        return new ISubSystem[0];
+    }
 }

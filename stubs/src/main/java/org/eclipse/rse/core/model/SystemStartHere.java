@@ -42,4 +42,14 @@ public class SystemStartHere
     {
         return getSystemRegistry().getHosts();
     }
+
+    /** The connections of the system type of that id. */
+    public static IHost[] getConnectionsBySystemType(String systemTypeId)
+    {
+        List<IHost> found = new ArrayList<IHost>();
+        for (IHost host : getConnections())
+            if (host.getSystemType() != null && host.getSystemType().getId().equals(systemTypeId))
+                found.add(host);
+        return found.toArray(new IHost[found.size()]);
+    }
 }

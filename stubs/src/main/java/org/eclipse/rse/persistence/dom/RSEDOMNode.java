@@ -55,6 +55,12 @@ public class RSEDOMNode
         attributes.put(key, new RSEDOMNodeAttribute(key, value));
     }
 
+    /** Sets an attribute of a declared type (e.g. "boolean", "int"; replacing one of that key). */
+    public void addAttribute(String key, String value, String attributeType)
+    {
+        attributes.put(key, new RSEDOMNodeAttribute(key, value, attributeType));
+    }
+
     /** The attribute of that key; null if the node has none. */
     public RSEDOMNodeAttribute getAttribute(String key)
     {

@@ -9,11 +9,25 @@ public class RSEDOMNodeAttribute
 {
     private final String key;
     private final String value;
+    private String type;
 
     public RSEDOMNodeAttribute(String key, String value)
     {
         this.key = key;
         this.value = value;
+    }
+
+    /** An attribute with its declared type (null: untyped). */
+    public RSEDOMNodeAttribute(String key, String value, String type)
+    {
+        this(key, value);
+        this.type = type;
+    }
+
+    /** The declared type; null when none was given. */
+    public String getType()
+    {
+        return type;
     }
 
     public String getKey()

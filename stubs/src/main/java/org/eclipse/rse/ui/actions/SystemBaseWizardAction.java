@@ -6,6 +6,9 @@ package org.eclipse.rse.ui.actions;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Shell;
@@ -14,6 +17,7 @@ import org.eclipse.swt.widgets.Shell;
 public abstract class SystemBaseWizardAction extends Action implements ISystemWizardAction
 {
     private final Shell shell;
+    private IStructuredSelection selection = StructuredSelection.EMPTY;
 
     public SystemBaseWizardAction(String label, ImageDescriptor image, Shell parent)
     {
@@ -28,8 +32,22 @@ public abstract class SystemBaseWizardAction extends Action implements ISystemWi
         return shell;
     }
 
+    /** The selection the action runs on (its first element becomes the wizard's input object). */
+    public void setSelection(ISelection selection)
+    {
+        this.selection = selection instanceof IStructuredSelection ? (IStructuredSelection) selection : StructuredSelection.EMPTY;
+    }
+
+    public IStructuredSelection getSelection()
+    {
+        return selection;
+    }
+
     public void run()
     {
-        new WizardDialog(shell, createWizard()).open();
+        IWizard wizard = createWizard();
+        if (wizard instanceof org.eclipse.rse.ui.wizards.ISystemWizard && !selection.isEmpty())
+            ((org.eclipse.rse.ui.wizards.ISystemWizard) wizard).setInputObject(selection.getFirstElement());
+        new WizardDialog(shell, wizard).open();
     }
 }

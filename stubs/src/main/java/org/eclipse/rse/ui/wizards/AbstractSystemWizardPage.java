@@ -41,6 +41,12 @@ public abstract class AbstractSystemWizardPage extends WizardPage
     /** Called when the wizard finishes; false keeps the wizard open. */
     public abstract boolean performFinish();
 
+    /** The page's message line (its title area's message and error message). */
+    public org.eclipse.rse.ui.messages.ISystemMessageLine getMessageLine()
+    {
+        return new RSEDialogPageMessageLine(this);
+    }
+
     public void clearErrorMessage()
     {
         super.setErrorMessage(null);

@@ -1,11 +1,9 @@
 package com.ibm.etools.iseries.migration.handlers;
 
 import com.ibm.etools.iseries.connectorservice.ToolboxConnectorServicePlugin;
-import com.ibm.etools.iseries.edit.IBMiEditPlugin;
 import com.ibm.etools.iseries.migration.IBMiMigrationPlugin;
 import com.ibm.etools.iseries.migration.IBMiMigrationResources;
 import com.ibm.etools.iseries.migration.IIBMiMigrationConstants;
-import com.ibm.etools.iseries.rse.ui.IBMiRSEPlugin;
 import com.ibm.etools.iseries.services.ifs.IFSServicePlugin;
 import com.ibm.etools.iseries.subsystems.qsys.QSYSSubSystemPlugin;
 import com.ibm.etools.systems.migration2.extension.IPostMigrator;
@@ -35,6 +33,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -1057,7 +1056,7 @@ public class IBMiPostMigrator implements IPostMigrator, IIBMiMigrationConstants 
         }
 
         // apply the collected preferences to each plug-in's preference store
-        IPreferenceStore editPreferenceStore = IBMiEditPlugin.getDefault().getPreferenceStore();
+        IPreferenceStore editPreferenceStore = new ScopedPreferenceStore(InstanceScope.INSTANCE, "com.ibm.etools.iseries.edit"); // mend: the IBM i editor plug-in (IBMiEditPlugin) is in no part; its preference store is this one //$NON-NLS-1$
         settingPreferenceStore(editPreferenceStore, mappedOldPreferencesToEditPlugin);
 
         // setting iSeriesSubSystemPreferenceStore
@@ -1065,11 +1064,11 @@ public class IBMiPostMigrator implements IPostMigrator, IIBMiMigrationConstants 
         settingPreferenceStore(subsystemPreferenceStore, mappedOldPreferencesToSubsystemPlugin);
 
         // setting iSeriesIFSPreferenceStore
-        IPreferenceStore ifsPreferenceStore = IFSServicePlugin.getDefault().getPreferenceStore();
+        IPreferenceStore ifsPreferenceStore = new ScopedPreferenceStore(InstanceScope.INSTANCE, IFSServicePlugin.PLUGIN_ID); // mend: IFSServicePlugin is a core Plugin (no getPreferenceStore)
         settingPreferenceStore(ifsPreferenceStore, mappedOldPreferencesToIFSPlugin);
 
         // setting iSeriesRSEUIPluginPreferenceStore
-        IPreferenceStore uiPreferenceStore = IBMiRSEPlugin.getDefault().getPreferenceStore();
+        IPreferenceStore uiPreferenceStore = new ScopedPreferenceStore(InstanceScope.INSTANCE, "com.ibm.etools.iseries.rse.ui"); // mend: IBMiRSEPlugin is left out of 052_rse; its preference store is this one //$NON-NLS-1$
         settingPreferenceStore(uiPreferenceStore, mappedOldPreferencesToUIPlugin);
 
         // setting iSeriesConnectorServicePreferenceStore

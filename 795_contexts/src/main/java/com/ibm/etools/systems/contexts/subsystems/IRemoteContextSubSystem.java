@@ -42,6 +42,12 @@ public interface IRemoteContextSubSystem extends ISubSystem {
 	/** Forgets the context. */
 	void removeRemoteContext(IRemoteContext context);
 
+	/** Renames a kept context and changes its path (its properties page's OK). */
+	default void updateRemoteContext(IRemoteContext context, String name, String path) {
+		context.setName(name);
+		context.setPath(path);
+	}
+
 	/** A name for a new context of the path (its last segment), unique among the kept contexts. */
 	String getSuggestedName(String path);
 

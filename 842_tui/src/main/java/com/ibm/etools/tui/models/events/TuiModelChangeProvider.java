@@ -7,7 +7,7 @@ import java.util.List;
  * Keeps the listeners of a TUI model object and hands each model event to them by its type.
  */
 public class TuiModelChangeProvider {
-	private List listeners = new ArrayList();
+	protected List listeners = new ArrayList();
 
 	public void addModelListener(ITuiModelListener listener) {
 		if (!listeners.contains(listener))

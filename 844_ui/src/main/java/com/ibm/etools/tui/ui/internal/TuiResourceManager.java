@@ -23,6 +23,11 @@ public class TuiResourceManager {
 		return instance;
 	}
 
+	/** The shared manager, asked for from a control of that display (the UI's, where its resources are made). */
+	public static TuiResourceManager getInstance(Display display) {
+		return getInstance();
+	}
+
 	public synchronized Color getColor(RGB rgb) {
 		Color c = (Color) colors.get(rgb);
 		if (c == null || c.isDisposed()) {
@@ -30,6 +35,11 @@ public class TuiResourceManager {
 			colors.put(rgb, c);
 		}
 		return c;
+	}
+
+	/** The colour of a TUI colour (a model colour such as TuiColor.COLOR_GREEN). */
+	public Color getColor(com.ibm.etools.tui.models.IRGBProvider color) {
+		return getColor(color.getRGB());
 	}
 
 	public synchronized Font getFont(String name, int size, int style) {

@@ -144,6 +144,11 @@ public final class DdsTuiPlugin extends AbstractUIPlugin implements IResourceCha
 		return Platform.getResourceBundle(getInstance().getBundle());
 	}
 
+	/** The TUI editor's messages: this plug-in's, falling back to the TUI's (ITuiPlugin). */
+	public com.ibm.etools.tui.ui.TuiResourceBundle getTuiResourceBundle() {
+		return new com.ibm.etools.tui.ui.TuiResourceBundle(getResourceBundle());
+	}
+
 	/**
 	 * Initialize the preferences.
 	 * @param store the store of preferences
