@@ -906,4 +906,41 @@ public final class EditDomain {
 		}
 	}
 
+
+	/** The element sequence automata of this domain's schemas (made on first use, then cached). */
+	private IDFAProvider dfaProvider;
+
+	public final IDFAProvider getDFAProvider() {
+		if (dfaProvider == null) {
+			dfaProvider = new DFAProvider(this);
+		}
+		return dfaProvider;
+	}
+
+	/**
+	 * The database parameter a stored procedure parameter statement maps: the contained object of
+	 * the statement's procedure (see getMappable(MapRoot)) whose name is the statement's mappable
+	 * name (or its name), or null.
+	 */
+	public EObject getMappable(com.ibm.etools.mapping.maplang.StoredProcedureParameterStatement parameter) {
+		EObject procedure = null;
+		for (EObject c = parameter.eContainer(); c != null; c = c.eContainer()) {
+			if (c instanceof com.ibm.etools.mapping.maplang.StoredProcedureStatement) {
+				procedure = getMappable((MapRoot) c);
+				break;
+			}
+		}
+		if (procedure == null) {
+			return null;
+		}
+		String name = parameter.getMappableName() != null ? parameter.getMappableName() : parameter.getName();
+		for (java.util.Iterator it = procedure.eContents().iterator(); it.hasNext();) {
+			EObject child = (EObject) it.next();
+			org.eclipse.emf.ecore.EStructuralFeature f = child.eClass().getEStructuralFeature("name"); //$NON-NLS-1$
+			if (f != null && name != null && name.equals(child.eGet(f))) {
+				return child;
+			}
+		}
+		return null;
+	}
 }

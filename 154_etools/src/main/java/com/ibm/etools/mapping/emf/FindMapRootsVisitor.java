@@ -159,6 +159,17 @@ public class FindMapRootsVisitor extends AbstractMsgRdbStatementVisitor implemen
 		expandBlockContent(node);
 	}
 
+	/**
+	 * A stored procedure call is a source root like a select: recorded when selects are asked
+	 * for, and its body searched either way.
+	 */
+	public void visit(com.ibm.etools.mapping.maplang.StoredProcedureStatement node) {
+		if ((rootType & ROOTS_SELECT) > 0) {
+			roots.add(node);
+		}
+		expandBlockContent(node);
+	}
+
 	/* (non-Javadoc)
 	 * @see com.ibm.etools.mapping.msg.IMsgMapRootVisitor#visit(com.ibm.etools.mapping.msg.WildcardAttributeMsgStatement)
 	 */

@@ -25,6 +25,32 @@ public class FindMappableReferenceExpressionsVisitor extends AbstractGpExpressio
 		return mres;
 	}
 
+	/** Whether references inside for expressions are collected too. */
+	private boolean inForExpressions;
+
+	/**
+	 * The references in expr, in visit order; with inForExpressions also those inside its for
+	 * expressions (their clause paths and return expressions).
+	 */
+	public List getReferences(com.ibm.etools.model.gplang.Expression expr, boolean inForExpressions) {
+		this.inForExpressions = inForExpressions;
+		if (expr != null) {
+			expr.accept(this);
+		}
+		return new ArrayList(mres);
+	}
+
+	public void visit(com.ibm.etools.mapping.maplang.ForExpression fe) {
+		if (inForExpressions) {
+			for (java.util.Iterator it = fe.eAllContents(); it.hasNext();) {
+				Object o = it.next();
+				if (o instanceof MappableReferenceExpression) {
+					mres.add(o);
+				}
+			}
+		}
+	}
+
 	public void visit(MappableReferenceExpression node) {
 		mres.add(node);
 	}

@@ -193,7 +193,7 @@ class MappingTable implements IMappingTable {
     /**
      * The lookup is by path inclusion, not by key equality, so a query can match several keys.
      */
-    private HashSet getMapFrom(MappableReferenceExpression mre) {
+    public HashSet getMapFrom(MappableReferenceExpression mre) {
         if (mre != null) {
             return getTableValuesForMappableReference(sourceTable, mre);
         }
@@ -217,7 +217,7 @@ class MappingTable implements IMappingTable {
         return result;
     }
 
-    private HashSet getMapTo(MappableReferenceExpression mre) {
+    public HashSet getMapTo(MappableReferenceExpression mre) {
         if (mre != null) {
             return getTableValuesForMappableReference(targetTable, mre);
         }

@@ -72,7 +72,7 @@ public class ReferenceFactory {
 			if (type == UNKNOWN)
 				return;
 			parentSegment = mre;
-			mre.setMappable(mapRoot);
+			mre.setMapRoot(mapRoot);
 			mre.setName(mapRoot.getRootName());
 
 			// Only the MXSD kind builds segments; no other kind is set by getMapRoot.
@@ -228,7 +228,9 @@ public class ReferenceFactory {
 
 					// Runs for every resolved element, so a substitution head element is carried
 					// over to the segment.
-					segment.setHeadElement(elmStmt.getHeadElement());
+					if (segment.getFirstMappable() != null) {
+						segment.getFirstMappable().setHeadElement(elmStmt.getHeadElement());
+					}
 
 				}
 				break;

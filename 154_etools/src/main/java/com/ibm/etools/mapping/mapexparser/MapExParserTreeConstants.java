@@ -25,6 +25,14 @@ public interface MapExParserTreeConstants
   public int JJTRDBMAPPATH = 17;
   public int JJTFUNCTIONCALL = 18;
   public int JJTLITERAL = 19;
+  public int JJTPREDICATE = 20;
+  public int JJTFOREXPR = 21;
+  public int JJTSIMPLEFORCLAUSE = 22;
+  public int JJTVARNAME = 23;
+  public int JJTWILDCARD = 24;
+  public int JJTMQCONSTANT = 25;
+  public int JJTESQLCONSTANT = 26;
+  public int JJTRDBPATHCOMPONENT = 27;
 
 
   /**
@@ -51,5 +59,13 @@ public interface MapExParserTreeConstants
     "RdbMapPath",
     "FunctionCall",
     "Literal",
+    "Predicate",
+    "ForExpr",
+    "SimpleForClause",
+    "VarName",
+    "Wildcard",
+    "MqConstant",
+    "EsqlConstant",
+    "RdbPathComponent",
   };
 }

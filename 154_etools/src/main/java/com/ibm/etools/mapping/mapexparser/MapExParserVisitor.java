@@ -28,4 +28,13 @@ public interface MapExParserVisitor
   public Object visit(ASTVariableRef node, Object data);
   public Object visit(ASTFunctionCall node, Object data);
   public Object visit(ASTLiteral node, Object data);
+  // Node kinds added with the predicate, for-expression, constant and RDB path rules; a visitor
+  // that does not handle one treats it as a SimpleNode.
+  public default Object visit(ASTPredicate node, Object data) { return visit((SimpleNode) node, data); }
+  public default Object visit(ASTForExpr node, Object data) { return visit((SimpleNode) node, data); }
+  public default Object visit(ASTSimpleForClause node, Object data) { return visit((SimpleNode) node, data); }
+  public default Object visit(ASTVarName node, Object data) { return visit((SimpleNode) node, data); }
+  public default Object visit(ASTMqConstant node, Object data) { return visit((SimpleNode) node, data); }
+  public default Object visit(ASTEsqlConstant node, Object data) { return visit((SimpleNode) node, data); }
+  public default Object visit(ASTRdbMapPath node, Object data) { return visit((SimpleNode) node, data); }
 }

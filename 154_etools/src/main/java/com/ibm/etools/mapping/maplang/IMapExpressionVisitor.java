@@ -21,5 +21,7 @@ public interface IMapExpressionVisitor extends IGpExpressionVisitor {
 	/**
 	 * Visits a ForExpression, so visitors can reach its clause and return expressions.
 	 */
-	public void visit(ForExpression fe);
+	public default void visit(ForExpression fe) {
+		// visitors written before for expressions existed ignore them
+	}
 }

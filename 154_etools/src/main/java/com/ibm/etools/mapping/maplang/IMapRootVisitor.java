@@ -16,6 +16,8 @@ public interface IMapRootVisitor {
 	/**
 	 * Called for a stored procedure source root.
 	 */
-	public void visit(StoredProcedureStatement statement);
+	public default void visit(StoredProcedureStatement statement) {
+		// visitors written before stored procedure calls existed ignore them
+	}
 
 }

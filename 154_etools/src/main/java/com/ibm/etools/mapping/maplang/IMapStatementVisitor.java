@@ -69,7 +69,9 @@ public interface IMapStatementVisitor extends IGpStatementVisitor {
 	 * @param statement
 	 *            Stored procedure statement
 	 */
-	public void visit(StoredProcedureStatement statement);
+	public default void visit(StoredProcedureStatement statement) {
+		// visitors written before stored procedure calls existed ignore them
+	}
 
 	/**
 	 * Called when the traversal introduces a StoredProcedureParameterStatement.
@@ -77,6 +79,8 @@ public interface IMapStatementVisitor extends IGpStatementVisitor {
 	 * @param statement
 	 *            Stored procedure PARAMETER statement
 	 */
-	public void visit(StoredProcedureParameterStatement statement);
+	public default void visit(StoredProcedureParameterStatement statement) {
+		// visitors written before stored procedure parameters existed ignore them
+	}
 
 }

@@ -18,12 +18,16 @@ public interface IMsgMapStatementVisitor extends IMapStatementVisitor {
 
 	public abstract void visit(WildcardMsgStatement stmt);
 
-	public abstract void visit(SimpleTypeMsgStatement stmt);
+	public default void visit(SimpleTypeMsgStatement stmt) {
+		// visitors written before type statements existed ignore them
+	}
 
 	/**
 	 * Complex type statements are visited through this overload because they implement
 	 * IMsgStatement.
 	 */
-	public abstract void visit(ComplexTypeMsgStatement stmt);
+	public default void visit(ComplexTypeMsgStatement stmt) {
+		// visitors written before type statements existed ignore them
+	}
 
 }

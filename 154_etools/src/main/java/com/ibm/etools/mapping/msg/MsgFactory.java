@@ -111,6 +111,9 @@ public interface MsgFactory extends EFactory {
 
 	MessageHandle createMessageHandle(IMsgMapRoot root);
 
+	/** A copy of the handle. */
+	MessageHandle createMessageHandle(MessageHandle handle);
+
 	MessageHandle createMessageHandle(String typeName,
 			XSDAttributeDeclaration attributeType);
 

@@ -10,6 +10,13 @@ import com.ibm.etools.model.gplang.Expression;
 public interface CallOperationStatement extends AbstractTargetMapStatement, TargetRoot {
 
   /**
+   * @return this statement, which is its own map root (as for the other database target statements).
+   */
+  default com.ibm.etools.mapping.maplang.MapRoot getMapRoot() {
+    return this;
+  }
+
+  /**
    * @return the expression 
    */
   public Expression getExpression();

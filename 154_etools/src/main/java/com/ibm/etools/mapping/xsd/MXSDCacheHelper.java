@@ -9,7 +9,6 @@ import com.ibm.etools.msg.msgmodel.utilities.msgmodel.MSGMessageSetUtils;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.runtime.Plugin;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.xsd.XSDConcreteComponent;
@@ -54,9 +53,9 @@ public class MXSDCacheHelper {
                         }
                     }
                 } else if (PlatformProtocol.isInPlugin(uri)) {
-                    Plugin plugin = PlatformProtocol.getPlugin(uri);
+                    org.osgi.framework.Bundle plugin = PlatformProtocol.getPlugin(uri);
                     if (plugin!=null) {
-                        String pluginId = plugin.getBundle().getSymbolicName();
+                        String pluginId = plugin.getSymbolicName();
                         // Segment 2 of the plug-in URI is taken as the message set name; an empty
                         // or missing segment leaves the cache null.
                         String messageSetName = uri.segment(2);

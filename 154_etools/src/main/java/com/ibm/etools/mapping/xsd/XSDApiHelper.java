@@ -417,4 +417,57 @@ public class XSDApiHelper {
 		}
 		return false;
 	}
+
+	/**
+	 * Whether a block attribute ("block" or "blockDefault" of the component's DOM element) allows
+	 * the derivation: false when it lists the keyword or "#all"; true when the attribute is absent.
+	 */
+	private static boolean permits(org.eclipse.xsd.XSDConcreteComponent component, String attribute, String keyword) {
+		org.w3c.dom.Element e = component == null ? null : component.getElement();
+		if (e == null || !e.hasAttribute(attribute)) {
+			return true;
+		}
+		String[] tokens = e.getAttribute(attribute).trim().split("\\s+"); //$NON-NLS-1$
+		for (int i = 0; i < tokens.length; i++) {
+			if (tokens[i].equals(keyword) || tokens[i].equals("#all")) { //$NON-NLS-1$
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** False when the schema's blockDefault blocks substitution groups. */
+	public boolean isPermitElementSubstitution(org.eclipse.xsd.XSDSchema schema) {
+		return permits(schema, "blockDefault", "substitution"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** False when the element's block (or, without one, its schema's blockDefault) blocks substitution. */
+	public boolean isPermitElementSubstitution(org.eclipse.xsd.XSDElementDeclaration element) {
+		if (element == null) return true;
+		org.w3c.dom.Element e = element.getElement();
+		if (e != null && e.hasAttribute("block")) { //$NON-NLS-1$
+			return permits(element, "block", "substitution"); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		return isPermitElementSubstitution(element.getSchema());
+	}
+
+	/** False when the schema's blockDefault blocks derivation by extension. */
+	public boolean isPermitTypeExtension(org.eclipse.xsd.XSDSchema schema) {
+		return permits(schema, "blockDefault", "extension"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** False when the type's block blocks derivation by extension. */
+	public boolean isPermitTypeExtension(org.eclipse.xsd.XSDComplexTypeDefinition type) {
+		return permits(type, "block", "extension"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** False when the schema's blockDefault blocks derivation by restriction. */
+	public boolean isPermitTypeRestriction(org.eclipse.xsd.XSDSchema schema) {
+		return permits(schema, "blockDefault", "restriction"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** False when the type's block blocks derivation by restriction. */
+	public boolean isPermitTypeRestriction(org.eclipse.xsd.XSDComplexTypeDefinition type) {
+		return permits(type, "block", "restriction"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
 }

@@ -24,7 +24,7 @@ public class PredefinedMessage implements IPredefinedMessage {
 	PredefinedMessage(IConfigurationElement element) {
 		// The URI combines the contributing plug-in's name with its schema attribute, so it points
 		// at a resource inside that plug-in.
-		this.contributor = PlatformProtocol.createPluginResourceUri(element.getContributor().getName(), element.getAttribute(ATTRIBUTE_SCHEMA));
+		this.contributor = PlatformProtocol.createPluginResourceUri(new org.eclipse.core.runtime.Path(element.getContributor().getName()).makeAbsolute().append(element.getAttribute(ATTRIBUTE_SCHEMA))); // plugin id, then the schema path in it
 		// Each attribute is copied as given and may be null when the extension omits it.
 		this.namespace = element.getAttribute(ATTRIBUTE_NAMESPACE);
 		this.name = element.getAttribute(ATTRIBUTE_NAME);

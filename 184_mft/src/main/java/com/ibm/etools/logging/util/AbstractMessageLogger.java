@@ -46,6 +46,11 @@ public abstract class AbstractMessageLogger {
 		return level;
 	}
 
+	/** True when the logger writes messages at all (its level is not above SEVERE). */
+	public boolean isLogging() {
+		return level <= SEVERE;
+	}
+
 	/** True when a message of the given level is written. */
 	public boolean isLoggingLevel(int messageLevel) {
 		return messageLevel >= level;

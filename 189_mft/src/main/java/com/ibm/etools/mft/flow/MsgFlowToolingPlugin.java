@@ -6,7 +6,6 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 
 /**
@@ -35,15 +34,15 @@ public class MsgFlowToolingPlugin extends MFTAbstractUIPlugin
 	/**
 	 * @param descriptor org.eclipse.core.runtime.IPluginDescriptor
 	 */
-	public MsgFlowToolingPlugin(IPluginDescriptor descriptor) {
+	public MsgFlowToolingPlugin() {
 
-		super(descriptor);
+		super();
 
 		instance = this;
 		
 		// Both getString methods read this bundle, so they fail with a NullPointerException if
 		// called before the constructor has run.
-		bundle = Platform.getResourceBundle (getBundle());
+		bundle = Platform.getResourceBundle(org.osgi.framework.FrameworkUtil.getBundle(getClass()));
 
 	}
 

@@ -1,6 +1,7 @@
 package com.ibm.etools.mft.esql;
 
-import com.ibm.etools.mft.builder.BuilderPlugin;
+import com.ibm.etools.mft.esql.lang.util.EsqlReservedWordsTable;
+import com.ibm.etools.mft.uri.URIPlugin;
 import com.ibm.etools.mft.builder.engine.ISchema;
 import com.ibm.etools.mft.esql.builder.SubroutineBuilderConstants;
 import com.ibm.etools.mft.esql.mapping.editor.TransformEditor;
@@ -16,7 +17,7 @@ import com.ibm.etools.mft.uri.search.WorkspaceSearchRoot;
 import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 import com.ibm.etools.mft.util.Messages;
 import com.ibm.etools.mft.util.UtilityPlugin;
-import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -945,7 +946,7 @@ public class EsqlUtil implements SubroutineBuilderConstants {
 	 * Gets the public symbols of the given schema from the Builder.
 	 */
 	public static Object[] getPublicSymbolsFromBuilder(Object schemaName) {
-		ISchema dbSchema = (ISchema) BuilderPlugin.getInstance().getDependencyGraphSchema();
+		ISchema dbSchema = (ISchema) URIPlugin.getInstance().getDependencyGraphSchema();
 
 		// Create the query.
 		Object[] publicsymbols = dbSchema.select(

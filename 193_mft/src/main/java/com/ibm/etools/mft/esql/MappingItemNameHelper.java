@@ -4,7 +4,7 @@ import com.ibm.etools.mft.esql.parser.SqlParser;
 import com.ibm.etools.mft.model.mfmap.MfmapPackage;
 import com.ibm.etools.mft.model.mfmap.NamespaceDefinition;
 import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
-import com.ibm.etools.msg.msgmodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
 import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.rdbschema.RDBAbstractTable;

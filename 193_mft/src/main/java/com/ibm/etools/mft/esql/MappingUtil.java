@@ -8,7 +8,7 @@ import com.ibm.etools.mft.model.mfmap.RDBTreeNode;
 import com.ibm.etools.mft.model.mfmap.TransformMappingRoot;
 import com.ibm.etools.mft.model.mfmap.impl.BaseMFTTreeNodeImpl;
 import com.ibm.etools.mft.namespace.NamespaceURI;
-import com.ibm.etools.msg.msgmodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
 import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;

@@ -26,7 +26,6 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.mapping.MappingRoot;
 
@@ -464,8 +463,8 @@ public class MessageFlowNodeHelper {
 		ISearchRoot[] roots = PluginspaceSearchPath.getPluginSpaceSearchRoots();
 		for (int h = 0; h < roots.length; h++) {
 			PluginspaceSearchRoot searchRoot2 = (PluginspaceSearchRoot)roots[h];
-			IPluginDescriptor descriptor = searchRoot2.getPlugin().getDescriptor();
-			String pluginName = descriptor.getUniqueIdentifier();
+			Bundle descriptor = searchRoot2.getPlugin();
+			String pluginName = descriptor.getSymbolicName();
 			if (pluginName.equals("com.ibm.etools.mft.ibmnodes")) { //$NON-NLS-1$
 				continue;
 			}
@@ -475,14 +474,14 @@ public class MessageFlowNodeHelper {
 			}
 			String fElementId = fileName + "." + "esql"; //$NON-NLS-1$ //$NON-NLS-2$
 			URL fileURL;
-			fileURL = descriptor.find(new Path(fElementId));
+			fileURL = FileLocator.find(descriptor, new Path(fElementId), null);
 			if (fileURL != null) {
 				String pathName = fileURL.getFile();
 				File file = new File(pathName);
 				for (Iterator iterator = registry.getModuleNamesInResource(file).iterator(); iterator.hasNext();) {
 					String moduleName2 = (String) iterator.next();
 					if (moduleName2.equalsIgnoreCase(moduleName)) {
-						String plugin = descriptor.getInstallURL()
+						String plugin = descriptor.getEntry("/")
 								.getPath();
 						String path2 = file.getName();
 						// The URI is built from the install path plus only the file's base name,

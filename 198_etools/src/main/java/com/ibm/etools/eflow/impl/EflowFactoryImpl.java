@@ -35,6 +35,15 @@ import org.eclipse.emf.ecore.impl.EFactoryImpl;
  * An implementation of the model <b>Factory</b>.
  */
 public class EflowFactoryImpl extends EFactoryImpl implements EflowFactory {
+
+	/** The registered factory of the eflow namespace, or a new one. */
+	public static EflowFactory init() {
+		Object f = org.eclipse.emf.ecore.EPackage.Registry.INSTANCE.getEFactory("http://www.ibm.com/wbi/2005/eflow"); //$NON-NLS-1$
+		if (f instanceof EflowFactory)
+			return (EflowFactory) f;
+		return new EflowFactoryImpl();
+	}
+
 	/**
 	 * Creates the default factory implementation.
 	 */

@@ -672,17 +672,17 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
      * containment features.
      */
     public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
-        if (eContainerFeatureID >= 0) {
-            switch (eContainerFeatureID) {
+        if (eContainerFeatureID() >= 0) {
+            switch (eContainerFeatureID()) {
                 case 5:
-                    return eContainer.eInverseRemove(this, 5, EPackage.class, msgs);
+                    return eInternalContainer().eInverseRemove(this, 5, EPackage.class, msgs);
                 default:
                     return eDynamicBasicRemoveFromContainer(msgs);
             }
         }
         // This decodes the negative container ID back to the container's feature ID. For example,
         // -21 becomes -1 - (-21) = 20, which is passed with a null base class.
-        return eContainer.eInverseRemove(this, -1 - eContainerFeatureID, null, msgs);
+        return eInternalContainer().eInverseRemove(this, -1 - eContainerFeatureID(), null, msgs);
     }
 
     /**
@@ -951,9 +951,9 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
             case 5:
                 return getEPackage() != null;
             case 6:
-                return abstract_ == true;
+                return isAbstract();
             case 7:
-                return interface_ == true;
+                return isInterface();
             case 8:
                 return eSuperTypes != null && !eSuperTypes.isEmpty();
             case 9:

@@ -99,7 +99,7 @@ protected Map initDefaultSaveOptions() {
 	defaultSaveOptions = getDefaultSaveOptions();
 	
 	defaultSaveOptions.put(XMLResource.OPTION_ENCODING, "UTF-8");  //$NON-NLS-1$
-	defaultSaveOptions.put(XMLResource.OPTION_USE_XMI_TYPE, Boolean.TRUE);
+	defaultSaveOptions.put(org.eclipse.emf.ecore.xmi.XMIResource.OPTION_USE_XMI_TYPE, Boolean.TRUE);
 	return defaultSaveOptions;
 }
 /**

@@ -44,7 +44,8 @@ import java.util.ResourceBundle;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.wiring.BundleWiring;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
@@ -434,11 +435,10 @@ public final class MOF {
 			// A resource inside a plugin loads its bundle through the plugin's install location,
 			// with the plugin's own class loader as parent. Otherwise the bundle is searched for
 			// in the workspace, starting from the resource set's start project.
-			Plugin plugin = Platform.getPlugin(getPluginId(object.eResource()));
+			Bundle plugin = Platform.getBundle(getPluginId(object.eResource()));
 			if (plugin != null) {
-				IPluginDescriptor descriptor = plugin.getDescriptor();
-				URL installUrl = descriptor.getInstallURL();
-				ClassLoader classLoader = descriptor.getPluginClassLoader();
+				URL installUrl = plugin.getEntry("/"); //$NON-NLS-1$
+				ClassLoader classLoader = getClassLoader(plugin.getSymbolicName());
 				URLClassLoader bundleLoader = new URLClassLoader(new URL[] { installUrl }, classLoader);
 				return ResourceBundle.getBundle(bundleName, Locale.getDefault(), bundleLoader);
 			}
@@ -828,9 +828,8 @@ public final class MOF {
 
 			if (candidate != null) {
 				PluginspaceSearchRoot root = (PluginspaceSearchRoot) candidate.getSearchRoot();
-				Plugin plugin = root.getPlugin();
-				IPluginDescriptor pluginDescriptor = plugin.getDescriptor();
-				pluginId = pluginDescriptor.getUniqueIdentifier();
+				Bundle plugin = root.getPlugin();
+				pluginId = plugin.getSymbolicName();
 				break;
 			}
 		}
@@ -1264,12 +1263,12 @@ public final class MOF {
 
 	public static ClassLoader getClassLoader(String pluginId) {
 
-		Plugin plugin = Platform.getPlugin(pluginId);
+		Bundle plugin = Platform.getBundle(pluginId);
 		// An unknown plugin ID gives null, not an exception.
 		if (plugin == null)
 			return null;
-		IPluginDescriptor descriptor = plugin.getDescriptor();
-		return descriptor.getPluginClassLoader();
+		BundleWiring wiring = plugin.adapt(BundleWiring.class);
+		return wiring == null ? null : wiring.getClassLoader();
 	}
 
 }

@@ -26,7 +26,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.ISharedImages;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Edits grid spacing and margin for a composition figure; values are applied only when OK is
@@ -92,7 +92,7 @@ public class FCBGridPropertiesDialog extends Dialog {
 	protected void configureShell(Shell shell) {
 		super.configureShell(shell);
 		shell.setText(FCBPlugin.getString(PROPERTY_PREFIX + "label"));
-		WorkbenchHelp.setHelp(
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(
 			shell,
 			"com.ibm.etools.mft.fcb.GridPropertyDialog");
 	}

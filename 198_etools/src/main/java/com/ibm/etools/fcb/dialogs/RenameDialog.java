@@ -9,7 +9,7 @@ import java.util.Iterator;
 import org.eclipse.jface.dialogs.IInputValidator;
 import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Input dialog for renaming a node; the text box starts with the current name and OK stays
@@ -66,6 +66,6 @@ public class RenameDialog extends InputDialog
 				origName,
 				new NodeRenameValidator(origName, composition));
 			// The help context is set on the parent shell, not on the dialog's own shell.
-			WorkbenchHelp.setHelp(parentShell, "com.ibm.etools.mft.fcb.NodeRenameDialog");
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(parentShell, "com.ibm.etools.mft.fcb.NodeRenameDialog");
 	}
 }

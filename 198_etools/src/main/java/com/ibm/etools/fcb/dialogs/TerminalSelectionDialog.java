@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  *	TerminalSelectionDialog is a selection search dialog that allows one to pick
@@ -37,7 +37,7 @@ public class TerminalSelectionDialog extends SelectionSearchDialog {
 	protected Control createDialogArea(Composite parent) {
 		
 		Composite top = new Composite(parent, SWT.NONE);
-		WorkbenchHelp.setHelp(top, "com.ibm.etools.mft.fcb.NodeTerminalsDialog");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(top, "com.ibm.etools.mft.fcb.NodeTerminalsDialog");
 		 GridLayout theTopLayout=new GridLayout();
 		 top.setLayout(theTopLayout);
 		 GridData theTopGridData=new GridData(GridData.FILL_BOTH);

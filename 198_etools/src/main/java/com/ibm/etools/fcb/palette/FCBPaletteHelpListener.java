@@ -7,7 +7,7 @@ import org.eclipse.help.HelpSystem;
 import org.eclipse.help.IContext;
 import org.eclipse.swt.events.HelpEvent;
 import org.eclipse.swt.events.HelpListener;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class FCBPaletteHelpListener implements HelpListener {
 	
@@ -30,7 +30,7 @@ public class FCBPaletteHelpListener implements HelpListener {
 			IContext context = HelpSystem.getContext(helpID);
 			
 			if (context != null) {
-				WorkbenchHelp.displayHelp(context);
+				PlatformUI.getWorkbench().getHelpSystem().displayHelp(context);
 			}
 		}
 	}

@@ -112,7 +112,7 @@ import org.eclipse.ui.IPartListener;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.views.tasklist.TaskList;
 
@@ -1070,7 +1070,7 @@ public abstract class FCBGraphicalEditorPart extends EMFGraphicalEditorPart {
             if (fActivePart == editorPart) {
                 fIsHandlingActivation = true;
                 if (editorPart.getPrimaryViewer() != null && editorPart.getPrimaryViewer().getControl() != null) {
-                    WorkbenchHelp.setHelp(editorPart.getPrimaryViewer().getControl(),
+                    PlatformUI.getWorkbench().getHelpSystem().setHelp(editorPart.getPrimaryViewer().getControl(),
                         "com.ibm.etools.mft.fcb.Canvas");
 
                 }

@@ -5,7 +5,6 @@ import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
@@ -33,11 +32,11 @@ public class FCBPlugin extends MFTAbstractUIPlugin {
   /**
    * The constructor.
    */
-  public FCBPlugin(IPluginDescriptor descriptor) {
-    super(descriptor);
+  public FCBPlugin() {
+    super();
     // getInstance returns null until this constructor has run.
     instance = this;
-    bundle = Platform.getResourceBundle(getBundle());
+    bundle = Platform.getResourceBundle(org.osgi.framework.FrameworkUtil.getBundle(getClass()));
   }
 
   public static AbstractUIPlugin getDefault() {

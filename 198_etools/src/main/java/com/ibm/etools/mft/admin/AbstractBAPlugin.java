@@ -12,7 +12,6 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
@@ -35,8 +34,8 @@ public abstract class AbstractBAPlugin extends MFTAbstractUIPlugin  {
 	 */
 	protected static AbstractBAPlugin svPlugin;
 	
-	public AbstractBAPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public AbstractBAPlugin() {
+		super();
 		svPlugin = this;
 }
 

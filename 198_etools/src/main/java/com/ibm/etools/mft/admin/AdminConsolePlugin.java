@@ -11,7 +11,6 @@ import com.ibm.etools.mft.admin.util.AdminConsolePluginUtil;
 import com.ibm.etools.mft.admin.util.Trace;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 
 /**
@@ -35,8 +34,8 @@ public class AdminConsolePlugin extends AbstractBAPlugin {
 	/**
 	 * The constructor.
 	 */
-	public AdminConsolePlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public AdminConsolePlugin() {
+		super();
 		// Repeats the assignment from the super constructor, so svPlugin refers to this instance.
 		svPlugin = this;
 }

@@ -10,7 +10,6 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.util.IPropertyChangeListener;
 import org.eclipse.jface.util.PropertyChangeEvent;
@@ -35,8 +34,8 @@ public class RADPlugin extends MFTAbstractUIPlugin implements RADConstants, IPro
 		return instance;
 	}
 
-	public RADPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public RADPlugin() {
+		super();
 		instance = this;
 	}
 

@@ -9,7 +9,6 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.IStartup;
 import org.eclipse.ui.IWorkbenchPage;
@@ -35,12 +34,12 @@ public class JCNToolingPlugin extends MFTAbstractUIPlugin implements IStartup {
         return instance;
     }
 
-    public JCNToolingPlugin(IPluginDescriptor pluginDescriptor) {
-        super(pluginDescriptor);
+    public JCNToolingPlugin() {
+        super();
         // The static instance and bundle are set per construction; the static getString methods
         // depend on bundle being set before their first call.
         instance = this;
-        bundle = Platform.getResourceBundle(getBundle());
+        bundle = Platform.getResourceBundle(org.osgi.framework.FrameworkUtil.getBundle(getClass()));
     }
 
     public static String getString(String key) {

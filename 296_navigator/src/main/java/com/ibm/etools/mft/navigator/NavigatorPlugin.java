@@ -7,7 +7,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Hashtable;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.Status;
@@ -40,8 +39,8 @@ public class NavigatorPlugin extends AbstractUIPlugin {
 	/**
 	 * @param descriptor
 	 */
-	public NavigatorPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public NavigatorPlugin() {
+		super();
 		// The shared instance is set by the constructor, so getInstance() returns null until the
 		// platform has created the plugin.
 		instance = this;

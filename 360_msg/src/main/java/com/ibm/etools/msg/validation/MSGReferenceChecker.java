@@ -5,7 +5,7 @@ import com.ibm.etools.msg.coremodel.MRMessageSet;
 import com.ibm.etools.msg.coremodel.MRMsgCollection;
 
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.xsd.XSDConcreteComponent;
 import org.eclipse.xsd.XSDSchema;
 

@@ -50,8 +50,8 @@ public final class TaskListMessages {
 	private TaskListMessages() {
 		super();
 		// Use the plugin's class loader and install location to create the URLClassLoader below
-		final ClassLoader pluginClassLoader = MSGValidationPlugin.getPlugin().getDescriptor().getPluginClassLoader();
-		final URL installURL = MSGValidationPlugin.getPlugin().getDescriptor().getInstallURL();
+		final ClassLoader pluginClassLoader = MSGValidationPlugin.class.getClassLoader();
+		final URL installURL = MSGValidationPlugin.getPlugin().getBundle().getEntry("/");
 		URLClassLoader urlClassLoader = null;
 		// The install URL is searched for TaskListMessages.properties first, with the plugin class
 		// loader as parent, so locale variants shipped in the install directory are found.

@@ -6,7 +6,7 @@ import com.ibm.etools.model.gplang.Statement;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * An implementation of ISchemaIntegrity that determines the absence of blocks in

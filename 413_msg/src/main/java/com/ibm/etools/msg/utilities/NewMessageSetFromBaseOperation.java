@@ -1,13 +1,14 @@
 package com.ibm.etools.msg.utilities;
+import com.ibm.etools.msg.msgmodel.utilities.StringUtilities;
 
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
-import com.ibm.etools.msg.msgmodel.MRMessageSet;
-import com.ibm.etools.msg.msgmodel.MRMessageSetID;
+import com.ibm.etools.msg.coremodel.MRMessageSet;
+import com.ibm.etools.msg.coremodel.MRMessageSetID;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
-import com.ibm.etools.msg.utilities.exceptions.MSGModelCoreException;
+import com.ibm.etools.msg.coremodel.utilities.exceptions.MSGModelCoreException;
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
 import com.ibm.etools.msg.utilities.rephelpers.MRMessageSetRepHelper;
 
 import java.util.HashSet;

@@ -1,6 +1,7 @@
 package com.ibm.etools.msg.utilities;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 
-import com.ibm.etools.msg.utilities.exceptions.MSGModelRuntimeException;
+import com.ibm.etools.msg.coremodel.utilities.exceptions.MSGModelRuntimeException;
 import com.ibm.etools.msg.utilities.report.MSGTrace;
 
 import java.io.IOException;

@@ -8,12 +8,12 @@ import com.ibm.etools.mft.uri.ISearchPath;
 import com.ibm.etools.mft.uri.ISearchRoot;
 import com.ibm.etools.mft.uri.search.WorkspaceSearchMatch;
 import com.ibm.etools.mft.uri.search.WorkspaceSearchRoot;
-import com.ibm.etools.msg.utilities.cache.MSGNamedComponent;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MSGNamedComponent;
 import com.ibm.etools.msg.utilities.cache.MSetProtocol;
 import com.ibm.etools.msg.utilities.cache.MessageSetCache;
 import com.ibm.etools.msg.utilities.cache.MessageSetCacheManager;
-import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

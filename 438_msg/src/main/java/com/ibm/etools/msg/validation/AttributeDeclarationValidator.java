@@ -1,14 +1,15 @@
 package com.ibm.etools.msg.validation;
+import com.ibm.etools.msg.validation.logical.mxsd.SimpleTypeDefinitionValidator;
 
-import com.ibm.etools.msg.utilities.xsdhelpers.PrimitiveSimpleTypeMapper;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.PrimitiveSimpleTypeMapper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.validation.type.XSDAnySimpleType;
 import com.ibm.etools.msg.validation.type.XSDSimpleTypeRegister;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDFeature;
-import com.ibm.etools.xsd.XSDNamedComponent;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDFeature;
+import org.eclipse.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
 import java.util.ArrayList;
 import java.util.List;

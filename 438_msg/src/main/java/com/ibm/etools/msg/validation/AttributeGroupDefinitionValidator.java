@@ -1,13 +1,13 @@
 package com.ibm.etools.msg.validation;
 
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDAttributeGroupContent;
-import com.ibm.etools.xsd.XSDAttributeGroupDefinition;
-import com.ibm.etools.xsd.XSDAttributeUse;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDNamedComponent;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeGroupContent;
+import org.eclipse.xsd.XSDAttributeGroupDefinition;
+import org.eclipse.xsd.XSDAttributeUse;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,18 +1,19 @@
 package com.ibm.etools.msg.validation;
+import com.ibm.etools.msg.validation.logical.mxsd.SimpleTypeDefinitionValidator;
 
 import com.ibm.etools.emf.ref.RefBaseObject;
-import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
-import com.ibm.etools.msg.utilities.xsdhelpers.PrimitiveSimpleTypeMapper;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.PrimitiveSimpleTypeMapper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.validation.type.XSDAnySimpleType;
 import com.ibm.etools.msg.validation.type.XSDSimpleTypeRegister;
-import com.ibm.etools.xsd.XSDComplexTypeDefinition;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDNamedComponent;
-import com.ibm.etools.xsd.XSDParticle;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
-import com.ibm.etools.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDTypeDefinition;
 
 import java.util.ArrayList;
 import java.util.HashSet;

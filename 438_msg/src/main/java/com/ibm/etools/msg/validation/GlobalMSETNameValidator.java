@@ -1,11 +1,11 @@
 package com.ibm.etools.msg.validation;
 
-import com.ibm.etools.mft.navigator.interfaces.IMSGNamedComponent;
-import com.ibm.etools.mft.navigator.interfaces.IMessageSetCache;
-import com.ibm.etools.msg.utilities.cache.MSGNamedComponent;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMSGNamedComponent;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMessageSetCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MSGNamedComponent;
 import com.ibm.etools.msg.utilities.cache.MXSDCache;
 import com.ibm.etools.msg.utilities.cache.MessageSetCacheManager;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * 

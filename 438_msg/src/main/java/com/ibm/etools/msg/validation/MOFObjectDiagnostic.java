@@ -2,7 +2,7 @@ package com.ibm.etools.msg.validation;
 
 import com.ibm.etools.emf.ref.RefObject;
 import com.ibm.etools.emf.resource.URI;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
 
 /**
  * This class extends MSGDiagnostic to allow an association back to the offending

@@ -1,6 +1,6 @@
 package com.ibm.etools.msg.validation;
 
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 import com.ibm.etools.msg.validation.preferences.ValidationPreferenceHelper;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.ibm.etools.msg.validation;
 
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetHelper;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
 import com.ibm.etools.msg.validation.physical.MSetPhysicalFormatValidator;
 
 import java.util.ArrayList;

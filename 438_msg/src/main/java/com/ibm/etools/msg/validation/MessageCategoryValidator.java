@@ -2,13 +2,13 @@ package com.ibm.etools.msg.validation;
 
 import com.ibm.etools.emf.ecore.ENamedElement;
 import com.ibm.etools.msg.builder.MSetProtocolResolver;
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMessageCategory;
-import com.ibm.etools.msg.msgmodel.MRMessageCategoryMember;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessageCategory;
+import com.ibm.etools.msg.coremodel.MRMessageCategoryMember;
 import com.ibm.etools.msg.utilities.cache.MSetProtocol;
 import com.ibm.etools.msg.utilities.msgmodel.MRMessageCategoryHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;

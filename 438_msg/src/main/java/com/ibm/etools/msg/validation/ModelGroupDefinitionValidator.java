@@ -1,18 +1,19 @@
 package com.ibm.etools.msg.validation;
+import com.ibm.etools.msg.validation.logical.mxsd.XSDValidatorHelper;
 
-import com.ibm.etools.msg.msgmodel.MRBaseStructure;
-import com.ibm.etools.msg.msgmodel.MRGlobalGroup;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDModelGroup;
-import com.ibm.etools.xsd.XSDModelGroupDefinition;
-import com.ibm.etools.xsd.XSDNamedComponent;
+import com.ibm.etools.msg.coremodel.MRBaseStructure;
+import com.ibm.etools.msg.coremodel.MRGlobalGroup;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDModelGroupDefinition;
+import org.eclipse.xsd.XSDNamedComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The ModelGroupDefinitionValidator validates an
- * {@link com.ibm.etools.xsd.XSDModelGroupDefinition XSDModelGroupDefinition} and
+ * {@link org.eclipse.xsd.XSDModelGroupDefinition XSDModelGroupDefinition} and
  * {link com.ibm.etools.msg.msgmodel.MRGlobalGroup MRGlobalGroup} objects. <p>
  * The following performs validation on an XSDModelGroupDefinition and a nested
  * XSDModelGroup: <br> 

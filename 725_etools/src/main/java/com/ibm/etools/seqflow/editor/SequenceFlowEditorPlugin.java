@@ -4,7 +4,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.widgets.Shell;
@@ -48,8 +47,8 @@ public class SequenceFlowEditorPlugin extends AbstractUIPlugin {
   /**
    * The constructor.
    */
-  public SequenceFlowEditorPlugin(IPluginDescriptor descriptor) {
-    super(descriptor);
+  public SequenceFlowEditorPlugin() {
+    super();
     // Uses the older descriptor-based plugin API, which is needed because getDescriptor is called
     // below.
     instance = this;
@@ -60,7 +59,7 @@ public class SequenceFlowEditorPlugin extends AbstractUIPlugin {
    */
   public ResourceBundle getResourceBundle() 
   {
-    return getDescriptor().getResourceBundle();
+    return org.eclipse.core.runtime.Platform.getResourceBundle(getBundle());
   }
   /**
    * Returns an image descriptor for the image file at the given plugin relative path
@@ -74,7 +73,7 @@ public class SequenceFlowEditorPlugin extends AbstractUIPlugin {
     {
       // Paths resolve under the install's icons folder; a malformed URL yields the missing-image
       // descriptor, never null.
-      URL localURL = new URL(getDescriptor().getInstallURL(), "icons/");
+      URL localURL = new URL(getBundle().getEntry("/"), "icons/");
       URL fullPathString = new URL(localURL, path);
       return ImageDescriptor.createFromURL(fullPathString);
     } 

@@ -12,7 +12,6 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 import java.util.Set;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
@@ -94,44 +93,7 @@ public class LanguagePlugin extends AbstractUIPlugin
 			this.dbcsResourceBundle = null;
 		}
  	}
-	/**
-	 * Builds the same bundles as the no-argument constructor and differs only in passing the
-	 * descriptor to the superclass.
-	 */
-	public LanguagePlugin(IPluginDescriptor descriptor)
-	{
-		super(descriptor);
-		plugin = this;
-		try
-		{
-			this.resourceBundle =
-				ResourceBundle.getBundle("com.ibm.etools.sfm.language.LanguagePluginResources");
-		}
-		catch (MissingResourceException x)
-		{
-			this.resourceBundle = null;
-		}
 
-		try
-		{
-			this.bidiResourceBundle =
-				ResourceBundle.getBundle("com.ibm.etools.sfm.language.bidi.bidiResources");
-		}
-		catch (MissingResourceException x)
-		{
-			this.bidiResourceBundle = null;
-		}
-
-		try
-		{
-			this.dbcsResourceBundle =
-				ResourceBundle.getBundle("com.ibm.etools.sfm.language.dbcs.dbcsResources");
-		}
-		catch (MissingResourceException x)
-		{
-			this.dbcsResourceBundle = null;
-		}
-	}
 	
 	public void start(BundleContext context) throws Exception {
 		

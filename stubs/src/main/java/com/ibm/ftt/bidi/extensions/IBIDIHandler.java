@@ -103,6 +103,11 @@ public interface IBIDIHandler {
 	 * preferences under the enablement key; the other keys follow it when bidi is off (added for
 	 * the MFS editor, 179_ui).
 	 */
+	/** The same without dependent keys (added for the SFM language tools, 746_language). */
+	default boolean checkAndSetBidiEnablement(String enablementKey, org.eclipse.ui.preferences.ScopedPreferenceStore store) {
+		return checkAndSetBidiEnablement(enablementKey, null, store);
+	}
+
 	default boolean checkAndSetBidiEnablement(String enablementKey, String[] dependentKeys, org.eclipse.ui.preferences.ScopedPreferenceStore store) {
 		boolean enabled = isBidiEnabled();
 		if (store != null) {

@@ -325,4 +325,15 @@ public class SelectStatementImpl extends BlockOpenStatementImpl implements Selec
 		// This statement serves as its own map root.
 		return this;
 	}
+
+	/** The result of the last schema check of the select (not saved with the map). */
+	private com.ibm.etools.mapping.emf.ISchemaIntegrity integrity;
+
+	public com.ibm.etools.mapping.emf.ISchemaIntegrity getIntegrity() {
+		return integrity;
+	}
+
+	public void setIntegrity(com.ibm.etools.mapping.emf.ISchemaIntegrity value) {
+		integrity = value;
+	}
 } //SelectStatementImpl

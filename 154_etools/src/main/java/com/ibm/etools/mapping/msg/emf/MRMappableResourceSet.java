@@ -57,7 +57,7 @@ public class MRMappableResourceSet extends MappableResourceSet {
 					MRMessage message = (MRMessage)mappable;
 					
 					mappable = MessageAssemblyFactory.getInstance().createAssembly(
-							editDomain, handle, message, this);
+							editDomain, message, this, false); // the full headers-and-message assembly
 				}
 				// A null result is also stored, but since a null entry reads as a miss it is
 				// retried on the next call.

@@ -674,7 +674,7 @@ public class MessageHandleImpl extends MappableHandleImpl implements MessageHand
 	            case 4: // message kinds
 	            case 5:
 	            case 6:
-	                uriString = adapter.composeUriForMessage(this.getMessageSetName(),this.getNamespaceName(), this.getSimpleName());
+	                uriString = adapter.composeUriForMessage(this.getMessageSetName(), this.getSimpleName()); // a message has no namespace
 	                break;
             }
 		}

@@ -292,6 +292,11 @@ public class MsgFactoryImpl extends EFactoryImpl implements MsgFactory {
 	/**
 	 * The handle is built from an existing map root instead of from a schema component.
 	 */
+	/** A copy of the handle (the same message set, namespace, name, kind and derived type). */
+	public MessageHandle createMessageHandle(MessageHandle handle) {
+		return (MessageHandle) org.eclipse.emf.ecore.util.EcoreUtil.copy(handle);
+	}
+
 	public MessageHandle createMessageHandle(IMsgMapRoot mapRoot) {
 		return new MessageHandleImpl(mapRoot);
 	}

@@ -12,7 +12,7 @@ import com.ibm.etools.model.gplang.IGpStatementVisitor;
 import java.util.Iterator;
 
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 public class MsgTargetMapStatementImpl  extends AbstractTargetMapStatementImpl implements MsgTargetMapStatement {
 

@@ -94,7 +94,7 @@ public abstract class WildcardStatementImpl extends MapStructureStatementImpl im
                         // The name is looked up in the builder's dependency-graph symbol table
                         // through the URIPlugin singleton.
                         ITable symbolTable = URIPlugin.getInstance().getDependencyGraphSchema().getTable("Builder.SymbolTable"); //$NON-NLS-1$
-                        IRow[] rows = symbolTable.selectRows(new String[] {"PUBLIC_SYMBOL"}, new Object[] {protocolComposer.composeMapProtocolSymbol(name)}); //$NON-NLS-1$
+                        IRow[] rows = symbolTable.selectRows(new String[] {"PUBLIC_SYMBOL"}, new Object[] {protocolComposer.composeMapProtocolSymbol(false, "", name)}); //$NON-NLS-1$ //$NON-NLS-2$ (a submap routine, no schema)
                         // Zero matches or an ambiguous match of several rows both leave the result
                         // null.
                         if (rows.length == 1) {

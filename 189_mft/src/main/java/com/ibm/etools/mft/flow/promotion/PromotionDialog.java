@@ -27,7 +27,7 @@ import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.ViewerSorter;
@@ -49,7 +49,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.model.WorkbenchContentProvider;
 import org.eclipse.ui.model.WorkbenchLabelProvider;
 
@@ -150,7 +150,7 @@ public class PromotionDialog extends Dialog implements IDialogConstants {
     }
 
     protected Control createDialogArea(Composite parent) {
-        WorkbenchHelp
+        PlatformUI.getWorkbench().getHelpSystem()
                 .setHelp(parent, "com.ibm.etools.mft.flow.PromotedPropertiesDialog"); //$NON-NLS-1$
         Composite container = (Composite) super.createDialogArea(parent);
         ((GridLayout) container.getLayout()).numColumns = 2;

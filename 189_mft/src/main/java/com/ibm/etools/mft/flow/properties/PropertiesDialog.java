@@ -39,7 +39,7 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TreeViewer;
@@ -57,7 +57,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.PageBook;
 
 public class PropertiesDialog extends Dialog implements IPluginConstants, Observer {
@@ -345,7 +345,7 @@ public class PropertiesDialog extends Dialog implements IPluginConstants, Observ
         ((GridLayout) composite.getLayout()).numColumns = 2;
 
         // Add support for Help button with Contextual Help
-		WorkbenchHelp.setHelp(parent, getContextIDforDialog());
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, getContextIDforDialog());
 
         // First, go get all editors for all controls
         createPropertyEditors();
@@ -419,13 +419,13 @@ public class PropertiesDialog extends Dialog implements IPluginConstants, Observ
                         if (node != null) {
 							// Add contextual help to each tab
 							if (propertyEditor instanceof NodeLabelEditor || propertyEditor instanceof ShortDescriptionEditor || propertyEditor instanceof LongDescriptionEditor) {
-								WorkbenchHelp.setHelp(page, getContextIDforGroup("Group.description")); //$NON-NLS-1$
+								PlatformUI.getWorkbench().getHelpSystem().setHelp(page, getContextIDforGroup("Group.description")); //$NON-NLS-1$
                             } 
                             else {
                                 // This cast assumes that any editor opening a new page, other than
                                 // the three description editors, wraps an EAttribute that has a
                                 // descriptor.
-                                WorkbenchHelp.setHelp(page, getContextIDforGroup(MOF.getPropertyDescriptor((EAttribute)propertyEditor.getProperty()).getGroupName()));
+                                PlatformUI.getWorkbench().getHelpSystem().setHelp(page, getContextIDforGroup(MOF.getPropertyDescriptor((EAttribute)propertyEditor.getProperty()).getGroupName()));
                             }
                         }
                     

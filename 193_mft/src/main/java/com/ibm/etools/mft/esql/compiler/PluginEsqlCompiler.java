@@ -17,7 +17,6 @@ import java.util.Iterator;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 
 public class PluginEsqlCompiler extends BaseEsqlCompiler {
@@ -81,19 +80,19 @@ public class PluginEsqlCompiler extends BaseEsqlCompiler {
 		ISearchRoot pluginroots[] = PluginspaceSearchPath.getPluginSpaceSearchRoots();
 		for(int i=0; i < pluginroots.length; i++){
 			PluginspaceSearchRoot myPluginRoot = (PluginspaceSearchRoot)pluginroots[i];
-			IPluginDescriptor pluginDesc = myPluginRoot.getPlugin().getDescriptor();
+			Bundle pluginDesc = myPluginRoot.getPlugin();
 			
 			// Plugins with this identifier are never searched.
-			if(pluginDesc.getUniqueIdentifier().equals("com.ibm.etools.mft.ibmnodes")) { //make sure it's not ibmnodes plugin
+			if(pluginDesc.getSymbolicName().equals("com.ibm.etools.mft.ibmnodes")) { //make sure it's not ibmnodes plugin
 				continue;
 			}
 			
-			String installString = pluginDesc.getInstallURL().getPath();
+			String installString = pluginDesc.getEntry("/").getPath();
 			
 			String fileUri = PluginEsqlCompiler.getFileUriFromProtocol(esqlLocation, installString);
 		
 			if (fileUri != null){
-			    URL fileUrl = pluginDesc.find(new Path(fileUri));
+			    URL fileUrl = FileLocator.find(pluginDesc, new Path(fileUri), null);
 			    if (fileUrl != null){
 			        String filePath = fileUrl.getFile();
 					

@@ -11,7 +11,6 @@ import java.net.URL;
 import java.util.Collection;
 import java.util.HashSet;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 
 /**
@@ -38,11 +37,10 @@ public class EsqlConstants {
 
 		// Constants come from constants.txt in the plugin install location; each whole line,
 		// untrimmed, becomes one entry.
-		IPluginDescriptor pd = Platform.getPluginRegistry()
-				.getPluginDescriptor("com.ibm.etools.mft.esql");
+		Bundle pd = Platform.getBundle("com.ibm.etools.mft.esql"); //$NON-NLS-1$
 
 		try {
-			URL pluginPath = pd.getInstallURL();
+			URL pluginPath = pd.getEntry("/"); //$NON-NLS-1$
 			URL fullPathString = new URL(pluginPath,
 					"constants.txt"); //$NON-NLS-1$
 

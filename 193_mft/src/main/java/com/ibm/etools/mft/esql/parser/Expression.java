@@ -32,6 +32,11 @@ public abstract class Expression extends SyntaxNode {
 		this.xmiid = xmiId;
 	}
 	
+	/** An expression without an id. */
+	public Expression(int start, int stop) {
+		this(null, start, stop);
+	}
+
 	public Expression(DataInputStream dis) throws IOException {
 		super(dis);
 		// A flag before the id marks whether it was written, so a null id round-trips as null;

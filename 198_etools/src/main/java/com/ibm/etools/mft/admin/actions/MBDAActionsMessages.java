@@ -17,6 +17,15 @@ public final class MBDAActionsMessages extends NLS
 	 * its value.
 	 */
 	private static final String BUNDLE_NAME = "com.ibm.etools.mft.admin.actions.actions"; //$NON-NLS-1$
+
+    private static com.ibm.etools.mft.admin.util.BundleMessages instance;
+
+    /** By-key access to the same bundle, for the callers that read keys built at run time. */
+    public static synchronized com.ibm.etools.mft.admin.util.BundleMessages getInstance() {
+        if (instance == null)
+            instance = new com.ibm.etools.mft.admin.util.BundleMessages(BUNDLE_NAME);
+        return instance;
+    }
 	
 	// context menu action text
 	public static String ResourceNavigator_openWith;

@@ -13,6 +13,15 @@ public final class MBDAModelMessages extends NLS
 	 * moving that file means changing this string in step, or every field below loses its text.
 	 */
 	private static final String BUNDLE_NAME = "com.ibm.etools.mft.admin.model.model"; //$NON-NLS-1$
+
+    private static com.ibm.etools.mft.admin.util.BundleMessages instance;
+
+    /** By-key access to the same bundle, for the callers that read keys built at run time. */
+    public static synchronized com.ibm.etools.mft.admin.util.BundleMessages getInstance() {
+        if (instance == null)
+            instance = new com.ibm.etools.mft.admin.util.BundleMessages(BUNDLE_NAME);
+        return instance;
+    }
 	
 	/**
 	 * Each field name below is also its key in the bundle, so spelling is significant. Renaming a

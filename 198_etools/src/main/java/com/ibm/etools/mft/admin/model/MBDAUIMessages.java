@@ -16,6 +16,15 @@ public final class MBDAUIMessages extends NLS {
      */
     private static final String BUNDLE_NAME = "com.ibm.etools.mft.admin.model.ui"; //$NON-NLS-1$
 
+    private static com.ibm.etools.mft.admin.util.BundleMessages instance;
+
+    /** By-key access to the same bundle, for the callers that read keys built at run time. */
+    public static synchronized com.ibm.etools.mft.admin.util.BundleMessages getInstance() {
+        if (instance == null)
+            instance = new com.ibm.etools.mft.admin.util.BundleMessages(BUNDLE_NAME);
+        return instance;
+    }
+
     /**
      * Holds only static fields, so no instance is ever made.
      */

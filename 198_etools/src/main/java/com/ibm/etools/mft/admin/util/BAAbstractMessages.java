@@ -192,7 +192,7 @@ public abstract class BAAbstractMessages
 		// value either way.
 		if (ivClassLoader == null)
 		{
-			ivClassLoader = AdminConsolePlugin.getClassLoader();
+			ivClassLoader = AdminConsolePlugin.getClassLoader(AdminConsolePlugin.PLUGIN_ID);
 		}
 		return ivClassLoader;
 	}

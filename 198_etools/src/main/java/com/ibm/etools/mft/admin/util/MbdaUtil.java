@@ -40,6 +40,11 @@ implements IAdminConsoleConstants,
 	 * @param removeChars <code>int</code>. Nr of characters to remove after pattern string
 	 * @return the replaced string, or <code>null</code> if the pattern is not found
 	 */
+	/** The administration console's message of the key. */
+	public static String getResource(String key) {
+		return AdminConsolePluginUtil.getResource(key);
+	}
+
 	public static String replaceAll(String str, String pattern, String replacement, int removeChars) {
 		int idx = str.indexOf(pattern);
 		if (idx >= 0) {

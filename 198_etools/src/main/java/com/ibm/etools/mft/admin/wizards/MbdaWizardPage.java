@@ -13,7 +13,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Abstract class of MBDA Wizard pages.
@@ -216,7 +216,7 @@ public abstract class MbdaWizardPage
   public void createControl(Composite parent) {
    
     // Help
-    WorkbenchHelp.setHelp(parent, ((MBDAWizard) getWizard()).getContextID());
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, ((MBDAWizard) getWizard()).getContextID());
   }
 
   /**

@@ -5,7 +5,6 @@ import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -38,9 +37,9 @@ public class BAREditorPlugin extends MFTAbstractUIPlugin
 		return instance;
 	}
 
-	public BAREditorPlugin(IPluginDescriptor descriptor)
+	public BAREditorPlugin()
 	{
-		super(descriptor);
+		super();
 		// The platform creates the plug-in through this constructor, so whichever object it builds
 		// becomes the shared instance.
 		instance = this;

@@ -8,6 +8,20 @@ import java.util.Properties;
 public abstract class EouUtil
 {
 	/**
+	 * The shell for the EOU dialogs: the active workbench window's, else the display's active
+	 * shell (null when neither exists).
+	 */
+	public static org.eclipse.swt.widgets.Shell getShell() {
+		if (org.eclipse.ui.PlatformUI.isWorkbenchRunning()) {
+			org.eclipse.ui.IWorkbenchWindow window = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+			if (window != null)
+				return window.getShell();
+		}
+		org.eclipse.swt.widgets.Display display = org.eclipse.swt.widgets.Display.getCurrent();
+		return display == null ? null : display.getActiveShell();
+	}
+
+	/**
 	 * Reads the whole file in 2048-character chunks using the platform default encoding; the
 	 * reader is closed even when a read fails.
 	 */

@@ -21,7 +21,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.osgi.framework.Bundle;
 
 /**
@@ -83,7 +83,7 @@ public class EouSampleList
 
     // The first column must exist before the resize listener widens column 0.
     new TableColumn(((Table)getControl()), SWT.NONE);
-    WorkbenchHelp.setHelp(getControl(),
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(getControl(),
     "com.ibm.etools.mft.eou.spwSampleList");  
 
     ((Table)getControl()).addControlListener(

@@ -85,6 +85,20 @@ public abstract class EouWizard extends Wizard implements IEouWizard {
         return bCanFinish;
     }
 
+    /** Whether the wizard's tasks are running now (pages ignore input meanwhile). */
+    private boolean working = false;
+
+    public boolean isWorking() {
+        return working;
+    }
+
+    /** Enables Finish and refreshes the wizard's buttons. */
+    public void enableFinishButton() {
+        canFinish(true);
+        if (getContainer() != null)
+            getContainer().updateButtons();
+    }
+
     /**
      * Set the canFinish flag.
      */
@@ -427,6 +441,7 @@ public abstract class EouWizard extends Wizard implements IEouWizard {
         EouRunnable runner = (EouRunnable) plugin.getInstanceOf("eourunnable", (eouRunnableClass != null) ? eouRunnableClass : (eouRunnableClass = EouWizard.loadClass("com.ibm.etools.mft.eou.wizards.EouRunnable")));
         try {
             if (runner != null) {
+                working = true;
                 runner.setRunnableSettings(this, "", false, true);
                 // Runs inside the wizard's own dialog only once its button bar exists. Otherwise a
                 // progress dialog is used with setOpenOnRun(false), so it stays hidden while the
@@ -439,6 +454,7 @@ public abstract class EouWizard extends Wizard implements IEouWizard {
                     pdlm.setOpenOnRun(false);
                     pdlm.run(false, false, runner);
                 }
+                working = false;
                 // Clears the task so a later run does not repeat it.
                 clearTaskList();
 
@@ -450,6 +466,7 @@ public abstract class EouWizard extends Wizard implements IEouWizard {
             // just return null
         } catch (InvocationTargetException ite) {
         }
+        working = false;
         // clear everything from the process, in case an error occured
         clearTaskList();
 

@@ -47,7 +47,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.editors.text.EditorsUI;
 import org.eclipse.ui.editors.text.TextEditor;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.texteditor.AnnotationPreference;
 import org.eclipse.ui.texteditor.IEditorStatusLine;
 import org.eclipse.ui.texteditor.MarkerAnnotation;
@@ -198,7 +198,7 @@ public class EsqlEditor extends TextEditor implements INavigatorSelectionChanged
 	public void createPartControl(Composite parent) {
 		// Create source viewer
 		super.createPartControl(parent);
-		WorkbenchHelp.setHelp(getSourceViewer().getTextWidget(), "com.ibm.etools.sfm.mft.esql.editor.EsqlEditor");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(getSourceViewer().getTextWidget(), "com.ibm.etools.sfm.mft.esql.editor.EsqlEditor");
 
 		// Associate keystroke event with context
 		IEditorSite site = getEditorSite();

@@ -7,7 +7,6 @@ import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.editors.text.EditorsUI;
 
@@ -32,8 +31,8 @@ public class EsqlEditorPlugin extends MFTAbstractUIPlugin {
 	/**
 	 * The constructor.
 	 */
-	public EsqlEditorPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public EsqlEditorPlugin() {
+		super();
 		instance = this; 
 	}
 

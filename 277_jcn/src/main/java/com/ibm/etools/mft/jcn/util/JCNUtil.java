@@ -25,7 +25,6 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -457,7 +456,7 @@ public class JCNUtil implements IJCNConstants {
    *         run a wizard.
    */
   public static IConfigurationElement getNewJCNProjectWizardConfigurationElement() {
-    IExtension[] extensions = getPluginDescriptor().getExtensions();
+    IExtension[] extensions = Platform.getExtensionRegistry().getExtensions(JCNToolingPlugin.getInstance().getBundle().getSymbolicName());
     IExtension ext = null;
     int size = extensions.length;
     for (int i = 0; i < size; i++) {
@@ -486,9 +485,7 @@ public class JCNUtil implements IJCNConstants {
    * 
    * @return the plugin descriptor
    */
-  private static IPluginDescriptor getPluginDescriptor() {
-    return JCNToolingPlugin.getInstance().getDescriptor();
-  }
+
 
   /**
    * Checks whether the input String is a valid java class name.

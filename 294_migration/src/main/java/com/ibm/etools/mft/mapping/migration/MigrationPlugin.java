@@ -6,7 +6,6 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 
 /**
@@ -22,8 +21,8 @@ public class MigrationPlugin extends MFTAbstractUIPlugin {
 	private static MigrationPlugin instance;
 	private static ResourceBundle bundle;
 
-	public MigrationPlugin(IPluginDescriptor desc) {
-		super(desc);
+	public MigrationPlugin() {
+		super();
 		instance = this;
 		// The bundle is static and set only by the constructor, so getString fails before the
 		// plugin is created.
@@ -38,7 +37,7 @@ public class MigrationPlugin extends MFTAbstractUIPlugin {
 	}
 
 	public static final String getLocaleIndependentLabelAndVersion() {
-		return new StringBuffer().append(PLUGIN_LABEL).append(" ").append(instance.getDescriptor().getVersionIdentifier()).toString();
+		return new StringBuffer().append(PLUGIN_LABEL).append(" ").append(instance.getBundle().getVersion()).toString();
 	}
 	
 	/**

@@ -16,7 +16,6 @@ import java.util.ResourceBundle;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.emf.common.CommonPlugin;
@@ -59,8 +58,8 @@ public class MSGCoreModelPlugin extends Plugin implements ResourceLocator {
 	/**
 	 * Create the instance.
 	 */
-	public MSGCoreModelPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public MSGCoreModelPlugin() {
+		super();
 		// Set before tracing so getPlugin returns this instance from here on; a later construction
 		// replaces it.
 		instance = this;
@@ -164,15 +163,14 @@ public class MSGCoreModelPlugin extends Plugin implements ResourceLocator {
 	{
 		if (namingServiceContributors == null)
 		{
-			IExtensionPoint ep = getDescriptor().getExtensionPoint(
+			IExtensionPoint ep = Platform.getExtensionRegistry().getExtensionPoint(getBundle().getSymbolicName(), 
 					"namingservice");
 			IExtension[] extensions = ep.getExtensions();
 			List iEnablementDelegates = new ArrayList();
 
 			for (int i = 0; i < extensions.length; i++) {
 				IExtension extension = extensions[i];
-				ClassLoader loader = extension.getDeclaringPluginDescriptor()
-						.getPluginClassLoader();
+				ClassLoader loader = getClass().getClassLoader();
 				IConfigurationElement[] elements = extension
 						.getConfigurationElements();
 
@@ -195,5 +193,14 @@ public class MSGCoreModelPlugin extends Plugin implements ResourceLocator {
 		}
 
 		return namingServiceContributors;
+	}
+
+	// EMF 2 ResourceLocator members: translation is always on for this plug-in's strings.
+	public String getString(String key, boolean translate) {
+		return getString(key);
+	}
+
+	public String getString(String key, Object[] substitutions, boolean translate) {
+		return getString(key, substitutions);
 	}
 }

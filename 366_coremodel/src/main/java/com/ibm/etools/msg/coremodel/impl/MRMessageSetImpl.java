@@ -763,4 +763,14 @@ public class MRMessageSetImpl extends MRBaseImpl implements MRMessageSet {
         return result.toString();
     }
 
-} //MRMessageSetImpl
+
+    // The parser domains the message set supports besides its default one (MRMessageSetDomain
+    // objects); kept with the object, not a feature of the registered package.
+    protected EList otherSupportedDomains = null;
+
+    public EList getOtherSupportedDomains() {
+        if (otherSupportedDomains == null)
+            otherSupportedDomains = new org.eclipse.emf.common.util.BasicEList();
+        return otherSupportedDomains;
+    }
+}

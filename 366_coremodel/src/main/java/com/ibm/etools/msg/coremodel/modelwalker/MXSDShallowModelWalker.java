@@ -78,7 +78,7 @@ public class MXSDShallowModelWalker extends MXSDModelWalker implements IMXSDMode
 		tc.exit("deRegister");
 	}
 
-	private MRMapperHelper getMRMapperHelper(XSDSchema  xsdSchema)
+	protected MRMapperHelper getMRMapperHelper(XSDSchema  xsdSchema)
 	{
 		tc.entry("getMRMapperHelper",new Object[]{xsdSchema});
 		// The schema passed is the owner of the component, which may be an imported or included

@@ -4,7 +4,6 @@ import com.ibm.etools.msg.coremodel.utilities.report.Messages;
 import com.ibm.etools.msg.trace.MsgModelTraceComponent;
 import com.ibm.etools.msg.trace.MsgModelTraceComponentFactory;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.Status;
@@ -28,8 +27,8 @@ public class CoreModelUtilitiesPlugin extends  MSGAbstractPlugin {
 	public static final String _PLUGIN_ID = "com.ibm.etools.sfm.msg.coremodel.utilities";
 	public static final String MESSAGES_ENUM_PREFIX = "Messages.EnumValue."; //$NON-NLS-1$
 	public static final String COREMODEL_WSDL_ROLE_USAGE_ENUM_PREFIX = "CoreModel.MRWSDLRoleUsageKind.EnumValue.";
-	public CoreModelUtilitiesPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public CoreModelUtilitiesPlugin() {
+		super();
 	}
 	public static CoreModelUtilitiesPlugin getPlugin(){
 		// The plugin instance is looked up once by id and cached.

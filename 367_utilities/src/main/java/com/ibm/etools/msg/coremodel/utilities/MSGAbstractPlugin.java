@@ -10,7 +10,6 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
@@ -29,22 +28,19 @@ public abstract class MSGAbstractPlugin extends AbstractUIPlugin {
 	private static final MsgModelTraceComponent tc = MsgModelTraceComponentFactory.register(MSGAbstractPlugin.class,
 		"WBIMessageModel");
 
+	// Eclipse 3 has no plug-in descriptors: the plug-in objects made so far, looked up by their _PLUGIN_ID.
+	private static final java.util.List fInstances = new java.util.ArrayList();
+
 	public MSGAbstractPlugin() {
 		super();
-	}
-
-	/**
-	 * @param descriptor
-	 */
-	public MSGAbstractPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+		fInstances.add(this);
 	}
 
 	/**
 	 * Returns the plugin's resource bundle,
 	 */
 	public final ResourceBundle getResourceBundle() {
-		return getDescriptor().getResourceBundle();
+		return Platform.getResourceBundle(getBundle());
 	}
 
 	/**
@@ -54,14 +50,16 @@ public abstract class MSGAbstractPlugin extends AbstractUIPlugin {
 	protected static MSGAbstractPlugin getPlugin(String pluginID) {
 		// Platform.getPlugin returns null for an unknown id, which would fail here before the try
 		// block.
-		IPluginDescriptor pluginDescriptor = Platform.getPlugin(pluginID).getDescriptor();
-		try {
-			// The cast assumes the plugin with this id extends this class.
-			return (MSGAbstractPlugin) pluginDescriptor.getPlugin();
-		} catch (CoreException exe) {
-			tc.fatal("MSGAbstractPlugin getPlugin(), can not load plugin", new Object[] {exe});
-			return null;
+		for (int i = 0; i < fInstances.size(); i++) {
+			MSGAbstractPlugin plugin = (MSGAbstractPlugin) fInstances.get(i);
+			try {
+				if (pluginID.equals(plugin.getPluginID()) || pluginID.equals(plugin.getClass().getField("_PLUGIN_ID").get(null)))
+					return plugin;
+			} catch (Exception e) {
+			}
 		}
+		tc.fatal("MSGAbstractPlugin getPlugin(), can not load plugin", new Object[] {pluginID});
+		return null;
 	}
 
 	/**
@@ -70,7 +68,7 @@ public abstract class MSGAbstractPlugin extends AbstractUIPlugin {
 	public ImageDescriptor getImageDescriptor(String key) {
 		try {
 			// The key is a path relative to the plugin's install location.
-			ImageDescriptor imageDescriptor = ImageDescriptor.createFromURL(new URL(getDescriptor().getInstallURL(), key));
+			ImageDescriptor imageDescriptor = ImageDescriptor.createFromURL(new URL(getBundle().getEntry("/"), key));
 			return imageDescriptor;
 		} catch (MalformedURLException exe) {
 			tc.error("getImageDescriptor(), Failed to load image for '" + key + "'", new Object[] {exe});
@@ -274,5 +272,10 @@ public abstract class MSGAbstractPlugin extends AbstractUIPlugin {
 		parms[1] = new Integer(parm1).toString();
 		parms[2] = new Integer(parm2).toString();
 		return getMessageFormat(key, parms);
+	}
+
+	/** The id of this plug-in (subclasses name theirs; by default the bundle's symbolic name). */
+	public String getPluginID() {
+		return getBundle() == null ? null : getBundle().getSymbolicName();
 	}
 }

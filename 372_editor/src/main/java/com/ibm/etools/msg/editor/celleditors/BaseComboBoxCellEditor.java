@@ -4,7 +4,7 @@ import com.ibm.etools.msg.coremodel.utilities.ui.EditorWidgetFactory;
 import com.ibm.etools.msg.editor.elements.MSGElementImpl;
 import com.ibm.etools.msg.editor.properties.editors.EnumLabelValueFieldEditor;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;

@@ -5,7 +5,7 @@ import com.ibm.etools.msg.editor.util.LabelValuePairHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.xsd.XSDElementDeclaration;
 

@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.editor.celleditors;
+import com.ibm.etools.msg.editor.viewers.IntegerCellEditor;
 
 import com.ibm.etools.msg.validation.XMLUtilityValidation;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.msg.editor.actions;
 
 import com.ibm.etools.common.command.BasicCommandStack;
-import com.ibm.etools.emf.edit.ui.action.RedoAction;
+import org.eclipse.emf.edit.ui.action.RedoAction;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.model.DomainModel;
 

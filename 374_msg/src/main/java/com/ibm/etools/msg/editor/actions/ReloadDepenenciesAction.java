@@ -2,7 +2,7 @@ package com.ibm.etools.msg.editor.actions;
 
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.ui.AbstractMSGEditor;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
 
 import org.eclipse.jface.action.Action;

@@ -6,7 +6,7 @@ import com.ibm.etools.msg.coremodel.helpers.MRMapperHelper;
 import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.editor.IMSGNLConstants;
-import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.commands.mxsd.ModelGroupCommandHelper;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.properties.editors.BooleanFieldEditor;

@@ -3,29 +3,29 @@ package com.ibm.etools.msg.editor.command;
 import com.ibm.etools.common.command.CompoundCommand;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.model.DomainModel;
-import com.ibm.etools.msg.msgmodel.MRGlobalElement;
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRGlobalElement;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
 import com.ibm.etools.msg.msgmodel.XSDToMRMapper;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.utilities.msgmodel.MRBaseHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDAttributeGroupDefinition;
-import com.ibm.etools.xsd.XSDAttributeUse;
-import com.ibm.etools.xsd.XSDComplexTypeDefinition;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDModelGroup;
-import com.ibm.etools.xsd.XSDModelGroupDefinition;
-import com.ibm.etools.xsd.XSDNamedComponent;
-import com.ibm.etools.xsd.XSDParticle;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
-import com.ibm.etools.xsd.XSDTypeDefinition;
-import com.ibm.etools.xsd.XSDWildcard;
+import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeGroupDefinition;
+import org.eclipse.xsd.XSDAttributeUse;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDModelGroupDefinition;
+import org.eclipse.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.XSDWildcard;
 
 /**
  * Factory for the editor's add actions. Each method builds one AddCompoundCommand inside a
@@ -51,7 +51,7 @@ public class AddCommandFactory extends BaseCommandFactory {
 	 * Adds a group ref to the referenced component.
 	 * 
 	 * @param referenceComponent
-	 *            com.ibm.etools.xsd.XSDConcreteComponent This may be a model group (local model group definition) or a complex type (complex type content) definition
+	 *            org.eclipse.xsd.XSDConcreteComponent This may be a model group (local model group definition) or a complex type (complex type content) definition
 	 */
 	public BaseCommandWrapper createGroupRefCommand(XSDConcreteComponent referenceComponent) {
 
@@ -84,7 +84,7 @@ public class AddCommandFactory extends BaseCommandFactory {
 	 * Adds an element ref to a group (adds an XSDParticle to the group's list of contained particles)
 	 * 
 	 * @param nameAndDocGroupRefComponent
-	 *            com.ibm.etools.xsd.XSDModelGroup The model group that receives the element ref
+	 *            org.eclipse.xsd.XSDModelGroup The model group that receives the element ref
 	 */
 	public BaseCommandWrapper createElementRefCommand(XSDModelGroup nameAndDocGroupRefComponent) {
 
@@ -110,7 +110,7 @@ public class AddCommandFactory extends BaseCommandFactory {
 	 * Adds an any element to a group (adds an XSDParticle to the group's list of contained particles)
 	 * 
 	 * @param nameAndDocGroupRefComponent
-	 *            com.ibm.etools.xsd.XSDModelGroup The model group that receives the any element
+	 *            org.eclipse.xsd.XSDModelGroup The model group that receives the any element
 	 */
 	public BaseCommandWrapper createAnyElementCommand(XSDModelGroup nameAndDocGroupRefComponent) {
 
@@ -136,7 +136,7 @@ public class AddCommandFactory extends BaseCommandFactory {
 	 * Adds an attributeUse ref to an attribute use container (a complex type or attribute group definition)
 	 * 
 	 * @param referenceComponent
-	 *            com.ibm.etools.xsd.XSDConcreteComponent This may be an attribute group definition or an attribute use container (a complex type definition)
+	 *            org.eclipse.xsd.XSDConcreteComponent This may be an attribute group definition or an attribute use container (a complex type definition)
 	 */
 	public BaseCommandWrapper createAttributeRefCommand(XSDConcreteComponent referenceComponent) {
 		
@@ -167,7 +167,7 @@ public class AddCommandFactory extends BaseCommandFactory {
 	 * Adds an attributeGroup ref to the referenced component.
 	 * 
 	 * @param referenceComponent
-	 *            com.ibm.etools.xsd.XSDConcreteComponent This may be an attribute use container (a complex type) or an attribute group definition
+	 *            org.eclipse.xsd.XSDConcreteComponent This may be an attribute use container (a complex type) or an attribute group definition
 	 */
 	public BaseCommandWrapper createAttributeGroupRefCommand(XSDConcreteComponent referenceComponent) {
 		
@@ -230,7 +230,7 @@ public class AddCommandFactory extends BaseCommandFactory {
 	 * Adds an any attribute to a complex type or attribute group that has none yet
 	 * 
 	 * @param referenceComponent
-	 *            com.ibm.etools.xsd.XSDConcreteComponent This may be an attribute use container (a complex type) or an attribute group definition
+	 *            org.eclipse.xsd.XSDConcreteComponent This may be an attribute use container (a complex type) or an attribute group definition
 	 */
 	public BaseCommandWrapper createAnyAttributeCommand(XSDConcreteComponent referenceComponent) {
 		
@@ -263,7 +263,7 @@ public class AddCommandFactory extends BaseCommandFactory {
 	 * Adds a local attribute use to an attribute use container
 	 * 
 	 * @param referenceComponent
-	 *            com.ibm.etools.xsd.XSDConcreteComponent This may be an attribute use container (a complex type) or an attribute group definition
+	 *            org.eclipse.xsd.XSDConcreteComponent This may be an attribute use container (a complex type) or an attribute group definition
 	 */
 	public BaseCommandWrapper createLocalAttributeCommand(XSDConcreteComponent referenceComponent) {
 		
@@ -349,7 +349,7 @@ public class AddCommandFactory extends BaseCommandFactory {
 	 * Adds a local element declaration to the parent model group (a particle wrapping the declaration is added to the contents of the model group.)
 	 * 
 	 * @param nameAndDocCompositorComponent
-	 *            com.ibm.etools.xsd.XSDModelGroup
+	 *            org.eclipse.xsd.XSDModelGroup
 	 */
 	public BaseCommandWrapper createLocalElementCommand(XSDModelGroup nameAndDocCompositorComponent) {
 		
@@ -372,7 +372,7 @@ public class AddCommandFactory extends BaseCommandFactory {
 	 * Adds a local group to the content component.
 	 * 
 	 * @param contentComponent
-	 *            com.ibm.etools.xsd.XSDConcreteComponent This may be a model group definition, a complex type content definition, or a model group.
+	 *            org.eclipse.xsd.XSDConcreteComponent This may be a model group definition, a complex type content definition, or a model group.
 	 */
 	public BaseCommandWrapper createLocalGroupCommand(XSDConcreteComponent contentComponent) {
 		
@@ -418,7 +418,7 @@ public class AddCommandFactory extends BaseCommandFactory {
 	 * Adds a complex type definition to the parent component.
 	 * 
 	 * @param parentComponent
-	 *            com.ibm.etools.xsd.XSDConcreteComponent This may be a schema (used to create a global type definition) or an element (used to create a local type definition)
+	 *            org.eclipse.xsd.XSDConcreteComponent This may be a schema (used to create a global type definition) or an element (used to create a local type definition)
 	 */
 	public BaseCommandWrapper createComplexTypeCommand(XSDConcreteComponent parentComponent) {
 		
@@ -448,7 +448,7 @@ public class AddCommandFactory extends BaseCommandFactory {
 	 * Adds a simple type definition to the parent component.
 	 * 
 	 * @param parentComponent
-	 *            com.ibm.etools.xsd.XSDConcreteComponent This may be a schema (used to create a global type definition) or an element (used to create a local type definition)
+	 *            org.eclipse.xsd.XSDConcreteComponent This may be a schema (used to create a global type definition) or an element (used to create a local type definition)
 	 */
 	public BaseCommandWrapper createSimpleTypeCommand(XSDConcreteComponent parentComponent) {
 		
@@ -476,7 +476,7 @@ public class AddCommandFactory extends BaseCommandFactory {
 	 * Adds a model group definition to its parent schema.
 	 * 
 	 * @param parentSchema
-	 *            com.ibm.etools.xsd.XSDSchema
+	 *            org.eclipse.xsd.XSDSchema
 	 */
 	public BaseCommandWrapper createModelGroupDefinitionCommand(XSDSchema parentSchema) {
 		String labelString = MSGEditorPlugin.getMSGString("Messages.Action.AddGlobalGroup"); //$NON-NLS-1$
@@ -537,7 +537,7 @@ public class AddCommandFactory extends BaseCommandFactory {
 	 * @param parentMRMsgCollection
 	 *            com.ibm.etools.msg.msgmodel.MRMsgCollection
 	 * @param globalElementDeclaration
-	 *            com.ibm.etools.xsd.XSDElementDeclaration
+	 *            org.eclipse.xsd.XSDElementDeclaration
 	 */
 	public BaseCommandWrapper createMRMessageFromGlobalElementCommand(MRMsgCollection parentMRMsgCollection, XSDElementDeclaration globalElementDeclaration) {
 		String labelString = MSGEditorPlugin.getMSGString("Messages.Action.AddMRMessageFromGlobalElement"); //$NON-NLS-1$

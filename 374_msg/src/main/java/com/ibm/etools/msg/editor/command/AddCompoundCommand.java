@@ -1,7 +1,7 @@
 package com.ibm.etools.msg.editor.command;
 
 import com.ibm.etools.common.command.CompoundCommand;
-import com.ibm.etools.emf.edit.command.SetCommand;
+import org.eclipse.emf.edit.command.SetCommand;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -3,9 +3,9 @@ package com.ibm.etools.msg.editor.command;
 import com.ibm.etools.common.command.Command;
 import com.ibm.etools.msg.editor.actions.dialogs.AddMRMessageFromGlobalElementDialog;
 import com.ibm.etools.msg.editor.model.DomainModel;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
-import com.ibm.etools.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDElementDeclaration;
 
 import org.eclipse.jface.window.Window;
 

@@ -1,16 +1,16 @@
 package com.ibm.etools.msg.editor.command;
 
 import com.ibm.etools.common.command.Command;
-import com.ibm.etools.emf.edit.command.AddCommand;
-import com.ibm.etools.emf.edit.command.RemoveCommand;
-import com.ibm.etools.emf.edit.command.SetCommand;
+import org.eclipse.emf.edit.command.AddCommand;
+import org.eclipse.emf.edit.command.RemoveCommand;
+import org.eclipse.emf.edit.command.SetCommand;
 import com.ibm.etools.emf.ref.RefObject;
 import com.ibm.etools.emf.ref.RefReference;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.model.MSGEditingDomain;
 import com.ibm.etools.msg.msgmodel.MSGModelPackage;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
-import com.ibm.etools.xsd.XSDPackage;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
+import org.eclipse.xsd.XSDPackage;
 
 public class BaseCommandFactory {
 	private DomainModel fDomainModel;

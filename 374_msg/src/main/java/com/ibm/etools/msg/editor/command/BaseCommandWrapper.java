@@ -1,7 +1,7 @@
 package com.ibm.etools.msg.editor.command;
 
 import com.ibm.etools.common.command.Command;
-import com.ibm.etools.emf.edit.domain.EditingDomain;
+import org.eclipse.emf.edit.domain.EditingDomain;
 import com.ibm.etools.msg.editor.model.DomainModel;
 
 /**

@@ -6,7 +6,7 @@ import com.ibm.etools.msg.editor.actions.dialogs.DeleteDependencyListDialog;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.model.RemoveDependencies;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
-import com.ibm.etools.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDConcreteComponent;
 
 import java.util.List;
 

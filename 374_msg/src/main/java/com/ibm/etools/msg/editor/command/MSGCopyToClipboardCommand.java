@@ -1,6 +1,6 @@
 package com.ibm.etools.msg.editor.command;
 
-import com.ibm.etools.emf.edit.command.CopyToClipboardCommand;
+import org.eclipse.emf.edit.command.CopyToClipboardCommand;
 import com.ibm.etools.emf.ref.RefObject;
 import com.ibm.etools.msg.editor.model.MSGEditingDomain;
 

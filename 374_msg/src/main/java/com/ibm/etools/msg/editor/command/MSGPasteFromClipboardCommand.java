@@ -5,9 +5,9 @@ import com.ibm.etools.common.command.CommandWrapper;
 import com.ibm.etools.common.command.CompoundCommand;
 import com.ibm.etools.common.command.StrictCompoundCommand;
 import com.ibm.etools.common.command.UnexecutableCommand;
-import com.ibm.etools.emf.edit.command.CopyCommand;
-import com.ibm.etools.emf.edit.command.PasteFromClipboardCommand;
-import com.ibm.etools.emf.edit.command.SetCommand;
+import org.eclipse.emf.edit.command.CopyCommand;
+import org.eclipse.emf.edit.command.PasteFromClipboardCommand;
+import org.eclipse.emf.edit.command.SetCommand;
 import com.ibm.etools.msg.editor.model.MSGEditingDomain;
 
 import java.util.Collection;

@@ -3,23 +3,23 @@ package com.ibm.etools.msg.editor.command;
 import com.ibm.etools.common.command.Command;
 import com.ibm.etools.common.command.CompoundCommand;
 import com.ibm.etools.emf.ecore.EEnumLiteral;
-import com.ibm.etools.emf.edit.command.SetCommand;
-import com.ibm.etools.emf.edit.domain.EditingDomain;
-import com.ibm.etools.msg.msgmodel.MRComplexType;
-import com.ibm.etools.msg.msgmodel.MRGlobalGroup;
-import com.ibm.etools.msg.msgmodel.MRLocalGroup;
-import com.ibm.etools.msg.utilities.IXSDModelConstants;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import org.eclipse.emf.edit.command.SetCommand;
+import org.eclipse.emf.edit.domain.EditingDomain;
+import com.ibm.etools.msg.coremodel.MRComplexType;
+import com.ibm.etools.msg.coremodel.MRGlobalGroup;
+import com.ibm.etools.msg.coremodel.MRLocalGroup;
+import com.ibm.etools.msg.coremodel.helpers.IXSDModelConstants;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.utilities.msgmodel.MRBaseHelper;
 import com.ibm.etools.msg.utilities.xsdhelpers.ModelGroupHelper;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
-import com.ibm.etools.xsd.XSDComplexTypeDefinition;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDFactory;
-import com.ibm.etools.xsd.XSDModelGroup;
-import com.ibm.etools.xsd.XSDModelGroupDefinition;
-import com.ibm.etools.xsd.XSDParticle;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDFactory;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDModelGroupDefinition;
+import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
 /*
  * Provides only the model group commands required by the MSG Editor:

@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.editor.edit;
+import com.ibm.etools.msg.editor.actions.MSGEditorActionBarContributor;
 
 import com.ibm.etools.msg.coremodel.resource.mxsd.MXSDLoadResourceException;
 import com.ibm.etools.msg.coremodel.utilities.MRMessageSetHelper;

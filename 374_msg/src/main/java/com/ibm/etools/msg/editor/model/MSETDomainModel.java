@@ -4,9 +4,9 @@ import com.ibm.etools.emf.ref.RefBaseObject;
 import com.ibm.etools.emf.ref.RefObject;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.ui.MSGSetEditor;
-import com.ibm.etools.msg.msgmodel.MRMessageSet;
+import com.ibm.etools.msg.coremodel.MRMessageSet;
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetHelper;
-import com.ibm.etools.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDElementDeclaration;
 
 import java.util.Iterator;
 import java.util.List;

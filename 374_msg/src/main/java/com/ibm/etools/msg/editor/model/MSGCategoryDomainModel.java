@@ -3,10 +3,10 @@ package com.ibm.etools.msg.editor.model;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.ui.MSGCategoryEditor;
 import com.ibm.etools.msg.editor.viewers.elements.IMSGElementFactory;
-import com.ibm.etools.msg.msgmodel.MRMessageCategory;
-import com.ibm.etools.msg.msgmodel.MRMessageCategoryMember;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.coremodel.MRMessageCategory;
+import com.ibm.etools.msg.coremodel.MRMessageCategoryMember;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 
 import java.util.Iterator;
 import java.util.List;

@@ -2,22 +2,22 @@ package com.ibm.etools.msg.editor.model;
 
 import com.ibm.etools.emf.ref.RefBaseObject;
 import com.ibm.etools.emf.ref.RefObject;
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMessageCategory;
-import com.ibm.etools.msg.msgmodel.MRMessageCategoryMember;
-import com.ibm.etools.msg.msgmodel.MRMessageSet;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessageCategory;
+import com.ibm.etools.msg.coremodel.MRMessageCategoryMember;
+import com.ibm.etools.msg.coremodel.MRMessageSet;
 import com.ibm.etools.msg.msgmodel.util.MSGModelSwitch;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDAttributeGroupDefinition;
-import com.ibm.etools.xsd.XSDComplexTypeDefinition;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDModelGroup;
-import com.ibm.etools.xsd.XSDModelGroupDefinition;
-import com.ibm.etools.xsd.XSDPackage;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
-import com.ibm.etools.xsd.XSDWildcard;
-import com.ibm.etools.xsd.util.XSDSwitch;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeGroupDefinition;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDModelGroupDefinition;
+import org.eclipse.xsd.XSDPackage;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDWildcard;
+import org.eclipse.xsd.util.XSDSwitch;
 
 /**
  * Provides a mapping of objects in the MSGModel and XSDModel to the

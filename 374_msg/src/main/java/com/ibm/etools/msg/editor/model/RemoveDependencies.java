@@ -3,12 +3,12 @@ package com.ibm.etools.msg.editor.model;
 import com.ibm.etools.common.command.CompoundCommand;
 import com.ibm.etools.msg.editor.command.BaseCommandWrapper;
 import com.ibm.etools.msg.editor.command.DeleteCommandFactory;
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
-import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDSchema;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDSchema;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.editor.properties;
+import com.ibm.etools.msg.editor.properties.mxsd.WildCardPage;
 
 import com.ibm.etools.emf.ref.RefBaseObject;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
@@ -7,10 +8,10 @@ import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.properties.fieldeditors.BaseFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.IntegerFieldEditor;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.utilities.IXSDModelConstants;
+import com.ibm.etools.msg.coremodel.helpers.IXSDModelConstants;
 import com.ibm.etools.msg.validation.XMLUtilityValidation;
-import com.ibm.etools.xsd.XSDParticle;
-import com.ibm.etools.xsd.XSDWildcard;
+import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDWildcard;
 
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;

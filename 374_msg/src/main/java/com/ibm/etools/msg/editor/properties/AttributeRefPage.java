@@ -7,12 +7,12 @@ import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEditor;
 import com.ibm.etools.msg.editor.util.LabelValuePairHelper;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRAttributeRef;
-import com.ibm.etools.msg.msgmodel.MRBaseInclude;
-import com.ibm.etools.msg.utilities.IXSDModelConstants;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDAttributeUse;
-import com.ibm.etools.xsd.XSDConcreteComponent;
+import com.ibm.etools.msg.coremodel.MRAttributeRef;
+import com.ibm.etools.msg.coremodel.MRBaseInclude;
+import com.ibm.etools.msg.coremodel.helpers.IXSDModelConstants;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeUse;
+import org.eclipse.xsd.XSDConcreteComponent;
 
 import java.util.List;
 

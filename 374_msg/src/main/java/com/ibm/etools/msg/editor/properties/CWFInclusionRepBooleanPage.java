@@ -6,10 +6,10 @@ import com.ibm.etools.msg.editor.properties.fieldeditors.BaseFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.IntegerFieldEditor;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRBaseInclude;
+import com.ibm.etools.msg.coremodel.MRBaseInclude;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
-import com.ibm.etools.msg.utilities.msgmodel.IMSGModelConstants;
-import com.ibm.etools.xsd.XSDFeature;
+import com.ibm.etools.msg.msgmodel.utils.IMSGModelConstants;
+import org.eclipse.xsd.XSDFeature;
 
 import java.util.List;
 

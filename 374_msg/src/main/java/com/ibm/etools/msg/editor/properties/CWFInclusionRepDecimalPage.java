@@ -3,20 +3,20 @@ package com.ibm.etools.msg.editor.properties;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.properties.fieldeditors.BaseFieldEditor;
-import com.ibm.etools.msg.editor.properties.fieldeditors.BaseWidgetEditor;
+import com.ibm.etools.msg.editor.properties.editors.BaseWidgetEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.BooleanButtonFieldEditor;
-import com.ibm.etools.msg.editor.properties.fieldeditors.ButtonFieldEditor;
-import com.ibm.etools.msg.editor.properties.fieldeditors.EditableEnumComboFieldEditor;
+import com.ibm.etools.msg.editor.properties.editors.ButtonFieldEditor;
+import com.ibm.etools.msg.editor.properties.editors.EditableEnumComboFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.IntegerFieldEditor;
 import com.ibm.etools.msg.editor.util.AttributeValidatorHelper;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRBaseInclude;
+import com.ibm.etools.msg.coremodel.MRBaseInclude;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.msg.utilities.msgmodel.IMSGModelConstants;
-import com.ibm.etools.xsd.XSDFeature;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.msgmodel.utils.IMSGModelConstants;
+import org.eclipse.xsd.XSDFeature;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
 import java.util.List;
 

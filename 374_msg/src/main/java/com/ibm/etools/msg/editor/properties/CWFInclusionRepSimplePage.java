@@ -3,18 +3,18 @@ package com.ibm.etools.msg.editor.properties;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.properties.fieldeditors.BaseFieldEditor;
-import com.ibm.etools.msg.editor.properties.fieldeditors.BaseWidgetEditor;
-import com.ibm.etools.msg.editor.properties.fieldeditors.ButtonFieldEditor;
+import com.ibm.etools.msg.editor.properties.editors.BaseWidgetEditor;
+import com.ibm.etools.msg.editor.properties.editors.ButtonFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.IntegerFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.RadioButtonFieldEditor;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRBaseInclude;
+import com.ibm.etools.msg.coremodel.MRBaseInclude;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDFeature;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDFeature;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
 import java.util.List;
 

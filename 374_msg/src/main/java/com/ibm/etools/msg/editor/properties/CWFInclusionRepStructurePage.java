@@ -7,11 +7,11 @@ import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEdit
 import com.ibm.etools.msg.editor.properties.fieldeditors.IntegerFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.RadioButtonFieldEditor;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRBaseInclude;
+import com.ibm.etools.msg.coremodel.MRBaseInclude;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
-import com.ibm.etools.msg.utilities.msgmodel.IMSGModelConstants;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDElementDeclaration;
+import com.ibm.etools.msg.msgmodel.utils.IMSGModelConstants;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDElementDeclaration;
 
 import java.util.List;
 

@@ -4,12 +4,12 @@ import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRBaseAttribute;
+import com.ibm.etools.msg.coremodel.MRBaseAttribute;
 import com.ibm.etools.msg.msgmodel.MRBaseTDSElementRep;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
-import com.ibm.etools.msg.utilities.rephelpers.MRBaseTDSElementRepHelper;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRBaseTDSElementRepHelper;
+import org.eclipse.xsd.XSDAttributeDeclaration;
 
 /**
  * A properties for a TDS Attribute Rep property sheet that appears on the global attribute declaration page.

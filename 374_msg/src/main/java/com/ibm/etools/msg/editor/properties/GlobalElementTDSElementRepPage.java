@@ -5,13 +5,13 @@ import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRBaseElement;
+import com.ibm.etools.msg.coremodel.MRBaseElement;
 import com.ibm.etools.msg.msgmodel.MRBaseTDSElementRep;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
-import com.ibm.etools.msg.utilities.rephelpers.MRBaseTDSElementRepHelper;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
-import com.ibm.etools.xsd.XSDElementDeclaration;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRBaseTDSElementRepHelper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
+import org.eclipse.xsd.XSDElementDeclaration;
 
 /**
  * Properties page for the TDS physical rendering of an element declaration. Its rep is held in

@@ -10,13 +10,13 @@ import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEdit
 import com.ibm.etools.msg.editor.properties.fieldeditors.TextFieldEditor;
 import com.ibm.etools.msg.editor.util.AttributeValidatorHelper;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRBaseStructure;
-import com.ibm.etools.msg.msgmodel.MRGlobalGroup;
-import com.ibm.etools.msg.utilities.msgmodel.IMSGModelConstants;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDModelGroupDefinition;
-import com.ibm.etools.xsd.XSDNamedComponent;
+import com.ibm.etools.msg.coremodel.MRBaseStructure;
+import com.ibm.etools.msg.coremodel.MRGlobalGroup;
+import com.ibm.etools.msg.msgmodel.utils.IMSGModelConstants;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDModelGroupDefinition;
+import org.eclipse.xsd.XSDNamedComponent;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;

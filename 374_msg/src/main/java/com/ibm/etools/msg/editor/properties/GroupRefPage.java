@@ -9,12 +9,12 @@ import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEdit
 import com.ibm.etools.msg.editor.properties.fieldeditors.IntegerFieldEditor;
 import com.ibm.etools.msg.editor.util.LabelValuePairHelper;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRGroupRef;
-import com.ibm.etools.msg.utilities.IXSDModelConstants;
+import com.ibm.etools.msg.coremodel.MRGroupRef;
+import com.ibm.etools.msg.coremodel.helpers.IXSDModelConstants;
 import com.ibm.etools.msg.validation.XMLUtilityValidation;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDModelGroupDefinition;
-import com.ibm.etools.xsd.XSDParticle;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDModelGroupDefinition;
+import org.eclipse.xsd.XSDParticle;
 
 import java.util.List;
 

@@ -6,11 +6,11 @@ import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEditor;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRBaseAttribute;
-import com.ibm.etools.msg.utilities.IXSDModelConstants;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDAttributeUse;
-import com.ibm.etools.xsd.XSDConcreteComponent;
+import com.ibm.etools.msg.coremodel.MRBaseAttribute;
+import com.ibm.etools.msg.coremodel.helpers.IXSDModelConstants;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeUse;
+import org.eclipse.xsd.XSDConcreteComponent;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;

@@ -8,14 +8,14 @@ import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEdit
 import com.ibm.etools.msg.editor.properties.fieldeditors.TextFieldEditor;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
 import com.ibm.etools.msg.editor.viewers.elements.ParticleNode;
-import com.ibm.etools.msg.msgmodel.MRBaseAttribute;
-import com.ibm.etools.msg.msgmodel.MRBaseInclude;
+import com.ibm.etools.msg.coremodel.MRBaseAttribute;
+import com.ibm.etools.msg.coremodel.MRBaseInclude;
 import com.ibm.etools.msg.msgmodel.MRTDSInclusionRep;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 import com.ibm.etools.msg.utilities.rephelpers.MRTDSInclusionRepHelper;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDParticle;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDParticle;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,11 +7,11 @@ import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.properties.fieldeditors.BaseFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.IntegerFieldEditor;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRBaseElement;
-import com.ibm.etools.msg.utilities.IXSDModelConstants;
+import com.ibm.etools.msg.coremodel.MRBaseElement;
+import com.ibm.etools.msg.coremodel.helpers.IXSDModelConstants;
 import com.ibm.etools.msg.validation.XMLUtilityValidation;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDParticle;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDParticle;
 
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;

@@ -5,12 +5,12 @@ import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.command.ModelGroupCommandHelper;
 import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.properties.fieldeditors.BaseFieldEditor;
-import com.ibm.etools.msg.editor.properties.fieldeditors.BaseWidgetEditor;
-import com.ibm.etools.msg.editor.properties.fieldeditors.ButtonFieldEditor;
+import com.ibm.etools.msg.editor.properties.editors.BaseWidgetEditor;
+import com.ibm.etools.msg.editor.properties.editors.ButtonFieldEditor;
 import com.ibm.etools.msg.editor.viewers.elements.LocalElementWithMRMBaseTypeNode;
-import com.ibm.etools.msg.msgmodel.MRGlobalGroup;
-import com.ibm.etools.xsd.XSDComplexTypeDefinition;
-import com.ibm.etools.xsd.XSDModelGroupDefinition;
+import com.ibm.etools.msg.coremodel.MRGlobalGroup;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDModelGroupDefinition;
 
 import org.eclipse.swt.widgets.Composite;
 

@@ -1,10 +1,10 @@
 package com.ibm.etools.msg.editor.properties;
 
 import com.ibm.etools.msg.editor.viewers.elements.LocalElementWithMRMBaseTypeNode;
-import com.ibm.etools.msg.msgmodel.MRBaseInclude;
+import com.ibm.etools.msg.coremodel.MRBaseInclude;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
-import com.ibm.etools.xsd.XSDNamedComponent;
-import com.ibm.etools.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDTypeDefinition;
 
 /**
  * Inclusion representation page whose default XML name and id attribute value come from the node's

@@ -6,13 +6,13 @@ import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.TextFieldEditor;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRBaseInclude;
+import com.ibm.etools.msg.coremodel.MRBaseInclude;
 import com.ibm.etools.msg.msgmodel.MRXMLInclusionRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
-import com.ibm.etools.msg.utilities.msgmodel.IMSGModelConstants;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
-import com.ibm.etools.msg.utilities.rephelpers.MRXMLInclusionRepHelper;
-import com.ibm.etools.xsd.XSDElementDeclaration;
+import com.ibm.etools.msg.msgmodel.utils.IMSGModelConstants;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRXMLInclusionRepHelper;
+import org.eclipse.xsd.XSDElementDeclaration;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;

@@ -7,8 +7,8 @@ import com.ibm.etools.msg.editor.properties.fieldeditors.BaseFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.TextFieldEditor;
 import com.ibm.etools.msg.editor.util.AttributeValidatorHelper;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;

@@ -1,27 +1,27 @@
 package com.ibm.etools.msg.editor.properties;
 
-import com.ibm.etools.mft.navigator.interfaces.INamespaceURIPrefixPair;
+import com.ibm.etools.msg.msgmodel.utilities.cache.INamespaceURIPrefixPair;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.properties.fieldeditors.BaseFieldEditor;
-import com.ibm.etools.msg.editor.properties.fieldeditors.BaseWidgetEditor;
-import com.ibm.etools.msg.editor.properties.fieldeditors.EditableEnumComboFieldEditor;
+import com.ibm.etools.msg.editor.properties.editors.BaseWidgetEditor;
+import com.ibm.etools.msg.editor.properties.editors.EditableEnumComboFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.MRMessageNamespaceSchemaLocationsFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.MultiTextFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.TextFieldEditor;
 import com.ibm.etools.msg.editor.util.AttributeValidatorHelper;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.msgmodel.MRNamespacePreference;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
-import com.ibm.etools.msg.utilities.msgmodel.IMSGModelConstants;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
-import com.ibm.etools.msg.utilities.namespace.MRNamespaceHelper;
+import com.ibm.etools.msg.msgmodel.utils.IMSGModelConstants;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.msgmodel.utilities.namespace.MRNamespaceHelper;
 import com.ibm.etools.msg.utilities.namespace.NamespaceURIHelper;
-import com.ibm.etools.msg.utilities.rephelpers.MRXMLMessageRepHelper;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRXMLMessageRepHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.ibm.etools.msg.editor.properties;
 
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSchema;
 
 /**
  * The top level properties page for MXSD Editor Properties.

@@ -4,8 +4,8 @@ import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDFileNode;
 import com.ibm.etools.msg.editor.wizards.IncludeImportSelectionWizard;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDSchemaDirective;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSchemaDirective;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;

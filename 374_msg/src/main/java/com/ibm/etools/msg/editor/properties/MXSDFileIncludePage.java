@@ -7,9 +7,9 @@ import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
 import com.ibm.etools.msg.editor.wizards.IncludeImportSelectionWizard;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
 import com.ibm.etools.msg.validation.XMLUtilityValidation;
-import com.ibm.etools.xsd.XSDInclude;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDSchemaDirective;
+import org.eclipse.xsd.XSDInclude;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSchemaDirective;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;

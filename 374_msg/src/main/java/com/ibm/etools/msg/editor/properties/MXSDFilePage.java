@@ -3,14 +3,14 @@ package com.ibm.etools.msg.editor.properties;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.command.PropertiesCommand;
-import com.ibm.etools.msg.editor.properties.fieldeditors.EditableEnumComboFieldEditor;
+import com.ibm.etools.msg.editor.properties.editors.EditableEnumComboFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.TextFieldEditor;
 import com.ibm.etools.msg.editor.util.LabelValuePair;
 import com.ibm.etools.msg.editor.util.LabelValuePairHelper;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.utilities.IXSDModelConstants;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.msg.coremodel.helpers.IXSDModelConstants;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 
 import java.util.ArrayList;
 import java.util.List;

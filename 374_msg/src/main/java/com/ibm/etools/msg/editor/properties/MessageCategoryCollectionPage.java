@@ -6,12 +6,12 @@ import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEditor;
 import com.ibm.etools.msg.editor.viewers.elements.MessageCategoryNode;
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMessageCategoryMember;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessageCategoryMember;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
-import com.ibm.etools.msg.utilities.msgmodel.IMSGModelConstants;
-import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
+import com.ibm.etools.msg.msgmodel.utils.IMSGModelConstants;
+import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
 
 import java.util.Iterator;
 import java.util.List;

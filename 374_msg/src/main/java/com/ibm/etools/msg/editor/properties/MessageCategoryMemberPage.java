@@ -1,20 +1,20 @@
 package com.ibm.etools.msg.editor.properties;
 
-import com.ibm.etools.emf.edit.domain.AdapterFactoryEditingDomain;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.command.PropertiesCommand;
-import com.ibm.etools.msg.editor.properties.fieldeditors.BaseWidgetEditor;
+import com.ibm.etools.msg.editor.properties.editors.BaseWidgetEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.MultiTextFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.TextFieldEditor;
 import com.ibm.etools.msg.editor.util.LabelValuePairHelper;
 import com.ibm.etools.msg.editor.viewers.elements.MSGElementImpl;
-import com.ibm.etools.msg.msgmodel.MRMessageCategory;
-import com.ibm.etools.msg.msgmodel.MRMessageCategoryMember;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.msg.utilities.msgmodel.IMSGModelConstants;
-import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
+import com.ibm.etools.msg.coremodel.MRMessageCategory;
+import com.ibm.etools.msg.coremodel.MRMessageCategoryMember;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.msgmodel.utils.IMSGModelConstants;
+import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
 
 import java.util.List;
 

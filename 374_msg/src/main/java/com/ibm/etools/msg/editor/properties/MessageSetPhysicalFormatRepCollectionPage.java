@@ -1,11 +1,11 @@
 package com.ibm.etools.msg.editor.properties;
 
-import com.ibm.etools.emf.edit.command.AddCommand;
+import org.eclipse.emf.edit.command.AddCommand;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.actions.dialogs.AddWireFormatDialog;
 import com.ibm.etools.msg.editor.viewers.elements.MessageSetNode;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
-import com.ibm.etools.msg.msgmodel.MRMessageSetRep;
+import com.ibm.etools.msg.coremodel.MRMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;

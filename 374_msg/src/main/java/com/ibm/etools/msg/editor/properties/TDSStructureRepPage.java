@@ -1,27 +1,28 @@
 package com.ibm.etools.msg.editor.properties;
+import com.ibm.etools.msg.msgmodel.utils.IMSGModelConstants;
 
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.properties.fieldeditors.BaseFieldEditor;
-import com.ibm.etools.msg.editor.properties.fieldeditors.BaseWidgetEditor;
+import com.ibm.etools.msg.editor.properties.editors.BaseWidgetEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.BooleanButtonFieldEditor;
-import com.ibm.etools.msg.editor.properties.fieldeditors.ButtonFieldEditor;
+import com.ibm.etools.msg.editor.properties.editors.ButtonFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.IntegerFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.RadioButtonFieldEditor;
 import com.ibm.etools.msg.editor.properties.fieldeditors.TextFieldEditor;
 import com.ibm.etools.msg.editor.util.AttributeValidatorHelper;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.msgmodel.MRBaseStructure;
+import com.ibm.etools.msg.coremodel.MRBaseStructure;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRTDSStructureRep;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 import com.ibm.etools.msg.utilities.msgmodel.MRBaseHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 import com.ibm.etools.msg.utilities.rephelpers.MRTDSPhysicalRepHelper;
 import com.ibm.etools.msg.utilities.rephelpers.MRTDSStructureRepHelper;
-import com.ibm.etools.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDConcreteComponent;
 
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;

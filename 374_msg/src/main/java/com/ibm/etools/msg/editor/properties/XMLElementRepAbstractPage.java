@@ -11,11 +11,11 @@ import com.ibm.etools.msg.editor.util.AttributeValidatorHelper;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
 import com.ibm.etools.msg.msgmodel.MRBaseXMLElementRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
-import com.ibm.etools.msg.utilities.msgmodel.IMSGModelConstants;
+import com.ibm.etools.msg.msgmodel.utils.IMSGModelConstants;
 import com.ibm.etools.msg.utilities.rephelpers.MRBaseXMLElementRepHelper;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
-import com.ibm.etools.xsd.XSDTypeDefinition;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDTypeDefinition;
 
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;

@@ -5,8 +5,8 @@ import com.ibm.etools.msg.editor.command.PropertiesCommand;
 import com.ibm.etools.msg.editor.command.UpdateModelCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.properties.fieldeditors.MultiTextFieldEditor;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDDocumentationHelper;
-import com.ibm.etools.xsd.XSDConcreteComponent;
+import com.ibm.etools.msg.coremodel.resource.mxsd.XSDDocumentationHelper;
+import org.eclipse.xsd.XSDConcreteComponent;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;

@@ -1,6 +1,6 @@
 package com.ibm.etools.msg.editor.providers;
 
-import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.ibm.etools.msg.editor.providers;
 
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.jface.resource.ImageDescriptor;

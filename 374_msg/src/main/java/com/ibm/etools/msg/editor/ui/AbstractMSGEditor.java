@@ -2,14 +2,14 @@ package com.ibm.etools.msg.editor.ui;
 
 import com.ibm.etools.common.command.BasicCommandStack;
 import com.ibm.etools.common.command.CommandStackListener;
-import com.ibm.etools.emf.edit.domain.EditingDomain;
-import com.ibm.etools.emf.edit.domain.IEditingDomainProvider;
+import org.eclipse.emf.edit.domain.EditingDomain;
+import org.eclipse.emf.edit.domain.IEditingDomainProvider;
 import com.ibm.etools.emf.resource.Resource;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.actions.MSGActionManager;
 import com.ibm.etools.msg.editor.model.DomainModel;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.msg.utilities.mxsd.MXSDLoadResourceException;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.coremodel.resource.mxsd.MXSDLoadResourceException;
 import com.ibm.xmi.base.FeatureNotFoundException;
 import com.ibm.xmi.base.NamespaceNotFoundException;
 import com.ibm.xmi.base.WarningException;

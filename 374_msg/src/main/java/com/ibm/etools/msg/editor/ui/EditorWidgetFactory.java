@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.editor.ui;
+import com.ibm.etools.msg.coremodel.utilities.ui.HyperlinkHandler;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

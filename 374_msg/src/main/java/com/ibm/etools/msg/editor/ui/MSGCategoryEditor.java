@@ -6,9 +6,9 @@ import com.ibm.etools.msg.editor.MSGPreferenceHelper;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.model.MSGCategoryDomainModel;
 import com.ibm.etools.msg.editor.viewers.elements.MessageCategoryNode;
-import com.ibm.etools.msg.msgmodel.MRMessageCategory;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
+import com.ibm.etools.msg.coremodel.MRMessageCategory;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
 
 import java.util.List;
 

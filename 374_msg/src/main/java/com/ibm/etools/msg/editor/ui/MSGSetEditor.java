@@ -6,8 +6,8 @@ import com.ibm.etools.msg.editor.MSGPreferenceHelper;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.model.MSETDomainModel;
 import com.ibm.etools.msg.editor.viewers.elements.MessageSetNode;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
 
 import java.util.List;
 

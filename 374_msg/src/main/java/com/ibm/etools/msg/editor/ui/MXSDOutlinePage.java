@@ -20,10 +20,10 @@ import com.ibm.etools.msg.editor.viewers.elements.MSGContentProvider;
 import com.ibm.etools.msg.editor.viewers.elements.MSGElementImpl;
 import com.ibm.etools.msg.editor.viewers.elements.MSGLabelProvider;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDFileNode;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDSchema;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDSchema;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IContributionManager;

@@ -6,7 +6,7 @@ import com.ibm.etools.msg.editor.model.MXSDDomainModel;
 import com.ibm.etools.msg.editor.properties.CollectionPage;
 import com.ibm.etools.msg.editor.properties.PropertiesPage;
 import com.ibm.etools.msg.editor.viewers.elements.MSGElementImpl;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
 import com.ibm.etools.msg.utilities.report.MSGTrace;
 
@@ -21,7 +21,7 @@ import org.eclipse.jface.action.IMenuListener;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;

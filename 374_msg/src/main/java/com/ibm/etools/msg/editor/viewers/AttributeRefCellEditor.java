@@ -2,12 +2,12 @@ package com.ibm.etools.msg.editor.viewers;
 
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.util.LabelValuePairHelper;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeDeclaration;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.widgets.Composite;
 
 /**

@@ -5,19 +5,19 @@ import com.ibm.etools.msg.editor.actions.dialogs.TypeSelectionDialog;
 import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.util.LabelValuePairHelper;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDPackage;
-import com.ibm.etools.xsd.XSDTypeDefinition;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDPackage;
+import org.eclipse.xsd.XSDTypeDefinition;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Composite;

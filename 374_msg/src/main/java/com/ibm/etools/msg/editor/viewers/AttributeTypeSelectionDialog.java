@@ -11,15 +11,15 @@ import com.ibm.etools.msg.editor.properties.fieldeditors.TextFieldEditor;
 import com.ibm.etools.msg.editor.ui.WidgetFactory;
 import com.ibm.etools.msg.editor.util.AttributeValidatorHelper;
 import com.ibm.etools.msg.editor.util.LabelValuePairHelper;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDNamedComponent;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
-import com.ibm.etools.xsd.XSDTypeDefinition;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDTypeDefinition;
 
 import java.util.List;
 

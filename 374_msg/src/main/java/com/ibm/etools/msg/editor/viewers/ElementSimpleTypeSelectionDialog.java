@@ -2,8 +2,8 @@ package com.ibm.etools.msg.editor.viewers;
 
 import com.ibm.etools.common.command.Command;
 import com.ibm.etools.common.command.CompoundCommand;
-import com.ibm.etools.emf.edit.command.AddCommand;
-import com.ibm.etools.emf.edit.command.SetCommand;
+import org.eclipse.emf.edit.command.AddCommand;
+import org.eclipse.emf.edit.command.SetCommand;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
@@ -12,12 +12,12 @@ import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEdit
 import com.ibm.etools.msg.editor.properties.fieldeditors.TextFieldEditor;
 import com.ibm.etools.msg.editor.ui.WidgetFactory;
 import com.ibm.etools.msg.editor.util.LabelValuePairHelper;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDNamedComponent;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;

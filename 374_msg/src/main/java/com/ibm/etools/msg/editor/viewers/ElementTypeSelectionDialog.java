@@ -1,7 +1,7 @@
 package com.ibm.etools.msg.editor.viewers;
 
 import com.ibm.etools.common.command.Command;
-import com.ibm.etools.emf.edit.command.SetCommand;
+import org.eclipse.emf.edit.command.SetCommand;
 import com.ibm.etools.msg.editor.actions.dialogs.BaseAddDialog;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.properties.fieldeditors.BooleanButtonFieldEditor;
@@ -9,10 +9,10 @@ import com.ibm.etools.msg.editor.properties.fieldeditors.EnumLabelValueFieldEdit
 import com.ibm.etools.msg.editor.properties.fieldeditors.TextFieldEditor;
 import com.ibm.etools.msg.editor.util.AttributeValidatorHelper;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDTypeDefinition;
 
 import java.util.List;
 

@@ -4,9 +4,9 @@ import com.ibm.etools.msg.editor.viewers.elements.ITableColumnNameProvider;
 import com.ibm.etools.msg.editor.viewers.elements.ITableColumnOccursProvider;
 import com.ibm.etools.msg.editor.viewers.elements.ITableColumnTypeProvider;
 import com.ibm.etools.msg.editor.viewers.elements.MXSDElementImpl;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
-import com.ibm.etools.msg.utilities.exceptions.MSGModelRuntimeException;
+import com.ibm.etools.msg.coremodel.utilities.exceptions.MSGModelRuntimeException;
 import com.ibm.etools.msg.utilities.report.MSGTrace;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.ibm.etools.msg.editor.viewers;
 
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.validation.XMLUtilityValidation;
-import com.ibm.etools.xsd.XSDParticle;
+import org.eclipse.xsd.XSDParticle;
 
 import org.eclipse.jface.viewers.ICellEditorValidator;
 import org.eclipse.swt.widgets.Composite;

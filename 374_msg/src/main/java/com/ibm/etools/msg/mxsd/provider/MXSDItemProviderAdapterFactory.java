@@ -1,55 +1,55 @@
 package com.ibm.etools.msg.mxsd.provider;
 
-import com.ibm.etools.emf.edit.provider.ComposedImage;
+import org.eclipse.emf.edit.provider.ComposedImage;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDAttributeGroupDefinition;
-import com.ibm.etools.xsd.XSDAttributeUse;
-import com.ibm.etools.xsd.XSDComplexTypeDefinition;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDIdentityConstraintDefinition;
-import com.ibm.etools.xsd.XSDModelGroup;
-import com.ibm.etools.xsd.XSDModelGroupDefinition;
-import com.ibm.etools.xsd.XSDParticle;
-import com.ibm.etools.xsd.XSDParticleContent;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
-import com.ibm.etools.xsd.XSDWildcard;
-import com.ibm.etools.xsd.XSDXPathDefinition;
-import com.ibm.etools.xsd.provider.XSDAnnotationItemProvider;
-import com.ibm.etools.xsd.provider.XSDAttributeDeclarationItemProvider;
-import com.ibm.etools.xsd.provider.XSDAttributeGroupDefinitionItemProvider;
-import com.ibm.etools.xsd.provider.XSDAttributeUseItemProvider;
-import com.ibm.etools.xsd.provider.XSDComplexTypeDefinitionItemProvider;
-import com.ibm.etools.xsd.provider.XSDElementDeclarationItemProvider;
-import com.ibm.etools.xsd.provider.XSDEnumerationFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDFractionDigitsFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDIdentityConstraintDefinitionItemProvider;
-import com.ibm.etools.xsd.provider.XSDImportItemProvider;
-import com.ibm.etools.xsd.provider.XSDIncludeItemProvider;
-import com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory;
-import com.ibm.etools.xsd.provider.XSDLengthFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDMaxExclusiveFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDMaxInclusiveFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDMaxLengthFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDMinExclusiveFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDMinInclusiveFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDMinLengthFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDModelGroupDefinitionItemProvider;
-import com.ibm.etools.xsd.provider.XSDModelGroupItemProvider;
-import com.ibm.etools.xsd.provider.XSDNotationDeclarationItemProvider;
-import com.ibm.etools.xsd.provider.XSDNumericFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDOrderedFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDParticleItemProvider;
-import com.ibm.etools.xsd.provider.XSDPatternFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDRedefineItemProvider;
-import com.ibm.etools.xsd.provider.XSDSchemaItemProvider;
-import com.ibm.etools.xsd.provider.XSDSimpleTypeDefinitionItemProvider;
-import com.ibm.etools.xsd.provider.XSDTotalDigitsFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDWhiteSpaceFacetItemProvider;
-import com.ibm.etools.xsd.provider.XSDWildcardItemProvider;
-import com.ibm.etools.xsd.provider.XSDXPathDefinitionItemProvider;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeGroupDefinition;
+import org.eclipse.xsd.XSDAttributeUse;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDIdentityConstraintDefinition;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDModelGroupDefinition;
+import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDParticleContent;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDWildcard;
+import org.eclipse.xsd.XSDXPathDefinition;
+import org.eclipse.xsd.provider.XSDAnnotationItemProvider;
+import org.eclipse.xsd.provider.XSDAttributeDeclarationItemProvider;
+import org.eclipse.xsd.provider.XSDAttributeGroupDefinitionItemProvider;
+import org.eclipse.xsd.provider.XSDAttributeUseItemProvider;
+import org.eclipse.xsd.provider.XSDComplexTypeDefinitionItemProvider;
+import org.eclipse.xsd.provider.XSDElementDeclarationItemProvider;
+import org.eclipse.xsd.provider.XSDEnumerationFacetItemProvider;
+import org.eclipse.xsd.provider.XSDFractionDigitsFacetItemProvider;
+import org.eclipse.xsd.provider.XSDIdentityConstraintDefinitionItemProvider;
+import org.eclipse.xsd.provider.XSDImportItemProvider;
+import org.eclipse.xsd.provider.XSDIncludeItemProvider;
+import org.eclipse.xsd.provider.XSDItemProviderAdapterFactory;
+import org.eclipse.xsd.provider.XSDLengthFacetItemProvider;
+import org.eclipse.xsd.provider.XSDMaxExclusiveFacetItemProvider;
+import org.eclipse.xsd.provider.XSDMaxInclusiveFacetItemProvider;
+import org.eclipse.xsd.provider.XSDMaxLengthFacetItemProvider;
+import org.eclipse.xsd.provider.XSDMinExclusiveFacetItemProvider;
+import org.eclipse.xsd.provider.XSDMinInclusiveFacetItemProvider;
+import org.eclipse.xsd.provider.XSDMinLengthFacetItemProvider;
+import org.eclipse.xsd.provider.XSDModelGroupDefinitionItemProvider;
+import org.eclipse.xsd.provider.XSDModelGroupItemProvider;
+import org.eclipse.xsd.provider.XSDNotationDeclarationItemProvider;
+import org.eclipse.xsd.provider.XSDNumericFacetItemProvider;
+import org.eclipse.xsd.provider.XSDOrderedFacetItemProvider;
+import org.eclipse.xsd.provider.XSDParticleItemProvider;
+import org.eclipse.xsd.provider.XSDPatternFacetItemProvider;
+import org.eclipse.xsd.provider.XSDRedefineItemProvider;
+import org.eclipse.xsd.provider.XSDSchemaItemProvider;
+import org.eclipse.xsd.provider.XSDSimpleTypeDefinitionItemProvider;
+import org.eclipse.xsd.provider.XSDTotalDigitsFacetItemProvider;
+import org.eclipse.xsd.provider.XSDWhiteSpaceFacetItemProvider;
+import org.eclipse.xsd.provider.XSDWildcardItemProvider;
+import org.eclipse.xsd.provider.XSDXPathDefinitionItemProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -65,7 +65,7 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   public static final String copyright = "Licensed Material - Property of Example Corp. 5724-E11, 5724-E26 (c)Copyright Example Corp. 2002, 2003 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDAnnotationAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDAnnotationAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDAnnotationAdapter() {
     // Each provider is created once on first request and the same instance is returned afterwards;
@@ -73,7 +73,7 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
     if (xsdAnnotationItemProvider == null) {
       xsdAnnotationItemProvider = new XSDAnnotationItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDAnnotationItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDAnnotationItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           // Every icon is looked up by path through the editor plugin, which is cast to
@@ -86,13 +86,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDAttributeDeclarationAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDAttributeDeclarationAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDAttributeDeclarationAdapter() {
     if (xsdAttributeDeclarationItemProvider == null) {
       xsdAttributeDeclarationItemProvider = new XSDAttributeDeclarationItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDAttributeDeclarationItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDAttributeDeclarationItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           XSDAttributeDeclaration attr = (XSDAttributeDeclaration) object;
@@ -113,13 +113,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDAttributeGroupDefinitionAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDAttributeGroupDefinitionAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDAttributeGroupDefinitionAdapter() {
     if (xsdAttributeGroupDefinitionItemProvider == null) {
       xsdAttributeGroupDefinitionItemProvider = new XSDAttributeGroupDefinitionItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDAttributeGroupDefinitionItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDAttributeGroupDefinitionItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           XSDAttributeGroupDefinition attr = (XSDAttributeGroupDefinition) object;
@@ -139,13 +139,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDAttributeUseAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDAttributeUseAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDAttributeUseAdapter() {
     if (xsdAttributeUseItemProvider == null) {
       xsdAttributeUseItemProvider = new XSDAttributeUseItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDAttributeUseItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDAttributeUseItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           XSDAttributeUse particle = (XSDAttributeUse) object;
@@ -189,13 +189,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDComplexTypeDefinitionAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDComplexTypeDefinitionAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDComplexTypeDefinitionAdapter() {
     if (xsdComplexTypeDefinitionItemProvider == null) {
       xsdComplexTypeDefinitionItemProvider = new XSDComplexTypeDefinitionItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDComplexTypeDefinitionItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDComplexTypeDefinitionItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           XSDComplexTypeDefinition ct = (XSDComplexTypeDefinition) object;
@@ -211,13 +211,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDElementDeclarationAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDElementDeclarationAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDElementDeclarationAdapter() {
     if (xsdElementDeclarationItemProvider == null) {
       xsdElementDeclarationItemProvider = new XSDElementDeclarationItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDElementDeclarationItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDElementDeclarationItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           XSDElementDeclaration element = (XSDElementDeclaration) object;
@@ -237,7 +237,7 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDEnumerationFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDEnumerationFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDEnumerationFacetAdapter() {
     if (xsdEnumerationFacetItemProvider == null) {
@@ -251,7 +251,7 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDFractionDigitsFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDFractionDigitsFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDFractionDigitsFacetAdapter() {
     if (xsdFractionDigitsFacetItemProvider == null) {
@@ -265,13 +265,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDIdentityConstraintDefinitionAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDIdentityConstraintDefinitionAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDIdentityConstraintDefinitionAdapter() {
     if (xsdIdentityConstraintDefinitionItemProvider == null) {
       xsdIdentityConstraintDefinitionItemProvider = new XSDIdentityConstraintDefinitionItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDIdentityConstraintDefinitionItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDIdentityConstraintDefinitionItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           XSDIdentityConstraintDefinition attr = (XSDIdentityConstraintDefinition) object;
@@ -289,13 +289,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDImportAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDImportAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDImportAdapter() {
     if (xsdImportItemProvider == null) {
       xsdImportItemProvider = new XSDImportItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDImportItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDImportItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           return ((MSGAbstractPlugin) MSGEditorPlugin.getPlugin()).getImage("icons/full/xsd_obj16/XSDImport.gif");
@@ -306,13 +306,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDIncludeAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDIncludeAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDIncludeAdapter() {
     if (xsdIncludeItemProvider == null) {
       xsdIncludeItemProvider = new XSDIncludeItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDIncludeItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDIncludeItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           return ((MSGAbstractPlugin) MSGEditorPlugin.getPlugin()).getImage("icons/full/xsd_obj16/XSDInclude.gif");
@@ -323,13 +323,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDLengthFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDLengthFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDLengthFacetAdapter() {
     if (xsdLengthFacetItemProvider == null) {
       xsdLengthFacetItemProvider = new XSDLengthFacetItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDLengthFacetItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDLengthFacetItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           return ((MSGAbstractPlugin) MSGEditorPlugin.getPlugin()).getImage("icons/full/xsd_obj16/XSDLengthFacet.gif");
@@ -340,13 +340,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDMaxExclusiveFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDMaxExclusiveFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDMaxExclusiveFacetAdapter() {
     if (xsdMaxExclusiveFacetItemProvider == null) {
       xsdMaxExclusiveFacetItemProvider = new XSDMaxExclusiveFacetItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDMaxExclusiveFacetItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDMaxExclusiveFacetItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           return ((MSGAbstractPlugin) MSGEditorPlugin.getPlugin()).getImage("icons/full/xsd_obj16/XSDMaxExclusiveFacet.gif");
@@ -357,13 +357,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDMaxInclusiveFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDMaxInclusiveFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDMaxInclusiveFacetAdapter() {
     if (xsdMaxInclusiveFacetItemProvider == null) {
       xsdMaxInclusiveFacetItemProvider = new XSDMaxInclusiveFacetItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDMaxInclusiveFacetItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDMaxInclusiveFacetItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           return ((MSGAbstractPlugin) MSGEditorPlugin.getPlugin()).getImage("icons/full/xsd_obj16/XSDMaxInclusiveFacet.gif");
@@ -374,13 +374,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDMaxLengthFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDMaxLengthFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDMaxLengthFacetAdapter() {
     if (xsdMaxLengthFacetItemProvider == null) {
       xsdMaxLengthFacetItemProvider = new XSDMaxLengthFacetItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDMaxLengthFacetItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDMaxLengthFacetItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           return ((MSGAbstractPlugin) MSGEditorPlugin.getPlugin()).getImage("icons/full/xsd_obj16/XSDMaxLengthFacet.gif");
@@ -391,13 +391,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDMinExclusiveFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDMinExclusiveFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDMinExclusiveFacetAdapter() {
     if (xsdMinExclusiveFacetItemProvider == null) {
       xsdMinExclusiveFacetItemProvider = new XSDMinExclusiveFacetItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDMinExclusiveFacetItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDMinExclusiveFacetItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           return ((MSGAbstractPlugin) MSGEditorPlugin.getPlugin()).getImage("icons/full/xsd_obj16/XSDMinExclusiveFacet.gif");
@@ -408,13 +408,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
   
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDMinInclusiveFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDMinInclusiveFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDMinInclusiveFacetAdapter() {
     if (xsdMinInclusiveFacetItemProvider == null) {
       xsdMinInclusiveFacetItemProvider = new XSDMinInclusiveFacetItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDMinInclusiveFacetItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDMinInclusiveFacetItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           return ((MSGAbstractPlugin) MSGEditorPlugin.getPlugin()).getImage("icons/full/xsd_obj16/XSDMinInclusiveFacet.gif");
@@ -425,13 +425,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDMinLengthFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDMinLengthFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDMinLengthFacetAdapter() {
     if (xsdMinLengthFacetItemProvider == null) {
       xsdMinLengthFacetItemProvider = new XSDMinLengthFacetItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDMinLengthFacetItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDMinLengthFacetItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           return ((MSGAbstractPlugin) MSGEditorPlugin.getPlugin()).getImage("icons/full/xsd_obj16/XSDMinLengthFacet.gif");
@@ -442,13 +442,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDModelGroupAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDModelGroupAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDModelGroupAdapter() {
     if (xsdModelGroupItemProvider == null) {
       xsdModelGroupItemProvider = new XSDModelGroupItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDModelGroupItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDModelGroupItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           XSDModelGroup group = (XSDModelGroup) object;
@@ -465,13 +465,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDModelGroupDefinitionAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDModelGroupDefinitionAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDModelGroupDefinitionAdapter() {
     if (xsdModelGroupDefinitionItemProvider == null) {
       xsdModelGroupDefinitionItemProvider = new XSDModelGroupDefinitionItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDModelGroupDefinitionItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDModelGroupDefinitionItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           XSDModelGroupDefinition attr = (XSDModelGroupDefinition) object;
@@ -491,13 +491,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDNotationDeclarationAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDNotationDeclarationAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDNotationDeclarationAdapter() {
     if (xsdNotationDeclarationItemProvider == null) {
       xsdNotationDeclarationItemProvider = new XSDNotationDeclarationItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDNotationDeclarationItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDNotationDeclarationItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           return ((MSGAbstractPlugin) MSGEditorPlugin.getPlugin()).getImage("icons/full/xsd_obj16/XSDNotationDeclaration.gif");
@@ -508,7 +508,7 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDNumericFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDNumericFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDNumericFacetAdapter() {
     if (xsdNumericFacetItemProvider == null) {
@@ -522,7 +522,7 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDOrderedFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDOrderedFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDOrderedFacetAdapter() {
     if (xsdOrderedFacetItemProvider == null) {
@@ -536,7 +536,7 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDParticleAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDParticleAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDParticleAdapter() {
     if (xsdParticleItemProvider == null) {
@@ -629,7 +629,7 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDPatternFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDPatternFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDPatternFacetAdapter() {
     if (xsdPatternFacetItemProvider == null) {
@@ -643,13 +643,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDRedefineAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDRedefineAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDRedefineAdapter() {
     if (xsdRedefineItemProvider == null) {
       xsdRedefineItemProvider = new XSDRedefineItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDRedefineItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDRedefineItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           return ((MSGAbstractPlugin) MSGEditorPlugin.getPlugin()).getImage("icons/full/xsd_obj16/XSDRedefine.gif");
@@ -660,13 +660,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDSchemaAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDSchemaAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDSchemaAdapter() {
     if (xsdSchemaItemProvider == null) {
       xsdSchemaItemProvider = new XSDSchemaItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDSchemaItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDSchemaItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           return ((MSGAbstractPlugin) MSGEditorPlugin.getPlugin()).getImage("icons/full/xsd_obj16/XSDSchema.gif");
@@ -677,13 +677,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDSimpleTypeDefinitionAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDSimpleTypeDefinitionAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDSimpleTypeDefinitionAdapter() {
     if (xsdSimpleTypeDefinitionItemProvider == null) {
       xsdSimpleTypeDefinitionItemProvider = new XSDSimpleTypeDefinitionItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDSimpleTypeDefinitionItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDSimpleTypeDefinitionItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           XSDSimpleTypeDefinition std = (XSDSimpleTypeDefinition) object;
@@ -704,7 +704,7 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDTotalDigitsFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDTotalDigitsFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDTotalDigitsFacetAdapter() {
     if (xsdTotalDigitsFacetItemProvider == null) {
@@ -718,7 +718,7 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDWhiteSpaceFacetAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDWhiteSpaceFacetAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDWhiteSpaceFacetAdapter() {
     if (xsdWhiteSpaceFacetItemProvider == null) {
@@ -732,13 +732,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDWildcardAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDWildcardAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDWildcardAdapter() {
     if (xsdWildcardItemProvider == null) {
       xsdWildcardItemProvider = new XSDWildcardItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDWildcardItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDWildcardItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           XSDWildcard wildcard = (XSDWildcard) object;
@@ -755,13 +755,13 @@ public class MXSDItemProviderAdapterFactory extends XSDItemProviderAdapterFactor
   }
 
   /**
-   * @see com.ibm.etools.xsd.provider.XSDItemProviderAdapterFactory#createXSDXPathDefinitionAdapter()
+   * @see org.eclipse.xsd.provider.XSDItemProviderAdapterFactory#createXSDXPathDefinitionAdapter()
    */
   public com.ibm.etools.emf.notify.Adapter createXSDXPathDefinitionAdapter() {
     if (xsdxPathDefinitionItemProvider == null) {
       xsdxPathDefinitionItemProvider = new XSDXPathDefinitionItemProvider(this) {
         /**
-         * @see com.ibm.etools.xsd.provider.XSDXPathDefinitionItemProvider#getImage(java.lang.Object)
+         * @see org.eclipse.xsd.provider.XSDXPathDefinitionItemProvider#getImage(java.lang.Object)
          */
         public Object getImage(Object object) {
           XSDXPathDefinition xpath = (XSDXPathDefinition) object;

@@ -184,4 +184,37 @@ public class GenMsgDefinitionPlugin extends MSGAbstractPlugin {
 
   }
 
+
+    // Moved in from 399's copy of this class (kept out): its string accessors, which 399's pages call.
+    /**
+     * Returns the string from the plugin's resource bundle, 
+     *              or 'key' if not found.
+     */
+    public static String getMSGString(String key) {
+          return getMSGString(key, null);
+    }
+
+    /**
+     * Returns the string from the plugin's resource bundle using arguments 
+     *              to format the string, or 'key' if not found.
+     */
+    public static String getMSGString(String key,  Object arguments[]) {
+          String retorno;
+          try {
+               retorno = java.text.MessageFormat.format(getPlugin().getString(key), arguments);
+          } catch (java.util.MissingResourceException e) {
+               retorno = key;
+          }
+          return retorno;
+    }
+    /**
+     * Returns the string from the plugin's resource bundle or 'key' if not found.
+     */
+    public static String getStringNoFormat(String key) {
+        try {
+            return  getPlugin().getString(key); 
+        } catch (java.util.MissingResourceException e) {
+            return key;
+        } 
+    }   
 }

@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.importer.precannedXsd;
+import com.ibm.etools.msg.importer.precannedXsd.pages.PrecannedXSDImportOptions;
 
 import com.ibm.etools.msg.coremodel.utilities.BaseOperation;
 import com.ibm.etools.msg.coremodel.utilities.MRMessageSetHelper;

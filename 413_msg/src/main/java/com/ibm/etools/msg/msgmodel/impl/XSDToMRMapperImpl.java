@@ -1,10 +1,11 @@
 package com.ibm.etools.msg.msgmodel.impl;
+import com.ibm.etools.msg.coremodel.impl.MRMsgCollectionImpl;
 
-import com.ibm.etools.msg.msgmodel.MRBase;
+import com.ibm.etools.msg.coremodel.MRBase;
 import com.ibm.etools.msg.msgmodel.MSGModelPackage;
 import com.ibm.etools.msg.msgmodel.XSDToMRMapper;
-import com.ibm.etools.msg.utilities.EMFUtil;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionHelper;
+import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
+import com.ibm.etools.msg.coremodel.utilities.MRMsgCollectionHelper;
 import com.ibm.etools.msg.utilities.msgmodel.SchemaObjectToMRObjectMap;
 
 import org.eclipse.emf.common.notify.Notification;

@@ -1,7 +1,18 @@
 package com.ibm.etools.msg.utilities.cache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.AttributeDeclarationCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.ComplexTypeDefinitionCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.MRBaseTDSElementRepCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.MRBaseXMLElementRepCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.MRXMLMessageRepCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.AttributeGroupDefinitionCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.ElementDeclarationCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MRMessageCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MSGNamedComponent;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.ModelGroupDefinitionCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.SimpleTypeDefinitionCache;
 
-import com.ibm.etools.mft.navigator.interfaces.msetcache.IMXSDCache;
-import com.ibm.etools.mft.navigator.interfaces.msetcache.IMessageSetCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMXSDCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMessageSetCache;
 import com.ibm.etools.msg.utilities.report.MSGTrace;
 
 import java.lang.reflect.Constructor;

@@ -1,9 +1,10 @@
 package com.ibm.etools.msg.utilities.cache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MessageSetCacheNotFoundException;
 
-import com.ibm.etools.mft.navigator.interfaces.msetcache.IMessageSetCacheListener;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMessageSetCacheListener;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.utilities.modelwalker.DOMWalker;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionHelper;
+import com.ibm.etools.msg.coremodel.utilities.MRMsgCollectionHelper;
 import com.ibm.etools.msg.utilities.report.MSGTrace;
 
 import java.io.File;

@@ -1,9 +1,11 @@
 package com.ibm.etools.msg.utilities.cache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MessageSetCacheNameHelper;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MessageSetCacheNotFoundException;
 
-import com.ibm.etools.mft.navigator.interfaces.msetcache.IMessageSetCache;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
-import com.ibm.etools.msg.utilities.exceptions.MSGModelException;
-import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMessageSetCache;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.coremodel.utilities.exceptions.MSGModelException;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
 import com.ibm.etools.msg.utilities.report.MSGTrace;
 
 import java.util.Enumeration;

@@ -1,30 +1,30 @@
 package com.ibm.etools.msg.utilities.modelwalker;
 
-import com.ibm.etools.msg.msgmodel.MRAttributeGroup;
-import com.ibm.etools.msg.msgmodel.MRAttributeGroupRef;
-import com.ibm.etools.msg.msgmodel.MRAttributeRef;
-import com.ibm.etools.msg.msgmodel.MRComplexType;
-import com.ibm.etools.msg.msgmodel.MRElementRef;
-import com.ibm.etools.msg.msgmodel.MRGlobalAttribute;
-import com.ibm.etools.msg.msgmodel.MRGlobalElement;
-import com.ibm.etools.msg.msgmodel.MRGlobalGroup;
-import com.ibm.etools.msg.msgmodel.MRGroupRef;
-import com.ibm.etools.msg.msgmodel.MRLocalAttribute;
-import com.ibm.etools.msg.msgmodel.MRLocalElement;
-import com.ibm.etools.msg.msgmodel.MRLocalGroup;
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
-import com.ibm.etools.msg.msgmodel.MRSimpleType;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDAttributeGroupDefinition;
-import com.ibm.etools.xsd.XSDComplexTypeDefinition;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDModelGroup;
-import com.ibm.etools.xsd.XSDModelGroupDefinition;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDSchemaDirective;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
-import com.ibm.etools.xsd.XSDWildcard;
+import com.ibm.etools.msg.coremodel.MRAttributeGroup;
+import com.ibm.etools.msg.coremodel.MRAttributeGroupRef;
+import com.ibm.etools.msg.coremodel.MRAttributeRef;
+import com.ibm.etools.msg.coremodel.MRComplexType;
+import com.ibm.etools.msg.coremodel.MRElementRef;
+import com.ibm.etools.msg.coremodel.MRGlobalAttribute;
+import com.ibm.etools.msg.coremodel.MRGlobalElement;
+import com.ibm.etools.msg.coremodel.MRGlobalGroup;
+import com.ibm.etools.msg.coremodel.MRGroupRef;
+import com.ibm.etools.msg.coremodel.MRLocalAttribute;
+import com.ibm.etools.msg.coremodel.MRLocalElement;
+import com.ibm.etools.msg.coremodel.MRLocalGroup;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRSimpleType;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeGroupDefinition;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDModelGroupDefinition;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSchemaDirective;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDWildcard;
 
 /**
  * Defines the callback hooks for an MRM model listener.

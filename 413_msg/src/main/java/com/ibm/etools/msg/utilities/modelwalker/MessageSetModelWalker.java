@@ -1,7 +1,8 @@
 package com.ibm.etools.msg.utilities.modelwalker;
+import com.ibm.etools.msg.coremodel.modelwalker.IMXSDModelListener;
 
-import com.ibm.etools.msg.msgmodel.MRMessageSet;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRMessageSet;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetHelper;
 
 import java.util.ArrayList;

@@ -1,17 +1,18 @@
 package com.ibm.etools.msg.utilities.modelwalker;
+import com.ibm.etools.msg.coremodel.modelwalker.AbstractMXSDShallowModelListener;
 
-import com.ibm.etools.msg.msgmodel.MRAttributeRef;
-import com.ibm.etools.msg.msgmodel.MRComplexType;
-import com.ibm.etools.msg.msgmodel.MRElementRef;
-import com.ibm.etools.msg.msgmodel.MRGlobalAttribute;
-import com.ibm.etools.msg.msgmodel.MRGlobalElement;
-import com.ibm.etools.msg.msgmodel.MRGlobalGroup;
-import com.ibm.etools.msg.msgmodel.MRGroupRef;
-import com.ibm.etools.msg.msgmodel.MRLocalAttribute;
-import com.ibm.etools.msg.msgmodel.MRLocalElement;
-import com.ibm.etools.msg.msgmodel.MRLocalGroup;
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRAttributeRef;
+import com.ibm.etools.msg.coremodel.MRComplexType;
+import com.ibm.etools.msg.coremodel.MRElementRef;
+import com.ibm.etools.msg.coremodel.MRGlobalAttribute;
+import com.ibm.etools.msg.coremodel.MRGlobalElement;
+import com.ibm.etools.msg.coremodel.MRGlobalGroup;
+import com.ibm.etools.msg.coremodel.MRGroupRef;
+import com.ibm.etools.msg.coremodel.MRLocalAttribute;
+import com.ibm.etools.msg.coremodel.MRLocalElement;
+import com.ibm.etools.msg.coremodel.MRLocalGroup;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.ibm.etools.msg.utilities.modelwalker;
 
-import com.ibm.etools.msg.msgmodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessage;
 
 import java.util.ArrayList;
 import java.util.Iterator;

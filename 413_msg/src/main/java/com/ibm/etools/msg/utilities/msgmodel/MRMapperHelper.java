@@ -1,23 +1,23 @@
 package com.ibm.etools.msg.utilities.msgmodel;
 
-import com.ibm.etools.msg.msgmodel.MRAttributeGroup;
-import com.ibm.etools.msg.msgmodel.MRAttributeGroupRef;
-import com.ibm.etools.msg.msgmodel.MRAttributeRef;
-import com.ibm.etools.msg.msgmodel.MRBase;
-import com.ibm.etools.msg.msgmodel.MRComplexType;
-import com.ibm.etools.msg.msgmodel.MRElementRef;
-import com.ibm.etools.msg.msgmodel.MRGlobalAttribute;
-import com.ibm.etools.msg.msgmodel.MRGlobalElement;
-import com.ibm.etools.msg.msgmodel.MRGlobalGroup;
-import com.ibm.etools.msg.msgmodel.MRGroupRef;
-import com.ibm.etools.msg.msgmodel.MRLocalAttribute;
-import com.ibm.etools.msg.msgmodel.MRLocalElement;
-import com.ibm.etools.msg.msgmodel.MRLocalGroup;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRAttributeGroup;
+import com.ibm.etools.msg.coremodel.MRAttributeGroupRef;
+import com.ibm.etools.msg.coremodel.MRAttributeRef;
+import com.ibm.etools.msg.coremodel.MRBase;
+import com.ibm.etools.msg.coremodel.MRComplexType;
+import com.ibm.etools.msg.coremodel.MRElementRef;
+import com.ibm.etools.msg.coremodel.MRGlobalAttribute;
+import com.ibm.etools.msg.coremodel.MRGlobalElement;
+import com.ibm.etools.msg.coremodel.MRGlobalGroup;
+import com.ibm.etools.msg.coremodel.MRGroupRef;
+import com.ibm.etools.msg.coremodel.MRLocalAttribute;
+import com.ibm.etools.msg.coremodel.MRLocalElement;
+import com.ibm.etools.msg.coremodel.MRLocalGroup;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
 import com.ibm.etools.msg.msgmodel.MSGModelFactory;
 import com.ibm.etools.msg.msgmodel.XSDToMRMapper;
-import com.ibm.etools.msg.msgmodel.impl.MRMsgCollectionImpl;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.msg.coremodel.impl.MRMsgCollectionImpl;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 
 import java.util.Iterator;
 

@@ -1,9 +1,9 @@
 package com.ibm.etools.msg.utilities.msgmodel;
 
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMessageCategory;
-import com.ibm.etools.msg.msgmodel.MRMessageCategoryMember;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessageCategory;
+import com.ibm.etools.msg.coremodel.MRMessageCategoryMember;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

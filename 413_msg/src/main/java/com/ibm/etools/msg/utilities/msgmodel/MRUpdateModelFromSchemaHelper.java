@@ -1,18 +1,19 @@
 package com.ibm.etools.msg.utilities.msgmodel;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 
-import com.ibm.etools.msg.msgmodel.MRAttributeRef;
-import com.ibm.etools.msg.msgmodel.MRComplexType;
-import com.ibm.etools.msg.msgmodel.MRElementRef;
-import com.ibm.etools.msg.msgmodel.MRGlobalAttribute;
-import com.ibm.etools.msg.msgmodel.MRGlobalElement;
-import com.ibm.etools.msg.msgmodel.MRGlobalGroup;
-import com.ibm.etools.msg.msgmodel.MRGroupRef;
-import com.ibm.etools.msg.msgmodel.MRLocalAttribute;
-import com.ibm.etools.msg.msgmodel.MRLocalElement;
-import com.ibm.etools.msg.msgmodel.MRLocalGroup;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRAttributeRef;
+import com.ibm.etools.msg.coremodel.MRComplexType;
+import com.ibm.etools.msg.coremodel.MRElementRef;
+import com.ibm.etools.msg.coremodel.MRGlobalAttribute;
+import com.ibm.etools.msg.coremodel.MRGlobalElement;
+import com.ibm.etools.msg.coremodel.MRGlobalGroup;
+import com.ibm.etools.msg.coremodel.MRGroupRef;
+import com.ibm.etools.msg.coremodel.MRLocalAttribute;
+import com.ibm.etools.msg.coremodel.MRLocalElement;
+import com.ibm.etools.msg.coremodel.MRLocalGroup;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
 import com.ibm.etools.msg.msgmodel.MSGModelFactory;
-import com.ibm.etools.msg.utilities.modelwalker.AbstractMXSDShallowModelListener;
+import com.ibm.etools.msg.coremodel.modelwalker.AbstractMXSDShallowModelListener;
 
 import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDComplexTypeDefinition;

@@ -1,22 +1,23 @@
 package com.ibm.etools.msg.utilities.msgmodel;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
 
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
-import com.ibm.etools.msg.msgmodel.MRMessageCategory;
-import com.ibm.etools.msg.msgmodel.MRMessageSet;
-import com.ibm.etools.msg.msgmodel.MRMessageSetID;
+import com.ibm.etools.msg.coremodel.MRMessageCategory;
+import com.ibm.etools.msg.coremodel.MRMessageSet;
+import com.ibm.etools.msg.coremodel.MRMessageSetID;
 import com.ibm.etools.msg.msgmodel.MRMessagingStandardKind;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MSGModelFactory;
-import com.ibm.etools.msg.utilities.EMFUtil;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.utilities.rephelpers.MRMessageSetRepHelper;
 import com.ibm.etools.msg.utilities.report.MSGTrace;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
 import com.ibm.etools.msg.utilities.resource.MSGResourceSetHelper;
-import com.ibm.etools.msg.utilities.resource.MSGResourceSetHelperFactory;
+import com.ibm.etools.msg.coremodel.utilities.resource.MSGResourceSetHelperFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +33,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 public final class MessageSetHelper {
 

@@ -1,9 +1,10 @@
 package com.ibm.etools.msg.utilities.msgmodel;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
 
-import com.ibm.etools.msg.utilities.EMFUtil;
-import com.ibm.etools.msg.utilities.MSGModelPluginFilesHelper;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
+import com.ibm.etools.msg.msgmodel.utilities.MSGModelPluginFilesHelper;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 
 import java.util.Iterator;
 import java.util.List;

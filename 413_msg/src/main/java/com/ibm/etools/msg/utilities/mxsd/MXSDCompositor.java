@@ -1,6 +1,8 @@
 package com.ibm.etools.msg.utilities.mxsd;
+import com.ibm.etools.msg.coremodel.resource.mxsd.MXSDAppInfoHelper;
+import com.ibm.etools.msg.coremodel.resource.mxsd.MXSDNamingService;
 
-import com.ibm.etools.msg.utilities.EMFUtil;
+import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
 import com.ibm.etools.msg.utilities.report.MSGTrace;
 
 import java.util.HashSet;

@@ -9,36 +9,36 @@ import com.ibm.etools.emf.ref.EList;
 import com.ibm.etools.emf.ref.RefBaseObject;
 import com.ibm.etools.emf.ref.RefObject;
 import com.ibm.etools.emf.ref.impl.RefObjectImpl;
-import com.ibm.etools.msg.msgmodel.MRAttributeGroup;
-import com.ibm.etools.msg.msgmodel.MRAttributeGroupRef;
-import com.ibm.etools.msg.msgmodel.MRAttributeRef;
-import com.ibm.etools.msg.msgmodel.MRComplexType;
-import com.ibm.etools.msg.msgmodel.MRElementRef;
-import com.ibm.etools.msg.msgmodel.MRGlobalAttribute;
-import com.ibm.etools.msg.msgmodel.MRGlobalElement;
-import com.ibm.etools.msg.msgmodel.MRGlobalGroup;
-import com.ibm.etools.msg.msgmodel.MRGroupRef;
-import com.ibm.etools.msg.msgmodel.MRLocalAttribute;
-import com.ibm.etools.msg.msgmodel.MRLocalElement;
-import com.ibm.etools.msg.msgmodel.MRLocalGroup;
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
-import com.ibm.etools.msg.msgmodel.MRSimpleType;
-import com.ibm.etools.msg.utilities.modelwalker.IMXSDModelListener;
+import com.ibm.etools.msg.coremodel.MRAttributeGroup;
+import com.ibm.etools.msg.coremodel.MRAttributeGroupRef;
+import com.ibm.etools.msg.coremodel.MRAttributeRef;
+import com.ibm.etools.msg.coremodel.MRComplexType;
+import com.ibm.etools.msg.coremodel.MRElementRef;
+import com.ibm.etools.msg.coremodel.MRGlobalAttribute;
+import com.ibm.etools.msg.coremodel.MRGlobalElement;
+import com.ibm.etools.msg.coremodel.MRGlobalGroup;
+import com.ibm.etools.msg.coremodel.MRGroupRef;
+import com.ibm.etools.msg.coremodel.MRLocalAttribute;
+import com.ibm.etools.msg.coremodel.MRLocalElement;
+import com.ibm.etools.msg.coremodel.MRLocalGroup;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRSimpleType;
+import com.ibm.etools.msg.coremodel.modelwalker.IMXSDModelListener;
 import com.ibm.etools.msg.utilities.modelwalker.RecursionAnalysis;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 import com.ibm.etools.msg.utilities.msgmodel.WMQI21Helper;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDAttributeGroupDefinition;
-import com.ibm.etools.xsd.XSDComplexTypeDefinition;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDModelGroup;
-import com.ibm.etools.xsd.XSDModelGroupDefinition;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDSchemaDirective;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
-import com.ibm.etools.xsd.XSDWildcard;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeGroupDefinition;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDModelGroupDefinition;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSchemaDirective;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDWildcard;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -121,7 +121,7 @@ public class MXSDPrettyPrinter implements IMXSDModelListener {
     }
     
     /* 
-     * @see IMXSDModelListener#handleGlobalElement(com.ibm.etools.xsd.XSDElementDeclaration, MRGlobalElement)
+     * @see IMXSDModelListener#handleGlobalElement(org.eclipse.xsd.XSDElementDeclaration, MRGlobalElement)
      */
     public Object handleGlobalElement(
         XSDElementDeclaration xsdElement,
@@ -176,7 +176,7 @@ public class MXSDPrettyPrinter implements IMXSDModelListener {
         }    
     
     /* 
-     * @see IMXSDModelListener#handleLocalElement(com.ibm.etools.xsd.XSDElementDeclaration, MRLocalElement)
+     * @see IMXSDModelListener#handleLocalElement(org.eclipse.xsd.XSDElementDeclaration, MRLocalElement)
      */
     public Object handleLocalElement(
         XSDElementDeclaration xsdElement,

@@ -9,36 +9,36 @@ import com.ibm.etools.emf.ecore.EStructuralFeature;
 import com.ibm.etools.emf.ref.EList;
 import com.ibm.etools.emf.ref.RefBaseObject;
 import com.ibm.etools.emf.ref.RefObject;
-import com.ibm.etools.msg.msgmodel.MRAttributeGroup;
-import com.ibm.etools.msg.msgmodel.MRAttributeGroupRef;
-import com.ibm.etools.msg.msgmodel.MRAttributeRef;
-import com.ibm.etools.msg.msgmodel.MRComplexType;
-import com.ibm.etools.msg.msgmodel.MRElementRef;
-import com.ibm.etools.msg.msgmodel.MRGlobalAttribute;
-import com.ibm.etools.msg.msgmodel.MRGlobalElement;
-import com.ibm.etools.msg.msgmodel.MRGlobalGroup;
-import com.ibm.etools.msg.msgmodel.MRGroupRef;
-import com.ibm.etools.msg.msgmodel.MRLocalAttribute;
-import com.ibm.etools.msg.msgmodel.MRLocalElement;
-import com.ibm.etools.msg.msgmodel.MRLocalGroup;
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
-import com.ibm.etools.msg.msgmodel.MRSimpleType;
-import com.ibm.etools.msg.utilities.modelwalker.IMXSDModelListener;
+import com.ibm.etools.msg.coremodel.MRAttributeGroup;
+import com.ibm.etools.msg.coremodel.MRAttributeGroupRef;
+import com.ibm.etools.msg.coremodel.MRAttributeRef;
+import com.ibm.etools.msg.coremodel.MRComplexType;
+import com.ibm.etools.msg.coremodel.MRElementRef;
+import com.ibm.etools.msg.coremodel.MRGlobalAttribute;
+import com.ibm.etools.msg.coremodel.MRGlobalElement;
+import com.ibm.etools.msg.coremodel.MRGlobalGroup;
+import com.ibm.etools.msg.coremodel.MRGroupRef;
+import com.ibm.etools.msg.coremodel.MRLocalAttribute;
+import com.ibm.etools.msg.coremodel.MRLocalElement;
+import com.ibm.etools.msg.coremodel.MRLocalGroup;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRSimpleType;
+import com.ibm.etools.msg.coremodel.modelwalker.IMXSDModelListener;
 import com.ibm.etools.msg.utilities.modelwalker.RecursionAnalysis;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 import com.ibm.etools.msg.utilities.msgmodel.WMQI21Helper;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDAttributeGroupDefinition;
-import com.ibm.etools.xsd.XSDComplexTypeDefinition;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDModelGroup;
-import com.ibm.etools.xsd.XSDModelGroupDefinition;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDSchemaDirective;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
-import com.ibm.etools.xsd.XSDWildcard;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeGroupDefinition;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDModelGroupDefinition;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSchemaDirective;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDWildcard;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -187,7 +187,7 @@ public class MXSDPrinter implements IMXSDModelListener
     }
 
     /**
-     * @see IMXSDModelListener#handleLocalAttribute(com.ibm.etools.xsd.XSDAttributeDeclaration,
+     * @see IMXSDModelListener#handleLocalAttribute(org.eclipse.xsd.XSDAttributeDeclaration,
      *      MRLocalAttribute)
      */
     public Object handleLocalAttribute(XSDAttributeDeclaration xsdAttributeDeclaration, MRLocalAttribute mrLocalAttribute)
@@ -337,7 +337,7 @@ public class MXSDPrinter implements IMXSDModelListener
 
 
     /**
-     * @see IMXSDModelListener#handleGlobalAttributeGroup(com.ibm.etools.xsd.XSDAttributeGroupDefinition,
+     * @see IMXSDModelListener#handleGlobalAttributeGroup(org.eclipse.xsd.XSDAttributeGroupDefinition,
      *      com.ibm.etools.msg.msgmodel.MRAttributeGroup)
      */
     public Object handleGlobalAttributeGroup(XSDAttributeGroupDefinition xsdAttributeGroupDefinition, MRAttributeGroup mrAttributeGroup)
@@ -352,7 +352,7 @@ public class MXSDPrinter implements IMXSDModelListener
     }
 
     /**
-     * @see IMXSDModelListener#handleAttributeGroupRef(com.ibm.etools.xsd.XSDAttributeGroupDefinition,
+     * @see IMXSDModelListener#handleAttributeGroupRef(org.eclipse.xsd.XSDAttributeGroupDefinition,
      *      com.ibm.etools.msg.msgmodel.MRAttributeGroupRef)
      */
     public Object handleAttributeGroupRef(XSDAttributeGroupDefinition xsdAttributeGroupDefinition, MRAttributeGroupRef mrAttributeGroupRef)
@@ -368,7 +368,7 @@ public class MXSDPrinter implements IMXSDModelListener
 
 
     /**
-     * @see IMXSDModelListener#handleGlobalGroup(com.ibm.etools.xsd.XSDModelGroupDefinition,
+     * @see IMXSDModelListener#handleGlobalGroup(org.eclipse.xsd.XSDModelGroupDefinition,
      *      com.ibm.etools.msg.msgmodel.MRGlobalGroup)
      */
     public Object handleGlobalGroup(XSDModelGroupDefinition xsdModelGroupDefinition, MRGlobalGroup mrGlobalGroup)
@@ -383,7 +383,7 @@ public class MXSDPrinter implements IMXSDModelListener
     }
 
     /**
-     * @see IMXSDModelListener#handleGroupRef(com.ibm.etools.xsd.XSDModelGroupDefinition,
+     * @see IMXSDModelListener#handleGroupRef(org.eclipse.xsd.XSDModelGroupDefinition,
      *      com.ibm.etools.msg.msgmodel.MRGroupRef)
      */
     public Object handleGroupRef(XSDModelGroupDefinition xsdModelGroupDefinition, MRGroupRef mrGroupRef)

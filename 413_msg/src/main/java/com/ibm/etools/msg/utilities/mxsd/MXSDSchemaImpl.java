@@ -1,6 +1,6 @@
 package com.ibm.etools.msg.utilities.mxsd;
 
-import com.ibm.etools.xsd.impl.XSDSchemaImpl;
+import org.eclipse.xsd.impl.XSDSchemaImpl;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.events.EventTarget;

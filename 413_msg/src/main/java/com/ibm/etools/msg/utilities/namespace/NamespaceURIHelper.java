@@ -1,11 +1,11 @@
 package com.ibm.etools.msg.utilities.namespace;
 
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
-import com.ibm.etools.msg.utilities.msgmodel.IMSGModelConstants;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
+import com.ibm.etools.msg.msgmodel.utils.IMSGModelConstants;
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.utilities.rephelpers;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRElementRepHelper;
 
 import com.ibm.etools.msg.msgmodel.MRBaseXMLElementRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;

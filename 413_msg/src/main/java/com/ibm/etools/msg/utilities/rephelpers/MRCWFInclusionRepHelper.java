@@ -1,6 +1,7 @@
 package com.ibm.etools.msg.utilities.rephelpers;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRInclusionRepHelper;
 
-import com.ibm.etools.msg.msgmodel.MRBaseRep;
+import com.ibm.etools.msg.coremodel.MRBaseRep;
 import com.ibm.etools.msg.msgmodel.MRCWFAggregateRep;
 import com.ibm.etools.msg.msgmodel.MRCWFBaseNumberRep;
 import com.ibm.etools.msg.msgmodel.MRCWFBaseRep;
@@ -20,9 +21,9 @@ import com.ibm.etools.msg.msgmodel.MRCWFSimpleTD;
 import com.ibm.etools.msg.msgmodel.MRCWFStringRep;
 import com.ibm.etools.msg.msgmodel.MREncodingNullKind;
 import com.ibm.etools.msg.msgmodel.MRLengthUnitsKind;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
-import com.ibm.etools.msg.utilities.msgmodel.MRSimpleTypeMapper;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.utilities.MRSimpleTypeMapper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.typedescriptor.ArrayTD;
 import com.ibm.etools.typedescriptor.BaseTDType;
 import com.ibm.etools.typedescriptor.ExternalDecimalSignValue;

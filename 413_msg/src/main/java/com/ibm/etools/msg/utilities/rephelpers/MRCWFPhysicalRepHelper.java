@@ -1,11 +1,12 @@
 package com.ibm.etools.msg.utilities.rephelpers;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRMsgCollectionPhysicalRepHelper;
 
-import com.ibm.etools.msg.msgmodel.MRBaseInclude;
+import com.ibm.etools.msg.coremodel.MRBaseInclude;
 import com.ibm.etools.msg.msgmodel.MRCWFInclusionRep;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
-import com.ibm.etools.msg.msgmodel.MRInclusionRep;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
-import com.ibm.etools.msg.utilities.EMFUtil;
+import com.ibm.etools.msg.coremodel.MRInclusionRep;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
+import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
 import com.ibm.etools.typedescriptor.AggregateInstanceTD;
 import com.ibm.etools.typedescriptor.SimpleInstanceTD;
 import com.ibm.etools.typedescriptor.TypeDescriptorFactory;

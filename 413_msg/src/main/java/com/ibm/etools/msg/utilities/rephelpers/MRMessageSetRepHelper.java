@@ -3,14 +3,14 @@ package com.ibm.etools.msg.utilities.rephelpers;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRDayOfTheWeekKind;
 import com.ibm.etools.msg.msgmodel.MRDaysInFirstWeekKind;
-import com.ibm.etools.msg.msgmodel.MRMessageSet;
-import com.ibm.etools.msg.msgmodel.MRMessageSetRep;
+import com.ibm.etools.msg.coremodel.MRMessageSet;
+import com.ibm.etools.msg.coremodel.MRMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRMessageSetWireFormatRep;
 import com.ibm.etools.msg.msgmodel.MRMessagingStandardKind;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
 import com.ibm.etools.msg.utilities.msgmodel.MRBaseHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

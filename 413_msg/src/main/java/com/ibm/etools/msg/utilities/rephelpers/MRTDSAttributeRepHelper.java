@@ -1,6 +1,7 @@
 package com.ibm.etools.msg.utilities.rephelpers;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRBaseTDSElementRepHelper;
 
-import com.ibm.etools.msg.msgmodel.MRBaseRep;
+import com.ibm.etools.msg.coremodel.MRBaseRep;
 import com.ibm.etools.msg.msgmodel.MRTDSAttributeRep;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 

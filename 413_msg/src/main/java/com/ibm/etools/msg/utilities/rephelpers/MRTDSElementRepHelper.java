@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.utilities.rephelpers;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRBaseTDSElementRepHelper;
 
 import com.ibm.etools.msg.msgmodel.MRTDSElementRep;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;

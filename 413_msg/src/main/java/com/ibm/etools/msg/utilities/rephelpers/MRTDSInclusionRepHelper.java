@@ -1,10 +1,11 @@
 package com.ibm.etools.msg.utilities.rephelpers;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRInclusionRepHelper;
 
-import com.ibm.etools.msg.msgmodel.MRBaseStructure;
+import com.ibm.etools.msg.coremodel.MRBaseStructure;
 import com.ibm.etools.msg.msgmodel.MRTDSInclusionRep;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.utilities.msgmodel.MRMapperHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 
 import org.eclipse.emf.common.util.AbstractEnumerator;
 import org.eclipse.xsd.XSDComplexTypeDefinition;

@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.utilities.rephelpers;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRMessageRepHelper;
 
 import com.ibm.etools.msg.msgmodel.MRTDSMessageRep;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;

@@ -3,7 +3,7 @@ package com.ibm.etools.msg.utilities.rephelpers;
 import com.ibm.etools.msg.msgmodel.MRCompressionTechniqueKind;
 import com.ibm.etools.msg.msgmodel.MRTrimStringKind;
 import com.ibm.etools.msg.msgmodel.MSGModelPackage;
-import com.ibm.etools.msg.utilities.EMFUtil;
+import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
 
 import java.util.Hashtable;
 

@@ -1,11 +1,12 @@
 package com.ibm.etools.msg.utilities.rephelpers;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRStructureRepHelper;
 
-import com.ibm.etools.msg.msgmodel.MRBaseRep;
-import com.ibm.etools.msg.msgmodel.MRBaseStructure;
+import com.ibm.etools.msg.coremodel.MRBaseRep;
+import com.ibm.etools.msg.coremodel.MRBaseStructure;
 import com.ibm.etools.msg.msgmodel.MRMessagingStandardKind;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRTDSStructureRep;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 
 import org.eclipse.emf.common.util.AbstractEnumerator;
 import org.eclipse.xsd.XSDConcreteComponent;

@@ -1,6 +1,6 @@
 package com.ibm.etools.msg.utilities.rephelpers;
 
-import com.ibm.etools.msg.msgmodel.MRBaseRep;
+import com.ibm.etools.msg.coremodel.MRBaseRep;
 import com.ibm.etools.msg.msgmodel.MRXMLAttributeRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
 

@@ -1,6 +1,8 @@
 package com.ibm.etools.msg.utilities.xsdhelpers;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.ConcreteComponentHelper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -1,13 +1,14 @@
 package com.ibm.etools.msg.utilities.xsdhelpers;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 
-import com.ibm.etools.msg.msgmodel.MRBaseStructure;
-import com.ibm.etools.msg.msgmodel.MRComplexType;
-import com.ibm.etools.msg.msgmodel.MRCompositionKind;
-import com.ibm.etools.msg.msgmodel.MRGlobalGroup;
-import com.ibm.etools.msg.msgmodel.MRLocalGroup;
+import com.ibm.etools.msg.coremodel.MRBaseStructure;
+import com.ibm.etools.msg.coremodel.MRComplexType;
+import com.ibm.etools.msg.coremodel.MRCompositionKind;
+import com.ibm.etools.msg.coremodel.MRGlobalGroup;
+import com.ibm.etools.msg.coremodel.MRLocalGroup;
 import com.ibm.etools.msg.utilities.msgmodel.MRBaseHelper;
 import com.ibm.etools.msg.utilities.msgmodel.MRMapperHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.utilities.xsdhelpers;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.ConcreteComponentHelper;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.xsd.XSDParticle;

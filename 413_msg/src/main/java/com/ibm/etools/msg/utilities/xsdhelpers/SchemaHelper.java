@@ -1,9 +1,10 @@
 package com.ibm.etools.msg.utilities.xsdhelpers;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.ConcreteComponentHelper;
 
-import com.ibm.etools.msg.utilities.EMFUtil;
+import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
 import com.ibm.etools.msg.utilities.mxsd.MXSDSchemaLocationResolver;
 import com.ibm.etools.msg.utilities.report.MSGTrace;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
 
 import java.text.Collator;
 import java.util.ArrayList;

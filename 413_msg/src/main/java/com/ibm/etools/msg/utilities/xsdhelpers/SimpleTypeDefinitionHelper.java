@@ -1,7 +1,9 @@
 package com.ibm.etools.msg.utilities.xsdhelpers;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.ConcreteComponentHelper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 
-import com.ibm.etools.msg.utilities.EMFUtil;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.utilities.msgmodel.WMQI21Helper;
 
 import java.util.ArrayList;

@@ -1,12 +1,13 @@
 package com.ibm.etools.msg.utilities.xsdhelpers;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 
-import com.ibm.etools.msg.msgmodel.MRGlobalElement;
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRGlobalElement;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
 import com.ibm.etools.msg.msgmodel.MSGModelFactory;
-import com.ibm.etools.msg.utilities.EMFUtil;
-import com.ibm.etools.msg.utilities.msgmodel.MRMapperHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
+import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
+import com.ibm.etools.msg.coremodel.helpers.MRMapperHelper;
+import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -167,10 +168,10 @@ public class XSDCloneHelper {
 				if (clone != null) {
 					// The message is created only after the element declaration has been cloned
 					// successfully.
-					msg = fMSGModelFactory.createMRMessage();
+					msg = com.ibm.etools.msg.coremodel.MSGCoreModelFactory.eINSTANCE.createMRMessage();
 					// now set it to be the MRMessage's ref:
 					msg.setMessageDefinition((MRGlobalElement) new MRMapperHelper((MRMsgCollection) ((EObject) aMessage).eContainer())
-							.createMRObject(clone, MRGlobalElement.class).getMrObject());
+							.createMRObject(clone, MRGlobalElement.class));
 				}
 			}
 		}

@@ -1,8 +1,8 @@
 package com.ibm.etools.msg.utilities.xsdhelpers;
 
-import com.ibm.etools.msg.msgmodel.MRElementRef;
-import com.ibm.etools.msg.msgmodel.MRLocalElement;
-import com.ibm.etools.msg.utilities.modelwalker.AbstractMXSDShallowModelListener;
+import com.ibm.etools.msg.coremodel.MRElementRef;
+import com.ibm.etools.msg.coremodel.MRLocalElement;
+import com.ibm.etools.msg.coremodel.modelwalker.AbstractMXSDShallowModelListener;
 import com.ibm.etools.msg.utilities.modelwalker.MXSDShallowModelWalker;
 
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package com.ibm.etools.msg.utilities.xsdhelpers;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 
-import com.ibm.etools.msg.utilities.EMFUtil;
+import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,8 @@
 package com.ibm.etools.msg.utilities.xsdhelpers;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
 import com.ibm.etools.msg.msgmodel.XSDToMRMapper;
 
 import java.util.List;

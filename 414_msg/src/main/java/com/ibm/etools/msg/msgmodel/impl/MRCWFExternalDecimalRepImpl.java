@@ -728,4 +728,21 @@ public class MRCWFExternalDecimalRepImpl extends ExternalDecimalTDImpl implement
 		return result.toString();
 	}
 
-} // MRCWFExternalDecimalRepImpl
+
+	// hostCodepage (feature 13, a string, default null): its eGet/eSet/eUnset/eIsSet cases are
+	// in this class; the field and accessors were missing.
+	protected static final String HOST_CODEPAGE_EDEFAULT = null;
+
+	protected String hostCodepage = HOST_CODEPAGE_EDEFAULT;
+
+	public String getHostCodepage() {
+		return hostCodepage;
+	}
+
+	public void setHostCodepage(String newHostCodepage) {
+		String oldHostCodepage = hostCodepage;
+		hostCodepage = newHostCodepage;
+		if (eNotificationRequired())
+			eNotify(new org.eclipse.emf.ecore.impl.ENotificationImpl(this, org.eclipse.emf.common.notify.Notification.SET, 13, oldHostCodepage, hostCodepage));
+	}
+}

@@ -913,4 +913,18 @@ public class MRCWFInclusionRepImpl extends MRInclusionRepImpl implements MRCWFIn
 		return result.toString();
 	}
 
-} //MRCWFInclusionRepImpl
+
+	// inclusiveLengthReference (feature 17, a boolean, default false), declared by MRCWFInclusionRep.
+	protected boolean inclusiveLengthReference = false;
+
+	public boolean isInclusiveLengthReference() {
+		return inclusiveLengthReference;
+	}
+
+	public void setInclusiveLengthReference(boolean newInclusiveLengthReference) {
+		boolean old = inclusiveLengthReference;
+		inclusiveLengthReference = newInclusiveLengthReference;
+		if (eNotificationRequired())
+			eNotify(new org.eclipse.emf.ecore.impl.ENotificationImpl(this, org.eclipse.emf.common.notify.Notification.SET, 17, old, inclusiveLengthReference));
+	}
+}

@@ -230,7 +230,7 @@ public class MRTDSAttributeRepImpl extends MRBaseTDSElementRepImpl implements MR
 			setJustification((MRStringJustificationKind)newValue);
 			return;
 		case 21:
-			setSignOrientation((SignFormatValue)newValue);
+			setSignOrientation((com.ibm.etools.msg.msgmodel.MRSignFormatValue)newValue);
 			return;
 		case 22:
 			setEncodingNull((MREncodingNullKind)newValue);

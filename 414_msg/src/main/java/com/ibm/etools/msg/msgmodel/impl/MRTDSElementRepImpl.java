@@ -227,7 +227,7 @@ public class MRTDSElementRepImpl extends MRBaseTDSElementRepImpl implements MRTD
 			setJustification((MRStringJustificationKind)newValue);
 			return;
 		case 21:
-			setSignOrientation((SignFormatValue)newValue);
+			setSignOrientation((com.ibm.etools.msg.msgmodel.MRSignFormatValue)newValue);
 			return;
 		case 22:
 			setEncodingNull((MREncodingNullKind)newValue);

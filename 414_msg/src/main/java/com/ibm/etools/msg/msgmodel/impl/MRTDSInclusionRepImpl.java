@@ -393,4 +393,19 @@ public class MRTDSInclusionRepImpl extends MRInclusionRepImpl implements MRTDSIn
 		return result.toString();
 	}
 
-} //MRTDSInclusionRepImpl
+
+	// repeatRef of RepeatRefMixin (the package makes this class a RepeatRefMixin; feature
+	// MSGModelPackage.MRTDS_INCLUSION_REP__REPEAT_REF): the element or attribute that holds the repeat count.
+	protected org.eclipse.xsd.XSDFeature repeatRef = null;
+
+	public org.eclipse.xsd.XSDFeature getRepeatRef() {
+		return repeatRef;
+	}
+
+	public void setRepeatRef(org.eclipse.xsd.XSDFeature newRepeatRef) {
+		org.eclipse.xsd.XSDFeature oldRepeatRef = repeatRef;
+		repeatRef = newRepeatRef;
+		if (eNotificationRequired())
+			eNotify(new org.eclipse.emf.ecore.impl.ENotificationImpl(this, org.eclipse.emf.common.notify.Notification.SET, com.ibm.etools.msg.msgmodel.MSGModelPackage.MRTDS_INCLUSION_REP__REPEAT_REF, oldRepeatRef, repeatRef));
+	}
+}

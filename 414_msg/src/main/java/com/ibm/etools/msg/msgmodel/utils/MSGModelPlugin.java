@@ -9,7 +9,6 @@ import java.net.URL;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.emf.common.CommonPlugin;
@@ -48,8 +47,8 @@ public class MSGModelPlugin extends Plugin implements ResourceLocator {
      * 
      * @param descriptor
      */
-    public MSGModelPlugin(IPluginDescriptor descriptor) {
-        super(descriptor);
+    public MSGModelPlugin() {
+		super();
         // The static instance is only set once the platform constructs this plugin; before that,
         // getPlugin returns null.
         instance = this;
@@ -135,5 +134,14 @@ public class MSGModelPlugin extends Plugin implements ResourceLocator {
         }
         tc.exit("getString", retval); //$NON-NLS-1$
         return retval;
+    }
+
+    // EMF 2 ResourceLocator members: translation is always on for this plug-in's strings.
+    public String getString(String key, boolean translate) {
+        return getString(key);
+    }
+
+    public String getString(String key, Object[] substitutions, boolean translate) {
+        return getString(key, substitutions);
     }
 }

@@ -2,17 +2,17 @@ package com.ibm.etools.msg.validation.physical;
 
 import com.ibm.etools.emf.ref.RefBaseObject;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
-import com.ibm.etools.msg.utilities.msgmodel.MRSimpleTypeMapper;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.coremodel.utilities.MRSimpleTypeMapper;
 import com.ibm.etools.msg.utilities.rephelpers.MRCWFInclusionRepHelper;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.validation.DiagnosticFactory;
 import com.ibm.etools.msg.validation.PrimitiveTypeValidator;
 import com.ibm.etools.msg.validation.TaskListMessages;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDFeature;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDFeature;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
 import java.util.ArrayList;
 import java.util.List;

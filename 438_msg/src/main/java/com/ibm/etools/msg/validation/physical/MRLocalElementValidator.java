@@ -1,10 +1,10 @@
 package com.ibm.etools.msg.validation.physical;
 
-import com.ibm.etools.msg.msgmodel.MRBaseInclude;
+import com.ibm.etools.msg.coremodel.MRBaseInclude;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
-import com.ibm.etools.msg.msgmodel.MRLocalElement;
+import com.ibm.etools.msg.coremodel.MRLocalElement;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetHelper;
 import com.ibm.etools.msg.utilities.msgmodel.WMQI21Helper;
 import com.ibm.etools.msg.utilities.rephelpers.MRCWFInclusionRepHelper;
@@ -13,9 +13,9 @@ import com.ibm.etools.msg.utilities.rephelpers.MRTDSElementRepHelper;
 import com.ibm.etools.msg.utilities.rephelpers.MRTDSInclusionRepHelper;
 import com.ibm.etools.msg.utilities.rephelpers.MRTDSPhysicalRepHelper;
 import com.ibm.etools.msg.validation.DiagnosticFactory;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDNamedComponent;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,18 +1,18 @@
 package com.ibm.etools.msg.validation.physical;
 
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
-import com.ibm.etools.msg.msgmodel.MRLocalGroup;
+import com.ibm.etools.msg.coremodel.MRLocalGroup;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetHelper;
 import com.ibm.etools.msg.utilities.rephelpers.MRCWFInclusionRepHelper;
 import com.ibm.etools.msg.utilities.rephelpers.MRCWFPhysicalRepHelper;
 import com.ibm.etools.msg.utilities.rephelpers.MRTDSPhysicalRepHelper;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.validation.DiagnosticFactory;
 import com.ibm.etools.msg.validation.TaskListMessages;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
 
 import java.util.ArrayList;
 import java.util.Iterator;

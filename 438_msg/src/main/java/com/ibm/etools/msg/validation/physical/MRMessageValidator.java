@@ -1,12 +1,12 @@
 package com.ibm.etools.msg.validation.physical;
 
 import com.ibm.etools.emf.ref.RefBaseObject;
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetHelper;
-import com.ibm.etools.msg.utilities.rephelpers.MRXMLMessageRepHelper;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRXMLMessageRepHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.ibm.etools.msg.validation.physical;
 
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.utilities.rephelpers.MRTDSAttributeRepHelper;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeDeclaration;
 
 import java.util.ArrayList;
 import java.util.List;

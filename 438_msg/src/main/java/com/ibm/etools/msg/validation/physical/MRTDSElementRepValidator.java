@@ -2,7 +2,7 @@ package com.ibm.etools.msg.validation.physical;
 
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.utilities.rephelpers.MRTDSElementRepHelper;
-import com.ibm.etools.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDElementDeclaration;
 
 import java.util.ArrayList;
 import java.util.List;

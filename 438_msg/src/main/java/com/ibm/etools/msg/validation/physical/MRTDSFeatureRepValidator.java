@@ -2,18 +2,18 @@ package com.ibm.etools.msg.validation.physical;
 
 import com.ibm.etools.emf.ecore.ENamedElement;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
-import com.ibm.etools.msg.utilities.msgmodel.MRSimpleTypeMapper;
+import com.ibm.etools.msg.coremodel.utilities.MRSimpleTypeMapper;
 import com.ibm.etools.msg.utilities.msgmodel.WMQI21Helper;
-import com.ibm.etools.msg.utilities.rephelpers.MRBaseTDSElementRepHelper;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRBaseTDSElementRepHelper;
 import com.ibm.etools.msg.utilities.rephelpers.MRTDSAttributeRepHelper;
 import com.ibm.etools.msg.utilities.rephelpers.MRTDSElementRepHelper;
 import com.ibm.etools.msg.validation.DiagnosticFactory;
 import com.ibm.etools.msg.validation.PrimitiveTypeValidator;
 import com.ibm.etools.msg.validation.TaskListMessages;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDFeature;
-import com.ibm.etools.xsd.XSDNamedComponent;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDFeature;
+import org.eclipse.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,12 +1,12 @@
 package com.ibm.etools.msg.validation.physical;
 
 import com.ibm.etools.emf.ecore.ENamedElement;
-import com.ibm.etools.mft.navigator.interfaces.IMessageSetCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMessageSetCache;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.utilities.cache.AttributeDeclarationCache;
-import com.ibm.etools.msg.utilities.cache.ElementDeclarationCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.ElementDeclarationCache;
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetHelper;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
 import com.ibm.etools.msg.validation.DiagnosticFactory;
 
 import java.util.ArrayList;

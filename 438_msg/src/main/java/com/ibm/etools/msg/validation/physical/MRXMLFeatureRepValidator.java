@@ -4,8 +4,8 @@ import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
 import com.ibm.etools.msg.utilities.rephelpers.MRBaseXMLElementRepHelper;
 import com.ibm.etools.msg.validation.DiagnosticFactory;
 import com.ibm.etools.msg.validation.XMLUtilityValidation;
-import com.ibm.etools.xsd.XSDFeature;
-import com.ibm.etools.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDFeature;
+import org.eclipse.xsd.XSDNamedComponent;
 
 import java.util.ArrayList;
 import java.util.List;

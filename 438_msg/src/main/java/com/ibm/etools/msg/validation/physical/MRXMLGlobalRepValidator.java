@@ -2,13 +2,13 @@ package com.ibm.etools.msg.validation.physical;
 
 import com.ibm.etools.mft.navigator.interfaces.IMRBaseXMLElementRepCache;
 import com.ibm.etools.mft.navigator.interfaces.IMRXMLMessageRepCache;
-import com.ibm.etools.mft.navigator.interfaces.IMessageSetCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMessageSetCache;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
 import com.ibm.etools.msg.utilities.cache.AttributeDeclarationCache;
-import com.ibm.etools.msg.utilities.cache.ElementDeclarationCache;
-import com.ibm.etools.msg.utilities.cache.MRMessageCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.ElementDeclarationCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MRMessageCache;
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetHelper;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
 import com.ibm.etools.msg.validation.DiagnosticFactory;
 
 import java.util.ArrayList;

@@ -2,11 +2,11 @@ package com.ibm.etools.msg.validation.physical;
 
 import com.ibm.etools.msg.msgmodel.MRXMLInclusionRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
-import com.ibm.etools.msg.utilities.rephelpers.MRXMLInclusionRepHelper;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRXMLInclusionRepHelper;
 import com.ibm.etools.msg.validation.DiagnosticFactory;
 import com.ibm.etools.msg.validation.TaskListMessages;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDNamedComponent;
 
 import java.util.ArrayList;
 import java.util.List;

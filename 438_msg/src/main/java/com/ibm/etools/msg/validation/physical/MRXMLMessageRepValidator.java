@@ -1,9 +1,9 @@
 package com.ibm.etools.msg.validation.physical;
 
-import com.ibm.etools.msg.msgmodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
-import com.ibm.etools.msg.utilities.rephelpers.MRXMLMessageRepHelper;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRXMLMessageRepHelper;
 import com.ibm.etools.msg.validation.DiagnosticFactory;
 import com.ibm.etools.msg.validation.XMLUtilityValidation;
 

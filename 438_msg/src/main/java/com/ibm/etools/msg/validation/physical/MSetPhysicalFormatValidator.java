@@ -2,7 +2,7 @@ package com.ibm.etools.msg.validation.physical;
 
 import com.ibm.etools.emf.ecore.ENamedElement;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
-import com.ibm.etools.msg.msgmodel.MRMessageSetRep;
+import com.ibm.etools.msg.coremodel.MRMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRMessageSetWireFormatRep;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;

@@ -24,7 +24,7 @@ import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.ComplexTypeDefinitionHe
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.msgmodel.utilities.msgmodel.MSGMessageSetUtils;
 import com.ibm.etools.sfm.language.LanguagePlugin;
-import com.ibm.etools.sfm.language.bidi.utils.VisualStyledTextSwitcher;
+import com.ibm.etools.wdz.common.bidi.controls.VisualStyledTextSwitcher;
 import com.ibm.etools.sfm.language.model.bidi.BidiDesc;
 import com.ibm.etools.sfm.language.model.bidi.BidiFieldTextOrientationEnum;
 import com.ibm.etools.sfm.language.model.bidi.BidiMessageRep;

@@ -126,6 +126,16 @@ public class TerminalModelPlugin extends Plugin implements ResourceLocator {
 		return string;
 	}
 
+	/** ResourceLocator (EMF 2.x): the translation flag makes no difference here. */
+	public String getString(String key, boolean translate) {
+		return getString(key);
+	}
+
+	/** ResourceLocator (EMF 2.x): the translation flag makes no difference here. */
+	public String getString(String key, Object[] substitutions, boolean translate) {
+		return getString(key, substitutions);
+	}
+
 	/**
 	 * Declared last, yet as a static field it is set when the class initializes, before the
 	 * constructor or any method traces.

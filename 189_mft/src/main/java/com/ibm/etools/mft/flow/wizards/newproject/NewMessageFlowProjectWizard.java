@@ -21,7 +21,7 @@ import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
 import org.eclipse.ui.dialogs.WizardNewProjectCreationPage;
 import org.eclipse.ui.dialogs.WizardNewProjectReferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * New Message Flow Project Wizard.
@@ -51,7 +51,7 @@ public class NewMessageFlowProjectWizard extends NewMFTWizard implements
 			super.createControl(parent);
 			// Help and texts are set after super.createControl because getControl() is null until
 			// then.
-			WorkbenchHelp.setHelp(getControl(), "com.ibm.etools.mft.flow.NewMessageFlowProjectWizard"); //$NON-NLS-1$
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(getControl(), "com.ibm.etools.mft.flow.NewMessageFlowProjectWizard"); //$NON-NLS-1$
 			setTitle(MsgFlowToolingPlugin
 					.getString("NewMessageFlowProjectWizard.mainPage.title")); //$NON-NLS-1$
 			setDescription(MsgFlowToolingPlugin

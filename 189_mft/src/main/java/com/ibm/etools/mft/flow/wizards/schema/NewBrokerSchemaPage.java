@@ -46,7 +46,7 @@ import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
 import org.eclipse.ui.dialogs.ContainerGenerator;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class NewBrokerSchemaPage extends WizardPage implements SelectionListener, ModifyListener {
 
@@ -89,7 +89,7 @@ public class NewBrokerSchemaPage extends WizardPage implements SelectionListener
 	 */
 	public void createControl(Composite parent) {
 		//set the help
-		WorkbenchHelp.setHelp(parent, "com.ibm.etools.mft.flow.NewMessageFlowSchemaWizard");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.mft.flow.NewMessageFlowSchemaWizard");
 		
 		Composite pageArea = new Composite(parent, SWT.NULL);
 		GridLayout layout = new GridLayout();

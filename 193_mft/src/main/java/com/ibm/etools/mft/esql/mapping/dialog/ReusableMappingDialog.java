@@ -65,7 +65,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class ReusableMappingDialog extends TitleAreaDialog implements
 		WMQIConstants, IRunnableContext {
@@ -503,7 +503,7 @@ public class ReusableMappingDialog extends TitleAreaDialog implements
 		// The main composite is created first by the superclass, and every later initializer
 		// depends on it; the radio buttons and text need fCreateComp and fUseComp from
 		// initializeLayoutData.
-		WorkbenchHelp.setHelp(panel, "com.ibm.etools.mft.esql.ReusableMappingDialog"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(panel, "com.ibm.etools.mft.esql.ReusableMappingDialog"); //$NON-NLS-1$
 
 		setTitleImage(((MFTAbstractUIPlugin)EsqlPlugin.getInstance())
 				.getImageDescriptor(

@@ -16,7 +16,7 @@ import com.ibm.etools.mft.model.mfmap.MfmapPackage;
 import com.ibm.etools.mft.model.mfmap.NamespaceDefinition;
 import com.ibm.etools.mft.model.mfmap.RDBResource;
 import com.ibm.etools.mft.model.mfmap.impl.MfmapFactoryImpl;
-import com.ibm.etools.msg.msgmodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
 import com.ibm.etools.msg.utilities.xsdhelpers.ComplexTypeDefinitionHelper;
 import com.ibm.etools.rdbschema.RDBAbstractTable;

@@ -21,7 +21,7 @@ import com.ibm.etools.mft.model.mfmap.TransformStatement;
 import com.ibm.etools.mft.model.mfmap.impl.MessageRepeatableTreeNodeImpl;
 import com.ibm.etools.mft.model.mfmap.impl.MessageTreeNodeImpl;
 import com.ibm.etools.mft.model.mfmap.impl.MfmapFactoryImpl;
-import com.ibm.etools.msg.msgmodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.rdbschema.RDBColumn;
 import com.ibm.etools.rdbschema.RDBTable;
 

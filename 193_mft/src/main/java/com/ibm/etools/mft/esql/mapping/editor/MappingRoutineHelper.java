@@ -19,7 +19,7 @@ import com.ibm.etools.mft.model.mfmap.TransformMappingRoot;
 import com.ibm.etools.mft.model.mfmap.TransformStatement;
 import com.ibm.etools.mft.model.mfmap.WarehouseMappingRoot;
 import com.ibm.etools.mft.model.mfmap.impl.MfmapFactoryImpl;
-import com.ibm.etools.msg.msgmodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
 import com.ibm.etools.msg.utilities.protocol.MXSDPublicGlobalSymbolsAdapter;

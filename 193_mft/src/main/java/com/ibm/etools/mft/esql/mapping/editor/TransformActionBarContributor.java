@@ -51,7 +51,7 @@ import com.ibm.etools.mft.model.mfmap.WarehouseMappingRoot;
 import com.ibm.etools.mft.model.mfmap.impl.BaseMFTTreeNodeImpl;
 import com.ibm.etools.mft.model.mfmap.impl.WarehouseMappingRootImpl;
 import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
-import com.ibm.etools.msg.msgmodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.rdbschema.RDBTable;
 
 import java.util.Iterator;

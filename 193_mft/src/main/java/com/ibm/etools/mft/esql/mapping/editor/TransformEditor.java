@@ -115,7 +115,7 @@ import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.SaveAsDialog;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.views.contentoutline.ContentOutline;
 import org.eclipse.ui.views.contentoutline.IContentOutlinePage;
@@ -487,7 +487,7 @@ public class TransformEditor extends MappingEditor {
    */
   protected OverviewViewer createOverviewViewer(Composite parent) {
     OverviewViewer overviewViewer = new OverviewViewer(this, parent);
-    WorkbenchHelp.setHelp(
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(
       overviewViewer.getControl(),
       "com.ibm.etools.mft.esql.MappingOverviewViewer"); //$NON-NLS-1$
     return overviewViewer;
@@ -960,11 +960,11 @@ public class TransformEditor extends MappingEditor {
   public void createPages() {
     super.createPages();
 
-    WorkbenchHelp.setHelp(
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(
       ((TreeViewer) leftSelectionViewer).getControl(),
       "com.ibm.etools.mft.esql.MappingSourcePaneViewer"); //$NON-NLS-1$
 
-    WorkbenchHelp.setHelp(
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(
       ((TreeViewer) rightSelectionViewer).getControl(),
       "com.ibm.etools.mft.esql.MappingTargetPaneViewer"); //$NON-NLS-1$    
   }

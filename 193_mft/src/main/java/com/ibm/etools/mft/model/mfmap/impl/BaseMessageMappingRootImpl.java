@@ -10,7 +10,7 @@ import com.ibm.etools.mft.model.mfmap.MessageTreeNode;
 import com.ibm.etools.mft.model.mfmap.MfmapPackage;
 import com.ibm.etools.mft.model.mfmap.OutputMessageBody;
 import com.ibm.etools.mft.model.mfmap.TransformMappingRoot;
-import com.ibm.etools.msg.msgmodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
 
 import java.util.Collection;

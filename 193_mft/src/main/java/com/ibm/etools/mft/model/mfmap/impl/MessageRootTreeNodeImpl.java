@@ -3,7 +3,7 @@ package com.ibm.etools.mft.model.mfmap.impl;
 import com.ibm.etools.mft.esql.MappingUtil;
 import com.ibm.etools.mft.model.mfmap.MessageRootTreeNode;
 import com.ibm.etools.mft.model.mfmap.MfmapPackage;
-import com.ibm.etools.msg.msgmodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessage;
 
 import java.util.Collection;
 

@@ -13,7 +13,7 @@ import com.ibm.etools.mft.model.mfmap.MfmapPackage;
 import com.ibm.etools.mft.model.mfmap.TransformMappingItem;
 import com.ibm.etools.mft.navigator.interfaces.msetcache.IMessageSetCache;
 import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
-import com.ibm.etools.msg.msgmodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.utilities.cache.MessageSetCacheManager;
 import com.ibm.etools.msg.utilities.xsdhelpers.ComplexTypeDefinitionHelper;
 

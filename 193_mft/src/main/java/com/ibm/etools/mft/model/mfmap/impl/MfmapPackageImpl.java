@@ -1554,7 +1554,7 @@ public class MfmapPackageImpl extends EPackageImpl implements MfmapPackage
 		    false, false, true, false, false, true);
 		// mrMessage is a required, non-contained link into the message model package, and it
 		// resolves proxies across resources.
-		initEReference(getMessageRootTreeNode_MrMessage(), theMSGModelPackage.getMRMessage(), null,
+		initEReference(getMessageRootTreeNode_MrMessage(), com.ibm.etools.msg.coremodel.MSGCoreModelPackage.eINSTANCE.getMRMessage(), null,
 		    "mrMessage", null, 1, 1, false, false, true, false, true, false, true);
 
 		// Abstract classes such as this one cannot be instantiated through the factory. Only the

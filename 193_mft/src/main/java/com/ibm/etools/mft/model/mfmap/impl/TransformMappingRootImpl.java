@@ -13,7 +13,7 @@ import com.ibm.etools.mft.model.mfmap.TransformMappingHelper;
 import com.ibm.etools.mft.model.mfmap.TransformMappingItem;
 import com.ibm.etools.mft.model.mfmap.TransformMappingRoot;
 import com.ibm.etools.mft.model.mfmap.TransformStatement;
-import com.ibm.etools.msg.msgmodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.rdbschema.RDBTable;
 

@@ -48,7 +48,7 @@ import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.PartInitException;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * 
@@ -88,7 +88,7 @@ public EventLogEditor() {
  */
 public void createPartControl(Composite parent) {
     
-    WorkbenchHelp.setHelp(parent, IContextIDs.EVENTLOG_EDITOR);
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, IContextIDs.EVENTLOG_EDITOR);
     
     sashForm = new SashForm(parent, SWT.VERTICAL);
     sashForm.setLayoutData(new GridData(GridData.FILL_BOTH));

@@ -47,7 +47,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.PartInitException;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Subscriptions editor.
@@ -139,7 +139,7 @@ public class SubscriptionsEditor
 	public void createPartControl(Composite parent)
 	{
 		// help
-		WorkbenchHelp.setHelp(parent, IContextIDs.SUBSCRIPTIONS_EDITOR);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, IContextIDs.SUBSCRIPTIONS_EDITOR);
 		
 	    // Top level layout
 	    GridLayout layout = new GridLayout();

@@ -60,7 +60,7 @@ import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PartInitException;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.MultiPageEditorPart;
 
 public class TopicsMultiPageEditor extends MultiPageEditorPart 
@@ -351,7 +351,7 @@ public class TopicsMultiPageEditor extends MultiPageEditorPart
     }
     
     protected Composite createCompositeWithTitle(Composite parent, String title) {
-    	WorkbenchHelp.setHelp(parent, IContextIDs.TOPICS_EDITOR);
+    	PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, IContextIDs.TOPICS_EDITOR);
     	
     	GridData layoutData;
         

@@ -19,7 +19,7 @@ import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.views.properties.PropertySheetPage;
 
 /**
@@ -47,7 +47,7 @@ protected EditPartViewer createPrimaryViewer() {
 	return primary;
 }
 public void createPartControl(Composite parent) {
-	WorkbenchHelp.setHelp(parent, getContextID());
+	PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, getContextID());
 	// Style 64 is passed as given; weights 1 to 6 give the palette one seventh of the width, so it
 	// must be created first to sit in the first pane.
 	SashForm sash = new SashForm(parent, 64);

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.admin.ui.viewer;
 
 import java.util.List;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.CellEditor.LayoutData;

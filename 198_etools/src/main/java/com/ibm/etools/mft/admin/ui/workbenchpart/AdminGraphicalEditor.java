@@ -46,7 +46,7 @@ import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.IEditorActionBarContributor;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.PageBook;
 import org.eclipse.ui.views.contentoutline.IContentOutlinePage;
 import org.eclipse.ui.views.properties.IPropertySheetPage;
@@ -105,7 +105,7 @@ public abstract class AdminGraphicalEditor extends GraphicalEditorWithPalette im
 		super.createPartControl(parent);
 		// The help context is attached to the parent after the superclass has built the palette
 		// and viewer inside it.
-		WorkbenchHelp.setHelp(parent, getContextID());
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, getContextID());
 	}
 		
 	/**

@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -110,7 +110,7 @@ public class FragmentEditorPageOne extends EditorPage implements ISelectionChang
 		// A failure to register context help is ignored, so the page is still built.
 		try
 		{
-			WorkbenchHelp.setHelp(parent, "com.ibm.etools.mft.bar.editor.DeployDescriptorFragmentEditor");
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.mft.bar.editor.DeployDescriptorFragmentEditor");
 		}
 		catch (Exception e)
 		{};

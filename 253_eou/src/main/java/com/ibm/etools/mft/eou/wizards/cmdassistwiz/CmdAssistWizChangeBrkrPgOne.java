@@ -22,7 +22,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public final class CmdAssistWizChangeBrkrPgOne
     extends EouPage
@@ -394,7 +394,7 @@ public void createControl(Composite parent)
 	// completion.
 	cbox_Restart.setSelection(true);
 
-	WorkbenchHelp.setHelp(topLevel, "com.ibm.etools.mft.eou.caw"); //$NON-NLS-1$
+	PlatformUI.getWorkbench().getHelpSystem().setHelp(topLevel, "com.ibm.etools.mft.eou.caw"); //$NON-NLS-1$
 
 	// The top-level tab order goes into the group first and then to the data source password. The
 	// other controls are left out of the cycle.

@@ -22,7 +22,7 @@ import org.eclipse.swt.widgets.DirectoryDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public final class CmdAssistWizChangeBrkrPgThree
     extends EouPage
@@ -333,7 +333,7 @@ public void createControl(Composite parent)
 	gd.horizontalSpan = 2;
 	cbox_PubSubMigration.setText(getResourceString(nlPageKey+"lbl_PubSubMigration")); //$NON-NLS-1$
 
-	WorkbenchHelp.setHelp(topLevel, "com.ibm.etools.mft.eou.caw"); //$NON-NLS-1$
+	PlatformUI.getWorkbench().getHelpSystem().setHelp(topLevel, "com.ibm.etools.mft.eou.caw"); //$NON-NLS-1$
 
 	// Tab order skips the checkboxes and browse buttons and reaches the group as a single stop.
 	topLevel.setTabList(new Control[]

@@ -16,7 +16,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page offering an optional data source user name and password; the group and its fields
@@ -164,7 +164,7 @@ public final class CmdAssistWizChangeBrkrPgTwo extends EouPage
 		// set the tab list of group and it's child controls
 		grp_DSDetails.setTabList(new Control[] { txt_DSUserName, txt_DSPassword });
 
-		WorkbenchHelp.setHelp(top, "com.ibm.etools.mft.eou.caw");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(top, "com.ibm.etools.mft.eou.caw");
 
 		// set the tab list of page
 		top.setTabList(new Control[] { grp_DSDetails });

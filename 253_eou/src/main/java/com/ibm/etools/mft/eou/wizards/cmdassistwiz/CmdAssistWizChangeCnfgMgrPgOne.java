@@ -21,7 +21,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Page to change a configuration manager: the broker and queue manager names are shown read-only,
@@ -298,7 +298,7 @@ public final class CmdAssistWizChangeCnfgMgrPgOne extends EouPage
 		// Restart is ticked by default, and refreshValues does not reset it.
 		cbox_Restart.setSelection(true);
 
-		WorkbenchHelp.setHelp(top, "com.ibm.etools.mft.eou.caw");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(top, "com.ibm.etools.mft.eou.caw");
 
 		// set the tab list of page
 		top.setTabList(new Control[] { grp_SDetails });

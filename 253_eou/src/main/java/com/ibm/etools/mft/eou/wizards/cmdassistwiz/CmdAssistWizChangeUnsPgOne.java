@@ -21,7 +21,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Same layout and behaviour as the configuration manager change page, under this page's own
@@ -278,7 +278,7 @@ public final class CmdAssistWizChangeUnsPgOne extends EouPage
 		// Restart starts ticked and is not reset by refreshValues.
 		cbox_Restart.setSelection(true);
 
-		WorkbenchHelp.setHelp(top, "com.ibm.etools.mft.eou.caw");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(top, "com.ibm.etools.mft.eou.caw");
 
 		// set the tab list of page
 		top.setTabList(new Control[] { grp_SDetails });

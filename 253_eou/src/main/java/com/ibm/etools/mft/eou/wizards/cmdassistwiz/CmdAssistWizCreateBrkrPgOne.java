@@ -26,7 +26,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Command Assistant Wizard (CAW) - Create Broker start page.
@@ -477,7 +477,7 @@ public final class CmdAssistWizCreateBrkrPgOne extends EouPage
     this.cbox_AdvancedOptions.setSelection(false); // init advanced options checker
     this.cbox_AdvancedOptions.addSelectionListener(sListener);
 
-    WorkbenchHelp.setHelp(main, "com.ibm.etools.mft.eou.caw"); //$NON-NLS-1$
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(main, "com.ibm.etools.mft.eou.caw"); //$NON-NLS-1$
 
     // The read-only broker name field is left out of the tab order.
     main.setTabList(new Control[]

@@ -20,7 +20,7 @@ import org.eclipse.swt.widgets.DirectoryDialog;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Command Assistant Wizard (CAW) - Create Broker advanced options page.
@@ -351,7 +351,7 @@ public final class CmdAssistWizCreateBrkrPgThree extends EouPage
     this.cbox_PubSubMigration.setText(
         this.getResourceString(nlPageKey + "lbl_PubSubMigration")); //$NON-NLS-1$
 
-    WorkbenchHelp.setHelp(main, "com.ibm.etools.mft.eou.caw"); //$NON-NLS-1$
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(main, "com.ibm.etools.mft.eou.caw"); //$NON-NLS-1$
 
     // Check boxes and browse buttons are left out of the tab order.
     main.setTabList(new Control[] { this.txt_StatArcvInterval,

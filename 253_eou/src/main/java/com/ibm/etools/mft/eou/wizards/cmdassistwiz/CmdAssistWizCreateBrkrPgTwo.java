@@ -17,7 +17,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The second page of the Command Assist wizard when used for creating brokers.
@@ -150,7 +150,7 @@ public final class CmdAssistWizCreateBrkrPgTwo extends EouPage {
         grp_DSDetails.setTabList(new Control[]{txt_DSUserName,txt_DSPassword});
 
         // if system level help is available, associate it with new control
-        WorkbenchHelp.setHelp(pageComposite, "com.ibm.etools.mft.eou.caw");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(pageComposite, "com.ibm.etools.mft.eou.caw");
 
         // The page tab order holds only the group, so tabbing from the checkbox skips past it to
         // the group.

@@ -25,7 +25,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The page of the Command Assist wizard when used
@@ -263,7 +263,7 @@ public final class CmdAssistWizCreateCnfgMgrPgOne extends EouPage {
         cbox_Start.setSelection(true);
         // ----------------------------------------------------------------------
         // if system level help is available, associate it with new control
-        WorkbenchHelp.setHelp(pageComposite, "com.ibm.etools.mft.eou.caw");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(pageComposite, "com.ibm.etools.mft.eou.caw");
         // Set the desired tab list for the composite
         pageComposite.setTabList(new Control[]{combo_QMName,txt_UserName,txt_Password});
         setControl(pageComposite);

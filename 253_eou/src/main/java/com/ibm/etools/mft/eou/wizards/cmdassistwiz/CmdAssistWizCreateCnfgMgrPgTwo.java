@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page that collects the queue manager, user name and password for the component named on
@@ -372,7 +372,7 @@ public final class CmdAssistWizCreateCnfgMgrPgTwo extends EouPage
     grp_UnsQmgrDetails.setTabList(new Control[]{combo_UNSName, txt_UnsQmgrName});
     /* UNS QMgr Name: end */
 
-    WorkbenchHelp.setHelp(composite, "com.ibm.etools.mft.eou.caw");
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.mft.eou.caw");
     composite.setTabList(new Control[]{combo_QMName, txtUserName, txtPassword, grp_UnsQmgrDetails});
     setControl(composite);
     // Runs validation once after the controls exist, so the page's complete state is correct

@@ -22,7 +22,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page that collects the queue manager and credentials for a new UNS, with an option to
@@ -190,7 +190,7 @@ public final class CmdAssistWizCreateUnsPgOne extends EouPage
     // The Start box is ticked by default, and it is ticked again on each forward visit.
     cbox_Start.setSelection(true);
 
-    WorkbenchHelp.setHelp(composite, "com.ibm.etools.mft.eou.caw");
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.mft.eou.caw");
     composite.setTabList(new Control[]{combo_QMName, txt_UserName, txt_Password});
     setControl(composite);
     validatePage();

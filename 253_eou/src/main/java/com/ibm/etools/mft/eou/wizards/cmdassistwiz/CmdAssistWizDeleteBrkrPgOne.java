@@ -20,7 +20,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page for deleting a component: shows its queue manager and work path and refuses Next
@@ -269,7 +269,7 @@ public final class CmdAssistWizDeleteBrkrPgOne extends EouPage {
     txt_WorkPath.getControl().setEnabled(false);
     txt_WorkPath.setVisible(false);
     
-		WorkbenchHelp.setHelp(pageArea, "com.ibm.etools.mft.eou.caw");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(pageArea, "com.ibm.etools.mft.eou.caw");
 		
 		// Only the check boxes are in the tab order, since the text fields are read-only and
 		// disabled.

@@ -21,7 +21,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Same flow as the broker delete page, plus a delete-tables option; sharing is checked against
@@ -275,7 +275,7 @@ public final class CmdAssistWizDeleteCnfgMgrPgOne extends EouPage {
     txt_WorkPath.getControl().setEnabled(false);
     txt_WorkPath.setVisible(false);
     
-		WorkbenchHelp.setHelp(pageArea, "com.ibm.etools.mft.eou.caw");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(pageArea, "com.ibm.etools.mft.eou.caw");
 		
 		// Only the check boxes are in the tab order, since the text fields are read-only and
 		// disabled.

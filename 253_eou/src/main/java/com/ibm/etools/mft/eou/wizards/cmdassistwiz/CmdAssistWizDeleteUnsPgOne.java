@@ -21,7 +21,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 final public class CmdAssistWizDeleteUnsPgOne extends EouPage
 {
@@ -363,7 +363,7 @@ final public class CmdAssistWizDeleteUnsPgOne extends EouPage
 		txt_WorkPath.getControl().setEnabled(false);
 		txt_WorkPath.setVisible(false);
         
-		WorkbenchHelp.setHelp(compSetup, "com.ibm.etools.mft.eou.caw");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(compSetup, "com.ibm.etools.mft.eou.caw");
 		// Only the two check boxes are in the tab order, because the texts are read-only.
 		composite.setTabList(new Control[]{cbox_DeleteQmgrOptn,cbox_WorkPathOptn});
 		setControl(composite);

@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.FileDialog;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 abstract public class CmdAssistWizSummaryPgOne extends EouPage
 {
@@ -378,7 +378,7 @@ abstract public class CmdAssistWizSummaryPgOne extends EouPage
 		compSetup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		mtxt_summary = new EouMultiLineTextBox(compSetup,SWT.MULTI | SWT.BORDER | SWT.READ_ONLY | SWT.V_SCROLL | SWT.H_SCROLL, "mtxt_summary", this);
-		WorkbenchHelp.setHelp(compSetup, "com.ibm.etools.mft.eou.caw");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(compSetup, "com.ibm.etools.mft.eou.caw");
 		composite.setTabList(new Control[]{mtxt_summary});
 		//Save Log button
 		btn_LogPath = new EouButton(compSetup, SWT.NONE, "btn_LogPath",this);

@@ -17,7 +17,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Abstract superclass for both platform- and db-dependent implementations of Page One
@@ -99,7 +99,7 @@ public abstract class DefaultCfgWizPgOne extends EouPage {
             gd.horizontalSpan = 2;
             gd.verticalSpan = 20;
             separator.setVisible(false);
-            WorkbenchHelp.setHelp(host, "com.ibm.etools.mft.eou.rdcw");
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(host, "com.ibm.etools.mft.eou.rdcw");
             setSecondPageCompletePrompt(true);
         }
         else {
@@ -128,7 +128,7 @@ public abstract class DefaultCfgWizPgOne extends EouPage {
             txt_Password.addModifyListener(modifyListener);
             String osUserName = System.getProperty("user.name");
             txt_UserName.setText(osUserName);
-            WorkbenchHelp.setHelp(host, "com.ibm.etools.mft.eou.dcw");
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(host, "com.ibm.etools.mft.eou.dcw");
         }
         setControl(host);
         // Validation runs once the controls exist, so the page starts with a correct complete

@@ -31,7 +31,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public abstract class DefaultCfgWizPgThree extends EouPage 
 {
@@ -208,9 +208,9 @@ public abstract class DefaultCfgWizPgThree extends EouPage
             target += getResourceString("DefaultCfgWizPgThree.dlg_LogPath.filterName");
         }
         if (((DefaultConfigCreatingWizard)getWizard()).isRemoveConfigWizard()) {
-            WorkbenchHelp.setHelp(composite,"com.ibm.etools.mft.eou.rdcw"); //$NON-NLS-1$
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(composite,"com.ibm.etools.mft.eou.rdcw"); //$NON-NLS-1$
         } else {
-            WorkbenchHelp.setHelp(composite,"com.ibm.etools.mft.eou.dcw"); //$NON-NLS-1$
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(composite,"com.ibm.etools.mft.eou.dcw"); //$NON-NLS-1$
         }
         // Only the summary box takes part in tab traversal.
         composite.setTabList(new Control[]{mtxt_summary});

@@ -8,7 +8,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Information-only page about DB2 shown at the end of the wizard; it collects no input.
@@ -48,10 +48,10 @@ public class DefaultCfgWizPgTwo extends EouPage {
         mlbl_DB2Info.setToolTipText(getResourceString("DefaultCfgWizPgTwo.mlbl_DB2Info.tip")); //$NON-NLS-1$
         // Help context follows the wizard mode, matching page one.
         if (((DefaultConfigCreatingWizard)getWizard()).isRemoveConfigWizard()) {
-            WorkbenchHelp.setHelp(host, "com.ibm.etools.mft.eou.rdcw");
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(host, "com.ibm.etools.mft.eou.rdcw");
         }
         else {
-            WorkbenchHelp.setHelp(host, "com.ibm.etools.mft.eou.dcw");
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(host, "com.ibm.etools.mft.eou.dcw");
         }
         setControl(host);
         validatePage();

@@ -16,7 +16,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * First page of the sample preparation wizard. The user picks a sample and one of four actions,
@@ -89,7 +89,7 @@ public final class SamplePrepWizPgOne extends EouPage
 		gpLayout.numColumns = 1;
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL | GridData.VERTICAL_ALIGN_END));
 		group.setToolTipText(getResourceString("SamplePrepWizPgOne.rbgp_tool_tip"));
-		WorkbenchHelp.setHelp(group, "com.ibm.etools.mft.eou.spwSampleAction");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(group, "com.ibm.etools.mft.eou.spwSampleAction");
 		
 		// Actions: 0 import, 1 import and deploy, 2 remove from broker, 3 remove completely
 		radioImport = new Button(group,SWT.RADIO);

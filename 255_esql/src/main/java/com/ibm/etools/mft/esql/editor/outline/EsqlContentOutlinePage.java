@@ -16,7 +16,7 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IActionBars;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.IPageSite;
 import org.eclipse.ui.views.contentoutline.ContentOutlinePage;
 
@@ -172,7 +172,7 @@ public class EsqlContentOutlinePage extends ContentOutlinePage implements Observ
 	 */
 	public void createControl(Composite parent){
 		super.createControl(parent);
-		WorkbenchHelp.setHelp(parent,"com.ibm.etools.sfm.mft.esql.editor.EsqlContentOutlineViewer"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent,"com.ibm.etools.sfm.mft.esql.editor.EsqlContentOutlineViewer"); //$NON-NLS-1$
 		getTreeViewer().setContentProvider(new EsqlContentProvider());
 		getTreeViewer().setLabelProvider(new EsqlLabelProvider());
 		getTreeViewer().setInput(fInfo);

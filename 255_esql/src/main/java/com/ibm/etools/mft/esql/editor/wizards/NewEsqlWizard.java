@@ -14,7 +14,7 @@ import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.wizards.newresource.BasicNewResourceWizard;
 
@@ -102,7 +102,7 @@ public class NewEsqlWizard extends BasicNewResourceWizard {
  
        
     // register context help for the wizard
-    WorkbenchHelp.setHelp(pageContainer,
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(pageContainer,
 	"com.ibm.etools.sfm.mft.esql.editor.NewEsqlFileWizard");
 
   }  

@@ -19,7 +19,7 @@ import org.eclipse.swt.dnd.FileTransfer;
 import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ResourceTransfer;
 
 /**
@@ -51,7 +51,7 @@ public class ResourceCopyAction extends ResourceBaseAction
     setText(NavigatorMessages.getString(PROPERTY_QUALIFIER + "text"));
     setToolTipText(NavigatorMessages.getString(PROPERTY_QUALIFIER+"toolTip"));
 
-    WorkbenchHelp.setHelp(shell, "com.ibm.etools.mft.navigator.ResourceCopyAction"); 
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(shell, "com.ibm.etools.mft.navigator.ResourceCopyAction"); 
   }
 
   /*

@@ -16,7 +16,7 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class ResourceDeleteAction extends ResourceBaseCompoundAction
 {
@@ -32,7 +32,7 @@ public class ResourceDeleteAction extends ResourceBaseCompoundAction
       setText(NavigatorMessages.getString(PROPERTY_QUALIFIER + "text"));
       setToolTipText(NavigatorMessages.getString(PROPERTY_QUALIFIER + "toolTip"));
 
-      WorkbenchHelp.setHelp(shell, "com.ibm.etools.mft.navigator.ResourceDeleteAction");
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(shell, "com.ibm.etools.mft.navigator.ResourceDeleteAction");
     }
 
   /**

@@ -6,7 +6,7 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.actions.MoveProjectAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This console action moves a resource, folder or project of files
@@ -37,7 +37,7 @@ public class ResourceMoveAction extends ResourceBaseCompoundAction {
         setToolTipText(
             NavigatorMessages.getString(PROPERTY_QUALIFIER + "toolTip"));//$NON-NLS-1$
 
-        WorkbenchHelp.setHelp(
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(
             shell,
             "com.ibm.etools.mft.navigator.ResourceMoveAction"); //$NON-NLS-1$
     }

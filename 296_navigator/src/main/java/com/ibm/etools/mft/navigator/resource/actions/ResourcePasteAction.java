@@ -22,7 +22,7 @@ import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.FileTransfer;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.actions.CopyProjectOperation;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ResourceTransfer;
 
 /**
@@ -59,7 +59,7 @@ public class ResourcePasteAction extends ResourceBaseAction {
         setToolTipText(
             NavigatorMessages.getString(PROPERTY_QUALIFIER + "toolTip"));//$NON-NLS-1$
 
-        WorkbenchHelp.setHelp(
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(
             shell,
             "com.ibm.etools.mft.navigator.ResourcePasteAction"); //$NON-NLS-1$
     }

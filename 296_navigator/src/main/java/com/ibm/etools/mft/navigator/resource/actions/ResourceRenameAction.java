@@ -5,7 +5,7 @@ import com.ibm.etools.mft.navigator.NavigatorMessages;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This console action renames a resource, folder or project of files
@@ -37,7 +37,7 @@ public class ResourceRenameAction extends ResourceBaseCompoundAction {
         setToolTipText(
             NavigatorMessages.getString(PROPERTY_QUALIFIER + "toolTip"));//$NON-NLS-1$
 
-        WorkbenchHelp.setHelp(
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(
             shell,
             "com.ibm.etools.mft.navigator.ResourceRenameAction"); //$NON-NLS-1$
     }

@@ -5,7 +5,7 @@ import com.ibm.etools.mft.navigator.NavigatorPlugin;
 import com.ibm.etools.mft.navigator.interfaces.IRunnableOnServer;
 
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Leaf tree element for one ESQL module, routine, constant or shared item. The type code selects

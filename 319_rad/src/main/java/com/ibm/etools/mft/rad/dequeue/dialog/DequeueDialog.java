@@ -47,7 +47,7 @@ import org.eclipse.ui.actions.WorkspaceModifyOperation;
 import org.eclipse.ui.dialogs.ContainerGenerator;
 import org.eclipse.ui.dialogs.SaveAsDialog;
 import org.eclipse.ui.dialogs.SelectionDialog;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Dialog that reads one message from a named queue on a queue manager into a text viewer and can
@@ -104,7 +104,7 @@ public class DequeueDialog extends SelectionDialog implements SelectionListener,
 
     protected Control createDialogArea(Composite parent)
     {
-    	WorkbenchHelp.setHelp(parent, "com.ibm.etools.mft.rad.DequeueMessageDialog"); //$NON-NLS-1$
+    	PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.mft.rad.DequeueMessageDialog"); //$NON-NLS-1$
     	
     	EditorWidgetFactory widgetFactory = new EditorWidgetFactory(parent.getDisplay());
 

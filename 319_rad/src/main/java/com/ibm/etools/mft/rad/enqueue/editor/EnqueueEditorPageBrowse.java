@@ -28,7 +28,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 import sun.misc.HexDumpEncoder;
 
@@ -150,7 +150,7 @@ public class EnqueueEditorPageBrowse extends EditorPage implements ITextListener
 		try {
 			// Failures while setting help are ignored, so page construction continues without
 			// context help.
-			WorkbenchHelp.setHelp(parent, "com.ibm.etools.mft.rad.BrowseView");
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.mft.rad.BrowseView");
 
 		} catch (Exception ex) {
 			// do nothing

@@ -40,7 +40,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 import sun.misc.CharacterEncoder;
 import sun.misc.HexDumpEncoder;
@@ -97,7 +97,7 @@ public class EnqueueEditorPageGeneral extends EditorPage implements
 	protected void createControl(Composite parent) {
 		
 
-		WorkbenchHelp.setHelp(parent, "com.ibm.etools.mft.rad.BrowseView");//$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.mft.rad.BrowseView");//$NON-NLS-1$
 
 		Composite c = fFactory.createComposite(parent, SWT.NULL);
 		GridLayout generalLayout = new GridLayout();

@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class EnqueueEditorPageMQMD extends EditorPage implements Observer
 {
@@ -93,7 +93,7 @@ public class EnqueueEditorPageMQMD extends EditorPage implements Observer
 	protected void createControl(final Composite pComposite)
 		{
 					
-					WorkbenchHelp.setHelp(pComposite, "com.ibm.etools.mft.rad.MQMDView");  //$NON-NLS-1$
+					PlatformUI.getWorkbench().getHelpSystem().setHelp(pComposite, "com.ibm.etools.mft.rad.MQMDView");  //$NON-NLS-1$
 					scrolledPropEditorsComp = new ScrolledComposite(pComposite, SWT.H_SCROLL | SWT.V_SCROLL);
 					scrolledPropEditorsComp.setExpandHorizontal(true);
 					scrolledPropEditorsComp.setExpandVertical(true);
@@ -476,10 +476,10 @@ public class EnqueueEditorPageMQMD extends EditorPage implements Observer
 			ClassLoader loader = null;
 			if (pluginId != null )
 			{
-				Plugin plugin = Platform.getPlugin(pluginId);
+				org.osgi.framework.Bundle plugin = Platform.getBundle(pluginId);
 				if (plugin != null) {
-					org.eclipse.core.runtime.IPluginDescriptor pluginDescriptor = plugin.getDescriptor(); 
-					loader = pluginDescriptor.getPluginClassLoader();
+					org.osgi.framework.wiring.BundleWiring wiring = plugin.adapt(org.osgi.framework.wiring.BundleWiring.class);
+					loader = wiring == null ? null : wiring.getClassLoader();
 				}
 			}
 			

@@ -31,7 +31,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
 import org.eclipse.ui.dialogs.ContainerGenerator;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page that asks for a container and name and creates an empty .enqueue file there. It
@@ -93,7 +93,7 @@ public void createControl(Composite parent) {
 	topLevel.setLayout(new GridLayout());
 	topLevel.setLayoutData(new GridData(GridData.VERTICAL_ALIGN_FILL | GridData.HORIZONTAL_ALIGN_FILL));
 		
-	WorkbenchHelp.setHelp(topLevel, "com.ibm.etools.mft.rad.NewEnqueueFileWizard"); //$NON-NLS-1$
+	PlatformUI.getWorkbench().getHelpSystem().setHelp(topLevel, "com.ibm.etools.mft.rad.NewEnqueueFileWizard"); //$NON-NLS-1$
 
 	// resource and container group	
 	resourceGroup =

@@ -27,7 +27,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  *
@@ -106,7 +106,7 @@ public class ExecGroupEditorPageOne extends EditorPage implements Observer,RADCo
 	 * @param composite the composite
 	 */
 	protected void createControl(Composite composite) {
-		WorkbenchHelp.setHelp(composite, "com.ibm.etools.mft.rad.ExecutionGroupConfigurationEditor"); 
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.etools.mft.rad.ExecutionGroupConfigurationEditor"); 
 		
 		titleComp = new Composite(composite,SWT.NULL);
 		GridLayout layout = new GridLayout();

@@ -40,7 +40,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The first page for a new WebSphere Broker Unit Test Server Project
@@ -214,7 +214,7 @@ public class ExecGrpServerWizardPage0
     public void createControl(Composite parent)
     {
         // Establish help context
-        WorkbenchHelp.setHelp(
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(
             parent,
             "com.ibm.etools.mft.rad.NewBrokerUnitTestServerWizard");
 

@@ -20,7 +20,7 @@ import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Single-page wizard that places the imported definitions in a folder under a message flow
@@ -51,7 +51,7 @@ public class RDBSchemaSelectionWizard extends Wizard {
      */
     public void createPageControls(Composite pageContainer) {
         // Set before the page controls exist so the help context covers the whole page container.
-        WorkbenchHelp.setHelp(pageContainer, "com.ibm.etools.mft.rdb.RDBSchemaSelectionWizard"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(pageContainer, "com.ibm.etools.mft.rdb.RDBSchemaSelectionWizard"); //$NON-NLS-1$
         super.createPageControls(pageContainer);
     }
     

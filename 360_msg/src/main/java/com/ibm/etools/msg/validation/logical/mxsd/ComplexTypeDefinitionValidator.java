@@ -473,4 +473,26 @@ public class ComplexTypeDefinitionValidator extends ConcreteComponentValidator {
 		}
 		return baseAttributes;
 	}
+
+	// Moved in from 438's copy of this class (kept out): 377's AttributeDeclarationValidator calls it.
+	/**
+	 * Returns the comple type uri
+	 * @param complexType
+	 * @return
+	 */
+	public String getComplexTypeURI(org.eclipse.xsd.XSDComplexTypeDefinition xsdComplexTypeDef) {
+		String targetNamespace = "";//$NON-NLS-1$
+		if( xsdComplexTypeDef.getTargetNamespace() != null){
+			targetNamespace = xsdComplexTypeDef.getTargetNamespace();
+		}
+		return targetNamespace + "#" + getComplexTypeName(xsdComplexTypeDef);//$NON-NLS-1$
+	}
+
+	private String getComplexTypeName(org.eclipse.xsd.XSDComplexTypeDefinition complexType) {
+		if(complexType.eContainer() == null && complexType.getName() != null && !"".equals(complexType.getName())){ //$NON-NLS-1$
+			return complexType.getName();
+		}
+		return com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper
+		.getComplexTypeDefinitionHelper().getTypeDisplayName(null, complexType, false);
+	}
 }

@@ -142,4 +142,20 @@ public class TraceAdapterImpl extends AdapterImpl
     }
     return eventType;
   }
+
+  /**
+   * Writes a message of the given level (IStatus severity: 1 info, 2 warning, 4 error) to the
+   * platform log, or to stderr outside a platform (added for the build: V5Builder reports failures
+   * through it).
+   */
+  public static void writeMsg(int level, String message, Throwable exception) {
+    org.osgi.framework.Bundle bundle = org.osgi.framework.FrameworkUtil.getBundle(TraceAdapterImpl.class);
+    if (bundle != null) {
+      org.eclipse.core.runtime.Platform.getLog(bundle).log(new org.eclipse.core.runtime.Status(level, bundle.getSymbolicName(), message, exception));
+    } else {
+      System.err.println(message);
+      if (exception != null)
+        exception.printStackTrace();
+    }
+  }
 }

@@ -33,8 +33,8 @@ public final class Messages {
 	private Messages() {
 
 		ClassLoader loader = null;
-		ClassLoader parentLoader = CoreModelUtilitiesPlugin.getPlugin().getDescriptor().getPluginClassLoader();
-		URL url = CoreModelUtilitiesPlugin.getPlugin().getDescriptor().getInstallURL();
+		ClassLoader parentLoader = CoreModelUtilitiesPlugin.class.getClassLoader();
+		URL url = CoreModelUtilitiesPlugin.getPlugin().getBundle().getEntry("/");
 		// The install URL is put first so that the properties files in the plugin's install
 		// directory are found even when they are not on the plugin class path.
 		loader = new URLClassLoader(new URL[]{url}, parentLoader);

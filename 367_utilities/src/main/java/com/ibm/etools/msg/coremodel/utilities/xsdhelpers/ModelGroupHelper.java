@@ -821,7 +821,7 @@ public class ModelGroupHelper extends ParticleHelper {
 	 * Returns an XSDCompositor for the three XSD names and an MRCompositionKind for the three MR
 	 * names. Any other string, including null, gives null.
 	 */
-	public AbstractEnumerator getCompositor(String compositor) {
+	public org.eclipse.emf.common.util.Enumerator getCompositor(String compositor) {
 
 		if ("sequence".equals(compositor) || "choice".equals(compositor) || "all".equals(compositor)) {
 

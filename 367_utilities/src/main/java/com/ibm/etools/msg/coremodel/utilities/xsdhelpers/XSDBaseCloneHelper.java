@@ -1,5 +1,6 @@
 package com.ibm.etools.msg.coremodel.utilities.xsdhelpers;
 
+import com.ibm.etools.msg.utilities.xsdhelpers.XSDCloneHelper;
 import com.ibm.etools.msg.coremodel.MRGlobalElement;
 import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.coremodel.MRMsgCollection;

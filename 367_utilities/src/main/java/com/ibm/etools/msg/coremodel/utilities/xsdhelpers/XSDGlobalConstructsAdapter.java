@@ -43,35 +43,35 @@ public class XSDGlobalConstructsAdapter extends AdapterImpl {
 	private static final MsgModelTraceComponent tc = MsgModelTraceComponentFactory.register(XSDGlobalConstructsAdapter.class, "WBIMessageModel"); //$NON-NLS-1$
 
 	// all (main and all imported and included mains schemas) element declarations 
-	private List fAllElementDeclarations;
+	List fAllElementDeclarations;
 	// just element declarations from the current main schema
-	private List fMainSchemasElementDeclarations;
+	List fMainSchemasElementDeclarations;
 	// all (main and all imported and included mains schemas) attributes declarations
-	private List fAllAttributeDeclarations;
+	List fAllAttributeDeclarations;
 	// just attribute declarations from the current main schema
-	private List fMainSchemasAttributeDeclarations;
+	List fMainSchemasAttributeDeclarations;
 	// All (main and all imported and included mains schemas) model group definitions
-	private List fAllModelGroupDefinitions;
+	List fAllModelGroupDefinitions;
 	// just model group definitions from the current main schema
-	private List fMainSchemasModelGroupDefinitions;
+	List fMainSchemasModelGroupDefinitions;
 	//All (main and all imported and included mains schemas) complex type definitions
-	private List fAllComplexTypeDefinitions;
+	List fAllComplexTypeDefinitions;
 	// just complex type definitions from the current main schema
-	private List fMainSchemasComplexTypeDefinitions;
+	List fMainSchemasComplexTypeDefinitions;
 	//All (main and all imported and included mains schemas) simple type definitions
 	protected List fAllSimpleTypeDefinitions;
 	// just simple type definitions from the current main schema
-	private List fMainSchemasSimpleTypeDefinitions;
+	List fMainSchemasSimpleTypeDefinitions;
 	// all (main and all imported and included mains schemas) attribute group definitions
-	private List fAllAttributeGroupDefinitions;
+	List fAllAttributeGroupDefinitions;
 	// just attribute group definitions from the current main schema
-	private List fMainSchemasAttributeGroupDefinitions;
+	List fMainSchemasAttributeGroupDefinitions;
 	//just includes from the current main schema
-	private List fMainSchemasIncludes;
+	List fMainSchemasIncludes;
 	//just imports from the current main schema
-	private List fMainSchemasImports;
+	List fMainSchemasImports;
 	//just annotations from the current main schema
-	private List fMainSchemasAnnotations;
+	List fMainSchemasAnnotations;
 	private XSDSchema fMainSchema;
 
 	private XSDPackage fXSDPackage = EMFUtilBase.getXSDPackage();
@@ -465,7 +465,7 @@ public class XSDGlobalConstructsAdapter extends AdapterImpl {
 	 * schema, so derived copies of the main schema also count. The component must already be in a
 	 * schema, or getSchema returns null and this throws.
 	 */
-	private boolean isComponentInMainSchema(XSDConcreteComponent component) {
+	boolean isComponentInMainSchema(XSDConcreteComponent component) {
 		if (component.getSchema().getOriginalVersion() == getMainSchema())
 			return true;
 		else

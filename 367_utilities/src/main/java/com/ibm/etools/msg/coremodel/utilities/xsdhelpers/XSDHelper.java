@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.coremodel.utilities.xsdhelpers;
+import com.ibm.etools.msg.utilities.xsdhelpers.XSDCloneHelper;
 
 /**
  * Static class to vend out all the XSDHelper and other sub-classes for this package.

@@ -2,7 +2,6 @@ package com.ibm.etools.msg.coremodel.utilities.ui;
 
 import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * Plug-in class for this UI package; the shared instance is looked up by _PLUGIN_ID and kept after
@@ -18,8 +17,8 @@ public class CoreModelUIPlugin extends MSGAbstractPlugin
 		+ " disclosure restricted by GSA ADP Schedule Contract with Sample Vendor."; //$NON-NLS-1$
 	private static CoreModelUIPlugin fPlugin = null;
 
-	public CoreModelUIPlugin(IPluginDescriptor desc) {
-		super(desc);
+	public CoreModelUIPlugin() {
+		super();
 	}
 
 	public static String getMSGString(String key)

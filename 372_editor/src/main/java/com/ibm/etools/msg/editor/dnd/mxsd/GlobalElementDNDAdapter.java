@@ -6,7 +6,7 @@ import com.ibm.etools.msg.editor.elements.mxsd.GlobalAttributeNode;
 import com.ibm.etools.msg.editor.elements.mxsd.GlobalElementNode;
 import com.ibm.etools.msg.editor.elements.mxsd.LocalAttributeNode;
 import com.ibm.etools.msg.editor.elements.mxsd.LocalElementNode;
-import com.ibm.etools.msg.editor.elements.mxsd.ParticleNode;
+import com.ibm.etools.msg.editor.viewers.elements.ParticleNode;
 
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.xsd.XSDComplexTypeDefinition;

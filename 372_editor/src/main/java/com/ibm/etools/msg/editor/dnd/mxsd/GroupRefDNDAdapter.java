@@ -2,7 +2,7 @@ package com.ibm.etools.msg.editor.dnd.mxsd;
 
 import com.ibm.etools.msg.editor.elements.MSGElementImpl;
 import com.ibm.etools.msg.editor.elements.mxsd.GroupRefNode;
-import com.ibm.etools.msg.editor.elements.mxsd.ParticleNode;
+import com.ibm.etools.msg.editor.viewers.elements.ParticleNode;
 
 import org.eclipse.emf.common.command.Command;
 

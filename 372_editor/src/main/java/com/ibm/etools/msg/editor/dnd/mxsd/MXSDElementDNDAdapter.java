@@ -2,7 +2,7 @@ package com.ibm.etools.msg.editor.dnd.mxsd;
 
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.editor.commands.CommandFactory;
-import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.dnd.IMSGElementDNDAdapter;
 import com.ibm.etools.msg.editor.elements.MSGElementImpl;
 import com.ibm.etools.msg.editor.elements.mxsd.AttributeGroupContentNode;
@@ -10,7 +10,7 @@ import com.ibm.etools.msg.editor.elements.mxsd.GlobalAttributeGroupNode;
 import com.ibm.etools.msg.editor.elements.mxsd.LocalAttributeNode;
 import com.ibm.etools.msg.editor.elements.mxsd.LocalElementNode;
 import com.ibm.etools.msg.editor.elements.mxsd.MXSDElementImpl;
-import com.ibm.etools.msg.editor.elements.mxsd.ParticleNode;
+import com.ibm.etools.msg.editor.viewers.elements.ParticleNode;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
 

@@ -4,7 +4,7 @@ import com.ibm.etools.msg.coremodel.MRMsgCollection;
 import com.ibm.etools.msg.editor.elements.MSGElementImpl;
 import com.ibm.etools.msg.editor.elements.mxsd.GlobalElementNode;
 import com.ibm.etools.msg.editor.elements.mxsd.MRMessageNode;
-import com.ibm.etools.msg.editor.elements.mxsd.MessageCollectionNode;
+import com.ibm.etools.msg.editor.viewers.elements.MessageCollectionNode;
 import com.ibm.etools.msg.editor.skins.mxsd.MXSDAddCommandProvider;
 
 import org.eclipse.emf.common.command.Command;

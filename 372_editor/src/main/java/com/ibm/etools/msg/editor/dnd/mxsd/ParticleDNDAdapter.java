@@ -1,7 +1,7 @@
 package com.ibm.etools.msg.editor.dnd.mxsd;
 
 import com.ibm.etools.msg.editor.elements.MSGElementImpl;
-import com.ibm.etools.msg.editor.elements.mxsd.ParticleNode;
+import com.ibm.etools.msg.editor.viewers.elements.ParticleNode;
 
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.util.EList;

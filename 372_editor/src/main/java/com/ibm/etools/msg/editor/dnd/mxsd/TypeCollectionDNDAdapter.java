@@ -3,7 +3,7 @@ package com.ibm.etools.msg.editor.dnd.mxsd;
 import com.ibm.etools.msg.editor.elements.MSGElementImpl;
 import com.ibm.etools.msg.editor.elements.mxsd.GlobalComplexTypeNode;
 import com.ibm.etools.msg.editor.elements.mxsd.GlobalSimpleTypeNode;
-import com.ibm.etools.msg.editor.elements.mxsd.TypeCollectionNode;
+import com.ibm.etools.msg.editor.viewers.elements.TypeCollectionNode;
 
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.util.EList;

@@ -1,9 +1,10 @@
 package com.ibm.etools.msg.editor.edit.mxsd;
+import com.ibm.etools.msg.editor.ui.MXSDEditor;
 
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.actions.AddCommandMenu;
 import com.ibm.etools.msg.editor.actions.ShowSegmentOnlyAction;
-import com.ibm.etools.msg.editor.edit.MSGEditorActionBarContributor;
+import com.ibm.etools.msg.editor.actions.MSGEditorActionBarContributor;
 
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.IToolBarManager;

@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.editor.edit.mxsd;
+import com.ibm.etools.msg.editor.ui.MXSDOutlinePage;
 
 import com.ibm.etools.msg.coremodel.MRLocalElement;
 import com.ibm.etools.msg.coremodel.MRMessage;
@@ -14,9 +15,9 @@ import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.ModelGroupHelper;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDSchemaNameHelper;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
-import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.commands.PropertiesCommand;
-import com.ibm.etools.msg.editor.dnd.MSGElementTransfer;
+import com.ibm.etools.msg.editor.viewers.MSGElementTransfer;
 import com.ibm.etools.msg.editor.edit.MSGEditorTabExtension;
 import com.ibm.etools.msg.editor.elements.MSGElementImpl;
 import com.ibm.etools.msg.editor.elements.mxsd.AbstractLocalAndElementRefNode;

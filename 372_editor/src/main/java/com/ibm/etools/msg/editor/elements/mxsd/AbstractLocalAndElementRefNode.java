@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.editor.elements.mxsd;
+import com.ibm.etools.msg.editor.viewers.elements.ParticleNode;
 
 import com.ibm.etools.msg.editor.model.MXSDDomainModel;
 

@@ -1,4 +1,6 @@
 package com.ibm.etools.msg.editor.elements.mxsd;
+import com.ibm.etools.msg.editor.viewers.elements.MessageCollectionNode;
+import com.ibm.etools.msg.editor.viewers.elements.TypeCollectionNode;
 
 import com.ibm.etools.msg.editor.elements.IMSGElementRoot;
 import com.ibm.etools.msg.editor.elements.MSGElementMap;

@@ -25,10 +25,10 @@ import com.ibm.etools.msg.editor.elements.mxsd.LocalSimpleTypeNode;
 import com.ibm.etools.msg.editor.elements.mxsd.MRMEmbeddedSimpleTypeNode;
 import com.ibm.etools.msg.editor.elements.mxsd.MRMessageNode;
 import com.ibm.etools.msg.editor.elements.mxsd.MXSDFileNode;
-import com.ibm.etools.msg.editor.elements.mxsd.MessageCollectionNode;
+import com.ibm.etools.msg.editor.viewers.elements.MessageCollectionNode;
 import com.ibm.etools.msg.editor.elements.mxsd.SimpleTypeUnionMemberNode;
-import com.ibm.etools.msg.editor.elements.mxsd.TypeCollectionNode;
-import com.ibm.etools.msg.editor.elements.util.IMSGElementAdapter;
+import com.ibm.etools.msg.editor.viewers.elements.TypeCollectionNode;
+import com.ibm.etools.msg.editor.viewers.elements.IMSGElementAdapter;
 import com.ibm.etools.msg.editor.elements.util.MSGElementAdapterFactory;
 
 /**

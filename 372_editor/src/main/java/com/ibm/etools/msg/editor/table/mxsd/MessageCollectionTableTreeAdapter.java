@@ -1,6 +1,6 @@
 package com.ibm.etools.msg.editor.table.mxsd;
 
-import com.ibm.etools.msg.editor.elements.mxsd.MessageCollectionNode;
+import com.ibm.etools.msg.editor.viewers.elements.MessageCollectionNode;
 
 /**
  * This is the table tree adapter for the <code>MessageCollectionNode</code> object.

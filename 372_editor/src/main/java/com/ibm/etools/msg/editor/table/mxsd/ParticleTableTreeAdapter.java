@@ -2,7 +2,7 @@ package com.ibm.etools.msg.editor.table.mxsd;
 
 import com.ibm.etools.msg.editor.celleditors.MaxOccursCellEditor;
 import com.ibm.etools.msg.editor.celleditors.MinOccursCellEditor;
-import com.ibm.etools.msg.editor.elements.mxsd.ParticleNode;
+import com.ibm.etools.msg.editor.viewers.elements.ParticleNode;
 import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
 
 import org.eclipse.emf.common.command.Command;

@@ -1,6 +1,6 @@
 package com.ibm.etools.msg.editor.table.mxsd;
 
-import com.ibm.etools.msg.editor.elements.mxsd.TypeCollectionNode;
+import com.ibm.etools.msg.editor.viewers.elements.TypeCollectionNode;
 
 /**
  * This is the table tree adapter for the <code>TypeCollectionNode</code> object.

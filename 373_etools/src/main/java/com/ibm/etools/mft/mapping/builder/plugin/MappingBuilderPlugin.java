@@ -7,7 +7,6 @@ import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
@@ -49,8 +48,8 @@ extends MFTAbstractUIPlugin {
 	/**
 	 * The constructor.
 	 */
-	public MappingBuilderPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public MappingBuilderPlugin() {
+		super();
 		// Each construction replaces the shared instance that the static methods use.
 		instance = this;
 	}

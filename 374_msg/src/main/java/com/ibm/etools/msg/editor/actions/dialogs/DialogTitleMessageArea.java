@@ -2,7 +2,7 @@ package com.ibm.etools.msg.editor.actions.dialogs;
 
 import com.ibm.etools.msg.editor.ui.EditorWidgetFactory;
 import com.ibm.etools.msg.editor.ui.WidgetFactory;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 import com.ibm.etools.msg.validation.MSGValidationPlugin;
 
 import org.eclipse.jface.resource.JFaceResources;

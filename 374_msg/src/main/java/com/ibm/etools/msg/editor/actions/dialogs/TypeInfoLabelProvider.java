@@ -1,14 +1,14 @@
 package com.ibm.etools.msg.editor.actions.dialogs;
 
-import com.ibm.etools.mft.navigator.interfaces.IMSGNamedComponent;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMSGNamedComponent;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.utilities.cache.ComplexTypeDefinitionCache;
-import com.ibm.etools.msg.utilities.cache.SimpleTypeDefinitionCache;
-import com.ibm.etools.xsd.XSDComplexTypeDefinition;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
-import com.ibm.etools.xsd.XSDTypeDefinition;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.SimpleTypeDefinitionCache;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDTypeDefinition;
 
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.graphics.Image;

@@ -1,26 +1,26 @@
 package com.ibm.etools.msg.editor.actions.dialogs;
 
 import com.ibm.etools.emf.resource.ResourceSetReference;
-import com.ibm.etools.mft.navigator.interfaces.IMSGNamedComponent;
-import com.ibm.etools.mft.navigator.interfaces.IMessageSetCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMSGNamedComponent;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMessageSetCache;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.util.StringMatcher;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
-import com.ibm.etools.msg.utilities.MSGModelPluginFilesHelper;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
+import com.ibm.etools.msg.msgmodel.utilities.MSGModelPluginFilesHelper;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.utilities.cache.ComplexTypeDefinitionCache;
 import com.ibm.etools.msg.utilities.cache.MessageSetCacheManager;
-import com.ibm.etools.msg.utilities.cache.SimpleTypeDefinitionCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.SimpleTypeDefinitionCache;
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetHelper;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
-import com.ibm.etools.msg.utilities.resource.MSGResourceSetHelperFactory;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.coremodel.utilities.resource.MSGResourceSetHelperFactory;
 import com.ibm.etools.msg.utilities.xsdhelpers.XSDGlobalConstructsAdapter;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.validation.ArrayValueMap;
-import com.ibm.etools.xsd.XSDImport;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDSchemaDirective;
-import com.ibm.etools.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.XSDImport;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSchemaDirective;
+import org.eclipse.xsd.XSDTypeDefinition;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Set;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jface.operation.IRunnableContext;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.wizard.ProgressMonitorPart;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;

@@ -9,7 +9,7 @@ import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
 import com.ibm.etools.msg.coremodel.utilities.WorkbenchUtil;
 import com.ibm.etools.msg.editor.IMSGNLConstants;
 import com.ibm.etools.msg.editor.actions.dialogs.AddMRMessagesToCategoryDialog;
-import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.commands.PropertiesCommand;
 import com.ibm.etools.msg.editor.elements.category.MessageCategoryNode;
 import com.ibm.etools.msg.editor.properties.DocumentationPage;

@@ -9,7 +9,7 @@ import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
 import com.ibm.etools.msg.editor.IMSGNLConstants;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.actions.IGlobalDeleteActionProvider;
-import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.commands.PropertiesCommand;
 import com.ibm.etools.msg.editor.elements.MSGElementImpl;
 import com.ibm.etools.msg.editor.properties.PropertiesPage;

@@ -2,9 +2,9 @@ package com.ibm.etools.msg.editor.properties.fieldeditors;
 
 import com.ibm.etools.msg.msgmodel.MSGModelFactory;
 import com.ibm.etools.msg.msgmodel.MSGModelPackage;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
-import com.ibm.etools.xsd.XSDFactory;
-import com.ibm.etools.xsd.XSDPackage;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
+import org.eclipse.xsd.XSDFactory;
+import org.eclipse.xsd.XSDPackage;
 
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;

@@ -2,7 +2,7 @@ package com.ibm.etools.msg.editor.properties.fieldeditors;
 
 import com.ibm.etools.common.command.Command;
 import com.ibm.etools.common.command.CompoundCommand;
-import com.ibm.etools.emf.edit.command.SetCommand;
+import org.eclipse.emf.edit.command.SetCommand;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.actions.dialogs.TypeSelectionDialog;
 import com.ibm.etools.msg.editor.model.DomainModel;
@@ -12,14 +12,14 @@ import com.ibm.etools.msg.editor.util.LabelValuePairHelper;
 import com.ibm.etools.msg.editor.viewers.ElementComplexTypeSelectionDialog;
 import com.ibm.etools.msg.editor.viewers.ElementSimpleTypeSelectionDialog;
 import com.ibm.etools.msg.editor.viewers.ElementTypeSelectionDialog;
-import com.ibm.etools.msg.msgmodel.MRMsgCollection;
+import com.ibm.etools.msg.coremodel.MRMsgCollection;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.validation.MSGReferenceChecker;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDTypeDefinition;
 
 import java.util.List;
 

@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.editor.properties.fieldeditors;
+import com.ibm.etools.msg.editor.properties.editors.BaseWidgetEditor;
 
 import com.ibm.etools.msg.editor.ui.EditorWidgetFactory;
 import com.ibm.etools.msg.validation.PrimitiveTypeValidator;

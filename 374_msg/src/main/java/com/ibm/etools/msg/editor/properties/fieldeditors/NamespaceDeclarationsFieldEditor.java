@@ -1,14 +1,14 @@
 package com.ibm.etools.msg.editor.properties.fieldeditors;
 
-import com.ibm.etools.mft.navigator.interfaces.INamespaceURIPrefixPair;
+import com.ibm.etools.msg.msgmodel.utilities.cache.INamespaceURIPrefixPair;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.actions.dialogs.AddPreferredPrefixDialog;
 import com.ibm.etools.msg.editor.ui.EditorWidgetFactory;
 import com.ibm.etools.msg.editor.viewers.ModifiedTextCellEditor;
 import com.ibm.etools.msg.msgmodel.MRNamespacePreference;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
-import com.ibm.etools.msg.utilities.namespace.MRNamespaceHelper;
-import com.ibm.etools.msg.utilities.namespace.NamespacePreferredPrefixPair;
+import com.ibm.etools.msg.msgmodel.utilities.namespace.MRNamespaceHelper;
+import com.ibm.etools.msg.msgmodel.utilities.namespace.NamespacePreferredPrefixPair;
 
 import java.util.ArrayList;
 import java.util.Iterator;

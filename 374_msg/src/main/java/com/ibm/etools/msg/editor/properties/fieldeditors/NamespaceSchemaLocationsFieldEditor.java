@@ -1,4 +1,5 @@
 package com.ibm.etools.msg.editor.properties.fieldeditors;
+import com.ibm.etools.msg.editor.properties.editors.custom.BaseNamespaceSchemaLocationsFieldEditor;
 
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.actions.dialogs.AddNamespaceSchemaLocationDialog;
@@ -6,9 +7,9 @@ import com.ibm.etools.msg.editor.ui.EditorWidgetFactory;
 import com.ibm.etools.msg.editor.viewers.ModifiedTextCellEditor;
 import com.ibm.etools.msg.msgmodel.MRNamespacePreference;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
-import com.ibm.etools.msg.utilities.namespace.MRNamespaceHelper;
+import com.ibm.etools.msg.msgmodel.utilities.namespace.MRNamespaceHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

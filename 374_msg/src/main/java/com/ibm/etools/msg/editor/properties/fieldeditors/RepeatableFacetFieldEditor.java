@@ -4,8 +4,8 @@ import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.ui.EditorWidgetFactory;
 import com.ibm.etools.msg.editor.viewers.ModifiedTextCellEditor;
 import com.ibm.etools.msg.utilities.WorkbenchUtil;
-import com.ibm.etools.xsd.XSDFacet;
-import com.ibm.etools.xsd.XSDRepeatableFacet;
+import org.eclipse.xsd.XSDFacet;
+import org.eclipse.xsd.XSDRepeatableFacet;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import com.ibm.etools.msg.coremodel.utilities.WorkbenchUtil;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDSchemaTargetNamespaceHelper;
 import com.ibm.etools.msg.editor.IMSGNLConstants;
 import com.ibm.etools.msg.editor.MSGEditorPluginMessages;
-import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.commands.PropertiesCommand;
 import com.ibm.etools.msg.editor.edit.AbstractMSGEditor;
 import com.ibm.etools.msg.editor.elements.mset.MessageSetNode;

@@ -7,7 +7,7 @@ import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.editor.IMSGNLConstants;
 import com.ibm.etools.msg.editor.actions.IGlobalDeleteActionProvider;
 import com.ibm.etools.msg.editor.actions.dialogs.DeleteNAValueConstraintsDialog;
-import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.commands.PropertiesCommand;
 import com.ibm.etools.msg.editor.elements.mxsd.MXSDElementImpl;
 import com.ibm.etools.msg.editor.properties.editors.BaseFieldEditor;

@@ -4,7 +4,7 @@ import com.ibm.etools.msg.coremodel.MRGlobalElement;
 import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.coremodel.MRMsgCollection;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
-import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.model.MXSDDomainModel;
 import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.msg.editor.viewers.elements;
 
 import com.ibm.etools.msg.editor.model.DomainModel;
-import com.ibm.etools.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSchema;
 
 /**
  * Base for nodes that group other nodes; collection nodes can never be dragged, whatever the

@@ -4,14 +4,14 @@ import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.command.BaseCommandWrapper;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.properties.PropertiesPage;
-import com.ibm.etools.msg.editor.properties.WildCardPage;
+import com.ibm.etools.msg.editor.properties.mxsd.WildCardPage;
 import com.ibm.etools.msg.editor.properties.XSDDocumentationPage;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDWildcard;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDWildcard;
 
 import java.util.Iterator;
 

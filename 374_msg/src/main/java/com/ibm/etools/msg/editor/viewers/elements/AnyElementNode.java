@@ -10,10 +10,10 @@ import com.ibm.etools.msg.editor.properties.XSDDocumentationPage;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDParticle;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDWildcard;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDWildcard;
 
 import java.util.Iterator;
 

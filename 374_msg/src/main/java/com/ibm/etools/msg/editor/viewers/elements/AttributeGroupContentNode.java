@@ -9,10 +9,10 @@ import com.ibm.etools.msg.editor.command.RemoveAndInsertBeforeCommand;
 import com.ibm.etools.msg.editor.command.ReorderAfterCommand;
 import com.ibm.etools.msg.editor.command.ReorderBeforeCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
-import com.ibm.etools.xsd.XSDAttributeGroupContent;
-import com.ibm.etools.xsd.XSDAttributeGroupDefinition;
-import com.ibm.etools.xsd.XSDComplexTypeDefinition;
-import com.ibm.etools.xsd.XSDSchema;
+import org.eclipse.xsd.XSDAttributeGroupContent;
+import org.eclipse.xsd.XSDAttributeGroupDefinition;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDSchema;
 
 /**
  * Superclass of attribute group content nodes for drag and drop

@@ -2,8 +2,8 @@ package com.ibm.etools.msg.editor.viewers.elements;
 
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.model.DomainModel;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.xsd.XSDSchema;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import org.eclipse.xsd.XSDSchema;
 
 import org.eclipse.swt.graphics.Image;
 

@@ -6,10 +6,10 @@ import com.ibm.etools.msg.editor.command.BaseCommandWrapper;
 import com.ibm.etools.msg.editor.command.DNDCommandWrapper;
 import com.ibm.etools.msg.editor.command.ReorderCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDElementDeclaration;
-import com.ibm.etools.xsd.XSDSchema;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDSchema;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -16,9 +16,9 @@ import com.ibm.etools.msg.editor.viewers.XSDNamedComponentNCNameValidator;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
-import com.ibm.etools.xsd.XSDAttributeGroupDefinition;
-import com.ibm.etools.xsd.XSDConcreteComponent;
-import com.ibm.etools.xsd.XSDSchema;
+import org.eclipse.xsd.XSDAttributeGroupDefinition;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.XSDSchema;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -10,10 +10,10 @@ import com.ibm.etools.msg.editor.command.ReorderBeforeCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.viewers.ModifiedTextCellEditor;
 import com.ibm.etools.msg.editor.viewers.XSDNamedComponentNCNameValidator;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
-import com.ibm.etools.xsd.XSDNamedComponent;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDSimpleTypeDefinition;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
+import org.eclipse.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.swt.widgets.Composite;

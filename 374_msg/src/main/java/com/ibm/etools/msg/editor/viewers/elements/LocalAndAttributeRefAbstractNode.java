@@ -4,11 +4,11 @@ import com.ibm.etools.emf.ref.RefBaseObject;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.command.BaseCommandWrapper;
 import com.ibm.etools.msg.editor.model.DomainModel;
-import com.ibm.etools.xsd.XSDAttributeDeclaration;
-import com.ibm.etools.xsd.XSDAttributeGroupContent;
-import com.ibm.etools.xsd.XSDAttributeUse;
-import com.ibm.etools.xsd.XSDNamedComponent;
-import com.ibm.etools.xsd.XSDSchema;
+import org.eclipse.xsd.XSDAttributeDeclaration;
+import org.eclipse.xsd.XSDAttributeGroupContent;
+import org.eclipse.xsd.XSDAttributeUse;
+import org.eclipse.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDSchema;
 
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.swt.widgets.Composite;

@@ -5,10 +5,10 @@ import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.properties.MessageCategoryCollectionPage;
 import com.ibm.etools.msg.editor.properties.MessageCategoryMemberPage;
 import com.ibm.etools.msg.editor.properties.PropertiesPage;
-import com.ibm.etools.msg.msgmodel.MRMessage;
-import com.ibm.etools.msg.msgmodel.MRMessageCategory;
-import com.ibm.etools.msg.msgmodel.MRMessageCategoryMember;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.coremodel.MRMessage;
+import com.ibm.etools.msg.coremodel.MRMessageCategory;
+import com.ibm.etools.msg.coremodel.MRMessageCategoryMember;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import com.ibm.etools.msg.editor.properties.MessageSetTDSMessageSetRepPage;
 import com.ibm.etools.msg.editor.properties.MessageSetXMLMessageSetRepPage;
 import com.ibm.etools.msg.editor.properties.PropertiesPage;
 import com.ibm.etools.msg.msgmodel.MRCWFMessageSetRep;
-import com.ibm.etools.msg.msgmodel.MRMessageSet;
+import com.ibm.etools.msg.coremodel.MRMessageSet;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
 import com.ibm.etools.msg.utilities.msgmodel.MessageSetHelper;

@@ -11,9 +11,9 @@ import com.ibm.etools.msg.editor.command.ReorderBeforeCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.viewers.MaxOccursCellEditor;
 import com.ibm.etools.msg.editor.viewers.MinOccursCellEditor;
-import com.ibm.etools.xsd.XSDModelGroup;
-import com.ibm.etools.xsd.XSDParticle;
-import com.ibm.etools.xsd.XSDSchema;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDSchema;
 
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.swt.widgets.Composite;

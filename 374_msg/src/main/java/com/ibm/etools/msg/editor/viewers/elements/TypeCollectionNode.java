@@ -6,9 +6,9 @@ import com.ibm.etools.msg.editor.command.BaseCommandWrapper;
 import com.ibm.etools.msg.editor.command.DNDCommandWrapper;
 import com.ibm.etools.msg.editor.command.ReorderCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.xsd.XSDSchema;
-import com.ibm.etools.xsd.XSDTypeDefinition;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDTypeDefinition;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -2,7 +2,7 @@ package com.ibm.etools.msg.importer.precannedXsd.pages;
 
 import com.ibm.etools.msg.importer.framework.wizards.GenMsgErrorPage;
 import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDDefinitionConstants;
-import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDImportOptions;
+import com.ibm.etools.msg.importer.precannedXsd.pages.PrecannedXSDImportOptions;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.osgi.util.NLS;

@@ -6,7 +6,7 @@ import com.ibm.etools.msg.importer.framework.wizards.GenMsgBaseSelectMessageSetP
 import com.ibm.etools.msg.importer.framework.wizards.ImporterBaseWizardPage;
 import com.ibm.etools.msg.importer.precannedXsd.PrecannedSchemaVersion;
 import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDDefinitionConstants;
-import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDImportOptions;
+import com.ibm.etools.msg.importer.precannedXsd.pages.PrecannedXSDImportOptions;
 import com.ibm.etools.msg.importer.precannedXsd.PrecannedXsdPlugin;
 import com.ibm.etools.msg.importer.precannedXsd.PrecannedXsdPluginMessages;
 import com.ibm.etools.msg.importer.precannedXsd.ResourceFilter;

@@ -7,7 +7,7 @@ import com.ibm.etools.msg.importer.framework.wizards.ImporterBaseWizardPageV8;
 import com.ibm.etools.msg.importer.precannedXsd.PrecannedSchema;
 import com.ibm.etools.msg.importer.precannedXsd.PrecannedSchemaVersion;
 import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDDefinitionConstants;
-import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDImportOptions;
+import com.ibm.etools.msg.importer.precannedXsd.pages.PrecannedXSDImportOptions;
 import com.ibm.etools.msg.importer.precannedXsd.PrecannedXsdPlugin;
 import com.ibm.etools.msg.importer.precannedXsd.helpers.PrecannedSchemaHelper;
 

@@ -8,7 +8,7 @@ import com.ibm.etools.msg.importer.framework.IGenMsgDefinitionConstants;
 import com.ibm.etools.msg.importer.framework.operations.MSGValidateSchema;
 import com.ibm.etools.msg.importer.framework.wizards.ImportOptions;
 import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDDefinitionConstants;
-import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDImportOptions;
+import com.ibm.etools.msg.importer.precannedXsd.pages.PrecannedXSDImportOptions;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.importer.framework.ExternalFileImporter;
 import com.ibm.etools.msg.importer.framework.IGenMsgDefinitionConstants;
 import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDDefinitionConstants;
-import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDImportOptions;
+import com.ibm.etools.msg.importer.precannedXsd.pages.PrecannedXSDImportOptions;
 import com.ibm.etools.msg.msgmodel.MRXMLAttributeRep;
 import com.ibm.etools.msg.msgmodel.MRXMLElementRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageRep;

@@ -4,7 +4,7 @@ import com.ibm.etools.msg.coremodel.utilities.namespace.URIToPackageGenerator;
 import com.ibm.etools.msg.coremodel.utilities.resource.MSGResourceSetHelperFactory;
 import com.ibm.etools.msg.coremodel.utilities.ui.wizards.BaseWizardPage;
 import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDDefinitionConstants;
-import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDImportOptions;
+import com.ibm.etools.msg.importer.precannedXsd.pages.PrecannedXSDImportOptions;
 import com.ibm.etools.msg.msgmodel.utilities.namespace.refactoring.XSDDOMHelper;
 import com.ibm.etools.msg.trace.MsgModelTraceComponent;
 import com.ibm.etools.msg.trace.MsgModelTraceComponentFactory;

@@ -7,7 +7,7 @@ import com.ibm.etools.msg.importer.framework.ExternalFileImporter;
 import com.ibm.etools.msg.importer.framework.IGenMsgDefinitionConstants;
 import com.ibm.etools.msg.importer.framework.wizards.ImportOptions;
 import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDDefinitionConstants;
-import com.ibm.etools.msg.importer.precannedXsd.PrecannedXSDImportOptions;
+import com.ibm.etools.msg.importer.precannedXsd.pages.PrecannedXSDImportOptions;
 import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
 import com.ibm.etools.msg.validation.diagnostic.DiagnosticFactory;
 import com.ibm.etools.msg.validation.diagnostic.EMFObjectDiagnostic;

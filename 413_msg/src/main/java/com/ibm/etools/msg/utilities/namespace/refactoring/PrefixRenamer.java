@@ -1,6 +1,7 @@
 package com.ibm.etools.msg.utilities.namespace.refactoring;
+import com.ibm.etools.msg.msgmodel.utilities.namespace.refactoring.XSDDOMHelper;
 
-import com.ibm.etools.msg.utilities.report.IMSGReport;
+import com.ibm.etools.msg.coremodel.utilities.report.IMSGReport;
 
 import java.util.Iterator;
 import java.util.Set;

@@ -1,8 +1,9 @@
 package com.ibm.etools.msg.utilities.namespace.refactoring;
+import com.ibm.etools.msg.msgmodel.utilities.namespace.refactoring.XSDDOMHelper;
 
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
-import com.ibm.etools.msg.utilities.MSGUtilitiesPlugin;
-import com.ibm.etools.msg.utilities.report.IMSGReport;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
+import com.ibm.etools.msg.coremodel.utilities.report.IMSGReport;
 
 import java.util.Map;
 import java.util.ResourceBundle;

@@ -31,7 +31,7 @@ public class MSGURIToPackageGeneratorHelper extends URIToPackageGeneratorHelper 
 					String namespaceURI = msetHelper.getResourceSetHelper().loadMRMsgCollection(messageSetMXSDFile).getXSDSchema().getTargetNamespace();
 					// Each schema is moved into a folder path built from its target namespace,
 					// under the message set folder.
-					String path = URIToPackageGeneratorHelper.getPathFromNamespaceURI(namespaceURI);
+					org.eclipse.core.runtime.IPath path = URIToPackageGeneratorHelper.getPathFromNamespaceURI(namespaceURI);
 					IFolder folder = msetFolder.getFolder(path);
 					MSGResourceHelper.createEmptyNewFolder(progressMonitor, folder); 
 					// KEEP_HISTORY keeps local history for the moved file. The zero-tick

@@ -253,8 +253,8 @@ public class PhysicalValidationPreferenceHelper
     ResourceBundle bundle = null;
     ClassLoader loader = null;
 
-    ClassLoader parentLoader = PhysicalPlugin.getPlugin().getDescriptor().getPluginClassLoader();
-    URL url = PhysicalPlugin.getPlugin().getDescriptor().getInstallURL();
+    ClassLoader parentLoader = PhysicalPlugin.class.getClassLoader();
+    URL url = PhysicalPlugin.getPlugin().getBundle().getEntry("/");
     // A new URLClassLoader over the install URL lets ResourceBundle find TaskListMessages files
     // sitting in the install directory, with the plugin class loader as parent for everything
     // else. A new loader is built on each call and is not closed here.

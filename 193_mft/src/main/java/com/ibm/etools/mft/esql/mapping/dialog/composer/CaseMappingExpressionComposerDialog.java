@@ -78,7 +78,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 
 public class CaseMappingExpressionComposerDialog extends MappingExpressionComposerDialog implements ICellModifier {
@@ -479,7 +479,7 @@ public class CaseMappingExpressionComposerDialog extends MappingExpressionCompos
 		// Set up the layout
 		fMainComposite = (Composite) super.createDialogArea(parent);
 		
-		WorkbenchHelp.setHelp(parent, "com.ibm.etools.mft.esql.CaseMappingComposer");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.mft.esql.CaseMappingComposer");
 		
 		setTitleImage(((MFTAbstractUIPlugin)(EsqlPlugin.getInstance())).getImageDescriptor("full/wizban/maproot_msg_full_wiz.gif").createImage()); //$NON-NLS-1$
 		initializeDialogUnits(fMainComposite);

@@ -44,7 +44,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 
 public class DataDeleteMappingExpressionComposerDialog extends MappingExpressionComposerDialog {
@@ -243,7 +243,7 @@ public class DataDeleteMappingExpressionComposerDialog extends MappingExpression
 	 */
 	protected Control createDialogArea(final Composite parent) {
 		fMainComposite = (Composite)super.createDialogArea(parent);
-		WorkbenchHelp.setHelp(parent,"com.ibm.etools.mft.esql.DataDeleteMappingComposer");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent,"com.ibm.etools.mft.esql.DataDeleteMappingComposer");
 		setTitleImage(((MFTAbstractUIPlugin)EsqlPlugin.getInstance()).getImageDescriptor("full/wizban/maproot_db_delete_wiz.gif").createImage());
 		setTitle(fBundle.getString("ExpressionEditor.composer.datadelete.pageTitle"));
 		setMessage(fBundle.getString("ExpressionEditor.composer.defaultMessage"));

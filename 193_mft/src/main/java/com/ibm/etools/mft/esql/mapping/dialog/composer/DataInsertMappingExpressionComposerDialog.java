@@ -47,7 +47,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 
 /**
@@ -778,7 +778,7 @@ public class DataInsertMappingExpressionComposerDialog extends MappingExpression
 		// create main composite
 		
 		fMainComposite = (Composite)super.createDialogArea(parent);
-		WorkbenchHelp.setHelp(parent,"com.ibm.etools.mft.esql.DataInsertMappingComposer");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent,"com.ibm.etools.mft.esql.DataInsertMappingComposer");
 
 		{
 			setTitleImage(

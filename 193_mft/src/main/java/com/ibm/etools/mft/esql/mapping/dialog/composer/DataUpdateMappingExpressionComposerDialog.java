@@ -47,7 +47,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 
 public class DataUpdateMappingExpressionComposerDialog extends MappingExpressionComposerDialog
@@ -166,7 +166,7 @@ public class DataUpdateMappingExpressionComposerDialog extends MappingExpression
     protected Control createDialogArea(Composite parent)
     {
         fMainComposite = (Composite) super.createDialogArea(parent);
-        WorkbenchHelp.setHelp(parent, "com.ibm.etools.mft.esql.DataUpdateMappingComposer");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.mft.esql.DataUpdateMappingComposer");
         
         setTitleImage(((MFTAbstractUIPlugin) EsqlPlugin.getInstance()).getImageDescriptor("full/wizban/maproot_db_update_wiz.gif").createImage());
         setTitle(fBundle.getString("ExpressionEditor.composer.dataupdate.pageTitle"));

@@ -39,7 +39,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 
 public class MessageMappingExpressionComposerDialog extends MappingExpressionComposerDialog {
@@ -309,7 +309,7 @@ public class MessageMappingExpressionComposerDialog extends MappingExpressionCom
         // Create the main composite
         fMainComposite = (Composite) super.createDialogArea(parent);
         
-        WorkbenchHelp.setHelp(parent, "com.ibm.etools.mft.esql.MessageMappingComposer"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.mft.esql.MessageMappingComposer"); //$NON-NLS-1$
         
         setTitleImage(((MFTAbstractUIPlugin)EsqlPlugin.getInstance()).getImageDescriptor("full/wizban/maproot_msg_full_wiz.gif").createImage()); //$NON-NLS-1$
         

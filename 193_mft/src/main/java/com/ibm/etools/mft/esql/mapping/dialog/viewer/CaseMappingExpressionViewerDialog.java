@@ -50,7 +50,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.EditorPart;
 import org.eclipse.ui.part.FileEditorInput;
 
@@ -266,7 +266,7 @@ public class CaseMappingExpressionViewerDialog extends BaseMappingExpressionDial
 	{	    	
 	    fMainComposite = (Composite)super.createDialogArea(parent);
 	    
-	    WorkbenchHelp.setHelp(parent, "com.ibm.etools.mft.esql.CaseMappingViewer"); 
+	    PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.mft.esql.CaseMappingViewer"); 
 		// Set the title image
 		setTitleImage(((MFTAbstractUIPlugin) EsqlPlugin.getInstance()).getImageDescriptor("full/wizban/maproot_msg_full_wiz.gif").createImage()); //$NON-NLS-1$
 		

@@ -33,7 +33,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 
 public class DataDeleteMappingExpressionViewerDialog extends BaseMappingExpressionDialog
@@ -147,7 +147,7 @@ public class DataDeleteMappingExpressionViewerDialog extends BaseMappingExpressi
   {
     fMainComposite = (Composite)super.createDialogArea(parent);
     
-    WorkbenchHelp.setHelp(parent, "com.ibm.etools.mft.esql." + "DataDeleteMappingViewer"); //$NON-NLS-1$ //$NON-NLS-2$
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.mft.esql." + "DataDeleteMappingViewer"); //$NON-NLS-1$ //$NON-NLS-2$
 
     setTitleImage(((MFTAbstractUIPlugin)EsqlPlugin.getInstance()).getImageDescriptor("full/wizban/maproot_db_delete_wiz.gif").createImage()); //$NON-NLS-1$
     setTitle(fBundle.getString("ExpressionEditor.viewer.datadelete.pageTitle")); //$NON-NLS-1$

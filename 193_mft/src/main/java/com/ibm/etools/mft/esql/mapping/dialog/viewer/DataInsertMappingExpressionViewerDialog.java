@@ -41,7 +41,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 
 public class DataInsertMappingExpressionViewerDialog extends BaseMappingExpressionDialog {
@@ -409,7 +409,7 @@ public class DataInsertMappingExpressionViewerDialog extends BaseMappingExpressi
         fMainComposite = (Composite)super.createDialogArea(parent);
         
         // Context-sensitive Help ID
-        WorkbenchHelp.setHelp(parent, "com.ibm.etools.mft.esql.DataInsertMappingViewer"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.mft.esql.DataInsertMappingViewer"); //$NON-NLS-1$
         
         setTitleImage(((MFTAbstractUIPlugin)EsqlPlugin.getInstance()).getImageDescriptor("full/wizban/maproot_db_insert_wiz.gif").createImage()); //$NON-NLS-1$ 
         setTitle(fBundle.getString("ExpressionEditor.viewer.datainsert.pageTitle")); //$NON-NLS-1$

@@ -42,7 +42,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.EditorPart;
 import org.eclipse.ui.part.FileEditorInput;
 
@@ -559,7 +559,7 @@ public class DataUpdateMappingExpressionViewerDialog extends BaseMappingExpressi
 	protected Control createDialogArea(Composite parent) {
 		fMainComposite = (Composite) super.createDialogArea(parent);
 
-		WorkbenchHelp.setHelp(parent, "com.ibm.etools.mft.esql.DataUpdateMappingViewer");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.mft.esql.DataUpdateMappingViewer");
 
 		setTitleImage(
 			((MFTAbstractUIPlugin) EsqlPlugin.getInstance())

@@ -32,7 +32,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 
 /**
@@ -179,7 +179,7 @@ public class MessageMappingExpressionViewerDialog extends BaseMappingExpressionD
 
 		fMainComposite = (Composite)super.createDialogArea(parent);
 
-		WorkbenchHelp.setHelp(parent, "com.ibm.etools.mft.esql.MessageMappingViewer"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.mft.esql.MessageMappingViewer"); //$NON-NLS-1$
 
 		setTitleImage((
 		    (MFTAbstractUIPlugin)

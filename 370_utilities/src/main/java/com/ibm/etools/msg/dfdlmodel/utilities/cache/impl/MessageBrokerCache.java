@@ -1,4 +1,11 @@
 package com.ibm.etools.msg.dfdlmodel.utilities.cache.impl;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.AttributeDeclarationCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.ComplexTypeDefinitionCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.AttributeGroupDefinitionCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.ElementDeclarationCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.ModelGroupDefinitionCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.SimpleTypeDefinitionCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.TypeDefinitionCache;
 
 import com.ibm.dfdl.model.api.DFDLModelHelper;
 import com.ibm.etools.msg.coremodel.helpers.MXSDSchemaHelper;

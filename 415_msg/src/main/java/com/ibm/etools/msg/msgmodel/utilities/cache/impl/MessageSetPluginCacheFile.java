@@ -12,7 +12,6 @@ import java.util.List;
 import org.apache.xerces.dom.DocumentImpl;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.w3c.dom.Document;
@@ -34,7 +33,7 @@ public class MessageSetPluginCacheFile {
 			MessageSetPluginCacheFile.class,
 			"WBIMessageModel"); //$NON-NLS-1$
 
-	private IPluginDescriptor fPluginDescriptor;
+	private org.osgi.framework.Bundle fPluginBundle;
 	private String fBundleLocation;
 	private String fMessageSetFolder;
 	private IMarker fIMarker;
@@ -56,7 +55,7 @@ public class MessageSetPluginCacheFile {
 		super();
 
 		// Throws NullPointerException here if no plugin with this ID is installed.
-		fPluginDescriptor = Platform.getPlugin(pluginID).getDescriptor();
+		fPluginBundle = Platform.getBundle(pluginID);
 		fMessageSetFolder = messageSetFile;
 	} // ctor(String, String)
 
@@ -93,7 +92,7 @@ public class MessageSetPluginCacheFile {
 		Document mrCoreModelCache = new DocumentImpl();
 		try {
 			IPath relativePath = new Path(fMessageSetFolder);
-			IPath absoluteLoc = fPluginDescriptor.find(relativePath);
+			java.net.URL absoluteLoc = find(fPluginBundle, relativePath);
 
 			// The cache file always sits directly inside the resolved message set folder under the
 			// fixed name messageSet.cache.
@@ -122,7 +121,7 @@ public class MessageSetPluginCacheFile {
 		Document mrCoreModelCache = new DocumentImpl();
 		try {
 			IPath relativePath = new Path(fMessageSetFolder);
-			IPath absoluteLoc = fPluginDescriptor.find(relativePath);
+			java.net.URL absoluteLoc = find(fPluginBundle, relativePath);
 
 			String fileName = absoluteLoc.getPath() + "/" + _MESSAGE_SET_CACHE_FILE_NAME_; //$NON-NLS-1$
 			//create needed file instance
@@ -151,4 +150,13 @@ public class MessageSetPluginCacheFile {
 
 	}
 
+
+	/**
+	 * The local file URL of a path inside a plug-in (Eclipse 3 form of the plug-in
+	 * descriptor's find), or null when the plug-in has no such entry.
+	 */
+	static java.net.URL find(org.osgi.framework.Bundle bundle, IPath relativePath) throws java.io.IOException {
+		java.net.URL url = bundle == null ? null : org.eclipse.core.runtime.FileLocator.find(bundle, relativePath, null);
+		return url == null ? null : org.eclipse.core.runtime.FileLocator.toFileURL(url);
+	}
 }

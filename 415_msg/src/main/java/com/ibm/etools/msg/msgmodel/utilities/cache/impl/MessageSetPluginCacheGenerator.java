@@ -10,7 +10,6 @@ import java.io.File;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
@@ -59,8 +58,7 @@ public class MessageSetPluginCacheGenerator {
 		try{
 			//load the .mset file; its message set is passed along
 			// when each .mxsd file is cached
-			IPlugin plugin = Platform.getPlugin(fPluginID);
-			IPath absoluteLoc = plugin.getDescriptor().find(new Path(fMessageSetName));
+			java.net.URL absoluteLoc = MessageSetPluginCacheFile.find(Platform.getBundle(fPluginID), new Path(fMessageSetName));
 			File file = new File(absoluteLoc.getPath());
 			// file.list returns null when the path is not a readable directory; the loop then
 			// throws and the catch below swallows it.

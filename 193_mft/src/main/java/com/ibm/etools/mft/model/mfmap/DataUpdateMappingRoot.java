@@ -1,0 +1,5 @@
+package com.ibm.etools.mft.model.mfmap;
+
+/** A mapping root whose routine inserts into / updates database tables (type DATA_UPDATE). */
+public interface DataUpdateMappingRoot extends BaseDataMappingRoot {
+}

@@ -1,0 +1,43 @@
+package com.ibm.etools.gef.emf.palette;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EPackage;
+
+/** The EMF package of the palette model (namespace http://www.ibm.com/wbi/2005/eflow_palette). */
+public interface PalettePackage extends EPackage {
+
+	String eNAME = "palette"; //$NON-NLS-1$
+
+	String eNS_URI = "http://www.ibm.com/wbi/2005/eflow_palette"; //$NON-NLS-1$
+
+	String eNS_PREFIX = "palette"; //$NON-NLS-1$
+
+	PalettePackage eINSTANCE = com.ibm.etools.gef.emf.palette.impl.PalettePackageImpl.init();
+
+	int ENTRY = 0;
+	int TOOL_ENTRY = 1;
+	int GROUP = 2;
+	int GROUP_CMP = 3;
+	int CATEGORY = 4;
+	int CATEGORY_CMP = 5;
+	int PALETTE = 6;
+	int PALETTE_REF = 7;
+
+	EClass getEntry();
+
+	EClass getToolEntry();
+
+	EClass getGroup();
+
+	EClass getGroupCmp();
+
+	EClass getCategory();
+
+	EClass getCategoryCmp();
+
+	EClass getPalette();
+
+	EClass getPaletteRef();
+
+	PaletteFactory getPaletteFactory();
+}

@@ -1,0 +1,27 @@
+package com.ibm.etools.msg.msgmodel;
+
+import com.ibm.etools.typedescriptor.*;
+import com.ibm.etools.msg.coremodel.*;
+import com.ibm.etools.msg.msgmodel.MRCWFLengthInfo;
+import com.ibm.etools.msg.msgmodel.MRLengthUnitsKind;
+import com.ibm.etools.msg.msgmodel.MSGModelPackage;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Model interface of the message set model (written for the build: the first commit holds only
+ * its implementation class; the members are the public accessors and operations that the
+ * implementation provides and its callers use).
+ */
+public interface MRCWFLengthInfo extends EObject {
+
+	MRLengthUnitsKind getLengthUnits();
+
+	void setLengthUnits(MRLengthUnitsKind newLengthUnits);
+
+	String getLengthReference_deprecated();
+
+	void setLengthReference_deprecated(String newLengthReference_deprecated);
+
+}

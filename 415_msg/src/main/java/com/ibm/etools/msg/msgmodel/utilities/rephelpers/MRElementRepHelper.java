@@ -1,0 +1,13 @@
+package com.ibm.etools.msg.msgmodel.utilities.rephelpers;
+
+/**
+ * Common base of the wire-format helpers of one element representation (written for the build: the CWF,
+ * XML and TDS element rep helpers extend it; the factory, the date/time format defaults and the base
+ * helper come from MRBaseRepHelper).
+ */
+public abstract class MRElementRepHelper extends MRBaseRepHelper {
+
+	public MRElementRepHelper() {
+		super();
+	}
+}

@@ -1,0 +1,13 @@
+package com.ibm.etools.msg.msgmodel.utilities.rephelpers;
+
+/**
+ * Common base of the wire-format helpers of one structure representation (written for the build: the CWF,
+ * XML and TDS structure rep helpers extend it; the factory, the date/time format defaults and the base
+ * helper come from MRBaseRepHelper).
+ */
+public abstract class MRStructureRepHelper extends MRBaseRepHelper {
+
+	public MRStructureRepHelper() {
+		super();
+	}
+}

@@ -1,0 +1,5 @@
+package com.ibm.etools.terminal.common;
+
+/** Marks the terminal (host session) editor among the workbench editors. */
+public interface ITerminalEditorPart {
+}

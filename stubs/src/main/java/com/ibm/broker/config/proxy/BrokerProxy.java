@@ -1,0 +1,201 @@
+// Stand-in for the broker's Configuration Manager Proxy API (com.ibm.broker.config.proxy, the maker's
+// administration library; no broker or Configuration Manager is reachable here): a broker.
+package com.ibm.broker.config.proxy;
+
+import java.util.Vector;
+
+import java.util.Enumeration;
+
+import java.util.Properties;
+
+public class BrokerProxy extends AdministeredObject {
+
+	protected BrokerProxy() {
+	}
+
+	/** The filter that selects the object with this UUID. */
+	public static Properties withUUID(String uuid) {
+		Properties p = new Properties();
+		p.setProperty("uuid", uuid); //$NON-NLS-1$
+		return p;
+	}
+
+	public ConfigurationObjectType getConfigurationObjectType() {
+		return ConfigurationObjectType.broker;
+	}
+
+	public void cancelDeployment() throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+
+	public void createConfigurableService(String type, String name) throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+
+	public ExecutionGroupProxy createExecutionGroup(String name) throws ConfigManagerProxyLoggedException {
+		throw notConnectedException();
+	}
+
+	public ExecutionGroupProxy createExecutionGroup(String name, int architecture) throws ConfigManagerProxyLoggedException {
+		throw notConnectedException();
+	}
+
+	public void deleteAllExecutionGroupsAndDeploy() throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+
+	public void deleteConfigurableService(String type, String name) throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+
+	public void deleteExecutionGroup(String name) throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+
+	public DeployResult deploy() throws ConfigManagerProxyLoggedException {
+		throw notConnectedException();
+	}
+
+	public void disconnect() {
+	}
+
+	public String getAuthenticationProtocols() throws ConfigManagerProxyPropertyNotInitializedException {
+		return property("authenticationProtocols"); //$NON-NLS-1$
+	}
+
+	public ConfigurableService getConfigurableService(String type, String name) throws ConfigManagerProxyPropertyNotInitializedException {
+		return null;
+	}
+
+	public ExecutionGroupProxy getExecutionGroup(Properties filter) throws ConfigManagerProxyPropertyNotInitializedException {
+		return null;
+	}
+
+	public ExecutionGroupProxy getExecutionGroupByName(String name) throws ConfigManagerProxyPropertyNotInitializedException {
+		return null;
+	}
+
+	public Enumeration getExecutionGroups(Properties filter) throws ConfigManagerProxyPropertyNotInitializedException {
+		return new Vector().elements();
+	}
+
+	public Enumeration getMessageSets() throws ConfigManagerProxyPropertyNotInitializedException {
+		return new Vector().elements();
+	}
+
+	public String getISysQualityOfProtectionLevel() throws ConfigManagerProxyPropertyNotInitializedException {
+		return property("iSysQualityOfProtectionLevel"); //$NON-NLS-1$
+	}
+
+	public String getSysQualityOfProtectionLevel() throws ConfigManagerProxyPropertyNotInitializedException {
+		return property("sysQualityOfProtectionLevel"); //$NON-NLS-1$
+	}
+
+	public String getTemporaryTopicQualityOfProtectionLevel() throws ConfigManagerProxyPropertyNotInitializedException {
+		return property("temporaryTopicQualityOfProtectionLevel"); //$NON-NLS-1$
+	}
+
+	public String getInterbrokerHost() throws ConfigManagerProxyPropertyNotInitializedException {
+		return property("interbrokerHost"); //$NON-NLS-1$
+	}
+
+	public int getInterbrokerPort() throws ConfigManagerProxyPropertyNotInitializedException {
+		return Integer.parseInt(property("interbrokerPort")); //$NON-NLS-1$
+	}
+
+	public String getQueueManagerName() throws ConfigManagerProxyPropertyNotInitializedException {
+		return property("queueManagerName"); //$NON-NLS-1$
+	}
+
+	public boolean getSSLConnectorEnabled() throws ConfigManagerProxyPropertyNotInitializedException {
+		return Boolean.valueOf(property("sSLConnectorEnabled")).booleanValue(); //$NON-NLS-1$
+	}
+
+	public String getSSLKeyRingFileName() throws ConfigManagerProxyPropertyNotInitializedException {
+		return property("sSLKeyRingFileName"); //$NON-NLS-1$
+	}
+
+	public String getSSLPasswordFileName() throws ConfigManagerProxyPropertyNotInitializedException {
+		return property("sSLPasswordFileName"); //$NON-NLS-1$
+	}
+
+	public MulticastParameterSet getMulticastParameters() throws ConfigManagerProxyPropertyNotInitializedException {
+		return new MulticastParameterSet();
+	}
+
+	public boolean hasBeenPopulatedByBroker(boolean waitIfNecessary) {
+		return false;
+	}
+
+	public static BrokerProxy getInstance(IntegrationNodeConnectionParameters parameters) throws ConfigManagerProxyLoggedException {
+		throw notConnectedException();
+	}
+
+	public void setAuthenticationProtocols(String value) throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+
+	public void setInterbrokerHost(String value) throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+
+	public void setInterbrokerPort(int value) throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+
+	public void setQueueManagerName(String value) throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+
+	public void setSSLKeyRingFileName(String value) throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+
+	public void setSSLPasswordFileName(String value) throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+
+	public void setSynchronous(int timeToWaitMs) {
+	}
+
+	/** The multicast settings of a broker. */
+	public static class MulticastParameterSet {
+		public String multicastAddressRange;
+		public Integer multicastBackoffTimeMillis;
+		public Integer multicastDataPort;
+		public Boolean multicastDefaultQOS;
+		public Boolean multicastDefaultSecurity;
+		public Boolean multicastEnable;
+		public Integer multicastHeartbeatTimeoutSec;
+		public Integer multicastHistoryCleaningTime;
+		public Integer multicastHistoryCleaningTimeSec;
+		public String multicastIPv4Interface;
+		public String multicastInterface;
+		public String multicastLimitTransRate;
+		public Integer multicastMaxKeyAge;
+		public Integer multicastMaxMemoryAllowedKBytes;
+		public Integer multicastMcastSocketTTL;
+		public Integer multicastMinimalHistorySizeKBytes;
+		public String multicastMinimumIPv4Address;
+		public String multicastMinimumIPv6Address;
+		public Integer multicastNACKAccumulationTimeMillis;
+		public Integer multicastNackAccumulationTimeMillis;
+		public Integer multicastNackCheckPeriod;
+		public Integer multicastOverlappingTopicBehaviour;
+		public Integer multicastPacketBuffers;
+		public Integer multicastPacketSizeByte;
+		public Integer multicastSocketBufferSizeKByte;
+		public Integer multicastTransRateLimitKbp;
+
+		public MulticastParameterSet() {
+		}
+	}
+
+	public void setConfigurableServiceProperty(String name, String value) throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+
+	public void setMulticastParameters(MulticastParameterSet set) throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the broker's Configuration Manager Proxy API (com.ibm.broker.config.proxy, the maker's
+// administration library; no broker or Configuration Manager is reachable here): a request the Configuration Manager refused.
+package com.ibm.broker.config.proxy;
+
+public class ConfigManagerProxyRequestFailureException extends ConfigManagerProxyLoggedException {
+
+	private static final long serialVersionUID = 1L;
+
+	public ConfigManagerProxyRequestFailureException() {
+		super();
+	}
+
+	public ConfigManagerProxyRequestFailureException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,47 @@
+// Stand-in for the broker's Configuration Manager Proxy API (com.ibm.broker.config.proxy, the maker's
+// administration library; no broker or Configuration Manager is reachable here): a file a deployed message flow depends on.
+package com.ibm.broker.config.proxy;
+
+import java.util.Date;
+import java.util.Properties;
+
+public class MessageFlowDependency {
+
+	private final Properties properties;
+
+	public MessageFlowDependency(Properties properties) {
+		this.properties = properties;
+	}
+
+	public String getName() {
+		return properties.getProperty("name"); //$NON-NLS-1$
+	}
+
+	public String getFullName() {
+		return properties.getProperty("fullName", getName()); //$NON-NLS-1$
+	}
+
+	public String getFileExtension() {
+		return properties.getProperty("fileExtension"); //$NON-NLS-1$
+	}
+
+	public String getVersion() {
+		return properties.getProperty("version"); //$NON-NLS-1$
+	}
+
+	public Date getDeployTime() {
+		return null;
+	}
+
+	public Date getModifyTime() {
+		return null;
+	}
+
+	public String getKeywordValue(String keyword) {
+		return properties.getProperty(keyword);
+	}
+
+	public String[] getKeywords() {
+		return properties.keySet().toArray(new String[0]);
+	}
+}
