@@ -5,7 +5,6 @@ import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * Plugin class for the generator. It supplies a cached singleton and message lookup that falls
@@ -62,7 +61,7 @@ public static MsgGeneratorPlugin getPlugin() {
 	return fPlugin;
 }
 
-public MsgGeneratorPlugin(IPluginDescriptor descriptor) {
-	super(descriptor);
+public MsgGeneratorPlugin() {
+	super();
 }
 }

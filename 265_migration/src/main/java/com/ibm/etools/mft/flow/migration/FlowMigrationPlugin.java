@@ -6,7 +6,6 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 
 public class FlowMigrationPlugin extends MFTAbstractUIPlugin  {
@@ -20,8 +19,8 @@ public class FlowMigrationPlugin extends MFTAbstractUIPlugin  {
     private static FlowMigrationPlugin instance;
     
    
-	public FlowMigrationPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public FlowMigrationPlugin() {
+		super();
 		// Sets the static singleton that getInstance returns. It stays null until the platform
 		// constructs the plugin.
 		instance = this;

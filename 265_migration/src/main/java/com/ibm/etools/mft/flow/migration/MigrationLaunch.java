@@ -3,7 +3,7 @@ package com.ibm.etools.mft.flow.migration;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExecutableExtension;
-import org.eclipse.core.runtime.IPlatformRunnable;
+import org.eclipse.core.boot.IPlatformRunnable;
 
 /**
  * Eclipse application entry point. The value returned by run is the application exit result:

@@ -7,7 +7,6 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 public class DocumentationPlugin extends MSGAbstractPlugin
 {
@@ -66,9 +65,9 @@ public class DocumentationPlugin extends MSGAbstractPlugin
         return fPlugin;
     }
 
-    public DocumentationPlugin(IPluginDescriptor pluginDescriptor)
+    public DocumentationPlugin()
     {
-        super(pluginDescriptor);
+        super();
     }
 
     /**

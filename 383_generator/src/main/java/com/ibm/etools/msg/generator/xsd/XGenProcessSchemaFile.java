@@ -15,7 +15,7 @@ import com.ibm.etools.msg.coremodel.helpers.MRMapperHelper;
 import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 import com.ibm.etools.msg.coremodel.modelwalker.MXSDShallowModelWalker;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.SimpleTypeDefinitionHelper;
-import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDCloneHelper;
+import com.ibm.etools.msg.utilities.xsdhelpers.XSDCloneHelper;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDSchemaCreateHelper;
 import com.ibm.etools.msg.msgmodel.MRXMLInclusionRep;

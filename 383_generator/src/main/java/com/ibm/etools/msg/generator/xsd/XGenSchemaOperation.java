@@ -693,7 +693,7 @@ public class XGenSchemaOperation extends BaseOperation {
 			if (eobject.eResource() != null) {
 				Resource resource = eobject.eResource();
 				ByteArrayOutputStream bis = new ByteArrayOutputStream();
-				Map map = new HashMap();
+				HashMap map = new HashMap();
 				((MXSDResourceImpl)resource).save(bis, map, true);
 				in = new ByteArrayInputStream(bis.toByteArray());
 			}

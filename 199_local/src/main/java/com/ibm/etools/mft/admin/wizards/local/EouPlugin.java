@@ -11,7 +11,7 @@ import java.util.ResourceBundle;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
@@ -57,13 +57,13 @@ public final class EouPlugin extends MFTAbstractUIPlugin implements IResourcePro
     /**
      * Only logs its construction, and only when debugging is on.
      */
-    public EouPlugin(IPluginDescriptor descriptor) {
-       super(descriptor);
+    public EouPlugin() {
+       super();
 
 	   if (isDebugging()) {
 			getLog().log(new Status(
 						IStatus.OK,
-						getDescriptor().getUniqueIdentifier(),
+						getBundle().getSymbolicName(),
 						IStatus.OK,
 						"Constructed Class: "+getClass().getName()+
 						"("+DIALOG_SETTNG_FNAME_NLKEY+", "+DIALOG_SETTNG_SNAME_NLKEY+")",null));
@@ -98,7 +98,7 @@ public final class EouPlugin extends MFTAbstractUIPlugin implements IResourcePro
 			if (isDebugging()) {
 				getLog().log(new Status(
 							IStatus.WARNING,
-							getDescriptor().getUniqueIdentifier(),
+							getBundle().getSymbolicName(),
 							IStatus.OK,
 							MSNGKEYVAL_WARNING_MSG_NLKEY+key,
 							e));
@@ -134,7 +134,7 @@ public final class EouPlugin extends MFTAbstractUIPlugin implements IResourcePro
     public String getInstallDir() {
     	if (installLoc == null) {
 			try {
-				URL url = Platform.resolve(getDescriptor().getInstallURL());
+				URL url = FileLocator.resolve(getBundle().getEntry("/"));
 				// Slashes become the platform separator, giving a native path such as C:\plugins\x
 				// on Windows.
 				installLoc = url.getPath().toString().replace('/',File.separator.charAt(0));
@@ -147,7 +147,7 @@ public final class EouPlugin extends MFTAbstractUIPlugin implements IResourcePro
      * The nlsKey is translated; an unknown key becomes the status message as is.
      */
     public IStatus getStatus(int severity, String nlsKey, Throwable e) {
-    	return new Status(severity,getDescriptor().getUniqueIdentifier(),IStatus.OK,getResourceString(nlsKey),e);
+    	return new Status(severity,getBundle().getSymbolicName(),IStatus.OK,getResourceString(nlsKey),e);
     }
 
     public IStatus reportWrnToLog(String nlsKey, Throwable e) {
@@ -180,12 +180,12 @@ public final class EouPlugin extends MFTAbstractUIPlugin implements IResourcePro
 	 */
 	private ResourceBundle createResourceBundle() throws CoreException {
 		try {
-			return getDescriptor().getResourceBundle();
+			return Platform.getResourceBundle(getBundle());
 		} catch (MissingResourceException e) {
 			Status status =
 				new Status(
 					IStatus.ERROR,
-					getDescriptor().getUniqueIdentifier(),
+					getBundle().getSymbolicName(),
 					IStatus.OK,
 					MSNGRESBDLE_ERROR_MSG_NLKEY,
 					e);

@@ -150,7 +150,7 @@ public abstract class ValidatingPage extends WizardPage implements IValidatingPa
 	
 	public int showMessageBox(String title, String msg, int style) {
 
-		Shell activeShell = ((WizardPage)this).getContainer().getShell();
+		Shell activeShell = getContainer().getShell();
 		MessageBox messageBox = new MessageBox(activeShell, style);
 		messageBox.setText(title);
 		messageBox.setMessage(msg);
@@ -191,8 +191,8 @@ public abstract class ValidatingPage extends WizardPage implements IValidatingPa
 		// Must run before child controls are built: it sets the root for the child walk,
 		// meanCharWidth and wizard, which constructors and lookups use.
 		control = composite;
-		((DialogPage)this).initializeDialogUnits(control);
-		meanCharWidth = ((DialogPage)this).convertWidthInCharsToPixels(1);
+		initializeDialogUnits(control);
+		meanCharWidth = convertWidthInCharsToPixels(1);
 		wizard =
 			(IEouWizard) ((WizardPage)this).getWizard();
 
