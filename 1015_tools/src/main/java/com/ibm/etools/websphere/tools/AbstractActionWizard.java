@@ -1,5 +1,6 @@
 package com.ibm.etools.websphere.tools;
 
+import com.ibm.etools.rft.internal.wizard.page.IActionWizardPage;
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.Wizard;

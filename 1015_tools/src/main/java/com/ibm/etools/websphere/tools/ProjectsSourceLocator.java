@@ -9,7 +9,7 @@ import org.eclipse.debug.core.model.ISourceLocator;
 import org.eclipse.debug.core.model.IStackFrame;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
-import org.eclipse.jdt.launching.ProjectSourceLocator;
+import org.eclipse.jdt.launching.sourcelookup.JavaSourceLocator;
 
 public class ProjectsSourceLocator implements ISourceLocator {
 	public static final String copyright = "(c) Copyright IBM Corporation 2001.";
@@ -40,7 +40,7 @@ public class ProjectsSourceLocator implements ISourceLocator {
 
 		Vector sourceLocatorVector = new Vector();
 		JSPSourceLocator jspSourceLocator = null;
-		ProjectSourceLocator projectSourceLocator = null;
+		JavaSourceLocator projectSourceLocator = null;
 		for (int i = 0; i < projectLst.length; i++) {
 			project = projectLst[i];
 			try {
@@ -48,7 +48,7 @@ public class ProjectsSourceLocator implements ISourceLocator {
 
 				jspSourceLocator = new JSPSourceLocator(javaProject.getProject());
 				sourceLocatorVector.addElement(jspSourceLocator);
-				projectSourceLocator = new ProjectSourceLocator(javaProject);
+				projectSourceLocator = new JavaSourceLocator(javaProject);
 				sourceLocatorVector.addElement(projectSourceLocator);
 			} catch (Exception exc) {
 				continue;
