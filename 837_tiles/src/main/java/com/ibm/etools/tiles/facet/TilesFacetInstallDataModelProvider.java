@@ -17,10 +17,10 @@ public class TilesFacetInstallDataModelProvider extends FacetInstallDataModelPro
 		if ( IFacetDataModelProperties.FACET_ID.equals(propertyName)) {
 			return "web.struts.tiles";
 		}
-		if ( ITilesFacetDataModelProperties.PSEUDO_INSTALL.equals(propertyName)) {
+		if ( ITilesFacetInstallDataModelProperties.PSEUDO_INSTALL.equals(propertyName)) {
 			return Boolean.FALSE;
 		}
-		if ( ITilesFacetDataModelProperties.MIGRATE_FILES.equals(propertyName)) {
+		if ( ITilesFacetInstallDataModelProperties.MIGRATE_FILES.equals(propertyName)) {
 			return Boolean.FALSE;
 		}
 		return super.getDefaultProperty(propertyName);

@@ -225,7 +225,7 @@ public class UpgradeDelegate implements IDelegate, ITilesConstants {
 		
 		// getBooleanProperty returns a primitive, which is boxed here and unboxed again in the
 		// check below.
-		Boolean migrateAllFiles = (Boolean)((IDataModel)config).getBooleanProperty(ITilesFacetDataModelProperties.MIGRATE_FILES);
+		Boolean migrateAllFiles = (Boolean)((IDataModel)config).getBooleanProperty(ITilesFacetInstallDataModelProperties.MIGRATE_FILES);
 		
 		// Definitions go first because page migration reads the Tiles 1 state of each page, which
 		// is recorded when its metadata is created.

@@ -16,6 +16,9 @@ public interface HTMLSelectionMediator {
 	void setRange(Range range, Node focusedNode);
 	NodeList getNodeList();
 	void setNodeList(NodeList nodeList);
+	void setNodeList(NodeList nodeList, Object nodeListData);
+	/** clears the selection (nothing selected) */
+	void reset();
 	Object getNodeListData();
 	Node getFocusedNode();
 	void addHTMLSelectionListener(HTMLSelectionListener listener);

@@ -5,8 +5,8 @@ import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.FreeLayoutUtil;
 import com.ibm.etools.webedit.common.utils.SelectionUtil;
 import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
-import com.ibm.sse.model.xml.document.XMLModel;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -355,13 +355,13 @@ public abstract class RangeCommand extends HTMLCommand {
 	/**
 	 * Returns the model of the current selection, falling back to the command's model.
 	 */
-	public final XMLModel getModel() {
+	public final IDOMModel getModel() {
 		NodeList nlist = getNodeList();
 		if (nlist != null) {
 			// A first item that is null or not an XMLNode falls through to the range and then to
 			// the superclass model.
 			try {
-				return ((XMLNode) nlist.item(0)).getModel();
+				return ((IDOMNode) nlist.item(0)).getModel();
 			} catch (Exception e) {
 			}
 		}
@@ -369,7 +369,7 @@ public abstract class RangeCommand extends HTMLCommand {
 		Range range = getRange();
 		if (range != null) {
 			try {
-				return ((XMLNode) range.getStartContainer()).getModel();
+				return ((IDOMNode) range.getStartContainer()).getModel();
 			} catch (Exception e) {
 			}
 		}
@@ -380,11 +380,11 @@ public abstract class RangeCommand extends HTMLCommand {
 	protected final int getSelectionStartOffset() {
 		Range range = getRange();
 		if (range != null)
-			return SelectionUtil.calcFlatModelOffset((XMLNode) range.getStartContainer(), range.getStartOffset());
+			return SelectionUtil.calcFlatModelOffset((IDOMNode) range.getStartContainer(), range.getStartOffset());
 		NodeList nlist = getNodeList();
 		if (nlist != null && nlist.getLength() > 0) {
 			// With a node list, both selection offsets are the start of its last node.
-			return SelectionUtil.calcFlatModelOffset((XMLNode) nlist.item(nlist.getLength() - 1), 0);
+			return SelectionUtil.calcFlatModelOffset((IDOMNode) nlist.item(nlist.getLength() - 1), 0);
 		}
 
 		return 0;
@@ -393,10 +393,10 @@ public abstract class RangeCommand extends HTMLCommand {
 	protected final int getSelectionEndOffset() {
 		Range range = getRange();
 		if (range != null)
-			return SelectionUtil.calcFlatModelOffset((XMLNode) range.getEndContainer(), range.getEndOffset());
+			return SelectionUtil.calcFlatModelOffset((IDOMNode) range.getEndContainer(), range.getEndOffset());
 		NodeList nlist = getNodeList();
 		if (nlist != null && nlist.getLength() > 0) {
-			return SelectionUtil.calcFlatModelOffset((XMLNode) nlist.item(nlist.getLength() - 1), 0);
+			return SelectionUtil.calcFlatModelOffset((IDOMNode) nlist.item(nlist.getLength() - 1), 0);
 		}
 		return 0;
 	}

@@ -4,7 +4,7 @@ import com.ibm.etools.attrview.sdk.AVValueTester;
 import com.ibm.etools.webedit.common.attrview.NodeSelection;
 import com.ibm.etools.webedit.common.attrview.picker.NodeListPicker;
 import com.ibm.etools.webedit.common.utils.NodeDataAccessor;
-import com.ibm.sse.model.xml.document.XMLElement;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.NamedNodeMap;
@@ -66,7 +66,7 @@ public final class AttributeValue {
 						final Attr attr = (Attr)attrNode;
 						// Global tags match names case-insensitively, so "SIZE" finds size; other
 						// nodes need an exact match.
-						if (node instanceof XMLElement  && ((XMLElement)node).isGlobalTag()) {
+						if (node instanceof IDOMElement  && ((IDOMElement)node).isGlobalTag()) {
 							if (aname.equalsIgnoreCase(attr.getName()))
 								return attr;
 						} else {

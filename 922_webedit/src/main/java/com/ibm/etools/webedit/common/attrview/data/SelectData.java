@@ -31,6 +31,11 @@ public class SelectData extends AttributeData implements AVSelectComponent {
 	/**
 	 * Only available items match; otherwise defaultIndex, -1 unless set, is returned.
 	 */
+	public SelectData(AVPage page, String[] tagNames, String aname, AVValueItem[] items, boolean itemIncrease, boolean ignoreCase) {
+		this(page, tagNames, aname, items, itemIncrease);
+		setIgnoreCase(ignoreCase);
+	}
+
 	private int findSelection(String value) {
 		final AVValueItem[] items = getItems();
 		if (items != null) {

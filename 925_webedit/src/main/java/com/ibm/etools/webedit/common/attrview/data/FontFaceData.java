@@ -4,7 +4,7 @@ import com.ibm.etools.attrview.AVSelection;
 import com.ibm.etools.attrview.sdk.AVPage;
 import com.ibm.etools.attrview.sdk.AVValueItem;
 import com.ibm.etools.attrview.sdk.ValueItem;
-import com.ibm.etools.webedit.common.ResourceHandler;
+import com.ibm.etools.webtools.webedit.common.internal.nls.ResourceHandler;
 import com.ibm.etools.webedit.common.utils.FontUtil;
 
 import java.util.List;

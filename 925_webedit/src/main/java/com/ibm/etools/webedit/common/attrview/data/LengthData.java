@@ -6,7 +6,7 @@ import com.ibm.etools.attrview.sdk.AVPage;
 import com.ibm.etools.attrview.sdk.AVValueItem;
 import com.ibm.etools.attrview.sdk.AVValueItemUtil;
 import com.ibm.etools.attrview.sdk.ValueItem;
-import com.ibm.etools.webedit.common.ResourceHandler;
+import com.ibm.etools.webtools.webedit.common.internal.nls.ResourceHandler;
 import com.ibm.etools.webedit.common.attrview.validator.PixelDataValidator;
 
 /**

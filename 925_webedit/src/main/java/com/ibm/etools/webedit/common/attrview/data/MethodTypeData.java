@@ -3,7 +3,7 @@ package com.ibm.etools.webedit.common.attrview.data;
 import com.ibm.etools.attrview.sdk.AVPage;
 import com.ibm.etools.attrview.sdk.AVValueItem;
 import com.ibm.etools.attrview.sdk.ValueItem;
-import com.ibm.etools.webedit.common.ResourceHandler;
+import com.ibm.etools.webtools.webedit.common.internal.nls.ResourceHandler;
 
 /**
  * Select data offering only the get and post form methods.

@@ -1,6 +1,6 @@
 package com.ibm.etools.webedit.common.commands.exceptions;
 
-import com.ibm.etools.webedit.common.ResourceHandler;
+import com.ibm.etools.webtools.webedit.common.internal.nls.ResourceHandler;
 
 /**
  * This exception is used by HTMLEdit to indicate that there has been an

@@ -52,7 +52,8 @@ public static NodeList findParam(Node node) {
 				HTMLNodeList nodeList = new HTMLNodeList();
 				for( int i = 0; i < list.getLength(); i++ ) {
 					Node child = list.item(i);
-					Node param = FindNodeUtil.findDescendant(child, TAGS_PARAM, TAGS_BLOCKS);
+					NodeList params = FindNodeUtil.findDescendant(child, TAGS_PARAM, TAGS_BLOCKS);
+					Node param = params.getLength() > 0 ? params.item(0) : null;
 					// May add null for children with no PARAM; the result size counts whatever
 					// HTMLNodeList keeps.
 					nodeList.add(param);

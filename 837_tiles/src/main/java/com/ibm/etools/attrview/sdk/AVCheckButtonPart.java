@@ -1,0 +1,86 @@
+package com.ibm.etools.attrview.sdk;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+
+/**
+ * Attributes view framework: a check box for an on/off data. reversal: ticked means "off". With no
+ * value set the box shows the default selection.
+ */
+public class AVCheckButtonPart extends AVPart implements AVBooleanComponent {
+	protected Button button;
+	private String caption;
+	private boolean reversal;
+	private int span;
+	private boolean defaultSelection;
+
+	public AVCheckButtonPart(AVData data, Composite parent, String title, String caption) {
+		this(data, parent, title, caption, false, 1);
+	}
+
+	public AVCheckButtonPart(AVData data, Composite parent, String title, String caption, boolean reversal) {
+		this(data, parent, title, caption, reversal, 1);
+	}
+
+	public AVCheckButtonPart(AVData data, Composite parent, String title, String caption, boolean reversal, int span) {
+		super(data, parent, title, false);
+		this.caption = caption;
+		this.reversal = reversal;
+		this.span = span;
+		createContents();
+		updateContents();
+	}
+
+	protected void createContents() {
+		super.createContents();
+		button = getWidgetFactory().createButton(getContainer(), caption, getButtonStyle());
+		if (span > 1) {
+			GridData gd = (GridData) getContainer().getLayoutData();
+			gd.horizontalSpan = span;
+		}
+		button.addSelectionListener(this);
+	}
+
+	protected int getButtonStyle() {
+		return SWT.CHECK;
+	}
+
+	public Control getControl() {
+		return button;
+	}
+
+	public void setDefaultSelection(boolean selection) {
+		this.defaultSelection = selection;
+	}
+
+	public boolean getBoolean() {
+		boolean selected = button != null && !button.isDisposed() && button.getSelection();
+		return reversal ? !selected : selected;
+	}
+
+	public String getValue() {
+		return String.valueOf(getBoolean());
+	}
+
+	protected void update() {
+		if (button == null || button.isDisposed())
+			return;
+		AVData data = getDataComponent();
+		boolean on;
+		if (data == null || !data.isValueSpecified())
+			on = defaultSelection;
+		else if (data instanceof AVBooleanComponent)
+			on = ((AVBooleanComponent) data).getBoolean();
+		else
+			on = Boolean.valueOf(data.getValue()).booleanValue();
+		button.setSelection(reversal ? !on : on);
+		button.setGrayed(data != null && data.isAmbiguous());
+	}
+
+	public Control getFocusControl() {
+		return button != null && !button.isDisposed() && button.isFocusControl() ? button : null;
+	}
+}

@@ -1,0 +1,28 @@
+package com.ibm.etools.webedit.vct;
+
+/**
+ * Shows a custom (JSP) tag in the design page: doStart puts the nodes that stand for the tag into the
+ * context; doEnd is called after the tag's children. The defaults ignore the tag.
+ */
+public abstract class CustomTagVisualizer {
+	public VisualizerReturnCode doStart(Context context) {
+		return VisualizerReturnCode.IGNORE;
+	}
+
+	public VisualizerReturnCode doEnd(Context context) {
+		return VisualizerReturnCode.IGNORE;
+	}
+
+	public VisualizerReturnCode handleEvent(Context context) {
+		return VisualizerReturnCode.IGNORE;
+	}
+
+	/** True when the visual may not be edited in place; by default it may. */
+	public boolean isReadOnlyVisual() {
+		return false;
+	}
+
+	public Object getProperty(String propName) {
+		return null;
+	}
+}

@@ -1,0 +1,77 @@
+package com.ibm.etools.webedit.viewer.utils;
+
+import com.ibm.etools.webedit.links.util.ContextRootManager;
+import com.ibm.etools.webedit.links.util.URI;
+import com.ibm.etools.webedit.viewer.internal.utils.WebComponent;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
+
+/** Resolves the links of a page to absolute locations. */
+public class LinkUtilBase {
+
+	/**
+	 * The absolute form of the link src written in the document at baseLocation: a link with a
+	 * scheme as it stands; a document-root link ("/...") against the web content folder of the
+	 * document's web project (after the project's context root when contextRootSensitive); any
+	 * other link against the document's folder. Query and fragment are dropped from local links.
+	 */
+	public static String getAbsURL(IPath baseLocation, IPath documentLocation, String src, boolean contextRootSensitive) {
+		if (src == null) {
+			return null;
+		}
+		String link = src.trim();
+		String scheme = URI.getOnlyScheme(link);
+		if (scheme != null && scheme.length() > 0) {
+			return link;
+		}
+		int cut = link.length();
+		int hash = link.indexOf('#');
+		int query = link.indexOf('?');
+		if (hash >= 0) cut = hash;
+		if (query >= 0 && query < cut) cut = query;
+		link = link.substring(0, cut);
+		if (baseLocation == null) {
+			return null;
+		}
+		if (link.length() == 0) {
+			return baseLocation.toString();
+		}
+		IPath target;
+		if (link.startsWith("/")) { //$NON-NLS-1$
+			IPath root = webContentRoot(documentLocation != null ? documentLocation : baseLocation);
+			if (root == null) {
+				target = new Path(link).setDevice(baseLocation.getDevice());
+			} else {
+				IPath rel = new Path(link);
+				if (contextRootSensitive) {
+					IFile file = WebComponent.getFileForLocation(documentLocation != null ? documentLocation : baseLocation);
+					String ctx = file != null ? ContextRootManager.getServerContextRoot(file.getProject()) : null;
+					if (ctx != null && ctx.length() > 0 && rel.segmentCount() > 0 && rel.segment(0).equals(new Path(ctx).lastSegment())) {
+						rel = rel.removeFirstSegments(1);
+					}
+				}
+				target = root.append(rel.makeRelative());
+			}
+		} else {
+			target = baseLocation.removeLastSegments(1).append(link);
+		}
+		return target.toString();
+	}
+
+	private static IPath webContentRoot(IPath location) {
+		IFile file = WebComponent.getFileForLocation(location);
+		if (file == null) {
+			return null;
+		}
+		IVirtualComponent component = WebComponent.getComponent(file);
+		if (component != null && component.getRootFolder() != null && component.getRootFolder().getUnderlyingFolder() != null) {
+			return component.getRootFolder().getUnderlyingFolder().getLocation();
+		}
+		IProject project = file.getProject();
+		return project.getLocation();
+	}
+}

@@ -1,0 +1,4 @@
+package com.ibm.etools.webpage.template.model;
+
+public interface TplMetadata extends TplNode {
+}
