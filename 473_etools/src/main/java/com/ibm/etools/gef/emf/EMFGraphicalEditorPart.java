@@ -1,4 +1,4 @@
-// Stand-in for IBM's pre-Eclipse GEF model layer (com.ibm.etools.gef.emf): the base of graphical
+// Written gap (kept with its only user, this part) standing in for IBM's pre-Eclipse GEF model layer (com.ibm.etools.gef.emf): the base of graphical
 // editors of reflective-library models; its primary viewer holds the diagram's edit parts.
 package com.ibm.etools.gef.emf;
 
