@@ -545,7 +545,9 @@ public class AnnotationContainerImpl extends EObjectImpl implements AnnotationCo
 		// create IDdsLine entry
 		DdsLine line = DomPackage.eINSTANCE.getDomFactory().createDdsLine();	
 		// The persister is bound to a new empty line and written with the given CCSID.
-		String id = AnnotationType.getId(newAnnotation.getType());
+		String id = newAnnotation instanceof com.ibm.etools.iseries.dds.dom.annotation.impl.UserExtensionImpl
+				? ((com.ibm.etools.iseries.dds.dom.annotation.impl.UserExtensionImpl) newAnnotation).USER_EXTENSION_ID
+				: AnnotationType.getId(newAnnotation.getType());
 		SpecialComment persister = AnnotationPackage.eINSTANCE.getAnnotationFactory().createSpecialComment(id, line);
 		newAnnotation.setPersister(persister);
 	    persister.persist(ccsid);

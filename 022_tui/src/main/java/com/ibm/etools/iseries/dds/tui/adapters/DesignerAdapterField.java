@@ -10,7 +10,7 @@ import com.ibm.etools.iseries.dds.dom.dev.ConstantField;
 import com.ibm.etools.iseries.dds.dom.dev.DeviceField;
 import com.ibm.etools.iseries.dds.dom.dev.IDeviceWriteContext;
 import com.ibm.etools.iseries.dds.dom.dev.dspkwd.MSGCON;
-import com.ibm.etools.iseries.edit.propertysheet.dds.util.KeywordUtil;
+import com.ibm.etools.iseries.dds.tui.util.KeywordUtil;
 import com.ibm.etools.tui.models.ITuiField;
 
 import org.eclipse.draw2d.geometry.Dimension;

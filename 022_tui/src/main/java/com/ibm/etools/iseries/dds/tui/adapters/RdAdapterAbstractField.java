@@ -15,7 +15,7 @@ import com.ibm.etools.iseries.dds.tui.reports.ReportManager;
 import com.ibm.etools.iseries.dds.tui.util.ColorUtil;
 import com.ibm.etools.iseries.dds.tui.util.DisplayUtil;
 import com.ibm.etools.iseries.dds.tui.util.FieldPositioner;
-import com.ibm.etools.iseries.edit.propertysheet.dds.util.KeywordUtil;
+import com.ibm.etools.iseries.dds.tui.util.KeywordUtil;
 import com.ibm.etools.tui.models.ITuiContainer;
 import com.ibm.etools.tui.models.TuiColor;
 import com.ibm.etools.tui.models.TuiPresentableArray;

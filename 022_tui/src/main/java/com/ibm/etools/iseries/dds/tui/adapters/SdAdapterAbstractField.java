@@ -25,7 +25,7 @@ import com.ibm.etools.iseries.dds.tui.screens.ScreenManager;
 import com.ibm.etools.iseries.dds.tui.util.ColorUtil;
 import com.ibm.etools.iseries.dds.tui.util.DisplayUtil;
 import com.ibm.etools.iseries.dds.tui.util.SubfileUtil;
-import com.ibm.etools.iseries.edit.propertysheet.dds.util.KeywordUtil;
+import com.ibm.etools.iseries.dds.tui.util.KeywordUtil;
 import com.ibm.etools.tui.models.ITuiContainer;
 import com.ibm.etools.tui.models.ITuiField;
 import com.ibm.etools.tui.models.TuiColor;

@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.editor;
 
-import com.ibm.etools.iseries.dds.tui.commands.DdsPreferencesAction;
+import com.ibm.etools.iseries.dds.tui.actions.SdActionPreferences;
 import com.ibm.etools.iseries.dds.tui.nls.Tooltips;
 
 import org.eclipse.swt.SWT;
@@ -77,9 +77,9 @@ public class DdsTuiPreviewPageToolbar implements SelectionListener
       // Only the preferences item is registered, so this is the only source that acts.
       if (e.getSource() == _itemShowPreferences)
       {
-         DdsPreferencesAction    action;
+         SdActionPreferences    action;
          
-         action = new DdsPreferencesAction();
+         action = new SdActionPreferences();
          // A new action is created on each click; preference changes come back to the page via its
          // property listener.
          action.run();

@@ -3,8 +3,8 @@ package com.ibm.etools.iseries.dds.tui.figures;
 import java.util.List;
 
 import com.ibm.etools.iseries.edit.propertysheet.dds.util.DdsColorUtil;
-import com.ibm.etools.iseries.edit.propertysheet.dds.util.WindowBorderProperties;
-import com.ibm.etools.iseries.edit.propertysheet.dds.util.WindowTitleProperties;
+import com.ibm.etools.iseries.dds.tui.util.WindowBorderProperties;
+import com.ibm.etools.iseries.dds.tui.util.WindowTitleProperties;
 import com.ibm.etools.tui.ui.editparts.StyledLineBorder;
 import com.ibm.etools.tui.ui.editparts.figures.TuiMapFigure;
 import com.ibm.etools.tui.ui.layout.TuiLayout;

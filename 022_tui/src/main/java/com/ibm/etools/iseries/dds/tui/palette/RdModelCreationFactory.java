@@ -25,7 +25,7 @@ import com.ibm.etools.iseries.dds.tui.commands.DesignerCommandSettDBRefPropertie
 import com.ibm.etools.iseries.dds.tui.editor.RdEditor;
 import com.ibm.etools.iseries.dds.tui.reports.ReportManager;
 import com.ibm.etools.iseries.dds.tui.util.ElementUtil;
-import com.ibm.etools.iseries.edit.propertysheet.dds.util.KeywordUtil;
+import com.ibm.etools.iseries.dds.tui.util.KeywordUtil;
 import com.ibm.etools.tui.models.ITuiContainer;
 import com.ibm.etools.tui.models.ITuiElement;
 import com.ibm.etools.tui.models.adapters.AbstractTuiAdapter;

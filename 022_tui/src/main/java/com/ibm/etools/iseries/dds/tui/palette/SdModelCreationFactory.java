@@ -28,7 +28,7 @@ import com.ibm.etools.iseries.dds.tui.commands.DesignerCommandRenameSubfileContr
 import com.ibm.etools.iseries.dds.tui.commands.DesignerCommandSettDBRefProperties;
 import com.ibm.etools.iseries.dds.tui.editor.SdEditor;
 import com.ibm.etools.iseries.dds.tui.util.ElementUtil;
-import com.ibm.etools.iseries.edit.propertysheet.dds.util.KeywordUtil;
+import com.ibm.etools.iseries.dds.tui.util.KeywordUtil;
 import com.ibm.etools.tui.models.ITuiContainer;
 import com.ibm.etools.tui.models.ITuiElement;
 import com.ibm.etools.tui.models.adapters.AbstractTuiAdapter;

@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.preview;
 
-import com.ibm.etools.iseries.dds.tui.actions.DesignerActionPreferences;
+import com.ibm.etools.iseries.dds.tui.actions.SdActionPreferences;
 import com.ibm.etools.iseries.dds.tui.editor.DesignerHelp;
 import com.ibm.etools.iseries.dds.tui.editor.DesignerPlugin;
 import com.ibm.etools.iseries.dds.tui.nls.Tooltips;
@@ -125,7 +125,7 @@ public void widgetSelected(SelectionEvent e)
     
     if (e.getSource() == _itemShowPreferences)
     {
-    	DesignerActionPreferences action = new DesignerActionPreferences();
+    	SdActionPreferences action = new SdActionPreferences();
     	action.run();
     }
     else if (e.getSource() == _itemShowSampleValues)

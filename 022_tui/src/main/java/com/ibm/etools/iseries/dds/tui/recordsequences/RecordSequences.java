@@ -50,8 +50,10 @@ public class RecordSequences implements IRecordSequencesConstants
     static {
         // Runs once, when the class loads, so that "RS" special comments parse through this
         // formatter before any instance reads the annotation.
-        DomFactory.eINSTANCE.addSpecialCommentFormatter(
-            "RS", new RecordSequencesCommentFormatter());
+        // Mend: the built DOM (019_dds) has no per-id special comment formatter registry; its
+        // SpecialCommentImpl formats every id itself.
+        // DomFactory.eINSTANCE.addSpecialCommentFormatter(
+        //    "RS", new RecordSequencesCommentFormatter());
     }
 
     /**
@@ -129,7 +131,7 @@ public class RecordSequences implements IRecordSequencesConstants
         // The cast assumes the file level is a DeviceFileLevel. Any other kind of file level fails
         // here with a ClassCastException.
         DeviceFileLevel fileLevel = (DeviceFileLevel) _ddsModel.getFileLevel();
-        for (RecordGroup recordGroup : fileLevel.getGroups())
+        for (RecordGroup recordGroup : (List<RecordGroup>) fileLevel.getGroups())
         {
             String strSequence = recordGroup.getName();
             RecordSequencesSequence sequence = new RecordSequencesSequence();
@@ -137,7 +139,7 @@ public class RecordSequences implements IRecordSequencesConstants
             // their order as record writes.
             model.addSequence(sequence);
             sequence.setName(strSequence);
-            for (WrittenRecord writtenRecord : recordGroup.getRecords())
+            for (WrittenRecord writtenRecord : (List<WrittenRecord>) recordGroup.getRecords())
             {
                 Record record = writtenRecord.getRecord();
                 String strRecordFormatName = record.getName();
@@ -270,7 +272,7 @@ public class RecordSequences implements IRecordSequencesConstants
             {
                 ue = (UserExtension) annotation;
                 // Only the first "RS" extension is used. Any later ones are ignored here.
-                if (ue.getId().equals("RS"))
+                if (((com.ibm.etools.iseries.dds.dom.SpecialComment) ue.getPersister()).getId().equals("RS"))
                 {
                     // all record sequences in one annotation
                     return ue;
@@ -547,7 +549,7 @@ public class RecordSequences implements IRecordSequencesConstants
             if (annotation instanceof UserExtension)
             {
                 ue = (UserExtension) annotation;
-                if (ue.getId().equals("RS"))
+                if (((com.ibm.etools.iseries.dds.dom.SpecialComment) ue.getPersister()).getId().equals("RS"))
                 {
                     annotationRecordSequences = annotation;
                     break;

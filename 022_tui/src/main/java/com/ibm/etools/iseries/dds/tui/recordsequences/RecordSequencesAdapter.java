@@ -146,7 +146,7 @@ public class RecordSequencesAdapter extends EContentAdapter
         {
             UserExtension userExtension = (UserExtension) notification
                 .getNotifier();
-            if (userExtension.getId().equals("RS"))
+            if (((com.ibm.etools.iseries.dds.dom.SpecialComment) userExtension.getPersister()).getId().equals("RS"))
             {
                 // Runs synchronously, unlike renames. Save takes the adapter off while it writes,
                 // so its own changes do not cause a reload.

@@ -20,7 +20,7 @@ import com.ibm.etools.iseries.dds.tui.recordsequences.RecordSequences;
 import com.ibm.etools.iseries.dds.tui.recordsequences.RecordSequencesRecordWrite;
 import com.ibm.etools.iseries.dds.tui.recordsequences.RecordSequencesSequence;
 import com.ibm.etools.iseries.dds.tui.util.Area;
-import com.ibm.etools.iseries.edit.propertysheet.dds.util.IndicatorUtil;
+import com.ibm.etools.iseries.dds.tui.util.IndicatorUtil;
 
 import java.util.ArrayList;
 import java.util.BitSet;

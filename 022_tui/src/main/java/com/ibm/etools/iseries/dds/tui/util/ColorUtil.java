@@ -55,6 +55,10 @@ public class ColorUtil {
 		// The registry of the current theme returns null for an id that was never registered.
 		return registry.get(strColor);
 	}
+	/** The screen colour of a DDS COLOR value (BLU, GRN, ...). */
+	public static Color getColorFromString(String strColor) {
+		return DdsColorUtil.getColorFromString(strColor);
+	}
 	/**
 	 * Gets the color represented by the given <code>strColor</code>.
 	 * <p>
@@ -74,11 +78,11 @@ public class ColorUtil {
 			// Either branch replaces the looked-up color with one from TuiResourceManager, built
 			// from the bright or the normal variant of its RGB.
 			if (bHighIntensity) {
-				RGB brightRGB =TuiUiFunctions.getBrightRGB(color.getRGB()); 
+				RGB brightRGB =DdsColorUtil.getBrightRGB(color.getRGB()); 
 				color = TuiResourceManager.getInstance().getColor(brightRGB);
 			}
 			else {
-				RGB normRGB =TuiUiFunctions.getNormRGB(color.getRGB()); 
+				RGB normRGB =DdsColorUtil.getNormRGB(color.getRGB()); 
 				color = TuiResourceManager.getInstance().getColor(normRGB);
 			}
 		}

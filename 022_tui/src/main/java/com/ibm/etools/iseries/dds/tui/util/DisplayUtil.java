@@ -12,10 +12,10 @@ import com.ibm.etools.iseries.dds.dom.dev.IDeviceField;
 import com.ibm.etools.iseries.dds.dom.dev.IDspfField;
 import com.ibm.etools.iseries.dds.dom.dev.IPrtfField;
 import com.ibm.etools.iseries.dds.tui.preview.IPreviewConstants;
-import com.ibm.etools.iseries.edit.propertysheet.dds.util.IndicatorUtil;
-import com.ibm.etools.iseries.edit.propertysheet.dds.util.KeywordUtil;
-import com.ibm.etools.iseries.edit.propertysheet.dds.util.WindowProperties;
-import com.ibm.etools.iseries.edit.propertysheet.dds.util.WindowUtil;
+import com.ibm.etools.iseries.dds.tui.util.IndicatorUtil;
+import com.ibm.etools.iseries.dds.tui.util.KeywordUtil;
+import com.ibm.etools.iseries.dds.tui.util.WindowProperties;
+import com.ibm.etools.iseries.dds.tui.util.WindowUtil;
 
 import java.util.BitSet;
 import java.util.Hashtable;

@@ -25,7 +25,7 @@ import com.ibm.etools.iseries.dds.tui.recordsequences.RecordSequencesSequence;
 import com.ibm.etools.iseries.dds.tui.reports.Report;
 import com.ibm.etools.iseries.dds.tui.reports.ReportLayout;
 import com.ibm.etools.iseries.dds.tui.reports.ReportManager;
-import com.ibm.etools.iseries.edit.propertysheet.dds.util.KeywordUtil;
+import com.ibm.etools.iseries.dds.tui.util.KeywordUtil;
 
 import java.util.ArrayList;
 import java.util.BitSet;

@@ -1,0 +1,38 @@
+package com.ibm.etools.iseries.dds.tui.util;
+
+import com.ibm.etools.iseries.dds.dom.Field;
+import com.ibm.etools.iseries.dds.dom.FileLevel;
+import com.ibm.etools.iseries.dds.dom.IDdsElement;
+import com.ibm.etools.iseries.dds.dom.Record;
+import com.ibm.etools.iseries.dds.tui.recordsequences.RecordSequencesIndicatorData;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/** DDS element helpers of the designer: the enclosing file, record or field, and unique names. */
+public class ElementUtil {
+
+	/** The element itself when it is a file level, record or field, else its nearest such ancestor (or null). */
+	public static IDdsElement findFileOrRecordOrField(IDdsElement element) {
+		while (element != null && !(element instanceof FileLevel || element instanceof Record || element instanceof Field))
+			element = element.getParent();
+		return element;
+	}
+
+	public static String getUniqueIndicatorDataName(String strName, Collection<RecordSequencesIndicatorData> indicatorData) {
+		List<String> names = new ArrayList<String>();
+		for (RecordSequencesIndicatorData data : indicatorData)
+			names.add(data.getID());
+		return getUniqueName(strName, names);
+	}
+
+	/** The name when not taken, else the name followed by the first number 1, 2, ... that makes it unique. */
+	protected static String getUniqueName(String strName, Collection<String> names) {
+		if (!names.contains(strName))
+			return strName;
+		for (int i = 1;; i++)
+			if (!names.contains(strName + i))
+				return strName + i;
+	}
+}
