@@ -10,9 +10,9 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 
 /** A reusable part of a dialog, wizard page or preference page: its controls and its message line. */
-public abstract class SystemBaseForm
+public abstract class SystemBaseForm implements org.eclipse.swt.widgets.Listener
 {
-    private final Shell shell;
+    private Shell shell;
     private final ISystemMessageLine msgLine;
 
     public SystemBaseForm(Shell shell, ISystemMessageLine msgLine)
@@ -27,6 +27,16 @@ public abstract class SystemBaseForm
     public Shell getShell()
     {
         return shell;
+    }
+
+    public void setShell(Shell shell)
+    {
+        this.shell = shell;
+    }
+
+    /** The form's controls report their events here; subclasses that listen override it. */
+    public void handleEvent(org.eclipse.swt.widgets.Event event)
+    {
     }
 
     /** Where the form shows its messages. */

@@ -79,6 +79,12 @@ public abstract class SystemBasePlugin extends AbstractUIPlugin
     }
 
     /** Logs information to the platform log. */
+    /** A debugging message of the given origin (a class name), logged as information. */
+    public static void logDebugMessage(String prefix, String message)
+    {
+        logInfo(prefix + ": " + message); //$NON-NLS-1$
+    }
+
     public static void logInfo(String message)
     {
         org.eclipse.core.runtime.ILog log = org.eclipse.core.runtime.Platform.getLog(SystemBasePlugin.class);

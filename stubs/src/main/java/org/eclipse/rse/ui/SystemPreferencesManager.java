@@ -8,6 +8,7 @@ package org.eclipse.rse.ui;
 public class SystemPreferencesManager
 {
     private static boolean showFilterPools;
+    private static boolean verifyConnection = true;
 
     /** Whether the Remote Systems view shows filter pools. */
     public static boolean getShowFilterPools()
@@ -18,5 +19,16 @@ public class SystemPreferencesManager
     public static void setShowFilterPools(boolean show)
     {
         showFilterPools = show;
+    }
+
+    /** Whether a new connection's host name is checked before the connection is created. */
+    public static boolean getVerifyConnection()
+    {
+        return verifyConnection;
+    }
+
+    public static void setVerifyConnection(boolean verify)
+    {
+        verifyConnection = verify;
     }
 }

@@ -103,9 +103,9 @@ public class DStoreConnectorService implements IConnectorService
 
     private boolean usingSSL;
 
-    protected boolean isUsingSSL()
+    public boolean isUsingSSL()
     {
-        return usingSSL;
+        return usingSSL || IConnectorService.super.isUsingSSL();
     }
 
     /** Switches SSL for the next connect; answers whether it changed. */

@@ -200,4 +200,29 @@ public interface ISystemRegistry
     {
         return new ISubSystem[0];
     }
+
+    /** Defines a connection of a system type (as createHost(aliasName, hostName) where the type is not kept). */
+    default IHost createHost(org.eclipse.rse.core.IRSESystemType systemType, String aliasName, String hostName, String description) throws Exception
+    {
+        return createHost(aliasName, hostName);
+    }
+
+    /** The host names of the connections of a system type, each once. */
+    default String[] getHostNames(org.eclipse.rse.core.IRSESystemType systemType)
+    {
+        java.util.Set<String> names = new java.util.LinkedHashSet<String>();
+        for (IHost host : getHostsBySystemType(systemType))
+            names.add(host.getHostName());
+        return names.toArray(new String[names.size()]);
+    }
+
+    /** The host's subsystems whose configuration is of the category. */
+    default ISubSystem[] getSubSystemsBySubSystemConfigurationCategory(String category, IHost host)
+    {
+        java.util.List<ISubSystem> found = new java.util.ArrayList<ISubSystem>();
+        for (ISubSystem ss : host.getSubSystems())
+            if (ss.getSubSystemConfiguration() != null && category.equals(ss.getSubSystemConfiguration().getCategory()))
+                found.add(ss);
+        return found.toArray(new ISubSystem[found.size()]);
+    }
 }

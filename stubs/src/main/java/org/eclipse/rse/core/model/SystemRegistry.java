@@ -83,6 +83,11 @@ public class SystemRegistry implements ISystemRegistry
         }
     }
 
+    public IHost createHost(IRSESystemType systemType, String aliasName, String hostName, String description)
+    {
+        return createHost("default", systemType, aliasName, hostName, description); //$NON-NLS-1$
+    }
+
     /** Defines a connection of a system type in a profile (the registry has one profile). */
     public IHost createHost(String profileName, final IRSESystemType systemType, final String aliasName,
             final String hostName, String description)

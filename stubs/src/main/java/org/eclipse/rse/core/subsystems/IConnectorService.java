@@ -103,4 +103,27 @@ public interface IConnectorService
     {
         return false;
     }
+
+    /** Whether the connection talks to its server over SSL: kept in the host's "connectorService" property set. */
+    default boolean isUsingSSL()
+    {
+        org.eclipse.rse.core.model.IPropertySet set = getHost() == null ? null : getHost().getPropertySet("connectorService"); //$NON-NLS-1$
+        return set != null && Boolean.parseBoolean(set.getPropertyValue("useSSL")); //$NON-NLS-1$
+    }
+
+    default void setIsUsingSSL(boolean flag)
+    {
+        if (getHost() == null)
+            return;
+        org.eclipse.rse.core.model.IPropertySet set = getHost().getPropertySet("connectorService"); //$NON-NLS-1$
+        if (set == null)
+            set = getHost().createPropertySet("connectorService"); //$NON-NLS-1$
+        set.addProperty("useSSL", Boolean.toString(flag)); //$NON-NLS-1$
+    }
+
+    /** Saves the connection's settings with its host. */
+    default boolean commit()
+    {
+        return getHost() == null || getHost().commit();
+    }
 }

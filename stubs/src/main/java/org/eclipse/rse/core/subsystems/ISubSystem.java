@@ -137,4 +137,14 @@ public interface ISubSystem
             throw new org.eclipse.rse.services.clientserver.messages.SystemMessageException(e.getMessage());
         }
     }
+
+    /**
+     * The remote objects a filter string lists. The subsystem connects first; no remote system is
+     * reachable here, so for a remote host the connect fails and its error is thrown.
+     */
+    default Object[] resolveFilterString(String filterString, org.eclipse.core.runtime.IProgressMonitor monitor) throws Exception
+    {
+        connect(monitor == null ? new org.eclipse.core.runtime.NullProgressMonitor() : monitor, false);
+        return new Object[0];
+    }
 }

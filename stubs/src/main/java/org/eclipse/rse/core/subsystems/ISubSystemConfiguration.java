@@ -32,4 +32,10 @@ public interface ISubSystemConfiguration
     {
         return false;
     }
+
+    /** The kind of subsystems the configuration makes ("files", "nativefiles", "shells", ...); none known here. */
+    default String getCategory()
+    {
+        return null;
+    }
 }

@@ -25,6 +25,24 @@ public abstract class SystemBaseWizardAction extends Action implements ISystemWi
         this.shell = parent;
     }
 
+    public SystemBaseWizardAction(String label, String tooltip, ImageDescriptor image, Shell parent)
+    {
+        this(label, image, parent);
+        setToolTipText(tooltip);
+    }
+
+    public SystemBaseWizardAction(String label, String tooltip, String description, ImageDescriptor image, Shell parent)
+    {
+        this(label, tooltip, image, parent);
+        setDescription(description);
+    }
+
+    /** Whether the action is enabled for the selection; subclasses narrow it. */
+    public boolean updateSelection(IStructuredSelection selection)
+    {
+        return true;
+    }
+
     protected abstract IWizard createWizard();
 
     public Shell getShell()

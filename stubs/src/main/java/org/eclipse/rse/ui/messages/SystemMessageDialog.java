@@ -53,10 +53,23 @@ public class SystemMessageDialog extends Dialog
         return area;
     }
 
-    /** Yes and No for a question, OK otherwise. */
+    private String[] buttonLabels;
+
+    /** Buttons of these labels in place of OK: the button of label i gets the id 1000 + i. */
+    public void setButtons(String[] labels)
+    {
+        buttonLabels = labels;
+    }
+
+    /** Yes and No for a question, the buttons set by setButtons, OK otherwise. */
     protected void createButtonsForButtonBar(Composite parent)
     {
-        if (question)
+        if (buttonLabels != null && !question)
+        {
+            for (int i = 0; i < buttonLabels.length; i++)
+                createButton(parent, 1000 + i, buttonLabels[i], i == defaultButtonIndex);
+        }
+        else if (question)
         {
             Button yes = createButton(parent, IDialogConstants.YES_ID, IDialogConstants.YES_LABEL, defaultButtonIndex == 0);
             Button no = createButton(parent, IDialogConstants.NO_ID, IDialogConstants.NO_LABEL, defaultButtonIndex == 1);

@@ -16,4 +16,14 @@ public interface ISystemRegistryUI
 
     /** The context set last; null when none is set. */
     IRunnableContext getRunnableContext();
+
+    /** Expands the connection in the Remote Systems view; the stand-in has no such view, so nothing is shown. */
+    default void expandHost(org.eclipse.rse.core.model.IHost host)
+    {
+    }
+
+    /** Expands the subsystem in the Remote Systems view; the stand-in has no such view, so nothing is shown. */
+    default void expandSubSystem(org.eclipse.rse.core.subsystems.ISubSystem subsystem)
+    {
+    }
 }

@@ -302,14 +302,22 @@ public abstract class AbstractSystemViewAdapter implements ISystemViewElementAda
 
     // ---- message objects shown as children ----
 
-    protected SystemMessageObject getFailedMessageObject()
+    /** The children shown when a query failed: one "Operation failed" message. */
+    protected Object[] getFailedMessageObject()
     {
-        return new SystemMessageObject(new SimpleSystemMessage("org.eclipse.rse.ui", 4, "Operation failed"), 1, null); //$NON-NLS-1$ //$NON-NLS-2$
+        return new Object[] { new SystemMessageObject(new SimpleSystemMessage("org.eclipse.rse.ui", 4, "Operation failed"), 1, null) }; //$NON-NLS-1$ //$NON-NLS-2$
     }
 
-    protected SystemMessageObject getCancelledMessageObject()
+    /** The children shown when a query was cancelled: one "Operation cancelled" message. */
+    protected Object[] getCancelledMessageObject()
     {
-        return new SystemMessageObject(new SimpleSystemMessage("org.eclipse.rse.ui", 2, "Operation cancelled"), 2, null); //$NON-NLS-1$ //$NON-NLS-2$
+        return new Object[] { new SystemMessageObject(new SimpleSystemMessage("org.eclipse.rse.ui", 2, "Operation cancelled"), 2, null) }; //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    /** The element as an object edited in a local copy; elements that cannot be edited have none. */
+    public ISystemEditableRemoteObject getEditableRemoteObject(Object element)
+    {
+        return null;
     }
 
     /** An empty list of children is shown as one "Empty list" message. */

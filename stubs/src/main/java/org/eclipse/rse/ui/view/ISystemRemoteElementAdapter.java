@@ -10,6 +10,9 @@ public interface ISystemRemoteElementAdapter
     /** The element as an object edited in a local copy; null when it cannot be edited. */
     ISystemEditableRemoteObject getEditableRemoteObject(Object element);
 
+    /** The element's name as the tree shows it. */
+    String getName(Object element);
+
     /** Whether the element can be edited in a local copy. */
     default boolean canEdit(Object element)
     {

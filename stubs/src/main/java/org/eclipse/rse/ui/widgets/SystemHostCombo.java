@@ -93,6 +93,11 @@ public class SystemHostCombo extends Composite
         return new org.eclipse.rse.ui.actions.SystemNewConnectionAction(shell, false, selectionProvider);
     }
 
+    /** The real combo's hook that makes the label, combo and new button; the stand-in makes them in its constructors. */
+    protected void init(Composite parent, boolean showNewButton, boolean showLabel)
+    {
+    }
+
     public Label getPromptLabel()
     {
         return connectionLabel;

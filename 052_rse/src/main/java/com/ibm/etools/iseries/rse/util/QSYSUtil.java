@@ -83,7 +83,7 @@ public class QSYSUtil {
 							iCCSID = job.getInternationalProperties().getDefaultCCSID();
 						}
 					}
-				} catch (SystemMessageException e) {
+				} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException e) {
 					// nothing to do
 				}
 			}

@@ -59,7 +59,7 @@ public class GenericServerJoinTest {
 		}
 		add(list, swt(work).getPath());
 		for (String part : new String[] { "stubs-", "969_consumption-", "1015_tools-", "918_webbrowser-", "639_rdblib-",
-				"665_rft-", "184_mft-", "733_serverattach-" }) {
+				"665_rft-", "184_mft-", "733_serverattach-", "633_library-" }) {
 			add(list, classpath(part));
 		}
 		String manifest = new String(Files.readAllBytes(new File("META-INF/MANIFEST.MF").toPath()), StandardCharsets.UTF_8);

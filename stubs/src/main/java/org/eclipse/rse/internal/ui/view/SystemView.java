@@ -9,7 +9,7 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.widgets.Composite;
 
-public class SystemView extends TreeViewer {
+public class SystemView extends TreeViewer implements org.eclipse.rse.core.events.ISystemResourceChangeListener {
 
 	public SystemView(Composite parent, int style) {
 		super(parent, style);
@@ -32,5 +32,18 @@ public class SystemView extends TreeViewer {
 			select((ISelection) element, reveal);
 		else
 			setSelection(element == null ? org.eclipse.jface.viewers.StructuredSelection.EMPTY : new org.eclipse.jface.viewers.StructuredSelection(element), reveal);
+	}
+
+	/** The element the tree is rooted in: the connection of a select dialog's input, else the input. */
+	public Object getRootParent() {
+		Object input = getInput();
+		if (input instanceof SystemSelectRemoteObjectAPIProviderImpl)
+			return ((SystemSelectRemoteObjectAPIProviderImpl) input).getSystemConnection();
+		return input;
+	}
+
+	/** A resource the tree shows changed (a filter was added, ...): the tree is refreshed. */
+	public void systemResourceChanged(org.eclipse.rse.core.events.ISystemResourceChangeEvent event) {
+		refresh();
 	}
 }

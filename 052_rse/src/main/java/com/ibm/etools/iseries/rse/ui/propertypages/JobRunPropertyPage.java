@@ -7,7 +7,7 @@ import com.ibm.etools.iseries.subsystems.qsys.QSYSSubSystemPlugin;
 
 import org.eclipse.rse.services.clientserver.messages.SimpleSystemMessage;
 import org.eclipse.rse.services.clientserver.messages.SystemMessage;
-import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
+import com.ibm.etools.iseries.services.qsys.rse.SystemMessageException;
 import org.eclipse.rse.ui.SystemWidgetHelpers;
 import org.eclipse.rse.ui.messages.SystemMessageDialog;
 import org.eclipse.swt.events.ModifyEvent;

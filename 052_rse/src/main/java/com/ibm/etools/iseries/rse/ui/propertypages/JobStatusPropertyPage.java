@@ -9,7 +9,7 @@ import com.ibm.etools.iseries.subsystems.qsys.QSYSSubSystemPlugin;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
+import com.ibm.etools.iseries.services.qsys.rse.SystemMessageException;
 import org.eclipse.rse.ui.SystemWidgetHelpers;
 import org.eclipse.rse.ui.messages.SystemMessageDialog;
 import org.eclipse.swt.widgets.Composite;

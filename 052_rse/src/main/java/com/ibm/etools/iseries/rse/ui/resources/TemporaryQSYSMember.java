@@ -11,7 +11,7 @@ import com.ibm.etools.iseries.services.qsys.api.IQSYSMember;
 import com.ibm.etools.iseries.subsystems.qsys.QSYSResources;
 import com.ibm.etools.iseries.subsystems.qsys.QSYSSubSystemPlugin;
 import com.ibm.etools.iseries.subsystems.qsys.api.IBMiConnection;
-import com.ibm.etools.iseries.subsystems.qsys.api.QSYSEncapsulatedException;
+import com.ibm.etools.iseries.services.qsys.api.QSYSEncapsulatedException;
 import com.ibm.etools.iseries.subsystems.qsys.objects.IRemoteObjectContextProvider;
 import com.ibm.etools.iseries.subsystems.qsys.objects.QSYSObjectSubSystem;
 import com.ibm.etools.iseries.subsystems.qsys.resources.IQSYSTemporaryStorage;

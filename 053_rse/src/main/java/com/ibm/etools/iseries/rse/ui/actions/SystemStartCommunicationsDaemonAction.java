@@ -27,7 +27,7 @@ public class SystemStartCommunicationsDaemonAction extends SystemBaseAction impl
 		super(QSYSResources.ACTION_DAEMON_STOP_LABEL, QSYSResources.ACTION_DAEMON_STOP_TOOLTIP,  shell);
 		
 		// Registers for state events so the label follows starts and stops made elsewhere.
-		SystemCommunicationsDaemon.addDaemonListener(this);
+		SystemCommunicationsDaemon.getInstance().addDaemonListener(this);
 		// Need to set the correct label depending on whether the auto start daemon property is set and
 		// whether the daemon is started or not
 		if (SystemCommunicationsDaemon.isAutoStart() &&

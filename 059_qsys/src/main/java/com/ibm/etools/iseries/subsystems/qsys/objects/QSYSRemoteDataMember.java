@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.services.qsys.objects.QSYSHostDataMember;
  * A DataMember of the QSYS object subsystem: the service's host object with the remote context (the
  * object subsystem it was listed through).
  */
-public class QSYSRemoteDataMember extends QSYSHostDataMember implements IRemoteObjectContextProvider
+public class QSYSRemoteDataMember extends QSYSHostDataMember implements QSYSRemoteMember
 {
 	private IRemoteObjectContext context;
 

@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.services.qsys.objects.QSYSHostSourceMember;
  * A SourceMember of the QSYS object subsystem: the service's host object with the remote context (the
  * object subsystem it was listed through).
  */
-public class QSYSRemoteSourceMember extends QSYSHostSourceMember implements IRemoteObjectContextProvider
+public class QSYSRemoteSourceMember extends QSYSHostSourceMember implements QSYSRemoteMember
 {
 	private IRemoteObjectContext context;
 

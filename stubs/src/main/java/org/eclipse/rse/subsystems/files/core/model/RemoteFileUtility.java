@@ -311,6 +311,11 @@ public class RemoteFileUtility
     /** Edits a remote file in its local copy in the workspace (see SystemEditableRemoteFile). */
     private static final class EditableAdapter implements org.eclipse.rse.ui.view.ISystemRemoteElementAdapter
     {
+        public String getName(Object element)
+        {
+            return element instanceof IRemoteFile ? ((IRemoteFile) element).getName() : String.valueOf(element);
+        }
+
         public org.eclipse.rse.ui.view.ISystemEditableRemoteObject getEditableRemoteObject(Object element)
         {
             if (!(element instanceof IRemoteFile) || ((IRemoteFile) element).isDirectory())

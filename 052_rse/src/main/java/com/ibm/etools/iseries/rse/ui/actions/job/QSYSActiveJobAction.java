@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.subsystems.qsys.jobs.QSYSRemoteJob;
 import java.util.Iterator;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
-import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
+import com.ibm.etools.iseries.services.qsys.rse.SystemMessageException;
 import org.eclipse.rse.ui.actions.SystemBaseAction;
 import org.eclipse.swt.widgets.Shell;
 
