@@ -73,6 +73,7 @@ public class WebFacingImagePlugin {
     // Wizards
     public static final ImageDescriptor NEW_WZ = create(NEW_PRJ_IMAGE);
     public static final ImageDescriptor NEW_SWZ = create(NEW_STY_IMAGE);
+    public static final ImageDescriptor MIGRATION_BANNER = create(IMPORT_PRJ_IMAGE);
     // DSU
     public static final ImageDescriptor CL_DESC  = create(CL_IMAGE);
     public static final ImageDescriptor CLF_DESC = create(CL_FOLDER);

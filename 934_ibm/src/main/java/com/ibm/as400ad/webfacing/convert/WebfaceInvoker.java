@@ -26,4 +26,16 @@ public class WebfaceInvoker
 			return arg;
 		return new StringBuffer("\"").append(arg).append("\"").toString();
 	}
+
+	/**
+	 * Runs the conversion of a display file's model into the project. The conversion engine is
+	 * not part of this program, so the run fails with that reason (the caller logs it).
+	 */
+	public static void invokeWebFacing(com.ibm.etools.iseries.dds.dom.DdsModel model, String loggingDir, String tmpDir,
+			String projectDir, com.ibm.etools.iseries.dds.dom.ErrorContainer errors, Object options,
+			com.ibm.etools.iseries.webfacing.convert.gen.tag.CustomTagExtensions extensions)
+	{
+		setLoggingTmpDir(loggingDir);
+		throw new UnsupportedOperationException("The WebFacing conversion engine is not installed");
+	}
 }

@@ -6,4 +6,6 @@ package com.ibm.etools.webfacing.core;
 public interface IElementChangedListener 
 {
   public void elementChanged(ElementChangedEvent event);
+  /** Drops the listener's view of the model, before the model is read again. */
+  public void cleanTree();
 }

@@ -16,4 +16,8 @@ public interface IWebFacingDelta
 	public Object getParent();
 	public void setParent(Object aProject);
 
+	/** The resource that changed, when the change came from the workspace. */
+	public org.eclipse.core.resources.IResource getResource();
+	/** The elements removed together, or null for a single element. */
+	public java.util.Vector getElementList();
 }

@@ -48,4 +48,22 @@ public class WebFacingDelta implements IWebFacingDelta
 		parent = di;
 	}
 
+	private org.eclipse.core.resources.IResource resource;
+	private java.util.Vector elementList;
+	public org.eclipse.core.resources.IResource getResource()
+	{
+		return resource;
+	}
+	public void setResource(org.eclipse.core.resources.IResource resource)
+	{
+		this.resource = resource;
+	}
+	public java.util.Vector getElementList()
+	{
+		return elementList;
+	}
+	public void setElementList(java.util.Vector elementList)
+	{
+		this.elementList = elementList;
+	}
 }

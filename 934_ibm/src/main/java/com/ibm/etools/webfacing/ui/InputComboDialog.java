@@ -87,6 +87,14 @@ public class InputComboDialog extends Dialog
 	 *            an input validator, or null if none
 	 */
 	public InputComboDialog(Shell parentShell, String dialogTitle,
+			String dialogMessage, java.util.Vector initialValues, String initValue,
+			IInputValidator validator)
+	{
+		this(parentShell, dialogTitle, dialogMessage,
+				(String[]) initialValues.toArray(new String[initialValues.size()]), initValue, validator);
+	}
+
+	public InputComboDialog(Shell parentShell, String dialogTitle,
 			String dialogMessage, String[] initialValues, String initValue,
 			IInputValidator validator)
 	{

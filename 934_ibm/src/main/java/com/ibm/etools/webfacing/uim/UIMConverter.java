@@ -16,6 +16,11 @@ public class UIMConverter {
 	 * Converts a single local file that also serves as its remote name, with no connection, so
 	 * imports cannot be fetched.
 	 */
+	public UIMConversionStatus convert(String tempDir, String localName, String remoteName, String contextRoot) {
+		// The web module's context root is not part of the generated help pages' links; no connection, so imports are not fetched.
+		return convert(tempDir, localName, remoteName, null, null, null);
+	}
+
 	public UIMConversionStatus convert(String tempDir, String filename) {
 		return convert(tempDir, filename, filename, null, null, null);
 	}

@@ -3,7 +3,7 @@ package com.ibm.etools.webfacing.wsview;
 import com.ibm.etools.iseries.dds.dom.DdsModel;
 import com.ibm.etools.iseries.dds.dom.DdsStatement;
 import com.ibm.etools.iseries.dds.dom.impl.WebSettingContainer;
-import com.ibm.etools.iseries.dds.dom.ref.ReferenceResolvingVisitor;
+import com.ibm.etools.iseries.dds.dom.visitor.ReferenceResolvingVisitor;
 import com.ibm.etools.webfacing.WebFacingImagePlugin;
 import com.ibm.etools.webfacing.WebFacingPlugin;
 import com.ibm.etools.webfacing.core.extensions.IWSLocationCategoryFactory;
@@ -654,6 +654,26 @@ public class WSViewer extends Viewer {
 	
 	
 	
+	/** The dialog that inserts a field's value or attribute into a setting's text. */
+	public InsertFieldAttrDialog createInsertDialog(String[] overrides, int restrictions) {
+		return new InsertFieldAttrDialog(parentComposite.getShell(), Wsview.label_insertfieldattr, statement,
+				Wsview.button_insert, overrides, restrictions, null);
+	}
+
+	public InsertFieldAttrDialog createInsertDialog() {
+		return createInsertDialog(null, 0);
+	}
+
+	/** The view's text for a key such as "radio.primary" (its message field radio_primary); the key when there is none. */
+	public static String getResourceString(String key) {
+		try {
+			Object text = Wsview.class.getField(key.replace('.', '_')).get(null);
+			return text != null ? (String) text : key;
+		} catch (Exception e) {
+			return key;
+		}
+	}
+
 	public Composite getStack() {
 		return stack;
 	}
@@ -667,7 +687,7 @@ public class WSViewer extends Viewer {
 		// model arguments are ignored.
 		if (statement == null) {
 			if (refResVisitor == null) {
-				refResVisitor = new ReferenceResolvingVisitor(model);
+				refResVisitor = new ReferenceResolvingVisitor();
 			}
 			return refResVisitor;
 		} else {

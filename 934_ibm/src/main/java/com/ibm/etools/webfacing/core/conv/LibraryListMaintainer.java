@@ -57,6 +57,18 @@ public class LibraryListMaintainer {
 	}
 	
 	/**
+	 * The same for the converter's connection, taken as the RSE connection of the same profile and
+	 * name; a failed command is logged.
+	 */
+	public void setCurrentMembersLibrary(com.ibm.etools.iseries.core.api.ISeriesConnection connection, String newLibrary) {
+		try {
+			setCurrentMembersLibrary(IBMiConnection.getConnection(connection.getProfileName(), connection.getConnectionName()), newLibrary);
+		} catch (SystemMessageException e) {
+			WFTrace.logError("LibraryListMaintainer.setCurrentMembersLibrary()", e); //$NON-NLS-1$
+		}
+	}
+
+	/**
 	 * If we added a temporary library to the list, this removes it.
 	 */
 	public void removeLibraryIfTemporarilyAddedToList(){

@@ -451,4 +451,20 @@ void updatePropertySheet(IStatEditorPage source) {
 void updateSynchronizedViews(IStatEditorPage source) {
 }
 	
+
+/** The editor's texts by key, such as "DriverSection.title" (the message field DriverSection_title). */
+public java.util.ResourceBundle getResourceBundle() {
+	return new java.util.ResourceBundle() {
+		protected Object handleGetObject(String key) {
+			try {
+				return Editor.class.getField(key.replace('.', '_')).get(null);
+			} catch (Exception e) {
+				return null;
+			}
+		}
+		public java.util.Enumeration getKeys() {
+			return new java.util.Vector().elements();
+		}
+	};
+}
 }

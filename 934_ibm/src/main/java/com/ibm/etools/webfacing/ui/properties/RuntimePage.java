@@ -69,7 +69,6 @@ public class RuntimePage extends WFPreferencePage {
 	}
 	
 	
-	@Override
 	protected void buttonSelected(SelectionEvent event) {
 	}
 	

@@ -24,7 +24,7 @@ import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Rectangle;
-import org.eclipse.swt.internal.win32.LOGFONT;
+import com.ibm.etools.webfacing.wizard.util.FontUnderline;
 
 public class StylePreferencePage extends WFPreferencePage {
 
@@ -507,8 +507,7 @@ public class StylePreferencePage extends WFPreferencePage {
 				style.props.remove("font-weight");
 
 			// Reads underline from the Win32 LOGFONT, so this only works on the Windows SWT port.
-			LOGFONT logFont = fontData.data;					// get font data 32 bit only
-			if (logFont.lfUnderline == 1)
+			if (FontUnderline.isSet(fontData))
 				style.props.setProperty("text-decoration", "underline");
 			else
 				style.props.remove("text-decoration");

@@ -8,7 +8,7 @@ import org.eclipse.swt.events.MouseListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.FontData;
-import org.eclipse.swt.internal.win32.LOGFONT;
+import com.ibm.etools.webfacing.wizard.util.FontUnderline;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -166,8 +166,7 @@ public class FontTextEditor extends Composite implements MouseListener, Selectio
         {
             // Underline is set through the Win32 LOGFONT inside FontData, which exists only in the
             // Windows build of SWT.
-            LOGFONT logFont = fontData.data;
-            logFont.lfUnderline = 1;
+            FontUnderline.set(fontData);
 		}
         // This notifies the listener, as a dialog choice does.
         setFontEntry(fontData);

@@ -17,8 +17,6 @@ import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Point;
-import org.eclipse.swt.internal.win32.OS;
-import org.eclipse.swt.internal.win32.RECT;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 
@@ -267,13 +265,11 @@ public abstract class WebFacingPage extends WizardPage {
 		Shell sh = getShell();
 		Point pShell = sh.getSize();
 		// get the desktop
-		int dtop = OS.GetDesktopWindow();
-		RECT rect = new RECT();
-		OS.GetWindowRect(dtop, rect);
+		org.eclipse.swt.graphics.Rectangle rect = sh.getDisplay().getPrimaryMonitor().getBounds();
 		// substract the width
-		int newXCordinate = (rect.right - pShell.x) / 2;
+		int newXCordinate = (rect.x + rect.width - pShell.x) / 2;
 		// substract the height
-		int newYCordinate = (rect.bottom - pShell.y) / 2;
+		int newYCordinate = (rect.y + rect.height - pShell.y) / 2;
 		sh.setLocation(newXCordinate < 0 ? 0 : newXCordinate, newYCordinate < 0 ? 0 : newYCordinate);
 		sh.update();
 	}

@@ -2,7 +2,6 @@ package com.ibm.etools.webfacing.wizard.util;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.FontData;
-import org.eclipse.swt.internal.win32.LOGFONT;
 import org.eclipse.swt.widgets.FontDialog;
 import org.eclipse.swt.widgets.Shell;
 
@@ -143,8 +142,7 @@ public static FontData parseFontString(String fontString) {
 		fontData = new FontData(name, integer.intValue(), fontStyle);
 		// need to set the underline by hand
 		if (fData.underline) {
-			LOGFONT logFont = fontData.data; 
-			logFont.lfUnderline = 1;
+			FontUnderline.set(fontData);
 		}
 	}
 	else {
@@ -200,8 +198,7 @@ public static String toFullDisplayString(FontData fontData) {
 		styleString = FONT_STYLE_REGULAR;
 		
 	//check for underline
-	LOGFONT logFont = fontData.data;
-	if (logFont.lfUnderline == 1)
+	if (FontUnderline.isSet(fontData))
 		styleString = styleString + " " + FONT_STYLE_UNDERLINE;	
 
 
