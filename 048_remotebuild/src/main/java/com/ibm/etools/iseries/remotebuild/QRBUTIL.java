@@ -36,6 +36,17 @@ import com.ibm.as400.data.ProgramCallDocument;
    // the PCML document handle
    private ProgramCallDocument pcml;
 
+   private static final java.util.Map forSystem = new java.util.WeakHashMap();
+
+   /** The helper of the given system, made once per system. */
+   public static synchronized QRBUTIL getForSystem(AS400 system)
+   {
+      QRBUTIL result = (QRBUTIL) forSystem.get(system);
+      if (result == null)
+         forSystem.put(system, result = new QRBUTIL(system));
+      return result;
+   }
+
    public QRBUTIL(AS400 system)
    {
       this.system = system;

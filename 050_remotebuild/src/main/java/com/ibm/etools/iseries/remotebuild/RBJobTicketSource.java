@@ -11,7 +11,7 @@ import com.ibm.etools.iseries.remotebuild.internal.RBMessage;
 import com.ibm.etools.systems.core.SystemPlugin;
 import com.ibm.etools.systems.core.messages.SystemMessage;
 import com.ibm.etools.systems.core.messages.SystemMessageException;
-import com.ibm.etools.systems.core.resources.SystemRemoteEditManager;
+import com.ibm.etools.systems.core.edit.SystemRemoteEditManager;
 import com.ibm.etools.systems.core.ui.messages.SystemMessageDialog;
 
 import java.io.BufferedReader;
@@ -68,7 +68,7 @@ public class RBJobTicketSource
   private org.eclipse.jface.action.Action retrieveErrorsAction = new org.eclipse.jface.action.Action() {
     {
       this.setText(RBMessage.bind("BuildMonitor.menu.retrieveErrors"));
-      WorkbenchHelp.setHelp(this, getHelpID("BuildMonitorRetrieveErrorsAction"));
+      org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(this, getHelpID("BuildMonitorRetrieveErrorsAction"));
     }
 
     public void run() {
@@ -82,7 +82,7 @@ public class RBJobTicketSource
   private org.eclipse.jface.action.Action cancelAction = new org.eclipse.jface.action.Action() {
     {
       this.setText(RBMessage.bind("BuildMonitor.menu.cancel"));
-      WorkbenchHelp.setHelp(this, getHelpID("BuildMonitorCancelAction"));
+      org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(this, getHelpID("BuildMonitorCancelAction"));
     }
 
     public void run() {
@@ -278,7 +278,7 @@ public class RBJobTicketSource
   /**
    * Retrieve the events for the given JobTicket.
    */
-  private void retrieveErrors(com.ibm.etools.iseries.core.jobs.JobTicket jobTicket) {
+  public void retrieveErrors(com.ibm.etools.iseries.core.jobs.JobTicket jobTicket) {
     ISeriesConnection connection = jobTicket.getConnection();
     String projectName = project.getName();
     

@@ -5,7 +5,7 @@ import com.ibm.etools.iseries.core.api.ISeriesConnection;
 import com.ibm.etools.systems.as400filesubsys.FileSubSystem;
 import com.ibm.etools.systems.as400filesubsys.FileSubSystemFactory;
 import com.ibm.etools.systems.core.resources.ISystemEditableRemoteObject;
-import com.ibm.etools.systems.core.ui.view.ISystemRemoteElementAdapter;
+import com.ibm.etools.systems.view.ISystemRemoteElementAdapter;
 import com.ibm.etools.systems.model.SystemConnection;
 import com.ibm.etools.systems.subsystems.SubSystem;
 
@@ -138,7 +138,7 @@ public class RBResourceAdapter implements ISystemRemoteElementAdapter
 			{
 				return null;
 			}
-			objectSubsystem = getFileSubsystem(connection);	
+			objectSubsystem = (SubSystem) getFileSubsystem(connection);	
 			
 		}
 		return objectSubsystem;

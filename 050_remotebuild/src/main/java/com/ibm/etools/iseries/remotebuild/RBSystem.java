@@ -90,7 +90,7 @@ public class RBSystem
 	  commandProcessor = this.connection.getISeriesCmdSubSystem();
 	  try {
 		  system = connection.getAS400ToolboxObject(null);
-	  } catch (SystemMessageException e) {
+	  } catch (RuntimeException e) {
 		  RBPlugin.logInternalError(e, "Could not get toolbox object from connection.");
 	  }
 	}

@@ -1,5 +1,6 @@
 package com.ibm.etools.iseries.remotebuild.internal;
 
+import com.ibm.etools.iseries.remotebuild.RBPlugin;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.IStructuredSelection;
 

@@ -150,7 +150,7 @@ public class ArtifactCleanupAction extends Action {
         AS400 system = null;
         try {
             system = connection.getAS400ToolboxObject(null);
-        } catch (SystemMessageException e) {
+        } catch (RuntimeException e) {
             // 9998 is CODE_UNEXPECTED_EXCEPTION.
             status = new RBStatus(9998, e);
         }

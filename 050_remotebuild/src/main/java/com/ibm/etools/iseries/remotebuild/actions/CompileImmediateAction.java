@@ -21,13 +21,13 @@ import com.ibm.etools.systems.core.SystemPlugin;
 import com.ibm.etools.systems.core.SystemRemoteCommand;
 import com.ibm.etools.systems.core.messages.SystemMessage;
 import com.ibm.etools.systems.core.messages.SystemMessageException;
-import com.ibm.etools.systems.core.resources.SystemRemoteEditManager;
+import com.ibm.etools.systems.core.edit.SystemRemoteEditManager;
 import com.ibm.etools.systems.core.ui.compile.ISystemCompileCommandSubstitutor;
 import com.ibm.etools.systems.core.ui.messages.SystemMessageDialog;
 import com.ibm.etools.systems.model.ISystemResourceChangeEvent;
 import com.ibm.etools.systems.model.ISystemResourceChangeListener;
 import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.model.SystemRegistry;
+import com.ibm.etools.systems.core.SystemConnectionRegistry;
 
 import java.util.Iterator;
 import java.util.List;
@@ -137,7 +137,7 @@ public static final String copyright = "(c) Copyright IBM Corporation 2003, 2004
 		
 		// Listen for the name of the events file produced by each compile.
 		CompileListener compileListener = new CompileListener();
-		SystemRegistry registry = SystemPlugin.getTheSystemRegistry();
+		SystemConnectionRegistry registry = SystemPlugin.getTheSystemRegistry();
 		// Registered before any compile runs so no events-file notice is missed; it is removed
 		// only on the normal return path, so an exception inside the loop leaves it registered.
 		registry.addSystemResourceChangeListener(compileListener);
