@@ -38,7 +38,11 @@ public class Activator extends Plugin {
 	}
 
 	public static void logWarning(String message) {
-		log(new Status(IStatus.WARNING, PLUGIN_ID, IStatus.OK, message, null));
+		logWarning(message, null);
+	}
+
+	public static void logWarning(String message, Throwable ex) {
+		log(new Status(IStatus.WARNING, PLUGIN_ID, IStatus.OK, message, ex));
 	}
 
 	/** Logging before the plug-in starts or after it stops is dropped. */

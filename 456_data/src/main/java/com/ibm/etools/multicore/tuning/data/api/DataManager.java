@@ -154,7 +154,7 @@ public class DataManager {
 				Session session = (Session)element;
 				// A changed session invalidates the data context of every one of its activities.
 				// Score cards are left alone in this case.
-				Activity[] aActivities = session.getActivities();
+				Activity[] aActivities = session.getActivities().toArray(new Activity[0]);
 				for ( Activity activity : aActivities ) {
 					final DataManager dm = DataManager.instance();
 					UUID dataContextId = activity.getDataContextId();

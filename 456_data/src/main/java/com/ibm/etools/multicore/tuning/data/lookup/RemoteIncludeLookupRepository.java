@@ -2,7 +2,7 @@ package com.ibm.etools.multicore.tuning.data.lookup;
 
 import com.ibm.etools.multicore.tuning.data.Activator;
 import com.ibm.etools.multicore.tuning.data.nl.Messages;
-import com.ibm.etools.multicore.tuning.remote.IMiscService;
+import com.ibm.etools.multicore.tuning.remote.sourcelookup.ISourceLookupService;
 import com.ibm.etools.multicore.tuning.remote.ServiceManager;
 
 import java.util.Collections;
@@ -33,7 +33,7 @@ public class RemoteIncludeLookupRepository implements ILookupRepository
 	{
 		// Without a misc service for the host nothing can be searched, so an empty set is returned
 		// after logging.
-		IMiscService miscService = ServiceManager.getInstance().getMiscService(_host);
+		ISourceLookupService miscService = ServiceManager.getInstance().getService(ISourceLookupService.class, _host);
 		
 		if (miscService == null)
 		{

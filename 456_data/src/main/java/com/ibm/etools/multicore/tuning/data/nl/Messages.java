@@ -13,6 +13,8 @@ public class Messages extends NLS {
 	 * load.
 	 */
 	private static final String BUNDLE_NAME = "com.ibm.etools.multicore.tuning.data.nl.Messages";//$NON-NLS-1$
+	public static String NL_ToolPlatform_aix, NL_ToolPlatform_ppc64, NL_ToolPlatform_ppc64le, NL_ToolPlatform_s390x,
+			NL_ToolPlatform_x86_64, NL_ToolPlatform_x86_32;
 
 	/**
 	 * Private so the class is used only through its static fields.

@@ -49,6 +49,17 @@ public class XmlLiteElement {
 		return children.toArray(new XmlLiteElement[children.size()]);
 	}
 
+	/** The child elements of the given name. */
+	public XmlLiteElement[] getChildElements(String childName) {
+		List<XmlLiteElement> result = new ArrayList<XmlLiteElement>();
+		for (XmlLiteElement e : children) {
+			if (e.getName().equals(childName)) {
+				result.add(e);
+			}
+		}
+		return result.toArray(new XmlLiteElement[result.size()]);
+	}
+
 	/** The first child element of the given name, or null. */
 	public XmlLiteElement getChildElement(String childName) {
 		for (XmlLiteElement e : children) {
@@ -67,7 +78,7 @@ public class XmlLiteElement {
 		children.clear();
 	}
 
-	void write(StringBuilder out, String indent) {
+	public void write(StringBuilder out, String indent) {
 		out.append(indent).append('<').append(name);
 		for (XmlLiteAttribute a : attributes) {
 			out.append(' ').append(a.getName()).append("=\"").append(escape(a.getValue())).append('"'); //$NON-NLS-1$

@@ -7,7 +7,7 @@ import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;
 import com.ibm.etools.multicore.tuning.tools.ICollectionJobListener;
 import com.ibm.etools.multicore.tuning.tools.IToolCollector;
 import com.ibm.etools.multicore.tuning.tools.ToolConnection;
-import com.ibm.etools.multicore.tuning.tools.ToolRemoteCommand;
+import com.ibm.etools.multicore.tuning.views.util.ToolRemoteCommand;
 import com.ibm.etools.multicore.tuning.tools.nl.Messages;
 import com.ibm.etools.multicore.tuning.views.Activator;
 

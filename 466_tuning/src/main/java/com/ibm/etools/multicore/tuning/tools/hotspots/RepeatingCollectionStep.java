@@ -15,7 +15,7 @@ import com.ibm.etools.multicore.tuning.tools.IToolScriptCreator;
 import com.ibm.etools.multicore.tuning.tools.ScriptUtils;
 import com.ibm.etools.multicore.tuning.tools.StringScriptCreator;
 import com.ibm.etools.multicore.tuning.tools.ToolConnection;
-import com.ibm.etools.multicore.tuning.tools.ToolRemoteCommand;
+import com.ibm.etools.multicore.tuning.views.util.ToolRemoteCommand;
 import com.ibm.etools.multicore.tuning.tools.ToolScriptFactory;
 import com.ibm.etools.multicore.tuning.tools.nl.Messages;
 import com.ibm.etools.multicore.tuning.tools.staticdata.StaticDataCollector;

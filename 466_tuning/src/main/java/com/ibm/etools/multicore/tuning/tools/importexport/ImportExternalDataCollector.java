@@ -5,7 +5,7 @@ import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;
 import com.ibm.etools.multicore.tuning.tools.EnvScriptCreator;
 import com.ibm.etools.multicore.tuning.tools.IToolScriptCreator;
 import com.ibm.etools.multicore.tuning.tools.ToolConnection;
-import com.ibm.etools.multicore.tuning.tools.ToolRemoteCommand;
+import com.ibm.etools.multicore.tuning.views.util.ToolRemoteCommand;
 import com.ibm.etools.multicore.tuning.tools.ToolScriptFactory;
 import com.ibm.etools.multicore.tuning.tools.hotspots.AbstractToolCollector;
 

@@ -8,7 +8,7 @@ import com.ibm.etools.multicore.tuning.tools.IToolConnection;
 import com.ibm.etools.multicore.tuning.tools.IToolFile;
 import com.ibm.etools.multicore.tuning.tools.LocalToolFile;
 import com.ibm.etools.multicore.tuning.tools.RemoteToolFile;
-import com.ibm.etools.multicore.tuning.tools.ToolRemoteCommand;
+import com.ibm.etools.multicore.tuning.views.util.ToolRemoteCommand;
 import com.ibm.etools.multicore.tuning.views.Activator;
 
 import java.io.IOException;

@@ -18,6 +18,53 @@ public class Messages extends NLS {
 	 * text.
 	 */
 	private static final String BUNDLE_NAME = "com.ibm.etools.multicore.tuning.views.nl.Messages";//$NON-NLS-1$
+	public static String NL_Category_Idle_Time;
+	public static String NL_Compare_Hotspots_Model_Generation_DisplayError;
+	public static String NL_DeleteThreadGroupAction_delete;
+	public static String NL_GroupNameValidator_errorInUse;
+	public static String NL_HotFunctionsStrategyUI_Auto;
+	public static String NL_HotFunctionsStrategyUI_Top_N_Functions;
+	public static String NL_HotThreadsStrategyUI_Colder;
+	public static String NL_HotThreadsStrategyUI_Hotter;
+	public static String NL_HotThreadsStrategyUI_Reset;
+	public static String NL_HotThreadsStrategy_Avg;
+	public static String NL_HotThreadsStrategy_Cold;
+	public static String NL_HotThreadsStrategy_Cool;
+	public static String NL_HotThreadsStrategy_Hot;
+	public static String NL_HotThreadsStrategy_Warm;
+	public static String NL_HotspotsEditor_SystemProfileOverview_Elapsed_Time;
+	public static String NL_HotspotsEditor_SystemProfileOverview_Event;
+	public static String NL_HotspotsEditor_SystemProfileOverview_Events;
+	public static String NL_HotspotsEditor_SystemProfileOverview_Issues;
+	public static String NL_HotspotsEditor_SystemProfileOverview_Issues_Desc;
+	public static String NL_HotspotsEditor_SystemProfileOverview_Overview;
+	public static String NL_HotspotsEditor_SystemProfileOverview_Profile_Type;
+	public static String NL_HotspotsEditor_SystemProfileOverview_Timer;
+	public static String NL_MoveProcessesAction_dialogTitle;
+	public static String NL_MoveProcessesAction_dialogeMessage;
+	public static String NL_MoveProcessesAction_newProcessGroup;
+	public static String NL_MoveThreadsAction_dialogMessage;
+	public static String NL_MoveThreadsAction_dialogTitle;
+	public static String NL_MoveThreadsAction_newGroup;
+	public static String NL_OpenFilterDialogAction_tooltip;
+	public static String NL_OpenSourceCompareEditorAction_ErrorTitle;
+	public static String NL_Process_Specific;
+	public static String NL_ProfileNodeProcess_catchAll;
+	public static String NL_PropertiesView_HotspotsEditor_Name;
+	public static String NL_RenameCategoryAction_confirm;
+	public static String NL_RenameCategoryAction_dialogMessage;
+	public static String NL_RenameCategoryAction_dialogTitle;
+	public static String NL_RenameThreadGroupAction_dialogMessage;
+	public static String NL_RenameThreadGroupAction_dialogTitle;
+	public static String NL_RenameThreadGroupAction_title;
+	public static String NL_ThreadGroupProcessAction_name;
+	public static String NL_ThreadGroupStrategyConfigureDialog_enableButton;
+	public static String NL_ThreadGroupStrategyConfigureDialog_shellTitle;
+	public static String NL_ThreadGroupToobarAction_configure;
+	public static String NL_ThreadGroupToobarAction_groupThreads;
+	public static String NL_ThreadGroupToobarAction_name;
+	public static String NL_Thread_Specific;
+	public static String NL_ToggleAutoCollapseAction_name;
 
 	/**
 	 * From here on, each field name must equal a key in the properties file, character for

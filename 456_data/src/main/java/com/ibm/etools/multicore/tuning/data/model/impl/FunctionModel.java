@@ -1200,7 +1200,7 @@ public class FunctionModel implements IFunctionModel, IDataModelCollectionMember
         // The result is cached in bestFunctionSourceInfo, so later calls to getFunctionSourceInfo
         // return it until a new provider resets the cache to null.
         bestFunctionSourceInfo = bestSoFar;
-        return bestFunctionSourceInfo;
+        return bestSoFar;
     }
 
 }

@@ -439,7 +439,7 @@ public class PerformanceTuningHotspotsModel implements
 						otherApps_timeTotal += process.getTimeTotal();
 					}
 				}			
-			} catch (FilterException ex) {
+			} catch (Exception ex) {
 				Activator.logError(ex.getLocalizedMessage(),ex);
 			}
 		}

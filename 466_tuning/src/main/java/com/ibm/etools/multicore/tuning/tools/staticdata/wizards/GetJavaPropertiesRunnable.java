@@ -9,7 +9,7 @@ import com.ibm.etools.multicore.tuning.tools.LocalToolFile;
 import com.ibm.etools.multicore.tuning.tools.RemoteToolFile;
 import com.ibm.etools.multicore.tuning.tools.ScriptUtils;
 import com.ibm.etools.multicore.tuning.tools.ToolConnection;
-import com.ibm.etools.multicore.tuning.tools.ToolRemoteCommand;
+import com.ibm.etools.multicore.tuning.views.util.ToolRemoteCommand;
 import com.ibm.etools.multicore.tuning.tools.nl.JavaStatusMessages;
 import com.ibm.etools.multicore.tuning.tools.nl.Messages;
 import com.ibm.etools.multicore.tuning.views.Activator;

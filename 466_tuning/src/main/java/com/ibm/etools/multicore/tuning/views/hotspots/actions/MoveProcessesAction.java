@@ -44,7 +44,7 @@ public class MoveProcessesAction extends Action
    */
   public static List<MoveProcessesAction> createFor(HotspotsEditor editor)
   {
-    IStructuredSelection selection = editor.getProcessHierarchyViewer().getSelection();
+    IStructuredSelection selection = (IStructuredSelection) editor.getProcessHierarchyViewer().getSelection();
     Collection<ProfileNodeProcess> procsToMove = getApplicableProcs(selection);
 
     if (procsToMove == null || procsToMove.isEmpty())
@@ -75,7 +75,7 @@ public class MoveProcessesAction extends Action
    */
   public static MoveProcessesAction createFor(HotspotsEditor editor, ProfileNodeCategory targetGroup)
   {
-    IStructuredSelection selection = editor.getProcessHierarchyViewer().getSelection();
+    IStructuredSelection selection = (IStructuredSelection) editor.getProcessHierarchyViewer().getSelection();
     Collection<ProfileNodeProcess> procsToMove = getApplicableProcs(selection);
 
     if (procsToMove == null || procsToMove.isEmpty())

@@ -49,7 +49,7 @@ public class MoveThreadsAction extends Action
   public static List<MoveThreadsAction> createFor(HotspotsEditor editor)
   {
     Shell shell = editor.getSite().getShell();
-    IStructuredSelection selection = editor.getProcessHierarchyViewer().getSelection();
+    IStructuredSelection selection = (IStructuredSelection) editor.getProcessHierarchyViewer().getSelection();
     Collection<ProfileNodeThread> threadsToMove = getApplicableThreads(selection);
 
     if (threadsToMove == null || threadsToMove.isEmpty())
@@ -80,7 +80,7 @@ public class MoveThreadsAction extends Action
   public static MoveThreadsAction createFor(HotspotsEditor editor, ProfileNodeThreadGroup targetGroup)
   {
     Shell shell = editor.getSite().getShell();
-    IStructuredSelection selection = editor.getProcessHierarchyViewer().getSelection();
+    IStructuredSelection selection = (IStructuredSelection) editor.getProcessHierarchyViewer().getSelection();
     Collection<ProfileNodeThread> threadsToMove = getApplicableThreads(selection);
 
     if (threadsToMove == null || threadsToMove.isEmpty())

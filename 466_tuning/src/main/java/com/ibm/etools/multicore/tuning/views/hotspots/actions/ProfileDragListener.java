@@ -22,7 +22,7 @@ public class ProfileDragListener implements DragSourceListener {
 		
 		// Starts vetoed so that a selection matching neither move action never begins a drag.
 		event.doit = false;
-		IStructuredSelection selection = viewer.getSelection();
+		IStructuredSelection selection = (IStructuredSelection) viewer.getSelection();
 
 		if (MoveThreadsAction.isApplicable(selection)) {
 			event.doit = true;

@@ -44,7 +44,7 @@ public class ProfileDropListener extends ViewerDropAdapter {
 		if ((operation != DND.DROP_MOVE) || !LocalSelectionTransfer.getTransfer().isSupportedType(transferType))
 			return false;
 		
-		IStructuredSelection selection = editor.getProcessHierarchyViewer().getSelection();
+		IStructuredSelection selection = (IStructuredSelection) editor.getProcessHierarchyViewer().getSelection();
 		
 		// Thread groups take threads and categories take processes; any other target, including
 		// null, refuses the drop.

@@ -396,7 +396,7 @@ public class FunctionModelBuilder extends ExtensibleBuilder implements IDataMode
 	{
 		CompilationUnitModelCollection compilationUnitModelCollection = 
 			_systemModel.getCompilationUnitModelCollection();
-		Collection<IDataModel> dataModels = compilationUnitModelCollection.getMembers();
+		Collection<? extends IDataModel> dataModels = compilationUnitModelCollection.getMembers();
 		for (IDataModel dataModel : dataModels)
 		{
 			if (dataModel instanceof CompilationUnitModel)

@@ -1,4 +1,4 @@
-package com.ibm.etools.multicore.tuning.data.model.api;
+package com.ibm.etools.multicore.tuning.data.model.impl;
 
 import com.ibm.vpa.common.util.UnsignedLong;
 

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Eclipse CDT's IASTName (CDT is not in the build): the members the tuning tools call to parse a
+ * single function declaration; see GNUCPPSourceParser for the simple declaration parser.
+ */
+package org.eclipse.cdt.core.dom.ast;
+
+public interface IASTName extends IASTNode {
+	char[] toCharArray();
+}

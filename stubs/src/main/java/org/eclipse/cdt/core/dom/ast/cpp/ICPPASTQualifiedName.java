@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Eclipse CDT's ICPPASTQualifiedName (CDT is not in the build): the members the tuning tools call to parse a
+ * single function declaration; see GNUCPPSourceParser for the simple declaration parser.
+ */
+package org.eclipse.cdt.core.dom.ast.cpp;
+
+import org.eclipse.cdt.core.dom.ast.IASTName;
+
+public interface ICPPASTQualifiedName extends IASTName {
+	IASTName[] getNames();
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Eclipse CDT's IParserLogService (CDT is not in the build): the members the tuning tools call to parse a
+ * single function declaration; see GNUCPPSourceParser for the simple declaration parser.
+ */
+package org.eclipse.cdt.core.parser;
+
+public interface IParserLogService {
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Eclipse CDT's ParserFactory (CDT is not in the build): the members the tuning tools call to parse a
+ * single function declaration; see GNUCPPSourceParser for the simple declaration parser.
+ */
+package org.eclipse.cdt.core.parser;
+
+public class ParserFactory {
+	private ParserFactory() {}
+
+	public static IParserLogService createDefaultLogService() {
+		return new IParserLogService() {};
+	}
+}
