@@ -7,4 +7,8 @@ public interface FCMBlock extends FCMNode {
 
 	public abstract void refreshTerminals();
 
+	public abstract org.eclipse.emf.common.util.EList getDynamicInputTerminals();
+
+	public abstract org.eclipse.emf.common.util.EList getDynamicOutputTerminals();
+
 }

@@ -25,6 +25,10 @@ public interface FCMComposite extends EClass {
 	public abstract void setProxy(boolean value);
 	public abstract boolean isUdpSupport();
 	public abstract void setUdpSupport(boolean value);
+	public abstract boolean isDynamicOutputTerminals();
+	public abstract void setDynamicOutputTerminals(boolean value);
+	public abstract boolean isDynamicInputTerminals();
+	public abstract void setDynamicInputTerminals(boolean value);
 	public abstract AbstractString getVersion();
 	public abstract void setVersion(AbstractString value);
 	public abstract AbstractString getTranslation();

@@ -5,4 +5,5 @@ import org.eclipse.swt.graphics.Color;
 
 public interface ColorConstants {
 	Color black = new Color(0, 0, 0);
+	Color white = new Color(255, 255, 255);
 }

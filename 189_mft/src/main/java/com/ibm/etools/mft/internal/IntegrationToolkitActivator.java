@@ -31,6 +31,20 @@ public class IntegrationToolkitActivator implements BundleActivator {
 			log(context, "com.ibm.etools.fcb.plugin.FCBPlugin", e);
 		}
 		try {
+			start(new com.ibm.etools.mft.admin.AdminConsolePlugin(), context);
+		} catch (RuntimeException e) {
+			log(context, "com.ibm.etools.mft.admin.AdminConsolePlugin", e);
+		} catch (LinkageError e) {
+			log(context, "com.ibm.etools.mft.admin.AdminConsolePlugin", e);
+		}
+		try {
+			start(new com.ibm.etools.mft.eou.EouPlugin(), context);
+		} catch (RuntimeException e) {
+			log(context, "com.ibm.etools.mft.eou.EouPlugin", e);
+		} catch (LinkageError e) {
+			log(context, "com.ibm.etools.mft.eou.EouPlugin", e);
+		}
+		try {
 			start(new com.ibm.etools.mapping.codegen.esql.CodegenPlugin(), context);
 		} catch (RuntimeException e) {
 			log(context, "com.ibm.etools.mapping.codegen.esql.CodegenPlugin", e);

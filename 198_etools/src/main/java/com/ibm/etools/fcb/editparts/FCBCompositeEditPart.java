@@ -38,7 +38,7 @@ import org.eclipse.gef.editpolicies.RootComponentEditPolicy;
 import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.gef.ui.actions.UpdateAction;
 import org.eclipse.jface.util.IPropertyChangeListener;
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
@@ -377,7 +377,7 @@ public class FCBCompositeEditPart extends AbstractGraphicalEditPart
 
     protected FCBRootAccessibleEditPart(FCBCompositeEditPart editPart)
     {
-      super(editPart);
+      editPart.super();
       compositeEditPart = editPart;
     }
 

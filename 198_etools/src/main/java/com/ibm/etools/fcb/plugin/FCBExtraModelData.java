@@ -2,7 +2,7 @@ package com.ibm.etools.fcb.plugin;
 
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 
@@ -61,7 +61,7 @@ public class FCBExtraModelData {
 
       // The helper class must be loaded through the declaring plugin's class loader, since this
       // plugin's loader cannot see classes contributed by other plugins.
-      ClassLoader loader = ext.getDeclaringPluginDescriptor().getPluginClassLoader();
+      ClassLoader loader = Platform.getBundle(ext.getContributor().getName()).adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader();
 
       modelHelperClassName = ce.getAttribute("modelhelper"); //$NON-NLS-1$
 
@@ -79,18 +79,18 @@ public class FCBExtraModelData {
     }
 
     // Debug helper
-    IPluginRegistry registry = Platform.getPluginRegistry();
+    IExtensionRegistry registry = Platform.getExtensionRegistry();
     // Debug helpers are matched by their specializationID attribute against the unique id of the
     // plugin declaring this extension; when several match, the last one loaded wins.
     fcbs = registry.getConfigurationElementsFor("com.ibm.etools.mft.fcb", "debughelper"); //$NON-NLS-1$ //$NON-NLS-2$
     for (int i = 0; i < fcbs.length; i++) {
-      String sid = ext.getDeclaringPluginDescriptor().getUniqueIdentifier();
+      String sid = ext.getContributor().getName();
       String spid = ((IConfigurationElement) fcbs[i]).getAttribute("specializationID"); //$NON-NLS-1$
       if (spid != null && spid.equals(sid)) {
         // Loaded with the loader of the plugin that declares the debug helper, which need not be
         // the plugin that declares the extra model data.
         ClassLoader loader =
-          fcbs[i].getDeclaringExtension().getDeclaringPluginDescriptor().getPluginClassLoader();
+          Platform.getBundle(fcbs[i].getDeclaringExtension().getContributor().getName()).adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader();
         String className = fcbs[i].getAttribute("debughelper"); //$NON-NLS-1$
         if (className != null && !className.equals("")) {
 

@@ -114,7 +114,7 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
-import org.eclipse.ui.views.tasklist.TaskList;
+import org.eclipse.ui.views.markers.MarkerSupportView;
 
 /**
  * Superclass controlling the visual editor part of the message flow GEF
@@ -1062,7 +1062,7 @@ public abstract class FCBGraphicalEditorPart extends EMFGraphicalEditorPart {
 
             // Activating the task list counts as activating this editor, so the sanity check still
             // runs when the user comes back through the task list.
-            if (fActivePart instanceof TaskList) {
+            if (fActivePart instanceof MarkerSupportView) {
                 fActivePart = editorPart;
                 handleActivation();
                 return;

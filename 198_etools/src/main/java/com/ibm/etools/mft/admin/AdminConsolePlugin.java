@@ -31,6 +31,11 @@ public class AdminConsolePlugin extends AbstractBAPlugin {
 		return PLUGIN_ID;
 	}
 
+	/** The plug-in instance (the last one constructed). */
+	public static AdminConsolePlugin getDefault() {
+		return (AdminConsolePlugin) svPlugin;
+	}
+
 	/**
 	 * The constructor.
 	 */
@@ -56,8 +61,8 @@ public class AdminConsolePlugin extends AbstractBAPlugin {
 		MBDAConfigMgrProxyPreferencePage.initDefaults(store);
 	}
 	
-	public void startup()  throws CoreException{
-		super.startup();
+	public void start(org.osgi.framework.BundleContext context) throws Exception {
+		super.start(context);
 		// Trace is initialised after super.startup(), so superclass startup code runs before
 		// tracing is ready.
 		Trace.init();
@@ -66,10 +71,10 @@ public class AdminConsolePlugin extends AbstractBAPlugin {
 		getPreferenceStore().addPropertyChangeListener(BAElementsModel.getInstance());        
 	}
 
-	public void shutdown() throws CoreException {
+	public void stop(org.osgi.framework.BundleContext context) throws Exception {
 		// StatusLine operations are stopped and the model disposed before the trace dump, so their
 		// shutdown output is captured.
-		super.shutdown();
+		super.stop(context);
 		StatusLineLongOperationManager.stop();
 		BAElementsModel.getInstance().dispose();
 		Trace.dump();

@@ -37,6 +37,13 @@ public class EOUMessageDialog extends org.eclipse.jface.dialogs.MessageDialog {
 		return false;
 	}
 	
+	/** A question with the given buttons; true when the first button is pressed. */
+	public static boolean openQuestion(Shell parent, String title, String message, String[] buttonLabels, int defaultIndex) {
+		EOUMessageDialog eouMsgDlg = new EOUMessageDialog(parent, title, null, message,
+						   MessageDialog.QUESTION, buttonLabels, defaultIndex);
+		return eouMsgDlg.open() == 0;
+	}
+
 	public static void openInformation(Shell parent, String title, String message) {
 		EOUMessageDialog eouMsgDlg = new EOUMessageDialog(parent, title, null,
 				message, MessageDialog.INFORMATION, 

@@ -40,6 +40,16 @@ public class MSGEditorPlugin extends MSGAbstractPlugin {
 		return fPlugin == null ? key : fPlugin.getString(key);
 	}
 
+	/** The translated text of key, not run through MessageFormat. */
+	public static String getStringNoFormat(String key) {
+		return getMSGString(key);
+	}
+
+	/** The translated text of key with its {0} replaced by arg. */
+	public static String getMSGString(String key, String arg) {
+		return MessageFormat.format(getMSGString(key), new Object[] { arg });
+	}
+
 	/** The translated text of key with its {0}, {1} … replaced by args. */
 	public String getNLSString(String key, Object[] args) {
 		return MessageFormat.format(getString(key), args);
@@ -47,6 +57,10 @@ public class MSGEditorPlugin extends MSGAbstractPlugin {
 
 	public String getNLSString(String key, Object arg) {
 		return getNLSString(key, new Object[] { arg });
+	}
+
+	public String getNLSString(String key, Object arg1, Object arg2, Object arg3) {
+		return getNLSString(key, new Object[] { arg1, arg2, arg3 });
 	}
 
 	public String getNLSString(String key, Object arg1, Object arg2) {

@@ -14,7 +14,7 @@ import java.util.List;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.preference.IPreferenceStore;
 
 public class MSGEditorTabExtensionsHelper {
@@ -132,8 +132,7 @@ public class MSGEditorTabExtensionsHelper {
 	
 	private List getMSGEditorTabs(String extension) {
 		List mxsdTabs = new ArrayList();
-		IPluginDescriptor pd = MSGEditorPlugin.getPlugin().getDescriptor();
-        IExtensionPoint point = pd.getExtensionPoint("msgEditorTab"); //$NON-NLS-1$
+        IExtensionPoint point = Platform.getExtensionRegistry().getExtensionPoint(MSGEditorPlugin.getPlugin().getBundle().getSymbolicName(), "msgEditorTab"); //$NON-NLS-1$
 		IExtension[] extensions = point.getExtensions();
 		for (int i = 0; i < extensions.length; i++) {
 			IConfigurationElement elements[] = extensions[i]

@@ -39,7 +39,7 @@ public abstract class AdministeredObject {
 
 	public abstract ConfigurationObjectType getConfigurationObjectType();
 
-	public Properties getProperties() throws ConfigManagerProxyPropertyNotInitializedException {
+	public Properties getProperties() {
 		return (Properties) properties.clone();
 	}
 
@@ -55,11 +55,19 @@ public abstract class AdministeredObject {
 		listeners.add(listener);
 	}
 
+	/**
+	 * Registers a listener; notifications from the Configuration Manager may be batched per
+	 * correlation object (ignored here: none ever arrive).
+	 */
+	public void registerListener(AdministeredObjectListener listener, boolean ownThread, Object correlation) {
+		registerListener(listener);
+	}
+
 	public void deregisterListener(AdministeredObjectListener listener) {
 		listeners.remove(listener);
 	}
 
-	public AdministeredObject getParent() throws ConfigManagerProxyPropertyNotInitializedException {
+	public AdministeredObject getParent() {
 		return parent;
 	}
 
@@ -80,7 +88,7 @@ public abstract class AdministeredObject {
 		return property(key);
 	}
 
-	public String getType() throws ConfigManagerProxyPropertyNotInitializedException {
+	public String getType() {
 		return getConfigurationObjectType().toString();
 	}
 
@@ -120,7 +128,9 @@ public abstract class AdministeredObject {
 		return false;
 	}
 
-	public void refresh() {
+	/** Asks the Configuration Manager for the object's current state (none is reachable: fails). */
+	public void refresh() throws ConfigManagerProxyLoggedException {
+		notConnected();
 	}
 
 	public AdministeredObject getManagedSubcomponent(Properties filter) throws ConfigManagerProxyPropertyNotInitializedException {

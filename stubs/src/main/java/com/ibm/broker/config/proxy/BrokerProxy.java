@@ -48,7 +48,7 @@ public class BrokerProxy extends AdministeredObject {
 		notConnected();
 	}
 
-	public void deleteExecutionGroup(String name) throws ConfigManagerProxyLoggedException {
+	public void deleteExecutionGroup(String name) throws ConfigManagerProxyLoggedException, ConfigManagerProxyPropertyNotInitializedException {
 		notConnected();
 	}
 
@@ -83,16 +83,16 @@ public class BrokerProxy extends AdministeredObject {
 		return new Vector().elements();
 	}
 
-	public String getISysQualityOfProtectionLevel() throws ConfigManagerProxyPropertyNotInitializedException {
-		return property("iSysQualityOfProtectionLevel"); //$NON-NLS-1$
+	public TopicProxy.QoP getISysQualityOfProtectionLevel() throws ConfigManagerProxyPropertyNotInitializedException {
+		return TopicProxy.QoP.getQualityOfProtectionFromString(property("iSysQualityOfProtectionLevel")); //$NON-NLS-1$
 	}
 
-	public String getSysQualityOfProtectionLevel() throws ConfigManagerProxyPropertyNotInitializedException {
-		return property("sysQualityOfProtectionLevel"); //$NON-NLS-1$
+	public TopicProxy.QoP getSysQualityOfProtectionLevel() throws ConfigManagerProxyPropertyNotInitializedException {
+		return TopicProxy.QoP.getQualityOfProtectionFromString(property("sysQualityOfProtectionLevel")); //$NON-NLS-1$
 	}
 
-	public String getTemporaryTopicQualityOfProtectionLevel() throws ConfigManagerProxyPropertyNotInitializedException {
-		return property("temporaryTopicQualityOfProtectionLevel"); //$NON-NLS-1$
+	public TopicProxy.QoP getTemporaryTopicQualityOfProtectionLevel() throws ConfigManagerProxyPropertyNotInitializedException {
+		return TopicProxy.QoP.getQualityOfProtectionFromString(property("temporaryTopicQualityOfProtectionLevel")); //$NON-NLS-1$
 	}
 
 	public String getInterbrokerHost() throws ConfigManagerProxyPropertyNotInitializedException {
@@ -186,6 +186,16 @@ public class BrokerProxy extends AdministeredObject {
 		public Integer multicastPacketSizeByte;
 		public Integer multicastSocketBufferSizeKByte;
 		public Integer multicastTransRateLimitKbp;
+		public boolean multicastEnabled;
+		public String multicastMaximumIPv4Address;
+		public String multicastMaximumIPv6Address;
+		public String multicastIPv6Interface;
+		public String multicastProtocolType;
+		public int multicastPacketSizeBytes;
+		public int multicastTransRateLimitKbps;
+		public int multicastNACKCheckPeriodMillis;
+		public int multicastSocketBufferSizeKBytes;
+		public int multicastMinimalHistoryKBytes;
 
 		public MulticastParameterSet() {
 		}

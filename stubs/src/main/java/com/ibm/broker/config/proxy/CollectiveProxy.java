@@ -32,7 +32,7 @@ public class CollectiveProxy extends AdministeredObject {
 		notConnected();
 	}
 
-	public void moveBroker(String uuid, CollectiveProxy target) throws ConfigManagerProxyLoggedException {
+	public void moveBroker(String uuid, CollectiveProxy target) throws ConfigManagerProxyLoggedException, ConfigManagerProxyPropertyNotInitializedException {
 		notConnected();
 	}
 

@@ -31,7 +31,7 @@ public class ConfigManagerProxy extends AdministeredObject {
 		ConfigManagerProxy.retryTimeout = (int) timeout;
 	}
 
-	public static void setLogger(String className, String parms) {
+	public static void setLogger(String className, String parms) throws ConfigManagerProxyLoggedException {
 		loggerClassName = className;
 		loggerClassParms = parms;
 	}
@@ -66,8 +66,8 @@ public class ConfigManagerProxy extends AdministeredObject {
 	public void clearUpdates() {
 	}
 
-	public String getConfigManagerVersion() throws ConfigManagerProxyPropertyNotInitializedException {
-		return property("configManagerVersion"); //$NON-NLS-1$
+	public int getConfigManagerVersion() throws ConfigManagerProxyPropertyNotInitializedException {
+		return Integer.parseInt(property("configManagerVersion")); //$NON-NLS-1$
 	}
 
 	public LogProxy getLog() throws ConfigManagerProxyPropertyNotInitializedException {
@@ -82,7 +82,7 @@ public class ConfigManagerProxy extends AdministeredObject {
 		return null;
 	}
 
-	public SubscriptionsProxy getSubscriptions(String topic, String broker, String user, String subscriptionPoint, GregorianCalendar start, GregorianCalendar end) throws ConfigManagerProxyPropertyNotInitializedException {
+	public SubscriptionsProxy getSubscriptions(String topic, String broker, String user, String subscriptionPoint, GregorianCalendar start, GregorianCalendar end) throws ConfigManagerProxyLoggedException {
 		return null;
 	}
 

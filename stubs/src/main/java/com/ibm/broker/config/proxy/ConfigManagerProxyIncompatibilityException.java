@@ -2,7 +2,7 @@
 // administration library; no broker or Configuration Manager is reachable here): a Configuration Manager of another version.
 package com.ibm.broker.config.proxy;
 
-public class ConfigManagerProxyIncompatibilityException extends ConfigManagerProxyLoggedException {
+public class ConfigManagerProxyIncompatibilityException extends ConfigManagerProxyPropertyNotInitializedException {
 
 	private static final long serialVersionUID = 1L;
 

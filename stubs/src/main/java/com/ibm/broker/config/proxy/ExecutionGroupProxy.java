@@ -30,7 +30,7 @@ public class ExecutionGroupProxy extends AdministeredObject {
 		notConnected();
 	}
 
-	public DeployResult deleteDeployedObjectsByName(String[] names, int timeToWaitMs) throws ConfigManagerProxyLoggedException {
+	public DeployResult deleteDeployedObjectsByName(String[] names, int timeToWaitMs) throws ConfigManagerProxyLoggedException, ConfigManagerProxyPropertyNotInitializedException {
 		throw notConnectedException();
 	}
 
@@ -54,7 +54,7 @@ public class ExecutionGroupProxy extends AdministeredObject {
 		throw notConnectedException();
 	}
 
-	public DeployedObject getDeployedObjectFromSubcomponentString(String subcomponent) throws ConfigManagerProxyPropertyNotInitializedException {
+	public DeployedObject getDeployedObjectFromSubcomponentString(String subcomponent) {
 		return null;
 	}
 
@@ -74,8 +74,10 @@ public class ExecutionGroupProxy extends AdministeredObject {
 		return new Vector().elements();
 	}
 
-	public String getProcessorArchitecture() throws ConfigManagerProxyPropertyNotInitializedException {
-		return property("processorArchitecture"); //$NON-NLS-1$
+	/** The processor width (32 or 64) the group runs with; -1 when not known. */
+	public int getProcessorArchitecture() throws ConfigManagerProxyPropertyNotInitializedException {
+		String value = properties.getProperty("processorArchitecture"); //$NON-NLS-1$
+		return value == null ? -1 : Integer.parseInt(value);
 	}
 
 	public void startMessageFlows() throws ConfigManagerProxyLoggedException {
@@ -86,7 +88,7 @@ public class ExecutionGroupProxy extends AdministeredObject {
 		notConnected();
 	}
 
-	public void setUserTrace(MessageFlowProxy.UserTrace level) throws ConfigManagerProxyLoggedException {
+	public void setUserTrace(MessageFlowProxy.UserTrace level) throws ConfigManagerProxyLoggedException, ConfigManagerProxyPropertyNotInitializedException {
 		notConnected();
 	}
 }

@@ -7,8 +7,8 @@ public final class LocalBrokerUtilities {
 	private LocalBrokerUtilities() {
 	}
 
-	/** The web administration port of the named local broker; -1 as no broker runs here. */
-	public static int getLocalBrokerWebAdminPort(String brokerName) {
-		return -1;
+	/** The web administration port of the named local broker; no broker runs here, so none is found. */
+	public static String getLocalBrokerWebAdminPort(String brokerName) throws java.io.IOException {
+		throw new java.io.IOException("No local broker named " + brokerName); //$NON-NLS-1$
 	}
 }

@@ -32,7 +32,7 @@ public class LogProxy extends AdministeredObject {
 		return new Vector().elements();
 	}
 
-	public int getSize() {
+	public int getSize() throws ConfigManagerProxyPropertyNotInitializedException {
 		return 0;
 	}
 }

@@ -14,7 +14,7 @@ public class MQConfigManagerConnectionParameters implements ConfigManagerConnect
 	private String cipherSuite;
 
 	public MQConfigManagerConnectionParameters(String host, int port, String queueManager) {
-		this(host, port, queueManager, null, null);
+		this(host, port, queueManager, null, (String) null);
 	}
 
 	public MQConfigManagerConnectionParameters(String host, int port, String queueManager, String securityExit, String securityExitJar) {
@@ -29,6 +29,21 @@ public class MQConfigManagerConnectionParameters implements ConfigManagerConnect
 		this(host, port, queueManager, securityExit, securityExitJar);
 		this.cipherSuite = cipherSuite;
 	}
+
+	public MQConfigManagerConnectionParameters(String host, int port, String queueManager, String securityExit, java.net.URL securityExitJar) {
+		this(host, port, queueManager, securityExit, securityExitJar == null ? null : securityExitJar.toString());
+	}
+
+	public MQConfigManagerConnectionParameters(String host, int port, String queueManager, String securityExit, java.net.URL securityExitJar,
+			String cipherSuite, String distinguishedNames, String keyStore, String trustStore, String crlNameList) {
+		this(host, port, queueManager, securityExit, securityExitJar == null ? null : securityExitJar.toString(), cipherSuite);
+		this.distinguishedNames = distinguishedNames;
+		this.keyStore = keyStore;
+		this.trustStore = trustStore;
+		this.crlNameList = crlNameList;
+	}
+
+	private String distinguishedNames, keyStore, trustStore, crlNameList;
 
 	public static String[] getSupportedSSLCipherSuites() {
 		return (String[]) CIPHER_SUITES.clone();

@@ -13,11 +13,11 @@ public class MessageFlowDependency {
 		this.properties = properties;
 	}
 
-	public String getName() {
+	public String getName() throws ConfigManagerProxyPropertyNotInitializedException {
 		return properties.getProperty("name"); //$NON-NLS-1$
 	}
 
-	public String getFullName() {
+	public String getFullName() throws ConfigManagerProxyPropertyNotInitializedException {
 		return properties.getProperty("fullName", getName()); //$NON-NLS-1$
 	}
 
@@ -25,7 +25,7 @@ public class MessageFlowDependency {
 		return properties.getProperty("fileExtension"); //$NON-NLS-1$
 	}
 
-	public String getVersion() {
+	public String getVersion() throws ConfigManagerProxyPropertyNotInitializedException {
 		return properties.getProperty("version"); //$NON-NLS-1$
 	}
 
@@ -37,11 +37,11 @@ public class MessageFlowDependency {
 		return null;
 	}
 
-	public String getKeywordValue(String keyword) {
+	public String getKeywordValue(String keyword) throws ConfigManagerProxyPropertyNotInitializedException {
 		return properties.getProperty(keyword);
 	}
 
-	public String[] getKeywords() {
+	public String[] getKeywords() throws ConfigManagerProxyPropertyNotInitializedException {
 		return properties.keySet().toArray(new String[0]);
 	}
 }

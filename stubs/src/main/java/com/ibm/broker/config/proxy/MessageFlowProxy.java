@@ -38,8 +38,8 @@ public class MessageFlowProxy extends AdministeredObject {
 		return Boolean.valueOf(property("coordinatedTransaction")).booleanValue(); //$NON-NLS-1$
 	}
 
-	public String getFileExtension() throws ConfigManagerProxyPropertyNotInitializedException {
-		return property("fileExtension"); //$NON-NLS-1$
+	public String getFileExtension() {
+		return properties.getProperty("fileExtension"); //$NON-NLS-1$
 	}
 
 	public String getFullName() throws ConfigManagerProxyPropertyNotInitializedException {
@@ -50,11 +50,11 @@ public class MessageFlowProxy extends AdministeredObject {
 		return property("version"); //$NON-NLS-1$
 	}
 
-	public Date getDeployTime() throws ConfigManagerProxyPropertyNotInitializedException {
+	public Date getDeployTime() {
 		return null;
 	}
 
-	public Date getModifyTime() throws ConfigManagerProxyPropertyNotInitializedException {
+	public Date getModifyTime() {
 		return null;
 	}
 

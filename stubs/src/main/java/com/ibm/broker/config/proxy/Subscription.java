@@ -48,8 +48,8 @@ public class Subscription {
 		return subscriptionPoint;
 	}
 
-	public GregorianCalendar getRegistrationDate() {
-		return registrationDate;
+	public java.util.Date getRegistrationDate() {
+		return registrationDate == null ? null : registrationDate.getTime();
 	}
 
 	public void delete(SubscriptionsProxy subscriptions) throws ConfigManagerProxyLoggedException {

@@ -28,7 +28,7 @@ public class SubscriptionsProxy extends AdministeredObject {
 		return new Vector().elements();
 	}
 
-	public int getSize() {
+	public int getSize() throws ConfigManagerProxyPropertyNotInitializedException {
 		return 0;
 	}
 }

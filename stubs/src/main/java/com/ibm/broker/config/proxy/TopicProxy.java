@@ -28,7 +28,7 @@ public class TopicProxy extends AdministeredObject {
 		throw notConnectedException();
 	}
 
-	public void deleteChildTopic(String name) throws ConfigManagerProxyLoggedException {
+	public void deleteChildTopic(String name) throws ConfigManagerProxyLoggedException, ConfigManagerProxyPropertyNotInitializedException {
 		notConnected();
 	}
 
@@ -71,12 +71,15 @@ public class TopicProxy extends AdministeredObject {
 	/** Who may publish and subscribe on a topic (principal, its type, and the permissions). */
 	public static class Policy {
 		private final String principal;
-		private final int principalType;
-		private final int publish;
-		private final int subscribe;
-		private final int persistent;
+		private final String principalType;
+		private final String publish;
+		private final String subscribe;
+		private final String persistent;
 
-		public Policy(String principal, int principalType, int publish, int subscribe, int persistent) {
+		/** A policy of the principal; a policy without a principal is refused. */
+		public Policy(String principal, String principalType, String publish, String subscribe, String persistent) throws ConfigManagerProxyLoggedException {
+			if (principal == null)
+				throw new ConfigManagerProxyLoggedException("A policy needs a principal"); //$NON-NLS-1$
 			this.principal = principal;
 			this.principalType = principalType;
 			this.publish = publish;
@@ -86,7 +89,11 @@ public class TopicProxy extends AdministeredObject {
 
 		public static Policy getPolicyFromString(String definition) {
 			String[] f = definition.split(",", -1); //$NON-NLS-1$
-			return new Policy(f[0], Integer.parseInt(f[1]), Integer.parseInt(f[2]), Integer.parseInt(f[3]), Integer.parseInt(f[4]));
+			try {
+				return new Policy(f[0], f[1], f[2], f[3], f[4]);
+			} catch (ConfigManagerProxyLoggedException e) {
+				return null;
+			}
 		}
 
 		public String getPrincipal() {
@@ -97,23 +104,23 @@ public class TopicProxy extends AdministeredObject {
 			return principal;
 		}
 
-		public int getPersistence() {
+		public String getPersistence() {
 			return persistent;
 		}
 
-		public int getPrincipalType() {
+		public String getPrincipalType() {
 			return principalType;
 		}
 
-		public int getPublish() {
+		public String getPublish() {
 			return publish;
 		}
 
-		public int getSubscribe() {
+		public String getSubscribe() {
 			return subscribe;
 		}
 
-		public int getPersistent() {
+		public String getPersistent() {
 			return persistent;
 		}
 
@@ -154,7 +161,7 @@ public class TopicProxy extends AdministeredObject {
 		notConnected();
 	}
 
-	public void removePolicies(Policy[] policies) throws ConfigManagerProxyLoggedException {
+	public void removePolicies(Policy[] policies) throws ConfigManagerProxyLoggedException, ConfigManagerProxyPropertyNotInitializedException {
 		notConnected();
 	}
 

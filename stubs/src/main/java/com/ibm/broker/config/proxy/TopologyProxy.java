@@ -36,11 +36,11 @@ public class TopologyProxy extends AdministeredObject {
 		notConnected();
 	}
 
-	public void deleteBroker(String uuid) throws ConfigManagerProxyLoggedException {
+	public void deleteBroker(String uuid) throws ConfigManagerProxyLoggedException, ConfigManagerProxyPropertyNotInitializedException {
 		notConnected();
 	}
 
-	public void deleteCollective(String uuid) throws ConfigManagerProxyLoggedException {
+	public void deleteCollective(String uuid) throws ConfigManagerProxyLoggedException, ConfigManagerProxyPropertyNotInitializedException {
 		notConnected();
 	}
 
@@ -82,8 +82,8 @@ public class TopologyProxy extends AdministeredObject {
 
 	/** A connection between two brokers of the topology (by UUID). */
 	public static class Connection {
-		private final String source;
-		private final String target;
+		public final String source;
+		public final String target;
 
 		public Connection(String source, String target) {
 			this.source = source;

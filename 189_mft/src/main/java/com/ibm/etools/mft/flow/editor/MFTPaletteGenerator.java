@@ -90,7 +90,7 @@ public class MFTPaletteGenerator {
             HashMap options = new HashMap();
             options.put(XMLResource.OPTION_ENCODING, "UTF-8"); //$NON-NLS-1$
             // Writes xmi:type so that element types can be restored on load.
-            options.put(XMLResource.OPTION_USE_XMI_TYPE, Boolean.TRUE);
+            options.put(XMLResource.OPTION_SAVE_TYPE_INFORMATION, Boolean.TRUE);
             paletteResource.save(options);
         } catch (Exception ex) {
 			Object[] inserts = {ex.getClass().getName()};

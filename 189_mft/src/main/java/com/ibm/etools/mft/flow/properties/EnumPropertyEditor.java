@@ -133,7 +133,7 @@ public class EnumPropertyEditor extends AbstractPropertyEditor implements Select
 	/**
 	 * @return the resource bundle of the edited attribute, or null if none is available
 	 */
-	protected ResourceBundle getResourceBundle() {
+	public ResourceBundle getResourceBundle() {
 	    // The bundle is looked up once and cached; a failed lookup stays null and is retried on
 	    // the next call.
 	    if (resourceBundle==null && getProperty() instanceof EAttribute) {

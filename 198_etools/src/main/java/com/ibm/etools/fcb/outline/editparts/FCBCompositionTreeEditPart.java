@@ -37,7 +37,7 @@ public class FCBCompositionTreeEditPart extends FCBVisibleTreeEditPart {
 			EObject feature = (EObject) notification.getFeature();
 
 			if (feature == MOF.eflowPackage.getComposition_Nodes())
-				((AbstractEditPart) editPart).refreshChildren();
+				editPart.refreshChildren();
 		}
 	}
 

@@ -59,7 +59,7 @@ public class FCBNodeTreeEditPart extends FCBVisibleTreeEditPart {
 					editPart.deepRefreshChildren();
 				}
 			} else if (feature == MOF.eflowPackage.getFCMNode_Translation()) {
-				((AbstractTreeEditPart) editPart).refreshVisuals();
+				editPart.refreshVisuals();
 
 				// refresh inbound connection so it can update its label
 				Iterator inboundIt = ((Node) editPart.getModel()).getInbound()

@@ -15,7 +15,7 @@ public class AdminActionGroupAdditions extends AdminActionSubGroup {
 	public AdminActionGroupAdditions() {
 		// Uses the workbench additions group name, with a separator, so other contributions have a
 		// fixed slot in the context menu.
-		super(IWorkbenchActionConstants.MB_ADD_EXT, true);
+		super(IWorkbenchActionConstants.MB_ADDITIONS, true);
 	}
 
 	/**

@@ -122,7 +122,7 @@ public abstract class AdminMainActionGroup extends ActionGroup implements
 			m_mainMenuManager = new MenuManager(AdminConsolePluginUtil
 					.getResource(getMainMenuId()), getMainMenuId());
 			a_actionBars.getMenuManager().insertAfter(
-					IWorkbenchActionConstants.MB_ADD_EXT, m_mainMenuManager);
+					IWorkbenchActionConstants.MB_ADDITIONS, m_mainMenuManager);
 		}
 	}
 

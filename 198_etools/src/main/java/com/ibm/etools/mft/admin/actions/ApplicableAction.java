@@ -38,6 +38,13 @@ public abstract class ApplicableAction extends Action implements
     setId(id);
   }
 
+  /** An action of the given style (IAction.AS_CHECK_BOX ...). */
+  public ApplicableAction(String id, int style)
+  {
+    super(null, style);
+    setId(id);
+  }
+
   /**
    * Get the structured selection for the action context.
    */

@@ -18,6 +18,11 @@ public final class MBDAActionsMessages extends NLS
 	 */
 	private static final String BUNDLE_NAME = "com.ibm.etools.mft.admin.actions.actions"; //$NON-NLS-1$
 
+	/** The text of a key built at run time, from the same bundle. */
+	public static String getString(String key) {
+		return getInstance().getString(key);
+	}
+
     private static com.ibm.etools.mft.admin.util.BundleMessages instance;
 
     /** By-key access to the same bundle, for the callers that read keys built at run time. */

@@ -139,6 +139,11 @@ implements IBAWorkbenchModel, ICMPModelConstants {
     return ivDomainControler;
   }
 
+  /** Whether the model is the one of the given domain controller. */
+  public boolean isOnDomainControler(DomainControler aDomainControler) {
+    return ivDomainControler == aDomainControler;
+  }
+
   //--------------//
   // Mutation     //
   //--------------//

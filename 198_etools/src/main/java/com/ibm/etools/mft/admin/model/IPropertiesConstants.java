@@ -114,6 +114,7 @@ public interface IPropertiesConstants extends IAdminConsoleConstants, ICMPModelC
 	public static final String ALL_JAR_FILES_PATTERN = "*" + JAR_FILE_EXTENSION; //$NON-NLS-1$
 	
 	/** Text label of the 'Queue Manager Name' property field. */
+	public static final String SHOW_CMP_SUCCESS_LABEL = MBDAUIMessages.getInstance().getString("Preferences.showCMPSuccess");	//$NON-NLS-1$
 	public static final String QUEUE_MGR_PROPERTY_LABEL = MBDAUIMessages.getInstance().getString("Property.domainfolder.queue");	//$NON-NLS-1$
 
 	/** Text label of the 'Port Number' property field. */

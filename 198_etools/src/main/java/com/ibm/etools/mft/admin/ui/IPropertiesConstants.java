@@ -2,7 +2,7 @@ package com.ibm.etools.mft.admin.ui;
 
 import com.ibm.etools.mft.admin.AdminConsolePlugin;
 import com.ibm.etools.mft.admin.IAdminConsoleConstants;
-import com.ibm.etools.mft.admin.model.ICMPModelConstants;
+import com.ibm.etools.mft.admin.model.cmp.ICMPModelConstants;
 
 import org.eclipse.swt.graphics.Image;
 

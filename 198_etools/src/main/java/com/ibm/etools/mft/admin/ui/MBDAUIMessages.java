@@ -128,7 +128,7 @@ public class MBDAUIMessages
 
       // Uses the plugin's class loader, since the bundle lives in the plugin and may not be
       // visible to the default loader.
-      ClassLoader aClassLoader = AdminConsolePlugin.getClassLoader();
+      ClassLoader aClassLoader = AdminConsolePlugin.getClassLoader(AdminConsolePlugin.PLUGIN_ID);
 
       try
       {

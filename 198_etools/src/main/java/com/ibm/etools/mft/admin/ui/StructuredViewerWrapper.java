@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.admin.ui;
 
-import com.ibm.etools.mft.admin.IAdminEditor;
+import com.ibm.etools.mft.admin.ui.workbenchpart.IAdminEditor;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
@@ -34,6 +34,19 @@ public abstract class StructuredViewerWrapper
 
   public void selectionChanged(SelectionChangedEvent anEvent)
   {
+  }
+
+  private boolean m_firingBAEvents = true;
+
+  /** Whether a selection made in the wrapped viewer is told to the model's other listeners. */
+  public boolean isFiringBAEvents()
+  {
+    return m_firingBAEvents;
+  }
+
+  public void setFiringBAEvents(boolean firing)
+  {
+    m_firingBAEvents = firing;
   }
 
   public StructuredViewer getViewer()

@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.admin.ui;
 
-import org.eclipse.jface.viewers.TableTreeViewer;
+import com.ibm.etools.mft.admin.ui.viewer.MBDATableTreeViewer;
 import org.eclipse.swt.custom.TableTree;
 
 /**
@@ -22,13 +22,13 @@ public class TableTreeViewerWrapper extends StructuredViewerWrapper
   public TableTreeViewerWrapper(TableTree aTableTree)
   {
     super();
-    setViewer(new TableTreeViewer(aTableTree));
+    setViewer(new MBDATableTreeViewer(aTableTree));
   }
   
-  public TableTreeViewer getTableTreeViewer()
+  public MBDATableTreeViewer getTableTreeViewer()
   {
     // Safe cast only while the viewer set in the constructor is not replaced through setViewer.
-    return (TableTreeViewer)getViewer();
+    return (MBDATableTreeViewer)getViewer();
   }
 
   /**

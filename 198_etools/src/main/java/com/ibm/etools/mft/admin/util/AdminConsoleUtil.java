@@ -90,8 +90,8 @@ public class AdminConsoleUtil
 	{
 		MessageDialog.openInformation(
 			Display.getDefault().getActiveShell(),
-			WorkbenchMessages.getString("Information"), //$NON-NLS-1$
-			WorkbenchMessages.getString("PluginAction.operationNotAvailableMessage")); //$NON-NLS-1$
+			WorkbenchMessages.Information,
+			WorkbenchMessages.PluginAction_operationNotAvailableMessage);
 	}
 	
 }

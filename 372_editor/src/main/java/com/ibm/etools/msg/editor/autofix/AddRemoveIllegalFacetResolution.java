@@ -5,7 +5,7 @@ import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.SimpleTypeDefinitionHel
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.actions.dialogs.DeleteNAValueConstraintsDialog;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.edit.mxsd.MXSDEditor;
 import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
 import com.ibm.etools.msg.validation.logical.mxsd.SimpleTypeDefinitionValidator;

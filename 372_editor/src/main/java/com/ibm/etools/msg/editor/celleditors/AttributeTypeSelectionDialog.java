@@ -4,7 +4,7 @@ import com.ibm.etools.msg.coremodel.utilities.WorkbenchUtil;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.actions.dialogs.BaseAddDialog;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.properties.editors.BooleanFieldEditor;
 import com.ibm.etools.msg.editor.properties.editors.EnumLabelValueFieldEditor;

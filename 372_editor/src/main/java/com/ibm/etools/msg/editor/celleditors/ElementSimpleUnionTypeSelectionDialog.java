@@ -2,7 +2,7 @@ package com.ibm.etools.msg.editor.celleditors;
 
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.properties.editors.BooleanFieldEditor;
 import com.ibm.etools.msg.editor.properties.editors.EnumLabelValueFieldEditor;

@@ -4,7 +4,7 @@ import com.ibm.etools.msg.coremodel.MRMsgCollection;
 import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 import com.ibm.etools.msg.coremodel.utilities.WorkbenchUtil;
 import com.ibm.etools.msg.editor.actions.dialogs.NamedComponentSelectionDialog;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.util.LabelValuePairHelper;
 import com.ibm.etools.msg.msgmodel.utils.EMFUtil;

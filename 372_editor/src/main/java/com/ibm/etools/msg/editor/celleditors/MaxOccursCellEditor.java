@@ -23,7 +23,7 @@ public class MaxOccursCellEditor extends IntegerCellEditor implements ICellEdito
 	 */
 	public MaxOccursCellEditor(Composite parent, XSDParticle selectedObject) {
 		// The superclass keeps the particle as fSelectedObject, which may be null.
-		super(parent, selectedObject);
+		super(parent, null, selectedObject);
 		// This class is a validator as well
 		setValidator(this);
 	}

@@ -20,7 +20,7 @@ public class MinOccursCellEditor extends IntegerCellEditor implements ICellEdito
 	 */
 	public MinOccursCellEditor(Composite parent, XSDParticle selectedObject) {
 		// The particle passed here becomes fSelectedObject and may be null.
-		super(parent, selectedObject);
+		super(parent, null, selectedObject);
 
 		// This class is a validator as well
 		setValidator(this);

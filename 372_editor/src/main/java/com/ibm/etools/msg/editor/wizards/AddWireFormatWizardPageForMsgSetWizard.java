@@ -90,7 +90,7 @@ public class AddWireFormatWizardPageForMsgSetWizard extends BaseWizardPage {
 		setPageComplete(validatePage());
 
 		// This page links to a different help context id than the project wizard page.
-		WorkbenchHelp.setHelp(parent, "com.ibm.etools.sfm.msg.editor.NewMessageSetWizard"); //$NON-NLS-1$
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.sfm.msg.editor.NewMessageSetWizard"); //$NON-NLS-1$
 	}
 
 	/**

@@ -84,7 +84,7 @@ public class IncludeImportSelectionWizardPage extends MessageSetProjectSelection
   public void createControl(Composite parent)
   {
     super.createControl(parent);
-    WorkbenchHelp.setHelp(parent, "com.ibm.etools.sfm.msg.editor.IncludeImportSelectionWizard");//$NON-NLS-1$
+    org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.sfm.msg.editor.IncludeImportSelectionWizard");//$NON-NLS-1$
 
   }
 

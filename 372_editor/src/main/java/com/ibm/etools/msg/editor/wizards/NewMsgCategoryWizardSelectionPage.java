@@ -85,7 +85,7 @@ public class NewMsgCategoryWizardSelectionPage extends BaseWizardPage implements
 		setPageComplete(validatePage());
 		setControl(comp);
 
-		WorkbenchHelp.setHelp(parent,"com.ibm.etools.sfm.msg.editor.NewMsgCategoryWizard"); //$NON-NLS-1$
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent,"com.ibm.etools.sfm.msg.editor.NewMsgCategoryWizard"); //$NON-NLS-1$
 	}
 
 	public boolean validatePage() {

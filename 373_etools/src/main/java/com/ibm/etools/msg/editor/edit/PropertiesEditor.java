@@ -139,7 +139,7 @@ public class PropertiesEditor extends MSGEditorTabExtension implements ISelectio
 		getTreeViewer().getTree().setLayoutData(gridTree);
 
 		if (fPropertiesHierarchyHelpContextID != null) {
-			WorkbenchHelp.setHelp(treeGroup, fPropertiesHierarchyHelpContextID);
+			org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(treeGroup, fPropertiesHierarchyHelpContextID);
 		}
 	}
 

@@ -166,7 +166,7 @@ public class MXSDDomainModel extends DomainModel implements IMXSDDomainModel {
             for (Iterator i = importList.iterator(); i.hasNext();) {
                 Object importdir = i.next();
                 // reset the position of import to top.
-                getRootSchema().getContents().move(0, importdir);
+                getRootSchema().getContents().move(0, (org.eclipse.xsd.XSDSchemaContent) importdir);
             }
             getMSGResourceSetHelper().saveEMFFile(monitor, getRootMsgCollection(), getModelFile(), 5);
 

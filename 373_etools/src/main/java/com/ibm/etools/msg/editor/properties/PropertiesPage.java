@@ -67,7 +67,7 @@ public abstract class PropertiesPage {
     private boolean fBuildingControl = false;
     private boolean fValidatingPage = false;
 
-    protected ScrolledComposite fScrolledComposite;
+    public ScrolledComposite fScrolledComposite;
 
     private boolean fValidPage = true;
     private DomainModel fDomainModel;
@@ -510,7 +510,7 @@ public abstract class PropertiesPage {
 
         fBuildingControl = false;
 
-        WorkbenchHelp.setHelp(parent, getHelpContextID());
+        org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, getHelpContextID());
 
         // The enabled flag is only applied here, so setEnabled(false) after creation does not
         // disable existing controls.

@@ -4,6 +4,7 @@ import com.ibm.etools.msg.coremodel.utilities.ui.CoreModelUIPlugin;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.msgmodel.utilities.xsdhelpers.MSGSchemaHelper;
 import com.ibm.etools.msg.msgmodel.utilities.xsdhelpers.MSGXSDHelper;
 import com.ibm.etools.msg.trace.MsgModelTraceComponent;
 import com.ibm.etools.msg.trace.MsgModelTraceComponentFactory;
@@ -86,7 +87,7 @@ public class IncludeImportSelectionWizard extends NewMSGWizard
     if(selectedSchemaFile != null && fSourceMXSDFile != null )
     {
       XSDSchema includedXSDSchema = null;
-      MSGXSDHelper helper = MSGXSDHelper.getMSGSchemaHelper();
+      MSGSchemaHelper helper = MSGXSDHelper.getMSGSchemaHelper();
       // Load XSD model object from the schema file
       String message = MSGEditorPlugin.getMSGString("Messages.AddResource.MsgDefinition.Progress"); //$NON-NLS-1$
       // Loading into the edited schema's own resource set lets the directive resolve against the

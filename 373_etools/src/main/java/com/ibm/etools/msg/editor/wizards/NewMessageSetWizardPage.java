@@ -75,7 +75,7 @@ public class NewMessageSetWizardPage extends MessageSetProjectSelectionWizardPag
    */
   public void createControl(Composite parent) {
 
-    WorkbenchHelp.setHelp(parent, "com.ibm.etools.msg.editor.NewMessageSetWizard");
+    org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.msg.editor.NewMessageSetWizard");
 
     Composite topLevel = getWidgetFactory().createComposite(parent,
       SWT.NONE, 1);
@@ -174,7 +174,7 @@ public class NewMessageSetWizardPage extends MessageSetProjectSelectionWizardPag
     setMessage(null);
     setControl(topLevel2);
 
-    WorkbenchHelp.setHelp(parent, "com.ibm.etools.msg.editor.NewMessageSetWizard");
+    org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.msg.editor.NewMessageSetWizard");
   }
 
   /**

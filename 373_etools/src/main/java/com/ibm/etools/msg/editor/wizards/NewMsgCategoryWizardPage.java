@@ -109,7 +109,7 @@ public class NewMsgCategoryWizardPage extends MessageSetSelectionForCategory
        setPageComplete(validatePage());
 
        setControl(topComposite);
-       WorkbenchHelp.setHelp(parent, "com.ibm.etools.msg.editor.NewMsgCategoryWizard");           
+       org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.msg.editor.NewMsgCategoryWizard");           
 	
 	}
 	

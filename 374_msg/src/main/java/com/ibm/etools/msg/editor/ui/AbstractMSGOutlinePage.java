@@ -127,7 +127,7 @@ public abstract class AbstractMSGOutlinePage extends Page implements IContentOut
 		getTreeViewer().getTree().addKeyListener(this);
 		
 		if (fHelpContextID != null) {
-			WorkbenchHelp.setHelp(parent, fHelpContextID);
+			org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, fHelpContextID);
 		}
 	}
 	

@@ -106,7 +106,7 @@ public class OverviewEditor extends Viewer implements IMenuListener, ISelectionC
 
     fTableTreeViewer.getTableTree().getTable().addKeyListener(this);
 
-    WorkbenchHelp.setHelp(parent, "com.ibm.etools.msg.editor.OverviewEditor");
+    org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.msg.editor.OverviewEditor");
   }
 
   protected MXSDDomainModel getMXSDDomainModel()

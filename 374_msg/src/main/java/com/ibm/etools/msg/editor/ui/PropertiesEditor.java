@@ -137,7 +137,7 @@ public class PropertiesEditor extends Viewer implements
 		getTreeViewer().getTree().setLayoutData(gd2);
 		// Set help on the left-hand side
 		if (fPropertiesHierarchyHelpContextID != null) {
-			WorkbenchHelp.setHelp(composite, fPropertiesHierarchyHelpContextID);
+			org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, fPropertiesHierarchyHelpContextID);
 		}
 	}
 

@@ -53,7 +53,7 @@ public class AddWireFormatWizardPage extends BaseWizardPage {
 		fCWFName.setEnabled(false);
 		// This page listens for edits so every keystroke can re-run validation through its event
 		// handler.
-		fCWFName.addListener(SWT.MODIFY, this);
+		fCWFName.addListener(SWT.Modify, this);
 
 		// XWF
 		fXWFButton = getWidgetFactory().createCheckButton(composite, NLS.bind(IMSGNLConstants._UI_ADD_XWF_LABEL, null));
@@ -65,7 +65,7 @@ public class AddWireFormatWizardPage extends BaseWizardPage {
 
 		fXWFName = getWidgetFactory().createText(composite, "");//$NON-NLS-1$
 		fXWFName.setEnabled(false);
-		fXWFName.addListener(SWT.MODIFY, this);
+		fXWFName.addListener(SWT.Modify, this);
 
 		// TDSF
 		fTDSFButton = getWidgetFactory().createCheckButton(composite, NLS.bind(IMSGNLConstants._UI_ADD_TDSF_LABEL, null));
@@ -77,7 +77,7 @@ public class AddWireFormatWizardPage extends BaseWizardPage {
 
 		fTDSFName = getWidgetFactory().createText(composite, "");//$NON-NLS-1$
 		fTDSFName.setEnabled(false);
-		fTDSFName.addListener(SWT.MODIFY, this);
+		fTDSFName.addListener(SWT.Modify, this);
 
 		setControl(composite);
 

@@ -52,7 +52,7 @@ public class AddWireFormatWizardPageForMsgSetProjectWizard extends BaseWizardPag
 		// Kept disabled until the box's selection handler enables it.
 		fCWFName.setEnabled(false);
 		// Edits re-run validation through this page's event handler.
-		fCWFName.addListener(SWT.MODIFY, this);
+		fCWFName.addListener(SWT.Modify, this);
 
 		// XWF
 		fXWFButton = getWidgetFactory().createCheckButton(composite, NLS.bind(IMSGNLConstants._UI_ADD_XWF_LABEL, null));
@@ -64,7 +64,7 @@ public class AddWireFormatWizardPageForMsgSetProjectWizard extends BaseWizardPag
 
 		fXWFName = getWidgetFactory().createText(composite, "");//$NON-NLS-1$
 		fXWFName.setEnabled(false);
-		fXWFName.addListener(SWT.MODIFY, this);
+		fXWFName.addListener(SWT.Modify, this);
 
 		// TDSF
 		fTDSFButton = getWidgetFactory().createCheckButton(composite, NLS.bind(IMSGNLConstants._UI_ADD_TDSF_LABEL, null));
@@ -76,7 +76,7 @@ public class AddWireFormatWizardPageForMsgSetProjectWizard extends BaseWizardPag
 
 		fTDSFName = getWidgetFactory().createText(composite, "");//$NON-NLS-1$
 		fTDSFName.setEnabled(false);
-		fTDSFName.addListener(SWT.MODIFY, this);
+		fTDSFName.addListener(SWT.Modify, this);
 
 		setControl(composite);
 

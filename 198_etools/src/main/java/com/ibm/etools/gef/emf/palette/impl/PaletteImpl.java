@@ -12,6 +12,10 @@ public class PaletteImpl extends PaletteObjectImpl implements Palette {
 		super(PalettePackage.eINSTANCE.getPalette());
 	}
 
+	protected PaletteImpl(org.eclipse.emf.ecore.EClass eClass) {
+		super(eClass);
+	}
+
 	public EList getCategories() {
 		return (EList) get("categories"); //$NON-NLS-1$
 	}

@@ -84,7 +84,7 @@ public class PalettePackageImpl extends EPackageImpl implements PalettePackage {
 		category = newClass("Category", Category.class, true, null); //$NON-NLS-1$
 		categoryCmp = newClass("CategoryCmp", CategoryCmp.class, false, category); //$NON-NLS-1$
 		palette = newClass("Palette", Palette.class, false, null); //$NON-NLS-1$
-		paletteRef = newClass("PaletteRef", PaletteRef.class, false, null); //$NON-NLS-1$
+		paletteRef = newClass("PaletteRef", PaletteRef.class, false, palette); //$NON-NLS-1$
 		reference(entry, "entryLabel", abstractString, false, true); //$NON-NLS-1$
 		reference(entry, "entryShortDescription", abstractString, false, true); //$NON-NLS-1$
 		attribute(toolEntry, "toolClassName", ecore.getEString()); //$NON-NLS-1$
@@ -99,6 +99,7 @@ public class PalettePackageImpl extends EPackageImpl implements PalettePackage {
 		reference(categoryCmp, "cmpGroups", group, true, true); //$NON-NLS-1$
 		reference(palette, "categories", category, true, true); //$NON-NLS-1$
 		reference(paletteRef, "refControlGroup", groupCmp, false, false); //$NON-NLS-1$
+		reference(paletteRef, "refCategories", category, true, false); //$NON-NLS-1$
 		createResource(eNS_URI);
 	}
 

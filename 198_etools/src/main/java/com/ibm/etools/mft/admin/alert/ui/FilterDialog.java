@@ -1,6 +1,7 @@
 package com.ibm.etools.mft.admin.alert.ui;
 
 import com.ibm.etools.mft.admin.alert.model.AlertsFilter;
+import com.ibm.etools.mft.admin.ui.AlertFilterTreeViewer;
 import com.ibm.etools.mft.admin.alert.model.IAlertConstants;
 import com.ibm.etools.mft.admin.model.BAElementsModel;
 import com.ibm.etools.mft.admin.model.IMBDANavigObjectConstants;

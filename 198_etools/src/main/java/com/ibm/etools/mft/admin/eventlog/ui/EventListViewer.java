@@ -3,7 +3,7 @@ package com.ibm.etools.mft.admin.eventlog.ui;
 import com.ibm.etools.mft.admin.eventlog.model.EventLogModel;
 import com.ibm.etools.mft.admin.eventlog.model.IEventLogConstants;
 import com.ibm.etools.mft.admin.model.artifacts.EventLogEntry;
-import com.ibm.etools.mft.admin.ui.viewer.TableViewerWrapper;
+import com.ibm.etools.mft.admin.ui.TableViewerWrapper;
 
 import java.util.Date;
 

@@ -72,6 +72,25 @@ public class ExecutionGroup extends MBDAElementContainer implements IMessageSetC
 	/**
 	 * @see com.ibm.etools.mft.admin.model.artifacts.IMBDAElement#getEditedProperty(java.lang.String)
 	 */
+	/**
+	 * The JVM debug port the group's runtime reports ("0" when it reports none, or the group is not
+	 * known to the Configuration Manager); a negative port is a disabled one.
+	 */
+	public String getJVMDebugPort() {
+		com.ibm.etools.mft.admin.model.cmp.AdministeredObjectAdapter adapter =
+			getDomain().getBrokerTopology().getBAModel().getCMPModel().getArtifactAdapterFor(this);
+		if (adapter != null && adapter.getArtifact() != null) {
+			try {
+				String port = adapter.getArtifact().getRuntimeProperty("ComIbmJVMManager/jvmDebugPort"); //$NON-NLS-1$
+				if (port != null)
+					return port;
+			} catch (com.ibm.broker.config.proxy.ConfigManagerProxyPropertyNotInitializedException e) {
+				// not reported by the runtime
+			}
+		}
+		return "0"; //$NON-NLS-1$
+	}
+
 	public String getEditedProperty(String key) {
 		if ("object.runstate".equals(key)) { //$NON-NLS-1$
 			return getState().getRunning();

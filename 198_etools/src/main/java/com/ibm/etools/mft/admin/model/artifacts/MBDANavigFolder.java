@@ -48,7 +48,7 @@ public class MBDANavigFolder extends MBDANavigContainer implements IMBDANavigRes
 		return new Vector(getChildren());
 	}
 	public String getStatus() {
-		MBDAModelMessages msgs = MBDAModelMessages.getInstance();
+		com.ibm.etools.mft.admin.util.BundleMessages msgs = MBDAModelMessages.getInstance();
 		return msgs.format(getKey() + ".desc", getLabel());
 	}
 }

@@ -79,7 +79,7 @@ public class MBDANavigNamespace extends MBDANavigContainer implements IMBDANavig
 		return false;
 	}
 	public String getStatus() {
-		MBDAModelMessages msgs = MBDAModelMessages.getInstance();
+		com.ibm.etools.mft.admin.util.BundleMessages msgs = MBDAModelMessages.getInstance();
 		return msgs.format(getKey() + ".desc", getLabel());
 	}
 	/*

@@ -44,14 +44,14 @@ public abstract class MBDANavigObject implements IMBDANavigObject {
 	 * @see IMBDANavigObject#getLabel()
 	 */
 	public String getLabel() {
-		MBDAModelMessages msgs = MBDAModelMessages.getInstance();
+		com.ibm.etools.mft.admin.util.BundleMessages msgs = MBDAModelMessages.getInstance();
 		return msgs.getStringOrEmpty(getKey() + ".label");
 	}
 	/*
 	 * @see IMBDANavigObject#getStatus()
 	 */
 	public String getStatus() {
-		MBDAModelMessages msgs = MBDAModelMessages.getInstance();
+		com.ibm.etools.mft.admin.util.BundleMessages msgs = MBDAModelMessages.getInstance();
 		return msgs.getStringOrEmpty(getKey() + ".desc");
 	}
 	/**
@@ -67,7 +67,7 @@ public abstract class MBDANavigObject implements IMBDANavigObject {
 	* @see IMBDANavigObject#getTypeName()
 	*/
 	public String getTypeName() {
-		MBDAModelMessages msgs = MBDAModelMessages.getInstance();
+		com.ibm.etools.mft.admin.util.BundleMessages msgs = MBDAModelMessages.getInstance();
 		return msgs.getStringOrEmpty(getKey() + ".type");
 	}
 	/**

@@ -38,7 +38,7 @@ public abstract class MBDANavigProject extends MBDANavigContainer implements IMB
 		// Type 24 is a parent for which a fixed archives status text is shown; getStatus assumes
 		// the parent is not null.
 		if (getParent().getType() == 24) {
-			MBDAModelMessages msgs = MBDAModelMessages.getInstance();
+			com.ibm.etools.mft.admin.util.BundleMessages msgs = MBDAModelMessages.getInstance();
 			return msgs.getStringOrEmpty("MBDATreeObject.archives.project.desc");
 		} else {
 			return super.getStatus();

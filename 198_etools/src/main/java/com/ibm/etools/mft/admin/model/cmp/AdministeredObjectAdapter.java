@@ -392,7 +392,7 @@ public abstract class AdministeredObjectAdapter extends CMPArtifactAdapter
 	 * 
 	 * @return the <code>AdministeredObject</code>
 	 */
-	protected AdministeredObject getArtifact()
+	public AdministeredObject getArtifact()
 	{
 		return artifact;
 	}

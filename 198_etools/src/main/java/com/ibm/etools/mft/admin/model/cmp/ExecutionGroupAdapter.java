@@ -417,7 +417,7 @@ public class ExecutionGroupAdapter extends AdministeredObjectAdapter
             ArtifactAddChildCommand cmd = new ArtifactAddChildCommand(false); 
          
             // Step 2 : get the subcomponent's adapter
-            AdministeredObjectAdapter child = getMessageSet(fqName);
+            CMPArtifactAdapter child = getMessageSet(fqName);
             
             if (child != null)
             {
@@ -435,7 +435,7 @@ public class ExecutionGroupAdapter extends AdministeredObjectAdapter
             ArtifactAddChildCommand cmd = new ArtifactAddChildCommand(false); 
          
             // Step 2 : get the subcomponent's adapter
-            AdministeredObjectAdapter child = getMessageFlowDependency(fullChildType + "+" + fqName);
+            CMPArtifactAdapter child = getMessageFlowDependency(fullChildType + "+" + fqName);
             
             if (child != null)
             {
@@ -494,7 +494,7 @@ public class ExecutionGroupAdapter extends AdministeredObjectAdapter
       	{
          	ArtifactRemoveChildCommand cmd = new ArtifactRemoveChildCommand(false); 
             // Step 2 : get the subcomponent's adapter
-            AdministeredObjectAdapter child = getMessageFlowDependency(fullChildType + "+" + fqName);
+            CMPArtifactAdapter child = getMessageFlowDependency(fullChildType + "+" + fqName);
             
             if (child != null)
             {

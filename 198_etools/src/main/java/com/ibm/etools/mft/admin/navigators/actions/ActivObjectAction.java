@@ -36,6 +36,10 @@ public abstract class ActivObjectAction extends MBDAElementAction implements ICM
 		super(thisActionID);
 	}
 
+	public ActivObjectAction(String thisActionID, int style) {
+		super(thisActionID, style);
+	}
+
 	/**
 	 * Returns the MBDANavigObject cast to an IActivObject
 	 */

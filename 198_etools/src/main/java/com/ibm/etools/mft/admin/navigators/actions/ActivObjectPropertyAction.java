@@ -29,6 +29,13 @@ public class ActivObjectPropertyAction extends ActivObjectAction {
 		this.ivPropertyValue = ivPropertyValue;
 	}
 
+	/** The same, for an action of the given style (a check box). */
+	public ActivObjectPropertyAction(String thisActionID, String ivPropertyKey, String ivPropertyValue, int style) {
+		super(thisActionID, style);
+		this.ivPropertyKey = ivPropertyKey;
+		this.ivPropertyValue = ivPropertyValue;
+	}
+
 	// implementation of abstract function in parent
 	protected ArtifactElementCommand getCommand() {
 		// A new command is built on every call so that each selected element gets its own

@@ -66,7 +66,7 @@ public class AdminDomainsNavigatorActionGroup extends AdminMainActionGroup {
 	 */
 	private AdminContextMenuActionSubGroup getEditParametersSubGroup() {
 		AdminContextMenuActionSubGroup result = new AdminContextMenuActionSubGroup("com.ibm.etools.mft.admin.actiongroups.editparameters",true);//$NON-NLS-1$
-		MBDANavigTypedObjectAction action = new EditConnectionParametersAction();
+		MBDANavigObjectAction action = new EditConnectionParametersAction();
 		result.registerPopupAction(action);			
 		return result;
 	}
@@ -90,7 +90,7 @@ public class AdminDomainsNavigatorActionGroup extends AdminMainActionGroup {
 	 */
 	private AdminElementRefactorActionGroup getRefactorSubGroup() {
 		AdminElementRefactorActionGroup result = new AdminElementRefactorActionGroup(true);
-		MBDANavigTypedObjectAction action = new MBDADeleteAction();
+		MBDANavigObjectAction action = new MBDADeleteAction();
 		result.registerPopupDeleteAction(action,false,ActionFactory.DELETE.getId());
 		result.registerPopupRenameAction(new RenameBAElementAction(),false,ActionFactory.RENAME.getId());
 		return result;
@@ -101,7 +101,7 @@ public class AdminDomainsNavigatorActionGroup extends AdminMainActionGroup {
 	 */
 	private AdminMenuActionSubGroup getRefreshSubGroup() {
         AdminMenuActionSubGroup result = new AdminMenuActionSubGroup("com.ibm.etools.mft.admin.actiongroups.refresh",true);//$NON-NLS-1$
-		MBDANavigTypedObjectAction action = new MBDARefreshAction();
+		MBDANavigObjectAction action = new MBDARefreshAction();
 		result.registerMenuAction(action,true,false,ActionFactory.REFRESH.getId());	
 	    return result;
 	}	
@@ -112,7 +112,7 @@ public class AdminDomainsNavigatorActionGroup extends AdminMainActionGroup {
 	 */
 	private AdminContextMenuActionSubGroup getConnectSubGroup() {        
 		AdminContextMenuActionSubGroup result = new AdminContextMenuActionSubGroup("com.ibm.etools.mft.admin.actiongroups.connect",true);//$NON-NLS-1$
-		MBDANavigTypedObjectAction action = new DomainConnectDisconnectAction();
+		MBDANavigObjectAction action = new DomainConnectDisconnectAction();
 		result.registerPopupAction(action);	
 		action = new CancelDeploymentAction();
 		result.registerPopupAction(action);	
@@ -126,7 +126,7 @@ public class AdminDomainsNavigatorActionGroup extends AdminMainActionGroup {
 	private AdminContextMenuWithSubMenuSubGroup getDeployTopologySubGroup() {
         // Delta and complete deploy share one submenu, the first registered appearing first.
         AdminContextMenuWithSubMenuSubGroup result = new AdminContextMenuWithSubMenuSubGroup("com.ibm.etools.mft.admin.actiongroups.deploy",true,"DeployTopologyMenu");//$NON-NLS-1$
-		MBDANavigTypedObjectAction action = new DeployTopologyConfigurationAction("delta");//$NON-NLS-1$
+		MBDANavigObjectAction action = new DeployTopologyConfigurationAction("delta");//$NON-NLS-1$
 		result.registerPopupAction(action);	
 		action = new DeployTopologyConfigurationAction("complete");//$NON-NLS-1$
 		result.registerPopupAction(action);	
@@ -141,7 +141,7 @@ public class AdminDomainsNavigatorActionGroup extends AdminMainActionGroup {
 		// Reuses the deploy group id of the topology group but its own submenu id, so topics
 		// deployment gets a separate submenu.
 		AdminContextMenuWithSubMenuSubGroup result = new AdminContextMenuWithSubMenuSubGroup("com.ibm.etools.mft.admin.actiongroups.deploy",true,"DeployTopicRootMenu");//$NON-NLS-1$
-		MBDANavigTypedObjectAction action = new DeployTopicsConfigurationAction("delta");//$NON-NLS-1$
+		MBDANavigObjectAction action = new DeployTopicsConfigurationAction("delta");//$NON-NLS-1$
 		result.registerPopupAction(action);	
 		action = new DeployTopicsConfigurationAction("complete");//$NON-NLS-1$
 		result.registerPopupAction(action);	
@@ -154,7 +154,7 @@ public class AdminDomainsNavigatorActionGroup extends AdminMainActionGroup {
 	 */
 	private AdminContextMenuActionSubGroup getActivObjectSubGroup() {
 		AdminContextMenuActionSubGroup result = new AdminContextMenuActionSubGroup("com.ibm.etools.mft.admin.actiongroups.iactivobject",true);//$NON-NLS-1$
-		MBDANavigTypedObjectAction action = new MessageFlowStartAction();
+		MBDANavigObjectAction action = new MessageFlowStartAction();
 		result.registerPopupAction(action);			
 		action = new MessageFlowStopAction();
 		result.registerPopupAction(action);			
@@ -180,7 +180,7 @@ public class AdminDomainsNavigatorActionGroup extends AdminMainActionGroup {
 		// The only subgroup built here with false as the second constructor argument; all the
 		// others pass true.
 		AdminContextMenuWithSubMenuSubGroup result = new AdminContextMenuWithSubMenuSubGroup("com.ibm.etools.mft.admin.actiongroups.usertrace",false,"UserTraceMenu");//$NON-NLS-1$
-		MBDANavigTypedObjectAction action = new StopUserTraceAction();
+		MBDANavigObjectAction action = new StopUserTraceAction();
 		result.registerPopupAction(action);			
 		action = new StartUserTraceAction();
 		result.registerPopupAction(action);
@@ -194,7 +194,7 @@ public class AdminDomainsNavigatorActionGroup extends AdminMainActionGroup {
 	 */
 	private AdminContextMenuActionSubGroup getTopicImportExportSubGroup() {
 		AdminContextMenuActionSubGroup result = new AdminContextMenuActionSubGroup("com.ibm.etools.mft.admin.actiongroups.topics.import.export.task",true);//$NON-NLS-1$
-		MBDANavigTypedObjectAction action = new TopicImportAction();
+		MBDANavigObjectAction action = new TopicImportAction();
 		result.registerPopupAction(action);
 		action = new TopicExportAction();
 		result.registerPopupAction(action);

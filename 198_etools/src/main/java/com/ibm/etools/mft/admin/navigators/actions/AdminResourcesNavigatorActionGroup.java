@@ -76,7 +76,7 @@ public class AdminResourcesNavigatorActionGroup extends AdminMainActionGroup {
 	 */
 	private AdminContextMenuActionSubGroup getDeployBARFileSubGroup() {
 		AdminContextMenuActionSubGroup result = new AdminContextMenuActionSubGroup("com.ibm.etools.mft.admin.actiongroups.deploy",true);//$NON-NLS-1$
-		MBDANavigTypedObjectAction action = new MBDADeployBARFileAction();
+		MBDANavigObjectAction action = new MBDADeployBARFileAction();
 		result.registerPopupAction(action);	
         return result;		
 	}

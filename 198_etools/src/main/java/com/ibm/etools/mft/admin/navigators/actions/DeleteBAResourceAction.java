@@ -79,7 +79,7 @@ public class DeleteBAResourceAction
     public void run() {
         
         // With several elements selected, the confirmation gets null instead of one named object.
-        Object singleSelection = null;
+        com.ibm.etools.mft.admin.model.artifacts.IMBDANavigObject singleSelection = null;
         
         if (getStructuredSelection().size() == 1) {
             singleSelection = getMBDANavigObject();

@@ -43,6 +43,10 @@ public abstract class MBDANavigObjectAction  extends ApplicableAction implements
 		super(text);
 	}
 
+	public MBDANavigObjectAction(String text, int style) {
+		super(text, style);
+	}
+
 	/**
 	 * @see com.ibm.etools.mft.admin.actions.IApplicableAction#isValid()
 	 */

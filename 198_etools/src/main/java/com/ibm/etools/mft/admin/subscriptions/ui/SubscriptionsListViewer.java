@@ -6,7 +6,7 @@ import com.ibm.etools.mft.admin.model.event.IMBDANavigModelListener;
 import com.ibm.etools.mft.admin.model.event.MBDAElementEvent;
 import com.ibm.etools.mft.admin.subscriptions.model.ISubscriptionsConstants;
 import com.ibm.etools.mft.admin.subscriptions.model.SubscriptionsModel;
-import com.ibm.etools.mft.admin.ui.viewer.TableViewerWrapper;
+import com.ibm.etools.mft.admin.ui.TableViewerWrapper;
 
 import org.eclipse.jface.viewers.ColumnWeightData;
 import org.eclipse.jface.viewers.StructuredSelection;

@@ -345,7 +345,7 @@ implements IAdaptable, ITopicsConstants, ICMPModelConstants{
     		return;
     	}
 
-        Vector policies = topicAdapter.getPolicies();
+        List policies = topicAdapter.getPolicies();
         ListIterator listIt = policies.listIterator();
         while (listIt.hasNext()) {
         	PolicyAdapter policy = (PolicyAdapter)listIt.next();

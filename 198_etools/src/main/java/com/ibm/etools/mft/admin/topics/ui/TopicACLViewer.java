@@ -21,7 +21,7 @@ import com.ibm.etools.mft.admin.topics.model.ITopicsConstants;
 import com.ibm.etools.mft.admin.topics.model.TopicsModel;
 import com.ibm.etools.mft.admin.topics.outline.TopicsOutlinePage;
 import com.ibm.etools.mft.admin.ui.MBDAComboBoxCellEditor;
-import com.ibm.etools.mft.admin.ui.viewer.TableViewerWrapper;
+import com.ibm.etools.mft.admin.ui.TableViewerWrapper;
 import com.ibm.etools.mft.admin.util.MbdaModelUtil;
 import com.ibm.etools.mft.admin.util.Trace;
 

@@ -19,7 +19,7 @@ import com.ibm.etools.mft.admin.model.event.MBDANavigModelEvent;
 import com.ibm.etools.mft.admin.topics.model.ITopicsConstants;
 import com.ibm.etools.mft.admin.topics.model.TopicsModel;
 import com.ibm.etools.mft.admin.topics.outline.TopicsOutlinePage;
-import com.ibm.etools.mft.admin.ui.viewer.ITreeViewerAdapter;
+import com.ibm.etools.mft.admin.ui.ITreeViewerAdapter;
 import com.ibm.etools.mft.admin.ui.workbenchpart.AdminElementImageDescriptor;
 import com.ibm.etools.mft.admin.ui.workbenchpart.EditorSelectionActionContributor;
 import com.ibm.etools.mft.admin.ui.workbenchpart.IAdminConsoleEditorInput;
@@ -488,7 +488,7 @@ public class TopicsMultiPageEditor extends MultiPageEditorPart
         // the flag actually changes.
         if (this.isDirty() && !savePreviouslyNeeded()) {
             setSavePreviouslyNeeded(true);
-            firePropertyChange(IWorkbenchPart.PROP_DIRTY);
+            firePropertyChange(org.eclipse.ui.IWorkbenchPartConstants.PROP_DIRTY);
         }        
     }
 
@@ -515,7 +515,7 @@ public class TopicsMultiPageEditor extends MultiPageEditorPart
                 // dirty, then tells the workbench to recheck isDirty().
                 if (!this.isDirty() && savePreviouslyNeeded()) {
                     setSavePreviouslyNeeded(false);
-                    firePropertyChange(IWorkbenchPart.PROP_DIRTY);
+                    firePropertyChange(org.eclipse.ui.IWorkbenchPartConstants.PROP_DIRTY);
                 }
             }
             break;
@@ -524,7 +524,7 @@ public class TopicsMultiPageEditor extends MultiPageEditorPart
         	// Unlike the case above, this resets the flag and fires PROP_DIRTY without testing the
         	// dirty state first.
         	this.setSavePreviouslyNeeded(false);
-            firePropertyChange(IWorkbenchPart.PROP_DIRTY);
+            firePropertyChange(org.eclipse.ui.IWorkbenchPartConstants.PROP_DIRTY);
             break;
         }
     }

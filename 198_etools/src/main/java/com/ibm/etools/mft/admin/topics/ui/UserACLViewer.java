@@ -20,7 +20,7 @@ import com.ibm.etools.mft.admin.topics.model.TopicsModel;
 import com.ibm.etools.mft.admin.topics.outline.TopicsOutlinePage;
 import com.ibm.etools.mft.admin.ui.MBDAComboBoxCellEditor;
 import com.ibm.etools.mft.admin.ui.viewer.MBDATableTreeViewer;
-import com.ibm.etools.mft.admin.ui.viewer.TableTreeViewerWrapper;
+import com.ibm.etools.mft.admin.ui.TableTreeViewerWrapper;
 import com.ibm.etools.mft.admin.util.MbdaModelUtil;
 import com.ibm.etools.mft.admin.util.Trace;
 

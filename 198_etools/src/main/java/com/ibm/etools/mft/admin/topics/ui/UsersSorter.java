@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.admin.topics.ui;
 
-import com.ibm.etools.mft.admin.topics.model.PrincipalCollection;
+import com.ibm.etools.mft.admin.model.artifacts.PrincipalCollection;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.jface.viewers.ViewerSorter;

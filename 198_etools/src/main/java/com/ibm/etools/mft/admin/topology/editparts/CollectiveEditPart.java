@@ -245,7 +245,7 @@ public class CollectiveEditPart extends AbstractTopologyEditPart
 			BrokerEditPart t = (BrokerEditPart) target;
 			// Targets already reachable through other wires are rejected before any rule is
 			// checked. The existing wire is passed so it can be left out of that search.
-			List linked = getAllPartsIndirectlyLinked(existingWire);
+			java.util.Collection linked = getAllPartsIndirectlyLinked(existingWire);
 			if (!linked.contains(target)) 
 			{
 				Trace.traceEnterMethod("CollectiveEditPart.canBeWiredTo(...)");

@@ -124,8 +124,8 @@ public class MBDATableTreeViewer extends AbstractTreeViewer
 			// A double-click in cell editing is reported as both a double-click event and an open
 			// event, each carrying the viewer's current selection.
 			Viewer viewer = getViewer();
-			((StructuredViewer) MBDATableTreeViewer.this).fireDoubleClick(new DoubleClickEvent(viewer, viewer.getSelection()));
-			((StructuredViewer) MBDATableTreeViewer.this).fireOpen(new OpenEvent(viewer, viewer.getSelection()));
+			MBDATableTreeViewer.this.fireDoubleClick(new DoubleClickEvent(viewer, viewer.getSelection()));
+			MBDATableTreeViewer.this.fireOpen(new OpenEvent(viewer, viewer.getSelection()));
 		}
 
 	}

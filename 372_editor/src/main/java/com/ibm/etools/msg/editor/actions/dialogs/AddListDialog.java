@@ -109,7 +109,7 @@ public class AddListDialog extends Dialog implements ISelectionChangedListener {
 		fProgressMonitorPart = new ProgressMonitorPart(composite, pmlayout, -1);
 		fProgressMonitorPart.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		fProgressMonitorPart.setVisible(false);
-		WorkbenchHelp.setHelp(parent, getHelpContextID());
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, getHelpContextID());
 		// The table is returned, not the composite.
 		return getTableViewer().getTable();
 	}

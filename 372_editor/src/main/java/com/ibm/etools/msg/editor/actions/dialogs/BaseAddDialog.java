@@ -160,7 +160,7 @@ implements
 
 		fIsBuildingPage = false;
 
-		WorkbenchHelp.setHelp(parent, getHelpContextID());
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, getHelpContextID());
 
 		return dialogArea;
 	}

@@ -106,7 +106,7 @@ public class DeleteNAValueConstraintsDialog extends SelectionDialog {
 			tableItem.setText(1, (value != null ? value : "")); //$NON-NLS-1$
 		}
 
-		WorkbenchHelp.setHelp(
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(
 			container,
 			"com.ibm.etools.sfm.msg.editor.DeleteNAValueConstraintsDialog"); //$NON-NLS-1$
 		// Returns the label composite rather than the whole dialog area.

@@ -106,7 +106,7 @@ protected Control createDialogArea(Composite container)
 	  }
 	  
 	 
-	WorkbenchHelp.setHelp(container, "com.ibm.etools.sfm.msg.editor.DeleteDependencyListDialog");
+	org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(container, "com.ibm.etools.sfm.msg.editor.DeleteDependencyListDialog");
     // Returns only the label composite, although the table is also part of the dialog area.
     return mainControls;
   }

@@ -285,7 +285,7 @@ public class NamedComponentSelectionDialog extends TwoPaneElementSelector {
 		fProgressMonitorPart.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		fProgressMonitorPart.setVisible(false);
-		WorkbenchHelp.setHelp(parent, "com.ibm.etools.sfm.msg.editor.TypeSelectionDialog"); //$NON-NLS-1$
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.sfm.msg.editor.TypeSelectionDialog"); //$NON-NLS-1$
 
 		return control;
 	}

@@ -7,7 +7,7 @@ import com.ibm.etools.msg.coremodel.helpers.MRBaseHelper;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.ModelGroupHelper;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.editor.commands.CommandFactory;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
 

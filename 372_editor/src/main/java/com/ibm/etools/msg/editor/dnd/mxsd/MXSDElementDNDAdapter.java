@@ -2,7 +2,7 @@ package com.ibm.etools.msg.editor.dnd.mxsd;
 
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.editor.commands.CommandFactory;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.dnd.IMSGElementDNDAdapter;
 import com.ibm.etools.msg.editor.elements.MSGElementImpl;
 import com.ibm.etools.msg.editor.elements.mxsd.AttributeGroupContentNode;

@@ -1,5 +1,4 @@
 package com.ibm.etools.msg.editor.edit.mxsd;
-import com.ibm.etools.msg.editor.ui.MXSDEditor;
 
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.actions.AddCommandMenu;

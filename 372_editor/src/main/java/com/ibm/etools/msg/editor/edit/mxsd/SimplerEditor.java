@@ -1,5 +1,4 @@
 package com.ibm.etools.msg.editor.edit.mxsd;
-import com.ibm.etools.msg.editor.ui.MXSDOutlinePage;
 
 import com.ibm.etools.msg.coremodel.MRLocalElement;
 import com.ibm.etools.msg.coremodel.MRMessage;
@@ -15,7 +14,7 @@ import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.ModelGroupHelper;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDSchemaNameHelper;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.commands.PropertiesCommand;
 import com.ibm.etools.msg.editor.viewers.MSGElementTransfer;
 import com.ibm.etools.msg.editor.edit.MSGEditorTabExtension;

@@ -1,5 +1,4 @@
 package com.ibm.etools.msg.editor.properties.editors;
-import com.ibm.etools.msg.editor.properties.fieldeditors.TextFieldEditor;
 
 import com.ibm.etools.msg.coremodel.utilities.ui.EditorWidgetFactory;
 import com.ibm.etools.msg.validation.PrimitiveTypeValidator;

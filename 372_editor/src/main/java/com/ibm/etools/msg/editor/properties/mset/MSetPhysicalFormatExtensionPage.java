@@ -3,7 +3,7 @@ package com.ibm.etools.msg.editor.properties.mset;
 import com.ibm.etools.msg.coremodel.MRMessageSetRep;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.actions.IGlobalDeleteActionProvider;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.model.AddPhysicalFormatExtension;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.properties.EObjectProperties;

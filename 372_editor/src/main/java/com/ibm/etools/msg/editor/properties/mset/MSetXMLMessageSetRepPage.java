@@ -1,7 +1,7 @@
 package com.ibm.etools.msg.editor.properties.mset;
 
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.commands.PropertiesCommand;
 import com.ibm.etools.msg.editor.elements.mset.MessageSetNode;
 import com.ibm.etools.msg.editor.properties.editors.BaseFieldEditor;

@@ -142,8 +142,7 @@ public class CWFInclusionRepDateTimePage extends CWFInclusionRepSimplePage {
 
 		// add the length count value
 		fLengthCountRadio = createRadioEditor(phyRepresentation,"Messages.Prop.CWF.LengthCount"); //$NON-NLS-1$
-		temp = fInclusionRepHelper.getLengthCount(simpleTypeDefinition);
-		fLengthCount = createIntegerEditor(phyRepresentation, temp);
+		fLengthCount = createIntegerEditor(phyRepresentation, fInclusionRepHelper.getLengthCount(simpleTypeDefinition));
 
 		// add the length reference value
 		fLengthReferenceRadio = createRadioEditor(phyRepresentation,"Messages.Prop.CWF.LengthReference"); //$NON-NLS-1$
@@ -211,13 +210,11 @@ public class CWFInclusionRepDateTimePage extends CWFInclusionRepSimplePage {
 
 		// put in the "Left Skip Count" value
 		createLabel(langGrp,"Messages.Prop.CWF.LeadingSkipCount"); //$NON-NLS-1$
-		temp = fInclusionRepHelper.getSkipCountLeading();
-		fLeadingSkipCount = createIntegerEditor(langGrp, temp);
+		fLeadingSkipCount = createIntegerEditor(langGrp, fInclusionRepHelper.getSkipCountLeading());
 			
 		// put in the "Right Skip Count" value
 		createLabel(langGrp,"Messages.Prop.CWF.TrailingSkipCount"); //$NON-NLS-1$
-		temp = fInclusionRepHelper.getSkipCountTrailing();
-		fTrailingSkipCount = createIntegerEditor(langGrp, temp);
+		fTrailingSkipCount = createIntegerEditor(langGrp, fInclusionRepHelper.getSkipCountTrailing());
 
 		// create repeats section 
 		createRepeatSection(parent);

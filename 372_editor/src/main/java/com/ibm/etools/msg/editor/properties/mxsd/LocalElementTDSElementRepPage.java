@@ -3,7 +3,7 @@ package com.ibm.etools.msg.editor.properties.mxsd;
 import com.ibm.etools.msg.coremodel.MRBaseElement;
 import com.ibm.etools.msg.coremodel.MRBaseInclude;
 import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.commands.PropertiesCommand;
 import com.ibm.etools.msg.editor.elements.mxsd.MXSDElementImpl;
 import com.ibm.etools.msg.editor.viewers.elements.ParticleNode;

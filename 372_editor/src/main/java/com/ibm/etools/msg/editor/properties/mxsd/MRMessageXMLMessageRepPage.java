@@ -4,7 +4,7 @@ import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
 import com.ibm.etools.msg.coremodel.utilities.namespace.URIToPackageGenerator;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.commands.PropertiesCommand;
 import com.ibm.etools.msg.editor.elements.mxsd.MXSDElementImpl;
 import com.ibm.etools.msg.editor.properties.editors.BaseFieldEditor;

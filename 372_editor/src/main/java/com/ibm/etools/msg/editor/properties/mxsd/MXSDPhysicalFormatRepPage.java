@@ -1,7 +1,7 @@
 package com.ibm.etools.msg.editor.properties.mxsd;
 
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.elements.mxsd.MXSDElementImpl;
 
 import org.eclipse.jface.action.Action;

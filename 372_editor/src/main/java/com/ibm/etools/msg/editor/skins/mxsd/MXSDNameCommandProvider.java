@@ -3,7 +3,7 @@ package com.ibm.etools.msg.editor.skins.mxsd;
 import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.model.MXSDDomainModel;
 import com.ibm.etools.msg.msgmodel.utilities.msgmodel.WMQI21Helper;
 import com.ibm.etools.msg.msgmodel.utils.EMFUtil;

@@ -4,7 +4,7 @@ import com.ibm.etools.msg.coremodel.MRAttributeRef;
 import com.ibm.etools.msg.coremodel.utilities.CoreModelUtilitiesPlugin;
 import com.ibm.etools.msg.coremodel.utilities.exceptions.MSGModelRuntimeException;
 import com.ibm.etools.msg.editor.celleditors.AttributeRefCellEditor;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.elements.mxsd.AttributeRefNode;
 import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
 

@@ -7,7 +7,7 @@ import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.editor.celleditors.ElementTypeCellEditor;
 import com.ibm.etools.msg.editor.celleditors.ModifiedTextCellEditor;
 import com.ibm.etools.msg.editor.celleditors.XSDNamedComponentNCNameValidator;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.elements.mxsd.LocalElementNode;
 import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
 

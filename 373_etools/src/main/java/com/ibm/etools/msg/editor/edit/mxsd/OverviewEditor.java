@@ -121,7 +121,7 @@ public OverviewEditor() {
       
       setInput(fDomainModel.getRootMSGElement());
       
-      WorkbenchHelp.setHelp(parent, "com.ibm.etools.msg.editor.OverviewEditor"); //$NON-NLS-1$
+      org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.msg.editor.OverviewEditor"); //$NON-NLS-1$
       
       return fMainUIContainer;
    }

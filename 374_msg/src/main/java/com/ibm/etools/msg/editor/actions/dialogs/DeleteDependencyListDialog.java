@@ -125,7 +125,7 @@ public class DeleteDependencyListDialog extends SelectionDialog {
       text = getTagNodeName((RefObject) element);
       item.setText(1, text);
     }
-    WorkbenchHelp.setHelp(parent, "com.ibm.etools.msg.editor.DeleteDependencyListDialog");
+    org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.msg.editor.DeleteDependencyListDialog");
 
     return mainControls;
   }

@@ -205,7 +205,7 @@ public class TypeSelectionDialog extends TwoPaneElementSelector {
 		fProgressMonitorPart.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		fProgressMonitorPart.setVisible(false);
-		WorkbenchHelp.setHelp(parent, "com.ibm.etools.msg.editor.TypeSelectionDialog"); //$NON-NLS-1$
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.etools.msg.editor.TypeSelectionDialog"); //$NON-NLS-1$
 
 		return contents;
 	}

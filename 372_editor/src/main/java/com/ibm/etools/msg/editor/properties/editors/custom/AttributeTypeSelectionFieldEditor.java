@@ -5,7 +5,7 @@ import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.msg.editor.celleditors.AttributeListTypeSelectionDialog;
 import com.ibm.etools.msg.editor.celleditors.AttributeRestrictionTypeSelectionDialog;
 import com.ibm.etools.msg.editor.celleditors.AttributeUnionTypeSelectionDialog;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.util.LabelValuePair;
 import com.ibm.etools.msg.editor.util.LabelValuePairHelper;

@@ -7,7 +7,7 @@ import com.ibm.etools.msg.editor.celleditors.ElementSimpleListTypeSelectionDialo
 import com.ibm.etools.msg.editor.celleditors.ElementSimpleRestrictionTypeSelectionDialog;
 import com.ibm.etools.msg.editor.celleditors.ElementSimpleUnionTypeSelectionDialog;
 import com.ibm.etools.msg.editor.celleditors.ElementTypeSelectionDialog;
-import com.ibm.etools.msg.editor.command.MSGCompoundCommand;
+import com.ibm.etools.msg.editor.commands.MSGCompoundCommand;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.util.LabelValuePair;
 import com.ibm.etools.msg.editor.util.LabelValuePairHelper;

@@ -6,6 +6,7 @@ import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.MSGEditorTabExtensionsHelper;
 import com.ibm.etools.msg.editor.actions.AbstractAction;
 import com.ibm.etools.msg.editor.actions.ActionManager;
+import com.ibm.etools.msg.editor.actions.MSGEditorActionBarContributor;
 import com.ibm.etools.msg.editor.model.DomainModel;
 import com.ibm.etools.msg.editor.model.IMSGModelChangeListener;
 import com.ibm.etools.msg.editor.model.MSGModelChangeEvent;
@@ -1142,4 +1143,45 @@ public abstract class AbstractMSGEditor extends MultiPageEditorPart implements I
 	}
 
 
+
+	// The members below are merged in from the older copy of this class (374_msg); the command
+	// stack asks them when it finds the file changed or deleted outside the editor.
+	public boolean isDeleted(IFile file) {
+		IPath path = file.getLocation();
+		return path == null || !path.toFile().exists() || !file.getProject().isOpen();
+	}
+
+	/** Offers to save a changed editor whose file was deleted; otherwise closes it. True if saved. */
+	public boolean handleEditorInputDeleted() {
+		String[] buttons = { MSGEditorPlugin.getMSGString("MSGEditor.FileDeleted.Button.Save"), IDialogConstants.CLOSE_LABEL }; //$NON-NLS-1$
+		MessageDialog dialog = new MessageDialog(getSite().getShell(), MSGEditorPlugin.getMSGString("MSGEditor.FileDeleted.Title"), //$NON-NLS-1$
+				null, MSGEditorPlugin.getMSGString("MSGEditor.FileDeleted.Message"), MessageDialog.QUESTION, buttons, 0); //$NON-NLS-1$
+		if (isDirty() && dialog.open() == 0) {
+			doSaveAs();
+			return true;
+		}
+		close(false);
+		return false;
+	}
+
+	/** Asks whether to reload from the changed file; true if reloaded. */
+	public boolean handleEditorInputChanged_Prompt() {
+		if (MessageDialog.openQuestion(getSite().getShell(), MSGEditorPlugin.getMSGString("MSGEditor.FileChanged.Title"), //$NON-NLS-1$
+				MSGEditorPlugin.getMSGString("MSGEditor.FileChanged.Message"))) { //$NON-NLS-1$
+			handleEditorInputChanged_NoPrompt();
+			return true;
+		}
+		return false;
+	}
+
+	/** Reloads the model from the file on disk without asking. */
+	public void handleEditorInputChanged_NoPrompt() {
+		try {
+			getModelFile().refreshLocal(IResource.DEPTH_ZERO, null);
+			getDomainModel().reloadDomainModel(getModelFile());
+			reloadEditor();
+		} catch (Exception exc) {
+			MessageDialog.openWarning(getSite().getShell(), MSGEditorPlugin.getMSGString("MSGEditor.UpdateConflict.Title"), exc.getMessage()); //$NON-NLS-1$
+		}
+	}
 }

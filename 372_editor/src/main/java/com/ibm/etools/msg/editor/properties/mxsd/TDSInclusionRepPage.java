@@ -8,7 +8,7 @@ import com.ibm.etools.msg.editor.commands.PropertiesCommand;
 import com.ibm.etools.msg.editor.elements.mxsd.AttributeRefNode;
 import com.ibm.etools.msg.editor.elements.mxsd.GroupRefNode;
 import com.ibm.etools.msg.editor.elements.mxsd.MXSDElementImpl;
-import com.ibm.etools.msg.editor.elements.mxsd.ParticleNode;
+import com.ibm.etools.msg.editor.viewers.elements.ParticleNode;
 import com.ibm.etools.msg.editor.properties.editors.EnumLabelValueFieldEditor;
 import com.ibm.etools.msg.editor.properties.editors.TextFieldEditor;
 import com.ibm.etools.msg.msgmodel.MRTDSInclusionRep;

@@ -1,0 +1,5 @@
+package com.ibm.etools.msg.editor.model;
+
+/** Marks a domain model of the message set editors. */
+public interface IMessageCategoryDomainModel extends IDomainModel {
+}
