@@ -151,6 +151,15 @@ public class FCBUtils {
     }
 
     /**
+     * The shell of the active workbench window (the parent of the drop contributors' dialogs), or
+     * null when no workbench window is active.
+     */
+    public static final org.eclipse.swt.widgets.Shell getWorkBenchWindowShell() {
+        org.eclipse.ui.IWorkbenchWindow window = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+        return window == null ? null : window.getShell();
+    }
+
+    /**
      * Returns the current FCBGraphicalEditorPart; may return the content of the MultiPageEditorPart.
      * 
      * @return the current FCBGraphicalEditorPart, or null if none 

@@ -1,13 +1,13 @@
 package com.ibm.etools.mft.admin.wizards.local.operations;
 
-import com.ibm.etools.mft.admin.model.CMPConnectionParameters;
-import com.ibm.etools.mft.admin.ui.model.BAElementsModel;
-import com.ibm.etools.mft.admin.ui.model.Broker;
-import com.ibm.etools.mft.admin.ui.model.BrokerTopology;
-import com.ibm.etools.mft.admin.ui.model.Domain;
-import com.ibm.etools.mft.admin.ui.model.DomainModel;
-import com.ibm.etools.mft.admin.ui.model.MBDAElement;
-import com.ibm.etools.mft.admin.ui.model.MBDANavigObject;
+import com.ibm.etools.mft.admin.model.cmp.CMPConnectionParameters;
+import com.ibm.etools.mft.admin.model.BAElementsModel;
+import com.ibm.etools.mft.admin.model.artifacts.Broker;
+import com.ibm.etools.mft.admin.model.artifacts.BrokerTopology;
+import com.ibm.etools.mft.admin.model.artifacts.Domain;
+import com.ibm.etools.mft.admin.model.DomainModel;
+import com.ibm.etools.mft.admin.model.artifacts.MBDAElement;
+import com.ibm.etools.mft.admin.model.artifacts.MBDANavigObject;
 import com.ibm.etools.mft.admin.util.MbdaModelUtil;
 import com.ibm.etools.mft.admin.util.MbdaServerUtil;
 import com.ibm.etools.mft.admin.wizards.local.IResourceProvider;
