@@ -4,6 +4,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Widget;
 
@@ -62,6 +63,13 @@ public abstract class AVFolder implements AVContents {
 	}
 
 	public Control getControl() {
+		if (tabFolder == null)
+			createContents();
+		return tabFolder;
+	}
+
+	/** The composite the pages' tabs are built in, a page of the view's page book. */
+	public Composite getContainer() {
 		if (tabFolder == null)
 			createContents();
 		return tabFolder;

@@ -25,7 +25,7 @@ import org.junit.Test;
  * The preference pages of the web page editor bundle as a user meets them, in a workbench of Debian's
  * bundles, the stand-ins (stubs), the parts this bundle uses and this bundle, run by a scenario bundle
  * (test.scenario): Preferences opened on each page (Page Designer and its Layout, Browsers and Links pages,
- * the CSS designer and its Browsers page, Page Templates and its Links page); on Layout a grid interval of
+ * the CSS designer and its Browsers and Fonts pages, Page Templates and its Links page); on Layout a grid interval of
  * "0" (the harmless mistake the page checks for), then "20" and OK, which stores it; Page Designer's
  * Insert HTML Comment dialog refusing a comment that holds "--", then keeping a good one.
  */
@@ -106,6 +106,7 @@ public class PreferencePagesWorkbenchTest {
 			+ "page Page Designer Links: created\n"
 			+ "page CSS Designer: created\n"
 			+ "page Browsers: created\n"
+			+ "page Fonts: created\n"
 			+ "page Page Templates: created\n"
 			+ "page Links: created\n"
 			+ "dialog \"Insert HTML Comments\"\n"

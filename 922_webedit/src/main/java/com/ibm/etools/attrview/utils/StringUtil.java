@@ -44,6 +44,19 @@ public class StringUtil {
 		return a.equals(b);
 	}
 
+	/** Equal arrays of equal strings in the same order, two nulls counting as equal. */
+	public static boolean compare(String[] a, String[] b) {
+		if (a == null || b == null)
+			return a == b;
+		if (a.length != b.length)
+			return false;
+		for (int i = 0; i < a.length; i++) {
+			if (!compare(a[i], b[i]))
+				return false;
+		}
+		return true;
+	}
+
 	/** Equal strings ignoring case, two nulls counting as equal. */
 	public static boolean compareIgnoreCase(String a, String b) {
 		if (a == null && b == null)

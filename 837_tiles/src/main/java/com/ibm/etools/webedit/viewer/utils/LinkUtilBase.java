@@ -2,6 +2,8 @@ package com.ibm.etools.webedit.viewer.utils;
 
 import com.ibm.etools.webedit.links.util.ContextRootManager;
 import com.ibm.etools.webedit.links.util.URI;
+import com.ibm.etools.webedit.utils.FindNodeUtil;
+import com.ibm.etools.webedit.viewer.internal.utils.ModelManagerUtil;
 import com.ibm.etools.webedit.viewer.internal.utils.WebComponent;
 
 import org.eclipse.core.resources.IFile;
@@ -9,6 +11,9 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /** Resolves the links of a page to absolute locations. */
 public class LinkUtilBase {
@@ -60,6 +65,20 @@ public class LinkUtilBase {
 			target = baseLocation.removeLastSegments(1).append(link);
 		}
 		return target.toString();
+	}
+
+	/**
+	 * The location the links of the model's document are resolved against: the href of the
+	 * document's BASE element taken against the page's own location, or the page's location when
+	 * there is no BASE.
+	 */
+	public static String resolveBaseLocation(IDOMModel model) {
+		String baseLocation = ModelManagerUtil.getBaseLocation(model);
+		Node base = (model != null && model.getDocument() != null) ? FindNodeUtil.findBaseNode(model.getDocument()) : null;
+		String href = (base instanceof Element && ((Element) base).hasAttribute("href")) ? ((Element) base).getAttribute("href") : null; //$NON-NLS-1$ //$NON-NLS-2$
+		if (baseLocation == null || href == null || href.trim().length() == 0)
+			return baseLocation;
+		return getAbsURL(new Path(baseLocation), new Path(baseLocation), href, true);
 	}
 
 	private static IPath webContentRoot(IPath location) {

@@ -37,6 +37,7 @@ public class Scenario {
 			"com.ibm.etools.webedit.editor.internal.preference.LinksPreferencePage",
 			"com.ibm.etools.webedit.css.internal.preference.AppearancePreferencePage",
 			"com.ibm.etools.webedit.css.internal.preference.BrowserPreferencePage",
+			"com.ibm.etools.webedit.css.internal.preference.FontPreferencePage",
 			"com.ibm.etools.webpage.template.preference.PageTemplatePreferencePage",
 			"com.ibm.etools.webpage.template.preference.PageTemplateLinksPreferencePage" };
 

@@ -97,6 +97,10 @@ public abstract class EditRangeCommand extends RangeCommand {
 public EditRangeCommand(String name) {
 	super(name);
 }
+/** Whether the edited range is formatted after the edit; subclasses may turn it off. */
+protected boolean needFormatting() {
+	return true;
+}
 /**
  * Cleans up and optionally formats only the nodes the formatter tracked since beforeEdit, then
  * drops it so the next edit starts fresh.

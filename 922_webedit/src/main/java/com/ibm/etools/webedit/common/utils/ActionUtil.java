@@ -39,6 +39,15 @@ public class ActionUtil {
 		return editorPart;
 	}
 
+	/** Whether the active editor shows a file revision (a stored version, not a workspace file). */
+	public static boolean isFileRevisionEditor() {
+		if (!PlatformUI.isWorkbenchRunning()) { return false; }
+		IEditorPart editor = getActiveEditorPart();
+		if (editor == null) { return false; }
+		org.eclipse.ui.IEditorInput input = editor.getEditorInput();
+		return input instanceof org.eclipse.ui.IStorageEditorInput && !(input instanceof org.eclipse.ui.IFileEditorInput);
+	}
+
 	public static HTMLEditDomain getActiveHTMLEditDomain() {
 		IEditorPart editor = getActiveEditorPart();
 		if (editor == null) { return null; }

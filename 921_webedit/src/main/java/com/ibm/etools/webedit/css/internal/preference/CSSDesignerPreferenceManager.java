@@ -49,6 +49,11 @@ public class CSSDesignerPreferenceManager {
 		return getPrefValue(getPrefStore(), "appearance", "focusFrame"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
+	/** The font size (points) chosen on the CSS designer's Fonts page; empty when none is. */
+	public String getFontSizePrefValue() {
+		return getPrefValue(getPrefStore(), "fonts", "fontSize"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
 	/** The browsers registered on the CSS designer's Browser page; none when none is. */
 	public BrowserInfo[] getBrowserInfo() {
 		return WebeditCommonPrefsTool.getBrowserInfo(getPrefStore());

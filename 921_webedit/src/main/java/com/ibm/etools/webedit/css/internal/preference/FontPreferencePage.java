@@ -1,6 +1,7 @@
 package com.ibm.etools.webedit.css.internal.preference;
 
 import com.ibm.etools.webedit.common.preference.WebeditCommonPrefsTool;
+import com.ibm.etools.webedit.common.utils.FontUtil;
 import com.ibm.etools.webedit.core.WebEditCorePlugin;
 import com.ibm.etools.webedit.css.nls.ResourceHandler;
 import com.ibm.etools.xve.renderer.internal.util.FontSelector;

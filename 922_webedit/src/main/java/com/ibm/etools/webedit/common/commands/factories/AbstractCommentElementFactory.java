@@ -1,6 +1,6 @@
 package com.ibm.etools.webedit.common.commands.factories;
 
-import com.ibm.sse.model.xml.document.XMLDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -24,8 +24,8 @@ public abstract class AbstractCommentElementFactory extends AbstractNodeFactory 
 			return null;
 		}
 
-		if (document instanceof XMLDocument) {
-			return ((XMLDocument) document).createCommentElement(temp_tag, isJSPTag);
+		if (document instanceof IDOMDocument) {
+			return ((IDOMDocument) document).createCommentElement(temp_tag, isJSPTag);
 		}
 
 		// just in case

@@ -5,7 +5,7 @@ import com.ibm.etools.webedit.common.commands.utils.AttributeListManipulator;
 import com.ibm.etools.webedit.common.commands.utils.EditModelQuery;
 import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLSubModelContext;
-import com.ibm.sse.model.xml.document.XMLText;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMText;
 
 import java.util.Vector;
 
@@ -291,8 +291,8 @@ public abstract class AbstractNodeFactory implements AttrFixupNodeFactory {
 			// data below.
 			text = document.createTextNode(""); //$NON-NLS-1$
 			if (text != null) {
-				if (raw_data == false && text instanceof XMLText) {
-					((XMLText) text).setValueSource(src_data);
+				if (raw_data == false && text instanceof IDOMText) {
+					((IDOMText) text).setValueSource(src_data);
 				} else {
 					text.setData(src_data);
 				}

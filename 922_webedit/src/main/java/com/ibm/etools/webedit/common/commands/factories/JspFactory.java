@@ -1,8 +1,8 @@
 package com.ibm.etools.webedit.common.commands.factories;
 
-import com.ibm.sse.model.xml.document.XMLModel;
-import com.ibm.sse.model.xml.document.XMLNode;
-import com.ibm.sse.model.xml.internal.document.ElementImpl;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
+import org.eclipse.wst.xml.core.internal.document.ElementImpl;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -149,11 +149,11 @@ public class JspFactory extends AbstractNodeFactory {
 
 	private final boolean isJSPDocument(Document document) {
 		// Only structured-model documents can report a content type.
-		if (document == null || !(document instanceof XMLNode)) {
+		if (document == null || !(document instanceof IDOMNode)) {
 			return false;
 		}
 
-		XMLModel model = ((XMLNode) document).getModel();
+		IDOMModel model = ((IDOMNode) document).getModel();
 		if (model == null) {
 			return false;
 		}
@@ -164,7 +164,7 @@ public class JspFactory extends AbstractNodeFactory {
 		}
 
 		// Only documents of the JSP source content type accept these nodes.
-		if (type.equals("com.ibm.sse.model.jsp.jspsource")) { //$NON-NLS-1$
+		if (type.equals("org.eclipse.jst.jsp.core.jspsource")) { //$NON-NLS-1$
 			return true;
 		}
 

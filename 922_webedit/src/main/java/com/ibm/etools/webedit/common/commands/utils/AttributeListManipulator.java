@@ -1,8 +1,8 @@
 package com.ibm.etools.webedit.common.commands.utils;
 
 import com.ibm.etools.webedit.common.editdomain.HTMLSubModelContext;
-import com.ibm.sse.model.xml.document.XMLModel;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.w3c.dom.Element;
 
@@ -73,9 +73,9 @@ public void setAttribute(Element newElement, boolean fixup) {
 	// url fixup
 	if(fixup)
 	{
-		XMLModel structuredModel = null;
-		if(newElement instanceof XMLNode)
-			structuredModel = ((XMLNode)newElement).getModel();
+		IDOMModel structuredModel = null;
+		if(newElement instanceof IDOMNode)
+			structuredModel = ((IDOMNode)newElement).getModel();
 		// Fixup runs before the values are copied so the element receives the fixed-up URLs.
 		attributes.doFixup(newElement.getNodeName(), structuredModel, context, null);
 	}

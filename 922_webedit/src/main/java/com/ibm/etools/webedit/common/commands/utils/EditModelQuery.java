@@ -1,7 +1,7 @@
 package com.ibm.etools.webedit.common.commands.utils;
 
-import com.ibm.etools.contentmodel.CMElementDeclaration;
-import com.ibm.sse.model.html.modelquery.DocumentQuery;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMElementDeclaration;
+import org.eclipse.wst.html.core.internal.modelquery.DocumentQuery;
 
 import java.util.Vector;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.webedit.common.commands.utils;
 
-import com.ibm.sse.model.INodeNotifier;
-import com.ibm.sse.model.html.modelquery.DocumentQuery;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
+import org.eclipse.wst.html.core.internal.modelquery.DocumentQuery;
 
 import org.w3c.dom.Node;
 
@@ -38,7 +38,7 @@ public static DocumentQuery getDocumentQuery(Node node) {
 		return getDocumentQuery(node.getOwnerDocument());
 
 	if(node instanceof INodeNotifier)
-		return (DocumentQuery)((INodeNotifier)node).getAdapterFor(documentQueryClass==null ? (documentQueryClass = classForName("com.ibm.sse.model.html.modelquery.DocumentQuery")):documentQueryClass);
+		return (DocumentQuery)((INodeNotifier)node).getAdapterFor(documentQueryClass==null ? (documentQueryClass = classForName("org.eclipse.wst.html.core.internal.modelquery.DocumentQuery")):documentQueryClass);
 
 	return null;
 }

@@ -52,7 +52,8 @@ public static NodeList findLegend(Node node) {
 				HTMLNodeList nodeList = new HTMLNodeList();
 				for( int i = 0; i < list.getLength(); i++ ) {
 					Node child = list.item(i);
-					Node legend = FindNodeUtil.findDescendant(child, TAGS_LEGEND, TAGS_BLOCKS);
+					NodeList found = FindNodeUtil.findDescendant(child, TAGS_LEGEND, TAGS_BLOCKS);
+					Node legend = (found != null && found.getLength() > 0) ? found.item(0) : null;
 					// Children with no LEGEND may add null; the descent stops at nested FIELDSET
 					// or LEGEND.
 					nodeList.add(legend);

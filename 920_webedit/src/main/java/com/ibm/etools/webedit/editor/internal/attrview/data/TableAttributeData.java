@@ -3,6 +3,7 @@ package com.ibm.etools.webedit.editor.internal.attrview.data;
 import com.ibm.etools.attrview.sdk.AVPage;
 import com.ibm.etools.attrview.sdk.AVValueItem;
 import com.ibm.etools.webedit.common.attrview.TableNodeItem;
+import com.ibm.etools.webedit.common.attrview.data.TableNodeListData;
 
 import org.w3c.dom.Node;
 

@@ -1,10 +1,10 @@
 package com.ibm.etools.webedit.common.internal.commands.utils;
 
-import com.ibm.etools.contentmodel.CMContent;
-import com.ibm.etools.contentmodel.CMElementDeclaration;
-import com.ibm.etools.contentmodel.CMGroup;
-import com.ibm.etools.contentmodel.CMNode;
-import com.ibm.etools.contentmodel.CMNodeList;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMContent;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMElementDeclaration;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMGroup;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMNode;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMNodeList;
 import com.ibm.etools.webedit.common.internal.utils.Logger;
 
 import org.w3c.dom.Document;
