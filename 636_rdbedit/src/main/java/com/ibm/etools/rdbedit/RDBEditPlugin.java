@@ -2,13 +2,13 @@ package com.ibm.etools.rdbedit;
 
 import com.ibm.etools.rdbedit.editors.RDBEditWidgetFactory;
 import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
-import com.ibm.etools.rsc.core.ui.extensions.util.ResourceDeleteListener;
+import com.ibm.etools.b2b.gui.ResourceDeleteListener;
 
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 
 public class RDBEditPlugin extends RSCCoreUIPlugin
 {
@@ -21,8 +21,8 @@ public class RDBEditPlugin extends RSCCoreUIPlugin
     private ResourceDeleteListener deleteListener = new ResourceDeleteListener();
 	private static RDBEditWidgetFactory widgetFactory;
 
-    public RDBEditPlugin(IPluginDescriptor descriptor) {
-        super(descriptor);
+    public RDBEditPlugin() {
+        super();
         if (inst == null)
             inst = this;
     }
@@ -35,10 +35,16 @@ public class RDBEditPlugin extends RSCCoreUIPlugin
      * Registers the delete listener with the workspace, then gives it the editor classes that are
      * declared under org.eclipse.ui.editors.
      */
+    /** The 4.x platform no longer calls startup(): the bundle's start does. */
+    public void start(org.osgi.framework.BundleContext context) throws Exception {
+        super.start(context);
+        startup();
+    }
+
     public void startup() throws CoreException  {
         super.startup();
         ResourcesPlugin.getWorkspace().addResourceChangeListener(deleteListener);
-        IExtension[] extensions = inst.getDescriptor().getExtensions();
+        IExtension[] extensions = Platform.getExtensionRegistry().getExtensions(inst.getBundle().getSymbolicName());
         try {
             for(int i=0; i<extensions.length; i++) {
                 if (extensions[i].getExtensionPointUniqueIdentifier().equals("org.eclipse.ui.editors")) {

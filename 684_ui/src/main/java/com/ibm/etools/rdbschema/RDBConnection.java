@@ -30,4 +30,7 @@ public interface RDBConnection extends EObject {
 
 	/** The class path entry (jar or folder) the JDBC driver is loaded from. */
 	void setClassLocation(String classLocation);
+	String getClassLocation();
+	/** The workspace folder of the document that holds this connection ("" when it is in none). */
+	String getDocumentPath();
 }

@@ -42,4 +42,9 @@ public interface RDBDatabase extends EObject {
 
 	/** The database's vendor (product and version), which decides its SQL dialect. */
 	SQLVendor getDomain();
+
+	/** The workspace folder of the document that holds the database. */
+	String getDocumentPath();
+
+	void setName(String name);
 }

@@ -11,4 +11,14 @@ public interface RDBSchema extends EObject {
 
 	/** The table or view of the given name in this schema, or null. */
 	RDBAbstractTable findAbstractTable(String name);
+
+	RDBDatabase getDatabase();
+
+	void setName(String name);
+
+	/** The database's name and the schema's, joined by a dot. */
+	String getQualifiedName();
+
+	/** The workspace folder of the document that holds the schema. */
+	String getDocumentPath();
 }

@@ -10,4 +10,10 @@ public interface SQLVendor extends EObject {
 
 	/** The vendor's domain type: the number of its product and version (the SQLVendorType literal's value). */
 	int getValueDomainType();
+
+	/** Whether the text is an SQL identifier: a regular one (a letter, then letters, digits or '_') or a delimited one ("..." with inner quotes doubled). */
+	boolean isValidIdentifier(String name);
+
+	/** The identifier as the database stores it: a regular one in upper case, any other text delimited in double quotes. */
+	String generateIdentifier(String name);
 }

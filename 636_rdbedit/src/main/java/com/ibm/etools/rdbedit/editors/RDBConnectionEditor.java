@@ -5,7 +5,7 @@ import com.ibm.etools.rdbschema.RDBConnection;
 import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
 import com.ibm.etools.rsc.core.ui.util.RSCCoreUIUtil;
 import com.ibm.etools.rsc.core.ui.util.TString;
-import com.ibm.wtp.emf.resource.ReferencedXMIResourceImpl;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedXMIResourceImpl;
 
 import java.util.HashMap;
 

@@ -4,12 +4,11 @@ import com.ibm.base.extensions.ui.actionhandler.ActionHandlerListener;
 import com.ibm.etools.rdbedit.RDBEditPlugin;
 import com.ibm.etools.rdbedit.editors.utilities.RDBEditor;
 import com.ibm.etools.rdbschema.RDBDatabase;
-import com.ibm.etools.rsc.RSCPlugin;
 import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
 import com.ibm.etools.rsc.core.ui.util.RSCCoreUIUtil;
 import com.ibm.etools.rsc.core.ui.util.TString;
 import com.ibm.etools.sqlmodel.SQLModelRenameHelper;
-import com.ibm.wtp.emf.resource.ReferencedXMIResourceImpl;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedXMIResourceImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,15 +204,15 @@ public class RDBDatabaseEditor extends RDBEditor {
 		if(dbName.equalsIgnoreCase(database.getName()))
 			return true;
 		if (dbName.length() < 1) {
-			msg = RSCPlugin.getString("RSC_NEWDBWIZARD_VALDB_MSG1_UI_");
+			msg = RSCCoreUIPlugin.getString("RSC_NEWDBWIZARD_VALDB_MSG1_UI_");
 		} else if (!database.getDomain().isValidIdentifier(dbName)) {
-			msg = RSCPlugin.getString("RSC_INVALID_IDENTIFIER_UI_")+" '"+dbName+"'";
+			msg = RSCCoreUIPlugin.getString("RSC_INVALID_IDENTIFIER_UI_")+" '"+dbName+"'";
 		} else {
 			String dbFolderName = database.getDocumentPath();
 
 			// Rejects a name already used by another database in the same workspace folder.
 			if (RSCCoreUIUtil.findDBinFolder(dbName, (IContainer)RSCCoreUIPlugin.getWorkspace().getRoot().findMember(new Path(dbFolderName))) != null) {
-				msg = RSCPlugin.getString("RSC_NEWDBWIZARD_VALDB_MSG2_UI_")+" '"+dbName+"'.";
+				msg = RSCCoreUIPlugin.getString("RSC_NEWDBWIZARD_VALDB_MSG2_UI_")+" '"+dbName+"'.";
 			}
 		}
 		if (msg != null) {

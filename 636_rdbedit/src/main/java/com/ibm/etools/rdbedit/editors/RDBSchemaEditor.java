@@ -4,14 +4,13 @@ import com.ibm.etools.rdbedit.RDBEditPlugin;
 import com.ibm.etools.rdbedit.editors.utilities.RDBEditor;
 import com.ibm.etools.rdbschema.RDBDatabase;
 import com.ibm.etools.rdbschema.RDBSchema;
-import com.ibm.etools.rsc.RSCPlugin;
 import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
 import com.ibm.etools.rsc.core.ui.util.RSCCoreUIUtil;
 import com.ibm.etools.rsc.core.ui.util.TString;
 import com.ibm.etools.rsc.extensions.ui.util.ViewerRefreshHelper;
 import com.ibm.etools.sqlmodel.SQLModelHelper;
 import com.ibm.etools.sqlmodel.SQLModelRenameHelper;
-import com.ibm.wtp.emf.resource.ReferencedXMIResourceImpl;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedXMIResourceImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,11 +155,11 @@ private boolean isValidSchemaName() {
 		return true;
 	} else {
 		if (name.length() < 1) {
-			msg = RSCPlugin.getString("RSC_NEWSCHWIZARD_VALSCH_MSG1_UI_");
+			msg = RSCCoreUIPlugin.getString("RSC_NEWSCHWIZARD_VALSCH_MSG1_UI_");
 		} else if (!schema.getDatabase().getDomain().isValidIdentifier(name)) {
-			msg = RSCPlugin.getString("RSC_INVALID_IDENTIFIER_UI_") + " '" + name + "'.";
+			msg = RSCCoreUIPlugin.getString("RSC_INVALID_IDENTIFIER_UI_") + " '" + name + "'.";
 		} else if (schema.getDatabase().findSchema(name) != null) {
-			msg = RSCPlugin.getString("RSC_NEWSCHWIZARD_VALSCH_MSG2_UI_") + " '" + name + "'.";
+			msg = RSCCoreUIPlugin.getString("RSC_NEWSCHWIZARD_VALSCH_MSG2_UI_") + " '" + name + "'.";
 		}
 	}
 	if (msg != null)  {

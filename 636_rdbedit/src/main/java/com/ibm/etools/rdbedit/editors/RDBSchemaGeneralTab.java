@@ -179,7 +179,7 @@ public class RDBSchemaGeneralTab extends RDBEditorPage implements Listener, Focu
         schemaNameField.addListener(SWT.Modify, this);
       } else {
         // Update name as user enters it.
-        EAttribute attr = SQLModelPlugin.getRDBSchemaPackage().getRDBSchema_Name();
+        EAttribute attr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBSchema_Name();
         // Rename listeners are muted for each keystroke. doSave announces the rename once, on
         // save.
         SQLModelRenameHelper.instance().enableNotifyListeners(false);

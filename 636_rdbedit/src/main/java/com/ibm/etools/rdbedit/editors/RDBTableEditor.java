@@ -18,7 +18,7 @@ import com.ibm.etools.rsc.core.ui.util.TString;
 import com.ibm.etools.rsc.ui.util.PageChangeHelper;
 import com.ibm.etools.sqlmodel.SQLModelHelper;
 import com.ibm.etools.sqlmodel.SQLModelRenameHelper;
-import com.ibm.wtp.emf.resource.ReferencedXMIResourceImpl;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedXMIResourceImpl;
 
 import java.util.ArrayList;
 import java.util.Enumeration;

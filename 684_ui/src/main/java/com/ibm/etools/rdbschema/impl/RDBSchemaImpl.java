@@ -16,6 +16,7 @@ public class RDBSchemaImpl extends RDBSchemaObjectImpl implements RDBSchema {
 	public String getComments() { return (String) get("comments"); }
 	public void setComments(String value) { set("comments", value); }
 	public RDBDatabase getDatabase() { return (RDBDatabase) get("database"); }
+	public String getQualifiedName() { return getDatabase() == null ? getName() : getDatabase().getName() + "." + getName(); }
 	public void setDatabase(RDBDatabase value) { set("database", value); }
 	public EList getTables() { return list("tables"); }
 	/** The schema's table or view of that name (ignoring case), or null. */

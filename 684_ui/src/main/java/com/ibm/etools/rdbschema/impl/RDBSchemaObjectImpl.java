@@ -28,4 +28,12 @@ public abstract class RDBSchemaObjectImpl extends DynamicEObjectImpl {
 	protected static boolean same(String a, String b) {
 		return a != null && b != null && a.equalsIgnoreCase(b);
 	}
+	/** The workspace folder of the document that holds this object ("" when it is in none). */
+	public String getDocumentPath() {
+		org.eclipse.emf.ecore.resource.Resource r = eResource();
+		if (r == null || r.getURI() == null) return "";
+		org.eclipse.emf.common.util.URI uri = r.getURI();
+		if (uri.isPlatformResource()) uri = org.eclipse.emf.common.util.URI.createURI(uri.toPlatformString(true).substring(1));
+		return uri.trimSegments(1).toString();
+	}
 }

@@ -11,4 +11,22 @@ public class SQLVendorImpl extends RDBSchemaObjectImpl implements SQLVendor {
 	public void setName(String value) { set("name", value); }
 	public int getValueDomainType() { Object v = get("valueDomainType"); return v == null ? 0 : ((Integer) v).intValue(); }
 	public void setValueDomainType(int value) { set("valueDomainType", Integer.valueOf(value)); }
+	public boolean isValidIdentifier(String name) {
+		if (name == null || name.length() == 0) return false;
+		if (name.charAt(0) == '"')
+			return name.length() > 2 && name.endsWith("\"") && name.substring(1, name.length() - 1).replaceAll("\"\"", "").indexOf('"') < 0;
+		return isRegular(name);
+	}
+	public String generateIdentifier(String name) {
+		if (name == null) return null;
+		if (name.length() > 1 && name.startsWith("\"") && name.endsWith("\"")) return name;
+		if (isRegular(name)) return name.toUpperCase();
+		return "\"" + name.replaceAll("\"", "\"\"") + "\"";
+	}
+	private static boolean isRegular(String name) {
+		if (name.length() == 0 || !Character.isLetter(name.charAt(0))) return false;
+		for (int i = 1; i < name.length(); i++)
+			if (!Character.isLetterOrDigit(name.charAt(i)) && name.charAt(i) != '_') return false;
+		return true;
+	}
 }

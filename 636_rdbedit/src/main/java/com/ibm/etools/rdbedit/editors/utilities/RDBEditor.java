@@ -8,10 +8,10 @@ import com.ibm.etools.rsc.core.ui.extensions.edit.RDBValidateEditListener;
 import com.ibm.etools.rsc.core.ui.util.RSCCoreUIUtil;
 import com.ibm.etools.sqlmodel.ISQLModelRenameListener;
 import com.ibm.etools.sqlmodel.providers.rdbschema.RDBSchemaItemProviderAdapterFactory;
-import com.ibm.wtp.emf.resource.ReferencedResource;
-import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
-import com.ibm.wtp.emf.workbench.validate.edit.ResourceStateInputProvider;
-import com.ibm.wtp.emf.workbench.validate.edit.ResourceStateValidatorImpl;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedResource;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
+import org.eclipse.wst.common.internal.emfworkbench.validateedit.ResourceStateInputProvider;
+import org.eclipse.wst.common.internal.emfworkbench.validateedit.ResourceStateValidatorImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;

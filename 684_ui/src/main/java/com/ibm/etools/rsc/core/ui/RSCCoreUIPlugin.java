@@ -54,6 +54,7 @@ public class RSCCoreUIPlugin extends RDBPlugin {
 			providerConnectionSynchronizer = ProviderConnectionSynchronizer.getInstance();
 		}
 		super.startup();
+		com.ibm.etools.rsc.core.ui.util.RSCCoreUIUtil.useReferencedResources(getResourceSet());
 	}
 
 	public RDBSchemaFactory getRDBSchemaFactory() {

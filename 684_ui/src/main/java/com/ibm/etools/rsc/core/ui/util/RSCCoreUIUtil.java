@@ -1,0 +1,112 @@
+package com.ibm.etools.rsc.core.ui.util;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedXMIFactoryImpl;
+
+import com.ibm.etools.rdbschema.RDBDatabase;
+import com.ibm.etools.rdbschema.RDBSchema;
+import com.ibm.etools.rdbschema.RDBSchemaPackage;
+import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
+
+/**
+ * Model helpers of the relational tools core UI (written: no part holds them; the members its callers use).
+ */
+public class RSCCoreUIUtil {
+
+	/**
+	 * Whether a relational model document may be loaded for editing: it is a file of an open project of the
+	 * workspace, and not a copy in a derived (build output) folder.
+	 */
+	public static boolean okToLoadRDBDoc(IFile file) {
+		if (file == null || !file.exists() || file.getProject() == null || !file.getProject().isOpen())
+			return false;
+		return !file.isDerived(IResource.CHECK_ANCESTORS);
+	}
+
+	/** Whether the windowing system is GTK, where modal dialogs are opened later from the event loop. */
+	public static boolean isGTK() {
+		return "gtk".equals(SWT.getPlatform()); //$NON-NLS-1$
+	}
+
+	/** Opens the dialog once the current event has been handled. */
+	public static void launchASyncDialog(final Dialog dialog) {
+		Display display = Display.getCurrent() != null ? Display.getCurrent() : Display.getDefault();
+		display.asyncExec(new Runnable() {
+			public void run() {
+				dialog.open();
+			}
+		});
+	}
+
+	/** Reads relative document URIs (project/folder/file, as the editors build them) as files of the workspace. */
+	static class WorkspaceURIConverter extends org.eclipse.emf.ecore.resource.impl.ExtensibleURIConverterImpl {
+		public URI normalize(URI uri) {
+			return super.normalize(uri.isRelative() && uri.path() != null ? URI.createPlatformResourceURI(uri.toString(), true) : uri);
+		}
+	}
+
+	/**
+	 * Makes the resource set read the relational model's documents as referenced resources (counted read/write
+	 * access), relative URIs naming files of the workspace.
+	 */
+	public static void useReferencedResources(ResourceSet resourceSet) {
+		if (!(resourceSet.getURIConverter() instanceof WorkspaceURIConverter))
+			resourceSet.setURIConverter(new WorkspaceURIConverter());
+		for (int i = 0; i < com.ibm.etools.sqlmodel.SQLModelHelper.dataExts.length; i++)
+			if (!resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().containsKey(com.ibm.etools.sqlmodel.SQLModelHelper.dataExts[i]))
+				resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put(com.ibm.etools.sqlmodel.SQLModelHelper.dataExts[i], new ReferencedXMIFactoryImpl());
+	}
+
+	/** Loads (or finds loaded) the workspace file's document in the relational tools' resource set. */
+	public static Resource loadDoc(IFile file) throws java.io.IOException, org.eclipse.core.runtime.CoreException {
+		ResourceSet resourceSet = RSCCoreUIPlugin.getRSCCoreUIPlugin().getResourceSet();
+		useReferencedResources(resourceSet);
+		URI uri = URI.createURI(file.getFullPath().toString().substring(1));
+		Resource resource = resourceSet.getResource(uri, false);
+		if (resource == null)
+			resource = resourceSet.createResource(uri);
+		if (!resource.isLoaded())
+			resource.load(file.getContents(true), resourceSet.getLoadOptions());
+		return resource;
+	}
+
+	/** The first schema of the document, or null. */
+	public static RDBSchema getSchemaEObject(Resource resource) {
+		return (RDBSchema) EcoreUtil.getObjectByType(resource.getContents(), RDBSchemaPackage.eINSTANCE.getRDBSchema());
+	}
+
+	/** The first database of the document, or null. */
+	public static RDBDatabase getDatabaseEObject(Resource resource) {
+		return (RDBDatabase) EcoreUtil.getObjectByType(resource.getContents(), RDBSchemaPackage.eINSTANCE.getRDBDatabase());
+	}
+
+	/** The database of that name (ignoring case) among the database documents (*.dbxmi) of the folder, or null. */
+	public static RDBDatabase findDBinFolder(String name, org.eclipse.core.resources.IContainer folder) {
+		IResource[] members;
+		try {
+			members = folder == null || !folder.exists() ? new IResource[0] : folder.members();
+		} catch (org.eclipse.core.runtime.CoreException e) {
+			return null;
+		}
+		for (int i = 0; i < members.length; i++) {
+			if (members[i] instanceof IFile && "dbxmi".equalsIgnoreCase(members[i].getFileExtension())) { //$NON-NLS-1$
+				try {
+					RDBDatabase db = getDatabaseEObject(loadDoc((IFile) members[i]));
+					if (db != null && db.getName() != null && db.getName().equalsIgnoreCase(name))
+						return db;
+				} catch (Exception e) {
+					// a document that can't be read holds no database
+				}
+			}
+		}
+		return null;
+	}
+}
