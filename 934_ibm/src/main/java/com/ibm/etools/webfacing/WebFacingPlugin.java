@@ -846,7 +846,9 @@ public class WebFacingPlugin extends AbstractUIPlugin implements IExecutableExte
 	
 	public String getRuntimeInstallLocation() {
 		try {
-			URL pluginURL = Platform.getBundle(RUNTIME_CORE_ID).getEntry("/");
+			// the runtime bundle is not in this build: its entries are then looked up in this bundle
+			org.osgi.framework.Bundle runtime = Platform.getBundle(RUNTIME_CORE_ID);
+			URL pluginURL = (runtime != null ? runtime : getBundle()).getEntry("/");
 			String path = Platform.resolve(pluginURL).getPath();
 			pluginURL.getPath();
 

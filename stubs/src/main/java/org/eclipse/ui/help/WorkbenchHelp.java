@@ -1,5 +1,7 @@
 // Stand-in for org.eclipse.ui.help.WorkbenchHelp (Eclipse 2.x/3.x, removed from the 4.x workbench):
-// setHelp attaches a context help id to a control through the workbench help system.
+// setHelp attaches a context help id to a control through the workbench help system. The help system's
+// type (IWorkbenchHelpSystem) lives in the workbench's half of this package, which this bundle does not
+// see: it is reached by reflection.
 package org.eclipse.ui.help;
 
 import org.eclipse.swt.widgets.Control;
@@ -9,10 +11,27 @@ public class WorkbenchHelp {
 	private WorkbenchHelp() {
 	}
 
-	/** Sets the context help id of the control (nothing happens without a running workbench). */
+	/** Calls the workbench help system's method of that name (nothing happens without a running workbench). */
+	private static void help(String method, Class<?> type, Object target, String arg) {
+		if (!PlatformUI.isWorkbenchRunning()) {
+			return;
+		}
+		try {
+			Object helpSystem = PlatformUI.getWorkbench().getClass().getMethod("getHelpSystem").invoke(PlatformUI.getWorkbench());
+			if (type == null) {
+				helpSystem.getClass().getMethod(method, String.class).invoke(helpSystem, arg);
+			} else {
+				helpSystem.getClass().getMethod(method, type, String.class).invoke(helpSystem, target, arg);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException("workbench help system: " + method, e);
+		}
+	}
+
+	/** Sets the context help id of the control. */
 	public static void setHelp(Control control, String contextId) {
-		if (control != null && PlatformUI.isWorkbenchRunning()) {
-			PlatformUI.getWorkbench().getHelpSystem().setHelp(control, contextId);
+		if (control != null) {
+			help("setHelp", Control.class, control, contextId);
 		}
 	}
 
@@ -29,28 +48,24 @@ public class WorkbenchHelp {
 	}
 
 	public static void setHelp(org.eclipse.jface.action.IAction action, Object[] contextIds) {
-		if (action != null && contextIds != null && contextIds.length > 0 && PlatformUI.isWorkbenchRunning()) {
-			PlatformUI.getWorkbench().getHelpSystem().setHelp(action, String.valueOf(contextIds[0]));
+		if (action != null && contextIds != null && contextIds.length > 0) {
+			help("setHelp", org.eclipse.jface.action.IAction.class, action, String.valueOf(contextIds[0]));
 		}
 	}
 
 	public static void setHelp(org.eclipse.swt.widgets.MenuItem item, Object[] contextIds) {
-		if (item != null && contextIds != null && contextIds.length > 0 && PlatformUI.isWorkbenchRunning()) {
-			PlatformUI.getWorkbench().getHelpSystem().setHelp(item, String.valueOf(contextIds[0]));
+		if (item != null && contextIds != null && contextIds.length > 0) {
+			help("setHelp", org.eclipse.swt.widgets.MenuItem.class, item, String.valueOf(contextIds[0]));
 		}
 	}
 
 	/** Shows a help page (an href of the help contents) in the help window. */
 	public static void displayHelpResource(String href) {
-		if (PlatformUI.isWorkbenchRunning()) {
-			PlatformUI.getWorkbench().getHelpSystem().displayHelpResource(href);
-		}
+		help("displayHelpResource", null, null, href);
 	}
 
 	/** Shows the help of a context id. */
 	public static void displayHelp(String contextId) {
-		if (PlatformUI.isWorkbenchRunning()) {
-			PlatformUI.getWorkbench().getHelpSystem().displayHelp(contextId);
-		}
+		help("displayHelp", null, null, contextId);
 	}
 }

@@ -41,4 +41,10 @@ public class NativeWindowsCalls
         String home = getWDTInstallDirectory();
         return home != null && new File(home, "system").isDirectory();
     }
+
+    /** The value of an environment variable of the workbench process; null when it is not set. */
+    public static String getEnvironmentVariable(String name)
+    {
+        return System.getenv(name);
+    }
 }

@@ -1,6 +1,6 @@
 package com.ibm.etools.webfacing.adv;
 
-import com.ibm.etools.iseries.subsystems.qsys.api.NativeWindowsCalls;
+import com.ibm.etools.iseries.core.NativeWindowsCalls;
 
 /**
  * This is a singleton class for the advanced options.

@@ -8,6 +8,9 @@ public interface IISeriesConnection {
 	/** The name the connection is known by; a connection factory finds it again by this name. */
 	String getConnectionName();
 
+	/** The name or address of the host the connection reaches. */
+	String getHostName();
+
 	/** The file in the library, or null when there is none. */
 	IISeriesFile getISeriesFile(String library, String file) throws Exception;
 

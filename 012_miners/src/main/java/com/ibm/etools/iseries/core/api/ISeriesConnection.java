@@ -11,7 +11,20 @@ import org.eclipse.swt.widgets.Shell;
 import com.ibm.as400.access.AS400;
 import com.ibm.as400.access.Job;
 import com.ibm.as400.access.JobList;
+import com.ibm.as400.access.AS400Message;
+import com.ibm.as400.access.CommandCall;
+import com.ibm.as400.access.MessageFile;
+import com.ibm.as400.access.ObjectDescription;
+import com.ibm.as400.access.QSYSObjectPathName;
+import com.ibm.as400.access.SystemValue;
 import com.ibm.etools.iseries.comm.filters.ISeriesJobFilterString;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesConnection;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesEditDescriptionsInfo;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesFile;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesMember;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesMessageDescription;
+import com.ibm.etools.iseries.comm.interfaces.ISeriesEditDescriptionsInfo;
+import com.ibm.etools.iseries.core.cache.CacheManager;
 import com.ibm.etools.systems.core.SystemPlugin;
 import com.ibm.etools.systems.core.messages.SystemMessageException;
 import com.ibm.etools.systems.model.SystemConnection;
@@ -21,7 +34,7 @@ import com.ibm.etools.systems.model.SystemConnection;
  * registry): the host toolbox's system object, the system's integrated file system and its
  * jobs. Connecting signs on to the system's command service.
  */
-public class ISeriesConnection
+public class ISeriesConnection implements IISeriesConnection
 {
     public static final String SYSTEM_TYPE = "iSeries"; //$NON-NLS-1$
 
@@ -31,6 +44,7 @@ public class ISeriesConnection
     private final ISeriesIFSFileSubSystem ifsFileSubSystem;
     private AS400 system;
     private boolean connected;
+    private final CacheManager cacheManager = new CacheManager();
 
     private ISeriesConnection(SystemConnection systemConnection, ISeriesIFSFileSubSystem ifsFileSubSystem)
     {
@@ -181,5 +195,89 @@ public class ISeriesConnection
         {
             throw new SystemMessageException("The jobs of " + getHostName() + " could not be listed: " + e.getMessage(), e); //$NON-NLS-1$ //$NON-NLS-2$
         }
+    }
+
+    /** The cache of host object descriptions of this connection. */
+    public CacheManager getCacheManager()
+    {
+        return cacheManager;
+    }
+
+    /** The source member (its contents are read when asked for). */
+    public ISeriesMember getISeriesMember(Shell shell, String library, String file, String member)
+    {
+        return new ISeriesMember(this, library, file, member);
+    }
+
+    public IISeriesMember getISeriesMember(String library, String sourceFile, String member) throws Exception
+    {
+        return new ObjectDescription(getAS400ToolboxObject(null), library, sourceFile, "FILE").exists() //$NON-NLS-1$
+                ? getISeriesMember(null, library, sourceFile, member) : null;
+    }
+
+    /** The database file (kept in the cache while caching is enabled); null when there is none. */
+    public IISeriesFile getISeriesFile(String library, String file) throws Exception
+    {
+        String key = "FILE:" + library + "/" + file; //$NON-NLS-1$ //$NON-NLS-2$
+        IISeriesFile found = (IISeriesFile) cacheManager.get(key);
+        if (found == null)
+        {
+            ObjectDescription description = new ObjectDescription(getAS400ToolboxObject(null), library, file, "FILE"); //$NON-NLS-1$
+            if (!description.exists())
+                return null;
+            Object attribute = description.getValue(ObjectDescription.EXTENDED_ATTRIBUTE);
+            found = new ISeriesFile(getAS400ToolboxObject(null), library, file, attribute == null ? "" : attribute.toString().trim()); //$NON-NLS-1$
+            cacheManager.put(key, found);
+        }
+        return found;
+    }
+
+    /** Checks the authority with CHKOBJ; fails with the host's first message when the user lacks it. */
+    public void checkAuthority(String library, String object, String objectType, String authority) throws Exception
+    {
+        CommandCall command = new CommandCall(getAS400ToolboxObject(null));
+        if (!command.run("CHKOBJ OBJ(" + library + "/" + object + ") OBJTYPE(" + objectType + ") AUT(" + authority.trim() + ")")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+        {
+            AS400Message[] messages = command.getMessageList();
+            throw new Exception(messages != null && messages.length > 0 ? messages[0].getID() + " " + messages[0].getText() : "CHKOBJ " + library + "/" + object); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        }
+    }
+
+    public IISeriesMessageDescription getMessageDescription(String library, String messageFile, String messageId) throws Exception
+    {
+        MessageFile file = new MessageFile(getAS400ToolboxObject(null));
+        file.setPath(QSYSObjectPathName.toPath(library, messageFile, "MSGF")); //$NON-NLS-1$
+        final AS400Message message = file.getMessage(messageId);
+        if (message == null)
+            return null;
+        return new IISeriesMessageDescription()
+        {
+            public String getText()
+            {
+                return message.getText();
+            }
+        };
+    }
+
+    /** The editing values of the system (date format and separators, decimal format, currency). */
+    public IISeriesEditDescriptionsInfo getEditDescriptions() throws Exception
+    {
+        AS400 as400 = getAS400ToolboxObject(null);
+        ISeriesEditDescriptionsInfo info = new ISeriesEditDescriptionsInfo();
+        info.setDateFormat(systemValue(as400, "QDATFMT")); //$NON-NLS-1$
+        info.setDateSeparator(systemValue(as400, "QDATSEP").charAt(0)); //$NON-NLS-1$
+        info.setTimeSeparator(systemValue(as400, "QTIMSEP").charAt(0)); //$NON-NLS-1$
+        info.setCurrencySymbol(systemValue(as400, "QCURSYM").charAt(0)); //$NON-NLS-1$
+        // QDECFMT blank: period; J, I: comma
+        info.setDecimalSeparator(systemValue(as400, "QDECFMT").trim().length() == 0 ? '.' : ','); //$NON-NLS-1$
+        info.setEditDescriptions(new ArrayList());
+        info.setUserID(as400.getUserId());
+        return info;
+    }
+
+    private static String systemValue(AS400 as400, String name) throws Exception
+    {
+        Object value = new SystemValue(as400, name).getValue();
+        return value == null ? " " : value.toString() + " "; //$NON-NLS-1$ //$NON-NLS-2$
     }
 }

@@ -242,6 +242,7 @@ public class DdsParserTest {
 		};
 		return new IISeriesConnection() {
 			public String getConnectionName() { return "HOST"; }
+			public String getHostName() { return "HOST"; }
 			public IISeriesFile getISeriesFile(String library, String name) { return name.equals("FLDREF") ? file : null; }
 			public void checkAuthority(String library, String object, String type, String authority) { }
 			public IISeriesMember getISeriesMember(String library, String sourceFile, String member) { return null; }

@@ -77,6 +77,8 @@ public interface AnnotationFactory extends EFactory {
 
     public WSGraphic createWSGraphic();
 
+    public WSDatePicker createWSDatePicker();
+
     public WSHide createWSHide();
 
     public WSHyperlink createWSHyperlink();

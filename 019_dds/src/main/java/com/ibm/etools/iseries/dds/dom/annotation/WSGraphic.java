@@ -22,6 +22,11 @@ public interface WSGraphic extends WebSetting {
 
 	String getValue();
 
+	/** The text shown in place of the graphic (the image's alt text); empty when none. */
+	String getAlternativeText();
+
+	void setAlternativeText(String value);
+
 	WebSettingType getWebSettingType();
 
 }

@@ -128,6 +128,8 @@ public final class WebSettingType extends AbstractEnumerator {
      */
     public static final int IBM_DISABLED_KEYS = 41;
 
+    public static final int IBM_DATE_PICKER = 43;
+
     /**
      * The '<em><b>Ibm Style</b></em>' literal object.
      */
@@ -269,6 +271,9 @@ public final class WebSettingType extends AbstractEnumerator {
     /**
      * An array of all the '<em><b>Web Setting Type</b></em>' enumerators.
      */
+    public static final WebSettingType IBM_DATE_PICKER_LITERAL = new WebSettingType(
+            IBM_DATE_PICKER, "IBM_DATE_PICKER");
+
     private static final WebSettingType[] VALUES_ARRAY = new WebSettingType[] {
             IBM_STYLE_LITERAL, IBM_POSITION_LITERAL, IBM_TEXT_LITERAL,
             IBM_HIDE_LITERAL, IBM_MASK_LITERAL, IBM_BEFORE_TAG_LITERAL,
@@ -280,6 +285,7 @@ public final class WebSettingType extends AbstractEnumerator {
             IBM_INSERT_SCRIPT_LITERAL, IBM_SEND_HIDDEN_LITERAL,
             IBM_DYNAMIC_KEY_LABEL_LITERAL, IBM_CSS_POSITION_LITERAL,
             IBM_INSERT_AT_TOP_LITERAL, IBM_DISABLED_KEYS_LITERAL,
+            IBM_DATE_PICKER_LITERAL,
     };
 
     /**
@@ -362,6 +368,8 @@ public final class WebSettingType extends AbstractEnumerator {
             return IBM_INSERT_AT_TOP_LITERAL;
         case IBM_DISABLED_KEYS:
             return IBM_DISABLED_KEYS_LITERAL;
+        case IBM_DATE_PICKER:
+            return IBM_DATE_PICKER_LITERAL;
         }
         // Any code without a case, such as 0, 22 or 39, returns null, so callers must check for
         // it.

@@ -30,6 +30,7 @@ import com.ibm.etools.iseries.dds.dom.annotation.WSBefore;
 import com.ibm.etools.iseries.dds.dom.annotation.WSCssPosition;
 import com.ibm.etools.iseries.dds.dom.annotation.WSDisabledKeys;
 import com.ibm.etools.iseries.dds.dom.annotation.WSDynamicKeyLabel;
+import com.ibm.etools.iseries.dds.dom.annotation.WSDatePicker;
 import com.ibm.etools.iseries.dds.dom.annotation.WSGraphic;
 import com.ibm.etools.iseries.dds.dom.annotation.WSHide;
 import com.ibm.etools.iseries.dds.dom.annotation.WSHyperlink;
@@ -428,6 +429,9 @@ public class AnnotationFactoryImpl extends EFactoryImpl implements
 				case 41:
 					result = createWSDisabledKeys();
 				break;
+				case 43:
+					result = createWSDatePicker();
+				break;
 				default:
 					result = createWSUserExtension(persister.getType());
 					
@@ -556,6 +560,10 @@ public class AnnotationFactoryImpl extends EFactoryImpl implements
 		return wsGraphic;
 	}
 	
+	public WSDatePicker createWSDatePicker() {
+		return new WSDatePickerImpl();
+	}
+
 	public WSGraphic createWSGraphic(WebSettingPersister persister) {
 		WSGraphic wsGraphic = createWSGraphic();
 		wsGraphic.setPersister(persister);

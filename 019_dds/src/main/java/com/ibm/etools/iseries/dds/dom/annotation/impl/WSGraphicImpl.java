@@ -75,6 +75,9 @@ public class WSGraphicImpl extends WebSettingImpl implements WSGraphic
 	protected static final int HEIGHT_EDEFAULT = -1;
 	protected int height = HEIGHT_EDEFAULT;
 
+	/** The text shown in place of the graphic; written as a fourth part of the value when set. */
+	protected String alternativeText = ""; //$NON-NLS-1$
+
 	/**
 	 * <!-- begin-user-doc --> Constructor sets the DDS level to field <!-- end-user-doc -->
 	 * 
@@ -521,6 +524,14 @@ public class WSGraphicImpl extends WebSettingImpl implements WSGraphic
 		}
 		int first = rawValues.indexOf("|"); //$NON-NLS-1$
 		int last = rawValues.lastIndexOf("|"); //$NON-NLS-1$
+		if (first >= 0 && last > first && rawValues.indexOf("|", first + 1) < last) //$NON-NLS-1$
+		{
+			alternativeText = rawValues.substring(last + 1);
+			rawValues = rawValues.substring(0, last);
+			last = rawValues.lastIndexOf("|"); //$NON-NLS-1$
+		}
+		else
+			alternativeText = ""; //$NON-NLS-1$
 		String attribute;
 		if (first >= 0)
 		{
@@ -593,8 +604,23 @@ public class WSGraphicImpl extends WebSettingImpl implements WSGraphic
 	 }
 	 buf.append("|"); //$NON-NLS-1$
 	 buf.append(getFile());
+	 if (getAlternativeText().length() > 0)
+	   buf.append("|").append(getAlternativeText()); //$NON-NLS-1$
 	 return buf.toString();
 	 }
+
+	public String getAlternativeText()
+	{
+		initialize();
+		return processNlsChars(alternativeText);
+	}
+
+	public void setAlternativeText(String value)
+	{
+		initialize();
+		alternativeText = value == null ? "" : value; //$NON-NLS-1$
+		persist();
+	}
 
 	/**
 	 * <!-- begin-user-doc --> <!-- end-user-doc -->
