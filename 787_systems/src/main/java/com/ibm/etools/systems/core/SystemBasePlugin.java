@@ -225,4 +225,11 @@ public abstract class SystemBasePlugin extends AbstractUIPlugin {
 	public static org.eclipse.core.resources.IWorkspaceRoot getWorkspaceRoot() {
 		return getWorkspace().getRoot();
 	}
+
+	/** The framework's core plug-in (the shared instance of the remote systems core). */
+	public static SystemBasePlugin getBaseDefault() {
+		return SystemPlugin.getDefault();
+	}
+
+
 }

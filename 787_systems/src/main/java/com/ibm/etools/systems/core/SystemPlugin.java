@@ -34,8 +34,17 @@ public class SystemPlugin extends SystemBasePlugin {
 
 	/** The registry of connections, made (with its Local connection) on first use. */
 	public static synchronized SystemConnectionRegistry getTheSystemRegistry() {
-		if (registry == null)
+		if (registry == null) {
 			registry = new SystemConnectionRegistry();
+			org.eclipse.core.runtime.IExtensionRegistry reg = org.eclipse.core.runtime.Platform.getExtensionRegistry();
+			if (reg != null) {
+				org.eclipse.core.runtime.IConfigurationElement[] factories = reg.getConfigurationElementsFor(PLUGIN_ID + ".subsystemfactory"); //$NON-NLS-1$
+				com.ibm.etools.systems.subsystems.ISubSystemFactoryProxy[] proxies = new com.ibm.etools.systems.subsystems.ISubSystemFactoryProxy[factories.length];
+				for (int i = 0; i < factories.length; i++)
+					proxies[i] = new com.ibm.etools.systems.subsystems.impl.SubSystemFactoryProxy(factories[i]);
+				registry.setSubSystemFactoryProxies(proxies);
+			}
+		}
 		return registry;
 	}
 
@@ -107,5 +116,10 @@ public class SystemPlugin extends SystemBasePlugin {
 		} catch (MissingResourceException e) {
 			return key;
 		}
+	}
+
+	/** Which remote files move as text and which as binary. */
+	public SystemFileTransferModeRegistry getSystemFileTransferModeRegistry() {
+		return SystemFileTransferModeRegistry.getDefault();
 	}
 }

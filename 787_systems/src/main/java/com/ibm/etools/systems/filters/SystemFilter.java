@@ -7,4 +7,6 @@ import com.ibm.etools.systems.filters.gen.SystemFilterGen;
  */
 public interface SystemFilter extends SystemFilterGen
 {
+	/** How many strings the filter has. */
+	public int getFilterStringCount();
 }

@@ -8,11 +8,12 @@ import com.ibm.etools.systems.subsystems.IRemoteFileSubSystem;
  */
 public class SystemConnection {
 
-	private final String profileName;
-	private final String aliasName;
-	private final String hostName;
+	private String profileName;
+	private String aliasName;
+	private String hostName;
 	private final String systemType;
-	private final IRemoteFileSubSystem fileSubSystem;
+	private IRemoteFileSubSystem fileSubSystem;
+	private String description;
 
 	public SystemConnection(String profileName, String aliasName, String hostName, String systemType,
 			IRemoteFileSubSystem fileSubSystem) {
@@ -46,5 +47,45 @@ public class SystemConnection {
 
 	public IRemoteFileSubSystem getFileSubSystem() {
 		return fileSubSystem;
+	}
+
+	/** Sets the subsystem of the system's files (one made by the part serving the system type). */
+	public void setFileSubSystem(IRemoteFileSubSystem fileSubSystem) {
+		this.fileSubSystem = fileSubSystem;
+	}
+
+	public void setProfileName(String profileName) {
+		this.profileName = profileName;
+	}
+
+	public void setAliasName(String aliasName) {
+		this.aliasName = aliasName;
+	}
+
+	public void setHostName(String hostName) {
+		this.hostName = hostName;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	/** The profile owning the connection, from the system registry. */
+	public SystemProfile getSystemProfile() {
+		return com.ibm.etools.systems.core.SystemPlugin.getTheSystemRegistry().getSystemProfile(profileName);
+	}
+
+	/** Whether two user ids of this connection's system are the same (as written; null only matches null). */
+	public boolean compareUserIds(String userId1, String userId2) {
+		return userId1 == null ? userId2 == null : userId1.equals(userId2);
+	}
+
+	/** The pool of the profile's connections, from the system registry. */
+	public SystemConnectionPool getConnectionPool() {
+		return com.ibm.etools.systems.core.SystemPlugin.getTheSystemRegistry().getConnectionPool(profileName);
 	}
 }

@@ -17,4 +17,27 @@ public interface IRemoteFile {
 
 	/** The file subsystem this file belongs to. */
 	public IRemoteFileSubSystem getParentRemoteFileSubSystem();
+
+	/** Whether the file moves as text (its line ends and encoding converted) rather than as bytes. */
+	public default boolean isText() {
+		return !isDirectory() && com.ibm.etools.systems.core.SystemFileTransferModeRegistry.getDefault().isText(getName());
+	}
+
+	/** The folder holding the file, from its subsystem; null for a root or when it cannot be had. */
+	public default IRemoteFile getParentRemoteFile() {
+		IRemoteFileSubSystem ss = getParentRemoteFileSubSystem();
+		String parent = getParent();
+		try {
+			return ss == null || parent == null ? null : ss.getRemoteFileObject(parent);
+		} catch (com.ibm.etools.systems.core.messages.SystemMessageException e) {
+			return null;
+		}
+	}
+
+	/** The path of the folder holding the file; null for a root. */
+	public default String getParent() {
+		String p = getAbsolutePath();
+		int at = Math.max(p.lastIndexOf('/'), p.lastIndexOf('\\'));
+		return at > 0 ? p.substring(0, at) : null;
+	}
 }

@@ -14,7 +14,7 @@ import org.eclipse.core.resources.IFile;
  * an array of IRemoteFile objects, one for each root found. The list methods
  * can then be used on those objects to get the contents for a given root.
  */
-public interface RemoteFileSubSystem extends RemoteFileSubSystemGen 
+public interface RemoteFileSubSystem extends RemoteFileSubSystemGen, IRemoteFileSubSystem
 {		
 	
 	public static final String copyright = "(c) Copyright Example Vendor 2002.";

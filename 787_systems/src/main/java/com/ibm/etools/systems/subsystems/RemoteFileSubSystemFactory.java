@@ -7,4 +7,14 @@ import com.ibm.etools.systems.subsystems.gen.RemoteFileSubSystemFactoryGen;
  */
 public interface RemoteFileSubSystemFactory extends RemoteFileSubSystemFactoryGen
 {
+	/** Whether the systems served name files the Unix way ("/" separated) rather than the Windows way. */
+	public boolean isUnixStyle();
+
+	/** The separator of folders in a path: "/" or "\\". */
+	public String getSeparator();
+
+	public char getSeparatorChar();
+
+	/** The end of a line in the system's text files. */
+	public String getLineSeparator();
 }

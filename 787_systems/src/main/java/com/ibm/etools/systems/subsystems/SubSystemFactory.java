@@ -1,5 +1,8 @@
 package com.ibm.etools.systems.subsystems;
 
+import org.eclipse.jface.dialogs.IInputValidator;
+import org.eclipse.swt.widgets.Shell;
+
 import com.ibm.etools.systems.subsystems.gen.SubSystemFactoryGen;
 
 /**
@@ -7,4 +10,15 @@ import com.ibm.etools.systems.subsystems.gen.SubSystemFactoryGen;
  */
 public interface SubSystemFactory extends SubSystemFactoryGen
 {
+	/** Sets the subsystem's user id and/or port (each only when its flag is set) and saves. */
+	public void updateSubSystem(Shell shell, SubSystem subsystem, boolean updateUserId, String userId, boolean updatePort, Integer port);
+
+	/** The validator of the user ids of the factory's systems; null when any is taken. */
+	public IInputValidator getUserIdValidator();
+
+	/** The factory's subsystems of the connection; made when there are none and force is set. */
+	public SubSystem[] getSubSystems(com.ibm.etools.systems.model.SystemConnection connection, boolean force);
+
+	/** The validator of the passwords of the factory's systems; null when any is taken. */
+	public IInputValidator getPasswordValidator();
 }

@@ -1,6 +1,7 @@
 package com.ibm.etools.systems.core.edit;
 
 import com.ibm.etools.systems.core.SystemBasePlugin;
+import com.ibm.etools.systems.core.resources.SystemFileNameHelper;
 import com.ibm.etools.systems.subsystems.IRemoteFile;
 import com.ibm.etools.systems.subsystems.RemoteFileSubSystem;
 import com.ibm.etools.systems.subsystems.SubSystem;
@@ -77,7 +78,7 @@ public class SystemReadOnlyRemoteFile {
 	public SystemReadOnlyRemoteFile(IRemoteFile remoteFile, String root){
 		this.remoteFile = remoteFile;
 		this.remotePath = remoteFile.getAbsolutePath();
-		this.subsystem = this.remoteFile.getParentRemoteFileSubSystem();
+		this.subsystem = (RemoteFileSubSystem) this.remoteFile.getParentRemoteFileSubSystem();
 		
 		this.root = root;
 		// The local path is fixed at construction, so later changes to root or the remote path are

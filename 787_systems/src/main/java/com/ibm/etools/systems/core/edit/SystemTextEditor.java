@@ -146,7 +146,7 @@ public class SystemTextEditor extends LpexTextEditor
 		}
 		if (bDefault)
 		{
-			super.performSaveAs(progressMonitor, strFileName);
+			super.performSaveAs(progressMonitor, org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(new org.eclipse.core.runtime.Path(strFileName)));
 		}
 	}
     /**
@@ -165,7 +165,7 @@ public class SystemTextEditor extends LpexTextEditor
 	{
 		// LPEX's own profile update runs first, so commands and actions the profile defines
 		// afterwards take precedence.
-		super.updateProfile();
+		super.updateProfile(getLpexView());
 		if (_profile == null)
 		{
 			loadProfile();

@@ -5,8 +5,7 @@ import java.util.Hashtable;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginDescriptor;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
 
 /**
@@ -35,7 +34,7 @@ public class SystemTextEditorProfileRegistry
 	protected void loadRegisteredProfiles()
 	{
 		// This runs once from the constructor; profiles declared after that are not seen.
-		IPluginRegistry pluginRegistry = Platform.getPluginRegistry();
+		IExtensionRegistry pluginRegistry = Platform.getExtensionRegistry();
 		if (pluginRegistry == null)
 			return;
 		IExtensionPoint point = pluginRegistry.getExtensionPoint("com.ibm.etools.systems.core", "profile"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -46,11 +45,10 @@ public class SystemTextEditorProfileRegistry
 			return;
 		for (int i = 0; i < extensions.length; i++)
 		{
-			IPluginDescriptor pluginDescriptor = extensions[i].getDeclaringPluginDescriptor();
-			ClassLoader classLoader = pluginDescriptor.getPluginClassLoader();
+			org.osgi.framework.Bundle pluginDescriptor = Platform.getBundle(extensions[i].getContributor().getName());
 			// A null class loader, or an extension with no elements, ends the whole scan, so later
 			// extensions are not registered.
-			if (classLoader == null)
+			if (pluginDescriptor == null)
 				return;
 			IConfigurationElement element = null;
 			Object objTypeString = null;
@@ -73,7 +71,7 @@ public class SystemTextEditorProfileRegistry
 					Class classProfile = null;
 					try
 					{
-						classProfile = classLoader.loadClass((String)objClassString);
+						classProfile = pluginDescriptor.loadClass((String)objClassString);
 					}
 					catch (ClassNotFoundException e)
 					{

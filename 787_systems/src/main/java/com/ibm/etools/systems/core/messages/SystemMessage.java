@@ -54,4 +54,15 @@ public class SystemMessage {
 		makeSubstitution(new Object[] { value1, value2 });
 		return this;
 	}
+
+	/** Shows the exception's message in an error dialog. */
+	public static void displayExceptionMessage(org.eclipse.swt.widgets.Shell shell, Exception exc) {
+		showExceptionMessage(shell, exc.getMessage() != null ? exc.getMessage() : exc.toString(), exc);
+	}
+
+	/** Shows the text, and the exception's message below it, in an error dialog. */
+	public static void showExceptionMessage(org.eclipse.swt.widgets.Shell shell, String text, Exception exc) {
+		String detail = exc.getMessage() != null && !exc.getMessage().equals(text) ? "\n\n" + exc.getMessage() : ""; //$NON-NLS-1$ //$NON-NLS-2$
+		org.eclipse.jface.dialogs.MessageDialog.openError(shell, "Error", text + detail); //$NON-NLS-1$
+	}
 }

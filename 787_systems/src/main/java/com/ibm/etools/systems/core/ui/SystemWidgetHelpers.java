@@ -146,4 +146,30 @@ public class SystemWidgetHelpers {
 		}
 		return createLabel(parent, bundle.getString(keyPrefix + "label"), tooltip); //$NON-NLS-1$
 	}
+
+	/** A label (bundle keys prefix + "label", "tooltip") and an entry field beside it; answers the field. */
+	public static org.eclipse.swt.widgets.Text createLabeledTextField(Composite parent, Listener listener,
+			java.util.ResourceBundle bundle, String keyPrefix) {
+		Label label = createLabel(parent, bundle, keyPrefix);
+		org.eclipse.swt.widgets.Text text = new org.eclipse.swt.widgets.Text(parent, SWT.SINGLE | SWT.BORDER);
+		text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		text.setToolTipText(label.getToolTipText());
+		if (listener != null)
+			text.addListener(SWT.Modify, listener);
+		return text;
+	}
+
+	/** A check box whose text and tooltip are the bundle's keys prefix + "label" and prefix + "tooltip". */
+	public static Button createCheckBox(Composite parent, int horizontalSpan, Listener listener,
+			java.util.ResourceBundle bundle, String keyPrefix) {
+		Label probe = createLabel(parent, bundle, keyPrefix);
+		String text = probe.getText(), tooltip = probe.getToolTipText();
+		probe.dispose();
+		return createCheckBox(parent, horizontalSpan, listener, text, tooltip);
+	}
+
+	/** Sets the control's context help id (the second id is the dialog's, set on its shell). */
+	public static void setHelp(Control control, String helpId, String dialogHelpId) {
+		setHelp(control, helpId);
+	}
 }

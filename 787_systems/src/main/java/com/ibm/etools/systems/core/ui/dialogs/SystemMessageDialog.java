@@ -71,8 +71,10 @@ public class SystemMessageDialog
 	}
 
 	/** Shows the message as a question with Yes and No; answers whether Yes was pressed. */
-	public boolean openQuestion()
+	public boolean openQuestion() throws com.ibm.etools.systems.core.ui.IndicatorException
 	{
+		if ("IWEUQC".indexOf(getSystemMessage().getIndicator()) < 0) //$NON-NLS-1$
+			throw new com.ibm.etools.systems.core.ui.IndicatorException("Unknown message indicator " + getSystemMessage().getIndicator()); //$NON-NLS-1$
 		MessageDialog dlg = new MessageDialog(shell, title(MessageDialog.QUESTION), null, getText(), MessageDialog.QUESTION,
 			new String[] { IDialogConstants.YES_LABEL, IDialogConstants.NO_LABEL }, 0);
 		return dlg.open() == 0;

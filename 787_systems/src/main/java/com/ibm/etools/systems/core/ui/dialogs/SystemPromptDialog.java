@@ -35,6 +35,8 @@ public abstract class SystemPromptDialog extends Dialog implements ISystemMessag
 	private SystemMessage sysMessage;
 	private SystemMessage sysErrorMessage;
 	private ISystemMessageLine messageLine;
+	/** The message line, once made (a subclass may answer it from createMessageLine). */
+	protected ISystemMessageLine fMessageLine;
 
 	public SystemPromptDialog(Shell shell, String title)
 	{
@@ -76,6 +78,7 @@ public abstract class SystemPromptDialog extends Dialog implements ISystemMessag
 			messageLabel.setLayoutData(data);
 			showMessage();
 		}
+		fMessageLine = this;
 		return this;
 	}
 
@@ -256,5 +259,21 @@ public abstract class SystemPromptDialog extends Dialog implements ISystemMessag
 	{
 		setMessage(message == null ? null : text(message));
 		sysMessage = message;
+	}
+
+	/** Shows the error message on the message line; a null message clears it. */
+	protected void displayErrorMessage(String message)
+	{
+		if (message == null)
+			clearErrorMessage();
+		else
+			setErrorMessage(message);
+	}
+
+	/** Sizes the dialog to its controls once it is made (here when it opens). */
+	protected void pack()
+	{
+		if (getShell() != null && !getShell().isDisposed())
+			getShell().pack();
 	}
 }

@@ -40,7 +40,7 @@ public abstract class SystemPersistableReferenceManagerGenImpl extends com.ibm.e
 	 */
 	public com.ibm.etools.emf.ref.RefObject initInstance() {
 		((RefBaseObjectImpl)this).refSetMetaObject(metaSystemPersistableReferenceManager());
-		((RefObjectImpl)this).initInstanceDelegates();
+		initInstanceDelegates();
 		return this;
 	}
 
@@ -72,7 +72,7 @@ public abstract class SystemPersistableReferenceManagerGenImpl extends com.ibm.e
 	}
 
 	public void unsetName() {
-		((NotifierImpl)this).notify(refBasicUnsetValue(metaSystemPersistableReferenceManager().metaName()));
+		notify(refBasicUnsetValue(metaSystemPersistableReferenceManager().metaName()));
 	}
 
 	public boolean isSetName() {

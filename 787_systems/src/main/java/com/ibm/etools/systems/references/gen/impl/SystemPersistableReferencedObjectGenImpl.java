@@ -30,7 +30,7 @@ public abstract class SystemPersistableReferencedObjectGenImpl extends com.ibm.e
 	 */
 	public com.ibm.etools.emf.ref.RefObject initInstance() {
 		((RefBaseObjectImpl)this).refSetMetaObject(metaSystemPersistableReferencedObject());
-		((RefObjectImpl)this).initInstanceDelegates();
+		initInstanceDelegates();
 		return this;
 	}
 

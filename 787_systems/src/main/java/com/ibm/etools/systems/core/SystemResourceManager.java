@@ -1,0 +1,57 @@
+package com.ibm.etools.systems.core;
+
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+
+import com.ibm.etools.systems.model.SystemConnectionPool;
+import com.ibm.etools.systems.model.SystemProfile;
+
+/**
+ * The workspace resources of the remote systems framework: the project "RemoteSystemsConnections"
+ * with a folder per profile, and in it the folder of the profile's connections.
+ */
+public class SystemResourceManager {
+
+	public static final String PROJECT_NAME = "RemoteSystemsConnections"; //$NON-NLS-1$
+	public static final String CONNECTIONS_FOLDER = "Connections"; //$NON-NLS-1$
+
+	/** The framework's project, made and opened when it is not there. */
+	public static IProject getRemoteSystemsProject() {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(PROJECT_NAME);
+		try {
+			if (!project.exists())
+				project.create(null);
+			if (!project.isOpen())
+				project.open(null);
+		} catch (CoreException e) {
+			SystemBasePlugin.logError("Project " + PROJECT_NAME + " could not be made", e); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		return project;
+	}
+
+	private static IFolder folder(IFolder folder) {
+		try {
+			if (!folder.exists())
+				folder.create(true, true, null);
+		} catch (CoreException e) {
+			SystemBasePlugin.logError("Folder " + folder.getFullPath() + " could not be made", e); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		return folder;
+	}
+
+	private static IFolder profileFolder(String profileName) {
+		return folder(getRemoteSystemsProject().getFolder(profileName));
+	}
+
+	/** The folder of the profile, made when it is not there. */
+	public static IFolder getProfileFolder(SystemProfile profile) {
+		return profileFolder(profile.getName());
+	}
+
+	/** The folder of a profile's connections (the pool is named as its profile), made when it is not there. */
+	public static IFolder getConnectionsFolder(SystemConnectionPool pool) {
+		return folder(profileFolder(pool.getName()).getFolder(CONNECTIONS_FOLDER));
+	}
+}
