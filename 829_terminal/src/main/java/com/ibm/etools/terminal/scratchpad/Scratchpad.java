@@ -367,7 +367,20 @@ public class Scratchpad{
 		return foundElement;
 	}
 	
-	/**
+		/**
+	 * baseName when no variable of the message has that name, else baseName followed by the first
+	 * number 1, 2 ... that gives a free name.
+	 */
+	public static String getScratchpadAutoVariableName(MRMsgCollection targetMSCollection, String targetMessageName, String baseName){
+		List varNameList = getScratchpadVariables(getScratchpadMessageByName(targetMSCollection, targetMessageName));
+		String name = baseName;
+		for (int i = 1; varNameList != null && varNameList.contains(name); i++){
+			name = baseName + i;
+		}
+		return name;
+	}
+
+/**
 	 * Tries suffixes 0, 1, 2 and so on until the formatted name is not already taken. For example,
 	 * with names for 0 and 1 taken, the one for 2 is returned. varNameList is null when the
 	 * message does not exist, and the loop then throws.

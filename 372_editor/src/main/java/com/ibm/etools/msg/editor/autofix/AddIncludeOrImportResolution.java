@@ -37,6 +37,7 @@ import org.eclipse.xsd.XSDPackage;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.XSDSchemaContent;
 import org.eclipse.xsd.util.XSDResourceImpl;
+import org.eclipse.ui.dialogs.ResourceSelectionDialog;
 
 /**
  * Quick fix that lets the user pick other .sfmxsd files in the marker's project. For each file

@@ -9,4 +9,7 @@ public interface IMSGElement {
     String getText();
 
     boolean isEditable();
+
+    /** The children built so far (without building them). */
+    java.util.List getCachedChildren();
 }

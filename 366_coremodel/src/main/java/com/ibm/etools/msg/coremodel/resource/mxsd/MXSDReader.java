@@ -105,7 +105,7 @@ public class MXSDReader implements IMXSDModelListener {
 	/**
 	 * Private constructor for this class
 	 */
-	private MXSDReader(MRMsgCollection newMSGCollection, boolean enabled) {
+	public MXSDReader(MRMsgCollection newMSGCollection, boolean enabled) {
 		tc.entry("MXSDReader", new Object[] { newMSGCollection, new Boolean(enabled)}); //$NON-NLS-1$
 
 		fMSGCollection = newMSGCollection;

@@ -68,6 +68,7 @@ private FormToolkit fFormToolkit = null;
 
 // If this is for Editor page
 private boolean fEditorStyle = true;
+public boolean getEditorStyle() { return fEditorStyle; }
 
 /**
  * Takes its display from the active workbench shell, so it must be built on the UI thread while a

@@ -88,7 +88,6 @@ public class MSetEditor extends AbstractMSGEditor {
         super.createPages();
     }
 
-    @Override
     public MSetOutlinePage getContentOutlinePage() {
         if ((fOutlinePage == null) && (getDomainModel().getRootModelObject() != null)) {
             fOutlinePage = new MSetOutlinePage(getDomainModel());

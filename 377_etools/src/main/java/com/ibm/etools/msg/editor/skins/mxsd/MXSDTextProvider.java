@@ -505,7 +505,7 @@ public class MXSDTextProvider extends MXSDProvider implements IMXSDTextProvider 
 
 			{
 				// Either the base type is a local type or the base type doesn't have a name.
-				result = CoreModelUtilitiesPlugin.getMSGStringWithoutFormat("MSGModel.Name.LocalSimpleType"); //$NON-NLS-1$
+				result = CoreModelUtilitiesPlugin.getMSGString("MSGModel.Name.LocalSimpleType"); //$NON-NLS-1$
 			} else {
 				// The trailing " -" marks the name as a base type rather than the type's own name,
 				// e.g. an anonymous restriction of xsd:string shows as "xsd:string -".

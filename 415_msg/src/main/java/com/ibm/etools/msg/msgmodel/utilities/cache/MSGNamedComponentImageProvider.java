@@ -8,7 +8,6 @@ import com.ibm.etools.msg.msgmodel.utilities.cache.impl.AttributeGroupDefinition
 import com.ibm.etools.msg.msgmodel.utilities.cache.impl.ComplexTypeDefinitionCache;
 import com.ibm.etools.msg.msgmodel.utilities.cache.impl.ElementDeclarationCache;
 import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MRMessageCache;
-import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MSGNamedComponent;
 import com.ibm.etools.msg.msgmodel.utilities.cache.impl.ModelGroupDefinitionCache;
 import com.ibm.etools.msg.msgmodel.utilities.cache.impl.SimpleTypeDefinitionCache;
 
@@ -25,7 +24,7 @@ public class MSGNamedComponentImageProvider {
     }
 
     /** The icon path of the component's kind, or null for a kind without one. */
-    public String getImagePath(MSGNamedComponent component) {
+    public String getImagePath(IMSGNamedComponent component) {
         String name = component instanceof MRMessageCache ? "message_obj" //$NON-NLS-1$
                 : component instanceof ElementDeclarationCache ? "element_obj" //$NON-NLS-1$
                 : component instanceof AttributeDeclarationCache ? "attribute_obj" //$NON-NLS-1$
@@ -36,7 +35,7 @@ public class MSGNamedComponentImageProvider {
         return name == null ? null : "icons/full/obj16/" + name + ".gif"; //$NON-NLS-1$ //$NON-NLS-2$
     }
 
-    public Image getImage(MSGNamedComponent component) {
+    public Image getImage(IMSGNamedComponent component) {
         String path = component == null ? null : getImagePath(component);
         return path == null ? null : MSGUtilitiesPlugin.getPlugin().getImage(path);
     }

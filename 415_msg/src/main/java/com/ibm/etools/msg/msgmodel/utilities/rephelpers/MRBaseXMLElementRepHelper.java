@@ -53,4 +53,9 @@ public abstract class MRBaseXMLElementRepHelper extends MRElementRepHelper {
 		}
 		else return getDateTimeFormat(simpleType, fMRXMLMessageSetRep);
 	}
+
+	/** The encoding of the element's representation (its default when not set); null without one. */
+	public String getStringEncoding(XSDSimpleTypeDefinition simpleType) {
+		return fMRBaseXMLElementRep == null ? null : fMRBaseXMLElementRep.getEncoding().getName();
+	}
 }
