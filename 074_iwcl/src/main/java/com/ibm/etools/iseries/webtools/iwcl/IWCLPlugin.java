@@ -265,7 +265,7 @@ public class IWCLPlugin extends SystemBasePlugin
 				case 'Q': // Question - return answer to caller(!)
 					// Unlike the overload without subs, the details dialog here also returns the
 					// answer to a question.
-					ok = d.openQuestionNoException();
+					ok = d.openQuestion();
 					break;
 				default:  
 				    d.open();

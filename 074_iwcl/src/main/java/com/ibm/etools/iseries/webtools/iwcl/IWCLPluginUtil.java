@@ -5,8 +5,7 @@ import com.ibm.etools.iseries.webtools.iwcl.proppage.PartsUtil;
 import com.ibm.etools.webedit.common.commands.utils.EditModelQuery;
 import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
-import com.ibm.etools.webedit.editor.HTMLEditor;
-import com.ibm.etools.webedit.editor.actions.PageDesignerContributor;
+import org.eclipse.ui.part.EditorActionBarContributor;
 import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
 import com.ibm.etools.webpage.template.TemplatePlugin;
 import com.ibm.etools.webpage.template.model.TemplateModel;
@@ -642,17 +641,17 @@ public class IWCLPluginUtil {
 	 * Checks whether the current page being edited is a Page Template Jsp page
 	 * and returns true if it is ; false otherwise
 	 */
-	public static boolean isPageTemplate(HTMLEditor editor,Shell shell){
-		HTMLEditor targetEditor=null;
+	public static boolean isPageTemplate(HTMLEditDomain editor,Shell shell){
+		HTMLEditDomain targetEditor=null;
 		Document doc;
 		int pgIdx = -1;
 		String pageName=""; //$NON-NLS-1$
 		String pageExtension=""; //$NON-NLS-1$
 		boolean isTemplate=false;
 					
-		if(editor!=null && editor instanceof HTMLEditor){
-			targetEditor=(HTMLEditor)editor;
-			doc=targetEditor.getDOMDocument();
+		if(editor!=null && editor instanceof HTMLEditDomain){
+			targetEditor=(HTMLEditDomain)editor;
+			doc=targetEditor.getModel().getDocument();
 						
 			if (doc != null){
 				try{
@@ -749,10 +748,10 @@ public class IWCLPluginUtil {
 	 * Adds the IWC tag library, IWC style sheet and theme, any required
 	 * JavaScript inclusions, and the LocaleHandler tag (Foundation).
 	 */
-	public static void addOtherRequiredTags(HTMLEditor editor, Shell shell, String contentString, String textEntryTag, String buttonTag)
+	public static void addOtherRequiredTags(HTMLEditDomain editor, Shell shell, String contentString, String textEntryTag, String buttonTag)
 	{
 		IDocument idoc=null;
-		HTMLEditor targetEditor=null;
+		HTMLEditDomain targetEditor=null;
 		Document doc;
 		String tag;
 
@@ -764,13 +763,13 @@ public class IWCLPluginUtil {
 
 		String prefixValue;
 						
-		if(editor!=null && editor instanceof HTMLEditor){
-			targetEditor=(HTMLEditor)editor;
-			idoc = targetEditor.getDocument();
+		if(editor!=null && editor instanceof HTMLEditDomain){
+			targetEditor=(HTMLEditDomain)editor;
+			idoc = targetEditor.getModel().getStructuredDocument();
 			
 			if (idoc != null){
 				try{
-					doc=targetEditor.getDOMDocument();
+					doc=targetEditor.getModel().getDocument();
 						  				
 					if (doc != null){
 							
@@ -1519,17 +1518,17 @@ public class IWCLPluginUtil {
 	 * @return String			A Unique String
 	 * 
 	 */
-	public static String getUniqueNameValue(String nameValue, String insertString, HTMLEditor targetEditor) {
+	public static String getUniqueNameValue(String nameValue, String insertString, HTMLEditDomain targetEditor) {
 		int incrementalNumber = 1;
 		int num = 0;
 		String attrValue = null;
 		boolean nodeWithEqualNameFound = true;		
 		
-		if (!(targetEditor instanceof HTMLEditor)) {
+		if (!(targetEditor instanceof HTMLEditDomain)) {
 			return nameValue;
 		}
-		HTMLEditor markupEditor = (HTMLEditor) targetEditor;
-		Document doc = markupEditor.getDOMDocument();
+		HTMLEditDomain markupEditor = (HTMLEditDomain) targetEditor;
+		Document doc = markupEditor.getModel().getDocument();
 
 		NodeList list = doc.getElementsByTagName(insertString);
 		if(list==null)	{
@@ -1636,12 +1635,12 @@ public class IWCLPluginUtil {
 	 * @return String			Returns the inserted string with unique names if needed
 	 * 
 	 */
-	protected static String getInsertStringWithDefaultName(String insertString, HTMLEditor targetEditor) {
+	protected static String getInsertStringWithDefaultName(String insertString, HTMLEditDomain targetEditor) {
 
 		IDocument idoc=null;
 		
 		try{
-		idoc = targetEditor.getDocument();
+		idoc = targetEditor.getModel().getStructuredDocument();
 		
 		//Replace iwcl: with custom defined portion, just in case the iwcl traglib has a custom defined prefix
 		String prefixValue = getCustomDefinedPrefix(idoc);
@@ -1712,21 +1711,21 @@ public class IWCLPluginUtil {
 	/**
 	 * Checks whether the caret is inside a FORM tag; if so a message is shown.
 	 */
-	public static boolean checkTablePosition(HTMLEditor editor,Shell shell){
+	public static boolean checkTablePosition(HTMLEditDomain editor,Shell shell){
 		IDocument idoc;
-		HTMLEditor targetEditor=null;
+		HTMLEditDomain targetEditor=null;
 		Document doc;
 		boolean insideForm = false;
 					
-		if(editor!=null && editor instanceof HTMLEditor){
-			targetEditor=(HTMLEditor)editor;
-			idoc = targetEditor.getDocument();
+		if(editor!=null && editor instanceof HTMLEditDomain){
+			targetEditor=(HTMLEditDomain)editor;
+			idoc = targetEditor.getModel().getStructuredDocument();
 						
 			if (idoc != null){
 				
 				
-				int pos = targetEditor.getCaretOffset();
-				doc=targetEditor.getDOMDocument();
+				int pos = targetEditor.getTextWidget().getCaretOffset();
+				doc=targetEditor.getModel().getDocument();
 				
 				NodeList startFormList = doc.getElementsByTagName("FORM"); //$NON-NLS-1$
 				int startFormTagPos = -1;
@@ -2043,8 +2042,8 @@ public class IWCLPluginUtil {
 
 		if (editor == null) return;
 		IEditorActionBarContributor contributor = editor.getEditorSite().getActionBarContributor();
-		if (contributor instanceof PageDesignerContributor) {
-			IStatusLineManager statusline = ((PageDesignerContributor)contributor).getActionBars().getStatusLineManager();
+		if (contributor instanceof EditorActionBarContributor) {
+			IStatusLineManager statusline = ((EditorActionBarContributor)contributor).getActionBars().getStatusLineManager();
 			if (msg != null) {
 				((SubStatusLineManager)statusline).setVisible(true);
 				statusline.setErrorMessage(msg);
@@ -2074,8 +2073,8 @@ public class IWCLPluginUtil {
 
 		if (editor == null) return;
 		IEditorActionBarContributor contributor = editor.getEditorSite().getActionBarContributor();
-		if (contributor instanceof PageDesignerContributor) {
-			IStatusLineManager statusline = ((PageDesignerContributor)contributor).getActionBars().getStatusLineManager();
+		if (contributor instanceof EditorActionBarContributor) {
+			IStatusLineManager statusline = ((EditorActionBarContributor)contributor).getActionBars().getStatusLineManager();
 			if (msg != null) {
 				((SubStatusLineManager)statusline).setVisible(true);
 			    

@@ -7,7 +7,7 @@ import com.ibm.etools.webedit.common.attrview.NodeSelection;
 import com.ibm.etools.webedit.common.attrview.pages.HTMLPage;
 import com.ibm.etools.webedit.common.attrview.picker.NodeListPicker;
 import com.ibm.etools.webedit.editor.internal.attrview.TableNodeItem;
-import com.ibm.etools.webedit.editor.internal.attrview.data.TableNodeListData;
+import com.ibm.etools.webedit.common.attrview.data.TableNodeListData;
 
 import java.util.List;
 import java.util.Vector;

@@ -7,7 +7,7 @@ import com.ibm.etools.attrview.utils.WidgetUtil;
 import com.ibm.etools.iseries.webtools.iwcl.IWCLPluginUtil;
 import com.ibm.etools.webedit.common.attrview.NodeSelection;
 import com.ibm.etools.webedit.common.attrview.pages.HTMLPage;
-import com.ibm.etools.webedit.editor.HTMLEditor;
+import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.editor.internal.attrview.commands.HTMLSimpleAttributeCommand;
 
 import org.eclipse.jface.text.IDocument;
@@ -61,7 +61,7 @@ public abstract class IWCLPage extends HTMLPage
 	    // The page can only be built while an HTMLEditor is the active editor; any other editor
 	    // fails the cast below, and no open window or page fails earlier.
 	    IEditorPart targetEditor = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
-		IDocument doc = ((HTMLEditor)targetEditor).getDocument();
+		IDocument doc = ((HTMLEditDomain)targetEditor).getModel().getStructuredDocument();
 		// The prefix is read from the document once, at construction, so a page keeps the prefix
 		// that was current when it was created. For a custom prefix of "w" this yields "w:".
 		this.PREFIX = new StringBuffer().append(IWCLPluginUtil.getCustomDefinedPrefix(doc)).append(":").toString();         //$NON-NLS-1$

@@ -68,7 +68,7 @@ public class CheckButtonPart extends AVCheckButtonPart {
             if (data instanceof AVBooleanComponent) {
                 selection = ((AVBooleanComponent) data).getBoolean();
             }
-            setSelection(selection);
+            button.setSelection(selection);
             setAmbiguous(data.isAmbiguous());
         }
         else {
@@ -89,9 +89,9 @@ public class CheckButtonPart extends AVCheckButtonPart {
     	if (attr != null) {
     		String isEnabled = attr.getValue();
         	if (isEnabled.equals("false")) { //$NON-NLS-1$
-        		setSelection(false);
+        		button.setSelection(false);
         	} else {
-        		setSelection(true);
+        		button.setSelection(true);
         	}
     	}
     	else {

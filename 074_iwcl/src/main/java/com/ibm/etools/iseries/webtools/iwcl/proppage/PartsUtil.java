@@ -1,0 +1,42 @@
+package com.ibm.etools.iseries.webtools.iwcl.proppage;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Label;
+
+/**
+ * Layout helpers of the web component property parts (written: only what the callers use).
+ * Alignments are GridData's (BEGINNING, CENTER, END, FILL).
+ */
+public class PartsUtil {
+
+	/** A borderless grid composite of numColumns columns, aligned horizontally as asked. */
+	public static Composite createPartComposite(Composite parent, int numColumns, int align) {
+		Composite composite = new Composite(parent, SWT.NONE);
+		GridLayout gridLayout = new GridLayout(numColumns, false);
+		gridLayout.marginHeight = 0;
+		gridLayout.marginWidth = 0;
+		composite.setLayout(gridLayout);
+		GridData gridData = new GridData();
+		gridData.horizontalAlignment = align;
+		gridData.grabExcessHorizontalSpace = align != GridData.BEGINNING;
+		composite.setLayoutData(gridData);
+		return composite;
+	}
+
+	public static Label createLabel(Composite parent, String text, int style, GridData gridData) {
+		if (parent == null) return null;
+		Label label = new Label(parent, style);
+		if (text != null) label.setText(text);
+		if (gridData != null) label.setLayoutData(gridData);
+		return label;
+	}
+
+	/** A horizontal separator line filling its row. */
+	public static Label createSeparator(Composite parent) {
+		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
+		return createLabel(parent, null, SWT.SEPARATOR | SWT.HORIZONTAL, gridData);
+	}
+}
