@@ -96,6 +96,8 @@ public class RmtShellServerTest
         type("cd sub");
         awaitOutput(new File(dir, "sub").getPath() + ">");
         type("cd ..");
+        // ls is resolved against the directory of the last prompt: wait for the prompt after "cd .."
+        awaitOutput(new File(dir, "sub").getPath() + ">\n" + dir.getPath() + ">");
         type("ls");
         awaitOutput("sub@");
         assertTrue(output.indexOf("plain.txt\n") >= 0 && output.indexOf("plain.txt@") < 0);
