@@ -34,6 +34,22 @@ public class SystemPreferencesManager
 	{
 		return SystemPreferencesGlobal.getGlobalSystemPreferences();
 	}
-	
-	
+
+	public static SystemPreferencesManager getPreferencesManager()
+	{
+		return getSystemPreferencesManager();
+	}
+
+	/** Whether user actions are cascaded by profile in menus (preference "cascadeUserActions", default false). */
+	public boolean getCascadeUserActions()
+	{
+		try
+		{
+			return org.eclipse.core.runtime.Platform.getPreferencesService().getBoolean(SystemPlugin.PLUGIN_ID, "cascadeUserActions", false, null); //$NON-NLS-1$
+		}
+		catch (RuntimeException | LinkageError e)
+		{
+			return false;
+		}
+	}
 }

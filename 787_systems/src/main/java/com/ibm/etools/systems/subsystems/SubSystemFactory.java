@@ -21,4 +21,10 @@ public interface SubSystemFactory extends SubSystemFactoryGen
 
 	/** The validator of the passwords of the factory's systems; null when any is taken. */
 	public IInputValidator getPasswordValidator();
+
+	/** Whether the subsystems of this factory offer user-defined actions (none by default). */
+	default boolean supportsUserDefinedActions()
+	{
+		return false;
+	}
 }

@@ -8,6 +8,8 @@ import java.util.Map;
 
 import org.eclipse.swt.widgets.Shell;
 
+import java.io.File;
+
 import com.ibm.as400.access.AS400;
 import com.ibm.as400.access.Job;
 import com.ibm.as400.access.JobList;
@@ -26,6 +28,9 @@ import com.ibm.etools.iseries.comm.interfaces.IISeriesMessageDescription;
 import com.ibm.etools.iseries.comm.interfaces.ISeriesEditDescriptionsInfo;
 import com.ibm.etools.iseries.core.cache.CacheManager;
 import com.ibm.etools.systems.core.SystemPlugin;
+import com.ibm.etools.systems.as400cmdsubsys.CmdSubSystem;
+import com.ibm.etools.systems.as400filesubsys.FileSubSystem;
+import com.ibm.etools.systems.core.messages.SystemMessage;
 import com.ibm.etools.systems.core.messages.SystemMessageException;
 import com.ibm.etools.systems.model.SystemConnection;
 
@@ -204,7 +209,7 @@ public class ISeriesConnection implements IISeriesConnection
     }
 
     /** The source member (its contents are read when asked for). */
-    public ISeriesMember getISeriesMember(Shell shell, String library, String file, String member)
+    public ISeriesMember getISeriesMember(Shell shell, String library, String file, String member) throws SystemMessageException
     {
         return new ISeriesMember(this, library, file, member);
     }
@@ -279,5 +284,103 @@ public class ISeriesConnection implements IISeriesConnection
     {
         Object value = new SystemValue(as400, name).getValue();
         return value == null ? " " : value.toString() + " "; //$NON-NLS-1$ //$NON-NLS-2$
+    }
+    public String getUserID()
+    {
+        return getAS400ToolboxObject(null).getUserId();
+    }
+
+    /** true when the connection works without its host (not connected). */
+    public boolean isOffline()
+    {
+        return !connected;
+    }
+
+    public ISeriesObject getISeriesObject(Shell shell, String library, String name, String type) throws SystemMessageException
+    {
+        return new ISeriesObject(getAS400ToolboxObject(shell), library, name, type);
+    }
+
+    /** The database file; null when there is none. */
+    public ISeriesFile getISeriesFile(Shell shell, String library, String name) throws SystemMessageException
+    {
+        try
+        {
+            return (ISeriesFile) getISeriesFile(library, name);
+        }
+        catch (Exception e)
+        {
+            throw new SystemMessageException("The file " + library + "/" + name + " could not be read: " + e.getMessage(), e); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        }
+    }
+
+    public ISeriesLibrary getISeriesLibrary(Shell shell, String name) throws SystemMessageException
+    {
+        return new ISeriesLibrary(getAS400ToolboxObject(shell), name);
+    }
+
+    public ISeriesJob getISeriesJob(Shell shell, String number, String user, String name) throws SystemMessageException
+    {
+        ISeriesJobFilterString filter = new ISeriesJobFilterString();
+        filter.setName(name);
+        filter.setUser(user);
+        filter.setNumber(number);
+        filter.setAnyStatus();
+        return getISeriesJob(shell, filter);
+    }
+
+    /** The connection serves its jobs itself (job tickets keep it). */
+    public ISeriesConnection getISeriesJobSubSystem()
+    {
+        return this;
+    }
+
+    /** Runs CL commands through the toolbox; the messages come back as ISeriesMessage objects. */
+    public CmdSubSystem getISeriesCmdSubSystem()
+    {
+        return new CmdSubSystem()
+        {
+            public Object[] runCommand(String command, Shell shell, int type) throws Exception
+            {
+                CommandCall call = new CommandCall(getAS400ToolboxObject(shell));
+                call.run(type == RUN_BATCH ? "SBMJOB CMD(" + command + ")" : command); //$NON-NLS-1$ //$NON-NLS-2$
+                AS400Message[] messages = call.getMessageList();
+                Object[] result = new Object[messages == null ? 0 : messages.length];
+                for (int i = 0; i < result.length; i++)
+                    result[i] = new ISeriesMessage(messages[i]);
+                return result;
+            }
+        };
+    }
+
+    /** Host objects: save files go up as stream files then into the save file (CPYFRMSTMF). */
+    public FileSubSystem getISeriesFileSubSystem()
+    {
+        return new FileSubSystem()
+        {
+            public SystemMessage uploadSaveFile(Shell shell, String location, String library, String saveFile)
+            {
+                String tmp = "/tmp/" + saveFile + ".savf"; //$NON-NLS-1$ //$NON-NLS-2$
+                try
+                {
+                    ifsFileSubSystem.upload(new File(location), ifsFileSubSystem.getRemoteFileObject(tmp));
+                    CommandCall call = new CommandCall(getAS400ToolboxObject(shell));
+                    if (call.run("CPYFRMSTMF FROMSTMF('" + tmp + "') TOMBR('/QSYS.LIB/" + library + ".LIB/" + saveFile + ".FILE') MBROPT(*REPLACE)")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+                        return null;
+                    AS400Message[] m = call.getMessageList();
+                    return new SystemMessage(m.length > 0 ? m[0].getID() : "CPF0000", 'E', m.length > 0 ? m[0].getText() : saveFile, location); //$NON-NLS-1$
+                }
+                catch (Exception e)
+                {
+                    return new SystemMessage("CPF0000", 'E', String.valueOf(e.getMessage()), location); //$NON-NLS-1$
+                }
+            }
+        };
+    }
+
+    /** Runs the CL command now; the messages it left (ISeriesMessage objects). */
+    public Object[] runCommand(Shell shell, String command) throws Exception
+    {
+        return getISeriesCmdSubSystem().runCommand(command, shell, CmdSubSystem.RUN_IMMEDIATE);
     }
 }

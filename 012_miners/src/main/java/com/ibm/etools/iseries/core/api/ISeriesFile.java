@@ -22,7 +22,7 @@ import com.ibm.etools.iseries.comm.interfaces.IISeriesRecord;
 import com.ibm.etools.iseries.comm.interfaces.ISeriesHostDatabaseField;
 
 /** A database file on the system: its record formats and their fields, read from the host. */
-class ISeriesFile implements IISeriesFile
+public class ISeriesFile extends ISeriesObject implements IISeriesFile
 {
     private final AS400 system;
     private final String library;
@@ -31,6 +31,7 @@ class ISeriesFile implements IISeriesFile
 
     ISeriesFile(AS400 system, String library, String file, String subType)
     {
+        super(system, library, file, "*FILE"); //$NON-NLS-1$
         this.system = system;
         this.library = library;
         this.file = file;
@@ -63,6 +64,26 @@ class ISeriesFile implements IISeriesFile
             if (records[i].getName().equalsIgnoreCase(recordName))
                 return records[i];
         return null;
+    }
+
+    /** The length of the file's records (of its first format); 0 when it can't be read. */
+    public int getRecordLength()
+    {
+        try
+        {
+            IISeriesRecord[] records = listRecords();
+            return records.length == 0 ? 0 : ((FormatRecord) records[0]).format.getNewRecord().getRecordLength();
+        }
+        catch (Exception e)
+        {
+            return 0;
+        }
+    }
+
+    /** The CCSID of the file's text (the system's). */
+    public int getCcsid()
+    {
+        return system.getCcsid();
     }
 
     /** The DDS data type of a field's host type. */

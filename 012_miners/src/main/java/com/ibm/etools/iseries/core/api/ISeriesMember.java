@@ -1,6 +1,10 @@
 package com.ibm.etools.iseries.core.api;
 
 import java.io.BufferedWriter;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Date;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -10,11 +14,15 @@ import java.util.List;
 
 import com.ibm.as400.access.AS400;
 import com.ibm.as400.access.AS400File;
+import com.ibm.as400.access.IFSFile;
+import com.ibm.as400.access.IFSFileOutputStream;
 import com.ibm.as400.access.MemberDescription;
 import com.ibm.as400.access.Record;
 import com.ibm.as400.access.SequentialFile;
 import com.ibm.etools.iseries.comm.interfaces.IISeriesMember;
 import com.ibm.etools.iseries.comm.interfaces.ISequentialFileReader;
+import com.ibm.etools.systems.core.messages.SystemMessageException;
+import com.ibm.etools.systems.dstore.core.model.DataElement;
 
 /**
  * A source member of a source physical file on an IBM i system. Its records are the source
@@ -49,6 +57,8 @@ public class ISeriesMember implements IISeriesMember
 
     public String getSourceType()
     {
+        if (sourceType != null)
+            return sourceType;
         try
         {
             Object type = new MemberDescription(system(), getPath()).getValue(MemberDescription.SOURCE_TYPE);
@@ -137,6 +147,87 @@ public class ISeriesMember implements IISeriesMember
         finally
         {
             out.close();
+        }
+    }
+
+    private String sourceType;
+
+    /**
+     * A member described by a data element (type = source type, name = member, source =
+     * LIBRARY/FILE), not tied to a connection.
+     */
+    public ISeriesMember(DataElement element)
+    {
+        this(null, part(element.getAttribute(DataElement.A_SOURCE), 0), part(element.getAttribute(DataElement.A_SOURCE), 1),
+            element.getAttribute(DataElement.A_NAME));
+        this.sourceType = element.getAttribute(DataElement.A_TYPE);
+    }
+
+    private static String part(String qualified, int index)
+    {
+        String[] parts = qualified == null ? new String[0] : qualified.split("/"); //$NON-NLS-1$
+        return index < parts.length ? parts[index] : ""; //$NON-NLS-1$
+    }
+
+    private IFSFile ifs()
+    {
+        return new IFSFile(system(), getPath());
+    }
+
+    /** The member's last change time on the host (epoch when it can't be read). */
+    public Date getDateModified()
+    {
+        try
+        {
+            return new Date(ifs().lastModified());
+        }
+        catch (Exception e)
+        {
+            return new Date(0);
+        }
+    }
+
+    /** true when the member can't be written (in use or not authorised). */
+    public boolean isLocked() throws SystemMessageException
+    {
+        try
+        {
+            return ifs().exists() && !ifs().canWrite();
+        }
+        catch (Exception e)
+        {
+            throw new SystemMessageException("The lock of " + getPath() + " could not be tested: " + e.getMessage(), e); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+    }
+
+    /** Writes the local file at location (in the given encoding) into the member. */
+    public void put(String location, String encoding) throws SystemMessageException, ISeriesEncapsulatedReturnCodeException, ISeriesEncapsulatedException
+    {
+        try
+        {
+            InputStream in = new FileInputStream(location);
+            try
+            {
+                OutputStream out = new IFSFileOutputStream(ifs());
+                try
+                {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0;)
+                        out.write(buf, 0, n);
+                }
+                finally
+                {
+                    out.close();
+                }
+            }
+            finally
+            {
+                in.close();
+            }
+        }
+        catch (Exception e)
+        {
+            throw new ISeriesEncapsulatedException(e);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.ibm.etools.systems.core.ui.messages.SystemMessageDialog;
 import com.ibm.etools.systems.model.ISystemResourceChangeEvent;
 import com.ibm.etools.systems.model.ISystemResourceChangeListener;
 import com.ibm.etools.systems.model.SystemConnection;
-import com.ibm.etools.systems.core.SystemConnectionRegistry;
+import com.ibm.etools.systems.model.SystemRegistry;
 
 import java.util.Iterator;
 import java.util.List;
@@ -137,7 +137,7 @@ public static final String copyright = "(c) Copyright IBM Corporation 2003, 2004
 		
 		// Listen for the name of the events file produced by each compile.
 		CompileListener compileListener = new CompileListener();
-		SystemConnectionRegistry registry = SystemPlugin.getTheSystemRegistry();
+		SystemRegistry registry = SystemPlugin.getTheSystemRegistry();
 		// Registered before any compile runs so no events-file notice is missed; it is removed
 		// only on the normal return path, so an exception inside the loop leaves it registered.
 		registry.addSystemResourceChangeListener(compileListener);

@@ -172,4 +172,36 @@ public class SystemWidgetHelpers {
 	public static void setHelp(Control control, String helpId, String dialogHelpId) {
 		setHelp(control, helpId);
 	}
+
+	/** Read-only wrapped text spanning the given columns; bold or not. */
+	public static org.eclipse.swt.widgets.Text createVerbiage(Composite parent, String text, int span, boolean bold, int widthHint) {
+		org.eclipse.swt.widgets.Text label = new org.eclipse.swt.widgets.Text(parent, SWT.WRAP | SWT.READ_ONLY | SWT.MULTI);
+		label.setText(text == null ? "" : text); //$NON-NLS-1$
+		GridData data = new GridData(GridData.FILL_HORIZONTAL);
+		data.horizontalSpan = span;
+		if (widthHint > 0)
+			data.widthHint = widthHint;
+		label.setLayoutData(data);
+		if (bold)
+			label.setFont(org.eclipse.jface.resource.JFaceResources.getBannerFont());
+		return label;
+	}
+
+	/** A blank line spanning the given columns (a separator line when wanted). */
+	public static Label createSpacerLine(Composite parent, int span, boolean line) {
+		Label label = new Label(parent, line ? SWT.SEPARATOR | SWT.HORIZONTAL : SWT.NONE);
+		GridData data = new GridData(GridData.FILL_HORIZONTAL);
+		data.horizontalSpan = span;
+		label.setLayoutData(data);
+		return label;
+	}
+
+	public static Button createRadioButton(Composite parent, Listener listener, String label, String tooltip) {
+		return setUpButton(new Button(parent, SWT.RADIO), listener, label, tooltip, 1);
+	}
+
+	/** Gives the buttons of a wizard page's controls unique mnemonics. */
+	public static void setWizardPageMnemonics(Composite parent) {
+		new Mnemonics().setMnemonics(parent);
+	}
 }

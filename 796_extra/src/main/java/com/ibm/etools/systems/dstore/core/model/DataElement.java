@@ -33,6 +33,19 @@ public class DataElement
         _attributes[A_SOURCE] = source == null ? "" : source;
     }
 
+    /** A transient element: in no data store, filled with reInitAsTransient. */
+    public DataElement()
+    {
+        this(null, null, null, null, null, null, null);
+    }
+
+    /** Gives a transient element the attributes (type, id, name, value, source; more are ignored). */
+    public void reInitAsTransient(String[] attributes)
+    {
+        for (int i = 0; i < A_SIZE && i < attributes.length; i++)
+            _attributes[i] = attributes[i];
+    }
+
     public DataStore getDataStore()
     {
         return _dataStore;

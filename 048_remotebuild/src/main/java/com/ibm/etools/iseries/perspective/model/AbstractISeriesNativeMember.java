@@ -1,0 +1,12 @@
+package com.ibm.etools.iseries.perspective.model;
+
+import org.eclipse.core.resources.IFile;
+
+/** A source member: a file in a source file folder, named MEMBER.TYPE. */
+public abstract class AbstractISeriesNativeMember extends AbstractISeriesMember
+{
+    protected AbstractISeriesNativeMember(IFile base, AbstractISeriesNativeObject parent)
+    {
+        super(base, parent);
+    }
+}
