@@ -244,6 +244,22 @@ public final class Messages extends NLS {
 	public static String ProjectChooserPage_OverwriteNotEnabled;
 	public static String ProjectChooserPage_NotJar;
 
+    public static String JSFLibrary_AddJsInclude_SelectJs_Message;
+    public static String JSFLibrary_AddJsInclude_SelectJs_Title;
+    public static String JSFLibrary_AddMapping_Select_Message;
+    public static String JSFLibrary_AddMapping_Select_Title;
+    public static String JSFLibrary_AddStylesheetLink_Select_Message;
+    public static String JSFLibrary_AddStylesheetLink_Select_Title;
+    public static String JSFLibrary_ExtendedElementTreeSelectionDialog_Import;
+    public static String JSFLibrary_PaletteTab_SelectIconDialog_PickOther1;
+    public static String JSFLibrary_PaletteTab_SelectIconDialog_PickOther2;
+    public static String JSFLibrary_PaletteTab_SelectIconDialog_Title;
+    public static String SelectFilterDispatchersDialog_Label;
+    public static String SelectFilterDispatchersDialog_Title;
+    public static String SelectIconDialog_SelectIcon;
+    public static String UpdateDefinitionHyperlink_progressMessage;
+    public static String UpdateDefinitionHyperlink_updateButtonLabel;
+
 	static {
 		// initialize resource bundle
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);

@@ -45,8 +45,8 @@ public abstract class FacesLibraryOperation extends WTPOperation {
     protected void doInitialize(IProgressMonitor monitor) {
         EditingDomain domain = null;
         // If the property is not declared, a null domain goes to the ModelModifier.
-        if(operationDataModel.isProperty(FacesLibraryDataModel.EDITING_DOMAIN)) {
-            domain = (EditingDomain)operationDataModel.getProperty(FacesLibraryDataModel.EDITING_DOMAIN);
+        if(getOperationDataModel().isProperty(FacesLibraryDataModel.EDITING_DOMAIN)) {
+            domain = (EditingDomain)getOperationDataModel().getProperty(FacesLibraryDataModel.EDITING_DOMAIN);
         }
         modifier = new ModelModifier(domain);
     }

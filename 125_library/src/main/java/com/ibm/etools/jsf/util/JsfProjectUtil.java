@@ -1,0 +1,49 @@
+package com.ibm.etools.jsf.util;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.IProjectFacet;
+import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+
+/** Which JSF facets a project has (JSF, Facelets = JSF 2.0 or later or the Facelets facet, composite library). */
+public class JsfProjectUtil {
+	private static final String JSF_FACET = "jst.jsf"; //$NON-NLS-1$
+
+	private static IProjectFacetVersion installed(IProject project, String facetId) {
+		try {
+			if (project == null || !project.isAccessible() || !ProjectFacetsManager.isProjectFacetDefined(facetId))
+				return null;
+			IFacetedProject fp = ProjectFacetsManager.create(project);
+			return fp == null ? null : fp.getInstalledVersion(ProjectFacetsManager.getProjectFacet(facetId));
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public static boolean isJsfProject(IProject project) {
+		return installed(project, JSF_FACET) != null;
+	}
+
+	/** JSF facet at the given version or later (strict: exactly that version). */
+	public static boolean hasJsfFacet(IProject project, String version, boolean strict) {
+		IProjectFacetVersion v = installed(project, JSF_FACET);
+		if (v == null)
+			return false;
+		try {
+			IProjectFacet facet = ProjectFacetsManager.getProjectFacet(JSF_FACET);
+			int c = v.compareTo(facet.getVersion(version));
+			return strict ? c == 0 : c >= 0;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	public static boolean isFaceletsProject(IProject project) {
+		return installed(project, "jsf.facelets") != null || hasJsfFacet(project, "2.0", false); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public static boolean isCompositeProject(IProject project) {
+		return installed(project, "jsf.composite") != null; //$NON-NLS-1$
+	}
+}
