@@ -113,8 +113,8 @@ public class UnmatchValidationAdapter implements IPartListener {
 			TplTask task = reporter.get(i);
 			// A null task or null type is handled like a mismatch.
 			if(task==null ||
-				task.type==null ||
-				task.type.equals("GetPutMismatch")){ //$NON-NLS-1$
+				task.getType()==null ||
+				task.getType().equals("GetPutMismatch")){ //$NON-NLS-1$
 				return false;
 			}
 		}

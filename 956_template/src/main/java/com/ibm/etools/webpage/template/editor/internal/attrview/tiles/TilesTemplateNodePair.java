@@ -15,7 +15,7 @@ public class TilesTemplateNodePair extends HTMLStylePair {
 	protected void create() {
 		data = new TilesTemplateNodeData(page, tagNames, attrName);
 		// The definition is shown in a plain string field.
-		part = new AVStringPart(data, parent, title, true);
+		part = new AVStringPart(data, parent, title, true) {};
 	}
 
 }

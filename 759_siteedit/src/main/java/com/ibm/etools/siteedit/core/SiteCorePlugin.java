@@ -1,0 +1,23 @@
+package com.ibm.etools.siteedit.core;
+
+import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
+
+/** Plug-in class of the site designer core bundle (com.ibm.etools.siteedit): the shared instance. */
+public class SiteCorePlugin extends AbstractUIPlugin {
+	public static final String PLUGIN_ID = "com.ibm.etools.siteedit"; //$NON-NLS-1$
+	private static SiteCorePlugin plugin;
+
+	public SiteCorePlugin() {
+		plugin = this;
+	}
+
+	public void stop(BundleContext context) throws Exception {
+		plugin = null;
+		super.stop(context);
+	}
+
+	public static SiteCorePlugin getDefault() {
+		return plugin;
+	}
+}
