@@ -50,4 +50,16 @@ public class DojoSettings {
 		String theme = getProjectDojoSetting(project, DOJO_DEVICE_THEME_JS);
 		return theme == null ? "dojox/mobile/deviceTheme.js" : theme; //$NON-NLS-1$
 	}
+
+	/** The project's Dojo version (setting dojo-version), or null when it names none. */
+	public static DojoVersion getDojoVersion(IProject project) {
+		String version = getProjectDojoSetting(project, DOJO_VERSION);
+		return version == null ? null : new DojoVersion(version);
+	}
+
+	/** The widget type attribute the project's pages use: data-dojo-type from Dojo 1.6 on or when no version is set, dojoType before. */
+	public static String getDojoTypeAttributeName(IProject project) {
+		DojoVersion version = getDojoVersion(project);
+		return version != null && version.compareTo(new DojoVersion("1.6")) < 0 ? "dojoType" : "data-dojo-type"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
 }
