@@ -69,6 +69,19 @@ public abstract class SubSystemFactoryImpl extends SubSystemFactoryGenImpl imple
 		SystemPlugin.getTheSystemRegistry().saveConnection(subsystem.getSystemConnection());
 	}
 
+	/** Whether the user id / port change really differs from the subsystem's values (callers update only then). */
+	protected boolean needsUpdate(SubSystem subsystem, boolean updateUserId, String userId, boolean updatePort, Integer port) {
+		if (updatePort) {
+			Integer old = subsystem.getPort();
+			updatePort = (old == null ? 0 : old.intValue()) != (port == null ? 0 : port.intValue());
+		}
+		if (!updatePort && updateUserId) {
+			String oldUserId = subsystem.getLocalUserId();
+			updateUserId = (userId == null || userId.trim().length() == 0) ? oldUserId != null : !userId.equals(oldUserId);
+		}
+		return updatePort || updateUserId;
+	}
+
 	public IInputValidator getUserIdValidator() {
 		return new ValidatorUserId(false);
 	}
