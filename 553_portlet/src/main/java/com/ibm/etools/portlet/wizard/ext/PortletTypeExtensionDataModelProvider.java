@@ -1,6 +1,8 @@
 package com.ibm.etools.portlet.wizard.ext;
 
 import com.ibm.etools.portlet.PortletArtifactEdit;
+import com.ibm.etools.portlet.wizard.internal.PortletCreationResourceEntry;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.internal.ext.IPortletTypeExtensionDataModelProperties;
 import com.ibm.etools.portlet.wizard.internal.ext.PortletCreationExtensionElement;
 import com.ibm.etools.portlet.wizard.internal.ext.PortletCreationExtensionRegistryReader;
@@ -33,13 +35,13 @@ public abstract class PortletTypeExtensionDataModelProvider extends
 	public Set getPropertyNames() {
 		Set propertyNames = super.getPropertyNames();
 		propertyNames.add(PORTLET_RESOURCE_ENTRIES);
-		propertyNames.add(GENERATECUST);
-		propertyNames.add(SUPERCLASS);
-		propertyNames.add(DEFAULTCONTENTTYPE);
-		propertyNames.add(addEditMode);
-		propertyNames.add(addConfigMode);
-		propertyNames.add(cvHandling);
-		propertyNames.add(PORTLETBRIDGE);
+		propertyNames.add(GENERATE_CUSTOM_PORTLET_CLASS);
+		propertyNames.add(DEFAULT_SUPER_CLASS_NAME);
+		propertyNames.add(DEFAULT_CONTENT_TYPE);
+		propertyNames.add(ADD_EDIT_MODE);
+		propertyNames.add(ADD_CONFIG_MODE);
+		propertyNames.add(REQUIRE_CV_HANDLING_IN_PORTLET);
+		propertyNames.add(PORTLET_BRIDGE);
 		return propertyNames;
 	}
 
@@ -56,7 +58,7 @@ public abstract class PortletTypeExtensionDataModelProvider extends
 	public boolean isPropertyEnabled(String propertyName) {
 		// GENERATECUST is enabled only if the selected portlet type allows subclassing. The type
 		// must resolve to a registered extension, because the result is used without a null check.
-		if (propertyName.equals(GENERATECUST)) {
+		if (propertyName.equals(GENERATE_CUSTOM_PORTLET_CLASS)) {
 			String type = PortletDataModelUtil.getStringProperty(model,
 					"IPortletCreationDataModelProperties.SELECTED_PORTLET_TYPE");
 			PortletCreationExtensionElement typeElement = PortletCreationExtensionRegistryReader
@@ -69,24 +71,24 @@ public abstract class PortletTypeExtensionDataModelProvider extends
 	public Object getDefaultProperty(String propertyName) {
 		if (PORTLET_RESOURCE_ENTRIES.equals(propertyName))
 			return getPortletResourceEntries();
-		if (GENERATECUST.equals(propertyName))
+		if (GENERATE_CUSTOM_PORTLET_CLASS.equals(propertyName))
 			return isGenerateCustomPortletClassByDefault();
-		if ( SUPERCLASS.equals(propertyName))
+		if ( DEFAULT_SUPER_CLASS_NAME.equals(propertyName))
 			return getDefaultPortletSuperClass();
 		// Returns a new mutable list on each call, so edits to the model's value never reach the
 		// array from getDefaultContentTypes.
-		if (DEFAULTCONTENTTYPE.equals(propertyName)) {
+		if (DEFAULT_CONTENT_TYPE.equals(propertyName)) {
 			String[] contentTypes = getDefaultContentTypes();
 			List contentTypesList = new ArrayList();
 			for (int i = 0; i < contentTypes.length; i++)
 				contentTypesList.add(contentTypes[i]);
 			return contentTypesList;
 		}
-		if (addEditMode.equals(propertyName))
+		if (ADD_EDIT_MODE.equals(propertyName))
 			return shouldAddEditMode() ? Boolean.TRUE : Boolean.FALSE;
-		if (addConfigMode.equals(propertyName))
+		if (ADD_CONFIG_MODE.equals(propertyName))
 			return shouldAddConfigMode() ? Boolean.TRUE : Boolean.FALSE;
-		if (cvHandling.equals(propertyName))
+		if (REQUIRE_CV_HANDLING_IN_PORTLET.equals(propertyName))
 			return Boolean.TRUE;
 		
 		return super.getDefaultProperty(propertyName);
@@ -123,7 +125,7 @@ public abstract class PortletTypeExtensionDataModelProvider extends
 	}
 	
 	public boolean propertySet(String propertyName, Object propertyValue) {
-		if (GENERATECUST.equals(propertyName)) {
+		if (GENERATE_CUSTOM_PORTLET_CLASS.equals(propertyName)) {
 			// 3: valid values changed, 2: enablement changed
 			PortletDataModelUtil.notifyPropertyChange(model, "IPortletAPIExtensionDataModelProperties.PACKAGE", 3);
 			PortletDataModelUtil.notifyPropertyChange(model, "IPortletAPIExtensionDataModelProperties.CLASSPFX", 3);
@@ -141,24 +143,24 @@ public abstract class PortletTypeExtensionDataModelProvider extends
 		
 		// When no custom portlet class is generated, BP_ENABLE is an error, while CV handling is
 		// only a warning. The BP check runs first, so it wins when both apply.
-		if (GENERATECUST.equals(propertyName)) {
+		if (GENERATE_CUSTOM_PORTLET_CLASS.equals(propertyName)) {
 			boolean bpEnabled = PortletDataModelUtil.getBooleanProperty(model,
 				"IPortletAPIExtensionDataModelProperties.BP_ENABLE");
 			
-			if (bpEnabled && !(getBooleanProperty(GENERATECUST)))
+			if (bpEnabled && !(getBooleanProperty(GENERATE_CUSTOM_PORTLET_CLASS)))
 				return WTPCommonPlugin
 						.createErrorStatus(WizardMsg.PortletTypeExtensionDataModelProvider_Error_BP);
 			
 			boolean cvEnabled = PortletDataModelUtil.getBooleanProperty(model,
 				"IPortletAPIExtensionDataModelProperties.CV_ENABLE");
 			
-			if (cvEnabled && (getBooleanProperty(cvHandling)) && !getBooleanProperty(GENERATECUST))
+			if (cvEnabled && (getBooleanProperty(REQUIRE_CV_HANDLING_IN_PORTLET)) && !getBooleanProperty(GENERATE_CUSTOM_PORTLET_CLASS))
 				return WTPCommonPlugin
 						.createWarningStatus(WizardMsg.PortletTypeExtensionDataModelProvider_Error_CV);
 			
 			// Mobile or tablet portlets, and portlet types whose id ends in "html", also require a
 			// custom class. A null type skips the "html" test.
-			if(!getBooleanProperty(GENERATECUST)) {
+			if(!getBooleanProperty(GENERATE_CUSTOM_PORTLET_CLASS)) {
 				boolean mobile = PortletDataModelUtil.getBooleanProperty(model, "IPortletCreationDataModelProperties.MOBILE");
 				if(mobile || PortletDataModelUtil.getBooleanProperty(model, "IPortletCreationDataModelProperties.TABLET")) {
 					return WTPCommonPlugin.createErrorStatus(WizardUI.Devices_CustomPortletError);

@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.wizard.internal;
 
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 
 import java.util.Iterator;
 import java.util.Set;

@@ -2,7 +2,7 @@ package com.ibm.etools.portlet.wizard.internal;
 
 import com.ibm.etools.portlet.facets.description.FacetsDescriptionRegistryReader;
 import com.ibm.etools.portlet.facets.description.PortletFacetDescription;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.internal.ext.IPortletTypeExtensionDataModelProperties;
 import com.ibm.etools.portlet.wizard.internal.util.PortletBridgeGroupUtil;
 

@@ -428,4 +428,10 @@ public class CodeGenUtil {
 		fileString = fileString.replaceAll(toReplace, ".");
 		return fileString;
 	}
+
+	/** The web content folder name of new web projects: Web Tools' preference, "WebContent" by default. */
+	public static String getWebContent() {
+		return org.eclipse.core.runtime.Platform.getPreferencesService().getString("org.eclipse.jst.j2ee", //$NON-NLS-1$
+				"org.eclipse.jst.j2ee.preference.webContentName", "WebContent", null); //$NON-NLS-1$ //$NON-NLS-2$
+	}
 }

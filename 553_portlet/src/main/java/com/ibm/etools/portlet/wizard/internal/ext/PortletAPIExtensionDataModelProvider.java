@@ -6,9 +6,9 @@ import com.ibm.etools.portlet.facets.description.PortletFacetDescription;
 import com.ibm.etools.portlet.wizard.PortletWizardPlugin;
 import com.ibm.etools.portlet.wizard.ext.CommonLocaleSpecificInfo;
 import com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport;
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
-import com.ibm.etools.portlet.wizard.ext.PortletNameUtil;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.util.PortletNameUtil;
 import com.ibm.etools.portlet.wizard.internal.SupportedPortletModes;
 import com.ibm.etools.portlet.wizard.internal.util.LocaleUtil;
 import com.ibm.etools.portlet.wizard.internal.util.PortletClassSearchUtil;
@@ -72,10 +72,10 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 	public Set getPropertyNames() {
 		Set propertyNames = super.getPropertyNames();
 		propertyNames.add(BP_ENABLE);
-		propertyNames.add(BP_INIT);
-		propertyNames.add(BP_TASK);
+		propertyNames.add(BP_ENABLE_INIT);
+		propertyNames.add(BP_ENABLE_TASK);
 		propertyNames.add(BP_WSDL_PATH);
-		propertyNames.add(BP_TEMPLATE);
+		propertyNames.add(BP_INIT_TEMPLATE_NAME);
 
 		propertyNames.add(CV_ENABLE);
 		propertyNames.add(CV_SLOT_NAME);
@@ -83,18 +83,18 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 		propertyNames.add(CV_SHOW_PASSWORD);
 
 		propertyNames.add(CACHE_ENABLE);
-		propertyNames.add(CLASSPFX);
-		propertyNames.add(INITPARAMS);
-		propertyNames.add(javaResourcePrefix);
-		propertyNames.add(javaResourcePkg);
-		propertyNames.add(LOCAL);
+		propertyNames.add(CLASS_PREFIX);
+		propertyNames.add(INIT_PARAMS);
+		propertyNames.add(JAVA_RESOURCE_NAME);
+		propertyNames.add(JAVA_RESOURCE_PACKAGE);
+		propertyNames.add(LOCALE_INFO);
 		propertyNames.add(LOCALE_SPECIFIC_INFO);
-		propertyNames.add(PACKAGE);
-		propertyNames.add(CLASSNAME);
+		propertyNames.add(PACKAGE_PREFIX);
+		propertyNames.add(PORTLET_CLASS_NAME);
 		propertyNames.add(PORTLET_NAME);
-		propertyNames.add(MODES);
+		propertyNames.add(PORTLET_MODE_SUPPORT);
 		propertyNames.add(RE_EVALUATE_MODES);
-		propertyNames.add(superCLASSNAME);
+		propertyNames.add(SUPER_CLASS_NAME);
 
 		return propertyNames;
 	}
@@ -107,15 +107,15 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 	protected abstract PortletAPIExtensionOperation doGetDefaultOperation();
 
 	public Object getDefaultProperty(String propertyName) {
-		if (BP_INIT.equals(propertyName)) {
+		if (BP_ENABLE_INIT.equals(propertyName)) {
 			return Boolean.FALSE;
 		} else if (BP_ENABLE.equals(propertyName)) {
 			return Boolean.FALSE;
-		} else if (BP_TASK.equals(propertyName)) {
+		} else if (BP_ENABLE_TASK.equals(propertyName)) {
 			// The task flag defaults to the opposite of the init flag, so the two start out
 			// mutually exclusive.
-			return !getBooleanProperty(BP_INIT);
-		} else if (BP_TEMPLATE.equals(propertyName)) {
+			return !getBooleanProperty(BP_ENABLE_INIT);
+		} else if (BP_INIT_TEMPLATE_NAME.equals(propertyName)) {
 			return "TemplateName";
 		}
 		else if (CV_ENABLE.equals(propertyName)) {
@@ -128,13 +128,13 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 			return Boolean.FALSE;
 		} else if (CACHE_ENABLE.equals(propertyName)) {
 			return Boolean.FALSE;
-		} else if (MODES.equals(propertyName)) {
+		} else if (PORTLET_MODE_SUPPORT.equals(propertyName)) {
 			// Builds the default mode support from the default content types that also appear
 			// among the valid MODES descriptors.
 			ArrayList defaultMimeTypes = (ArrayList) PortletDataModelUtil.getProperty(model,
 					"IPortletTypeExtensionDataModelProperties.DEFAULTCONTENTTYPE");
 			DataModelPropertyDescriptor[] validTypes = model
-					.getValidPropertyDescriptors(MODES);
+					.getValidPropertyDescriptors(PORTLET_MODE_SUPPORT);
 			String mode = SupportedPortletModes.getDefaultPortletMode();
 			CommonPortletModeSupport supportedModes = new CommonPortletModeSupport();
 			boolean isDefaultPortletBridge = true;
@@ -210,12 +210,12 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 							"config");
 			}
 			return supportedModes;
-		} else if (LOCAL.equals(propertyName)) {
+		} else if (LOCALE_INFO.equals(propertyName)) {
 			return LocaleUtil.getDefaultLocale();
 		} else if (LOCALE_SPECIFIC_INFO.equals(propertyName)) {
 			String portletName = getStringProperty(PORTLET_NAME);
 			return initLocaleSpecificInfo(portletName);
-		} else if (PACKAGE.equals(propertyName)) {
+		} else if (PACKAGE_PREFIX.equals(propertyName)) {
 			if (!PortletDataModelUtil
 					.getBooleanProperty(
 							model,
@@ -231,7 +231,7 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 			// construct default package name
 			String projectname = getStringProperty("IArtifactEditOperationDataModelProperties.COMPONENT_NAME");
 			return NamingConventions.getPortletPackagePrefix(projectname);
-		} else if (CLASSPFX.equals(propertyName)) {
+		} else if (CLASS_PREFIX.equals(propertyName)) {
 			if (!PortletDataModelUtil
 					.getBooleanProperty(
 							model,
@@ -244,16 +244,16 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 			}
 			String portletName = getStringProperty(PORTLET_NAME);
 			return NamingConventions.getPortletClassPrefix(portletName);
-		} else if (CLASSNAME.equals(propertyName)) {
-			String pkg = model.getStringProperty(PACKAGE);
-			String cls = model.getStringProperty(CLASSPFX);
+		} else if (PORTLET_CLASS_NAME.equals(propertyName)) {
+			String pkg = model.getStringProperty(PACKAGE_PREFIX);
+			String cls = model.getStringProperty(CLASS_PREFIX);
 			// For example, PACKAGE "a.b" and CLASSPFX "MyPortlet" give "a.b.MyPortlet". If either
 			// part is null, the class name is null.
 			if (pkg != null && cls != null)
 				return pkg + "." + cls; //$NON-NLS-1$
 			else
 				return null;
-		} else if (superCLASSNAME.equals(propertyName)) {
+		} else if (SUPER_CLASS_NAME.equals(propertyName)) {
 			// The superclass name is only defaulted while a custom class is generated, and it
 			// mirrors the configured SUPERCLASS.
 			boolean cvEnable = PortletDataModelUtil.getBooleanProperty(model,
@@ -265,24 +265,24 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 								"IPortletTypeExtensionDataModelProperties.SUPERCLASS");
 			}
 			return null;
-		} else if (javaResourcePrefix.equals(propertyName)) {
+		} else if (JAVA_RESOURCE_NAME.equals(propertyName)) {
 			if (getBooleanProperty
 					("IPortletTypeExtensionDataModelProperties.GENERATECUST")){
 				// With a custom class, the bundle name follows the class prefix, which the user
 				// may have edited.
-				return NamingConventions.getResourceBundleName(getStringProperty(CLASSPFX));
+				return NamingConventions.getResourceBundleName(getStringProperty(CLASS_PREFIX));
 			} else {
 				String portletName = getStringProperty(PORTLET_NAME);
 				// Without a custom class, CLASSPFX holds the superclass's simple name. The bundle
 				// name is therefore derived from the portlet name instead.
 				return NamingConventions.getResourceBundleName(NamingConventions.getPortletClassPrefix(portletName));
 			}
-		} else if (javaResourcePkg.equals(propertyName)) {
+		} else if (JAVA_RESOURCE_PACKAGE.equals(propertyName)) {
 			if (getBooleanProperty
 					("IPortletTypeExtensionDataModelProperties.GENERATECUST")){
 				// Resource bundles always go in an ".nl" subpackage of the Java package, for
 				// example "a.b" gives "a.b.nl".
-				return getStringProperty(PACKAGE)+ ".nl";
+				return getStringProperty(PACKAGE_PREFIX)+ ".nl";
 			} else {
 				String projectname = getStringProperty("IArtifactEditOperationDataModelProperties.COMPONENT_NAME");
 				return NamingConventions.getPortletPackagePrefix(projectname)+ ".nl";
@@ -295,7 +295,7 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 	public boolean isPropertyEnabled(String propertyName) {
 		// PACKAGE and CLASSPFX depend on whether GENERATECUST is enabled.
 
-		if (PACKAGE.equals(propertyName) || CLASSPFX.equals(propertyName)) {
+		if (PACKAGE_PREFIX.equals(propertyName) || CLASS_PREFIX.equals(propertyName)) {
 			// PACKAGE and CLASSPFX are editable only when GENERATECUST is both enabled and set to
 			// true.
 			if (isPropertyEnabled("IPortletTypeExtensionDataModelProperties.GENERATECUST")){
@@ -323,18 +323,18 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 				return true;
 			}
 			return false;
-		} else if (BP_TEMPLATE.equals(propertyName)) {
+		} else if (BP_INIT_TEMPLATE_NAME.equals(propertyName)) {
 			// The template stays editable only while init is both checked and itself enabled, so
 			// it is never editable with BP_ENABLE off.
-			if (getBooleanProperty(BP_INIT)
-					&& isPropertyEnabled(BP_INIT)) {
+			if (getBooleanProperty(BP_ENABLE_INIT)
+					&& isPropertyEnabled(BP_ENABLE_INIT)) {
 				return true;
 			}
 			return false;
-		} else if (BP_INIT.equals(propertyName) || BP_TASK.equals(propertyName)
+		} else if (BP_ENABLE_INIT.equals(propertyName) || BP_ENABLE_TASK.equals(propertyName)
 				|| BP_WSDL_PATH.equals(propertyName)) {
 			return getBooleanProperty(BP_ENABLE);
-		}  else if (superCLASSNAME.equals(propertyName)) {
+		}  else if (SUPER_CLASS_NAME.equals(propertyName)) {
 			// The superclass name is derived and is never editable directly.
 			return false;
 		}
@@ -343,7 +343,7 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 
 	public DataModelPropertyDescriptor[] getValidPropertyDescriptors(
 			String propertyName) {
-		if (MODES.equals(propertyName)) {
+		if (PORTLET_MODE_SUPPORT.equals(propertyName)) {
 			// This value is replaced below by the required facets of the selected portlet type's
 			// extension element.
 			IProjectFacetVersion[] facets = (IProjectFacetVersion[]) PortletDataModelUtil
@@ -418,21 +418,21 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 			String value = (String) propertyValue;
 			value = PortletNameUtil.getValidPortletIdentifier(value);
 			// fire property changes on the following
-			model.notifyPropertyChange(PACKAGE, 2);
-			model.notifyPropertyChange(CLASSPFX, 2);
+			model.notifyPropertyChange(PACKAGE_PREFIX, 2);
+			model.notifyPropertyChange(CLASS_PREFIX, 2);
 			model.notifyPropertyChange(LOCALE_SPECIFIC_INFO,
 					2);
 			String portletName = getStringProperty(PORTLET_NAME);
 			initLocaleSpecificInfo(portletName);
-		} else if (PACKAGE.equals(propertyName) || CLASSPFX.equals(propertyName)) {
+		} else if (PACKAGE_PREFIX.equals(propertyName) || CLASS_PREFIX.equals(propertyName)) {
 			// CLASSNAME is built from PACKAGE and CLASSPFX, so it must be refreshed whenever
 			// either one changes.
-			model.notifyPropertyChange(CLASSNAME, 2);
+			model.notifyPropertyChange(PORTLET_CLASS_NAME, 2);
 			ret = true;
 		} else if (RE_EVALUATE_MODES.equals(propertyName)) {
 			// Reached through reEvaluateModes. Adds "edit" and/or "config" to every markup type
 			// currently in the mode support, then announces the change to MODES.
-			CommonPortletModeSupport modes = (CommonPortletModeSupport) getProperty(MODES);
+			CommonPortletModeSupport modes = (CommonPortletModeSupport) getProperty(PORTLET_MODE_SUPPORT);
 			if (PortletDataModelUtil.getBooleanProperty(model,
 					"IPortletTypeExtensionDataModelProperties.addEditMode")) {
 				String[] types = modes.getSupportedMarkupTypes();
@@ -448,7 +448,7 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 							"config");
 			}
 
-			model.notifyPropertyChange(MODES, 1);
+			model.notifyPropertyChange(PORTLET_MODE_SUPPORT, 1);
 		} else if (CV_ENABLE.equals(propertyName)) {
 			model.notifyPropertyChange(CV_SHOW_PASSWORD,
 					3);
@@ -460,14 +460,14 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 			// recorded, so set must record first.
 			setGenerateCustomClass();
 			resetGenerateCustomClass();
-		} else if (BP_INIT.equals(propertyName)) {
+		} else if (BP_ENABLE_INIT.equals(propertyName)) {
 			// The template's enablement depends on BP_INIT.
-			model.notifyPropertyChange(BP_TEMPLATE, 3);
+			model.notifyPropertyChange(BP_INIT_TEMPLATE_NAME, 3);
 		} else if (BP_ENABLE.equals(propertyName)) {
 			// Every bridge sub-option's enablement depends on BP_ENABLE.
-			model.notifyPropertyChange(BP_INIT, 3);
-			model.notifyPropertyChange(BP_TASK, 3);
-			model.notifyPropertyChange(BP_TEMPLATE, 3);
+			model.notifyPropertyChange(BP_ENABLE_INIT, 3);
+			model.notifyPropertyChange(BP_ENABLE_TASK, 3);
+			model.notifyPropertyChange(BP_INIT_TEMPLATE_NAME, 3);
 			model.notifyPropertyChange(BP_WSDL_PATH, 3);
 			setGenerateCustomClass();
 			resetGenerateCustomClass();
@@ -499,15 +499,15 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 				"IPortletTypeExtensionDataModelProperties.cvHandling")
 				&& PortletDataModelUtil.getBooleanProperty(model,
 				"IPortletTypeExtensionDataModelProperties.GENERATECUST") == false){
-			String currentClass = getStringProperty(CLASSNAME);
-			setProperty(superCLASSNAME, currentClass);
+			String currentClass = getStringProperty(PORTLET_CLASS_NAME);
+			setProperty(SUPER_CLASS_NAME, currentClass);
 			setBooleanProperty("IPortletTypeExtensionDataModelProperties.GENERATECUST", true);
 			cvSetCustomClass = true;
 		}
 		if(getBooleanProperty(BP_ENABLE)&& PortletDataModelUtil.getBooleanProperty(model,
 				"IPortletTypeExtensionDataModelProperties.GENERATECUST") == false){
-			String currentClass = getStringProperty(CLASSNAME);
-			setProperty(superCLASSNAME, currentClass);
+			String currentClass = getStringProperty(PORTLET_CLASS_NAME);
+			setProperty(SUPER_CLASS_NAME, currentClass);
 			setBooleanProperty("IPortletTypeExtensionDataModelProperties.GENERATECUST", true);
 			bpSetCustomClass = true;
 		}
@@ -574,11 +574,11 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 	public IStatus validate(String propertyName) {
 
 		// Class name and class prefix share one check, because the prefix is what the user edits.
-		if (CLASSNAME.equals(propertyName) || CLASSPFX.equals(propertyName))
+		if (PORTLET_CLASS_NAME.equals(propertyName) || CLASS_PREFIX.equals(propertyName))
 			return validatePortletClassName();
-		else if (PACKAGE.equals(propertyName))
+		else if (PACKAGE_PREFIX.equals(propertyName))
 			return validatePackageName();
-		else if (LOCAL.equals(propertyName))
+		else if (LOCALE_INFO.equals(propertyName))
 			return validateLocaleInfo();
 		else if (LOCALE_SPECIFIC_INFO.equals(propertyName))
 			return validateLocaleSpecificInfo();
@@ -588,10 +588,10 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 			return validateBP();
 		else if (BP_WSDL_PATH.equals(propertyName))
 			return validateBP();
-		else if (superCLASSNAME.equals(propertyName))
+		else if (SUPER_CLASS_NAME.equals(propertyName))
 			if(PortletDataModelUtil.getBooleanProperty(model,
 					"IPortletTypeExtensionDataModelProperties.GENERATECUST")){
-		String superclass = model.getStringProperty(superCLASSNAME);
+		String superclass = model.getStringProperty(SUPER_CLASS_NAME);
 		String defaultsuperclass = PortletDataModelUtil
 				.getStringProperty(
 						model,
@@ -727,7 +727,7 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 	}
 
 	protected String[] getLocales() {
-		String name = (String) getStringProperty(LOCAL);
+		String name = (String) getStringProperty(LOCALE_INFO);
 		if (name == null)
 			return new String[0];
 		// LOCAL is a comma-separated list, for example "en,de" gives two entries. An inner empty
@@ -782,7 +782,7 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 	}
 
 	protected IStatus validatePackageName() {
-		String name = getStringProperty(PACKAGE);
+		String name = getStringProperty(PACKAGE_PREFIX);
 		if ("".equals(name)) {
 			return new Status(IStatus.ERROR, PortletWizardPlugin.PLUGIN_ID,
 					-1, WizardMsg.Package_Empty, null);
@@ -818,7 +818,7 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 	}
 
 	protected IStatus validatePortletClassName() {
-		String name = getStringProperty(CLASSPFX);
+		String name = getStringProperty(CLASS_PREFIX);
 		if ("".equals(name)) {
 			return new Status(IStatus.ERROR, PortletWizardPlugin.PLUGIN_ID,
 					-1, WizardMsg.Class_Empty, null);
@@ -836,7 +836,7 @@ public abstract class PortletAPIExtensionDataModelProvider extends
 									WizardMsg.Class_Warning,
 									name), null);
 				}
-			} else if (!canCreateJavaType(getStringProperty(CLASSNAME))) {
+			} else if (!canCreateJavaType(getStringProperty(PORTLET_CLASS_NAME))) {
 				return new Status(IStatus.ERROR, PortletWizardPlugin.PLUGIN_ID,
 						-1, NLS.bind(
 								WizardMsg.Name_Exists,

@@ -136,7 +136,7 @@ public abstract class PortletAPIExtensionOperation extends
 				} else {
 					IPortletResourceTemplate template = resourceEntries[j]
 							.getSourceContentTemplate();
-					contents = template.generate(portletCreationDM);
+					contents = template.generate(portletCreationDM, false);
 					if (isJava)
 						javaSource = contents;
 				}

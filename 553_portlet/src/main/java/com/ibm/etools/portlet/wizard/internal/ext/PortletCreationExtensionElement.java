@@ -1,5 +1,6 @@
 package com.ibm.etools.portlet.wizard.internal.ext;
 
+import com.ibm.etools.portlet.wizard.ext.PortletTypeExtensionDataModelProvider;
 import com.ibm.etools.portlet.wizard.RegistryReader;
 
 import org.eclipse.core.runtime.IConfigurationElement;

@@ -1,11 +1,12 @@
 package com.ibm.etools.portlet.wizard.internal.newportlet;
 
+import static com.ibm.etools.portlet.wizard.internal.IPortletWizardConstants.NESTED_PORTLET_TYPE_DM;
 import com.ibm.etools.portal.model.PortletAppModel;
 import com.ibm.etools.portlet.LibertyUtil;
 import com.ibm.etools.portlet.PortletArtifactEdit;
 import com.ibm.etools.portlet.facets.description.PortletFacetsManager;
 import com.ibm.etools.portlet.wizard.PortletWizardPlugin;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.internal.PortalversionUtil;
 import com.ibm.etools.portlet.wizard.internal.ext.AbstractExtensionElement;
 import com.ibm.etools.portlet.wizard.internal.ext.PortletAPIExtensionElement;
@@ -64,8 +65,8 @@ public class PortletCreationDataModelProvider extends AbstractDataModelProvider
 	public Object getDefaultProperty(String propertyName) {
 		if ("IPortletCreationDataModelProperties.NEW_COMPONENT".equals(propertyName))
 			return Boolean.FALSE;
-		else if (PORTLET_MODULE.equals(propertyName)) {
-			DataModelPropertyDescriptor descriptors[] = getValidPropertyDescriptors(PORTLET_MODULE);
+		else if (PORTLET_TARGET_COMPONENT.equals(propertyName)) {
+			DataModelPropertyDescriptor descriptors[] = getValidPropertyDescriptors(PORTLET_TARGET_COMPONENT);
 			if (descriptors != null && descriptors.length > 0)
 				return descriptors[0].getPropertyValue();
 			return null;
@@ -109,13 +110,13 @@ public class PortletCreationDataModelProvider extends AbstractDataModelProvider
 
 			}
 			return element != null ? element.getTypeId() : null;
-		} else if (PORTLET_BASE.equals(propertyName)) {
+		} else if (PORTLET_BASE_NAME.equals(propertyName)) {
 			//base name of a portlet, should return adjusted default when
 			//necessary
 			if (model.getBooleanProperty("IPortletCreationDataModelProperties.NEW_COMPONENT")){
 				return null;
 			}
-			IVirtualComponent module = (IVirtualComponent) model.getProperty(IPortletCreationDataModelProperties.PORTLET_MODULE);
+			IVirtualComponent module = (IVirtualComponent) model.getProperty(IPortletCreationDataModelProperties.PORTLET_TARGET_COMPONENT);
 			if (module==null)
 				return null;
 			String baseName = module.getName();
@@ -208,7 +209,7 @@ public class PortletCreationDataModelProvider extends AbstractDataModelProvider
 				System.arraycopy(runtimeSpecific, 0, ret, facets.length, runtimeSpecific.length);
 				return ret;
 			}				
-		} else if (SILENT.equals(propertyName)) {
+		} else if (SILENT_MODE.equals(propertyName)) {
 			return Boolean.FALSE;
 		} else if ("IPortletCreationDataModelProperties.WEB2_ENABLE".equals(propertyName)) {
 		    IRuntime runtime = PortletDataModelUtil.getTargetRuntime(model);
@@ -333,17 +334,17 @@ public class PortletCreationDataModelProvider extends AbstractDataModelProvider
 	public Set getPropertyNames() {
 		Set propertyNames = super.getPropertyNames();
 		propertyNames.add("IPortletCreationDataModelProperties.NEW_COMPONENT");
-		propertyNames.add(PORTLET_BASE);
-		propertyNames.add(PORTLET_MODULE);
+		propertyNames.add(PORTLET_BASE_NAME);
+		propertyNames.add(PORTLET_TARGET_COMPONENT);
 		propertyNames.add(SELECTED_PORTLET_API);
 		propertyNames.add(SELECTED_PORTLET_TYPE);
-		propertyNames.add(COMMIT);
+		propertyNames.add(COMMIT_MODEL);
 		propertyNames.add("IPortletCreationDataModelProperties.apiModelCache");
 		propertyNames.add("IPortletCreationDataModelProperties.typeModelCache");
 		propertyNames.add("IPortletCreationDataModelProperties.validFacets");
 		propertyNames.add("IPortletCreationDataModelProperties.runtimeChanged");
 		propertyNames.add("IPortletCreationDataModelProperties.mainFacets");
-		propertyNames.add(SILENT);
+		propertyNames.add(SILENT_MODE);
 		propertyNames.add("IPortletCreationDataModelProperties.WEB2_ENABLE");
 		propertyNames.add("IPortletCreationDataModelProperties.ASA_ENABLE");
 		propertyNames.add( JSF_BRIDGE_LOCATION);
@@ -400,7 +401,7 @@ public class PortletCreationDataModelProvider extends AbstractDataModelProvider
 					.toArray(new DataModelPropertyDescriptor[desc.size()]);
 		}
 		
-		if (PORTLET_MODULE.equals(propertyName)) {
+		if (PORTLET_TARGET_COMPONENT.equals(propertyName)) {
 			IProject projects[] = J2EEProjectUtilities
 					.getAllProjectsInWorkspaceOfType("jst.web");
 			IVirtualComponent webModule = null;
@@ -434,10 +435,10 @@ public class PortletCreationDataModelProvider extends AbstractDataModelProvider
 						return desc[i];
 
 			}
-		} else if (PORTLET_MODULE.equals(propertyName)) {
-			IVirtualComponent comp = (IVirtualComponent) model.getProperty(PORTLET_MODULE);
+		} else if (PORTLET_TARGET_COMPONENT.equals(propertyName)) {
+			IVirtualComponent comp = (IVirtualComponent) model.getProperty(PORTLET_TARGET_COMPONENT);
 			if (comp != null) {
-				DataModelPropertyDescriptor desc[] = getValidPropertyDescriptors(PORTLET_MODULE);
+				DataModelPropertyDescriptor desc[] = getValidPropertyDescriptors(PORTLET_TARGET_COMPONENT);
 				for (int i = 0; i < desc.length; i++)
 					if (desc[i].getPropertyValue().equals(comp))
 						return desc[i];
@@ -451,14 +452,14 @@ public class PortletCreationDataModelProvider extends AbstractDataModelProvider
 		// The superclass stores the value first, so the handlers below read the new value from the
 		// model.
 		boolean ret = super.propertySet(propertyName, propertyValue);
-		if (COMMIT.equals(propertyName))
+		if (COMMIT_MODEL.equals(propertyName))
 			handleCommitModel();
-		else if (PORTLET_BASE.equals(propertyName)) {
+		else if (PORTLET_BASE_NAME.equals(propertyName)) {
 			if (model.isNestedModel("IPortletComponentCreationDataModelProperties.NESTED_PORTLET_API")) {
 				IDataModel nested = model.getNestedModel("IPortletComponentCreationDataModelProperties.NESTED_PORTLET_API");
 				nested.setProperty("IPortletAPIExtensionDataModelProperties.PORTLET_NAME",propertyValue);
 			}
-		} else if (PORTLET_MODULE.equals(propertyName)){
+		} else if (PORTLET_TARGET_COMPONENT.equals(propertyName)){
 			// Returns false without running the updates below when the value is not a component.
 			// The value has already been stored by the superclass call above.
 			if (! (propertyValue instanceof IVirtualComponent))
@@ -476,7 +477,7 @@ public class PortletCreationDataModelProvider extends AbstractDataModelProvider
 				nested.setProperty("IArtifactEditOperationDataModelProperties.PROJECT_NAME", module.getProject().getName());
 				nested.setProperty("IArtifactEditOperationDataModelProperties.TARGET_PROJECT", module.getProject());
 			}
-			model.notifyPropertyChange(PORTLET_BASE, 2);
+			model.notifyPropertyChange(PORTLET_BASE_NAME, 2);
 			
 			// When the current API does not fit the new module, the first other API that does fit
 			// is selected. If none fits, the selection stays as it was.
@@ -573,14 +574,14 @@ public class PortletCreationDataModelProvider extends AbstractDataModelProvider
 					// When the type changes, all models nested in the API model are removed before
 					// the new feature model is added. This leaves exactly one feature model under
 					// the API model.
-					if (!nestedAPI.isNestedModel(NESTED_PORTLET_FEATURE) || nestedType != null && nestedType != nestedAPI.getNestedModel(NESTED_PORTLET_FEATURE)) {
+					if (!nestedAPI.isNestedModel(NESTED_PORTLET_TYPE_DM) || nestedType != null && nestedType != nestedAPI.getNestedModel(NESTED_PORTLET_TYPE_DM)) {
 						Collection names = nestedAPI.getNestedModelNames();
 						Iterator iter = names.iterator();
 						while (iter.hasNext()){
 							nestedAPI.removeNestedModel((String)iter.next());
 						}						
-						nestedAPI.removeNestedModel(NESTED_PORTLET_FEATURE);
-						nestedAPI.addNestedModel(NESTED_PORTLET_FEATURE, nestedType);
+						nestedAPI.removeNestedModel(NESTED_PORTLET_TYPE_DM);
+						nestedAPI.addNestedModel(NESTED_PORTLET_TYPE_DM, nestedType);
 						typeModelAdded = true;
 					}
 				}
@@ -589,7 +590,7 @@ public class PortletCreationDataModelProvider extends AbstractDataModelProvider
 				if (apiModelAdded){
 					initializeNestedModel(nestedAPI);
 					//set portlet base name
-					String baseName = model.getStringProperty(PORTLET_BASE);
+					String baseName = model.getStringProperty(PORTLET_BASE_NAME);
 					if (baseName!=null && baseName.length()>0)
 						nestedAPI.setStringProperty("IPortletAPIExtensionDataModelProperties.PORTLET_NAME", baseName);
 					//resend notifications to proper UI notify
@@ -704,7 +705,7 @@ public class PortletCreationDataModelProvider extends AbstractDataModelProvider
 			}
 		} else {
 			IVirtualComponent module = (IVirtualComponent) PortletDataModelUtil
-					.getProperty(model, PORTLET_MODULE);
+					.getProperty(model, PORTLET_TARGET_COMPONENT);
 			if (module != null) {
 				nested.setStringProperty("IArtifactEditOperationDataModelProperties.COMPONENT_NAME",module.getName());
 				nested.setStringProperty("IArtifactEditOperationDataModelProperties.PROJECT_NAME",module.getProject().getName());
@@ -735,16 +736,16 @@ public class PortletCreationDataModelProvider extends AbstractDataModelProvider
 			return false;
 		}
 		// The base name is editable exactly when the portlet type is editable.
-		if (PORTLET_BASE.equals(propertyName)) {
+		if (PORTLET_BASE_NAME.equals(propertyName)) {
 			return isPropertyEnabled(SELECTED_PORTLET_TYPE);
 		}
 		return super.isPropertyEnabled(propertyName);
 	}
 
 	public IStatus validate(String name) {
-		if (PORTLET_MODULE.equals(name))
+		if (PORTLET_TARGET_COMPONENT.equals(name))
 			return validateTargetComponent();
-		if (PORTLET_BASE.equals(name))
+		if (PORTLET_BASE_NAME.equals(name))
 			return validatePortletBaseName();
 		if (SELECTED_PORTLET_API.equals(name))
 			return validateSelectedPortletAPI();

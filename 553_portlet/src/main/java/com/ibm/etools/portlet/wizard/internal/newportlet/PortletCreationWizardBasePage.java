@@ -3,14 +3,14 @@ package com.ibm.etools.portlet.wizard.internal.newportlet;
 import com.ibm.etools.portal.model.PortletAppModel;
 import com.ibm.etools.portlet.PortletArtifactEdit;
 import com.ibm.etools.portlet.wizard.dojo.util.PortletDojoSettings;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.internal.PortalversionUtil;
 import com.ibm.etools.portlet.wizard.internal.PortletFeaturesUtil;
 import com.ibm.etools.portlet.wizard.internal.newcomp.DevicesSupportedSettingsDialog;
 import com.ibm.etools.portlet.wizard.internal.newcomp.PortletComponentCreationWizard;
 import com.ibm.etools.portlet.wizard.internal.ui.PortletAPISelectionGroup;
 import com.ibm.etools.portlet.wizard.internal.ui.PortletTypeSelectionGroup;
-import com.ibm.etools.portlet.wizard.js.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
 import com.ibm.etools.portlet.wizard.nls.WizardUI;
 
 import java.util.ArrayList;

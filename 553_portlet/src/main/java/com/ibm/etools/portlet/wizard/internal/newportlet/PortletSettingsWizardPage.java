@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.wizard.internal.newportlet;
 
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.internal.ui.PortletCodeGenGroup;
 
 import org.eclipse.swt.SWT;

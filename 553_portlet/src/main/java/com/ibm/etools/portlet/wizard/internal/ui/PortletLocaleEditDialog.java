@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.wizard.internal.ui;
 
 import com.ibm.etools.portlet.wizard.ext.CommonLocaleSpecificInfo;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.internal.util.LocaleUtil;
 import com.ibm.etools.portlet.wizard.nls.WizardUI;
 

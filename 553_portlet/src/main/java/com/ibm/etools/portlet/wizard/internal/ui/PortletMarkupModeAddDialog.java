@@ -2,7 +2,7 @@ package com.ibm.etools.portlet.wizard.internal.ui;
 
 import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.internal.SupportedPortletModes;
-import com.ibm.etools.portlet.wizard.internal.newportlet.CommonPortletModeSupport;
+import com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport;
 import com.ibm.etools.portlet.wizard.nls.WizardUI;
 
 import java.util.ArrayList;

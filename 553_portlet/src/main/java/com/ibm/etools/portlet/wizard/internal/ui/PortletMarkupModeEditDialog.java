@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.wizard.internal.ui;
 
-import com.ibm.etools.portlet.wizard.internal.newportlet.CommonPortletModeSupport;
+import com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport;
 import com.ibm.etools.portlet.wizard.internal.util.PortletModesTranslator;
 import com.ibm.etools.portlet.wizard.nls.WizardUI;
 

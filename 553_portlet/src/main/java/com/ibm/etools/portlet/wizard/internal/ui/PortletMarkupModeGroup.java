@@ -4,7 +4,7 @@ import com.ibm.etools.portlet.facets.description.FacetsDescriptionRegistryReader
 import com.ibm.etools.portlet.facets.description.PortletFacetDescription;
 import com.ibm.etools.portlet.wizard.PortletWizardPlugin;
 import com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.internal.SupportedPortletModes;
 import com.ibm.etools.portlet.wizard.internal.ext.PortletCreationExtensionElement;
 import com.ibm.etools.portlet.wizard.internal.ext.PortletCreationExtensionRegistryReader;

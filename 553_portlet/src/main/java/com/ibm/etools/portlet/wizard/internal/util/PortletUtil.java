@@ -12,7 +12,7 @@ import com.ibm.etools.portlet.wizard.jQuery.codegen.commands.CreatejQueryPortlet
 import com.ibm.etools.portlet.wizard.jQuery.codegen.commands.CreatejQueryPortletJsCommand;
 import com.ibm.etools.portlet.wizard.jQuery.codegen.commands.PortletInsertjQueryIncludeDirectiveCommand;
 import com.ibm.etools.portlet.wizard.jQuery.codegen.commands.PortletInsertjQueryIncludeScriptCommand;
-import com.ibm.etools.portlet.wizard.js.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.webedit.common.commands.CompoundHTMLCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webtools.model.WebModelCreationException;

@@ -294,4 +294,20 @@ public class ValidationUtil
 
         return ret;
     }
+
+    /**
+     * For a JSF portlet on a Portal 7.0 runtime, a chosen portlet bridge jar must exist; else (or
+     * with none chosen) no error (null).
+     */
+    public static IStatus validateSelectedPortletBridge(IDataModel model)
+    {
+        String bridge = model.isProperty("IPortletTypeExtensionDataModelProperties.PORTLETBRIDGE") //$NON-NLS-1$
+                ? model.getStringProperty("IPortletTypeExtensionDataModelProperties.PORTLETBRIDGE") : null; //$NON-NLS-1$
+        if (bridge != null && bridge.length() > 0 && PortletBridgeGroupUtil.isJSFTargetting70(model)
+                && !new java.io.File(bridge).isFile())
+        {
+            return new Status(IStatus.ERROR, PortletWizardPlugin.PLUGIN_ID, 0, WizardMsg.PortletBridgeGroup_NameInvalid, null);
+        }
+        return null;
+    }
 }

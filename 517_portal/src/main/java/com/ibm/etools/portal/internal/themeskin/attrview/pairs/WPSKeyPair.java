@@ -17,7 +17,7 @@ public class WPSKeyPair extends WPSPair {
 		data = new WPSKeyData(page, tagNames, attrName);
 		part = new AVEditableComboPart(data, parent, title);
 		
-		CCombo c = ((AVEditableComboPart)part).getComboControl();
+		org.eclipse.swt.widgets.Control c = part.getControl(); // the framework's combo part answers its Combo here
 		final int widthHint = 440;
 		Object layoutData = c.getLayoutData();
 		// Existing GridData is changed in place so its other settings are kept; any other layout

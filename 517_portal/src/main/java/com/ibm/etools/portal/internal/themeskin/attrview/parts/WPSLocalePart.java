@@ -98,8 +98,11 @@ public class WPSLocalePart extends AVFileBrowsePart {
                     FileLocator.find(bundle, new Path("icons/cview16/locale_atr.gif"), null));
             image = imageDescriptor.createImage();
         }
-        return WidgetUtil.createImageButton(getWidgetFactory(), getContainer(),
-                image, Messages._UI_WPSLocalePart_0, Messages._UI_WPSLocalePart_1);
+        // the framework's WidgetUtil has the 3-argument form: tool tip and accessible name set here
+        org.eclipse.swt.widgets.Button b = WidgetUtil.createImageButton(getWidgetFactory(), getContainer(), image);
+        b.setToolTipText(Messages._UI_WPSLocalePart_0);
+        WidgetUtil.addAccessibleListener(b, Messages._UI_WPSLocalePart_1);
+        return b;
     }
 
 }

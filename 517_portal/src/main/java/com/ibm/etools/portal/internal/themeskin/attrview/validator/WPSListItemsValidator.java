@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.internal.themeskin.attrview.validator;
 
 import com.ibm.etools.attrview.sdk.AVValueItem;
-import com.ibm.etools.portal.PortalPlugin;
+
 import com.ibm.etools.webedit.common.attrview.validator.ValueValidator;
 
 import java.util.Locale;
@@ -54,7 +54,7 @@ public class WPSListItemsValidator extends ValueValidator {
 		IFile file = getFileFor(((IDOMDocument)document).getModel());
 		if ((file != null) && file.exists()) {
 			IProject proj = file.getProject();
-			Locale locale = PortalPlugin.getDefault().getUILocale();
+			Locale locale = Locale.getDefault(); // PortalPlugin (unbuilt) kept the UI locale
 			// The key is read as a bundle name, e.g. "a.b.msgs" is looked up as
 			// JavaSource/a/b/msgs_<locale>.properties.
 			IFile file_bundle= getFile(proj, key, locale);

@@ -4,8 +4,8 @@ import com.ibm.etools.portlet.wizard.dojo.command.templates.DojoInitIBMJspfTempl
 import com.ibm.etools.portlet.wizard.dojo.command.templates.DojoInitJspfTemplate;
 import com.ibm.etools.portlet.wizard.dojo.util.PortletDojoSettings;
 import com.ibm.etools.portlet.wizard.dojo.util.PortletDojoSourceUtil;
-import com.ibm.etools.portlet.wizard.js.util.CodeGenUtil;
-import com.ibm.etools.portlet.wizard.js.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 

@@ -3,8 +3,8 @@ package com.ibm.etools.portlet.wizard.dojo.codegen.commands;
 import com.ibm.etools.portlet.wizard.PortletWizardPlugin;
 import com.ibm.etools.portlet.wizard.dojo.command.templates.PortletHelperJsTemplate;
 import com.ibm.etools.portlet.wizard.dojo.util.PortletDojoSettings;
-import com.ibm.etools.portlet.wizard.js.util.CodeGenUtil;
-import com.ibm.etools.portlet.wizard.js.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 
 import java.io.BufferedReader;

@@ -4,8 +4,8 @@ import com.ibm.etools.portlet.wizard.PortletWizardPlugin;
 import com.ibm.etools.portlet.wizard.dojo.command.templates.PortletJsIBMTemplate;
 import com.ibm.etools.portlet.wizard.dojo.command.templates.PortletJsTemplate;
 import com.ibm.etools.portlet.wizard.dojo.util.PortletDojoSettings;
-import com.ibm.etools.portlet.wizard.js.util.CodeGenUtil;
-import com.ibm.etools.portlet.wizard.js.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 
 import java.io.BufferedReader;

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.wizard.dojo.codegen.commands;
 
 import com.ibm.etools.portlet.wizard.dojo.util.PortletDojoSourceUtil;
-import com.ibm.etools.portlet.wizard.js.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 

@@ -2,8 +2,8 @@ package com.ibm.etools.portlet.wizard.internal.newportlet.jsr286;
 
 import com.ibm.etools.portlet.PortletArtifactEdit;
 import com.ibm.etools.portlet.wizard.PortletWizardPlugin;
-import com.ibm.etools.portlet.wizard.ext.IJSRPortletCreationDataModelProperties;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.newportlet.jsr.IJSRPortletCreationDataModelProperties;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.internal.ext.PortletAPIExtensionDataModelProvider;
 import com.ibm.etools.portlet.wizard.internal.ext.PortletAPIExtensionOperation;
 import com.ibm.etools.portlet.wizard.internal.newportlet.InitParamEntry;

@@ -2,8 +2,8 @@ package com.ibm.etools.portlet.wizard.jQuery.codegen.commands;
 
 import com.ibm.etools.portlet.wizard.PortletWizardPlugin;
 import com.ibm.etools.portlet.wizard.jQuery.command.templates.JQueryPortletJsTemplate;
-import com.ibm.etools.portlet.wizard.js.util.CodeGenUtil;
-import com.ibm.etools.portlet.wizard.js.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 
 import java.io.BufferedReader;

@@ -1,9 +1,9 @@
 package com.ibm.etools.portlet.wizard.internal.jsr.empty.templates;
 
 import com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport;
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
-import com.ibm.etools.portlet.wizard.ext.PortletNameUtil;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.util.PortletNameUtil;
 
 import java.util.Arrays;
 import java.util.List;

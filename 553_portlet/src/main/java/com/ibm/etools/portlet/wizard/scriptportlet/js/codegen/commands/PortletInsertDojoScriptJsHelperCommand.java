@@ -2,7 +2,7 @@ package com.ibm.etools.portlet.wizard.scriptportlet.js.codegen.commands;
 
 import com.ibm.etools.portlet.wizard.dojo.util.PortletDojoSettings;
 import com.ibm.etools.portlet.wizard.dojo.util.PortletDojoSourceUtil;
-import com.ibm.etools.portlet.wizard.js.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.portlet.wizard.scriptportlet.js.codegen.templates.DojoHelperJsTemplate;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 

@@ -1,10 +1,10 @@
 package com.ibm.etools.portlet.wizard.scriptportlet.js.jquery.codegen.commands;
 
 import com.ibm.etools.portlet.wizard.PortletWizardPlugin;
-import com.ibm.etools.portlet.wizard.ext.FileUtil;
+import com.ibm.etools.portlet.wizard.internal.util.FileUtil;
 import com.ibm.etools.portlet.wizard.jQuery.util.PortletjQuerySourceUtil;
-import com.ibm.etools.portlet.wizard.js.util.CodeGenUtil;
-import com.ibm.etools.portlet.wizard.js.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.portlet.wizard.scriptportlet.js.jquery.codegen.templates.JqueryJsTemplate;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;

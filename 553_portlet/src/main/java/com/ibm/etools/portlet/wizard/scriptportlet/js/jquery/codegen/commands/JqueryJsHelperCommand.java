@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.wizard.scriptportlet.js.jquery.codegen.commands;
 
 import com.ibm.etools.portlet.wizard.jQuery.util.PortletjQuerySourceUtil;
-import com.ibm.etools.portlet.wizard.js.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.portlet.wizard.scriptportlet.js.jquery.codegen.templates.JQueryHelperJsTemplate;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
