@@ -331,7 +331,7 @@ public class SaveListItem {
 			newPath = newPath.append(new Path(UUID.randomUUID().toString()));
 			 // Kept in dummy so closeSubModel can remove the virtual model later.
 			 dummy = ResourcesPlugin.getWorkspace().getRoot().getFile(newPath);
-			 LinkNode<IResource> virtual = ReferenceManager.getReferenceManager().getLinkNode(dummy);
+			 LinkNode<IResource> virtual = ReferenceManager.getReferenceManager().getLinkNode((IResource) dummy);
 			IStructuredModel	model = null;
 			SharedModel shared = null;
 			if (isCSS) {
@@ -342,7 +342,7 @@ public class SaveListItem {
 				shared = new SharedModel("web.node.webpage", model, virtual);
 			}
 			VirtualModelNodeProvider.getInstance().addVirtualModel( dummy, model);
-			Collection<ILink> links = ReferenceManager.getReferenceManager().parseLinksOnly(Collections.<ILink>emptySet(), shared, null);
+			Collection<ILink> links = ReferenceManager.getReferenceManager().parseLinksOnly(Collections.<String>emptySet(), shared, null);
 			return links;
 		} catch (Exception e) {
 			Logger.log(e);

@@ -3,6 +3,10 @@ package com.ibm.etools.webedit.viewer.internal.utils;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.wst.common.componentcore.ComponentCore;
+import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacet;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
@@ -20,6 +24,7 @@ public class WebComponentFactory {
 	private static final String[] SERVLET_VERSIONS = {"2.2", "2.3", "2.4", "2.5", "3.0", "3.1", "4.0", "5.0", "6.0"}; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$
 	private static final int[] JSP_IDS = {11, 12, 20, 21, 22, 23, 23, 30, 31};
 	private IProject project;
+	private IStructuredModel webXml;
 
 	public void init(IResource resource) {
 		project = resource != null ? resource.getProject() : null;
@@ -48,5 +53,25 @@ public class WebComponentFactory {
 	/** The context root the project is served under, null outside a web project. */
 	public String getServerContextRoot() {
 		return project != null ? ContextRootManager.getServerContextRoot(project) : null;
+	}
+
+	/** Holds the project's deployment descriptor (WEB-INF/web.xml) model open until dispose. */
+	public void grabWebXml() {
+		IVirtualComponent component = project != null ? ComponentCore.createComponent(project) : null;
+		if (component == null || webXml != null)
+			return;
+		org.eclipse.core.resources.IFile file = component.getRootFolder().getFile("WEB-INF/web.xml").getUnderlyingFile(); //$NON-NLS-1$
+		try {
+			if (file != null && file.exists())
+				webXml = StructuredModelManager.getModelManager().getModelForRead(file);
+		} catch (Exception e) {
+			// unreadable descriptor: nothing held
+		}
+	}
+
+	public void dispose() {
+		if (webXml != null)
+			webXml.releaseFromRead();
+		webXml = null;
 	}
 }

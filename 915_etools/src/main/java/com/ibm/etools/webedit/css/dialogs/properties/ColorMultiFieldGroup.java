@@ -40,7 +40,7 @@ public class ColorMultiFieldGroup extends ColorFieldGroup {
 		for(int i=0; i<src.length; i++) {
 			// Token kinds are compared by reference, which only matches when the parser hands out
 			// these same literal strings.
-			if(src[i].kind != "S" && src[i].kind != "COMMENT") {	//$NON-NLS-1$ //$NON-NLS-2$
+			if(src[i].kind != "S" && src[i].kind != "COMMENT" && src[i].kind != "DECLARATION_VALUE_S") {	//$NON-NLS-1$ //$NON-NLS-2$
 				list.add(src[i]);
 			}
 		}

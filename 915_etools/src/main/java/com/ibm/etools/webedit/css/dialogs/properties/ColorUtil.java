@@ -67,7 +67,7 @@ public class ColorUtil {
 	protected static CSSTextToken[] correctMeaningToken(CSSTextToken[] src) {
 		ArrayList list = new ArrayList();
 		for (int i = 0;i < src.length;i++) {
-			if (src[i].kind != "S" && src[i].kind != "COMMENT") list.add(src[i]);
+			if (src[i].kind != "S" && src[i].kind != "COMMENT" && src[i].kind != "DECLARATION_VALUE_S") list.add(src[i]);
 		}
 		CSSTextToken[] ret = new CSSTextToken[list.size()];
 		list.toArray(ret);

@@ -36,7 +36,7 @@ public class SelectMultiFieldGroup extends SelectFieldGroup {
 		ArrayList list = new ArrayList();
 		for(int i = 0; i < src.length; i++) {
 			if(src[i].kind == "S" //$NON-NLS-1$
-				 || src[i].kind == "COMMENT") //$NON-NLS-1$
+				 || src[i].kind == "COMMENT" || src[i].kind == "DECLARATION_VALUE_S") //$NON-NLS-1$
 				 continue;
 			list.add(src[i]);
 		}
