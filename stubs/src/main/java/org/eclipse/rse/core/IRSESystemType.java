@@ -23,6 +23,12 @@ public interface IRSESystemType
     /** Whether this is the local system (its files are this machine's). */
     boolean isLocal();
 
+    /** Whether systems of this type run Windows (the Windows type, or the local system on Windows). */
+    default boolean isWindows()
+    {
+        return SYSTEMTYPE_WINDOWS_ID.equals(getId()) || (isLocal() && java.io.File.separatorChar == '\\');
+    }
+
     /** Whether the system type is offered (all are, unless the preferences disable one). */
     default boolean isEnabled()
     {

@@ -194,6 +194,19 @@ public class Activity extends ResourceTuningModelElement {
 		return dataContextId;
 	}
 	
+	/**
+	 * The settings of the activity's session that its collection uses. The session's current settings
+	 * are answered (no separate copy is kept per activity).
+	 */
+	public ISessionInfo getSessionSnapshot() {
+		return getSession();
+	}
+
+	/** The names of the properties saved in this element's properties file. */
+	public java.util.Set<String> getPropertyNames(IProgressMonitor monitor) throws CoreException {
+		return TuningManager.getProperties(getResource(), ACTIVITY_PROPERTIES_FILE_NAME).stringPropertyNames();
+	}
+
 	public Date getDateRun() {
 		return dateRun;
 	}

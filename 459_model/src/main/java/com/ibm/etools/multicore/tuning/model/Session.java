@@ -39,7 +39,7 @@ import org.eclipse.rse.core.model.IHost;
  * application on and the host on which to run it. It also contains 
  * the activities and repeating activities of the application.
  */
-public class Session extends ResourceTuningModelElement {
+public class Session extends ResourceTuningModelElement implements ISessionInfo {
     // file names
     static final String SESSION_PROPERTIES_FILE_NAME = "session.props"; //$NON-NLS-1$
     static final String SESSION_FILE_PATH_MAPPING_FILE_NAME = "session_filepath_mappings.xml"; //$NON-NLS-1$
@@ -58,6 +58,10 @@ public class Session extends ResourceTuningModelElement {
     static final String PROPERTY_IS_IMPORTED = "com.ibm.etools.multicore.tuning.model.imported"; //$NON-NLS-1$
     static final String PROPERTY_JAVA_OPTIONS_PERCENT = "com.ibm.etools.multicore.tuning.model.javaOptionsPercent"; //$NON-NLS-1$
     static final String PROPERTY_JAVA_OPTIONS_PATHS = "com.ibm.etools.multicore.tuning.model.javaOptionsPaths"; //$NON-NLS-1$
+    /** Session options are kept in session.props under this prefix. */
+    static final String PROPERTY_OPTION_PREFIX = "com.ibm.etools.multicore.tuning.model.option."; //$NON-NLS-1$
+    /** The session option holding the root command (e.g. "sudo ${cmd}"). */
+    public static final String OPTION_ROOT_COMMAND = "com.ibm.etools.multicore.tuning.model.rootCommand"; //$NON-NLS-1$
 
     // members
     private IRemoteContext buildContext;
@@ -68,6 +72,7 @@ public class Session extends ResourceTuningModelElement {
     private List<String> sharedLibraries; // all included/built libraries for this session
     private boolean isImported;
     private JavaOptions javaOptions;
+    private Map<String, String> sessionOptions = new HashMap<String, String>();
 
     // activities keyed by their data context id
     private Map<UUID, Activity> activities = new HashMap<UUID, Activity>();
@@ -487,6 +492,9 @@ public class Session extends ResourceTuningModelElement {
             }            
             monitor.worked(2);
 
+            for (Map.Entry<String, String> option : sessionOptions.entrySet()) {
+                properties.saveProperty(PROPERTY_OPTION_PREFIX + option.getKey(), option.getValue());
+            }
             TuningManager.saveProperties(properties.getProperties(), getResource(), SESSION_PROPERTIES_FILE_NAME);
             monitor.worked(6);
         } finally {
@@ -874,6 +882,39 @@ public class Session extends ResourceTuningModelElement {
         this.javaOptions = javaOptions;
     }
     
+    public synchronized Map<String, String> getSessionOptions() {
+        return new HashMap<String, String>(sessionOptions);
+    }
+
+    /** Replaces the session options and saves the session. */
+    public synchronized void setSessionOptions(Map<String, String> options, IProgressMonitor monitor) throws CoreException {
+        sessionOptions = new HashMap<String, String>(options);
+        save(monitor);
+    }
+
+    /** Reads the options saved by save (keys with the option prefix). */
+    synchronized void loadSessionOptions(PropertyAdapter properties) {
+        for (String key : properties.keySet()) {
+            if (key.startsWith(PROPERTY_OPTION_PREFIX)) {
+                sessionOptions.put(key.substring(PROPERTY_OPTION_PREFIX.length()), properties.getProperties().getProperty(key));
+            }
+        }
+    }
+
+    /** The version written into session.props (the tool version, saved on every save). */
+    public String getVersionString() {
+        return TuningManager.getVersionString();
+    }
+
+    /** The names of the properties saved in this element's properties file. */
+    public java.util.Set<String> getPropertyNames(IProgressMonitor monitor) throws CoreException {
+        return TuningManager.getProperties(getResource(), SESSION_PROPERTIES_FILE_NAME).stringPropertyNames();
+    }
+
+    public String getRootCommand() {
+        return getSessionOptions().get(OPTION_ROOT_COMMAND);
+    }
+
     public JavaOptions getJavaOptions(){
         return javaOptions;
     }

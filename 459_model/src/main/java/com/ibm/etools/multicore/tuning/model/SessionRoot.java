@@ -349,6 +349,7 @@ public class SessionRoot extends PlatformObject implements
 			session = new Session(this, name, sessionFolder, date,
 					buildContext, runtimeHost, dataDirectory, baselineUUID,
 					executables, libraries, javaOptions, isImported);
+			session.loadSessionOptions(props);
 			// The session is added before the optional event, so listeners can already find it
 			// through getSessions.
 			sessions.add(session);

@@ -1,5 +1,6 @@
 package com.ibm.etools.multicore.tuning.tools;
 
+import com.ibm.etools.multicore.tuning.views.util.ToolRemoteCommand;
 import com.ibm.etools.multicore.tuning.model.CronInterval;
 import com.ibm.etools.multicore.tuning.model.RepeatingActivity;
 import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;

@@ -1,5 +1,6 @@
 package com.ibm.etools.multicore.tuning.tools;
 
+import com.ibm.etools.multicore.tuning.views.util.ToolRemoteCommand;
 import com.ibm.etools.multicore.tuning.data.UserCancelledException;
 import com.ibm.etools.multicore.tuning.data.api.ToolPlatform;
 import com.ibm.etools.multicore.tuning.data.util.UNIXPathUtils;

@@ -1,5 +1,6 @@
 package com.ibm.etools.multicore.tuning.tools;
 
+import com.ibm.etools.multicore.tuning.views.util.ToolRemoteCommand;
 import com.ibm.etools.multicore.tuning.model.ui.nl.ToolCollectionMessages;
 import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;
 import com.ibm.etools.multicore.tuning.remote.RemoteUtils;

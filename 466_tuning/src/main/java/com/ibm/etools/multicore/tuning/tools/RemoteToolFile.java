@@ -1,5 +1,6 @@
 package com.ibm.etools.multicore.tuning.tools;
 
+import com.ibm.etools.multicore.tuning.views.util.ToolRemoteCommand;
 import com.ibm.etools.multicore.tuning.data.util.UNIXPathUtils;
 import com.ibm.etools.multicore.tuning.remote.Activator;
 import com.ibm.etools.multicore.tuning.remote.FileUtils;

@@ -96,4 +96,11 @@ public class ScriptUtils {
 		}
 		writer.flush();
 	}
+
+	/** Appends one "NAME='value' ; export NAME;" line for the variable (nothing for a null name or value). */
+	public static void export(StringBuilder buf, String name, String value) {
+		if (name != null && value != null) {
+			buf.append(name).append('=').append(quote(value)).append(" ; export ").append(name).append(";\n"); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+	}
 }

@@ -25,6 +25,15 @@ public class RemoteFolderSourceContainer extends AbstractRemoteSourceContainer i
 	public RemoteFolderSourceContainer(IHost connection, IPath hostPath, boolean caseSensitive, boolean searchSubfolders)
 	{
 		super(connection, hostPath, caseSensitive, searchSubfolders);
+		this.searchSubfolders = searchSubfolders;
+	}
+
+	private boolean searchSubfolders;
+
+	/** Whether sub-folders of the path are searched too (the 4-argument constructor's last flag). */
+	public boolean getRecursive()
+	{
+		return searchSubfolders;
 	}
 	
 	/**

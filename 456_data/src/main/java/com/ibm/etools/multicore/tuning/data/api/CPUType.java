@@ -105,6 +105,11 @@ public class CPUType{
 		return cpuModelName;
 	}
 	
+	/** The family a host's CPU belongs to, e.g. "POWER7" (the model name). */
+	public String getCPUFamily() {
+		return cpuModelName;
+	}
+
 	public String getCPUModelAbbreviation() {
 		return cpuModelAbbrev;
 	}

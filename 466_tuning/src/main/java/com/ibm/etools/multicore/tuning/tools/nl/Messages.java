@@ -77,6 +77,7 @@ public class Messages extends NLS {
 	public static String NL_NO;
 	public static String NL_LaunchConfigWizardPage_attachRadio;
 	public static String NL_LaunchConfigWizardPage_colProgram;
+	public static String NL_LaunchConfigWizardPage_colExecutable;
 	public static String NL_LaunchConfigWizardPage_colName;
 	public static String NL_LaunchConfigWizardPage_launchRadio;
 	public static String NL_LaunchConfigWizardPage_tableTitle;

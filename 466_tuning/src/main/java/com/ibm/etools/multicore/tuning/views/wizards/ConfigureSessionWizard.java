@@ -29,6 +29,10 @@ public class ConfigureSessionWizard extends Wizard implements IWorkbenchWizard {
 	private ExecutablesAndSharedLibsWizardPage optionsPage;
 	private StaticDataJavaWizardConfigurePage javaPage;
 
+	public Session getSession() {
+		return session;
+	}
+
 	public ConfigureSessionWizard() {
 		this.setWindowTitle(Messages.NL_ConfigureSessionWizard_title);
 		this.setNeedsProgressMonitor(true);

@@ -33,6 +33,7 @@ public class ProjectMountValidatorTest {
 			files = RemoteFileUtility.getFileSubSystem(host);
 		}
 		public boolean isConnected() { return true; }
+		public void checkIsConnected(org.eclipse.core.runtime.IProgressMonitor monitor) throws org.eclipse.rse.services.clientserver.messages.SystemMessageException { super.checkIsConnected(monitor); }
 		public IRemoteFile getRemoteFileObject(String path, IProgressMonitor m) throws SystemMessageException { return files.getRemoteFileObject(path, m); }
 		public IRemoteFile[] list(IRemoteFile folder, IProgressMonitor m) throws SystemMessageException { return files.list(folder, m); }
 		public IRemoteFile createFolders(IRemoteFile folder, IProgressMonitor m) throws SystemMessageException { return files.createFolders(folder, m); }

@@ -25,6 +25,11 @@ public interface IFileServiceSubSystem extends IRemoteFileSubSystem, ISubSystem
         return ISubSystem.super.isConnected();
     }
 
+    default void checkIsConnected(org.eclipse.core.runtime.IProgressMonitor monitor) throws org.eclipse.rse.services.clientserver.messages.SystemMessageException
+    {
+        ISubSystem.super.checkIsConnected(monitor);
+    }
+
     default org.eclipse.rse.core.subsystems.IConnectorService getConnectorService()
     {
         return ISubSystem.super.getConnectorService();

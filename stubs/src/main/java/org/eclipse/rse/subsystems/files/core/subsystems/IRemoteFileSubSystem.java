@@ -17,6 +17,24 @@ public interface IRemoteFileSubSystem
 
     boolean isConnected();
 
+    /** Connects through the connector service when not connected; a failed or impossible connect is a SystemMessageException. */
+    default void checkIsConnected(IProgressMonitor monitor) throws SystemMessageException
+    {
+        if (isConnected())
+            return;
+        org.eclipse.rse.core.subsystems.IConnectorService service = getConnectorService();
+        if (service == null)
+            throw new SystemMessageException(getHostAliasName());
+        try
+        {
+            service.connect(monitor);
+        }
+        catch (Exception e)
+        {
+            throw new SystemMessageException(e.getMessage());
+        }
+    }
+
     /** The file at a path (it need not exist). */
     IRemoteFile getRemoteFileObject(String path, IProgressMonitor monitor) throws SystemMessageException;
 

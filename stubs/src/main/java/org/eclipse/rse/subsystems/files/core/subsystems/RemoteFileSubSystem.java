@@ -11,6 +11,12 @@ import org.eclipse.rse.core.subsystems.SubSystem;
 /** Base of the remote file subsystems. */
 public abstract class RemoteFileSubSystem extends SubSystem implements IRemoteFileSubSystem
 {
+    /** Connects the way every subsystem does (both super-types name this member). */
+    public void checkIsConnected(org.eclipse.core.runtime.IProgressMonitor monitor) throws org.eclipse.rse.services.clientserver.messages.SystemMessageException
+    {
+        super.checkIsConnected(monitor);
+    }
+
     protected RemoteFileSubSystem(IHost host, IConnectorService connectorService)
     {
         super(host, connectorService);

@@ -24,7 +24,7 @@ public class CollectionMessage
 		return new CollectionMessage(MessageType.INFO, key, null, null);
 	}
 	
-	public static CollectionMessage info(String key, String[] briefParams) {
+	public static CollectionMessage info(String key, String... briefParams) {
 		return new CollectionMessage(MessageType.INFO, key, briefParams, null);
 	}
 	
@@ -36,7 +36,7 @@ public class CollectionMessage
 		return new CollectionMessage(MessageType.WARN, key, null, null);
 	}
 	
-	public static CollectionMessage warn(String key, String[] briefParams) {
+	public static CollectionMessage warn(String key, String... briefParams) {
 		return new CollectionMessage(MessageType.WARN, key, briefParams, null);
 	}
 	
@@ -48,7 +48,7 @@ public class CollectionMessage
 		return new CollectionMessage(MessageType.ERROR, key, null, null);
 	}
 	
-	public static CollectionMessage error(String key, String[] briefParams) {
+	public static CollectionMessage error(String key, String... briefParams) {
 		return new CollectionMessage(MessageType.ERROR, key, briefParams, null);
 	}
 	

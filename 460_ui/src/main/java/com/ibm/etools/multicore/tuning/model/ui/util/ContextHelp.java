@@ -18,6 +18,20 @@ public class ContextHelp {
 		"NewActivityWizard";  //$NON-NLS-1$
 	public static final String PERFORMANCE_EXPLORER_VIEW = 
 		"PerformanceExplorerView";  //$NON-NLS-1$
+	public static final String HOTSPOTS_VIEW = 
+		"HotspotsView";  //$NON-NLS-1$
+	public static final String HOTSPOTS_FILTERS = 
+		"HotspotsFilters";  //$NON-NLS-1$
+	public static final String HOTSPOTS_COMPARE_VIEW = 
+		"HotspotsCompareView";  //$NON-NLS-1$
+	public static final String SCORECARD_VIEW = 
+		"ScoreCardView";  //$NON-NLS-1$
+	public static final String INVOCATIONS_VIEW = 
+		"InvocationsView";  //$NON-NLS-1$
+	public static final String SCOPE_OUTLINE_VIEW = 
+		"ScopeOutlineView";  //$NON-NLS-1$
+	public static final String SOURCE_VIEWER = 
+		"SourceViewer";  //$NON-NLS-1$
 	
 	/**
 	 * Every context id passed to setHelp is prefixed with this plug-in namespace, so callers pass

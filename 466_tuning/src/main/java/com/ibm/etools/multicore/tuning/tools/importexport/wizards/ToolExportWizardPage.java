@@ -1,7 +1,7 @@
 package com.ibm.etools.multicore.tuning.tools.importexport.wizards;
 
 import com.ibm.etools.multicore.tuning.data.api.ToolPlatform;
-import com.ibm.etools.multicore.tuning.model.ui.wizards.NewSessionWizardFirstPage;
+import com.ibm.etools.multicore.tuning.views.wizards.NewSessionWizardFirstPage;
 import com.ibm.etools.multicore.tuning.tools.nl.Messages;
 
 import java.nio.charset.Charset;

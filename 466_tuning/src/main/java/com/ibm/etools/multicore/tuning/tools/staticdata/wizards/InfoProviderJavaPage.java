@@ -1,7 +1,7 @@
 package com.ibm.etools.multicore.tuning.tools.staticdata.wizards;
 
 import com.ibm.etools.multicore.tuning.model.Session;
-import com.ibm.etools.multicore.tuning.model.ui.wizards.NewSessionWizardFirstPage;
+import com.ibm.etools.multicore.tuning.views.wizards.NewSessionWizardFirstPage;
 
 import java.util.List;
 import java.util.Map;

@@ -5,7 +5,7 @@ import static com.ibm.etools.multicore.tuning.tools.nl.Messages.*;
 import com.ibm.etools.multicore.tuning.data.model.api.IHostModelJavaInfo;
 import com.ibm.etools.multicore.tuning.model.Session;
 import com.ibm.etools.multicore.tuning.model.TuningManager;
-import com.ibm.etools.multicore.tuning.model.ui.wizards.NewSessionWizardFirstPage;
+import com.ibm.etools.multicore.tuning.views.wizards.NewSessionWizardFirstPage;
 import com.ibm.etools.multicore.tuning.remote.RemoteUtils;
 import com.ibm.etools.multicore.tuning.tools.nl.JavaStatusMessages;
 import com.ibm.etools.multicore.tuning.views.Activator;

@@ -5,7 +5,7 @@ import com.ibm.etools.multicore.tuning.model.Session;
 import com.ibm.etools.multicore.tuning.model.TuningManager;
 import com.ibm.etools.multicore.tuning.model.toolextensions.IToolExtension;
 import com.ibm.etools.multicore.tuning.model.ui.util.SWTUtil;
-import com.ibm.etools.multicore.tuning.model.ui.wizards.NewSessionWizardFirstPage;
+import com.ibm.etools.multicore.tuning.views.wizards.NewSessionWizardFirstPage;
 import com.ibm.etools.multicore.tuning.remote.RemoteUtils;
 import com.ibm.etools.multicore.tuning.tools.nl.Messages;
 import com.ibm.etools.multicore.tuning.tools.staticdata.StaticDataCollectionOptions;

@@ -17,7 +17,7 @@ import com.ibm.etools.multicore.tuning.model.TuningModelChangeEvent;
 import com.ibm.etools.multicore.tuning.model.toolextensions.IToolApplicationContext;
 import com.ibm.etools.multicore.tuning.views.Activator;
 import com.ibm.etools.multicore.tuning.model.ui.IPerformancePart;
-import com.ibm.etools.multicore.tuning.views.PerformanceBreadcrumbActionBars;
+import com.ibm.etools.multicore.tuning.views.bars.PerformanceBreadcrumbActionBars;
 import com.ibm.etools.multicore.tuning.views.breadcrumb.ext.ProcessHierarchyBreadcrumb;
 import com.ibm.etools.multicore.tuning.views.category.actions.AddCategoryAction;
 import com.ibm.etools.multicore.tuning.views.category.actions.ConfigureCategoryAction;

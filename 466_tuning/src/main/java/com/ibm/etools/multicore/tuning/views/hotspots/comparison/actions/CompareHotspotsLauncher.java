@@ -39,7 +39,7 @@ public class CompareHotspotsLauncher implements IViewLauncher {
 	public static void launch(final Activity baseActivity, final Activity secondActivity) {
 		// Built with a null delta only to compare against open editors, so equals must not depend
 		// on the delta collection.
-		HotspotsComparisonEditorInput tmpInput = new HotspotsComparisonEditorInput(baseActivity, secondActivity, null);
+		HotspotsComparisonEditorInput tmpInput = new HotspotsComparisonEditorInput(baseActivity.getDataContextId(), secondActivity.getDataContextId(), null);
 		// Check for existing editor.
 		IEditorReference[] editorRefs = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getEditorReferences();
 		if (editorRefs.length > 0) { // Start with the hope that the editor is already open. This means we can open the view much faster.
@@ -99,7 +99,7 @@ public class CompareHotspotsLauncher implements IViewLauncher {
 	
 	protected static void openEditor(Activity baseActivity, Activity secondActivity, ActivityHotspotsDeltaCollection deltaCollection) {
 		try {
-			HotspotsComparisonEditorInput input = new HotspotsComparisonEditorInput(baseActivity, secondActivity, deltaCollection);
+			HotspotsComparisonEditorInput input = new HotspotsComparisonEditorInput(baseActivity.getDataContextId(), secondActivity.getDataContextId(), deltaCollection);
 			IWorkbenchPage activePage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 			IEditorPart editor = activePage.openEditor(input, "com.ibm.etools.multicore.tuning.views.hotspots.comparison"); //$NON-NLS-1$
 			if (editor != null) {

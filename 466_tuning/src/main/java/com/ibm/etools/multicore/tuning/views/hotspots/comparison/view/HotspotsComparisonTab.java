@@ -1,9 +1,9 @@
 package com.ibm.etools.multicore.tuning.views.hotspots.comparison.view;
 
 import com.ibm.etools.multicore.tuning.views.Activator;
-import com.ibm.etools.multicore.tuning.views.IPerformanceEditorMessage;
-import com.ibm.etools.multicore.tuning.views.PerformanceEditorMessage;
-import com.ibm.etools.multicore.tuning.views.PerformanceEditorMessageBar;
+import com.ibm.etools.multicore.tuning.views.bars.IPerformanceEditorMessage;
+import com.ibm.etools.multicore.tuning.views.bars.PerformanceEditorMessage;
+import com.ibm.etools.multicore.tuning.views.bars.PerformanceEditorMessageBar;
 import com.ibm.etools.multicore.tuning.views.hotspots.actions.OpenHotspotsAction;
 import com.ibm.etools.multicore.tuning.views.hotspots.comparison.ActivityHotspotsDeltaCollection;
 import com.ibm.etools.multicore.tuning.views.hotspots.comparison.Change;
