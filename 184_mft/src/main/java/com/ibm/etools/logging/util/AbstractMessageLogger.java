@@ -46,6 +46,11 @@ public abstract class AbstractMessageLogger {
 		return level;
 	}
 
+	/** Sets the lowest level of the messages written (FINEST 1 .. SEVERE 7). */
+	public void setLevel(int level) {
+		this.level = level;
+	}
+
 	/** True when the logger writes messages at all (its level is not above SEVERE). */
 	public boolean isLogging() {
 		return level <= SEVERE;

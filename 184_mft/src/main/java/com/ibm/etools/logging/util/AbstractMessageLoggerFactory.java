@@ -21,5 +21,10 @@ public abstract class AbstractMessageLoggerFactory {
 		return logger;
 	}
 
+	/** The logger of that name, made without a plug-in helper when first asked for. */
+	public AbstractMessageLogger getLogger(String name) {
+		return getLogger(name, null);
+	}
+
 	protected abstract AbstractMessageLogger createLogger(String name, IPluginHelper helper);
 }

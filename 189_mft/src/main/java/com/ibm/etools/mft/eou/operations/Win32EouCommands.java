@@ -245,7 +245,7 @@ public class Win32EouCommands extends EouCommands {
         // Any non-zero native code aborts the task with the message held in task[2]. The operation
         // in task[1] is given a result, which is always 0, only on success.
         if(result != 0) {
-            throw osRunnable.new TaskException((String) runnableT.task[2]);
+            throw new com.ibm.etools.mft.eou.wizards.EouRunnable.TaskException(osRunnable, (String) runnableT.task[2]);
         } else {
             IEouOperation op = (IEouOperation) runnableT.task[1];
             Long returnValue = new Long(result);

@@ -66,7 +66,7 @@ public final class LinuxDbInfoExtractor implements IDbInfoExtractor {
         } catch (IOException e) {
             // IO and interrupt failures yield whatever entries were added before the failure.
             e.printStackTrace();
-        } catch (InterruptedException e) {
+        } catch (InterruptedException | com.ibm.etools.mft.eou.operations.EouCommandExecuteException e) {
             e.printStackTrace();
         }
 

@@ -16,6 +16,6 @@ public class LinuxEouFindRuntimes extends EouFindRuntimes {
 
     public void setRuntimesSettings(IEouWizard wizard) {
         // On Linux the runtimes file path is fixed; the wizard argument is not consulted.
-        filename = "/var/mqsi/install.properties";
+        installPropertiesFilename = "/var/mqsi/install.properties";
     }
 }

@@ -115,7 +115,7 @@ public final class LinuxRunnable extends EouRunnable {
 
 	public static String deriveBasePath()
 	 throws IOException {
-		return ensureAbsolutePath(getEouOsFragmentPath());
+		return ensureAbsolutePath(EouPlugin.getEouOsFragmentPath());
 	  }
 
 	/**
@@ -151,7 +151,7 @@ public final class LinuxRunnable extends EouRunnable {
 		// cancel requests.
 		monitor = progressMonitor;         // pass the progress monitor to our reference
 
-		if (hideProgss)
+		if (hideProgress)
 			monitor = new NullProgressMonitor(); // Since there is no role for an external progress monitor, use the null progress monitor
 
 		int	numTasks = tasks.length;	 		// Each task holds <task string, operation, nl string key, task numeric id, args...>
@@ -192,7 +192,7 @@ public final class LinuxRunnable extends EouRunnable {
 			  	  	// the cancel.
 			  	  	thread.interrupt();
 				  	  }
-					  if ((! hideProgss) || EouPlugin.getEouInstance().isDebugging())
+					  if ((! hideProgress) || EouPlugin.getEouInstance().isDebugging())
 							Thread.sleep(500);
 				    }
 						// These tasks end the run at once if they fail

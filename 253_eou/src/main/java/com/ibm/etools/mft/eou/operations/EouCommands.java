@@ -46,8 +46,8 @@ public abstract class EouCommands implements Runnable {
 
     protected int result;
 
-    private String stdOut;
-    private String stdErr;
+    protected String stdOut;
+    protected String stdErr;
     private String pluginBatchDir;
     private String pluginBatchFile;
     private String mqsiBatchFileDir;

@@ -83,4 +83,26 @@ public final class EouMultiLineTextBox
       //Index out of range exception that is occassionally thrown but no problem since just resetting.
     }
   }
+
+  /** The text shown in the box. */
+  public String getText()
+  {
+    checkWidget();
+    return ((StyledText)getControl()).getText();
+  }
+
+  /** Writes the text shown in the box to the file (replacing it); a failure is shown in an error box. */
+  public void writeToFile(String path)
+  {
+    try {
+      java.io.Writer out = new java.io.FileWriter(path);
+      try {
+        out.write(getText());
+      } finally {
+        out.close();
+      }
+    } catch (java.io.IOException e) {
+      org.eclipse.jface.dialogs.MessageDialog.openError(getShell(), path, String.valueOf(e.getMessage()));
+    }
+  }
 }

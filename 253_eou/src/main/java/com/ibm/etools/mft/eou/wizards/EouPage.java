@@ -442,6 +442,11 @@ public abstract class EouPage extends WizardPage implements IEouPage {
 		return validating;
 	}
 
+	/** Re-checks the page after one of its controls changed. */
+	protected void updatePageDetails() {
+		validatePage();
+	}
+
 	//--------------------------------------------------------------------------
 	public void validatePage() {
 

@@ -473,6 +473,11 @@ public abstract class EouWizard extends Wizard implements IEouWizard {
         return null;
     }
 
+    /** The results of one task run on its own (the combo-list tasks). */
+    public Object getSingleTaskResults(int task, Object inVal) {
+        return getComboList(task, inVal);
+    }
+
     @Override
     public void dispose() {
 

@@ -110,5 +110,6 @@ public interface IEouWizard {
 	 * id or a failed run.
 	 */
 	public Object getComboList(int task, Object inVal);
+	public Object getSingleTaskResults(int task, Object inVal);
 
 }

@@ -357,7 +357,7 @@ abstract public class CmdAssistWizSummaryPgOne extends EouPage
 						// writer is left open and only an error message is shown.
 						outfile.close();
 					} catch (IOException ex) {
-						currentWizardMessage0(getResourceString("CmdAssistWizSummaryPgOne.btn_LogPath.errtitle"));
+						setErrorMessage(getResourceString("CmdAssistWizSummaryPgOne.btn_LogPath.errtitle"));
 					}
 				}
 			}}

@@ -149,7 +149,7 @@ public abstract class DefaultCfgWizPgOne extends EouPage {
                 int selection = combo_installedLocation.getSelectionIndex();
                 if (selection >= 0) {
                     DefaultConfigCreatingWizard wiz = (DefaultConfigCreatingWizard)getWizard();
-                    Vector runtimes = wiz.getValidRuntimes();
+                    java.util.List runtimes = wiz.getValidRuntimes();
                     Object tuple[] = (Object[])runtimes.get(selection);
                     // Each runtime tuple holds the version at index 0 and the install path at
                     // index 1.
@@ -202,7 +202,7 @@ public abstract class DefaultCfgWizPgOne extends EouPage {
      * Fills the installed location combo with the valid runtimes and selects the first one.
      */
     private void selectRuntimePath() {
-        Vector runtimes = ((DefaultConfigCreatingWizard)getWizard()).getValidRuntimes();
+        java.util.List runtimes = ((DefaultConfigCreatingWizard)getWizard()).getValidRuntimes();
         for (int i = 0; i < runtimes.size(); i++) {
             Object tuple [] = (Object[])runtimes.get(i);
             String version = (String)tuple[0];

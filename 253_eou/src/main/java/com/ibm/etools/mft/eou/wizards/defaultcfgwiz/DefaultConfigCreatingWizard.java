@@ -5,7 +5,7 @@ import com.ibm.etools.mft.eou.db.Db2InstanceInfo;
 import com.ibm.etools.mft.eou.db.IDbInfoExtractor;
 import com.ibm.etools.mft.eou.operations.EouGenericTask;
 import com.ibm.etools.mft.eou.operations.EouOperation;
-import com.ibm.etools.mft.eou.operations.IEouCommands;
+import com.ibm.etools.mft.eou.operations.EouCommands;
 import com.ibm.etools.mft.eou.widgets.EouMultiLineTextBox;
 import com.ibm.etools.mft.eou.wizards.EouRunnable;
 import com.ibm.etools.mft.eou.wizards.EouWizard;
@@ -180,13 +180,13 @@ public class DefaultConfigCreatingWizard extends EouWizard {
 			   // Entry 2 of each runtimePaths row holds the product version and entry 1 its path;
 			   // rows are matched to isValidProds by index, so both arrays must list runtimes in
 			   // the same order.
-			   Integer prodVer = (Integer) runtimePaths.get(i)[2];
+			   Integer prodVer = (Integer) ((Object[]) runtimePaths.get(i))[2];
 			   try {
 				   // Only runtimes whose result has the lowest bit set and whose version is 5 or
 				   // above count as valid; a null version or result is skipped through the catch.
 				   if ((isValidProds[i].intValue() & testBit) == testBit) {
 					   if(prodVer.intValue() >= 5) 
-						   validRuntimes.add(runtimePaths.get(i));
+						   validRuntimes.add((Object[]) runtimePaths.get(i));
 				   }
 				   
 			   }
@@ -202,7 +202,7 @@ public class DefaultConfigCreatingWizard extends EouWizard {
 			{
 					
 				@Override
-				public boolean hasOperationFailed(IEouCommands eouCmds)
+				public boolean hasOperationFailed(EouCommands eouCmds)
 				{
 					String inString = eouCmds.getStdOutput();
 					try {
@@ -231,7 +231,7 @@ public class DefaultConfigCreatingWizard extends EouWizard {
 			// stops at the first one whose output matches; testIndex then still points at that
 			// runtime.
 			for( testIndex = 0 ; testIndex < runtimePaths.size(); testIndex++) {
-				dcCheckOper.setTokens((String)runtimePaths.get(testIndex)[1]);
+				dcCheckOper.setTokens((String) ((Object[]) runtimePaths.get(testIndex))[1]);
 				EouGenericTask checkTestTask= new EouGenericTask();
 				checkTestTask.setMonitorMsg(getResourceString("SamplePrepWiz.defaultConfigCheck"));
 				checkTestTask.setOperation(dcCheckOper);
@@ -247,7 +247,7 @@ public class DefaultConfigCreatingWizard extends EouWizard {
 				{
 				   if (theEouRunnable != null) {
 					  theEouRunnable.setRunnableSettings(this,
-						 (String) runtimePaths.get(testIndex)[1], true);
+						 (String) ((Object[]) runtimePaths.get(testIndex))[1], true);
 					  ProgressMonitorDialog curDialog = new ProgressMonitorDialog(getShell());
 					  // The dialog stays hidden, so this check runs with no visible progress.
 					  curDialog.setOpenOnRun(false); //Do not open this dialog
@@ -274,7 +274,7 @@ public class DefaultConfigCreatingWizard extends EouWizard {
 			if(defaultConfigState == DC_GOT_RUNTIME) {
 				defaultConfigState = DC_NO_RUNTIME_FOR_DEF_CFG;
 				if(validRuntimes != null) {
-					Integer prodVer = (Integer) runtimePaths.get(testIndex)[2];
+					Integer prodVer = (Integer) ((Object[]) runtimePaths.get(testIndex))[2];
 					for(int i = 0; i < validRuntimes.size(); i++) {
 						Object[] aRuntime = (Object[]) validRuntimes.get(i);
 						Integer validProdVer = (Integer) aRuntime[2];

@@ -144,12 +144,10 @@ public class SamplePrepWiz extends DefaultConfigCreatingWizard implements INewWi
 		setNeedsProgressMonitor(true);
 	}
 
-	@Override
 	public String getNLWizardKey() {
 		return nlWizKey;
 	}
 	
-	@Override
 	public void logAction(String aMessage){
 		IStatus myStatus = EouPlugin.getEouInstance().getStatus(
 				IStatus.INFO,	aMessage, null);
