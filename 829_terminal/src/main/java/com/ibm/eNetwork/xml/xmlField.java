@@ -104,8 +104,9 @@ public class xmlField extends Hashtable {
 		}
 	}
 
-	public boolean getBiDirectional() {
-		return biDirectional;
+	/** "true" or "false", as the field's bidi attribute is written. */
+	public String getBiDirectional() {
+		return String.valueOf(biDirectional);
 	}
 
 	public void setBiDirectional(boolean b) {

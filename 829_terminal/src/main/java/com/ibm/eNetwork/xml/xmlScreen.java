@@ -133,6 +133,16 @@ public class xmlScreen {
 		}
 	}
 
+	/** Checksum of the field layout: each field's position and length, in screen order. */
+	public int getFieldsChecksum() {
+		int sum = 0;
+		for (Enumeration e = content.elements(); e.hasMoreElements();) {
+			Object o = e.nextElement();
+			if (o instanceof xmlField) sum = sum * 31 + ((xmlField) o).getPosition() * 7 + ((xmlField) o).getLength();
+		}
+		return sum;
+	}
+
 	/** Adds a field at the end of the content. */
 	public void addField(xmlField f) {
 		content.addElement(f);

@@ -337,7 +337,7 @@ public class SlidingDrawerComposite extends Composite
 		return new Point(w + 2, h + 2);
 	}
 
-	protected int getOrientation()
+	public int getOrientation()
 	{
 		int returnValue = SWT.HORIZONTAL;
 		switch (myEdge)

@@ -120,6 +120,10 @@ public class TerminalScreenDesc extends ECLScreenDesc {
 		dirty = b;
 	}
 
+	public void setSaveNeeded(boolean b) {
+		dirty = b;
+	}
+
 	public String toString() {
 		return getFullScreenName();
 	}

@@ -249,7 +249,7 @@ public class TerminalScreenEditor extends EditorPart implements SelectionListene
 		this.save = save;
 		// Only a true value fires PROP_DIRTY. Clearing it fires PROP_TITLE instead.
 		if (save)
-		  super.firePropertyChange(IWorkbenchPart.PROP_DIRTY);
+		  super.firePropertyChange(PROP_DIRTY);
 		else
 		  super.firePropertyChange(IWorkbenchPart.PROP_TITLE);
 		

@@ -3,6 +3,7 @@
 package com.ibm.eNetwork.beans.HOD;
 
 public class MacroActionPrompt extends MacroAction {
+	private String value;
 	protected int row, column, length;
 	protected String name, promptText, defaultValue;
 	protected boolean clearField, encrypted, moveCursor, translateHostKeys;
@@ -28,6 +29,9 @@ public class MacroActionPrompt extends MacroAction {
 	/** The text the user is asked with. */
 	public String getDescription() { return promptText; }
 	public void setDescription(String s) { promptText = s; }
+	/** The value the user entered for this prompt. */
+	public String getValue() { return value; }
+	public void setValue(String s) { value = s; }
 	public String getDefault() { return defaultValue; }
 	public void setDefault(String s) { defaultValue = s; }
 	public boolean isClearField() { return clearField; }
