@@ -1,6 +1,8 @@
 package com.ibm.etools.attrview.sdk;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.FocusEvent;
+import org.eclipse.swt.events.FocusListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -17,7 +19,7 @@ import com.ibm.etools.attrview.internal.FlatWidgetFactory;
  * container holding the control(s), both placed in the parent composite. The part shows the data's
  * value (update) and, when the user changes it, hands its value to the data (fireValueChange).
  */
-public abstract class AVPart implements SelectionListener {
+public abstract class AVPart implements SelectionListener, FocusListener {
 	private AVData data;
 	private Composite parent;
 	private String title;
@@ -29,6 +31,7 @@ public abstract class AVPart implements SelectionListener {
 	private boolean updating;
 	private boolean ambiguous;
 	private int lastAvailability;
+	private Control[] controls;
 
 	public AVPart(AVData data, Composite parent, String title) {
 		this(data, parent, title, true);
@@ -57,6 +60,35 @@ public abstract class AVPart implements SelectionListener {
 		layout.marginHeight = 0;
 		container.setLayout(layout);
 		container.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+	}
+
+	/** The container alone, laid out in numColumns columns (label and controls both go in it). */
+	protected void initializeContainer(int numColumns) {
+		container = getWidgetFactory().createComposite(parent, SWT.NONE);
+		GridLayout layout = new GridLayout(numColumns, false);
+		layout.marginWidth = 0;
+		layout.marginHeight = 0;
+		container.setLayout(layout);
+		container.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+	}
+
+	/** The title label, as the first cell of the container. */
+	protected void createLabel() {
+		if (title != null && container != null)
+			accLabel = getWidgetFactory().createLabel(container, title, SWT.NONE);
+	}
+
+	/** The controls enabled and disabled with the part (they may sit deeper than the container's children). */
+	protected void setControls(Control[] controls) {
+		this.controls = controls;
+	}
+
+	/** An invalid value shows its controls in red. */
+	protected void setValid(boolean valid) {
+		if (controls != null)
+			for (int i = 0; i < controls.length; i++)
+				if (controls[i] != null && !controls[i].isDisposed())
+					controls[i].setForeground(valid ? null : controls[i].getDisplay().getSystemColor(SWT.COLOR_RED));
 	}
 
 	protected void createContents(Composite composite) {
@@ -172,6 +204,10 @@ public abstract class AVPart implements SelectionListener {
 			for (int i = 0; i < children.length; i++)
 				children[i].setEnabled(enabled);
 		}
+		if (controls != null)
+			for (int i = 0; i < controls.length; i++)
+				if (controls[i] != null && !controls[i].isDisposed())
+					controls[i].setEnabled(enabled);
 	}
 
 	public boolean isEnabled() {
@@ -205,6 +241,15 @@ public abstract class AVPart implements SelectionListener {
 
 	public void widgetDefaultSelected(SelectionEvent e) {
 		widgetSelected(e);
+	}
+
+	public void focusGained(FocusEvent e) {
+	}
+
+	/** Leaving a control the user changed hands its value to the data. */
+	public void focusLost(FocusEvent e) {
+		if (modified)
+			fireValueChange();
 	}
 
 	protected static void dispose(org.eclipse.swt.widgets.Widget widget) {

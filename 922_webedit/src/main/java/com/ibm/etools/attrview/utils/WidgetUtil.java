@@ -1,6 +1,9 @@
 package com.ibm.etools.attrview.utils;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.custom.CLabel;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.accessibility.AccessibleAdapter;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 import org.eclipse.swt.graphics.GC;
@@ -204,5 +207,39 @@ public class WidgetUtil {
 			}
 		}
 		return max;
+	}
+
+	/** A flat label that can hold text and an image (CLabel), on the parent's background. */
+	public static CLabel createCLabel(AVWidgetFactory factory, Composite parent, String text) {
+		CLabel label = new CLabel(parent, SWT.NONE);
+		label.setBackground(parent.getBackground());
+		if (text != null)
+			label.setText(text);
+		return label;
+	}
+
+	/** A text field: bordered or not, one line or several (wrapped, with a vertical scroll bar). */
+	public static Text createTextField(AVWidgetFactory factory, Composite parent, boolean border, boolean multi) {
+		int style = (border ? SWT.BORDER : SWT.NONE) | (multi ? SWT.MULTI | SWT.WRAP | SWT.V_SCROLL : SWT.SINGLE);
+		return factory.createText(parent, "", style); //$NON-NLS-1$
+	}
+
+	public static Button createButton(AVWidgetFactory factory, Composite parent, String text) {
+		return createButton(factory, parent, text, SWT.PUSH, null);
+	}
+
+	public static Button createCheckButton(AVWidgetFactory factory, Composite parent, String text) {
+		return createButton(factory, parent, text, SWT.CHECK, null);
+	}
+
+	public static Button createRadioButton(AVWidgetFactory factory, Composite parent, String text) {
+		return createButton(factory, parent, text, SWT.RADIO, null);
+	}
+
+	/** A flat custom combo (CCombo): editable or read-only, bordered or not. */
+	public static CCombo createCombo(AVWidgetFactory factory, Composite parent, boolean editable, boolean border) {
+		CCombo combo = new CCombo(parent, SWT.FLAT | (editable ? SWT.NONE : SWT.READ_ONLY) | (border ? SWT.BORDER : SWT.NONE));
+		combo.setBackground(parent.getBackground());
+		return combo;
 	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.etools.portal.model.app20;
 
+import com.ibm.etools.portal.model.app20.locale.ResourceBundle20Manager;
 import org.eclipse.emf.ecore.EObject;
 
 /**
@@ -10,4 +11,6 @@ public interface ResourceBundleType extends EObject {
 	String getValue();
 
 	void setValue(String value);
+
+	ResourceBundle20Manager getResourceBundleManager();
 }

@@ -2,6 +2,8 @@ package com.ibm.etools.portal.model.app20.impl;
 
 import com.ibm.etools.portal.model.app20.JSRPortlet20Package;
 import com.ibm.etools.portal.model.app20.ResourceBundleType;
+import com.ibm.etools.portal.model.app20.locale.ResourceBundle20Manager;
+import com.ibm.etools.portal.model.internal.app20.locale.ResourceBundle20ManagerImpl;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
@@ -26,6 +28,14 @@ public class ResourceBundleTypeImpl extends EObjectImpl implements ResourceBundl
 
 	public String getValue() {
 		return value;
+	}
+
+	private ResourceBundle20Manager resourceBundleManager;
+
+	public ResourceBundle20Manager getResourceBundleManager() {
+		if (resourceBundleManager == null)
+			resourceBundleManager = new ResourceBundle20ManagerImpl(this);
+		return resourceBundleManager;
 	}
 
 	public void setValue(String newValue) {

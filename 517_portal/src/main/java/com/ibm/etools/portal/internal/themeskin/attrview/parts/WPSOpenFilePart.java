@@ -34,7 +34,7 @@ public class WPSOpenFilePart extends AVPart implements AVSelectComponent {
     protected Button button;
 
     public WPSOpenFilePart(AVData aDataComponent,Composite aParent, String aLabel) {
-        super(aDataComponent, aParent, aLabel);
+        super(aDataComponent, aParent, aLabel, false);
 
         // Create contents of the view part
         createContents();
@@ -98,7 +98,7 @@ public class WPSOpenFilePart extends AVPart implements AVSelectComponent {
     /**
      * Create the contents of the view part.
      */
-    private void createContents() {
+    protected void createContents() {
         // A title needs a third column for the label in addition to the combo and button.
         if (getTitle() != null) {
             initializeContainer(3);

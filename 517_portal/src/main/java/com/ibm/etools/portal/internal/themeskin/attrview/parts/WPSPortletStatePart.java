@@ -123,7 +123,7 @@ public class WPSPortletStatePart extends AVPart implements
      */
     public WPSPortletStatePart(AVData aDataComponent, Composite aParent,
             String aLabel) {
-        super(aDataComponent, aParent, aLabel);
+        super(aDataComponent, aParent, aLabel, false);
 
         // Create contents of the view part
         createContents();
@@ -172,7 +172,7 @@ public class WPSPortletStatePart extends AVPart implements
     /**
      * Create contents of this part.
      */
-    private void createContents() {
+    protected void createContents() {
         // The item count is read from the data component, so it must be populated before the
         // constructor runs.
         int itemCount = getItemCount();
