@@ -1,0 +1,14 @@
+package com.ibm.etools.mft.map.ui;
+
+import org.eclipse.osgi.util.NLS;
+
+/** Messages of the broker map editor UI (mapui.properties): the messages of the built classes; add a field per key as more classes come in. */
+public class MapUIPluginMessages extends NLS {
+	private static final String BUNDLE_NAME = "com.ibm.etools.mft.map.ui.mapui"; //$NON-NLS-1$
+
+	public static String MapEditorPreference_XmlMapEditorPreference;
+
+	static {
+		NLS.initializeMessages(BUNDLE_NAME, MapUIPluginMessages.class);
+	}
+}
