@@ -10,7 +10,6 @@ import java.net.URL;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -24,8 +23,8 @@ public class WdoTagsPlugin extends AbstractUIPlugin {
 	/**
 	 * Constructor
 	 * */
-	public WdoTagsPlugin(IPluginDescriptor pluginDescriptor) {
-		super(pluginDescriptor);
+	public WdoTagsPlugin() {
+		super();
 		plugin = this;
 	}
 	
@@ -48,20 +47,20 @@ public class WdoTagsPlugin extends AbstractUIPlugin {
 		// Created lazily on first use; the check is not synchronized, so two threads arriving
 		// together may each create a logger.
 		if (fMsgLogger==null){
-			fMsgLogger = (MsgLogger)MsgLogger.getFactory().getLogger(PluginHelperImpl.getMsgLoggerName(this), this);
+			fMsgLogger = (MsgLogger)MsgLogger.getFactory().getLogger(PluginHelperImpl.getMsgLoggerName(this));
 		}
 		return fMsgLogger;
 	}
 	
 	public final static String getPluginID(){
-		return getDefault().getDescriptor().getUniqueIdentifier();	
+		return getDefault().getBundle().getSymbolicName();	
 	}
 	
 	public ImageDescriptor getImageDescriptor(String name) {
 			ImageDescriptor imageDescriptor = null;
 			try {
 				// Icons are resolved against the install URL, e.g. "icons/" + name + ".gif".
-				URL installURL = getDescriptor().getInstallURL();
+				URL installURL = getBundle().getEntry("/");
 				URL url = new URL(installURL, IWdoTagConstants.ICON_FOLDER + name + IWdoTagConstants.ICON_SUFFIX);
 				imageDescriptor = ImageDescriptor.createFromURL(url);
 		} catch (MalformedURLException e) {
@@ -112,7 +111,7 @@ public class WdoTagsPlugin extends AbstractUIPlugin {
 	}
 	
 	public static URL getInstallURL() {
-		return getDefault().getDescriptor().getInstallURL();
+		return getDefault().getBundle().getEntry("/");
 	}
 	
 	

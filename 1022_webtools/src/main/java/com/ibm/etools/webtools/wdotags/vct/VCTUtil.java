@@ -18,8 +18,8 @@ public class VCTUtil {
 	public static List getChildrenVCTs(String parent){
 		// Returns an empty list when the extension point is missing or nothing matches.
 		List childrenVCTs = new ArrayList();
-		IExtensionPoint extension = WdoTagsPlugin.getDefault().getDescriptor()
-		.getExtensionPoint("VCTChildren");//$NON-NLS-1$
+		IExtensionPoint extension = org.eclipse.core.runtime.Platform.getExtensionRegistry()
+		.getExtensionPoint(WdoTagsPlugin.getPluginID(), "VCTChildren");//$NON-NLS-1$
 		
 		if(extension != null){
 			IConfigurationElement[] configurationElements = extension.getConfigurationElements();

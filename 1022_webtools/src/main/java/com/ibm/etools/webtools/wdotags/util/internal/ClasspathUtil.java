@@ -7,8 +7,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.osgi.framework.Bundle;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 
@@ -34,13 +33,12 @@ public class ClasspathUtil {
 	
 	public static String getInstallLocation(String pluginId)
 	{
-		IPluginRegistry pr = Platform.getPluginRegistry();
-		IPluginDescriptor pd = pr.getPluginDescriptor(pluginId);
+		Bundle pd = Platform.getBundle(pluginId);
 		// Unknown plugin id yields null.
 		if(pd==null){
 			return null;
 		}
-		URL loc = pd.getInstallURL();
+		URL loc = pd.getEntry("/");
 		String rtnValue = null;
 		// Trailing separator is dropped so the resolved local path has no trailing slash.
 		IPath iPath = new Path(loc.toExternalForm()).removeTrailingSeparator();
