@@ -1,0 +1,13 @@
+package com.ibm.etools.egl.internal;
+
+/**
+ * Stand-in for the generation language base plug-in com.ibm.etools.egl (outside library, not available): only the help context id prefix its callers
+ * read, which is the plug-in's own id.
+ */
+public class EGLBasePlugin {
+    public static final String PLUGIN_ID = "com.ibm.etools.egl";
+
+    public static String getHelpIDPrefix() {
+        return PLUGIN_ID;
+    }
+}
