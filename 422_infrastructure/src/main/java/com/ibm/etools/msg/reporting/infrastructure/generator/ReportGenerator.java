@@ -1879,6 +1879,22 @@ public class ReportGenerator implements IReportGenerator {
   }
   
   /**
+   * Creates the FO snippet of the master document chapter listing the split files and their resources.
+   */
+  private StringBuffer createMasterDocumentChapter(final Map<String, List<ReportResource>> chapterFiles) {
+    StringBuffer nextSnippet = new StringBuffer(1024);
+    ReportLayoutSettings reportLayoutSettings = new ReportLayoutSettings();
+    reportLayoutSettings.setPageHeight(usablePageHeight);
+    reportLayoutSettings.setPageWidth(usablePageWidth);
+    reportLayoutSettings.setReportLayout(curReportCmd.getTotalLayoutSettings().getReportLayout());
+    nextSnippet.append(REPORT_CHAPTER_BEGIN);
+    nextSnippet.append(
+      normalizeChapterFOString(new ChapterMasterDocument().createChapter(chapterFiles, reportLayoutSettings)));
+    nextSnippet.append(REPORT_CHAPTER_END);
+    return nextSnippet;
+  }
+
+  /**
    * Creates the FO snippet of the report settings chapter.
    * 
    * @return
@@ -2093,6 +2109,13 @@ public class ReportGenerator implements IReportGenerator {
 
   private void setSplitDocumentation(boolean splitDocumentation) {
     this.splitDocumentation = splitDocumentation;
+  }
+
+  /** true when a run stopped on characters the report fonts cannot show; nothing in this part sets it yet. */
+  private boolean hasUnsupportedChars = false;
+
+  public boolean isHasUnsupportedChars() {
+    return hasUnsupportedChars;
   }
 
   private boolean isCreateMasterDocument() {

@@ -39,6 +39,7 @@ public final class Messages extends NLS {
 	public static String ReportMessage_noReason;
 	public static String ReportMessage_noSolution;
 	public static String ReportMessage_reason;
+	public static String ReportMessage_unsupportedCharError;
 	public static String ReportMessage_solution;
 	public static String ReportMessage_error;
 	public static String ReportMessage_warning;
@@ -470,7 +471,7 @@ public final class Messages extends NLS {
 	public static String getString_en(String key) {
 		// Both locals start as null; every path through the try either assigns the bundle message
 		// or falls into the catch, so message is always set before the return.
-		UResourceBundle bundle = null;
+		java.util.ResourceBundle bundle = null;
 		String message = null;
 		
 		//Obtain the English Locale.

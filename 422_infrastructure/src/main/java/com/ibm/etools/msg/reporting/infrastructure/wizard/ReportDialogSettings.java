@@ -349,7 +349,7 @@ public class ReportDialogSettings {
 		if (targetSection == null){
 			success = false;
 		} else { // step through elements vector
-			Vector<?> styleElements = reportWizardBean.getLayoutStyleElements();
+			java.util.List<?> styleElements = reportWizardBean.getLayoutStyleElements();
 			Iterator<?> stylesIterator = styleElements.iterator();
 			while (stylesIterator.hasNext()){
 				Object next = stylesIterator.next();
