@@ -193,6 +193,9 @@ public abstract class BAAbstractMessages
 		if (ivClassLoader == null)
 		{
 			ivClassLoader = AdminConsolePlugin.getClassLoader(AdminConsolePlugin.PLUGIN_ID);
+			// the console is built into another bundle: no plug-in carries its id, its own loader reads its bundles
+			if (ivClassLoader == null)
+				ivClassLoader = getClass().getClassLoader();
 		}
 		return ivClassLoader;
 	}
