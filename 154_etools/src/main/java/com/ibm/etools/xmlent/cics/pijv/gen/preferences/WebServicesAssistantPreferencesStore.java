@@ -1,5 +1,5 @@
-// Stand-in for the web services assistant's preference store (com.ibm.etools.xmlent.cics.pijv.gen.preferences,
-// a plug-in of another tool, not in this project): the assistant's parameter values as kept in the
+// Written gap: the web services assistant's preference store (com.ibm.etools.xmlent.cics.pijv.gen.preferences,
+// held by no part): the assistant's parameter values as kept in the
 // workspace preferences of its plug-in (key DEFAULT_CHAR_MAXLENGTH), and the built-in default of 255.
 package com.ibm.etools.xmlent.cics.pijv.gen.preferences;
 
