@@ -50,12 +50,21 @@ public class Assemble {
             System.err.println("usage: Assemble <project root> <configuration folder>");
             System.exit(2);
         }
-        List<String> parts = write(new File(args[0]), new File(args[1]));
+        List<String> parts = write(new File(args[0]), new File(args[1]), true);
         System.out.println(parts.size() + " project bundles in " + new File(args[1], "config.ini"));
     }
 
-    /** Writes config.ini; answers the symbolic names of the project's bundles. */
+    /** Writes config.ini, every project bundle started with the platform (the tests' platforms). */
     public static List<String> write(File root, File configuration) throws IOException {
+        return write(root, configuration, false);
+    }
+
+    /**
+     * Writes config.ini; answers the symbolic names of the project's bundles. Where lazy, a project bundle with
+     * the lazy activation policy starts, as in an Eclipse installation, when a class of it is first loaded
+     * (mostly on the workbench's UI thread), not on the start-level thread (./start).
+     */
+    public static List<String> write(File root, File configuration, boolean lazy) throws IOException {
         List<File> bundles = new ArrayList<>();
         for (File f : sorted(DEBIAN_PLUGINS.listFiles())) {
             String n = f.getName();
@@ -91,7 +100,7 @@ public class Assemble {
         for (File b : bundles) {
             String name = symbolicName(b);
             String level = START.containsKey(name) ? START.get(name) : "@4";
-            if (parts.contains(name) && !START.containsKey(name) && !fragment(b)) {
+            if (parts.contains(name) && !START.containsKey(name) && !fragment(b) && !(lazy && lazy(b))) {
                 level = "@4:start";
             }
             if (list.length() > 0) {
@@ -187,6 +196,14 @@ public class Assemble {
         try (JarFile j = new JarFile(jar)) {
             Manifest m = j.getManifest();
             return m != null && m.getMainAttributes().getValue("Fragment-Host") != null;
+        }
+    }
+
+    static boolean lazy(File jar) throws IOException {
+        try (JarFile j = new JarFile(jar)) {
+            Manifest m = j.getManifest();
+            String policy = m == null ? null : m.getMainAttributes().getValue("Bundle-ActivationPolicy");
+            return policy != null && policy.trim().startsWith("lazy");
         }
     }
 

@@ -11,7 +11,7 @@ import com.ibm.etools.mapping.msg.WildcardMsgStatement;
 import com.ibm.etools.model.gplang.BlockOpenStatement;
 
 import org.eclipse.emf.common.util.EList;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDTypeDefinition;
 

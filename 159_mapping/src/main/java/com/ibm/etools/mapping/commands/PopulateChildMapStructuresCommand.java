@@ -8,7 +8,7 @@ import com.ibm.etools.mapping.msg.IMsgStatement;
 import com.ibm.etools.mapping.rdb.IRdbStatement;
 
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Command to populate child MapStructure statements of the specified

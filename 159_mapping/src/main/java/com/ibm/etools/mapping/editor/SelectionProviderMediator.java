@@ -8,8 +8,8 @@ import com.ibm.etools.mapping.viewer.source.MapExSourceViewer;
 import java.util.Arrays;
 import java.util.List;
 
-import org.eclipse.jface.util.Assert;
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.Assert;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;

@@ -2,7 +2,6 @@ package com.ibm.etools.mapping.plugin;
 
 import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 
@@ -27,9 +26,9 @@ public final class MappingPlugin extends MFTAbstractUIPlugin
 	/**
 	 * Create a new integration plug-in for the plug-in.
 	 */ 
-	public MappingPlugin(IPluginDescriptor descriptor) 
+	public MappingPlugin() 
 	{
-		super(descriptor);
+		super();
 		// Setting the field here means the first getInstance call after construction returns this
 		// object without a lookup.
 		instance = this;

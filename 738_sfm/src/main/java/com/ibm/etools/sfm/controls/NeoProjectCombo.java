@@ -7,7 +7,7 @@ import com.ibm.etools.sfm.neoPlugin;
 import java.util.Vector;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;

@@ -38,4 +38,18 @@ public class StreamUtil
 		
 		return totalbytebuf;
 	}
+
+	/* Members its callers use, as in the other version of this class (751_migrate6013's util.StreamUtil): the
+	   platform's default encoding both ways. */
+	public static String getStringFromInputStream(InputStream is) throws IOException {
+		return new String(getBytesFromInputStream(is));
+	}
+
+	public static String convertInputStreamToString(InputStream is) throws IOException {
+		return getStringFromInputStream(is);
+	}
+
+	public static InputStream getInputStreamFromString(String contents) {
+		return new java.io.ByteArrayInputStream(contents.getBytes());
+	}
 }

@@ -67,4 +67,17 @@ public class Context {
 		include.setAttribute("page", path); //$NON-NLS-1$
 		return include;
 	}
+
+	private Runnable refresher;
+
+	/** Asks the design page to visualize the tag again (a visualizer's own setting changed). */
+	public void refresh() {
+		if (refresher != null)
+			refresher.run();
+	}
+
+	/** Set by the design page: how to visualize this tag again. */
+	public void setRefresher(Runnable refresher) {
+		this.refresher = refresher;
+	}
 }

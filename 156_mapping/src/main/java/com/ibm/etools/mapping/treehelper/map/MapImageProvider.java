@@ -29,7 +29,7 @@ import com.ibm.etools.mapping.xsd.MXSDResourceHelper;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDPackage;
 import org.eclipse.xsd.XSDWildcard;

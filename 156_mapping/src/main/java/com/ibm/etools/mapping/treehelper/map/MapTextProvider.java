@@ -35,7 +35,7 @@ import com.ibm.etools.mapping.treenode.map.WildcardElementNode;
 import java.util.ResourceBundle;
 
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.xsd.XSDWildcard;
 
 /**

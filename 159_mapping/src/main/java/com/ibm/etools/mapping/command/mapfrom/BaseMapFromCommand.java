@@ -11,7 +11,7 @@ import com.ibm.etools.model.gplang.Statement;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * <p>BaseMapFromCommand is the base class for map-from operations.

@@ -7,7 +7,7 @@ import com.ibm.etools.model.gplang.Expression;
 import com.ibm.etools.model.gplang.Statement;
 
 import org.eclipse.emf.common.util.EList;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * A CallRdbOperationCommand is responsible for preparing a statement whereby

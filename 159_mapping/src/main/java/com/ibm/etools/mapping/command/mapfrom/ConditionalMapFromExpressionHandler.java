@@ -11,7 +11,7 @@ import com.ibm.etools.model.gplang.Expression;
 import com.ibm.etools.model.gplang.Statement;
 
 import org.eclipse.emf.common.util.EList;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * A ConditionalMapFromExpressionHandler is responsible for taking an

@@ -8,7 +8,7 @@ import com.ibm.etools.model.gplang.Expression;
 import com.ibm.etools.model.gplang.Statement;
 
 import org.eclipse.emf.common.util.EList;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Replaces one existing call-operation statement with a fresh one that keeps its DSN and target

@@ -7,7 +7,7 @@ import com.ibm.etools.mapping.maplang.MaplangFactory;
 import com.ibm.etools.model.gplang.Expression;
 import com.ibm.etools.model.gplang.Statement;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Adds a map-from statement holding the given expression as the first child of an existing

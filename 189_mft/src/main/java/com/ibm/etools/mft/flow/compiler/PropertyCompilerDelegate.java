@@ -447,7 +447,7 @@ public class PropertyCompilerDelegate {
 			severity = ((PropertyCompilerException)e).getStatus().getSeverity();			
 		}
 
-		String label = MsgFlowToolingPlugin.getInstance().getDescriptor().getLabel();
+		String label = (String) MsgFlowToolingPlugin.getInstance().getBundle().getHeaders().get(org.osgi.framework.Constants.BUNDLE_NAME);
         status = new Status(severity, label, 2, errorMessage, e);
         // Every path through this method throws, so callers can treat a call to error as ending
         // their own method.

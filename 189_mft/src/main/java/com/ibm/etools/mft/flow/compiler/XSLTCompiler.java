@@ -383,7 +383,7 @@ public class XSLTCompiler extends AbstractBarGeneratorDelegate
 										   .getColumnValue(referenceTable.REFERENCED_URI_COLUMN);
 
 			//Get the base file name without the extension
-			URI uri = URI.createURI(absoluteURI);
+			URI uri = org.eclipse.emf.common.util.URI.createURI(absoluteURI);
             Path path = new Path(uri.path());
 			// Removing the first two path segments gives the form in which the reference table
 			// stores references to the file itself, so those rows can be skipped.
@@ -398,7 +398,7 @@ public class XSLTCompiler extends AbstractBarGeneratorDelegate
 				if (foundRows.length != 0) {
                     resultSet.add(
 					              PlatformProtocol.getWorkspaceFile(
-					                                                URI.createURI((String)foundRows[0].getColumnValue(symbolTable.OBJ_ABSOLUTE_URI_COLUMN))));
+					                                                org.eclipse.emf.common.util.URI.createURI((String)foundRows[0].getColumnValue(symbolTable.OBJ_ABSOLUTE_URI_COLUMN))));
 				} else {
                     if (report != null) {
                         String msg = MsgFlowToolingPlugin.getString(XSLT_BAR_CANADD_UNLOCATABLE,

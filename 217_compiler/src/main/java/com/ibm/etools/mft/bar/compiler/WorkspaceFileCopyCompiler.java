@@ -130,7 +130,7 @@ public abstract class WorkspaceFileCopyCompiler extends AbstractBarGeneratorDele
 	public IStatus canAddToBarFile(IResource resource) {
 		BARTrace.debug(this.getClass(),"canAddToBarFile","");
 		IStatus status = null;
-		URI uri = URI.createURI(resource.getProjectRelativePath().toString());
+		URI uri = org.eclipse.emf.common.util.URI.createURI(resource.getProjectRelativePath().toString());
 		
 		if (!super.canAddToBarFile(uri) ) {
 			Object [] srcFolderArgs = new Object [] {resource.getName()};

@@ -2,7 +2,6 @@ package com.ibm.etools.msg.importer.cobol;
 
 import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 
 /**
@@ -78,8 +77,8 @@ public class CobolPlugin extends MSGAbstractPlugin
    *          IPluginDescriptor: the plugin descriptor.
    */
 
-  public CobolPlugin(IPluginDescriptor descriptor)
+  public CobolPlugin()
   {
-    super(descriptor);
+    super();
   }
 }

@@ -260,7 +260,7 @@ public class UIPartsUtil {
      * @return separator
      */
     public static Label createFlatSeparator(AVWidgetFactory factory, Composite parent, int horizontalSpan) {
-        Label sep = WidgetUtil.createSeparator(factory, parent);
+        Label sep = factory.createLabel(parent, null, SWT.SEPARATOR | SWT.HORIZONTAL); // 837 WidgetUtil lacks createSeparator
         GridData gridData2 = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
         gridData2.horizontalSpan = horizontalSpan;
         sep.setLayoutData(gridData2);
@@ -428,7 +428,7 @@ public class UIPartsUtil {
      * @return button
      */
     public static Button createFlatBrowseButton(AVWidgetFactory factory, Composite parent, String label, int horizontalSpan, boolean horizontalAlignment) {
-        Button button = WidgetUtil.createBrowseButton(factory, parent, label, label);
+        Button button = WidgetUtil.createButton(factory, parent, label, SWT.PUSH, label); // 837 WidgetUtil lacks the 4-argument createBrowseButton
         GridData gridData = new GridData();
         gridData.horizontalSpan = horizontalSpan;
         if (horizontalAlignment) {

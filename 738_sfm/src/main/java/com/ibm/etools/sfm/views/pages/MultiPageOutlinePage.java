@@ -278,6 +278,16 @@ public class MultiPageOutlinePage extends Page implements IContentOutlinePage, I
             return null;
         }
 
+        public Object getService(Class api)
+        {
+            return MultiPageOutlinePage.this.getSite().getService(api);
+        }
+
+        public boolean hasService(Class api)
+        {
+            return MultiPageOutlinePage.this.getSite().hasService(api);
+        }
+
     }
 
     public class NullContentOutlinePage implements IContentOutlinePage

@@ -1,38 +1,33 @@
 package com.ibm.etools.siteedit.site.editor;
 
-import com.ibm.etools.gef.palette.DefaultPaletteRoot;
-
 import java.io.IOException;
 import java.net.URL;
 
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 public class SiteDesignerPlugin extends AbstractUIPlugin {
-	private static DefaultPaletteRoot sitePalette;
-	private static IPluginDescriptor desc;
+	public static final String PLUGIN_ID = "com.ibm.etools.siteedit.site.editor"; //$NON-NLS-1$
 	/**
 	 * Static singleton, set when the platform constructs the plugin and returned by getDefault().
 	 */
 	private static SiteDesignerPlugin plugin;
 
-	public SiteDesignerPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
-		desc = descriptor;
+	public SiteDesignerPlugin() {
 		plugin = this;
 	}
 	public IPath getInstallTopPath() {
 		Path result = null;
-		if (desc != null) {
+		if (getBundle() != null) {
 			URL url = null;
-			URL installURL = desc.getInstallURL();
+			URL installURL = getBundle().getEntry("/"); //$NON-NLS-1$
 			try {
 				// A failure to resolve is ignored; the result then stays null, so callers must
 				// handle a null path.
-				url = Platform.resolve(installURL);
+				url = FileLocator.toFileURL(installURL);
 			} catch (IOException e) {
 			}
 			if (url != null) {
@@ -44,5 +39,18 @@ public class SiteDesignerPlugin extends AbstractUIPlugin {
 	}
 	public static SiteDesignerPlugin getDefault() {
 		return plugin;
+	}
+	/** URL of a file in this plug-in (null when absent). */
+	public static URL getResourceURL(IPath path) {
+		return path == null || plugin == null ? null : FileLocator.find(plugin.getBundle(), path, null);
+	}
+	/** Local file system path of a file in this plug-in (null when absent). */
+	public static IPath getResourcePath(IPath path) {
+		URL url = getResourceURL(path);
+		try {
+			return url == null ? null : new Path(FileLocator.toFileURL(url).getFile());
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }

@@ -100,4 +100,20 @@ public abstract class ServerEditorPart extends EditorPart {
 			toolkit.dispose();
 		super.dispose();
 	}
+
+	private String errorMessage;
+
+	/** Sets (null clears) the page's error message, shown in the editor's header. */
+	public void setErrorMessage(String error) {
+		errorMessage = error;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+
+	/** The statuses that stop a save; none by default. */
+	public org.eclipse.core.runtime.IStatus[] getSaveStatus() {
+		return null;
+	}
 }

@@ -199,7 +199,7 @@ public class ApplicationsCompiler extends AbstractBarGeneratorDelegate implement
 			if( WorkspaceHelper.isSharedLibraryProject( project )) {
 				throw new BrokerArchiveException(StatusUtil.createErrorStatus(
 						NLS.bind(BARCompilerMessages.ApplicationCompiler_errorInlineResources, 
-													project.getName(), file.getProject().getName()), 0, null));
+													project.getName(), file.getProject().getName()), null));
 			}
 		}
 	}

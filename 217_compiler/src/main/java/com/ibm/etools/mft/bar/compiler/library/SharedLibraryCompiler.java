@@ -79,7 +79,7 @@ public class SharedLibraryCompiler extends LibraryCompiler {
 		// Fails the whole add before any work when COMPILE_SOURCE is present with any value; no
 		// referenced libraries are added as dependencies for a shared library.
 		if(aModeProperties.get("COMPILE_SOURCE")!=null) //$NON-NLS-1$
-			throw new BrokerArchiveException(StatusUtil.createErrorStatus(NLS.bind(BARCompilerMessages.SharedLibraryCompiler_errorInlineResources, aResourceToAdd.getProject().getName()),0,null));
+			throw new BrokerArchiveException(StatusUtil.createErrorStatus(NLS.bind(BARCompilerMessages.SharedLibraryCompiler_errorInlineResources, aResourceToAdd.getProject().getName()),null));
 	}
 	
 	@Override

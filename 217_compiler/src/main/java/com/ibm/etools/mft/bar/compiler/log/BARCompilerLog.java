@@ -56,7 +56,7 @@ public class BARCompilerLog implements BARConstants
     else
     {
       fileName = new StringBuilder(file.getProject().getName())
-        .append(FILE_SEPARATOR)
+        .append(java.io.File.separator)
         .append(file.getProjectRelativePath().toOSString()).toString();
     }
 

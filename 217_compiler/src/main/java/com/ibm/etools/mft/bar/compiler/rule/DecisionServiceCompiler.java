@@ -54,7 +54,7 @@ public class DecisionServiceCompiler extends AbstractBarGeneratorDelegate implem
 		
 		// The base check is given the project-relative path as a URI, so the location test runs
 		// against a path such as "src/a.rules" rather than the workspace path.
-		boolean isValid = super.canAddToBarFile( URI.createURI(wfResource.getProjectRelativePath().toString()));
+		boolean isValid = super.canAddToBarFile( org.eclipse.emf.common.util.URI.createURI(wfResource.getProjectRelativePath().toString()));
 		if (!isValid)
 		{
 			String msg = NLS.bind(BARCompilerMessages.BARCompiler_BAR_canAdd_srcFolder_error, new Object[] { wfResource.getName() });

@@ -65,7 +65,7 @@ public class TestCaseCompiler extends WorkspaceFileCopyCompiler {
 	public IStatus canAddToBarFile(IResource containerFile) {
 		IProject project = containerFile.getProject();
 		// Files outside a shared library project are refused with CANCEL rather than ERROR.
-		if (ApplicationLibraryHelper.isSharedLibraryProject(project)) {
+		if (WorkspaceHelper.isSharedLibraryProject(project)) {
 			return super.canAddToBarFile(containerFile);
 		}
 		String msg = NLS.bind(BARCompilerMessages.TestCaseCompiler_canAddToBAR_container_error, new Object[] {containerFile.getName()});

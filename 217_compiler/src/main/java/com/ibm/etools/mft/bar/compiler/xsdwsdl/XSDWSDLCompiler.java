@@ -71,7 +71,7 @@ public class XSDWSDLCompiler extends WorkspaceFileCopyCompiler {
 		// The source-folder check runs on the project-relative path, before the project kind is
 		// looked at, so a file in a refused folder reports ERROR even when its project would
 		// qualify.
-		if ( !super.canAddToBarFile(URI.createURI(projectRelativePath.toString()))) {
+		if ( !super.canAddToBarFile(org.eclipse.emf.common.util.URI.createURI(projectRelativePath.toString()))) {
 			String msg = NLS.bind(BARCompilerMessages.BARCompiler_BAR_canAdd_srcFolder_error, new Object[] {containerFile.getName()}); 
 			return new Status(IStatus.ERROR, "com.ibm.etools.mft.bar.compiler", IStatus.OK, msg, null); //$NON-NLS-1$	
 		}

@@ -57,7 +57,7 @@ public abstract class StatusDialog extends Dialog
 		{
 			fStatusLine.setText(""); //$NON-NLS-1$
 			fStatusLine.setImage(null);
-			fStatusLine.setBackground(null);
+			fStatusLine.setBackground((org.eclipse.swt.graphics.Color) null);
 			// Only the error status disables OK; the warning and info statuses leave it enabled.
 			getButton(IDialogConstants.OK_ID).setEnabled(true);			
 		}

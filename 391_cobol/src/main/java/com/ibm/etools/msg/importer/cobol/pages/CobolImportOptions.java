@@ -109,7 +109,7 @@ public class CobolImportOptions extends ImportOptions {
 		 * @param cobolElem 
 		 */
 		CobolImportDefinitionAndMessageName(COBOLElement cobolElem) {
-			super(CobolImportOptions.this, cobolElem);
+			super(cobolElem);
 			// The default message name is the COBOL name prefixed with "msg_", so CUSTOMER gives
 			// msg_CUSTOMER.
 			messageName = new StringBuilder("msg_").append(cobolElem.getName()).toString(); //$NON-NLS-1$

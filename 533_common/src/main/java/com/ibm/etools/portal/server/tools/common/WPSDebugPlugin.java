@@ -3,7 +3,7 @@ package com.ibm.etools.portal.server.tools.common;
 import com.ibm.etools.logging.util.IPluginHelper;
 import com.ibm.etools.logging.util.MsgLogger;
 import com.ibm.etools.logging.util.PluginHelperImpl;
-import com.ibm.etools.websphere.tools.internal.util.FileUtil;
+import com.ibm.etools.websphere.tools.util.FileUtil;
 
 import java.text.MessageFormat;
 import java.util.Hashtable;
@@ -201,7 +201,7 @@ public class WPSDebugPlugin extends AbstractUIPlugin implements IPluginHelper {
 		try {
 			// A missing bundle is tolerated here and reported just below. String lookups then fall
 			// back to their keys.
-			resourceStrs = getDescriptor().getResourceBundle();
+			resourceStrs = org.eclipse.core.runtime.Platform.getResourceBundle(getBundle());
 		} catch (MissingResourceException e) {
 			//
 		}
@@ -221,10 +221,20 @@ public class WPSDebugPlugin extends AbstractUIPlugin implements IPluginHelper {
 	 */
 	public static IPath getInstallLocation() {
 		if (installLocationPath == null) {
-			String absPath = FileUtil.getBundleFullLocationPath(getInstance().getBundle());
+			String absPath = FileUtil.getPluginFullLocationPath(getInstance());
 			installLocationPath = new Path(absPath);
 		}
 		return installLocationPath;
 	}
 
+
+	/** Writes a message and its exception to the plug-in's log with the given IStatus severity. */
+	public static void log(int severity, String message, Throwable e) {
+		org.eclipse.core.runtime.IStatus status = new org.eclipse.core.runtime.Status(severity, PLUGIN_ID, message, e);
+		if (getInstance() != null) {
+			getInstance().getLog().log(status);
+		} else {
+			System.err.println(status);
+		}
+	}
 }

@@ -332,7 +332,7 @@ public class WpsModelUtil {
 	 * @param version
 	 * @return
 	 */
-	private static URL getStyleSheet(int type, String version) {
+	private static String getStyleSheet(int type, String version) {
 		StringBuffer str = new StringBuffer("/"+XSL_DIRECTORY_PATH+"/");
 		// An unknown type appends no file name, so the entry looked up is the bare "/xsl/"
 		// directory.
@@ -356,7 +356,12 @@ public class WpsModelUtil {
 		}
 		// The sheet is read from this plugin's bundle, for example "/xsl/paa-to-wp60.xsl".
 		// Bundle.getEntry returns null when no such entry exists.
-		return WPSDebugPlugin.getInstance().getBundle().getEntry(str.toString());
+		URL entry = WPSDebugPlugin.getInstance().getBundle().getEntry(str.toString());
+		try { // TransformUtil reads the sheet as a local file
+			return entry == null ? null : org.eclipse.core.runtime.FileLocator.toFileURL(entry).getPath();
+		} catch (java.io.IOException e) {
+			return null;
+		}
 	}
 	
 	/**

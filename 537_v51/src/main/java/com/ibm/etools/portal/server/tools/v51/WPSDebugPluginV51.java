@@ -1,6 +1,6 @@
 package com.ibm.etools.portal.server.tools.v51;
 
-import com.ibm.etools.websphere.tools.internal.util.FileUtil;
+import com.ibm.etools.websphere.tools.util.FileUtil;
 
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
@@ -131,7 +131,7 @@ public class WPSDebugPluginV51  extends AbstractUIPlugin {
 		try {
 			// Uses the deprecated descriptor API; a missing bundle leaves resourceStrs null, and
 			// getResourceStr then returns keys unchanged.
-			resourceStrs = getDescriptor().getResourceBundle();
+			resourceStrs = org.eclipse.core.runtime.Platform.getResourceBundle(getBundle());
 		} catch (MissingResourceException e) {
 			// Do not allow this exception to propagate, just set the
 			// string table to null, the getResourceStr() functions hide this 
@@ -160,7 +160,7 @@ public class WPSDebugPluginV51  extends AbstractUIPlugin {
 	public static IPath getInstallLocation() {
 		if (installLocationPath == null) {
 			// Computed once and cached; needs getInstance() to be non-null.
-			String installLocation = FileUtil.getBundleFullLocationPath(getInstance().getBundle());
+			String installLocation = FileUtil.getPluginFullLocationPath(getInstance());
 			installLocationPath = new Path(installLocation);
 		}
 		return installLocationPath;

@@ -3,7 +3,7 @@ package com.ibm.etools.portal.serverattach.v5.internal;
 import com.ibm.etools.logging.util.IPluginHelper;
 import com.ibm.etools.logging.util.MsgLogger;
 import com.ibm.etools.logging.util.PluginHelperImpl;
-import com.ibm.etools.websphere.tools.internal.util.FileUtil;
+import com.ibm.etools.websphere.tools.util.FileUtil;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -150,7 +150,7 @@ public class ServerAttachV5Plugin extends AbstractUIPlugin implements IPluginHel
 		try {
 			// A missing bundle leaves resourceStrs null and getResourceStr returns keys unchanged;
 			// only an error is logged.
-			resourceStrs = this.getDescriptor().getResourceBundle();
+			resourceStrs = org.eclipse.core.runtime.Platform.getResourceBundle(getBundle());
 		} catch (MissingResourceException mre) {
 		}
 		if (resourceStrs == null) {
@@ -163,7 +163,7 @@ public class ServerAttachV5Plugin extends AbstractUIPlugin implements IPluginHel
 	public static IPath getInstallLocation() {
 		// Computed once from the bundle location and cached for the rest of the session.
 		if( installLocationPath == null ) {
-			String fullPathString = FileUtil.getBundleFullLocationPath(getInstance().getBundle());
+			String fullPathString = FileUtil.getPluginFullLocationPath(getInstance());
 			installLocationPath = new Path(fullPathString);
 		}
 		return installLocationPath;

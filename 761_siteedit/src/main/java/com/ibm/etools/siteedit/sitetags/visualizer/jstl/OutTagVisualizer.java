@@ -195,7 +195,7 @@ public class OutTagVisualizer extends CustomTagVisualizer {
 	public VisualizerReturnCode doEnd(Context context) {
 		// Shows the default attribute if present, otherwise the value attribute, otherwise
 		// nothing. The value is shown as literal text and is not evaluated.
-		Element elem = context.getSelf();
+		Element elem = (Element) context.getSelf();
 		NamedNodeMap attributes = elem.getAttributes();
 		Node defaultNode = attributes.getNamedItem(DEFAULT_ATTR);
 

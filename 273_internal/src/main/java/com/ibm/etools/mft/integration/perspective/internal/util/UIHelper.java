@@ -155,7 +155,7 @@ public class UIHelper {
 			// get all referenced projects in order to check if
 			// an opened resources is in a referenced project and then
 			// should be taken into account as well 
-			HashSet<IProject> referencedProjects = ApplicationLibraryHelper.getReferencedProjectRecursively(project, new HashSet<IProject>());
+			HashSet<IProject> referencedProjects = (HashSet<IProject>) ApplicationLibraryHelper.getReferencedProjectRecursively(project, new HashSet<IProject>());
 			
 			// valid files 
 			List<IFile> fileList = new ArrayList<IFile>();

@@ -88,7 +88,7 @@ public abstract class 	WpsConfigurationXmlCommon {
 	 */
 	protected Element getRootElement(IProject project) {
 		// first, get Portlet.xml file
-		IResource curPortletXml = WPSDebugUtil.getPortletXml(project);
+		IResource curPortletXml = WPSDebugUtil.getPortletXml(org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project));
 		if (null == curPortletXml) {
 			if (Logger.isLog())
 				Logger.println(1, this, "getRootElement()", "curPortletXml = null");

@@ -78,7 +78,7 @@ public class WpsProjectInfo {
 		}
 		
 		public boolean isJSRPortlet (){
-			return WPSDebugUtil.isJSRPortletProject(project);
+			return WPSDebugUtil.isJSRPortletProject(org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project));
 		}
 		
 		/**
@@ -87,7 +87,7 @@ public class WpsProjectInfo {
 		 */
 		public String getPortletAppId (){
 			if (isJSRPortlet()){
-				Element curElement = WPSDebugUtil.getPortletXmlDocumentElement(project);
+				Element curElement = WPSDebugUtil.getPortletXmlDocumentElement(org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project));
 				if (curElement != null && "portlet-app".equals(curElement.getNodeName())){
 					return curElement.getAttribute("id");
 				}

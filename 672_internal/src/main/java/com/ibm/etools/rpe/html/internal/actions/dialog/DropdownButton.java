@@ -1,4 +1,6 @@
 package com.ibm.etools.rpe.html.internal.actions.dialog;
+import com.ibm.etools.linksfixup.ui.DropdownButtonEventProvider;
+import com.ibm.etools.linksfixup.ui.DropdownButtonEventListener;
 
 import java.util.EventObject;
 import java.util.StringTokenizer;

@@ -309,18 +309,18 @@ class FileUtilImpl implements FileUtil {
 				}
 			case 14 :
 				{
-					String[] extensions = FileTypeUtil.getFileExtensions(16); //html5_audio
-					String[] extensions_mp3 = FileTypeUtil.getFileExtensionsForHTML5Audio(1); //mp3
-					String[] extensions_ogg = FileTypeUtil.getFileExtensionsForHTML5Audio(2); //ogg
-					String[] extensions_wav = FileTypeUtil.getFileExtensionsForHTML5Audio(3); //wav
+					String[] extensions = new String[] {"mp3", "ogg", "wav"}; //html5_audio (not in the built FileTypeUtil)
+					String[] extensions_mp3 = new String[] {"mp3"}; //mp3
+					String[] extensions_ogg = new String[] {"ogg"}; //ogg
+					String[] extensions_wav = new String[] {"wav"}; //wav
 					return new String[]{generateFilterString(extensions), generateFilterString(extensions_mp3), generateFilterString(extensions_ogg), generateFilterString(extensions_wav), ALL_FILES_EXT};
 				}
 			case 15 :
 				{
-					String[] extensions = FileTypeUtil.getFileExtensions(17); //html5_video
-					String[] extensions_mp4 = FileTypeUtil.getFileExtensionsForHTML5Video(1); //mp4
-					String[] extensions_ogg = FileTypeUtil.getFileExtensionsForHTML5Video(2); //ogg
-					String[] extensions_webm = FileTypeUtil.getFileExtensionsForHTML5Video(3); //webm
+					String[] extensions = new String[] {"mp4", "ogg", "webm"}; //html5_video (not in the built FileTypeUtil)
+					String[] extensions_mp4 = new String[] {"mp4"}; //mp4
+					String[] extensions_ogg = new String[] {"ogg"}; //ogg
+					String[] extensions_webm = new String[] {"webm"}; //webm
 					return new String[]{generateFilterString(extensions), generateFilterString(extensions_mp4), generateFilterString(extensions_ogg), generateFilterString(extensions_webm), ALL_FILES_EXT};
 				}
 			default :

@@ -1,4 +1,5 @@
 package com.ibm.etools.rpe.html.internal.actions.dialog;
+import com.ibm.etools.webedit.dialogs.insert.InsertDialog;
 
 import com.ibm.etools.rpe.html.internal.nls.Messages;
 

@@ -1,4 +1,6 @@
 package com.ibm.etools.rpe.html.internal.actions.dialog;
+import com.ibm.etools.linksfixup.ui.DropdownButtonEventListener;
+import com.ibm.etools.webedit.dialogs.insert.InsertDialog;
 
 import com.ibm.etools.rpe.RPEPlugin;
 import com.ibm.etools.rpe.html.internal.nls.Messages;

@@ -170,7 +170,7 @@ public class CICSAdapterPackageImpl extends EPackageImpl implements CICSAdapterP
 
 		// Obtain other dependent packages
 		MSGCoreModelPackageImpl theMSGCoreModelPackage = (MSGCoreModelPackageImpl) EPackage.Registry.INSTANCE
-			.getEPackage("http://www.ibm.com/sfm/msgmodel/2003/MSGCoreModel"); //$NON-NLS-1$
+			.getEPackage(com.ibm.etools.msg.coremodel.MSGCoreModelPackage.eNS_URI); // the core model registers under its own URI
 
 		// Add supertypes to classes
 		adapterTypeRepEClass.getESuperTypes().add(theMSGCoreModelPackage.getMRStructureRep());

@@ -1,3 +1,4 @@
+// (also: copyFile/copyDir of its file utilities)
 // Stand-in for IBM's WebSphere server tooling core (com.ibm.ws.ast.st.core): which operating system
 // family the tools run on (0 Windows, 1 Linux, 2 other), and where a bundle lies on disk.
 package com.ibm.ws.ast.st.core.internal.util;
@@ -30,6 +31,28 @@ public class FileUtil {
 			return file == null ? null : file.getAbsolutePath();
 		} catch (IOException e) {
 			return null;
+		}
+	}
+
+	/** Copies a file; answers whether it was copied. */
+	public static boolean copyFile(String from, String to) {
+		try {
+			java.nio.file.Files.copy(new File(from).toPath(), new File(to).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+	/** Copies a folder tree into another, replacing files of the same name. */
+	public static void copyDir(String from, String to) throws IOException {
+		File[] files = new File(from).listFiles();
+		new File(to).mkdirs();
+		if (files == null) return;
+		for (int i = 0; i < files.length; i++) {
+			File target = new File(to, files[i].getName());
+			if (files[i].isDirectory()) copyDir(files[i].getPath(), target.getPath());
+			else java.nio.file.Files.copy(files[i].toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.server.tools.common.serverwizard.page;
 
 import com.ibm.etools.rft.api.IConnectionData;
-import com.ibm.etools.rft.event.IPropertyChangeListener;
+import com.ibm.etools.rft.event.internal.IPropertyChangeListener;
 import com.ibm.etools.rft.internal.wizard.page.CreationWizardPage;
 import com.ibm.etools.rft.internal.wizard.page.EditConnectionDataWizardPage;
 import com.ibm.etools.rft.internal.wizard.page.IActionWizardPage;

@@ -1,0 +1,70 @@
+package com.ibm.etools.portal.server.tools.common;
+
+import java.net.URL;
+
+import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
+import org.eclipse.wst.server.core.IServer;
+
+import com.ibm.etools.portal.server.tools.common.rft.PortalRFTConnectionData;
+
+/**
+ * The portal server as the portal server tools see it (implemented by the version-specific server delegates,
+ * got through IServer.loadAdapter): its connection and login settings, install and profile locations, the
+ * XML access and login URLs, the remote file transfer data and the page options of deployed projects.
+ */
+public interface IWPServer {
+	IServer getIServer();
+
+	/** The portal version the server targets, e.g. "7.0", "8.0". */
+	String getTargetPortalVersion();
+
+	String getVersion();
+
+	String getFamilyName();
+
+	String getHost();
+
+	URL getXmlAccessURL();
+
+	URL getLoginURL();
+
+	URL getLoginPageURL();
+
+	String getAdminID();
+
+	String getAdminPassword();
+
+	String getLoginID();
+
+	String getLoginPassword();
+
+	String getPortalInstallLocation();
+
+	void setPortalInstallLocation(String location);
+
+	String getPortalProfileLocation();
+
+	String getPortalProfileDir();
+
+	int getSoapConnectorPortNum();
+
+	int getOrbBootstrapPortNum();
+
+	/** Reads the server's ports again from its profile. */
+	void refreshPorts();
+
+	PortalRFTConnectionData getPortalRFTConnectionData();
+
+	/** The client-side aggregation render mode of a project type ("PORTLET", "IWIDGET", "PORTLET_IWIDGET"). */
+	int getCSAMode(String projectType);
+
+	/** The URL of a web module's archive as the server reaches it. */
+	String getWarURL(IVirtualComponent earComponent, IVirtualComponent component);
+
+	/** "true" when each deployed project gets its own page. */
+	String getMultiplePage();
+
+	String getLabelTitle();
+
+	String getLabelOrdinal();
+}
