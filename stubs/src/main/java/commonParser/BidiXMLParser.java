@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's Bidi conversion table parser (commonParser), which no registry serves. It reads
+ * Stand-in for the maker's Bidi conversion table parser (commonParser), which no registry serves. It reads
  * a conversion table file of this form:
  *   <BidiConversion>
  *     <System name="Client" codepage="Cp1255" type="TYPE_IMPLICIT" orientation="ORIENTATION_LTR"

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the LPG Java runtime (lpg.runtime, the parser runtime of the LALR parser generator
- * that IBM's PL/I editor parser is generated with): only the members the project calls.
+ * that the maker's PL/I editor parser is generated with): only the members the project calls.
  */
 package lpg.runtime;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's linguistic toolkit DLT for Java (com.ibm.dltj), which no registry serves:
+// Stand-in for the maker's linguistic toolkit DLT for Java (com.ibm.dltj), which no registry serves:
 // the dictionaries available in a folder: every word-list file matching the pattern ("*.dic":
 // plain text, one word a line, '#' lines are comments). The folder is the language's, so every
 // entry serves the language asked for.

@@ -1,4 +1,4 @@
-// Stand-in for IBM's linguistic toolkit DLT for Java (com.ibm.dltj), which no registry serves:
+// Stand-in for the maker's linguistic toolkit DLT for Java (com.ibm.dltj), which no registry serves:
 // the toolkit's start, from the dictionary location ("<folder>/*.dic") it is to use.
 package com.ibm.dltj;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's linguistic toolkit DLT for Java (com.ibm.dltj), which no registry serves:
+// Stand-in for the maker's linguistic toolkit DLT for Java (com.ibm.dltj), which no registry serves:
 // a dictionary held as a word list file (UTF-8, one word a line, '#' lines are comments),
 // loaded into memory; a user dictionary (addendum) is written back by save().
 package com.ibm.dltj;

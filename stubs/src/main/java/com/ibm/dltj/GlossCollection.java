@@ -1,4 +1,4 @@
-// Stand-in for IBM's linguistic toolkit DLT for Java (com.ibm.dltj), which no registry serves:
+// Stand-in for the maker's linguistic toolkit DLT for Java (com.ibm.dltj), which no registry serves:
 // the glosses (lexical information) the analyser hands a parsing stream with a word.
 package com.ibm.dltj;
 

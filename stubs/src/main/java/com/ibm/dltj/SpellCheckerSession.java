@@ -1,4 +1,4 @@
-// Stand-in for IBM's linguistic toolkit DLT for Java (com.ibm.dltj), which no registry serves:
+// Stand-in for the maker's linguistic toolkit DLT for Java (com.ibm.dltj), which no registry serves:
 // checks text against master dictionaries; the last one(s) after the given count are the
 // addenda (user dictionaries), to which words are added.
 package com.ibm.dltj;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's linguistic toolkit DLT for Java (com.ibm.dltj), which no registry serves:
+// Stand-in for the maker's linguistic toolkit DLT for Java (com.ibm.dltj), which no registry serves:
 // the lexical analyser: splits text into words and punctuation and hands them to a parsing
 // stream (words the dictionaries hold as standard, others as unknown).
 package com.ibm.dltj;

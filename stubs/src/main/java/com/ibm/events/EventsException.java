@@ -1,5 +1,5 @@
 /*
- * Stand-in for the emitter API of IBM's Common Event Infrastructure (com.ibm.events), the maker's,
+ * Stand-in for the emitter API of the maker's Common Event Infrastructure (com.ibm.events), the maker's,
  * which is not to be had. Only the members the project calls are present.
  */
 package com.ibm.events;

@@ -1,4 +1,4 @@
-// Stand-in for the IBM Java runtime's BASE64 decoder (com.ibm.misc.BASE64Decoder), which only IBM's
+// Stand-in for the IBM Java runtime's BASE64 decoder (com.ibm.misc.BASE64Decoder), which only the maker's
 // JDK has: reads Base64 text (line breaks allowed; missing padding accepted).
 package com.ibm.misc;
 

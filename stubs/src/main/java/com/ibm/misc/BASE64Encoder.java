@@ -1,4 +1,4 @@
-// Stand-in for the IBM Java runtime's BASE64 encoder (com.ibm.misc.BASE64Encoder), which only IBM's
+// Stand-in for the IBM Java runtime's BASE64 encoder (com.ibm.misc.BASE64Encoder), which only the maker's
 // JDK has: Base64 text in lines of 76 characters, as that encoder writes it.
 package com.ibm.misc;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's Bidi layout tools (com.ibm.bidiTools.bdlayout), which no registry serves:
+ * Stand-in for the maker's Bidi layout tools (com.ibm.bidiTools.bdlayout), which no registry serves:
  * bidirectional text attributes and layout transformations, written on java.text.Bidi. Only the
  * members the project calls are present; Arabic letter shaping is not done (text keeps its forms).
  */

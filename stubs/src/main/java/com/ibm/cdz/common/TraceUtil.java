@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's z/OS developer tools common plug-in (com.ibm.cdz.common), the maker's code, which
+ * Stand-in for the maker's z/OS developer tools common plug-in (com.ibm.cdz.common), the maker's code, which
  * no registry serves. Only the called members are present.
  */
 package com.ibm.cdz.common;

@@ -1,5 +1,5 @@
-// Stand-in for the maker's WebSphere application server debug adapter (com.ibm.debug.wsa, part of its
-// server tools), which no registry serves. A debug target attached to a WebSphere server JVM, telling
+// Stand-in for the maker's application server debug adapter (com.ibm.debug.wsa, part of its
+// server tools), which no registry serves. A debug target attached to a application server server JVM, telling
 // where that JVM listens. No such server can be attached here, so no instance is ever made.
 package com.ibm.debug.wsa;
 

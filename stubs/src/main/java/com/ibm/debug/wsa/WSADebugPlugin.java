@@ -1,4 +1,4 @@
-// Stand-in for the maker's WebSphere application server debug adapter (com.ibm.debug.wsa, part of its
+// Stand-in for the maker's application server debug adapter (com.ibm.debug.wsa, part of its
 // server tools), which no registry serves. The adapter's plug-in: only its preferences (such as the
 // thread filters of the debug view) are read, kept here in memory. Attaching to a server's JVM goes
 // through JDT's socket-attach connector (LaunchUtils); the server's BSF (script) debug port is not

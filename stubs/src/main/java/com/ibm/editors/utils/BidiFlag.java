@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Bidi attribute classes of IBM's editor utilities (com.ibm.editors.utils), which
+ * Stand-in for the Bidi attribute classes of the maker's editor utilities (com.ibm.editors.utils), which
  * no registry serves; the same attributes as the Bidi layout tools' (com.ibm.bidiTools.bdlayout).
  * Only the members the project calls are present.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's editor utilities (com.ibm.editors.*), which no registry serves; the Bidi
+ * Stand-in for the maker's editor utilities (com.ibm.editors.*), which no registry serves; the Bidi
  * transformation is the Bidi layout tools' stand-in (com.ibm.bidiTools.bdlayout, on
  * java.text.Bidi). Only the members the project calls are present.
  */

@@ -1,4 +1,4 @@
-// Stand-in for IBM's command environment framework (com.ibm.env), which no registry serves: a
+// Stand-in for the maker's command environment framework (com.ibm.env), which no registry serves: a
 // command that the environment's command manager executes (and may undo).
 package com.ibm.env.command;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's command environment framework (com.ibm.env), which no registry serves: what
+// Stand-in for the maker's command environment framework (com.ibm.env), which no registry serves: what
 // a command runs in (the real one hands out a progress monitor, status handler and log).
 package com.ibm.env.common;
 

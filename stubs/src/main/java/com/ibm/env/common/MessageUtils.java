@@ -1,4 +1,4 @@
-// Stand-in for IBM's command environment framework (com.ibm.env), which no registry serves: the
+// Stand-in for the maker's command environment framework (com.ibm.env), which no registry serves: the
 // messages of a plug-in, from its plugin.properties (resource bundle <plug-in id>.plugin on the
 // class path of the requesting object).
 package com.ibm.env.common;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's command environment framework (com.ibm.env), which no registry serves: a
+// Stand-in for the maker's command environment framework (com.ibm.env), which no registry serves: a
 // status with an id, a message, a severity and an optional exception.
 package com.ibm.env.common;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's command environment framework (com.ibm.env), which no registry serves: a
+// Stand-in for the maker's command environment framework (com.ibm.env), which no registry serves: a
 // widget contributor of a dynamic wizard page with no controls and an OK status.
 package com.ibm.env.widgets;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's command environment framework (com.ibm.env), which no registry serves: a
+// Stand-in for the maker's command environment framework (com.ibm.env), which no registry serves: a
 // widget whose data is read from (internalize) and written to (externalize) its model.
 package com.ibm.env.widgets;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's pre-Eclipse Draw2d (com.ibm.etools.draw2d): the colours figures paint with.
+// Stand-in for the maker's pre-Eclipse Draw2d (com.ibm.etools.draw2d): the colours figures paint with.
 package com.ibm.etools.draw2d;
 
 import org.eclipse.swt.graphics.Color;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's pre-Eclipse Draw2d (com.ibm.etools.draw2d): the drawing surface a figure paints
+// Stand-in for the maker's pre-Eclipse Draw2d (com.ibm.etools.draw2d): the drawing surface a figure paints
 // on, with the members the figure decorations use.
 package com.ibm.etools.draw2d;
 

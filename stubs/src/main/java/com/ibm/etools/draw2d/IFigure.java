@@ -1,4 +1,4 @@
-// Stand-in for IBM's pre-Eclipse Draw2d (com.ibm.etools.draw2d): a figure drawn on a canvas, with
+// Stand-in for the maker's pre-Eclipse Draw2d (com.ibm.etools.draw2d): a figure drawn on a canvas, with
 // its child figures and its bounds.
 package com.ibm.etools.draw2d;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's pre-Eclipse GEF (com.ibm.etools.gef, the graphical editing framework the OCM
+// Stand-in for the maker's pre-Eclipse GEF (com.ibm.etools.gef, the graphical editing framework the OCM
 // composition builder is written on): an edit part, the controller of one model object in a
 // graphical viewer; only its children are read so far.
 package com.ibm.etools.gef;

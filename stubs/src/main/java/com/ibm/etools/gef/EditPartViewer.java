@@ -1,4 +1,4 @@
-// Stand-in for IBM's pre-Eclipse GEF (com.ibm.etools.gef): a viewer showing a tree of edit parts
+// Stand-in for the maker's pre-Eclipse GEF (com.ibm.etools.gef): a viewer showing a tree of edit parts
 // under its root edit part.
 package com.ibm.etools.gef;
 

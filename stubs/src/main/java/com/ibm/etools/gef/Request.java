@@ -1,4 +1,4 @@
-// Stand-in for IBM's pre-Eclipse GEF (com.ibm.etools.gef): a request an edit part is asked to answer
+// Stand-in for the maker's pre-Eclipse GEF (com.ibm.etools.gef): a request an edit part is asked to answer
 // (with a command), told apart by its type.
 package com.ibm.etools.gef;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's Common Event Infrastructure security event model (com.ibm.events.security),
+ * Stand-in for the maker's Common Event Infrastructure security event model (com.ibm.events.security),
  * the maker's library, never fetched: creates the parts of a security event.
  */
 package com.ibm.events.security;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's old web tooling FTP client (com.ibm.iwt.ftp), which no registry serves: a
+// Stand-in for the maker's old web tooling FTP client (com.ibm.iwt.ftp), which no registry serves: a
 // directory entry read from one line of a LIST reply (Unix "ls -l" or DOS "dir" form).
 package com.ibm.iwt.ftp;
 

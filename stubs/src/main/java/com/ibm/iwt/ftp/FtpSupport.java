@@ -1,4 +1,4 @@
-// Stand-in for IBM's old web tooling FTP client (com.ibm.iwt.ftp.FtpSupport), which no registry
+// Stand-in for the maker's old web tooling FTP client (com.ibm.iwt.ftp.FtpSupport), which no registry
 // serves: an FTP client (RFC 959) on plain sockets. The control connection goes to the server,
 // directly or through a SOCKS proxy (fUseSocks); data connections are passive (PASV) or active
 // (PORT); login through an FTP proxy by SITE, USER user@host or OPEN.

@@ -1,4 +1,4 @@
-// Stand-in for IBM's old web tooling FTP client (com.ibm.iwt.ftp), which no registry serves: one
+// Stand-in for the maker's old web tooling FTP client (com.ibm.iwt.ftp), which no registry serves: one
 // entry of a server directory listing.
 package com.ibm.iwt.ftp;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's web tooling utilities (com.ibm.iwt.util), which no registry serves: the
+// Stand-in for the maker's web tooling utilities (com.ibm.iwt.util), which no registry serves: the
 // file: URL of a local file system path.
 package com.ibm.iwt.util;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's web tooling utilities (com.ibm.iwt.util), which no registry serves: finds the
+// Stand-in for the maker's web tooling utilities (com.ibm.iwt.util), which no registry serves: finds the
 // workspace resource a selection in a view stands for, for wizards opened on that selection.
 package com.ibm.iwt.util;
 

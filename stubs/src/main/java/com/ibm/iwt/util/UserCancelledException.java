@@ -1,4 +1,4 @@
-// Stand-in for IBM's web tooling utilities (com.ibm.iwt.util), which no registry serves: the
+// Stand-in for the maker's web tooling utilities (com.ibm.iwt.util), which no registry serves: the
 // failure a transfer reports when the user cancelled it.
 package com.ibm.iwt.util;
 

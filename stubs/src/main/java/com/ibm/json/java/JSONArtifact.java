@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's JSON4J library (com.ibm.json.java), the maker's, which is never fetched.
+ * Stand-in for the maker's JSON4J library (com.ibm.json.java), the maker's, which is never fetched.
  * Only the members the project calls are present.
  */
 package com.ibm.json.java;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's structured editing utilities (com.ibm.sed.util): the logger that records
+// Stand-in for the maker's structured editing utilities (com.ibm.sed.util): the logger that records
 // exceptions the editors catch and go on from.
 package com.ibm.sed.util;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's bytecode analysis library (com.ibm.toad), written on the ASM library:
+// Stand-in for the maker's bytecode analysis library (com.ibm.toad), written on the ASM library:
 // the attributes of a class file member, by name.
 package com.ibm.toad.cfparse;
 

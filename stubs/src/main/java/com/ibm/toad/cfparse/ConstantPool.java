@@ -1,4 +1,4 @@
-// Stand-in for IBM's bytecode analysis library (com.ibm.toad), written on the ASM library:
+// Stand-in for the maker's bytecode analysis library (com.ibm.toad), written on the ASM library:
 // the constant pool of a class file (the analyses read constants through the parsed instructions).
 package com.ibm.toad.cfparse;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's bytecode analysis library (com.ibm.toad), written on the ASM library:
+// Stand-in for the maker's bytecode analysis library (com.ibm.toad), written on the ASM library:
 // a method of a class file: name, descriptor and attributes (its code with its line numbers).
 package com.ibm.toad.cfparse;
 

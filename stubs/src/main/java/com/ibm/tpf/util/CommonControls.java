@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's TPF Toolkit connection manager and utilities (com.ibm.tpf.*), the maker's code,
+ * Stand-in for the maker's TPF Toolkit connection manager and utilities (com.ibm.tpf.*), the maker's code,
  * which no registry serves. Only the called members are present.
  */
 package com.ibm.tpf.util;

@@ -1,4 +1,4 @@
-// Stand-in for the WebSphere Integration Developer refactoring framework's change
+// Stand-in for the application server's Integration Developer refactoring framework's change
 // (com.ibm.wbit.refactor.Change, the maker's library, not served): one change of a refactoring,
 // with a description, details and the arguments it was made for. It hands on to Eclipse LTK
 // refactoring: it is an org.eclipse.ltk.core.refactoring.Change named by its description, always

@@ -1,4 +1,4 @@
-// Stand-in for the WebSphere Integration Developer refactoring framework's change arguments
+// Stand-in for the application server's Integration Developer refactoring framework's change arguments
 // (com.ibm.wbit.refactor.ChangeArguments, the maker's library, not served): the base of the
 // arguments that say what a refactoring changes (element or file rename/move). It hands on to
 // Eclipse LTK refactoring: the arguments are LTK refactoring arguments, so LTK participants

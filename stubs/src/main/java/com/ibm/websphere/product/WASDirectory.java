@@ -1,5 +1,5 @@
 /*
- * Stand-in for WebSphere Application Server's product information API (com.ibm.websphere.product),
+ * Stand-in for the application server's product information API (com.ibm.websphere.product),
  * which no registry serves. It reads the product files an installation keeps in
  * <install root>/properties/version/*.product. Only the members the project calls are present.
  */
@@ -16,7 +16,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** A WebSphere installation directory. */
+/** A application server installation directory. */
 public class WASDirectory {
 	private final File root;
 
@@ -24,7 +24,7 @@ public class WASDirectory {
 	public WASDirectory(String installRoot) {
 		this.root = new File(installRoot);
 		if (!root.isDirectory())
-			throw new IllegalArgumentException("Not a WebSphere installation: " + installRoot); //$NON-NLS-1$
+			throw new IllegalArgumentException("Not an application server installation: " + installRoot); //$NON-NLS-1$
 	}
 
 	/**

@@ -1,11 +1,11 @@
 /*
- * Stand-in for WebSphere Application Server's product information API (com.ibm.websphere.product),
+ * Stand-in for the application server's product information API (com.ibm.websphere.product),
  * which no registry serves. It reads the product files an installation keeps in
  * <install root>/properties/version/*.product. Only the members the project calls are present.
  */
 package com.ibm.websphere.product;
 
-/** One installed WebSphere product: its id (BASE, ND, EXPRESS...), name and version. */
+/** One installed application server product: its id (BASE, ND, EXPRESS...), name and version. */
 public class WASProductInfo {
 	private final String id;
 	private final String name;

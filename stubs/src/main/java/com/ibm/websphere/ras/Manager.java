@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere JRAS manager (com.ibm.websphere.ras.Manager), the maker's: makes
+ * Stand-in for the application server's JRAS manager (com.ibm.websphere.ras.Manager), the maker's: makes
  * the JRAS message and trace loggers (com.ibm.ras stand-ins).
  */
 package com.ibm.websphere.ras;

@@ -1,4 +1,4 @@
-// Stand-in for WebSphere Application Server's runtime server (com.ibm.ws.runtime.StandardServer, the
+// Stand-in for the application server's runtime server (com.ibm.ws.runtime.StandardServer, the
 // maker's): no application server runs here. The server is "run" on its configuration file, which
 // must be a readable file; it hosts no applications of its own.
 package com.ibm.ws.runtime;

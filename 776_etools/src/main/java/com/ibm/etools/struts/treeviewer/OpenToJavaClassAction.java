@@ -97,7 +97,7 @@ public class OpenToJavaClassAction extends Action {
     try {
       IEditorPart editorPart = JavaUI.openInEditor(classType);
       if (editorPart != null) {
-        JavaUI.revealInEditor(editorPart, classType);
+        JavaUI.revealInEditor(editorPart, (org.eclipse.jdt.core.IJavaElement) classType);
       }
     } catch (PartInitException pie) {
       StrutsPlugin.getLogger().log(pie);

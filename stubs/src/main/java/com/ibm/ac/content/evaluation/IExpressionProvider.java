@@ -1,5 +1,5 @@
 /*
- * Stand-in for the content evaluation library of IBM's Autonomic Computing toolkit
+ * Stand-in for the content evaluation library of the maker's Autonomic Computing toolkit
  * (com.ibm.ac.content.evaluation), the maker's, which is not to be had. Only the members the
  * project calls are present.
  */

@@ -1,5 +1,5 @@
 // Stand-in for the broker's Configuration Manager Proxy API (com.ibm.broker.config.proxy, the maker's
-// administration library; no broker or Configuration Manager is reachable here): a WebSphere MQ failure while talking to the Configuration Manager.
+// administration library; no broker or Configuration Manager is reachable here): a application server MQ failure while talking to the Configuration Manager.
 package com.ibm.broker.config.proxy;
 
 public class ConfigManagerProxyLoggedMQException extends ConfigManagerProxyLoggedException {

@@ -1,5 +1,5 @@
 // Stand-in for the broker's Configuration Manager Proxy API (com.ibm.broker.config.proxy, the maker's
-// administration library; no broker or Configuration Manager is reachable here): the WebSphere MQ address of a Configuration Manager (host, port, queue manager, security exit).
+// administration library; no broker or Configuration Manager is reachable here): the application server's MQ address of a Configuration Manager (host, port, queue manager, security exit).
 package com.ibm.broker.config.proxy;
 
 public class MQConfigManagerConnectionParameters implements ConfigManagerConnectionParameters {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's SQL model and parser (com.ibm.db.models, com.ibm.db.parsers), the maker's
+ * Stand-in for the maker's SQL model and parser (com.ibm.db.models, com.ibm.db.parsers), the maker's
  * library, which is not fetched. Only the members the project calls are present.
  */
 package com.ibm.db.models.db2;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's command environment framework (com.ibm.env), which no registry serves: the
+// Stand-in for the maker's command environment framework (com.ibm.env), which no registry serves: the
 // registry of mappings from a property of one command or fragment to a property of another.
 package com.ibm.env.command.data;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's command environment framework (com.ibm.env), which no registry serves: a
+// Stand-in for the maker's command environment framework (com.ibm.env), which no registry serves: a
 // fragment of a command sequence.
 package com.ibm.env.command.fragment;
 

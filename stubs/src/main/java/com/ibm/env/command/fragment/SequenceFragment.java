@@ -1,4 +1,4 @@
-// Stand-in for IBM's command environment framework (com.ibm.env), which no registry serves: a
+// Stand-in for the maker's command environment framework (com.ibm.env), which no registry serves: a
 // fragment running its sub-fragments in the order they were added.
 package com.ibm.env.command.fragment;
 

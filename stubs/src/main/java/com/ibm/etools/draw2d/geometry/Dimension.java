@@ -1,4 +1,4 @@
-// Stand-in for IBM's copy of the Draw2d geometry library (com.ibm.etools.draw2d.geometry): a width
+// Stand-in for the maker's copy of the Draw2d geometry library (com.ibm.etools.draw2d.geometry): a width
 // and a height in integer units.
 package com.ibm.etools.draw2d.geometry;
 

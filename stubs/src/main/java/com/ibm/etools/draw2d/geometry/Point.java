@@ -1,4 +1,4 @@
-// Stand-in for IBM's copy of the Draw2d geometry library (com.ibm.etools.draw2d.geometry): a point
+// Stand-in for the maker's copy of the Draw2d geometry library (com.ibm.etools.draw2d.geometry): a point
 // in integer coordinates.
 package com.ibm.etools.draw2d.geometry;
 

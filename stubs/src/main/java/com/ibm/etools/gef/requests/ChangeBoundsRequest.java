@@ -1,4 +1,4 @@
-// Stand-in for IBM's pre-Eclipse GEF (com.ibm.etools.gef.requests): a request to move or resize a group
+// Stand-in for the maker's pre-Eclipse GEF (com.ibm.etools.gef.requests): a request to move or resize a group
 // of edit parts by a delta, to a location.
 package com.ibm.etools.gef.requests;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's Bidi conversion extension API (com.ibm.ftt.bidi.extensions), which no
+ * Stand-in for the maker's Bidi conversion extension API (com.ibm.ftt.bidi.extensions), which no
  * registry serves. Only the members the project calls are present.
  */
 package com.ibm.ftt.bidi.extensions;

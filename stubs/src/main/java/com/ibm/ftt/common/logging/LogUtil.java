@@ -1,4 +1,4 @@
-// Stand-in for IBM's Foundation Tools common logging (com.ibm.ftt.common.logging): writes statuses
+// Stand-in for the maker's Foundation Tools common logging (com.ibm.ftt.common.logging): writes statuses
 // to the Eclipse log of the plug-in named by id (the stand-in bundle's log when that plug-in is
 // not installed), or to standard error when no platform runs.
 package com.ibm.ftt.common.logging;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's Foundation Tools tracing (com.ibm.ftt.common.tracing): prints a trace line to
+// Stand-in for the maker's Foundation Tools tracing (com.ibm.ftt.common.tracing): prints a trace line to
 // standard output when the Eclipse debug option "<trace id>/debug" is "true".
 package com.ibm.ftt.common.tracing;
 

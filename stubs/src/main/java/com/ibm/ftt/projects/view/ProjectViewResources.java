@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's z/OS projects view (com.ibm.ftt.projects.view), which no registry serves.
+ * Stand-in for the maker's z/OS projects view (com.ibm.ftt.projects.view), which no registry serves.
  * Only the members the project calls are present.
  */
 package com.ibm.ftt.projects.view;

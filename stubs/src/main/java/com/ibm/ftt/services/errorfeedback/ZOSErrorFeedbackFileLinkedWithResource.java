@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's error feedback service (com.ibm.ftt.services.errorfeedback), which no
+ * Stand-in for the maker's error feedback service (com.ibm.ftt.services.errorfeedback), which no
  * registry serves: it posts a build's error feedback (XML read from the host) as task markers.
  * There is no z/OS host here, so no feedback file can be read. Only the called members are present.
  */

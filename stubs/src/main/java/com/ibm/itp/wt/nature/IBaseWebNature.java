@@ -1,4 +1,4 @@
-// Stand-in for WebSphere Studio's older web project nature (com.ibm.itp.wt.nature, the maker's,
+// Stand-in for the older studio's older web project nature (com.ibm.itp.wt.nature, the maker's,
 // which no registry serves): the runtime of a project's web nature; a J2EE web project's is J2EE
 // (a static web project's is not).
 package com.ibm.itp.wt.nature;

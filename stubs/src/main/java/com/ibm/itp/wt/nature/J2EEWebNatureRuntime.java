@@ -1,4 +1,4 @@
-// Stand-in for WebSphere Studio's older web project nature (com.ibm.itp.wt.nature, the maker's,
+// Stand-in for the older studio's older web project nature (com.ibm.itp.wt.nature, the maker's,
 // which no registry serves): the runtime of the J2EE web nature of a project. A project has one
 // when it carries the nature id; its meta folder is WebContent/WEB-INF, and its web edit model
 // opens the descriptors kept there.

@@ -1,4 +1,4 @@
-// Stand-in for WebSphere Studio's older web project nature (com.ibm.itp.wt.nature, the maker's,
+// Stand-in for the older studio's older web project nature (com.ibm.itp.wt.nature, the maker's,
 // which no registry serves): the edit model of a web module's descriptors. Resources are named
 // by URIs relative to the module's meta folder (WEB-INF) and are loaded from, or created in, that
 // folder; saveIfNecessary writes those that changed.

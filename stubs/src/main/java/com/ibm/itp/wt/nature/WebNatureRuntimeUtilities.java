@@ -1,4 +1,4 @@
-// Stand-in for WebSphere Studio's older web project nature (com.ibm.itp.wt.nature, the maker's,
+// Stand-in for the older studio's older web project nature (com.ibm.itp.wt.nature, the maker's,
 // which no registry serves): finds the runtime of a project's web nature. A project carrying the J2EE
 // web nature id (J2EEWebNatureRuntime.J2EE_NATURE_ID) has a J2EE one; others have none (null).
 package com.ibm.itp.wt.nature;

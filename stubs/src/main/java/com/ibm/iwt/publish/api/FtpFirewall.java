@@ -1,4 +1,4 @@
-// Stand-in for IBM's old web tooling publishing API (com.ibm.iwt.publish.api), which no registry
+// Stand-in for the maker's old web tooling publishing API (com.ibm.iwt.publish.api), which no registry
 // serves: how an FTP server is reached through a firewall (an FTP proxy of a type, or SOCKS).
 package com.ibm.iwt.publish.api;
 

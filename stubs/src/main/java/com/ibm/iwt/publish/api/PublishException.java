@@ -1,4 +1,4 @@
-// Stand-in for IBM's old web tooling publishing API (com.ibm.iwt.publish.api), which no registry
+// Stand-in for the maker's old web tooling publishing API (com.ibm.iwt.publish.api), which no registry
 // serves: a publishing failure with its kind (a number the callers choose).
 package com.ibm.iwt.publish.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's old web tooling publishing API (com.ibm.iwt.publish.api), which no registry
+// Stand-in for the maker's old web tooling publishing API (com.ibm.iwt.publish.api), which no registry
 // serves: one workspace file to publish and the path (relative to the server folder) it goes to.
 package com.ibm.iwt.publish.api;
 

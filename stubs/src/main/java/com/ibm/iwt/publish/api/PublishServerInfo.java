@@ -1,4 +1,4 @@
-// Stand-in for IBM's old web tooling publishing API (com.ibm.iwt.publish.api), which no registry
+// Stand-in for the maker's old web tooling publishing API (com.ibm.iwt.publish.api), which no registry
 // serves: the FTP server a publish goes to, and how to log in.
 package com.ibm.iwt.publish.api;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the batch command-line framework of IBM Rational Programming Patterns
+ * Stand-in for the batch command-line framework of the maker's programming patterns tool
  * (com.ibm.pdp.product.tools), the maker's product, which is never fetched. Only the members the
  * project calls are present, with the parser that hands a subcommand its options.
  */

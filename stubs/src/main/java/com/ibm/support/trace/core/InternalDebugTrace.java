@@ -1,4 +1,4 @@
-// Stand-in for IBM's support trace library (com.ibm.support.trace.core): the bundle's DebugTrace
+// Stand-in for the maker's support trace library (com.ibm.support.trace.core): the bundle's DebugTrace
 // as InternalTrace hands it out, with one more call to trace an object's printed form.
 package com.ibm.support.trace.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's support trace library (com.ibm.support.trace.core): the base of the plug-ins'
+// Stand-in for the maker's support trace library (com.ibm.support.trace.core): the base of the plug-ins'
 // Trace classes, a debug options listener that hands out the bundle's DebugTrace and lets the
 // subclass read its option flags whenever the options change.
 package com.ibm.support.trace.core;

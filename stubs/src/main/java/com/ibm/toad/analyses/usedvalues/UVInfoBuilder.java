@@ -1,4 +1,4 @@
-// Stand-in for IBM's bytecode analysis library (com.ibm.toad), written on the ASM library:
+// Stand-in for the maker's bytecode analysis library (com.ibm.toad), written on the ASM library:
 // the used-values analysis: which values may reach the operands of a method's instructions,
 // followed through locals and the operand stack along every path of the method.
 package com.ibm.toad.analyses.usedvalues;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's bytecode analysis library (com.ibm.toad), written on the ASM library:
+// Stand-in for the maker's bytecode analysis library (com.ibm.toad), written on the ASM library:
 // an argument of the analyzed method, by position (0 is this in an instance method); two of them
 // are equal when their positions are.
 package com.ibm.toad.analyses.usedvalues;

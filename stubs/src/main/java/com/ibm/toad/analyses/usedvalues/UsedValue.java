@@ -1,4 +1,4 @@
-// Stand-in for IBM's bytecode analysis library (com.ibm.toad), written on the ASM library:
+// Stand-in for the maker's bytecode analysis library (com.ibm.toad), written on the ASM library:
 // a value that may reach a use point: a constant, a new object or array, a method argument, the
 // result of an invocation, or a value the analysis does not follow.
 package com.ibm.toad.analyses.usedvalues;

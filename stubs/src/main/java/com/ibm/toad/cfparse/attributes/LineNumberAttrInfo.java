@@ -1,4 +1,4 @@
-// Stand-in for IBM's bytecode analysis library (com.ibm.toad), written on the ASM library:
+// Stand-in for the maker's bytecode analysis library (com.ibm.toad), written on the ASM library:
 // the line number table of a method's code: pairs of start position and source line, positions
 // being instruction indices of the method's code.
 package com.ibm.toad.cfparse.attributes;

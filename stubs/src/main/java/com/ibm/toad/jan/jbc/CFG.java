@@ -1,4 +1,4 @@
-// Stand-in for IBM's bytecode analysis library (com.ibm.toad), written on the ASM library:
+// Stand-in for the maker's bytecode analysis library (com.ibm.toad), written on the ASM library:
 // the control flow graph of a method: basic blocks over the positions (instruction indices) of its
 // code, numbered in code order from 0, the start block being the one at position 0.
 package com.ibm.toad.jan.jbc;

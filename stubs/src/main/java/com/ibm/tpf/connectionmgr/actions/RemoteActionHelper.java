@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's TPF connection manager (com.ibm.tpf.connectionmgr), which no registry serves.
+ * Stand-in for the maker's TPF connection manager (com.ibm.tpf.connectionmgr), which no registry serves.
  * Only the called members are present.
  */
 package com.ibm.tpf.connectionmgr.actions;

@@ -1,4 +1,4 @@
-// Stand-in for the WebSphere Integration Developer refactoring framework's element
+// Stand-in for the application server's Integration Developer refactoring framework's element
 // (com.ibm.wbit.refactor.elementlevel.Element, the maker's library, not served): holds the
 // element's type, its qualified name and the file containing it.
 package com.ibm.wbit.refactor.elementlevel;

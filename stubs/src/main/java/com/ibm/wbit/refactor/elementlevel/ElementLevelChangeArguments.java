@@ -1,4 +1,4 @@
-// Stand-in for the WebSphere Integration Developer refactoring framework's element-level change
+// Stand-in for the application server's Integration Developer refactoring framework's element-level change
 // arguments (com.ibm.wbit.refactor.elementlevel.ElementLevelChangeArguments, the maker's library,
 // not served): the arguments of a change to one logical element.
 package com.ibm.wbit.refactor.elementlevel;

@@ -1,4 +1,4 @@
-// Stand-in for the WebSphere Integration Developer refactoring framework's logical element
+// Stand-in for the application server's Integration Developer refactoring framework's logical element
 // (com.ibm.wbit.refactor.elementlevel.IElement, the maker's library, not served): an element of a
 // type, with a qualified name, inside a file.
 package com.ibm.wbit.refactor.elementlevel;

@@ -1,4 +1,4 @@
-// Stand-in for the WebSphere Integration Developer refactoring framework's file-level change
+// Stand-in for the application server's Integration Developer refactoring framework's file-level change
 // arguments (com.ibm.wbit.refactor.filelevel.FileLevelChangeArguments, the maker's library, not
 // served): the arguments of a change to one file.
 package com.ibm.wbit.refactor.filelevel;

@@ -1,4 +1,4 @@
-// Stand-in for the WebSphere Integration Developer refactoring framework's change utility
+// Stand-in for the application server's Integration Developer refactoring framework's change utility
 // (com.ibm.wbit.refactor.util.ChangeUtility, the maker's library, not served): says where in a
 // referring file a reference is. Without the maker's editor models the location is the referring
 // element's local name (empty when there is no element or no name to refer to).

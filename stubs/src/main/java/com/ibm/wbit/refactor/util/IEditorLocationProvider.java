@@ -1,4 +1,4 @@
-// Stand-in for the WebSphere Integration Developer refactoring framework's editor location
+// Stand-in for the application server's Integration Developer refactoring framework's editor location
 // provider (com.ibm.wbit.refactor.util.IEditorLocationProvider, the maker's library, not served):
 // a change that can say where in its file the change is made.
 package com.ibm.wbit.refactor.util;

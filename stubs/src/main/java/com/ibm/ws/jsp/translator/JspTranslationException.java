@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere JSP engine's translation error (com.ibm.ws.jsp.translator, the
+ * Stand-in for the application server's JSP engine's translation error (com.ibm.ws.jsp.translator, the
  * maker's): a JSP that could not be translated, with the JSP line where the error starts.
  */
 package com.ibm.ws.jsp.translator;

@@ -1,4 +1,4 @@
-// Stand-in for the WebSphere Application Server profile registry (com.ibm.ws.profile.registry), the
+// Stand-in for the the application server profile registry (com.ibm.ws.profile.registry), the
 // maker's server library: one profile of a server installation, as its profile registry lists it.
 package com.ibm.ws.profile.registry;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere 6 JSP engine's tool SPI (com.ibm.wsspi.jsp.tools, the maker's): the JSP
+ * Stand-in for the application server's 6 JSP engine's tool SPI (com.ibm.wsspi.jsp.tools, the maker's): the JSP
  * compiler of a web application for tools. It reports to its java.util.logging Logger: INFO
  * "Translating /x.jsp" and "Compiling /x.jsp" per JSP, and a translation error as a SEVERE record
  * with its exception.

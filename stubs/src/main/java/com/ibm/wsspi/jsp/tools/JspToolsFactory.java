@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere 6 JSP engine's tool SPI (com.ibm.wsspi.jsp.tools, the maker's): makes
+ * Stand-in for the application server's 6 JSP engine's tool SPI (com.ibm.wsspi.jsp.tools, the maker's): makes
  * the JSP tools that write into a working folder.
  */
 package com.ibm.wsspi.jsp.tools;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere 6 JSP engine's tool SPI (com.ibm.wsspi.jsp.tools, the maker's): the JSP
+ * Stand-in for the application server's 6 JSP engine's tool SPI (com.ibm.wsspi.jsp.tools, the maker's): the JSP
  * tools factory. The stand-in's tools translate nothing: per JSP they log "Translating /x.jsp", check
  * that every scripting tag "<%" is closed by "%>" (else a SEVERE record "Failed to translate file
  * /x.jsp." with a JspTranslationException naming the line) and log "Compiling /x.jsp".

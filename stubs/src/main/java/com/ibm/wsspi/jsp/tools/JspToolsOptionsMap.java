@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere 6 JSP engine's tool SPI (com.ibm.wsspi.jsp.tools, the maker's): the
+ * Stand-in for the application server's 6 JSP engine's tool SPI (com.ibm.wsspi.jsp.tools, the maker's): the
  * options handed to the JSP tools, by JspToolsOptionKey.
  */
 package com.ibm.wsspi.jsp.tools;

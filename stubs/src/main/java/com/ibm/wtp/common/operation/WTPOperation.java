@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early Web Tools platform (com.ibm.wtp.common.operation), which no registry serves: the base of a workspace operation: run executes it.
+ * Stand-in for the maker's early Web Tools platform (com.ibm.wtp.common.operation), which no registry serves: the base of a workspace operation: run executes it.
  */
 package com.ibm.wtp.common.operation;
 

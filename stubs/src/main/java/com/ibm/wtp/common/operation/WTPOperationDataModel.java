@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early Web Tools operation data model (com.ibm.wtp.common.operation, the forerunner of
+ * Stand-in for the maker's early Web Tools operation data model (com.ibm.wtp.common.operation, the forerunner of
  * Web Tools' data model framework), which no registry serves: named properties, validated on request.
  */
 package com.ibm.wtp.common.operation;

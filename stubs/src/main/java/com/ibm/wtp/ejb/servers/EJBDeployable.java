@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.ejb.servers, the forerunner of Web Tools' server tools), which no registry serves: an EJB module of an EJB project.
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.ejb.servers, the forerunner of Web Tools' server tools), which no registry serves: an EJB module of an EJB project.
  */
 package com.ibm.wtp.ejb.servers;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early Web Tools platform (com.ibm.wtp.emf.workbench), which no registry serves: project helpers for model objects.
+ * Stand-in for the maker's early Web Tools platform (com.ibm.wtp.emf.workbench), which no registry serves: project helpers for model objects.
  */
 package com.ibm.wtp.emf.workbench;
 

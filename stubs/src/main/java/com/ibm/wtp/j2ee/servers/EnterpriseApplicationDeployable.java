@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.j2ee.servers, the forerunner of Web Tools' server tools), which no registry serves: an enterprise application module of an EAR project with the J2EE modules added to it.
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.j2ee.servers, the forerunner of Web Tools' server tools), which no registry serves: an enterprise application module of an EAR project with the J2EE modules added to it.
  */
 package com.ibm.wtp.j2ee.servers;
 

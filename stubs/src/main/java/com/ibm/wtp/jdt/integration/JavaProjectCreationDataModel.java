@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early Web Tools Java project creation data model (com.ibm.wtp.jdt.integration), which
+ * Stand-in for the maker's early Web Tools Java project creation data model (com.ibm.wtp.jdt.integration), which
  * no registry serves: the project is the workspace project named by the model's project name property.
  */
 package com.ibm.wtp.jdt.integration;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.server.core, the forerunner of Web Tools' server tools), which no registry serves: an element of the server model (server, configuration, runtime) with an id, a name and attributes.
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.server.core, the forerunner of Web Tools' server tools), which no registry serves: an element of the server model (server, configuration, runtime) with an id, a name and attributes.
  */
 package com.ibm.wtp.server.core;
 

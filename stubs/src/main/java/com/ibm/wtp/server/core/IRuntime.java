@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling core (com.ibm.wtp.server.core, the forerunner of Web
+ * Stand-in for the maker's early server tooling core (com.ibm.wtp.server.core, the forerunner of Web
  * Tools' server core), which no registry serves: a server runtime, i.e. an installed server with
  * its install location and the delegate its runtime type provides.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.server.j2ee, the forerunner of Web Tools' server tools), which no registry serves: an archive used in place from a project.
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.server.j2ee, the forerunner of Web Tools' server tools), which no registry serves: an archive used in place from a project.
  */
 package com.ibm.wtp.server.j2ee;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.server.ui, the forerunner of Web Tools' server tools), which no registry serves: the server tab of a launch configuration: shows the server the configuration launches.
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.server.ui, the forerunner of Web Tools' server tools), which no registry serves: the server tab of a launch configuration: shows the server the configuration launches.
  */
 package com.ibm.wtp.server.ui;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.web.servers, the forerunner of Web Tools' server tools), which no registry serves: a static web module of a web project: its context root is the project name.
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.web.servers, the forerunner of Web Tools' server tools), which no registry serves: a static web module of a web project: its context root is the project name.
  */
 package com.ibm.wtp.web.servers;
 

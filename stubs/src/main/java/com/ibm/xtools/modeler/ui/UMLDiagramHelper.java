@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's UML modeler (com.ibm.xtools.modeler.ui), the maker's library, which is
+ * Stand-in for the maker's UML modeler (com.ibm.xtools.modeler.ui), the maker's library, which is
  * never fetched. Only the members the project calls are present.
  */
 package com.ibm.xtools.modeler.ui;

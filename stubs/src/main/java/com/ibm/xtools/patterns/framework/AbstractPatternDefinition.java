@@ -1,4 +1,4 @@
-// Stand-in for IBM's pattern framework (com.ibm.xtools.patterns.framework), the maker's library:
+// Stand-in for the maker's pattern framework (com.ibm.xtools.patterns.framework), the maker's library:
 // a pattern, known by its identity.
 package com.ibm.xtools.patterns.framework;
 

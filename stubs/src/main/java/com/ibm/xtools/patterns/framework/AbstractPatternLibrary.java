@@ -1,4 +1,4 @@
-// Stand-in for IBM's pattern framework (com.ibm.xtools.patterns.framework), the maker's library:
+// Stand-in for the maker's pattern framework (com.ibm.xtools.patterns.framework), the maker's library:
 // a library of patterns, contributed by a plug-in.
 package com.ibm.xtools.patterns.framework;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's pattern framework (com.ibm.xtools.patterns.framework), the maker's library:
+// Stand-in for the maker's pattern framework (com.ibm.xtools.patterns.framework), the maker's library:
 // an applied pattern, holding the values bound to each of its parameters (by parameter id).
 package com.ibm.xtools.patterns.framework;
 

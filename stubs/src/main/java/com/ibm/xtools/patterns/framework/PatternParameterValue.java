@@ -1,4 +1,4 @@
-// Stand-in for IBM's pattern framework (com.ibm.xtools.patterns.framework), the maker's library:
+// Stand-in for the maker's pattern framework (com.ibm.xtools.patterns.framework), the maker's library:
 // a value bound to a pattern parameter (Removed: a value taken away from it).
 package com.ibm.xtools.patterns.framework;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's model transformation framework (com.ibm.xtools.transform.core), the maker's
+// Stand-in for the maker's model transformation framework (com.ibm.xtools.transform.core), the maker's
 // library: an extractor, which picks the parts of a context's source that its transform is run on,
 // each in a child context.
 package com.ibm.xtools.transform.core;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's model transformation framework (com.ibm.xtools.transform.core), the maker's
+// Stand-in for the maker's model transformation framework (com.ibm.xtools.transform.core), the maker's
 // library: a rule, which makes the target of a source; the target becomes the target of the
 // context for the steps that follow it.
 package com.ibm.xtools.transform.core;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's model transformation framework (com.ibm.xtools.transform.core), the maker's
+// Stand-in for the maker's model transformation framework (com.ibm.xtools.transform.core), the maker's
 // library: a step of a transformation (a rule, an extractor or a transform), known by its id and
 // name, which says whether it applies in a context.
 package com.ibm.xtools.transform.core;

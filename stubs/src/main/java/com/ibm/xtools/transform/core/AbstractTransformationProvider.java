@@ -1,4 +1,4 @@
-// Stand-in for IBM's model transformation framework (com.ibm.xtools.transform.core), the maker's
+// Stand-in for the maker's model transformation framework (com.ibm.xtools.transform.core), the maker's
 // library: makes the transformations registered under its descriptors and says whether a context
 // suits them.
 package com.ibm.xtools.transform.core;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's model transformation framework (com.ibm.xtools.transform.core), the maker's
+// Stand-in for the maker's model transformation framework (com.ibm.xtools.transform.core), the maker's
 // library: the context a transformation runs in, a set of named properties with a source and a
 // target, nested in its parent transformation's context.
 package com.ibm.xtools.transform.core;

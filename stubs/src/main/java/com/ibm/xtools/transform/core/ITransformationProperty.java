@@ -1,4 +1,4 @@
-// Stand-in for IBM's model transformation framework (com.ibm.xtools.transform.core), the maker's
+// Stand-in for the maker's model transformation framework (com.ibm.xtools.transform.core), the maker's
 // library: a property of a registered transformation (its id and value).
 package com.ibm.xtools.transform.core;
 

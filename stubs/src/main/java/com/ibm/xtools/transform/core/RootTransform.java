@@ -1,4 +1,4 @@
-// Stand-in for IBM's model transformation framework (com.ibm.xtools.transform.core), the maker's
+// Stand-in for the maker's model transformation framework (com.ibm.xtools.transform.core), the maker's
 // library: the top transformation of a run, which hands the source to the transform it was
 // initialized with.
 package com.ibm.xtools.transform.core;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's model transformation framework (com.ibm.xtools.transform.core), the maker's
+// Stand-in for the maker's model transformation framework (com.ibm.xtools.transform.core), the maker's
 // library: a transform made of steps: rules, extractors and other transforms, run in the order
 // they were added on the sources they accept.
 package com.ibm.xtools.transform.core;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's model transformation framework (com.ibm.xtools.transform.core), the maker's
+// Stand-in for the maker's model transformation framework (com.ibm.xtools.transform.core), the maker's
 // library: a context a transformation runs in: its source, target container and target, and
 // properties, looked up in the parent contexts when not set here.
 package com.ibm.xtools.transform.core;

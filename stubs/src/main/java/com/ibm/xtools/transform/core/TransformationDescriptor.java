@@ -1,4 +1,4 @@
-// Stand-in for IBM's model transformation framework (com.ibm.xtools.transform.core), the maker's
+// Stand-in for the maker's model transformation framework (com.ibm.xtools.transform.core), the maker's
 // library: a registered transformation: its id, name, properties and the provider that makes it.
 package com.ibm.xtools.transform.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's model transformation framework (com.ibm.xtools.transform.core), the maker's
+// Stand-in for the maker's model transformation framework (com.ibm.xtools.transform.core), the maker's
 // library: the transformation service: the registered transformations by id, made by their
 // providers.
 package com.ibm.xtools.transform.core;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's model transformation framework user interface (com.ibm.xtools.transform.ui),
+// Stand-in for the maker's model transformation framework user interface (com.ibm.xtools.transform.ui),
 // the maker's library: how a transformation's configuration is shown; by default every suggested
 // target container is offered.
 package com.ibm.xtools.transform.ui;

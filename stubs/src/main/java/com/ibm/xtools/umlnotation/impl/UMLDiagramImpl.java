@@ -1,5 +1,5 @@
 /*
- * Stand-in for the UML notation model of IBM's UML modeler (com.ibm.xtools.umlnotation), the maker's
+ * Stand-in for the UML notation model of the maker's UML modeler (com.ibm.xtools.umlnotation), the maker's
  * library, which is never fetched. Only the members the project calls are present.
  */
 package com.ibm.xtools.umlnotation.impl;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's design-driven XML editor framework (com.ibm.xwt.dde), which no registry
+// Stand-in for the maker's design-driven XML editor framework (com.ibm.xwt.dde), which no registry
 // serves: the "..." button of an editor field; returns the new value (null keeps the old one).
 package com.ibm.xwt.dde.customization;
 

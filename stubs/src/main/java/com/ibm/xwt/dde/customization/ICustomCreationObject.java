@@ -1,4 +1,4 @@
-// Stand-in for IBM's design-driven XML editor framework (com.ibm.xwt.dde), which no registry
+// Stand-in for the maker's design-driven XML editor framework (com.ibm.xwt.dde), which no registry
 // serves: makes the new element (with its default children) when the user adds one in the editor.
 package com.ibm.xwt.dde.customization;
 

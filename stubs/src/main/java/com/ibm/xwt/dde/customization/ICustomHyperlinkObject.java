@@ -1,4 +1,4 @@
-// Stand-in for IBM's design-driven XML editor framework (com.ibm.xwt.dde), which no registry
+// Stand-in for the maker's design-driven XML editor framework (com.ibm.xwt.dde), which no registry
 // serves: the action of a field label shown as a link; returns the node to select, or null.
 package com.ibm.xwt.dde.customization;
 

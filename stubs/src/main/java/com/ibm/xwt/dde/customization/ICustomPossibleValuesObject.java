@@ -1,4 +1,4 @@
-// Stand-in for IBM's design-driven XML editor framework (com.ibm.xwt.dde), which no registry
+// Stand-in for the maker's design-driven XML editor framework (com.ibm.xwt.dde), which no registry
 // serves: the values an editor field offers, as a map of shown label to value written.
 package com.ibm.xwt.dde.customization;
 

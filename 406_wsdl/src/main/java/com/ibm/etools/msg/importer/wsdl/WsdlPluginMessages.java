@@ -230,6 +230,10 @@ public final class WsdlPluginMessages extends NLS {
 
 	public static String GenMsgDefinition_Error_RemoteFolder;
 
+	public static String REMOTE_RESOURCE_DOWNLOADING;
+
+	public static String DOWNLOADED_RESOURCE_EMPTY;
+
 	static {
 		// initialize resource bundle
 		NLS.initializeMessages(BUNDLE_NAME, WsdlPluginMessages.class);

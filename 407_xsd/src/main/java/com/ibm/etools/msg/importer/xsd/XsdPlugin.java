@@ -6,7 +6,6 @@ import com.ibm.etools.msg.importer.xsd.preferences.XSD21ImporterPreferencePage;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 
 /**
@@ -84,9 +83,9 @@ public class XsdPlugin
   /**
    * The constructor. Called during startup by Eclipse.
    */
-  public XsdPlugin(IPluginDescriptor descriptor)
+  public XsdPlugin()
   {
-    super(descriptor);
+    super();
   }
 
   protected void initializeDefaultPreferences(IPreferenceStore store)

@@ -148,7 +148,7 @@ public class SelectWebDiagramContentProvider implements ITreeContentProvider {
                         IProject project = component.getProject();
                         list.add(project);
                     }
-                } catch (UnresolveableURIException e) {
+                } catch (RuntimeException e) {
                 }
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere JAX-RS tooling (com.ibm.ast.ws.jaxrs.util), the maker's: the server
+ * Stand-in for the application server's JAX-RS tooling (com.ibm.ast.ws.jaxrs.util), the maker's: the server
  * runtime a faceted project targets, and the Web 2.0 feature pack levels that bring each JAX-RS
  * version (1.0.1 and later: JAX-RS 1.0; 1.0.1.1 and later: JAX-RS 1.1; the mobile pack 1.1.0.0 and
  * later: JAX-RS 2).

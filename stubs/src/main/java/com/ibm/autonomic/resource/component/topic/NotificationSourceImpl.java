@@ -1,5 +1,5 @@
 /*
- * Stand-in for the resource and manager framework of IBM's Autonomic Computing toolkit
+ * Stand-in for the resource and manager framework of the maker's Autonomic Computing toolkit
  * (com.ibm.autonomic), the maker's, which is not to be had. Only the members the project calls are
  * present.
  */

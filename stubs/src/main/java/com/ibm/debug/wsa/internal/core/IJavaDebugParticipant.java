@@ -1,4 +1,4 @@
-// Stand-in for the maker's WebSphere application server debug adapter (com.ibm.debug.wsa, part of its
+// Stand-in for the maker's application server debug adapter (com.ibm.debug.wsa, part of its
 // server tools), which no registry serves. A debug target that joins the adapter's Java debug session
 // (a flow debugger shown beside the server's Java threads).
 package com.ibm.debug.wsa.internal.core;

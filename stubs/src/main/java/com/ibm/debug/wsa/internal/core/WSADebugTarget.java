@@ -1,5 +1,5 @@
-// Stand-in for the maker's WebSphere application server debug adapter (com.ibm.debug.wsa, part of its
-// server tools), which no registry serves. The adapter's debug target of a WebSphere server. No such
+// Stand-in for the maker's application server debug adapter (com.ibm.debug.wsa, part of its
+// server tools), which no registry serves. The adapter's debug target of a application server server. No such
 // server can be attached here, so no instance is ever made; callers only tell these targets apart.
 package com.ibm.debug.wsa.internal.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for the maker's WebSphere application server debug adapter (com.ibm.debug.wsa, part of its
+// Stand-in for the maker's application server debug adapter (com.ibm.debug.wsa, part of its
 // server tools), which no registry serves. It filters the threads of a server's Java debug target; it
 // is kept for its target only.
 package com.ibm.debug.wsa.internal.core;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's WebSphere application server debug adapter (com.ibm.debug.wsa, part of its
+// Stand-in for the maker's application server debug adapter (com.ibm.debug.wsa, part of its
 // server tools), which no registry serves. The initialization info the adapter hands its participants.
 package com.ibm.debug.wsa.internal.core;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's WebSphere Application debug launcher (com.ibm.debug.wsa.internal.launcher),
+ * Stand-in for the maker's Application debug launcher (com.ibm.debug.wsa.internal.launcher),
  * which no registry serves: attaches a Java debug target to a VM listening on a socket, through
  * JDT's socket-attach connector.
  */

@@ -1,4 +1,4 @@
-// Stand-in for IBM's pre-Eclipse GEF (com.ibm.etools.gef.ui.actions): an action bound to the editor
+// Stand-in for the maker's pre-Eclipse GEF (com.ibm.etools.gef.ui.actions): an action bound to the editor
 // part it acts on.
 package com.ibm.etools.gef.ui.actions;
 

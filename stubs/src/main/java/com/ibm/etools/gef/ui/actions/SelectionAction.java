@@ -1,4 +1,4 @@
-// Stand-in for IBM's pre-Eclipse GEF (com.ibm.etools.gef.ui.actions): an editor action that works on
+// Stand-in for the maker's pre-Eclipse GEF (com.ibm.etools.gef.ui.actions): an editor action that works on
 // the objects selected in the editor; whoever owns the selection hands it in with setSelection, and
 // the action hears of it in handleSelectionChanged.
 package com.ibm.etools.gef.ui.actions;

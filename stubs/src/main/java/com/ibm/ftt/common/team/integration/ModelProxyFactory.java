@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's RDz team integration (com.ibm.ftt.common.team.integration), which no
+ * Stand-in for the maker's RDz team integration (com.ibm.ftt.common.team.integration), which no
  * registry serves: the proxy keeps, per team provider, which resources are shared with it.
  * Only the members the project calls are present.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's z/OS LPEX editor utilities (com.ibm.ftt.lpex.systemz.utils.SystemzLpexUtils), which no
+ * Stand-in for the maker's z/OS LPEX editor utilities (com.ibm.ftt.lpex.systemz.utils.SystemzLpexUtils), which no
  * registry serves. Only the members the project calls are present. With no z/OS host, a member is never
  * opened in a host browse or view session: only a local file that is read-only is browsed.
  */

@@ -1,4 +1,4 @@
-// Stand-in for IBM's Health Center client API (com.ibm.java.diagnostics.healthcenter.api), the
+// Stand-in for the maker's Health Center client API (com.ibm.java.diagnostics.healthcenter.api), the
 // maker's library: where a Health Center agent listens (host and port).
 package com.ibm.java.diagnostics.healthcenter.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's Health Center client API (com.ibm.java.diagnostics.healthcenter.api), the
+// Stand-in for the maker's Health Center client API (com.ibm.java.diagnostics.healthcenter.api), the
 // maker's library: a connection to a Health Center agent that collects profiling data.
 package com.ibm.java.diagnostics.healthcenter.api;
 

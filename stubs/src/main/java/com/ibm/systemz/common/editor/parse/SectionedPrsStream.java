@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's common z/OS editor parse support (com.ibm.systemz.common.editor.parse): a parse
+ * Stand-in for the maker's common z/OS editor parse support (com.ibm.systemz.common.editor.parse): a parse
  * stream whose source is cut in sections (the main source and the members it includes). Only the
  * members the project calls.
  */

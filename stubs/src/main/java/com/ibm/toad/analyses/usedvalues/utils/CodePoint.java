@@ -1,4 +1,4 @@
-// Stand-in for IBM's bytecode analysis library (com.ibm.toad), written on the ASM library:
+// Stand-in for the maker's bytecode analysis library (com.ibm.toad), written on the ASM library:
 // an instruction of a method as a use point: its position (index in the method's code), its opcode
 // and the values of its operands.
 package com.ibm.toad.analyses.usedvalues.utils;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's bytecode analysis library (com.ibm.toad), written on the ASM library:
+// Stand-in for the maker's bytecode analysis library (com.ibm.toad), written on the ASM library:
 // a set fixed once built, of used values or of use points, in the order they were found.
 package com.ibm.toad.analyses.usedvalues.utils;
 

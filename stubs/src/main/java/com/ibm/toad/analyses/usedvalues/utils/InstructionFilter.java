@@ -1,4 +1,4 @@
-// Stand-in for IBM's bytecode analysis library (com.ibm.toad), written on the ASM library:
+// Stand-in for the maker's bytecode analysis library (com.ibm.toad), written on the ASM library:
 // chooses the instructions of a method that are use points.
 package com.ibm.toad.analyses.usedvalues.utils;
 

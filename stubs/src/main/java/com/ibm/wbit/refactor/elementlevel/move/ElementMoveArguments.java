@@ -1,4 +1,4 @@
-// Stand-in for the WebSphere Integration Developer refactoring framework's element move arguments
+// Stand-in for the application server's Integration Developer refactoring framework's element move arguments
 // (com.ibm.wbit.refactor.elementlevel.move.ElementMoveArguments, the maker's library, not served):
 // the arguments of moving one logical element; subclasses say where to.
 package com.ibm.wbit.refactor.elementlevel.move;

@@ -1,4 +1,4 @@
-// Stand-in for the WebSphere Integration Developer refactoring framework's element rename
+// Stand-in for the application server's Integration Developer refactoring framework's element rename
 // arguments (com.ibm.wbit.refactor.elementlevel.rename.ElementRenameArguments, the maker's
 // library, not served): the element being renamed and its new qualified name.
 package com.ibm.wbit.refactor.elementlevel.rename;

@@ -1,4 +1,4 @@
-// Stand-in for the WebSphere Integration Developer refactoring framework's file move arguments
+// Stand-in for the application server's Integration Developer refactoring framework's file move arguments
 // (com.ibm.wbit.refactor.filelevel.move.FileMoveArguments, the maker's library, not served): the
 // file being moved and its new full path.
 package com.ibm.wbit.refactor.filelevel.move;

@@ -1,4 +1,4 @@
-// Stand-in for the WebSphere Integration Developer refactoring framework's file rename arguments
+// Stand-in for the application server's Integration Developer refactoring framework's file rename arguments
 // (com.ibm.wbit.refactor.filelevel.rename.FileRenameArguments, the maker's library, not served):
 // the file being renamed and its new name.
 package com.ibm.wbit.refactor.filelevel.rename;

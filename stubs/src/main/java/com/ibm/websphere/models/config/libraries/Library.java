@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere configuration model (com.ibm.websphere.models.config.libraries),
+ * Stand-in for the application server's configuration model (com.ibm.websphere.models.config.libraries),
  * the maker's: a shared library of an application server configuration.
  */
 package com.ibm.websphere.models.config.libraries;

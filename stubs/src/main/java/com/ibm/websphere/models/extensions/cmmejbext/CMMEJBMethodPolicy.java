@@ -1,5 +1,5 @@
 /*
- * Stand-in for WebSphere Application Server's programming model extensions deployment model
+ * Stand-in for the application server's programming model extensions deployment model
  * (com.ibm.websphere.models.extensions, the maker's, not served): the CMM extension of an EJB
  * module (ibm-ejb-jar-ext-pme.xmi) as a dynamic EMF model built in code.
  */

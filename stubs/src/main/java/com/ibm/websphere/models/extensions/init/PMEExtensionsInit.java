@@ -1,5 +1,5 @@
 /*
- * Stand-in for WebSphere Application Server's programming model extensions deployment model
+ * Stand-in for the application server's programming model extensions deployment model
  * (com.ibm.websphere.models.extensions, the maker's, not served): the root of an EJB module's
  * extension document (ibm-ejb-jar-ext-pme.xmi) as a dynamic EMF model built in code.
  */

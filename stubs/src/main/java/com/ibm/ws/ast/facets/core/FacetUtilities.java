@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere facets (com.ibm.ws.ast.facets.core), the maker's: facet queries on a
+ * Stand-in for the application server's facets (com.ibm.ws.ast.facets.core), the maker's: facet queries on a
  * project, through the platform's faceted project model.
  */
 package com.ibm.ws.ast.facets.core;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere facets (com.ibm.ws.ast.facets.core), the maker's: facet ids.
+ * Stand-in for the application server's facets (com.ibm.ws.ast.facets.core), the maker's: facet ids.
  */
 package com.ibm.ws.ast.facets.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's WebSphere server tooling core (com.ibm.ws.ast.st.core): finds the server
+// Stand-in for the maker's server tooling core (com.ibm.ws.ast.st.core): finds the server
 // runtime a sample's projects are targeted to, among the runtimes defined in the workbench.
 package com.ibm.ws.ast.st.core;
 

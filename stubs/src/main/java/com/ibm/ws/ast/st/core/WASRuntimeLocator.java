@@ -1,8 +1,8 @@
 /*
- * Stand-in for the WebSphere server tooling's runtime locator (com.ibm.ws.ast.st.core, the maker's):
- * where an installed WebSphere runtime compatible with an environment code lies. No WebSphere
+ * Stand-in for the application server's server tooling's runtime locator (com.ibm.ws.ast.st.core, the maker's):
+ * where an installed application server runtime compatible with an environment code lies. No WebSphere
  * runtime is installed here unless the system property "was.runtime.location" names its folder.
- * A folder holds a WebSphere runtime when it has properties/version/WAS.product (the runtime type's
+ * A folder holds a application server runtime when it has properties/version/WAS.product (the runtime type's
  * version is not checked). The stand-in's plug-in folder is the stubs bundle's folder; the runtime
  * stubs the tools would ship are found only where the system property "was.runtime.stub.location"
  * names one.
@@ -25,7 +25,7 @@ public class WASRuntimeLocator {
 		return location == null || location.length() == 0 ? null : new Path(location);
 	}
 
-	/** Whether a WebSphere runtime is installed at the location (any runtime type). */
+	/** Whether a application server runtime is installed at the location (any runtime type). */
 	public static boolean getIsRuntimeExists(IPath location, byte runtimeType) {
 		return location != null && location.append("properties/version/WAS.product").toFile().isFile(); //$NON-NLS-1$
 	}

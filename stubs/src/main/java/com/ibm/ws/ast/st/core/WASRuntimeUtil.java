@@ -1,6 +1,6 @@
 /*
- * Stand-in for the WebSphere server tooling (com.ibm.ws.ast.st.core), the maker's: facts about a
- * WebSphere runtime read from its install folder. A product or feature pack is installed when
+ * Stand-in for the application server's server tooling (com.ibm.ws.ast.st.core), the maker's: facts about a
+ * application server runtime read from its install folder. A product or feature pack is installed when
  * <location>/properties/version/<id>.product exists; its version is that file's <version> element.
  */
 package com.ibm.ws.ast.st.core;
@@ -39,17 +39,17 @@ public final class WASRuntimeUtil {
 		}
 	}
 
-	/** Whether the runtime is of a WebSphere v8.0 runtime type. */
+	/** Whether the runtime is of a application server v8.0 runtime type. */
 	public static boolean isWASv80Runtime(IRuntime rt) {
 		return rt != null && rt.getRuntimeType() != null && rt.getRuntimeType().getId().startsWith("com.ibm.ws.ast.st.runtime.v80"); //$NON-NLS-1$
 	}
 
-	/** Whether the runtime is of a WebSphere v6.1 runtime type. */
+	/** Whether the runtime is of a application server v6.1 runtime type. */
 	public static boolean isWASv61Runtime(IRuntime rt) {
 		return rt != null && rt.getRuntimeType() != null && rt.getRuntimeType().getId().startsWith("com.ibm.ws.ast.st.runtime.v61"); //$NON-NLS-1$
 	}
 
-	/** True for a WebSphere Application Server 7.0 (or later) runtime type: ids "com.ibm.ws.ast.st.runtime.v70", "….v80", …. */
+	/** True for a the application server 7.0 (or later) runtime type: ids "com.ibm.ws.ast.st.runtime.v70", "….v80", …. */
 	public static boolean isWASv70OrLaterRuntime(IRuntime runtime) {
 		if (runtime == null || runtime.getRuntimeType() == null) {
 			return false;

@@ -1,4 +1,4 @@
-/* Stand-in for the WebSphere Application Server business-level application (BLA) management API (com.ibm.ws.bla.management.core), the maker's: no WebSphere server here. */
+/* Stand-in for the the application server business-level application (BLA) management API (com.ibm.ws.bla.management.core), the maker's: no application server server here. */
 package com.ibm.ws.bla.management.core;
 
 public class CommandException extends Exception {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.server.core.internal, the forerunner of Web Tools' server tools), which no registry serves: the server tools preferences, kept in memory.
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.server.core.internal, the forerunner of Web Tools' server tools), which no registry serves: the server tools preferences, kept in memory.
  */
 package com.ibm.wtp.server.core.internal;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.server.core.util, the forerunner of Web Tools' server tools), which no registry serves: the base of a configuration delegate: keeps the configuration it belongs to.
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.server.core.util, the forerunner of Web Tools' server tools), which no registry serves: the base of a configuration delegate: keeps the configuration it belongs to.
  */
 package com.ibm.wtp.server.core.util;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.server.java.core), which no registry
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.server.java.core), which no registry
  * serves: the base of a runtime target handler that gives the projects targeted to a server
  * runtime a classpath container holding the runtime's libraries.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.server.java.core, the forerunner of Web Tools' server tools), which no registry serves: a Java system property of a server launch.
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.server.java.core, the forerunner of Web Tools' server tools), which no registry serves: a Java system property of a server launch.
  */
 package com.ibm.wtp.server.java.core;
 

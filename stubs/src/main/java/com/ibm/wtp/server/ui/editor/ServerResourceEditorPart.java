@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.server.ui.editor, the forerunner of Web Tools' server tools), which no registry serves: the base of a server editor page: takes the server, configuration and command manager from its input.
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.server.ui.editor, the forerunner of Web Tools' server tools), which no registry serves: the base of a server editor page: takes the server, configuration and command manager from its input.
  */
 package com.ibm.wtp.server.ui.editor;
 

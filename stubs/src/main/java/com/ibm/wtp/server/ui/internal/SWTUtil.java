@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.server.ui.internal, the forerunner of Web Tools' server tools), which no registry serves: SWT helpers.
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.server.ui.internal, the forerunner of Web Tools' server tools), which no registry serves: SWT helpers.
  */
 package com.ibm.wtp.server.ui.internal;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.server.ui.wizard, the forerunner of Web Tools' server tools), which no registry serves: the wizard a fragment is shown in.
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.server.ui.wizard, the forerunner of Web Tools' server tools), which no registry serves: the wizard a fragment is shown in.
  */
 package com.ibm.wtp.server.ui.wizard;
 

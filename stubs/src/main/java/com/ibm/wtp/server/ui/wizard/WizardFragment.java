@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's early server tooling (com.ibm.wtp.server.ui.wizard, the forerunner of Web Tools' server tools), which no registry serves: a piece of the new-server wizard with the task model it fills.
+ * Stand-in for the maker's early server tooling (com.ibm.wtp.server.ui.wizard, the forerunner of Web Tools' server tools), which no registry serves: a piece of the new-server wizard with the task model it fills.
  */
 package com.ibm.wtp.server.ui.wizard;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's pattern framework for UML2 models (com.ibm.xtools.patterns.framework.uml2), the
+// Stand-in for the maker's pattern framework for UML2 models (com.ibm.xtools.patterns.framework.uml2), the
 // maker's library: a pattern over UML elements and its parameters.
 package com.ibm.xtools.patterns.framework.uml2;
 

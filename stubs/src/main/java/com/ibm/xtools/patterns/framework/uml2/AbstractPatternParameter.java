@@ -1,4 +1,4 @@
-// Stand-in for IBM's pattern framework for UML2 models (com.ibm.xtools.patterns.framework.uml2), the
+// Stand-in for the maker's pattern framework for UML2 models (com.ibm.xtools.patterns.framework.uml2), the
 // maker's library: a parameter of a pattern, which expands the pattern when a value is bound to it
 // and undoes that when the value is removed.
 package com.ibm.xtools.patterns.framework.uml2;

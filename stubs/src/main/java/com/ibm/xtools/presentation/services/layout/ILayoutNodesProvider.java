@@ -1,5 +1,5 @@
 /*
- * Stand-in for the layout service of IBM's modeling presentation layer
+ * Stand-in for the layout service of the maker's modeling presentation layer
  * (com.ibm.xtools.presentation), the maker's library, which is never fetched. Only the members the
  * project calls are present.
  */

@@ -1,4 +1,4 @@
-// Stand-in for IBM's UML transformation framework (com.ibm.xtools.uml.transform.core), the maker's
+// Stand-in for the maker's UML transformation framework (com.ibm.xtools.uml.transform.core), the maker's
 // library: extracts the elements of one UML kind (exactly that metaclass): the members of a
 // selection (a collection source), or the contents of an element.
 package com.ibm.xtools.uml.transform.core;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's UML transformation framework (com.ibm.xtools.uml.transform.core), the maker's
+// Stand-in for the maker's UML transformation framework (com.ibm.xtools.uml.transform.core), the maker's
 // library: extracts the elements of a UML kind or of its subkinds.
 package com.ibm.xtools.uml.transform.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for IBM's UML transformation framework (com.ibm.xtools.uml.transform.core), the maker's
+// Stand-in for the maker's UML transformation framework (com.ibm.xtools.uml.transform.core), the maker's
 // library: a transform over UML models.
 package com.ibm.xtools.uml.transform.core;
 

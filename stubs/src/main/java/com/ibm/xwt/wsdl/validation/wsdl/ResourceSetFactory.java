@@ -1,4 +1,4 @@
-// Stand-in for IBM's WSDL validation tooling (com.ibm.xwt.wsdl.validation), which no registry
+// Stand-in for the maker's WSDL validation tooling (com.ibm.xwt.wsdl.validation), which no registry
 // serves: hands out a fresh EMF resource set that reads XML schemas (.xsd) with the XSD model's
 // resource factory and every other file as XMI.
 package com.ibm.xwt.wsdl.validation.wsdl;

@@ -29,6 +29,10 @@ public class RunOnServerAction extends Action {
 	private final Map<String, Object> preset;
 	private IStatus result;
 
+	public RunOnServerAction(Object selection) {
+		this(selection, null);
+	}
+
 	public RunOnServerAction(Object selection, Map<String, Object> preset) {
 		super("Run on Server"); //$NON-NLS-1$
 		this.selection = selection;

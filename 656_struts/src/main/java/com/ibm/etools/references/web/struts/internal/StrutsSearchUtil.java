@@ -1,7 +1,7 @@
 package com.ibm.etools.references.web.struts.internal;
 
 import com.ibm.etools.references.InternalAPI;
-import com.ibm.etools.references.StringMatcher;
+import com.ibm.etools.references.internal.friend.StringMatcher;
 import com.ibm.etools.references.management.BrokenStatus;
 import com.ibm.etools.references.management.ILink;
 import com.ibm.etools.references.management.IReferenceElement;
@@ -505,7 +505,7 @@ public class StrutsSearchUtil {
                                         link.getSpecializedType(),
                                         concreteTargetPath,
                                         link.getContainer().getResource(),
-                                        Collections.<IResource>emptySet());
+                                        Collections.<com.ibm.etools.references.services.providers.ProviderArguments>emptySet());
                         if (linkPath.endsWith(facesExpandedValue)) {
                             return link2;
                         }

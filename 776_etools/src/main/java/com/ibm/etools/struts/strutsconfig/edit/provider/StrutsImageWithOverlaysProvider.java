@@ -3,7 +3,7 @@ package com.ibm.etools.struts.strutsconfig.edit.provider;
 import com.ibm.etools.references.management.ILink;
 import com.ibm.etools.references.web.struts.internal.StrutsSearchUtil;
 import com.ibm.etools.struts.StrutsPlugin;
-import com.ibm.etools.struts.core.util.ActionMappingWildcardUtil;
+import com.ibm.etools.struts.util.ActionMappingWildcardUtil;
 import com.ibm.etools.struts.emf.strutsconfig.ActionMapping;
 import com.ibm.etools.struts.emf.strutsconfig.Controller;
 import com.ibm.etools.struts.emf.strutsconfig.DataSource;

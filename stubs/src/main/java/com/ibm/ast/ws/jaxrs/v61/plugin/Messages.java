@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere JAX-RS tooling for v6.1 (com.ibm.ast.ws.jaxrs.v61), the maker's: its
+ * Stand-in for the application server's JAX-RS tooling for v6.1 (com.ibm.ast.ws.jaxrs.v61), the maker's: its
  * message strings.
  */
 package com.ibm.ast.ws.jaxrs.v61.plugin;

@@ -1,4 +1,4 @@
-/* Stand-in for the WebSphere JAX-WS emitter of the maker's web services tools (com.ibm.ast.ws.jaxws.emitter): no WebSphere runtime here. */
+/* Stand-in for the application server's JAX-WS emitter of the maker's web services tools (com.ibm.ast.ws.jaxws.emitter): no application server runtime here. */
 package com.ibm.ast.ws.jaxws.emitter.command;
 
 import org.eclipse.core.resources.IProject;
@@ -7,7 +7,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 
-/** Runs the server runtime's wsimport on a WSDL document; here there is no WebSphere runtime, so it answers with an error. */
+/** Runs the server runtime's wsimport on a WSDL document; here there is no application server runtime, so it answers with an error. */
 public class WsImportCommand {
 	private String serverFactoryId;
 	private String outputSrcLocation;
@@ -24,6 +24,6 @@ public class WsImportCommand {
 	public void generateExtendedInformation(boolean extendedInformation) { this.extendedInformation = extendedInformation; }
 
 	public IStatus execute(IProgressMonitor monitor, IAdaptable info) {
-		return new Status(IStatus.ERROR, "devtools.stubs", "The wsimport of the WebSphere runtime " + serverFactoryId + " is not available here: " + wsdlURI + " was not compiled.");
+		return new Status(IStatus.ERROR, "devtools.stubs", "The wsimport of the application server runtime " + serverFactoryId + " is not available here: " + wsdlURI + " was not compiled.");
 	}
 }

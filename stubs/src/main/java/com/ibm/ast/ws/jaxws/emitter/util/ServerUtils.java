@@ -1,4 +1,4 @@
-/* Stand-in for the WebSphere JAX-WS emitter of the maker's web services tools (com.ibm.ast.ws.jaxws.emitter): no WebSphere runtime here. */
+/* Stand-in for the application server's JAX-WS emitter of the maker's web services tools (com.ibm.ast.ws.jaxws.emitter): no application server runtime here. */
 package com.ibm.ast.ws.jaxws.emitter.util;
 
 import org.eclipse.wst.server.core.IRuntime;

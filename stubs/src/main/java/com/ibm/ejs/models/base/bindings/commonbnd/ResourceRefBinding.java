@@ -1,5 +1,5 @@
 /*
- * Stand-in for WebSphere Application Server's base deployment model (com.ibm.ejs.models.base, the
+ * Stand-in for the application server's base deployment model (com.ibm.ejs.models.base, the
  * maker's, not served): the JNDI binding of a resource-ref.
  */
 package com.ibm.ejs.models.base.bindings.commonbnd;

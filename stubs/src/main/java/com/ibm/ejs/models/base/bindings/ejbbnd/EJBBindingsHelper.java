@@ -1,5 +1,5 @@
 /*
- * Stand-in for WebSphere Application Server's base deployment model (com.ibm.ejs.models.base, the
+ * Stand-in for the application server's base deployment model (com.ibm.ejs.models.base, the
  * maker's, not served): finds a bean's bindings; they are kept in memory for as long as the bean
  * object lives (no binding file is read or written).
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for WebSphere Application Server's base deployment model (com.ibm.ejs.models.base, the
+ * Stand-in for the application server's base deployment model (com.ibm.ejs.models.base, the
  * maker's, not served): the bindings of one bean (ibm-ejb-jar-bnd.xmi), kept in memory.
  */
 package com.ibm.ejs.models.base.bindings.ejbbnd;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for WebSphere Application Server's base deployment model (com.ibm.ejs.models.base, the
- * maker's, not served): the WebSphere extension (ibm-ejb-jar-ext.xmi) of an EJB module.
+ * Stand-in for the application server's base deployment model (com.ibm.ejs.models.base, the
+ * maker's, not served): the application server's extension (ibm-ejb-jar-ext.xmi) of an EJB module.
  */
 package com.ibm.ejs.models.base.extensions.ejbext;
 

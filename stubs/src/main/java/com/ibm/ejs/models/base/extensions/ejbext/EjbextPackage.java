@@ -1,6 +1,6 @@
 /*
- * Stand-in for WebSphere Application Server's base deployment model (com.ibm.ejs.models.base, the
- * maker's, not served): the package of the WebSphere EJB module extension, a dynamic EMF model
+ * Stand-in for the application server's base deployment model (com.ibm.ejs.models.base, the
+ * maker's, not served): the package of the application server's EJB module extension, a dynamic EMF model
  * built in code.
  */
 package com.ibm.ejs.models.base.extensions.ejbext;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's z/OS remote systems MVS files subsystem (com.ibm.ftt.rse.mvs.client), the maker's
+ * Stand-in for the maker's z/OS remote systems MVS files subsystem (com.ibm.ftt.rse.mvs.client), the maker's
  * code, which no registry serves. Only the called members are present.
  */
 package com.ibm.ftt.rse.mvs.client.subsystems;

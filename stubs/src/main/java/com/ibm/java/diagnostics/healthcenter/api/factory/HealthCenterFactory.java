@@ -1,5 +1,5 @@
-// Stand-in for IBM's Health Center client API (com.ibm.java.diagnostics.healthcenter.api.factory),
-// the maker's library. The Health Center agent runs only inside IBM's VMs, which these machines
+// Stand-in for the maker's Health Center client API (com.ibm.java.diagnostics.healthcenter.api.factory),
+// the maker's library. The Health Center agent runs only inside the maker's VMs, which these machines
 // don't have, so no connection can be made: connect always fails saying so.
 package com.ibm.java.diagnostics.healthcenter.api.factory;
 

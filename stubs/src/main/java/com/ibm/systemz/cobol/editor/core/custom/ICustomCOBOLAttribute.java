@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's COBOL editor core (com.ibm.systemz.cobol.editor.core.custom): the contract
+ * Stand-in for the maker's COBOL editor core (com.ibm.systemz.cobol.editor.core.custom): the contract
  * of a contributed checker of custom COBOL data-item attributes. Only the members the project
  * implements are present.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser): the PL/I lexer.
+ * Stand-in for the maker's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser): the PL/I lexer.
  * It cuts a source into identifiers, numbers, strings and symbols, skips comments, and sets the
  * preprocessor %INCLUDE and %XINCLUDE statements aside as adjunct tokens, each registered as a
  * section of the parse stream. Only what the project's translator and its callers use.

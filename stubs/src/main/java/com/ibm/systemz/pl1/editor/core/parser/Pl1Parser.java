@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser): the PL/I parser.
+ * Stand-in for the maker's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser): the PL/I parser.
  * It parses a subset of PL/I into the syntax tree of the Ast package: DECLARE (DCL) statements with
  * levels and the attributes FIXED, FLOAT, EXTERNAL (EXT), INTERNAL (INT) and BUILTIN, and assignment
  * statements whose source is a name or an integer. Each name used is bound to the name that declares

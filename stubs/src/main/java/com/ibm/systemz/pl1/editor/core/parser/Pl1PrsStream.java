@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser): only the members
+ * Stand-in for the maker's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser): only the members
  * the project calls.
  */
 package com.ibm.systemz.pl1.editor.core.parser;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's PL/I editor symbol table (com.ibm.systemz.pl1.editor.core.symbolTable): the table
+ * Stand-in for the maker's PL/I editor symbol table (com.ibm.systemz.pl1.editor.core.symbolTable): the table
  * of PL/I builtin functions, subroutines and pseudovariables. Only the members the project calls.
  */
 package com.ibm.systemz.pl1.editor.core.symbolTable;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's PL/I editor symbol table (com.ibm.systemz.pl1.editor.core.symbolTable): the
+ * Stand-in for the maker's PL/I editor symbol table (com.ibm.systemz.pl1.editor.core.symbolTable): the
  * declaration the symbol table gives a name that no DECLARE declares. Only the members the project
  * calls.
  */

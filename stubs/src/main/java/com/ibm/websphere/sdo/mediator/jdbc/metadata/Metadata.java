@@ -1,4 +1,4 @@
-// Stand-in for WebSphere's SDO JDBC mediator metadata model (com.ibm.websphere.sdo.mediator.jdbc.metadata, the maker's
+// Stand-in for the application server's SDO JDBC mediator metadata model (com.ibm.websphere.sdo.mediator.jdbc.metadata, the maker's
 // runtime, not served): the EMF model that names the tables, columns, keys, relationships, order-bys and
 // filters a JDBC mediator reads. A dynamic EMF package (see impl.MetadataPackageImpl) holds the features.
 package com.ibm.websphere.sdo.mediator.jdbc.metadata;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's WebSphere server tooling core (com.ibm.ws.ast.st.core): its plug-in. The
+// Stand-in for the maker's server tooling core (com.ibm.ws.ast.st.core): its plug-in. The
 // stand-in's bundle is this stubs bundle, so files looked up next to it (runtime stubs) are looked
 // up next to the stubs bundle. Its messages: only those read by its callers.
 package com.ibm.ws.ast.st.core.internal;

@@ -1,4 +1,4 @@
-/* Stand-in for WebSphere Application Server tools' server core (com.ibm.ws.ast.st.*), the maker's: no WebSphere runtime or server here. */
+/* Stand-in for the application server tools' server core (com.ibm.ws.ast.st.*), the maker's: no application server runtime or server here. */
 package com.ibm.ws.ast.st.core.model;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import org.eclipse.debug.core.sourcelookup.ISourceContainer;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.wst.server.core.IModule;
 
-/** Publishes, starts and stops modules of one type on a WebSphere server. */
+/** Publishes, starts and stops modules of one type on a application server server. */
 public interface IGenericModuleSupport {
 	boolean canControlModule(IGenericModuleServer server, IModule[] modules);
 

@@ -1,5 +1,5 @@
-// Stand-in for IBM's WebSphere server tooling core (com.ibm.ws.ast.st.core): the delegate of a
-// WebSphere server runtime.
+// Stand-in for the maker's server tooling core (com.ibm.ws.ast.st.core): the delegate of a
+// application server server runtime.
 package com.ibm.ws.ast.st.core.model;
 
 import org.eclipse.jdt.launching.IVMInstall;

@@ -1,5 +1,5 @@
-// Stand-in for IBM's WebSphere server tooling core (com.ibm.ws.ast.st.core): a Java SDK shipped
-// inside a WebSphere install, with its version and folder.
+// Stand-in for the maker's server tooling core (com.ibm.ws.ast.st.core): a Java SDK shipped
+// inside a application server install, with its version and folder.
 package com.ibm.ws.ast.st.core.model;
 
 public class SDKInfo {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere 5 JSP translator tools (com.ibm.ws.webcontainer.jsp.compiler.ibmtools,
+ * Stand-in for the application server's 5 JSP translator tools (com.ibm.ws.webcontainer.jsp.compiler.ibmtools,
  * the maker's): translates a JSP of a web root to a Java source file. This plain stand-in only checks
  * that the JSP exists and that every scripting tag "<%" is closed by "%>" (else a translation error
  * naming the line), then writes an empty servlet class.

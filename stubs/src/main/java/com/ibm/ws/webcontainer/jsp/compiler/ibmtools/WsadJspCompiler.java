@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere 5 JSP compiler driver of the workbench (com.ibm.ws.webcontainer.jsp.
+ * Stand-in for the application server's 5 JSP compiler driver of the workbench (com.ibm.ws.webcontainer.jsp.
  * compiler.ibmtools, the maker's): compiles one JSP of a web root, or every JSP under it, and keeps
  * the compiler's output. This plain stand-in reports, per JSP, an unclosed scripting tag "<%" in the
  * compiler's format ("An error occurred at line: N in the jsp file: /x.jsp"); it compiles nothing.

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.ibm.ast.ws.jaxrs.internal.project.facet.AbstractWASJAXRSLibraryDefinition of the
- * WebSphere JAX-RS tooling (the maker's): the IBM JAX-RS jars of the server runtimes. getJars asks
+ * application server JAX-RS tooling (the maker's): the IBM JAX-RS jars of the server runtimes. getJars asks
  * each defined server runtime that the subclass shows (shouldShowInCombo of its runtime type) to add
  * its jars (addJars); addIBMJars adds every jar below <runtime>/web2fep.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere JAX-RS tooling (com.ibm.ast.ws.jaxrs), the maker's: the JAX-RS facet's
+ * Stand-in for the application server's JAX-RS tooling (com.ibm.ast.ws.jaxrs), the maker's: the JAX-RS facet's
  * constants.
  */
 package com.ibm.ast.ws.jaxrs.internal.project.facet;

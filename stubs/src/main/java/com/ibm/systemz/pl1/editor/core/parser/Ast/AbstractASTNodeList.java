@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): the LPG-style
+ * Stand-in for the maker's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): the LPG-style
  * base of the PL/I syntax tree. Only the members the project calls.
  */
 package com.ibm.systemz.pl1.editor.core.parser.Ast;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): the visitor of the PL/I syntax
+ * Stand-in for the maker's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): the visitor of the PL/I syntax
  * tree: a visit and an endVisit for every node kind. Generated in the LPG style: getters over the
  * node's children, accept/enter for the Visitor walk.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for IBM's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
+ * Stand-in for the maker's PL/I editor parser (com.ibm.systemz.pl1.editor.core.parser.Ast): a node of the
  * PL/I syntax tree, with the children the project reads. Generated in the LPG style: getters over the
  * node's children, accept/enter for the Visitor walk.
  */

@@ -1,4 +1,4 @@
-// Stand-in for WebSphere's SDO JDBC mediator metadata model (com.ibm.websphere.sdo.mediator.jdbc.metadata.impl, the
+// Stand-in for the application server's SDO JDBC mediator metadata model (com.ibm.websphere.sdo.mediator.jdbc.metadata.impl, the
 // maker's runtime, not served).
 package com.ibm.websphere.sdo.mediator.jdbc.metadata.impl;
 

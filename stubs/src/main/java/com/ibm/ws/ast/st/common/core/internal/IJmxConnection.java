@@ -1,4 +1,4 @@
-/* Stand-in for WebSphere Application Server tools' server core (com.ibm.ws.ast.st.*), the maker's: no WebSphere runtime or server here. */
+/* Stand-in for the application server tools' server core (com.ibm.ws.ast.st.*), the maker's: no application server runtime or server here. */
 package com.ibm.ws.ast.st.common.core.internal;
 
 public interface IJmxConnection {

@@ -1,4 +1,4 @@
-// Stand-in for IBM's WebSphere server tooling UI (com.ibm.ws.ast.st.common.ui): what the server
+// Stand-in for the maker's server tooling UI (com.ibm.ws.ast.st.common.ui): what the server
 // wizards know of one server profile; the registry's profile object is handed through as is.
 package com.ibm.ws.ast.st.common.ui.internal;
 

@@ -1,5 +1,5 @@
-// Stand-in for IBM's WebSphere server tooling core (com.ibm.ws.ast.st.core): the delegate of a
-// WebSphere server runtime. It keeps the test-environment flag as a runtime attribute, runs on
+// Stand-in for the maker's server tooling core (com.ibm.ws.ast.st.core): the delegate of a
+// application server server runtime. It keeps the test-environment flag as a runtime attribute, runs on
 // the workbench's default JRE, and gives a JRE's libraries with its endorsed jars first.
 package com.ibm.ws.ast.st.core.internal.runtime;
 

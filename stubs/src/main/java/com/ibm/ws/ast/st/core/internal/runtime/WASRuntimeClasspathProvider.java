@@ -1,5 +1,5 @@
-// Stand-in for IBM's WebSphere server tooling core (com.ibm.ws.ast.st.core): the base of the
-// classpath providers of WebSphere runtimes, which put a runtime's jars on a project's classpath.
+// Stand-in for the maker's server tooling core (com.ibm.ws.ast.st.core): the base of the
+// classpath providers of application server runtimes, which put a runtime's jars on a project's classpath.
 package com.ibm.ws.ast.st.core.internal.runtime;
 
 import java.io.File;

@@ -1,5 +1,5 @@
-// Stand-in for IBM's WebSphere server tooling core (com.ibm.ws.ast.st.core): the classpath provider
-// of WebSphere v7.0 runtimes. The runtime's jars are the jars of its lib and plugins folders (in
+// Stand-in for the maker's server tooling core (com.ibm.ws.ast.st.core): the classpath provider
+// of application server v7.0 runtimes. The runtime's jars are the jars of its lib and plugins folders (in
 // name order); no feature packs are known here, so they add none.
 package com.ibm.ws.ast.st.core.internal.runtime;
 

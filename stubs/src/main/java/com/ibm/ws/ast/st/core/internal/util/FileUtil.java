@@ -1,5 +1,5 @@
 // (also: copyFile/copyDir of its file utilities)
-// Stand-in for IBM's WebSphere server tooling core (com.ibm.ws.ast.st.core): which operating system
+// Stand-in for the maker's server tooling core (com.ibm.ws.ast.st.core): which operating system
 // family the tools run on (0 Windows, 1 Linux, 2 other), and where a bundle lies on disk.
 package com.ibm.ws.ast.st.core.internal.util;
 

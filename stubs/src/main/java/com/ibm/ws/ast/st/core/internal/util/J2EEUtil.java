@@ -1,4 +1,4 @@
-// Stand-in for IBM's WebSphere server tooling core J2EE helpers (com.ibm.ws.ast.st.core.internal.util),
+// Stand-in for the maker's server tooling core J2EE helpers (com.ibm.ws.ast.st.core.internal.util),
 // which no registry serves: tells enterprise applications and J2EE modules apart by their WTP module
 // type and finds the enterprise applications that contain a module among the workspace's modules.
 package com.ibm.ws.ast.st.core.internal.util;

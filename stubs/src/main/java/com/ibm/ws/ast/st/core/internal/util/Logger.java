@@ -1,4 +1,4 @@
-// Stand-in for IBM's WebSphere server tooling core (com.ibm.ws.ast.st.core): its trace logger.
+// Stand-in for the maker's server tooling core (com.ibm.ws.ast.st.core): its trace logger.
 // Level 0 (errors) goes to standard error always; other levels when the debug option
 // "com.ibm.ws.ast.st.core/debug" is "true".
 package com.ibm.ws.ast.st.core.internal.util;

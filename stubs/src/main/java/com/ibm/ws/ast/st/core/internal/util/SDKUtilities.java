@@ -1,5 +1,5 @@
-// Stand-in for IBM's WebSphere server tooling core (com.ibm.ws.ast.st.core): the Java SDKs a
-// WebSphere install holds. Each folder "java*" of the install with a "release" file is an SDK; its
+// Stand-in for the maker's server tooling core (com.ibm.ws.ast.st.core): the Java SDKs a
+// application server install holds. Each folder "java*" of the install with a "release" file is an SDK; its
 // version is the file's JAVA_VERSION.
 package com.ibm.ws.ast.st.core.internal.util;
 

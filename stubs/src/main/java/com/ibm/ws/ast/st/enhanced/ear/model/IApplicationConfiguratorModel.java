@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere enhanced EAR tooling (com.ibm.ws.ast.st.enhanced.ear), the maker's:
+ * Stand-in for the application server's enhanced EAR tooling (com.ibm.ws.ast.st.enhanced.ear), the maker's:
  * the deployment configuration an application carries for the server.
  */
 package com.ibm.ws.ast.st.enhanced.ear.model;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's WebSphere server tooling JMX core (com.ibm.ws.ast.st.jmx.core): its plug-in,
+// Stand-in for the maker's server tooling JMX core (com.ibm.ws.ast.st.jmx.core): its plug-in,
 // whose state location holds the JMX connections' metadata (trust stores). The stand-in's bundle is
 // this stubs bundle, so that state location is the stubs bundle's.
 package com.ibm.ws.ast.st.jmx.core.internal;

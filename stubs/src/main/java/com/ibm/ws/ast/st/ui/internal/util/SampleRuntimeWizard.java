@@ -1,4 +1,4 @@
-// Stand-in for IBM's WebSphere server tooling UI (com.ibm.ws.ast.st.ui): the wizard that asks for the
+// Stand-in for the maker's server tooling UI (com.ibm.ws.ast.st.ui): the wizard that asks for the
 // server runtime a sample targets. Its pages report whether what was entered is a valid runtime (or a
 // stub runtime); the wizard can finish only then.
 package com.ibm.ws.ast.st.ui.internal.util;

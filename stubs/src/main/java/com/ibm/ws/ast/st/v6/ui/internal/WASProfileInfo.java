@@ -1,4 +1,4 @@
-// Stand-in for IBM's WebSphere v6 server tooling UI (com.ibm.ws.ast.st.v6.ui): the wizards' view of
+// Stand-in for the maker's v6 server tooling UI (com.ibm.ws.ast.st.v6.ui): the wizards' view of
 // one profile of the registry.
 package com.ibm.ws.ast.st.v6.ui.internal;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the maker's Rational tester Generic Service Client (com.ibm.rational.ttt.*, com.ibm.rational.test.lt.*),
+ * Stand-in for the maker's functional tester Generic Service Client (com.ibm.rational.ttt.*, com.ibm.rational.test.lt.*),
  * which no registry serves. Only the members the project calls are present; there is no tester editor here.
  */
 package com.ibm.rational.test.lt.models.wscore.datamodel.wsdl;

@@ -1,4 +1,4 @@
-// Stand-in for IBM's WebSphere server tooling UI (com.ibm.ws.ast.st.common.ui): base of the server
+// Stand-in for the maker's server tooling UI (com.ibm.ws.ast.st.common.ui): base of the server
 // wizards' profile managers, which list a server installation's profiles and start its profile
 // creation tool with the command line the subclass sets.
 package com.ibm.ws.ast.st.common.ui.internal.wizard;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere enhanced EAR tooling (com.ibm.ws.ast.st.enhanced.ear), the maker's:
+ * Stand-in for the application server's enhanced EAR tooling (com.ibm.ws.ast.st.enhanced.ear), the maker's:
  * adds a shared library to the configuration and a reference to it to the application's deployment.
  */
 package com.ibm.ws.ast.st.enhanced.ear.internal.command;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere enhanced EAR tooling (com.ibm.ws.ast.st.enhanced.ear), the maker's:
+ * Stand-in for the application server's enhanced EAR tooling (com.ibm.ws.ast.st.enhanced.ear), the maker's:
  * the command that edits the shared libraries of an application's configuration.
  */
 package com.ibm.ws.ast.st.enhanced.ear.internal.command;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WebSphere enhanced EAR tooling (com.ibm.ws.ast.st.enhanced.ear), the maker's.
+ * Stand-in for the application server's enhanced EAR tooling (com.ibm.ws.ast.st.enhanced.ear), the maker's.
  * No server configuration files are written here: the shared libraries are kept in a properties
  * file of the project (.settings/com.ibm.ws.ast.st.enhanced.ear.prefs), lib.N.name,
  * lib.N.description and lib.N.classpath (entries separated by '|').

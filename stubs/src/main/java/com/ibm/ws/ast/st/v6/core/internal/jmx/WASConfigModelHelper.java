@@ -1,4 +1,4 @@
-// Stand-in for IBM's WebSphere v6 server tooling core (com.ibm.ws.ast.st.v6.core): lists the
+// Stand-in for the maker's v6 server tooling core (com.ibm.ws.ast.st.v6.core): lists the
 // profiles of a server installation from its profile registry, properties/profileRegistry.xml
 // (<profiles><profile name="..." path="..." isDefault="true|false"/>...</profiles>).
 package com.ibm.ws.ast.st.v6.core.internal.jmx;

@@ -1,0 +1,16 @@
+package com.ibm.etools.webtools.wizards.regiondata;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IProject;
+
+/**
+ * The data a web region wizard collects: the project and the folder it generates into.
+ */
+public interface IWTRegionData {
+
+	IProject getProject();
+
+	IContainer getDestinationFolder();
+
+	void setDestinationFolder(IContainer folder);
+}
