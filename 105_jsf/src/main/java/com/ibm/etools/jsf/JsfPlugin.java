@@ -4,7 +4,7 @@ import com.ibm.etools.jsf.facesconfig.FacesConfigResourceDOMFactory;
 import com.ibm.etools.jsf.facesconfig.model.FacesConfigFactory;
 import com.ibm.etools.jsf.facesconfig.model.FacesConfigPackage;
 import com.ibm.etools.jsf.facesconfig.model.impl.FacesConfigFactoryImpl;
-import com.ibm.etools.logger.proxy.Logger;
+import org.eclipse.jem.util.logger.proxy.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +18,6 @@ import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
@@ -51,10 +50,10 @@ public class JsfPlugin extends AbstractUIPlugin {
 	/**
 	 * The constructor.
 	 */
-	public JsfPlugin(IPluginDescriptor descriptor) {
+	public JsfPlugin() {
 		// Sets the shared instance in the constructor, so getDefault returns null until the
 		// platform has created the plug-in.
-		super(descriptor);
+		super();
 		plugin = this;
 	}
 
@@ -105,7 +104,7 @@ public class JsfPlugin extends AbstractUIPlugin {
 		try {
 			String imageSpec =  getImageSpec(imageName);
 			if (imageSpec != null)
-				return new URL(getDescriptor().getInstallURL(), imageSpec);
+				return new URL(getBundle().getEntry("/"), imageSpec);
 		} catch (MalformedURLException e) {
 			Logger.getLogger().logWarning(ResourceHandler.getString("Load_Image_Error_", new Object[] {imageName})); //$NON-NLS-1$
 			e.printStackTrace();
@@ -131,7 +130,7 @@ public class JsfPlugin extends AbstractUIPlugin {
 		try {
 			// Looks only in the "icons" directory, unlike getImage which searches every entry of
 			// ICON_DIRS.
-			id = ImageDescriptor.createFromURL(new URL(getDescriptor().getInstallURL(),"icons/"+imageName+".gif")); //$NON-NLS-1$ //$NON-NLS-2$
+			id = ImageDescriptor.createFromURL(new URL(getBundle().getEntry("/"),"icons/"+imageName+".gif")); //$NON-NLS-1$ //$NON-NLS-2$
 		} catch (MalformedURLException e) {
 			Logger.getLogger().logWarning(ResourceHandler.getString("Load_Image_Error_", new Object[] {imageName})); //$NON-NLS-1$
 			e.printStackTrace();
@@ -189,7 +188,7 @@ public class JsfPlugin extends AbstractUIPlugin {
 	}
 
 	public static URL getInstallURL(){
-		return getDefault().getDescriptor().getInstallURL();
+		return getDefault().getBundle().getEntry("/");
 	}
 
 	/**

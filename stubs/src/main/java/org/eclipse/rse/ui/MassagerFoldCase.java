@@ -28,6 +28,16 @@ public class MassagerFoldCase implements ISystemMassager
     {
         if (text == null)
             return null;
-        return upperCase ? text.toUpperCase() : text.toLowerCase();
+        return upperCase ? toUpperCase(text) : toLowerCase(text);
+    }
+
+    protected String toUpperCase(String text)
+    {
+        return text.toUpperCase();
+    }
+
+    protected String toLowerCase(String text)
+    {
+        return text.toLowerCase();
     }
 }

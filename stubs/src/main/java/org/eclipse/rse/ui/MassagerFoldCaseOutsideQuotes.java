@@ -29,6 +29,31 @@ public class MassagerFoldCaseOutsideQuotes extends MassagerFoldCase
     {
         if (text == null)
             return null;
+        return isUpperCase() ? toUpperCase(text) : toLowerCase(text);
+    }
+
+    protected String toUpperCase(String text)
+    {
+        return doFolding(text, true);
+    }
+
+    protected String toLowerCase(String text)
+    {
+        return doFolding(text, false);
+    }
+
+    /** Whether the text holds any quote character. */
+    protected boolean hasAnyDelimiters(String text)
+    {
+        for (int i = 0; i < text.length(); i++)
+            if (quoteChars.indexOf(text.charAt(i)) >= 0)
+                return true;
+        return false;
+    }
+
+    /** Folds the text outside quotes to upper (or lower) case. */
+    protected String doFolding(String text, boolean upper)
+    {
         StringBuffer b = new StringBuffer(text.length());
         char open = 0;
         for (int i = 0; i < text.length(); i++)
@@ -39,7 +64,7 @@ public class MassagerFoldCaseOutsideQuotes extends MassagerFoldCase
             else if (open != 0 && c == open)
                 open = 0;
             else if (open == 0)
-                c = isUpperCase() ? Character.toUpperCase(c) : Character.toLowerCase(c);
+                c = upper ? Character.toUpperCase(c) : Character.toLowerCase(c);
             b.append(c);
         }
         return b.toString();

@@ -60,6 +60,11 @@ public class TableTree extends Composite {
 		return table;
 	}
 
+	/** Height of one row: the table's item height, as the original's. */
+	public int getItemHeight() {
+		return table.getItemHeight();
+	}
+
 	public TableTreeItem[] getItems() {
 		return items.toArray(new TableTreeItem[items.size()]);
 	}

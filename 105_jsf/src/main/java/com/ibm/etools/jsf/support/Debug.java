@@ -32,7 +32,7 @@ public class Debug {
 			return;
 		if (message == null)
 			return;
-		String id = ((Plugin) JsfPlugin.getDefault()).getDescriptor().getUniqueIdentifier();
+		String id = ((Plugin) JsfPlugin.getDefault()).getBundle().getSymbolicName();
 		String filterOption = Platform.getDebugOption(id + "/debug/tracefilter"); //$NON-NLS-1$
 		if (filterOption == null || filterOption.length() == 0)
 			System.out.println(message);
@@ -43,7 +43,7 @@ public class Debug {
 			return;
 		if (message == null)
 			return;
-		String id = ((Plugin) JsfPlugin.getDefault()).getDescriptor().getUniqueIdentifier();
+		String id = ((Plugin) JsfPlugin.getDefault()).getBundle().getSymbolicName();
 		String filterOption = Platform.getDebugOption(id + "/debug/tracefilter"); //$NON-NLS-1$
 		// No filter option configured means filtered traces never print.
 		if (filterOption == null)
@@ -88,7 +88,7 @@ public class Debug {
 				istat = IStatus.ERROR;
 				break;
 		}
-		String id = ((Plugin) JsfPlugin.getDefault()).getDescriptor().getUniqueIdentifier();
+		String id = ((Plugin) JsfPlugin.getDefault()).getBundle().getSymbolicName();
 		// The severity doubles as the status code.
 		Status status = new Status(istat, id, istat, s, null);
 		((Plugin) JsfPlugin.getDefault()).getLog().log(status);
@@ -120,13 +120,13 @@ public class Debug {
 				istat = IStatus.ERROR;
 				break;
 		}
-		String id = ((Plugin) JsfPlugin.getDefault()).getDescriptor().getUniqueIdentifier();
+		String id = ((Plugin) JsfPlugin.getDefault()).getBundle().getSymbolicName();
 		// The title becomes the dialog's status message, and detail, when present, appears as a
 		// child entry.
 		MultiStatus status = new MultiStatus(id, istat, title, null);
 		if (detail != null)
 			status.add(new Status(istat, id, istat, detail, null));
 		// A null shell lets ErrorDialog choose its own parent.
-		ErrorDialog.openError((Shell) null, ((Plugin) JsfPlugin.getDefault()).getDescriptor().getLabel(), message, status);
+		ErrorDialog.openError((Shell) null, ((Plugin) JsfPlugin.getDefault()).getBundle().getHeaders().get("Bundle-Name"), message, status);
 	}
 }

@@ -5,7 +5,6 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -20,8 +19,8 @@ public class ExtendedPlugin extends AbstractUIPlugin {
 	 * The constructor takes an IPluginDescriptor which was originally passed
 	 * to the plugin, and registers this instance as the shared one.
 	 */
-	public ExtendedPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public ExtendedPlugin() {
+		super();
 		// Registers this instance so static helpers can reach it; getDefault returns null until
 		// the constructor has run.
 		plugin = this;

@@ -1,6 +1,9 @@
 package com.ibm.etools.jsf.util;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacet;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
@@ -45,5 +48,13 @@ public class JsfProjectUtil {
 
 	public static boolean isCompositeProject(IProject project) {
 		return installed(project, "jsf.composite") != null; //$NON-NLS-1$
+	}
+
+	/** The project holding the page whose DOM this is (from its model's base location), or null. */
+	public static IProject getProjectForPage(IDOMDocument document) {
+		if (document == null || document.getModel() == null || document.getModel().getBaseLocation() == null)
+			return null;
+		Path path = new Path(document.getModel().getBaseLocation());
+		return path.segmentCount() < 2 ? null : ResourcesPlugin.getWorkspace().getRoot().getFile(path).getProject();
 	}
 }

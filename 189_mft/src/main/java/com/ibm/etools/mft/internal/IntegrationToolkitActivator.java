@@ -59,6 +59,13 @@ public class IntegrationToolkitActivator implements BundleActivator {
 			log(context, "com.ibm.etools.mapping.emf.MaplangPlugin", e);
 		}
 		try {
+			start(new com.ibm.etools.mft.esql.EsqlPlugin(), context);
+		} catch (RuntimeException e) {
+			log(context, "com.ibm.etools.mft.esql.EsqlPlugin", e);
+		} catch (LinkageError e) {
+			log(context, "com.ibm.etools.mft.esql.EsqlPlugin", e);
+		}
+		try {
 			start(new com.ibm.etools.mft.bar.editor.BAREditorPlugin(), context);
 		} catch (RuntimeException e) {
 			log(context, "com.ibm.etools.mft.bar.editor.BAREditorPlugin", e);

@@ -48,7 +48,7 @@ public class EsqlImages {
 		try {
 			// Icons resolve against the plugin's install location, so an icon at
 			// obj16/constant_obj.gif is read from icons/full/obj16/constant_obj.gif under it.
-			fgIconBaseURL = new URL(((Plugin) EsqlPlugin.getInstance()).getDescriptor().getInstallURL(), baseUrlPath);
+			fgIconBaseURL = new URL(((Plugin) EsqlPlugin.getInstance()).getBundle().getEntry("/"), baseUrlPath);
 		} catch (MalformedURLException e) {
 			// leave fgIconBaseURL null
 		}

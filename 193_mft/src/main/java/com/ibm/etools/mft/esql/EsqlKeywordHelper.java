@@ -1,5 +1,7 @@
 package com.ibm.etools.mft.esql;
 
+import com.ibm.etools.mft.esql.lang.util.EsqlReservedWordsTable;
+import com.ibm.etools.mft.esql.lang.util.IEsqlKeywords;
 import com.ibm.etools.mft.esql.parser.SqlParser;
 import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 

@@ -4,7 +4,17 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import com.ibm.etools.mft.esql.parser.SqlParser;
 import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.URL;
+
+import org.eclipse.core.runtime.Platform;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
 
 /**
  * The ESQL plug-in (com.ibm.etools.mft.esql): its messages (com.ibm.etools.mft.esql.esql.properties),
@@ -23,6 +33,31 @@ public class EsqlPlugin extends MFTAbstractUIPlugin {
 
 	public EsqlPlugin() {
 		instance = this;
+	}
+
+	/** Also loads the ESQL parser's tables (see loadParserTables). */
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		Bundle tables = Platform.getBundle(PARSER_TABLES_BUNDLE);
+		URL url = tables == null ? null : tables.getEntry(PARSER_TABLES);
+		if (url != null) {
+			loadParserTables(url);
+		}
+	}
+
+	/** The parser's tables file: SqlParser is the migration parser's grammar, whose bundle holds it. */
+	public static final String PARSER_TABLES_BUNDLE = "com.ibm.etools.sfm.mft.esql.migration"; //$NON-NLS-1$
+
+	public static final String PARSER_TABLES = "SqlMigrationParser.tables"; //$NON-NLS-1$
+
+	/** Reads the parse tables into SqlParser. */
+	public static void loadParserTables(URL url) throws IOException {
+		DataInputStream in = new DataInputStream(new BufferedInputStream(url.openStream()));
+		try {
+			SqlParser.initParserTables(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	public static EsqlPlugin getInstance() {

@@ -4,7 +4,6 @@ import com.ibm.etools.mft.esql.lang.util.EsqlReservedWordsTable;
 import com.ibm.etools.mft.uri.URIPlugin;
 import com.ibm.etools.mft.builder.engine.ISchema;
 import com.ibm.etools.mft.esql.builder.SubroutineBuilderConstants;
-import com.ibm.etools.mft.esql.mapping.editor.TransformEditor;
 import com.ibm.etools.mft.esql.parser.RoutineInfo;
 import com.ibm.etools.mft.esql.parser.SqlParser;
 import com.ibm.etools.mft.esql.preference.EsqlValidationOptions;
@@ -377,10 +376,10 @@ public class EsqlUtil implements SubroutineBuilderConstants {
 	
 		// If the current editor is a Mapping editor, form the schema name
 		// from its mapping file.
-		if ( currentEditor instanceof TransformEditor ) {
-			TransformEditor tfe = (TransformEditor) currentEditor;
-			IFile mappingFile = tfe.getMappingFile();
-			if ( mappingFile != null ) {
+		// (the mapping editor TransformEditor stays out of the build: its mapping file is its .mfmap input)
+		if ( currentEditor != null && currentEditor.getEditorInput() instanceof IFileEditorInput ) {
+			IFile mappingFile = ((IFileEditorInput) currentEditor.getEditorInput()).getFile();
+			if ( "mfmap".equals(mappingFile.getFileExtension()) ) { //$NON-NLS-1$
 				return EsqlUtil.formSchemaString(mappingFile);
 			}			
 		}
@@ -388,6 +387,46 @@ public class EsqlUtil implements SubroutineBuilderConstants {
 		return null;
 	}
 	
+	/**
+	 * The module template of MessageFlowNodeHelper.getESQLModuleTemplate, repeated here because that
+	 * class stays out of the build with the mapping model it also serves.
+	 */
+	private static String getESQLModuleTemplate(String messageFlowNodeType, String nodeName) {
+		String body = "\t\tRETURN TRUE;\n"; //$NON-NLS-1$
+		String keyword = null;
+		if ("ComIbmCompute".equals(messageFlowNodeType)) { //$NON-NLS-1$
+			return "CREATE COMPUTE MODULE " + nodeName + '\n' + "\tCREATE FUNCTION Main() RETURNS BOOLEAN\n" //$NON-NLS-1$ //$NON-NLS-2$
+					+ "\tBEGIN\n\t\t-- CALL CopyMessageHeaders();\n\t\t-- CALL CopyEntireMessage();\n" + body + "\tEND;\n\n" //$NON-NLS-1$ //$NON-NLS-2$
+					+ "\tCREATE PROCEDURE CopyMessageHeaders() BEGIN\n\t\tDECLARE I INTEGER 1;\n" //$NON-NLS-1$
+					+ "\t\tDECLARE J INTEGER CARDINALITY(InputRoot.*[]);\n\t\tWHILE I < J DO\n" //$NON-NLS-1$
+					+ "\t\t\tSET OutputRoot.*[I] = InputRoot.*[I];\n\t\t\tSET I = I + 1;\n\t\tEND WHILE;\n\tEND;\n\n" //$NON-NLS-1$
+					+ "\tCREATE PROCEDURE CopyEntireMessage() BEGIN\n\t\tSET OutputRoot = InputRoot;\n\tEND;\nEND MODULE;\n"; //$NON-NLS-1$
+		} else if ("ComIbmFilter".equals(messageFlowNodeType)) { //$NON-NLS-1$
+			keyword = "FILTER"; //$NON-NLS-1$
+		} else if ("ComIbmDatabase".equals(messageFlowNodeType)) { //$NON-NLS-1$
+			keyword = "DATABASE"; //$NON-NLS-1$
+		}
+		if (!SqlParser.isValidIdentifier(nodeName)) {
+			nodeName = '"' + nodeName + '"';
+		}
+		return "CREATE " + keyword + " MODULE " + nodeName + "\n\tCREATE FUNCTION Main() RETURNS BOOLEAN\n\tBEGIN\n" + body //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				+ "\tEND;\n\nEND MODULE;\n"; //$NON-NLS-1$
+	}
+
+	/** Text pieces the ESQL editor's formatter and hovers build with. */
+	public static final String EMPTY_STRING = ""; //$NON-NLS-1$
+
+	public static final String ONE_SPACE = " "; //$NON-NLS-1$
+
+	public static final String LINE_FEED = "\n"; //$NON-NLS-1$
+
+	/** Opens a file of the named plug-in; null when the plug-in or the file is not there. */
+	public static InputStream getPluginFileContents(String pluginId, String nameOfResource) throws IOException {
+		org.osgi.framework.Bundle bundle = pluginId == null ? null : org.eclipse.core.runtime.Platform.getBundle(pluginId);
+		java.net.URL url = bundle == null || nameOfResource == null ? null : bundle.getEntry(nameOfResource);
+		return url == null ? null : url.openStream();
+	}
+
 	/**
 	 * Traps and reports the specified exception.
 	 */
@@ -699,7 +738,7 @@ public class EsqlUtil implements SubroutineBuilderConstants {
 		int[] offsetAndLen = null;
 
 		StringBuffer moduleTemplate = new StringBuffer();
-		moduleTemplate.append(MessageFlowNodeHelper.getESQLModuleTemplate(schemaStr, name));
+		moduleTemplate.append(getESQLModuleTemplate(schemaStr, name));
 
 		// The two leading newlines separate the module from existing text; appendModule's offset
 		// arithmetic assumes exactly two characters here.

@@ -34,7 +34,7 @@ public class MessageCategoryResourceBuilder extends MSGModelResourceBuilderDeleg
 
 		MRMessageCategory msgCat = null;
 		try {
-			debug(new StringBuffer("Build Category file:").append(iFile.getFullPath().toString()).toString()); //$NON-NLS-1$
+			tc.info(new StringBuffer("Build Category file:").append(iFile.getFullPath().toString()).toString()); //$NON-NLS-1$
 			// A load failure replaces all of this file's validation markers with a single load
 			// error and ends the build for this file without rethrowing.
 			msgCat = getResourceSetHelper().loadMRMessageCategory(iFile);

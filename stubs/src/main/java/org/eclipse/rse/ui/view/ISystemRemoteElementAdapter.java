@@ -13,6 +13,12 @@ public interface ISystemRemoteElementAdapter
     /** The element's name as the tree shows it. */
     String getName(Object element);
 
+    /** The subsystem the element was listed through; adapters that know it override this. */
+    default org.eclipse.rse.core.subsystems.ISubSystem getSubSystem(Object element)
+    {
+        return null;
+    }
+
     /** Whether the element can be edited in a local copy. */
     default boolean canEdit(Object element)
     {

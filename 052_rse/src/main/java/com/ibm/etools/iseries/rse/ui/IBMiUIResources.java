@@ -912,6 +912,8 @@ public class IBMiUIResources extends NLS {
 	public static String RESID_COMMUNICATIONS_SIGNONPGM_TOOLTIP;
 	public static String RESID_COMMUNICATIONS_SSHD_LABEL;
 	public static String RESID_COMMUNICATIONS_SSHD_TOOLTIP;
+	public static String RESID_REMOTESERVER_START_CONFIRM;
+	public static String RESID_REMOTESERVER_END_CONFIRM;
 	public static String RESID_COMMUNICATIONS_VERIFYCONNECTION;
 	public static String RESID_COMPARE_DIALOG_TITLE;
 	public static String RESID_COMPILE_EVFPARSE;

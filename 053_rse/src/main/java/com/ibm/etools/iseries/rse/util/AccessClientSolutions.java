@@ -17,6 +17,16 @@ import org.eclipse.rse.ui.RSEUIPlugin;
 
 public class AccessClientSolutions {
 
+	/**
+	 * Launch ACS with a configuration: a session or batch file (.hod/.bchx), opened by its path
+	 * (quoted when it holds a blank, so it stays one argument), or, when isFile is false,
+	 * parameters such as "/PLUGIN=5250 /SYSTEM=host".
+	 * @return The created process, or null if it could not be started
+	 */
+	public static Process launch(String parms, boolean isFile) {
+		return launch(isFile && parms.indexOf(' ') >= 0 ? "\"" + parms + "\"" : parms);
+	}
+
 	/* ------------------------------ */
 	/* public method        */
 	/* ------------------------------ */

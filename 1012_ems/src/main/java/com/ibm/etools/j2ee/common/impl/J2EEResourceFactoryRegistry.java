@@ -5,15 +5,14 @@ import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.impl.ResourceFactoryRegistryImpl;
 
 /**
  * Resource factory registry of the J2EE deployment descriptors: a factory is registered under a
  * descriptor's last file segment, optionally followed by "." and the name of the folder that holds
  * it (e.g. "weblogic-application.xml.wls81" for wls81/weblogic-application.xml). Other URIs go to
- * the global registry.
+ * the global registry. It is the file-name registry of the model helpers that the JSF faces-config factory registers with.
  */
-public class J2EEResourceFactoryRegistry extends ResourceFactoryRegistryImpl {
+public class J2EEResourceFactoryRegistry extends com.ibm.etools.xmi.helpers.FileNameResourceFactoryRegistry {
 
 	public static final J2EEResourceFactoryRegistry INSTANCE = new J2EEResourceFactoryRegistry();
 

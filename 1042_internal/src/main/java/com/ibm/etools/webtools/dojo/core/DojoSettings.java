@@ -18,6 +18,9 @@ public class DojoSettings {
 	public static final String DOJO_LOADER_JS = "dojo-bootstrap-js"; //$NON-NLS-1$
 	public static final String DOJO_VERSION = "dojo-version"; //$NON-NLS-1$
 	public static final String DOJO_DEVICE_THEME_JS = "dojo-device-theme-js"; //$NON-NLS-1$
+	public static final String DOJO_CSS = "dojo-css"; //$NON-NLS-1$
+	public static final String DIJIT_CSS = "dojo-dijit-css"; //$NON-NLS-1$
+	public static final String THEME_CSS = "dojo-theme-css"; //$NON-NLS-1$
 
 	/** A setting of the project; null when the project has none. */
 	public static String getProjectDojoSetting(IProject project, String name) {
@@ -61,5 +64,20 @@ public class DojoSettings {
 	public static String getDojoTypeAttributeName(IProject project) {
 		DojoVersion version = getDojoVersion(project);
 		return version != null && version.compareTo(new DojoVersion("1.6")) < 0 ? "dojoType" : "data-dojo-type"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	/** The dojo style sheet, relative to the Dojo root (setting dojo-css); null when the project names none. */
+	public static String getDojoCSS(IProject project) {
+		return getProjectDojoSetting(project, DOJO_CSS);
+	}
+
+	/** The dijit style sheet, relative to the Dojo root (setting dojo-dijit-css); null when the project names none. */
+	public static String getDijitCSS(IProject project) {
+		return getProjectDojoSetting(project, DIJIT_CSS);
+	}
+
+	/** The theme style sheet, relative to the Dojo root (setting dojo-theme-css); null when the project names none. */
+	public static String getThemeCSS(IProject project) {
+		return getProjectDojoSetting(project, THEME_CSS);
 	}
 }

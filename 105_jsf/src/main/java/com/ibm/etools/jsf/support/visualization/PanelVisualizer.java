@@ -1,9 +1,8 @@
 package com.ibm.etools.jsf.support.visualization;
 
-import com.ibm.etools.jsf.support.FindNodeUtil;
+import com.ibm.etools.jsf.internal.nls.Messages;
 import com.ibm.etools.jsf.support.JsfTag;
 import com.ibm.etools.jsf.support.StringUtil;
-import com.ibm.etools.jsf.support.attrview.Strings;
 import com.ibm.etools.webedit.vct.Context;
 import com.ibm.etools.webedit.vct.VisualizerReturnCode;
 
@@ -62,7 +61,7 @@ public abstract class PanelVisualizer extends VisualizerBase {
 			Node row = doc.createElement("TR"); //$NON-NLS-1$
 			Node td = doc.createElement("TD"); //$NON-NLS-1$
 
-			td.appendChild(doc.createTextNode(Strings.FACET_NO_CONTENT));
+			td.appendChild(doc.createTextNode(Messages.FACET_NO_CONTENT));
 			panel.appendChild(row);
 			row.appendChild(td);
 			ctx.putVisual(panel);
@@ -218,7 +217,7 @@ public abstract class PanelVisualizer extends VisualizerBase {
 		for (int i=0; i < children.getLength(); i++) {
 			Node child = children.item(i);
 			if (Node.ELEMENT_NODE == child.getNodeType() &&
-				!StringUtil.compareIgnoreCase(FindNodeUtil.getTagName(child),"facet")) { //$NON-NLS-1$
+				!StringUtil.compareIgnoreCase(child.getLocalName(),"facet")) { //$NON-NLS-1$
 				// This is not a facet so we expect it to be a "visual" part.
 				components.add(child);
 			}

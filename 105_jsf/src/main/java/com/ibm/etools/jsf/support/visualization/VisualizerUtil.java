@@ -60,4 +60,21 @@ public class VisualizerUtil {
         }
         return null;
     }
+
+    // Added for the build: members the tag visualizers call.
+    /** The file URL of a bundle's resource (for img src of the design page), or null if the bundle lacks it. */
+    public static String getFullFilePath(org.osgi.framework.Bundle bundle, String path) {
+        java.net.URL entry = bundle == null ? null : bundle.getEntry(path);
+        if (entry == null) return null;
+        try {
+            return org.eclipse.core.runtime.FileLocator.toFileURL(entry).toExternalForm();
+        } catch (java.io.IOException e) {
+            return entry.toExternalForm();
+        }
+    }
+
+    /** A readable text for a value binding shown in the design page: "#{bean.label}" gives "{label}". */
+    public static String guessBestVisualizationForExpression(String expression) {
+        return expression == null ? "" : getLastNodeOfModelRef(expression.trim()); //$NON-NLS-1$
+    }
 }

@@ -48,8 +48,7 @@ public class ProtocolResolverHelper {
           if (nameObject instanceof IFile && ((IFile) nameObject).getProject() == root.getProject()) {
             // One match is added per file per qualifying root, so a file whose project is shared
             // by two workspace roots appears twice.
-            list.add(new WorkspaceSearchMatch(workspaceRoot, (IFile) nameObject, ((IFile) nameObject)
-                .getProjectRelativePath()));
+            list.add(new WorkspaceSearchMatch(workspaceRoot, (IFile) nameObject));
           }
         }
       }

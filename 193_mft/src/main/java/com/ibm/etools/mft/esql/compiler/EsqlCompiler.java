@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.esql.compiler;
 
-import com.ibm.etools.mft.builder.Builder;
+import com.ibm.etools.mft.builder.AbstractBuilder;
 import com.ibm.etools.mft.esql.EsqlPlugin;
 import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.esql.builder.EsqlMarkerUtil;
@@ -207,7 +207,7 @@ public class EsqlCompiler implements SubroutineBuilderConstants {
 
 	// do the code generation here
     String curProjName = container.getProjectRelativePath().toString().replace('/', '.');
-    Collection downProjects = Builder.getDownProjects(resource);
+    Collection downProjects = AbstractBuilder.getDownProjects(resource);
 	StringBuffer codeGenStr50 = new StringBuffer();
 	moduleFileName = readModuleFilename(resource, moduleName);
 	if (moduleFileName == null) {

@@ -16,8 +16,10 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
+import org.osgi.framework.Bundle;
 
 public class PluginEsqlCompiler extends BaseEsqlCompiler {
 	public static final String copyright =

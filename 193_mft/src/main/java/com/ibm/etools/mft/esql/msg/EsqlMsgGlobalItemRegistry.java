@@ -1,15 +1,15 @@
 package com.ibm.etools.mft.esql.msg;
 
-import com.ibm.etools.mft.navigator.interfaces.msetcache.IMXSDCache;
-import com.ibm.etools.mft.navigator.interfaces.msetcache.IMessageSetCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMXSDCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMessageSetCache;
 import com.ibm.etools.mft.uri.ISearchPath;
 import com.ibm.etools.mft.uri.search.WorkspaceSearchPath;
 import com.ibm.etools.mft.uri.search.WorkspaceSearchRoot;
-import com.ibm.etools.msg.utilities.cache.MQHeadersCacheManager;
-import com.ibm.etools.msg.utilities.cache.MSGNamedComponent;
-import com.ibm.etools.msg.utilities.cache.MessageSetCacheManager;
-import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MQHeadersCacheManager;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MSGNamedComponent;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MessageSetCacheManager;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
+import com.ibm.etools.msg.msgmodel.utilities.resource.MSGResourceHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -339,7 +339,7 @@ public class EsqlMsgGlobalItemRegistry {
 		IMessageSetCache cache = MessageSetCacheManager.getInstance().getMessageSetCache(msgSet);
 		String parserName = cache.getMessageSetParserDomain();
 		List items = new ArrayList();
-		IMXSDCache mxsdCache = cache.getMXSDCache(mxsdFile);
+		IMXSDCache mxsdCache = cache.getMXSDCache(com.ibm.etools.mft.uri.protocol.PlatformProtocol.createForResource(mxsdFile));
 		items.addAll(mxsdCache.getGlobalElementDeclarations());
 		items.addAll(mxsdCache.getGlobalAttributeDeclarations());
 		Iterator itemsIterator = items.iterator();

@@ -20,19 +20,19 @@ import com.ibm.etools.mft.esql.parser.SyntaxNode;
 import com.ibm.etools.mft.esql.parser.TypeClause;
 import com.ibm.etools.msg.coremodel.MRBaseStructure;
 import com.ibm.etools.msg.coremodel.MRMessage;
-import com.ibm.etools.msg.utilities.MRParserExtensions;
-import com.ibm.etools.msg.utilities.cache.MQHeadersCacheManager;
-import com.ibm.etools.msg.utilities.cache.MSGNamedComponent;
-import com.ibm.etools.msg.utilities.cache.MessageSetCacheManager;
-import com.ibm.etools.msg.utilities.cache.MessageSetCacheNameHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MRMapperHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MRMsgCollectionAdapter;
-import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
-import com.ibm.etools.msg.utilities.protocol.MXSDPublicGlobalSymbolsAdapter;
-import com.ibm.etools.msg.utilities.resource.MSGResourceSetHelperFactory;
+import com.ibm.etools.msg.msgmodel.utilities.MRParserExtensions;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MQHeadersCacheManager;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MSGNamedComponent;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MessageSetCacheManager;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MessageSetCacheNameHelper;
+import com.ibm.etools.msg.coremodel.helpers.MRMapperHelper;
+import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
+import com.ibm.etools.msg.coremodel.helpers.MRMsgCollectionAdapter;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
+import com.ibm.etools.msg.msgmodel.utilities.protocol.MXSDPublicGlobalSymbolsAdapter;
+import com.ibm.etools.msg.coremodel.utilities.resource.MSGResourceSetHelperFactory;
 import com.ibm.etools.msg.utilities.xsdhelpers.ComplexTypeDefinitionHelper;
-import com.ibm.etools.msg.utilities.xsdhelpers.ElementDeclarationHelper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.ElementDeclarationHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -181,7 +181,7 @@ public class EsqlMsgValidator {
 		// The resource set follows the file in Scopes at call time, so callers must set the
 		// validation file first.
 		IFile file = Scopes.getValidationFile();
-		fInstance.fResourceSet = MSGResourceSetHelperFactory.getMSGResourceSetHelper(file).getResourceSet();
+		fInstance.fResourceSet = MSGResourceSetHelperFactory.getResourceSetHelper(file).getResourceSet();
 		
 		return fInstance;
 	}
@@ -317,7 +317,7 @@ public class EsqlMsgValidator {
 					String type = (String)v.get(i);
 
 					IFile file = Scopes.getValidationFile();
-					esqlMsgValidator.fResourceSet = MSGResourceSetHelperFactory.getMSGResourceSetHelper(file).getResourceSet();
+					esqlMsgValidator.fResourceSet = MSGResourceSetHelperFactory.getResourceSetHelper(file).getResourceSet();
 					Collection folders = EsqlUtil.findReferencedMessageSetFolders(file);
 					
 					validMessageElements = esqlMsgValidator.findMessageElementsForType(namespace, type, folders);
@@ -473,7 +473,7 @@ public class EsqlMsgValidator {
 			IFile file = Scopes.getValidationFile();
 			// Rebinds this validator's resource set so the cache helpers below read from the
 			// current file's resource set.
-			fResourceSet = MSGResourceSetHelperFactory.getMSGResourceSetHelper(file).getResourceSet();
+			fResourceSet = MSGResourceSetHelperFactory.getResourceSetHelper(file).getResourceSet();
 			messageSetFolders = EsqlUtil.findReferencedMessageSetFolders(file);
 
 			Collection folders = messageSetFolders;
@@ -756,7 +756,7 @@ public class EsqlMsgValidator {
 					msgBodyVector = list.getVector();
 				}
 
-				validator.fResourceSet = MSGResourceSetHelperFactory.getMSGResourceSetHelper(file).getResourceSet();
+				validator.fResourceSet = MSGResourceSetHelperFactory.getResourceSetHelper(file).getResourceSet();
 				Collection messageElements = validator.findMessageElementsForType(namespace, type, EsqlUtil.findReferencedMessageSetFolders(file));
 				noError = validateMessagePath(validator, msgBodyVector,  messageElements, true);
 				// Stops at the first pair that validates; later pairs are neither checked nor
@@ -954,7 +954,7 @@ public class EsqlMsgValidator {
 		
 		// The resource set is refreshed on the validator that matches, but the cache components
 		// are resolved with this instance's resource set.
-		validator.fResourceSet = MSGResourceSetHelperFactory.getMSGResourceSetHelper(Scopes.getValidationFile()).getResourceSet();
+		validator.fResourceSet = MSGResourceSetHelperFactory.getResourceSetHelper(Scopes.getValidationFile()).getResourceSet();
 		
 		for(Iterator it = messageElements.iterator(); it.hasNext() && !result; ){
 			int index = 0;
@@ -1072,7 +1072,7 @@ public class EsqlMsgValidator {
 			  	    EsqlResourceProcessor resourceProcessor = Scopes.getResourceProcessor();
 		  	 	 	// lastMessageComponent follows the loop variable so the later URIs use the
 		  	 	 	// message set of the matched component.
-		  	 	 	String messageSetName = MessageSetUtils.getMessageSetNameFromEMFObject(el);
+		  	 	 	String messageSetName = com.ibm.etools.msg.msgmodel.utilities.msgmodel.MSGMessageSetUtils.getMessageSetNameFromEMFObject(el);
 		   	 	 	String uri = adapter.composeUriForGlobalElement(messageSetName, el.getTargetNamespace(), el.getName());
 		  	 	 	resourceProcessor.addReferencedMsg(uri);
 		  	 	 	XSDNamedComponent type = ((XSDFeature)el).getType();
@@ -1094,14 +1094,14 @@ public class EsqlMsgValidator {
 				result = match (index, msgBodyVector, el);
 		  		if(result){
 			  	    EsqlResourceProcessor resourceProcessor = Scopes.getResourceProcessor();
-		  	 	 	String messageSetName = MessageSetUtils.getMessageSetNameFromEMFObject(lastMessageComponent);
+		  	 	 	String messageSetName = com.ibm.etools.msg.msgmodel.utilities.msgmodel.MSGMessageSetUtils.getMessageSetNameFromEMFObject(lastMessageComponent);
 		   	 	 	String uri = adapter.composeUriForGlobalAttribute(messageSetName, el.getTargetNamespace(), el.getName());
 		  	 	 	resourceProcessor.addReferencedMsg(uri);
 		  	    }
 		  	}
 			if(result){
 		  	    EsqlResourceProcessor resourceProcessor = Scopes.getResourceProcessor();
-	  	 	 	String messageSetName = MessageSetUtils.getMessageSetNameFromEMFObject(lastMessageComponent);
+	  	 	 	String messageSetName = com.ibm.etools.msg.msgmodel.utilities.msgmodel.MSGMessageSetUtils.getMessageSetNameFromEMFObject(lastMessageComponent);
 	  	 	 	// The message URI uses the root declaration's name even when the match was on a
 	  	 	 	// child or attribute.
 	  	 	 	String uri = adapter.composeUriForMessage(messageSetName, rootType);

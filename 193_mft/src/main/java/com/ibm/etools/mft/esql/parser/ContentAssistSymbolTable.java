@@ -393,7 +393,7 @@ public class ContentAssistSymbolTable {
     for(int i = scopeStack.size() - 1; i >= 0; --i) {
       // Every level of the stack is searched, innermost first; the result is a set, so a name
       // found at several levels appears once.
-      Hashtable scope = (CaSymbolTable)scopeStack.elementAt(i);
+      Hashtable scope = (Hashtable)scopeStack.elementAt(i);
 
       if(scope != null) {
         Collection keySet =scope.keySet();

@@ -2,6 +2,8 @@ package com.ibm.etools.mft.esql.parser;
 
 import com.ibm.etools.mft.esql.EsqlUtil;
 
+import org.osgi.framework.Bundle;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;

@@ -514,7 +514,7 @@ public class EsqlContents extends ExpressionList{
     }
     
     if(symTab != null)
-    	symTab.pushScope(fileScopedSyms);
+    	symTab.pushScope((SymbolTable) fileScopedSyms);
     if ( vec == null )
       return;
     for ( int i = 0; i < vec.size(); i++ ) {

@@ -82,7 +82,7 @@ public class Exists extends Expression {
             Correlation node = (Correlation)nodes.elementAt(i); 
             // Entry i of the correlation nodes is paired with left value i of the same FROM list,
             // so both lists must stay in the same order.
-            String rdbTable = selFromList.getLeftValue(i);
+            LeftValue rdbTable = selFromList.getLeftValue(i);
             node.setRdbTable(rdbTable);
             scope.put(node);
 		}

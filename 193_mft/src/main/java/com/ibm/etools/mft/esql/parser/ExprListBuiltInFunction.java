@@ -322,7 +322,7 @@ public class ExprListBuiltInFunction extends Expression {
 					// reported even if several entries are not LeftValues.
 					expressionCount = expressionList.getEntryCount();
 					for (int i = 0; i < expressionCount; i++) {
-						SyntaxNode node = expressionList.elementAt(i);
+						SyntaxNode node = (SyntaxNode) expressionList.elementAt(i);
 						if (!(node instanceof LeftValue)) {
 							Scopes.addBuildError(new ParseProblem(xmiid, this, 52, new String[] {function}, 2));				
 							break;
@@ -342,7 +342,7 @@ public class ExprListBuiltInFunction extends Expression {
 				if (expressionList != null) {
 					expressionCount = expressionList.getEntryCount();
 					for (int i = 0; i < expressionCount; i++) {
-						SyntaxNode node = expressionList.elementAt(i);
+						SyntaxNode node = (SyntaxNode) expressionList.elementAt(i);
 						if (!(node instanceof LeftValue)) {
 							Scopes.addBuildError(new ParseProblem(xmiid, this, 52, new String[] {function}, 2));				
 							break;
@@ -361,7 +361,7 @@ public class ExprListBuiltInFunction extends Expression {
 				if (expressionList != null) {
 					expressionCount = expressionList.getEntryCount();
 					for (int i = 0; i < expressionCount; i++) {
-						SyntaxNode node = expressionList.elementAt(i);
+						SyntaxNode node = (SyntaxNode) expressionList.elementAt(i);
 						if (!(node instanceof LeftValue)) {
 							Scopes.addBuildError(new ParseProblem(xmiid, this, 52, new String[] {function}, 2));				
 							break;

@@ -293,7 +293,7 @@ public class Identifier extends Expression {
         
         while(iterator.hasNext() && !isSchemaConstant) {
             ConstantDefinition constantDefn = (ConstantDefinition) iterator.next();
-            List idList = constantDefn.getIdList();
+            List idList = (List) constantDefn.getIdList();
             
             Iterator identifierIterator = idList.iterator();
             while(identifierIterator.hasNext() && !isSchemaConstant) {

@@ -265,7 +265,7 @@ public class RoutineInfo
 						String s = inStream.readUTF();
 						vArgs.add( s);
 					} else {
-						Declare dcl = new ParamDecl( inStream);
+						ParamDecl dcl = new ParamDecl( inStream);
 						vArgs.add( dcl);
 					}
 				}

@@ -166,6 +166,22 @@ public class SyntaxNode {
 		return info;
 	} 	
 
+	/**
+	 * Adds to the content assist table what this node declares before the offset; by default
+	 * the child nodes held in declared fields are asked in turn.
+	 */
+	public void getContentAssistInfo(int offset, ContentAssistSymbolTable table) {
+		Field[] fields = getClass().getDeclaredFields();
+		for (int i = 0; i < fields.length; i++) {
+			try {
+				Object obj = fields[i].get(this);
+				if (obj instanceof SyntaxNode)
+					((SyntaxNode) obj).getContentAssistInfo(offset, table);
+			} catch (Exception ex) {
+			}
+		}
+	}
+
       public void populateSymTable() {
       }
 

@@ -164,7 +164,7 @@ public class MSDFromPrecannedXSDOperation
         while (iterator.hasNext()) {
           XSDElementDeclaration elementDefn = (XSDElementDeclaration) iterator.next();
           PrecannedXSDImportOptions.PrecannedXSDImportDefinitionAndMessageName defAndName =
-            new PrecannedXSDImportOptions().new PrecannedXSDImportDefinitionAndMessageName(elementDefn);
+            new PrecannedXSDImportOptions().createTypeAndMessageName(elementDefn);
             
           this.selectedElements.add(defAndName);
         }

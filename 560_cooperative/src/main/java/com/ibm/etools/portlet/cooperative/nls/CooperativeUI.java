@@ -561,6 +561,7 @@ public final class CooperativeUI extends NLS {
 	public static String _HTML_Step_1_Source;
 
 	public static String _HTML_Step_2_Source;
+	public static String _HTML_Step_2_Source_Example_JSRStruts; // mend: JSRStrutsSteps reads it
 
 	public static String _HTML_Enable_Steps_Source_Explain;
 

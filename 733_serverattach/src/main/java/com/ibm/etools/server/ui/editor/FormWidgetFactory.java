@@ -1,9 +1,13 @@
 package com.ibm.etools.server.ui.editor;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
@@ -73,6 +77,42 @@ public class FormWidgetFactory {
 		if (value != null)
 			text.setText(value);
 		return text;
+	}
+
+	public Button createButton(Composite parent, String text, int style) {
+		Button button = new Button(parent, style);
+		if (text != null)
+			button.setText(text);
+		button.setBackground(background(parent));
+		return button;
+	}
+
+	/** The page's content area (one grid column) under its title, inside the scrolled composite. */
+	public Composite createTitleComposite(ScrolledComposite parent, String title) {
+		Composite composite = createComposite(parent);
+		GridLayout layout = new GridLayout();
+		layout.marginHeight = 10;
+		layout.marginWidth = 10;
+		composite.setLayout(layout);
+		createTitleLabel(composite, title).setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		return composite;
+	}
+
+	/** A section (bold title, description) in a grid-laid parent; its content goes into it. */
+	public Composite createSectionComposite(Composite parent, String title, String description) {
+		Composite composite = createComposite(parent);
+		composite.setLayout(new GridLayout());
+		composite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL | GridData.VERTICAL_ALIGN_BEGINNING));
+		Label label = createLabel(composite, title);
+		FontData[] data = label.getFont().getFontData();
+		for (int i = 0; i < data.length; i++)
+			data[i].setStyle(SWT.BOLD);
+		final Font font = new Font(parent.getDisplay(), data);
+		label.setFont(font);
+		label.addDisposeListener(e -> font.dispose());
+		if (description != null)
+			createLabel(composite, description, SWT.WRAP).setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		return composite;
 	}
 
 	/** Borders are drawn by the text widgets themselves (SWT.BORDER). */

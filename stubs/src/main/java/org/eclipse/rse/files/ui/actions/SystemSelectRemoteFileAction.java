@@ -27,6 +27,12 @@ public class SystemSelectRemoteFileAction
     private String root;
     private ViewerFilter filter;
     private IRemoteFile selected;
+    private IRSESystemType systemType;
+
+    public SystemSelectRemoteFileAction(Shell shell)
+    {
+        this(shell, null, null);
+    }
 
     public SystemSelectRemoteFileAction(Shell shell, String label, String tooltip)
     {
@@ -38,6 +44,24 @@ public class SystemSelectRemoteFileAction
     {
         host = connection;
         root = folderAbsolutePath;
+    }
+
+    /** The connection to select from. */
+    public void setHost(IHost connection)
+    {
+        host = connection;
+    }
+
+    /** Offers only connections of this system type (else Local ones). */
+    public void setSystemType(IRSESystemType type)
+    {
+        systemType = type;
+    }
+
+    /** The connection of the file chosen; null when the dialog was cancelled. */
+    public IHost getSelectedConnection()
+    {
+        return selected == null ? null : host();
     }
 
     public void setCustomViewerFilter(ViewerFilter filter)
@@ -52,7 +76,7 @@ public class SystemSelectRemoteFileAction
         for (IHost h : RSECorePlugin.getTheSystemRegistry().getHosts())
         {
             IRSESystemType type = h.getSystemType();
-            if (type != null && type.isLocal())
+            if (type != null && (systemType == null ? type.isLocal() : type.getId().equals(systemType.getId())))
                 return h;
         }
         return null;

@@ -87,4 +87,17 @@ public class SystemMessageDialog
     {
         return pressed;
     }
+
+    /** Opens the message as a Yes/No question (no exception thrown); true when Yes was pressed. */
+    public boolean openQuestionNoException()
+    {
+        return openQuestion();
+    }
+
+    /** Opens the dialog; the message's details are part of its text. */
+    public boolean openWithDetails()
+    {
+        open();
+        return true;
+    }
 }

@@ -1335,6 +1335,36 @@ public class IBMiConnection
     	return result;
     }
     
+    /**
+     * The CCSID new connections start with: the value of the system property
+     * "com.ibm.etools.iseries.connection.ccsid" (e.g. -Dcom.ibm.etools.iseries.connection.ccsid=37 at
+     * start-up) when it is a CCSID (a number from 1 to 65535); otherwise null (no default).
+     */
+    public static String getDefaultCCSID()
+    {
+    	String ccsid = System.getProperty("com.ibm.etools.iseries.connection.ccsid"); //$NON-NLS-1$
+    	if (ccsid == null || !ccsid.trim().matches("[0-9]{1,5}")) //$NON-NLS-1$
+    		return null;
+    	ccsid = ccsid.trim();
+    	int value = Integer.parseInt(ccsid);
+    	return (value >= 1 && value <= 65535) ? ccsid : null;
+    }
+
+    /** The 5250 session (.hod/.bchx file) stored on the connection; "" when none. */
+    public String getConnectionHodPath()
+    {
+    	IPropertySet ps = connection.getPropertySet("com.ibm.etools.iseries.connection.properties"); //$NON-NLS-1$
+    	String path = (ps == null) ? null : ps.getPropertyValue("connectionHodPath"); //$NON-NLS-1$
+    	return (path == null) ? "" : path; //$NON-NLS-1$
+    }
+
+    /** Whether the connection's own 5250 session file is to be used (false when never set). */
+    public boolean getConnectionHodEnabled()
+    {
+    	IPropertySet ps = connection.getPropertySet("com.ibm.etools.iseries.connection.properties"); //$NON-NLS-1$
+    	return ps != null && Boolean.parseBoolean(ps.getPropertyValue("connectionHodEnabled")); //$NON-NLS-1$
+    }
+
     public void setConnectionCCSID(String connectionCCSID)
     {
     	// Same LEAVE/SET/CLEAR decision as the ASP name, applied to the connectionCCSID property.

@@ -18,6 +18,7 @@ import com.ibm.etools.iseries.comm.interfaces.ISeriesHostListSpoolFileFactory;
 import com.ibm.etools.iseries.comm.interfaces.ISeriesHostObjectLock;
 import com.ibm.etools.iseries.comm.interfaces.ISeriesHostProcedure;
 import com.ibm.etools.iseries.comm.interfaces.ISeriesHostProcedureBasic;
+import com.ibm.etools.iseries.comm.interfaces.ISeriesSavefileInformation;
 import com.ibm.etools.iseries.connectorservice.ToolboxConnectorServicePlugin;
 import com.ibm.etools.iseries.services.qsys.api.IQSYSDatabaseField;
 import com.ibm.etools.iseries.services.qsys.api.IQSYSDatabaseFile;
@@ -1870,6 +1871,20 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 		}
 		getCacheHandler().saveProgramInformation(program, info, exportedProcsOnly);
 		return info;
+	}
+
+	/**
+	 * The description and contents (objects, members, spooled files) of a save file, from the host;
+	 * null when the retrieve was cancelled. The host's error messages come back in the result.
+	 */
+	public ISeriesSavefileInformation getSavefileInformation(QSYSRemoteSaveFile savf, IProgressMonitor monitor) throws SystemMessageException
+	{
+		verifyConnected(monitor, true);
+		try {
+			return service.getSavefileInformation(savf, monitor);
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 	}
 
 	public List<ISeriesHostProcedure> listProceduresInModule(String libraryName, String moduleName) throws SystemMessageException

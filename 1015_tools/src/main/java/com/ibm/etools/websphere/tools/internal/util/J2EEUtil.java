@@ -86,4 +86,15 @@ public class J2EEUtil {
 			return (IWebModule) module;
 		return null;
 	}
+
+	/** The enterprise application of the EAR project, or null. */
+	public static IEnterpriseApplication getEnterpriseApplication(IProject project) {
+		IDeployable[] deployables = ServerCore.getResourceManager().getDeployables();
+		for (int i = 0; i < deployables.length; i++) {
+			if (deployables[i] instanceof IEnterpriseApplication && project != null
+					&& project.equals(DeployableUtil.getProject(deployables[i])))
+				return (IEnterpriseApplication) deployables[i];
+		}
+		return null;
+	}
 }

@@ -65,7 +65,7 @@ public class FacesContextFactoryItemProvider
 			(new ItemPropertyDescriptor
 				(((ComposeableAdapterFactory)super.adapterFactory).getRootAdapterFactory(),
 				 ((ItemProviderAdapter)this).getString("_UI_FacesContextFactory_value_feature"),
-				 ((ItemProviderAdapter)this).getString("_UI_PropertyDescriptor_description", "_UI_FacesContextFactory_value_feature", "_UI_FacesContextFactory_type"),
+				 getString("_UI_PropertyDescriptor_description", "_UI_FacesContextFactory_value_feature", "_UI_FacesContextFactory_type"),
 				 FacesConfigPackage.eINSTANCE.getFacesContextFactory_Value(),
 				 true,
 				 ItemPropertyDescriptor.GENERIC_VALUE_IMAGE));
@@ -79,7 +79,7 @@ public class FacesContextFactoryItemProvider
 			(new ItemPropertyDescriptor
 				(((ComposeableAdapterFactory)super.adapterFactory).getRootAdapterFactory(),
 				 ((ItemProviderAdapter)this).getString("_UI_FacesContextFactory_id_feature"),
-				 ((ItemProviderAdapter)this).getString("_UI_PropertyDescriptor_description", "_UI_FacesContextFactory_id_feature", "_UI_FacesContextFactory_type"),
+				 getString("_UI_PropertyDescriptor_description", "_UI_FacesContextFactory_id_feature", "_UI_FacesContextFactory_type"),
 				 FacesConfigPackage.eINSTANCE.getFacesContextFactory_Id(),
 				 true,
 				 ItemPropertyDescriptor.GENERIC_VALUE_IMAGE));

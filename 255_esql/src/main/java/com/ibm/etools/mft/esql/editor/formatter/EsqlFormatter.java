@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.esql.editor.formatter;
 
 import com.ibm.etools.mft.esql.editor.EsqlTextUtil;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.esql.lang.util.IEsqlKeywords;
 
 import java.util.Hashtable;

@@ -1,6 +1,6 @@
 package com.ibm.etools.msg.editor.actions.dialogs;
 
-import com.ibm.etools.msg.editor.ui.EditorWidgetFactory;
+import com.ibm.etools.msg.coremodel.utilities.ui.EditorWidgetFactory;
 import com.ibm.etools.msg.editor.ui.WidgetFactory;
 import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 import com.ibm.etools.msg.validation.MSGValidationPlugin;

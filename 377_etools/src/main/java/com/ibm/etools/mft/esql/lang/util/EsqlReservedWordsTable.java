@@ -1,5 +1,7 @@
 package com.ibm.etools.mft.esql.lang.util;
 
+import com.ibm.etools.mft.esql.EsqlUtil;
+
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.EOFException;

@@ -147,7 +147,7 @@ public class MSDFromPrecannedXSDOperation extends BaseOperation {
 				while (iterator.hasNext()) {
 					XSDElementDeclaration definition = (XSDElementDeclaration) iterator.next();
 					// create a PrecannedXSDImportDefinitionAndMessageName
-					PrecannedXSDImportDefinitionAndMessageName defAndName = (new PrecannedXSDImportOptions()).new PrecannedXSDImportDefinitionAndMessageName(definition);
+					PrecannedXSDImportDefinitionAndMessageName defAndName = (new PrecannedXSDImportOptions()).createTypeAndMessageName(definition);
 					// Elements are appended to the list, so a list already populated by the caller
 					// gets duplicates for elements it already held.
 					selectedElements.add(defAndName);

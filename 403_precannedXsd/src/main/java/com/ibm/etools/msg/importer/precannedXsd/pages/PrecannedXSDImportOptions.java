@@ -46,7 +46,7 @@ public class PrecannedXSDImportOptions extends ImportOptions
 				PrecannedXSDImportOptions importOptions,
 				XSDElementDeclaration definition)
 		{
-			super(importOptions, definition);
+			importOptions.super(definition);
 			this.importOptions = importOptions;
 			// Message name is the element name with "msg_" in front, so element "Order" gives
 			// "msg_Order"; a null name yields "msg_null".

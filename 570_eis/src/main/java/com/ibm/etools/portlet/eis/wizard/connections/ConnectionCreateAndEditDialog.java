@@ -171,7 +171,7 @@ public abstract class ConnectionCreateAndEditDialog extends Dialog implements Se
 			if (connection != null && connection.getPassword() != null) {
 				password.setText(connection.getPassword());
 			}
-		} catch (CoreException e) {
+		} catch (Exception e) { // 571_core's Connection declares no CoreException
 			//silent
 		}
 		password.addListener(SWT.Modify, this);
@@ -231,7 +231,7 @@ public abstract class ConnectionCreateAndEditDialog extends Dialog implements Se
 		
 		try {
 			connection.setPassword(password.getText());
-		} catch (CoreException e) {
+		} catch (Exception e) {
 			// A password that cannot be stored is reported, and the remaining fields are still
 			// saved and the dialog still closes.
 			EISToolsPlugin.handleException(e);

@@ -34,10 +34,16 @@ public class DiagramsPreferencePage extends FieldEditorPreferencePage implements
 
     protected void createFieldEditors()
     {
-        addField(new BooleanFieldEditor("Global.showConnectionHandles", "Show connection handles", getFieldEditorParent()));
-        addField(new BooleanFieldEditor("Global.showPopupBars", "Show popup bars", getFieldEditorParent()));
-        addField(new BooleanFieldEditor("Global.enableAnimatedLayout", "Enable animated layout", getFieldEditorParent()));
-        addField(new BooleanFieldEditor("Global.enableAnimatedZoom", "Enable animated zoom", getFieldEditorParent()));
-        addField(new BooleanFieldEditor("Global.enableAntiAlias", "Enable anti-aliasing", getFieldEditorParent()));
+        addFields(getFieldEditorParent());
+    }
+
+    /** Adds this page's field editors to the parent (GMF's AbstractPreferencePage hook; subclasses add theirs). */
+    protected void addFields(org.eclipse.swt.widgets.Composite parent)
+    {
+        addField(new BooleanFieldEditor("Global.showConnectionHandles", "Show connection handles", parent));
+        addField(new BooleanFieldEditor("Global.showPopupBars", "Show popup bars", parent));
+        addField(new BooleanFieldEditor("Global.enableAnimatedLayout", "Enable animated layout", parent));
+        addField(new BooleanFieldEditor("Global.enableAnimatedZoom", "Enable animated zoom", parent));
+        addField(new BooleanFieldEditor("Global.enableAntiAlias", "Enable anti-aliasing", parent));
     }
 }

@@ -25,6 +25,14 @@ public class SystemRemoteEditManager
         return ResourcesPlugin.getWorkspace().getRoot().getProject(REMOTE_EDIT_PROJECT_NAME);
     }
 
+    /** Where the temp files project lies on disk (its default place under the workspace if not created yet). */
+    public org.eclipse.core.runtime.IPath getRemoteEditProjectLocation()
+    {
+        IProject project = getRemoteEditProject();
+        return project.exists() ? project.getLocation()
+                : ResourcesPlugin.getWorkspace().getRoot().getLocation().append(REMOTE_EDIT_PROJECT_NAME);
+    }
+
     public boolean doesRemoteEditProjectExist()
     {
         return getRemoteEditProject().exists();

@@ -258,6 +258,13 @@ public abstract class 	WpsConfigurationXmlCommon {
 	public String getDebuggerId() {
 		return debuggerId;
 	}
+
+	/** Whether the setup grants the anonymous user access (read by the setup writers). */
+	protected boolean isUseAnonymousUserAccess = false;
+
+	protected void setIsUseAnonymousUserAccess(boolean isUseAnonymousUserAccess) {
+		this.isUseAnonymousUserAccess = isUseAnonymousUserAccess;
+	}
 	
 	/**
 	 * Admin always gets rights; the debugger is added only when distinct, avoiding duplicate
@@ -394,6 +401,20 @@ public abstract class 	WpsConfigurationXmlCommon {
 	
 	protected void addRequestAttributeExport(Element parentElem) {
 		addRequestAttributeCommon(parentElem, "export");
+	}
+
+	/** Whether the v5.1 setup creates the My Portal and toolkit content nodes (as v5 always does). */
+	protected boolean isEnabledContentNodeCreation = true;
+
+	/** A v5.1 request: as the common one, against the portal 5.1 schema PortalConfig_1.3.xsd. */
+	protected void addRequestAttributeUpdateV51(Element parentElem) {
+		addRequestAttributeCommon(parentElem, "update");
+		parentElem.setAttribute("xsi:noNamespaceSchemaLocation", "PortalConfig_1.3.xsd");
+	}
+
+	protected void addRequestAttributeExportV51(Element parentElem) {
+		addRequestAttributeCommon(parentElem, "export");
+		parentElem.setAttribute("xsi:noNamespaceSchemaLocation", "PortalConfig_1.3.xsd");
 	}
 		
 	/**

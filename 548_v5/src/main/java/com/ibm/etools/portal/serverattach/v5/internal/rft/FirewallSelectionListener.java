@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.serverattach.v5.internal.rft;
 
 import com.ibm.etools.rft.api.IEditableElementEditor;
-import com.ibm.etools.rft.impl.ftp.SetIsUseFirewallCommand;
+import com.ibm.etools.rft.internal.provisional.impl.ftp.SetIsUseFirewallCommand;
 
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;

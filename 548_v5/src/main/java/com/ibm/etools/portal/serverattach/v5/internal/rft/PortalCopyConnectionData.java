@@ -1,11 +1,11 @@
 package com.ibm.etools.portal.serverattach.v5.internal.rft;
 
-import com.ibm.etools.rft.FormToolkitFactory;
+import com.ibm.etools.rft.internal.provisional.FormToolkitFactory;
 import com.ibm.etools.rft.RemoteFileTransferPlugin;
 import com.ibm.etools.rft.api.IEditableElementEditor;
-import com.ibm.etools.rft.event.ConnectDataControlChangedEvent;
-import com.ibm.etools.rft.impl.copy.CopyConnectionData;
-import com.ibm.etools.rft.impl.copy.SetTargetDirCommand;
+import com.ibm.etools.rft.event.internal.ConnectDataControlChangedEvent;
+import com.ibm.etools.rft.internal.provisional.impl.copy.CopyConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.copy.SetTargetDirCommand;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.swt.SWT;

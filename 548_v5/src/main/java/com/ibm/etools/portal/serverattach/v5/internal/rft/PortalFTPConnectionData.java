@@ -1,14 +1,14 @@
 package com.ibm.etools.portal.serverattach.v5.internal.rft;
 
-import com.ibm.etools.rft.FormToolkitFactory;
+import com.ibm.etools.rft.internal.provisional.FormToolkitFactory;
 import com.ibm.etools.rft.RemoteFileTransferPlugin;
 import com.ibm.etools.rft.api.IEditableElementEditor;
-import com.ibm.etools.rft.event.ConnectDataControlChangedEvent;
-import com.ibm.etools.rft.impl.ftp.FTPConnectionData;
-import com.ibm.etools.rft.impl.ftp.SetConnectTimeoutCommand;
-import com.ibm.etools.rft.impl.ftp.SetTargetDirCommand;
-import com.ibm.etools.rft.impl.ftp.SetUserLoginCommand;
-import com.ibm.etools.rft.impl.ftp.SetUserPasswdCommand;
+import com.ibm.etools.rft.event.internal.ConnectDataControlChangedEvent;
+import com.ibm.etools.rft.internal.provisional.impl.ftp.FTPConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.ftp.SetConnectTimeoutCommand;
+import com.ibm.etools.rft.internal.provisional.impl.ftp.SetTargetDirCommand;
+import com.ibm.etools.rft.internal.provisional.impl.ftp.SetUserLoginCommand;
+import com.ibm.etools.rft.internal.provisional.impl.ftp.SetUserPasswdCommand;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;

@@ -94,12 +94,12 @@ public class FTPConnectionData extends AbstractConnectionData implements Listene
 	/**
 	 * The {@link Button} passive-mode-checkbox
 	 */
-	protected Button isPassiveModeCheckbox;
+	public Button isPassiveModeCheckbox;
 	
 	/**
 	 * The {@link Button} use-firewall-checkbox
 	 */
-	protected Button isUseFirewallCheckbox;	
+	public Button isUseFirewallCheckbox;	
 	
 	/**
 	 * The {@link Button} firewall-settings-button

@@ -1,6 +1,6 @@
 package com.ibm.etools.portal.serverattach.v5.internal.deploy.configurator;
 
-import com.ibm.etools.portaledit.internal.utils.VersionUtil;
+import com.ibm.etools.portal.internal.utils.VersionUtil;
 
 /**
  * An abstract class to handle errors that are returned from an XmlAccess request.

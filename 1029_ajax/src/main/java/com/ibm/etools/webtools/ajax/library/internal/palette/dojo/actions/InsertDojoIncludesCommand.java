@@ -320,7 +320,7 @@ public class InsertDojoIncludesCommand extends SimpleEditRangeCommand {
 			LinkNode<IFile> dojoJSNode = ReferenceManager.getReferenceManager().getLinkNode(bootStrapFile);
 			// Only links coming from this document's own location are searched; the first one's
 			// link text is what the script src must contain.
-			Collection<ILink> matchingLinks = dojoJSNode.getIncomingLinks(null, SearchEngine.createSearchScope(new IPath[]{bufferPath}));
+			Collection<ILink> matchingLinks = dojoJSNode.getIncomingLinks(null, com.ibm.etools.references.management.SpecializedType.Depth.INFINITE, SearchEngine.createSearchScope(new IPath[]{bufferPath}));
 			Iterator iterator = matchingLinks.iterator();
 			// With no incoming link, the bootstrap counts as absent even if a script tag points at
 			// it by another path.

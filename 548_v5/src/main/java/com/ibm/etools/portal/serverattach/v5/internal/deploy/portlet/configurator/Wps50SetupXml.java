@@ -670,7 +670,7 @@ public class Wps50SetupXml extends WpsSetupXml {
 	}
 
 	protected boolean isJSRPortlet(IProject project) {
-		return WPSDebugUtil.isJSRPortletProject(project);
+		return WPSDebugUtil.isJSRPortletProject(org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project));
 	}
 
 	protected void createWebAppTreeForJSR(WpsProjectInfo projectInfo, Element portal, String url) {

@@ -1,0 +1,28 @@
+package com.ibm.etools.jsf.pagecode.java.internal.nls;
+
+import org.eclipse.osgi.util.NLS;
+
+/**
+ * Texts of the managed bean rename and the source folder link migration (written for the build: the callers
+ * name this class, the part holds only the older com.ibm.etools.jsf.pagecode.java.nls.Messages without these keys).
+ */
+public final class Messages extends NLS {
+	private static final String BUNDLE_NAME = "com.ibm.etools.jsf.pagecode.java.internal.nls.codebehindjava"; //$NON-NLS-1$
+
+	public static String Rename_ManagedBean;
+	public static String Rename_ManagedBean_label;
+	public static String RenameManagedBeanProcessor_processor_name;
+	public static String RenameManagedBeanProcessor_error_name_already_exists;
+	public static String RenameManagedBeanProcessor_error_invalid_name;
+	public static String SourceFolder_MigrationJob;
+	public static String SourceFolder_UpdateReferences;
+	public static String SourceFolder_FixBrokenLInks;
+	public static String SourceFolderLinkMigrationOperation_0;
+
+	static {
+		NLS.initializeMessages(BUNDLE_NAME, Messages.class);
+	}
+
+	private Messages() {
+	}
+}
