@@ -8,7 +8,6 @@ import java.net.URL;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
@@ -23,8 +22,8 @@ public class ODCToolsPlugin extends AbstractUIPlugin {
 	private static String pluginID = "com.ibm.etools.jsf.client"; //$NON-NLS-1$
 
 
-	public ODCToolsPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public ODCToolsPlugin() {
+		super();
 		// The static is set only here, so getDefault() returns null until the platform has
 		// constructed the plugin.
 		plugin = this;
@@ -40,7 +39,7 @@ public class ODCToolsPlugin extends AbstractUIPlugin {
 	public MsgLogger getMsgLogger() {
 		// The logger is created lazily on first use and then reused for the life of the plugin.
 		if (msgLogger == null) {
-			msgLogger = (MsgLogger) MsgLogger.getFactory().getLogger(PluginHelperImpl.getMsgLoggerName(this), this);
+			msgLogger = (MsgLogger) MsgLogger.getFactory().getLogger(PluginHelperImpl.getMsgLoggerName(this), new PluginHelperImpl());
 		}
 		return msgLogger;	
 	}
@@ -52,7 +51,7 @@ public class ODCToolsPlugin extends AbstractUIPlugin {
 	public ImageDescriptor getImageDescriptor(String fileName) {
 		ImageDescriptor id = null;
 		try {
-			URL baseURL = getDescriptor().getInstallURL();
+			URL baseURL = getBundle().getEntry("/");
 			String imgName = "icons/" + fileName + ".gif"; //$NON-NLS-1$ //$NON-NLS-2$
 			id = ImageDescriptor.createFromURL(new URL(baseURL, imgName));
 		} catch (MalformedURLException exception) {

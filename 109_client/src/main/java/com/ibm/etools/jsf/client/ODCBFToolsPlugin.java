@@ -10,7 +10,6 @@ import java.net.URL;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
@@ -34,8 +33,8 @@ public class ODCBFToolsPlugin extends AbstractUIPlugin {
 	 * @param pd
 	 *            the plug-in descriptor
 	 */
-	public ODCBFToolsPlugin(IPluginDescriptor pd) {
-		super(pd);
+	public ODCBFToolsPlugin() {
+		super();
 		// The shared instance is set on every construction, so getDefault() returns null until the
 		// platform has created this plugin.
 		plugin = this;
@@ -64,7 +63,7 @@ public class ODCBFToolsPlugin extends AbstractUIPlugin {
 			// The logger is created lazily on first use and then reused for the life of this
 			// instance.
 			msgLogger = (MsgLogger) MsgLogger.getFactory().getLogger(
-					PluginHelperImpl.getMsgLoggerName(this), this);
+					PluginHelperImpl.getMsgLoggerName(this), new PluginHelperImpl());
 		}
 		return msgLogger;
 	}
@@ -81,7 +80,7 @@ public class ODCBFToolsPlugin extends AbstractUIPlugin {
 			// The file is resolved under "icons/" in the install location with ".gif" appended, so
 			// pass the bare name, e.g. "tree" gives "icons/tree.gif".
 			result = ImageDescriptor.createFromURL(new URL(
-					getDescriptor().getInstallURL(), "icons/" + imageName//$NON-NLS-1$
+					getBundle().getEntry("/"), "icons/" + imageName//$NON-NLS-1$
 							+ ".gif")); //$NON-NLS-1$
 		} catch (MalformedURLException e) {
 			// A malformed URL is logged and null is returned instead of throwing.

@@ -6,7 +6,6 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 
 public class NodeToolingPlugin extends MFTAbstractUIPlugin {
@@ -23,12 +22,19 @@ public class NodeToolingPlugin extends MFTAbstractUIPlugin {
 		return instance;
 	}
 	
-	public NodeToolingPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public NodeToolingPlugin() {
 		// The static instance and bundle are set only here, so getInstance and getString depend on
 		// the plugin having been constructed first.
 		instance = this;
+	}
+
+	public void start(org.osgi.framework.BundleContext context) throws Exception {
+		super.start(context);
 		bundle = Platform.getResourceBundle(getBundle());
+	}
+
+	public static java.util.logging.Logger getLogger() {
+		return java.util.logging.Logger.getLogger(PLUGIN_ID);
 	}
 
 	public static String getString(String key) {

@@ -81,6 +81,11 @@ public class DictionaryCompiler implements IBarGeneratorDelegate
 		return retValue;
 	}
 
+	// the platform's delegate interface now also asks this (as its AbstractBarGeneratorDelegate does)
+	public IStatus isValidResource(IResource aResource) {
+		return com.ibm.etools.mft.bar.util.BrokerArchiveUtil.isValidResource(aResource);
+	}
+
 	/**
 	 * {@inheritDoc}
 	 */

@@ -34,6 +34,18 @@ public interface IRemoteFile {
 		}
 	}
 
+	/** The part of the name after its last '.'; null when the name has none. */
+	public default String getExtension() {
+		String n = getName();
+		int dot = n == null ? -1 : n.lastIndexOf('.');
+		return dot < 0 ? null : n.substring(dot + 1);
+	}
+
+	/** When the file was last changed, as its subsystem reported it; null when it reports none. */
+	public default java.util.Date getLastModifiedDate() {
+		return null;
+	}
+
 	/** The path of the folder holding the file; null for a root. */
 	public default String getParent() {
 		String p = getAbsolutePath();

@@ -1,10 +1,27 @@
 package com.ibm.etools.webedit.vct;
 
+import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import com.ibm.etools.webedit.links.util.FileURL;
+import com.ibm.etools.webedit.links.util.InvalidURLException;
+import com.ibm.etools.webedit.viewer.internal.utils.WebComponent;
+
+import javax.swing.text.MutableAttributeSet;
+import javax.swing.text.html.HTML;
+import javax.swing.text.html.HTMLEditorKit;
+import javax.swing.text.html.parser.ParserDelegator;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IPath;
 import org.w3c.dom.Document;
+import org.w3c.dom.DocumentFragment;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -79,5 +96,124 @@ public class Context {
 	/** Set by the design page: how to visualize this tag again. */
 	public void setRefresher(Runnable refresher) {
 		this.refresher = refresher;
+	}
+
+	private Map attributes = new HashMap();
+	private Map visualizers = Collections.EMPTY_MAP;
+
+	/** An attribute the design page or an enclosing tag's visualizer set, e.g. "ClientName" (the editor showing the page). */
+	public Object getAttribute(String name) {
+		return attributes.get(name);
+	}
+
+	/** Sets an attribute; the tags of one page see it when the design page gives their contexts one map (setAttributes). */
+	public void setAttribute(String name, Object value) {
+		attributes.put(name, value);
+	}
+
+	/** Set by the design page: the attributes shared by the contexts of the tags of one page. */
+	public void setAttributes(Map attributes) {
+		this.attributes = attributes;
+	}
+
+	/** Set by the design page: the visualizer it uses for each visualized tag node of the page. */
+	public void setVisualizers(Map visualizers) {
+		this.visualizers = visualizers;
+	}
+
+	/** The visualizer of the nearest ancestor of the tag that has one, or null. */
+	public CustomTagVisualizer getParentVisualizer() {
+		for (Node p = self == null ? null : self.getParentNode(); p != null; p = p.getParentNode()) {
+			CustomTagVisualizer v = (CustomTagVisualizer) visualizers.get(p);
+			if (v != null)
+				return v;
+		}
+		return null;
+	}
+
+	/** Sets the visual given as HTML text: its elements and text become new nodes of getDocument(). */
+	public void putVisual(String html) {
+		if (html == null) {
+			putVisual((List) null);
+			return;
+		}
+		final Document doc = getDocument();
+		final DocumentFragment top = doc.createDocumentFragment();
+		HTMLEditorKit.ParserCallback builder = new HTMLEditorKit.ParserCallback() {
+			private Node parent = top;
+
+			public void handleStartTag(HTML.Tag t, MutableAttributeSet a, int pos) {
+				if (!isWrapper(t))
+					parent = parent.appendChild(createElement(t, a));
+			}
+
+			public void handleEndTag(HTML.Tag t, int pos) {
+				if (!isWrapper(t) && parent != top && parent.getNodeName().equalsIgnoreCase(t.toString()))
+					parent = parent.getParentNode();
+			}
+
+			public void handleSimpleTag(HTML.Tag t, MutableAttributeSet a, int pos) {
+				if (!isWrapper(t) && a.getAttribute(HTML.Attribute.ENDTAG) == null)
+					parent.appendChild(createElement(t, a));
+			}
+
+			public void handleText(char[] data, int pos) {
+				parent.appendChild(doc.createTextNode(new String(data)));
+			}
+
+			private boolean isWrapper(HTML.Tag t) {
+				return t == HTML.Tag.HTML || t == HTML.Tag.HEAD || t == HTML.Tag.BODY;
+			}
+
+			private Element createElement(HTML.Tag t, MutableAttributeSet a) {
+				Element e = doc.createElement(t.toString());
+				for (Enumeration names = a.getAttributeNames(); names.hasMoreElements();) {
+					Object name = names.nextElement();
+					e.setAttribute(name.toString(), String.valueOf(a.getAttribute(name)));
+				}
+				return e;
+			}
+		};
+		try {
+			new ParserDelegator().parse(new StringReader(html), builder, true);
+		} catch (IOException e) {
+			// a string reader does not fail
+		}
+		List nodes = new ArrayList();
+		for (Node n = top.getFirstChild(); n != null; n = n.getNextSibling())
+			nodes.add(n);
+		putVisual(nodes);
+	}
+
+	/** The web component (project) holding the page at getMyPath(), or null outside the workspace. */
+	private WebComponent getWebComponent() {
+		try {
+			IPath path = myPath == null ? null : new FileURL(myPath).getPath();
+			return path == null || WebComponent.getProjectForLocation(path) == null ? null : new WebComponent(path);
+		} catch (InvalidURLException e) {
+			return null;
+		}
+	}
+
+	/** The name of the page's web project, or null. */
+	public String getMyWebProjectName() {
+		WebComponent web = getWebComponent();
+		IProject project = web == null ? null : web.getProject();
+		return project == null ? null : project.getName();
+	}
+
+	/** The document root (e.g. WebContent) of the page's web project as a file URL ending in '/', or null. */
+	public String getDocRoot() {
+		WebComponent web = getWebComponent();
+		IPath root = web == null ? null : web.getDocumentRoot();
+		return root == null ? null : FileURL.getURL(root);
+	}
+
+	/** The file URL of a web-application path ("/a/b.css" or "a/b.css"; "" is the document root), or null. */
+	public String getRealPath(String path) {
+		String root = getDocRoot();
+		if (root == null || path == null)
+			return root;
+		return root + (path.startsWith("/") ? path.substring(1) : path);
 	}
 }

@@ -457,9 +457,9 @@ public class MessageNodeBuilder extends IncrementalProjectBuilder {
     Resource messageNode = readMsgNode(resourceSet, flowPath,
         monitor);
     if (messageNode != null) {
-      FCMComposite node = MOF.getFCMComposite(messageNode);
-      if (node != null) {
-        PropertyDescriptor desc = node.getPropertyOrganizer()
+      FCMComposite composite = MOF.getFCMComposite(messageNode);
+      if (composite != null) {
+        PropertyDescriptor desc = composite.getPropertyOrganizer()
             .getPropertyDescriptor();
         while (desc != null) {
           EAttribute attribute = desc.getDescribedAttribute();

@@ -929,7 +929,7 @@ public class CWFRow extends STDWFFTable
         {
           _length = resolveReference(lengthReference);
           
-          if(helper.isInclusiveLengthReference())
+          if(helper.getMRCWFInclusionRep().isInclusiveLengthReference())
           {
             _inclusiveLengthReference = 1;
             
@@ -976,7 +976,7 @@ public class CWFRow extends STDWFFTable
           
           if(helper.isSignOrientationApplicable(simpleType))
           {
-            int signOri = helper.getSignOrientation();
+            String signOri = helper.getSignOrientation();
             _signOrientation = EnumerationHelper.mapSignOrientation(signOri);
           }
         }

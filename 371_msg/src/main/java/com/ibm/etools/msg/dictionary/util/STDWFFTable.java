@@ -850,7 +850,7 @@ abstract public class STDWFFTable extends Content
      * called by reflection on each row. An optional static EnumerationHelper method converts each
      * accessor result.
      */
-    public class ColumnInfo
+    public static class ColumnInfo
     {
         public static final String copyright =  "Licensed Material - Property of Sample Vendor Inc. 5724-E11, 5724-E26 (c)Copyright Sample Vendor Inc. 2002, 2005 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor Inc.";
 
@@ -893,7 +893,7 @@ abstract public class STDWFFTable extends Content
      * Describes one named property: its name, and an accessor and optional mapping that are
      * resolved the same way as in ColumnInfo.
      */
-    public class NPInfo
+    public static class NPInfo
     {
         public static final String copyright =  "Licensed Material - Property of Sample Vendor Inc. 5724-E11, 5724-E26 (c)Copyright Sample Vendor Inc. 2002, 2005 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor Inc.";
 

@@ -1070,7 +1070,7 @@ public class XWFTypeMember extends STDWFFTable
          {
             // The top-most declaration is passed so the helper can choose the name of the
             // declaration being used, not the name from the base feature.
-            return _inclusionHelper.getXmlName(_dummy.getResolvedFeature(), _top);
+            return _inclusionHelper.getXmlName(_top);
          }
          // Otherwise fall back to the tag table entry of the top-most feature
          else if (_top != null)

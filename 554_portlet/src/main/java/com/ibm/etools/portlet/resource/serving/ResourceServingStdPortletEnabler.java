@@ -107,7 +107,7 @@ public class ResourceServingStdPortletEnabler{
 			if (!WebArtifactEdit.isValidWebModule(aModule)) {
 				return info;
 			}
-		} catch (UnresolveableURIException e) {
+		} catch (RuntimeException e) {
 			return info;
 		}
 		

@@ -18,6 +18,7 @@ import org.eclipse.ui.ide.IDE;
 import com.ibm.etools.systems.core.SystemBasePlugin;
 import com.ibm.etools.systems.subsystems.IRemoteFile;
 import com.ibm.etools.systems.subsystems.IRemoteFileSubSystem;
+import com.ibm.etools.systems.subsystems.SubSystem;
 
 /**
  * A remote file opened in an editor: copied into the project RemoteSystemsTempFiles (under its
@@ -37,6 +38,17 @@ public class SystemEditableRemoteFile implements IResourceChangeListener {
 
 	public IRemoteFile getRemoteFile() {
 		return remote;
+	}
+
+	/** The file subsystem holding the remote file; null when it is no connection's subsystem. */
+	public SubSystem getSubSystem() {
+		IRemoteFileSubSystem ss = remote.getParentRemoteFileSubSystem();
+		return ss instanceof SubSystem ? (SubSystem)ss : null;
+	}
+
+	/** The remote file's path on its system. */
+	public String getAbsolutePath() {
+		return remote.getAbsolutePath();
 	}
 
 	/** The local copy in the workspace. */

@@ -2,6 +2,7 @@ package com.ibm.etools.iseries.app.model.bin;
 
 import com.ibm.etools.iseries.app.model.bin.impl.BinPackageImpl;
 
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 
 /**
@@ -29,5 +30,23 @@ public interface BinPackage extends EPackage {
 	 * The singleton instance of the package.
 	 */
 	BinPackage eINSTANCE = BinPackageImpl.init();
+
+	/** Class IDs. */
+	int ILE_PROGRAM = 0;
+	int OPM_PROGRAM = 1;
+	int SERVICE_PROGRAM = 2;
+	int ILE_BOUND_MODULE = 3;
+
+	/** Features an OPM program adds to an executable's. */
+	int OPM_PROGRAM__SOURCE_CONTAINER = com.ibm.etools.systems.app.model.bin.BinPackage.EXECUTABLE_FEATURE_COUNT;
+	int OPM_PROGRAM__DEBUGGABLE = OPM_PROGRAM__SOURCE_CONTAINER + 1;
+
+	EClass getILEProgram();
+
+	EClass getOPMProgram();
+
+	EClass getServiceProgram();
+
+	EClass getILEBoundModule();
 
 }

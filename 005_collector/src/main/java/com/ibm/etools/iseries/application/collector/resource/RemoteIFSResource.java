@@ -1,7 +1,7 @@
 package com.ibm.etools.iseries.application.collector.resource;
 
 import com.ibm.etools.systems.application.collector.resource.SourceContainerResource;
-import com.ibm.etools.systems.core.resources.SystemEditableRemoteFile;
+import com.ibm.etools.systems.core.edit.SystemEditableRemoteFile;
 
 /**
  * This class encapsulates the remote IFS file (SystemEditableRemoteFile).

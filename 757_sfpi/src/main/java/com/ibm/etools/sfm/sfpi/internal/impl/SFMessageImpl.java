@@ -668,7 +668,7 @@ public class SFMessageImpl implements SFMessage, NameChangeNotifier {
 	 * Checks that a valid COBOL name is provided for the name
 	 */
 	private void checkCobolNameValid(String name) throws SFException {
-		if (!COBOLNameValidator.isValidCOBOLName(name)) {
+		if (new COBOLNameValidator(name).getValidity() != COBOLNameValidator.VALID) {
 			throw new SFException(1101); 
 		}
 	}

@@ -62,6 +62,16 @@ public class SystemGraphicalEditorMessages extends NLS {
 	public static String MODEL_MIGRATION_DETAILS;
 	public static String More;
 	public static String NotAvailable;
+	public static String CallBlockFullName;
+	public static String Calls;
+	public static String Includes;
+	public static String Uses;
+	public static String Yes;
+	public static String No;
+	public static String Debuggable;
+	public static String Debuggable_table;
+	public static String Module_table;
+	public static String ExpandToSeeAll;
 	public static String OpenSource;
 	public static String SINGLE_LARGE_EXPENSION_WARNING;
 	public static String SINGLE_LARGE_EXPENSION_WARNING_DETAILS;

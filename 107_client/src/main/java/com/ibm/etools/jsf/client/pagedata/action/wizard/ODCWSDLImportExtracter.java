@@ -241,7 +241,7 @@ public class ODCWSDLImportExtracter {
 				String realURIString = (url != null ? url.toString() : locationURIString);
 				importedDef = reader.readWSDL(realURIString, docEl);
 			}
-			else if (Constants.XSD_QNAME_LIST.contains(QNameUtils.newQName(docEl))) {
+			else if (com.ibm.wsdl.extensions.schema.SchemaConstants.XSD_QNAME_LIST.contains(QNameUtils.newQName(docEl))) {
 				importedDef = factory.newDefinition();
 				ExtensionRegistry registry = reader.getExtensionRegistry();
 				if (registry != null)

@@ -74,7 +74,7 @@ public abstract class StatusDialog extends Dialog {
 
     fStatusLine.setText(""); //$NON-NLS-1$
     fStatusLine.setImage(null);
-    fStatusLine.setBackground(null);
+    fStatusLine.setBackground((org.eclipse.swt.graphics.Color) null);
     getButton(IDialogConstants.OK_ID).setEnabled(true);
   }
 

@@ -86,7 +86,7 @@ public class RSPortletEnabler {
 			if(!WebArtifactEdit.isValidWebModule(aModule)) {
 				return info;
 			}
-		} catch(UnresolveableURIException urie) {
+		} catch(RuntimeException urie) {
 			return info;
 		}
 		

@@ -9,7 +9,9 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.views.properties.tabbed.AbstractPropertySection;
 
 /**
@@ -21,9 +23,11 @@ public abstract class AbstractApplicationModelPropertySection extends AbstractPr
 	private EObject eObject = null;
 	private IApplicationModelPropertiesHelper propertiesSectionHelper = new ArtifactPropertyNameSectionHelper();
 	private GraphicalUtils graphicalUtils = null;
+	private IWorkbenchPart part = null;
 
 	public void setInput(IWorkbenchPart part, ISelection selection) {
 		super.setInput(part, selection);
+		this.part = part;
 		eObject = null;
 		if (selection instanceof IStructuredSelection) {
 			Object first = ((IStructuredSelection)selection).getFirstElement();
@@ -43,6 +47,11 @@ public abstract class AbstractApplicationModelPropertySection extends AbstractPr
 
 	public abstract Control getControl();
 
+	/** The editor whose selection the section shows, or null when the part is no editor. */
+	protected IEditorPart getEditor() {
+		return part instanceof IEditorPart ? (IEditorPart)part : null;
+	}
+
 	protected EObject getEObject() {
 		return eObject;
 	}
@@ -60,6 +69,17 @@ public abstract class AbstractApplicationModelPropertySection extends AbstractPr
 
 	public IApplicationModelPropertiesHelper getPropertiesSectionHelper() {
 		return propertiesSectionHelper;
+	}
+
+	/** Hooks the help context to the section's control. */
+	protected void setHelp(String contextId) {
+		setHelp(getControl(), contextId);
+	}
+
+	/** Hooks the help context to the control, when the workbench runs. */
+	protected void setHelp(Control control, String contextId) {
+		if (control != null && PlatformUI.isWorkbenchRunning())
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(control, contextId);
 	}
 
 	protected Image getImage(String key, String size) {

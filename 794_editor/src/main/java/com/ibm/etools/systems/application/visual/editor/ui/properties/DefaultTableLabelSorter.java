@@ -21,6 +21,11 @@ public class DefaultTableLabelSorter extends ViewerSorter
 		this.ascend = ascend;
 	}
 
+	/** Sorts ascending by the column. */
+	public DefaultTableLabelSorter(ITableLabelProvider labelProvider, int columnNumber) {
+		this(labelProvider, columnNumber, true);
+	}
+
 	public int compare(Viewer viewer, Object e1, Object e2) {
 		String t1 = labelProvider.getColumnText(e1, columnNumber);
 		String t2 = labelProvider.getColumnText(e2, columnNumber);

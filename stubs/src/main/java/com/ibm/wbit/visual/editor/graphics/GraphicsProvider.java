@@ -1,0 +1,27 @@
+// Stand-in for the integration developer's visual editor framework (com.ibm.wbit.visual.editor, the maker's library):
+// a provider of keyed images and colours, with the parent providers it extends.
+package com.ibm.wbit.visual.editor.graphics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GraphicsProvider {
+
+	private final GraphicsProvider[] parents;
+	private final Map<String, ImageDescriptorHolder> images = new HashMap<String, ImageDescriptorHolder>();
+	private final Map<String, RGBColorHolder> colors = new HashMap<String, RGBColorHolder>();
+
+	public GraphicsProvider(GraphicsProvider[] parents) {
+		this.parents = parents == null ? new GraphicsProvider[0] : parents;
+	}
+
+	public void setImage(String key, ImageDescriptorHolder image) {
+		images.put(key, image);
+	}
+
+	/** Sets the colour of a key for one colour scheme (the index). */
+	public void setColor(String key, int scheme, RGBColorHolder color) {
+		colors.put(key + '#' + scheme, color);
+	}
+
+}
