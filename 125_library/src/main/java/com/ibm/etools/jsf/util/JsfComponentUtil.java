@@ -83,21 +83,4 @@ public class JsfComponentUtil {
 		}
 		return false;
 	}
-
-	/** The JSF tags of a document, in document order. */
-	public static List<Node> findJsfNodes(Document doc) {
-		List<Node> list = new ArrayList<Node>();
-		for (Node n : elements(doc))
-			if (isJsfTag(n))
-				list.add(n);
-		return list;
-	}
-
-	/** The first element (document order) with this name, ignoring case, or null. */
-	public static Node getFirstNodeInstance(Document doc, String name) {
-		for (Node n : elements(doc))
-			if (n.getNodeName().equalsIgnoreCase(name))
-				return n;
-		return null;
-	}
 }
