@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,6 +43,7 @@ public class PlatformStartTest {
         BundleContext context = EclipseStarter.startup(new String[0], null);
         List<String> failures = new ArrayList<>();
         List<String> licenceRefused = new ArrayList<>();
+        Map<String, Throwable> failed = new LinkedHashMap<>();
         Object display = display(context);
         try {
             for (String name : parts) {
@@ -63,12 +65,20 @@ public class PlatformStartTest {
                         bundle.start();
                     } catch (BundleException e) {
                         Throwable cause = e.getCause() == null ? e : e.getCause();
-                        if (refusedByLicenceCheck(cause) || needsRefusedBundle(cause, licenceRefused)) {
+                        if (refusedByLicenceCheck(cause)) {
                             licenceRefused.add(name);
                         } else {
-                            failures.add(name + " activator fails: " + cause);
+                            failed.put(name, cause);
                         }
                     }
+                }
+            }
+            // a bundle that needs one refused later in this order (or one whose class failed to initialize on that refusal)
+            for (Map.Entry<String, Throwable> entry : failed.entrySet()) {
+                if (needsRefusedBundle(entry.getValue(), licenceRefused)) {
+                    licenceRefused.add(entry.getKey());
+                } else {
+                    failures.add(entry.getKey() + " activator fails: " + entry.getValue());
                 }
             }
         } finally {

@@ -27,6 +27,7 @@ public interface MQC {
 
 	byte[] MQMI_NONE = new byte[24];
 	byte[] MQCI_NONE = new byte[24];
+	byte[] MQGI_NONE = new byte[24];
 
 	int MQCC_OK = 0;
 	int MQCC_WARNING = 1;

@@ -7,7 +7,6 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * The main plugin class to be used in the desktop.
@@ -19,8 +18,8 @@ public class C2MsgPlugin extends MSGAbstractPlugin {
 	/**
 	 * The constructor
 	 */
-	public C2MsgPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public C2MsgPlugin() {
+		super();
 	}
 	
 	private static C2MsgPlugin fPlugin;

@@ -1,6 +1,6 @@
 package com.ibm.etools.portal.ui;
 
-import com.ibm.etools.portal.internal.adapter.PortalProjectAdapterFactory;
+import org.eclipse.core.runtime.IAdapterFactory;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -19,7 +19,7 @@ import org.osgi.framework.BundleContext;
 public class UiPlugin extends AbstractUIPlugin {
 	
 	private static UiPlugin plugin;
-	private PortalProjectAdapterFactory adapterFactory;
+	private IAdapterFactory adapterFactory;
 
 	public UiPlugin() {
 		super();

@@ -8,7 +8,6 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -46,21 +45,6 @@ public class FlowPlugin extends AbstractUIPlugin {
 		}
 	}
 
-
-	/**
-	 * The constructor.
-	 */
-	public FlowPlugin(IPluginDescriptor descriptor) {
-		// Legacy descriptor-based activation path; it sets up the same shared instance and bundle
-		// as the no-argument constructor.
-		super(descriptor);
-		plugin = this;
-		try {
-			resourceBundle = ResourceBundle.getBundle("com.ibm.etools.sfm.flow.FlowPluginResources"); //$NON-NLS-1$
-		} catch (MissingResourceException x) {
-			resourceBundle = null;
-		}
-	}
 
 	/**
 	 * This method is called upon plug-in activation

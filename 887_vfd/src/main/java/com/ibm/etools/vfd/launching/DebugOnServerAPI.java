@@ -64,7 +64,6 @@ public class DebugOnServerAPI implements DebugOnServerInterface {
 	/**
 	 * Two argument call back; does nothing.
 	 */
-	@Override
 	public void debugOnServerCallback(String pHostname, String pFlowEngineName) {
 	} //debugOnServerCallback	
 	

@@ -33,8 +33,8 @@ public class VFDErrorMessages
   public VFDErrorMessages()
   {
     ResourceBundle nlBundle = null;
-    URL url = VFDPlugin.getDefault().getDescriptor().getInstallURL();
-    ClassLoader parentCL = VFDPlugin.getDefault().getDescriptor().getPluginClassLoader();
+    URL url = VFDPlugin.getDefault().getBundle().getEntry("/");
+    ClassLoader parentCL = VFDPlugin.class.getClassLoader();
     // The class loader searches the plugin install location so the properties file can be found
     // next to the plugin's resources.
     URLClassLoader ucl = new URLClassLoader(new URL [] { url }, parentCL);

@@ -13,7 +13,6 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -58,8 +57,8 @@ public class VFDPlugin extends AbstractUIPlugin {
   /**
    * The constructor.
    */
-  public VFDPlugin(IPluginDescriptor descriptor) {
-      super(descriptor);
+  public VFDPlugin() {
+      super();
       // The shared instance is stored here so that getDefault can return it before
       // Platform.getPlugin would be able to.
       instance = this;
@@ -84,7 +83,7 @@ public class VFDPlugin extends AbstractUIPlugin {
    * @see org.eclipse.core.internal.plugins.PluginDescriptor#getPluginId()
    */
   public String getPluginId() {
-    return getDefault().getDescriptor().getUniqueIdentifier();
+    return getDefault().getBundle().getSymbolicName();
   }
 
   /* (non-Javadoc)
@@ -97,11 +96,11 @@ public class VFDPlugin extends AbstractUIPlugin {
   // Localization
   //#############################################
   public ResourceBundle getDefaultResourceBundle() {
-    return getDescriptor().getResourceBundle();
+    return Platform.getResourceBundle(getBundle());
   }
   
   public String getResourceString(String baseString) {
-    ResourceBundle bundle = getDescriptor().getResourceBundle();
+    ResourceBundle bundle = Platform.getResourceBundle(getBundle());
     try {
       return bundle.getString(baseString);
     } catch (MissingResourceException e) {
@@ -118,7 +117,7 @@ public class VFDPlugin extends AbstractUIPlugin {
 	{
     // Create all the Debug Helpers that have been found in our extension point.
     IConfigurationElement[] elements =
-        getDescriptor().getExtensionPoint(
+        Platform.getExtensionRegistry().getExtensionPoint(getBundle().getSymbolicName(),
             DEBUG_HELPER_EXTENSION_POINT).getConfigurationElements();
 
     // Holds one helper per configuration element, in the same order as the elements. The array
@@ -258,20 +257,20 @@ public class VFDPlugin extends AbstractUIPlugin {
   /**
    * @see AbstractUIPlugin#shutdown()
    */
-  public void shutdown() throws CoreException {
+  public void stop(org.osgi.framework.BundleContext context) throws Exception {
     // The director is cleaned up before the superclass shuts down, while the plugin is still
     // active.
     VFDDirector.getDefault().cleanup();
-    super.shutdown();
+    super.stop(context);
   }
 
   /**
    * @see AbstractUIPlugin#startup()
    */
-  public void startup() throws CoreException {
+  public void start(org.osgi.framework.BundleContext context) throws Exception {
     // The superclass starts first, so the descriptor and workbench can be used by the steps that
     // follow.
-    super.startup();
+    super.start(context);
 
     // Create the debug director as soon as the plugin starts.
     VFDDirector.getDefault();

@@ -55,7 +55,7 @@ public class VFDPluginImages {
 		String suffix = "icons/";
 	    try {
 			// Runs once, when the class loads, so VFDPlugin must already be available by then.
-			ICON_BASE_URL = 	new URL(VFDPlugin.getDefault().getDescriptor().getInstallURL(), suffix); 
+			ICON_BASE_URL = 	new URL(VFDPlugin.getDefault().getBundle().getEntry("/"), suffix); 
 	  	} catch (MalformedURLException e) {
 			VFDUtils.logError(0, "Error forming image URL with suffix: " + suffix, null);
 		}

@@ -8,7 +8,6 @@ import com.ibm.etools.logging.tracing.control.Node;
 import com.ibm.etools.logging.tracing.control.NodeFactory;
 import com.ibm.etools.logging.tracing.control.NotConnectedException;
 import com.ibm.etools.logging.tracing.control.Process;
-import com.ibm.etools.pd.security.util.PDConnectUtil;
 import com.ibm.etools.vfd.comm.AgentList;
 import com.ibm.etools.vfd.comm.AgentListenerList;
 import com.ibm.etools.vfd.comm.DebugAgentListener;
@@ -61,13 +60,7 @@ public class AttachUtils {
 			port = Integer.toString(fRacSystemDefaultPortNumber);
 		// create the application used for the connection
 		FlowDebugApplication app = new FlowDebugApplication();
-		// create node connect helper
-		PDConnectUtil connectHelper = new PDConnectUtil(hostname, port, app);
-		// Only a result of 0 counts as connected; any other result returns null.
-		int result = connectHelper.connect();
-		// connect to the host
-		if (result == 0)
-			node = connectHelper.getNode();
+		// PDConnectUtil (the secured log-on) is left out of 497_security: no connection through it, as when the log-on fails
 		return node;
 	}
 

@@ -36,4 +36,9 @@ public interface Pattern {
 	default String getTemplatePath() {
 		return null;
 	}
+
+	/** The projects the pattern generates; none here. */
+	default PatternReferencedProject[] getReferencedProjects() {
+		return new PatternReferencedProject[0];
+	}
 }

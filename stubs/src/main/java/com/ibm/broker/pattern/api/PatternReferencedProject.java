@@ -15,4 +15,8 @@ public interface PatternReferencedProject {
 	default boolean isCustomProject() {
 		return false;
 	}
+	/** The project's files by their relative paths; none here. */
+	default java.util.Map<String, PatternFile> getAllFilesIndexedOnRelativePath() {
+		return java.util.Collections.emptyMap();
+	}
 }

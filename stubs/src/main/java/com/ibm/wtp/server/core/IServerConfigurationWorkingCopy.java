@@ -20,6 +20,8 @@ public interface IServerConfigurationWorkingCopy extends IServerConfiguration {
 
 	void setAttribute(String name, boolean value);
 
+	void setAttribute(String name, java.util.List value);
+
 	/** Saves the changes into the original. */
 	IServerConfiguration save(IProgressMonitor monitor) throws CoreException;
 

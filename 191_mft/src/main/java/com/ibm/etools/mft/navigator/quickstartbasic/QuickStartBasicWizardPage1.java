@@ -334,7 +334,7 @@ public class QuickStartBasicWizardPage1 extends WizardPage {
 			// case is shown as an info message rather than an error.
 			if ("".equals(pname) || projectNames == null) { //$NON-NLS-1$
 				setErrorMessage(null);
-				setMessage(IDEWorkbenchMessages.getString("WizardNewProjectCreationPage.projectNameEmpty")); //$NON-NLS-1$
+				setMessage(IDEWorkbenchMessages.WizardNewProjectCreationPage_projectNameEmpty); //$NON-NLS-1$
 				return false;
 			}
 			IStatus nameStatus = workspace.validateName(pname, IResource.PROJECT);
@@ -345,7 +345,7 @@ public class QuickStartBasicWizardPage1 extends WizardPage {
 			// Rejects names of projects that already exist, so the creation operations never run
 			// against an existing project.
 			if (workspace.getRoot().getProject(pname).exists()) {
-				setErrorMessage(IDEWorkbenchMessages.getString("WizardNewProjectCreationPage.projectExistsMessage")); //$NON-NLS-1$
+				setErrorMessage(IDEWorkbenchMessages.WizardNewProjectCreationPage_projectExistsMessage); //$NON-NLS-1$
 				return false;
 			}
 		}

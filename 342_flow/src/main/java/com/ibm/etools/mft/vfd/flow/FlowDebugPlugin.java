@@ -9,7 +9,6 @@ import java.util.ResourceBundle;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.model.IDebugTarget;
@@ -49,9 +48,9 @@ public class FlowDebugPlugin extends AbstractUIPlugin {
 	/**
 	 * Create an instance of the plugin
 	 */
-	public FlowDebugPlugin(IPluginDescriptor descriptor) {
+	public FlowDebugPlugin() {
 		
-		super(descriptor);
+		super();
 		// Stored here so getDefault works from the moment the plugin is built, before startup
 		// runs.
 		fInstance = this;
@@ -81,7 +80,7 @@ public class FlowDebugPlugin extends AbstractUIPlugin {
 	}	
 	
 	public String getPluginId() {
-		return FlowDebugPlugin.getDefault().getDescriptor().getUniqueIdentifier();
+		return FlowDebugPlugin.getDefault().getBundle().getSymbolicName();
 	}
 	
 	/**
@@ -90,7 +89,7 @@ public class FlowDebugPlugin extends AbstractUIPlugin {
 	public String getResourceString(String key) {
 		// Any missing key returns the key itself, so callers always get a non-null string when the
 		// bundle is present.
-		ResourceBundle bundle = getDescriptor().getResourceBundle();
+		ResourceBundle bundle = org.eclipse.core.runtime.Platform.getResourceBundle(getBundle());
 		
 		try {
 			return bundle.getString(key);
@@ -109,7 +108,7 @@ public class FlowDebugPlugin extends AbstractUIPlugin {
 	/**
 	 * Disconnects all VFD debug targets before the plugin shuts down.
 	 */
-	public void shutdown() throws CoreException {		
+	public void stop(org.osgi.framework.BundleContext context) throws Exception {		
 		
 		// Only VFD targets are disconnected, and this happens before super.shutdown() so they
 		// close while the plugin is still active.
@@ -120,17 +119,17 @@ public class FlowDebugPlugin extends AbstractUIPlugin {
 				((VFDDebugTarget)target).disconnect();
 		}
 		
-		super.shutdown();
+		super.stop(context);
 	}
 	
 	/**
 	 * Creates the command sender and starts the flow point manager.
 	 */
-	public void startup() throws CoreException {
+	public void start(org.osgi.framework.BundleContext context) throws Exception {
 		// The platform startup runs first, then the sender and flow point manager are created. The
 		// manager is replaced on every call, so any manager set earlier through
 		// setFlowpointManager is lost.
-		super.startup();
+		super.start(context);
 		fCommandSender = new MFTCommandSender();
 		flowpointManager = new FlowPointManager();
 		flowpointManager.startup();

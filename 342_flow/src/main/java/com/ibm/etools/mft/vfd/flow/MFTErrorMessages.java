@@ -34,8 +34,8 @@ public MFTErrorMessages () {
 	// field is still assigned.
 	ResourceBundle bundle= null;
 	// to find bundle in FlowDebugPlugin plugin 
-	URL installURL = FlowDebugPlugin.getDefault().getDescriptor().getInstallURL();
-	ClassLoader cl = FlowDebugPlugin.getDefault().getDescriptor().getPluginClassLoader();	          		
+	URL installURL = FlowDebugPlugin.getDefault().getBundle().getEntry("/");
+	ClassLoader cl = FlowDebugPlugin.class.getClassLoader();	          		
 	// The loader searches the plugin install location first and then the plugin class loader, so a
 	// properties file shipped in the plugin directory can be found.
 	ClassLoader loader = new URLClassLoader(new URL[] {installURL}, cl);		    

@@ -46,8 +46,8 @@ public class VFDJavaErrorMessages
 		  public VFDJavaErrorMessages() {
 			 URL url = null;
 			 URLClassLoader loaderVFDADMC = null;
-			 url = VFDJavaDebugPlugin.getDefault().getDescriptor().getInstallURL();
-			 ClassLoader loader = VFDJavaDebugPlugin.getDefault().getDescriptor().getPluginClassLoader();
+			 url = VFDJavaDebugPlugin.getDefault().getBundle().getEntry("/");
+			 ClassLoader loader = VFDJavaDebugPlugin.class.getClassLoader();
 			 // The bundle is loaded through a loader rooted at the plugin install location, so
 			 // property files in the plugin directory are found.
 			 loaderVFDADMC  = new URLClassLoader(new URL[]{url},loader);

@@ -5,7 +5,6 @@ import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 public class NewmsgPlugin extends MSGAbstractPlugin {
 
@@ -53,7 +52,7 @@ public class NewmsgPlugin extends MSGAbstractPlugin {
     return fPlugin;
   }
 
-  public NewmsgPlugin(IPluginDescriptor descriptor) {
-    super(descriptor);
+  public NewmsgPlugin() {
+    super();
   }
 }

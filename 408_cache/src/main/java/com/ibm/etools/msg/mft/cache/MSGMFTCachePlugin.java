@@ -2,7 +2,6 @@ package com.ibm.etools.msg.mft.cache;
 
 import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * Plug-in class for the message set cache plug-in.
@@ -36,7 +35,7 @@ public class MSGMFTCachePlugin extends MSGAbstractPlugin {
 	 * @param descriptor
 	 *                       org.eclipse.core.runtime.IPluginDescriptor
 	 */
-	public MSGMFTCachePlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public MSGMFTCachePlugin() {
+		super();
 	}
 }

@@ -2,7 +2,6 @@ package com.ibm.etools.msg.precanned.definitions;
 
 import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 public class MSGPreCannedPlugin extends
 		MSGAbstractPlugin {
@@ -46,8 +45,8 @@ public class MSGPreCannedPlugin extends
 	 }
 	 
 	// Constructor.
-	public MSGPreCannedPlugin(IPluginDescriptor pDescriptor) {
-		super(pDescriptor);
+	public MSGPreCannedPlugin() {
+		super();
 	 }
 
 }

@@ -4,7 +4,7 @@ import com.ibm.etools.common.migration.framework.AbstractMigration;
 import com.ibm.etools.common.migration.framework.IMigrationStatus;
 import com.ibm.etools.common.migration.framework.MigrationStatus;
 import com.ibm.etools.portlet.jsf.FacesPortletPlugin;
-import com.ibm.etools.portlet.wizard.ext.FileUtil;
+import com.ibm.etools.portlet.wizard.internal.util.FileUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.facelet.templates;
 
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;

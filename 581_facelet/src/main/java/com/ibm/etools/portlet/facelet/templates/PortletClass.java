@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.facelet.templates;
 
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -5,6 +5,8 @@ import java.net.URL;
 import java.util.logging.Logger;
 
 import org.eclipse.core.runtime.FileLocator;
+import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.Bundle;
 
@@ -61,5 +63,13 @@ public class IBMPortletWizardPlugin extends AbstractUIPlugin {
 			}
 		}
 		return null;
+	}
+
+	/** The image at the given bundle-relative path, kept in the plug-in's image registry. */
+	public static Image getImage(String path) {
+		ImageRegistry registry = getDefault().getImageRegistry();
+		if (registry.get(path) == null)
+			registry.put(path, imageDescriptorFromPlugin(PLUGIN_ID, path));
+		return registry.get(path);
 	}
 }

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.wizard.test;
 
 import com.ibm.etools.portlet.facets.description.PortletFacetsManager;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.internal.SupportedPortletModes;
 
 import java.util.Iterator;

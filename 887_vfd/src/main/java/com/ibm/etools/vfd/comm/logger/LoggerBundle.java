@@ -26,8 +26,8 @@ public class LoggerBundle {
 	private LoggerBundle() {
 		// initialize the resource bundle 
 		ClassLoader cl_self = null;
-		URL url = VFDPlugin.getDefault().getDescriptor().getInstallURL();
-		cl_self = VFDPlugin.getDefault().getDescriptor().getPluginClassLoader();
+		URL url = VFDPlugin.getDefault().getBundle().getEntry("/");
+		cl_self = VFDPlugin.class.getClassLoader();
 		
 		// Looks up the "logger" properties through the plugin install location first, falling back
 		// to the plugin class loader as parent.

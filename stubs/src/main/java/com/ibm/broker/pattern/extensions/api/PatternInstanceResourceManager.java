@@ -7,5 +7,8 @@ public interface PatternInstanceResourceManager {
 	/** The resource of that name in the project, or null. */
 	Object getResource(String projectName, String resourceName);
 
-	void removeResource(Object resource);
+	/** Removes the resource; whether it was held. */
+	boolean removeResource(Object resource);
+	/** Holds the resource read from the pattern's file, to be written to targetPath. */
+	void putResource(com.ibm.broker.pattern.api.Pattern pattern, com.ibm.broker.pattern.api.PatternFile file, String targetPath, Object resource);
 }

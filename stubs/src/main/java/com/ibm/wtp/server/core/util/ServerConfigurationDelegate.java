@@ -17,4 +17,18 @@ public abstract class ServerConfigurationDelegate implements IServerConfiguratio
 	public IServerConfiguration getServerConfiguration() {
 		return configuration;
 	}
+
+	/** Releases what the configuration holds; the base holds nothing. */
+	public void dispose() {
+	}
+
+	/** Reads the configuration from a workspace folder; the base keeps its state in attributes only. */
+	public void load(org.eclipse.core.resources.IFolder folder, org.eclipse.core.runtime.IProgressMonitor monitor)
+			throws org.eclipse.core.runtime.CoreException {
+	}
+
+	/** Reads the configuration from a path; the base keeps its state in attributes only. */
+	public void load(org.eclipse.core.runtime.IPath path, org.eclipse.core.runtime.IProgressMonitor monitor)
+			throws org.eclipse.core.runtime.CoreException {
+	}
 }

@@ -17,4 +17,8 @@ public interface IWizardHandle extends IMessageProvider {
 	void setMessage(String message, int type);
 
 	void update();
+
+	/** Runs an operation in the wizard's progress area. */
+	void run(boolean fork, boolean cancelable, org.eclipse.jface.operation.IRunnableWithProgress runnable)
+		throws java.lang.reflect.InvocationTargetException, InterruptedException;
 }

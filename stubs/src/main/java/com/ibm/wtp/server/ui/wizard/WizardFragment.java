@@ -10,6 +10,7 @@ public abstract class WizardFragment {
 
 	private ITaskModel taskModel;
 	private boolean complete = true;
+	private java.util.List children;
 
 	public boolean hasComposite() {
 		return false;
@@ -41,5 +42,18 @@ public abstract class WizardFragment {
 
 	protected void setComplete(boolean complete) {
 		this.complete = complete;
+	}
+
+	/** Adds the fragments that follow this one; the base adds none. */
+	protected void createChildFragments(java.util.List list) {
+	}
+
+	/** The fragments that follow this one, made once by createChildFragments. */
+	public java.util.List getChildFragments() {
+		if (children == null) {
+			children = new java.util.ArrayList();
+			createChildFragments(children);
+		}
+		return children;
 	}
 }

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.navigator.quickstart.fromexistingmessageset;
 
 import com.ibm.etools.mft.quickstartwizards.QuickStartWizardsMessages;
 import com.ibm.etools.mft.quickstartwizards.QuickstartwizardsPlugin;
-import com.ibm.etools.mft.quickstartwizards.UIMnemonics;
+import com.ibm.etools.mft.navigator.UIMnemonics;
 import com.ibm.etools.mft.quickstartwizards.quickstartbasic.QuickStartBasicWizardPage1;
 import com.ibm.etools.msg.coremodel.utilities.WorkbenchUtil;
 import com.ibm.etools.msg.msgmodel.utilities.msgmodel.MSGMessageSetUtils;

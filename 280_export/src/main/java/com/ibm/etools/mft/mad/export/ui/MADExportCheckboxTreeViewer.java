@@ -70,7 +70,7 @@ public class MADExportCheckboxTreeViewer extends ContainerCheckedTreeViewer
 				{
 					element = elements[i];
 					// Whatever getFile returns is added unchecked, so the list may hold nulls.
-					selectedFile = ((FlowFile) element).getFile();
+					selectedFile = (IFile) ((FlowFile) element).getAdapter(IFile.class);
 					selectedFiles.add(selectedFile);
 				}
 

@@ -7,7 +7,6 @@ import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
@@ -67,8 +66,8 @@ public final class MappingBuilderPlugin extends MFTAbstractUIPlugin {
      * 
      * @param descriptor
      */
-    public MappingBuilderPlugin(IPluginDescriptor descriptor) {
-        super(descriptor);
+    public MappingBuilderPlugin() {
+        super();
         // Publishes this object for the static accessors; a later construction replaces it.
         instance = this;
     }
@@ -82,7 +81,7 @@ public final class MappingBuilderPlugin extends MFTAbstractUIPlugin {
     	
        // Created on the first request and reused afterwards.
        if (logger == null) {
-          logger = (MsgLogger) MsgLogger.getFactory().getLogger(PluginHelperImpl.getMsgLoggerName(this), this);
+          logger = (MsgLogger) MsgLogger.getFactory().getLogger(PluginHelperImpl.getMsgLoggerName(this), new PluginHelperImpl());
        } 
        return logger;
     }

@@ -51,7 +51,7 @@ public class VFDAddGlobalBreakpointAction extends SelectionAction implements IFC
 		super(part);
 		
 		setText(FlowDebugPlugin.getDefault().getResourceString(ADD_GLOBAL_BREAKPOINT_ACTION_ID));
-		WorkbenchHelp.setHelp(this, IContextIDs.ADD_GLOBAL_BREAKPOINT_ACTION);
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IContextIDs.ADD_GLOBAL_BREAKPOINT_ACTION);
 		setId(ADD_GLOBAL_BREAKPOINT_ACTION_ID);
 		// Enablement is computed eagerly on each selection change and starts off disabled until a
 		// selection qualifies.

@@ -39,7 +39,7 @@ public class VFDAddGlobalBreakpointsAfterAction extends SelectionAction implemen
 	public VFDAddGlobalBreakpointsAfterAction(FCBGraphicalEditorPart part) {
 		super(part);
 		setText(FlowDebugPlugin.getDefault().getResourceString(VFD_ADD_GLOBAL_BREAKPOINTS_AFTER_ACTION_ID));
-		WorkbenchHelp.setHelp(this, IContextIDs.ADD_GLOBAL_BREAKPOINTS_AFTER_ACTION);
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IContextIDs.ADD_GLOBAL_BREAKPOINTS_AFTER_ACTION);
 		setId(VFD_ADD_GLOBAL_BREAKPOINTS_AFTER_ACTION_ID);
 		setLazyEnablementCalculation(false);
 		setEnabled(false);

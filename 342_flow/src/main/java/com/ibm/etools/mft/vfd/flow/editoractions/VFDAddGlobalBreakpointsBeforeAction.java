@@ -40,7 +40,7 @@ public class VFDAddGlobalBreakpointsBeforeAction extends SelectionAction impleme
 		super(part);
 		
 		setText(FlowDebugPlugin.getDefault().getResourceString(VFD_ADD_GLOBAL_BREAKPOINTS_BEFORE_ACTION_ID));
-		WorkbenchHelp.setHelp(this, IContextIDs.ADD_GLOBAL_BREAKPOINTS_BEFORE_ACTION);
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IContextIDs.ADD_GLOBAL_BREAKPOINTS_BEFORE_ACTION);
 		setId(VFD_ADD_GLOBAL_BREAKPOINTS_BEFORE_ACTION_ID);
 		setLazyEnablementCalculation(false);
 		setEnabled(false);

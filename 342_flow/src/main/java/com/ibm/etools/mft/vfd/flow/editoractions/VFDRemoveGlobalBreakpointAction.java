@@ -43,7 +43,7 @@ public class VFDRemoveGlobalBreakpointAction extends SelectionAction implements 
 	public VFDRemoveGlobalBreakpointAction(FCBGraphicalEditorPart part) {
 		super(part);
 		setText(FlowDebugPlugin.getDefault().getResourceString(REMOVE_GLOBAL_BREAKPOINT_ACTION_ID));
-		WorkbenchHelp.setHelp(this, IContextIDs.REMOVE_GLOBAL_BREAKPOINT_ACTION);
+		org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IContextIDs.REMOVE_GLOBAL_BREAKPOINT_ACTION);
 		setId(REMOVE_GLOBAL_BREAKPOINT_ACTION_ID);
 		setLazyEnablementCalculation(false);
 		setEnabled(false);

@@ -46,6 +46,7 @@ public class MFTMSGNamedComponent implements INavigatorMSGNamedComponent {
 	public ImageDescriptor getImageDescriptor() {
 		// Images come from the shared provider singleton, so the navigator shows the same icon the
 		// message model uses for this component.
-		return MSGNamedComponentImageProvider.getInstance().getImageDescriptor(fIMSGNamedComponent);
+		org.eclipse.swt.graphics.Image image = MSGNamedComponentImageProvider.getInstance().getImage(fIMSGNamedComponent);
+		return image == null ? null : ImageDescriptor.createFromImage(image);
 	}
 }

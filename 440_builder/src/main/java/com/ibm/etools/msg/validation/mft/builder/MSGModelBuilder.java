@@ -51,7 +51,7 @@ public class MSGModelBuilder extends AbstractBuilder implements
 	/* (non-Javadoc)
 	 * @see com.ibm.etools.mft.builder.AbstractBuilder#buildEnd(org.eclipse.core.runtime.IProgressMonitor)
 	 */
-	protected void buildEnd(IProgressMonitor monitor) {
+	protected void buildEnd(IProgressMonitor monitor) throws CoreException {
 
 		super.buildEnd(monitor);
 		// Dropped after each build; the delegates created in buildStart still hold the old helper
@@ -62,7 +62,7 @@ public class MSGModelBuilder extends AbstractBuilder implements
 	/* (non-Javadoc)
 	 * @see com.ibm.etools.mft.builder.AbstractBuilder#buildStart(org.eclipse.core.runtime.IProgressMonitor)
 	 */
-	public void buildStart(IProgressMonitor monitor) {
+	public void buildStart(IProgressMonitor monitor) throws CoreException {
 
 		super.buildStart(monitor);
 

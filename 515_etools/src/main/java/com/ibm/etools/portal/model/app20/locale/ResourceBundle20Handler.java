@@ -10,4 +10,7 @@ public interface ResourceBundle20Handler {
 
 	/** The bundle's value of javax.portlet.title / short-title / keywords for TITLE / SHORT_TITLE / KEYWORDS. */
 	public String getPortletInfoString(int infoKey);
+
+	/** Whether the bundle's properties file was found. */
+	public boolean exists();
 }

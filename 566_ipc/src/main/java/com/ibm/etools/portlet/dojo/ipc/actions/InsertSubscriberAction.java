@@ -10,8 +10,8 @@ import com.ibm.etools.portlet.dojo.ipc.util.IPCJavaScriptUtil;
 import com.ibm.etools.portlet.dojo.ipc.util.IPCModelUtil;
 import com.ibm.etools.portlet.dojo.ipc.util.IPCUtil;
 import com.ibm.etools.portlet.dojo.ui.nls.DojoUIMessages;
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
-import com.ibm.etools.portlet.dojo.ui.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.webedit.common.actions.CommandAction;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 

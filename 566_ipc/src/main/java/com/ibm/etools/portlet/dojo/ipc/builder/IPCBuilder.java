@@ -36,6 +36,7 @@ import org.eclipse.wst.jsdt.core.dom.ASTParser;
 import org.eclipse.wst.jsdt.core.dom.ASTVisitor;
 import org.eclipse.wst.jsdt.core.dom.Block;
 import org.eclipse.wst.jsdt.core.dom.Expression;
+import org.eclipse.wst.jsdt.core.dom.FieldAccess;
 import org.eclipse.wst.jsdt.core.dom.FunctionDeclaration;
 import org.eclipse.wst.jsdt.core.dom.FunctionInvocation;
 import org.eclipse.wst.jsdt.core.dom.JavaScriptUnit;
@@ -326,12 +327,19 @@ class IPCPublishVisitor extends ASTVisitor {
 
 	@Override
 	public boolean visit(FunctionInvocation node) {
+		Expression receiver = node.getExpression();
+		SimpleName method = node.getName();
+		// JSDT 2 and later parse a.b(...) as a call of the field access a.b without a name
+		if (method == null && receiver instanceof FieldAccess) {
+			method = ((FieldAccess) receiver).getName();
+			receiver = ((FieldAccess) receiver).getExpression();
+		}
 		// plain calls such as foo() have no expression
-		if (node.getExpression() == null || node.getName() == null) {
+		if (receiver == null || method == null) {
 			return super.visit(node);
 		}
-		if ("dojo".equals(node.getExpression().toString()) //$NON-NLS-1$
-				&& "connect".equals(node.getName().toString())) { //$NON-NLS-1$
+		if ("dojo".equals(receiver.toString()) //$NON-NLS-1$
+				&& "connect".equals(method.toString())) { //$NON-NLS-1$
 			List args = node.arguments();
 			// Only four-argument dojo.connect calls are taken, as (object, event, context,
 			// handler). The portlet lookup helpers are rewritten to their global dojo/dijit forms.
@@ -345,8 +353,8 @@ class IPCPublishVisitor extends ASTVisitor {
 						functionName);
 				jsFileType.getPublisher().add(publisher);
 			}
-		} else if ("dojo".equals(node.getExpression().toString()) //$NON-NLS-1$
-				&& "subscribe".equals(node.getName().toString())) { //$NON-NLS-1$
+		} else if ("dojo".equals(receiver.toString()) //$NON-NLS-1$
+				&& "subscribe".equals(method.toString())) { //$NON-NLS-1$
 			List args = node.arguments();
 			// Only three-argument dojo.subscribe calls are taken, as (topic, context, handler).
 			// Quotes and a "this." prefix are stripped from the handler name.
@@ -378,9 +386,14 @@ class PublishTopicVisitor extends ASTVisitor {
 	public boolean visit(FunctionInvocation node) {
 		Expression nodeExpression = node.getExpression();
 		SimpleName nodeName = node.getName();
+		// JSDT 2 and later parse a.b(...) as a call of the field access a.b without a name
+		if (nodeName == null && nodeExpression instanceof FieldAccess) {
+			nodeName = ((FieldAccess) nodeExpression).getName();
+			nodeExpression = ((FieldAccess) nodeExpression).getExpression();
+		}
 		if ((nodeExpression != null && nodeName != null)
-				&& ("dojo".equals(node.getExpression().toString()) //$NON-NLS-1$
-						&& "publish".equals(node.getName().toString()))) { //$NON-NLS-1$
+				&& ("dojo".equals(nodeExpression.toString()) //$NON-NLS-1$
+						&& "publish".equals(nodeName.toString()))) { //$NON-NLS-1$
 
 			List args = node.arguments();
 			// Only two-argument dojo.publish calls count. Their first argument, with quotes

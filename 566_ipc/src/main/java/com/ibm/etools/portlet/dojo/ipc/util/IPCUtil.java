@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.dojo.ipc.util;
 
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
-import com.ibm.etools.portlet.dojo.ui.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 
 import org.eclipse.core.resources.IFile;

@@ -3,7 +3,7 @@ package com.ibm.etools.portlet.dojo.ui.internal;
 import com.ibm.etools.portlet.dojo.core.PortletDojoSettings;
 import com.ibm.etools.portlet.dojo.ui.Logger;
 import com.ibm.etools.portlet.dojo.ui.nls.DojoUIMessages;
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
 import com.ibm.etools.webtools.dojo.core.internal.DojoSettingsWriter;
 
 import org.eclipse.core.resources.IProject;

@@ -1,6 +1,8 @@
 package com.ibm.etools.portlet.dojo.ui.util;
 
 import com.ibm.etools.portlet.dojo.core.PortletDojoSettings;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
 import com.ibm.etools.portlet.dojo.ui.Logger;
 import com.ibm.etools.portlet.dojo.ui.palette.commands.factories.DojoSourceFactory;
 import com.ibm.etools.webedit.commands.utils.FragmentCorrector;

@@ -8,7 +8,7 @@ import com.ibm.etools.portal.model.locale.ResourceBundleCollector;
 import com.ibm.etools.portlet.PortletArtifactEdit;
 import com.ibm.etools.portlet.PortletModelUtil;
 import com.ibm.etools.portlet.ibm.util.PortletUtil;
-import com.ibm.etools.portlet.wizard.ext.FileUtil;
+import com.ibm.etools.portlet.wizard.internal.util.FileUtil;
 import com.ibm.etools.portlet.wizard.ibm.ext.WizardNLSUtil;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;

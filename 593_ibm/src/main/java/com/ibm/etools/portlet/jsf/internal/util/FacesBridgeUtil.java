@@ -2,7 +2,9 @@ package com.ibm.etools.portlet.jsf.internal.util;
 
 import com.ibm.etools.jsf.util.JsfProjectUtil;
 import com.ibm.etools.portlet.jsf.FacesPortletPlugin;
+import com.ibm.etools.portlet.wizard.internal.PortalversionUtil;
 import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.SupportedPortletModes;
 import com.ibm.etools.portlet.wizard.internal.util.FileUtil;
 import com.ibm.etools.portlet.wizard.internal.util.PortletBridgeGroupUtil;
 
@@ -182,7 +184,7 @@ public class FacesBridgeUtil  {
 	public static void deleteJSFPortletBridge(IProgressMonitor monitor, IDataModel model)  {
 		// delete the runtime jar		
 		IProject targetProject = PortletDataModelUtil.getTargetProject(model);
-		IContainer dest = JsfProjectUtil.getWebInfLibFolder(targetProject);
+		IContainer dest = SupportedPortletModes.getWebInfLibFolder(targetProject);
 		// findMember returns null when the jar is absent, making the delete a no-op.
 		IResource portletJar = dest.findMember(JSF_PORTLET_RUNTIME_JAR_NAME);
 		if (portletJar!=null && portletJar.exists())
@@ -223,7 +225,7 @@ public class FacesBridgeUtil  {
 		IProject project=PortletDataModelUtil.getTargetProject( model );
         if(!PortletDataModelUtil.isCreatingNewComponent(model))
                {
-		           IContainer dest = JsfProjectUtil.getWebInfLibFolder(project);
+		           IContainer dest = SupportedPortletModes.getWebInfLibFolder(project);
 		           // An existing project that already holds jsf-portletbridge.jar in WEB-INF/lib
 		           // is treated as using the default bridge, not JSR 301.
 		           IResource oldBridge = dest.findMember(JSF_PORTLET_RUNTIME_JAR_NAME);	
@@ -334,4 +336,40 @@ public class FacesBridgeUtil  {
 			}		    
 		    return false ;
 		}
+
+	/** True when the target project's "jst.jsf" facet (or, before the project is faceted, the one the wizard installs) is 2.0 or later. */
+	public static boolean isJSF20OrHigherProject(IDataModel model) {
+		return jsfVersionAtLeast(PortletDataModelUtil.getTargetProject(model), model, "2.0"); //$NON-NLS-1$
+	}
+
+	public static boolean isJSF20OrHigherProject(IProject project) {
+		return jsfVersionAtLeast(project, null, "2.0"); //$NON-NLS-1$
+	}
+
+	/** True when the JSF facet version is 2.2 or later. */
+	public static boolean isJSF22OrHigherProject(IDataModel model) {
+		return jsfVersionAtLeast(PortletDataModelUtil.getTargetProject(model), model, "2.2"); //$NON-NLS-1$
+	}
+
+	public static boolean isJSF22OrHigherProject(IProject project) {
+		return jsfVersionAtLeast(project, null, "2.2"); //$NON-NLS-1$
+	}
+
+	private static boolean jsfVersionAtLeast(IProject project, IDataModel model, String min) {
+		try {
+			IFacetedProject fProject = project == null ? null : ProjectFacetsManager.create(project);
+			Object facets = fProject != null ? fProject.getProjectFacets()
+					: model == null ? null : PortletDataModelUtil.getProperty(model, "IPortletCreationDataModelProperties.mainFacets"); //$NON-NLS-1$
+			Iterable<?> versions = facets instanceof Object[] ? java.util.Arrays.asList((Object[]) facets) : (Iterable<?>) facets;
+			if (versions != null)
+				for (Object o : versions) {
+					IProjectFacetVersion v = (IProjectFacetVersion) o;
+					if (v.getProjectFacet().getId().equals("jst.jsf")) //$NON-NLS-1$
+						return PortalversionUtil.isGreaterThanOrEqualTo(v.getVersionString(), min);
+				}
+		} catch (CoreException e) {
+			FacesPortletPlugin.getLogger().logError(e);
+		}
+		return false;
+	}
 }

@@ -3,7 +3,7 @@ package com.ibm.etools.portlet.jsf.internal.wizard;
 import com.ibm.etools.portlet.wizard.ibm.internal.ui.AdvancedSettingsWizardPage;
 import com.ibm.etools.portlet.wizard.internal.PortalversionUtil;
 import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
-import com.ibm.etools.portlet.wizard.internal.ext.ui.IExtendedPageGroupFactory;
+import com.ibm.etools.portlet.wizard.ext.IExtendedPageGroupFactory;
 
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.frameworks.internal.datamodel.ui.DataModelWizardPage;
@@ -84,7 +84,7 @@ public class ExtensionPagesFactory implements IExtendedPageGroupFactory {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.etools.portlet.wizard.internal.ext.ui.IExtendedPageGroupFactory#createExtendedPages(org.eclipse.wst.common.frameworks.datamodel.IDataModel)
+	 * @see com.ibm.etools.portlet.wizard.ext.IExtendedPageGroupFactory#createExtendedPages(org.eclipse.wst.common.frameworks.datamodel.IDataModel)
 	 */
 	public DataModelWizardPage[] createExtendedPages(IDataModel datamodel) {
 		// The single extra wizard page uses the controller above to decide which advanced sections

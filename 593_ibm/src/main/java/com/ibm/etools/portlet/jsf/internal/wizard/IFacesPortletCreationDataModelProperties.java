@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.jsf.internal.wizard;
 
-import com.ibm.etools.portlet.wizard.ext.IJSRPortletCreationDataModelProperties;
+import com.ibm.etools.portlet.wizard.internal.newportlet.jsr.IJSRPortletCreationDataModelProperties;
 
 public interface IFacesPortletCreationDataModelProperties extends IJSRPortletCreationDataModelProperties {
 	/**

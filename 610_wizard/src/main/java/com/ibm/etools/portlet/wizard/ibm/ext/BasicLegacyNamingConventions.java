@@ -128,7 +128,7 @@ public class BasicLegacyNamingConventions extends NamingConventions {
 	}
 
 	public static String getMessageSenderViewJSP(String baseClassname) {
-		return com.ibm.etools.portlet.wizard.ext.NamingConventions.getViewJSPName(getMessageSenderServletClassName(baseClassname));
+		return com.ibm.etools.portlet.wizard.internal.NamingConventions.getViewJSPName(getMessageSenderServletClassName(baseClassname));
 	}
 
 	public static String getSetMaxEventActionName(String classname) {

@@ -1,8 +1,8 @@
 package com.ibm.etools.portlet.wizard.ibm.ext;
 
 import com.ibm.etools.portlet.credentialvault.model.IPortletJSPFileEntry;
-import com.ibm.etools.portlet.wizard.ext.PortletCreationResourceEntry;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletCreationResourceEntry;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.ibm.internal.CredentialVaultJSPFileEntry;
 
 import java.util.ArrayList;
@@ -46,11 +46,11 @@ public class CVUtil {
 			// The file extension depends on the JSF version, so the name matching below only works
 			// if it uses the same extension as the generated files.
 			if (CVUtil.isJSF20Project(model)) {
-				editModeJSPName = com.ibm.etools.portlet.wizard.ext.NamingConventions.getEditJSPName(prefix)+".xhtml"; //$NON-NLS-1$
-				configModeJSPName = com.ibm.etools.portlet.wizard.ext.NamingConventions.getConfigJSPName(prefix)+".xhtml"; //$NON-NLS-1$
+				editModeJSPName = com.ibm.etools.portlet.wizard.internal.NamingConventions.getEditJSPName(prefix)+".xhtml"; //$NON-NLS-1$
+				configModeJSPName = com.ibm.etools.portlet.wizard.internal.NamingConventions.getConfigJSPName(prefix)+".xhtml"; //$NON-NLS-1$
 			} else {
-				editModeJSPName = com.ibm.etools.portlet.wizard.ext.NamingConventions.getEditJSPName(prefix)+".jsp"; //$NON-NLS-1$
-				configModeJSPName = com.ibm.etools.portlet.wizard.ext.NamingConventions.getConfigJSPName(prefix)+".jsp"; //$NON-NLS-1$
+				editModeJSPName = com.ibm.etools.portlet.wizard.internal.NamingConventions.getEditJSPName(prefix)+".jsp"; //$NON-NLS-1$
+				configModeJSPName = com.ibm.etools.portlet.wizard.internal.NamingConventions.getConfigJSPName(prefix)+".jsp"; //$NON-NLS-1$
 			}
 			
 			List ret = new ArrayList();

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.wizard.ibm.ext;
 
 import com.ibm.etools.portlet.PortletModelUtil;
-import com.ibm.etools.portlet.wizard.ext.PortletNameUtil;
+import com.ibm.etools.portlet.wizard.internal.util.PortletNameUtil;
 
 /**
  * The UIDs built here come from PortletModelUtil.getUID, so each call gives a new value.
@@ -103,7 +103,7 @@ public class NamingConventions {
 	}	
 	
 	public static String getServletName(String portletname) {
-		return com.ibm.etools.portlet.wizard.ext.PortletNameUtil
+		return com.ibm.etools.portlet.wizard.internal.util.PortletNameUtil
 				.getValidPortletIdentifier(portletname);
 	}
 	

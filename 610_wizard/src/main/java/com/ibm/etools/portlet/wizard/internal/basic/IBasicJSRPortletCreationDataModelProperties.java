@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.wizard.internal.basic;
 
-import com.ibm.etools.portlet.wizard.ext.IJSRPortletCreationDataModelProperties;
+import com.ibm.etools.portlet.wizard.internal.newportlet.jsr.IJSRPortletCreationDataModelProperties;
 
 /**
  * Property keys for the basic JSR portlet wizard. ADD_FORM_SAMPLE is enabled only while

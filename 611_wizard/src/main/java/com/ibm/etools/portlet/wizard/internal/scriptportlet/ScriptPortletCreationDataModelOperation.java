@@ -2,8 +2,8 @@ package com.ibm.etools.portlet.wizard.internal.scriptportlet;
 
 import com.ibm.etools.portlet.properties.PortletMetaProperties;
 import com.ibm.etools.portlet.wizard.PortletWizardPlugin;
-import com.ibm.etools.portlet.wizard.ext.PortletCreationResourceEntry;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletCreationResourceEntry;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.runtime.IAdaptable;

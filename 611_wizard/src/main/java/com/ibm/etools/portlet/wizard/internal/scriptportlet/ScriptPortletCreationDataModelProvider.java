@@ -2,10 +2,10 @@ package com.ibm.etools.portlet.wizard.internal.scriptportlet;
 
 import com.ibm.etools.portlet.PortletModelPlugin;
 import com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport;
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
-import com.ibm.etools.portlet.wizard.ext.PortletCreationResourceEntry;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
-import com.ibm.etools.portlet.wizard.ext.PortletNameUtil;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.PortletCreationResourceEntry;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.util.PortletNameUtil;
 import com.ibm.etools.portlet.wizard.ext.PortletTypeExtensionDataModelProvider;
 import com.ibm.etools.portlet.wizard.ibm.internal.templates.DefaultWMLJSPTemplate;
 import com.ibm.etools.portlet.wizard.internal.scriptportlet.templates.ScriptPortletCSSTemplate;

@@ -55,7 +55,7 @@ public class SkinPreviewTester extends PropertyTester {
 					return false;
 	
 				// verify that we're accessing a file that is inside an environment or skin folder
-				IPath folder = WorklightProjectUtil.getEnvironmentOrSkinFolder(fp);
+				org.eclipse.core.resources.IFolder folder = WorklightProjectUtil.getEnvironmentOrSkinFolder(fp);
 				if (folder == null) {
 					return false;
 				}

@@ -32,9 +32,28 @@ public class AppearancePreferencePage extends FieldEditorPreferencePage implemen
 
     protected void createFieldEditors()
     {
-        addField(new FontFieldEditor("Appearance.defaultFont", "Default font:", getFieldEditorParent()));
-        addField(new ColorFieldEditor("Appearance.fontColor", "Font color:", getFieldEditorParent()));
-        addField(new ColorFieldEditor("Appearance.fillColor", "Fill color:", getFieldEditorParent()));
-        addField(new ColorFieldEditor("Appearance.lineColor", "Line color:", getFieldEditorParent()));
+        createFontAndColorGroup(getFieldEditorParent());
+        initHelp();
+    }
+
+    /** Makes the font and color group (GMF's hook; subclasses may build their own group). */
+    protected org.eclipse.swt.widgets.Composite createFontAndColorGroup(org.eclipse.swt.widgets.Composite parent)
+    {
+        addFontAndColorFields(parent);
+        return parent;
+    }
+
+    /** Adds the font and color field editors to the composite (GMF's hook). */
+    protected void addFontAndColorFields(org.eclipse.swt.widgets.Composite composite)
+    {
+        addField(new FontFieldEditor("Appearance.defaultFont", "Default font:", composite));
+        addField(new ColorFieldEditor("Appearance.fontColor", "Font color:", composite));
+        addField(new ColorFieldEditor("Appearance.fillColor", "Fill color:", composite));
+        addField(new ColorFieldEditor("Appearance.lineColor", "Line color:", composite));
+    }
+
+    /** Sets the page's context help (GMF's hook; none here). */
+    protected void initHelp()
+    {
     }
 }

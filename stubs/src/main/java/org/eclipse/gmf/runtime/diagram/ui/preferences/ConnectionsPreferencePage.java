@@ -30,7 +30,13 @@ public class ConnectionsPreferencePage extends FieldEditorPreferencePage impleme
 
     protected void createFieldEditors()
     {
+        addFields(getFieldEditorParent());
+    }
+
+    /** Adds this page's field editors to the parent (GMF's AbstractPreferencePage hook; subclasses add theirs). */
+    protected void addFields(org.eclipse.swt.widgets.Composite parent)
+    {
         addField(new RadioGroupFieldEditor("Connectors.lineStyle", "Connection line style", 1,
-            new String[][] { { "Oblique", "0" }, { "Rectilinear", "1" } }, getFieldEditorParent()));
+            new String[][] { { "Oblique", "0" }, { "Rectilinear", "1" } }, parent));
     }
 }

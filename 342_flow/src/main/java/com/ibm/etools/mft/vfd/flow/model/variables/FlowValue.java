@@ -1,9 +1,9 @@
 package com.ibm.etools.mft.vfd.flow.model.variables;
 
 import com.ibm.etools.mft.vfd.flow.model.MFTStackFrame;
-import com.ibm.etools.vfd.mft.message.INode;
-import com.ibm.etools.vfd.mft.message.Node;
-import com.ibm.etools.vfd.mft.message.NodeUtils;
+import com.ibm.etools.mft.debug.message.INode;
+import com.ibm.etools.mft.debug.message.Node;
+import com.ibm.etools.mft.debug.message.NodeUtils;
 import com.ibm.etools.vfd.model.VFDDebugElement;
 import com.ibm.etools.vfd.model.VFDDebugTarget;
 import com.ibm.etools.vfd.model.VFDThread;

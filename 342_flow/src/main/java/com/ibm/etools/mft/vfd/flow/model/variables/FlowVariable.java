@@ -3,12 +3,12 @@ package com.ibm.etools.mft.vfd.flow.model.variables;
 import com.ibm.etools.mft.vfd.flow.FlowDebugPlugin;
 import com.ibm.etools.mft.vfd.flow.model.MFTStackFrame;
 import com.ibm.etools.vfd.core.FlowInstance;
-import com.ibm.etools.vfd.mft.message.INode;
-import com.ibm.etools.vfd.mft.message.IValueNode;
-import com.ibm.etools.vfd.mft.message.NameNode;
-import com.ibm.etools.vfd.mft.message.NameValueNode;
-import com.ibm.etools.vfd.mft.message.NodeUtils;
-import com.ibm.etools.vfd.mft.message.ValueNode;
+import com.ibm.etools.mft.debug.message.INode;
+import com.ibm.etools.mft.debug.message.IValueNode;
+import com.ibm.etools.mft.debug.message.NameNode;
+import com.ibm.etools.mft.debug.message.NameValueNode;
+import com.ibm.etools.mft.debug.message.NodeUtils;
+import com.ibm.etools.mft.debug.message.ValueNode;
 import com.ibm.etools.vfd.model.VFDDebugElement;
 import com.ibm.etools.vfd.model.VFDThread;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.msg.importer.wizards.pages.xsd;
 
 import com.ibm.etools.msg.importer.GenMsgDefinitionPlugin;
-import com.ibm.etools.msg.utilities.MSGAbstractPlugin;
+import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 import com.ibm.etools.msg.validation.logical.mxsd.BaseXSDLogicalModelValidator;
 import com.ibm.etools.msg.validation.logical.mxsd.XSDLogicalModelValidator;
 

@@ -53,7 +53,8 @@ public class ResourceBundle20ManagerImpl implements ResourceBundle20Manager {
 		}
 		final Properties properties = new Properties();
 		File file = findFile(baseName, localeName);
-		if (file != null && file.canRead()) {
+		final boolean found = file != null && file.canRead();
+		if (found) {
 			try (InputStream in = new FileInputStream(file)) {
 				properties.load(in);
 			} catch (IOException e) {
@@ -61,6 +62,9 @@ public class ResourceBundle20ManagerImpl implements ResourceBundle20Manager {
 			}
 		}
 		return new ResourceBundle20Handler() {
+			public boolean exists() {
+				return found;
+			}
 			public String getPortletInfoString(int infoKey) {
 				return (infoKey >= 0 && infoKey < INFO_KEYS.length) ? properties.getProperty(INFO_KEYS[infoKey]) : null;
 			}

@@ -114,7 +114,7 @@ public class ServerAttachV5Plugin extends AbstractUIPlugin {
 	public void start(BundleContext ctxt) throws Exception {
 		super.start(ctxt);
 		try {
-			resourceStrs = this.getDescriptor().getResourceBundle();
+			resourceStrs = org.eclipse.core.runtime.Platform.getResourceBundle(getBundle());
 		} catch (MissingResourceException e) {
 			// Ignore and leave the resource bundle unset
 		}

@@ -3,8 +3,8 @@ package com.ibm.etools.portlet.dojo.ui.codegen.commands;
 import com.ibm.etools.portlet.dojo.core.PortletDojoSettings;
 import com.ibm.etools.portlet.dojo.ui.Logger;
 import com.ibm.etools.portlet.dojo.ui.internal.templates.PortletHelperJsTemplate;
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
-import com.ibm.etools.portlet.dojo.ui.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 
 import java.io.BufferedReader;

@@ -2,8 +2,8 @@ package com.ibm.etools.portlet.dojo.ui.palette.commands;
 
 import com.ibm.etools.portlet.dojo.core.PortletDojoSettings;
 import com.ibm.etools.portlet.dojo.ui.Logger;
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
-import com.ibm.etools.portlet.dojo.ui.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.portlet.dojo.ui.util.PortletDojoSourceUtil;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.dojo.ui.palette.util;
 
 import com.ibm.etools.portal.runtime.core.internal.WPSRuntime;
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
 import com.ibm.etools.portlet.dojo.ui.util.PortletDojoSourceUtil;
 import com.ibm.etools.webedit.commands.utils.FragmentCorrector;
 import com.ibm.etools.webedit.common.commands.utils.ImportSource;

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.jsf.internal.wizard.jsr286;
 
 import com.ibm.etools.portlet.wizard.ext.IExtendedPageGroupFactory;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.ibm.internal.ui.AdvancedSettingsWizardPage;
 import com.ibm.etools.portlet.wizard.internal.PortalversionUtil;
 

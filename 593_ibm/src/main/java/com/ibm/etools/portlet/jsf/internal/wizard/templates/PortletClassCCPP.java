@@ -2,10 +2,10 @@ package com.ibm.etools.portlet.jsf.internal.wizard.templates;
 
 import com.ibm.etools.portlet.jsf.internal.util.FacesBridgeUtil;
 import com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport;
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
-import com.ibm.etools.portlet.wizard.ext.PortletNameUtil;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.util.PortletNameUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,9 +1,9 @@
 package com.ibm.etools.portlet.wizard.ext.basic.templates;
 
 import com.ibm.etools.portlet.PortletModelUtil;
-import com.ibm.etools.portlet.wizard.ext.FileUtil;
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.util.FileUtil;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
 import com.ibm.etools.portlet.wizard.ibm.ext.WizardNLSUtil;
 
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;

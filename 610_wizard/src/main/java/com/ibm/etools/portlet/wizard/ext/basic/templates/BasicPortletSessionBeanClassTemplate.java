@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.wizard.ext.basic.templates;
 
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
 
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.wizard.ibm.internal.empty;
 
-import com.ibm.etools.portlet.wizard.ext.PortletCreationResourceEntry;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletCreationResourceEntry;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.ext.PortletTypeExtensionDataModelProvider;
 import com.ibm.etools.portlet.wizard.ibm.internal.empty.templates.EmptyLegacyPortletClassTemplate;
 

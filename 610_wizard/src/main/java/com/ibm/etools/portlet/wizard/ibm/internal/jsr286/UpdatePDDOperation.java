@@ -10,7 +10,7 @@ import com.ibm.etools.portal.model.app20.PortletType;
 import com.ibm.etools.portal.model.app20.ValueType;
 import com.ibm.etools.portlet.PortletArtifactEdit;
 import com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.ibm.nls.WizardMsg;
 import com.ibm.etools.portlet.wizard.internal.SupportedMimeTypes;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.wizard.ibm.internal.templates;
 
-import com.ibm.etools.portlet.wizard.ext.FileUtil;
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.util.FileUtil;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
 import com.ibm.etools.portlet.wizard.ibm.ext.WizardNLSUtil;
 
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;

@@ -1,10 +1,10 @@
 package com.ibm.etools.portlet.wizard.ibm.internal.templates;
 
-import com.ibm.etools.portal.tools.internal.Sorter;
+import com.ibm.iwt.util.Sorter;
 import com.ibm.etools.portlet.wizard.ext.CommonLocaleSpecificInfo;
 import com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport;
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.internal.util.EscapeUtil;
 
 import java.util.Iterator;

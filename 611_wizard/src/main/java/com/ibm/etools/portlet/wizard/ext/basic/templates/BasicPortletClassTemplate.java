@@ -1,9 +1,9 @@
 package com.ibm.etools.portlet.wizard.ext.basic.templates;
 
 import com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport;
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
-import com.ibm.etools.portlet.wizard.ext.PortletNameUtil;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.util.PortletNameUtil;
 import com.ibm.etools.portlet.wizard.ibm.ext.BasicPortletNamingConventions;
 import com.ibm.icu.util.StringTokenizer;
 

@@ -1,10 +1,10 @@
 package com.ibm.etools.portlet.wizard.ext.basic.templates;
 
 import com.ibm.etools.portlet.PortletModelUtil;
-import com.ibm.etools.portlet.wizard.ext.FileUtil;
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.util.FileUtil;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.ibm.ext.WizardNLSUtil;
 import com.ibm.etools.portlet.wizard.ibm.internal.util.PortletUtil;
 import com.ibm.etools.portlet.wizard.internal.PortalversionUtil;

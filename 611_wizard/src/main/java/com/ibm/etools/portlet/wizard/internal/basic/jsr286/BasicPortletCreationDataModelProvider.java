@@ -3,10 +3,10 @@ package com.ibm.etools.portlet.wizard.internal.basic.jsr286;
 import com.ibm.etools.portal.runtime.core.internal.WPSRuntime;
 import com.ibm.etools.portlet.PortletModelPlugin;
 import com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport;
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
-import com.ibm.etools.portlet.wizard.ext.PortletCreationResourceEntry;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
-import com.ibm.etools.portlet.wizard.ext.PortletNameUtil;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.PortletCreationResourceEntry;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.util.PortletNameUtil;
 import com.ibm.etools.portlet.wizard.ext.PortletTypeExtensionDataModelProvider;
 import com.ibm.etools.portlet.wizard.ext.basic.templates.BasicPortletCCPPClassTemplate;
 import com.ibm.etools.portlet.wizard.ext.basic.templates.BasicPortletClassTemplate;
@@ -17,7 +17,7 @@ import com.ibm.etools.portlet.wizard.ext.basic.templates.BasicPortletHelpJSPTemp
 import com.ibm.etools.portlet.wizard.ext.basic.templates.BasicPortletPrefValidatorClassTemplate;
 import com.ibm.etools.portlet.wizard.ext.basic.templates.BasicPortletSessionBeanClassTemplate;
 import com.ibm.etools.portlet.wizard.ext.basic.templates.BasicPortletViewJSPMobileTemplate;
-import com.ibm.etools.portlet.wizard.ext.basic.templates.BasicPortletViewJSPTemplate;
+import com.ibm.etools.portlet.wizard.internal.basic.templates.BasicPortletViewJSPTemplate;
 import com.ibm.etools.portlet.wizard.ibm.ext.BasicPortletNamingConventions;
 import com.ibm.etools.portlet.wizard.ibm.internal.templates.DefaultWMLJSPTemplate;
 import com.ibm.etools.portlet.wizard.internal.PortalversionUtil;
@@ -195,7 +195,7 @@ public class BasicPortletCreationDataModelProvider extends PortletTypeExtensionD
 			// The validator class name is derived from the full portlet class name. It is
 			// generated only when preference validation is on, whether or not a custom portlet
 			// class is generated.
-			boolean validatePref = portletCreationDataModel.getBooleanProperty(IBasicJSRPortletCreationDataModelProperties.PREF_VAL);
+			boolean validatePref = portletCreationDataModel.getBooleanProperty(IBasicJSRPortletCreationDataModelProperties.ADD_PREF_VALIDATOR);
 			String validatorClassName = BasicPortletNamingConventions.getPreferenceValidatorClassName(fullclassName);
 			String fullValidatorClassPath = validatorClassName.replace('.', '/');
 			if (validatePref) {
@@ -205,8 +205,8 @@ public class BasicPortletCreationDataModelProvider extends PortletTypeExtensionD
 	        		ret.add(one);
 			}
             
-            boolean handleAction = portletCreationDataModel.getBooleanProperty(IBasicJSRPortletCreationDataModelProperties.REQ_HANDLER);
-            boolean handlePref = portletCreationDataModel.getBooleanProperty(IBasicJSRPortletCreationDataModelProperties.PREF_HANDLER);
+            boolean handleAction = portletCreationDataModel.getBooleanProperty(IBasicJSRPortletCreationDataModelProperties.ADD_REQUEST_HANDLER);
+            boolean handlePref = portletCreationDataModel.getBooleanProperty(IBasicJSRPortletCreationDataModelProperties.ADD_PREF_HANDLER);
             
             // A session bean is generated only when a custom portlet class is generated, and only
             // if action or preference handling was requested.
@@ -301,11 +301,11 @@ public class BasicPortletCreationDataModelProvider extends PortletTypeExtensionD
      * defaults.
      */
     public Object getDefaultProperty(String propertyName) {
-        if (REQ_HANDLER.equals(propertyName)) {
+        if (ADD_REQUEST_HANDLER.equals(propertyName)) {
             return Boolean.TRUE;
         }
         
-        if (FORM_SAMPLE.equals(propertyName)) {
+        if (ADD_FORM_SAMPLE.equals(propertyName)) {
             return Boolean.TRUE;
         }
         
@@ -318,10 +318,10 @@ public class BasicPortletCreationDataModelProvider extends PortletTypeExtensionD
      */
     public Set getPropertyNames() {
         Set names = super.getPropertyNames();
-        names.add(REQ_HANDLER);
-        names.add(FORM_SAMPLE);
-        names.add(PREF_HANDLER);
-        names.add(PREF_VAL);
+        names.add(ADD_REQUEST_HANDLER);
+        names.add(ADD_FORM_SAMPLE);
+        names.add(ADD_PREF_HANDLER);
+        names.add(ADD_PREF_VALIDATOR);
         names.add("IJSRPortletCreationDataModelProperties.PREF_VAL_NAME");
         return names;
     }
@@ -333,11 +333,11 @@ public class BasicPortletCreationDataModelProvider extends PortletTypeExtensionD
      */
     public boolean isPropertyEnabled(String propertyName) {
         boolean enabled = true;
-        if (FORM_SAMPLE.equals(propertyName)) {
-            enabled = model.getBooleanProperty(REQ_HANDLER);
+        if (ADD_FORM_SAMPLE.equals(propertyName)) {
+            enabled = model.getBooleanProperty(ADD_REQUEST_HANDLER);
         }
-        else if (PREF_VAL.equals(propertyName)) {
-            enabled = model.getBooleanProperty(PREF_HANDLER);
+        else if (ADD_PREF_VALIDATOR.equals(propertyName)) {
+            enabled = model.getBooleanProperty(ADD_PREF_HANDLER);
         }
        	
         if (!enabled)
@@ -355,17 +355,17 @@ public class BasicPortletCreationDataModelProvider extends PortletTypeExtensionD
 	 * shouldAddEditMode. This branch returns true without calling super.
 	 */
 	public boolean propertySet(String propertyName, Object propertyValue) {
-		if (PREF_HANDLER.equals(propertyName)) {
+		if (ADD_PREF_HANDLER.equals(propertyName)) {
 			boolean change = PortletDataModelUtil.getBooleanProperty(model, "IPortletAPIExtensionDataModelProperties.RE_EVALUATE_MODES");
             PortletDataModelUtil.setBooleanProperty(model, "IPortletAPIExtensionDataModelProperties.RE_EVALUATE_MODES", !change);
-			model.notifyPropertyChange(PREF_VAL, IDataModel.ENABLE_CHG);
+			model.notifyPropertyChange(ADD_PREF_VALIDATOR, IDataModel.ENABLE_CHG);
 			return true;
 		}
 		
-		if (REQ_HANDLER.equals(propertyName)) {
+		if (ADD_REQUEST_HANDLER.equals(propertyName)) {
 			// Changing REQ_HANDLER can enable or disable FORM_SAMPLE, so listeners are told to
 			// refresh its enablement.
-			model.notifyPropertyChange(FORM_SAMPLE, IDataModel.ENABLE_CHG);
+			model.notifyPropertyChange(ADD_FORM_SAMPLE, IDataModel.ENABLE_CHG);
 		}
 		
 		return super.propertySet(propertyName, propertyValue);
@@ -383,7 +383,7 @@ public class BasicPortletCreationDataModelProvider extends PortletTypeExtensionD
 	 * Edit mode is added when the superclass asks for it or when preference handling is on.
 	 */
 	protected boolean shouldAddEditMode() {
-		if (!super.shouldAddEditMode() && !getBooleanProperty(PREF_HANDLER) ) return false;
+		if (!super.shouldAddEditMode() && !getBooleanProperty(ADD_PREF_HANDLER) ) return false;
 		return true;
 	}
 	

@@ -2,8 +2,8 @@ package com.ibm.etools.portlet.wizard.internal.basic.templates;
 
 import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
 import com.ibm.etools.portlet.wizard.internal.NamingConventions;
-import com.ibm.etools.portlet.wizard.internal.basic.BasicPortletNamingConventions;
-import com.ibm.etools.portlet.wizard.internal.newportlet.CommonPortletModeSupport;
+import com.ibm.etools.portlet.wizard.ibm.ext.BasicPortletNamingConventions;
+import com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport;
 import com.ibm.etools.portlet.wizard.internal.util.PortletNameUtil;
 import com.ibm.icu.util.StringTokenizer;
 
@@ -407,7 +407,7 @@ public class BasicPortletClassTemplate implements IPortletResourceTemplate
     }
     if (modes.contains("edit_defaults")) {
       stringBuffer.append(TEXT_27);
-      stringBuffer.append(com.ibm.etools.portlet.wizard.ibm.internal.NamingConventions.getEditDefaultsJSPName(baseName));
+      stringBuffer.append(com.ibm.etools.portlet.wizard.ibm.ext.NamingConventions.getEditDefaultsJSPName(baseName));
       stringBuffer.append(TEXT_28);
     }
     // The session bean constant, getSessionBean and the null-session checks are written together

@@ -1,8 +1,8 @@
 package com.ibm.etools.portlet.wizard.internal.scriptportlet.templates;
 
 import com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport;
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
-import com.ibm.etools.portlet.wizard.ext.PortletNameUtil;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.util.PortletNameUtil;
 import com.ibm.etools.portlet.wizard.ibm.ext.BasicPortletNamingConventions;
 import com.ibm.icu.util.StringTokenizer;
 
@@ -559,7 +559,7 @@ public class ScriptPortletClassTemplate implements IPortletResourceTemplate {
 		stringBuffer.append(TEXT_3);
 		stringBuffer.append(portletName);
 		stringBuffer.append(TEXT_4);
-		stringBuffer.append(com.ibm.etools.portlet.wizard.ext.NamingConventions
+		stringBuffer.append(com.ibm.etools.portlet.wizard.internal.NamingConventions
 				.getViewJSPName(baseName));
 		stringBuffer.append(TEXT_5);
 		// Each device constant is the base view name plus a suffix: "_Devices" for smartphones and
@@ -568,7 +568,7 @@ public class ScriptPortletClassTemplate implements IPortletResourceTemplate {
 
 			stringBuffer.append(TEXT_6);
 			stringBuffer
-					.append(com.ibm.etools.portlet.wizard.ext.NamingConventions
+					.append(com.ibm.etools.portlet.wizard.internal.NamingConventions
 							.getViewJSPName(baseName) + "_Devices");
 			stringBuffer.append(TEXT_7);
 
@@ -576,53 +576,53 @@ public class ScriptPortletClassTemplate implements IPortletResourceTemplate {
 		if (isDeviceSupport && isTablet) {
 			stringBuffer.append(TEXT_8);
 			stringBuffer
-					.append(com.ibm.etools.portlet.wizard.ext.NamingConventions
+					.append(com.ibm.etools.portlet.wizard.internal.NamingConventions
 							.getViewJSPName(baseName) + "_Tablets");
 			stringBuffer.append(TEXT_9);
 		}
 		if (modes.contains("edit")) {
 			stringBuffer.append(TEXT_10);
-			stringBuffer.append(com.ibm.etools.portlet.wizard.ext.NamingConventions
+			stringBuffer.append(com.ibm.etools.portlet.wizard.internal.NamingConventions
 					.getEditJSPName(baseName));
 			stringBuffer.append(TEXT_11);
 			if (isDeviceSupport && isMobile) {
 				stringBuffer.append(TEXT_12);
 				stringBuffer
-						.append(com.ibm.etools.portlet.wizard.ext.NamingConventions
+						.append(com.ibm.etools.portlet.wizard.internal.NamingConventions
 								.getEditJSPName(baseName) + "_Devices");
 				stringBuffer.append(TEXT_13);
 			}
 			if (isDeviceSupport && isTablet) {
 				stringBuffer.append(TEXT_14);
 				stringBuffer
-						.append(com.ibm.etools.portlet.wizard.ext.NamingConventions
+						.append(com.ibm.etools.portlet.wizard.internal.NamingConventions
 								.getEditJSPName(baseName) + "_Tablets");
 				stringBuffer.append(TEXT_15);
 			}
 		}
 		if (modes.contains("help")) {
 			stringBuffer.append(TEXT_16);
-			stringBuffer.append(com.ibm.etools.portlet.wizard.ext.NamingConventions
+			stringBuffer.append(com.ibm.etools.portlet.wizard.internal.NamingConventions
 					.getHelpJSPName(baseName));
 			stringBuffer.append(TEXT_17);
 			if (isDeviceSupport && isMobile) {
 				stringBuffer.append(TEXT_18);
 				stringBuffer
-						.append(com.ibm.etools.portlet.wizard.ext.NamingConventions
+						.append(com.ibm.etools.portlet.wizard.internal.NamingConventions
 								.getHelpJSPName(baseName) + "_Devices");
 				stringBuffer.append(TEXT_19);
 			}
 			if (isDeviceSupport && isTablet) {
 				stringBuffer.append(TEXT_20);
 				stringBuffer
-						.append(com.ibm.etools.portlet.wizard.ext.NamingConventions
+						.append(com.ibm.etools.portlet.wizard.internal.NamingConventions
 								.getHelpJSPName(baseName) + "_Tablets");
 				stringBuffer.append(TEXT_21);
 			}
 		}
 		if (modes.contains("config")) {
 			stringBuffer.append(TEXT_22);
-			stringBuffer.append(com.ibm.etools.portlet.wizard.ext.NamingConventions
+			stringBuffer.append(com.ibm.etools.portlet.wizard.internal.NamingConventions
 					.getConfigJSPName(baseName));
 			stringBuffer.append(TEXT_23);
 		}

@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.wizard.internal.scriptportlet.templates;
 
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
 
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 

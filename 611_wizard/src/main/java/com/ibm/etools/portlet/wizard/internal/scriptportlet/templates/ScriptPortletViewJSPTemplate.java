@@ -1,9 +1,9 @@
 package com.ibm.etools.portlet.wizard.internal.scriptportlet.templates;
 
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
-import com.ibm.etools.portlet.wizard.ext.PortletNameUtil;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.util.PortletNameUtil;
 import com.ibm.etools.portlet.wizard.ibm.internal.util.PortletUtil;
 
 import org.eclipse.core.resources.IProject;

@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.wizard.internal.basic.templates;
 
-import com.ibm.etools.portlet.wizard.ibm.internal.util.WizardNLSUtil;
+import com.ibm.etools.portlet.wizard.ibm.ext.WizardNLSUtil;
 import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
 import com.ibm.etools.portlet.wizard.internal.util.FileUtil;
 
@@ -96,7 +96,7 @@ public class BasicPortletConfigJSPTemplate implements IPortletResourceTemplate {
 	 * The model is expected to supply the package, class and portlet API properties. A null
 	 * portletAPI throws here; any value other than JSR168 or JSR286 emits no portlet taglib.
 	 */
-	public String generate(IDataModel model)
+	public String generate(IDataModel model, boolean includeErrorString)
 	{
 		StringBuffer stringBuffer = new StringBuffer();
 		String packageName = model.getStringProperty("IPortletAPIExtensionDataModelProperties.PACKAGE");

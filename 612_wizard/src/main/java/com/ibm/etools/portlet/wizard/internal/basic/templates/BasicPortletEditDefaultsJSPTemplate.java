@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.wizard.internal.basic.templates;
 
-import com.ibm.etools.portlet.wizard.ibm.internal.util.WizardNLSUtil;
+import com.ibm.etools.portlet.wizard.ibm.ext.WizardNLSUtil;
 import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
 import com.ibm.etools.portlet.wizard.internal.util.FileUtil;
 
@@ -90,7 +90,7 @@ public class BasicPortletEditDefaultsJSPTemplate implements IPortletResourceTemp
 	 * A null portletAPI throws on equals. Values other than JSR168 or JSR286 leave the portlet
 	 * taglib out of the output.
 	 */
-	public String generate(IDataModel model)
+	public String generate(IDataModel model, boolean includeErrorString)
 	{
 	  	StringBuffer stringBuffer = new StringBuffer();
 		String packageName = model.getStringProperty("IPortletAPIExtensionDataModelProperties.PACKAGE");

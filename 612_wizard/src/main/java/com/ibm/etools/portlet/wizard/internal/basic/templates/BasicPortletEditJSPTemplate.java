@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.wizard.internal.basic.templates;
 
-import com.ibm.etools.portlet.wizard.ibm.internal.util.WizardNLSUtil;
+import com.ibm.etools.portlet.wizard.ibm.ext.WizardNLSUtil;
 import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
 import com.ibm.etools.portlet.wizard.internal.util.FileUtil;
 
@@ -216,7 +216,7 @@ public class BasicPortletEditJSPTemplate implements IPortletResourceTemplate {
 	 * import in TEXT_2, because the generated page reads EDIT_KEY, EDIT_TEXT, PREF_* and ERROR_*
 	 * constants from it.
 	 */
-	public String generate(IDataModel model) {
+	public String generate(IDataModel model, boolean includeErrorString) {
 		final StringBuffer stringBuffer = new StringBuffer();
 		String packageName = model
 				.getStringProperty("IPortletAPIExtensionDataModelProperties.PACKAGE");

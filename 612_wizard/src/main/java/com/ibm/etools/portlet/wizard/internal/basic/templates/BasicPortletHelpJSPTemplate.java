@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.wizard.internal.basic.templates;
 
-import com.ibm.etools.portlet.wizard.ibm.internal.util.WizardNLSUtil;
+import com.ibm.etools.portlet.wizard.ibm.ext.WizardNLSUtil;
 import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
 import com.ibm.etools.portlet.wizard.internal.util.FileUtil;
 
@@ -58,7 +58,7 @@ public class BasicPortletHelpJSPTemplate implements IPortletResourceTemplate {
 	protected final String TEXT_12 = NL;
 	protected final String TEXT_13 = "<BR>" + NL + "</DIV>";
 
-	public String generate(IDataModel model) {
+	public String generate(IDataModel model, boolean includeErrorString) {
 		final StringBuffer stringBuffer = new StringBuffer();
 		String packageName = model
 				.getStringProperty("IPortletAPIExtensionDataModelProperties.PACKAGE");

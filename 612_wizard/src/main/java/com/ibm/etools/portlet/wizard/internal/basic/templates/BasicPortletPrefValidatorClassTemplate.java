@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.wizard.internal.basic.templates;
 
 import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
-import com.ibm.etools.portlet.wizard.internal.basic.BasicPortletNamingConventions;
+import com.ibm.etools.portlet.wizard.ibm.ext.BasicPortletNamingConventions;
 
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 
@@ -71,7 +71,7 @@ public class BasicPortletPrefValidatorClassTemplate implements IPortletResourceT
    * Output order is package, imports and class header, the class name, then the body; a null
    * package or prefix from the model is appended as the text "null".
    */
-  public String generate(IDataModel model)
+  public String generate(IDataModel model, boolean includeErrorString)
   {
     StringBuffer stringBuffer = new StringBuffer();
     

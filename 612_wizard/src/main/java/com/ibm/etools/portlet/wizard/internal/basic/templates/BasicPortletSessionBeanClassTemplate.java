@@ -92,7 +92,7 @@ public class BasicPortletSessionBeanClassTemplate implements IPortletResourceTem
     "}"; //$NON-NLS-1$
   protected final String TEXT_7 = NL;
 
-  public String generate(IDataModel model)
+  public String generate(IDataModel model, boolean includeErrorString)
   {
     StringBuffer stringBuffer = new StringBuffer();
     

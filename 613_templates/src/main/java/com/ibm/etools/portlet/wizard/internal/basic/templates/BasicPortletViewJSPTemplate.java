@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.wizard.internal.basic.templates;
 
 import com.ibm.etools.portlet.PortletModelUtil;
-import com.ibm.etools.portlet.wizard.ibm.internal.util.WizardNLSUtil;
+import com.ibm.etools.portlet.wizard.ibm.ext.WizardNLSUtil;
 import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
 import com.ibm.etools.portlet.wizard.internal.NamingConventions;
 import com.ibm.etools.portlet.wizard.internal.util.FileUtil;

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.dojo.ipc.internal.commands.js;
 
 import com.ibm.etools.portlet.dojo.ipc.util.IPCJavaScriptUtil;
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.wst.jsdt.core.IFunction;

@@ -2,7 +2,7 @@ package com.ibm.etools.portlet.dojo.ipc.internal.commands.js;
 
 import com.ibm.etools.portlet.dojo.core.PortletDojoSettings;
 import com.ibm.etools.portlet.dojo.ipc.util.IPCUtil;
-import com.ibm.etools.portlet.dojo.ui.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 
 import org.eclipse.core.resources.IFile;

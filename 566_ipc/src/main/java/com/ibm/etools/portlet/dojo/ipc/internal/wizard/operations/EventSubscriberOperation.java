@@ -17,8 +17,8 @@ import com.ibm.etools.portlet.dojo.ui.palette.commands.PortletInsertDojoIncludeD
 import com.ibm.etools.portlet.dojo.ui.scriptportlet.codegen.commands.InsertDojoParserCommand;
 import com.ibm.etools.portlet.dojo.ui.scriptportlet.codegen.commands.InsertScriptTagCommand;
 import com.ibm.etools.portlet.dojo.ui.scriptportlet.codegen.commands.PortletInsertDojoScriptJsHelperCommand;
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
-import com.ibm.etools.portlet.dojo.ui.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.portlet.wizard.scriptportlet.js.codegen.templates.DojoJsFunctionsTemplate;
 import com.ibm.etools.portlet.wizard.scriptportlet.js.codegen.templates.DojoJsTemplate;
 import com.ibm.etools.webedit.common.commands.CompoundHTMLCommand;

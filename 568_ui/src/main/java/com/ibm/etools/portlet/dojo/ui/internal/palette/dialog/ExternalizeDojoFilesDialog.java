@@ -2,7 +2,7 @@ package com.ibm.etools.portlet.dojo.ui.internal.palette.dialog;
 
 import com.ibm.etools.portlet.dojo.ui.PortletDojoUIPlugin;
 import com.ibm.etools.portlet.dojo.ui.nls.DojoUIMessages;
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -2,7 +2,7 @@ package com.ibm.etools.portlet.dojo.ui.rpe.dojo.mobileView;
 
 import com.ibm.etools.portlet.dojo.ui.nls.DojoUIMessages;
 import com.ibm.etools.portlet.dojo.ui.palette.commands.PortletImportDojoRequiresSourceCommand;
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
 import com.ibm.etools.portlet.dojo.ui.util.PortletDojoSourceUtil;
 import com.ibm.etools.rpe.dojo.extension.MobileViewWizardModifierBase;
 import com.ibm.etools.webedit.common.commands.CompoundHTMLCommand;

@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.wizard.ibm.ext.basic.templates;
 
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
 
 /**
  * Generates the view JSP for the message-sender portlet, filling a fixed page with the package,
@@ -44,14 +44,14 @@ public class BasicLegacyMsgSenderViewPageTemplate implements IPortletResourceTem
   public String generate(org.eclipse.wst.common.frameworks.datamodel.IDataModel model, boolean isSmartPhone)
   {
     final StringBuffer stringBuffer = new StringBuffer();
-    String packageName = com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil.getStringProperty(model, "IPortletAPIExtensionDataModelProperties.PACKAGE");
-    String classPrefix = com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil.getStringProperty(model, "IPortletAPIExtensionDataModelProperties.CLASSPFX");
+    String packageName = com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil.getStringProperty(model, "IPortletAPIExtensionDataModelProperties.PACKAGE");
+    String classPrefix = com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil.getStringProperty(model, "IPortletAPIExtensionDataModelProperties.CLASSPFX");
     // The generated page names constants on this class, e.g. prefix "Foo" gives
     // FooMessageSender.ACTION_URI, FooMessageSender.TEXT and FooMessageSender.SUBMIT.
     String msgSender = classPrefix + "MessageSender";
     
     String encoding = null;
-	encoding = com.ibm.etools.portlet.wizard.ext.FileUtil.getUserPreferredCharsetName("org.eclipse.jst.jsp.core.jspsource");
+	encoding = com.ibm.etools.portlet.wizard.internal.util.FileUtil.getUserPreferredCharsetName("org.eclipse.jst.jsp.core.jspsource");
 	// An empty or missing preference falls back to ISO-8859-1. The same value goes into
 	// pageEncoding and into the localized lookups, so page text and declared encoding match.
 	if (encoding == null || encoding.length()<1)

@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.wizard.ibm.ext.basic.templates;
 
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
 
 /**
  * Generates the session bean Java source. The form-text and event-log members are included only
@@ -35,11 +35,11 @@ public class BasicLegacySessionBeanClassTemplate implements IPortletResourceTemp
   public String generate(org.eclipse.wst.common.frameworks.datamodel.IDataModel model, boolean isSmartPhone)
   {
     final StringBuffer stringBuffer = new StringBuffer();
-    String packageName = com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil.getStringProperty(model, "IPortletAPIExtensionDataModelProperties.PACKAGE");
-    String classPrefix = com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil.getStringProperty(model, "IPortletAPIExtensionDataModelProperties.CLASSPFX");
+    String packageName = com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil.getStringProperty(model, "IPortletAPIExtensionDataModelProperties.PACKAGE");
+    String classPrefix = com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil.getStringProperty(model, "IPortletAPIExtensionDataModelProperties.CLASSPFX");
     // The generated class name comes from the naming convention, so it matches the cast and the
     // session attribute in the generated view page.
-    String sessionbean = com.ibm.etools.portlet.wizard.ext.NamingConventions.getPortletSessionBeanName(classPrefix);
+    String sessionbean = com.ibm.etools.portlet.wizard.internal.NamingConventions.getPortletSessionBeanName(classPrefix);
    	boolean addEventViewer = model.getBooleanProperty("IBasicLegacyPortletCreationDataModelProperties.elViewer");
   	boolean addActionForm = model.getBooleanProperty("IBasicLegacyPortletCreationDataModelProperties.fSample");
     stringBuffer.append(TEXT_1);

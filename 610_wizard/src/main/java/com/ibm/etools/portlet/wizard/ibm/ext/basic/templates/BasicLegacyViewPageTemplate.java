@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.wizard.ibm.ext.basic.templates;
 
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
 
 /**
  * Generates the main view JSP. Sample sections appear only when custom generation is on, and each
@@ -55,9 +55,9 @@ public class BasicLegacyViewPageTemplate implements IPortletResourceTemplate
   public String generate(org.eclipse.wst.common.frameworks.datamodel.IDataModel model, boolean isSmartPhone)
   {
     final StringBuffer stringBuffer = new StringBuffer();
-    String packageName = com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil.getStringProperty(model, "IPortletAPIExtensionDataModelProperties.PACKAGE");
-    String classPrefix = com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil.getStringProperty(model, "IPortletAPIExtensionDataModelProperties.CLASSPFX");
-    String sessionBeanClass = com.ibm.etools.portlet.wizard.ext.NamingConventions.getPortletSessionBeanName(classPrefix);
+    String packageName = com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil.getStringProperty(model, "IPortletAPIExtensionDataModelProperties.PACKAGE");
+    String classPrefix = com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil.getStringProperty(model, "IPortletAPIExtensionDataModelProperties.CLASSPFX");
+    String sessionBeanClass = com.ibm.etools.portlet.wizard.internal.NamingConventions.getPortletSessionBeanName(classPrefix);
   	boolean addActionForm = model.getBooleanProperty("IBasicLegacyPortletCreationDataModelProperties.fSample");
    	boolean addEventViewer = model.getBooleanProperty("IBasicLegacyPortletCreationDataModelProperties.elViewer");
  	boolean eventEdit = model.getBooleanProperty("IBasicLegacyPortletCreationDataModelProperties.eCount");
@@ -66,7 +66,7 @@ public class BasicLegacyViewPageTemplate implements IPortletResourceTemplate
 	boolean isGenCustom = model.getBooleanProperty("IPortletTypeExtensionDataModelProperties.GENERATECUST");
 	
     String encoding = null;
-	encoding = com.ibm.etools.portlet.wizard.ext.FileUtil.getUserPreferredCharsetName("org.eclipse.jst.jsp.core.jspsource");
+	encoding = com.ibm.etools.portlet.wizard.internal.util.FileUtil.getUserPreferredCharsetName("org.eclipse.jst.jsp.core.jspsource");
 	// The fallback encoding is used both for pageEncoding and for the localized text lookups.
 	if (encoding == null || encoding.length()<1)
 		encoding="ISO-8859-1";

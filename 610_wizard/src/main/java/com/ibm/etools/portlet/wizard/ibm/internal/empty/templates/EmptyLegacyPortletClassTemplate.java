@@ -1,9 +1,9 @@
 package com.ibm.etools.portlet.wizard.ibm.internal.empty.templates;
 
-import com.ibm.etools.portlet.wizard.ext.IPortletResourceTemplate;
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
-import com.ibm.etools.portlet.wizard.ext.PortletNameUtil;
+import com.ibm.etools.portlet.wizard.internal.IPortletResourceTemplate;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.util.PortletNameUtil;
 
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 

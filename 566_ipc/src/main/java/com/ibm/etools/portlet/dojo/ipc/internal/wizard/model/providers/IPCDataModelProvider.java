@@ -4,8 +4,8 @@ import com.ibm.etools.portlet.dojo.core.PortletDojoSettings;
 import com.ibm.etools.portlet.dojo.ipc.nls.DojoIPCMessages;
 import com.ibm.etools.portlet.dojo.ipc.util.IPCUtil;
 import com.ibm.etools.portlet.dojo.ui.nls.DojoUIMessages;
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
-import com.ibm.etools.portlet.dojo.ui.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 
 import java.util.HashSet;

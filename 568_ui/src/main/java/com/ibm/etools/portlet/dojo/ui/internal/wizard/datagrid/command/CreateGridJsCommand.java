@@ -4,8 +4,8 @@ import com.ibm.etools.portlet.dojo.core.PortletDojoSettings;
 import com.ibm.etools.portlet.dojo.ui.Logger;
 import com.ibm.etools.portlet.dojo.ui.internal.templates.GridJsIBMTemplate;
 import com.ibm.etools.portlet.dojo.ui.internal.templates.GridJsTemplate;
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
-import com.ibm.etools.portlet.dojo.ui.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 
 import java.io.BufferedReader;

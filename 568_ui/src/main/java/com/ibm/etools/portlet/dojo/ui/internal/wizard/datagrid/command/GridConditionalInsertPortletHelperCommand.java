@@ -1,8 +1,8 @@
 package com.ibm.etools.portlet.dojo.ui.internal.wizard.datagrid.command;
 
 import com.ibm.etools.portlet.dojo.core.PortletDojoSettings;
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
-import com.ibm.etools.portlet.dojo.ui.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.portlet.dojo.ui.util.PortletDojoSourceUtil;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.dojo.ui.internal.wizard.datagrid.command;
 
 import com.ibm.etools.portlet.dojo.core.PortletDojoSettings;
-import com.ibm.etools.portlet.dojo.ui.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.portlet.dojo.ui.util.PortletDojoSourceUtil;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommand;
 

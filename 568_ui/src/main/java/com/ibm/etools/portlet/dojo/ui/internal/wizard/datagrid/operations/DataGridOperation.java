@@ -14,8 +14,8 @@ import com.ibm.etools.portlet.dojo.ui.palette.commands.PortletInsertDojoParserCa
 import com.ibm.etools.portlet.dojo.ui.palette.commands.PortletInsertDojoSourceCommand;
 import com.ibm.etools.portlet.dojo.ui.palette.commands.factories.DojoSourceFactory;
 import com.ibm.etools.portlet.dojo.ui.palette.util.DropActionUtil;
-import com.ibm.etools.portlet.dojo.ui.util.CodeGenUtil;
-import com.ibm.etools.portlet.dojo.ui.util.DocumentUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.DocumentUtil;
 import com.ibm.etools.portlet.dojo.util.DojoUtil;
 import com.ibm.etools.webedit.common.commands.CompoundHTMLCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;

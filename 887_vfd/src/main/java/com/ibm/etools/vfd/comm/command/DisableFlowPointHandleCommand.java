@@ -1,0 +1,18 @@
+// Written for the flow debugger (the engine command protocol that no part holds): the members its callers use.
+package com.ibm.etools.vfd.comm.command;
+
+import com.ibm.etools.vfd.core.ControlFlowPointHandle;
+
+/** Disables the breakpoint of a flow point. */
+public class DisableFlowPointHandleCommand extends DebugCommand {
+	static final long serialVersionUID = 1L;
+	protected ControlFlowPointHandle handle;
+
+	public DisableFlowPointHandleCommand(ControlFlowPointHandle handle) throws VFDCommException {
+		if (handle == null)
+			throw new VFDCommException("Flow point handle object is NULL");
+		this.handle = handle;
+	}
+
+	public ControlFlowPointHandle getFlowPointHandle() { return handle; }
+}
