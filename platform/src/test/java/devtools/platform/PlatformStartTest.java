@@ -9,12 +9,14 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.junit.Test;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.BundleException;
+import org.osgi.framework.startlevel.FrameworkStartLevel;
 
 /**
  * Starts the assembled platform headless (no workbench window) and checks that every project bundle
@@ -38,6 +40,8 @@ public class PlatformStartTest {
         properties.put("osgi.install.area", target.toURI().toString());
         properties.put("eclipse.ignoreApp", "true");
         properties.put("osgi.noShutdown", "true");
+        // the project's bundles (level 4) start only once this thread holds the display (see below)
+        properties.put("osgi.startLevel", "3");
         properties.put("osgi.clean", "true");
         EclipseStarter.setInitialProperties(properties);
         BundleContext context = EclipseStarter.startup(new String[0], null);
@@ -45,6 +49,10 @@ public class PlatformStartTest {
         List<String> licenceRefused = new ArrayList<>();
         Map<String, Throwable> failed = new LinkedHashMap<>();
         Object display = display(context);
+        // else an activator that asks for the default display on the start-level thread would make it there
+        CountDownLatch started = new CountDownLatch(1);
+        context.getBundle(0).adapt(FrameworkStartLevel.class).setStartLevel(6, event -> started.countDown());
+        started.await();
         try {
             for (String name : parts) {
                 Bundle bundle = find(context, name);

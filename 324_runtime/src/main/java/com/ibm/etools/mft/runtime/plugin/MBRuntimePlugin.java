@@ -79,7 +79,7 @@ public class MBRuntimePlugin extends Plugin {
     try {                    
       // Paths resolve under "icons/" in the install location, so "wizban/server_wiz.gif" becomes
       // icons/wizban/server_wiz.gif.
-      URL installURL = new URL(getDescriptor().getInstallURL(), "icons/"); //$NON-NLS-1$
+      URL installURL = new URL(getBundle().getEntry("/"), "icons/"); //$NON-NLS-1$
       URL imageURL = new URL(installURL, imagePath);
       return ImageDescriptor.createFromURL(imageURL);             
     } catch (MalformedURLException e) {            

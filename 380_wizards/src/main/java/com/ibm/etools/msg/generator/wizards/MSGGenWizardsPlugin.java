@@ -6,7 +6,6 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * The main plugin class to be used in the desktop.
@@ -21,8 +20,8 @@ public class MSGGenWizardsPlugin extends MSGAbstractPlugin {
 
   public static final String _PLUGIN_ID = "com.ibm.etools.msg.generator.wizards";
 
-  public MSGGenWizardsPlugin(IPluginDescriptor descriptor) {
-    super(descriptor);
+  public MSGGenWizardsPlugin() {
+    super();
   }
 
   /**

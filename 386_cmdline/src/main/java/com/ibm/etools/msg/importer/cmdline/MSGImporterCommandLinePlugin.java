@@ -5,7 +5,6 @@ import com.ibm.etools.msg.coremodel.utilities.MSGAbstractPlugin;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * Plugin entry point that also supplies localised message strings for the importer.
@@ -21,8 +20,8 @@ public class MSGImporterCommandLinePlugin extends MSGAbstractPlugin {
 	private static MSGImporterCommandLinePlugin fPlugin;
 
 	//Constructor
-	public MSGImporterCommandLinePlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public MSGImporterCommandLinePlugin() {
+		super();
 	}
 	
 	/**

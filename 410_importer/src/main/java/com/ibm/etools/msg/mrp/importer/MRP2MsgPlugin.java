@@ -6,7 +6,6 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * MRP2Msg plug-in class.
@@ -25,8 +24,8 @@ public class MRP2MsgPlugin extends MSGAbstractPlugin {
 	 * @param descriptor
 	 *            the plug-in descriptor
 	 */
-	public MRP2MsgPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public MRP2MsgPlugin() {
+		super();
 
 	}
 

@@ -723,7 +723,7 @@ public class BToolsDraw2dSvgGraphics extends Graphics {
 
 	public void stream(Element e, Writer w, boolean useCss)
 			throws SVGGraphics2DIOException {
-		svgGraphics.stream(e, w, useCss);
+		svgGraphics.stream(e, w, useCss, false);
 	}
 
 	/**
@@ -907,7 +907,6 @@ public class BToolsDraw2dSvgGraphics extends Graphics {
 	/* (non-Javadoc)
 	 * @see org.eclipse.draw2d.Graphics#getLineWidthFloat()
 	 */
-	@Override
 	public float getLineWidthFloat() {
 		return 0;
 	}
@@ -915,21 +914,18 @@ public class BToolsDraw2dSvgGraphics extends Graphics {
 	/* (non-Javadoc)
 	 * @see org.eclipse.draw2d.Graphics#setLineMiterLimit(float)
 	 */
-	@Override
 	public void setLineMiterLimit(float miterLimit) {
 	}
 
 	/* (non-Javadoc)
 	 * @see org.eclipse.draw2d.Graphics#setLineWidthFloat(float)
 	 */
-	@Override
 	public void setLineWidthFloat(float width) {
 	}
 
 	/* (non-Javadoc)
 	 * @see org.eclipse.draw2d.Graphics#setLineAttributes(org.eclipse.swt.graphics.LineAttributes)
 	 */
-	@Override
 	public void setLineAttributes(LineAttributes attributes) {
 	}
 

@@ -91,7 +91,7 @@ public class MBServerUtils implements IMBRuntimeConstants
         {
 			// Takes the first "debugger" element across all extensions, and a failure to create it
 			// returns null, not the next candidate.
-			elements = Platform.getPluginRegistry().getExtensionPoint("com.ibm.etools.mft.runtime.debugger").getExtensions(); //$NON-NLS-1$
+			elements = Platform.getExtensionRegistry().getExtensionPoint("com.ibm.etools.mft.runtime.debugger").getExtensions(); //$NON-NLS-1$
 
 	        for ( int i=0; i < elements.length; i++ )
 	        {

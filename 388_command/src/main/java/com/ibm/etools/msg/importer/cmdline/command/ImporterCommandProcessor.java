@@ -32,7 +32,7 @@ import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPlatformRunnable;
+import org.eclipse.equinox.app.IApplication;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.w3c.dom.Document;
@@ -112,7 +112,7 @@ public class ImporterCommandProcessor {
   /**
    * Runs the import using the command-line arguments given to the constructor.
    * 
-   * @return IPlatformRunnable.EXIT_OK on success, or null if there is an error.
+   * @return IApplication.EXIT_OK on success, or null if there is an error.
    */
   public Object process() {
 
@@ -156,14 +156,14 @@ public class ImporterCommandProcessor {
 
         // wait for the background build job to finish before closing the
         // project
-        Platform.getJobManager().join(
+        org.eclipse.core.runtime.jobs.Job.getJobManager().join(
           ResourcesPlugin.FAMILY_AUTO_BUILD,
           null);
       }
 
       // Set only when every step completes; any ImporterException or other exception leaves the
       // null return.
-      returnValue = IPlatformRunnable.EXIT_OK;
+      returnValue = IApplication.EXIT_OK;
       MSGUtilitiesPlugin.getPlugin().postMessage(
         225,
         reportFileName,
@@ -495,8 +495,8 @@ public class ImporterCommandProcessor {
         URL location =
           MSGImporterCommandLinePlugin
             .getPlugin()
-            .getDescriptor()
-            .getInstallURL();
+            .getBundle()
+            .getEntry("/");
         // Cuts the install URL at its last '/', so the default options file is looked for in the
         // directory containing the plugin, not inside it.
         String pathToJAR =
@@ -1017,8 +1017,8 @@ public class ImporterCommandProcessor {
       URL location =
         MSGImporterCommandLinePlugin
           .getPlugin()
-          .getDescriptor()
-          .getInstallURL();
+          .getBundle()
+          .getEntry("/");
       report.addInfo(
         "MSGImporter.Report.Parameter.opt",
         new String[] {

@@ -7,7 +7,6 @@ import com.ibm.etools.msg.coremodel.utilities.WorkbenchUtil;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
@@ -37,8 +36,8 @@ public class WSDLImporterCommandLinePlugin extends MSGAbstractPlugin {
 	 * 
 	 * @param descriptor The plugin descriptor.
 	 */
-	public WSDLImporterCommandLinePlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public WSDLImporterCommandLinePlugin() {
+		super();
 	}
 
 	/**

@@ -33,8 +33,8 @@ public final class WSDLMessages {
 		URL u = null;
 
 		// Patch to load the plug-in's dynamic locale!
-		classLoader = WSDLImporterCommandLinePlugin.getPlugin().getDescriptor().getPluginClassLoader();
-		u = WSDLImporterCommandLinePlugin.getPlugin().getDescriptor().getInstallURL();
+		classLoader = WSDLImporterCommandLinePlugin.class.getClassLoader();
+		u = WSDLImporterCommandLinePlugin.getPlugin().getBundle().getEntry("/");
 
 		// The install URL is searched before the plug-in loader's own paths only if the parent
 		// finds nothing; a Messages bundle placed under the install location becomes visible this

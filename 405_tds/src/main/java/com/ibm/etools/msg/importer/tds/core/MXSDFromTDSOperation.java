@@ -913,7 +913,7 @@ public class MXSDFromTDSOperation extends WorkspaceModifyOperation {
                     }
 
                     facetObject.setLexicalValue(tdsConstraint.getValue());
-                    simpleType.getFacetContents().add(facetObject);
+                    simpleType.getFacetContents().add((org.eclipse.xsd.XSDConstrainingFacet) facetObject);
                 }
             }
         }

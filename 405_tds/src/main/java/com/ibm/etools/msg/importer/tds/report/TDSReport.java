@@ -33,7 +33,7 @@ public class TDSReport extends MSGReport implements IMSGReport {
 	 * @param reportPathType
 	 */
 	public TDSReport(boolean verbose, String reportName, int reportPathType) throws RuntimeException {
-		super(verbose, reportName, reportPathType);
+		super(verbose, new java.util.ResourceBundle[0], reportName, reportPathType);
 	}
 	
 	/**

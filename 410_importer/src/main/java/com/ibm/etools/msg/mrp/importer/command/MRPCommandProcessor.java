@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eclipse.core.runtime.IPlatformRunnable;
+import org.eclipse.equinox.app.IApplication;
 
 /**
  * Command-line processor that imports every .mrp file found in a directory.
@@ -62,7 +62,7 @@ public class MRPCommandProcessor {
 
             processDirectory();
 
-            result = IPlatformRunnable.EXIT_OK;
+            result = IApplication.EXIT_OK;
 
             // Success message is posted only after every file in the directory imported without an
             // exception.

@@ -33,7 +33,7 @@ public class MRPReport extends MSGReport implements IMSGReport {
 
 	private MRPReport(boolean runningFromCLI, String reportFile, int reportVersion) {
 
-		super(runningFromCLI, reportFile, reportVersion);
+		super(runningFromCLI, com.ibm.etools.msg.mrp.importer.MRP2MsgPlugin.getPlugin().getResourceBundle(), reportFile, reportVersion);
 	}	// private MRPReport
 
 	/**

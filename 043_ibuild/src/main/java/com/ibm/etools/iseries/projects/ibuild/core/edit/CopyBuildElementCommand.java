@@ -134,8 +134,10 @@ public class CopyBuildElementCommand extends AbstractCommand
 		}
 
 		// retrieve relation and copy
-		List<Relationship> relations = RelationshipsHelper.getRelationshipsBySource(originalElement,
-				new Class[] { TargetReferenceRelation.class, TaskReferenceRelation.class });
+		// (mend: the application model's RelationshipsHelper has no getRelationshipsBySource)
+		List<Relationship> relations = new ArrayList<Relationship>();
+		for (Object r : ((ApplicationModel)container).getRelationships())
+			if ((r instanceof TargetReferenceRelation || r instanceof TaskReferenceRelation) && ((Relationship)r).getSource() == originalElement) relations.add((Relationship)r);
 
 		// Copies are collected first and added in one call, so the relation list is not changed
 		// while its results are being read.

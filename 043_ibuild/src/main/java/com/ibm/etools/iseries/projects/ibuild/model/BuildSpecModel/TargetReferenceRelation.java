@@ -1,0 +1,13 @@
+package com.ibm.etools.iseries.projects.ibuild.model.BuildSpecModel;
+
+import com.ibm.etools.systems.app.model.Relationship;
+import org.eclipse.emf.common.util.EList;
+
+/** The build spec model's TargetReferenceRelation (an EMF class of BuildSpecModelPackage). */
+public interface TargetReferenceRelation extends Relationship {
+	String getRefid();
+	void setRefid(String value);
+	String getProjectRefID();
+	void setProjectRefID(String value);
+	EList<Variable> getVariables();
+}
