@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.attrview;
 
 import com.ibm.etools.jsf.internal.nls.Messages;
-import com.ibm.etools.webedit.utils.HTML40AttrValueMap;
+import com.ibm.etools.jsf.util.HTML40AttrValueMap;
 
 /**
  * Holds the tab labels and display strings for the attribute-view property pages. Every field is

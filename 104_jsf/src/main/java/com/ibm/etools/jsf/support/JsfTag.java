@@ -25,6 +25,11 @@ public class JsfTag {
 		return colon < 0 ? name : name.substring(colon + 1);
 	}
 
+	/** The tag name of node without its prefix (the attributes view pages call it). */
+	public static String getTagName(Node node) {
+		return node == null ? null : new JsfTag(node).getTagName();
+	}
+
 	/** The attribute's value as written, or null when the tag does not have it. */
 	public String getAttribute(String name) {
 		NamedNodeMap attrs = node.getAttributes();

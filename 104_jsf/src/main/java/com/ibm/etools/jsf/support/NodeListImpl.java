@@ -8,7 +8,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * A DOM node list the JSF commands and finders build up (written for the build: the callers use the
- * constructors, add, addUnique, appendNode, contains, getLength and item).
+ * constructors, add, addUnique (of a node or a list), appendNode, contains, getLength and item).
  */
 public class NodeListImpl implements NodeList {
 	private final List nodes = new ArrayList();
@@ -37,6 +37,18 @@ public class NodeListImpl implements NodeList {
 	public void addUnique(Node node) {
 		if (node != null && !contains(node))
 			nodes.add(node);
+	}
+
+	/** Appends the nodes of list, in order; null is ignored. */
+	public void add(NodeList list) {
+		for (int i = 0; list != null && i < list.getLength(); i++)
+			add(list.item(i));
+	}
+
+	/** Appends the nodes of list that the list does not hold yet; null is ignored. */
+	public void addUnique(NodeList list) {
+		for (int i = 0; list != null && i < list.getLength(); i++)
+			addUnique(list.item(i));
 	}
 
 	public void appendNode(Node node) {

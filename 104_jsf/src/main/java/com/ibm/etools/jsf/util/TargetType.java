@@ -1,5 +1,8 @@
 package com.ibm.etools.jsf.util;
 
+import com.ibm.etools.webedit.utils.ComboDataType;
+import com.ibm.etools.webedit.utils.DocumentUtil;
+
 import java.util.HashSet;
 
 public class TargetType extends ComboDataType
@@ -49,7 +52,7 @@ public class TargetType extends ComboDataType
 		set.add("_top");
 		if (docUtil != null)
 		{
-			String [] targets = docUtil.getDocumentCollector().collectTargets();
+			String [] targets = com.ibm.etools.webedit.utils.CollectionUtil.collectTargets(docUtil.getModel().getDocument()); // mended: the collector has no collectTargets()
 		    if (targets != null)
 		    {
 				for (int index = 0; index < targets.length; index++)

@@ -1,17 +1,13 @@
 package com.ibm.etools.jsf.support;
 
-import com.ibm.etools.jsf.facesconfig.FacesConfigEditModel;
-import com.ibm.etools.jsf.facesconfig.model.NavigationCaseType;
-import com.ibm.etools.jsf.facesconfig.model.NavigationRuleType;
-import com.ibm.etools.jsf.nature.IJSFNature;
-import com.ibm.etools.jsf.nature.JSFNature;
 import com.ibm.etools.jsf.support.visualization.VisualizerUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
 import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.itp.wt.nature.WebNatureRuntimeUtilities;
-import com.ibm.sse.model.xml.document.XMLDocument;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.wst.common.componentcore.ComponentCore;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -640,43 +636,10 @@ public class FindNodeUtil {
 	}
 
 	public static String[] getOutcomeList(Document doc) {
-		if (doc instanceof com.ibm.sse.model.xml.document.XMLDocument) {
-			// get all the top-level outcomes
-			ArrayList arrList = new ArrayList();
-			// The edit model is borrowed under a fresh requestor object and must be released with
-			// that same object, which the finally block does on every path.
-			IJSFNature nature = JSFNature.getJSFNature(JsfProjectUtil.getProjectForPage((XMLDocument)doc));
-			if (nature != null) {
-				Object requestor = new Object();
-				FacesConfigEditModel editModel = null;
-				try {
-					editModel = nature.getFacesConfigEditModelForRead(requestor);
-					if (editModel.getFacesConfig() != null) {
-						//	current page, to match rules bound to this page
-						String docName = getCurrentPageName();
-						EList nroot = editModel.getFacesConfig().getNavigationRule();
-						for (int i = 0; i < nroot.size(); i++) {
-							NavigationRuleType nrType = (NavigationRuleType)nroot.get(i);
-							String fromViewId = nrType.getFromViewId();
-							//	rule applies to all pages or to the current page
-							if (fromViewId == null || fromViewId.equals("") || docName.equalsIgnoreCase(fromViewId)) {
-								EList navcaseList = nrType.getNavigationCase();
-								for (int j = 0; j < navcaseList.size(); j++) {
-									NavigationCaseType nctype = (NavigationCaseType)navcaseList.get(j);
-									String fromOutcome = nctype.getFromOutcome();
-									if (fromOutcome != null && !fromOutcome.equals(""))
-										arrList.add(fromOutcome);
-								}
-							}
-						}
-					}
-				} finally {
-					if (editModel != null) {
-						nature.releaseFacesConfigEditModel(editModel, requestor);
-					}
-				}
-
-			}
+		// Mended for the build: the JSF nature's faces-config edit model is in no part; the rules are read
+		// from the project's faces-config.xml (readOutcomes).
+		if (doc instanceof IDOMDocument) {
+			List arrList = readOutcomes(JsfProjectUtil.getProjectForPage((IDOMDocument)doc), getCurrentPageName());
 			return (String[])arrList.toArray(new String[arrList.size()]);
 		} else {
 			return new String[0];
@@ -684,43 +647,57 @@ public class FindNodeUtil {
 	}
 
 	public static String[] getGlobalOutcomeList(Document doc) {
-		if (doc instanceof com.ibm.sse.model.xml.document.XMLDocument) {
-			// get all the top-level outcomes
-			ArrayList arrList = new ArrayList();
-			IJSFNature nature = JSFNature.getJSFNature(JsfProjectUtil.getProjectForPage((XMLDocument)doc));
-			if (nature != null) {
-				Object requestor = new Object();
-				FacesConfigEditModel editModel = null;
-				try {
-					editModel = nature.getFacesConfigEditModelForRead(requestor);
-					if (editModel.getFacesConfig() != null) {
-						EList nroot = editModel.getFacesConfig().getNavigationRule();
-						for (int i = 0; i < nroot.size(); i++) {
-							NavigationRuleType nrType = (NavigationRuleType)nroot.get(i);
-							String fromViewId = nrType.getFromViewId();
-							//	rule applies to all pages
-							if (fromViewId == null || fromViewId.equals("")) {
-								EList navcaseList = nrType.getNavigationCase();
-								for (int j = 0; j < navcaseList.size(); j++) {
-									NavigationCaseType nctype = (NavigationCaseType)navcaseList.get(j);
-									String fromOutcome = nctype.getFromOutcome();
-									if (fromOutcome != null && !fromOutcome.equals(""))
-										arrList.add(fromOutcome);
-								}
-							}
-						}
-					}
-				} finally {
-					if (editModel != null) {
-						nature.releaseFacesConfigEditModel(editModel, requestor);
-					}
-				}
-
-			}
+		// Mended for the build: the JSF nature's faces-config edit model is in no part; the rules are read
+		// from the project's faces-config.xml (readOutcomes).
+		if (doc instanceof IDOMDocument) {
+			List arrList = readOutcomes(JsfProjectUtil.getProjectForPage((IDOMDocument)doc), null);
 			return (String[])arrList.toArray(new String[arrList.size()]);
 		} else {
 			return new String[0];
 		}
+	}
+
+	/**
+	 * Added for the build: the from-outcomes of the navigation rules in the project's
+	 * WEB-INF/faces-config.xml whose from-view-id is empty or, when page is not null, equals page
+	 * (ignoring case). A project without a readable faces-config.xml gives an empty list.
+	 */
+	private static List readOutcomes(IProject project, String page) {
+		List result = new ArrayList();
+		try {
+			java.io.File file = ComponentCore.createComponent(project).getRootFolder().getFile("WEB-INF/faces-config.xml").getUnderlyingFile().getLocation().toFile();
+			javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			NodeList rules = factory.newDocumentBuilder().parse(file).getElementsByTagName("navigation-rule");
+			for (int i = 0; i < rules.getLength(); i++) {
+				org.w3c.dom.Element rule = (org.w3c.dom.Element) rules.item(i);
+				NodeList from = rule.getElementsByTagName("from-view-id");
+				String fromViewId = from.getLength() > 0 ? from.item(0).getTextContent().trim() : null;
+				if (fromViewId == null || fromViewId.equals("") || (page != null && page.equalsIgnoreCase(fromViewId))) {
+					NodeList outcomes = rule.getElementsByTagName("from-outcome");
+					for (int j = 0; j < outcomes.getLength(); j++) {
+						String fromOutcome = outcomes.item(j).getTextContent().trim();
+						if (!fromOutcome.equals(""))
+							result.add(fromOutcome);
+					}
+				}
+			}
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+	/** Added for the build: the elements of doc with local name type and a non-empty id, by id. */
+	private static Map findTagsWithId(Document doc, String type) {
+		Map map = new HashMap();
+		NodeList all = doc == null ? null : doc.getElementsByTagName("*");
+		for (int i = 0; all != null && i < all.getLength(); i++) {
+			org.w3c.dom.Element e = (org.w3c.dom.Element) all.item(i);
+			String name = e.getLocalName() != null ? e.getLocalName() : e.getTagName().substring(e.getTagName().indexOf(':') + 1);
+			if (name.equals(type) && e.getAttribute("id").length() > 0)
+				map.put(e.getAttribute("id"), e);
+		}
+		return map;
 	}
 
 	private static String getCurrentPageName() {
@@ -845,7 +822,7 @@ public class FindNodeUtil {
 			}
 			if (bundlePackage != null) {
 				try {
-					String projectPath = WebNatureRuntimeUtilities.getJ2EERuntime(JsfProjectUtil.getProjectForPage(ActionUtil.getActiveHTMLEditDomain().getActiveModel().getDocument())).getRootPublishableFolder().getLocation().makeAbsolute().toOSString();
+					String projectPath = ComponentCore.createComponent(JsfProjectUtil.getProjectForPage(ActionUtil.getActiveHTMLEditDomain().getActiveModel().getDocument())).getRootFolder().getUnderlyingFolder().getLocation().makeAbsolute().toOSString();
 					// The properties file is located next to the publishable folder, e.g. basename
 					// "com.x.Msgs" gives "<root>/../JavaSource/com/x/Msgs.properties".
 					String strProperties = projectPath + '/' + "../JavaSource" + '/' + bundlePackage.replace('.', '/') + ".properties";
@@ -879,7 +856,7 @@ public class FindNodeUtil {
 	 * @return list of id's as array of strings
 	 */
 	public static String[] getIdsOfComponentsOfType(String sType) {
-		Map map = JsfComponentUtil.findTagsWithId(ActionUtil.getActiveHTMLEditDomain().getActiveModel().getDocument(), sType);
+		Map map = findTagsWithId(ActionUtil.getActiveHTMLEditDomain().getActiveModel().getDocument(), sType);
 		Set set = map.keySet();
 		// The ids are the map's keys, so each id appears once.
 		String[] ids = (String[]) set.toArray(new String[set.size()]);

@@ -1,5 +1,8 @@
 package com.ibm.etools.jsf.util;
 
+import com.ibm.etools.webedit.utils.ComboDataType;
+import com.ibm.etools.webedit.utils.DocumentUtil;
+
 import java.util.HashSet;
 
 /**
@@ -44,7 +47,7 @@ public class ColorType extends ComboDataType {
 
 		HashSet collected = new HashSet();
 		if(docUtil != null) {
-			String[] colors = docUtil.getDocumentCollector().collectColors();
+			String[] colors = com.ibm.etools.webedit.utils.CollectionUtil.collectColors(docUtil.getModel().getDocument()); // mended: the collector has no collectColors()
 			if(colors != null) {
 				for(int i=0; i < colors.length; i++) {
 					// Named colors are skipped here, as the standard list added below already

@@ -24,6 +24,9 @@ public final class NavigatorPluginMessages extends NLS {
      * field to its text.
      */
     public static String Navigator_defaultNamespace;
+    public static String IMPORT_CLEAN_PROJECT_MSG_title;
+    public static String IMPORT_CLEAN_PROJECT_MSG_message;
+    public static String IMPORT_CLEAN_PROJECT_MSG_toggle;
     public static String Navigator_defaultPackage;
     public static String Navigator_defaultSchema;
     public static String ResourceTreeViewer_statusLine_itemsSelected;

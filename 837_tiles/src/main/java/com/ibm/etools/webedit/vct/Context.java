@@ -201,4 +201,19 @@ public class Context {
 		IProject project = web == null ? null : web.getProject();
 		return project == null ? null : project.getName();
 	}
+
+	/** The document root (e.g. WebContent) of the page's web project as a file URL ending in '/', or null. */
+	public String getDocRoot() {
+		WebComponent web = getWebComponent();
+		IPath root = web == null ? null : web.getDocumentRoot();
+		return root == null ? null : FileURL.getURL(root);
+	}
+
+	/** The file URL of a web-application path ("/a/b.css" or "a/b.css"; "" is the document root), or null. */
+	public String getRealPath(String path) {
+		String root = getDocRoot();
+		if (root == null || path == null)
+			return root;
+		return root + (path.startsWith("/") ? path.substring(1) : path);
+	}
 }

@@ -1,9 +1,9 @@
 package com.ibm.etools.jsf.support.attrview;
 
-import com.ibm.etools.jsf.util.ComboDataType;
-import com.ibm.etools.jsf.util.DocumentUtil;
-import com.ibm.etools.jsf.util.DocumentUtilFactory;
-import com.ibm.sed.model.xml.XMLNode;
+import com.ibm.etools.webedit.utils.ComboDataType;
+import com.ibm.etools.webedit.utils.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtilFactory;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.List;
 
@@ -50,8 +50,8 @@ public abstract class AttributeCollector {
     if(selectedElements != null) {
       for(int i=0; i<selectedElements.getLength(); i++) {
         Node node = selectedElements.item(i);
-        if(node instanceof XMLNode) {
-          DocumentUtil documentUtil = DocumentUtilFactory.create(((XMLNode)node).getModel());
+        if(node instanceof IDOMNode) {
+          DocumentUtil documentUtil = DocumentUtilFactory.create(((IDOMNode)node).getModel());
           return documentUtil;
         } else {
           continue;

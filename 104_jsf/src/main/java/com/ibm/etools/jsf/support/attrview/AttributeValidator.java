@@ -1,22 +1,21 @@
 package com.ibm.etools.jsf.support.attrview;
 
-import com.ibm.etools.contentmodel.CMAttributeDeclaration;
-import com.ibm.etools.contentmodel.CMDataType;
-import com.ibm.etools.contentmodel.CMElementDeclaration;
-import com.ibm.etools.contentmodel.CMNamedNodeMap;
-import com.ibm.etools.contentmodel.CMNode;
-import com.ibm.etools.contentmodel.modelquery.ModelQuery;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMAttributeDeclaration;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMDataType;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMElementDeclaration;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMNamedNodeMap;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMNode;
+import org.eclipse.wst.xml.core.internal.contentmodel.modelquery.ModelQuery;
 import com.ibm.etools.jsf.ResourceHandler;
 import com.ibm.etools.jsf.support.StringUtil;
 import com.ibm.etools.jsf.support.attrview.parts.PropertyPart;
-import com.ibm.etools.jsf.util.CollectionUtil;
+import com.ibm.etools.webedit.utils.CollectionUtil;
 import com.ibm.etools.jsf.util.ColorUtil;
-import com.ibm.etools.webedit.render.style.CSSColor;
-import com.ibm.etools.webedit.viewer.utils.LinkUtil;
-import com.ibm.sed.css.contentmodel.PropCMNode;
-import com.ibm.sed.css.contentmodel.PropCMProperty;
-import com.ibm.sed.model.xml.XMLDocument;
-import com.ibm.sed.modelquery.ModelQueryUtil;
+import com.ibm.etools.webedit.viewer.utils.LinkUtilBase;
+import org.eclipse.wst.css.core.internal.contentmodel.PropCMNode;
+import org.eclipse.wst.css.core.internal.contentmodel.PropCMProperty;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.modelquery.ModelQueryUtil;
 
 import java.util.List;
 
@@ -351,10 +350,12 @@ public class AttributeValidator {
 			return false;
 		}
 		Document doc = node.getOwnerDocument();
-		if(doc == null || !(doc instanceof XMLDocument)) {
+		if(doc == null || !(doc instanceof IDOMDocument)) {
 			return false;
 		}
-		return LinkUtil.isValidInlineFrameSource(((XMLDocument) doc).getModel(), value, tagName, attr);
+		// mended: the page's LinkUtil is not built; its check, on LinkUtilBase: the source must not resolve to the page itself
+		String base = LinkUtilBase.resolveBaseLocation(((IDOMDocument) doc).getModel());
+		return base != null && !base.equalsIgnoreCase(LinkUtilBase.getAbsURL(new org.eclipse.core.runtime.Path(base), new org.eclipse.core.runtime.Path(base), value, true));
 	}
 
 	/**
@@ -366,7 +367,7 @@ public class AttributeValidator {
 			return false;
 		for(int i = 0; i < vals.length; i++) {
 			if(attr.compareToIgnoreCase(vals[i].attr) == 0) {
-				List available_color_names = CSSColor.getColorNames(true);
+				List available_color_names = com.ibm.etools.webedit.utils.ColorUtil.getColorNames(true);
 				if(available_color_names != null) {
 					for(int w = 0; w < available_color_names.size(); w++) {
 						if(StringUtil.compareIgnoreCase(value, (String) available_color_names.get(w))) {

@@ -1,21 +1,21 @@
 package com.ibm.etools.jsf.support.attrview;
 
-import com.ibm.etools.contentmodel.CMAttributeDeclaration;
-import com.ibm.etools.contentmodel.CMDataType;
-import com.ibm.etools.contentmodel.CMDocument;
-import com.ibm.etools.contentmodel.CMElementDeclaration;
-import com.ibm.etools.contentmodel.CMNamedNodeMap;
-import com.ibm.etools.contentmodel.modelquery.ModelQuery;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMAttributeDeclaration;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMDataType;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMDocument;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMElementDeclaration;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMNamedNodeMap;
+import org.eclipse.wst.xml.core.internal.contentmodel.modelquery.ModelQuery;
 import com.ibm.etools.jsf.support.StringUtil;
-import com.ibm.sed.css.metamodel.CSSMMNode;
-import com.ibm.sed.css.metamodel.CSSMMProperty;
-import com.ibm.sed.css.metamodel.CSSMMUnit;
-import com.ibm.sed.css.metamodel.CSSMetaModel;
-import com.ibm.sed.css.metamodel.util.CSSMetaModelFinder;
-import com.ibm.sed.css.metamodel.util.CSSMetaModelUtil;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLNode;
-import com.ibm.sed.modelquery.ModelQueryUtil;
+import org.eclipse.wst.css.core.internal.metamodel.CSSMMNode;
+import org.eclipse.wst.css.core.internal.metamodel.CSSMMProperty;
+import org.eclipse.wst.css.core.internal.metamodel.CSSMMUnit;
+import org.eclipse.wst.css.core.internal.metamodel.CSSMetaModel;
+import org.eclipse.wst.css.core.internal.metamodel.util.CSSMetaModelFinder;
+import org.eclipse.wst.css.core.internal.metamodel.util.CSSMetaModelUtil;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
+import org.eclipse.wst.xml.core.internal.modelquery.ModelQueryUtil;
 
 import java.util.Iterator;
 
@@ -74,8 +74,8 @@ public class AttributeValidatorUtil {
 	 */
 	private static CSSMetaModel findMetaModelFor(Node node) {
 		String uri = null;
-		if(node instanceof XMLNode) {
-			uri = ((StructuredModel) ((XMLNode) node).getModel()).getBaseLocation();
+		if(node instanceof IDOMNode) {
+			uri = ((IStructuredModel) ((IDOMNode) node).getModel()).getBaseLocation();
 		}
 		return findMetaModelFor(uri);
 	}

@@ -1,10 +1,10 @@
 package com.ibm.etools.jsf.support.attrview;
 
 import com.ibm.etools.jsf.support.FindNodeUtil;
-import com.ibm.etools.jsf.util.DocumentUtil;
-import com.ibm.etools.jsf.util.DocumentUtilFactory;
+import com.ibm.etools.webedit.utils.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtilFactory;
 import com.ibm.etools.webedit.attributes.IAttributeViewFolder;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
@@ -282,8 +282,8 @@ public class AttributesFolder implements SelectionListener, IAttributeViewFolder
 	}
 
 	public DocumentUtil getDocumentUtil() {
-		if (documentNode instanceof XMLNode) {
-			return DocumentUtilFactory.create(((XMLNode) documentNode).getModel());
+		if (documentNode instanceof IDOMNode) {
+			return DocumentUtilFactory.create(((IDOMNode) documentNode).getModel());
 		} else {
 			return null;
 		}

@@ -1,8 +1,6 @@
 package com.ibm.etools.jsf.support.attrview;
 
 import com.ibm.etools.jsf.ResourceHandler;
-import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
-import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
 import com.ibm.etools.jsf.support.attrview.commands.ChangeAttributeCommand;
 import com.ibm.etools.jsf.support.attrview.commands.ChangeTagCommand;
 import com.ibm.etools.jsf.support.attrview.commands.ChangeTextNodeCommand;
@@ -24,16 +22,19 @@ import com.ibm.etools.jsf.support.attrview.events.PropertyValueListener;
 import com.ibm.etools.jsf.support.attrview.parts.PartsUtil;
 import com.ibm.etools.jsf.support.attrview.parts.PropertyPart;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
+import com.ibm.etools.webedit.common.commands.HTMLCommand;
+import com.ibm.etools.webedit.common.commands.InsertHeadObjectCommand;
+import com.ibm.etools.webedit.common.commands.JSPRootTaglibDirectiveCommand;
 import com.ibm.etools.webedit.common.commands.RangeCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.editor.actions.PageDesignerContributor;
-import com.ibm.sed.content.ContentTypeHandler;
-import com.ibm.sed.exceptions.InvalidCharacterException;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.SourceValidator;
-import com.ibm.sed.model.xml.XMLDocument;
+import com.ibm.etools.references.web.faces.internal.BindingHelper;
+import org.eclipse.ui.part.EditorActionBarContributor;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.document.InvalidCharacterException;
+import org.eclipse.wst.xml.core.internal.document.SourceValidator;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.action.SubStatusLineManager;
@@ -66,6 +67,7 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.help.WorkbenchHelp;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -753,8 +755,8 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 			if(editor == null)
 				return;
 			IEditorActionBarContributor contributor = editor.getEditorSite().getActionBarContributor();
-			if((contributor instanceof PageDesignerContributor)) {
-				SubStatusLineManager mgr = (SubStatusLineManager)((PageDesignerContributor)contributor).getActionBars().getStatusLineManager();
+			if((contributor instanceof EditorActionBarContributor)) {
+				SubStatusLineManager mgr = (SubStatusLineManager)((EditorActionBarContributor)contributor).getActionBars().getStatusLineManager();
 				if(message != null) {
 					// The sub status line manager is made visible before the message is set and
 					// hidden after it is cleared.
@@ -814,20 +816,16 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 	 */
 	protected boolean validateJSPValue(String text) {
 		 Document doc = getFolder().getDocumentNode();
-		 if (doc instanceof XMLDocument) {
-		     StructuredModel model = ((XMLDocument)doc).getModel();
+		 if (doc instanceof IDOMDocument) {
+		     IStructuredModel model = ((IDOMDocument)doc).getModel();
 		     if (model == null) {
 		         return false;
 		     }
-		     ContentTypeHandler handler = model.getContentTypeHandler();
-		     if (handler == null) {
-		         return false;
-		     }
-		     String contentType = handler.getId();
+		     String contentType = model.getContentTypeIdentifier();
 		     if (contentType == null) {
 		         return false;
 		     }
-		     if (!contentType.equals("com.ibm.sed.manage.JSP")) { //$NON-NLS-1$
+		     if (!contentType.equals("org.eclipse.jst.jsp.core.jspsource")) { //$NON-NLS-1$
 		         return false;
 		     }
 		     // 0x003C is the character '<'; text without it is not treated as JSP content.
@@ -851,7 +849,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		// Do not validate values that appear to be VBL bindings
 		// Do not validate values with JSP content
 		// Do validate anything else
-		if((value != null) && !BindingUtil.isVblExpression(value) && !validateJSPValue(value) &&
+		if((value != null) && !BindingHelper.isVblExpression(value) && !validateJSPValue(value) &&
 				!attributeValidator.isValid(name, value)) {
 			part.setValid(false);
 			part.setInvalid(true);
@@ -867,7 +865,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		// Do not validate values that appear to be VBL bindings
 		// Do not validate values with JSP content
 		// Do validate anything else
-		if((value != null) && !BindingUtil.isVblExpression(value) && !validateJSPValue(value) &&
+		if((value != null) && !BindingHelper.isVblExpression(value) && !validateJSPValue(value) &&
 				!AttributeValidatorUtil.validateAttributeValue(doc, tagName, attrName, value)) {
 			part.setValid(false);
 			part.setInvalid(true);
@@ -885,7 +883,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 
 		// Unlike the general value check, there is no null guard here, so aValue is passed on as
 		// it stands.
-		if(!validateJSPValue(aValue) && !BindingUtil.isVblExpression(aValue) && 			// Do not validate values that appear to be VBL bindings
+		if(!validateJSPValue(aValue) && !BindingHelper.isVblExpression(aValue) && 			// Do not validate values that appear to be VBL bindings
 				!attributeValidator.isValidCaption(getFolder().getDocumentNode(), name, aValue)) {
 			part.setValid(false);
 			part.setInvalid(true);
@@ -904,7 +902,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		// Do not validate values that appear to be VBL bindings
 		// Do not validate values with JSP content
 		// Do validate anything else
-		if((name != null) && !BindingUtil.isVblExpression(name) && !validateJSPValue(name) &&
+		if((name != null) && !BindingHelper.isVblExpression(name) && !validateJSPValue(name) &&
 				!attributeValidator.isValidComment(name)) {
 			part.setValid(false);
 			part.setInvalid(true);
@@ -926,7 +924,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 
 		// Do not validate values that appear to be VBL bindings
 		// Do validate anything else
-		if((aValue != null) && !BindingUtil.isVblExpression(aValue) && (
+		if((aValue != null) && !BindingHelper.isVblExpression(aValue) && (
 				(!attributeValidator.isValidInteger(name, aValue)) ||
 				(PropertyDataUtil.parseInteger(aValue, 30000, percentOk)>=30000) ||
 				(PropertyDataUtil.parseInteger(aValue, -30000, percentOk)<=-30000) )) {
@@ -946,7 +944,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 
 		// Do not validate values that appear to be VBL bindings
 		// Do validate anything else
-		if(aValue != null && !BindingUtil.isVblExpression(aValue) && !attributeValidator.isValidDecimal(name, aValue)) {
+		if(aValue != null && !BindingHelper.isVblExpression(aValue) && !attributeValidator.isValidDecimal(name, aValue)) {
 			part.setValid(false);
 			part.setInvalid(true);
 			part.setMessage(ResourceHandler.getString("UI_PROPPAGE_Validation_Invalid_attribute_value___1", new Object[]{aValue})); //$NON-NLS-1$
@@ -963,7 +961,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 
 		// Do not validate values that appear to be VBL bindings
 		// Do validate anything else
-		if(!BindingUtil.isVblExpression(aValue) && !attributeValidator.isValidLength(name, aValue)) {
+		if(!BindingHelper.isVblExpression(aValue) && !attributeValidator.isValidLength(name, aValue)) {
 			part.setValid(false);
 			part.setInvalid(true);
 			part.setMessage(ResourceHandler.getString("UI_PROPPAGE_Validation_Invalid_attribute_value___1", new Object[]{aValue})); //$NON-NLS-1$
@@ -981,7 +979,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		// Do not validate values that appear to be VBL bindings
 		// Do not validate values with JSP content
 		// Do validate anything else
-		if(!BindingUtil.isVblExpression(value) && !validateJSPValue(value) &&
+		if(!BindingHelper.isVblExpression(value) && !validateJSPValue(value) &&
 				!attributeValidator.isValidMultiLength(name, value)) {
 			part.setValid(false);
 			part.setInvalid(true);
@@ -1000,7 +998,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		// Do not validate values that appear to be VBL bindings
 		// Do not validate values with JSP content
 		// Do validate anything else
-		if(!BindingUtil.isVblExpression(value) && !validateJSPValue(value) && !attributeValidator.isValidPixels(name, value)) {
+		if(!BindingHelper.isVblExpression(value) && !validateJSPValue(value) && !attributeValidator.isValidPixels(name, value)) {
 			part.setValid(false);
 			part.setInvalid(true);
 			part.setMessage(ResourceHandler.getString("UI_PROPPAGE_Validation_Invalid_attribute_value___1", new Object[]{value})); //$NON-NLS-1$
@@ -1015,7 +1013,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		if(attributeValidator == null)
 			return;
 
-		if(!BindingUtil.isVblExpression(aValue) && !validateJSPValue(aValue) && 			// Do not validate values that appear to be VBL bindings
+		if(!BindingHelper.isVblExpression(aValue) && !validateJSPValue(aValue) && 			// Do not validate values that appear to be VBL bindings
 		   !attributeValidator.isValidCSSDimension(getFolder().getDocumentNode(), name, aValue)) {
 			part.setValid(false);
 			part.setInvalid(true);
@@ -1034,7 +1032,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		// Do not validate values that appear to be VBL bindings
 		// Do not validate values with JSP content
 		// Do validate anything else
-		if(aValue != null && !BindingUtil.isVblExpression(aValue) && !validateJSPValue(aValue) &&
+		if(aValue != null && !BindingHelper.isVblExpression(aValue) && !validateJSPValue(aValue) &&
 				!attributeValidator.isValidInteger(name, aValue)) {
 			part.setValid(false);
 			part.setInvalid(true);
@@ -1053,7 +1051,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		// Do not validate values that appear to be VBL bindings
 		// Do not validate values with JSP content
 		// Do validate anything else
-		if(newSrc != null && !BindingUtil.isVblExpression(newSrc) && !validateJSPValue(newSrc) &&
+		if(newSrc != null && !BindingHelper.isVblExpression(newSrc) && !validateJSPValue(newSrc) &&
 				!attributeValidator.isValidSrc(newSrc, varName, varValue)) {
 			part.setValid(false);
 			part.setInvalid(true);
@@ -1072,7 +1070,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		// Do not validate values that appear to be VBL bindings
 		// Do not validate values with JSP content
 		// Do validate anything else
-		if(aValue != null && !BindingUtil.isVblExpression(aValue) && !validateJSPValue(aValue) &&
+		if(aValue != null && !BindingHelper.isVblExpression(aValue) && !validateJSPValue(aValue) &&
 				!attributeValidator.isValidFontSize(name, aValue)) {
 				   part.setValid(false);
 			part.setInvalid(true);
@@ -1091,7 +1089,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		// Do not validate values that appear to be VBL bindings
 		// Do not validate values with JSP content
 		// Do validate anything else
-		if(aValue != null && !BindingUtil.isVblExpression(aValue) && !validateJSPValue(aValue) &&
+		if(aValue != null && !BindingHelper.isVblExpression(aValue) && !validateJSPValue(aValue) &&
 				!attributeValidator.isValidColor(name, aValue)) {
 			part.setValid(false);
 			part.setInvalid(true);
@@ -1111,7 +1109,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		// Do not validate values that appear to be VBL bindings
 		// Do not validate values with JSP content
 		// Do validate anything else
-		if(aValue != null && !BindingUtil.isVblExpression(aValue) && !validateJSPValue(aValue) &&
+		if(aValue != null && !BindingHelper.isVblExpression(aValue) && !validateJSPValue(aValue) &&
 				!attributeValidator.isValidCSSColor(name, aValue)) {
 			part.setValid(false);
 			part.setInvalid(true);
@@ -1131,7 +1129,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		// Do not validate values that appear to be VBL bindings
 		// Do not validate values with JSP content
 		// Do validate anything else
-		if(aValue != null && !BindingUtil.isVblExpression(aValue) && !validateJSPValue(aValue) &&
+		if(aValue != null && !BindingHelper.isVblExpression(aValue) && !validateJSPValue(aValue) &&
 				!attributeValidator.isValidAccessKey(aValue)) {
 			part.setValid(false);
 			part.setInvalid(true);
@@ -1154,7 +1152,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		// Do not validate values that appear to be VBL bindings
 		// Do not validate values with JSP content
 		// Do validate anything else
-		if(aValue != null && !BindingUtil.isVblExpression(aValue) && !validateJSPValue(aValue) &&
+		if(aValue != null && !BindingHelper.isVblExpression(aValue) && !validateJSPValue(aValue) &&
 				!attributeValidator.isValidTabIndex(aValue)) {
 			part.setValid(false);
 			part.setInvalid(true);
@@ -1337,7 +1335,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		 String prefix = tupil.getPrefixForUri(uri);
 		 if(prefix == null) {
 			 prefix = defaultPrefix;
-			 edit_domain.execCommand(JsfCommandUtil.getTaglibInsertCommand(uri,defaultPrefix));
+			 edit_domain.execCommand(getTaglibInsertCommand(edit_domain, uri, defaultPrefix)); // mended: JsfCommandUtil is not built
 			 tupil.addMapping(defaultPrefix,uri);
 		 }
          // A colon is added when missing, so the result can be used directly in a tag name; for
@@ -1345,5 +1343,26 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
          prefix = (prefix.indexOf(":") == -1)?prefix+":":prefix;
 		 return prefix;
 
+	}
+
+	/**
+	 * Mended for the build: JsfCommandUtil.getTaglibInsertCommand (JsfCommandUtil is not built: it needs members
+	 * 125_library's JsfComponentUtil lacks). A taglib directive in the head of a JSP-syntax page, or a taglib
+	 * declaration on the jsp:root of an XML-syntax page.
+	 */
+	private static HTMLCommand getTaglibInsertCommand(HTMLEditDomain editDomain, String uri, String prefix) {
+		Element root = editDomain.getActiveModel().getDocument().getDocumentElement();
+		RangeCommand command;
+		if (root == null || !root.getNodeName().equals("jsp:root")) { //$NON-NLS-1$
+			InsertHeadObjectCommand cmd = new InsertHeadObjectCommand();
+			cmd.setElementFilter(cmd.getDirectiveTaglibFilter(uri, prefix));
+			command = cmd;
+		} else {
+			command = new JSPRootTaglibDirectiveCommand(com.ibm.etools.jsf.internal.nls.Messages.CodeGenInsertOperation_TagInsertion, root, prefix, uri);
+		}
+		command.setSelectionMediator(editDomain.getSelectionMediator());
+		if (editDomain instanceof HTMLCommandTarget)
+			command.setCommandTarget((HTMLCommandTarget) editDomain);
+		return command;
 	}
 }

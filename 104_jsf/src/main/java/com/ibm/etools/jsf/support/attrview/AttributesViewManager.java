@@ -4,7 +4,7 @@ import com.ibm.etools.jsf.support.NodeListImpl;
 import com.ibm.etools.jsf.support.attrview.commands.PropertyCommandAcceptor;
 import com.ibm.etools.jsf.support.attrview.parts.PropertyPart;
 import com.ibm.etools.webedit.common.commands.RangeCommand;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -84,7 +84,7 @@ public class AttributesViewManager implements PropertyCommandAcceptor {
 
 				Node subject = subjects.item(i);
 
-				if (!newList.contains(subject) && subject instanceof XMLNode) {
+				if (!newList.contains(subject) && subject instanceof IDOMNode) {
 
 					newList.add(subject);
 				}
@@ -167,7 +167,7 @@ public class AttributesViewManager implements PropertyCommandAcceptor {
 		if (nodeList != null) {
 			for (int i = 0; i < nodeList.getLength(); i++) {
 				Node subject = nodeList.item(i);
-				if (subject instanceof XMLNode) {
+				if (subject instanceof IDOMNode) {
 				}
 			}
 			nodeList = null;

@@ -1,5 +1,6 @@
 package com.ibm.etools.jsf.support.attrview;
 
+import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.ResourceHandler;
 
 /**

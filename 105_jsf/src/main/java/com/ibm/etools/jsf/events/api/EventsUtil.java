@@ -1,8 +1,8 @@
 package com.ibm.etools.jsf.events.api;
 
 import com.ibm.etools.jsf.JsfPlugin;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLDocument;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.Path;
@@ -28,7 +28,7 @@ public final class EventsUtil
 	{
 		// Assumes the node is an XMLDocument whose model is a StructuredModel; other Document
 		// types throw ClassCastException.
-		String location=((StructuredModel)((XMLDocument)docNode).getModel()).getBaseLocation();
+		String location=((IStructuredModel)((IDOMDocument)docNode).getModel()).getBaseLocation();
 		Path p=new Path(location);
 	  // Returns null when the location is not inside the workspace.
 	  final IFile f = JsfPlugin.getWorkspace().getRoot().getFileForLocation(p);

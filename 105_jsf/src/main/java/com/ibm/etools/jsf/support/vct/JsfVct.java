@@ -3,7 +3,7 @@ package com.ibm.etools.jsf.support.vct;
 import com.ibm.etools.jsf.support.attrview.AttributesViewManager;
 import com.ibm.etools.jsf.support.attrview.FolderSpec;
 import com.ibm.etools.jsf.support.attrview.PageSpec;
-import com.ibm.etools.jsf.support.attrview.Strings;
+import com.ibm.etools.jsf.internal.nls.Messages;
 import com.ibm.etools.jsf.support.attrview.commands.PropertyCommandAcceptor;
 import com.ibm.etools.jsf.support.visualization.Visualizer;
 import com.ibm.etools.jsf.support.visualization.VisualizerBase;
@@ -36,7 +36,7 @@ public class JsfVct extends VctBase {
 
 	protected JsfVct(Visualizer visualizer, String[] readOnlyAttributes, String allPageClassName, String folderName, PageSpec[] pageSpecs, String folderClassName) {
 		super(visualizer,null);
-		allPageSpec = new PageSpec("ALL_PAGE",Strings.ALL_ATTRIBUTES_PAGE_TAB,null, readOnlyAttributes, allPageClassName!=null ? allPageClassName:"com.ibm.etools.jsf.support.attrview.AllAttributesPage");  //$NON-NLS-1$//$NON-NLS-2$
+		allPageSpec = new PageSpec("ALL_PAGE",Messages.UI_PROPPAGE_CORE__All_Attributes_71,null, readOnlyAttributes, allPageClassName!=null ? allPageClassName:"com.ibm.etools.jsf.support.attrview.AllAttributesPage");  //$NON-NLS-1$//$NON-NLS-2$
 		// The all attributes page always comes last, after the given pages.
 		PageSpec[] pageSpecs2 = new PageSpec[pageSpecs.length+1];
 		int i;

@@ -21,7 +21,7 @@ import java.util.Vector;
 
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Element;
+import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -42,6 +42,14 @@ public abstract class VctBase extends CustomTagVisualizer {
 	protected VctBase(Visualizer visualizer, FolderSpec folderSpec) {
 		this.visualizer = visualizer;
 		this.folderSpec = folderSpec;
+	}
+
+	/**
+	 * Added for the build (the later tag visualizers of the extended components call it): a visualizer without
+	 * a folder spec, so it shows no custom attributes view.
+	 */
+	protected VctBase(Visualizer visualizer) {
+		this(visualizer, null);
 	}
 
 	/*
@@ -167,7 +175,11 @@ public abstract class VctBase extends CustomTagVisualizer {
 		}
 	}
 	
-	protected abstract AttributesViewManager  getAttributesViewManager();
+	// Mended for the build: no longer abstract (the later visualizers, built on VctBase(Visualizer), have no view
+	// manager of their own); null = none.
+	protected AttributesViewManager  getAttributesViewManager() {
+		return null;
+	}
 
 	/**
 	 * Turning updates back on refreshes every view of the active editor so missed drawing is

@@ -107,6 +107,11 @@ public final class MessageFlowMarkers implements IFCBMarkerIDs {
 		addMarker(targetResource, "com.ibm.etools.mft.flow.nodeContentProblemMarker", severity, alertKey, args, href); //$NON-NLS-1$
 	}
 
+	/** Node problem marker whose message is already localized (used by the node validators). */
+	public static void addNodeMarker(IResource targetResource, int severity, String message, String href) {
+		addMarker(targetResource, "com.ibm.etools.mft.flow.nodeContentProblemMarker", severity, message, href); //$NON-NLS-1$
+	}
+
 	protected static void addNodeReferenceMarker(IResource targetResource, String alertKey, Object[] args, String href) {
 		addMarker(targetResource,
 				"com.ibm.etools.mft.flow.nodeReferenceProblemMarker", IMarker.SEVERITY_ERROR, alertKey, args, href); //$NON-NLS-1$

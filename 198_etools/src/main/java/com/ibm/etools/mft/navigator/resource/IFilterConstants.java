@@ -15,6 +15,9 @@ public interface IFilterConstants {
      */
     public static final String DOT_FILTER_PATTERN = ".*"; //$NON-NLS-1$
 
+    /** Message key of the filter dialog's button labels. */
+    public static final String MSG_FILTER_DLG_BUTTONS = "ResourceFilterAction.buttons"; //$NON-NLS-1$
+
     /**
      * The SQL file filter pattern string constant
      */

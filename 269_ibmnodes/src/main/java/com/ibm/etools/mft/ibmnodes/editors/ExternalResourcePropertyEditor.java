@@ -374,7 +374,7 @@ public abstract class ExternalResourcePropertyEditor extends AbstractPropertyEdi
 			return fPerformingInFieldHelpTextWork;
 		}
 		
-		protected ResourceBundle getResourceBundle() {
+		public ResourceBundle getResourceBundle() {
 			// The bundle is looked up once and cached; a property that is not an EAttribute, or
 			// whose display name is not translatable, gives null and the lookup is tried again
 			// next time.

@@ -30,7 +30,7 @@ public class QueueNameValidator implements INodePropertiesValidator {
 		EStructuralFeature prop = props.get(0);
 
 		// A promoted property gets its value from the enclosing flow, so it is not checked here.
-		if (MOF.isNodeAttributePromoted((FCMBlock) node, prop)) {
+		if (MOF.isNodeAttributePromoted((FCMBlock) node, (org.eclipse.emf.ecore.EAttribute) prop)) {
 			return null;
 		}
 

@@ -290,4 +290,9 @@ public interface IESQLProcessor {
 	 * @return
 	 */
 	public boolean isReservedWord(String name);
+
+	/** The SHARED variables declared in the file; a processor that knows none lists none. */
+	default Collection getPlainSharedsInResource(IFile resource) {
+		return java.util.Collections.EMPTY_LIST;
+	}
 }

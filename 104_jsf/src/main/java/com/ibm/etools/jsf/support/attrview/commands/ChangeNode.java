@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.support.attrview.commands;
 
 import com.ibm.etools.webedit.common.commands.utils.AbstractEditRange;
-import com.ibm.sed.model.xml.NodeListImpl;
+import org.eclipse.wst.xml.core.internal.document.NodeListImpl;
 
 import org.w3c.dom.CDATASection;
 import org.w3c.dom.Node;

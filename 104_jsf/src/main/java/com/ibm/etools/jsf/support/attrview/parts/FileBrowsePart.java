@@ -7,9 +7,9 @@ import com.ibm.etools.jsf.support.attrview.data.IStringData;
 import com.ibm.etools.jsf.support.attrview.events.PropertyTextSelectionEvent;
 import com.ibm.etools.jsf.support.attrview.events.PropertyValidationEvent;
 import com.ibm.etools.jsf.support.attrview.events.PropertyValueStringEvent;
-import com.ibm.etools.jsf.util.DocumentUtil;
-import com.ibm.etools.jsf.util.DocumentUtilFactory;
-import com.ibm.sed.model.xml.XMLNode;
+import com.ibm.etools.webedit.utils.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtilFactory;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.EventObject;
 
@@ -179,14 +179,14 @@ public abstract class FileBrowsePart extends PropertyPart implements IStringData
 				// Only the first XMLNode in the list supplies the model and tag name; other nodes
 				// are skipped.
 				for (int i = 0; i < nl.getLength(); i++) {
-					if (nl.item(i) instanceof XMLNode) {
-						node = (XMLNode)nl.item(i);
+					if (nl.item(i) instanceof IDOMNode) {
+						node = (IDOMNode)nl.item(i);
 						break;
 					}
 				}
 			}
 			if (node != null) {
-				docUtil = DocumentUtilFactory.create(((XMLNode)node).getModel());
+				docUtil = DocumentUtilFactory.create(((IDOMNode)node).getModel());
 				tagName = node.getNodeName();
 				if (data instanceof AttributeData)
 					attrName = ((AttributeData)data).getAttributeName();

@@ -15,6 +15,11 @@ public class FileElementPropertySource extends BaseElementPropertySource {
 	protected static Map fFileExtensionToTypeString = new HashMap();
 	protected IFile fFile;
 	
+	public FileElementPropertySource(IFile file, String type) {
+		this(file);
+		fType = type;
+	}
+
 	public FileElementPropertySource(IFile file) {
 		super(file, null);
 		// TODO Do not hard-code constants.

@@ -42,4 +42,24 @@ public class HeaderCompilersTest {
 	public void sqlStatementLinesAreJoined() throws Exception {
 		assertEquals("SELECT a FROM t", new DatabaseSQLPropertyCompiler().compile("SELECT a\nFROM t"));
 	}
+
+	@Test
+	public void mqmdExpiryIsUnlimitedOrPositive() throws Exception {
+		ExpiryCompiler c = new ExpiryCompiler();
+		assertEquals("-1", c.compile("MQEI_UNLIMITED"));
+		assertEquals("-1", c.compile("-1"));
+		assertEquals("50", c.compile("50"));
+		assertTrue(rejects(c, "0"));
+		assertTrue(rejects(c, "-2"));
+	}
+
+	@Test
+	public void mqmdIdsAndCcsidAreChecked() throws Exception {
+		assertEquals("$id", new MsgIdCompiler().compile("$id"));
+		assertTrue(rejects(new MsgIdCompiler(), "XYZ1"));
+		assertTrue(rejects(new CorrelIdCompiler(), "00000000000000000000000000000000000000000000000000"));
+		assertEquals("0819", new CodedCharSetIdCompiler().compile("0819"));
+		assertTrue(rejects(new CodedCharSetIdCompiler(), "-5"));
+		assertTrue(rejects(new FeedbackComplier(), "none"));
+	}
 }

@@ -73,13 +73,13 @@ public class RenameResourceValidator implements IInputValidator {
 				return NavigatorFlowUtils.validateMappingName(name);
 			}
 			if("mxsd".equals(ext)) { //$NON-NLS-1$
-				return NavigatorMessageSetUtils.getInstance().validateMessageArtifactName(name);
+				return NavigatorMessageSetUtils.getInstance().validateMessageArtifactName(name, null);
 			}
 			if("category".equals(ext)) { //$NON-NLS-1$
-				return NavigatorMessageSetUtils.getInstance().validateMessageArtifactName(name);
+				return NavigatorMessageSetUtils.getInstance().validateMessageArtifactName(name, null);
 			}
 			if("mset".equals(ext)) { //$NON-NLS-1$
-				return NavigatorMessageSetUtils.getInstance().validateMessageArtifactName(name);
+				return NavigatorMessageSetUtils.getInstance().validateMessageArtifactName(name, null);
 			}
 		}
 		

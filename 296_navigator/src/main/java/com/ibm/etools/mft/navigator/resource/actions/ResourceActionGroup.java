@@ -2,7 +2,7 @@ package com.ibm.etools.mft.navigator.resource.actions;
 
 import com.ibm.etools.mft.navigator.AbstractTreeElement;
 import com.ibm.etools.mft.navigator.NavigatorMessages;
-import com.ibm.etools.mft.navigator.menus.NewWizardMenu;
+import org.eclipse.ui.actions.NewWizardMenu;
 import com.ibm.etools.mft.navigator.resource.ResourceSorter;
 import com.ibm.etools.mft.navigator.resource.viewer.NamespaceNavigator;
 import com.ibm.etools.mft.navigator.resource.viewer.ResourceTreeViewer;

@@ -21,7 +21,6 @@ public class DescriptionConfigurationStep implements IDescriptionConfigurationSt
 		return fLocationOfDescription;
 	}
 	
-	@Override
 	public void setLocationOfDescription(String locationOfDescription) {
 		fLocationOfDescription = locationOfDescription;
 	}

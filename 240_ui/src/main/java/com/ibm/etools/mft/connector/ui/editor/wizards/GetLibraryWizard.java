@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.connector.ui.editor.wizards;
 
-import com.ibm.etools.mft.broker.repository.actions.ICommunicatable;
+import com.ibm.etools.mft.connector.ui.editor.wizards.ICommunicatable;
 import com.ibm.etools.mft.connector.ui.editor.plugin.ConnectorEditorPlugin;
 import com.ibm.etools.mft.connector.ui.editor.plugin.MessageResource;
 

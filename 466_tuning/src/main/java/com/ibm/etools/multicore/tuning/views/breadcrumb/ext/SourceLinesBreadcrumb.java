@@ -141,7 +141,7 @@ public class SourceLinesBreadcrumb extends ProcessHierarchyBreadcrumb
 				// A function node is swapped for the parent of its category node, so the
 				// breadcrumb starts one level above the category; this assumes getCategoryNode()
 				// is never null for such a node.
-				ProfileHierarchyGroupNode categoryNode = functionNode.getCategoryNode();
+				IProfileTreeNode categoryNode = functionNode.getCategoryNode();
 				node = categoryNode.getParent();
 			}
 			super.setInput(node);

@@ -154,7 +154,7 @@ public class HotFunctionsStrategy implements IGroupingStrategy {
         for (IThreadModel thread : threads) {
             threadID = thread.getThreadID();
             // May return fewer than topNfunctions entries when the thread has fewer functions.
-            topNfunctionTimingModels = hotspotsModel.getSortedFunctions(thread, topNfunctions, 0, 0, new NullProgressMonitor());
+            topNfunctionTimingModels = hotspotsModel.getSortedFunctions(thread, topNfunctions, 0, 0);
             if (maxGroupsAllowed == AUTO) {
                 // Only top n functions, no autogrouping
                 topNfunctionModels = new HashSet<>(topNfunctionTimingModels.size() * 4 / 3 + 1);

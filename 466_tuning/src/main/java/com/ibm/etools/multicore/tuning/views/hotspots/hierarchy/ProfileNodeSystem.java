@@ -112,7 +112,7 @@ public class ProfileNodeSystem extends ProfileNode {
 
 		// Retrieve My Applications, Idle Time and Other categories first.
 		myAppCategory = createEmptyCategoryResult(categoryManager.getMyAppCategory(), systemModel);
-		idleCategory = createEmptyCategoryResult(categoryManager.getIdleTimeCategory(), systemModel);
+		idleCategory = createEmptyCategoryResult(new Category(com.ibm.etools.multicore.tuning.views.nl.Messages.NL_Category_Idle_Time), systemModel); // this data model has no idle category: its resolver leaves this one empty
 		otherCategory = createEmptyCategoryResult(categoryManager.getOtherAppsCategory(), systemModel);
 
 		// The default categories must be resolved before any grouping, because the grouping steps

@@ -228,4 +228,12 @@ public class ViewUtil {
 
 	}
 	
+
+	/**
+	 * A percent property: "&lt;percent&gt; on &lt;category&gt;" when the category is known, else the percent alone.
+	 */
+	public static String renderPropertyPercent(String percent, String categoryName)
+	{
+		return categoryName == null ? percent : percent + " " + Messages.NL_ON + " " + categoryName; //$NON-NLS-1$ //$NON-NLS-2$
+	}
 }

@@ -24,8 +24,7 @@ import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.osgi.framework.Bundle;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.Platform;
@@ -254,7 +253,7 @@ public class NavigatorUtils {
 
 		refactorMap = new HashMap();
 
-		IPluginRegistry registry = Platform.getPluginRegistry();
+		IExtensionRegistry registry = Platform.getExtensionRegistry();
 		IExtensionPoint command =
 			registry.getExtensionPoint(
 				"com.ibm.etools.mft.navigator.refactor");
@@ -263,9 +262,9 @@ public class NavigatorUtils {
 		for (int i = 0; i < extension.length; i++) {
 			IExtension extend = extension[i];
 
-			IPluginDescriptor pluginer =
-				extend.getDeclaringPluginDescriptor();
-			ClassLoader loader = pluginer.getPluginClassLoader();
+			Bundle pluginer =
+				Platform.getBundle(extend.getContributor().getName());
+			Bundle loader = pluginer;
 
 			IConfigurationElement[] element =
 				extend.getConfigurationElements();
@@ -281,7 +280,7 @@ public class NavigatorUtils {
 							"NavigatorFlowUtils.computeRefactorMap\n");
 					buffer.append(
 						"\tmissing \"file-ext\" attribute in Validator Element for plugin ");
-					buffer.append(pluginer.getUniqueIdentifier() + ".");
+					buffer.append(pluginer.getSymbolicName() + ".");
 					Trace.trace(Trace.SEVERE, buffer.toString());
 					continue;
 				}
@@ -295,7 +294,7 @@ public class NavigatorUtils {
 					buffer.append(
 						"NavigatorFlowUtils.computeRefactorMap:\n");
 					buffer.append(
-						"\tPlugin " + pluginer.getUniqueIdentifier());
+						"\tPlugin " + pluginer.getSymbolicName());
 					buffer.append(
 						" has defined a duplicate\n\tRefactor action for files of type "
 							+ extension_string);
@@ -328,7 +327,7 @@ public class NavigatorUtils {
 				data =
 					new RefactorData(
 						refactor,
-						pluginer.getUniqueIdentifier());
+						pluginer.getSymbolicName());
 				refactorMap.put(extension_string, data);
 			}
 		}

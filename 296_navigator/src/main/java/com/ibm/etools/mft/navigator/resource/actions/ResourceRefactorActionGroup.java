@@ -1,0 +1,73 @@
+package com.ibm.etools.mft.navigator.resource.actions;
+
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.Clipboard;
+import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IActionBars;
+import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.actions.ActionGroup;
+
+/**
+ * The navigator's copy, paste and rename actions: the global handlers, the context menu entries and
+ * the F2 key. The selection comes from the group's context. (Move and delete rest on
+ * DeleteResourceAction and FlowMoveESQLModuleAction, which are left out of the build.)
+ */
+public class ResourceRefactorActionGroup extends ActionGroup {
+
+	private final Clipboard clipboard;
+	private final ResourcePasteAction pasteAction;
+	private final ResourceCopyAction copyAction;
+	private final ResourceRenameAction renameAction;
+
+	public ResourceRefactorActionGroup(Shell shell) {
+		clipboard = new Clipboard(shell.getDisplay());
+		pasteAction = new ResourcePasteAction(shell, clipboard);
+		copyAction = new ResourceCopyAction(shell, clipboard, pasteAction);
+		renameAction = new ResourceRenameAction(shell);
+	}
+
+	public void dispose() {
+		clipboard.dispose();
+		super.dispose();
+	}
+
+	public void fillActionBars(IActionBars actionBars) {
+		actionBars.setGlobalActionHandler(ActionFactory.COPY.getId(), copyAction);
+		actionBars.setGlobalActionHandler(ActionFactory.PASTE.getId(), pasteAction);
+		actionBars.setGlobalActionHandler(ActionFactory.RENAME.getId(), renameAction);
+	}
+
+	public void fillContextMenu(IMenuManager menu) {
+		update(selection());
+		menu.add(copyAction);
+		menu.add(pasteAction);
+		menu.add(renameAction);
+	}
+
+	/** F2 renames the selection. */
+	public void handleKeyPressed(KeyEvent e) {
+		if (e.keyCode == SWT.F2 && e.stateMask == 0 && renameAction.isEnabled()) {
+			renameAction.run();
+		}
+	}
+
+	public void updateActionBars() {
+		update(selection());
+	}
+
+	private IStructuredSelection selection() {
+		return getContext() == null ? null : (IStructuredSelection) getContext().getSelection();
+	}
+
+	private void update(IStructuredSelection selection) {
+		if (selection == null) {
+			return;
+		}
+		copyAction.selectionChanged(selection);
+		pasteAction.selectionChanged(selection);
+		renameAction.selectionChanged(selection);
+	}
+}
