@@ -819,6 +819,20 @@ public final class ResourceHandler extends NLS {
 		// prevent instantiation of this class
 	}
 	
+	public static String cheatsheet_webDiagramSelect_title;
+	public static String cheatsheet_webDiagramSelect_text;
+	public static String cheatsheet_partsList_general_unrealizedLabel;
+	public static String cheatsheet_partsList_actionMapping_title;
+	public static String cheatsheet_partsList_actionMapping_text;
+	public static String cheatsheet_partsList_formBean_title;
+	public static String cheatsheet_partsList_formBean_text;
+	public static String cheatsheet_partsList_webPage_title;
+	public static String cheatsheet_partsList_webPage_text;
+	public static String cheatsheet_projectSelect_title;
+	public static String cheatsheet_projectSelect_text;
+	public static String cheatsheet_partsList_webPagesAndBean_title;
+	public static String cheatsheet_partsList_webPagesAndBean_text;
+
 	/**
 	 * Static initializer to ensure the resource bundle is loaded
 	 */

@@ -10,8 +10,11 @@ import org.eclipse.core.runtime.Status;
 
 public class LicenseCheck {
 
-	/** Asks for the licence of a feature: refused here (no licensing service), with a CoreException. */
-	public static void requestLicense(Plugin plugin, String featureId, String version) throws CoreException {
+	/**
+	 * Asks for the licence of a feature; callers read true as granted. Refused here (no licensing
+	 * service): always throws the CoreException, never returns.
+	 */
+	public static boolean requestLicense(Plugin plugin, String featureId, String version) throws CoreException {
 		throw new CoreException(new Status(IStatus.ERROR, plugin == null ? "com.ibm.cic.licensing" : plugin.getBundle().getSymbolicName(), //$NON-NLS-1$
 				"No licensing service: the licence of " + featureId + " " + version + " is not granted.")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}

@@ -5,6 +5,10 @@ package com.ibm.etools.struts.jspeditor.vct;
  */
 public class ErrorOpenResourceBundleException extends Exception {
 
+	public ErrorOpenResourceBundleException(Throwable cause) {
+		super(cause);
+	}
+
 	private static final long serialVersionUID = 1L;
 
 	public ErrorOpenResourceBundleException(String message) {

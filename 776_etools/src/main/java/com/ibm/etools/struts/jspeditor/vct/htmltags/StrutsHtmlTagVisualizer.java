@@ -30,4 +30,15 @@ public abstract class StrutsHtmlTagVisualizer extends StrutsVisualizer {
 				element.setAttribute(ATTRIBUTE_MAP[i][1], tag.getAttribute(ATTRIBUTE_MAP[i][0]));
 		}
 	}
+
+	/** Draws the tag as an HTML element of the given name carrying the tag's attributes; withBody: copies of the tag's children go inside it. */
+	public Element createElement(Context cxt, String name, boolean withBody) {
+		Node self = cxt.getSelf();
+		Element element = cxt.getDocument().createElement(name);
+		setAttributes(cxt, element, self);
+		for (Node c = withBody && self != null ? self.getFirstChild() : null; c != null; c = c.getNextSibling())
+			element.appendChild(c.cloneNode(true));
+		cxt.putVisual(element);
+		return element;
+	}
 }

@@ -5,7 +5,6 @@ import com.ibm.etools.struts.emf.strutsconfig.ActionMapping;
 import com.ibm.etools.struts.emf.strutsconfig.StrutsconfigFactory;
 import com.ibm.etools.struts.emf.strutsconfig.StrutsconfigPackage;
 import com.ibm.etools.struts.nls.ResourceHandler;
-import com.ibm.etools.struts.ui.overlay.StrutsImageWithOverlaysProvider;
 
 import java.util.Collection;
 import java.util.List;

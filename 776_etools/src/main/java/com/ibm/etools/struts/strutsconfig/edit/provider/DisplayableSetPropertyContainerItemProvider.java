@@ -2,7 +2,6 @@ package com.ibm.etools.struts.strutsconfig.edit.provider;
 
 import com.ibm.etools.struts.emf.strutsconfig.DisplayableSetPropertyContainer;
 import com.ibm.etools.struts.emf.strutsconfig.StrutsconfigPackage;
-import com.ibm.etools.struts.ui.overlay.StrutsImageWithOverlaysProvider;
 
 import java.util.List;
 

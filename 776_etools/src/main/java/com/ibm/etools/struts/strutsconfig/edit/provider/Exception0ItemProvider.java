@@ -3,7 +3,6 @@ package com.ibm.etools.struts.strutsconfig.edit.provider;
 import com.ibm.etools.struts.emf.strutsconfig.Exception0;
 import com.ibm.etools.struts.emf.strutsconfig.StrutsconfigPackage;
 import com.ibm.etools.struts.nls.ResourceHandler;
-import com.ibm.etools.struts.ui.overlay.StrutsImageWithOverlaysProvider;
 
 import java.util.List;
 

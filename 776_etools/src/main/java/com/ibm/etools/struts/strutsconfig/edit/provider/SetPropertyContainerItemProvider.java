@@ -4,7 +4,6 @@ import com.ibm.etools.struts.Images;
 import com.ibm.etools.struts.emf.strutsconfig.SetProperty;
 import com.ibm.etools.struts.emf.strutsconfig.StrutsconfigFactory;
 import com.ibm.etools.struts.emf.strutsconfig.StrutsconfigPackage;
-import com.ibm.etools.struts.ui.overlay.StrutsImageWithOverlaysProvider;
 
 import java.util.Collection;
 import java.util.List;
