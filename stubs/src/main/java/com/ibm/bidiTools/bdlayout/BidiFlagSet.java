@@ -19,6 +19,16 @@ public class BidiFlagSet {
 			setOneFlag(f);
 	}
 
+	/** A set from a five-letter flag string: type (I/V), orientation (L/R/C/D), swap (Y/N), shaping (N/S), numerals (N/H/C). */
+	public BidiFlagSet(char[] f) {
+		if (f.length > 0) setOneFlag(f[0] == 'V' ? BidiFlag.TYPE_VISUAL : BidiFlag.TYPE_IMPLICIT);
+		if (f.length > 1) setOneFlag(f[1] == 'R' ? BidiFlag.ORIENTATION_RTL : f[1] == 'C' ? BidiFlag.ORIENTATION_CONTEXT_LTR
+				: f[1] == 'D' ? BidiFlag.ORIENTATION_CONTEXT_RTL : BidiFlag.ORIENTATION_LTR);
+		if (f.length > 2) setOneFlag(f[2] == 'Y' ? BidiFlag.SWAP_YES : BidiFlag.SWAP_NO);
+		if (f.length > 3) setOneFlag(f[3] == 'S' ? BidiFlag.TEXT_SHAPED : BidiFlag.TEXT_NOMINAL);
+		if (f.length > 4) setOneFlag(f[4] == 'H' ? BidiFlag.NUMERALS_NATIONAL : f[4] == 'C' ? BidiFlag.NUMERALS_CONTEXTUAL : BidiFlag.NUMERALS_NOMINAL);
+	}
+
 	public void setOneFlag(BidiFlag flag) {
 		if (flag != null)
 			flags[flag.category] = flag;

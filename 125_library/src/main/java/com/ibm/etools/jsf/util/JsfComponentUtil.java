@@ -7,6 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
@@ -37,6 +41,87 @@ public class JsfComponentUtil {
 				&& JsfProjectUtil.isFaceletsProject(file.getProject());
 	}
 
+	/** The page file of a DOM (from its model's base location), or null. */
+	private static IFile fileOf(IDOMDocument doc) {
+		if (doc == null || doc.getModel() == null || doc.getModel().getBaseLocation() == null)
+			return null;
+		Path path = new Path(doc.getModel().getBaseLocation());
+		return path.segmentCount() < 2 ? null : ResourcesPlugin.getWorkspace().getRoot().getFile(path);
+	}
+
+	public static boolean isFaceletComposite(IDOMDocument doc) {
+		return isFaceletComposite(fileOf(doc));
+	}
+
+	public static boolean isFacelet(IDOMDocument doc) {
+		return isFacelet(fileOf(doc));
+	}
+
+	/** A tag of a JSF 2 composite component library (namespace .../jsf/composite/<library>). */
+	public static boolean isFaceletCompositeInstance(String uri, String tag, IProject project) {
+		return uri != null && tag != null && (uri.startsWith(COMPOSITE_NAMESPACE + "/") //$NON-NLS-1$
+				|| uri.startsWith("http://xmlns.jcp.org/jsf/composite/")); //$NON-NLS-1$
+	}
+
+	/** A tag of a JSF tag library (by its library URI), including composite component libraries. */
+	public static boolean isJsfTag(String uri, String tag, IProject project) {
+		return tag != null && (isJsfUri(uri) || isFaceletCompositeInstance(uri, tag, project));
+	}
+
+	/** The id stem of new components of a tag: its name less the input/output/command/select kind words, lower-camel. */
+	public static String getIdPrefix(String uri, String tag, IProject project) {
+		if (tag == null || tag.length() == 0)
+			return "id"; //$NON-NLS-1$
+		String stem = tag.replaceFirst("^(input|output|command|selectOne|selectMany|graphic|panel)(?=[A-Z])", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		return Character.toLowerCase(stem.charAt(0)) + stem.substring(1);
+	}
+
+	public static String generateUniqueId(Document doc, String prefix) {
+		return generateUniqueId(doc, prefix, null);
+	}
+
+	/** prefix + the smallest number from 1 that no element id of the document nor the given ids already use. */
+	public static String generateUniqueId(Document doc, String prefix, List ids) {
+		java.util.Set<String> used = new java.util.HashSet<String>();
+		for (Node n : elements(doc))
+			used.add(((Element) n).getAttribute("id")); //$NON-NLS-1$
+		if (ids != null)
+			for (Object o : ids)
+				used.add(String.valueOf(o));
+		int i = 1;
+		while (used.contains(prefix + i))
+			i++;
+		return prefix + i;
+	}
+
+	/** count ids prefix+n, each unused in the document and among the earlier ones. */
+	public static String[] generateUniqueIds(Document doc, String prefix, int count) {
+		String[] ids = new String[Math.max(count, 0)];
+		List<String> taken = new ArrayList<String>();
+		for (int i = 0; i < ids.length; i++)
+			taken.add(ids[i] = generateUniqueId(doc, prefix, taken));
+		return ids;
+	}
+
+	/** The first element of that name (case-insensitive) in document order, or null. */
+	public static Node getFirstNodeInstance(Document doc, String name) {
+		for (Node n : elements(doc))
+			if (n.getNodeName().equalsIgnoreCase(name))
+				return n;
+		return null;
+	}
+
+	/** A custom component page: a JSF page with the custom component library's component tag. */
+	public static boolean isCompositePage(Document doc) {
+		if (!isJsfPage(doc))
+			return false;
+		for (Node n : elements(doc))
+			if ("component".equals(n.getLocalName() != null ? n.getLocalName() : n.getNodeName().substring(n.getNodeName().indexOf(':') + 1)) //$NON-NLS-1$
+					&& "http://www.ibm.com/jsf/customcomponent".equals(uriOf(n))) //$NON-NLS-1$
+				return true;
+		return false;
+	}
+
 	private static boolean isJsfUri(String uri) {
 		return uri != null && (uri.startsWith("http://java.sun.com/jsf/") || uri.startsWith("http://xmlns.jcp.org/jsf/") //$NON-NLS-1$ //$NON-NLS-2$
 				|| uri.startsWith("http://www.ibm.com/jsf/")); //$NON-NLS-1$
@@ -55,8 +140,13 @@ public class JsfComponentUtil {
 
 	/** A tag of a JSF tag library: its prefix maps (xmlns: on it or an ancestor, or a JSP taglib directive) to a JSF URI. */
 	public static boolean isJsfTag(Node node) {
+		return isJsfUri(uriOf(node));
+	}
+
+	/** The tag library URI of an element's prefix, or null. */
+	private static String uriOf(Node node) {
 		if (node == null || node.getNodeType() != Node.ELEMENT_NODE || node.getNodeName().indexOf(':') < 0)
-			return false;
+			return null;
 		String prefix = node.getNodeName().substring(0, node.getNodeName().indexOf(':'));
 		String uri = node.getNamespaceURI();
 		for (Node n = node; uri == null && n instanceof Element; n = n.getParentNode())
@@ -68,7 +158,7 @@ public class JsfComponentUtil {
 				if (prefix.equals(((Element) directives.item(i)).getAttribute("prefix"))) //$NON-NLS-1$
 					uri = ((Element) directives.item(i)).getAttribute("uri"); //$NON-NLS-1$
 		}
-		return isJsfUri(uri);
+		return uri;
 	}
 
 	/** A JSF page: it declares a JSF tag library (JSP taglib directive or xmlns: attribute). */

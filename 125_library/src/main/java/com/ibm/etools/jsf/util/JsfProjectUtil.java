@@ -57,4 +57,36 @@ public class JsfProjectUtil {
 		Path path = new Path(document.getModel().getBaseLocation());
 		return path.segmentCount() < 2 ? null : ResourcesPlugin.getWorkspace().getRoot().getFile(path).getProject();
 	}
+
+	/** A link typed for a JSF page: a .jsp/.jspx page reference goes through the Faces servlet (.faces); URLs with a scheme stay as they are. */
+	public static String fixThisHref(String href) {
+		if (href == null)
+			return null;
+		String h = href.trim();
+		if (h.indexOf("://") >= 0 || h.startsWith("#")) //$NON-NLS-1$ //$NON-NLS-2$
+			return h;
+		int end = h.length();
+		for (char c : new char[] { '#', '?' })
+			if (h.indexOf(c) >= 0)
+				end = Math.min(end, h.indexOf(c));
+		String path = h.substring(0, end);
+		for (String ext : new String[] { ".jspx", ".jsp" }) //$NON-NLS-1$ //$NON-NLS-2$
+			if (path.toLowerCase().endsWith(ext))
+				return path.substring(0, path.length() - ext.length()) + ".faces" + h.substring(end); //$NON-NLS-1$
+		return h;
+	}
+
+	/** The project of the page open in the active page editor, or null. */
+	public static IProject getProject() {
+		com.ibm.etools.webedit.common.editdomain.HTMLEditDomain domain = com.ibm.etools.webedit.common.utils.ActionUtil.getActiveHTMLEditDomain();
+		return domain == null || domain.getActiveModel() == null ? null : getProjectForPage(domain.getActiveModel().getDocument());
+	}
+
+	/** The edit domain's active page is a JSP (page or fragment, JSP or XML syntax). */
+	public static boolean isJSPDocument(com.ibm.etools.webedit.common.editdomain.HTMLEditDomain domain) {
+		if (domain == null || domain.getActiveModel() == null)
+			return false;
+		String type = domain.getActiveModel().getContentTypeIdentifier();
+		return type != null && type.startsWith("org.eclipse.jst.jsp.core.jsp"); //$NON-NLS-1$
+	}
 }

@@ -26,6 +26,13 @@ public abstract class AbstractPropertyEditor extends Observable implements IProp
 	 * Stored only; nothing in this class reads it, so enforcing read-only is left to subclasses.
 	 */
 	protected boolean readOnly = false;
+
+	protected boolean enabled = true;
+
+	/** Whether the editor's controls take input; subclasses enable/disable their controls and call this. */
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
 	
 	protected boolean required = false;
 	

@@ -9,6 +9,7 @@ public class NodeProperty {
 	private final String name;
 	private String value;
 	private boolean useDefault;
+	private String displayName;
 
 	public NodeProperty(String name, String value) {
 		this.name = name;
@@ -25,6 +26,15 @@ public class NodeProperty {
 
 	public void setValue(String value) {
 		this.value = value;
+	}
+
+	/** The name shown for the property, or null when it has none (callers then use their resource string). */
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
 	}
 
 	public boolean isUseDefault() {

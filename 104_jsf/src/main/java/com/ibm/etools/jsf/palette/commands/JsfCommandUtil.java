@@ -12,7 +12,7 @@ import com.ibm.etools.jsf.util.JsfProjectUtil;
 import com.ibm.etools.jsf.util.JsfRenderingUtil;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
 import com.ibm.etools.rpe.util.NodeNamespaceUtil;
-import com.ibm.etools.webedit.commands.CommandLabel;
+import com.ibm.etools.webedit.common.internal.commands.utils.CommonCommandLabel;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
 import com.ibm.etools.webedit.common.commands.InsertHeadObjectCommand;
 import com.ibm.etools.webedit.common.commands.JSPRootTaglibDirectiveCommand;
@@ -27,7 +27,7 @@ import com.ibm.etools.webedit.common.utils.ActionUtil;
 import com.ibm.etools.webedit.common.utils.SelectionUtil;
 import com.ibm.etools.webedit.extension.IExtendedVisualEditor;
 import com.ibm.etools.webpage.template.model.util.TemplateTypeUtil;
-import com.ibm.etools.webpage.template.readonly.ReadOnlyNodeAdapter;
+import com.ibm.etools.webpage.template.readonly.ReadOnlyController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -367,7 +367,7 @@ public class JsfCommandUtil {
 				// assume this is an XHTML page
 				jspRoot = ((IDOMDocument) editDomain.getActiveModel().getDocument()).getDocumentElement();
 			}
-			JSPRootTaglibDirectiveCommand cmd = new JSPRootTaglibDirectiveCommand(CommandLabel.LABEL_INSERT_HEAD_TAG, jspRoot, prefix, uri);
+			JSPRootTaglibDirectiveCommand cmd = new JSPRootTaglibDirectiveCommand(CommonCommandLabel.LABEL_INSERT_HEAD_TAG, jspRoot, prefix, uri);
 
 			cmd.setSelectionMediator(editDomain.getSelectionMediator());
 			taglibCommand = cmd;
@@ -1052,9 +1052,7 @@ public class JsfCommandUtil {
 	// through the document's ReadOnlyNodeAdapter.
 	///////////////////////////////////////////////////////////////////////////
 	public static void fixReadOnlyState(IDOMDocument document) {
-		ReadOnlyNodeAdapter adapter = (ReadOnlyNodeAdapter) document.getAdapterFor(ReadOnlyNodeAdapter.ADAPTER_KEY);
-		if(adapter != null) 
-			adapter.setReadOnly(document);
+		ReadOnlyController.setReadOnly(document);
 	}
 
 	public static void fixDoctypeLocation(Node n) {

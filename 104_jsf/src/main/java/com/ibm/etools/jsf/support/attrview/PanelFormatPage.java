@@ -1,6 +1,7 @@
 package com.ibm.etools.jsf.support.attrview;
 
 import com.ibm.etools.jsf.ResourceHandler;
+import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.support.attrview.data.ColorData;
 import com.ibm.etools.jsf.support.attrview.data.DimensionData;
 import com.ibm.etools.jsf.support.attrview.data.SelectionData;

@@ -8,14 +8,14 @@ import com.ibm.etools.jsf.palette.commands.builder.TagInsertionCommandBuilder;
 import com.ibm.etools.jsf.registry.ExtensionRegistry;
 import com.ibm.etools.jsf.support.wizard.WizardUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
-import com.ibm.etools.webedit.common.commands.utils.DocumentQuery;
+import org.eclipse.wst.html.core.internal.modelquery.DocumentQuery;
 import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.selection.RangeMediator;
+import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
 import com.ibm.iwt.webproject.WebProjectInfo;
-import com.ibm.sed.model.xml.XMLDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
@@ -122,13 +122,13 @@ public class DropActionBase extends Action {
 	 * page. Will return true if body cannot be found (ie head only file).
 	 */
 	private boolean isDropInsideBody(HTMLEditDomain editDomain){
-		XMLDocument xDoc = ((HTMLCommandTarget)editDomain).getActiveModel().getDocument();
+		IDOMDocument xDoc = ((HTMLCommandTarget)editDomain).getActiveModel().getDocument();
 		DocumentQuery dq = (DocumentQuery)EditQueryUtil.getEditQuery(xDoc);
 		Element bodyNode = dq.getBodyElement(xDoc, false);
 		// No body element means a head-only file, and no selection range means there is no drop
 		// point to check; both count as allowed.
 		if( bodyNode==null ) return true;
-		RangeMediator rm = (RangeMediator)((HTMLCommandTarget)editDomain).getSelectionMediator();
+		HTMLSelectionMediator rm = (HTMLSelectionMediator)((HTMLCommandTarget)editDomain).getSelectionMediator();
 		Range r = rm.getRange();
 		if( r==null ) return true;
 		// Check node to root
@@ -214,7 +214,7 @@ public class DropActionBase extends Action {
 		HTMLCommandTarget commandTarget = ActionUtil.getActiveHTMLEditDomain();
 		if (commandTarget == null)
 			return null;
-		RangeMediator  rm = (RangeMediator)commandTarget.getSelectionMediator();
+		HTMLSelectionMediator  rm = (HTMLSelectionMediator)commandTarget.getSelectionMediator();
 		Range r = rm.getRange();
 		return JsfCommandUtil.getTargetNode(r);
 	}

@@ -1,11 +1,13 @@
 package com.ibm.etools.jsf.palette.commands;
 
+import com.ibm.etools.jsf.util.JsfComponentUtil;
+import com.ibm.etools.webedit.common.commands.utils.EditModelQuery;
 import com.ibm.etools.jsf.ResourceHandler;
 import com.ibm.etools.webedit.common.commands.RangeCommand;
 import com.ibm.etools.webedit.common.commands.factories.NodeFactory;
 import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
 import com.ibm.etools.webedit.common.commands.utils.FragmentQuery;
-import com.ibm.sed.model.xml.XMLElement;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -20,6 +22,8 @@ public class EncloseChildrenCommand extends RangeCommand {
 	
 	private NodeFactory factory;
 	private Node target;
+	private boolean renderRoot;
+	private String[] tagNames;
 
 	/**
 	 * Wraps every child of node in one new node made by factory, which becomes the node's only
@@ -34,12 +38,30 @@ public class EncloseChildrenCommand extends RangeCommand {
 	}
 
 	
+	/** With renderRoot, the children of the page's render root (its body or content area) are enclosed. */
+	public EncloseChildrenCommand(NodeFactory factory, Node node, boolean renderRoot) {
+		this(factory, node);
+		this.renderRoot = renderRoot;
+	}
+
+	/** Encloses the children of the first tag of these names in the page when the command runs. */
+	public EncloseChildrenCommand(NodeFactory factory, String[] tagNames) {
+		this(factory, (Node) null);
+		this.tagNames = tagNames;
+	}
+
 	protected void doExecute() {
 
+		for (int i = 0; tagNames != null && target == null && getModel() != null && i < tagNames.length; i++)
+			target = JsfComponentUtil.getFirstNodeInstance(getModel().getDocument(), tagNames[i]);
+		if (renderRoot && target != null) {
+			Node root = ((EditModelQuery) EditQueryUtil.getEditQuery(target)).getRenderRootNode(JsfCommandUtil.getDocument(target), false);
+			if (root != null) target = root;
+		}
 		if (target == null || factory == null) return;
 
 		// Don't open implicit regions; continue up the tree
-		while (target != null && target.getNodeType() == Node.ELEMENT_NODE && ((XMLElement)target).isImplicitTag()) {
+		while (target != null && target.getNodeType() == Node.ELEMENT_NODE && ((IDOMElement)target).isImplicitTag()) {
 			target = target.getParentNode();
 		}
 
@@ -59,7 +81,7 @@ public class EncloseChildrenCommand extends RangeCommand {
 			// Next is read before the child moves, because moving it breaks the sibling chain.
 			Node next = child.getNextSibling();
 			// If we encounter an implicit region, dissolve it so that we aren't enclosing extra tags
-			if (child.getNodeType() == Node.ELEMENT_NODE && ((XMLElement)child).isImplicitTag()) {
+			if (child.getNodeType() == Node.ELEMENT_NODE && ((IDOMElement)child).isImplicitTag()) {
 				offset = j;
 				// Implicit tags nested below this child are dissolved first, so its content is
 				// lifted flat into the new node.
@@ -108,7 +130,7 @@ public class EncloseChildrenCommand extends RangeCommand {
 		for (int i = 0; i < children.getLength(); i++) {
 			Node child = children.item(i);
 			removeImplicitNodes(child);
-			if (child.getNodeType() == Node.ELEMENT_NODE && ((XMLElement)child).isImplicitTag()) {
+			if (child.getNodeType() == Node.ELEMENT_NODE && ((IDOMElement)child).isImplicitTag()) {
 				NodeList grandKids = child.getChildNodes();
 				Node parent = child.getParentNode();
 				

@@ -4,7 +4,7 @@ import com.ibm.etools.jsf.ResourceHandler;
 import com.ibm.etools.webedit.common.commands.EditRangeCommand;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
 import com.ibm.etools.webedit.common.commands.factories.NodeFactory;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -76,7 +76,7 @@ public class InsertAsChildCommand extends EditRangeCommand {
 			// A table is never entered; the new node goes right after it.
 			node.getParentNode().insertBefore(newNode, node.getNextSibling());
 		}
-		else if (!((XMLNode)node).isContainer()){
+		else if (!((IDOMNode)node).isContainer()){
 			node.getParentNode().insertBefore(newNode, node);			
 		}		
 		else {

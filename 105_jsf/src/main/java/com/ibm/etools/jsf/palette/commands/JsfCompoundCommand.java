@@ -9,9 +9,9 @@ import com.ibm.etools.webedit.common.commands.RangeCommand;
 import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
 import com.ibm.etools.webedit.common.commands.utils.FragmentQuery;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
-import com.ibm.etools.webedit.selection.RangeMediator;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLNode;
+import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,7 +111,7 @@ public class JsfCompoundCommand extends RangeCommand {
 			}
 			
 			// Notify the model before it is changed
-			((StructuredModel)domain.getActiveModel()).aboutToChangeModel();
+			((IStructuredModel)domain.getActiveModel()).aboutToChangeModel();
 			
 			command.execute();
 			updateState(lastCommand);
@@ -121,8 +121,8 @@ public class JsfCompoundCommand extends RangeCommand {
 			
 			try {
 				// Cache the range to see if we need to reset it in afterEdit
-				cachedRange = ((RangeMediator)getSelectionMediator()).getRange();
-				((StructuredModel)domain.getActiveModel()).changedModel();
+				cachedRange = ((HTMLSelectionMediator)getSelectionMediator()).getRange();
+				((IStructuredModel)domain.getActiveModel()).changedModel();
 			}
 			finally {
 				VctBase.update(true);
@@ -135,7 +135,7 @@ public class JsfCompoundCommand extends RangeCommand {
 
 		// Restore the range cached in doExecute
 		if (cachedRange != null) {
-			((RangeMediator)getSelectionMediator()).setRange(cachedRange);
+			((HTMLSelectionMediator)getSelectionMediator()).setRange(cachedRange);
 		}		
 	}
 
@@ -190,7 +190,7 @@ public class JsfCompoundCommand extends RangeCommand {
 		}
 		
 		// if view node is not child editable -- exit
-		if (!((XMLNode)viewNode.getParentNode()).isChildEditable()) {
+		if (!((IDOMNode)viewNode.getParentNode()).isChildEditable()) {
 			return;
 		}		
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.palette.commands;
 
-import com.ibm.sed.model.xml.XMLElement;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -209,7 +209,7 @@ public class ReparentFormCommand extends ReparentNodeCommand {
 		// take or give up children.
 		Node walker = source;
 
-		while (walker.getNodeType() == Node.ELEMENT_NODE && ((XMLElement) walker).isImplicitTag()) {
+		while (walker.getNodeType() == Node.ELEMENT_NODE && ((IDOMElement) walker).isImplicitTag()) {
 
 			walker = walker.getParentNode();
 		}
@@ -218,7 +218,7 @@ public class ReparentFormCommand extends ReparentNodeCommand {
 
 		walker = target;
 
-		while (walker.getNodeType() == Node.ELEMENT_NODE && ((XMLElement) walker).isImplicitTag()) {
+		while (walker.getNodeType() == Node.ELEMENT_NODE && ((IDOMElement) walker).isImplicitTag()) {
 
 			walker = walker.getParentNode();
 		}
@@ -229,7 +229,7 @@ public class ReparentFormCommand extends ReparentNodeCommand {
 
 		// Nothing moves unless the old parent, the new parent and the node itself all allow child
 		// edits.
-		if (!((XMLNode) formParent).isChildEditable() || !((XMLNode) target).isChildEditable() || !((XMLNode) nodeToReparent).isChildEditable()) {
+		if (!((IDOMNode) formParent).isChildEditable() || !((IDOMNode) target).isChildEditable() || !((IDOMNode) nodeToReparent).isChildEditable()) {
 
 			return;
 		}

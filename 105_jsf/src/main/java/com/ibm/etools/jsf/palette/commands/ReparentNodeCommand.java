@@ -2,8 +2,8 @@ package com.ibm.etools.jsf.palette.commands;
 
 import com.ibm.etools.jsf.ResourceHandler;
 import com.ibm.etools.webedit.common.commands.EditRangeCommand;
-import com.ibm.sed.model.xml.XMLElement;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class ReparentNodeCommand extends EditRangeCommand {
 	protected Node findCommonAncestor() {
 
 		// Locate a valid parent from value from walk up
-		XMLNode next = null;
+		IDOMNode next = null;
 
 		// A node that contains the range end cannot be moved below itself.
 		if (targetAncestors.contains(nodeToReparent)) {
@@ -90,7 +90,7 @@ public class ReparentNodeCommand extends EditRangeCommand {
 			return null;
 		}
 
-		next = (XMLNode) nodeToReparent.getParentNode();
+		next = (IDOMNode) nodeToReparent.getParentNode();
 
 		while (next != null) {
 
@@ -104,7 +104,7 @@ public class ReparentNodeCommand extends EditRangeCommand {
 				}
 			}
 
-			next = (XMLNode) ((Node) next).getParentNode();
+			next = (IDOMNode) ((Node) next).getParentNode();
 		}
 
 		return null;
@@ -112,12 +112,12 @@ public class ReparentNodeCommand extends EditRangeCommand {
 
 	protected void doMove(Node currentParent, Node newParent) {
 
-		while (currentParent.getNodeType() == Node.ELEMENT_NODE && ((XMLElement) currentParent).isImplicitTag()) {
+		while (currentParent.getNodeType() == Node.ELEMENT_NODE && ((IDOMElement) currentParent).isImplicitTag()) {
 
 			currentParent = currentParent.getParentNode();
 		}
 
-		while (newParent.getNodeType() == Node.ELEMENT_NODE && ((XMLElement) newParent).isImplicitTag()) {
+		while (newParent.getNodeType() == Node.ELEMENT_NODE && ((IDOMElement) newParent).isImplicitTag()) {
 
 			newParent = newParent.getParentNode();
 		}
@@ -125,7 +125,7 @@ public class ReparentNodeCommand extends EditRangeCommand {
 		removeImplicitNodes(newParent);
 
 		// Only move when all involved nodes are editable
-		if (!((XMLNode) currentParent).isChildEditable() || !((XMLNode) newParent).isChildEditable() || !((XMLNode) nodeToReparent).isChildEditable()) {
+		if (!((IDOMNode) currentParent).isChildEditable() || !((IDOMNode) newParent).isChildEditable() || !((IDOMNode) nodeToReparent).isChildEditable()) {
 
 			// At lease one of the involved nodes is not editable
 			return;
@@ -243,7 +243,7 @@ public class ReparentNodeCommand extends EditRangeCommand {
 
 			removeImplicitNodes(currentChild);
 
-			if (currentChild.getNodeType() == Node.ELEMENT_NODE && ((XMLElement) currentChild).isImplicitTag()) {
+			if (currentChild.getNodeType() == Node.ELEMENT_NODE && ((IDOMElement) currentChild).isImplicitTag()) {
 
 				NodeList implicitChildren = currentChild.getChildNodes();
 				Node semanticParent = currentChild.getParentNode();

@@ -1,9 +1,9 @@
 package com.ibm.etools.jsf.palette.commands;
 
-import com.ibm.etools.webedit.common.commands.utils.DocumentQuery;
+import org.eclipse.wst.html.core.internal.modelquery.DocumentQuery;
 import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
 import com.ibm.etools.webpage.template.model.util.TemplateTypeUtil;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -29,7 +29,7 @@ public class ReparentScriptCollectorCommand extends ReparentNodeCommand {
 		Node explicitBody = null;
 		// In templates the target is the content area that holds the node; otherwise it is the
 		// document's render root.
-		if(TemplateTypeUtil.isInstance(((XMLNode)nodeToReparent).getModel()))
+		if(TemplateTypeUtil.isInstance(((IDOMNode)nodeToReparent).getModel()))
 			explicitBody = JsfCommandUtil.getContainingContentAreaNode(nodeToReparent);
 		else
 			explicitBody = query.getRenderRootNode(document, false);
@@ -38,7 +38,7 @@ public class ReparentScriptCollectorCommand extends ReparentNodeCommand {
 		if (explicitBody != null) {
 			// If the render root is editable target the root
 			// Otherwise drop into the common ancestor
-			if (((XMLNode) explicitBody).isChildEditable())
+			if (((IDOMNode) explicitBody).isChildEditable())
 				destAncestor = explicitBody;
 			else
 				destAncestor = findCommonAncestor();

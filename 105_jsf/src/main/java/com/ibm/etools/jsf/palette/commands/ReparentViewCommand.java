@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.palette.commands;
 
-import com.ibm.etools.webedit.common.commands.utils.DocumentQuery;
+import org.eclipse.wst.html.core.internal.modelquery.DocumentQuery;
 import com.ibm.etools.webedit.common.commands.utils.EditModelQuery;
 import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
 import com.ibm.etools.webedit.common.commands.utils.FragmentQuery;

@@ -9,7 +9,7 @@ import com.ibm.etools.jsf.support.visualization.VisualizerUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
 import com.ibm.etools.webedit.common.commands.utils.ImportSource;
-import com.ibm.etools.webedit.utils.AttributeDataUtil;
+import com.ibm.etools.webedit.common.utils.AttributeDataUtil;
 import com.ibm.etools.webedit.vct.Context;
 import com.ibm.etools.webedit.vct.VisualizerReturnCode;
 

@@ -313,6 +313,12 @@ public class MessageSetUtils {
 		return null;
 	}
 
+	/** The first message set folder of the project (a folder directly under it holding messageSet.mset), or null. */
+	public static IFolder getFirstMessageSetFolder(IProject project) {
+		List msgSets = getAllMessageSets(project);
+		return msgSets.isEmpty() ? null : (IFolder) msgSets.get(0);
+	}
+
 	/**
 	 * Indicates if the given messageset folder is a messageset folder
 	 * 

@@ -5,7 +5,7 @@ import com.ibm.etools.portlet.PortletArtifactEdit;
 import com.ibm.etools.portlet.designtime.plugin.PortletDesignTimePlugin;
 import com.ibm.etools.webedit.taglib.design.DesignTimeNodeManager;
 import com.ibm.etools.webedit.taglib.vct.VTDManager;
-import com.ibm.etools.webedit.util.HTMLTaglibDirectiveUtil;
+import com.ibm.etools.webedit.common.utils.TaglibDirectiveUtil;
 import com.ibm.etools.webedit.util.ITaglibDirective;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class DesignTimeUtil {
 		
 		
 		// The first directive whose prefix matches wins; later duplicates are ignored.
-		Object[] taglibs = HTMLTaglibDirectiveUtil.getTaglibDirectivesEx(m);
+		Object[] taglibs = TaglibDirectiveUtil.getTaglibDirectivesEx(m);
 		String uri = null;
 		for (int i = 0, length = taglibs.length; i < length; i++) {
 			ITaglibDirective taglib = (ITaglibDirective) taglibs[i];
@@ -113,7 +113,7 @@ public class DesignTimeUtil {
 		if(!manager.containsURI(uri))
 			return null;
 		
-		Object[] taglibs = HTMLTaglibDirectiveUtil.getTaglibDirectivesEx(m);
+		Object[] taglibs = TaglibDirectiveUtil.getTaglibDirectivesEx(m);
 		String prefix = null;
 		for (int i = 0, length = taglibs.length; i < length; i++) {
 			ITaglibDirective taglib = (ITaglibDirective) taglibs[i];

@@ -14,7 +14,7 @@ import com.ibm.etools.webedit.utils.DocumentUtil;
  * Base of Page Designer's Insert dialogs (comment, line break, caption, bean, ...): a resizable
  * dialog whose title the subclass sets, with a body laid out in columns at the dialog margins.
  */
-public abstract class InsertDialog extends Dialog {
+public abstract class InsertDialog extends Dialog implements IPartContainer {
 
 	/** The dialog's title, set by the subclass before the dialog opens. */
 	protected String title;
@@ -30,6 +30,15 @@ public abstract class InsertDialog extends Dialog {
 	protected InsertDialog(Shell parentShell, DocumentUtil docUtil) {
 		this(parentShell);
 		this.docUtil = docUtil;
+	}
+
+	/** The table editors the dialog hosts size their columns in dialog units. */
+	public int horizontalDLUsToPixels(int dialogUnits) {
+		return convertHorizontalDLUsToPixels(dialogUnits);
+	}
+
+	public int verticalDLUsToPixels(int dialogUnits) {
+		return convertVerticalDLUsToPixels(dialogUnits);
 	}
 
 	protected void configureShell(Shell shell) {

@@ -17,4 +17,17 @@ public interface ITLDRecord extends ITaglibRecord {
 	default String getURI() {
 		return TLDElements.read(getPath(), "uri"); //$NON-NLS-1$
 	}
+
+	/** The record's uri and short-name. */
+	default ITaglibDescriptor getDescriptor() {
+		final ITLDRecord r = this;
+		return new ITaglibDescriptor() {
+			public String getURI() {
+				return r.getURI();
+			}
+			public String getShortName() {
+				return r.getShortName();
+			}
+		};
+	}
 }

@@ -14,4 +14,17 @@ public interface IURLRecord extends ITaglibRecord {
 
 	/** The URL of the .tld. */
 	URL getURL();
+
+	/** The record's uri and short-name. */
+	default ITaglibDescriptor getDescriptor() {
+		final IURLRecord r = this;
+		return new ITaglibDescriptor() {
+			public String getURI() {
+				return r.getURI();
+			}
+			public String getShortName() {
+				return r.getShortName();
+			}
+		};
+	}
 }

@@ -9,6 +9,28 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 
 public final class TaglibIndex {
+	/**
+	 * The tag libraries visible from a workspace folder (a web content root): the .tld files below it.
+	 */
+	public static ITaglibRecord[] getAvailableTaglibRecords(IPath workspacePath) {
+		java.util.List<ITaglibRecord> list = new java.util.ArrayList<ITaglibRecord>();
+		org.eclipse.core.resources.IResource res = workspacePath == null ? null
+				: org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().findMember(workspacePath);
+		if (res != null && res.getLocation() != null)
+			collectTlds(res.getLocation().toFile(), list);
+		return list.toArray(new ITaglibRecord[list.size()]);
+	}
+
+	private static void collectTlds(File dir, java.util.List<ITaglibRecord> list) {
+		File[] files = dir.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			if (files[i].isDirectory())
+				collectTlds(files[i], list);
+			else if (files[i].getName().toLowerCase().endsWith(".tld")) //$NON-NLS-1$
+				list.add(resolve(null, files[i].getAbsolutePath(), false));
+		}
+	}
+
 	private TaglibIndex() {
 	}
 

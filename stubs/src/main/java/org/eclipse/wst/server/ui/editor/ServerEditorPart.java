@@ -96,12 +96,64 @@ public abstract class ServerEditorPart extends EditorPart {
 
 	@Override
 	public void dispose() {
+		for (ServerEditorSection section : sections)
+			section.dispose();
+		sections.clear();
 		if (toolkit != null)
 			toolkit.dispose();
 		super.dispose();
 	}
 
 	private String errorMessage;
+	private final java.util.List<ServerEditorSection> sections = new java.util.ArrayList<>();
+
+	/**
+	 * Creates in parent, by their order, the sections contributed to
+	 * org.eclipse.wst.server.ui.editorPageSections with this insertionId whose typeIds (a trailing
+	 * "*" matches any end) name the edited server's type; they are disposed with the page.
+	 */
+	protected void insertSections(org.eclipse.swt.widgets.Composite parent, String id) {
+		String typeId = server == null || server.getServerType() == null ? null : server.getServerType().getId();
+		java.util.List<org.eclipse.core.runtime.IConfigurationElement> found = new java.util.ArrayList<>();
+		org.eclipse.core.runtime.IExtensionRegistry registry = org.eclipse.core.runtime.Platform.getExtensionRegistry();
+		if (registry == null)
+			return;
+		for (org.eclipse.core.runtime.IConfigurationElement ce : registry
+				.getConfigurationElementsFor("org.eclipse.wst.server.ui.editorPageSections")) { //$NON-NLS-1$
+			if (id != null && id.equals(ce.getAttribute("insertionId")) && matchesType(ce.getAttribute("typeIds"), typeId)) //$NON-NLS-1$ //$NON-NLS-2$
+				found.add(ce);
+		}
+		found.sort(java.util.Comparator.comparingInt(ce -> order(ce.getAttribute("order")))); //$NON-NLS-1$
+		for (org.eclipse.core.runtime.IConfigurationElement ce : found) {
+			try {
+				ServerEditorSection section = (ServerEditorSection) ce.createExecutableExtension("class"); //$NON-NLS-1$
+				section.init(getEditorSite(), getEditorInput());
+				section.createSection(parent);
+				sections.add(section);
+			} catch (org.eclipse.core.runtime.CoreException | ClassCastException e) {
+				// a section that cannot be made is left out of the page
+			}
+		}
+	}
+
+	private static boolean matchesType(String typeIds, String typeId) {
+		if (typeIds == null || typeIds.trim().isEmpty())
+			return true;
+		for (String t : typeIds.split(",")) { //$NON-NLS-1$
+			t = t.trim();
+			if (t.equals("*") || (typeId != null && (t.endsWith("*") ? typeId.startsWith(t.substring(0, t.length() - 1)) : t.equals(typeId)))) //$NON-NLS-1$ //$NON-NLS-2$
+				return true;
+		}
+		return false;
+	}
+
+	private static int order(String order) {
+		try {
+			return order == null ? 0 : Integer.parseInt(order.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 
 	/** Sets (null clears) the page's error message, shown in the editor's header. */
 	public void setErrorMessage(String error) {

@@ -4,12 +4,12 @@ import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
 import com.ibm.etools.jsf.palette.commands.JsfCompoundCommand;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
-import com.ibm.etools.webedit.commands.factories.AbstractNodeFactory;
-import com.ibm.etools.webedit.commands.factories.CustomTagFactory;
+import com.ibm.etools.webedit.common.commands.factories.AbstractNodeFactory;
+import com.ibm.etools.webedit.common.commands.factories.CustomTagFactory;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.sed.model.xml.XMLDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -19,6 +19,17 @@ import org.w3c.dom.Node;
  * requires a form, refuses children and supplies no command.
  */
 public class DropRulesCustomizerBase implements IDropRulesCustomizer {
+
+  private String taglibUri;
+
+  /** The tag library this customizer was registered for (set by the extension registry). */
+  public void setTaglibUri(String taglibUri) {
+    this.taglibUri = taglibUri;
+  }
+
+  public String getTaglibUri() {
+    return taglibUri;
+  }
 
   public DropRulesCustomizerBase() {
     super();
@@ -76,7 +87,7 @@ public class DropRulesCustomizerBase implements IDropRulesCustomizer {
   /**
    * The document is looked up on each call and is null when no HTML editor is active.
    */
-  protected XMLDocument getDocument(){
+  protected IDOMDocument getDocument(){
   	HTMLCommandTarget editDomain = ActionUtil.getActiveHTMLEditDomain();
 	if (editDomain==null) return null;
 	return editDomain.getActiveModel().getDocument();
@@ -88,12 +99,12 @@ public class DropRulesCustomizerBase implements IDropRulesCustomizer {
    * drop but not yet in the document.
    */
   protected String getUniqueId(String prefix){
-    XMLDocument aDoc = getDocument();
+    IDOMDocument aDoc = getDocument();
     return JsfComponentUtil.generateUniqueId(aDoc, prefix);
   }
 
   protected String[] getUniqueIds(String prefix, int noIds){
-	XMLDocument aDoc = getDocument();
+	IDOMDocument aDoc = getDocument();
   	return JsfComponentUtil.generateUniqueIds(aDoc, prefix, noIds);
   }
   

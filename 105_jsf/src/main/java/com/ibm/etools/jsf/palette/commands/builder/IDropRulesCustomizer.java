@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.palette.commands.builder;
 
 import com.ibm.etools.jsf.palette.commands.JsfCompoundCommand;
-import com.ibm.etools.webedit.commands.factories.CustomTagFactory;
+import com.ibm.etools.webedit.common.commands.factories.CustomTagFactory;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
 
 import org.w3c.dom.Document;

@@ -21,8 +21,8 @@ import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 import com.ibm.etools.webpage.template.model.util.TemplateTypeUtil;
-import com.ibm.sse.model.xml.document.XMLDocument;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -61,7 +61,7 @@ public class TagInsertionCommandBuilder {
 		// nothing is built.
 		if (singleInsertNode == null) {
 			// no selection, place at root or end of body
-			XMLDocument document = getDocument();
+			IDOMDocument document = getDocument();
 			EditModelQuery query = EditQueryUtil.getEditQuery (document);
 			singleInsertNode = query.getRenderRootNode (document, false);
 			
@@ -162,7 +162,7 @@ public class TagInsertionCommandBuilder {
 			prefix = JsfCommandUtil.appendTaglibCommand(getDocument(), command, "http://java.sun.com/jsf/core", "f"); //$NON-NLS-1$ //$NON-NLS-2$
 		
 		EditModelQuery query = EditQueryUtil.getEditQuery (singleInsertNode);
-		XMLDocument document = getDocument();
+		IDOMDocument document = getDocument();
 		boolean fragment = query.isFragment(document);
 		
 		String subViewTagName = prefix + ":" + "subview";			 //$NON-NLS-1$ //$NON-NLS-2$
@@ -188,7 +188,7 @@ public class TagInsertionCommandBuilder {
 		}
 		
 		// Template pages wrap the document's children instead of a render root.
-		if (TemplateTypeUtil.isInstance(((XMLNode)singleInsertNode).getModel())) {
+		if (TemplateTypeUtil.isInstance(((IDOMNode)singleInsertNode).getModel())) {
 			command.append (new EncloseChildrenCommand (factory, document));
 			return true;
 		}
@@ -233,7 +233,7 @@ public class TagInsertionCommandBuilder {
 		String tagName = prefix + ':' + "scriptCollector"; //$NON-NLS-1$
 		CustomTagFactory factory = new CustomTagFactory (tagName);	
 		
-		XMLDocument document = getDocument();
+		IDOMDocument document = getDocument();
 		String idString = 
 			JsfComponentUtil.getIdPrefix(
 				"http://www.ibm.com/jsf/html_extended", //$NON-NLS-1$
@@ -291,7 +291,7 @@ public class TagInsertionCommandBuilder {
 		}
 
 		RangeCommand insertCmd;
-		if (TemplateTypeUtil.isInstance(((XMLNode)singleInsertNode).getModel())) {
+		if (TemplateTypeUtil.isInstance(((IDOMNode)singleInsertNode).getModel())) {
 			renderRoot = JsfCommandUtil.getContainingContentAreaNode (singleInsertNode);
 		} 
 		else {
@@ -300,7 +300,7 @@ public class TagInsertionCommandBuilder {
 
 		// Enclosing is only possible when the root's children are editable. Otherwise the
 		// collector goes in at the caret.
-		if(renderRoot != null && ((XMLNode)renderRoot).isChildEditable())
+		if(renderRoot != null && ((IDOMNode)renderRoot).isChildEditable())
 			insertCmd = new EncloseChildrenCommand (factory, renderRoot);
 		else
 			insertCmd = new InsertAsChildCommand (factory);
@@ -361,7 +361,7 @@ public class TagInsertionCommandBuilder {
         }
         
         else {
-			XMLDocument document = getDocument();
+			IDOMDocument document = getDocument();
         	String idString = 
         		JsfComponentUtil.getIdPrefix(
         			URI,
@@ -415,7 +415,7 @@ public class TagInsertionCommandBuilder {
 			if (cmd == null) {
 				// Containers and text nodes take the new tag inside. Any other node gets it as a
 				// sibling.
-				if (((XMLNode)singleInsertNode).isContainer() || singleInsertNode.getNodeType() == Node.TEXT_NODE) {
+				if (((IDOMNode)singleInsertNode).isContainer() || singleInsertNode.getNodeType() == Node.TEXT_NODE) {
 					cmd = new InsertAsChildCommand (factory);
 				}
 				else {
@@ -574,7 +574,7 @@ public class TagInsertionCommandBuilder {
 	/**
 	 * Returns null when there is no active HTML edit domain.
 	 */
-	protected static XMLDocument getDocument() {
+	protected static IDOMDocument getDocument() {
 		HTMLEditDomain editDomain = ActionUtil.getActiveHTMLEditDomain ();
 		if (editDomain == null) return null;
 		return editDomain.getActiveModel().getDocument();	

@@ -212,7 +212,7 @@ public class MsgmapReportUnit extends ReportUnitBase {
 	private static void mappedTo (Statement stmt, Stack<String> attributesStack, Map<String,String> mappedTo) {
 		
 		if ((stmt instanceof MapFromStatement) && (((MapFromStatement)stmt).getValue() != null)) {
-			mappedTo.put(StringUtilities.join(attributesStack, "/"), ((MapFromStatement)stmt).getValue().getText()); //$NON-NLS-1$ //$NON-NLS-2$
+			mappedTo.put(String.join("/", attributesStack), ((MapFromStatement)stmt).getValue().getText()); //$NON-NLS-1$ //$NON-NLS-2$
 		} else if (stmt instanceof BlockOpenStatement) {
 			if (stmt instanceof NamedMapStructureStatement) {
 				attributesStack.push(((NamedMapStructureStatement)stmt).getMappableName());

@@ -5,7 +5,7 @@ import com.ibm.etools.multicore.tuning.cpp.scopeoutline.model.IClassScope;
 import com.ibm.etools.multicore.tuning.cpp.scopeoutline.model.IFunctionScope;
 import com.ibm.etools.multicore.tuning.cpp.scopeoutline.model.INamespaceScope;
 import com.ibm.etools.multicore.tuning.cpp.scopeoutline.model.IScopeElement;
-import com.ibm.etools.multicore.tuning.cpp.scopeoutline.model.SourcePosition;
+import com.ibm.etools.multicore.tuning.cpp.scopeoutline.model.IScopePosition;
 import com.ibm.etools.multicore.tuning.views.Activator;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
 import com.ibm.etools.multicore.tuning.views.source.SourceFileTicksData;
@@ -226,7 +226,6 @@ public class ScopeLabelProvider
 		return null;
 	}
 
-	@Override
 	public String getText(Object element) {
 		// Besides PENDING, anything that is not an IScopeElement fails at the cast below.
 		if(element == ScopeContentProvider.PENDING)
@@ -403,7 +402,7 @@ public class ScopeLabelProvider
 			final double pctg = computePercentage(scope);
 			return DecimalFormatter.formatPercentageString(pctg);
 		case IScopeOutlinePage.COLUMN_LINES:
-			final SourcePosition pos = scope.getPosition();
+			final IScopePosition pos = scope.getPosition();
 			// Raw document lines from the position, not mapped to file lines, e.g. "12 - 40".
 			return pos.getStartLine() + " - " + pos.getEndLine(); //$NON-NLS-1$
 		default:
@@ -419,7 +418,7 @@ public class ScopeLabelProvider
 		if(this.ticksData == null)
 			return 0;
 
-		final SourcePosition pos = scope.getPosition();
+		final IScopePosition pos = scope.getPosition();
 		final IRulerLineProvider lineProvider = this.ticksData.getRulerLineProvider();
 
 		final int start = lineProvider.docLineToFileLine(pos.getStartLine());
@@ -433,7 +432,7 @@ public class ScopeLabelProvider
 		if(this.ticksData == null)
 			return 0.0;
 
-		final SourcePosition pos = scope.getPosition();
+		final IScopePosition pos = scope.getPosition();
 		final IRulerLineProvider lineProvider = this.ticksData.getRulerLineProvider();
 
 		final int start = lineProvider.docLineToFileLine(pos.getStartLine());

@@ -4,7 +4,7 @@ import com.ibm.etools.multicore.tuning.cpp.scopeoutline.model.CScopeModelBuilder
 import com.ibm.etools.multicore.tuning.cpp.scopeoutline.model.CScopeOutlineModelBuilder;
 import com.ibm.etools.multicore.tuning.cpp.scopeoutline.model.IFileScope;
 import com.ibm.etools.multicore.tuning.cpp.scopeoutline.model.IScopeElement;
-import com.ibm.etools.multicore.tuning.cpp.scopeoutline.model.SourcePosition;
+import com.ibm.etools.multicore.tuning.cpp.scopeoutline.model.IScopePosition;
 import com.ibm.etools.multicore.tuning.views.Activator;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
 import com.ibm.etools.multicore.tuning.views.preferences.OpenPreferencePageAction;
@@ -513,12 +513,12 @@ public class ScopeOutlinePage extends Page implements IScopeOutlinePage {
                     ParserLanguage parserLanguage = getParserLanguage();
 
                     // Build the model of the scope outline
-                    CScopeModelBuilder.Language builderLanguage;
+                    CScopeModelBuilder.CLanguage builderLanguage;
                     // Anything that is not plain C, including the CPP default, is built as C++.
                     if(parserLanguage == ParserLanguage.C) {
-                    	builderLanguage = CScopeModelBuilder.Language.C;
+                    	builderLanguage = CScopeModelBuilder.CLanguage.C;
                     } else {
-                    	builderLanguage = CScopeModelBuilder.Language.CPP;
+                    	builderLanguage = CScopeModelBuilder.CLanguage.CPP;
                     }
                     CScopeModelBuilder modelBuilder = new CScopeOutlineModelBuilder(
                     		buffer, builderLanguage);
@@ -673,7 +673,7 @@ public class ScopeOutlinePage extends Page implements IScopeOutlinePage {
 
 					// Go from line numbers counted as starting from 1, to a doc
 					// counted as starting from 0
-					SourcePosition pos = scope.getPosition();
+					IScopePosition pos = scope.getPosition();
 					IDocument document = editor.getDocumentProvider().getDocument(editor.getEditorInput());
 					// Scope lines start at 1 and document lines at 0. For a scope on lines 3 to 5,
 					// the selection runs from the start of document line 2 to the end of document

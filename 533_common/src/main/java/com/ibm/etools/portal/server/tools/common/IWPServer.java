@@ -6,6 +6,7 @@ import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.eclipse.wst.server.core.IServer;
 
 import com.ibm.etools.portal.server.tools.common.rft.PortalRFTConnectionData;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.delegate.XMLAccessDelegate;
 
 /**
  * The portal server as the portal server tools see it (implemented by the version-specific server delegates,
@@ -67,4 +68,7 @@ public interface IWPServer {
 	String getLabelTitle();
 
 	String getLabelOrdinal();
+
+	/** The XML access delegates run on publish, with this server's enabled settings. */
+	XMLAccessDelegate[] getXMLAccessDelegates();
 }

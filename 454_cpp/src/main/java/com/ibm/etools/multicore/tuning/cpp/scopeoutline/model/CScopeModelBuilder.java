@@ -12,7 +12,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -38,10 +37,17 @@ public class CScopeModelBuilder {
 
 	private final String filePath;
 	private final CLanguage language;
+	private char[] buffer;
 
 	public CScopeModelBuilder(String filePath, CLanguage language) {
 		this.filePath = filePath;
 		this.language = language;
+	}
+
+	/** A builder for source text already in memory (an editor's buffer). */
+	protected CScopeModelBuilder(char[] buffer, CLanguage language) {
+		this((String) null, language);
+		this.buffer = buffer;
 	}
 
 	/**
@@ -78,18 +84,46 @@ public class CScopeModelBuilder {
 
 	/** The functions defined in the file, in source order; empty when it cannot be read. */
 	public List<IFunctionScope> buildFunctionList() {
-		char[] source;
-		try {
-			source = new String(Files.readAllBytes(Paths.get(filePath)), Charset.defaultCharset()).toCharArray();
-		} catch (IOException e) {
-			return Collections.emptyList();
-		}
 		List<IFunctionScope> functions = new ArrayList<IFunctionScope>();
-		collect(new CScopeParser(source).getScopes().getChildren(), "", language == CLanguage.C, functions); //$NON-NLS-1$
+		IFileScope file = buildScopeModel();
+		if (file != null) {
+			collectFunctions(file, functions);
+		}
 		return functions;
 	}
 
-	private void collect(List<SourceSegment> segments, String qualifier, boolean externC, List<IFunctionScope> out) {
+	private static void collectFunctions(IScopeElement scope, List<IFunctionScope> out) {
+		for (IScopeElement child : scope.getChildren()) {
+			if (child.getType() == IScopeElement.ScopeType.FUNCTION) {
+				out.add((IFunctionScope) child);
+			} else if (child.getType() != IScopeElement.ScopeType.BLOCK) {
+				collectFunctions(child, out);
+			}
+		}
+	}
+
+	/** The scope tree of the source: its namespaces, classes, functions and the blocks inside them; null when it cannot be read. */
+	public IFileScope buildScopeModel() {
+		char[] source = buffer;
+		if (source == null) {
+			try {
+				source = new String(Files.readAllBytes(Paths.get(filePath)), Charset.defaultCharset()).toCharArray();
+			} catch (IOException e) {
+				return null;
+			}
+		}
+		int lines = 1;
+		for (char c : source) {
+			if (c == '\n') {
+				lines++;
+			}
+		}
+		Scope file = new Scope(IScopeElement.ScopeType.FILE, "", null, 1, lines); //$NON-NLS-1$
+		collect(new CScopeParser(source).getScopes().getChildren(), file, "", language == CLanguage.C, false); //$NON-NLS-1$
+		return file;
+	}
+
+	private void collect(List<SourceSegment> segments, Scope parent, String qualifier, boolean externC, boolean inFunction) {
 		for (SourceSegment seg : segments) {
 			String sig = seg.getSignature().trim();
 			if (!sig.endsWith("{")) { //$NON-NLS-1$
@@ -97,92 +131,48 @@ public class CScopeModelBuilder {
 			}
 			sig = sig.substring(0, sig.length() - 1).trim();
 			String[] words = sig.split("\\s+"); //$NON-NLS-1$
-			if (sig.startsWith("extern \"C\"") && sig.indexOf('(') < 0) { //$NON-NLS-1$
-				collect(seg.getChildren(), qualifier, true, out);
+			if (inFunction) {
+				collect(seg.getChildren(), block(seg, sig, parent), qualifier, externC, true);
+			} else if (sig.startsWith("extern \"C\"") && sig.indexOf('(') < 0) { //$NON-NLS-1$
+				collect(seg.getChildren(), parent, qualifier, true, false);
 			} else if (words[0].equals("namespace")) { //$NON-NLS-1$
-				collect(seg.getChildren(), words.length > 1 ? qualifier + words[1] + "::" : qualifier, externC, out); //$NON-NLS-1$
+				Scope ns = new Scope(IScopeElement.ScopeType.NAMESPACE, sig, parent, seg.getStartLine(), seg.getEndLine());
+				ns.name = words.length > 1 ? words[1] : ""; //$NON-NLS-1$
+				collect(seg.getChildren(), ns, words.length > 1 ? qualifier + words[1] + "::" : qualifier, externC, false); //$NON-NLS-1$
 			} else if (sig.indexOf('(') < 0 && (words[0].equals("class") || words[0].equals("struct") || words[0].equals("union"))) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				String name = words.length > 1 ? words[1].replaceFirst(":.*$", "") : ""; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-				collect(seg.getChildren(), name.length() > 0 ? qualifier + name + "::" : qualifier, externC, out); //$NON-NLS-1$
-			} else if (sig.indexOf('(') > 0 && !sig.contains("=")) { //$NON-NLS-1$
-				FunctionScope f = function(seg, sig, qualifier, externC);
-				if (f != null) {
-					out.add(f);
-				}
+				Scope cls = new Scope(IScopeElement.ScopeType.CLASS, sig, parent, seg.getStartLine(), seg.getEndLine());
+				cls.name = name;
+				cls.classType = IClassScope.ClassType.valueOf(words[0].toUpperCase(Locale.ENGLISH));
+				collect(seg.getChildren(), cls, name.length() > 0 ? qualifier + name + "::" : qualifier, externC, false); //$NON-NLS-1$
+			} else {
+				Scope f = sig.indexOf('(') > 0 && !sig.contains("=") ? function(seg, sig, parent, qualifier, externC) : null; //$NON-NLS-1$
+				collect(seg.getChildren(), f != null ? f : block(seg, sig, parent), qualifier, externC, f != null);
 			}
 		}
 	}
 
-	private FunctionScope function(SourceSegment seg, String sig, String qualifier, boolean externC) {
+	private static Scope block(SourceSegment seg, String sig, Scope parent) {
+		return new Scope(IScopeElement.ScopeType.BLOCK, sig, parent, seg.getStartLine(), seg.getEndLine());
+	}
+
+	private Scope function(SourceSegment seg, String sig, Scope parent, String qualifier, boolean externC) {
 		CFunctionName name = CFunctionNameBuilder.getInstance().fromSourceDeclarator(sig,
 				language == CLanguage.C ? FunctionType.C : FunctionType.CPP, externC);
 		if (name == null || NOT_FUNCTIONS.contains(name.getName()) || !name.getName().matches("~?[A-Za-z_][A-Za-z0-9_]*")) { //$NON-NLS-1$
 			return null;
 		}
-		List<String> params = new ArrayList<String>();
+		Scope f = new Scope(IScopeElement.ScopeType.FUNCTION, sig, parent, seg.getStartLine(), seg.getEndLine());
+		f.name = name.getName();
+		f.qualifiedName = qualifier + name.getFullyQualifiedName();
 		if (name.getParameterCount() > 0) {
-			params.addAll(Arrays.asList(name.getParameters().split(", "))); //$NON-NLS-1$
+			f.parameters = name.getParameters().split(", "); //$NON-NLS-1$
 		}
-		return new FunctionScope(qualifier + name.getFullyQualifiedName(), params, name.isConst(), externC,
-				seg.getStartLine(), seg.getEndLine());
-	}
-
-	private static class FunctionScope implements IFunctionScope, IScopePosition, IScopeElement {
-		private final String qualifiedName;
-		private final List<String> parameters;
-		private final boolean isConst;
-		private final boolean externC;
-		private final int startLine;
-		private final int endLine;
-
-		FunctionScope(String qualifiedName, List<String> parameters, boolean isConst, boolean externC, int startLine, int endLine) {
-			this.qualifiedName = qualifiedName;
-			this.parameters = parameters;
-			this.isConst = isConst;
-			this.externC = externC;
-			this.startLine = startLine;
-			this.endLine = endLine;
-		}
-
-		public IScopePosition getPosition() {
-			return this;
-		}
-
-		public String getQualifiedName() {
-			return qualifiedName;
-		}
-
-		public List<String> getParameters() {
-			return parameters;
-		}
-
-		public boolean isConst() {
-			return isConst;
-		}
-
-		public boolean isExternC() {
-			return externC;
-		}
-
-		public int getStartLine() {
-			return startLine;
-		}
-
-		public int getEndLine() {
-			return endLine;
-		}
-
-		/** A function is a leaf of the list the builder makes. */
-		public IScopeElement getParent() {
-			return null;
-		}
-
-		public List<IScopeElement> getChildren() {
-			return Collections.emptyList();
-		}
-
-		public IScopeElement getScopeAtLine(int line) {
-			return line >= startLine && line <= endLine ? this : null;
-		}
+		f.isConst = name.isConst();
+		f.externC = externC;
+		// what is written before the (possibly qualified) name
+		String head = sig.substring(0, sig.indexOf('(')).trim();
+		f.returnType = head.replaceFirst("[~A-Za-z0-9_:<>]+$", "").trim(); //$NON-NLS-1$ //$NON-NLS-2$
+		return f;
 	}
 }

@@ -4,8 +4,18 @@ import java.util.List;
 
 /** A scope of a C or C++ source file (a function, class, namespace or block) in the scope outline's tree. */
 public interface IScopeElement {
+	/** The kinds of scope. */
+	public static enum ScopeType {
+		FILE, NAMESPACE, CLASS, FUNCTION, BLOCK
+	}
+
 	/** The lines the scope spans. */
 	IScopePosition getPosition();
+
+	ScopeType getType();
+
+	/** The scope's heading as written in the source, without the opening brace. */
+	String getText();
 
 	/** The enclosing scope; null at the top. */
 	IScopeElement getParent();

@@ -290,7 +290,7 @@ public class PerformanceEditor extends TextEditor implements ITuningModelChangeL
 	 * @param lines the number of lines affected
 	 * @param added <code>true</code> if the lines were added
 	 */
-	protected void reconciled(int startLine, int lines, boolean added) {
+	public void reconciled(int startLine, int lines, boolean added) {
 		Object[] listeners= reconcileListeners.getListeners();
 		for (int i= 0, length= listeners.length; i < length; i++) {
 			((IReconcileListener)listeners[i]).reconciled(startLine, lines, added);

@@ -147,7 +147,7 @@ public class DevelopmentModeHandler implements IActionDelegate
 			if ( !SocketUtil.isLocalhost(server.getHost())) 
 				return true;
 			
-  		boolean hotDeploy = iServer.getAttribute("isRunServerWithWorkspaceResources",false);
+  		boolean hotDeploy = ((org.eclipse.wst.server.core.internal.Server) iServer).getAttribute("isRunServerWithWorkspaceResources",false);
   		
 			return !hotDeploy;
 	}

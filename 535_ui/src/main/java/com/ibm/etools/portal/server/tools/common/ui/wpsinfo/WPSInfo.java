@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.server.tools.common.ui.wpsinfo;
 
 import com.ibm.etools.portal.server.tools.common.core.internal.util.WPSParserUtil;
-import com.ibm.etools.portal.server.tools.common.core.xmlaccess.XMLDocumentWriter;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.XMLDocumentWriter;
 import com.ibm.ws.security.util.WSEncoderDecoder;
 
 import java.beans.PropertyChangeEvent;

@@ -1,0 +1,29 @@
+package org.eclipse.cdt.internal.ui;
+
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.PlatformUI;
+
+/* Stand-in for the C/C++ tools' UI images (CDT): each key gets a shared workbench image (no C/C++ icons here). */
+public class CPluginImages {
+	private static ImageRegistry registry;
+
+	public static synchronized Image get(String key) {
+		if (!PlatformUI.isWorkbenchRunning()) {
+			return null;
+		}
+		if (registry == null) {
+			registry = new ImageRegistry();
+		}
+		Image image = registry.get(key);
+		if (image == null) {
+			ImageDescriptor d = PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(
+					key.contains("namespace") ? ISharedImages.IMG_OBJ_FOLDER : ISharedImages.IMG_OBJ_ELEMENT); //$NON-NLS-1$
+			registry.put(key, d);
+			image = registry.get(key);
+		}
+		return image;
+	}
+}
