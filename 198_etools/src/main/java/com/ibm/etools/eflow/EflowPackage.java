@@ -113,6 +113,8 @@ public interface EflowPackage extends EPackage {
 
 	EReference getPropertyDescriptor_DescribedAttribute();
 
+	EReference getPropertyDescriptor_DescribedReference();
+
 	EClass getPropertyOrganizer();
 
 	EReference getPropertyOrganizer_PropertyDescriptor();

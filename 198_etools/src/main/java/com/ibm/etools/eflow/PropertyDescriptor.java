@@ -4,6 +4,7 @@ import com.ibm.etools.gef.emf.utility.AbstractString;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
 
 /**
  * Describes how one EAttribute is shown and edited: group, editor, compiler and flags.
@@ -36,5 +37,8 @@ public interface PropertyDescriptor extends EObject {
 	public abstract void setPropertyDescriptor(PropertyDescriptor descriptor);
 	public abstract EAttribute getDescribedAttribute();
 	public abstract void setDescribedAttribute(EAttribute attribute);
+	/** The reference this descriptor describes, for properties that are references rather than attributes. */
+	public abstract EReference getDescribedReference();
+	public abstract void setDescribedReference(EReference reference);
 
 }

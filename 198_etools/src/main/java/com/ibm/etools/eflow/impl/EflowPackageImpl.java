@@ -359,6 +359,10 @@ public class EflowPackageImpl extends EPackageImpl implements EflowPackage {
 		return (EReference) getPropertyDescriptor().getEStructuralFeatures().get(10);
 	}
 
+	public EReference getPropertyDescriptor_DescribedReference() {
+		return (EReference) getPropertyDescriptor().getEStructuralFeatures().get(11);
+	}
+
 	public EClass getPropertyOrganizer() {
 		return propertyOrganizerEClass;
 	}
@@ -592,6 +596,7 @@ public class EflowPackageImpl extends EPackageImpl implements EflowPackage {
 		createEAttribute(propertyDescriptorEClass, 8);
 		createEReference(propertyDescriptorEClass, 9);
 		createEReference(propertyDescriptorEClass, 10);
+		createEReference(propertyDescriptorEClass, 11);
 
 		propertyOrganizerEClass = createEClass(8);
 		createEReference(propertyOrganizerEClass, 0);
@@ -856,6 +861,9 @@ public class EflowPackageImpl extends EPackageImpl implements EflowPackage {
 		// cross-resource proxy.
 		initEReference(getPropertyDescriptor_DescribedAttribute(), theEcorePackage.getEAttribute(), null,
 				"describedAttribute", null, 1, 1, PropertyDescriptor.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+				!IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEReference(getPropertyDescriptor_DescribedReference(), theEcorePackage.getEReference(), null,
+				"describedReference", null, 0, 1, PropertyDescriptor.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				!IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(propertyOrganizerEClass, PropertyOrganizer.class, "PropertyOrganizer", !IS_ABSTRACT, !IS_INTERFACE,

@@ -8,6 +8,7 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
@@ -60,6 +61,8 @@ public class PropertyDescriptorImpl extends EObjectImpl implements PropertyDescr
 	protected PropertyDescriptor propertyDescriptor = null;
 
 	protected EAttribute describedAttribute = null;
+
+	protected EReference describedReference = null;
 
 	protected PropertyDescriptorImpl() {
 		super();
@@ -276,6 +279,24 @@ public class PropertyDescriptorImpl extends EObjectImpl implements PropertyDescr
 			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldDescribedAttribute, describedAttribute));
 	}
 
+	/** Feature 11, resolved lazily like describedAttribute. */
+	public EReference getDescribedReference() {
+		if (describedReference != null && describedReference.eIsProxy()) {
+			EReference oldDescribedReference = describedReference;
+			describedReference = (EReference) eResolveProxy((InternalEObject) describedReference);
+			if (describedReference != oldDescribedReference && eNotificationRequired())
+				eNotify(new ENotificationImpl(this, Notification.RESOLVE, 11, oldDescribedReference, describedReference));
+		}
+		return describedReference;
+	}
+
+	public void setDescribedReference(EReference newDescribedReference) {
+		EReference oldDescribedReference = describedReference;
+		describedReference = newDescribedReference;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldDescribedReference, describedReference));
+	}
+
 	/**
 	 * A non-negative featureID means a contained child (feature 0 or 9) is leaving this object, so
 	 * only the field is cleared and the child handles its own side. A negative id concerns this
@@ -327,6 +348,8 @@ public class PropertyDescriptorImpl extends EObjectImpl implements PropertyDescr
 				if (resolve)
 					return getDescribedAttribute();
 				return basicGetDescribedAttribute();
+			case 11 :
+				return resolve ? getDescribedReference() : describedReference;
 		}
 		return eDynamicGet(eFeature, resolve);
 	}
@@ -369,6 +392,9 @@ public class PropertyDescriptorImpl extends EObjectImpl implements PropertyDescr
 				return;
 			case 10 :
 				setDescribedAttribute((EAttribute) newValue);
+				return;
+			case 11 :
+				setDescribedReference((EReference) newValue);
 				return;
 		}
 		eDynamicSet(eFeature, newValue);
@@ -413,6 +439,9 @@ public class PropertyDescriptorImpl extends EObjectImpl implements PropertyDescr
 			case 10 :
 				setDescribedAttribute((EAttribute) null);
 				return;
+			case 11 :
+				setDescribedReference((EReference) null);
+				return;
 		}
 		eDynamicUnset(eFeature);
 	}
@@ -445,6 +474,8 @@ public class PropertyDescriptorImpl extends EObjectImpl implements PropertyDescr
 				return propertyDescriptor != null;
 			case 10 :
 				return describedAttribute != null;
+			case 11 :
+				return describedReference != null;
 		}
 		return eDynamicIsSet(eFeature);
 	}

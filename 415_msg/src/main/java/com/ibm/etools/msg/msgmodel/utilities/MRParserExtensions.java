@@ -1,6 +1,7 @@
 package com.ibm.etools.msg.msgmodel.utilities;
 
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 
 import org.eclipse.core.runtime.IConfigurationElement;
@@ -21,6 +22,7 @@ public class MRParserExtensions
   private static MRParserExtensions fInstance = null;
   private List fMRDomainExtensions = new ArrayList();
   private List fMRParserExtensions = new ArrayList();
+  private Hashtable fMRParserDescriptions = new Hashtable();
   private MRParserExtensions ()
   {
     instanciateMRParsers();
@@ -64,6 +66,8 @@ public class MRParserExtensions
         if (parser != null)
         {
           fMRParserExtensions.add(parser);
+          String description = anExtension.getAttribute("description"); //$NON-NLS-1$
+          fMRParserDescriptions.put(parser, description != null ? description : ""); //$NON-NLS-1$
         }
       }
     }
@@ -80,5 +84,11 @@ public class MRParserExtensions
   public List getMRParsers()
   {
     return fMRParserExtensions;
+  }
+
+  /** Parser name to its description ("" when none); a copy, so callers may remove entries. */
+  public Hashtable getMRParsersWithDescription()
+  {
+    return new Hashtable(fMRParserDescriptions);
   }
 }

@@ -1,6 +1,9 @@
 package com.ibm.etools.msg.reporting.reportunit.msgflow;
 
+import java.net.URL;
 import java.util.ResourceBundle;
+
+import org.eclipse.core.runtime.FileLocator;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -28,5 +31,14 @@ public class MsgflowPlugin extends AbstractUIPlugin {
 	/** The bundle's plugin.properties (and its locale variants). */
 	public ResourceBundle getResourceBundle() {
 		return Platform.getResourceBundle(getBundle());
+	}
+
+	/** The resolved URL of the bundle's root (where its dictionary and transform files lie); null when not running. */
+	public static URL getInstallationDirectory() {
+		try {
+			return FileLocator.resolve(plugin.getBundle().getEntry("/")); //$NON-NLS-1$
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }
