@@ -4,14 +4,11 @@ import com.ibm.etools.jsf.databind.commands.builder.IBindingCommandProvider;
 import com.ibm.etools.jsf.databind.commands.builder.IBindingCustomizer;
 import com.ibm.etools.jsf.databind.generator.ICGInsertionProvider;
 import com.ibm.etools.jsf.databind.generator.ICodeGenerationProvider;
-import com.ibm.etools.jsf.internal.databind.LibraryTaglibBindingCustomizer;
 import com.ibm.etools.jsf.internal.nls.Messages;
-import com.ibm.etools.jsf.internal.palette.commands.builder.LibraryTaglibDropRulesCustomizer;
 import com.ibm.etools.jsf.palette.commands.ICommandExtensionProvider;
 import com.ibm.etools.jsf.palette.commands.builder.DropRulesCustomizerBase;
 import com.ibm.etools.jsf.palette.commands.builder.IDropRulesCustomizer;
 import com.ibm.etools.jsf.support.Debug;
-import com.ibm.etools.jsf.support.wizard.JsfWizardOperationBase;
 import com.ibm.etools.webtools.library.core.LibraryManager;
 
 import java.util.ArrayList;
@@ -162,6 +159,25 @@ public class ExtensionRegistry {
 	}
 	
 	private ExtensionRegistry(){}
+
+	// Mend: the library-taglib customizers and JsfWizardOperationBase are left out of the build (the web library
+	// and page data models are in no part), so they are named, not linked: an absent class gives the default.
+	private static Object newOwn(String className) {
+		try {
+			return Class.forName(className).newInstance();
+		} catch (Exception e) {
+			return null;
+		} catch (LinkageError e) {
+			return null;
+		}
+	}
+
+	private static boolean isA(Class<?> c, String className) {
+		for (; c != null; c = c.getSuperclass())
+			if (c.getName().equals(className))
+				return true;
+		return false;
+	}
 	
 	/**
 	 * Synchronized lazy creation gives one shared instance per class loader.
@@ -229,7 +245,7 @@ public class ExtensionRegistry {
 					if(wizClass!=null) {
 						// Only subclasses of JsfWizardOperationBase are accepted; anything else is
 						// logged and left out of both the result and the cache.
-						if(JsfWizardOperationBase.class.isAssignableFrom(wizClass)) {
+						if(isA(wizClass, "com.ibm.etools.jsf.support.wizard.JsfWizardOperationBase")) { //$NON-NLS-1$
 							// Same index-0 insertion as for cached classes, keeping highest
 							// priority first whether or not the class was cached.
 							classesList.add(0, wizClass);
@@ -358,7 +374,7 @@ public class ExtensionRegistry {
 			// composite-component URIs, then the plain base class. These fallbacks are created
 			// anew on every call and never cached.
 			if(LibraryManager.getInstance().isLibraryDefined(taglibUri, "JSF")) { //$NON-NLS-1$
-				customizer = new LibraryTaglibDropRulesCustomizer();
+				customizer = (DropRulesCustomizerBase) newOwn("com.ibm.etools.jsf.internal.palette.commands.builder.LibraryTaglibDropRulesCustomizer"); //$NON-NLS-1$
 			} else {
 				// check if its a composite component taglib
 				if(taglibUri != null && taglibUri.startsWith("http://java.sun.com/jsf/composite/")) { //$NON-NLS-1$
@@ -1057,8 +1073,7 @@ public class ExtensionRegistry {
 		// The library fallback applies only when no customizer was contributed for the URI. It is
 		// created anew on every call.
 		if(value == null && LibraryManager.getInstance().isLibraryDefined(taglibUri, "JSF")) { //$NON-NLS-1$
-			LibraryTaglibBindingCustomizer libraryCustomizer = new LibraryTaglibBindingCustomizer();
-			return libraryCustomizer;
+			return (IBindingCustomizer) newOwn("com.ibm.etools.jsf.internal.databind.LibraryTaglibBindingCustomizer"); //$NON-NLS-1$
 		}
 		if(value instanceof IBindingCustomizer) {
 			return (IBindingCustomizer)value;

@@ -27,12 +27,16 @@ public class NeoSharedResources {
 
     // I18n handling constants
     private static String BPEL_FOLDER_NAME = neoPlugin.getString("KEY_BPEL_FOLDER_NAME"); //$NON-NLS-1$
-    private static String ESQL_FOLDER_NAME = neoPlugin.getString("KEY_ESQL_FOLDER_NAME"); //$NON-NLS-1$
-    private static String HOST_FOLDER_NAME = neoPlugin.getString("KEY_HOST_FOLDER_NAME"); //$NON-NLS-1$
+    public static String ESQL_FOLDER_NAME = neoPlugin.getString("KEY_ESQL_FOLDER_NAME"); //$NON-NLS-1$
+    public static String HOST_FOLDER_NAME = neoPlugin.getString("KEY_HOST_FOLDER_NAME"); //$NON-NLS-1$
     private static String WSDL_FOLDER_NAME = neoPlugin.getString("KEY_WSDL_FOLDER_NAME"); //$NON-NLS-1$
     private static String XSD_FOLDER_NAME = neoPlugin.getString("KEY_XSD_FOLDER_NAME"); //$NON-NLS-1$
     private static String FLOW_FOLDER_NAME = neoPlugin.getString("KEY_FLOW_FOLDER_NAME"); //$NON-NLS-1$
     private static String DEPLOY_FOLDER_NAME = neoPlugin.getString("KEY_DEPLOY_FOLDER_NAME"); //$NON-NLS-1$
+    // the flow project's mapping folder (IFlowProject creates it) and the project nature ids the migrators test
+    public static final String MAPPING_FOLDER_NAME = "seqmap"; //$NON-NLS-1$
+    public static final String FLOW_NATURE = neoPlugin.getString("FLOW_NATURE"); //$NON-NLS-1$
+    public static final String TERM_NATURE = neoPlugin.getString("TERMINAL_APP_NATURE"); //$NON-NLS-1$
 
     /**
      * The order must match the index constants above: the array position is the folder id passed

@@ -1,7 +1,8 @@
 /*
  * Own gap (the service flow projects view, com.ibm.etools.sfm.views.NeoView, held by no part; the perspective
  * places it by this id): written from its callers — the view's actions (viewer, needRefresh), the hover tips
- * and EclipseViewUtil (TreeObject.getData/getProject). A tree of the workspace's service flow projects.
+ * and EclipseViewUtil (TreeObject.getData/getProject). A tree of the workspace's service flow projects; its menu
+ * holds the view's built actions (new project, new host connection, host connection import, message definitions).
  */
 package com.ibm.etools.sfm.views;
 
@@ -101,6 +102,15 @@ public class NeoView extends ViewPart {
 		NewNeoProjectAction newProject = new NewNeoProjectAction(this);
 		newProject.setText("New Service Flow Project..."); //$NON-NLS-1$
 		menu.add(newProject);
+		NewNeoHostAction newHost = new NewNeoHostAction(this);
+		newHost.setText("New Host Connection..."); //$NON-NLS-1$
+		menu.add(newHost);
+		HCOImportAction importHosts = new HCOImportAction(this);
+		importHosts.setText("Import Host Connections..."); //$NON-NLS-1$
+		menu.add(importHosts);
+		GenMsgDefinitionAction genMsg = new GenMsgDefinitionAction(this);
+		genMsg.setText("Generate Message Definitions..."); //$NON-NLS-1$
+		menu.add(genMsg);
 		viewer.getControl().setMenu(menu.createContextMenu(viewer.getControl()));
 		getSite().setSelectionProvider(viewer);
 	}

@@ -141,7 +141,7 @@ public class ImageDescriptorUtil {
 		try {
 			// The path string is resolved against the install URL, so it must be relative; a
 			// leading separator would replace the install URL's path.
-			URL iconURL = new URL(SiteDesignerPlugin.getDefault().getDescriptor().getInstallURL(), path.toString());
+			URL iconURL = new URL(SiteDesignerPlugin.getDefault().getBundle().getEntry("/"), path.toString());
 			id = ImageDescriptor.createFromURL(iconURL);
 		} catch (MalformedURLException e) {
 			// A malformed URL falls back to the missing-image descriptor, so callers never receive
@@ -160,7 +160,7 @@ public class ImageDescriptorUtil {
 		Image image = null;
 		IPath localPath = null;
 	
-		localPath = SiteTemplateUtil.getSiteInstallPath().append(imagePath);
+		localPath = SiteDesignerPlugin.getDefault().getInstallTopPath().append(imagePath); // = SiteTemplateUtil.getSiteInstallPath()
 		image = new Image(null, localPath.toString());
 		return image;
 	}
@@ -174,7 +174,7 @@ public class ImageDescriptorUtil {
 		try {
 			// Unlike the other helpers, this resolves against the Web Page Designer plugin and
 			// converts to a local URL before loading.
-			URL imageURL = new URL(WebEditCorePlugin.getDefault().getDescriptor().getInstallURL(), imagePath.toString());
+			URL imageURL = new URL(WebEditCorePlugin.getDefault().getBundle().getEntry("/"), imagePath.toString());
 			try {
 				ImageDescriptor descriptor = ImageDescriptor.createFromURL(Platform.asLocalURL(imageURL));
 				if(descriptor != null)

@@ -7,6 +7,7 @@ package com.ibm.eNetwork.beans.HOD;
 import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.Iterator;
+import java.util.Properties;
 import java.util.TreeSet;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -15,6 +16,20 @@ import java.util.regex.Pattern;
 public class Session {
 
 	private static final Pattern IBM_NAME = Pattern.compile("(?:x-)?(?:IBM|Cp|cp|ibm)-?0*(\\d+)"); //$NON-NLS-1$
+
+	/** The session properties a new session starts with (name to default value), as in a 3270 display session. */
+	public static Properties defaults() {
+		String[] pairs = { "host", "", "port", "23", "sessionType", "1", "screenSize", "2", "codePage", "037", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$
+				"autoConnect", "false", "autoReconnect", "true", "sessionName", "", "LUName", "", "LUNamePool", "", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$
+				"TNEnhanced", "true", "SSL", "false", "SSLServerAuthentication", "false", "workstationID", "", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+				"connectionTimeout", "0", "numeralShape", "NOMINAL", "textOrientation", "LEFT_TO_RIGHT", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+				"History", "true", "HistorySize", "64", "VTTerminalType", "1", "VTID", "1", "VTLocalEcho", "false" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$
+		Properties p = new Properties();
+		for (int i = 0; i + 1 < pairs.length; i += 2) {
+			p.setProperty(pairs[i], pairs[i + 1]);
+		}
+		return p;
+	}
 
 	public static Enumeration listCodePages(String sessionType) {
 		boolean ebcdic = "1".equals(sessionType) || "2".equals(sessionType); //$NON-NLS-1$ //$NON-NLS-2$

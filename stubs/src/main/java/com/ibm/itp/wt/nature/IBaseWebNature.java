@@ -3,7 +3,15 @@
 // (a static web project's is not).
 package com.ibm.itp.wt.nature;
 
+import org.eclipse.core.resources.IContainer;
+
 public interface IBaseWebNature {
 
 	boolean isJ2EE();
+
+	/** The folder published as the web module's root (WebContent). */
+	IContainer getRootPublishableFolder();
+
+	/** The web module's context root. */
+	String getContextRoot();
 }

@@ -75,6 +75,11 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 		return project.getFolder(WEB_CONTENT);
 	}
 
+	/** The context root the module is served under: by default the project's name. */
+	public String getContextRoot() {
+		return project.getName();
+	}
+
 	/** The folder published as the web module's root on the server. */
 	public IContainer getModuleServerRoot() {
 		return getRootPublishableFolder();

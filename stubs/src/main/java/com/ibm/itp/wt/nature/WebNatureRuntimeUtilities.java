@@ -14,6 +14,14 @@ public class WebNatureRuntimeUtilities {
 			public boolean isJ2EE() {
 				return true;
 			}
+
+			public org.eclipse.core.resources.IContainer getRootPublishableFolder() {
+				return J2EEWebNatureRuntime.getRuntime(project).getRootPublishableFolder();
+			}
+
+			public String getContextRoot() {
+				return J2EEWebNatureRuntime.getRuntime(project).getContextRoot();
+			}
 		};
 	}
 }

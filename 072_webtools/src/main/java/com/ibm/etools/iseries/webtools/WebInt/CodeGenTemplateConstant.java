@@ -84,6 +84,9 @@ public class CodeGenTemplateConstant
 	 */
 	final static String[][] KEYWORDS_SET = { ACTION_KEYWORDS, FORM_KEYWORDS };	
 
+	//Class name keyword of the templates
+	public static final String CLASSNAME = "#CLASSNAME"; //$NON-NLS-1$
+
 	//Used to indicate comment lines in template file
 	public static final String COMMENT = "##"; //$NON-NLS-1$
 

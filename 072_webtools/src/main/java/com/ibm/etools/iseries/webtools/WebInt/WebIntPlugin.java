@@ -16,10 +16,8 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.internal.plugins.PluginDescriptor;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -28,6 +26,8 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.osgi.util.NLS;
+import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
@@ -43,12 +43,14 @@ public class WebIntPlugin extends SystemBasePlugin {
 	public static String IWCL_PLUGIN_NAME="com.ibm.etools.iseries.webtools.iwcl";
 	public static String TB_PLUGIN_NAME="com.ibm.etools.iseries.toolbox";
 	public static String XALAN_PLUGIN_NAME="com.ibm.websphere.v5";
+	public static String ISERIES_LOGGING_PLUGIN_NAME="com.ibm.etools.iseries.logging.utils";
 	
 	public static String WEBINT_PLUGIN_VER="";
 	public static String IWCL_PLUGIN_VER="";
 	public static String TB_PLUGIN_VER="";
 	public static String XALAN_PLUGIN_VER="";
 	public static String PROJECT_PLUGIN_VER="";
+	public static String ISERIES_LOGGING_PLUGIN_VER="";
 	
 	private static WebIntPlugin plugin= null;
 	
@@ -100,7 +102,7 @@ public class WebIntPlugin extends SystemBasePlugin {
 	 * Returns our plugin ID.
 	 */
 	public static String getPluginId()	{
-		return getDefault().getDescriptor().getUniqueIdentifier();
+		return getDefault().getBundle().getSymbolicName();
 	}
 
 	/**
@@ -318,7 +320,7 @@ public class WebIntPlugin extends SystemBasePlugin {
 	 * Returns the File corresponding to the given path on the plugin directory
 	 */
 	public static File getFileFromPluginDir(String dirName) throws IOException {
-		URL url = new URL(getDefault().getDescriptor().getInstallURL(), dirName);
+		URL url = new URL(getPluginInstallURL(), dirName);
 		return new File(Platform.asLocalURL(url).getFile());
 	}
 	
@@ -377,7 +379,7 @@ public class WebIntPlugin extends SystemBasePlugin {
 		try {
 			// The name is taken relative to the icons folder with .gif appended, so "x" resolves
 			// to icons/x.gif. A malformed URL is logged and null is returned.
-			id=ImageDescriptor.createFromURL(new URL(getDescriptor().getInstallURL(), "icons/" + iconName+".gif"));
+			id=ImageDescriptor.createFromURL(new URL(getPluginInstallURL(), "icons/" + iconName+".gif"));
 		} catch (MalformedURLException e) {
 			logExceptionError("IWTL0006",e);
 		}
@@ -392,26 +394,20 @@ public class WebIntPlugin extends SystemBasePlugin {
 	private void findPluginsVer()
 	{
 		try {
-			IPluginDescriptor[] plugins = Platform.getPluginRegistry().getPluginDescriptors();
-			for (int i=0;i<plugins.length;i++) {
-				if (plugins[i].getUniqueIdentifier().equals(WebIntPlugin.WEBINT_PLUGIN_NAME)) {
-					String version = plugins[i].getVersionIdentifier().toString();
+			String[] names = {WEBINT_PLUGIN_NAME, IWCL_PLUGIN_NAME, TB_PLUGIN_NAME, XALAN_PLUGIN_NAME};
+			for (int i=0;i<names.length;i++) {
+				Bundle bundle = Platform.getBundle(names[i]);
+				if (bundle == null) continue;
+				String version = bundle.getVersion().toString();
+				boolean inVersionDir = Platform.resolve(bundle.getEntry("/")).toString().endsWith(version + "/");
+				if (i == 0) {
 					WebIntPlugin.PROJECT_PLUGIN_VER = version;
-					if ((Platform.resolve (((PluginDescriptor) getDefault().getDescriptor()).getInstallURL())).toString().endsWith(version + "/"))
-						WebIntPlugin.WEBINT_PLUGIN_VER = "_" + version;
-				} else if (plugins[i].getUniqueIdentifier().equals(WebIntPlugin.IWCL_PLUGIN_NAME)) {
-					String version = plugins[i].getVersionIdentifier().toString();
-					if ((Platform.resolve (((PluginDescriptor) IWCLPlugin.getDefault().getDescriptor()).getInstallURL())).toString().endsWith(version + "/"))
-						WebIntPlugin.IWCL_PLUGIN_VER = "_" + version;
-				} else if (plugins[i].getUniqueIdentifier().equals(WebIntPlugin.TB_PLUGIN_NAME)) {
-					String version = plugins[i].getVersionIdentifier().toString();
-					if ((Platform.resolve (((PluginDescriptor) ToolboxPlugin.getDefault().getDescriptor()).getInstallURL())).toString().endsWith(version + "/"))
-						WebIntPlugin.TB_PLUGIN_VER = "_" + version;
-				} else if (plugins[i].getUniqueIdentifier().equals(WebIntPlugin.XALAN_PLUGIN_NAME)) {
-					String version = plugins[i].getVersionIdentifier().toString();
-					if ((Platform.resolve (((PluginDescriptor) plugins[i]).getInstallURL())).toString().endsWith(version + "/"))
-						WebIntPlugin.XALAN_PLUGIN_VER = "_" + version;
-				}
+					if (inVersionDir) WebIntPlugin.WEBINT_PLUGIN_VER = "_" + version;
+				} else if (i == 1) {
+					if (inVersionDir) WebIntPlugin.IWCL_PLUGIN_VER = "_" + version;
+				} else if (i == 2) {
+					if (inVersionDir) WebIntPlugin.TB_PLUGIN_VER = "_" + version;
+				} else if (inVersionDir) WebIntPlugin.XALAN_PLUGIN_VER = "_" + version;
 			}
 		} catch (IOException e) {
 			logExceptionError("IWTL0006", e);
@@ -422,5 +418,30 @@ public class WebIntPlugin extends SystemBasePlugin {
 	public static String getProjectVersion()
 	{
 		return PROJECT_PLUGIN_VER;
+	}
+
+	/**
+	 * The project version without its qualifier (major.minor.micro of PROJECT_PLUGIN_VER).
+	 */
+	public static String getProjectVersionShort()
+	{
+		String[] parts = PROJECT_PLUGIN_VER.split("\\.");
+		return parts.length > 3 ? parts[0] + "." + parts[1] + "." + parts[2] : PROJECT_PLUGIN_VER;
+	}
+
+	/**
+	 * The installation URL of the plugin: where its plugin.xml lives.
+	 */
+	public static URL getPluginInstallURL()
+	{
+		return getDefault().getBundle().getEntry("/");
+	}
+
+	/**
+	 * The text with its {0}, {1} ... replaced by the bindings.
+	 */
+	public static String getBinding(String text, Object[] bindings)
+	{
+		return NLS.bind(text, bindings);
 	}
 }

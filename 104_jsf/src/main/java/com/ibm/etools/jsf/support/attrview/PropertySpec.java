@@ -30,7 +30,7 @@ public abstract class PropertySpec {
 	 * A new instance of the viewer class (no-argument constructor), loaded by the loader of this spec's class
 	 * or, failing that, of the current thread; null when the class can't be loaded or made.
 	 */
-	public Object instanciateViewer() {
+	protected Object instanciateViewer() {
 		if (className == null)
 			return null;
 		try {

@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.palette.commands;
 
 import com.ibm.etools.webedit.common.commands.RangeCommand;
-import com.ibm.sed.model.xml.XMLDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import org.eclipse.jface.text.BadLocationException;
 import org.eclipse.jface.text.IDocument;
@@ -30,7 +30,7 @@ public class InsertSourceTextCommand extends RangeCommand {
 		
 		Document doc = JsfCommandUtil.getDocument(getRange().getEndContainer());
 		try {
-			((IDocument)((XMLDocument)doc).getFlatModel()).replace(startOffset, 0, sourceText);
+			((IDocument)((IDOMDocument)doc).getModel().getStructuredDocument()).replace(startOffset, 0, sourceText);
 		}
 		catch (BadLocationException e) {
 			return;

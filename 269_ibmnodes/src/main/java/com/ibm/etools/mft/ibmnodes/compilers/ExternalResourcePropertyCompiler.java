@@ -32,6 +32,7 @@ public abstract class ExternalResourcePropertyCompiler
 	String		dotSeparatedSchema;
 	FCMBlock	node;
 	IFile		containingFile;
+	Set			dependencyFiles;
 
 	public String getBuilderId() {
 		return builderId;

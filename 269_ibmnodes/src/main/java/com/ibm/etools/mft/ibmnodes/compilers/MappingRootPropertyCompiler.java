@@ -54,7 +54,8 @@ public class MappingRootPropertyCompiler extends ExternalResourcePropertyCompile
 		// The node must already be set and attached to a resource. This project comes from the
 		// node's normalized resource URI, not from the one given to setProject.
 		Resource resource = node.eResource();
-		IProject project = PlatformProtocol.getProject( resource.getResourceSet().getURIConverter().normalize( resource.getURI() ) );
+		IFile flowFile = PlatformProtocol.getWorkspaceFile( resource.getResourceSet().getURIConverter().normalize( resource.getURI() ) );
+		IProject project = flowFile == null ? null : flowFile.getProject();
 
 		if (project != null) {
 		    String flowName = MOF.getFlowName(MOF.getFCMComposite(resource));

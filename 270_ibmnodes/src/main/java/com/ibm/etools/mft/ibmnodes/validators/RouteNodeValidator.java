@@ -36,7 +36,7 @@ public class RouteNodeValidator implements INodePropertiesValidator {
 		final EList inbound = node.getInbound();
 		
 		// perform this check for routing node only
-		if( node.getDynamicOutTerminals().size() > 0 ) {
+		if( ((FCMBlock) node).getDynamicOutputTerminals().size() > 0 ) {
 			// Only nodes with dynamic output terminals need a routing connection.
 			if( outbound.size() == 0 ) {
 				MessageFlowMarkers.addNodeMarker(resource,
@@ -117,7 +117,7 @@ public class RouteNodeValidator implements INodePropertiesValidator {
 		    }
 		    
 		    // check if terminal exists
-		    List dynamicTerminals = node.getDynamicOutTerminals();
+		    List dynamicTerminals = ((FCMBlock) node).getDynamicOutputTerminals();
 		    String[] names = null;
 		    boolean found = false;
 		    // Terminal names are compared by display name, with exact case-sensitive matching

@@ -73,7 +73,7 @@ public class CreateSimpleSitePage extends WizardNewFileCreationPage implements M
 			// open an editor on the new file
 			IWorkbenchPage page = workbench.getActiveWorkbenchWindow().getActivePage();
 			if (page != null)
-				page.openEditor(file);
+				org.eclipse.ui.ide.IDE.openEditor(page, file);
 		} catch (PartInitException exception) {
 			exception.printStackTrace();
 			return false;

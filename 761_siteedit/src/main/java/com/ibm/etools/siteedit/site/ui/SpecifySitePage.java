@@ -76,7 +76,7 @@ public class SpecifySitePage extends WizardNewFileCreationPage implements MouseL
 			// With no active page the file is created but no editor opens, and this still counts
 			// as success.
 			if (page != null) {
-				page.openEditor(newFile);
+				org.eclipse.ui.ide.IDE.openEditor(page, newFile);
 			}
 		} catch (PartInitException exception) {
 			exception.printStackTrace();

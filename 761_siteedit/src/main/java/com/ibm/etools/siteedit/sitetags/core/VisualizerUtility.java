@@ -2,15 +2,14 @@ package com.ibm.etools.siteedit.sitetags.core;
 
 import com.ibm.etools.linkscollection.util.LinkRefactorUtil;
 import com.ibm.etools.webedit.core.WebProject;
-import com.ibm.etools.webedit.util.ModelManagerUtil;
 import com.ibm.etools.webedit.vct.Context;
 import com.ibm.itp.wt.nature.IBaseWebNature;
-import com.ibm.sed.css.model.ICSSDocument;
-import com.ibm.sed.css.model.ICSSModel;
-import com.ibm.sed.model.ModelManager;
-import com.ibm.sed.model.ModelManagerPlugin;
-import com.ibm.sed.model.html.css.CSSQueryTraverser;
-import com.ibm.sed.model.xml.XMLModel;
+import org.eclipse.wst.css.core.internal.provisional.document.ICSSDocument;
+import org.eclipse.wst.css.core.internal.provisional.document.ICSSModel;
+import org.eclipse.wst.html.core.internal.htmlcss.CSSQueryTraverser;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.sse.core.internal.provisional.IModelManager;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -22,9 +21,6 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Shell;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
@@ -180,7 +176,7 @@ public class VisualizerUtility {
 		}
 
 		// Try to get the model to our Layout Tag
-		XMLModel tagxHandle = getModel(includedIn);
+		IDOMModel tagxHandle = getModel(includedIn);
 		if (tagxHandle == null) {
 			return null;
 		}
@@ -203,8 +199,7 @@ public class VisualizerUtility {
 					// Open the linked CSS file
 					IFile cssFile = getFile(includedIn, href);
 
-					ModelManagerPlugin plugin = (ModelManagerPlugin) Platform.getPlugin("com.ibm.sed.model");
-					ModelManager modelManager = plugin.getModelManager();
+					IModelManager modelManager = StructuredModelManager.getModelManager();
 
 					ICSSModel cssModel = null;
 					try {
@@ -310,7 +305,7 @@ public class VisualizerUtility {
 		}
 
 		// Try to get the model to our Layout Tag
-		XMLModel tagxHandle = getModel(includedIn);
+		IDOMModel tagxHandle = getModel(includedIn);
 		if (tagxHandle == null) {
 			return null;
 		}
@@ -336,8 +331,7 @@ public class VisualizerUtility {
 					// Open the linked CSS file
 					IFile cssFile = getFile(includedIn, href);
 
-					ModelManagerPlugin plugin = (ModelManagerPlugin) Platform.getPlugin("com.ibm.sed.model");
-					ModelManager modelManager = plugin.getModelManager();
+					IModelManager modelManager = StructuredModelManager.getModelManager();
 
 					ICSSModel cssModel = null;
 					try {
@@ -445,7 +439,7 @@ public class VisualizerUtility {
 		return null;
 	}
 
-	private static XMLModel getModel(String current) {
+	private static IDOMModel getModel(String current) {
 		IPath ipath = new Path(current);
 		IProject project = WebProject.getProjectForIPath(ipath);
 		if (project == null) {
@@ -460,14 +454,11 @@ public class VisualizerUtility {
 			return null;
 		}
 
-		// Off the UI thread getCurrent is null, so the default display is used to find a shell.
-		Display display = Display.getCurrent();
-		if(display ==null)
-			display = Display.getDefault();
-		Shell shell = display.getActiveShell();
-		ModelManagerUtil mgr = new ModelManagerUtil(shell,"");
-
 		// The caller owns the returned model and must call releaseFromRead.
-		return (XMLModel)mgr.getModelForRead(currentFile);
+		try {
+			return (IDOMModel) StructuredModelManager.getModelManager().getModelForRead(currentFile);
+		} catch (IOException | CoreException e) {
+			return null;
+		}
 	}
 }

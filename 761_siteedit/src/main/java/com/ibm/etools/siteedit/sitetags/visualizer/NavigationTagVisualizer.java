@@ -156,7 +156,7 @@ public class NavigationTagVisualizer extends CustomTagVisualizer {
 			// The style path is only known after init, so it has to be resolved to a real path
 			// after that call.
 			proxy.setRealStylePath(context.getRealPath(proxy.getStylePath()));
-			Element place = proxy.doEndTag();
+			String place = proxy.doEndTag();
 			context.putVisual(place);
 		} catch (Exception e) {
 			return VisualizerReturnCode.ERROR;

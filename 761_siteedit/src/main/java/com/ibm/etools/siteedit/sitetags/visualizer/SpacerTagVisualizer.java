@@ -6,6 +6,7 @@ import com.ibm.etools.webedit.vct.VisualizerReturnCode;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * Renders a spacer tag as a non-breaking space, styled by an enclosing filler tag when there is
@@ -24,7 +25,7 @@ public class SpacerTagVisualizer extends CustomTagVisualizer {
 
 		CustomTagVisualizer cv = context.getParentVisualizer();
 
-		Element nbsp = (Element) doc.createTextNode("&nbsp;");
+		Node nbsp = doc.createTextNode("&nbsp;"); // was cast to Element: a text node is none
 		// Inside a FillerTagVisualizer the space is wrapped in a SPAN carrying the filler's style;
 		// anywhere else the bare text is the visual.
 		if (cv instanceof FillerTagVisualizer) {

@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.support.attrview.commands;
 
 import com.ibm.etools.jsf.support.attrview.PageSpec;
-import com.ibm.sed.css.model.ICSSStyleDeclaration;
+import org.eclipse.wst.css.core.internal.provisional.document.ICSSStyleDeclaration;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;

@@ -20,7 +20,7 @@ public class PolicyUtils {
         boolean answer = true;
 
         if (node instanceof FCMBlock) {
-            EStructuralFeature feature = MOF.getEStructuralFeature((FCMBlock)node, POLICY_URL_PROPERTY_NAME);
+            EStructuralFeature feature = MOF.getEAttribute((FCMBlock)node, POLICY_URL_PROPERTY_NAME);
             if (feature != null && feature instanceof EAttribute) {
                 Object policyUrlValue = node.eGet((EAttribute)feature);
                 if (policyUrlValue != null && (!(policyUrlValue instanceof String) || !"".equals(((String)policyUrlValue).trim()))) {

@@ -65,7 +65,7 @@ public class ConnectionPropertiesValidator implements INodePropertiesValidator {
 			String sElementUri) {
 
 		final String nodeName = fcmNode.getDisplayName();
-		final String nodeType = MOF.getNodeType(((FCMBlock) fcmNode));
+		final String nodeType = MOF.getFlowName(((FCMBlock) fcmNode));
 		EList inbound = fcmNode.getInbound();
 
 		// Warn when the input terminal of an MQ output, get or reply node is

@@ -62,4 +62,14 @@ public class HeaderCompilersTest {
 		assertTrue(rejects(new CodedCharSetIdCompiler(), "-5"));
 		assertTrue(rejects(new FeedbackComplier(), "none"));
 	}
+
+	@Test
+	public void jmsDeliveryModeNamesBecomeJmsValues() throws Exception {
+		JMSDeliveryModeCompiler c = new JMSDeliveryModeCompiler();
+		assertEquals("1", c.compile("Non_Persistent"));
+		assertEquals("2", c.compile("Persistent"));
+		assertEquals("Inherit", c.compile("Inherit"));
+		assertEquals("$mode", c.compile("$mode"));
+		assertNull(c.compile("Sometimes"));
+	}
 }

@@ -18,11 +18,12 @@ import org.eclipse.core.runtime.Platform;
 public class WPSDebugUtilV51
 {
 	
+	/* Left out while WPTestServer/WPServerConfiguration (the application server v5.1 test server, in no part) do not build:
 	/**
 	 * Get the portal configuration
 	 * @param serverInstance
 	 * @return the portal configuration, or null
-	 */
+	 * /
 	public static WPServerConfiguration getPortalConfiguration(WPTestServer serverInstance)
 	{
 		// A null server yields null rather than an exception, so callers need only one null check.
@@ -39,6 +40,7 @@ public class WPSDebugUtilV51
 		return null;
 	}
 	
+	*/
 	/**
 	 * Get the master setupPortal.xml file 
 	 * from the installation location of wps

@@ -3,7 +3,7 @@ package com.ibm.etools.siteedit.sitetags.visualizer.jstl;
 import com.ibm.etools.webedit.vct.Context;
 import com.ibm.etools.webedit.vct.CustomTagVisualizer;
 import com.ibm.etools.webedit.vct.VisualizerReturnCode;
-import com.ibm.etools.webedit.vct.sample.VisualizerUtility;
+import com.ibm.etools.siteedit.sitetags.core.VisualizerUtility;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;

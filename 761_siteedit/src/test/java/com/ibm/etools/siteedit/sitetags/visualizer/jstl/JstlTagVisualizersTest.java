@@ -55,4 +55,15 @@ public class JstlTagVisualizersTest {
 		new OutTagVisualizer().doEnd(ctx);
 		assertEquals("guest", ((Node) ctx.getVisual().get(0)).getNodeValue());
 	}
+
+	@Test
+	public void largeWrapsItsBodyInABigFont() throws Exception {
+		Element e = tag("x:large");
+		e.appendChild(e.getOwnerDocument().createTextNode("Hi"));
+		Context ctx = new Context(e, "/index.jsp");
+		assertEquals(VisualizerReturnCode.OK, new LargeTagVisualizer().doStart(ctx));
+		Element font = (Element) ctx.getVisual().get(0);
+		assertEquals("+4", font.getAttribute("size"));
+		assertEquals("Hi", font.getFirstChild().getNodeValue());
+	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.etools.portal.server.tools.v51.internal.configurator;
 
+import com.ibm.etools.portal.server.tools.common.configurator.XMLDocumentFileWriter;
 import com.ibm.etools.portal.server.tools.v51.WPSDebugUtilV51;
 
 import java.io.BufferedReader;

@@ -1,6 +1,6 @@
 package com.ibm.etools.portal.server.tools.v51.internal.editor;
 
-import com.ibm.etools.websphere.tools.v51.internal.util.HostAliasInfo;
+import com.ibm.etools.websphere.tools.util.HostAliasInfo;
 import com.ibm.ws.ast.st.ui.internal.WebSphereUIPlugin;
 import com.ibm.ws.ast.st.ui.internal.util.MessageHandler;
 

@@ -1,6 +1,6 @@
 package com.ibm.etools.portal.server.tools.v51.internal.editor;
 
-import com.ibm.ws.ast.st.core.internal.util.MimeTypeInfo;
+import com.ibm.etools.websphere.tools.util.MimeTypeInfo;
 import com.ibm.ws.ast.st.ui.internal.WebSphereUIPlugin;
 
 import org.eclipse.jface.dialogs.Dialog;

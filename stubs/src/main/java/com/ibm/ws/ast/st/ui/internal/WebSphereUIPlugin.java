@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the application server tools' UI plug-in class (com.ibm.ws.ast.st.ui.internal.WebSphereUIPlugin), as the
+ * portal server dialogs call it: the shared instance (for its workbench) and its messages. The tools' message file is
+ * not available, so a message is its key.
+ */
+package com.ibm.ws.ast.st.ui.internal;
+
+import org.eclipse.ui.plugin.AbstractUIPlugin;
+
+public class WebSphereUIPlugin extends AbstractUIPlugin {
+	private static WebSphereUIPlugin instance;
+
+	public static synchronized WebSphereUIPlugin getInstance() {
+		if (instance == null)
+			instance = new WebSphereUIPlugin();
+		return instance;
+	}
+
+	public static String getResourceStr(String key) {
+		return key;
+	}
+}
