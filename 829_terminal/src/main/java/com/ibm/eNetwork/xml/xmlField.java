@@ -129,6 +129,13 @@ public class xmlField extends Hashtable {
 		this.screen = screen;
 	}
 
+	/** The name the field has by default: field_<row>_<col> of its position on its screen (as xmlScreen.getFieldByDefaultName matches it). */
+	public String getDefaultName() {
+		if (screen == null) return null;
+		com.ibm.etools.terminal.common.ScreenDimension d = screen.getDimensions();
+		return "field_" + d.getRow(position) + "_" + d.getCol(position); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
 	public synchronized boolean equals(Object o) {
 		return this == o;
 	}

@@ -173,4 +173,60 @@ public class JsfComponentUtil {
 		}
 		return false;
 	}
+
+	/** A JSF page file: its DOM (read through the structured model manager) declares a JSF tag library. */
+	public static boolean isJsfPage(IFile file) {
+		if (file == null || !file.exists())
+			return false;
+		org.eclipse.wst.sse.core.internal.provisional.IStructuredModel model = null;
+		try {
+			model = org.eclipse.wst.sse.core.StructuredModelManager.getModelManager().getModelForRead(file);
+			return model instanceof org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel
+					&& isJsfPage(((org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel) model).getDocument());
+		} catch (Exception e) {
+			return false;
+		} finally {
+			if (model != null)
+				model.releaseFromRead();
+		}
+	}
+
+	/** The component class of a tag: Html + the tag name in the standard (javax.faces.component.html) or extended library's package, or null. */
+	private static String componentClassOf(String uri, String tag) {
+		if (uri == null || tag == null || tag.length() == 0)
+			return null;
+		String pkg = uri.equals("http://java.sun.com/jsf/html") || uri.equals("http://xmlns.jcp.org/jsf/html") ? "javax.faces.component.html." //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				: uri.equals("http://www.ibm.com/jsf/html_extended") ? "com.ibm.faces.component.html." : null; //$NON-NLS-1$ //$NON-NLS-2$
+		return pkg == null ? null : pkg + "Html" + Character.toUpperCase(tag.charAt(0)) + tag.substring(1); //$NON-NLS-1$
+	}
+
+	/** The tag's component class, found on the project's build path, is className or extends/implements it. */
+	public static boolean checkComponentSuperclass(String uri, String tag, IProject project, String className) {
+		String component = componentClassOf(uri, tag);
+		if (component == null || project == null || className == null)
+			return false;
+		try {
+			org.eclipse.jdt.core.IJavaProject jp = org.eclipse.jdt.core.JavaCore.create(project);
+			org.eclipse.jdt.core.IType type = jp == null || !jp.exists() ? null : jp.findType(component);
+			if (type == null)
+				return false;
+			if (className.equals(type.getFullyQualifiedName()))
+				return true;
+			for (org.eclipse.jdt.core.IType t : type.newSupertypeHierarchy(null).getAllSupertypes(type))
+				if (className.equals(t.getFullyQualifiedName()))
+					return true;
+		} catch (Exception e) {
+			// no Java model for the project
+		}
+		return false;
+	}
+
+	/** As above for an element of a page: its tag library (by prefix), local name and the page's project. */
+	public static boolean checkComponentSuperclass(Node node, String className) {
+		if (node == null || node.getNodeType() != Node.ELEMENT_NODE)
+			return false;
+		String name = node.getNodeName();
+		IProject project = node.getOwnerDocument() instanceof IDOMDocument ? JsfProjectUtil.getProjectForPage((IDOMDocument) node.getOwnerDocument()) : null;
+		return checkComponentSuperclass(uriOf(node), name.substring(name.indexOf(':') + 1), project, className);
+	}
 }

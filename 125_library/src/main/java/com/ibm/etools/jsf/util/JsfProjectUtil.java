@@ -89,4 +89,64 @@ public class JsfProjectUtil {
 		String type = domain.getActiveModel().getContentTypeIdentifier();
 		return type != null && type.startsWith("org.eclipse.jst.jsp.core.jsp"); //$NON-NLS-1$
 	}
+
+	/** The version of the project's JSF facet ("1.2", "2.0"…), or null without one. */
+	public static String getJsfFacetVersion(IProject project) {
+		IProjectFacetVersion v = installed(project, JSF_FACET);
+		return v == null ? null : v.getVersionString();
+	}
+
+	/** version is base or later, comparing the dotted numbers; a missing or unreadable version is not. */
+	public static boolean isJSFVersionEqualsOrHiger(String version, String base) {
+		if (version == null || base == null)
+			return false;
+		String[] a = version.trim().split("\\."), b = base.trim().split("\\."); //$NON-NLS-1$ //$NON-NLS-2$
+		try {
+			for (int i = 0; i < Math.max(a.length, b.length); i++) {
+				int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+				if (x != y)
+					return x > y;
+			}
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	/** The project's JSF facet is at version 1.1 (the one before 1.2). */
+	public static boolean hasJsf11Facet(IProject project) {
+		return hasJsfFacet(project, "1.1", true); //$NON-NLS-1$
+	}
+
+	/** The project's JSF facet is at version 1.2 or later. */
+	public static boolean hasJsf12Facet(IProject project) {
+		return hasJsfFacet(project, "1.2", false); //$NON-NLS-1$
+	}
+
+	/** The project's JSF facet is at version 2.0 or later. */
+	public static boolean hasJsf20Facet(IProject project) {
+		return hasJsfFacet(project, "2.0", false); //$NON-NLS-1$
+	}
+
+	/** A JSF implementation (the Faces servlet) is on the project's build path. */
+	public static boolean isJsfImplInProject(IProject project) {
+		try {
+			org.eclipse.jdt.core.IJavaProject jp = org.eclipse.jdt.core.JavaCore.create(project);
+			return jp != null && jp.exists() && jp.findType("javax.faces.webapp.FacesServlet") != null; //$NON-NLS-1$
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/** The web-content-relative path of a JSF resource: resource directory, then path, then name. */
+	public static String setupJsfResUrl(String name, String resDir, String path) {
+		StringBuilder sb = new StringBuilder();
+		for (String part : new String[] { resDir, path, name })
+			if (part != null && part.length() > 0) {
+				if (sb.length() > 0 && sb.charAt(sb.length() - 1) != '/' && part.charAt(0) != '/')
+					sb.append('/');
+				sb.append(part);
+			}
+		return sb.toString();
+	}
 }

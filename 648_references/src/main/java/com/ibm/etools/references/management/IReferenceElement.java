@@ -9,7 +9,9 @@ import org.eclipse.core.runtime.IAdaptable;
 public interface IReferenceElement extends IAdaptable {
 
 	public static enum ElementType {
-		LINK, REFERENCE, RESOLVED_REFERENCE, ACTION, EXCEPTION
+		LINK, REFERENCE, RESOLVED_REFERENCE, ACTION, EXCEPTION,
+		/** a resource node ({@link LinkNode}); never stored in the index */
+		NODE
 	}
 
 	/**

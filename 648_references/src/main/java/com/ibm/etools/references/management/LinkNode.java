@@ -42,10 +42,10 @@ public class LinkNode<T extends IResource> implements IReferenceElement {
 	}
 
 	/**
-	 * @return <code>null</code>: a node is none of the stored element types
+	 * @return {@link ElementType#NODE}
 	 */
 	public ElementType getElementType() {
-		return null;
+		return ElementType.NODE;
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.ibm.etools.mft.flow.editor;
 
 import com.ibm.etools.eflow.FCMBlock;
 import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.gef.emf.EMFGraphicalEditorPart;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.jface.action.IAction;
@@ -24,6 +25,6 @@ public interface IPropertyEditorAction {
 	 * Called for an attribute of a single block; the composite overload below covers attributes of
 	 * the whole flow, and both receive the editor input the action works against.
 	 */
-	IAction getPropertyAction(FCMBlock block, EAttribute attr, IEditorInput input); 
-	IAction getPropertyAction(FCMComposite composite, EAttribute attr, IEditorInput input);
+	IAction getPropertyAction(EMFGraphicalEditorPart part, FCMBlock block, EAttribute attr, IEditorInput input); 
+	IAction getPropertyAction(EMFGraphicalEditorPart part, FCMComposite composite, EAttribute attr, IEditorInput input);
 }

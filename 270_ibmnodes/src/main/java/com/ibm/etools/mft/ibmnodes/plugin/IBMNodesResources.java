@@ -870,12 +870,12 @@ public final class IBMNodesResources extends NLS {
 		NLS.initializeMessages(BUNDLE_NAME, IBMNodesResources.class);
 	}
 
-	/** The key's text in the plug-in's plugin.properties, formatted with the arguments; the key itself when missing. */
+	/** The key's text in the plug-in's plugin.properties, formatted with the arguments; the key itself when missing (or when the bundle is not running). */
 	public static String getString(String key, Object[] arguments) {
 		try {
 			return java.text.MessageFormat.format(org.eclipse.core.runtime.Platform.getResourceBundle(
 					org.eclipse.core.runtime.Platform.getBundle(PLUGIN_ID)).getString(key), arguments);
-		} catch (java.util.MissingResourceException e) {
+		} catch (RuntimeException e) {
 			return key;
 		}
 	}

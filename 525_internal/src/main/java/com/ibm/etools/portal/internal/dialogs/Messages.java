@@ -10,6 +10,24 @@ public final class Messages extends NLS {
 	public static String _UI_UnmatchedTaskListMessageDialog_1;
 	public static String _UI_UnmatchedTaskListMessageDialog_2;
 	public static String _UI_UnmatchedTaskListMessageDialog_3;
+	public static String _UI_WSRPRegistrationDialog_0;
+	public static String _UI_WSRPRegistrationDialog_1;
+	public static String _UI_WSRPRegistrationDialog_2;
+	public static String _UI_WSRPRegistrationDialog_3;
+	public static String _UI_WSRPRegistrationDialog_4;
+	public static String _UI_WSRPRegistrationDialog_5;
+	public static String _UI_WSRPRegistrationDialog_6;
+	public static String _UI_WSRPRegistrationDialog_7;
+	public static String _UI_WSRPRegistrationDialog_8;
+	public static String _UI_WSRPRegistrationDialog_9;
+	public static String _UI_WSRPRegistrationDialog_10;
+	public static String _UI_WSRPRegistrationDialog_11;
+	public static String _UI_WSRPUserAttrDialog_0;
+	public static String _UI_WSRPUserAttrDialog_1;
+	public static String _UI_WSRPUserAttrDialog_2;
+	public static String _UI_WSRPUserAttrDialog_3;
+	public static String _UI_SelectWSRPRemotePortletDialog_3;
+	public static String _UI_SelectWSRPRemotePortletDialog_4;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);

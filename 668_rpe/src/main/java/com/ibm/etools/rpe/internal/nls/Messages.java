@@ -6,6 +6,7 @@ import org.eclipse.osgi.util.NLS;
 public class Messages extends NLS {
 	private static final String BUNDLE_NAME = "com.ibm.etools.rpe.internal.nls.messages"; //$NON-NLS-1$
 
+	public static String CompatibilityNodeEditContributor_ContentArea;
 	public static String SplitPane_Firefox;
 	public static String SplitPane_IE;
 	public static String SplitPane_Safari;

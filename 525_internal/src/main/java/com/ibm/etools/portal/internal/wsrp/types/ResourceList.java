@@ -1,0 +1,10 @@
+package com.ibm.etools.portal.internal.wsrp.types;
+
+/** Written for the build (in no part): the WSRP 1.0 ResourceList type as the editor's WSRP consumer fills it from a producer's SOAP replies. */
+public class ResourceList extends ExtensibleTypeImpl {
+	private Resource[] resources;
+
+	public void setResources(Resource[] resources) {
+		this.resources = resources;
+	}
+}
