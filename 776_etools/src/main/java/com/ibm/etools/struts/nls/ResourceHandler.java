@@ -284,6 +284,7 @@ public final class ResourceHandler extends NLS {
 	public static String Provider_NoProperty_label;
 	public static String Provider_NoType_label;	
 	public static String Read_Only;
+	public static String Broken_Link_UI_;
 	public static String Redirect__UI_;
 	public static String RenameStrutsArtifactHandler_RenameStrutsArtifact;
 	public static String RenameTextRangeProcessor_RenameActionMapping;	

@@ -61,6 +61,12 @@ public class AVCheckButtonPart extends AVPart implements AVBooleanComponent {
 		return reversal ? !selected : selected;
 	}
 
+	/** Shows the value in the box (ticked for true; for false when reversal). */
+	protected void setBoolean(boolean value) {
+		if (button != null && !button.isDisposed())
+			button.setSelection(reversal ? !value : value);
+	}
+
 	public String getValue() {
 		return String.valueOf(getBoolean());
 	}

@@ -2,12 +2,15 @@ package com.ibm.etools.webedit.vct;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.ibm.etools.webedit.links.util.FileURL;
 import com.ibm.etools.webedit.links.util.InvalidURLException;
@@ -207,6 +210,64 @@ public class Context {
 		WebComponent web = getWebComponent();
 		IPath root = web == null ? null : web.getDocumentRoot();
 		return root == null ? null : FileURL.getURL(root);
+	}
+
+	private static final Pattern MARKUP = Pattern.compile(
+			"<!--.*?-->|<%.*?%>|<[!?][^>]*>|</([\\w:.-]+)[^>]*>|<([\\w:.-]+)((?:\\s+[\\w:.-]+(?:\\s*=\\s*(?:\"[^\"]*\"|'[^']*'|[^\\s>]+))?)*)\\s*(/?)>", //$NON-NLS-1$
+			Pattern.DOTALL);
+	private static final Pattern ATTRIBUTE = Pattern.compile("([\\w:.-]+)(?:\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)'|([^\\s>]+)))?"); //$NON-NLS-1$
+	private static final String EMPTY_TAGS = " area base br col frame hr img input link meta param "; //$NON-NLS-1$
+
+	/**
+	 * The page at path (from the document root when it starts with '/', else from this page's folder) as a
+	 * BODY element of getDocument() holding the page's body content (all of it when the page has no BODY);
+	 * tag names keep their prefixes (e.g. a site tag's siteedit:filler); comments, JSP directives and
+	 * scriptlets are not shown. An unreadable page gives an empty BODY.
+	 */
+	public Node include(String path) {
+		Element body = getDocument().createElement("body"); //$NON-NLS-1$
+		String url = path.startsWith("/") ? getRealPath(path) : myPath == null ? null : myPath.substring(0, myPath.lastIndexOf('/') + 1) + path; //$NON-NLS-1$
+		String text;
+		try {
+			text = url == null ? "" : new String(Files.readAllBytes(new FileURL(url).getJavaIoFile().toPath()), "UTF-8"); //$NON-NLS-1$ //$NON-NLS-2$
+		} catch (Exception e) {
+			return body;
+		}
+		Node parent = body;
+		int at = 0;
+		for (Matcher m = MARKUP.matcher(text); m.find(); at = m.end()) {
+			if (m.start() > at)
+				parent.appendChild(getDocument().createTextNode(text.substring(at, m.start())));
+			String end = m.group(1), start = m.group(2);
+			if (end != null) {
+				for (Node open = parent; open != body; open = open.getParentNode())
+					if (open.getNodeName().equalsIgnoreCase(end)) {
+						parent = open.getParentNode();
+						break;
+					}
+			} else if (start != null && start.equalsIgnoreCase("body")) { //$NON-NLS-1$
+				while (body.hasChildNodes())
+					body.removeChild(body.getFirstChild());
+				parent = body;
+				setAttributes(body, m.group(3));
+			} else if (start != null && !start.equalsIgnoreCase("html") && !start.equalsIgnoreCase("head")) { //$NON-NLS-1$ //$NON-NLS-2$
+				Element e = getDocument().createElement(start);
+				setAttributes(e, m.group(3));
+				parent.appendChild(e);
+				if (m.group(4).length() == 0 && EMPTY_TAGS.indexOf(" " + start.toLowerCase() + " ") < 0) //$NON-NLS-1$ //$NON-NLS-2$
+					parent = e;
+			}
+		}
+		if (at < text.length())
+			parent.appendChild(getDocument().createTextNode(text.substring(at)));
+		return body;
+	}
+
+	private static void setAttributes(Element e, String attributes) {
+		for (Matcher a = ATTRIBUTE.matcher(attributes); a.find();) {
+			String value = a.group(2) != null ? a.group(2) : a.group(3) != null ? a.group(3) : a.group(4);
+			e.setAttribute(a.group(1), value == null ? a.group(1) : value);
+		}
 	}
 
 	/** The file URL of a web-application path ("/a/b.css" or "a/b.css"; "" is the document root), or null. */

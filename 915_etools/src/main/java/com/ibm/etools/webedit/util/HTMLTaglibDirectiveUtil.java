@@ -1,6 +1,7 @@
 package com.ibm.etools.webedit.util;
 
 import com.ibm.etools.webedit.common.utils.NodeDataAccessor;
+import com.ibm.etools.webedit.common.utils.TaglibDirective;
 import com.ibm.etools.webedit.viewer.utils.HTMLModelChangeAdapter;
 import com.ibm.etools.webedit.viewer.utils.ITagLibChangeListener;
 

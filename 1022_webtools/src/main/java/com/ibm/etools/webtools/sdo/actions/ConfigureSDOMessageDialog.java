@@ -5,7 +5,6 @@ import com.ibm.etools.webtools.sdo.ui.nls.ResourceHandler;
 import org.eclipse.help.HelpSystem;
 import org.eclipse.help.IContext;
 import org.eclipse.help.IHelpResource;
-import org.eclipse.help.internal.base.BaseHelpSystem;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
@@ -18,6 +17,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.forms.events.HyperlinkEvent;
 import org.eclipse.ui.forms.events.IHyperlinkListener;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -128,7 +128,7 @@ class ConfigureSDOMessageDialog extends MessageDialog implements IHyperlinkListe
 		// with a null pointer or an index error.
 		IContext helpContext = HelpSystem.getContext(helpContextId);
 		IHelpResource[] topics = helpContext.getRelatedTopics();
-		BaseHelpSystem.getHelpDisplay().displayHelp(helpContext, topics[0], true);
+		PlatformUI.getWorkbench().getHelpSystem().displayHelpResource(topics[0].getHref());
 	}
 
 	/** 

@@ -12,6 +12,15 @@ public class ResourceHandler {
 
 	public static final String FACES_PROPERTIES = "com.ibm.etools.model2.faces.nls.faces"; //$NON-NLS-1$
 
+	// NLS fields of the part's other copy (358_faces), filled from the same bundle
+	public static String projectSelection;
+	public static String selectAFacesProject;
+	public static String noFacesProjects;
+
+	static {
+		org.eclipse.osgi.util.NLS.initializeMessages(FACES_PROPERTIES, ResourceHandler.class);
+	}
+
 	/**
 	 * Loaded lazily on first use; if the bundle is missing it stays null, and getString tries
 	 * again on each call.

@@ -1,5 +1,7 @@
 package com.ibm.etools.webedit.dialogs.insert;
 
+import com.ibm.etools.linksfixup.ui.DropdownButton;
+import com.ibm.etools.linksfixup.ui.DropdownButtonEventListener;
 import com.ibm.etools.webedit.utils.BeanUtil;
 import com.ibm.etools.webedit.utils.ComboDataType;
 import com.ibm.etools.webedit.utils.JSP11AttrValueMap;

@@ -22,6 +22,7 @@ import org.eclipse.jdt.core.search.IJavaSearchResultCollector;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.ISearchPattern;
 import org.eclipse.jdt.core.search.SearchEngine;
+import org.eclipse.jdt.internal.core.search.JavaSearchScope;
 import org.eclipse.jdt.ui.ISharedImages;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.dialogs.Dialog;
@@ -268,7 +269,7 @@ public class SubclassSelectionDialog extends TwoPaneElementSelector {
 					return new NullProgressMonitor();
 				}				
 			};
-			IJavaSearchScope scope=new JavaSearchScope();
+			IJavaSearchScope scope=new JavaSearchScope(false);
 			searchEngine.search(ResourcesPlugin.getWorkspace(), pattern, scope, collector);
 			IJavaProject[] js=new IJavaProject[j.size()];			
 			for (Iterator iter = j.iterator();iter.hasNext() && j.size()>0;) {

@@ -1,5 +1,7 @@
 package com.ibm.etools.webedit.dialogs.insert;
 
+import com.ibm.etools.linksfixup.ui.DropdownButton;
+import com.ibm.etools.linksfixup.ui.DropdownButtonEventListener;
 import com.ibm.etools.webedit.common.utils.FileUtil;
 import com.ibm.etools.webedit.utils.DocumentUtil;
 import com.ibm.etools.webedit.utils.internal.FileUtilImpl;

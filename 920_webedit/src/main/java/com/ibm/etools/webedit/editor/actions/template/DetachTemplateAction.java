@@ -5,8 +5,8 @@ import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.editor.ResourceHandler;
 import com.ibm.etools.webedit.editor.actions.design.HTMLEditorAction;
 import com.ibm.etools.webpage.template.commands.DetachTemplateCommand;
-import com.ibm.sed.edit.extension.IExtendedEditorAction;
-import com.ibm.sed.edit.extension.IExtendedSimpleEditor;
+import org.eclipse.wst.sse.ui.internal.IExtendedEditorAction;
+import org.eclipse.wst.sse.ui.internal.IExtendedSimpleEditor;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.gef.commands.Command;

@@ -1,0 +1,11 @@
+package com.ibm.etools.webtools.dojo.core.distributions.api;
+
+/**
+ * A Dojo distribution the project setup offers as provided metadata or source (the Dojo core's distributions API is in
+ * no part; written with the member the part's callers use).
+ */
+public interface DojoDistribution {
+
+	/** @return the Dojo version this distribution holds, e.g. "1.7.2" */
+	String getVersion();
+}

@@ -1,0 +1,13 @@
+package com.ibm.etools.webtools.dojo.core.widgetmodel.widget;
+
+import java.util.List;
+
+/** A Dojo widget class, e.g. dijit.form.Button. Written: the widget model is in no part. */
+public interface IWidgetDescription {
+
+	/** @return the widget's dotted class name */
+	String getName();
+
+	/** @return the widget's properties, its own first, then those it inherits */
+	List<IWidgetAttribute> getAttributes();
+}
