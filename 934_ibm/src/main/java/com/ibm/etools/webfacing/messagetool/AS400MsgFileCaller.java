@@ -1,7 +1,7 @@
 package com.ibm.etools.webfacing.messagetool;
 
 import com.ibm.as400.access.AS400;
-import com.ibm.etools.systems.as400.api.AS400Connection;
+import com.ibm.etools.iseries.core.api.ISeriesConnection;
 import com.ibm.etools.webfacing.WFTrace;
 
 import java.util.Vector;
@@ -26,7 +26,7 @@ public class AS400MsgFileCaller
 	{	
 		try 
 		{
-			AS400Connection conn = AS400Connection.getConnection(connectionName);
+			ISeriesConnection conn = ISeriesConnection.getConnection(connectionName);
 			// Display.getCurrent() is non-null only on the UI thread, so this must be called from
 			// the SWT thread or it fails and returns null.
 			AS400 sys = conn.getAS400ToolboxObject(Display.getCurrent().getActiveShell());
@@ -49,7 +49,7 @@ public class AS400MsgFileCaller
 	{
 		try
 		{
-			AS400Connection conn = AS400Connection.getConnection(connectionName);
+			ISeriesConnection conn = ISeriesConnection.getConnection(connectionName);
 			AS400 sys = conn.getAS400ToolboxObject(Display.getCurrent().getActiveShell());
 			QMHRTVM Q = new QMHRTVM(sys);
 			Vector v = Q.getListOfMsgs(library, messageFile, msgIDs);

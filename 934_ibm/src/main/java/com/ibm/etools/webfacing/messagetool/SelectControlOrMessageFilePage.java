@@ -4,8 +4,8 @@ import com.ibm.etools.iseries.core.api.ISeriesConnection;
 import com.ibm.etools.iseries.core.api.ISeriesLibrary;
 import com.ibm.etools.iseries.core.api.ISeriesObject;
 import com.ibm.etools.iseries.core.ui.widgets.ISeriesConnectionCombo;
-import com.ibm.etools.systems.as400filesubsys.impl.FileSubSystemImpl;
-import com.ibm.etools.systems.model.SystemMessageException;
+import com.ibm.etools.systems.as400filesubsys.FileSubSystem;
+import com.ibm.etools.systems.core.messages.SystemMessageException;
 import com.ibm.etools.webfacing.WebFacingPlugin;
 import com.ibm.etools.webfacing.wizard.util.WFImages;
 
@@ -43,7 +43,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbench;
-import org.eclipse.ui.internal.dialogs.ResourceTreeAndListGroup;
+import org.eclipse.ui.ide.dialogs.ResourceTreeAndListGroup;
 import org.eclipse.ui.model.WorkbenchContentProvider;
 import org.eclipse.ui.model.WorkbenchLabelProvider;
 
@@ -271,7 +271,7 @@ public class SelectControlOrMessageFilePage extends WizardPage implements ICheck
         // Receives input by reference; setTheProject clears and refills that same list, so it must
         // be called before this control is created for the tree to show the project.
         resourceGroup = new ResourceTreeAndListGroup(topLevel, input, getResourceProvider(IResource.FOLDER | IResource.PROJECT), new WorkbenchLabelProvider(),
-                getResourceProvider(IResource.FILE), new WorkbenchLabelProvider(), SWT.NONE, SIZING_SELECTION_WIDGET_WIDTH, SIZING_SELECTION_WIDGET_HEIGHT);
+                getResourceProvider(IResource.FILE), new WorkbenchLabelProvider(), SWT.NONE, true);
 
         // Buttons go after the group so they lay out below the tree in topLevel's single column.
         createButtonsGroup(topLevel);
@@ -348,7 +348,7 @@ public class SelectControlOrMessageFilePage extends WizardPage implements ICheck
                 }
 
                 ISeriesLibrary[] libraries = null;
-                FileSubSystemImpl fileSS = null;
+                FileSubSystem fileSS = null;
                 String filter = cbLibFilter.getText();
 
                 // An empty filter does nothing, leaving the tree empty.
@@ -649,7 +649,7 @@ public class SelectControlOrMessageFilePage extends WizardPage implements ICheck
 
         if (filter.length() > 0) {
             ISeriesConnection conn = connCombo.getISeriesConnection();
-            FileSubSystemImpl fileSS = null;
+            FileSubSystem fileSS = null;
             ISeriesObject[] files = null;
             if (conn != null)
                 fileSS = conn.getISeriesFileSubSystem();

@@ -99,7 +99,7 @@ public class CreateProjects
 				saveStats(project,details);
 				
 				// Notify Webfacing model that there is a new project.
-				WebfacingModelManager.getWebfacingModelManager().addProjectToModel(project);
+				WebfacingModelManager.getWebfacingModelManager().addProjectToModel(project, false);
 			}
 			
 			// End of migration adjustments
@@ -130,7 +130,7 @@ public class CreateProjects
 	    String s = project.getFullPath().toString();
 	    
 	    // Import the generated files from the temporary directory into the project
-	    IStatus status = WebFacingPlugin.getPluginWorkbench().validatePath(s,(IResource.FILE | IResource.FOLDER | IResource.PROJECT));
+	    IStatus status = ResourcesPlugin.getWorkspace().validatePath(s,(IResource.FILE | IResource.FOLDER | IResource.PROJECT));
 	    // The project's full path, e.g. "/Name", is checked as a file, folder or project path; if
 	    // it fails, the generated files stay in the temporary directory.
 	    if (status.isOK()) 

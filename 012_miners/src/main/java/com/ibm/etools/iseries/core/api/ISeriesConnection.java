@@ -15,6 +15,7 @@ import com.ibm.as400.access.Job;
 import com.ibm.as400.access.JobList;
 import com.ibm.as400.access.AS400Message;
 import com.ibm.as400.access.CommandCall;
+import com.ibm.as400.access.IFSFile;
 import com.ibm.as400.access.MessageFile;
 import com.ibm.as400.access.ObjectDescription;
 import com.ibm.as400.access.QSYSObjectPathName;
@@ -374,6 +375,59 @@ public class ISeriesConnection implements IISeriesConnection
                 {
                     return new SystemMessage("CPF0000", 'E', String.valueOf(e.getMessage()), location); //$NON-NLS-1$
                 }
+            }
+
+            public ISeriesLibrary[] listLibraries(Shell shell, String filter) throws SystemMessageException
+            {
+                IFSFile[] found = listQsys(shell, "/QSYS.LIB", filter.trim(), "*LIB"); //$NON-NLS-1$ //$NON-NLS-2$
+                ISeriesLibrary[] result = new ISeriesLibrary[found.length];
+                for (int i = 0; i < found.length; i++)
+                    result[i] = new ISeriesLibrary(getAS400ToolboxObject(shell), baseName(found[i]));
+                return result;
+            }
+
+            public ISeriesObject[] listObjects(Shell shell, String filter) throws SystemMessageException
+            {
+                String f = filter.trim().toUpperCase();
+                String type = "*ALL"; //$NON-NLS-1$
+                int t = f.indexOf("OBJTYPE("); //$NON-NLS-1$
+                if (t >= 0)
+                {
+                    type = f.substring(t + 8, f.indexOf(')', t)).trim();
+                    f = f.substring(0, t).trim();
+                }
+                int slash = f.indexOf('/');
+                String lib = f.substring(0, slash);
+                IFSFile[] found = listQsys(shell, "/QSYS.LIB/" + lib + ".LIB", f.substring(slash + 1).trim(), type); //$NON-NLS-1$ //$NON-NLS-2$
+                ISeriesObject[] result = new ISeriesObject[found.length];
+                for (int i = 0; i < found.length; i++)
+                {
+                    String n = found[i].getName();
+                    result[i] = new ISeriesObject(getAS400ToolboxObject(shell), lib, baseName(found[i]), "*" + n.substring(n.lastIndexOf('.') + 1)); //$NON-NLS-1$
+                }
+                return result;
+            }
+
+            /** The QSYS entries of a directory matching NAME.TYPE ("*ALL" name or type: any). */
+            private IFSFile[] listQsys(Shell shell, String dir, String name, String type) throws SystemMessageException
+            {
+                String n = name.length() == 0 || name.equalsIgnoreCase("*ALL") ? "*" : name.toUpperCase(); //$NON-NLS-1$ //$NON-NLS-2$
+                String x = type.equalsIgnoreCase("*ALL") ? "*" : type.substring(type.startsWith("*") ? 1 : 0).toUpperCase(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                try
+                {
+                    IFSFile[] found = new IFSFile(getAS400ToolboxObject(shell), dir).listFiles(n + "." + x); //$NON-NLS-1$
+                    return found == null ? new IFSFile[0] : found;
+                }
+                catch (Exception e)
+                {
+                    throw new SystemMessageException(String.valueOf(e.getMessage()), e);
+                }
+            }
+
+            private String baseName(IFSFile file)
+            {
+                String n = file.getName();
+                return n.indexOf('.') < 0 ? n : n.substring(0, n.lastIndexOf('.'));
             }
         };
     }

@@ -19,6 +19,7 @@ public final class PortletAppEditUI extends NLS {
 	 */
 	public static String _UI_Portlets;
 	public static String _UI_New_Portlet_Mapping_dialog_title;
+	public static String _UI_New_Portlet_dialog_title;
 	public static String _UI_Description_for_Portlets_in_Overview;
 	
 	public static String _UI_Security;

@@ -29,4 +29,6 @@ public interface PortletItemLabelProvider extends IItemLabelProvider
 	 * @param listener the state change listener
 	 */
 	void addStateChangeListener(Object item, PortletItemStateChangeListener listener);
+
+	void removeStateChangeListener(Object item, PortletItemStateChangeListener listener);
 }

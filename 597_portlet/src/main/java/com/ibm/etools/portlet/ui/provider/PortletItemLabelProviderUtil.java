@@ -85,4 +85,16 @@ public class PortletItemLabelProviderUtil
 		}
 		return text;
 	}
+
+	/**
+	 * Takes the state change listener off the object in every registered label provider.
+	 */
+	public static void removeListeners(Object object, PortletItemStateChangeListener listener)
+	{
+		Iterator iter = PortletItemLabelProviderRegistryReader.getInstance().getProviders().iterator();
+		while (iter.hasNext())
+		{
+			((PortletItemLabelProvider) iter.next()).removeStateChangeListener(object, listener);
+		}
+	}
 }

@@ -31,6 +31,13 @@ public class ISeriesConnectionCombo extends Composite
             combo.add(connections[i].getProfileName() + "." + connections[i].getConnectionName()); //$NON-NLS-1$
     }
 
+    /** The list with the given connection selected (the first one when it is null); showNewButton: not offered here. */
+    public ISeriesConnectionCombo(Composite parent, ISeriesConnection defaultConnection, boolean showNewButton)
+    {
+        this(parent);
+        select(defaultConnection);
+    }
+
     /** Selects the given connection; the first one when it is null or not listed. */
     public void select(ISeriesConnection connection)
     {

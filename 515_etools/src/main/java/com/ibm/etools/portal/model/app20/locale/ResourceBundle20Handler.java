@@ -13,4 +13,14 @@ public interface ResourceBundle20Handler {
 
 	/** Whether the bundle's properties file was found. */
 	public boolean exists();
+
+	/** Sets the value of a portlet info key (null removes it) and tells the listeners. */
+	public void setPortletInfoString(int infoKey, String string);
+
+	/** Whether the handler holds changes not yet saved. */
+	public boolean isModified();
+
+	public void addResourceBundleListener(ResourceBundle20Listener resourceBundleListener);
+
+	public void removeResourceBundleListener(ResourceBundle20Listener resourceBundleListener);
 }

@@ -1,0 +1,4 @@
+package com.ibm.etools.siteedit.sitetags.model;
+
+public interface NavTagAttributesConstants {
+}
