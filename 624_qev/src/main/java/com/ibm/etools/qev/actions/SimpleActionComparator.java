@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.eclipse.compare.contentmergeviewer.ITokenComparator;
 import org.eclipse.compare.rangedifferencer.IRangeComparator;
 import org.eclipse.jface.text.TypedRegion;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * ITokenComparator implementation that operates on simple SimpleTextInsertActions.

@@ -2,8 +2,8 @@ package com.ibm.etools.qev.actions;
 
 import com.ibm.etools.qev.Debug;
 import com.ibm.etools.qev.model.IEvent;
-import com.ibm.sse.model.text.DeleteEqualPositionUpdater;
-import com.ibm.sse.model.text.IStructuredDocument;
+import org.eclipse.wst.sse.core.internal.text.DeleteEqualPositionUpdater;
+import org.eclipse.wst.sse.core.internal.provisional.text.IStructuredDocument;
 import com.ibm.sse.snippets.internal.palette.SnippetPaletteItem;
 import com.ibm.sse.snippets.model.ISnippetVariable;
 

@@ -27,7 +27,7 @@ import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.util.SafeRunnable;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.custom.StyledText;
@@ -75,7 +75,7 @@ public class EventEditManager
 	private BreakApartActionAction breakApartActionAction = null;
 	
 	// Listeners to Event Modifications
-	private ListenerList propChangeListeners = new ListenerList(2);
+	private ListenerList propChangeListeners = new ListenerList();
 	
 	/**
 	 * The event and language last passed to setEditorEnvironment. Both are null after clearEditor.

@@ -1,6 +1,6 @@
 package com.ibm.etools.qev.edit;
 
-import com.ibm.sse.editor.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.viewers.ISelectionProvider;
@@ -89,6 +89,26 @@ public class QEVEditorEditorSite implements IEditorSite
 		ISelectionProvider selectionProvider)
 	{
 		getMainSite().registerContextMenu(menuId, menuManager,selectionProvider);
+	}
+
+	public org.eclipse.ui.IWorkbenchPart getPart() {
+		return getMainSite().getPart();
+	}
+
+	public Object getService(Class api) {
+		return getMainSite().getService(api);
+	}
+
+	public boolean hasService(Class api) {
+		return getMainSite().hasService(api);
+	}
+
+	public void registerContextMenu(MenuManager menuManager, ISelectionProvider selectionProvider, boolean includeEditorInput) {
+		getMainSite().registerContextMenu(menuManager, selectionProvider);
+	}
+
+	public void registerContextMenu(String menuId, MenuManager menuManager, ISelectionProvider selectionProvider, boolean includeEditorInput) {
+		getMainSite().registerContextMenu(menuId, menuManager, selectionProvider);
 	}
 
 	/*

@@ -2,8 +2,8 @@ package com.ibm.etools.qev.edit;
 
 import com.ibm.etools.qev.model.IEvent;
 import com.ibm.etools.qev.model.impl.IEventUpdaterWithModel;
-import com.ibm.sse.editor.StructuredTextEditor;
-import com.ibm.sse.model.IStructuredModel;
+import org.eclipse.wst.sse.ui.StructuredTextEditor;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IEditorInput;

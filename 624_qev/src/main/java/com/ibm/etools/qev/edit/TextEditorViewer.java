@@ -1,7 +1,7 @@
 package com.ibm.etools.qev.edit;
 
 import com.ibm.etools.qev.Debug;
-import com.ibm.sse.model.util.DocumentInputStream;
+import org.eclipse.wst.sse.core.internal.util.DocumentInputStream;
 
 import java.io.InputStream;
 
@@ -152,6 +152,31 @@ public class TextEditorViewer extends Viewer
 		 * @see org.eclipse.ui.IWorkbenchPartSite#registerContextMenu(String,MenuManager,ISelectionProvider)
 		 */
 		public void registerContextMenu(String menuId, MenuManager menuManager, ISelectionProvider selectionProvider)
+		{
+			fSite.registerContextMenu(menuId, menuManager, selectionProvider);
+		}
+
+		public org.eclipse.ui.IWorkbenchPart getPart()
+		{
+			return fSite.getPart();
+		}
+
+		public Object getService(Class api)
+		{
+			return fSite.getService(api);
+		}
+
+		public boolean hasService(Class api)
+		{
+			return fSite.hasService(api);
+		}
+
+		public void registerContextMenu(MenuManager menuManager, ISelectionProvider selectionProvider, boolean includeEditorInput)
+		{
+			fSite.registerContextMenu(menuManager, selectionProvider);
+		}
+
+		public void registerContextMenu(String menuId, MenuManager menuManager, ISelectionProvider selectionProvider, boolean includeEditorInput)
 		{
 			fSite.registerContextMenu(menuId, menuManager, selectionProvider);
 		}

@@ -11,8 +11,8 @@ import java.util.StringTokenizer;
 
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginDescriptor;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.osgi.framework.Bundle;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -96,7 +96,7 @@ public class DefinitionsRegistry {
 	private void loadDefinitions() {
 		// Order matters: categories and events must load before actions, because action mappings
 		// look events up by ID while they are read.
-		IPluginRegistry reg = Platform.getPluginRegistry();
+		IExtensionRegistry reg = Platform.getExtensionRegistry();
 
 		IExtensionPoint eventsPoint = reg.getExtensionPoint("com.ibm.etools.qev", "eventDefinition"); //$NON-NLS-1$ //$NON-NLS-2$
 		if (eventsPoint != null) {
@@ -180,7 +180,7 @@ public class DefinitionsRegistry {
 		def.setDisplayName(categoryName);
 		ImageDescriptor setIcon = null;
 		ImageDescriptor unsetIcon = null;
-		IPluginDescriptor pd = catElement.getDeclaringExtension().getDeclaringPluginDescriptor();
+		Bundle pd = Platform.getBundle(catElement.getContributor().getName());
 		if (pd != null) {
 			setIcon = getImageDescriptorFromPluginPath(pd, catSetIcon);
 			unsetIcon = getImageDescriptorFromPluginPath(pd, catUnsetIcon);
@@ -202,13 +202,13 @@ public class DefinitionsRegistry {
 	 * location. Returns null only if that URL is malformed; a null descriptor is then stored in
 	 * the image registry.
 	 */
-	private ImageDescriptor getImageDescriptorFromPluginPath(IPluginDescriptor pd, String pathToImage) {
-		URL imagePathString = pd.find(new Path(pathToImage));
+	private ImageDescriptor getImageDescriptorFromPluginPath(Bundle pd, String pathToImage) {
+		URL imagePathString = org.eclipse.core.runtime.FileLocator.find(pd, new Path(pathToImage), null);
 		if (imagePathString != null) {
 			return ImageDescriptor.createFromURL(imagePathString);
 		}
 		else {
-			URL path = pd.getInstallURL();
+			URL path = pd.getEntry("/");
 			try {
 				imagePathString = new URL(path, pathToImage);
 				return ImageDescriptor.createFromURL(imagePathString);
@@ -287,7 +287,7 @@ public class DefinitionsRegistry {
 		}
 
 		ImageDescriptor iconDescriptor = null;
-		IPluginDescriptor pd = actElement.getDeclaringExtension().getDeclaringPluginDescriptor();
+		Bundle pd = Platform.getBundle(actElement.getContributor().getName());
 		if (pd != null) {
 			iconDescriptor = getImageDescriptorFromPluginPath(pd, iconPath);
 		}

@@ -10,9 +10,9 @@ import com.ibm.etools.qev.model.IEvent;
 import com.ibm.etools.qev.model.adapters.EventsNodeAdapter;
 import com.ibm.etools.qev.model.impl.ITagEvent;
 import com.ibm.etools.qev.nls.ResourceHandler;
-import com.ibm.sse.model.IModelManagerPlugin;
-import com.ibm.sse.model.IStructuredModel;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class ActionScript022 extends ComplexJavascriptInsertAction {
             setDocument(getDocument());
         }
         // The cast assumes every event given to this action is a tag event.
-        XMLNode currNode = ((ITagEvent)getEvent()).getNode();
+        IDOMNode currNode = ((ITagEvent)getEvent()).getNode();
         // The node name is compared without regard to case, so lower case and upper case img tags
         // both get a default name.
         if (currNode.getNodeName().equalsIgnoreCase("IMG") && currNode.getAttributes() != null) { //$NON-NLS-1$
@@ -132,7 +132,7 @@ public class ActionScript022 extends ComplexJavascriptInsertAction {
     public void setEvent(IEvent event) {
         // This is set first so that getEvent() below returns the new event.
         super.setEvent(event);
-        XMLNode node;
+        IDOMNode node;
         if (event != null && ONMOUSEOVER_ID.equals(event.getID())) {
             ITagEvent tagEvent = (ITagEvent)getEvent();
             node = tagEvent.getNode();
@@ -217,10 +217,10 @@ public class ActionScript022 extends ComplexJavascriptInsertAction {
         // event
         if (getDocument() != null && thisAction != null && otherAction != null) {
             // save resources with model state recorder
-            IModelManagerPlugin mmp = (IModelManagerPlugin) Platform.getPlugin("com.ibm.sse.model"); //$NON-NLS-1$
+            
             // The model is fetched for edit so both halves fall inside one recording; each fetch
             // is matched by releaseFromEdit() below.
-            IStructuredModel sm = mmp.getModelManager().getExistingModelForEdit(getDocument());
+            IStructuredModel sm = StructuredModelManager.getModelManager().getExistingModelForEdit(getDocument());
             if (sm != null) {
                 // Recording both sub actions together lets one undo remove both halves at once.
                 sm.beginRecording(this);
@@ -242,10 +242,10 @@ public class ActionScript022 extends ComplexJavascriptInsertAction {
     public void update() {
         if (getDocument() != null && thisAction != null && otherAction != null) {
             // save resources with model state recorder
-            IModelManagerPlugin mmp = (IModelManagerPlugin) Platform.getPlugin("com.ibm.sse.model"); //$NON-NLS-1$
+            
             // This follows the same pattern as breakApart(): one recording around both halves,
             // then release of the model.
-            IStructuredModel sm = mmp.getModelManager().getExistingModelForEdit(getDocument());
+            IStructuredModel sm = StructuredModelManager.getModelManager().getExistingModelForEdit(getDocument());
             if (sm != null) {
                 sm.beginRecording(this);
             }
@@ -265,10 +265,10 @@ public class ActionScript022 extends ComplexJavascriptInsertAction {
     public void remove() {
         if (getDocument() != null && thisAction != null && otherAction != null) {
             // save resources with model state recorder
-            IModelManagerPlugin mmp = (IModelManagerPlugin) Platform.getPlugin("com.ibm.sse.model"); //$NON-NLS-1$
+            
             // This follows the same pattern as breakApart(): one recording around both halves,
             // then release of the model.
-            IStructuredModel sm = mmp.getModelManager().getExistingModelForEdit(getDocument());
+            IStructuredModel sm = StructuredModelManager.getModelManager().getExistingModelForEdit(getDocument());
             if (sm != null) {
                 sm.beginRecording(this);
             }
@@ -362,8 +362,8 @@ public class ActionScript022 extends ComplexJavascriptInsertAction {
         // event.
         if (getDocument() != null && thisAction != null && otherAction != null) {
             // save resources with model state recorder
-            IModelManagerPlugin mmp = (IModelManagerPlugin) Platform.getPlugin("com.ibm.sse.model"); //$NON-NLS-1$
-            IStructuredModel sm = mmp.getModelManager().getExistingModelForEdit(getDocument());
+            
+            IStructuredModel sm = StructuredModelManager.getModelManager().getExistingModelForEdit(getDocument());
             if (sm != null) {
                 sm.beginRecording(this);
             }

@@ -4,7 +4,7 @@ import com.ibm.etools.qev.actions.ActionVariable;
 import com.ibm.etools.qev.model.IEvent;
 import com.ibm.etools.qev.model.impl.ITagEvent;
 import com.ibm.etools.qev.nls.ResourceHandler;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.w3c.dom.Node;
 
@@ -39,7 +39,7 @@ public class ActionScript022b  extends ComplexJavascriptInsertAction {
         // event.
         super.setEvent(event);
 
-        XMLNode currNode = ((ITagEvent)getEvent()).getNode();
+        IDOMNode currNode = ((ITagEvent)getEvent()).getNode();
         if (currNode.getNodeName().equalsIgnoreCase("IMG") && currNode.getAttributes() != null) { //$NON-NLS-1$
             // default value for old image source is same as as the src attribute
             // for the color changing image

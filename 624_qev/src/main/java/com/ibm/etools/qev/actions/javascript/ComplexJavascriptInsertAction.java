@@ -5,12 +5,12 @@ import com.ibm.etools.qev.actions.IActionDetector;
 import com.ibm.etools.qev.actions.SimpleTextInsertAction;
 import com.ibm.etools.qev.model.IEvent;
 import com.ibm.etools.qev.model.adapters.EventsDocumentAdapter;
-import com.ibm.sse.model.IModelManagerPlugin;
-import com.ibm.sse.model.INodeNotifier;
-import com.ibm.sse.model.IStructuredModel;
-import com.ibm.sse.model.html.modelquery.DocumentQuery;
-import com.ibm.sse.model.xml.document.XMLDocument;
-import com.ibm.sse.model.xml.document.XMLModel;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.html.core.internal.modelquery.DocumentQuery;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import java.util.ArrayList;
 
@@ -130,14 +130,14 @@ private StringBuffer getGlobalVarsInsertString(EventsDocumentAdapter pageInfo) {
 
 public void insertScriptHead(IEvent e, IDocument doc) {
     Debug.trace("actions", "insertAdditionalScript-inserting into event doc"); //$NON-NLS-1$ //$NON-NLS-2$
-    IModelManagerPlugin mmp = (IModelManagerPlugin) Platform.getPlugin("com.ibm.sse.model"); //$NON-NLS-1$
+    
     // If no model is open for the document, nothing is put in the head.
-    IStructuredModel sm = mmp.getModelManager().getExistingModelForEdit(doc);
+    IStructuredModel sm = StructuredModelManager.getModelManager().getExistingModelForEdit(doc);
     EventsDocumentAdapter pageInfo = null;
 
-    XMLModel xmlModel = (XMLModel) sm;
+    IDOMModel xmlModel = (IDOMModel) sm;
     if (sm != null) {
-        XMLDocument document = xmlModel.getDocument();
+        IDOMDocument document = xmlModel.getDocument();
         pageInfo = (EventsDocumentAdapter) document.getAdapterFor(EventsDocumentAdapter.class);
 
         // Variables are put before functions in the text, so any function can use them.
@@ -169,9 +169,9 @@ private Element createScriptNode(Document domDoc, String text, boolean commented
     return newScriptNode;
 }
 
-protected void insertHead(String text, XMLModel model) {
+protected void insertHead(String text, IDOMModel model) {
     // insert a commented script tag into the page head
-    XMLDocument domDoc = model.getDocument();
+    IDOMDocument domDoc = model.getDocument();
     DocumentQuery query = (DocumentQuery) ((INodeNotifier) domDoc).getAdapterFor(DocumentQuery.class);
 
     if (query != null) {
@@ -203,8 +203,8 @@ public void insert(int offset, IActionDetector extractor) {
     // save resources with model state recorder
     if (getDocument() != null) {
         // save resources with model state recorder
-        IModelManagerPlugin mmp = (IModelManagerPlugin) Platform.getPlugin("com.ibm.sse.model"); //$NON-NLS-1$
-        IStructuredModel sm = mmp.getModelManager().getExistingModelForEdit(getDocument());
+        
+        IStructuredModel sm = StructuredModelManager.getModelManager().getExistingModelForEdit(getDocument());
         if (sm != null) {
             sm.beginRecording(this);
         }

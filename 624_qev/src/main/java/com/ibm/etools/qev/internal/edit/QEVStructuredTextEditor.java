@@ -27,6 +27,11 @@ public class QEVStructuredTextEditor extends StructuredTextEditor {
 		return !forceReadOnly && super.isEditable();
 	}
 	
+	/** Web Tools made the editor's help context protected; the Quick Edit view's viewer sets it. */
+	public void setHelpContextId(String helpContextId) {
+		super.setHelpContextId(helpContextId);
+	}
+
 	protected void createActions() {
 		super.createActions();
 		ResourceBundle resourceBundle = ResourceHandler.getResourceBundle();

@@ -3,17 +3,17 @@ package com.ibm.etools.qev.model.adapters;
 import com.ibm.etools.qev.Debug;
 import com.ibm.etools.qev.model.impl.FunctionBounds;
 import com.ibm.etools.qev.util.TextNodeUtil;
-import com.ibm.sse.editor.util.Sorter;
-import com.ibm.sse.editor.xml.contentassist.XMLContentAssistUtilities;
-import com.ibm.sse.model.INodeAdapter;
-import com.ibm.sse.model.INodeNotifier;
+import org.eclipse.wst.sse.ui.internal.util.Sorter;
+import org.eclipse.wst.xml.ui.internal.contentassist.XMLContentAssistUtilities;
+import org.eclipse.wst.sse.core.internal.provisional.INodeAdapter;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
 import com.ibm.sse.model.javascript.jsparser.lexer.Lexer;
 import com.ibm.sse.model.javascript.jsparser.node.EOF;
 import com.ibm.sse.model.javascript.jsparser.node.TIdentifier;
 import com.ibm.sse.model.javascript.jsparser.node.TPunctuator1;
 import com.ibm.sse.model.javascript.jsparser.node.Token;
-import com.ibm.sse.model.xml.document.XMLDocument;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.io.PushbackReader;
 import java.io.StringReader;
@@ -63,7 +63,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
      */
     private Object key;
     /** Reference to the XML node to which this adapter is attached */
-    private XMLDocument doc;
+    private IDOMDocument doc;
     /**
      * This flag tells this adapter to refresh its mappings in the
      * nearest <code>getXXX()</code> call
@@ -172,7 +172,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
     /**
      * Constructor
      */
-    public EventsDocumentAdapter(XMLDocument d)
+    public EventsDocumentAdapter(IDOMDocument d)
     {
         super();
         // The key is the class object, and isAdapterForType compares requested types against it.
@@ -229,7 +229,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
         NodeList nodeList = doc.getElementsByTagName("script");
         for (int i = 0; i < nodeList.getLength(); i++)
         {
-            XMLNode n = (XMLNode) nodeList.item(i);
+            IDOMNode n = (IDOMNode) nodeList.item(i);
             // Only JavaScript script elements are mapped, and those with a src attribute are
             // skipped because their code is not in the page.
             if (XMLContentAssistUtilities.getScriptLanguage(n) == "javascript")
@@ -254,7 +254,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
         NodeList nodeList = doc.getElementsByTagName("jsp:declaration");
         for (int i = 0; i < nodeList.getLength(); i++)
         {
-            XMLNode n = (XMLNode) nodeList.item(i);
+            IDOMNode n = (IDOMNode) nodeList.item(i);
             refreshJspDeclarationMapping(n);
         }
         jspDeclarationMappingsNeedRefresh = false;
@@ -264,7 +264,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
     /**
      * Refreshes mapping for a single script Node
      */
-    private void refreshScriptMapping(XMLNode n)
+    private void refreshScriptMapping(IDOMNode n)
     {
         Debug.trace("refreshScriptMapping()", "adapters");
         // The index is read before removeScriptMapping drops the node from the list. Re-inserting
@@ -296,7 +296,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
      * Removes all functions and variables mapped to the specified script Node
      * from the script maps
      */
-    public void removeScriptMapping(XMLNode n)
+    public void removeScriptMapping(IDOMNode n)
     {
         Debug.trace("removeScriptMapping()", "adapters");
         if (jsScriptNodesList.contains(n))
@@ -349,7 +349,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
     /**
      * Refreshes mapping for a single jsp:declaration Node.
      */
-    private void refreshJspDeclarationMapping(XMLNode n)
+    private void refreshJspDeclarationMapping(IDOMNode n)
     {
         Debug.trace("refreshJspDeclarationMapping()", "adapters");
         int index = jspDeclarationNodesList.indexOf(n);
@@ -374,7 +374,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
      * Removes all methods mapped to the specified declaration Node from the
      * declarations map
      */
-    public void removeJspDeclarationMapping(XMLNode n)
+    public void removeJspDeclarationMapping(IDOMNode n)
     {
         Debug.trace("removeJspDeclarationMapping()", "adapters");
         if (jspDeclarationNodesList.contains(n))
@@ -814,7 +814,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
      * corresponding calculation rerun next time the adapters stored results are
      * requested. This allows lazy loading of script contents.
      */
-    public void markScriptNodeDirty(XMLNode n)
+    public void markScriptNodeDirty(IDOMNode n)
     {
         Debug.trace("script node marked dirty: " + n, "adapters");
         // A node is queued at most once, however many times it is marked.
@@ -827,7 +827,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
      * corresponding calculation rerun next time the adapters stored results are
      * requested. This allows lazy loading of script contents.
      */
-    public void markJspDeclarationNodeDirty(XMLNode n)
+    public void markJspDeclarationNodeDirty(IDOMNode n)
     {
         Debug.trace("jsp declaration node marked dirty: " + n, "adapters");
         if (!dirtyDeclarationNodes.contains(n))
@@ -851,7 +851,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
             // when data is requested.
             for (int i = 0; i < dirtyScriptNodes.size(); i++)
             {
-                refreshScriptMapping((XMLNode) dirtyScriptNodes.get(i));
+                refreshScriptMapping((IDOMNode) dirtyScriptNodes.get(i));
             }
             dirtyScriptNodes.clear();
             return;
@@ -873,7 +873,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
         {
             for (int i = 0; i < dirtyDeclarationNodes.size(); i++)
             {
-                refreshJspDeclarationMapping((XMLNode) dirtyDeclarationNodes.get(i));
+                refreshJspDeclarationMapping((IDOMNode) dirtyDeclarationNodes.get(i));
             }
             dirtyDeclarationNodes.clear();
             return;
@@ -885,7 +885,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
         NodeList nodeList = doc.getElementsByTagName("script");
         for (int i = 0; i < nodeList.getLength(); i++)
         {
-            XMLNode n = (XMLNode) nodeList.item(i);
+            IDOMNode n = (IDOMNode) nodeList.item(i);
             // Nodes that are already mapped or already queued are skipped, so only new script
             // elements get queued.
             if (!jsScriptNodesList.contains(n) && !dirtyScriptNodes.contains(n))
@@ -906,7 +906,7 @@ public class EventsDocumentAdapter implements INodeAdapter, IDocumentListener
         NodeList nodeList = doc.getElementsByTagName("jsp:declaration");
         for (int i = 0; i < nodeList.getLength(); i++)
         {
-            XMLNode n = (XMLNode) nodeList.item(i);
+            IDOMNode n = (IDOMNode) nodeList.item(i);
             if (!jspDeclarationNodesList.contains(n) && !dirtyDeclarationNodes.contains(n))
             {
                 markJspDeclarationNodeDirty(n);

@@ -1,15 +1,15 @@
 package com.ibm.etools.qev.model.adapters;
 
-import com.ibm.sse.model.AbstractAdapterFactory;
-import com.ibm.sse.model.AdapterFactory;
-import com.ibm.sse.model.INodeAdapter;
-import com.ibm.sse.model.INodeNotifier;
-import com.ibm.sse.model.xml.document.XMLDocument;
+import org.eclipse.wst.sse.core.internal.provisional.AbstractAdapterFactory;
+import org.eclipse.wst.sse.core.internal.provisional.INodeAdapterFactory;
+import org.eclipse.wst.sse.core.internal.provisional.INodeAdapter;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 /**
  * This is the factory for EventsDocumentAdapter objects, which
  * in turn are used to maintain the JspPageModel for a given
- * <code>XMLDocument</code>.  It keeps track of the adapter it
+ * <code>IDOMDocument</code>.  It keeps track of the adapter it
  * created last so that it can call the <code>release()</code>
  * method in that adapter as appropriate and avoid memory
  * leaks.
@@ -30,7 +30,7 @@ public class EventsDocumentAdapterFactory extends AbstractAdapterFactory
          {
             super();
              
-            adapterKey = EventsDocumentAdapter.class;
+            setAdapterKey(EventsDocumentAdapter.class);
          }
 
       /**
@@ -44,14 +44,14 @@ public class EventsDocumentAdapterFactory extends AbstractAdapterFactory
          {
             EventsDocumentAdapter adapter = null;
             // Only document nodes receive an adapter; for any other notifier this returns null.
-            if (node instanceof XMLDocument)
+            if (node instanceof IDOMDocument)
                {
                   // release the older adapter
                   if (currentAdapter != null)
                      currentAdapter.release();
 
                   // and make new one
-                  adapter = new EventsDocumentAdapter((XMLDocument)node);
+                  adapter = new EventsDocumentAdapter((IDOMDocument)node);
                   // The adapter is attached to the node here, in addition to being returned.
                   node.addAdapter(adapter);
                   currentAdapter = adapter;
@@ -76,12 +76,12 @@ public class EventsDocumentAdapterFactory extends AbstractAdapterFactory
 
       /**
        * Returns a new <code>AdapterFactory</code> for the
-       * <code>XMLDocument</code> model
+       * <code>IDOMDocument</code> model
        * 
        * @return a new <code>EventsDocumentAdapterFactory</code>
        *
        */
-      public AdapterFactory copy() {
+      public INodeAdapterFactory copy() {
       		// The copy starts with no current adapter; it never shares or releases this factory's
       		// adapter.
       		return new EventsDocumentAdapterFactory();

@@ -3,9 +3,9 @@ package com.ibm.etools.qev.model.adapters;
 import com.ibm.etools.qev.Debug;
 import com.ibm.etools.qev.model.IEvent;
 import com.ibm.etools.qev.model.IEventList;
-import com.ibm.sse.model.INodeAdapter;
-import com.ibm.sse.model.INodeNotifier;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.sse.core.internal.provisional.INodeAdapter;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.Iterator;
 import java.util.TreeSet;
@@ -26,7 +26,7 @@ public class EventsNodeAdapter implements INodeAdapter, IEventList {
 	private TreeSet events = new TreeSet();
 	
 	/** The node associated with this adapter. */
-	private XMLNode node;
+	private IDOMNode node;
 	
 	/** Whether or not node changes are currently ignored. */
 	private boolean ignoreChanges;
@@ -45,7 +45,7 @@ public class EventsNodeAdapter implements INodeAdapter, IEventList {
 	/**
 	 * Constructor.
 	 */
-	public EventsNodeAdapter(XMLNode n, EventsNodeAdapterFactory factory) {
+	public EventsNodeAdapter(IDOMNode n, EventsNodeAdapterFactory factory) {
 		this.node = n;
 		this.factory = factory;
 		Debug.trace("adapters", "new adapter for node: " + n.getNodeName());
@@ -104,7 +104,7 @@ public class EventsNodeAdapter implements INodeAdapter, IEventList {
 	}
 	
 	
-	public XMLNode getNode() {
+	public IDOMNode getNode() {
 		return node;
 	}
 	

@@ -1,19 +1,19 @@
 package com.ibm.etools.qev.model.adapters;
 
-import com.ibm.etools.contentmodel.CMDocument;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMDocument;
 import com.ibm.etools.qev.Debug;
 import com.ibm.etools.qev.model.impl.ITagEventModelBuilder;
 import com.ibm.etools.qev.registry.DefinitionsRegistry;
 import com.ibm.etools.qev.registry.ModelBuilderDefinition;
-import com.ibm.sse.editor.xml.extension.IExtendedDesignEditor;
-import com.ibm.sse.model.AbstractAdapterFactory;
-import com.ibm.sse.model.INodeAdapter;
-import com.ibm.sse.model.INodeNotifier;
-import com.ibm.sse.model.contentmodel.CMNodeWrapper;
-import com.ibm.sse.model.jsp.contentmodel.tld.TLDDocument;
-import com.ibm.sse.model.xml.document.XMLDocument;
-import com.ibm.sse.model.xml.document.XMLNode;
-import com.ibm.sse.model.xml.modelquery.ModelQueryUtil;
+import com.ibm.etools.qev.edit.IExtendedDesignEditor;
+import org.eclipse.wst.sse.core.internal.provisional.AbstractAdapterFactory;
+import org.eclipse.wst.sse.core.internal.provisional.INodeAdapter;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
+import org.eclipse.wst.xml.core.internal.provisional.contentmodel.CMNodeWrapper;
+import org.eclipse.jst.jsp.core.internal.contentmodel.tld.provisional.TLDDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
+import org.eclipse.wst.xml.core.internal.modelquery.ModelQueryUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public class EventsNodeAdapterFactory extends AbstractAdapterFactory {
 			}
 		}
 		// Adapters are keyed by the EventsNodeAdapter class, matching isAdapterForType.
-		adapterKey = c;
+		setAdapterKey(c);
 		loadBuildersFromRegistry();
 	}
 	
@@ -127,15 +127,15 @@ public class EventsNodeAdapterFactory extends AbstractAdapterFactory {
 	
 	
 	protected INodeAdapter createAdapter(INodeNotifier node) {
-		if (node instanceof XMLNode) {
-			return buildNodeAdapter((XMLNode) node);
+		if (node instanceof IDOMNode) {
+			return buildNodeAdapter((IDOMNode) node);
 		}
 		// Non-XML notifiers get no adapter.
 		return null;
 	}
 	
 	
-	private EventsNodeAdapter buildNodeAdapter(XMLNode node) {
+	private EventsNodeAdapter buildNodeAdapter(IDOMNode node) {
 		EventsNodeAdapter adapter = new EventsNodeAdapter(node, this);
 		return adapter;
 	}
@@ -175,12 +175,12 @@ public class EventsNodeAdapterFactory extends AbstractAdapterFactory {
 		CMDocument cmdoc;
 		ITagEventModelBuilder builder;
 		
-		XMLNode node = adapter.getNode();		
+		IDOMNode node = adapter.getNode();		
 		
 		// The document adapter is fetched once from the first refreshed node's document and kept
 		// for this factory.
 		if (docAdapter == null) {
-			XMLDocument document = node.getModel().getDocument();
+			IDOMDocument document = node.getModel().getDocument();
 			Class c = eventsDocumentAdapterClass;
 			if (c == null) {
 				try {

@@ -3,7 +3,7 @@ package com.ibm.etools.qev.model.impl;
 import com.ibm.etools.qev.Debug;
 import com.ibm.etools.qev.EventsConstants;
 import com.ibm.etools.qev.model.IEvent;
-import com.ibm.sse.model.IStructuredModel;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

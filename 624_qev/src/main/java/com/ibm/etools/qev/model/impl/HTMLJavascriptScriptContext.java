@@ -2,8 +2,8 @@ package com.ibm.etools.qev.model.impl;
 
 import com.ibm.etools.qev.model.adapters.EventsDocumentAdapter;
 import com.ibm.etools.qev.util.TextNodeUtil;
-import com.ibm.sse.model.xml.document.XMLDocument;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class HTMLJavascriptScriptContext extends DeferredJavascriptContext
    * 
    * @param node
    */
-  public HTMLJavascriptScriptContext(XMLNode node)
+  public HTMLJavascriptScriptContext(IDOMNode node)
   {
     // pass through to super class but tell it that
     // this is the top level script context for it being
@@ -46,7 +46,7 @@ public class HTMLJavascriptScriptContext extends DeferredJavascriptContext
   protected void initContext()
   {
     // get the owner document of the script node
-    XMLDocument doc = (XMLDocument) getNode().getOwnerDocument();
+    IDOMDocument doc = (IDOMDocument) getNode().getOwnerDocument();
 
     // get the doc adapter from the doc parent
     if (eventsDocumentAdapterClass == null)

@@ -2,8 +2,8 @@ package com.ibm.etools.qev.model.impl;
 
 import com.ibm.etools.qev.model.adapters.EventsDocumentAdapter;
 import com.ibm.etools.qev.util.TextNodeUtil;
-import com.ibm.sse.model.xml.document.XMLDocument;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class HtmlJavascriptContext extends DeferredJavascriptContext {
 	 * Builds the JavaScript context for a single node, with function and variable information
 	 * taken from inline scripts in its document.
 	 */
-	public HtmlJavascriptContext(XMLNode node) {
+	public HtmlJavascriptContext(IDOMNode node) {
 		super(node,true);
 	}
 
@@ -36,7 +36,7 @@ public class HtmlJavascriptContext extends DeferredJavascriptContext {
 	 */
 	protected void initContext() {
 		// Only inline <script>...</script> content is considered
-		XMLDocument doc = (XMLDocument) getNode().getOwnerDocument();
+		IDOMDocument doc = (IDOMDocument) getNode().getOwnerDocument();
 		
     Class cls = eventsDocumentAdapterClass;
     if (cls==null) {
@@ -79,7 +79,7 @@ public class HtmlJavascriptContext extends DeferredJavascriptContext {
 		if (event != null && event.isScripted())
 			functionName = event.getFunctionName();
 		if (functionName == null){
-			XMLDocument doc = (XMLDocument) getNode().getOwnerDocument();
+			IDOMDocument doc = (IDOMDocument) getNode().getOwnerDocument();
 			        
       Class cls = eventsDocumentAdapterClass;
       if (cls==null) {

@@ -4,8 +4,8 @@ import com.ibm.etools.qev.Debug;
 import com.ibm.etools.qev.model.IEventEditorInfo;
 import com.ibm.etools.qev.model.adapters.EventsDocumentAdapter;
 import com.ibm.etools.qev.util.TextNodeUtil;
-import com.ibm.sse.model.xml.document.XMLAttr;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMAttr;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.eclipse.jface.text.Position;
 import org.eclipse.swt.graphics.Image;
@@ -26,7 +26,7 @@ public class HtmlTagEventImpl extends TagEventImpl {
 	private boolean isDirty = true;
 
 	public HtmlTagEventImpl(
-		XMLNode node,
+		IDOMNode node,
 		String eventID,
 		String displayName,
 		Image unset,
@@ -34,7 +34,7 @@ public class HtmlTagEventImpl extends TagEventImpl {
 		super(node, eventID, displayName, unset, set, null);
 	}
 	public HtmlTagEventImpl(
-		XMLNode node,
+		IDOMNode node,
 		String eventID,
 		String displayName,
 		Image unset,
@@ -109,7 +109,7 @@ public class HtmlTagEventImpl extends TagEventImpl {
 										theScript = text.substring(start, end);
 										thePos =
 											new Position(
-												((XMLNode) textNode)
+												((IDOMNode) textNode)
 													.getStartOffset()
 													+ start,
 												(end - start));
@@ -143,7 +143,7 @@ public class HtmlTagEventImpl extends TagEventImpl {
 							// 5).
 							setInDOMAttribute(true);
 							theScript = attrValue;
-							XMLAttr at = (XMLAttr) attrNode;
+							IDOMAttr at = (IDOMAttr) attrNode;
 							int start = at.getValueRegionStartOffset();
 							String value = at.getValueRegionText();
 							int length = value.length();

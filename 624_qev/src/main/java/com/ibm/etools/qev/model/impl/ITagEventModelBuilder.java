@@ -1,7 +1,7 @@
 package com.ibm.etools.qev.model.impl;
 
 import com.ibm.etools.qev.model.adapters.EventsNodeAdapter;
-import com.ibm.sse.editor.xml.extension.IExtendedDesignEditor;
+import com.ibm.etools.qev.edit.IExtendedDesignEditor;
 
 /**
  * Classes that are able to contribute events to other nodes should

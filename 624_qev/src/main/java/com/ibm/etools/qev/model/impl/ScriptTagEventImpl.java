@@ -3,7 +3,7 @@ package com.ibm.etools.qev.model.impl;
 import com.ibm.etools.qev.Debug;
 import com.ibm.etools.qev.model.IEventEditorInfo;
 import com.ibm.etools.qev.util.TextNodeUtil;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.eclipse.jface.text.Position;
 import org.eclipse.swt.graphics.Image;
@@ -20,7 +20,7 @@ public class ScriptTagEventImpl extends TagEventImpl {
 	private boolean isDirty = true;
 
 	public ScriptTagEventImpl(
-		XMLNode node,
+		IDOMNode node,
 		String eventID,
 		String displayName,
 		Image unset,
@@ -28,7 +28,7 @@ public class ScriptTagEventImpl extends TagEventImpl {
 		super(node, eventID, displayName, unset, set, null);
 	}
 	public ScriptTagEventImpl(
-		XMLNode node,
+		IDOMNode node,
 		String eventID,
 		String displayName,
 		Image unset,
@@ -57,7 +57,7 @@ public class ScriptTagEventImpl extends TagEventImpl {
 						
 					setInDOMAttribute(true);
 					theScript = scriptValue;
-					XMLNode scriptNode = (XMLNode)n;
+					IDOMNode scriptNode = (IDOMNode)n;
 					// The position covers the whole text node, from start to end offset.
 					int start = scriptNode.getStartOffset();
 					int end = scriptNode.getEndOffset();

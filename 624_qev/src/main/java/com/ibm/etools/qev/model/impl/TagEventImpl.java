@@ -3,7 +3,7 @@ package com.ibm.etools.qev.model.impl;
 import com.ibm.etools.qev.model.IEventEditorInfo;
 import com.ibm.etools.qev.model.IEventScriptContext;
 import com.ibm.etools.qev.model.IEventUpdater;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class TagEventImpl implements ITagEvent, Comparable {
 
 	private String eventID = null;
 	private IEventUpdater updater = null;
-	private XMLNode node = null;
+	private IDOMNode node = null;
 	private boolean scripted = false;
 	private String displayName = null;
 	private String eventScript = null;
@@ -44,16 +44,16 @@ public class TagEventImpl implements ITagEvent, Comparable {
 	}
 
 	/**
-	 * Creates a new tag event with the specified ID, XMLNode, and initial script content.
+	 * Creates a new tag event with the specified ID, IDOMNode, and initial script content.
 	 *
-	 * @param node XMLNode that the event is on.
+	 * @param node IDOMNode that the event is on.
 	 * @param eventID the unique identifier of this event.
 	 * @param displayName the name to use to present this event to the user.
 	 * @param unset Image to represent this event when unset.
 	 * @param set Image to represent this event when set.
 	 * @param script the initial script body for the event.
 	 */
-	public TagEventImpl(XMLNode node, String eventID, String displayName, Image unset, Image set, String script) {
+	public TagEventImpl(IDOMNode node, String eventID, String displayName, Image unset, Image set, String script) {
 		this.eventID = eventID;
 		this.node = node;
 		this.displayName = displayName;
@@ -67,9 +67,9 @@ public class TagEventImpl implements ITagEvent, Comparable {
 	}
 
 	/**
-	 * Creates a new tag event with the specified ID, XMLNode, and initial script content.
+	 * Creates a new tag event with the specified ID, IDOMNode, and initial script content.
 	 *
-	 * @param node XMLNode that the event is on.
+	 * @param node IDOMNode that the event is on.
 	 * @param eventID the unique identifier of this event.
 	 * @param displayName the name to use to present this event to the user.
 	 * @param unset Image to represent this event when unset.
@@ -77,7 +77,7 @@ public class TagEventImpl implements ITagEvent, Comparable {
 	 * @param script the initial script body for the event.
 	 * @param editorInfo information for the editor to use when editing this event.
 	 */
-	public TagEventImpl(XMLNode node, String eventID, String displayName, Image unset, Image set, String script, IEventEditorInfo editorInfo) {
+	public TagEventImpl(IDOMNode node, String eventID, String displayName, Image unset, Image set, String script, IEventEditorInfo editorInfo) {
 		this(node, eventID, displayName, unset, set, script);
 		this.editorInfo = editorInfo;
 	}
@@ -117,9 +117,9 @@ public class TagEventImpl implements ITagEvent, Comparable {
 	/**
 	 * Get the node
 	 *
-	 * @return XMLNode
+	 * @return IDOMNode
 	 */
-	public XMLNode getNode() {
+	public IDOMNode getNode() {
 		return node;
 	}
 
@@ -127,7 +127,7 @@ public class TagEventImpl implements ITagEvent, Comparable {
 	 * Set the node
 	 * @param node The node to set
 	 */
-	protected void setNode(XMLNode node) {
+	protected void setNode(IDOMNode node) {
 		this.node = node;
 	}
 

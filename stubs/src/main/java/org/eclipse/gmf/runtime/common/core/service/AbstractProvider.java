@@ -8,4 +8,22 @@ package org.eclipse.gmf.runtime.common.core.service;
 /** Base of service providers. */
 public abstract class AbstractProvider implements IProvider
 {
+    private final java.util.List<IProviderChangeListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<IProviderChangeListener>();
+
+    public void addProviderChangeListener(IProviderChangeListener listener)
+    {
+        listeners.add(listener);
+    }
+
+    public void removeProviderChangeListener(IProviderChangeListener listener)
+    {
+        listeners.remove(listener);
+    }
+
+    /** Tells the listeners that what this provider provides has changed. */
+    protected void fireProviderChange(ProviderChangeEvent event)
+    {
+        for (IProviderChangeListener listener : listeners)
+            listener.providerChanged(event);
+    }
 }

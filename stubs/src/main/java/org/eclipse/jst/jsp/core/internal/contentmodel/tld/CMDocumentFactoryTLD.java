@@ -38,6 +38,7 @@ public class CMDocumentFactoryTLD {
 			});
 			Element taglib = builder.parse(file).getDocumentElement();
 			Library library = new Library(child(taglib, "short-name", "shortname")); //$NON-NLS-1$ //$NON-NLS-2$
+			library.uri = child(taglib, "uri", null); //$NON-NLS-1$
 			NodeList tags = taglib.getElementsByTagName("tag"); //$NON-NLS-1$
 			for (int i = 0; i < tags.getLength(); i++) {
 				Element tag = (Element) tags.item(i);
@@ -71,6 +72,12 @@ public class CMDocumentFactoryTLD {
 
 		public String getShortname() {
 			return shortname;
+		}
+
+		private String uri;
+
+		public String getUri() {
+			return uri;
 		}
 	}
 

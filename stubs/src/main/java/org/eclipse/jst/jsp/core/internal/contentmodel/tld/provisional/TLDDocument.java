@@ -7,4 +7,7 @@ import org.eclipse.wst.xml.core.internal.contentmodel.CMDocument;
 public interface TLDDocument extends CMDocument {
 	/** The short-name of the library, its preferred prefix. */
 	String getShortname();
+
+	/** The uri of the library (its <uri> element). */
+	String getUri();
 }

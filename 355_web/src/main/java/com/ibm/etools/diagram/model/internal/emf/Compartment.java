@@ -1,0 +1,15 @@
+/*
+ * The diagram model framework (com.ibm.etools.diagram.model) is in no part; the web diagram names it.
+ * Only the members its built callers use are written here.
+ */
+package com.ibm.etools.diagram.model.internal.emf;
+
+import java.util.List;
+
+/** A compartment of a node, holding items. */
+public interface Compartment extends CommonElement {
+	MNode getParent();
+
+	/** The compartment's items in display order. */
+	List<Item> getSortedItems();
+}

@@ -1,0 +1,10 @@
+/*
+ * The diagram model framework (com.ibm.etools.diagram.model) is in no part; the web diagram names it.
+ * Only the members its built callers use are written here.
+ */
+package com.ibm.etools.diagram.model.internal.emf;
+
+/** A diagram edge. */
+public interface MEdge extends CommonElement {
+	MNode getTarget();
+}

@@ -1,0 +1,23 @@
+/*
+ * The diagram model framework (com.ibm.etools.diagram.model) is in no part; the web diagram names it.
+ * Only the members its built callers use are written here.
+ */
+package com.ibm.etools.diagram.model.internal.emf;
+
+import org.eclipse.emf.common.util.EList;
+
+/** A diagram node: its outgoing edges and its compartments. */
+public interface MNode extends CommonElement {
+	EList<MEdge> getOutput();
+
+	EList<Compartment> getCompartments();
+
+	/** The diagram holding the node. */
+	MDiagram getParent();
+
+	/** Asks again whether what the node stands for exists. */
+	void refreshRealization();
+
+	/** Brings the node up to date with what it stands for. */
+	void refresh();
+}

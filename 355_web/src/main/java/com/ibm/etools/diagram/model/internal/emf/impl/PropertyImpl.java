@@ -1,0 +1,30 @@
+/*
+ * The diagram model framework (com.ibm.etools.diagram.model) is in no part; the web diagram names it.
+ * Only the members its built callers use are written here.
+ */
+package com.ibm.etools.diagram.model.internal.emf.impl;
+
+import com.ibm.etools.diagram.model.internal.emf.Property;
+
+import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
+
+public class PropertyImpl extends MinimalEObjectImpl.Container implements Property {
+	private String name;
+	private String value;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+}
