@@ -34,6 +34,11 @@ public class PznPlugin extends AbstractUIPlugin {
 		return Logger.getLogger(PLUGIN_ID);
 	}
 
+	/** The descriptor of the image at that path in the plug-in (e.g. "icons/spot_banner.gif"). */
+	public static ImageDescriptor getImageDescriptor(String path) {
+		return imageDescriptorFromPlugin(PLUGIN_ID, path);
+	}
+
 	/** The image at that path in the plug-in (e.g. "icons/table.gif"), made once and kept. */
 	public static Image getImage(String path) {
 		ImageRegistry registry = getDefault().getImageRegistry();

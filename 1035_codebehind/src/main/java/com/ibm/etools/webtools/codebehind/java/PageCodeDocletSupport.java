@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.codebehind.java;
 
-import com.ibm.etools.webtools.javamodel.api.IJavaCommand;
+import com.ibm.etools.javamodel.model.IJavaCommand;
 
 /**
  * Doclet hooks for page code commands; the bodies are empty, so no

@@ -114,6 +114,8 @@ public final class Messages extends NLS {
 	public static String DeletePageCodeReferencesChange_0;
 
 	public static String DeletePageCodeChange_0;
+	public static String PageCodeBaseUtil_0;
+	public static String PageCodeBaseUtil_1;
 
 	public static String DeleteManagedBeanEntryCommand_0;
 

@@ -1,9 +1,9 @@
 package com.ibm.etools.jsf.client.events.actions;
 
-import com.ibm.etools.events.actions.SimpleTextInsertAction;
-import com.ibm.etools.events.ui.model.IEvent;
-import com.ibm.etools.events.ui.model.impl.ITagEvent;
-import com.ibm.sed.model.xml.XMLNode;
+import com.ibm.etools.qev.actions.SimpleTextInsertAction;
+import com.ibm.etools.qev.model.IEvent;
+import com.ibm.etools.qev.model.impl.ITagEvent;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.eclipse.jface.text.IDocument;
 
@@ -25,7 +25,7 @@ public abstract class JSAction extends SimpleTextInsertAction
 	/**
 	 * Returns null when the event is not a tag event.
 	 */
-	public XMLNode getEventNode()
+	public IDOMNode getEventNode()
 	{
 		IEvent evt = getEvent();
 		if (evt instanceof ITagEvent)

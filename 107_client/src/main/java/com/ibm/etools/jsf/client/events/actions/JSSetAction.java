@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.client.events.actions;
 
-import com.ibm.etools.events.actions.ActionVariable;
+import com.ibm.etools.qev.actions.ActionVariable;
 
 public class JSSetAction extends JSAction
 {

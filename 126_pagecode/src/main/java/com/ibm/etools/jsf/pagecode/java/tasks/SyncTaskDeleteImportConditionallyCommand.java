@@ -1,8 +1,8 @@
 package com.ibm.etools.jsf.pagecode.java.tasks;
 
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.commands.JavaCommand;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.commands.JavaCommand;
 
 import java.util.Iterator;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.pagecode.java.tasks;
 
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.commands.MethodManipulationBaseCommand;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.commands.MethodManipulationBaseCommand;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IMethod;

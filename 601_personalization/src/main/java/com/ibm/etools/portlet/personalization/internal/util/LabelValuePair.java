@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.personalization.internal.util;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Pairs a display label with an arbitrary value; the label must not be null.

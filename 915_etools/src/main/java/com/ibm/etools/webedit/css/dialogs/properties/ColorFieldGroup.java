@@ -14,6 +14,8 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.wst.css.core.internal.contentmodel.PropCMProperty;
 
+import com.ibm.etools.webedit.common.utils.ColorDropper;
+import com.ibm.etools.webedit.common.utils.IColorDropperListener;
 import com.ibm.etools.webtools.webedit.common.internal.nls.ResourceHandler;
 
 /**
@@ -39,6 +41,35 @@ public class ColorFieldGroup extends SelectFieldGroup implements SelectionListen
 		button.setText("..."); //$NON-NLS-1$
 		button.addSelectionListener(this);
 		return field;
+	}
+
+	/** The color picker button alone, for dialogs that place it apart from the value combo. */
+	public Control createFieldButton(Composite parent) {
+		button = new Button(parent, SWT.PUSH);
+		button.setText("..."); //$NON-NLS-1$
+		button.addSelectionListener(this);
+		return button;
+	}
+
+	/** The value combo alone. */
+	public Control createFieldCombo(Composite parent) {
+		return super.createField(parent);
+	}
+
+	/** The color dropper button: picks a color off the screen into the combo (needs createFieldButton first). */
+	public Control createDropper(Composite parent) {
+		Button dropper = new Button(parent, SWT.PUSH);
+		dropper.setText(ResourceHandler._UI_Color_Dropper_1);
+		ColorDropper colorDropper = new ColorDropper(dropper.getDisplay(), button);
+		colorDropper.addColorDropperListener(new IColorDropperListener() {
+			public void colorDropped(RGB rgb) {
+				combo.setText(ColorUtil.rgb2String(rgb));
+			}
+			public void colorDropCanceled() {
+			}
+		});
+		dropper.addSelectionListener(colorDropper);
+		return dropper;
 	}
 
 	protected RGB string2RGB(String color) {

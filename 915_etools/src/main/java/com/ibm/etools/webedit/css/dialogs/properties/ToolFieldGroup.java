@@ -49,7 +49,7 @@ public class ToolFieldGroup extends CSSFieldGroup implements SelectionListener {
 	 */
 	public Control createField(Composite parent) {
 		toolbar = new ToolBar(parent, SWT.FLAT | SWT.BORDER | SWT.WRAP);
-		final Class clazz = StylePropertiesDialog.class;
+		final Class clazz = ToolFieldGroup.class; // same package as StylePropertiesDialog: same icon paths
 		toolbar.getAccessible().addAccessibleListener(new AccessibleAdapter() {
 			public void getName(AccessibleEvent e) {
 				// Gives screen readers each tool item's tooltip as its name, since the items show

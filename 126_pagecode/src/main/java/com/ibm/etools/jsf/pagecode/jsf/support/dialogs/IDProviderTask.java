@@ -1,10 +1,10 @@
 package com.ibm.etools.jsf.pagecode.jsf.support.dialogs;
 
 import com.ibm.etools.jsf.pagecode.pdm.util.DocletParser;
-import com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask;
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.commands.ReadMethodCommand;
+import com.ibm.etools.javamodel.model.AbstractJavaModelTask;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.commands.ReadMethodCommand;
 
 import java.util.HashMap;
 import java.util.Map;

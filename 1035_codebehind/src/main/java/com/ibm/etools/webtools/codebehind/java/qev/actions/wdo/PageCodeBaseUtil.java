@@ -4,12 +4,12 @@ import com.ibm.etools.webtools.codebehind.api.CodeBehindUtil;
 import com.ibm.etools.webtools.codebehind.java.JavaCodeBehindPlugin;
 import com.ibm.etools.webtools.codebehind.java.PageCodeDocletSupport;
 import com.ibm.etools.webtools.codebehind.java.nls.Messages;
-import com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask;
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.commands.CreateImportCommand;
-import com.ibm.etools.webtools.javamodel.commands.MethodManipulationBaseCommand;
-import com.ibm.etools.webtools.javamodel.commands.UpdateMethodCommand;
+import com.ibm.etools.javamodel.model.AbstractJavaModelTask;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.commands.CreateImportCommand;
+import com.ibm.etools.javamodel.commands.MethodManipulationBaseCommand;
+import com.ibm.etools.javamodel.commands.UpdateMethodCommand;
 
 import java.util.ArrayList;
 import java.util.List;

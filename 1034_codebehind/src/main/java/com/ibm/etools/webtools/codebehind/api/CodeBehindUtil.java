@@ -20,10 +20,10 @@ public class CodeBehindUtil {
 		return e != null ? e : (Element) JsfComponentUtil.getFirstNodeInstance(doc, "jsf:codeBehind"); //$NON-NLS-1$
 	}
 
-	/** The declared code behind language ("java"...), or null when the page declares none. */
+	/** The declared code behind language ("java"...), or "none" when there is no page or it declares none. */
 	public static String getCodebehindLanguage(Document doc) {
-		Element e = getCBNode(doc);
-		return e != null ? e.getAttribute("language") : null; //$NON-NLS-1$
+		Element e = doc == null ? null : getCBNode(doc);
+		return e != null ? e.getAttribute("language") : "none"; //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/** The workspace file of the page the document was read from, or null. */
