@@ -3,6 +3,7 @@ package com.ibm.etools.sqlbuilder;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import com.ibm.etools.logging.util.AbstractMessageLogger;
 import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
 import com.ibm.etools.sqlbuilder.provider.QueryItemProviderAdapterFactory;
 
@@ -51,6 +52,30 @@ public class SQLBuilderPlugin extends RSCCoreUIPlugin {
 			return bundle.getString(key);
 		} catch (MissingResourceException e) {
 			return key;
+		}
+	}
+
+	/** The builder's trace and error log (its callers use writeTrace/writeLog). */
+	public Logger getLogger() {
+		return new Logger(getMsgLogger());
+	}
+
+	/** Writes the builder's traces (finest level) and errors (severe) to the plug-in's message logger. */
+	public static class Logger {
+		private final AbstractMessageLogger out;
+
+		Logger(AbstractMessageLogger out) {
+			this.out = out;
+		}
+
+		public void writeTrace(String message) {
+			if (out != null)
+				out.write(AbstractMessageLogger.FINEST, message);
+		}
+
+		public void writeLog(String message) {
+			if (out != null)
+				out.write(AbstractMessageLogger.SEVERE, message);
 		}
 	}
 

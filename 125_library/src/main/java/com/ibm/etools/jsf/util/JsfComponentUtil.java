@@ -111,6 +111,15 @@ public class JsfComponentUtil {
 		return null;
 	}
 
+	/** The elements of JSF tags (see isJsfTag(Node)) in a document, in document order. */
+	public static List findJsfNodes(Document doc) {
+		List<Node> list = new ArrayList<Node>();
+		for (Node n : elements(doc))
+			if (isJsfTag(n))
+				list.add(n);
+		return list;
+	}
+
 	/** A custom component page: a JSF page with the custom component library's component tag. */
 	public static boolean isCompositePage(Document doc) {
 		if (!isJsfPage(doc))

@@ -21,7 +21,7 @@ import com.ibm.etools.sqlquery.impl.SQLStatementImpl;
 import com.ibm.etools.sqlscrapbook.actions.SQLScrapbookAction;
 import com.ibm.etools.sqlscrapbook.views.SQLScrapbookEditor;
 import com.ibm.etools.sqlscrapbook.views.source.SQLScrapbookSourceViewer;
-import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 
 import java.util.Vector;
 

@@ -11,8 +11,8 @@ import com.ibm.etools.sqlquery.RDBView;
 import com.ibm.etools.sqlquery.SQLQuery;
 import com.ibm.etools.sqlquery.SQLStatement;
 import com.ibm.etools.sqlquery.VendorHelper;
-import com.ibm.wtp.emf.resource.ReferencedXMIResourceImpl;
-import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedXMIResourceImpl;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 
 import java.sql.Connection;
 import java.sql.SQLException;

@@ -3,7 +3,7 @@ package com.ibm.etools.sqlbuilder.model;
 import com.ibm.etools.rsc.core.ui.util.RSCCoreUIUtil;
 import com.ibm.etools.sqlbuilder.SQLBuilderPlugin;
 import com.ibm.etools.sqlquery.SQLStatement;
-import com.ibm.wtp.emf.resource.ReferencedXMIResourceImpl;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedXMIResourceImpl;
 
 import java.io.IOException;
 import java.io.InputStream;

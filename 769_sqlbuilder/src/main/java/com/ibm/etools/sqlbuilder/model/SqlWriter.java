@@ -9,9 +9,9 @@ import com.ibm.etools.sqlquery.SQLInsertStatement;
 import com.ibm.etools.sqlquery.SQLSelectStatement;
 import com.ibm.etools.sqlquery.SQLStatement;
 import com.ibm.etools.sqlquery.SQLUpdateStatement;
-import com.ibm.wtp.emf.resource.ReferencedResource;
-import com.ibm.wtp.emf.resource.ReferencedXMIResourceImpl;
-import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedResource;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedXMIResourceImpl;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;

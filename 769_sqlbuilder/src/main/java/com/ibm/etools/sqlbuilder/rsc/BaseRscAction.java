@@ -10,7 +10,7 @@ import com.ibm.etools.sqlmodel.providers.rdbschema.RSCStatementsFolder;
 import com.ibm.etools.sqlquery.SQLStatement;
 import com.ibm.etools.sqlquery.SQLWithStatement;
 import com.ibm.etools.sqlscrapbook.internal.gui.WindowUtility;
-import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;

@@ -3,7 +3,7 @@ package com.ibm.etools.sqlbuilder.rsc;
 import com.ibm.etools.rsc.core.ui.util.RSCCoreUIUtil;
 import com.ibm.etools.sqlbuilder.SQLBuilderPlugin;
 import com.ibm.etools.sqlquery.SQLStatement;
-import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 
 import java.util.Iterator;
 

@@ -124,4 +124,12 @@ public class CommonPlugin extends AbstractUIPlugin implements IPluginHelper {
 		return theProject.getLocation().append(WLS_81_DIR);
 	}
 
+	/** The studio's own Java launcher: <install>/jre/bin/javaw, or null if the install location is unknown. */
+	public static String getJavaExec() {
+		org.eclipse.osgi.service.datalocation.Location l = org.eclipse.core.runtime.Platform.getInstallLocation();
+		if (l == null || l.getURL() == null) return null;
+		java.io.File f = new java.io.File(l.getURL().getFile());
+		return f.exists() ? new org.eclipse.core.runtime.Path(f.getAbsolutePath()).append("jre").append("bin").append("javaw").toOSString() : null;
+	}
+
 }

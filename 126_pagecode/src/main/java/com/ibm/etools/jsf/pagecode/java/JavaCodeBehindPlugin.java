@@ -1,10 +1,10 @@
 package com.ibm.etools.jsf.pagecode.java;
 
 import com.ibm.etools.jsf.pagecode.api.CodeBehindPreferences;
-import com.ibm.etools.jsf.pagecode.api.CodeBehindUtil;
+import com.ibm.etools.webtools.codebehind.api.CodeBehindUtil;
 import com.ibm.etools.jsf.pagecode.java.internal.nls.Messages;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.api.JavaModelManager;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.model.JavaModelManager;
 
 import java.net.URL;
 
@@ -18,7 +18,6 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
-import org.eclipse.jem.workbench.utility.JemProjectUtilities;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
@@ -91,7 +90,7 @@ public class JavaCodeBehindPlugin extends AbstractUIPlugin {
     }
 
     public JavaModel getSuperModel( IProject project ) {
-		IJavaProject javaProject = JemProjectUtilities.getJavaProject(project);
+		IJavaProject javaProject = JavaCore.create(project);
 		IType type = null;
 		try
 		{

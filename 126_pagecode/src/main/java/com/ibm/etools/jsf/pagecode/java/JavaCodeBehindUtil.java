@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.pagecode.java;
 
 import com.ibm.etools.jsf.pagecode.api.CodeBehindPreferences;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;

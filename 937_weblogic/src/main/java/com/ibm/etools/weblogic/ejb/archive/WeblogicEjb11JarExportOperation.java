@@ -140,9 +140,7 @@ public class WeblogicEjb11JarExportOperation extends EJB11JarExportOperation imp
                         // longer match the rewritten XML, are not carried over.
                         out.putNextEntry(new JarEntry(entry.getName()));
                         XMLOutputter outputter = new XMLOutputter();
-                        outputter.setIndentSize(4);
-                        outputter.setNewlines(false);
-                        outputter.setExpandEmptyElements(true);
+                        outputter.setFormat(org.jdom.output.Format.getRawFormat().setExpandEmptyElements(true)); // JDOM 1.x: no newlines, so no indenting
                         outputter.output(document, out);
                     } catch (JDOMException ex) {
                         Log.major("Unable to read ejb-jar.xml from input stream");

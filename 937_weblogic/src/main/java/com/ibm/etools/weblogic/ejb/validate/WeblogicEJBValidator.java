@@ -1,6 +1,6 @@
 package com.ibm.etools.weblogic.ejb.validate;
 
-import com.ibm.etools.emf.workbench.ProjectUtilities;
+import com.ibm.etools.java.plugin.ProjectUtilities;
 import com.ibm.etools.validation.IFileDelta;
 import com.ibm.etools.validation.IHelper;
 import com.ibm.etools.validation.IReporter;

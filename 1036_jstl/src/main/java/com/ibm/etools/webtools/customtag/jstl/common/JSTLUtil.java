@@ -1,7 +1,7 @@
 package com.ibm.etools.webtools.customtag.jstl.common;
 
-import com.ibm.etools.webedit.commands.factories.AbstractNodeFactory;
-import com.ibm.etools.webedit.commands.factories.CustomTagFactory;
+import com.ibm.etools.webedit.common.commands.factories.AbstractNodeFactory;
+import com.ibm.etools.webedit.common.commands.factories.CustomTagFactory;
 import com.ibm.etools.webtools.customtag.support.common.SourceEditorUtil;
 import com.ibm.etools.webtools.pagedataview.jspscripting.internal.PersistenceManager;
 import com.ibm.etools.webtools.pagedataview.ui.SelectPageDataDialog;

@@ -1,5 +1,10 @@
 package com.ibm.etools.webtools.customtag.support.ui;
 
+import com.ibm.etools.webtools.customtag.jstl.common.JSTLUtil;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -92,6 +97,13 @@ public abstract class WTAttributesComposite extends Composite {
 		String value = attr != null ? attr.getValue() : defaultValue;
 		if (text != null && value != null && !value.equals(text.getText()))
 			text.setText(value);
+	}
+
+	/** The variables known in the scope (session or request) for the page at fPagePath; null when the page is no workspace file. */
+	protected String[] getVariablesForScope(String scope) {
+		IFile file = fPagePath == null || fPagePath.length() == 0 ? null
+				: ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(new Path(fPagePath));
+		return file != null && file.exists() ? JSTLUtil.getVariablesForScope(scope, file) : null;
 	}
 
 	protected void updateTextField(Combo combo, Attr attr, String defaultValue) {

@@ -1,13 +1,13 @@
 package com.ibm.etools.webtools.customtag.jstl.attribute.composites;
 
-import com.ibm.etools.webedit.commands.factories.CustomTagFactory;
+import com.ibm.etools.webedit.common.commands.factories.CustomTagFactory;
 import com.ibm.etools.webedit.common.commands.RemoveNodeCommand;
 import com.ibm.etools.webtools.customtag.jstl.common.JSTLUtil;
 import com.ibm.etools.webtools.customtag.jstl.nls.ResourceHandler;
 import com.ibm.etools.webtools.customtag.support.commands.AppendAsChildCommand;
 import com.ibm.etools.webtools.customtag.support.commands.AppendAsSiblingCommand;
 import com.ibm.etools.webtools.customtag.support.common.CustomTagSupportPlugin;
-import com.ibm.etools.webtools.customtag.support.temputil.SingleObjectStructuredSelection;
+import com.ibm.etools.webtools.codebehind.internal.ui.SingleObjectStructuredSelection;
 import com.ibm.etools.webtools.customtag.support.ui.DialogUtil;
 import com.ibm.etools.webtools.customtag.support.ui.SingleTableColumnMaximizer;
 import com.ibm.etools.webtools.customtag.support.ui.WTAttributesComposite;

@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.customtag.jstl.attribute.composites;
 
-import com.ibm.etools.webedit.commands.factories.CustomTagFactory;
+import com.ibm.etools.webedit.common.commands.factories.CustomTagFactory;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
 import com.ibm.etools.webedit.common.commands.RemoveNodeCommand;
 import com.ibm.etools.webedit.common.utils.ActionUtil;

@@ -18,6 +18,7 @@ public final class Messages extends NLS {
 	public static String SourceFolder_UpdateReferences;
 	public static String SourceFolder_FixBrokenLInks;
 	public static String SourceFolderLinkMigrationOperation_0;
+	public static String ErrorThrown;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);
