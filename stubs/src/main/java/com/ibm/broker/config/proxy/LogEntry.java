@@ -38,6 +38,12 @@ public class LogEntry {
 		return source;
 	}
 
+	/** An error message's number, its first word, ends in 'E' (for example "BIP2087E: ..."). */
+	public boolean isErrorMessage() {
+		String number = message == null ? "" : message.trim().split("[:\\s]", 2)[0]; //$NON-NLS-1$ //$NON-NLS-2$
+		return number.endsWith("E"); //$NON-NLS-1$
+	}
+
 	public String getDetail() {
 		return detail;
 	}

@@ -7,6 +7,7 @@ public class MapUIPluginMessages extends NLS {
 	private static final String BUNDLE_NAME = "com.ibm.etools.mft.map.ui.mapui"; //$NON-NLS-1$
 
 	public static String MapEditorPreference_XmlMapEditorPreference;
+	public static String PropertyCustomESQL_BrowseDialog_Title;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, MapUIPluginMessages.class);

@@ -102,6 +102,24 @@ public class Messages extends NLS {
 	public static String Message_Specify_URL;
 	public static String Message_White_Space_In_Prefix;
 
+	// Keys of left-out callers (menu actions, TableMenuItems, HTMLNodeEditContributor), ready for when 668 lets them in.
+	public static String AddColumnAction_Add_Column;
+	public static String AddFigcaptionAction_Add_Figcaption;
+	public static String AddLegendAction_Add_Legend;
+	public static String AddListBoxAction_Insert_After;
+	public static String AddListBoxAction_Insert_Before;
+	public static String AddListBoxAction_Insert_End;
+	public static String AddRowAction_Add_Row;
+	public static String AddSourceAction_Add_Source;
+	public static String AddTrackAction_Add_Track;
+	public static String HTMLNodeEditContributor_Document;
+	public static String MoveDown_ListItem_Action;
+	public static String MoveUp_ListItem_Action;
+	public static String Specialized_DND_Action_Replace_Image;
+	public static String Specialized_DND_Add_CSS;
+	public static String Specialized_DND_Add_JS;
+	public static String TableMenuItems_Table;
+
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);
 	}

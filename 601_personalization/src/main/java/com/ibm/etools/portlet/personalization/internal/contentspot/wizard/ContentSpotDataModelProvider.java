@@ -8,6 +8,7 @@ import java.util.Set;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.JavaConventions;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
 
 /**
  * Data model of the content spot wizard: the personalization properties (source folder, package,
@@ -47,6 +48,11 @@ public class ContentSpotDataModelProvider extends PersonalizationDataModelProvid
 			return JavaConventions.validateJavaTypeName(name);
 		}
 		return super.validate(propertyName);
+	}
+
+	/** Finish runs the content spot creation operation (602's, in this bundle). */
+	public IDataModelOperation getDefaultOperation() {
+		return new ContentSpotCreationOperation(getDataModel());
 	}
 
 	private static IStatus error(String what) {
