@@ -1,12 +1,13 @@
 // Stand-in for the rapid deployment tools' application delta entry (com.ibm.etools.wrd.websphere.core): one
-// changed workspace file.
+// changed resource; the server tools implement it.
 package com.ibm.etools.wrd.websphere.core;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.IPath;
 
-public class ApplicationDeltaInfo {
-	private final IFile deltaFile;
-
-	public ApplicationDeltaInfo(IFile deltaFile) { this.deltaFile = deltaFile; }
-	public IFile getDeltaFile() { return deltaFile; }
+public interface ApplicationDeltaInfo {
+	IFile getDeltaFile();
+	IPath getUnderlyingResourcePath();
+	String getEarRelativeResourceLocation();
+	boolean isFile();
 }
