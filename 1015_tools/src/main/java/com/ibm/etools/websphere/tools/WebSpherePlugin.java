@@ -8,8 +8,6 @@ import com.ibm.etools.logging.util.MsgLogger;
 import com.ibm.etools.logging.util.PluginHelperImpl;
 import com.ibm.etools.server.tools.ServerCore;
 import com.ibm.etools.server.tools.model.IServerInstance;
-import com.ibm.etools.websphere.tools.model.IConfigurationEditorPage;
-import com.ibm.etools.websphere.tools.util.DefaultServerConfigPaths;
 import com.ibm.etools.websphere.tools.util.FileUtil;
 import com.ibm.etools.websphere.tools.util.LastJspSrcDebugLookupTable;
 import com.ibm.etools.websphere.tools.util.Logger;
@@ -31,7 +29,6 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
@@ -41,6 +38,7 @@ import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 /**
  * Plugin class for the WebSphere tools. The constructor stores itself in the static singleton, so
@@ -61,8 +59,8 @@ public class WebSpherePlugin extends AbstractUIPlugin implements IPluginHelper {
 	static Class webSpherePluginClass;
 
 
-	public WebSpherePlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public WebSpherePlugin() {
+		super();
 		// Assigned before getMsgLogger(), because later static calls reach the plugin through
 		// getInstance().
 		singleton = this;
@@ -231,7 +229,7 @@ public class WebSpherePlugin extends AbstractUIPlugin implements IPluginHelper {
 		try {
 			EJBNatureRuntime ejbNatureRuntime =
 				(EJBNatureRuntime) project.getNature("com.ibm.etools.j2ee.EJBNature");
-			IResource ejbOutputFolder = (IResource) ejbNatureRuntime.getJavaOutputFolder();
+			IResource ejbOutputFolder = (IResource) project.getWorkspace().getRoot().getFolder(ejbNatureRuntime.getJavaProject().getOutputLocation()); // 1012's nature has no getJavaOutputFolder()
 			returnStr = ejbOutputFolder.getName();
 		} catch (Exception e) {
 		}
@@ -314,12 +312,12 @@ public class WebSpherePlugin extends AbstractUIPlugin implements IPluginHelper {
 			target,
 			"loadConfigurationEditorPages()",
 			"Loading configuration editor page extension point...");
-		IConfigurationElement[] elements = Platform.getPluginRegistry().getConfigurationElementsFor("com.ibm.etools.websphere.tools", "configEditorPage");
+		IConfigurationElement[] elements = Platform.getExtensionRegistry().getConfigurationElementsFor("com.ibm.etools.websphere.tools", "configEditorPage");
 		int n = elements.length;
 		List pageList = new ArrayList(n);
 		for (int i = 0; i < n; i ++) {
 			try {
-				pageList.add((IConfigurationEditorPage) elements[i].createExecutableExtension("class"));
+				pageList.add((org.eclipse.ui.IEditorPart) elements[i].createExecutableExtension("class")); // IConfigurationEditorPage (an IEditorPart) is left out with ServerConfiguration
 				if (pageDescList != null) {
 					String str = elements[i].getAttribute("name");
 					// A missing name becomes an empty string so the two lists stay the same
@@ -414,13 +412,14 @@ public class WebSpherePlugin extends AbstractUIPlugin implements IPluginHelper {
 			try {
 				// Terminates only unit test servers that are not yet in state 5. One server that
 				// fails to terminate does not stop the loop.
-				if (inst instanceof UnitTestServerInstance && inst.getServerState() != 5)
+				if (inst instanceof WsExtDirsServerInstance && inst.getServerState() != 5) // UnitTestServerInstance (left out) is its only subclass
 					inst.terminate();
 			} catch (Exception e) {
 			}
 		}
 		//Dispose the configuration change manager
-		EARConfigChangeManager.getInstance().dispose();
+		// Left out while EARConfigChangeManager (it revalidates UnitTestServerInstance/ServerConfiguration) does not build:
+		// EARConfigChangeManager.getInstance().dispose();
 		//Save LastJspSrcDebugLookupTable object if it has been instantiated
 		if (LastJspSrcDebugLookupTable.isInitialized()) {
 			LastJspSrcDebugLookupTable.getInstance().save();
@@ -432,6 +431,17 @@ public class WebSpherePlugin extends AbstractUIPlugin implements IPluginHelper {
 		Logger.closeLogFile();
 	}
 
+
+	/* Equinox 4.x no longer calls startup()/shutdown(); start/stop do. */
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		startup();
+	}
+
+	public void stop(BundleContext context) throws Exception {
+		shutdown();
+		super.stop(context);
+	}
 
 	/**
 	 * The order matters. The log file must open before anything logs, and the resource bundle must
@@ -445,7 +455,7 @@ public class WebSpherePlugin extends AbstractUIPlugin implements IPluginHelper {
 			Logger.println(1, this, "startup()", "Initializing the plugin: com.ibm.etools.websphere.tools");
 
 		String expectedPluginVersion = "1.0.20011115";
-		PluginVersionIdentifier currentPluginVersion = getDescriptor().getVersionIdentifier();
+		PluginVersionIdentifier currentPluginVersion = new PluginVersionIdentifier(getBundle().getVersion().toString());
 		PluginVersionIdentifier expectedVersionIdentifier = new PluginVersionIdentifier(expectedPluginVersion);
 		// A version mismatch is only logged; startup continues.
 		boolean isPluginVersionValid = (expectedVersionIdentifier).equals(currentPluginVersion);
@@ -457,7 +467,7 @@ public class WebSpherePlugin extends AbstractUIPlugin implements IPluginHelper {
 		}
 
 		try {
-			resourceStrs = getDescriptor().getResourceBundle();
+			resourceStrs = Platform.getResourceBundle(getBundle());
 		} catch (MissingResourceException e) {
 		}
 		// Without a bundle, getResourceStr returns the keys unchanged.
@@ -467,7 +477,8 @@ public class WebSpherePlugin extends AbstractUIPlugin implements IPluginHelper {
 		}
 		
 		//Create the configuration change manager
-		EARConfigChangeManager.getInstance();
+		// Left out while EARConfigChangeManager does not build:
+		// EARConfigChangeManager.getInstance();
 
 		ensureDefaultConfig();
 
@@ -477,7 +488,9 @@ public class WebSpherePlugin extends AbstractUIPlugin implements IPluginHelper {
 		//Set up the DB2 driver location java variable.
 		try {
 			// Any failure here, including Errors, is logged so that startup can finish.
-			String driverLoc = (new DefaultServerConfigPaths()).getDB2DriverLocation();
+			// Left out while DefaultServerConfigPaths (server configuration models) does not build:
+			// String driverLoc = (new DefaultServerConfigPaths()).getDB2DriverLocation();
+			String driverLoc = null;
 			if (driverLoc == null) {
 				Logger.println(2, this, "startup()", "Cannot set the DB2 driver location java variable.");
 			} else {

@@ -115,7 +115,7 @@ public class WebSpherePluginGraphicResources {
 	protected static ImageRegistry initialize() {
 		WebSpherePlugin pluginInst = WebSpherePlugin.getInstance();
 		imageRegistry = new ImageRegistry();
-		java.net.URL pluginBaseLoc = pluginInst.getDescriptor().getInstallURL();
+		java.net.URL pluginBaseLoc = pluginInst.getBundle().getEntry("/");
 		//Register all icons in the image registry and the descriptor map
 		String iconRoot = "icons//";
 	

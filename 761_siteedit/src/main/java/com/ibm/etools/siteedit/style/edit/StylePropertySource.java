@@ -48,7 +48,7 @@ public class StylePropertySource implements IPropertySource {
 		// attribute name.
 		if (model instanceof StyleComponent &&
 			!(model instanceof NavigationModel)){
-			java.util.List attrNames = new ArrayList();
+			ArrayList attrNames = new ArrayList();
 			StyleUtility.getAllAttrNamesForProperties(attrNames, model);
 
 			for (int a = 0; a < attrNames.size(); a++){

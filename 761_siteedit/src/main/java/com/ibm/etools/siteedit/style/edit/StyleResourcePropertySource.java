@@ -55,7 +55,7 @@ public class StyleResourcePropertySource implements IPropertySource {
 			if (model instanceof SitemapModel){
 				ArrayList levels = ((SitemapModel) model).getLevel();
 				for (int i = 0; i < levels.size(); i++){
-					java.util.List attrNames = new ArrayList();
+					ArrayList attrNames = new ArrayList();
 					StyleUtility.getAllAttrNamesForProperties(attrNames, model);
 					for (int a = 0; a < attrNames.size(); a++){
 						String current = (String) attrNames.get(a);
@@ -67,7 +67,7 @@ public class StyleResourcePropertySource implements IPropertySource {
 					}
 				}
 			} else if (!(model instanceof NavigationModel)) {
-				java.util.List attrNames = new ArrayList();
+				ArrayList attrNames = new ArrayList();
 				StyleUtility.getAllAttrNamesForProperties(attrNames, model);
 				for (int a = 0; a < attrNames.size(); a++){
 					String current = (String) attrNames.get(a);

@@ -2,7 +2,7 @@ package com.ibm.etools.siteedit.site.pageicon;
 
 import com.ibm.etools.siteedit.util.Logger;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /*package*/ class BasePageIconContent implements IPageIconContent {
     

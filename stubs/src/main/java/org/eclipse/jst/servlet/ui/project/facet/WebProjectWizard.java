@@ -39,6 +39,12 @@ public class WebProjectWizard extends Wizard implements INewWizard
         this(null);
     }
 
+    /** The project creation data model the wizard's pages fill in. */
+    public IDataModel getDataModel()
+    {
+        return model;
+    }
+
     protected IDataModel createDataModel()
     {
         return DataModelFactory.createDataModel(new WebFacetProjectCreationDataModelProvider());
