@@ -11,4 +11,21 @@ public class ECLSession {
 
 	/** The trace component of the session's transport (the SESSION_TRACE property's value is "component=level"). */
 	public static final String SESSION_TRACE_TRANSPORT = "TRANSPORT"; //$NON-NLS-1$
+
+	private java.util.Properties properties = new java.util.Properties();
+
+	public ECLSession() { }
+
+	public ECLSession(java.util.Properties properties) { this.properties = properties; }
+
+	public java.util.Properties getProperties() { return properties; }
+
+	/** Connection type as HOD numbers it: 1 = 3270, 2 = 5250, 3 = VT (from the sessionType property). */
+	public int GetConnType() {
+		try { return Integer.parseInt(properties.getProperty("sessionType", "1")); } catch (NumberFormatException e) { return 1; } //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public int GetCodePage() {
+		try { return Integer.parseInt(properties.getProperty("codePage", "037")); } catch (NumberFormatException e) { return 37; } //$NON-NLS-1$ //$NON-NLS-2$
+	}
 }

@@ -572,6 +572,28 @@ public class LpexView {
 		if (window != null && window.view == this)
 			window.view = null;
 		window = null;
+		disposed = true;
+	}
+
+	private boolean disposed;
+	private final List<LpexMarkListener> markListeners = new ArrayList<LpexMarkListener>();
+
+	public boolean isDisposed() {
+		return disposed;
+	}
+
+	public void addLpexMarkListener(LpexMarkListener listener) {
+		if (!markListeners.contains(listener))
+			markListeners.add(listener);
+	}
+
+	public void removeLpexMarkListener(LpexMarkListener listener) {
+		markListeners.remove(listener);
+	}
+
+	/** The name of a mark deleted from the view; null here (marks are not kept by this stand-in). */
+	public String deletedMarkName(int markId) {
+		return null;
 	}
 
 	private static final java.util.Properties installProfile = new java.util.Properties();

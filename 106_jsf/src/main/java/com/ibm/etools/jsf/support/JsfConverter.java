@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.support;
 
-import com.ibm.etools.webedit.common.commands.utils.AttributeValue;
+import com.ibm.etools.jsf.util.AttributeValue;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -120,6 +120,23 @@ public class JsfComponentUtil {
 		return list;
 	}
 
+	/** The ids of the JSF tags in a document whose components are of one of the component types. */
+	public static List getIdsOfType(Document doc, String[] componentTypes, boolean includeSubtypes) {
+		List<String> ids = new ArrayList<String>();
+		for (Object o : findJsfNodes(doc)) {
+			Node n = (Node) o;
+			String id = n instanceof Element ? ((Element) n).getAttribute("id") : null; //$NON-NLS-1$
+			if (id == null || id.length() == 0)
+				continue;
+			for (int i = 0; i < componentTypes.length; i++)
+				if (checkComponentSuperclass(n, componentTypes[i])) {
+					ids.add(id);
+					break;
+				}
+		}
+		return ids;
+	}
+
 	/** A custom component page: a JSF page with the custom component library's component tag. */
 	public static boolean isCompositePage(Document doc) {
 		if (!isJsfPage(doc))

@@ -1,5 +1,7 @@
 package com.ibm.etools.wsdl.impl;
 
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
@@ -9,6 +11,14 @@ import com.ibm.etools.wsdl.Message;
 public class MessageImpl extends EObjectImpl implements Message {
 	protected EClass eStaticClass() {
 		return WSDLPackageImpl.init().getMessage();
+	}
+
+	private EList eParts;
+
+	/** The message's parts ({@link PartImpl}), in order. */
+	public EList getEParts() {
+		if (eParts == null) eParts = new BasicEList();
+		return eParts;
 	}
 
 	public String getResourceURI() {

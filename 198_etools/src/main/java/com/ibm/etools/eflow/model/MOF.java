@@ -296,6 +296,11 @@ public final class MOF {
 		return getEAttribute((FCMComposite) node.eClass(), name);
 	}
 
+	/** The attribute or reference of that name on the node's composite type, or null. */
+	public final static EStructuralFeature getEStructuralFeature(FCMBlock node, String name) {
+		return node.eClass().getEStructuralFeature(name);
+	}
+
 	public final static EAttribute getEAttribute(FCMComposite ctype, String name) {
 		EAttribute result;
 

@@ -53,8 +53,8 @@ public class Terminal extends HostTerminal implements DisposeListener {
 
     private static final boolean TERM_DEBUG = false; // debugging messages
 
-    private Session      session = null;
-    private Screen       screen = null;
+    private Session      session;
+    private Screen       screen;
     /**
      * Static, so one value is shared by every Terminal in the JVM.
      */

@@ -7,4 +7,8 @@ package org.eclipse.cdt.core.parser;
 public interface IScanner {
 	/** The text to parse. */
 	char[] getSource();
+
+	/** The stand-in reads the whole text anyway, inactive branches included. */
+	default void setProcessInactiveCode(boolean process) {
+	}
 }

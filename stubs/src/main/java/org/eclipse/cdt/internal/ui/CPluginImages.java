@@ -10,6 +10,15 @@ import org.eclipse.ui.PlatformUI;
 public class CPluginImages {
 	private static ImageRegistry registry;
 
+	/** A function's image: the workbench's shared element image, looked up when first drawn. */
+	public static final ImageDescriptor DESC_OBJS_FUNCTION = new ImageDescriptor() {
+		@Override
+		public org.eclipse.swt.graphics.ImageData getImageData(int zoom) {
+			return PlatformUI.isWorkbenchRunning() ? PlatformUI.getWorkbench().getSharedImages()
+					.getImageDescriptor(ISharedImages.IMG_OBJ_ELEMENT).getImageData(zoom) : null;
+		}
+	};
+
 	public static synchronized Image get(String key) {
 		if (!PlatformUI.isWorkbenchRunning()) {
 			return null;

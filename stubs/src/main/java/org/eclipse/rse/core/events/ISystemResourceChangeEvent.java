@@ -13,4 +13,10 @@ public interface ISystemResourceChangeEvent
     int getType();
 
     Object getParent();
+
+    /** The parent of the parent of the changed resource; null when the event has none. */
+    default Object getGrandParent()
+    {
+        return null;
+    }
 }

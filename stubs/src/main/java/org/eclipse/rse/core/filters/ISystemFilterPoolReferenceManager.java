@@ -9,6 +9,12 @@ public interface ISystemFilterPoolReferenceManager
 {
     ISystemFilterPoolReference[] getSystemFilterPoolReferences();
 
+    /** The owner of the references (a subsystem); null when unknown. */
+    default Object getProvider()
+    {
+        return null;
+    }
+
     /** The reference to the pool, or null when the subsystem does not reference it. */
     default ISystemFilterPoolReference getReferenceToSystemFilterPool(ISystemFilterPool pool)
     {
@@ -16,5 +22,14 @@ public interface ISystemFilterPoolReferenceManager
             if (ref.getReferencedFilterPool() == pool)
                 return ref;
         return null;
+    }
+
+    /** The references of all filters of the referenced pools, for the subsystem. */
+    default ISystemFilterReference[] getSystemFilterReferences(org.eclipse.rse.core.subsystems.ISubSystem subSystem)
+    {
+        java.util.List<ISystemFilterReference> refs = new java.util.ArrayList<ISystemFilterReference>();
+        for (ISystemFilterPoolReference poolRef : getSystemFilterPoolReferences())
+            refs.addAll(java.util.Arrays.asList(poolRef.getSystemFilterReferences(subSystem)));
+        return refs.toArray(new ISystemFilterReference[refs.size()]);
     }
 }

@@ -225,4 +225,11 @@ public interface ISystemRegistry
                 found.add(ss);
         return found.toArray(new ISubSystem[found.size()]);
     }
+
+    void addSystemRemoteChangeListener(org.eclipse.rse.core.events.ISystemRemoteChangeListener l);
+
+    void removeSystemRemoteChangeListener(org.eclipse.rse.core.events.ISystemRemoteChangeListener l);
+
+    /** Tells the remote change listeners of a remote resource change. */
+    void fireEvent(org.eclipse.rse.core.events.ISystemRemoteChangeEvent event);
 }

@@ -163,4 +163,24 @@ public class SystemRegistry implements ISystemRegistry
     {
         return subsystem.getSystemProfileName() + "." + subsystem.getHostAliasName() + ":" + subsystem.getConfigurationId(); //$NON-NLS-1$ //$NON-NLS-2$
     }
+
+    private final java.util.List<org.eclipse.rse.core.events.ISystemRemoteChangeListener> remoteListeners =
+        new java.util.concurrent.CopyOnWriteArrayList<org.eclipse.rse.core.events.ISystemRemoteChangeListener>();
+
+    public void addSystemRemoteChangeListener(org.eclipse.rse.core.events.ISystemRemoteChangeListener l)
+    {
+        if (!remoteListeners.contains(l))
+            remoteListeners.add(l);
+    }
+
+    public void removeSystemRemoteChangeListener(org.eclipse.rse.core.events.ISystemRemoteChangeListener l)
+    {
+        remoteListeners.remove(l);
+    }
+
+    public void fireEvent(org.eclipse.rse.core.events.ISystemRemoteChangeEvent event)
+    {
+        for (org.eclipse.rse.core.events.ISystemRemoteChangeListener l : remoteListeners)
+            l.systemRemoteResourceChanged(event);
+    }
 }

@@ -9,4 +9,7 @@ public interface ICacheManager
 {
     /** Whether the cache is being restored from a saved workbench state (memento). */
     boolean isRestoreFromMemento();
+
+    /** Set while the cache is restored from a saved workbench state. */
+    void setRestoreFromMemento(boolean restore);
 }

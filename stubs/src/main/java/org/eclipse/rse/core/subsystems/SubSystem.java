@@ -219,6 +219,38 @@ public abstract class SubSystem implements ISubSystem
             {
                 return new org.eclipse.rse.core.filters.ISystemFilterPoolReference[0];
             }
+
+            public Object getProvider()
+            {
+                return SubSystem.this;
+            }
         };
+    }
+
+    /** As getSystemFilterPoolReferenceManager (the subsystem is its provider). */
+    public org.eclipse.rse.core.filters.ISystemFilterPoolReferenceManager getFilterPoolReferenceManager()
+    {
+        return getSystemFilterPoolReferenceManager();
+    }
+
+    /** Whether any filter string of the filter matches the remote object (doesFilterStringMatch, case-insensitive). */
+    public boolean doesFilterMatch(org.eclipse.rse.core.filters.ISystemFilter filter, String remoteObjectAbsoluteName)
+    {
+        String[] strings = filter.getFilterStrings();
+        for (int i = 0; strings != null && i < strings.length; i++)
+            if (doesFilterStringMatch(strings[i], remoteObjectAbsoluteName, false))
+                return true;
+        return false;
+    }
+
+    /** Whether the filter string (with * wildcards) matches the remote object's absolute name. */
+    public boolean doesFilterStringMatch(String filterString, String remoteObjectAbsoluteName, boolean caseSensitive)
+    {
+        if (filterString == null || remoteObjectAbsoluteName == null)
+            return false;
+        String regex = java.util.Arrays.stream(filterString.split("\\*", -1)).map(java.util.regex.Pattern::quote)
+            .collect(java.util.stream.Collectors.joining(".*")); //$NON-NLS-1$ //$NON-NLS-2$
+        return java.util.regex.Pattern.compile(regex, caseSensitive ? 0 : java.util.regex.Pattern.CASE_INSENSITIVE)
+            .matcher(remoteObjectAbsoluteName).matches();
     }
 }

@@ -68,4 +68,36 @@ public abstract class SystemBaseWizardAction extends Action implements ISystemWi
             ((org.eclipse.rse.ui.wizards.ISystemWizard) wizard).setInputObject(selection.getFirstElement());
         new WizardDialog(shell, wizard).open();
     }
+
+    private String contextMenuGroup;
+
+    /** The group of the Remote Systems context menu the action goes in. */
+    public void setContextMenuGroup(String group)
+    {
+        contextMenuGroup = group;
+    }
+
+    public String getContextMenuGroup()
+    {
+        return contextMenuGroup;
+    }
+
+    private String helpId;
+
+    /** Sets the action's help context id. */
+    public void setHelp(String id)
+    {
+        helpId = id;
+    }
+
+    public String getHelpContextId()
+    {
+        return helpId;
+    }
+
+    /** The first selected object; null for none. */
+    public Object getFirstSelection()
+    {
+        return selection == null ? null : selection.getFirstElement();
+    }
 }

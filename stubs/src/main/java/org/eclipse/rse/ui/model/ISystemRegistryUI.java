@@ -26,4 +26,7 @@ public interface ISystemRegistryUI
     default void expandSubSystem(org.eclipse.rse.core.subsystems.ISubSystem subsystem)
     {
     }
+
+    /** The clipboard the Remote Systems views copy to. */
+    org.eclipse.swt.dnd.Clipboard getSystemClipboard();
 }

@@ -32,4 +32,14 @@ public class SystemRegistryUI implements ISystemRegistryUI
     {
         return context;
     }
+
+    private org.eclipse.swt.dnd.Clipboard clipboard;
+
+    /** One clipboard for the session, created on first use. */
+    public org.eclipse.swt.dnd.Clipboard getSystemClipboard()
+    {
+        if (clipboard == null || clipboard.isDisposed())
+            clipboard = new org.eclipse.swt.dnd.Clipboard(org.eclipse.swt.widgets.Display.getDefault());
+        return clipboard;
+    }
 }

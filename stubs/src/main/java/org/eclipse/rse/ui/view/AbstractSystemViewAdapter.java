@@ -327,4 +327,13 @@ public abstract class AbstractSystemViewAdapter implements ISystemViewElementAda
             return new Object[] { new SystemMessageObject(new SimpleSystemMessage("org.eclipse.rse.ui", 1, "Empty list"), 3, parent) }; //$NON-NLS-1$ //$NON-NLS-2$
         return children;
     }
+
+    /** Adds the actions every remote object has: copy (the names) to the system clipboard. */
+    public void addCommonRemoteActions(SystemMenuManager menu, IStructuredSelection selection, Shell shell, String menuGroup)
+    {
+        org.eclipse.rse.ui.actions.SystemCopyToClipboardAction copy = new org.eclipse.rse.ui.actions.SystemCopyToClipboardAction(
+            shell, org.eclipse.rse.ui.RSEUIPlugin.getTheSystemRegistryUI().getSystemClipboard());
+        copy.setSelection(selection);
+        menu.add(menuGroup, copy);
+    }
 }

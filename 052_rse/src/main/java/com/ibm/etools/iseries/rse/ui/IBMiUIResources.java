@@ -488,6 +488,16 @@ public class IBMiUIResources extends NLS {
 	public static String ACTION_NFS_NEWSRCMBR_TIP;
 	public static String ACTION_NFS_NEW_F6_CASCADE_LABEL;
 	public static String ACTION_NFS_NEW_F6_CASCADE_TOOLTIP;
+	public static String RESID_ACTION_EXPORT_LABEL;
+	public static String RESID_ACTION_TABLEVIEW_PREFERENCES_LABEL;
+	public static String RESID_ACTION_SELECTALL_LABEL;
+	public static String RESID_ACTION_SHOWCOLUMNS_CUSTOM_LABEL;
+	public static String RESID_ACTION_SHOWCOLUMNS_ALL_LABEL;
+	public static String RESID_ACTION_SHOWCOLUMNS_BASIC_LABEL;
+	public static String RESID_ACTION_SHOWCOLUMNS_LABEL;
+	public static String RESID_ACTION_SUBSET_LABEL;
+	public static String RESID_ACTION_PROPERTIES_LABEL;
+	public static String RESID_ACTION_PDM_OPTIONS_LABEL;
 	public static String ACTION_NFS_PDMCOPYTO_LABEL;
 	public static String ACTION_NFS_PDMCOPYTO_TOOLTIP;
 	public static String ACTION_NFS_PDMDELETE_LABEL;
@@ -1110,6 +1120,7 @@ public class IBMiUIResources extends NLS {
 	public static String RESID_ERRORLIST_DROPMENU_STYLE_SHOW_MESSAGE_AS_ANNOTATIONS_TOOLTIP;
 	public static String RESID_ERRORLIST_NO_ERROR_IN_EVENT_FILE;
 	public static String RESID_ERRORLIST_NO_ERROR_IN_EVENT_FILE_DETAILS;
+	public static String RESID_ERRORLIST_ALL_FILTERED;
 	public static String RESID_ERRORLIST_POPUP_COPY_LABEL;
 	public static String RESID_ERRORLIST_POPUP_COPY_TOOLTIP;
 	public static String RESID_ERRORLIST_POPUP_HELP_LABEL;

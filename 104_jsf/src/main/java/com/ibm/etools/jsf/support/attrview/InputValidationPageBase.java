@@ -18,7 +18,7 @@ import com.ibm.etools.jsf.support.attrview.parts.StringLabelPart;
 import com.ibm.etools.webedit.common.commands.RemoveNodeCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.sed.model.xml.XMLDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,6 +30,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Text;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -248,7 +249,7 @@ public abstract class InputValidationPageBase extends AttributesPage {
 		
 		String happyText = ResourceHandler
 				.getString("InputValidationPageBase.HappyText__1"); //$NON-NLS-1$
-		Label happyLabel = PartsUtil.createLabelAreaWithSpan(parent, happyText,
+		Text happyLabel = PartsUtil.createLabelAreaWithSpan(parent, happyText,
 				0, 1, null);
 		// The text is set again after creating the label, with the same string.
 		happyLabel.setText(happyText);
@@ -280,7 +281,7 @@ public abstract class InputValidationPageBase extends AttributesPage {
 				V_SPACING, 4);
 		
 		String explanitoryText = ResourceHandler.getString("InputValidationPageBase.ExplanitoryAddErrorMsg"); //$NON-NLS-1$
-		Label explanitoryText1Label = PartsUtil.createLabelAreaWithSpan(parent,
+		Text explanitoryText1Label = PartsUtil.createLabelAreaWithSpan(parent,
 				explanitoryText, 0, 1, null);
 		explanitoryText1Label.setText(explanitoryText);
 		
@@ -529,7 +530,7 @@ public abstract class InputValidationPageBase extends AttributesPage {
 		// This reads the document of the active editor, not the document that owns boundNode.
 		HTMLCommandTarget target = (HTMLCommandTarget) ActionUtil
 				.getActiveHTMLEditDomain();
-		XMLDocument doc = (XMLDocument) target.getActiveModel().getDocument();
+		IDOMDocument doc = (IDOMDocument) target.getActiveModel().getDocument();
 
 		List nodeList = new ArrayList();
 		nodeList.add(doc);

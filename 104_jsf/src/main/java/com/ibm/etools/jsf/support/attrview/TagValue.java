@@ -1,8 +1,8 @@
 package com.ibm.etools.jsf.support.attrview;
 
 import com.ibm.etools.jsf.util.AttributeValue;
-import com.ibm.etools.jsf.util.IInsertElement;
-import com.ibm.etools.jsf.util.SupportedAttributes;
+import com.ibm.etools.webedit.utils.IInsertElement;
+import com.ibm.etools.webedit.utils.SupportedAttributes;
 
 import java.util.Iterator;
 import java.util.Vector;

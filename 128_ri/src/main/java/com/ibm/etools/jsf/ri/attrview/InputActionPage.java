@@ -232,7 +232,7 @@ public class InputActionPage extends AttributesPage {
     if ( add && (null == _assistNode) ) {
       StringBuffer sb = new StringBuffer(prefix);
       sb.append("inputHelperAssist");        
-      insert = new  InsertNodeCommand(getSpec(),(Vector)null, new TagValue(sb.toString(),null,null),true);
+      insert = new  InsertNodeCommand(getSpec(),(Node)null, new TagValue(sb.toString(),null,null),true);
       _assistNode = (Node)insert.getInsertedNode();
       executeCommand(insert);
     } else if (!add) {
@@ -263,7 +263,7 @@ public class InputActionPage extends AttributesPage {
         sb.append("inputHelperAssist");        
         v = new Vector();
         v.add(new AttributeValue(partListener.getAttributeName(),newValue,false));
-        insert = new  InsertNodeCommand(getSpec(),(Vector)null, new TagValue(sb.toString(),null,v),true);
+        insert = new  InsertNodeCommand(getSpec(),(Node)null, new TagValue(sb.toString(),null,v),true);
         node = (Node)insert.getInsertedNode();
         executeCommand(insert);
       }

@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.ri.attrview;
 
-import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
+import com.ibm.etools.references.web.faces.internal.BindingHelper;
 import com.ibm.etools.jsf.ri.ResourceHandler;
 import com.ibm.etools.jsf.support.FindNodeUtil;
 import com.ibm.etools.jsf.support.JsfTagValidators;
@@ -175,8 +175,8 @@ public class InputDateTimeValidatorPage extends InputValidationPageBase
 				// A value containing the "now" keyword is wrapped as a value binding expression
 				// unless it already is one, and the field shows the wrapped text.
 				if(value != null && value.indexOf(DATE_ATTR_NOW) != -1) {
-					if (BindingUtil.isVblExpression(value) == false) {
-						String vblValue = BindingUtil.makeVbl(value);
+					if (BindingHelper.isVblExpression(value) == false) {
+						String vblValue = BindingHelper.makeVbl(value);
 						((StringData)data).setValue(vblValue);
 						part.setValue(data);
 					}
@@ -270,12 +270,12 @@ public class InputDateTimeValidatorPage extends InputValidationPageBase
 				String date;
 				date = _maxValuePart.getValue();
 				
-				if (date != null && date.indexOf(DATE_ATTR_NOW) == -1 && !BindingUtil.isVblExpression(date)) {
+				if (date != null && date.indexOf(DATE_ATTR_NOW) == -1 && !BindingHelper.isVblExpression(date)) {
 					Date dateMax = formatter.parse(date);
 					// Equal dates also fail, since after() and before() are strict. For example,
 					// 2024/01/01 for both bounds marks the edited part invalid.
 					if (_minValuePart.getValue() != null && _minValuePart.isValid() && !_minValuePart.getValue().equalsIgnoreCase(DATE_ATTR_NOW) 
-							&& !BindingUtil.isVblExpression(_minValuePart.getValue()) && dateMax.after(formatter.parse(_minValuePart.getValue())) == false){
+							&& !BindingHelper.isVblExpression(_minValuePart.getValue()) && dateMax.after(formatter.parse(_minValuePart.getValue())) == false){
 						canParse = true;
 						// These flags look swapped next to the messages shown just below;
 						// fireCommand reads them as they are set here.
@@ -309,10 +309,10 @@ public class InputDateTimeValidatorPage extends InputValidationPageBase
 				boolean canParse = false;
 				String date;
 				date = _minValuePart.getValue();
-				if (date != null && date.indexOf(DATE_ATTR_NOW) == -1 && !BindingUtil.isVblExpression(date)) {
+				if (date != null && date.indexOf(DATE_ATTR_NOW) == -1 && !BindingHelper.isVblExpression(date)) {
 					Date dateMin = formatter.parse(date);
 					if (_maxValuePart.getValue() != null&& _maxValuePart.isValid() && !_maxValuePart.getValue().equalsIgnoreCase(DATE_ATTR_NOW) 
-						&& !BindingUtil.isVblExpression(_maxValuePart.getValue()) && dateMin.before(formatter.parse(_maxValuePart.getValue())) == false){
+						&& !BindingHelper.isVblExpression(_maxValuePart.getValue()) && dateMin.before(formatter.parse(_maxValuePart.getValue())) == false){
 						canParse = true;
 						minTooBig = false;
 						maxTooSmall = true;

@@ -219,7 +219,7 @@ public class InputDateValidatorPage extends InputValidationPageBase {
 			try {          	  
 				// Despite its name, this holds the maximum field's text; the names are swapped
 				// relative to the branch they sit in.
-				String minStr = ((PropertyPart) _maxValuePart).getValue();
+				String minStr = _maxValuePart.getValue();
 
 				if (minStr == null) {
 				} else {
@@ -230,7 +230,7 @@ public class InputDateValidatorPage extends InputValidationPageBase {
 						// The other bound is compared only while it is non-null and valid; an
 						// empty or invalid minimum never blocks a maximum.
 						if (_minValuePart.getValue() != null && ((PropertyPart) _minValuePart).isValid()
-								&& !minDate.after(formatter.parse(((PropertyPart) _minValuePart).getValue()))) {
+								&& !minDate.after(formatter.parse(_minValuePart.getValue()))) {
 
 							// A maximum not strictly after the minimum sets minTooBig, yet the
 							// message shown here is MAX_BEFORE_MIN; fireCommand later picks
@@ -270,7 +270,7 @@ public class InputDateValidatorPage extends InputValidationPageBase {
 
 			try {          	  
 				// Despite its name, this holds the minimum field's text.
-				String maxStr = ((PropertyPart) _minValuePart).getValue();
+				String maxStr = _minValuePart.getValue();
 
 				if (maxStr == null) {
 				} else {
@@ -279,7 +279,7 @@ public class InputDateValidatorPage extends InputValidationPageBase {
 						Date maxDate = formatter.parse(maxStr);
 
 						if (_maxValuePart.getValue() != null && ((PropertyPart) _maxValuePart).isValid()
-								&& !maxDate.before(formatter.parse(((PropertyPart) _maxValuePart).getValue()))) {
+								&& !maxDate.before(formatter.parse(_maxValuePart.getValue()))) {
 
 							// Equal dates also fail here, because !before() is true when the
 							// minimum equals the maximum.

@@ -16,7 +16,7 @@ import com.ibm.etools.jsf.util.AttributeValue;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.sed.model.xml.XMLDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -314,7 +314,7 @@ public class KeyBindPage extends DirectNodeListEditorPage {
 			// returned prefix is used for the new element name.
 			String prefix = AttributesPage.addUriIfNecessary(uri, "hx");
 			Vector avs = new Vector();
-			XMLDocument document = ((HTMLCommandTarget) ActionUtil
+			IDOMDocument document = ((HTMLCommandTarget) ActionUtil
 					.getActiveHTMLEditDomain()).getActiveModel().getDocument();
 			avs.add(new AttributeValue("id", JsfComponentUtil
 					.generateUniqueId(document, "inputHelperKeybind"), false));

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.flow.properties;
 
 import com.ibm.etools.mft.api.AbstractPropertyEditor;
 import com.ibm.etools.mft.flow.MsgFlowToolingPlugin;
-import com.ibm.etools.mft.widgets.EditorWidgetFactory;
+import com.ibm.etools.mft.admin.ui.EditorWidgetFactory;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;

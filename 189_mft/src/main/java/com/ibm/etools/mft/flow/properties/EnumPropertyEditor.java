@@ -4,7 +4,7 @@ import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.gef.emf.utility.AbstractString;
 import com.ibm.etools.gef.emf.utility.TranslatableString;
 import com.ibm.etools.mft.api.AbstractPropertyEditor;
-import com.ibm.etools.mft.widgets.EditorWidgetFactory;
+import com.ibm.etools.mft.admin.ui.EditorWidgetFactory;
 
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;

@@ -17,7 +17,7 @@ public abstract class StringWithExamplePropertyEditor extends StringPropertyEdit
 
 	public static final String copyright = "Licensed Material - Property of Example 5724-E11, 5724-E26 (c)Copyright Example Corp. 2002, 2006 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp."; //$NON-NLS-1$
 
-	private Label exampleLabel = null;
+	protected Label exampleLabel = null;
 
 	private String translatableExampleKey = null;
 

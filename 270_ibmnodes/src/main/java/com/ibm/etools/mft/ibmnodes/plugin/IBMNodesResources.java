@@ -407,6 +407,7 @@ public final class IBMNodesResources extends NLS {
 	public static String MappingRootPropertyCompiler_invalidBrokerName;
 	public static String XSLTNamePropertyCompiler_unlocatable;
 	public static String XSLTNamePropertyCompiler_duplicate;
+	public static String MultipleSymbolTableFiles;
 	public static String IDLNamePropertyCompiler_unlocatable;
 	public static String IDLNamePropertyCompiler_duplicate;
 	public static String PhpNamePropertyCompiler_empty;

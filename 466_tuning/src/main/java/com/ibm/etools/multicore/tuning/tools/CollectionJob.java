@@ -211,7 +211,7 @@ protected IStatus run(IProgressMonitor monitor) {
       if (tc != null) {
           addServices(cs, tc.getCmdSubSystem());
           addServices(cs, tc.getFileServiceSubSystem());
-          addServices(cs, tc.getFileSubSystem());
+          addServices(cs, (ISubSystem) tc.getFileSubSystem());
           addServices(cs, tc.getProcessSubSystem());
       }
   }

@@ -5,12 +5,16 @@ import com.ibm.etools.webedit.links.util.URI;
 import com.ibm.etools.webedit.utils.FindNodeUtil;
 import com.ibm.etools.webedit.viewer.internal.utils.ModelManagerUtil;
 import com.ibm.etools.webedit.viewer.internal.utils.WebComponent;
+import com.ibm.etools.xve.renderer.utils.URLContext;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.sse.core.internal.provisional.IModelManager;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -79,6 +83,52 @@ public class LinkUtilBase {
 		if (baseLocation == null || href == null || href.trim().length() == 0)
 			return baseLocation;
 		return getAbsURL(new Path(baseLocation), new Path(baseLocation), href, true);
+	}
+
+	/**
+	 * The URL bases of the model's page: the page's location as page and file base, and as link
+	 * base the BASE href taken against it (the page's location for a non-DOM model).
+	 */
+	public static URLContext createURLContextFor(final IStructuredModel model) {
+		return new URLContext() {
+			public IPath getFileBase() {
+				return toPath(ModelManagerUtil.getBaseLocation(model));
+			}
+			public IPath getPageBase() {
+				return toPath(ModelManagerUtil.getBaseLocation(model));
+			}
+			public IPath getLinkBase() {
+				return (model instanceof IDOMModel) ? toPath(resolveBaseLocation((IDOMModel) model)) : getPageBase();
+			}
+		};
+	}
+
+	private static IPath toPath(String location) {
+		return location == null ? null : new Path(location);
+	}
+
+	/**
+	 * The model of the workspace file a link (written as the attrName of a tagName tag) points to,
+	 * resolved against the context's link base; read-only unless forEdit. Null when the link leaves
+	 * the workspace or the file does not exist. The caller releases the model.
+	 */
+	public static IStructuredModel getModel(URLContext context, String link, boolean forEdit, String tagName, String attrName) {
+		if (context == null || link == null)
+			return null;
+		IPath base = context.getLinkBase() != null ? context.getLinkBase() : context.getPageBase();
+		String abs = getAbsURL(base, context.getPageBase(), link, true);
+		String scheme = abs == null ? null : URI.getOnlyScheme(abs);
+		if (abs == null || (scheme != null && scheme.length() > 0))
+			return null;
+		IFile file = WebComponent.getFileForLocation(new Path(abs));
+		if (file == null || !file.exists())
+			return null;
+		IModelManager manager = StructuredModelManager.getModelManager();
+		try {
+			return forEdit ? manager.getModelForEdit(file) : manager.getModelForRead(file);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	private static IPath webContentRoot(IPath location) {

@@ -5,4 +5,17 @@
 package org.eclipse.cdt.core.dom.ast;
 
 public interface IASTNode {
+	/** Where the node stands in its file; the stand-in parser keeps no positions. */
+	default IASTFileLocation getFileLocation() {
+		return null;
+	}
+
+	default String getRawSignature() {
+		return toString();
+	}
+
+	/** Walks the node with the visitor; false when the visitor aborted. */
+	default boolean accept(ASTVisitor visitor) {
+		return true;
+	}
 }

@@ -4,6 +4,6 @@
  */
 package org.eclipse.cdt.core.dom.ast;
 
-public interface IASTStandardFunctionDeclarator extends IASTDeclarator {
+public interface IASTStandardFunctionDeclarator extends IASTFunctionDeclarator {
 	IASTParameterDeclaration[] getParameters();
 }

@@ -6,4 +6,13 @@ package org.eclipse.cdt.core.dom.ast;
 
 public interface IASTTranslationUnit extends IASTNode {
 	IASTDeclaration[] getDeclarations();
+
+	default boolean accept(ASTVisitor visitor) {
+		if (visitor.shouldVisitDeclarations) {
+			for (IASTDeclaration d : getDeclarations()) {
+				if (visitor.visit(d) == ASTVisitor.PROCESS_ABORT) return false;
+			}
+		}
+		return true;
+	}
 }

@@ -37,6 +37,24 @@ public class SystemRemoteFileDialog
         this.shell = shell;
     }
 
+    public SystemRemoteFileDialog(Shell shell, String title)
+    {
+        this.shell = shell;
+        this.title = title;
+    }
+
+    /** The stand-in never offers to create a connection. */
+    public void setShowNewConnectionPrompt(boolean show)
+    {
+    }
+
+    /** A remote file as the input starts the dialog at it; null starts from the default connection. */
+    public void setInputObject(Object input)
+    {
+        if (input instanceof IRemoteFile)
+            preSelection = (IRemoteFile) input;
+    }
+
     public void setDefaultSystemConnection(IHost host, boolean onlyConnection)
     {
         this.host = host;

@@ -30,6 +30,15 @@ public class SystemCommonDeleteAction extends Action
         this.shell = shell;
     }
 
+    /** A delete action of the target's selection (kept up to date from the target). */
+    public SystemCommonDeleteAction(Shell shell, ISystemDeleteTarget target)
+    {
+        this(shell);
+        setSelectionProvider(target);
+        setSelection(target.getSelection());
+        target.addSelectionChangedListener(e -> setSelection(e.getSelection()));
+    }
+
     public void setSelectionProvider(ISelectionProvider provider)
     {
         this.provider = provider;

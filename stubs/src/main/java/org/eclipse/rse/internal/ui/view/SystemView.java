@@ -46,4 +46,15 @@ public class SystemView extends TreeViewer implements org.eclipse.rse.core.event
 	public void systemResourceChanged(org.eclipse.rse.core.events.ISystemResourceChangeEvent event) {
 		refresh();
 	}
+
+    /** The groups of the Remote Systems context menu, in their order. */
+    public static void createStandardGroups(org.eclipse.jface.action.IMenuManager menu)
+    {
+        String[] groups = { "group.new", "group.goto", "group.expandto", "group.openwith", "group.browsewith", "group.comparewith", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+            "group.open", "group.show", "group.build", "group.change", "group.reorganize", "group.reorder", "group.generate", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+            "group.search", "group.connection", "group.importexport", "group.adapters", "group.additions", "group.team", "group.properties" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+        for (String group : groups)
+            if (menu.find(group) == null)
+                menu.add(new org.eclipse.jface.action.Separator(group));
+    }
 }

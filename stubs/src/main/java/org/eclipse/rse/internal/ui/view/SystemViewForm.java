@@ -129,4 +129,11 @@ public class SystemViewForm extends Composite
     {
         tree.addDoubleClickListener(l);
     }
+
+    /** The parent (in the tree) of the first selected element; null for none. */
+    public Object getSelectedParent()
+    {
+        Object first = ((IStructuredSelection) tree.getSelection()).getFirstElement();
+        return first == null ? null : ((ITreeContentProvider) tree.getContentProvider()).getParent(first);
+    }
 }

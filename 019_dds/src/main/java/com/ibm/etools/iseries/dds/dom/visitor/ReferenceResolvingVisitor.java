@@ -3,6 +3,9 @@ package com.ibm.etools.iseries.dds.dom.visitor;
 import com.ibm.etools.iseries.comm.interfaces.IISeriesFile;
 import com.ibm.etools.iseries.comm.interfaces.IISeriesRecord;
 import com.ibm.etools.iseries.dds.dom.NamedField;
+import com.ibm.etools.iseries.dds.dom.Record;
+import java.util.HashSet;
+import java.util.Set;
 
 public class ReferenceResolvingVisitor extends AbstractVisitor 
 { 
@@ -13,6 +16,7 @@ public class ReferenceResolvingVisitor extends AbstractVisitor
 	String _libraryName;
 	IISeriesRecord[] _records;
 	IISeriesRecord[] _recordsToReturn;
+	Set<Record> _visitedRecords = new HashSet<Record>();
 	
 	public boolean visitNamedField(NamedField namedField)
 	{
@@ -65,5 +69,18 @@ public class ReferenceResolvingVisitor extends AbstractVisitor
 	public void setRecords(IISeriesRecord[] records)
 	{
 		_records = records;
+	}
+
+	/** Whether visitRecordExactlyOnce has already resolved the references of the record. */
+	public boolean isRecordVisited(Record record)
+	{
+		return _visitedRecords.contains(record);
+	}
+
+	/** Resolves the references of the record's fields, the first time it is asked for only. */
+	public void visitRecordExactlyOnce(Record record)
+	{
+		if (_visitedRecords.add(record))
+			record.accept(this);
 	}
 }

@@ -29,7 +29,7 @@ import org.eclipse.rse.core.subsystems.IConnectorService;
  */
 public abstract class DesignerAdapterRecord extends DesignerAdapter
         implements ITuiMap, IDesignerAdapterCopyable,
-            IDesignerAdapterPositionable
+            IDesignerAdapterPositionable, com.ibm.etools.tui.filters.ITuiFilterableItem
 {
     public static final String copyright =
         "(c) Copyright Example Vendor 2005, 2009."; //$NON-NLS-1$
@@ -102,7 +102,7 @@ public abstract class DesignerAdapterRecord extends DesignerAdapter
 			IHost host = null;
 
 			// A connected remote system is necessary to search for the file.
-			IBMiConnection connection = ddsModel.getConnection();
+			IBMiConnection connection = ddsModel.getConnection() == null ? null : IBMiConnection.getConnection(ddsModel.getConnection().getConnectionName());
 			if (connection != null)
 			{
 				system = connection.getConnectorService();

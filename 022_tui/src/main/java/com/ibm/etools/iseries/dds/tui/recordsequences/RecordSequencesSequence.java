@@ -10,14 +10,14 @@ public class RecordSequencesSequence {
 
 	protected String _name;
 	protected RecordSequencesDevice _device;
-	protected List<RecordSequencesRecordWrite> _recordWrites = new ArrayList<RecordSequencesRecordWrite>();
+	protected ArrayList<RecordSequencesRecordWrite> _recordWrites = new ArrayList<RecordSequencesRecordWrite>();
 	protected Map<String, String> _properties = new LinkedHashMap<String, String>();
 
 	public String getName() { return _name; }
 	public void setName(String name) { _name = name; }
 	public RecordSequencesDevice getDevice() { return _device; }
 	public void setDevice(RecordSequencesDevice device) { _device = device; }
-	public List<RecordSequencesRecordWrite> getRecordWrites() { return _recordWrites; }
+	public ArrayList<RecordSequencesRecordWrite> getRecordWrites() { return _recordWrites; }
 	public Map<String, String> getProperties() { return _properties; }
 
 	public void addRecordWrite(RecordSequencesRecordWrite recordWrite) {

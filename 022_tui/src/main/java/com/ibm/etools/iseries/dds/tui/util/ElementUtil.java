@@ -4,6 +4,7 @@ import com.ibm.etools.iseries.dds.dom.Field;
 import com.ibm.etools.iseries.dds.dom.FileLevel;
 import com.ibm.etools.iseries.dds.dom.IDdsElement;
 import com.ibm.etools.iseries.dds.dom.Record;
+import com.ibm.etools.iseries.dds.tui.assembly.Assembly;
 import com.ibm.etools.iseries.dds.tui.recordsequences.RecordSequencesIndicatorData;
 
 import java.util.ArrayList;
@@ -24,6 +25,14 @@ public class ElementUtil {
 		List<String> names = new ArrayList<String>();
 		for (RecordSequencesIndicatorData data : indicatorData)
 			names.add(data.getID());
+		return getUniqueName(strName, names);
+	}
+
+	/** The name, numbered when another of the assemblies (screens, reports) has it already. */
+	public static String getUniqueAssemblyName(String strName, Collection<Assembly> assemblies) {
+		List<String> names = new ArrayList<String>();
+		for (Assembly assembly : assemblies)
+			names.add(assembly.getName());
 		return getUniqueName(strName, names);
 	}
 

@@ -5,7 +5,7 @@ import com.ibm.etools.jsf.support.attrview.TagValue;
 import com.ibm.etools.jsf.util.AttributeValue;
 import com.ibm.etools.webedit.common.commands.utils.ReplaceNode;
 import com.ibm.etools.webedit.common.utils.NodeDataAccessor;
-import com.ibm.sed.model.xml.ElementImpl;
+import org.eclipse.wst.xml.core.internal.document.ElementImpl;
 
 import java.util.Vector;
 

@@ -10,8 +10,8 @@ import com.ibm.etools.jsf.support.attrview.events.PropertyValidationEvent;
 import com.ibm.etools.jsf.support.attrview.events.PropertyValueStringEvent;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModelAdapter;
-import com.ibm.sed.model.Notifier;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.EventObject;
 
@@ -167,13 +167,13 @@ public abstract class BindBrowsePart extends PropertyPart implements IStringData
 			NodeList l = ad.getNodeList();
 			if (l != null) {
 				for (int i=0; i<l.getLength(); i++)
-					if (l.item(i) instanceof XMLNode) {
-						node = (XMLNode)l.item(i);
+					if (l.item(i) instanceof IDOMNode) {
+						node = (IDOMNode)l.item(i);
 						break;
 					}
 			}
 			if (node != null) { // Select attribute context
-				PageDataModelAdapter adp =  (PageDataModelAdapter)((Notifier)((XMLNode)node).
+				PageDataModelAdapter adp =  (PageDataModelAdapter)((INodeNotifier)((IDOMNode)node).
 						getModel().getDocument()).getAdapterFor(PageDataModelAdapter.ADAPTER_KEY);
 				model = adp.getPageDataModel();
 				tagName = node.getNodeName();
@@ -183,8 +183,8 @@ public abstract class BindBrowsePart extends PropertyPart implements IStringData
 				node = parentFolder.getDocumentNode();
 				// The parent folder's node is used only if it is an XMLNode; otherwise model,
 				// tagName and attrName stay null.
-				if (node != null && node instanceof XMLNode) {
-					PageDataModelAdapter adp =  (PageDataModelAdapter)((Notifier)((XMLNode)node).
+				if (node != null && node instanceof IDOMNode) {
+					PageDataModelAdapter adp =  (PageDataModelAdapter)((INodeNotifier)((IDOMNode)node).
 							getModel().getDocument()).getAdapterFor(PageDataModelAdapter.ADAPTER_KEY);
 					model = adp.getPageDataModel();
 					tagName = node.getNodeName();

@@ -1,9 +1,9 @@
 package com.ibm.etools.jsf.support.attrview.parts;
 
-import com.ibm.etools.jsf.support.dialogs.SelectClassDialog;
+import com.ibm.etools.webedit.editor.internal.attrview.SelectClassDialogBase;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.sed.model.xml.XMLDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.events.TypedEvent;
@@ -18,9 +18,9 @@ public class ClassPart extends BindBrowsePart {
   }
 
   protected void browse(TypedEvent e) {
-      XMLDocument doc = ((HTMLCommandTarget)ActionUtil.getActiveHTMLEditDomain()).getActiveModel().getDocument();
+      IDOMDocument doc = ((HTMLCommandTarget)ActionUtil.getActiveHTMLEditDomain()).getActiveModel().getDocument();
       // A null current value is passed as an empty string to seed the dialog.
-      SelectClassDialog dialog = new SelectClassDialog(((Control)getParent()).getShell(), 
+      SelectClassDialogBase dialog = new SelectClassDialogBase(((Control)getParent()).getShell(), 
       						(getString()==null)?"":getString(), 
 							true, doc);
       

@@ -9,8 +9,8 @@ import com.ibm.etools.jsf.support.attrview.events.PropertyValidationEvent;
 import com.ibm.etools.jsf.support.attrview.events.PropertyValueStringEvent;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModelAdapter;
-import com.ibm.sed.model.Notifier;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.EventObject;
 
@@ -214,7 +214,7 @@ public abstract class ComboButtonPart extends PropertyPart
 			Node node = null;
 			if (nl != null) {
 				for (int i = 0; i < nl.getLength(); i++) {
-					if (nl.item(i) instanceof XMLNode) {
+					if (nl.item(i) instanceof IDOMNode) {
 						node = nl.item(i);
 						break;
 					}
@@ -222,7 +222,7 @@ public abstract class ComboButtonPart extends PropertyPart
 			}
 			if (node != null) {
 				// Assumes the node's document has a PageDataModelAdapter; without one this throws.
-				model = ((PageDataModelAdapter) ((Notifier) ((XMLNode) node).getModel().getDocument()).getAdapterFor(PageDataModelAdapter.ADAPTER_KEY)).getPageDataModel();
+				model = ((PageDataModelAdapter) ((INodeNotifier) ((IDOMNode) node).getModel().getDocument()).getAdapterFor(PageDataModelAdapter.ADAPTER_KEY)).getPageDataModel();
 				tagName = node.getNodeName();
 				
 				if (data instanceof AttributeData) {

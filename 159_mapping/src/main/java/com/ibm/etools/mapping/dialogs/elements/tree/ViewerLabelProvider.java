@@ -1,6 +1,5 @@
 package com.ibm.etools.mapping.dialogs.elements.tree;
 
-import com.ibm.etools.mapping.editor.MapEditor;
 import com.ibm.etools.mapping.emf.EditDomain;
 import com.ibm.etools.mapping.msg.emf.MXSDMessageWildcardHelper;
 import com.ibm.etools.mapping.plugin.ImageCache;
@@ -37,7 +36,7 @@ public class ViewerLabelProvider extends LabelProvider {
     private static final String _wcElement = _bundle.getString("MXSDTextProvider.Wildcard_Element");
 
     ViewerLabelProvider(EditDomain editDomain) {
-        imageCache = ImageCache.getInstance(MapEditor.class);
+        imageCache = ImageCache.getInstance(ViewerLabelProvider.class);
         this.editDomain = editDomain;
     }
 

@@ -1,6 +1,5 @@
 package com.ibm.etools.mapping.wizards.proxy.tree;
 
-import com.ibm.etools.mapping.editor.MapEditor;
 import com.ibm.etools.mapping.plugin.ImageCache;
 
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -13,7 +12,7 @@ import org.eclipse.swt.graphics.Image;
  */
 public class ProxyTreeLabelProvider extends LabelProvider {
 	public static final String copyright = "Licensed Material - Property of Example Corp 5724-E11, 5724-E26 (c)Copyright Example Corp. 2002, 2005 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-	private ImageCache fImgCache = ImageCache.getInstance(MapEditor.class);
+	private ImageCache fImgCache = ImageCache.getInstance(ProxyTreeLabelProvider.class);
 
 	public ProxyTreeLabelProvider() {
 		super();

@@ -54,7 +54,7 @@ public class FileDeleteRemoteFilePropertyEditor extends BooleanPropertyEditor {
 	/*
 	 * Enables or disables the check box if it is still available.
 	 */
-	protected void setEnabled(boolean flag) {
+	public void setEnabled(boolean flag) {
 		if (this.checkBox != null && !(this.checkBox.isDisposed())){
 			this.checkBox.setEnabled(flag);	
 		}

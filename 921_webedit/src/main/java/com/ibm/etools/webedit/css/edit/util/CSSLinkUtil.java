@@ -4,7 +4,7 @@ import com.ibm.etools.webedit.links.util.FileURL;
 import com.ibm.etools.webedit.links.util.InvalidURLException;
 import com.ibm.etools.webedit.links.util.URI;
 import com.ibm.etools.webedit.util.Logger;
-import com.ibm.etools.webedit.viewer.utils.LinkUtil;
+import com.ibm.etools.webedit.viewer.utils.LinkUtilBase;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -29,7 +29,7 @@ public class CSSLinkUtil {
 		}
 
 		IPath baseLoc = file.getLocation();
-		String absURL = LinkUtil.getAbsURL(baseLoc, baseLoc, target, true);
+		String absURL = LinkUtilBase.getAbsURL(baseLoc, baseLoc, target, true);
 		if (absURL == null) {
 			// can not resolve path
 			return null;

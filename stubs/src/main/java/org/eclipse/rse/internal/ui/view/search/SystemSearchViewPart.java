@@ -189,4 +189,10 @@ public class SystemSearchViewPart extends ViewPart
     {
         this.message = message == null ? null : message.toString();
     }
+
+    /** Sets the title of the view (e.g. the search string of the shown results). */
+    public void setViewPartTitle(String title)
+    {
+        setContentDescription(title == null ? "" : title); //$NON-NLS-1$
+    }
 }

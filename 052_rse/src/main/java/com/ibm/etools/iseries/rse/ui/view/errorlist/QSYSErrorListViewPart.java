@@ -1740,6 +1740,12 @@ public class QSYSErrorListViewPart extends ViewPart implements IMenuListener, II
         return autoInsertAllMessages;
     }
 
+    /** Clears the editor annotations of the list's messages (through the compile edit manager). */
+    public void clearExistingErrorAnnotations()
+    {
+        EditManager.getInstance().getCompileEditManagerFactory().createCompileEditManager().clearAllAnnotations(getAllElements());
+    }
+
     /**
      * Loop through all the markers inserting them into all the members
      * that are open in an editor.

@@ -20,6 +20,11 @@ public abstract class CSSPropertyCommand extends StructureCommand {
 		this.propertyName = propertyName;
 	}
 
+	/** The CSS property this command edits. */
+	protected String getName() {
+		return propertyName;
+	}
+
 	/** Sets property to value in the element's style attribute (null or empty removes it). */
 	protected boolean setInlineStyle(Element element, String property, String value) {
 		if (element == null || property == null)

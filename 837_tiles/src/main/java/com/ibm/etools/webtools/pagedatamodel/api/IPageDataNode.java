@@ -1,0 +1,25 @@
+package com.ibm.etools.webtools.pagedatamodel.api;
+
+import org.eclipse.emf.common.util.EList;
+
+/** One node of a page's data tree (a bean, a property, an action, ...). */
+public interface IPageDataNode {
+	IPageDataModel getPageDataModel();
+
+	/** The parent node; null for the model's root. */
+	IPageDataNode getParent();
+
+	/** The child nodes, in order (the live list). */
+	EList getChildren();
+
+	boolean hasChildren();
+
+	/** The kind of data this node stands for (the page data view's category id). */
+	String getCategory();
+
+	/** An adapter of the given kind (binding attribute, view, action delegate...), or null. */
+	Object getAdapter(Class key);
+
+	/** A detached copy of this node (same model and parent, not added to the parent). */
+	IPageDataNode copy();
+}

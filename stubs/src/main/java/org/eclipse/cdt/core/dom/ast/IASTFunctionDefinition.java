@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Eclipse CDT's IASTFunctionDefinition (CDT is not in the build): the members the tuning tools call when they walk a
+ * parsed translation unit; see GNUCPPSourceParser for the simple declaration parser.
+ */
+package org.eclipse.cdt.core.dom.ast;
+
+public interface IASTFunctionDefinition extends IASTDeclaration {
+	IASTFunctionDeclarator getDeclarator();
+}
