@@ -64,6 +64,11 @@ public class JsfPlugin extends AbstractUIPlugin {
 		return plugin;
 	}
 
+	/** Logs an unexpected exception to the plug-in's log. */
+	public static void log(Throwable e) {
+		Logger.getLogger().logError(e);
+	}
+
 	/**
 	 * Returns the workspace instance.
 	 */

@@ -56,6 +56,13 @@ public class TableTree extends Composite {
 		table.addListener(SWT.MouseDown, forward);
 	}
 
+	/** Selection and default selection of a row, with the row's item in event.item. */
+	public void addSelectionListener(org.eclipse.swt.events.SelectionListener listener) {
+		TypedListener typed = new TypedListener(listener);
+		addListener(SWT.Selection, typed);
+		addListener(SWT.DefaultSelection, typed);
+	}
+
 	public Table getTable() {
 		return table;
 	}

@@ -157,13 +157,13 @@ public class SystemMessageDialog extends Dialog
         displayErrorMessage(shell, message);
     }
 
-    /** The exception's message text (its class name when it has none). */
-    public static String getExceptionMessage(Shell shell, Throwable exception)
+    /** An error message whose text is the exception's message (its class name when it has none). */
+    public static SystemMessage getExceptionMessage(Shell shell, Throwable exception)
     {
-        if (exception == null)
-            return ""; //$NON-NLS-1$
-        String m = exception.getMessage();
-        return m == null ? exception.getClass().getName() : m;
+        String m = exception == null ? "" : exception.getMessage(); //$NON-NLS-1$
+        if (m == null)
+            m = exception.getClass().getName();
+        return new SystemMessage("", "", "", SystemMessage.ERROR, m, null); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     }
 
     /** Opens the dialog; the details are part of the message. */

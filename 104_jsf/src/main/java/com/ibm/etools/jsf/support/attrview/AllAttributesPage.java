@@ -1,11 +1,12 @@
 package com.ibm.etools.jsf.support.attrview;
 
-import com.ibm.etools.contentmodel.CMAttributeDeclaration;
-import com.ibm.etools.contentmodel.CMDataType;
-import com.ibm.etools.contentmodel.CMElementDeclaration;
-import com.ibm.etools.contentmodel.CMNamedNodeMap;
-import com.ibm.etools.contentmodel.CMNode;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMAttributeDeclaration;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMDataType;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMElementDeclaration;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMNamedNodeMap;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMNode;
 import com.ibm.etools.jsf.ResourceHandler;
+import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
 import com.ibm.etools.jsf.support.FindNodeUtil;
 import com.ibm.etools.jsf.support.JsfTag;
@@ -16,7 +17,7 @@ import com.ibm.etools.jsf.support.attrview.events.PropertyValueListener;
 import com.ibm.etools.jsf.support.attrview.parts.PartsUtil;
 import com.ibm.etools.jsf.support.attrview.parts.PropertyPart;
 import com.ibm.etools.jsf.support.dialogs.AttributeValueEditDialog;
-import com.ibm.etools.jsf.support.dialogs.SelectClassDialog;
+import com.ibm.etools.webedit.editor.internal.attrview.SelectClassDialogBase;
 import com.ibm.etools.jsf.support.dialogs.SelectConverterDialog;
 import com.ibm.etools.jsf.util.AttributeValue;
 import com.ibm.etools.jsf.util.CSSStyleUtil;
@@ -30,14 +31,14 @@ import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModelAdapter;
 import com.ibm.etools.webtools.pagedataview.ui.SelectPageDataDialog;
-import com.ibm.sed.css.util.CSSPathService;
-import com.ibm.sed.css.util.declaration.CSSPropertyContext;
-import com.ibm.sed.model.Notifier;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLDocument;
-import com.ibm.sed.model.xml.XMLNode;
-import com.ibm.sed.modelquery.ModelQueryUtil;
-import com.ibm.sed.util.URIResolver;
+import org.eclipse.wst.css.core.internal.util.CSSPathService;
+import org.eclipse.wst.css.core.internal.util.declaration.CSSPropertyContext;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
+import org.eclipse.wst.xml.core.internal.modelquery.ModelQueryUtil;
+import org.eclipse.wst.sse.core.internal.util.URIResolver;
 
 import java.util.Arrays;
 import java.util.Vector;
@@ -324,9 +325,9 @@ public class AllAttributesPage extends AttributesPage implements PropertyValueLi
 	}
 	private String openClassDialog(boolean single) {
 		String init = bindbrowse2.getText();
-		XMLDocument doc = ((XMLNode)nodeList.item(0)).getModel().getDocument();
+		IDOMDocument doc = ((IDOMNode)nodeList.item(0)).getModel().getDocument();
 		
-		SelectClassDialog dlg = new SelectClassDialog(bindbrowse2.getParent().getShell(), init, single, doc);
+		SelectClassDialogBase dlg = new SelectClassDialogBase(bindbrowse2.getParent().getShell(), init, single, doc);
 		if (dlg.open() == Window.OK) {
 			return dlg.getClassName();
   }
@@ -355,7 +356,7 @@ public class AllAttributesPage extends AttributesPage implements PropertyValueLi
 		
 		IPath result = null;
 		
-		StructuredModel model = ((XMLNode)(nodeList.item(0))).getModel();
+		IStructuredModel model = ((IDOMNode)(nodeList.item(0))).getModel();
 		IFile f = null;
 		URIResolver resolver = model.getResolver();
 		if (resolver != null) {
@@ -726,8 +727,8 @@ public class AllAttributesPage extends AttributesPage implements PropertyValueLi
 				  if (parent!=node) return null; 
 			  }
 			}
-			if (parent!=null && parent instanceof XMLNode) {
-				Notifier document = (Notifier) ((XMLNode) parent).getModel().getDocument();
+			if (parent!=null && parent instanceof IDOMNode) {
+				INodeNotifier document = (INodeNotifier) ((IDOMNode) parent).getModel().getDocument();
 			  PageDataModelAdapter adapter = (PageDataModelAdapter) document.getAdapterFor(PageDataModelAdapter.ADAPTER_KEY);					
 			  return adapter.getPageDataModel();
 			}

@@ -216,12 +216,12 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 	/**
 	 * Creates a part composite as a child of the pane.
 	 */
-	protected Composite createArea(int columns, int style)
+	public Composite createArea(int columns, int style)
 	{
 		return PartsUtil.createPartComposite(getPane(), columns, style);
 	}
 
-	protected Composite createArea(int columns, int style, int indent)
+	public Composite createArea(int columns, int style, int indent)
 	{
 		return PartsUtil.createAreaComposite(getPane(), columns, style, indent);
 	}
@@ -311,12 +311,12 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		createButtons(parent, EVENT_MASK | STYLE_MASK);
 	}
 
-	protected Control createSeparator()
+	public Control createSeparator()
 	{
 		return createSeparator("");	//$NON-NLS-1$
 	}
 
-	protected Control createSeparator(String label)
+	public Control createSeparator(String label)
 	{
 		// Two columns: a label (empty by default) followed by the separator line.
 		Composite parent = createArea(2, 4);

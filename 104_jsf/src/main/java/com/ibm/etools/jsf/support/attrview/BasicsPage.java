@@ -18,6 +18,7 @@ import com.ibm.etools.jsf.support.attrview.parts.PartsUtil;
 import com.ibm.etools.jsf.support.attrview.parts.PropertyPart;
 import com.ibm.etools.jsf.support.attrview.parts.StringPart;
 import com.ibm.etools.jsf.support.attrview.parts.StylePart;
+import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.util.AttributeValue;
 import com.ibm.etools.webedit.common.commands.RemoveNodeCommand;
 

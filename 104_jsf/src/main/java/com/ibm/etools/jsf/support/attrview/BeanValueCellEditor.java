@@ -2,7 +2,7 @@ package com.ibm.etools.jsf.support.attrview;
 
 import com.ibm.etools.jsf.JsfPlugin;
 import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
-import com.ibm.etools.jsf.util.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;

@@ -12,8 +12,8 @@ import com.ibm.etools.jsf.util.AttributeValue;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModelAdapter;
-import com.ibm.sed.model.Notifier;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.Vector;
 
@@ -206,8 +206,8 @@ public class ParameterPage extends DirectNodeListEditorPage {
             pl = FindNodeUtil.findParameterNodeList(nodeList.item(0));
             // Assumes the document has a page data model adapter; a missing adapter throws a
             // NullPointerException.
-            if (parent instanceof XMLNode) {
-                model = ((PageDataModelAdapter) ((Notifier) ((XMLNode) parent)
+            if (parent instanceof IDOMNode) {
+                model = ((PageDataModelAdapter) ((INodeNotifier) ((IDOMNode) parent)
                         .getModel().getDocument()).getAdapterFor(
                                 PageDataModelAdapter.ADAPTER_KEY)).getPageDataModel();
             }

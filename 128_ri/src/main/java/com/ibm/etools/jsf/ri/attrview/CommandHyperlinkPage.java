@@ -6,7 +6,7 @@ import com.ibm.etools.jsf.support.attrview.parts.PartsUtil;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Text;
 
 /**
  * basic page for commandHyperlink
@@ -26,7 +26,7 @@ public class CommandHyperlinkPage extends BasicsPage
 
 		Composite other = createArea(1, 4);
 		// command 
-		Label label = PartsUtil.createLabelAreaWithSpan(other, MESSAGE, SWT.NONE, 1, null);
+		Text label = PartsUtil.createLabelAreaWithSpan(other, MESSAGE, SWT.NONE, 1, null);
 		// The label text is set again after the helper creates the label.
 		label.setText(MESSAGE);
 	}  

@@ -16,8 +16,8 @@ import com.ibm.etools.jsf.support.visualization.VisualizerUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.selection.RangeMediator;
-import com.ibm.sed.model.xml.XMLDocument;
+import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,7 +113,7 @@ public class DataTableColumnsPage extends DirectNodeListEditorPage {
 		if (values==null) return;
 		
 		HTMLCommandTarget target = (HTMLCommandTarget) ActionUtil.getActiveHTMLEditDomain();
-		XMLDocument document = target.getActiveModel().getDocument();
+		IDOMDocument document = target.getActiveModel().getDocument();
 
 		JsfCompoundCommand command = new JsfCompoundCommand(ResourceHandler.getString("DataTableColumnsPage.Add_Column_1")); //$NON-NLS-1$
 
@@ -126,7 +126,7 @@ public class DataTableColumnsPage extends DirectNodeListEditorPage {
 		int offset = parent.getChildNodes().getLength();
 		range.setStart(parent, offset);
 		range.setEnd(parent, offset);
-		RangeMediator rangeMediator = (RangeMediator) target.getSelectionMediator();
+		HTMLSelectionMediator rangeMediator = (HTMLSelectionMediator) target.getSelectionMediator();
 		rangeMediator.setRange(range);
 		
 		// add h:column
@@ -158,7 +158,7 @@ public class DataTableColumnsPage extends DirectNodeListEditorPage {
 	protected String[] createInitialValues() {
 		String[] values = new String[COLUMN_COUNT];
 		HTMLCommandTarget target = (HTMLCommandTarget) ActionUtil.getActiveHTMLEditDomain();
-		XMLDocument document = target.getActiveModel().getDocument();
+		IDOMDocument document = target.getActiveModel().getDocument();
 		// Generates an id not already used in the document, so each added column begins with a
 		// unique id.
 		values[ID_COL] = JsfComponentUtil.generateUniqueId(document, "column"); //$NON-NLS-1$
@@ -184,11 +184,11 @@ public class DataTableColumnsPage extends DirectNodeListEditorPage {
 			if ( (child==null)&&(value!=null)&&(!value.equals("")) ) { //$NON-NLS-1$
 				// no header yet: add an outputText with the label as its value
 				HTMLCommandTarget target = (HTMLCommandTarget) ActionUtil.getActiveHTMLEditDomain();
-				XMLDocument document = target.getActiveModel().getDocument();
+				IDOMDocument document = target.getActiveModel().getDocument();
 				Node facetNode = FindNodeUtil.getFacetNode(node, "header"); //$NON-NLS-1$
 				JsfCompoundCommand command = new JsfCompoundCommand(ResourceHandler.getString("DataTableColumnsPage.Add_OutputText_2")); //$NON-NLS-1$
 				
-				RangeMediator rangeMediator = (RangeMediator) target.getSelectionMediator();
+				HTMLSelectionMediator rangeMediator = (HTMLSelectionMediator) target.getSelectionMediator();
 				Range saveRange = rangeMediator.getRange();
 				
 				// select range at the start of the header facet

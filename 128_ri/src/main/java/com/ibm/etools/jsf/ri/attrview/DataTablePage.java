@@ -16,8 +16,8 @@ import com.ibm.etools.jsf.support.visualization.VisualizerUtil;
 import com.ibm.etools.jsf.util.constants.ExtendedTags;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.selection.RangeMediator;
-import com.ibm.sed.model.xml.XMLDocument;
+import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import java.util.HashMap;
 
@@ -252,10 +252,10 @@ public class DataTablePage extends AttributesPage {
 	 */
 	public static void addFeature(Node parent, String feature, HashMap attrs, String commandText) {
 
-		RangeMediator mediator;
+		HTMLSelectionMediator mediator;
 
 		HTMLCommandTarget domain = ActionUtil.getActiveHTMLEditDomain();
-		XMLDocument doc = (XMLDocument)domain.getActiveModel().getDocument();
+		IDOMDocument doc = (IDOMDocument)domain.getActiveModel().getDocument();
 		JsfCompoundCommand command = null;
 
 		command = new JsfCompoundCommand(commandText);
@@ -264,7 +264,7 @@ public class DataTablePage extends AttributesPage {
 		Range rang = ((DocumentRange)doc).createRange();
 		rang.setStart(parent, 0);
 		rang.setEnd(parent, 0);
-		mediator = (RangeMediator)domain.getSelectionMediator();
+		mediator = (HTMLSelectionMediator)domain.getSelectionMediator();
 		mediator.setRange(rang);
 
 		TagInsertionCommandBuilder.buildCommand(command, "http://java.sun.com/jsf/html",  "h", "column", null); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
@@ -286,10 +286,10 @@ public class DataTablePage extends AttributesPage {
 	public static void addBorderPanel(Node parent, String feature, String facetName, String commandText) {
 
 		JsfCompoundCommand command = null;
-		RangeMediator mediator;
+		HTMLSelectionMediator mediator;
 
 		HTMLCommandTarget domain = ActionUtil.getActiveHTMLEditDomain();
-		XMLDocument doc = (XMLDocument)domain.getActiveModel().getDocument();
+		IDOMDocument doc = (IDOMDocument)domain.getActiveModel().getDocument();
 		command = new JsfCompoundCommand(commandText);
 
 		NodeList nl = FindNodeUtil.findFacetNodeList(parent);
@@ -302,7 +302,7 @@ public class DataTablePage extends AttributesPage {
 			Range rang = ((DocumentRange)doc).createRange();
 			rang.setStart(parent, 0);
 			rang.setEnd(parent, 0);
-			mediator = (RangeMediator)domain.getSelectionMediator();
+			mediator = (HTMLSelectionMediator)domain.getSelectionMediator();
 			mediator.setRange(rang);
 
 			HashMap attrs = new HashMap();
@@ -320,7 +320,7 @@ public class DataTablePage extends AttributesPage {
 				Range rang = ((DocumentRange)doc).createRange();
 				rang.setStart(facetNode, 0);
 				rang.setEnd(facetNode, 0);
-				mediator = (RangeMediator)domain.getSelectionMediator();
+				mediator = (HTMLSelectionMediator)domain.getSelectionMediator();
 				mediator.setRange(rang);
 			}
 		}
@@ -332,7 +332,7 @@ public class DataTablePage extends AttributesPage {
 			Range rang = ((DocumentRange)doc).createRange();
 			rang.setStart(insertNode, 0);
 			rang.setEnd(insertNode, 0);
-			mediator = (RangeMediator)domain.getSelectionMediator();
+			mediator = (HTMLSelectionMediator)domain.getSelectionMediator();
 			mediator.setRange(rang);
 		}
 

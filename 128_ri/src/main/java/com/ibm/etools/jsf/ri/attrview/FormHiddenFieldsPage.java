@@ -12,15 +12,15 @@ import com.ibm.etools.jsf.support.attrview.TagValue;
 import com.ibm.etools.jsf.support.attrview.commands.ChangeNodeAttributeCommand;
 import com.ibm.etools.jsf.support.attrview.commands.InsertNodeCommand;
 import com.ibm.etools.jsf.util.AttributeValue;
-import com.ibm.etools.jsf.util.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModelAdapter;
-import com.ibm.sed.model.Notifier;
-import com.ibm.sed.model.xml.XMLDocument;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.Vector;
 
@@ -106,7 +106,7 @@ public class FormHiddenFieldsPage extends DirectNodeListEditorPage {
 
 	protected String[] createInitialValues() {
 		String[] values = new String[getColumns().length];
-		XMLDocument doc = ((HTMLCommandTarget) ActionUtil.getActiveHTMLEditDomain()).getActiveModel().getDocument();
+		IDOMDocument doc = ((HTMLCommandTarget) ActionUtil.getActiveHTMLEditDomain()).getActiveModel().getDocument();
 		for (int i = 0; i < values.length; i++) {
 			values[i] = ""; //$NON-NLS-1$
 		}
@@ -194,9 +194,9 @@ public class FormHiddenFieldsPage extends DirectNodeListEditorPage {
 			nodeList = FindNodeUtil.findChildren(parent, "inputHidden"); //$NON-NLS-1$
             // The page data model is read from the document's adapter only when the form is an
             // XMLNode; otherwise the previous model stays.
-            if (parent instanceof XMLNode){
-            	XMLNode xmlNode = (XMLNode)parent;
-                Notifier notifier = (Notifier)xmlNode.getModel().getDocument();
+            if (parent instanceof IDOMNode){
+            	IDOMNode xmlNode = (IDOMNode)parent;
+                INodeNotifier notifier = (INodeNotifier)xmlNode.getModel().getDocument();
 				PageDataModelAdapter adapter = (PageDataModelAdapter) notifier.getAdapterFor(PageDataModelAdapter.ADAPTER_KEY);
 				model = adapter.getPageDataModel();
             }

@@ -4,7 +4,7 @@ import com.ibm.etools.jsf.ri.ResourceHandler;
 import com.ibm.etools.jsf.support.attrview.AttributeValidator;
 import com.ibm.etools.jsf.support.attrview.AttributesPage;
 import com.ibm.etools.jsf.support.attrview.BasicsPage;
-import com.ibm.etools.jsf.support.attrview.Strings;
+import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.support.attrview.data.AttributeData;
 import com.ibm.etools.jsf.support.attrview.data.DimensionData;
 import com.ibm.etools.jsf.support.attrview.events.PropertyEvent;

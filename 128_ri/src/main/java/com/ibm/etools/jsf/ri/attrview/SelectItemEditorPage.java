@@ -13,11 +13,11 @@ import com.ibm.etools.jsf.support.attrview.commands.InsertNodeCommand;
 import com.ibm.etools.jsf.support.attrview.parts.PartsUtil;
 import com.ibm.etools.jsf.support.visualization.SelectItemNodePicker;
 import com.ibm.etools.jsf.util.AttributeValue;
-import com.ibm.etools.jsf.util.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtil;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModelAdapter;
-import com.ibm.sed.model.Notifier;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.Vector;
 
@@ -317,8 +317,8 @@ public abstract class SelectItemEditorPage extends DirectNodeListEditorPage {
             }
             if (parent != null) {
 	            children = SelectItemNodePicker.findOptionNodeList(parent);
-	            if (parent instanceof XMLNode) {
-	                PageDataModelAdapter adapter = (PageDataModelAdapter) ((Notifier)((XMLNode)parent).getModel().getDocument()).getAdapterFor(PageDataModelAdapter.ADAPTER_KEY);
+	            if (parent instanceof IDOMNode) {
+	                PageDataModelAdapter adapter = (PageDataModelAdapter) ((INodeNotifier)((IDOMNode)parent).getModel().getDocument()).getAdapterFor(PageDataModelAdapter.ADAPTER_KEY);
 	                model = adapter.getPageDataModel();
 	            }
             }

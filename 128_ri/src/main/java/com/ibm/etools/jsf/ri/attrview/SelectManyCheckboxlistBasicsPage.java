@@ -3,7 +3,7 @@ package com.ibm.etools.jsf.ri.attrview;
 import com.ibm.etools.jsf.ri.ResourceHandler;
 import com.ibm.etools.jsf.support.attrview.AttributesPage;
 import com.ibm.etools.jsf.support.attrview.BasicsPage;
-import com.ibm.etools.jsf.support.attrview.Strings;
+import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.support.attrview.data.SelectionData;
 import com.ibm.etools.jsf.support.attrview.parts.DropdownListPart;
 import com.ibm.etools.jsf.support.attrview.parts.PropertyPart;

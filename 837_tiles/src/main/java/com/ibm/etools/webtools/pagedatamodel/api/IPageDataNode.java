@@ -22,4 +22,9 @@ public interface IPageDataNode {
 
 	/** A detached copy of this node (same model and parent, not added to the parent). */
 	IPageDataNode copy();
+
+	/** The page DOM node this data stands on; null when it has none (callers then use the active page). */
+	default org.w3c.dom.Node getDOMNode() {
+		return null;
+	}
 }

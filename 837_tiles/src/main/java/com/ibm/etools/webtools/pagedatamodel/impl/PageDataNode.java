@@ -59,6 +59,11 @@ public class PageDataNode implements IPageDataNode {
 		return copy;
 	}
 
+	/** The page document of this node's model. */
+	public org.w3c.dom.Node getDOMNode() {
+		return model instanceof PageDataModel && ((PageDataModel) model).getIDOMModel() != null ? ((PageDataModel) model).getIDOMModel().getDocument() : null;
+	}
+
 	/** Adds a child (the page data view reads the tree again when it refreshes). */
 	public void addChild(IPageDataNode child) {
 		addChildWithoutNotification(child);

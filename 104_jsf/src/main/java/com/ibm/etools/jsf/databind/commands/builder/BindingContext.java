@@ -1,6 +1,5 @@
 package com.ibm.etools.jsf.databind.commands.builder;
 
-import com.ibm.etools.jsf.internal.vis.databind.BindingHelper;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.ICodeGenModel;
@@ -165,7 +164,7 @@ public class BindingContext {
         }
         List<String> types = new ArrayList<String>();
         for (int i=0; i<propertyNodes.length; i++) {
-            types.add(BindingHelper.getType(propertyNodes[i]));
+            types.add(BindingUtil.getType(propertyNodes[i]));
         }
         if (types.isEmpty()) {
             return new String[0];
@@ -179,7 +178,7 @@ public class BindingContext {
     
     @SuppressWarnings("rawtypes")
     public String getBeanType(){
-        return BindingHelper.getType(model.getRoot().getEnclosedNode());
+        return BindingUtil.getType(model.getRoot().getEnclosedNode());
     }
     
     @SuppressWarnings("rawtypes")

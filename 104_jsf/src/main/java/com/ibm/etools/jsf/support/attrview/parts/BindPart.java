@@ -6,7 +6,7 @@ import com.ibm.etools.jsf.support.attrview.events.PropertyValueStringEvent;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.selection.RangeMediator;
+import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedataview.ui.SelectPageDataDialog;
 
@@ -47,7 +47,7 @@ public class BindPart extends BindBrowsePart {
 			// An explicit target node set via setTargetNode takes precedence over the editor
 			// selection.
 			if (targetNode == null)
-				targetNode = ((RangeMediator)domain.getSelectionMediator()).getRange().getEndContainer();
+				targetNode = ((HTMLSelectionMediator)domain.getSelectionMediator()).getRange().getEndContainer();
 			if (targetNode == null)
 				return;
 			IPageDataNode selected = dialog.getSelectedNode();

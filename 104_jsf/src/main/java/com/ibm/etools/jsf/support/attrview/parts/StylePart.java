@@ -5,10 +5,10 @@ import com.ibm.etools.jsf.util.CSSStyleUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 import com.ibm.etools.webedit.css.dialogs.properties.StylePropertiesDialog;
-import com.ibm.sed.css.util.CSSPathService;
-import com.ibm.sed.css.util.declaration.CSSPropertyContext;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.util.URIResolver;
+import org.eclipse.wst.css.core.internal.util.CSSPathService;
+import org.eclipse.wst.css.core.internal.util.declaration.CSSPropertyContext;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.sse.core.internal.util.URIResolver;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IWorkspaceRoot;
@@ -51,7 +51,7 @@ public class StylePart extends BindBrowsePart {
 
   /** Folder of the active model's file, used to resolve relative style references. */
   public IPath getBasePath(){
-    StructuredModel model = ((HTMLCommandTarget)ActionUtil.getActiveHTMLEditDomain()).getActiveModel();
+    IStructuredModel model = ((HTMLCommandTarget)ActionUtil.getActiveHTMLEditDomain()).getActiveModel();
     URIResolver resolver = model.getResolver();
     // The resolver's file base location is used when a resolver exists, otherwise the model's own
     // base location.

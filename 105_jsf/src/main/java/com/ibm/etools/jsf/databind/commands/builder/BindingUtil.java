@@ -11,7 +11,7 @@ import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.ICodeGenModel;
 import com.ibm.etools.webtools.pagedatamodel.databinding.exceptions.UserCancelledException;
 import com.ibm.etools.webtools.pagedataview.javabean.JavaBeanPageDataNode;
-import com.ibm.sed.model.xml.XMLDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import java.util.Stack;
 
@@ -258,20 +258,20 @@ public class BindingUtil {
     }
     
     
-    public static XMLDocument getDocument(IPageDataNode node) {
-    	XMLDocument doc = null;
+    public static IDOMDocument getDocument(IPageDataNode node) {
+    	IDOMDocument doc = null;
 		Node domNode = node.getDOMNode();
 		if(domNode != null) {
 	        if (domNode.getNodeType() == Node.DOCUMENT_NODE) {
-	          	doc = (XMLDocument) domNode; 
+	          	doc = (IDOMDocument) domNode; 
 	        }
        		else {
-	           	doc = (XMLDocument) domNode.getOwnerDocument();
+	           	doc = (IDOMDocument) domNode.getOwnerDocument();
 	        }
         }
        	else{
         	// A node without a DOM node falls back to the document of the active editor.
-        	doc = (XMLDocument) ((HTMLCommandTarget)ActionUtil.getActiveHTMLEditDomain()).getActiveModel().getDocument();
+        	doc = (IDOMDocument) ((HTMLCommandTarget)ActionUtil.getActiveHTMLEditDomain()).getActiveModel().getDocument();
         }
         return doc;
     }

@@ -11,5 +11,5 @@ public interface Compartment extends CommonElement {
 	MNode getParent();
 
 	/** The compartment's items in display order. */
-	List<Item> getSortedItems();
+	<T extends Item> List<T> getSortedItems();
 }

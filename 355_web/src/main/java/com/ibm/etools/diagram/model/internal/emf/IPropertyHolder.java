@@ -19,4 +19,7 @@ public interface IPropertyHolder extends EObject {
 	EList<Property> getTransientProperties();
 
 	void setTitleProperty(Property property);
+
+	/** The property shown as the element's title (null when none is set). */
+	Property getTitleProperty();
 }

@@ -6,4 +6,6 @@ package com.ibm.etools.diagram.model.internal.emf;
 
 /** An item of a node compartment. */
 public interface Item extends CommonElement {
+	/** The node whose compartment holds the item. */
+	MNode getNode();
 }

@@ -7,4 +7,7 @@ package com.ibm.etools.diagram.model.internal.emf;
 /** A diagram edge. */
 public interface MEdge extends CommonElement {
 	MNode getTarget();
+
+	/** The node the edge starts from. */
+	MNode getSource();
 }

@@ -18,6 +18,9 @@ public interface MNode extends CommonElement {
 	/** Asks again whether what the node stands for exists. */
 	void refreshRealization();
 
+	/** Whether what the node stands for exists. */
+	boolean isRealized();
+
 	/** Brings the node up to date with what it stands for. */
 	void refresh();
 }

@@ -15,4 +15,9 @@ public interface Property extends EObject {
 	String getValue();
 
 	void setValue(String value);
+
+	/** Whether the user may edit the value in the diagram. */
+	boolean isEditable();
+
+	void setEditable(boolean editable);
 }

@@ -2,6 +2,8 @@ package com.ibm.etools.multicore.tuning.views.properties;
 
 import com.ibm.etools.multicore.tuning.model.Activity;
 import com.ibm.etools.multicore.tuning.model.Session;
+import com.ibm.etools.multicore.tuning.model.ui.properties.ActivityPropertySource;
+import com.ibm.etools.multicore.tuning.model.ui.properties.SessionPropertySource;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.ArchivedModelElement;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.TuningModelLabelProvider;
 import com.ibm.etools.multicore.tuning.views.hierarchy.IProfileTreeNode;

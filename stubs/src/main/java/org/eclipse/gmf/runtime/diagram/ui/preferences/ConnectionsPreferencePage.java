@@ -39,4 +39,11 @@ public class ConnectionsPreferencePage extends FieldEditorPreferencePage impleme
         addField(new RadioGroupFieldEditor("Connectors.lineStyle", "Connection line style", 1,
             new String[][] { { "Oblique", "0" }, { "Rectilinear", "1" } }, parent));
     }
+
+    /** Adds the line style field editor to the composite (GMF's hook for pages that lay out their own groups). */
+    protected void addFieldEditors(org.eclipse.swt.widgets.Composite composite)
+    {
+        addField(new RadioGroupFieldEditor("Connectors.lineStyle", "Connection line style", 1,
+            new String[][] { { "Oblique", "0" }, { "Rectilinear", "1" } }, composite));
+    }
 }

@@ -59,4 +59,29 @@ public class WrappingLabel extends Label
     {
         setLabelAlignment(align);
     }
+
+    private boolean textUnderline;
+
+    /** Draws the text underlined (as a hyperlink) when set. */
+    public void setTextUnderline(boolean underline)
+    {
+        textUnderline = underline;
+        repaint();
+    }
+
+    public boolean isTextUnderlined()
+    {
+        return textUnderline;
+    }
+
+    protected void paintFigure(org.eclipse.draw2d.Graphics graphics)
+    {
+        super.paintFigure(graphics);
+        if (textUnderline && getText() != null && getText().length() > 0) {
+            org.eclipse.draw2d.geometry.Rectangle b = getBounds();
+            org.eclipse.draw2d.geometry.Point at = getTextLocation().getTranslated(b.x, b.y);
+            org.eclipse.draw2d.geometry.Dimension size = getTextSize();
+            graphics.drawLine(at.x, at.y + size.height - 1, at.x + size.width, at.y + size.height - 1);
+        }
+    }
 }

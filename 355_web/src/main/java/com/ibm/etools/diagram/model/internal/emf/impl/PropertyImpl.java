@@ -11,6 +11,7 @@ import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 public class PropertyImpl extends MinimalEObjectImpl.Container implements Property {
 	private String name;
 	private String value;
+	private boolean editable;
 
 	public String getName() {
 		return name;
@@ -26,5 +27,13 @@ public class PropertyImpl extends MinimalEObjectImpl.Container implements Proper
 
 	public void setValue(String value) {
 		this.value = value;
+	}
+
+	public boolean isEditable() {
+		return editable;
+	}
+
+	public void setEditable(boolean editable) {
+		this.editable = editable;
 	}
 }

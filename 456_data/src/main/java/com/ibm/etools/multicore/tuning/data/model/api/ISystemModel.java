@@ -13,6 +13,13 @@ import java.util.Set;
  * filtering by category.
  */
 public interface ISystemModel extends IDataModel, ITimingModel {
+
+	/** Elapsed time of the collection in seconds, or null when the data does not record it. */
+	public Double getProfilingTime();
+
+	/** Whether the profile holds timer ticks. */
+	public boolean getHasTicks();
+
 	
 	/**
 	 * Processes filtered by both category and query path, returned in list order.

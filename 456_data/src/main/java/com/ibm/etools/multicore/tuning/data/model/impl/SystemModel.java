@@ -150,6 +150,14 @@ public class SystemModel extends SimpleTimingModel
     }
 
     /**
+     * No platform, counter or timing provider of this data generation reports the collection's
+     * elapsed time, so it is unknown (null) and the overview leaves it out.
+     */
+    public Double getProfilingTime() {
+        return null;
+    }
+
+    /**
      * The index is passed to Vector.add, so it must lie between 0 and the current size. If the
      * index falls below the size, the element already at that position moves up by one.
      */

@@ -9,7 +9,7 @@ import com.ibm.etools.multicore.tuning.model.ui.wizards.extensions.ICollectionOp
 import com.ibm.etools.multicore.tuning.model.ui.wizards.extensions.ISessionWizardExtension;
 import com.ibm.etools.systems.contexts.model.IRemoteContext;
 
-import java.io.File;
+import org.eclipse.core.resources.IFolder;
 import java.text.DateFormat;
 import java.util.Collection;
 import java.util.Iterator;
@@ -175,7 +175,7 @@ public class SessionPropertySource implements IPropertySource {
 
         } else if (PROPERTY_ID.equals(id)) {
 			// Session ID
-			File folder = session.getResource();
+			IFolder folder = session.getResource();
 			return folder == null ? Messages.NL_SessionPropertySource_none : folder.getName();
 
 		} else {

@@ -149,7 +149,7 @@ public class SystemProfileOverviewData {
     private String getOS(IHostModel host) {
         String os = null;
         if (host != null) {
-            Version v = host.getHostOSVersion();
+            Version v = host.getHostOSVersion() == null ? null : Version.versionOf(host.getHostOSVersion());
             if (v != null) {
                 os = v.getFullVersionString();
                 if (os.isEmpty()) {

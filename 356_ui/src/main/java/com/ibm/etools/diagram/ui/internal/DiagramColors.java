@@ -4,7 +4,7 @@ import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.swt.graphics.RGB;
 
 /**
- * Default colours of the diagram framework (in no part): only the one the faces connector page uses.
+ * Default colours of the diagram framework (in no part): only the one the connector pages use.
  */
 public class DiagramColors {
 

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Remote System Explorer (RSE, org.eclipse.rse.*), an Eclipse project that
+ * neither Debian nor Maven Central serves. Only the members the project calls are present.
+ */
+package org.eclipse.rse.subsystems.processes.core.subsystem;
+
+/** A process running on a remote host, as its process subsystem lists it. */
+public interface IRemoteProcess
+{
+    /** The process id on its host. */
+    long getPid();
+}
