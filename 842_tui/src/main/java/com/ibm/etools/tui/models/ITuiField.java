@@ -10,6 +10,10 @@ public interface ITuiField extends ITuiFormElement, ITuiPositionable {
 	int getDisplayLength();
 	/** The widest the field may be, in characters; -1 when there is no limit. */
 	int getMaximumWidth();
+	/** The tallest the field may be, in rows; -1 when there is no limit. */
+	default int getMaximumHeight() {
+		return -1;
+	}
 	/** Whether sample data can be typed into the field in the editor. */
 	boolean canEditSampleData();
 	/** The sample data shown in the field, or null. */

@@ -62,6 +62,11 @@ public abstract class TuiEditPart extends AbstractGraphicalEditPart implements I
 		return new Point(1, 1);
 	}
 
+	/** The model's size in characters (columns by rows). */
+	public Dimension getSize() {
+		return getTuiBounds().getSize();
+	}
+
 	/** The model's grid rectangle (its place and size in characters). */
 	protected Rectangle getTuiBounds() {
 		Dimension size = null;

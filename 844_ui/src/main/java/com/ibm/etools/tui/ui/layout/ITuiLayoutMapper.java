@@ -21,4 +21,23 @@ public interface ITuiLayoutMapper {
 
 	/** The coordinates to show the user for the element placed at the given grid rectangle. */
 	Rectangle getDisplayCoordinates(ITuiElement element, Rectangle tuiRectangle);
+
+	/** The width of a character cell in pixels. */
+	default int getGridWidth() {
+		return getCellSize().width;
+	}
+
+	/** The height of a character cell in pixels. */
+	default int getGridHeight() {
+		return getCellSize().height;
+	}
+
+	/** The font the cells are measured with; null for a mapper not based on a font. */
+	default org.eclipse.swt.graphics.Font getFont() {
+		return null;
+	}
+
+	/** Measures the cells with another font (a mapper not based on a font keeps its cells). */
+	default void setFont(org.eclipse.swt.graphics.Font font) {
+	}
 }

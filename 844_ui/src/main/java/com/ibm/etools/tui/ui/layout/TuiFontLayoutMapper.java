@@ -10,7 +10,7 @@ import org.eclipse.swt.graphics.Font;
 /** A layout mapper whose character cell is the size of a character of a (fixed pitch) font. */
 public class TuiFontLayoutMapper implements ITuiLayoutMapper {
 
-	private final Font font;
+	private Font font;
 	private Dimension cellSize;
 
 	public TuiFontLayoutMapper(Font font) {
@@ -19,6 +19,12 @@ public class TuiFontLayoutMapper implements ITuiLayoutMapper {
 
 	public Font getFont() {
 		return font;
+	}
+
+	/** Measures the cells with the font from now on. */
+	public void setFont(Font font) {
+		this.font = font;
+		cellSize = null;
 	}
 
 	public Dimension getCellSize() {

@@ -20,6 +20,11 @@ public class BitsetDeviceWriteContext implements IDeviceWriteContext {
 		return new BitsetDeviceWriteContext(new BitSet(99), device);
 	}
 
+	/** The indicators, indicator n being bit n-1. */
+	public BitSet getIndicatorBitSet() {
+		return _indicators;
+	}
+
 	public Device getDevice() {
 		return _device;
 	}

@@ -21,6 +21,20 @@ public interface ConditionableKeyword extends Keyword, ConditionContainer {
 
 	boolean isActive(WrittenRecord writeContext);
 
+	/** Whether the keyword applies when its record is written in <code>writeContext</code>: an
+	 *  unconditioned keyword always does, a display size condition must match the context's device
+	 *  (when it has one), an indicator condition must hold for the context's indicators. */
+	default boolean isActive(IDeviceWriteContext writeContext) {
+		Condition condition = getCondition();
+		if (condition == null || writeContext == null)
+			return true;
+		if (condition instanceof DisplaySizeCondition)
+			return writeContext.getDevice() == null || ((DisplaySizeCondition) condition).isSatisfiedBy(writeContext.getDevice());
+		if (condition instanceof IndicatorCondition)
+			return writeContext.isIgnoringIndicators() || IDeviceWriteContext.isExpressionSatisfied(((IndicatorCondition) condition).getIndicatorExpression(), writeContext);
+		return true;
+	}
+
 	void setCondition(Condition newCondition);
 
 	boolean isConditioned();

@@ -28,6 +28,19 @@ public interface ConstantField extends Field, IDeviceField
 
     String getDisplayedText();
 
+    /** The displayed text for the base direction, without trailing spaces when asked, with its
+     *  double-byte runs bracketed in the given style. */
+    default String getDisplayedText(boolean trimTrailingSpaces, boolean isBaseDirectionLTR, DbcsBracketingStyle bracketing) {
+        String text = getDisplayedText(isBaseDirectionLTR);
+        if (text != null && trimTrailingSpaces) {
+            int end = text.length();
+            while (end > 0 && text.charAt(end - 1) == ' ')
+                end--;
+            text = text.substring(0, end);
+        }
+        return bracketing == null ? text : bracketing.bracket(text);
+    }
+
     boolean isDefiningKeyword(Keyword keyword);
 
     boolean isTextConstant();

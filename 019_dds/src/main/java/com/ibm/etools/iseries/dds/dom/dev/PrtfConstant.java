@@ -5,7 +5,7 @@ import com.ibm.etools.iseries.dds.dom.Keyword;
 /**
  * The 'PrtfConstant' model object of the DDS model; PrtfConstantImpl is its implementation.
  */
-public interface PrtfConstant extends ConstantField {
+public interface PrtfConstant extends ConstantField, IPrtfField {
 
 	boolean isPageConstant();
 

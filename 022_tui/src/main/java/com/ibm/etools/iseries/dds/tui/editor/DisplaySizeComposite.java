@@ -98,7 +98,7 @@ public class DisplaySizeComposite extends Composite implements SelectionListener
          return;
       
       // If there is no file level, then return
-      fileLevel = _screenManager.getFileLevel();
+      fileLevel = (DspfFileLevel) _screenManager.getFileLevel();
       if (fileLevel == null)
          return;
       

@@ -9,6 +9,8 @@ public class Messages extends NLS
 {
 	private static final String BUNDLE_NAME = "com.ibm.etools.iseries.dds.tui.nls.Messages"; //$NON-NLS-1$
 
+	public static String NL_Report;
+	public static String NL_Design_reports;
 	public static String NL_2_digits;
 	public static String NL_4_digits;
 	public static String NL_A_new_database_reference;

@@ -9,6 +9,15 @@ public class Tooltips extends NLS
 {
 	private static final String BUNDLE_NAME = "com.ibm.etools.iseries.dds.tui.nls.Tooltips"; //$NON-NLS-1$
 
+	public static String NL_Specify_the_location_of_the_cursor_when_the_record_is_written;
+	public static String NL_Specify_the_starting_line_number_variable_value_for_the_record;
+	public static String NL_Manage_report_field_values;
+	public static String NL_Manage_and_select_report_records;
+	public static String NL_Manage_report_properties;
+	public static String NL_Delete_the_selected_report;
+	public static String NL_Select_a_report_for_designing_or_for_deletion;
+	public static String NL_Create_a_new_report;
+	public static String NL_Combine_records_into_reports;
 	public static String NL_Add_a_help_boundary_partition;
 	public static String NL_Add_a_new_attribute;
 	public static String NL_Add_all_records_to_the_report;

@@ -31,4 +31,17 @@ public class RecordSequencesDevice {
 			return Device.PRT_LITERAL;
 		return _width > 80 || _height > 24 ? Device.DSZ_27X132_LITERAL : Device.DSZ_24X80_LITERAL;
 	}
+
+	/** Same type and size (the screen and report compare devices to skip unchanged ones). */
+	public boolean equals(Object o) {
+		if (!(o instanceof RecordSequencesDevice))
+			return false;
+		RecordSequencesDevice d = (RecordSequencesDevice) o;
+		return _width == d._width && _height == d._height
+				&& (_type == null ? d._type == null : _type.equals(d._type));
+	}
+
+	public int hashCode() {
+		return (_type == null ? 0 : _type.hashCode()) * 31 + _width * 1000 + _height;
+	}
 }

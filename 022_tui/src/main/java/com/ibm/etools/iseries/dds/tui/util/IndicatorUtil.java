@@ -113,7 +113,7 @@ public class IndicatorUtil {
 	 * @param keyword - keyword to query indicator expression from
 	 * @return indicator expression or null
 	 */
-	protected static String getIndicatorExpression(Keyword keyword) {
+	public static String getIndicatorExpression(Keyword keyword) {
 		// Check for non conditionable keyword
 		if (!(keyword instanceof ConditionableKeyword))
 			return null;

@@ -416,6 +416,29 @@ public class KeywordUtil
 	}
 
 	/**
+	 * As {@link #addKeyword(DdsStatement, KeywordId, String[])}, for a keyword of the given file
+	 * type (a printer file's SPACEB, SKIPA...).
+	 */
+	public static Keyword addKeyword(DdsStatement statement, KeywordId id, String[] parms, DdsType ddsType)
+	{
+		Keyword keyword = statement.getKeywordContainer().createKeyword(id, ddsType);
+		for (int x = 0; x < parms.length; x++)
+		{
+			ParmLeaf parm = createParmLeaf();
+			parm.setRawValue(parms[x]);
+			keyword.getParms().add(parm);
+		}
+		return keyword;
+	}
+
+	/** Sets the keyword's first parm to the number (SPACEB(3) to SPACEB(5)). */
+	public static void setParmIntegerValue(Keyword keyword, int iValue)
+	{
+		if (keyword.getParmAt(0) instanceof ParmLeaf)
+			((ParmLeaf) keyword.getParmAt(0)).setValue(Integer.toString(iValue));
+	}
+
+	/**
 	 * Similar to {@link #addKeyword(DdsStatement, KeywordId, String[])}, but this
 	 * allows you to indicate a decorator-specific parm type.  I.e. CHKMSGID(&FLD1)
 	 * @param statement  The <code>DdsStatement</code> that owns the keyword

@@ -22,4 +22,8 @@ public class WindowProperties {
 	 * Indicator text kept as given; null means the property is not conditioned.
 	 */
 	public String   indicators = null;
+
+	public String getColor() {
+		return color;
+	}
 }
