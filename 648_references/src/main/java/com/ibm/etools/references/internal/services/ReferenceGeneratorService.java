@@ -869,9 +869,9 @@ public final class ReferenceGeneratorService extends
 			// The set removes types contributed by both generators and resolvers, and sorting
 			// makes the positions independent of provider order. For example, {"b", "a", "c"}
 			// becomes ["a", "b", "c"], so "b" gets id 1.
-			refTypes = new ArrayList<String>(allTypes);
-			Collections.sort(refTypes);
-			refTypes = Collections.unmodifiableList(refTypes);
+			List<String> sorted = new ArrayList<String>(allTypes);
+			Collections.sort(sorted);
+			refTypes = Collections.unmodifiableList(sorted);
 		}
 	}
 
