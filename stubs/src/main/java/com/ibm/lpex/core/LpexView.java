@@ -582,11 +582,6 @@ public class LpexView {
 		return disposed;
 	}
 
-	public void addLpexMarkListener(LpexMarkListener listener) {
-		if (!markListeners.contains(listener))
-			markListeners.add(listener);
-	}
-
 	public void removeLpexMarkListener(LpexMarkListener listener) {
 		markListeners.remove(listener);
 	}

@@ -176,7 +176,6 @@ public class Session implements SendKeyListener {
 	public void addTraceListener(com.ibm.eNetwork.beans.HOD.trace.TraceListener l) { traceListeners.addElement(l); }
 	public void removeTraceListener(com.ibm.eNetwork.beans.HOD.trace.TraceListener l) { traceListeners.removeElement(l); }
 	public void addTransportListener(com.ibm.eNetwork.beans.HOD.event.TransportListener l) { transportListeners.addElement(l); }
-	public void removeTransportListener(com.ibm.eNetwork.beans.HOD.event.TransportListener l) { transportListeners.removeElement(l); }
 	/** A transport event for the session: passed on to its transport listeners. */
 	public void transportHandler(com.ibm.eNetwork.beans.HOD.event.TransportEvent e) {
 		for (int n = 0; n < transportListeners.size(); n++) ((com.ibm.eNetwork.beans.HOD.event.TransportListener) transportListeners.elementAt(n)).transportHandler(e);

@@ -69,11 +69,6 @@ public class WrappingLabel extends Label
         repaint();
     }
 
-    public boolean isTextUnderlined()
-    {
-        return textUnderline;
-    }
-
     protected void paintFigure(org.eclipse.draw2d.Graphics graphics)
     {
         super.paintFigure(graphics);

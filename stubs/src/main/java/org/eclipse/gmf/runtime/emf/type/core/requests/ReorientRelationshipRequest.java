@@ -12,7 +12,6 @@ public class ReorientRelationshipRequest extends AbstractEditCommandRequest
 
     private final EObject relationship;
     private final EObject newRelationshipEnd;
-    private final EObject oldRelationshipEnd;
     private final int direction;
 
     public ReorientRelationshipRequest(EObject relationship, EObject newRelationshipEnd, EObject oldRelationshipEnd, int direction)
@@ -25,7 +24,6 @@ public class ReorientRelationshipRequest extends AbstractEditCommandRequest
         super(editingDomain);
         this.relationship = relationship;
         this.newRelationshipEnd = newRelationshipEnd;
-        this.oldRelationshipEnd = oldRelationshipEnd;
         this.direction = direction;
     }
 
@@ -42,11 +40,6 @@ public class ReorientRelationshipRequest extends AbstractEditCommandRequest
     public EObject getNewRelationshipEnd()
     {
         return newRelationshipEnd;
-    }
-
-    public EObject getOldRelationshipEnd()
-    {
-        return oldRelationshipEnd;
     }
 
     public int getDirection()
