@@ -10,6 +10,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspace;
+import org.eclipse.core.resources.IWorkspaceDescription;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
@@ -34,6 +35,10 @@ public class Scenario {
 		StringBuilder out = new StringBuilder();
 		IWorkspace workspace = ResourcesPlugin.getWorkspace();
 		NullProgressMonitor monitor = new NullProgressMonitor();
+		// the builds below are explicit: an auto-build racing them could leave the first one nothing to do
+		IWorkspaceDescription auto = workspace.getDescription();
+		auto.setAutoBuilding(false);
+		workspace.setDescription(auto);
 		IProject project = workspace.getRoot().getProject("Flows");
 		project.create(monitor);
 		project.open(monitor);
