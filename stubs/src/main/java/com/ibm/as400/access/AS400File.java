@@ -212,4 +212,18 @@ public abstract class AS400File
         if (commitLockLevel < 0)
             throw new ExtendedIllegalStateException("commitment control of " + path, ExtendedIllegalStateException.PROPERTY_NOT_SET);
     }
+
+    /** The first record, or null if the file is empty. */
+    public Record readFirst() throws AS400SecurityException, IOException
+    {
+        requireOpen();
+        return null;
+    }
+
+    /** The last record, or null if the file is empty. */
+    public Record readLast() throws AS400SecurityException, IOException
+    {
+        requireOpen();
+        return null;
+    }
 }

@@ -121,4 +121,10 @@ public class AS400Text implements AS400DataType
             throw new IllegalStateException(e);
         }
     }
+
+    /** The CCSID the text is converted with. */
+    public int getCcsid()
+    {
+        return ccsid;
+    }
 }

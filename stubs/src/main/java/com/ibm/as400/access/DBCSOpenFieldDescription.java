@@ -12,4 +12,17 @@ public class DBCSOpenFieldDescription extends FieldDescription
     {
         super(dataType, name);
     }
+
+    private AS400DataType override;
+
+    /** Replaces the field's data type (e.g. text of another CCSID of the same length). */
+    public void setDataType(AS400Text dataType)
+    {
+        override = dataType;
+    }
+
+    public AS400DataType getDataType()
+    {
+        return override != null ? override : super.getDataType();
+    }
 }

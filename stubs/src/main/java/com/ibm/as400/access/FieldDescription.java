@@ -33,4 +33,17 @@ public abstract class FieldDescription
     {
         return dataType.getByteLength();
     }
+
+    private boolean allowNull;
+
+    /** Whether the field allows the null value (DDS keyword ALWNULL). */
+    public boolean getALWNULL()
+    {
+        return allowNull;
+    }
+
+    public void setALWNULL(boolean allowNull)
+    {
+        this.allowNull = allowNull;
+    }
 }

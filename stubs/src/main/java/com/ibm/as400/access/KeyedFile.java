@@ -83,4 +83,20 @@ public class KeyedFile extends AS400File
         if (searchType < KEY_EQ || searchType > KEY_LE)
             throw new ExtendedIllegalArgumentException("searchType (" + searchType + ")", ExtendedIllegalArgumentException.PARAMETER_VALUE_NOT_VALID);
     }
+
+    /** The next record whose key equals the current record's key, or null. */
+    public Record readNextEqual() throws AS400SecurityException, IOException
+    {
+        requireOpen();
+        return null;
+    }
+
+    /** The first record whose first numberOfKeyFields key fields equal the key's bytes, or null. */
+    public Record read(byte[] key, int numberOfKeyFields) throws AS400SecurityException, IOException
+    {
+        if (key == null || numberOfKeyFields < 1)
+            throw new IllegalArgumentException("key");
+        requireOpen();
+        return null;
+    }
 }

@@ -125,4 +125,26 @@ public class Record
                 length += fd.getDataType().getByteLength();
         return length;
     }
+
+    /** The number of key fields of the record's format. */
+    public int getNumberOfKeyFields()
+    {
+        return recordFormat == null ? 0 : recordFormat.getNumberOfKeyFields();
+    }
+
+    /** The key fields' values as bytes, in key order, each in its data type. */
+    public byte[] getKeyFieldsAsBytes()
+    {
+        FieldDescription[] keys = recordFormat.getKeyFieldDescriptions();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (FieldDescription k : keys)
+        {
+            byte[] b = new byte[k.getDataType().getByteLength()];
+            Object v = getField(k.getFieldName());
+            if (v != null)
+                k.getDataType().toBytes(v, b, 0);
+            out.write(b, 0, b.length);
+        }
+        return out.toByteArray();
+    }
 }

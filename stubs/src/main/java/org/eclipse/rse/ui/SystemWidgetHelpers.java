@@ -426,4 +426,10 @@ public class SystemWidgetHelpers
         if (org.eclipse.ui.PlatformUI.isWorkbenchRunning())
             org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(action, helpId);
     }
+
+    /** A "Browse..." push button that tells the listener when pressed. */
+    public static Button createBrowseButton(Composite parent, Listener listener)
+    {
+        return createPushButton(parent, "Browse...", listener); //$NON-NLS-1$
+    }
 }

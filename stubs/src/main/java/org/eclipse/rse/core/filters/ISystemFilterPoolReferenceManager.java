@@ -32,4 +32,14 @@ public interface ISystemFilterPoolReferenceManager
             refs.addAll(java.util.Arrays.asList(poolRef.getSystemFilterReferences(subSystem)));
         return refs.toArray(new ISystemFilterReference[refs.size()]);
     }
+
+    /** The pools the references refer to, in reference order. */
+    default ISystemFilterPool[] getReferencedSystemFilterPools()
+    {
+        ISystemFilterPoolReference[] refs = getSystemFilterPoolReferences();
+        ISystemFilterPool[] pools = new ISystemFilterPool[refs.length];
+        for (int i = 0; i < refs.length; i++)
+            pools[i] = refs[i].getReferencedFilterPool();
+        return pools;
+    }
 }

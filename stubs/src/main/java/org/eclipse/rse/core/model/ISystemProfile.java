@@ -19,4 +19,18 @@ public interface ISystemProfile
     {
         return true;
     }
+
+    /** Whether this is the default private profile: the one named after this machine (its short host name). */
+    default boolean isDefaultPrivate()
+    {
+        try
+        {
+            String host = java.net.InetAddress.getLocalHost().getHostName();
+            return host.split("\\.")[0].equalsIgnoreCase(getName()); //$NON-NLS-1$
+        }
+        catch (java.io.IOException e)
+        {
+            return false;
+        }
+    }
 }

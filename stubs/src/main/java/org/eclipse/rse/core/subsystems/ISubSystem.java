@@ -147,4 +147,32 @@ public interface ISubSystem
         connect(monitor == null ? new org.eclipse.core.runtime.NullProgressMonitor() : monitor, false);
         return new Object[0];
     }
+
+    /** The user id of the connection's connector service; null when there is none. */
+    default String getUserId()
+    {
+        IConnectorService service = getConnectorService();
+        return service == null ? null : service.getUserId();
+    }
+
+    /** Whether any filter string of the filter matches the remote object (case-insensitive). */
+    default boolean doesFilterMatch(org.eclipse.rse.core.filters.ISystemFilter filter, String remoteObjectAbsoluteName)
+    {
+        String[] strings = filter.getFilterStrings();
+        for (int i = 0; strings != null && i < strings.length; i++)
+            if (doesFilterStringMatch(strings[i], remoteObjectAbsoluteName, false))
+                return true;
+        return false;
+    }
+
+    /** Whether the filter string (with * wildcards) matches the remote object's absolute name. */
+    default boolean doesFilterStringMatch(String filterString, String remoteObjectAbsoluteName, boolean caseSensitive)
+    {
+        if (filterString == null || remoteObjectAbsoluteName == null)
+            return false;
+        String regex = java.util.Arrays.stream(filterString.split("\\*", -1)).map(java.util.regex.Pattern::quote)
+            .collect(java.util.stream.Collectors.joining(".*")); //$NON-NLS-1$ //$NON-NLS-2$
+        return java.util.regex.Pattern.compile(regex, caseSensitive ? 0 : java.util.regex.Pattern.CASE_INSENSITIVE)
+            .matcher(remoteObjectAbsoluteName).matches();
+    }
 }

@@ -15,4 +15,6 @@ public class UserActionsResources extends NLS
     public static String MSG_VALIDATE_UDTNAME_NOTVALID_DETAILS = "The name contains characters that are not allowed."; //$NON-NLS-1$
     public static String MSG_VALIDATE_UDTNAME_NOTUNIQUE = "Type name {0} already exists"; //$NON-NLS-1$
     public static String MSG_VALIDATE_UDTNAME_NOTUNIQUE_DETAILS = "Type names must be unique. Enter another name."; //$NON-NLS-1$
+    public static String MSG_VALIDATE_UDTTYPES_EMPTY = "Enter at least one type"; //$NON-NLS-1$
+    public static String MSG_VALIDATE_UDTTYPES_EMPTY_DETAILS = "A named type must list one or more types."; //$NON-NLS-1$
 }

@@ -67,6 +67,12 @@ public abstract class SystemBaseWizardAction extends Action implements ISystemWi
         if (wizard instanceof org.eclipse.rse.ui.wizards.ISystemWizard && !selection.isEmpty())
             ((org.eclipse.rse.ui.wizards.ISystemWizard) wizard).setInputObject(selection.getFirstElement());
         new WizardDialog(shell, wizard).open();
+        postProcessWizard(wizard); // * added: the hook subclasses read the wizard's results in
+    }
+
+    /** Called after the wizard's dialog closes; subclasses read the wizard's results here. */
+    protected void postProcessWizard(IWizard wizard)
+    {
     }
 
     private String contextMenuGroup;

@@ -172,4 +172,17 @@ public class SystemMessageDialog extends Dialog
         open();
         return true;
     }
+
+    private Throwable exception;
+
+    /** The exception the message is about; its text is shown in the details. */
+    public void setException(Throwable exception)
+    {
+        this.exception = exception;
+    }
+
+    public Throwable getException()
+    {
+        return exception;
+    }
 }

@@ -7,4 +7,10 @@ package org.eclipse.rse.ui.subsystems;
 /** The user-interface side of a subsystem configuration (its actions, images, wizards); found as an adapter of the configuration. */
 public interface ISubSystemConfigurationAdapter
 {
+
+    /** The image of the filter: the filter image of the workbench's shared images. */
+    default org.eclipse.jface.resource.ImageDescriptor getSystemFilterImage(org.eclipse.rse.core.filters.ISystemFilter filter)
+    {
+        return org.eclipse.ui.PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(org.eclipse.ui.ISharedImages.IMG_OBJ_ELEMENT);
+    }
 }

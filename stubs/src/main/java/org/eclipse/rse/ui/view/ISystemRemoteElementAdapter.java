@@ -57,4 +57,10 @@ public interface ISystemRemoteElementAdapter
     {
         return null;
     }
+
+    /** The source type of the element (a member type, a file extension); null when it has none. */
+    default String getRemoteSourceType(Object element)
+    {
+        return null;
+    }
 }

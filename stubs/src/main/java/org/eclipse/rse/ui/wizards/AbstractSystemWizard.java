@@ -49,4 +49,18 @@ public abstract class AbstractSystemWizard extends Wizard implements ISystemWiza
     {
         return selection;
     }
+
+    /** A wizard with its window title and default page image. */
+    public AbstractSystemWizard(String title, org.eclipse.jface.resource.ImageDescriptor image)
+    {
+        this();
+        setWindowTitle(title);
+        setDefaultPageImageDescriptor(image);
+    }
+
+    private org.eclipse.jface.viewers.Viewer viewer;
+
+    /** The viewer the wizard was started from (set by the action that opens it); null when none. */
+    public void setViewer(org.eclipse.jface.viewers.Viewer viewer) { this.viewer = viewer; }
+    public org.eclipse.jface.viewers.Viewer getViewer() { return viewer; }
 }

@@ -71,4 +71,46 @@ public abstract class AbstractSystemWizardPage extends WizardPage
     {
         super.setErrorMessage(message);
     }
+
+    /** A page with its own title (the wizard's page title otherwise). */
+    public AbstractSystemWizardPage(IWizard wizard, String pageName, String pageTitle, String pageDescription)
+    {
+        this(wizard, pageName, pageDescription);
+        if (pageTitle != null)
+            setTitle(pageTitle);
+    }
+
+    private String helpId;
+
+    /** The help id of the page's control (set when the control is created). */
+    public void setHelp(String helpId)
+    {
+        this.helpId = helpId;
+        if (getControl() != null)
+            org.eclipse.ui.PlatformUI.getWorkbench().getHelpSystem().setHelp(getControl(), helpId);
+    }
+
+    protected void addFillerLine(Composite parent, int columns)
+    {
+        org.eclipse.rse.ui.SystemWidgetHelpers.createLabel(parent, "", columns); //$NON-NLS-1$
+    }
+
+    protected void addGrowableFillerLine(Composite parent, int columns)
+    {
+        org.eclipse.rse.ui.SystemWidgetHelpers.createLabel(parent, "", columns) //$NON-NLS-1$
+            .setLayoutData(new org.eclipse.swt.layout.GridData(org.eclipse.swt.SWT.FILL, org.eclipse.swt.SWT.FILL, true, true, columns, 1));
+    }
+
+    protected void addSeparatorLine(Composite parent, int columns)
+    {
+        org.eclipse.swt.widgets.Label l = new org.eclipse.swt.widgets.Label(parent, org.eclipse.swt.SWT.SEPARATOR | org.eclipse.swt.SWT.HORIZONTAL);
+        l.setLayoutData(new org.eclipse.swt.layout.GridData(org.eclipse.swt.SWT.FILL, org.eclipse.swt.SWT.CENTER, true, false, columns, 1));
+    }
+
+    /** Gives the control the focus (after an error in it). */
+    protected void setFocus(Control control)
+    {
+        if (control != null && !control.isDisposed())
+            control.setFocus();
+    }
 }

@@ -22,4 +22,30 @@ public class SystemPerspectiveHelpers
         IWorkbenchPage page = window == null ? null : window.getActivePage();
         return page != null && page.getPerspective() != null && RSE_PERSP_ID.equals(page.getPerspective().getId());
     }
+
+    public static final String RSE_VIEW_ID = "org.eclipse.rse.ui.view.systemView"; //$NON-NLS-1$
+
+    /** The tree of the Remote Systems view of the active page, or null when it is not open. */
+    public static SystemView findRSEView()
+    {
+        org.eclipse.ui.IWorkbenchWindow w = org.eclipse.ui.PlatformUI.isWorkbenchRunning() ? org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow() : null;
+        org.eclipse.ui.IWorkbenchPage page = w == null ? null : w.getActivePage();
+        org.eclipse.ui.IViewPart v = page == null ? null : page.findView(RSE_VIEW_ID);
+        return v instanceof SystemViewPart ? ((SystemViewPart) v).getSystemView() : null;
+    }
+
+    /** Shows the Remote System Explorer perspective in the active window; false if it could not. */
+    public static boolean openRSEPerspective()
+    {
+        try
+        {
+            org.eclipse.ui.IWorkbenchWindow w = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+            org.eclipse.ui.PlatformUI.getWorkbench().showPerspective(RSE_PERSP_ID, w);
+            return true;
+        }
+        catch (org.eclipse.ui.WorkbenchException e)
+        {
+            return false;
+        }
+    }
 }

@@ -9,7 +9,7 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.widgets.Composite;
 
-public class SystemView extends TreeViewer implements org.eclipse.rse.core.events.ISystemResourceChangeListener {
+public class SystemView extends TreeViewer implements org.eclipse.rse.core.events.ISystemResourceChangeListener, org.eclipse.rse.ui.view.ISystemTree {
 
 	public SystemView(Composite parent, int style) {
 		super(parent, style);
@@ -56,5 +56,91 @@ public class SystemView extends TreeViewer implements org.eclipse.rse.core.event
         for (String group : groups)
             if (menu.find(group) == null)
                 menu.add(new org.eclipse.jface.action.Separator(group));
+    }
+
+    private SystemViewPart viewPart;
+
+    /** The Remote Systems view part showing this tree; null for a tree in a dialog. */
+    public SystemViewPart getSystemViewPart() { return viewPart; }
+    void setSystemViewPart(SystemViewPart part) { viewPart = part; }
+
+    public boolean areAnySelectedItemsExpanded()
+    {
+        for (org.eclipse.swt.widgets.TreeItem item : getTree().getSelection())
+            if (item.getExpanded())
+                return true;
+        return false;
+    }
+
+    private final java.util.Map<Object, String> expandToFilters = new java.util.HashMap<Object, String>();
+
+    /** Expands the element to the children that match the filter string only. */
+    public void expandTo(Object element, String filterString)
+    {
+        expandToFilters.put(element, filterString);
+        refresh(element);
+        expandToLevel(element, 1);
+    }
+
+    /** The filter string the element was last expanded to; null when it was expanded fully. */
+    public String getExpandToFilter(Object element) { return expandToFilters.get(element); }
+
+    /** The absolute name of a tree element (through its view adapter); null when it has no adapter. */
+    private static String absoluteName(Object data)
+    {
+        org.eclipse.rse.ui.view.ISystemViewElementAdapter a = org.eclipse.rse.ui.view.SystemAdapterHelpers.getViewAdapter(data);
+        return a == null || data == null ? null : a.getAbsoluteName(data);
+    }
+
+    private org.eclipse.swt.widgets.TreeItem[] itemsUnder(Object parent)
+    {
+        if (parent instanceof org.eclipse.swt.widgets.TreeItem)
+            return ((org.eclipse.swt.widgets.TreeItem) parent).getItems();
+        org.eclipse.swt.widgets.Widget w = parent == null ? null : findItem(parent);
+        return w instanceof org.eclipse.swt.widgets.TreeItem ? ((org.eclipse.swt.widgets.TreeItem) w).getItems() : getTree().getItems();
+    }
+
+    /** Expands the tree item (under the parent item or element; the whole tree for null) of the remote object named; the item, or null. */
+    public Object expandRemoteObject(String remoteObjectAbsoluteName, org.eclipse.rse.core.subsystems.ISubSystem subsystem, Object parent)
+    {
+        if (parent instanceof org.eclipse.swt.widgets.TreeItem)
+            setExpandedState(((org.eclipse.swt.widgets.TreeItem) parent).getData(), true);
+        else if (parent != null)
+            setExpandedState(parent, true);
+        for (org.eclipse.swt.widgets.TreeItem item : itemsUnder(parent))
+            if (remoteObjectAbsoluteName.equalsIgnoreCase(absoluteName(item.getData())))
+            {
+                setExpandedState(item.getData(), true);
+                return item;
+            }
+        return null;
+    }
+
+    /** Selects the items (under the parent; the whole tree for null) of the remote object named. */
+    public void selectRemoteObjects(String remoteObjectAbsoluteName, org.eclipse.rse.core.subsystems.ISubSystem subsystem, Object parent)
+    {
+        java.util.List<Object> found = new java.util.ArrayList<Object>();
+        for (org.eclipse.swt.widgets.TreeItem item : itemsUnder(parent))
+            if (remoteObjectAbsoluteName.equalsIgnoreCase(absoluteName(item.getData())))
+                found.add(item.getData());
+        if (!found.isEmpty())
+            setSelection(new org.eclipse.jface.viewers.StructuredSelection(found), true);
+    }
+
+    /** Shows and expands the subsystem's reference to the filter; the reference, or null when the subsystem has none. */
+    public org.eclipse.rse.core.filters.ISystemFilterReference revealAndExpand(org.eclipse.rse.core.subsystems.ISubSystem subsystem, org.eclipse.rse.core.filters.ISystemFilter filter)
+    {
+        org.eclipse.rse.core.filters.ISystemFilterPoolReferenceManager mgr = subsystem instanceof org.eclipse.rse.core.subsystems.SubSystem
+            ? ((org.eclipse.rse.core.subsystems.SubSystem) subsystem).getFilterPoolReferenceManager() : null;
+        if (mgr == null)
+            return null;
+        for (org.eclipse.rse.core.filters.ISystemFilterReference ref : mgr.getSystemFilterReferences(subsystem))
+            if (ref.getReferencedFilter() == filter)
+            {
+                reveal(ref);
+                setExpandedState(ref, true);
+                return ref;
+            }
+        return null;
     }
 }

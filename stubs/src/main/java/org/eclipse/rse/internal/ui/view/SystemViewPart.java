@@ -20,6 +20,7 @@ public class SystemViewPart extends ViewPart
     public void createPartControl(Composite parent)
     {
         systemView = new SystemView(parent, SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL);
+        systemView.setSystemViewPart(this);
         SystemViewLabelAndContentProvider provider = new SystemViewLabelAndContentProvider();
         systemView.setLabelAndContentProvider(provider);
         systemView.setInput(org.eclipse.rse.core.RSECorePlugin.getTheSystemRegistry().getHosts());

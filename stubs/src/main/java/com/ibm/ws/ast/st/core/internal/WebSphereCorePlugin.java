@@ -20,4 +20,9 @@ public class WebSphereCorePlugin extends Plugin {
 			return "The operation is not supported for this module.";
 		return key;
 	}
+
+	/** The core's message of the key with its one argument: the message followed by the argument. */
+	public static String getResourceStr(String key, String arg) {
+		return getResourceStr(key) + " " + arg;
+	}
 }

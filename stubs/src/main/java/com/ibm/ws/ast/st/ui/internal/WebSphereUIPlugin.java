@@ -19,4 +19,9 @@ public class WebSphereUIPlugin extends AbstractUIPlugin {
 	public static String getResourceStr(String key) {
 		return key;
 	}
+
+	/** The message of the key with its one argument: the key followed by the argument. */
+	public static String getResourceStr(String key, String arg) {
+		return getResourceStr(key) + " " + arg;
+	}
 }

@@ -38,4 +38,49 @@ public abstract class SystemDefaultCompileCommands
                 found.add(c);
         return found.toArray(new SystemDefaultCompileCommand[found.size()]);
     }
+
+    public String[] getCommandNames()
+    {
+        String[] names = new String[commands.size()];
+        for (int i = 0; i < names.length; i++)
+            names[i] = commands.get(i).getName();
+        return names;
+    }
+
+    /** Each command with its parameters. */
+    public String[] getCommandStrings()
+    {
+        String[] cmds = new String[commands.size()];
+        for (int i = 0; i < cmds.length; i++)
+            cmds[i] = commands.get(i).getCommandWithParameters();
+        return cmds;
+    }
+
+    /** Writes each command and its source types to standard output (for debugging). */
+    public void printCommands()
+    {
+        for (SystemDefaultCompileCommand c : commands)
+            System.out.println(c.getCommandWithParameters() + " " + java.util.Arrays.toString(c.getSourceTypes())); //$NON-NLS-1$
+    }
+
+    /**
+     * The command string with each KEYWORD(value) parameter of the supplied command of its name (its first word)
+     * that the string lacks appended; unchanged for a command not supplied here.
+     */
+    public String fillWithRequiredParams(String commandString)
+    {
+        if (commandString == null || commandString.trim().length() == 0)
+            return commandString;
+        String trimmed = commandString.trim();
+        int sp = trimmed.indexOf(' ');
+        SystemDefaultCompileCommand cmd = getCommand(sp < 0 ? trimmed : trimmed.substring(0, sp));
+        if (cmd == null || cmd.getAdditionalParameters() == null)
+            return commandString;
+        StringBuilder sb = new StringBuilder(trimmed);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+)\\([^)]*\\)").matcher(cmd.getAdditionalParameters()); //$NON-NLS-1$
+        while (m.find())
+            if (!trimmed.toUpperCase().contains(m.group(1).toUpperCase() + "(")) //$NON-NLS-1$
+                sb.append(' ').append(m.group());
+        return sb.toString();
+    }
 }
