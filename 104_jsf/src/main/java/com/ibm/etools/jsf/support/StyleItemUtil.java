@@ -5,7 +5,7 @@ import com.ibm.etools.webedit.common.attrview.data.TableNodeListData;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 import com.ibm.etools.webedit.common.utils.StyleContainerProvider;
-import com.ibm.etools.webedit.css.actions.CssHtmlActionManager;
+import com.ibm.etools.webedit.css.actions.CssHtmlActionManagerBase;
 import com.ibm.etools.webedit.css.dialogs.properties.StylePropertiesDialog;
 import com.ibm.etools.webedit.css.edit.util.DocumentCssTraverser;
 import com.ibm.etools.webedit.css.nls.ResourceHandler;
@@ -201,7 +201,7 @@ public class StyleItemUtil {
 			context = new CSSPropertyContext();
 		}
 		HTMLEditDomain editDomain = ActionUtil.getActiveHTMLEditDomain();
-		CssHtmlActionManager cssManager = new CssHtmlActionManager(containerProvider, editDomain);
+		CssHtmlActionManagerBase cssManager = new CssHtmlActionManagerBase(containerProvider, editDomain);
 		cssManager.setModel(docUtil.getModel());
 		IPath path = cssManager.getBasePath();
 		StylePropertiesDialog dialog = new StylePropertiesDialog(shell, context, path);

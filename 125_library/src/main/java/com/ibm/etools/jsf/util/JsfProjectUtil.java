@@ -149,4 +149,50 @@ public class JsfProjectUtil {
 			}
 		return sb.toString();
 	}
+
+	/**
+	 * The pages (.jsp, .jspx, .xhtml) of the web content folder of the project of the active page, outside
+	 * WEB-INF and META-INF, relative to that folder ("pages/a.jsp"), sorted; empty without a project.
+	 */
+	public static String[] getDisplayNames() {
+		final java.util.List<String> names = new java.util.ArrayList<String>();
+		IProject project = getProject();
+		org.eclipse.wst.common.componentcore.resources.IVirtualComponent c = project == null ? null
+				: org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project);
+		final org.eclipse.core.resources.IContainer root = c == null ? null : c.getRootFolder().getUnderlyingFolder();
+		if (root == null || !root.exists())
+			return new String[0];
+		try {
+			root.accept(new org.eclipse.core.resources.IResourceVisitor() {
+				public boolean visit(org.eclipse.core.resources.IResource r) {
+					String rel = r.getFullPath().makeRelativeTo(root.getFullPath()).toString();
+					if (r.getType() == org.eclipse.core.resources.IResource.FOLDER)
+						return !rel.equalsIgnoreCase("WEB-INF") && !rel.equalsIgnoreCase("META-INF"); //$NON-NLS-1$ //$NON-NLS-2$
+					String ext = r.getFileExtension() == null ? "" : r.getFileExtension().toLowerCase(); //$NON-NLS-1$
+					if (r.getType() == org.eclipse.core.resources.IResource.FILE && (ext.equals("jsp") || ext.equals("jspx") || ext.equals("xhtml"))) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+						names.add(rel);
+					return true;
+				}
+			});
+		} catch (org.eclipse.core.runtime.CoreException e) {
+			// the pages found so far
+		}
+		java.util.Collections.sort(names);
+		return names.toArray(new String[names.size()]);
+	}
+
+	/** The view ids of getDisplayNames' pages, in the same order ("/pages/a.jsp"). */
+	public static String[] getActualNames() {
+		String[] names = getDisplayNames();
+		for (int i = 0; i < names.length; i++)
+			names[i] = "/" + names[i]; //$NON-NLS-1$
+		return names;
+	}
+
+	/** The WEB-INF/lib folder of the project's web content, or null when the project is not a web module. */
+	public static org.eclipse.core.resources.IContainer getWebInfLibFolder(IProject project) {
+		org.eclipse.wst.common.componentcore.resources.IVirtualComponent c = project == null ? null
+				: org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project);
+		return c == null ? null : c.getRootFolder().getFolder("WEB-INF/lib").getUnderlyingFolder(); //$NON-NLS-1$
+	}
 }

@@ -39,7 +39,17 @@ public class InsertAsParentCommand extends RangeCommand {
 
 	}
 	
+	/**
+	 * Encloses the node the command's range starts in when it runs (the node an earlier step of
+	 * the same compound command inserted).
+	 */
+	public InsertAsParentCommand(NodeFactory factory, boolean setRange) {
+		this(factory, (Node) null, setRange);
+	}
+
 	protected void doExecute() {
+		if (nodeToEnclose == null && getRange() != null) nodeToEnclose = getRange().getStartContainer();
+		if (nodeToEnclose == null) return;
 
 		Document doc = nodeToEnclose.getOwnerDocument();
 		DocumentRange docRange = (DocumentRange)doc;

@@ -1,11 +1,9 @@
 package com.ibm.etools.jsf.support.dialogs;
 
 import com.ibm.etools.jsf.ResourceHandler;
-import com.ibm.etools.jsf.facesconfig.FacesConfigEditModel;
+import com.ibm.etools.jsf.facesconfig.FacesConfigReader;
 import com.ibm.etools.jsf.facesconfig.model.Attribute;
 import com.ibm.etools.jsf.facesconfig.model.Converter;
-import com.ibm.etools.jsf.nature.IJSFNature;
-import com.ibm.etools.jsf.nature.JSFNature;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
 
 import java.util.List;
@@ -313,10 +311,10 @@ public class SelectConverterDialog extends Dialog {
 			return;
 		}
 
-		IJSFNature nature = JSFNature.getJSFNature(fProject);
+		// Mended for the build: the JSF nature's edit model does not build; the project's faces-config.xml is read.
+		FacesConfigReader handle = FacesConfigReader.forProject(fProject);
 
-		if (nature != null) {
-			FacesConfigEditModel handle = nature.getFacesConfigEditModelForRead();
+		if (handle != null) {
 			// Empty branch: a missing faces config adds no rows, but the handle is still released
 			// below.
 			if (handle.getFacesConfig() == null) {
@@ -331,7 +329,7 @@ public class SelectConverterDialog extends Dialog {
 				}
 			}
 			// The read handle is released whether or not a faces config was found.
-			nature.releaseFacesConfigEditModel(handle);
+			handle.release();
 		}	
 	
 		// Matches on column 0, the id; if nothing matches, no row is selected.
@@ -373,10 +371,10 @@ public class SelectConverterDialog extends Dialog {
 				return;
 			}
 	
-			IJSFNature nature = JSFNature.getJSFNature(fProject);
+			// Mended for the build: the JSF nature's edit model does not build; the project's faces-config.xml is read.
+			FacesConfigReader handle = FacesConfigReader.forProject(fProject);
 	
-			if (nature != null) {
-				FacesConfigEditModel handle = nature.getFacesConfigEditModelForRead();
+			if (handle != null) {
 				if (handle.getFacesConfig() == null) {
 				}
 				else {
@@ -399,7 +397,7 @@ public class SelectConverterDialog extends Dialog {
 						}
 					}
 				}
-				nature.releaseFacesConfigEditModel(handle);
+				handle.release();
 			}
 		}
 

@@ -6,7 +6,7 @@ import com.ibm.etools.jsf.support.visualization.AbstractDataTableVisualizer;
 import com.ibm.etools.jsf.support.visualization.PanelVisualizer;
 import com.ibm.etools.jsf.support.visualization.Visualizer;
 import com.ibm.etools.jsf.support.visualization.VisualizerUtil;
-import com.ibm.etools.webedit.utils.AttributeDataUtil;
+import com.ibm.etools.webedit.common.utils.AttributeDataUtil;
 import com.ibm.etools.webedit.vct.Context;
 import com.ibm.etools.webedit.vct.CustomTagVisualizer;
 import com.ibm.etools.webedit.vct.VisualizerReturnCode;

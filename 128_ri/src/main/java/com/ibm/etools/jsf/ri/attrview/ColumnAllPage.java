@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.ri.attrview;
 
 import com.ibm.etools.jsf.support.attrview.AllAttributesPage;
-import com.ibm.etools.jsf.support.attrview.Strings;
+import com.ibm.etools.jsf.attrview.Strings;
 
 import org.eclipse.swt.custom.TableTreeItem;
 

@@ -2,11 +2,11 @@ package com.ibm.etools.jsf.ri.attrview;
 
 import com.ibm.etools.jsf.support.FindNodeUtil;
 import com.ibm.etools.jsf.support.attrview.AllAttributesPage;
-import com.ibm.etools.jsf.support.attrview.Strings;
-import com.ibm.etools.jsf.util.DocumentUtil;
-import com.ibm.etools.jsf.util.DocumentUtilFactory;
+import com.ibm.etools.jsf.attrview.Strings;
+import com.ibm.etools.webedit.utils.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtilFactory;
 import com.ibm.etools.jsf.util.HTML40AttrValueMap;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.eclipse.swt.custom.TableTreeItem;
 import org.eclipse.swt.widgets.Control;
@@ -110,9 +110,9 @@ public class CommandAllPage extends AllAttributesPage
           return;
         }
       }
-      if (viewRef != null && viewRef instanceof XMLNode)
+      if (viewRef != null && viewRef instanceof IDOMNode)
       {
-        docUtil = DocumentUtilFactory.create(((XMLNode)viewRef).getModel());
+        docUtil = DocumentUtilFactory.create(((IDOMNode)viewRef).getModel());
       }
     }
   }

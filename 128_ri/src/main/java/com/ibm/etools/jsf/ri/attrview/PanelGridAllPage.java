@@ -2,9 +2,9 @@ package com.ibm.etools.jsf.ri.attrview;
 
 import com.ibm.etools.jsf.support.FindNodeUtil;
 import com.ibm.etools.jsf.support.attrview.AllAttributesPage;
-import com.ibm.etools.jsf.util.DocumentUtil;
-import com.ibm.etools.jsf.util.DocumentUtilFactory;
-import com.ibm.sed.model.xml.XMLNode;
+import com.ibm.etools.webedit.utils.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtilFactory;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.eclipse.swt.custom.TableTreeItem;
 import org.w3c.dom.Node;
@@ -65,8 +65,8 @@ public class PanelGridAllPage extends AllAttributesPage {
 		}
 		
 		if(controllerNode != null)
-			if (controllerNode instanceof XMLNode)
-				docUtil = DocumentUtilFactory.create(((XMLNode)controllerNode).getModel());
+			if (controllerNode instanceof IDOMNode)
+				docUtil = DocumentUtilFactory.create(((IDOMNode)controllerNode).getModel());
 
 	}
 	

@@ -11,12 +11,12 @@ import com.ibm.etools.jsf.support.dialogs.AddCustomConverterDlg;
 import com.ibm.etools.jsf.support.dialogs.ConfigureConverterDialog;
 import com.ibm.etools.jsf.util.AttributeValue;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
-import com.ibm.etools.webedit.commands.factories.CustomTagFactory;
+import com.ibm.etools.webedit.common.commands.factories.CustomTagFactory;
 import com.ibm.etools.webedit.common.commands.RemoveNodeCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.selection.RangeMediator;
+import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
 
 import java.util.Vector;
 
@@ -79,8 +79,8 @@ public class FormatComponentPart extends ComboButtonPart {
 			// If update converter (with non-null attributes), update these attributes on the converter node.
 			if (dlg.open() == Window.OK) {
 				converterArray[index] = dlg.getConverter();
-				Node validNode = ((RangeMediator) ((HTMLCommandTarget) domain).getSelectionMediator()).getFocusedNode();
-				Node node = JsfCommandUtil.getTargetNode(((RangeMediator) ((HTMLCommandTarget) domain).getSelectionMediator()).getRange());
+				Node validNode = ((HTMLSelectionMediator) ((HTMLCommandTarget) domain).getSelectionMediator()).getFocusedNode();
+				Node node = JsfCommandUtil.getTargetNode(((HTMLSelectionMediator) ((HTMLCommandTarget) domain).getSelectionMediator()).getRange());
 				if(node == null)
 					return;
 				TaglibPrefixUtil mapper = TaglibPrefixUtil.getMapperUtil(((HTMLCommandTarget) domain).getActiveModel().getDocument());

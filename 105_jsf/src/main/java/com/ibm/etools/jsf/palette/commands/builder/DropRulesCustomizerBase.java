@@ -22,6 +22,17 @@ public class DropRulesCustomizerBase implements IDropRulesCustomizer {
 
   private String taglibUri;
 
+  // the compound command of the drop being built; TagInsertionCommandBuilder.buildCommand sets it
+  private static JsfCompoundCommand command;
+
+  static void setCommand(JsfCompoundCommand command) {
+    DropRulesCustomizerBase.command = command;
+  }
+
+  protected JsfCompoundCommand getCommand() {
+    return command;
+  }
+
   /** The tag library this customizer was registered for (set by the extension registry). */
   public void setTaglibUri(String taglibUri) {
     this.taglibUri = taglibUri;

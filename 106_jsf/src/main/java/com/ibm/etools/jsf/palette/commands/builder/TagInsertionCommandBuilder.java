@@ -53,7 +53,7 @@ public class TagInsertionCommandBuilder {
 		 String jspTag,
 		 Map attributes,
 		 boolean insertTag) {
-		
+		DropRulesCustomizerBase.setCommand(command);
 		Node singleInsertNode = getTargetNode();
 		Debug.trace("\n[DnD] Determining drop command for: " + jspTag + " (" + URI + ") at " + singleInsertNode, "cmdbuilder"); //$NON-NLS-1$ //$NON-NLS-2$ 
 		

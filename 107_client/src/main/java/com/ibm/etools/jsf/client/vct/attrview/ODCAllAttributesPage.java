@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.client.vct.attrview;
 
 import com.ibm.etools.jsf.support.attrview.AllAttributesPage;
-import com.ibm.etools.jsf.support.attrview.Strings;
+import com.ibm.etools.jsf.attrview.Strings;
 
 public class ODCAllAttributesPage extends AllAttributesPage {
     /**

@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.client.pagedata.action.dialog;
 
 import com.ibm.etools.webedit.utils.DocumentUtilFactory;
-import com.ibm.sed.model.xml.XMLModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.swt.SWT;
@@ -74,7 +74,7 @@ public abstract class AbstractODCPageDataDialog extends Dialog {
 		return t;
 	}
 	
-	public void onBrowseClass(Text classText, XMLModel model) {
+	public void onBrowseClass(Text classText, IDOMModel model) {
 		// A null class name leaves the text unchanged.
 		String className = DocumentUtilFactory.create(model).getBeanUtil().selectClass(getShell(), false);
 
