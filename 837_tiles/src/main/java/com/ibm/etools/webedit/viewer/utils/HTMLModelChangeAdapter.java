@@ -15,6 +15,7 @@ import org.w3c.dom.Node;
  */
 public class HTMLModelChangeAdapter implements INodeAdapter {
 	private final List<ITagLibChangeListener> taglibListeners = new ArrayList<ITagLibChangeListener>();
+	private final List<IHTMLModelChangeListener> modelListeners = new ArrayList<IHTMLModelChangeListener>();
 
 	public void addListener(ITagLibChangeListener listener) {
 		if (listener != null && !taglibListeners.contains(listener))
@@ -23,6 +24,15 @@ public class HTMLModelChangeAdapter implements INodeAdapter {
 
 	public void removeListener(ITagLibChangeListener listener) {
 		taglibListeners.remove(listener);
+	}
+
+	public void addListener(IHTMLModelChangeListener listener) {
+		if (listener != null && !modelListeners.contains(listener))
+			modelListeners.add(listener);
+	}
+
+	public void removeListener(IHTMLModelChangeListener listener) {
+		modelListeners.remove(listener);
 	}
 
 	public boolean isAdapterForType(Object type) {
@@ -34,6 +44,29 @@ public class HTMLModelChangeAdapter implements INodeAdapter {
 			ITagLibChangeListener[] listeners = taglibListeners.toArray(new ITagLibChangeListener[taglibListeners.size()]);
 			for (int i = 0; i < listeners.length; i++)
 				listeners[i].taglibDirectiveChanged();
+		}
+		if (!modelListeners.isEmpty())
+			notifyModelListeners(notifier, eventType, changedFeature, oldValue, newValue);
+	}
+
+	/** Node changes to the model listeners: attribute set/removed, child added/removed. */
+	private void notifyModelListeners(INodeNotifier notifier, int eventType, Object changedFeature, Object oldValue, Object newValue) {
+		IHTMLModelChangeListener[] listeners = modelListeners.toArray(new IHTMLModelChangeListener[modelListeners.size()]);
+		Node node = (notifier instanceof Node) ? (Node) notifier : null;
+		for (int i = 0; i < listeners.length; i++) {
+			listeners[i].beginNotification();
+			if (eventType == INodeNotifier.CHANGE && changedFeature instanceof Attr) {
+				String name = ((Attr) changedFeature).getName();
+				if (newValue == null)
+					listeners[i].attributeRemoved(node, name);
+				else
+					listeners[i].attributeChanged(node, name);
+			} else if (eventType == INodeNotifier.ADD && newValue instanceof Node) {
+				listeners[i].nodeAdded((Node) newValue);
+			} else if (eventType == INodeNotifier.REMOVE && oldValue instanceof Node) {
+				listeners[i].nodeRemoved((Node) oldValue);
+			}
+			listeners[i].endNotification();
 		}
 	}
 

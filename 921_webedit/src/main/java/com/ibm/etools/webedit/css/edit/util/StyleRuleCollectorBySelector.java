@@ -6,7 +6,6 @@ import org.eclipse.wst.css.core.internal.provisional.document.ICSSNode;
 import org.eclipse.wst.css.core.internal.provisional.document.ICSSSelector;
 import org.eclipse.wst.css.core.internal.provisional.document.ICSSSelectorList;
 import org.eclipse.wst.css.core.internal.provisional.document.ICSSStyleRule;
-import org.eclipse.wst.css.core.internal.util.AbstractCssTraverser;
 import org.w3c.dom.stylesheets.DocumentStyle;
 import org.w3c.dom.stylesheets.StyleSheet;
 import org.w3c.dom.stylesheets.StyleSheetList;
@@ -16,7 +15,7 @@ import org.w3c.dom.stylesheets.StyleSheetList;
  * selector list holds the given selector, in the order the traversal meets them. Selectors are
  * compared by their source text.
  */
-public class StyleRuleCollectorBySelector extends AbstractCssTraverser {
+public class StyleRuleCollectorBySelector extends DocumentCssTraverser {
 	private final ICSSSelector selector;
 	private ArrayList rules;
 
@@ -68,6 +67,10 @@ public class StyleRuleCollectorBySelector extends AbstractCssTraverser {
 			}
 		}
 		rules = all;
+	}
+
+	protected boolean hasFinished() {
+		return false;
 	}
 
 	/** The rules found by the last apply; null before any. */

@@ -3,6 +3,7 @@ package com.ibm.etools.webedit.editor.internal.attrview.data;
 import com.ibm.etools.attrview.AVSelection;
 import com.ibm.etools.attrview.sdk.AVPage;
 import com.ibm.etools.attrview.sdk.AVValueItem;
+import com.ibm.etools.attrview.sdk.AVValueItemUtil;
 import com.ibm.etools.attrview.sdk.ValueItem;
 import com.ibm.etools.webedit.common.attrview.data.SelectData;
 import com.ibm.etools.webedit.utils.SSIDateAndTimeType;
@@ -53,4 +54,9 @@ public class SSIDateAndTimeTypeData extends SelectData {
 		if (getSelectionIndex() == -1)
 		    setValue(defaultValue);
 	}	
+
+	/** The index of the listed format whose value is the given one; -1 if none. */
+	public int findSelection(String value) {
+		return AVValueItemUtil.getItemIndexByValue(getItems(), value);
+	}
 }

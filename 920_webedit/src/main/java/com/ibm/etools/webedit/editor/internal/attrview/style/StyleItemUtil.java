@@ -4,7 +4,7 @@ import com.ibm.etools.attrview.AVEditorContextProvider;
 import com.ibm.etools.webedit.common.attrview.data.TableNodeListData;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.StyleContainerProvider;
-import com.ibm.etools.webedit.css.actions.CssHtmlActionManager;
+import com.ibm.etools.webedit.css.actions.CssHtmlActionManagerBase;
 import com.ibm.etools.webedit.css.dialogs.properties.StylePropertiesDialog;
 import com.ibm.etools.webedit.css.edit.util.DocumentCssTraverser;
 import com.ibm.etools.webedit.css.internal.jspcss.JSPCSSPropertyContext;
@@ -366,7 +366,7 @@ public static String openStylePropertiesDialog(Shell shell, DocumentUtil docUtil
 		context = new JSPCSSPropertyContext();
 	}
 	
-	CssHtmlActionManager m = new CssHtmlActionManager(containerProvider,null);
+	CssHtmlActionManagerBase m = new CssHtmlActionManagerBase(containerProvider,null);
 		m.setModel(docUtil.getModel());
 	
 	IPath containerPath = m.getBasePath();
