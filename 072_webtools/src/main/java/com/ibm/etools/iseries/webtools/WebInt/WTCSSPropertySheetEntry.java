@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.webtools.WebInt;
 
-import com.ibm.etools.webtools.wizards.visualpage.WTFieldPropertySheetEntry;
+import com.ibm.etools.iseries.webtools.javabean.WTFieldPropertySheetEntry;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.jface.viewers.CellEditor;

@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.webtools.WebInt;
 
-import com.ibm.etools.webtools.wizards.visualpage.WTComboBoxPropertySheetEntry;
+import com.ibm.etools.iseries.webtools.javabean.WTComboBoxPropertySheetEntry;
 
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.swt.widgets.Composite;

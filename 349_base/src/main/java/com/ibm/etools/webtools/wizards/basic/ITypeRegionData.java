@@ -41,4 +41,20 @@ public interface ITypeRegionData extends IWTRegionData {
 	WebRegionCodeGenModel[] getCodeGenModels();
 
 	int getDefaultCodeGenModelIndex();
+
+	IType getSuperClass();
+
+	boolean isPublic();
+
+	/** Whether the inherited abstract methods get stubs. */
+	boolean getIAMs();
+
+	/** The interfaces the class implements. */
+	IType[] getSuperInterfaces();
+
+	void addSuperInterface(IType type);
+
+	void removeSuperInterface(IType type);
+
+	String getModelDescription();
 }

@@ -43,4 +43,37 @@ public class JMethod {
 	public String[] getExceptions() {
 		return exceptions;
 	}
+
+	private final StringBuffer body = new StringBuffer();
+
+	public String getMethodName() {
+		return name;
+	}
+
+	public String[] getParameterTypes() {
+		String[] types = new String[params.length];
+		for (int i = 0; i < types.length; i++)
+			types[i] = params[i].getType();
+		return types;
+	}
+
+	public void appendMethodBody(String text) {
+		if (text != null)
+			body.append(text);
+	}
+
+	public void setMethodBody(String text) {
+		body.setLength(0);
+		appendMethodBody(text);
+	}
+
+	public String getMethodBody() {
+		return body.toString();
+	}
+
+	/** Same name and parameter types. */
+	public boolean isSimilar(JMethod other) {
+		return other != null && String.valueOf(name).equals(String.valueOf(other.name))
+				&& java.util.Arrays.equals(getParameterTypes(), other.getParameterTypes());
+	}
 }

@@ -1,6 +1,8 @@
 package com.ibm.etools.webtools.wizards.basic;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.TreeSet;
 
 import org.eclipse.jdt.core.IJavaProject;
@@ -15,6 +17,49 @@ public class TypeWizardUtil {
 
 	private IJavaProject javaProject;
 	private final TreeSet imports = new TreeSet();
+	private final List stubMethods = new ArrayList();
+
+	/** The region data of the type being written (may be null). */
+	protected ITypeRegionData typeRegionData;
+
+	public TypeWizardUtil() {
+	}
+
+	public TypeWizardUtil(ITypeRegionData data) {
+		typeRegionData = data;
+		if (data != null)
+			javaProject = data.getJavaProject();
+	}
+
+	public JMethod createJMethod(String accessSpecifier, String methodName, String[] parameterTypes, String[] parameterNames,
+			String returnType, String[] exceptions, boolean isConstructor) {
+		return new MethodStubDataUtil(typeRegionData).createJMethod(accessSpecifier, methodName, parameterTypes, parameterNames,
+				returnType, exceptions, isConstructor);
+	}
+
+	/** The stub method already added with the same name and parameter types, or null. */
+	public JMethod findSimilarMethod(JMethod method) {
+		for (Iterator it = stubMethods.iterator(); it.hasNext();) {
+			JMethod m = (JMethod) it.next();
+			if (m.isSimilar(method))
+				return m;
+		}
+		return null;
+	}
+
+	public void removeSimilarMethod(JMethod method) {
+		if (method != null)
+			stubMethods.remove(method);
+	}
+
+	public void addStubMethod(JMethod method) {
+		if (method != null)
+			stubMethods.add(method);
+	}
+
+	public JMethod[] getStubMethods() {
+		return (JMethod[]) stubMethods.toArray(new JMethod[stubMethods.size()]);
+	}
 
 	public void setJavaProject(IJavaProject javaProject) {
 		this.javaProject = javaProject;

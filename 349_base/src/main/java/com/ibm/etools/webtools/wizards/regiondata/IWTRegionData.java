@@ -3,6 +3,8 @@ package com.ibm.etools.webtools.wizards.regiondata;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IProject;
 
+import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;
+
 /**
  * The data a web region wizard collects: the project and the folder it generates into.
  */
@@ -13,4 +15,14 @@ public interface IWTRegionData {
 	IContainer getDestinationFolder();
 
 	void setDestinationFolder(IContainer folder);
+
+	WebRegionCodeGenModel[] getCodeGenModels();
+
+	int getDefaultCodeGenModelIndex();
+
+	WebRegionCodeGenModel getDefaultCodeGenModel();
+
+	WebRegionCodeGenModel getCurrentCodeGenModel();
+
+	void setCurrentCodeGenModel(WebRegionCodeGenModel cgm);
 }

@@ -18,7 +18,7 @@ import com.ibm.etools.struts.emf.strutsconfig.FormBean;
 import com.ibm.etools.struts.emf.strutsconfig.RequestScope;
 import com.ibm.etools.struts.nls.ResourceHandler;
 import com.ibm.etools.struts.strutsconfig.validator.ValidateUtil;
-import com.ibm.etools.struts.ui.contentasssit.StrutsContentAssistCommandAdapter;
+import com.ibm.etools.struts.ui.contentassist.StrutsContentAssistCommandAdapter;
 import com.ibm.etools.struts.util.StrutsSearchUtil;
 import com.ibm.etools.struts.util.StrutsUtil;
 import com.ibm.etools.struts.wizards.StrutsProjectSelectionDialog;

@@ -12,7 +12,7 @@ import com.ibm.etools.struts.strutsconfig.presentation.StrutsconfigAttributeSect
 import com.ibm.etools.struts.strutsconfig.presentation.vieweradapters.AbstractViewerAdapterListener;
 import com.ibm.etools.struts.strutsconfig.presentation.vieweradapters.CheckBoxViewerAdapter;
 import com.ibm.etools.struts.strutsconfig.presentation.vieweradapters.TextViewerAdapter;
-import com.ibm.etools.struts.ui.contentasssit.StrutsContentAssistCommandAdapter;
+import com.ibm.etools.struts.ui.contentassist.StrutsContentAssistCommandAdapter;
 import com.ibm.etools.struts.util.StrutsUtil;
 import com.ibm.etools.struts.wizards.actions.GenericActionWizard;
 import com.ibm.etools.struts.wizards.actions.IActionRegionData;

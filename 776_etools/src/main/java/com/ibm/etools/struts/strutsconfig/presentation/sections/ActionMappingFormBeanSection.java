@@ -13,7 +13,7 @@ import com.ibm.etools.struts.strutsconfig.presentation.vieweradapters.AbstractVi
 import com.ibm.etools.struts.strutsconfig.presentation.vieweradapters.CheckBoxViewerAdapter;
 import com.ibm.etools.struts.strutsconfig.presentation.vieweradapters.ScopeCComboViewAdapter;
 import com.ibm.etools.struts.strutsconfig.presentation.vieweradapters.TextViewerAdapter;
-import com.ibm.etools.struts.ui.contentasssit.StrutsContentAssistCommandAdapter;
+import com.ibm.etools.struts.ui.contentassist.StrutsContentAssistCommandAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -12,7 +12,7 @@ import com.ibm.etools.struts.strutsconfig.presentation.IStrutsconfigEditorData;
 import com.ibm.etools.struts.strutsconfig.presentation.StrutsconfigAttributeSection;
 import com.ibm.etools.struts.strutsconfig.presentation.TypeAttributeChanged;
 import com.ibm.etools.struts.strutsconfig.presentation.vieweradapters.TextViewerAdapter;
-import com.ibm.etools.struts.ui.contentasssit.StrutsContentAssistCommandAdapter;
+import com.ibm.etools.struts.ui.contentassist.StrutsContentAssistCommandAdapter;
 import com.ibm.etools.struts.util.StrutsUtil;
 import com.ibm.etools.struts.wizards.forms.ActionFormWizard;
 import com.ibm.etools.struts.wizards.forms.IActionFormRegionData;

@@ -15,7 +15,7 @@ import com.ibm.etools.struts.strutsconfig.presentation.vieweradapters.AbstractVi
 import com.ibm.etools.struts.strutsconfig.presentation.vieweradapters.FocusTextCellEditor;
 import com.ibm.etools.struts.strutsconfig.presentation.vieweradapters.SetPropertyComboBoxCellEditor;
 import com.ibm.etools.struts.strutsconfig.presentation.vieweradapters.TextViewerAdapter;
-import com.ibm.etools.struts.ui.contentasssit.StrutsContentAssistCommandAdapter;
+import com.ibm.etools.struts.ui.contentassist.StrutsContentAssistCommandAdapter;
 import com.ibm.etools.struts.util.StrutsUtil;
 import com.ibm.etools.webtools.flatui.HyperlinkAdapter;
 

@@ -1,0 +1,168 @@
+package com.ibm.etools.webtools.wizards.impl;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.wizard.IWizardPage;
+import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.ui.INewWizard;
+import org.eclipse.ui.IWorkbench;
+import org.eclipse.ui.actions.WorkspaceModifyOperation;
+
+import com.ibm.etools.webtools.wizards.IRegionAwareWizardPage;
+import com.ibm.etools.webtools.wizards.cgen.IWebRegionCodeGenContrib;
+import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;
+import com.ibm.etools.webtools.wizards.regiondata.IWTRegionData;
+
+/**
+ * Base of the web region wizards. It holds the region data; its pages are its own pages followed
+ * by those of the current code generation model; finishing runs that model's code generation.
+ */
+public abstract class WebRegionWizard extends Wizard implements INewWizard {
+
+	protected IWTRegionData regionData;
+	protected IWorkbench workbench;
+	protected IStructuredSelection selection;
+	private boolean canceled;
+
+	public WebRegionWizard() {
+		setNeedsProgressMonitor(true);
+		regionData = createRegionData();
+	}
+
+	/** The region data of this wizard, made once in the constructor. */
+	protected abstract IWTRegionData createRegionData();
+
+	public abstract String getId();
+
+	/** The wizard's own pages, shown before those of the code generation model. */
+	protected IWizardPage[] createRegionDataPages() {
+		return new IWizardPage[0];
+	}
+
+	public IWTRegionData getRegionData() {
+		return regionData;
+	}
+
+	public void init(IWorkbench wb, IStructuredSelection sel) {
+		workbench = wb;
+		selection = sel;
+	}
+
+	public boolean isCanceled() {
+		return canceled;
+	}
+
+	protected void setCanceled(boolean canceled) {
+		this.canceled = canceled;
+	}
+
+	public void addPages() {
+		IWizardPage[] own = createRegionDataPages();
+		for (int i = 0; i < own.length; i++)
+			addPage(own[i]);
+		WebRegionCodeGenModel[] cgms = regionData.getCodeGenModels();
+		for (int i = 0; cgms != null && i < cgms.length; i++) {
+			WebRegionPagesContrib contrib = cgms[i].getPagesContrib();
+			if (contrib == null)
+				continue;
+			contrib.setWebRegionWizard(this);
+			IWizardPage[] pages = contrib.getPages();
+			for (int j = 0; pages != null && j < pages.length; j++)
+				if (pages[j] != null)
+					addPage(pages[j]);
+		}
+	}
+
+	/** The pages the user goes through now: the wizard's own, then the current model's. */
+	protected List getActivePages() {
+		List ret = new ArrayList();
+		IWizardPage[] all = getPages();
+		WebRegionCodeGenModel cgm = regionData.getCurrentCodeGenModel();
+		WebRegionPagesContrib current = cgm == null ? null : cgm.getPagesContrib();
+		for (int i = 0; i < all.length; i++)
+			if (!isContributed(all[i]) || current != null && contains(current.getPages(), all[i]))
+				ret.add(all[i]);
+		return ret;
+	}
+
+	private boolean isContributed(IWizardPage page) {
+		WebRegionCodeGenModel[] cgms = regionData.getCodeGenModels();
+		for (int i = 0; cgms != null && i < cgms.length; i++) {
+			WebRegionPagesContrib c = cgms[i].getPagesContrib();
+			if (c != null && contains(c.getPages(), page))
+				return true;
+		}
+		return false;
+	}
+
+	private static boolean contains(IWizardPage[] pages, IWizardPage page) {
+		for (int i = 0; pages != null && i < pages.length; i++)
+			if (pages[i] == page)
+				return true;
+		return false;
+	}
+
+	public IWizardPage getNextPage(IWizardPage page) {
+		List active = getActivePages();
+		int i = active.indexOf(page);
+		return i < 0 || i + 1 >= active.size() ? null : (IWizardPage) active.get(i + 1);
+	}
+
+	public IWizardPage getPreviousPage(IWizardPage page) {
+		List active = getActivePages();
+		int i = active.indexOf(page);
+		return i <= 0 ? null : (IWizardPage) active.get(i - 1);
+	}
+
+	public boolean canFinish() {
+		List active = getActivePages();
+		for (int i = 0; i < active.size(); i++)
+			if (!((IWizardPage) active.get(i)).isPageComplete())
+				return false;
+		return !canceled && regionData.getCurrentCodeGenModel() != null;
+	}
+
+	/** Tells every region aware page which properties of the region data changed. */
+	public void fireRegionDataChangedEvent(Collection changed) {
+		IWizardPage[] pages = getPages();
+		for (int i = 0; i < pages.length; i++)
+			if (pages[i] instanceof IRegionAwareWizardPage)
+				((IRegionAwareWizardPage) pages[i]).handleRegionDataChanged(regionData, changed);
+	}
+
+	/** Last check before generating (for example, that the files may be edited). */
+	protected boolean validateEdit() {
+		return true;
+	}
+
+	public boolean performFinish() {
+		if (!validateEdit())
+			return false;
+		WebRegionCodeGenModel cgm = regionData.getCurrentCodeGenModel();
+		final IWebRegionCodeGenContrib cgc = cgm == null ? null : cgm.getCodeGenContrib();
+		if (cgc == null)
+			return false;
+		cgc.setRegionData(regionData);
+		try {
+			getContainer().run(false, false, new WorkspaceModifyOperation() {
+				protected void execute(IProgressMonitor monitor) throws CoreException {
+					cgc.generate(monitor);
+				}
+			});
+		} catch (InvocationTargetException e) {
+			Throwable t = e.getTargetException();
+			MessageDialog.openError(getShell(), getWindowTitle(), String.valueOf(t.getMessage()));
+			return false;
+		} catch (InterruptedException e) {
+			return false;
+		}
+		return true;
+	}
+}
