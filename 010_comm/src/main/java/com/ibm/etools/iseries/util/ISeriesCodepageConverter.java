@@ -39,6 +39,19 @@ public class ISeriesCodepageConverter
 		this.visualTransform = visualTransform;
 	}
 
+	/** The Java encoding of the CCSID; null when Java has none for it. */
+	public static String getEncoding(int ccsid)
+	{
+		try
+		{
+			return new com.ibm.as400.access.CharConverter(ccsid).getEncoding();
+		}
+		catch (java.io.UnsupportedEncodingException e)
+		{
+			return null;
+		}
+	}
+
 	/** The host bytes (of this converter's CCSID) at the offset, of the given length, as a string. */
 	public String convHostBytesToClientString(byte[] hostBytes, int offset, int length)
 	{

@@ -71,4 +71,10 @@ public class ISeriesHostObjectLock
 	{
 		return lockType;
 	}
+
+	/** The qualified name of the job that holds the lock: number/user/name. */
+	public String getJob()
+	{
+		return jobNumber + "/" + jobUser + "/" + jobName; //$NON-NLS-1$ //$NON-NLS-2$
+	}
 }

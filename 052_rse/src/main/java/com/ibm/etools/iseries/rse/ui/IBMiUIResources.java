@@ -517,6 +517,8 @@ public class IBMiUIResources extends NLS {
 	public static String ACTION_NFS_PDMRESTOREOBJ_LABEL;
 	public static String ACTION_NFS_PDMRESTOREOBJ_TOOLTIP;
 	public static String ACTION_NFS_PDMSAVE_LABEL;
+	public static String ACTION_NFS_PDMWORKWITH_LABEL;
+	public static String ACTION_NFS_PDMCOPYFILE_LABEL;
 	public static String ACTION_NFS_PDMSAVE_TOOLTIP;
 	public static String ACTION_NFS_POSITIONTO_LABEL;
 	public static String ACTION_NFS_POSITIONTO_TIP;

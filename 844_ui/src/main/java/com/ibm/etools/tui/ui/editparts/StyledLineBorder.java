@@ -9,7 +9,7 @@ import org.eclipse.swt.graphics.Color;
 /** A line border drawn in a line style (SWT.LINE_DOT, SWT.LINE_DASH...). */
 public class StyledLineBorder extends LineBorder {
 
-	private final int style;
+	private int style;
 
 	public StyledLineBorder(Color color, int width, int style) {
 		super(color, width);
@@ -18,6 +18,11 @@ public class StyledLineBorder extends LineBorder {
 
 	public int getStyle() {
 		return style;
+	}
+
+	/** Sets the line style (SWT.LINE_*) used by the next paint. */
+	public void setStyle(int style) {
+		this.style = style;
 	}
 
 	public void paint(IFigure figure, Graphics graphics, Insets insets) {

@@ -25,6 +25,11 @@ public class TuiLayout extends AbstractLayout {
 		this.provider = provider;
 	}
 
+	/** The mapper that converts character cells to pixels for this layout. */
+	public ITuiLayoutMapper getTuiLayoutMapper() {
+		return provider.getTuiLayoutMapper();
+	}
+
 	public Object getConstraint(IFigure child) {
 		return constraints.get(child);
 	}

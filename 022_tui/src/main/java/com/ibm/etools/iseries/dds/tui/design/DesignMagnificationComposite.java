@@ -1,7 +1,7 @@
 package com.ibm.etools.iseries.dds.tui.design;
 
-import com.ibm.etools.iseries.dds.tui.editor.SdEditorHelp;
-import com.ibm.etools.iseries.dds.tui.editor.SdPlugin;
+import com.ibm.etools.iseries.dds.tui.editor.DesignerHelp;
+import com.ibm.etools.iseries.dds.tui.editor.DesignerPlugin;
 import com.ibm.etools.iseries.dds.tui.nls.Messages;
 import com.ibm.etools.iseries.dds.tui.nls.Tooltips;
 import com.ibm.etools.tui.ui.editors.preferences.TuiEditorPreferences;
@@ -87,7 +87,7 @@ public class DesignMagnificationComposite extends Composite implements Selection
 
 		super(parent, style);
 		
-		SdEditorHelp.setHelp(this, SdEditorHelp.DESIGN_MAGNIFICATION_AND_GRID);
+		DesignerHelp.setHelp(this, DesignerHelp.DESIGN_MAGNIFICATION_AND_GRID);
 		
 		_graphicalViewer = graphicalViewer;
 		_propertyChangeListener = propertyChangeListener;
@@ -120,7 +120,7 @@ public class DesignMagnificationComposite extends Composite implements Selection
 		// 50% to 400% in steps of 1.
 		_sliderMagnification.setValues(100, 50, 410, 10, 1, 10);
 		// Get the last zoom/ magnification level from the preferences.
-		double dMagnification = preferences.getDouble("com.ibm.etools.tui.ui.preferences.zoomLevel"); //$NON-NLS-1$
+		double dMagnification = preferences.getPreferenceStore().getDouble("com.ibm.etools.tui.ui.preferences.zoomLevel"); //$NON-NLS-1$
 		// The preference holds a factor such as 1.5, and the slider works in whole percent, so 1.5
 		// becomes 150. A stored value outside 0.5 to 4.0 is clamped by the slider to its range.
 		_sliderMagnification.setSelection((int)(dMagnification * 100.0));
@@ -163,7 +163,7 @@ public class DesignMagnificationComposite extends Composite implements Selection
 		_buttonFitWidth = new Button(compositeButtons, SWT.PUSH | SWT.FLAT);
 		rowData = new RowData();
 		_buttonFitWidth.setLayoutData(rowData);
-		_buttonFitWidth.setImage(SdPlugin.getImage("icons/full/elcl16/fit_width.gif")); //$NON-NLS-1$
+		_buttonFitWidth.setImage(DesignerPlugin.getImage("icons/full/elcl16/fit_width.gif")); //$NON-NLS-1$
 		_buttonFitWidth.addSelectionListener(this);
 		_buttonFitWidth.setToolTipText(Tooltips.NL_Fit_screen_width_to_design_area_width);
 		

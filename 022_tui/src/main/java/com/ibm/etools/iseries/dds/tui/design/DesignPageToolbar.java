@@ -1,11 +1,11 @@
 package com.ibm.etools.iseries.dds.tui.design;
 
 import com.ibm.etools.iseries.dds.tui.actions.SdActionPreferences;
-import com.ibm.etools.iseries.dds.tui.editor.SdEditorHelp;
-import com.ibm.etools.iseries.dds.tui.editor.SdPlugin;
+import com.ibm.etools.iseries.dds.tui.editor.DesignerHelp;
+import com.ibm.etools.iseries.dds.tui.editor.DesignerPlugin;
 import com.ibm.etools.iseries.dds.tui.nls.Tooltips;
 import com.ibm.etools.iseries.dds.tui.screens.ScreenManager;
-import com.ibm.etools.iseries.dds.tui.util.CompositeDisplaySize;
+import com.ibm.etools.iseries.dds.tui.editor.DisplaySizeComposite;
 import com.ibm.etools.tui.ui.TuiUiPlugin;
 import com.ibm.etools.tui.ui.editors.TuiDesignPageToolbar;
 import com.ibm.etools.tui.ui.editors.pages.TuiDesignPage;
@@ -30,7 +30,7 @@ public class DesignPageToolbar extends TuiDesignPageToolbar {
 	 */
 	public static final String copyright = "\u00A9 Copyright Example Vendor 2006, 2008."; //$NON-NLS-1$
 	
-	protected CompositeDisplaySize _compositeDisplaySize = null;
+	protected DisplaySizeComposite _compositeDisplaySize = null;
 	
 	/**
 	 * Toolbar item to turn "bright text" on (vs. sample data values) on and off.
@@ -72,7 +72,7 @@ public class DesignPageToolbar extends TuiDesignPageToolbar {
 		ToolItem toolItem = super.createBWViewToggleButton();
 		// The image is set through the inherited field that createBWViewToggleButton fills in, and
 		// the returned item gets the tooltip, so both must refer to the same item.
-		super.BWViewToggleButton.setImage(SdPlugin.getImage("icons/full/elcl16/blackandwhite.gif")); 
+		super.BWViewToggleButton.setImage(DesignerPlugin.getImage("icons/full/elcl16/blackandwhite.gif")); 
 		toolItem.setToolTipText(Tooltips.NL_Show_in_black_and_white);
 	}
 	
@@ -81,7 +81,7 @@ public class DesignPageToolbar extends TuiDesignPageToolbar {
 	 */
 	protected ToolItem createButtonGrid() {
 		ToolItem toolItem = super.createGridToggleButton();
-		super.gridToggleButton.setImage(SdPlugin.getImage("icons/full/elcl16/gridlines.gif")); 
+		super.gridToggleButton.setImage(DesignerPlugin.getImage("icons/full/elcl16/gridlines.gif")); 
 		toolItem.setToolTipText(Tooltips.NL_Show_grid_lines);
 		return toolItem;
 	}
@@ -90,7 +90,7 @@ public class DesignPageToolbar extends TuiDesignPageToolbar {
 	 */
 	protected ToolItem createButtonShowPreferences() {
 		_itemShowPreferences = new ToolItem(toolbar, SWT.PUSH | SWT.FLAT);
-		_itemShowPreferences.setImage(SdPlugin.getImage("icons/full/elcl16/configurepreferences.gif")); 
+		_itemShowPreferences.setImage(DesignerPlugin.getImage("icons/full/elcl16/configurepreferences.gif")); 
 		_itemShowPreferences.setToolTipText(Tooltips.NL_Configure_preferences);
 		_itemShowPreferences.addSelectionListener(this);
 		return _itemShowPreferences;
@@ -102,7 +102,7 @@ public class DesignPageToolbar extends TuiDesignPageToolbar {
 	 */
 	protected ToolItem createButtonTransparentRecords() {
 		_itemTransparentRecords = new ToolItem(toolbar, SWT.CHECK | SWT.FLAT);
-		_itemTransparentRecords.setImage(SdPlugin.getImage("icons/full/elcl16/transparentrecords.gif")); 
+		_itemTransparentRecords.setImage(DesignerPlugin.getImage("icons/full/elcl16/transparentrecords.gif")); 
 		_itemTransparentRecords.addSelectionListener(this);
 		_itemTransparentRecords.setToolTipText(Tooltips.NL_Draw_records_transparent);
 		// The initial checked state comes from the editor preferences, so this needs designPage
@@ -118,7 +118,7 @@ public class DesignPageToolbar extends TuiDesignPageToolbar {
 	 */
 	protected ToolItem createButtonSampleData() {
 		ToolItem toolItem = super.createSampleDataToggleButton();
-		super.sampleDataToggleButton.setImage(SdPlugin.getImage("icons/full/elcl16/samplevalues.gif")); 
+		super.sampleDataToggleButton.setImage(DesignerPlugin.getImage("icons/full/elcl16/samplevalues.gif")); 
 		toolItem.setToolTipText(Tooltips.NL_Show_sample_values);
 		return toolItem;
 	}
@@ -129,7 +129,7 @@ public class DesignPageToolbar extends TuiDesignPageToolbar {
 	 */
 	protected ToolItem createButtonShowHelpSpecifications() {
 		_itemShowHelpSpecs = new ToolItem(toolbar, SWT.CHECK | SWT.FLAT);
-		_itemShowHelpSpecs.setImage(SdPlugin.getImage("icons/full/elcl16/showhelpspecs.gif")); 
+		_itemShowHelpSpecs.setImage(DesignerPlugin.getImage("icons/full/elcl16/showhelpspecs.gif")); 
 		_itemShowHelpSpecs.addSelectionListener(this);
 		_itemShowHelpSpecs.setToolTipText(Tooltips.NL_Show_rectangular_help_specifications);
 		boolean bShowHelpSpecs = designPage.getTuiEditor().getTuiEditorPreferences().getBoolean("com.ibm.etools.dds.tui.designer.preferences.helpSpecs"); //$NON-NLS-1$
@@ -164,10 +164,10 @@ public class DesignPageToolbar extends TuiDesignPageToolbar {
 		createToolbar();
 		// createToolbar must come first: every create method adds items to toolbar.
 		createToolbarItems();
-		SdEditorHelp.setHelp(toolbar, SdEditorHelp.DESIGN_TOOLBAR);
+		DesignerHelp.setHelp(toolbar, DesignerHelp.DESIGN_TOOLBAR);
 		
 		// Create the display size composite.
-		_compositeDisplaySize = new CompositeDisplaySize(toolbarComposite);
+		_compositeDisplaySize = new DisplaySizeComposite(toolbarComposite);
 		
 		return toolbarComposite;
 	}

@@ -12,6 +12,8 @@ public class DesignerHelp {
 	public static String HELP_PREFIX = DdsTuiPlugin.PLUGIN_ID + "."; //$NON-NLS-1$
 
 	public static String DESIGN_AREA                       = "DesignArea"; //$NON-NLS-1$
+	public static String DESIGN_MAGNIFICATION_AND_GRID     = "DesignMagnificationAndGrid"; //$NON-NLS-1$
+	public static String DESIGN_TOOLBAR                    = "DesignToolbar"; //$NON-NLS-1$
 	public static String PREFERENCES                       = "Preferences"; //$NON-NLS-1$
 	public static String PREVIEW_AREA                      = "PreviewArea"; //$NON-NLS-1$
 	public static String PREVIEW_CONTROLS                  = "PreviewControls"; //$NON-NLS-1$

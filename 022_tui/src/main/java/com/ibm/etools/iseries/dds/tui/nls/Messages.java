@@ -222,6 +222,7 @@ public class Messages extends NLS
 	public static String NL_Position_relative_to_cursor;
 	public static String NL_PositiveXcolonX;
 	public static String NL_Preview;
+	public static String NL_Properties;
 	public static String NL_Preview_page_screen_controls;
 	public static String NL_Primary_display_size;
 	public static String NL_Print;

@@ -15,4 +15,8 @@ public class WindowBorderProperties extends WindowProperties {
 	// attributes that are unique to window's border;
 	// all other attributes are inherited
 	public String borderCharacters = null;	
+
+	public String getBorderCharacters() {
+		return borderCharacters;
+	}
 }

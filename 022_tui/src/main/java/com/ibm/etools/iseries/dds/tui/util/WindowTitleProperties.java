@@ -19,4 +19,28 @@ public class WindowTitleProperties extends WindowProperties {
 	 * Holds only what callers assign; this class never reads or sets it.
 	 */
 	public boolean		bReference = false;
+
+	/** Where the title is drawn: on the top or the bottom border line. */
+	public enum TitlePosition { TOP, BOTTOM }
+
+	public boolean isTitleSpecified() {
+		return title != null && title.length() > 0;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	/** BOTTOM when the title's position says so, else TOP (the WDWTITLE default). */
+	public TitlePosition getPosition() {
+		return "BOTTOM".equals(position) ? TitlePosition.BOTTOM : TitlePosition.TOP; //$NON-NLS-1$
+	}
+
+	public boolean isAlignLeft() {
+		return "LEFT".equals(alignment); //$NON-NLS-1$
+	}
+
+	public boolean isAlignRight() {
+		return "RIGHT".equals(alignment); //$NON-NLS-1$
+	}
 }

@@ -26,6 +26,7 @@ import org.eclipse.rse.ui.actions.ISystemAction;
 import org.eclipse.rse.ui.actions.SystemBaseAction;
 import org.eclipse.rse.ui.propertypages.SystemBooleanFieldEditor;
 import org.eclipse.rse.ui.propertypages.SystemComboBoxFieldEditor;
+import org.eclipse.rse.ui.propertypages.SystemStringFieldEditor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;

@@ -1581,7 +1581,7 @@ public class QSYSEditableRemoteSourceFileMember implements ICommunicationsListen
 		final boolean readOnly2 = readOnly;
 		final int lineNumber2 = lineNumber;
 		String title = NLS.bind(QSYSResources.MSG_DOWNLOAD_PROGRESS, member.getAbsoluteName());
-		IJobManager manager = Platform.getJobManager();
+		IJobManager manager = Job.getJobManager();
 		Job[] jobs = manager.find(null);
 		boolean jobExists = false;
 		// Another job with the same title means this member is already being opened, so a second

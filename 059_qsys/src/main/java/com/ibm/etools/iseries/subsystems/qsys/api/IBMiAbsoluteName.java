@@ -115,6 +115,20 @@ public class IBMiAbsoluteName
 		return UNKNOWN;
 	}
 
+	/** Which kind of resource this name names, from the parts it was parsed into (FIELD ... LIBRARY); UNKNOWN for none. */
+	public int getObjectNameType()
+	{
+		if (fieldName != null)
+			return FIELD;
+		if (recordName != null)
+			return RECORD;
+		if (memberName != null)
+			return MEMBER;
+		if (objectName != null)
+			return OBJECT;
+		return libraryName != null ? LIBRARY : UNKNOWN;
+	}
+
 	/** LIB/FILE(MBR), prefixed with the host ("HOST:") when one is given. */
 	public static String getAbsoluteMemberName(String library, String file, String member, String host)
 	{
@@ -125,6 +139,18 @@ public class IBMiAbsoluteName
 	public static String getAbsoluteObjectName(String library, String object, String type, String host)
 	{
 		return prefix(host) + library + '/' + object + '.' + type;
+	}
+
+	/** LIB/OBJ RCDNAME(RCD), prefixed with the host ("HOST:") when one is given. */
+	public static String getAbsoluteRecordName(String library, String file, String record, String host)
+	{
+		return prefix(host) + library + '/' + file + " RCDNAME(" + record + ')'; //$NON-NLS-1$
+	}
+
+	/** The absolute name of the object this name is in or names: LIB/OBJ.*TYPE. */
+	public String getObjectAbsoluteName()
+	{
+		return getAbsoluteObjectName(libraryName, objectName, objectType, null);
 	}
 
 	private static String prefix(String host)

@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.services.qsys.objects.QSYSHostDataFile;
  * A DataFile of the QSYS object subsystem: the service's host object with the remote context (the
  * object subsystem it was listed through).
  */
-public class QSYSRemoteDataFile extends QSYSHostDataFile implements IRemoteObjectContextProvider
+public class QSYSRemoteDataFile extends QSYSHostDataFile implements IRemoteObjectContextProvider, QSYSRemoteDatabaseFile
 {
 	private IRemoteObjectContext context;
 

@@ -6,7 +6,7 @@ import com.ibm.etools.iseries.services.qsys.objects.QSYSHostSourceFile;
  * A SourceFile of the QSYS object subsystem: the service's host object with the remote context (the
  * object subsystem it was listed through).
  */
-public class QSYSRemoteSourceFile extends QSYSHostSourceFile implements IRemoteObjectContextProvider
+public class QSYSRemoteSourceFile extends QSYSHostSourceFile implements IRemoteObjectContextProvider, QSYSRemoteDatabaseFile
 {
 	private IRemoteObjectContext context;
 
