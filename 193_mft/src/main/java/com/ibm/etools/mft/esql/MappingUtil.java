@@ -9,9 +9,9 @@ import com.ibm.etools.mft.model.mfmap.TransformMappingRoot;
 import com.ibm.etools.mft.model.mfmap.impl.BaseMFTTreeNodeImpl;
 import com.ibm.etools.mft.namespace.NamespaceURI;
 import com.ibm.etools.msg.coremodel.MRMessage;
-import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
-import com.ibm.etools.msg.utilities.msgmodel.MessageSetUtils;
-import com.ibm.etools.msg.utilities.resource.MSGResourceHelper;
+import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
+import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
+import com.ibm.etools.msg.coremodel.utilities.resource.CoreModelResourceHelper;
 import com.ibm.etools.rdbschema.RDBColumn;
 import com.ibm.etools.rdbschema.RDBTable;
 
@@ -59,7 +59,7 @@ public class MappingUtil {
   public static IFolder getMessageSetFolder(IProject project,MRMessage message) {
     IFile messageSetFile=null;
     if (message!=null){
-      URI uri=MSGResourceHelper.getURIWithoutRef(message);
+      URI uri=CoreModelResourceHelper.getURIWithoutRef(message);
       if (uri!=null){
         IResource resources[]=NamespaceURI.findMatchingResources(project,new Path(uri.path()));
         if (resources!=null && resources.length==1 && resources[0] instanceof IFile){

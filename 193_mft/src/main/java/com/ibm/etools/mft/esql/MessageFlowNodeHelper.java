@@ -11,6 +11,8 @@ import com.ibm.etools.mft.uri.ISearchPath;
 import com.ibm.etools.mft.uri.ISearchRoot;
 import com.ibm.etools.mft.uri.search.PluginspaceSearchPath;
 import com.ibm.etools.mft.uri.search.PluginspaceSearchRoot;
+import org.eclipse.core.runtime.FileLocator;
+import org.osgi.framework.Bundle;
 import com.ibm.etools.mft.uri.search.WorkspaceSearchPath;
 import com.ibm.etools.mft.uri.search.WorkspaceSearchRoot;
 

@@ -109,6 +109,15 @@ public class EnumPropertyEditor extends AbstractPropertyEditor implements Select
 		}
 	}
 
+	/** Enables or disables the choice (the combo of whichever layout was made). */
+	public void enableCombo(boolean flag) {
+		if (combo != null && !combo.isDisposed()) {
+			combo.setEnabled(flag);
+		} else if (cCombo != null && !cCombo.isDisposed()) {
+			cCombo.setEnabled(flag);
+		}
+	}
+
 	/**
 	 * @see IPropertyEditor#setEnumChoices(String[])
 	 */

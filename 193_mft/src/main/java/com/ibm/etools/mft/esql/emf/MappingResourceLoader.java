@@ -115,7 +115,7 @@ public class MappingResourceLoader {
      */
     private boolean loadReferencedResource(String refUri, IResource container, IProject project, String markerType) {
     	ISearchMatch[] matches = ((URIPlugin) Platform.getPlugin("com.ibm.etools.mft.uri")).getResolverForUri(refUri).resolveURI(
-    			refUri,
+    			URI.createURI(refUri),
         		new WorkspaceSearchPath(project));
     	
         // Ambiguity is treated like absence: two matches on the project's search path count as

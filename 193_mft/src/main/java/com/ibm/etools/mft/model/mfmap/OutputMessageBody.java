@@ -35,4 +35,6 @@ public interface OutputMessageBody extends OutputMessageResource {
 
 	boolean isSetWireFormat();
 
+	OutputMessageBody shallowClone();
+
 } // OutputMessageBody

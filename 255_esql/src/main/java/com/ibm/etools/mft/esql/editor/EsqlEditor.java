@@ -7,7 +7,7 @@ import com.ibm.etools.mft.esql.editor.config.EsqlEditorViewerConfiguration;
 import com.ibm.etools.mft.esql.editor.outline.EsqlContentOutlineInfo;
 import com.ibm.etools.mft.esql.editor.outline.EsqlContentOutlinePage;
 import com.ibm.etools.mft.esql.editor.partition.EsqlDocumentPartitioner;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.esql.protocol.EsqlProtocolComposer;
 import com.ibm.etools.mft.navigator.interfaces.INavigatorSelectionChangedListener;
 import com.ibm.etools.mft.navigator.resource.element.ESQLFile;

@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.esql.editor;
 
-import com.ibm.etools.esql.lang.validation.EsqlValidationOptions;
+import com.ibm.etools.mft.esql.preference.EsqlValidationOptions;
 import com.ibm.etools.mft.esql.editor.preference.EsqlEditorPreferencePage;
 import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 

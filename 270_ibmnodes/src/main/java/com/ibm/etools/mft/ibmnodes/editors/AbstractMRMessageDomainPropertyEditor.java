@@ -199,8 +199,7 @@ public abstract class AbstractMRMessageDomainPropertyEditor extends
 	}
 	
 	protected String[] getParsers() {
-		List mrDomains = MRParserExtensions.getInstance().getMRDomains(
-				enclosingNode.eClass().getEPackage().getNsURI());
+		List mrDomains = new java.util.ArrayList(MRParserExtensions.getInstance().getMRDomains());
 		// Keeps only the message domains valid for this node.
 		if (mrDomains != null && mrDomains.size() > 0) {
 			// The list is changed in place, so these removals only take effect on the list that

@@ -1,5 +1,9 @@
 package com.ibm.etools.mft.ibmnodes.editors;
 
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.mft.builder.engine.IRow;
 import com.ibm.etools.mft.builder.model.SymbolTable;
 import com.ibm.etools.mft.flow.compiler.PropertyCompilerException;
@@ -69,5 +73,16 @@ public final class EditorUtilities {
 		if (group.getParent() != null) {
 			group.getParent().layout(true, true);
 		}
+	}
+
+	/** Whether the node is an instance of the node type named (its type's flow name, e.g. ComIbmMQOutput). */
+	public static boolean isNodeOfExpectedType(String nodeType, FCMNode node) {
+		return node instanceof FCMBlock && node.eClass() instanceof FCMComposite
+				&& nodeType != null && nodeType.equals(MOF.getFlowName((FCMBlock) node));
+	}
+
+	/** Whether the node is an XSL transformation node. */
+	public static boolean isXSLTNode(FCMNode node) {
+		return isNodeOfExpectedType("ComIbmXslMqsi", node); //$NON-NLS-1$
 	}
 }

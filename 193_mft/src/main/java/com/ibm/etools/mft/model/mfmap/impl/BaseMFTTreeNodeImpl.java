@@ -353,15 +353,15 @@ public abstract class BaseMFTTreeNodeImpl extends TreeNodeImpl implements BaseMF
      * @generated
      */
     public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
-        if (eContainerFeatureID >= 0) {
-            switch (eContainerFeatureID) {
+        if (eContainerFeatureID() >= 0) {
+            switch (eContainerFeatureID()) {
                 case MfmapPackage.BASE_MFT_TREE_NODE__PARENT:
-                    return eContainer.eInverseRemove(this, TreePackage.TREE_NODE__CHILDREN, TreeNode.class, msgs);
+                    return eInternalContainer().eInverseRemove(this, TreePackage.TREE_NODE__CHILDREN, TreeNode.class, msgs);
                 default:
                     return eDynamicBasicRemoveFromContainer(msgs);
             }
         }
-        return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+        return eInternalContainer().eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID(), null, msgs);
     }
 
     /**

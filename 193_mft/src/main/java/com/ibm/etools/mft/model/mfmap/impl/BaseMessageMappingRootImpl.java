@@ -11,7 +11,7 @@ import com.ibm.etools.mft.model.mfmap.MfmapPackage;
 import com.ibm.etools.mft.model.mfmap.OutputMessageBody;
 import com.ibm.etools.mft.model.mfmap.TransformMappingRoot;
 import com.ibm.etools.msg.coremodel.MRMessage;
-import com.ibm.etools.msg.utilities.msgmodel.MRMessageHelper;
+import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -139,18 +139,18 @@ public class MessageRepeatForAllTreeNodeImpl extends MessageTreeNodeImpl
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
 		// Parent (feature 0) pairs with the parent's children list (feature 1); other non-negative
 		// IDs go to dynamic handling.
-		if (eContainerFeatureID >= 0) {
-			switch (eContainerFeatureID) {
+		if (eContainerFeatureID() >= 0) {
+			switch (eContainerFeatureID()) {
 			case 0:
 				// remove from the parent's children list
-				return eContainer.eInverseRemove(this, 1, TreeNode.class, msgs);
+				return eInternalContainer().eInverseRemove(this, 1, TreeNode.class, msgs);
 			default:
 				return eDynamicBasicRemoveFromContainer(msgs);
 			}
 		}
 		// Negative container IDs are decoded as EOPPOSITE_FEATURE_BASE minus the stored ID to name
 		// the container's own feature.
-		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+		return eInternalContainer().eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID(), null, msgs);
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {

@@ -163,21 +163,21 @@ public class MessageRepeatInstanceTreeNodeImpl extends MessageTreeNodeImpl imple
 	}
 
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
-		if (eContainerFeatureID >= 0)
+		if (eContainerFeatureID() >= 0)
 		{
-		switch (eContainerFeatureID)
+		switch (eContainerFeatureID())
 			{
 				case 0:
 					// Feature 0 (parent) is the opposite of the container's children list, so
 					// removal goes through feature 1 of TreeNode.
-					return eContainer.eInverseRemove(this, 1, treeNodeClass == null ? (treeNodeClass = classForName("org.eclipse.emf.edit.tree.TreeNode")) : treeNodeClass, msgs);
+					return eInternalContainer().eInverseRemove(this, 1, treeNodeClass == null ? (treeNodeClass = classForName("org.eclipse.emf.edit.tree.TreeNode")) : treeNodeClass, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
 		}
 		// A negative container feature ID encodes a non-navigable containment; subtracting from
 		// EOPPOSITE_FEATURE_BASE recovers the container's feature.
-		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+		return eInternalContainer().eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID(), null, msgs);
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {

@@ -486,12 +486,12 @@ public class MessageRepeatableTreeNodeImpl extends MessageTreeNodeImpl implement
 	public NotificationChain eBasicRemoveFromContainer
 		(NotificationChain msgs) 
 	{
-		if (eContainerFeatureID >= 0) 
+		if (eContainerFeatureID() >= 0) 
 		{
-			switch (eContainerFeatureID) 
+			switch (eContainerFeatureID()) 
 			{
 				case 0 :
-					return eContainer.eInverseRemove(this, 1, TreeNode.class, msgs);
+					return eInternalContainer().eInverseRemove(this, 1, TreeNode.class, msgs);
 			}
 			return eDynamicBasicRemoveFromContainer(msgs);
 		} 
@@ -499,7 +499,7 @@ public class MessageRepeatableTreeNodeImpl extends MessageTreeNodeImpl implement
 		{
 			// A negative container feature ID encodes an opposite feature as
 			// EOPPOSITE_FEATURE_BASE minus the ID, which this subtraction reverses.
-			return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+			return eInternalContainer().eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID(), null, msgs);
 		}
 	}
 

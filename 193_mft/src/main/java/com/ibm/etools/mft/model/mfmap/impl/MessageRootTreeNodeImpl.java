@@ -166,10 +166,10 @@ public class MessageRootTreeNodeImpl extends MessageTreeNodeImpl implements Mess
 	 * feature, so both ends of the link stay consistent.
 	 */
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
-		if (eContainerFeatureID >= 0) {
-			switch (eContainerFeatureID) {
+		if (eContainerFeatureID() >= 0) {
+			switch (eContainerFeatureID()) {
 				case MfmapPackage.MESSAGE_ROOT_TREE_NODE__PARENT:
-					return eContainer.eInverseRemove(this, TreePackage.TREE_NODE__CHILDREN, TreeNode.class, msgs);
+					return eInternalContainer().eInverseRemove(this, TreePackage.TREE_NODE__CHILDREN, TreeNode.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
@@ -177,7 +177,7 @@ public class MessageRootTreeNodeImpl extends MessageTreeNodeImpl implements Mess
 		// A negative container ID encodes the opposite feature as EOPPOSITE_FEATURE_BASE minus
 		// that ID, and this converts it back. For example, an ID of -3 gives
 		// EOPPOSITE_FEATURE_BASE + 3.
-		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+		return eInternalContainer().eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID(), null, msgs);
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {

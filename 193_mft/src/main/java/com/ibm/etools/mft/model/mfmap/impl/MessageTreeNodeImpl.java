@@ -11,10 +11,10 @@ import com.ibm.etools.mft.model.mfmap.MessageRootTreeNode;
 import com.ibm.etools.mft.model.mfmap.MessageTreeNode;
 import com.ibm.etools.mft.model.mfmap.MfmapPackage;
 import com.ibm.etools.mft.model.mfmap.TransformMappingItem;
-import com.ibm.etools.mft.navigator.interfaces.msetcache.IMessageSetCache;
+import com.ibm.etools.msg.msgmodel.utilities.cache.IMessageSetCache;
 import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 import com.ibm.etools.msg.coremodel.MRMessage;
-import com.ibm.etools.msg.utilities.cache.MessageSetCacheManager;
+import com.ibm.etools.msg.msgmodel.utilities.cache.impl.MessageSetCacheManager;
 import com.ibm.etools.msg.utilities.xsdhelpers.ComplexTypeDefinitionHelper;
 
 import java.util.Collection;
@@ -904,17 +904,17 @@ public class MessageTreeNodeImpl extends BaseMFTTreeNodeImpl implements MessageT
 	}
 
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
-		if (eContainerFeatureID >= 0) {
-			switch (eContainerFeatureID) {
+		if (eContainerFeatureID() >= 0) {
+			switch (eContainerFeatureID()) {
 				case 0:
-					return eContainer.eInverseRemove(this, 1, TreeNode.class, msgs);
+					return eInternalContainer().eInverseRemove(this, 1, TreeNode.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
 		}
 		// Negative container IDs come from a non-navigable opposite, so the ID is converted back
 		// before removal.
-		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+		return eInternalContainer().eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID(), null, msgs);
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {

@@ -94,18 +94,18 @@ public class RDBTreeNodeImpl extends BaseMFTTreeNodeImpl implements RDBTreeNode 
 	 * @generated
 	 */
 	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
-		if (eContainerFeatureID >= 0) {
-			switch (eContainerFeatureID) {
+		if (eContainerFeatureID() >= 0) {
+			switch (eContainerFeatureID()) {
 				case 0:
-					return eContainer.eInverseRemove(this, 1, treeNodeClass == null
+					return eInternalContainer().eInverseRemove(this, 1, treeNodeClass == null
                         ? (treeNodeClass = loadClass("org.eclipse.emf.edit.tree.TreeNode"))
                         : treeNodeClass, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}
 		}
-		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE
-            - eContainerFeatureID, null, msgs);
+		return eInternalContainer().eInverseRemove(this, EOPPOSITE_FEATURE_BASE
+            - eContainerFeatureID(), null, msgs);
 	}
 
 	/**

@@ -669,7 +669,7 @@ public class SwitchStatementImpl extends BaseMessageStatementImpl implements Swi
 		List targetList = copyStatement.getConditionalAssignments();
 		while (i.hasNext()) {
 			ConditionalAssignmentStatement source = (ConditionalAssignmentStatement) i.next();
-			ConditionalAssignmentStatement target = source.createCopyForRuntime();
+			ConditionalAssignmentStatement target = (ConditionalAssignmentStatement) source.createCopyForRuntime();
 			targetList.add(target);
 		}
 		if (this.isSetDefaultAssignment()) {

@@ -14,7 +14,7 @@ import com.ibm.etools.mft.model.mfmap.TransformMappingItem;
 import com.ibm.etools.mft.model.mfmap.TransformMappingRoot;
 import com.ibm.etools.mft.model.mfmap.TransformStatement;
 import com.ibm.etools.msg.coremodel.MRMessage;
-import com.ibm.etools.msg.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import com.ibm.etools.rdbschema.RDBTable;
 
 import java.util.Collection;

@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.esql.editor.config;
 
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -7,7 +7,7 @@ import com.ibm.etools.mft.esql.editor.contentassist.EsqlContentAssistProcessor;
 import com.ibm.etools.mft.esql.editor.formatter.EsqlAutoIndentStrategy;
 import com.ibm.etools.mft.esql.editor.formatter.EsqlFormattingStrategy;
 import com.ibm.etools.mft.esql.editor.presentation.EsqlRuleBasedDamagerRepairer;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 
 import java.util.Vector;
 

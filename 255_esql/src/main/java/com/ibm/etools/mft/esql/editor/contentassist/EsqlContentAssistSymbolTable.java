@@ -17,7 +17,7 @@ import com.ibm.etools.esql.lang.esqllang.DeclareStatement;
 import com.ibm.etools.esql.lang.esqllang.UserDefinedRoutineStatement;
 import com.ibm.etools.esql.lang.validation.EsqlSymbolTable;
 import com.ibm.etools.mft.esql.lang.util.EsqlMap;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.esql.lang.util.IEsqlKeywords;
 import com.ibm.etools.model.gplang.ErrorInStatement;
 import com.ibm.etools.model.gplang.IVisitableGpStatement;

@@ -7,7 +7,7 @@ import com.ibm.etools.esql.lang.esqlparser.EsqlParser;
 import com.ibm.etools.esql.lang.validation.EsqlMsgValidator;
 import com.ibm.etools.esql.lang.validation.EsqlPredefinedConstants;
 import com.ibm.etools.mft.esql.editor.EsqlTextUtil;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.esql.lang.util.IEsqlKeywords;
 import com.ibm.etools.mft.esql.protocol.helper.EsqlVariableProxy;
 import com.ibm.etools.model.gplang.Expression;

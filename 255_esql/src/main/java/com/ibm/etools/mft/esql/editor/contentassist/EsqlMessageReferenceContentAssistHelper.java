@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.esql.editor.contentassist;
 
 import com.ibm.etools.esql.lang.helper.EsqlMsgHelper;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.esql.lang.util.IEsqlKeywords;
 import com.ibm.etools.model.gplang.SyntaxNode;
 

@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.esql.editor.contentassist;
 
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.uri.ISearchPath;
 import com.ibm.etools.mft.uri.search.WorkspaceSearchPath;
 import com.ibm.etools.mft.uri.search.WorkspaceSearchRoot;

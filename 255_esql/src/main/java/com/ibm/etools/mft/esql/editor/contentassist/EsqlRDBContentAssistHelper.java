@@ -4,7 +4,7 @@ import com.ibm.etools.esql.lang.esqlexpression.CHAR;
 import com.ibm.etools.esql.lang.esqllang.ConstantDefinitionStatement;
 import com.ibm.etools.esql.lang.helper.EsqlProtocolHelper;
 import com.ibm.etools.esql.lang.helper.EsqlRDBHelper;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.esql.protocol.helper.EsqlVariableProxy;
 import com.ibm.etools.mft.rdb.RDBColumnProxy;
 import com.ibm.etools.mft.rdb.RDBDatabaseProxy;

@@ -9,7 +9,7 @@ import com.ibm.etools.esql.lang.esqllang.UserDefinedRoutineStatement;
 import com.ibm.etools.esql.lang.esqlparser.EsqlParserUtil;
 import com.ibm.etools.esql.lang.helper.EsqlProtocolHelper;
 import com.ibm.etools.esql.lang.validation.EsqlLangValidator;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.esql.lang.util.IEsqlKeywords;
 import com.ibm.etools.mft.esql.protocol.helper.EsqlRoutineProxy;
 import com.ibm.etools.model.gplang.SyntaxNode;

@@ -9,7 +9,7 @@ import com.ibm.etools.mft.builder.xsi.XSIModelPlugin;
 import com.ibm.etools.mft.builder.xsi.model.AllXsdFeatureTable;
 import com.ibm.etools.mft.builder.xsi.model.MSetCacheSchema;
 import com.ibm.etools.mft.esql.editor.contentassist.NewEsqlMessageCorrelationContentAssistHelperUtility.ReferenceSegment;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.model.gplang.SyntaxNode;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.ibm.etools.esql.lang.esqlexpression.ReferenceTypePath;
 import com.ibm.etools.esql.lang.validation.ESQLMsgValidationUtils;
 import com.ibm.etools.mft.builder.engine.IRow;
 import com.ibm.etools.mft.builder.engine.QName;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.model.gplang.SyntaxNode;
 
 import java.util.ArrayList;

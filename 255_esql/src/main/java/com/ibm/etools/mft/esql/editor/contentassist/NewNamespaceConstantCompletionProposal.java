@@ -5,7 +5,7 @@ import com.ibm.etools.esql.lang.esqllang.ConstantDefinitionStatement;
 import com.ibm.etools.esql.lang.esqllang.PathStatement;
 import com.ibm.etools.esql.lang.esqllang.SchemaStatement;
 import com.ibm.etools.esql.lang.esqlparser.EsqlParser;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.esql.lang.util.IEsqlKeywords;
 import com.ibm.etools.model.gplang.SyntaxNode;
 

@@ -9,7 +9,7 @@ import com.ibm.etools.mft.esql.editor.EsqlEditorMessages;
 import com.ibm.etools.mft.esql.editor.EsqlEditorPlugin;
 import com.ibm.etools.mft.esql.editor.EsqlImages;
 import com.ibm.etools.mft.esql.editor.EsqlMultiPageEditorPart;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.rdb.protocol.RDBProtocol;
 import com.ibm.etools.mft.uri.URIPlugin;
 import com.ibm.etools.mft.uri.protocol.PlatformProtocol;

@@ -7,7 +7,7 @@ import com.ibm.etools.esql.lang.esqlparser.EsqlParser;
 import com.ibm.etools.mft.esql.editor.EsqlEditor;
 import com.ibm.etools.mft.esql.editor.EsqlEditorPlugin;
 import com.ibm.etools.mft.esql.editor.schemaorganizer.SchemaOrganizer;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.esql.lang.util.IEsqlKeywords;
 import com.ibm.etools.mft.navigator.interfaces.IRefactor;
 import com.ibm.etools.mft.util.UtilityPlugin;

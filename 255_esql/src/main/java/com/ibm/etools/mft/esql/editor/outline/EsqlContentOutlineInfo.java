@@ -7,7 +7,7 @@ import com.ibm.etools.esql.lang.esqllang.DeclareStatement;
 import com.ibm.etools.esql.lang.esqllang.PathStatement;
 import com.ibm.etools.esql.lang.esqllang.SchemaStatement;
 import com.ibm.etools.mft.esql.editor.EsqlImages;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 
 import java.util.Collection;
 import java.util.Iterator;

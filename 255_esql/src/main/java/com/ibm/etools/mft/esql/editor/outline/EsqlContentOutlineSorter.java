@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.esql.editor.outline;
 
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 
 import java.util.Vector;
 

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.esql.editor.partition;
 
 import com.ibm.etools.esql.lang.esqlparser.EsqlParser;
 import com.ibm.etools.mft.esql.editor.presentation.EsqlTokenColorFactory;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.model.gplang.SyntaxNode;
 
 import java.util.ArrayList;

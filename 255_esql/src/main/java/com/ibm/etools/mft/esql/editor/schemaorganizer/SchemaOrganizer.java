@@ -3,7 +3,7 @@ package com.ibm.etools.mft.esql.editor.schemaorganizer;
 import com.ibm.etools.esql.lang.esqlexpression.UDRCall;
 import com.ibm.etools.esql.lang.helper.EsqlProtocolHelper;
 import com.ibm.etools.mft.esql.editor.EsqlEditorPlugin;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.esql.protocol.helper.EsqlRoutineProxy;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.esql.editor.wizards;
 
 import com.ibm.etools.mft.esql.editor.EsqlEditorPlugin;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.navigator.resource.dialogs.ResourceContainerSelectionDialog;
 import com.ibm.etools.mft.navigator.utils.NavigatorFlowUtils;
 import com.ibm.etools.mft.navigator.utils.NavigatorUtils;

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.esql.editor.wizards;
 
 import com.ibm.etools.esql.lang.plugin.EsqllangPlugin;
 import com.ibm.etools.mft.esql.editor.EsqlEditorPlugin;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 
 import java.util.ResourceBundle;
 
