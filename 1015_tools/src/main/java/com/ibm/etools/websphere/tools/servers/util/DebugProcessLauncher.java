@@ -15,7 +15,7 @@ import org.eclipse.debug.core.model.IDebugTarget;
 import org.eclipse.debug.core.model.IProcess;
 import org.eclipse.debug.core.model.ITerminate;
 import org.eclipse.jdi.Bootstrap;
-import org.eclipse.jdt.internal.debug.pattern.PatternDebugModel;
+import org.eclipse.jdt.debug.core.JDIDebugModel;
 
 /**
  * Listens on a socket for a launched VM to attach, then wraps it as a debug target.
@@ -87,7 +87,7 @@ public class DebugProcessLauncher
 					VirtualMachine vm = controller.accept(arguments);
 					// Listening stops once a VM attaches so the port is released.
 					controller.stopListening(arguments);
-					debugTarget = PatternDebugModel.newDebugTarget(vm, WebSpherePlugin.getResourceStr("L-WebSphereDebugProcess", "localhost", String.valueOf(port)), process, true, false);
+					debugTarget = JDIDebugModel.newDebugTarget(process.getLaunch(), vm, WebSpherePlugin.getResourceStr("L-WebSphereDebugProcess", "localhost", String.valueOf(port)), process, true, false);
 					connected = true;
 					break;
 				}

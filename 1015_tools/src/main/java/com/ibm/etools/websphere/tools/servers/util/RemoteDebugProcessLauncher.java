@@ -19,7 +19,7 @@ import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.model.IDebugTarget;
 import org.eclipse.debug.core.model.IProcess;
 import org.eclipse.jdi.Bootstrap;
-import org.eclipse.jdt.internal.debug.pattern.PatternDebugModel;
+import org.eclipse.jdt.debug.core.JDIDebugModel;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -98,7 +98,7 @@ public class RemoteDebugProcessLauncher {
 		
 		// The process is registered with the debug plug-in before the attach, so it shows up even
 		// if the attach fails.
-		this.process = DebugPlugin.newProcess(process, startString);
+		this.process = DebugPlugin.newProcess(new org.eclipse.debug.core.Launch(null, org.eclipse.debug.core.ILaunchManager.DEBUG_MODE, null), process, startString);
 		AttachingConnector connector = getConnector();
 		if (connector == null) {
 			process.destroy();
@@ -119,7 +119,7 @@ public class RemoteDebugProcessLauncher {
 				}
 				
 				VirtualMachine vm = (VirtualMachine) connector.attach(args);
-				debugTarget = PatternDebugModel.newDebugTarget(vm, WebSpherePlugin.getResourceStr("L-WebSphereDebugProcess",
+				debugTarget = JDIDebugModel.newDebugTarget(this.process.getLaunch(), vm, WebSpherePlugin.getResourceStr("L-WebSphereDebugProcess",
 							   hostAddress, String.valueOf(port)).replace('.', ','), this.process, true, false);
 				return true;
 			} catch (IOException e) {
