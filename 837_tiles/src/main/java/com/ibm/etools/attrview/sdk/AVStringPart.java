@@ -21,7 +21,7 @@ public class AVStringPart extends AVPart implements ModifyListener, AVStringComp
 		super(data, parent, title);
 	}
 
-	protected AVStringPart(AVData data, Composite parent, String title, boolean create) {
+	public AVStringPart(AVData data, Composite parent, String title, boolean create) {
 		super(data, parent, title, create);
 	}
 

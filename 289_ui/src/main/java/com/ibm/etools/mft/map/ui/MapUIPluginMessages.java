@@ -8,6 +8,7 @@ public class MapUIPluginMessages extends NLS {
 
 	public static String MapEditorPreference_XmlMapEditorPreference;
 	public static String PropertyCustomESQL_BrowseDialog_Title;
+	public static String PropertyJoin_MoreDesc;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, MapUIPluginMessages.class);

@@ -1,0 +1,17 @@
+package com.ibm.etools.portal.internal.attrview.data;
+
+import com.ibm.etools.attrview.sdk.AVPage;
+import com.ibm.etools.portal.internal.utils.ContentMetadataUtil;
+
+import org.eclipse.jface.viewers.ISelection;
+
+public class BookmarkableData extends AVEMFData {
+
+	public BookmarkableData(AVPage page) {
+		super(page);
+	}
+
+	protected String read(ISelection selection) {
+		return ContentMetadataUtil.getBookmarkable(selection);
+	}
+}

@@ -1,0 +1,17 @@
+package com.ibm.etools.portal.internal.attrview.data;
+
+import com.ibm.etools.attrview.sdk.AVPage;
+import com.ibm.etools.portal.internal.model.ModelUtil;
+
+import org.eclipse.jface.viewers.ISelection;
+
+public class DerivationParentrefData extends AVEMFData {
+
+	public DerivationParentrefData(AVPage page) {
+		super(page);
+	}
+
+	protected String read(ISelection selection) {
+		return ModelUtil.getDerivationParentref(selection);
+	}
+}

@@ -1,0 +1,9 @@
+package com.ibm.msl.mapping;
+
+import org.eclipse.emf.common.util.EList;
+
+/** Stand-in for the mapping engine's model type Mapping (com.ibm.msl.mapping, not available): a mapping with its output designators. */
+public interface Mapping extends MappingContainer {
+	/** The output designators (live list of MappingDesignator). */
+	EList getOutputs();
+}

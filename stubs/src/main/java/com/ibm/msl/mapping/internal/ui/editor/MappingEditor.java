@@ -1,0 +1,13 @@
+package com.ibm.msl.mapping.internal.ui.editor;
+
+import org.eclipse.ui.part.EditorPart;
+
+/**
+ * Stand-in for the mapping engine's map editor (com.ibm.msl.mapping, not available): only what callers use.
+ */
+public abstract class MappingEditor extends EditorPart {
+	/** Re-shows the editor after a model change: tells listeners its state (dirty flag) changed. */
+	public void refreshEditor() {
+		firePropertyChange(PROP_DIRTY);
+	}
+}
