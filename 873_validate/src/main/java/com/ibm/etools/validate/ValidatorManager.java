@@ -54,4 +54,11 @@ public final class ValidatorManager {
 		}
 		return (IMarker[]) result.toArray(new IMarker[result.size()]);
 	}
+
+	private static Class resourceUtilClass;
+
+	/** Sets the class whose static helpers resolve validated resources (the MOF plug-in registers its own). */
+	public static void setResourceUtilClass(Class c) {
+		resourceUtilClass = c;
+	}
 }

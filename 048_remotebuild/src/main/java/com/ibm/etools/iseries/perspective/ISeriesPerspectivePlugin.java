@@ -10,6 +10,7 @@ import org.eclipse.jface.action.IMenuListener;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.preferences.ScopedPreferenceStore;
 
+import com.ibm.etools.iseries.perspective.internal.util.ISeriesOverlayImageRegistry;
 import com.ibm.etools.systems.core.SystemPlugin;
 import com.ibm.etools.systems.logging.Logger;
 import com.ibm.etools.systems.logging.LoggerFactory;
@@ -52,6 +53,7 @@ public class ISeriesPerspectivePlugin
 
     private final MenuRegistry menuRegistry = new MenuRegistry();
     private IPreferenceStore preferences;
+    private ISeriesOverlayImageRegistry overlayImageRegistry;
 
     public static ISeriesPerspectivePlugin getDefault()
     {
@@ -69,6 +71,14 @@ public class ISeriesPerspectivePlugin
         if (preferences == null)
             preferences = new ScopedPreferenceStore(InstanceScope.INSTANCE, PLUGIN_ID);
         return preferences;
+    }
+
+    /** The overlay image registry the perspective's plug-ins share (made on first use, on the UI thread). */
+    public synchronized ISeriesOverlayImageRegistry getOverlayImageRegistry()
+    {
+        if (overlayImageRegistry == null)
+            overlayImageRegistry = new ISeriesOverlayImageRegistry();
+        return overlayImageRegistry;
     }
 
     /** The text of key, or !key! when there is none. */

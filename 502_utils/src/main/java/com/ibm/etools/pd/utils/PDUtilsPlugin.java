@@ -1,16 +1,15 @@
 package com.ibm.etools.pd.utils;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Plugin;
 
 public class PDUtilsPlugin extends Plugin 
 {
   protected static PDUtilsPlugin plugin;
 
-  public PDUtilsPlugin(IPluginDescriptor descriptor) 
+  public PDUtilsPlugin() 
   {
-    super(descriptor);
+    super();
     // The static field holds the most recently constructed instance, so getPlugin returns null
     // until the runtime has created one.
     plugin = this;

@@ -9,7 +9,6 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
@@ -60,22 +59,6 @@ public class OBWSPlugin extends AbstractUIPlugin {
 	
 
 
-	/**
-	 * The constructor.
-	 */
-	public OBWSPlugin(IPluginDescriptor descriptor) {
-		// This constructor takes the same steps as the no-argument one, so both keep the shared
-		// instance and bundle set up alike.
-		super(descriptor);
-		plugin = this;
-		try {
-			resourceBundle= ResourceBundle.getBundle("com.ibm.etools.sfm.obws.obwsMessages");  //$NON-NLS-1$
-		} catch (MissingResourceException ex) {
-			resourceBundle = null;
-		}
-	}
-
-	
 	/**
 	 * @see org.osgi.framework.BundleActivator#start(org.osgi.framework.BundleContext)
 	 */

@@ -45,10 +45,8 @@ public class ESQLDebugErrorMessages {
 		ResourceBundle bundle = null;
 		URLClassLoader loader =
 			new URLClassLoader(
-				new URL[] {((Plugin) ESQLDebugPlugin.getDefault()).getDescriptor().getInstallURL() },
-				((Plugin) ESQLDebugPlugin.getDefault())
-					.getDescriptor()
-					.getPluginClassLoader());
+				new URL[] {((Plugin) ESQLDebugPlugin.getDefault()).getBundle().getEntry("/") },
+				ESQLDebugPlugin.class.getClassLoader());
 		try {
 			Locale locale = Locale.getDefault();
 			bundle = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale, loader);

@@ -73,7 +73,7 @@ public class ESQLDebugImages {
 		try {
 			ICON_BASE_URL =
 				new URL(
-					((Plugin) ESQLDebugPlugin.getDefault()).getDescriptor().getInstallURL(),
+					((Plugin) ESQLDebugPlugin.getDefault()).getBundle().getEntry("/"),
 					iconPath);
 		} catch (MalformedURLException e) {
 			ESQLUtils.logError(

@@ -10,7 +10,6 @@ import java.util.ResourceBundle;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.debug.core.DebugPlugin;
@@ -38,8 +37,8 @@ public class ESQLDebugPlugin extends AbstractUIPlugin {
 	/**
 	 * Creates the ESQL debug plugin.
 	 */
-	public ESQLDebugPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public ESQLDebugPlugin() {
+		super();
 		fInstance = this;
 	}
 
@@ -47,11 +46,19 @@ public class ESQLDebugPlugin extends AbstractUIPlugin {
 	 * Returns the default plugin.
 	 */
 	public static ESQLDebugPlugin getDefault() {
-		if (fInstance == null)
-			fInstance =
-				(ESQLDebugPlugin) Platform.getPlugin(ESQLDebugPlugin.PLUGIN_ID);
 		return fInstance;
 	}
+	/** Eclipse 4 no longer calls startup()/shutdown(): the bundle life cycle does. */
+	public void start(org.osgi.framework.BundleContext context) throws Exception {
+		super.start(context);
+		startup();
+	}
+
+	public void stop(org.osgi.framework.BundleContext context) throws Exception {
+		shutdown();
+		super.stop(context);
+	}
+
 	/**
 	 * Called automatically when the plugin is started.
 	 */
@@ -81,7 +88,7 @@ public class ESQLDebugPlugin extends AbstractUIPlugin {
 	 * Returns the unique ID for this plugin.
 	 */
 	public String getPluginId() {
-		return ((Plugin) getDefault()).getDescriptor().getUniqueIdentifier();
+		return ((Plugin) getDefault()).getBundle().getSymbolicName();
 	}
 
 	/**
@@ -98,7 +105,7 @@ public class ESQLDebugPlugin extends AbstractUIPlugin {
 	 * @return the translated resources bundle string.
 	 */
 	public String getResourceString(String key) {
-		ResourceBundle resourceBundle = getDescriptor().getResourceBundle();
+		ResourceBundle resourceBundle = Platform.getResourceBundle(getBundle());
 		try {
 			return resourceBundle.getString(key);
 		} catch (MissingResourceException e) {

@@ -9,7 +9,6 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
@@ -33,13 +32,13 @@ public class PDServerUtilPlugin extends AbstractUIPlugin {
 	/**
 	 * Constructor for PDServerUtilPlugin
 	 */
-	public PDServerUtilPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public PDServerUtilPlugin() {
+		super();
 		// Set before the bundle lookup so getDefault works even when the plugin has no resource
 		// bundle.
 		plugin = this;
 		try {
-			resourceBundle = getDescriptor().getResourceBundle();
+			resourceBundle = Platform.getResourceBundle(getBundle());
 		} catch (MissingResourceException e) {
 			// A null bundle makes getResourceString return the key itself.
 			resourceBundle = null;
@@ -91,7 +90,7 @@ public class PDServerUtilPlugin extends AbstractUIPlugin {
 	{
 		// Logged at INFO severity with code 0, whatever the throwable.
 		Status status = new Status(IStatus.INFO, 
-		   getDefault().getDescriptor().getUniqueIdentifier(), 0, 
+		   getDefault().getBundle().getSymbolicName(), 0, 
 		   throwable.toString(), throwable);
 		
 		getDefault().getLog().log(status);

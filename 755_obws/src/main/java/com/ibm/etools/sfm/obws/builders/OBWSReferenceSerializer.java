@@ -81,7 +81,7 @@ public class OBWSReferenceSerializer {
 			inStream.close();
 			Element docElement = document.getDocumentElement();
 			// Determine whether the top node is reference table
-			AssertUtil.Assert(docElement.getTagName().equals(ELEM_REFTABLE), "Unexpected element", true, true);//$NON-NLS-1$
+			AssertUtil.Assert(docElement.getTagName().equals(ELEM_REFTABLE), "Unexpected element");//$NON-NLS-1$
 	
 		
 			NodeList children = docElement.getChildNodes();

@@ -28,7 +28,7 @@ public class OBWSReferenceTables {
 	/*
 	 *	The constants
 	 */
-	private final String OPERATIONSFOLDER = NeoSharedResources.WSDL_FOLDER_NAME;
+	private final String OPERATIONSFOLDER = NeoSharedResources.getNeoFolderName(NeoSharedResources.WSDL_FOLDER);
 	/**
 	 * This folder name is read from the message bundle; when the key is missing, getString returns
 	 * the key itself, and that becomes the folder name to match.

@@ -3,12 +3,12 @@ package com.ibm.etools.validate.mof.plugin;
 import com.ibm.etools.validate.ValidatorManager;
 import com.ibm.etools.validate.plugin.ValidationPlugin;
 import com.ibm.wtp.common.WTPPlugin;
-import com.ibm.wtp.common.logger.LogEntry;
-import com.ibm.wtp.common.logger.proxy.Logger;
+import com.ibm.etools.validate.plugin.LogEntry;
+import com.ibm.etools.logging.util.AbstractMessageLogger;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
+import org.osgi.framework.Bundle;
 
 /**
  * The ValidationMOFPlugin class is the type-specific validation
@@ -29,8 +29,8 @@ public class ValidationMOFPlugin extends WTPPlugin {
 	/**
 	 * Creates the plugin; the first instance becomes the shared one.
 	 */
-	public ValidationMOFPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public ValidationMOFPlugin() {
+		super();
 		
 		// Later instances never replace the shared one; getPlugin returns null until the first is
 		// constructed.
@@ -47,7 +47,7 @@ public class ValidationMOFPlugin extends WTPPlugin {
 	/**
 	 * Returns the message logger of the base validation plugin.
 	 */
-	public Logger getMsgLogger() {
+	public AbstractMessageLogger getMsgLogger() {
 		return ValidationPlugin.getPlugin().getMsgLogger();
 	}
 	
@@ -61,11 +61,11 @@ public class ValidationMOFPlugin extends WTPPlugin {
 	public static boolean isActivated(){
 
 		boolean isActivated = false;
-		IPluginDescriptor desc = 
-			Platform.getPluginRegistry().getPluginDescriptor(PLUGIN_ID);
+		Bundle desc = 
+			Platform.getBundle(PLUGIN_ID);
 		// An unregistered plugin ID yields false rather than an exception.
 		if(desc != null){
-			isActivated =desc.isPluginActivated();
+			isActivated =desc.getState() == Bundle.ACTIVE;
 		}
 		return isActivated;
 	}

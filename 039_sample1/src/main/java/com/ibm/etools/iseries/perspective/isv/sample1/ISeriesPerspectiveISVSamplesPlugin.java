@@ -9,7 +9,6 @@ import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
@@ -25,9 +24,9 @@ public class ISeriesPerspectiveISVSamplesPlugin extends AbstractUIPlugin {
 
 	public static Logger out = null;
 	
-	public ISeriesPerspectiveISVSamplesPlugin(IPluginDescriptor descriptor) {
+	public ISeriesPerspectiveISVSamplesPlugin() {
 	
-		super(descriptor);
+		super();
 		inst = this;
 		// The logger is created before the bundle is loaded so the failure path below can log
 		// through it.
@@ -36,7 +35,7 @@ public class ISeriesPerspectiveISVSamplesPlugin extends AbstractUIPlugin {
 		out.logInfo("loading: " + getClass()); //$NON-NLS-1$
 		
 		try {
-			URL pluginURL = descriptor.getInstallURL();
+			URL pluginURL = org.osgi.framework.FrameworkUtil.getBundle(getClass()).getEntry("/");
 			String resourceBundleName = "sample1.properties"; //$NON-NLS-1$
 			URL resourceBundleURL = new URL(pluginURL, resourceBundleName);
 			this.resourceBundle = new PropertyResourceBundle(resourceBundleURL.openStream());

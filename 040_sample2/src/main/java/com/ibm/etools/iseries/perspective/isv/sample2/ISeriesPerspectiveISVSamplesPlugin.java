@@ -9,7 +9,6 @@ import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
@@ -34,9 +33,9 @@ public class ISeriesPerspectiveISVSamplesPlugin extends AbstractUIPlugin {
 	 * Constructor
 	 * @param descriptor The plugin descriptor
 	 */
-	public ISeriesPerspectiveISVSamplesPlugin(IPluginDescriptor descriptor) {
+	public ISeriesPerspectiveISVSamplesPlugin() {
 		
-		super((IPluginDescriptor) descriptor);
+		super();
 		// The shared instance is recorded before anything else so getDefault works even if later
 		// setup fails.
 		inst = this;
@@ -45,7 +44,7 @@ public class ISeriesPerspectiveISVSamplesPlugin extends AbstractUIPlugin {
     	out.logInfo("loading: "+this.getClass());
     
 		try {
-		    URL pluginURL = descriptor.getInstallURL();
+		    URL pluginURL = org.osgi.framework.FrameworkUtil.getBundle(getClass()).getEntry("/");
 		    String resourceBundleName = "sample2.properties";
 		    // The bundle file is resolved relative to the plugin install location.
 		    URL resourceBundleURL = new URL(pluginURL, resourceBundleName);

@@ -261,7 +261,7 @@ public class JFCPlugin extends AbstractUIPlugin {
 	public Image getServiceImage() {
 		if (null == SERVICE_IMAGE) {
 			// Shared images from JDT, which owns and disposes of them.
-			SERVICE_IMAGE = JavaUI.getSharedImages().getImage(org.eclipse.jdt.ui.ISharedImages.IMG_MISC_PUBLIC);
+			SERVICE_IMAGE = JavaUI.getSharedImages().getImage(org.eclipse.jdt.ui.ISharedImages.IMG_OBJS_PUBLIC);
 		}
 		return SERVICE_IMAGE;
 	}
