@@ -33,8 +33,4 @@ public class DBCSGraphicFieldDescription extends FieldDescription
         return variableLength;
     }
 
-    public void setVariableLength(boolean variableLength)
-    {
-        this.variableLength = variableLength;
-    }
 }

@@ -42,8 +42,4 @@ public abstract class FieldDescription
         return allowNull;
     }
 
-    public void setALWNULL(boolean allowNull)
-    {
-        this.allowNull = allowNull;
-    }
 }

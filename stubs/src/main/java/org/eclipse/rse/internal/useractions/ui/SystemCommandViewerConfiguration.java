@@ -11,6 +11,4 @@ public class SystemCommandViewerConfiguration extends SourceViewerConfiguration
 {
     private SystemCmdSubstVarList substVars;
 
-    public void setSubstVarList(SystemCmdSubstVarList list) { substVars = list; }
-    public SystemCmdSubstVarList getSubstVarList() { return substVars; }
 }

@@ -24,13 +24,6 @@ public class ScopeSection extends AbstractPropertySection {
 		return Collections.emptySet();
 	}
 
-	/** Whether a file name has one of the acceptable extensions. */
-	public boolean isAcceptableFile(String fileName) {
-		Set<String> ext = getAcceptableFileExtensions();
-		int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
-		return ext.isEmpty() || (dot >= 0 && ext.contains(fileName.substring(dot + 1).toLowerCase()));
-	}
-
 	@Override
 	public void createControls(Composite parent, TabbedPropertySheetPage page) {
 		super.createControls(parent, page);

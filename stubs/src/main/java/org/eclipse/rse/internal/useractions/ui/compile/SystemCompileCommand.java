@@ -32,7 +32,5 @@ public class SystemCompileCommand
     public void setCurrentString(String s) { currentString = s; }
     public String getJobEnvironment() { return jobEnvironment; }
     public void setJobEnvironment(String env) { jobEnvironment = env; }
-    /** Whether this command came from the supplied defaults and is unchanged. */
-    public boolean isIBMSupplied() { return defaultString != null; }
     public String toString() { return label; }
 }

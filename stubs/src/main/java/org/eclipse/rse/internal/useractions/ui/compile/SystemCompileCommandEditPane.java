@@ -93,19 +93,6 @@ public class SystemCompileCommandEditPane
         return c;
     }
 
-    /** Shows the command being edited, or clears the fields for a new one. */
-    public void setCompileCommand(SystemCompileCommand cmd)
-    {
-        currentCommand = cmd;
-        if (labelField != null && !labelField.isDisposed())
-            labelField.setText(cmd == null ? "" : cmd.getLabel()); //-NLS-1$
-        setCommandText(cmd == null ? "" : cmd.getCurrentString()); //-NLS-1$
-        if (cmd == null)
-            resetExtraButtonsForNewMode();
-        else
-            resetExtraButtons(cmd);
-    }
-
     /** The command's massaged text checked by the command validator; the error shown on the hoster. */
     public SystemMessage validateCommandInput()
     {

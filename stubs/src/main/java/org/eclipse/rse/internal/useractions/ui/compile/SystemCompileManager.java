@@ -34,7 +34,6 @@ public abstract class SystemCompileManager
     public void setSystemConnection(IHost connection) { systemConnection = connection; }
     public IHost getSystemConnection() { return systemConnection; }
     public void setCurrentCompileCommand(SystemCompileCommand cmd) { currentCompileCommand = cmd; }
-    public SystemCompileCommand getCurrentCompileCommand() { return currentCompileCommand; }
 
     protected abstract SystemCompileProfile createCompileProfile(ISystemProfile profile);
 

@@ -30,7 +30,6 @@ public class SystemCompileType
         commands.add(cmd);
     }
 
-    public void removeCompileCommand(SystemCompileCommand cmd) { commands.remove(cmd); if (lastUsed == cmd) lastUsed = null; }
     public int getNumOfCommands() { return commands.size(); }
     /** The command at the index, or null past the end. */
     public SystemCompileCommand getCompileCommand(int index) { return index < commands.size() ? commands.get(index) : null; }

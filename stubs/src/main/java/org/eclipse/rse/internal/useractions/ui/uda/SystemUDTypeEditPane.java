@@ -31,7 +31,6 @@ public class SystemUDTypeEditPane
     }
 
     public void setNameValidator(ISystemValidator v) { nameValidator = v; }
-    public void setAutoUpperCaseTypes(boolean b) { autoUpperCaseTypes = b; }
     public boolean getAutoUpperCaseTypes() { return autoUpperCaseTypes; }
 
     protected ISystemUDTypeEditPaneTypesSelector createTypesListEditor(Composite parent, int nbrColumns)

@@ -25,7 +25,6 @@ public class SystemUDTypeElement
     public int getDomain() { return domain; }
     public boolean isIBM() { return ibm; }
     public void setIBM(boolean ibm) { this.ibm = ibm; }
-    public boolean isUserChanged() { return userChanged; }
     public void setUserChanged(boolean changed) { userChanged = changed; }
     public String toString() { return name; }
 }

@@ -24,7 +24,6 @@ public class SystemUDTypeManager
     }
 
     public void setCurrentProfile(ISystemProfile profile) { currentProfile = profile; }
-    public ISystemProfile getCurrentProfile() { return currentProfile; }
 
     /** The profile's types, primed (and migrated) on first use. */
     public List<SystemUDTypeElement> getDocument(ISystemProfile profile)

@@ -30,10 +30,6 @@ public class VisualClassExampleWizard extends Wizard implements INewWizard {
 		return pluginName;
 	}
 
-	public String getExampleFileName() {
-		return exampleFileName;
-	}
-
 	public IStructuredSelection getSelection() {
 		return selection;
 	}
