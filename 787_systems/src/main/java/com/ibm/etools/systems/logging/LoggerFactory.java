@@ -21,4 +21,9 @@ public class LoggerFactory {
 		}
 		return logger;
 	}
+
+	/** Drops the plug-in's logger (its next getInst makes a new one). */
+	public static synchronized void freeInst(Plugin plugin) {
+		loggers.remove(plugin);
+	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.etools.iseries.perspective.model;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IResource;
 
 /** A model node with children. */
@@ -11,4 +12,10 @@ public abstract class AbstractISeriesContainer extends AbstractISeriesResource
     }
 
     public abstract AbstractISeriesResource[] getChildren();
+
+    /** The folder or project behind this node; null for a node kept in one file (a save file). */
+    public IContainer getBaseIContainer()
+    {
+        return getBaseIResource() instanceof IContainer ? (IContainer) getBaseIResource() : null;
+    }
 }

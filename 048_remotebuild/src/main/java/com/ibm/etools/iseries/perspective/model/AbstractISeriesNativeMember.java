@@ -9,4 +9,9 @@ public abstract class AbstractISeriesNativeMember extends AbstractISeriesMember
     {
         super(base, parent);
     }
+
+    public int getType()
+    {
+        return TYPE_NATIVE_MEMBER;
+    }
 }

@@ -18,6 +18,11 @@ public abstract class AbstractISeriesNativeObject extends AbstractISeriesContain
         super(base, parent);
     }
 
+    public int getType()
+    {
+        return TYPE_NATIVE_OBJECT;
+    }
+
     public boolean isSourceFile()
     {
         return getBaseIResource() instanceof IContainer;

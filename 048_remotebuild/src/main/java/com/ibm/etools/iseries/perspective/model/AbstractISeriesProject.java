@@ -18,6 +18,16 @@ public abstract class AbstractISeriesProject extends AbstractISeriesContainer
         super(base, null);
     }
 
+    public int getType()
+    {
+        return TYPE_PROJECT;
+    }
+
+    public IISeriesProjectPropertiesModel getPropertiesModel()
+    {
+        return (IISeriesProjectPropertiesModel) super.getPropertiesModel();
+    }
+
     public IProject getBaseIProject()
     {
         return (IProject) getBaseIResource();

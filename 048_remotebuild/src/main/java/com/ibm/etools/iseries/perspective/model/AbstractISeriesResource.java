@@ -21,6 +21,17 @@ public abstract class AbstractISeriesResource extends PlatformObject
         this.parent = parent;
     }
 
+    /** Type codes of {@link #getType()}. */
+    public static final int TYPE_PROJECT = 2;
+    public static final int TYPE_NATIVE_OBJECT = 128;
+    public static final int TYPE_NATIVE_MEMBER = 256;
+
+    /** The kind of node: one of the TYPE_ codes, 0 for the other nodes (roots, libraries). */
+    public int getType()
+    {
+        return 0;
+    }
+
     public IResource getBaseIResource()
     {
         return base;

@@ -1,5 +1,7 @@
 package com.ibm.etools.iseries.perspective.model.ui;
 
+import java.util.Properties;
+
 import org.eclipse.jface.wizard.WizardPage;
 
 import com.ibm.etools.iseries.perspective.model.AbstractISeriesResource;
@@ -10,9 +12,17 @@ import com.ibm.etools.iseries.perspective.model.AbstractISeriesResource;
  */
 public abstract class AbstractISVWizardPage extends WizardPage
 {
+    /** The values the page has taken from the user, by property name, kept for the wizard. */
+    protected final Properties cachedProperties = new Properties();
+
     protected AbstractISVWizardPage()
     {
         super("ISVWizardPage"); //$NON-NLS-1$
+    }
+
+    protected void cacheProperty(String name, String value)
+    {
+        cachedProperties.setProperty(name, value);
     }
 
     public abstract void resourceCreated(AbstractISeriesResource resource);

@@ -1,6 +1,5 @@
 package com.ibm.etools.iseries.perspective.internal.model.util;
 
-import java.util.Iterator;
 import java.util.Properties;
 
 import org.eclipse.core.resources.IFolder;
@@ -8,7 +7,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.QualifiedName;
 
-import com.ibm.etools.iseries.perspective.internal.model.impl.ISeriesPropertiesModel;
+import com.ibm.etools.iseries.perspective.model.util.ISeriesNativeObjectUtil;
 import com.ibm.etools.systems.core.messages.SystemMessageException;
 
 /** Keys of the persistent properties that a download from the host leaves on a workspace resource; source file folders. */
@@ -33,13 +32,7 @@ public abstract class AbstractDownloadUtil
         {
             throw new SystemMessageException("The source file " + name + " could not be made: " + e.getMessage(), e); //$NON-NLS-1$ //$NON-NLS-2$
         }
-        ISeriesPropertiesModel model = new ISeriesPropertiesModel(folder);
-        for (Iterator i = properties.stringPropertyNames().iterator(); i.hasNext();)
-        {
-            String key = (String) i.next();
-            model.setProperty(key, properties.getProperty(key));
-        }
-        model.save(null);
+        ISeriesNativeObjectUtil.store(folder, properties);
         return folder;
     }
 }
