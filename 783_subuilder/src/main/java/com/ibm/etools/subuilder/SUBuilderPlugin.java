@@ -33,7 +33,7 @@ import java.util.Vector;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.ecore.EPackage;
@@ -69,8 +69,8 @@ public 	class SUBuilderPlugin extends AbstractUIPlugin {
 	/**
 	 * This constructor is used to create the plugin via reflection
 	 */
-	public SUBuilderPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);	
+	public SUBuilderPlugin() {
+		super();	
 		// The first instance created stays as the singleton returned by getPlugin. Later instances
 		// do not replace it.
 		if (inst == null) {
@@ -129,7 +129,7 @@ public 	class SUBuilderPlugin extends AbstractUIPlugin {
 	 */
 	public ResourceBundle getResourceBundle()	{
 		try 	{
-			return getDescriptor().getResourceBundle();
+			return Platform.getResourceBundle(getBundle());
 		} 
 		catch (MissingResourceException x) 		{
 			SUBuilderPlugin.getPlugin().writeLog(IStatus.ERROR, 0, x.getMessage(), x);	
@@ -179,7 +179,7 @@ public 	class SUBuilderPlugin extends AbstractUIPlugin {
 		try	{
 			// The file name gets ".gif" appended, so the key passed in must not include the
 			// extension. For example, "run" resolves to icons/run.gif.
-			URL url = new URL(this.getDescriptor().getInstallURL(), "icons"+File.separator+ fileName+".gif");
+			URL url = new URL(getBundle().getEntry("/"), "icons"+File.separator+ fileName+".gif");
 			imageDescriptor = ImageDescriptor.createFromURL(url);
 		} catch (Exception ex) {
 			writeLog(IStatus.ERROR, 0, ex.getMessage(), ex);	
@@ -336,9 +336,9 @@ public 	class SUBuilderPlugin extends AbstractUIPlugin {
 		// and getRLogicPackage and getObjectFromResource see that null.
 		if (registry.containsKey("http:///com/ibm/etools/rlogic.ecore")) {
 			myRlPkg = (RLogicPackage)EPackage.Registry.INSTANCE.getEPackage("http:///com/ibm/etools/rlogic.ecore");
-			myRlFactory =  myRlPkg.getRLogicFactory();
+			myRlFactory =  (RLogicFactory) myRlPkg.getEFactoryInstance();
 			//adapt the rl model maker
-			myRlFactory.addAdapterFactory(suBuilderAdapterFactory);
+			getResourceSet().getAdapterFactories().add(suBuilderAdapterFactory);
 		}
 	}
 	
@@ -359,7 +359,7 @@ public 	class SUBuilderPlugin extends AbstractUIPlugin {
 
 
 	public URL getInstallURL(){
-		return	this.getDescriptor().getInstallURL();
+		return	getBundle().getEntry("/");
 	}
 
 	public static boolean isDB2Installed(boolean display)
@@ -460,7 +460,7 @@ public 	class SUBuilderPlugin extends AbstractUIPlugin {
 			if (message == null)
 			 	message = "";
 			 	
-		 	Status stat = new Status(severity, getDescriptor().getUniqueIdentifier(), code, message, exception);
+		 	Status stat = new Status(severity, getBundle().getSymbolicName(), code, message, exception);
 		 	getLog().log(stat);	
 		}
 

@@ -5,6 +5,7 @@ import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
 import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.wst.common.componentcore.ComponentCore;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
@@ -644,6 +645,27 @@ public class FindNodeUtil {
 		} else {
 			return new String[0];
 		}
+	}
+
+	/**
+	 * Added for the build (AddMethodDialog): the outcomes of the rules for the page jspContext (its
+	 * view id: the project-relative path less the web content folder, as getCurrentPageName gives it)
+	 * and of the rules with no from-view-id. A null page gives the latter only.
+	 */
+	public static String[] getOutcomeList(IProject project, IFile jspContext) {
+		String page = null;
+		if (jspContext != null) {
+			String fileName = jspContext.getProjectRelativePath().toString();
+			page = fileName.indexOf('/') < 0 ? "/" + fileName : fileName.substring(fileName.indexOf('/'));
+		}
+		List arrList = readOutcomes(project, page);
+		return (String[]) arrList.toArray(new String[arrList.size()]);
+	}
+
+	/** Added for the build (AddMethodDialog): the outcomes of the project's rules with no from-view-id. */
+	public static String[] getGlobalOutcomeList(IProject project) {
+		List arrList = readOutcomes(project, null);
+		return (String[]) arrList.toArray(new String[arrList.size()]);
 	}
 
 	public static String[] getGlobalOutcomeList(Document doc) {

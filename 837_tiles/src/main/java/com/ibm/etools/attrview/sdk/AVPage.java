@@ -39,6 +39,17 @@ public abstract class AVPage {
 		this.name = name;
 	}
 
+	private org.eclipse.swt.graphics.Image image;
+
+	/** The page's icon (e.g. on its tab); the page keeps ownership of it. */
+	public void setImage(org.eclipse.swt.graphics.Image image) {
+		this.image = image;
+	}
+
+	public org.eclipse.swt.graphics.Image getImage() {
+		return image;
+	}
+
 	/** Builds the page's widgets under parent: preCreate, create, postCreate. */
 	public void createContents(Composite parent) {
 		rootContainer = getWidgetFactory().createComposite(parent, SWT.NONE);

@@ -58,12 +58,16 @@ public abstract class AVTableEditorPart extends AVPart implements MouseListener 
 		addListeners();
 	}
 
+	/** The table's columns, as made by {@link #initColumns()} (or by a subclass that makes its own). */
+	protected TableColumn[] tableColumns;
+
 	protected void initColumns() {
 		String[] names = getColumnNames();
 		int[] sizes = getColumnSizes();
 		int count = getColumnCountDef();
+		tableColumns = new TableColumn[count];
 		for (int i = 0; i < count; i++) {
-			TableColumn column = WidgetUtil.createTableColumn(getWidgetFactory(), table, SWT.NONE);
+			TableColumn column = tableColumns[i] = WidgetUtil.createTableColumn(getWidgetFactory(), table, SWT.NONE);
 			if (names != null && i < names.length)
 				column.setText(names[i]);
 			column.setWidth(sizes != null && i < sizes.length ? sizes[i] : 100);

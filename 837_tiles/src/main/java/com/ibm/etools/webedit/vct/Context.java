@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 
 import com.ibm.etools.webedit.links.util.FileURL;
 import com.ibm.etools.webedit.links.util.InvalidURLException;
+import com.ibm.etools.webedit.taglib.design.IDesignTimeTagContext;
 import com.ibm.etools.webedit.viewer.internal.utils.WebComponent;
 
 import javax.swing.text.MutableAttributeSet;
@@ -122,6 +123,17 @@ public class Context {
 	/** Set by the design page: the visualizer it uses for each visualized tag node of the page. */
 	public void setVisualizers(Map visualizers) {
 		this.visualizers = visualizers;
+	}
+
+	private IDesignTimeTagContext designTimeTagContext;
+
+	/** Set by the design page: what it knows of the tag being shown (its real node in the source), or null. */
+	public void setDesignTimeTagContext(IDesignTimeTagContext designTimeTagContext) {
+		this.designTimeTagContext = designTimeTagContext;
+	}
+
+	public IDesignTimeTagContext getDesignTimeTagContext() {
+		return designTimeTagContext;
 	}
 
 	/** The visualizer of the nearest ancestor of the tag that has one, or null. */

@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.attrview.validator;
 
-import com.ibm.etools.jsf.internal.vis.databind.BindingHelper;
+import com.ibm.etools.references.web.faces.internal.BindingHelper;
 import com.ibm.etools.webedit.common.attrview.validator.PixelDataValidator;
 
 /**

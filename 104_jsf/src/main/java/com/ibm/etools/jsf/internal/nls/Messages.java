@@ -48,6 +48,8 @@ public final class Messages extends NLS {
 	 * Numeric suffixes like _0, _1 and _2 are only part of the key. They carry no order, and NLS
 	 * does not use them to group or sort anything.
 	 */
+	public static String FacesProject;
+	public static String FacesProjectDescription;
 	public static String FacesProjectSelectionDialog_0;
 	public static String FacesProjectSelectionDialog_1;
 	public static String FacesProjectSelectionDialog_2;

@@ -20,6 +20,19 @@ public final class EventsUtil
 	private EventsUtil() {}
 	
 	/**
+	 * Added for the build (AddMethodDialog): the body of a new faces action method, which returns the
+	 * chosen navigation outcome (a quoted literal is kept as given; none returns the empty outcome).
+	 */
+	public static String getMethodContents(org.eclipse.core.resources.IProject project, IFile jspContext, String outcome)
+	{
+		if (outcome == null)
+			outcome = ""; //$NON-NLS-1$
+		if (!outcome.startsWith("\"")) //$NON-NLS-1$
+			outcome = '"' + outcome + '"';
+		return "// Type Java code that runs when the component is clicked\n\nreturn " + outcome + ";\n"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	/**
 	 * The Package gets the associated IFile object from the SED model
 	 * @return An IFile for the DomNode's Document
 	 * @param docNode The DOM document node to find the file for

@@ -71,8 +71,25 @@ public class EditNodeAttributesCommand extends EditRangeCommand {
 		_attrKeyValue = null;
 	}
 
+	private Node _node; // the node to edit, when the caller names it directly
+
+	/**
+	 * Edits a single attribute of the given node (callers that hold the node itself); a null or
+	 * empty value removes the attribute.
+	 */
+	public EditNodeAttributesCommand(Node node, String attrName, String attrValue) {
+		this(node.getNodeName(), attrName, attrValue);
+		_node = node;
+	}
+
 	protected void doExecute() {
-		
+		if (_node instanceof Element) {
+			if (_attrName != null && _attrValue == null)
+				((Element) _node).removeAttribute(_attrName);
+			else
+				setAttributes((Element) _node);
+			return;
+		}
 		Node node, startNode = null;
 		NodeList elements = null;
 		Element element = null;

@@ -37,7 +37,7 @@ public class ExtendedVctRegistrationTest {
 				byTag.put(t.getAttribute("name"), vct);
 			}
 		}
-		assertEquals(45, byTag.size());
+		assertEquals(47, byTag.size());
 
 		// the Vct registered for hx:outputSeparator draws it through VctBase.doStart -> its visualizer
 		// (doStart traces through the JSF plug-in, which the platform creates)

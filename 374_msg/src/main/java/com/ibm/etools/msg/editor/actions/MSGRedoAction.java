@@ -1,6 +1,6 @@
 package com.ibm.etools.msg.editor.actions;
 
-import com.ibm.etools.common.command.BasicCommandStack;
+import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.edit.ui.action.RedoAction;
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
 import com.ibm.etools.msg.editor.model.DomainModel;

@@ -2,7 +2,7 @@ package com.ibm.etools.msg.editor.command;
 
 import org.eclipse.emf.edit.command.AbstractOverrideableCommand;
 import org.eclipse.emf.edit.domain.EditingDomain;
-import com.ibm.etools.emf.ref.EList;
+import org.eclipse.emf.common.util.EList;
 
 import java.util.Collection;
 import java.util.Collections;

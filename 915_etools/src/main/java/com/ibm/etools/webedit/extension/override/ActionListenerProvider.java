@@ -5,4 +5,6 @@ package com.ibm.etools.webedit.extension.override;
  * the page editor's actions.
  */
 public interface ActionListenerProvider {
+	/** The listeners this provider has for the action with the given id; null or empty when none. */
+	ActionListener[] getActionListeners(String id);
 }

@@ -2,8 +2,13 @@ package com.ibm.etools.webedit.internal.extension;
 
 import com.ibm.etools.webedit.common.commands.CompoundHTMLCommand;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
+import com.ibm.etools.webedit.extension.override.ActionListener;
+import com.ibm.etools.webedit.extension.override.ActionListenerProvider;
 import com.ibm.etools.webedit.extension.override.CommandExtensionContext;
 import com.ibm.etools.webedit.extension.override.CommandExtensionProvider;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Extends a page editor command by the commands contributed for its id (extension point
@@ -52,5 +57,21 @@ public class OverrideActionRegistry {
 		if (!post.isEmpty())
 			extended.append(post);
 		return extended;
+	}
+
+	/**
+	 * The listeners of the contributed action listener providers for the action id, in contribution order.
+	 */
+	public ActionListener[] getActionListeners(String id) {
+		List result = new ArrayList();
+		ActionListenerProvider[] providers = OverrideActionRegistryReader.getInstance().getActionListenerProviders();
+		for (int i = 0; i < providers.length; i++) {
+			ActionListener[] listeners = providers[i].getActionListeners(id);
+			for (int j = 0; listeners != null && j < listeners.length; j++) {
+				if (listeners[j] != null)
+					result.add(listeners[j]);
+			}
+		}
+		return (ActionListener[]) result.toArray(new ActionListener[result.size()]);
 	}
 }

@@ -23,6 +23,7 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.sse.core.internal.provisional.IndexedRegion;
 import org.eclipse.wst.sse.ui.internal.provisional.extensions.ISourceEditingTextTools;
+import org.eclipse.wst.sse.ui.internal.IExtendedSimpleEditor;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -43,7 +44,7 @@ public class JsfFileDropAction implements IDropVisualAction {
 		super();
 	}
 
-	public DropTargetObject getDropTargetObject(DropTargetEvent obj, IEditorPart targetEditor, EditPartViewer viewer) {
+	public DropTargetObject getDropTargetObject(DropTargetEvent obj, IExtendedSimpleEditor targetEditor, EditPartViewer viewer) {
 
 		return null;
 	}

@@ -91,7 +91,7 @@ public class MBCreationWizardPage extends DataModelWizardPage implements IMBData
 	 */
 	protected String[] getValidationPropertyNames() {
 		return new String []{PROJECT_NAME, BEAN_NAME, IMBDataModelProperties.SCOPE, BEAN_CLASS,
-				METHODNAME, RETURNTYPE, PARAMS, EXCEPTIONS};
+				ACTION, RETURNTYPE, PARAMS, EXCEPTIONS};
 	}
 	
 	@Override
@@ -238,7 +238,7 @@ public class MBCreationWizardPage extends DataModelWizardPage implements IMBData
 		}
 		
 		action = new Text(parent, SWT.BORDER);
-		synchHelper.synchText(action, METHODNAME, new Control[] {actionLabel});	
+		synchHelper.synchText(action, ACTION, new Control[] {actionLabel});	
 		GridDataFactory.defaultsFor(action).grab(true, false).applyTo(action);					
 	}
 

@@ -236,7 +236,7 @@ public class ClientDataUtil {
       IPageDataNode node = (IPageDataNode)children.get(i);
       // Only top-level nodes in the "Server Side" category are searched; the value is unwrapped
       // from "#{...}" first.
-      if ("Server Side".equals(node.getDataCategory())) {
+      if ("Server Side".equals(node.getCategory())) {
         IPageDataNode result = resolveServerValueLoop(stripVbl(value),node);
         if (result != null) {
           return result;

@@ -9,8 +9,8 @@ import com.ibm.etools.webedit.common.commands.HTMLCommand;
 import com.ibm.etools.webedit.common.commands.RangeCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,12 +88,12 @@ public class ODCCompoundCommand extends RangeCommand {
 			// is appended after any commands already added.
 			if(!isNewUseFaces()) reparentUseFaces();
 			
-			((StructuredModel)htmlCmdTarget.getActiveModel()).aboutToChangeModel();
+			((IStructuredModel)htmlCmdTarget.getActiveModel()).aboutToChangeModel();
 			command.execute();
 		} finally {
 			((Control)htmlCmdTarget.getDialogParent()).setCursor(null);
 			VctBase.update(true);
-			((StructuredModel)htmlCmdTarget.getActiveModel()).changedModel();
+			((IStructuredModel)htmlCmdTarget.getActiveModel()).changedModel();
 		}
 	}
 
@@ -122,7 +122,7 @@ public class ODCCompoundCommand extends RangeCommand {
 		//父节点的子节点不可编辑时不执行reparent
 		Node bodyNode = viewNode.getParentNode();
 		// Assumes the parent of f:view is an XMLNode.
-		if (!((XMLNode) bodyNode).isChildEditable())
+		if (!((IDOMNode) bodyNode).isChildEditable())
 			return;
 		
 		command.append(new ReparentNodeCommand(viewNode));
@@ -199,7 +199,7 @@ public class ODCCompoundCommand extends RangeCommand {
 		//父节点的子节点不可编辑时不执行reparent
 		if (parent != null) {
 			Node bodyNode = parent.getParentNode();
-			if (!((XMLNode) bodyNode).isChildEditable())
+			if (!((IDOMNode) bodyNode).isChildEditable())
 				return;
 
 			command.append(new ReparentFormCommand(parent));

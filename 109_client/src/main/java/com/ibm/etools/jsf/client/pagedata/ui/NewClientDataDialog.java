@@ -9,7 +9,7 @@ import com.ibm.etools.webtools.pagedataview.javabean.JavaBeanPageDataNode;
 import com.ibm.etools.webtools.pagedataview.jspscripting.JSPScriptingPageDataNode;
 import com.ibm.etools.webtools.pagedataview.ui.IPageDataNodeUIAttribute;
 import com.ibm.etools.webtools.pagedataview.wdo.WDOPageDataNode;
-import com.ibm.sed.model.xml.XMLDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import java.util.List;
 
@@ -38,13 +38,13 @@ public class NewClientDataDialog extends AbstractODCPageDataDialog {
 	private static final String LABEL_TREE = ResourceHandler.getString("_UI_ODC_TOOLS_NewClientDataDialog.&Server_Data_Model__3"); //$NON-NLS-1$
 	private static final String LABEL_INSTRUCTION = ResourceHandler.getString("_UI_ODC_TOOLS_NEWCLIENTDATA_Select_existing_Page_Data_to_use_as_Client_Data_1"); //$NON-NLS-1$
 	private static final String LABEL_MODELNAME = ResourceHandler.getString("_UI_ODC_TOOLS_NEWCLIENTDATA_&Model_Name__2"); //$NON-NLS-1$
-	private XMLDocument doc;
+	private IDOMDocument doc;
 	private Tree modelTree;
 	private Text idField, modelNameField;
 	private IPageDataNode pdNode;
 	private String id, modelName;
 
-	public NewClientDataDialog(Shell parent, XMLDocument document, String clientDataID) {
+	public NewClientDataDialog(Shell parent, IDOMDocument document, String clientDataID) {
 		// Two base columns: label cells take one column and input fields span numBaseCols - 1.
 		super(parent, 2);
 		doc = document;

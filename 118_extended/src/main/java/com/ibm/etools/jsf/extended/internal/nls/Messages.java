@@ -1002,6 +1002,7 @@ public final class Messages extends NLS
 	public static String AjaxPage_8;
 	
 	public static String IInputOutputFormatConstants_Date_0;
+	public static String CommandProviderNoPositionCommand;
 
 	
 	

@@ -392,6 +392,19 @@ public class EnumLabelValueFieldEditor extends BaseWidgetEditor
   }
 
   /**
+   * populateCombo, with the given label for the None entry.
+   */
+  public void populateCombo(List list, boolean provideNoneValue, String noneLabel)
+  {
+    populateCombo(list, false);
+    if (provideNoneValue)
+    {
+      addNoneLabelValue(noneLabel);
+      selectDefault();
+    }
+  }
+
+  /**
    * populateCombo.
    */
   public void populateCombo(List list, boolean provideNoneValue)

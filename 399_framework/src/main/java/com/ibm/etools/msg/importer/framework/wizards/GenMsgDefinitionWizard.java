@@ -54,6 +54,8 @@ public class GenMsgDefinitionWizard extends Wizard implements INewWizard, IGenMs
      */
     protected IStructuredSelection fSelection;
 
+    protected boolean isMessageSetContainer = false;
+
     /**
      * Constructor for the wizard
      */
@@ -278,6 +280,13 @@ public class GenMsgDefinitionWizard extends Wizard implements INewWizard, IGenMs
         // The help context is attached after the pages' controls exist, so help for the wizard
         // resolves to getContextID.
         WorkbenchHelp.setHelp(parent, getContextID());
+    }
+
+    /**
+     * Marks the wizard as opened on a message set container (the import actions of the navigator).
+     */
+    public void setMessageSetContainer(boolean isMessageSetContainer) {
+        this.isMessageSetContainer = isMessageSetContainer;
     }
 
     /**

@@ -110,6 +110,23 @@ public class PartsUtil {
 		gridData(control).heightHint = heightHint;
 	}
 
+	/** A push button showing "..." with a down arrow (it opens a menu of browse choices); its image goes with it. */
+	public static Button createFileBrowseButton(Composite parent) {
+		Button button = new Button(parent, SWT.PUSH);
+		final org.eclipse.swt.graphics.Image image = com.ibm.etools.webedit.css.edit.util.BrowseButtonUtil.createBrowseButtonImage(parent.getDisplay(), parent.getFont());
+		button.setImage(image);
+		button.addDisposeListener(e -> image.dispose());
+		return button;
+	}
+
+	public static void setWidthHint(Control control, int widthHint) {
+		gridData(control).widthHint = widthHint;
+	}
+
+	public static void setHorizontalIndent(Control control, int indent) {
+		gridData(control).horizontalIndent = indent;
+	}
+
 	/** Gives all the controls the width of the widest one (its preferred width or its width hint). */
 	public static void alignWidth(Control[] controls) {
 		int max = 0;

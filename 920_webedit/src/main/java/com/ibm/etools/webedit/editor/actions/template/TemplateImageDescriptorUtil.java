@@ -34,7 +34,7 @@ public class TemplateImageDescriptorUtil {
 	 * receive null.
 	 */
 	private static ImageDescriptor createImageDescriptor(IPath iconPath) {
-		URL base = ((Plugin)WebEditPlugin.getDefault()).getDescriptor().getInstallURL();
+		URL base = ((Plugin)WebEditPlugin.getDefault()).getBundle().getEntry("/"); //$NON-NLS-1$
 		try {
 			return ImageDescriptor.createFromURL(new URL(base, iconPath.toOSString()));
 		} catch (MalformedURLException e) {

@@ -44,6 +44,7 @@ import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.Serializer;
 import org.apache.xml.serialize.SerializerFactory;
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
@@ -702,6 +703,26 @@ public class MessageSetCache implements IMessageSetCache, IDOMListener
         fireResourceRemoved(uri);
     }
     
+    /**
+     * Drops the cached MRMsgCollection (MXSD) entries stored under the message set folder, e.g.
+     * before the folder moves; the message set element itself stays.
+     */
+    public void cleanMXSDCache(IFolder messageSetFolder)
+    {
+        String prefix = messageSetFolder.getProjectRelativePath().addTrailingSeparator().toString();
+        for (Iterator it = new ArrayList(fMRMsgCollectionTable.keySet()).iterator(); it.hasNext();)
+        {
+            String href = (String) it.next();
+            if (href.startsWith(prefix))
+            {
+                Element element = (Element) fMRMsgCollectionTable.remove(href);
+                if (element.getParentNode() != null)
+                    element.getParentNode().removeChild(element);
+                fireResourceRemoved(href);
+            }
+        }
+    }
+
     // ================================================================================
     // IDOMListener interface
     // ================================================================================

@@ -33,7 +33,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -72,7 +72,7 @@ public class JSPUseBeanJSPTagsPart extends AVTableEditorPart {
 	private static final String[] COLUMNS=new String[] {COLUMN_TAG_TYPE, COLUMN_SOURCE};
 
 	private Label typeLabel;
-	private CCombo typeCombo;
+	private Combo typeCombo;
 
 	private Button addButton;
 	private Button editButton;

@@ -383,7 +383,7 @@ public class StyleTablePart extends com.ibm.etools.webedit.editor.attrview.parts
     protected void enableButtons() {// not needed
     }
 
-    private AttributesView getAttributesView() {
+    public AttributesView getAttributesView() {
         return getPage().getFolder().getAttributesView();
     }
 

@@ -1,0 +1,6 @@
+package com.ibm.sed.model;
+
+/* Stand-in for the pre-WST structured editing model API (com.ibm.sed, the old source editing framework, in no
+ * part and no served package): only the members the site designer calls. */
+public interface INodeAdapter {
+}
