@@ -10,6 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.junit.Test;
@@ -83,7 +85,7 @@ public class PlatformStartTest {
             }
             // a bundle that needs one refused later in this order (or one whose class failed to initialize on that refusal)
             for (Map.Entry<String, Throwable> entry : failed.entrySet()) {
-                if (needsRefusedBundle(entry.getValue(), licenceRefused)) {
+                if (needsRefusedBundle(entry.getValue(), licenceRefused, context)) {
                     licenceRefused.add(entry.getKey());
                 } else {
                     failures.add(entry.getKey() + " activator fails: " + entry.getValue());
@@ -131,13 +133,22 @@ public class PlatformStartTest {
 
     /**
      * The activator failed on loading a class of a bundle whose start a licence check refused earlier:
-     * the framework then names that bundle, without the refusal behind it.
+     * the framework then names that bundle, without the refusal behind it; or, where a class of this
+     * bundle failed to initialize on that earlier, only the missing class is named, a class the refused bundle holds.
      */
-    static boolean needsRefusedBundle(Throwable cause, List<String> refused) {
+    static boolean needsRefusedBundle(Throwable cause, List<String> refused, BundleContext context) {
         for (Throwable t = cause; t != null; t = t.getCause() == t ? null : t.getCause()) {
+            String message = String.valueOf(t.getMessage());
+            Matcher missing = Pattern.compile("NoClassDefFoundError: ([\\w/$]+)").matcher(message);
             for (String name : refused) {
-                if (String.valueOf(t.getMessage()).contains("activating bundle " + name + " ")) {
+                if (message.contains("activating bundle " + name + " ")) {
                     return true;
+                }
+                Bundle bundle = find(context, name);
+                for (missing.reset(); bundle != null && missing.find();) {
+                    if (bundle.getEntry(missing.group(1) + ".class") != null) {
+                        return true;
+                    }
                 }
             }
         }

@@ -27,6 +27,12 @@ public class AS400Exception extends Exception
         return message;
     }
 
+    /** The system's messages (the one message here), or an empty list. */
+    public AS400Message[] getAS400MessageList()
+    {
+        return message == null ? new AS400Message[0] : new AS400Message[] { message };
+    }
+
     /** The return code of the failure (the toolbox's codes; 0 here). */
     public int getReturnCode()
     {

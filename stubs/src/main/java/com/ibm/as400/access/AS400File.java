@@ -24,6 +24,7 @@ public abstract class AS400File
     private boolean open;
     private RecordFormat recordFormat;
     private int commitLockLevel = -1;
+    private int openType = -1;
 
     protected AS400File(AS400 system, String path)
     {
@@ -41,6 +42,13 @@ public abstract class AS400File
     {
         system.connectService(AS400.RECORDACCESS);
         open = true;
+        this.openType = openType; // *
+    }
+
+    /** True when the file is open for writing only. */
+    public boolean isWriteOnly()
+    {
+        return open && openType == WRITE_ONLY;
     }
 
     /** The next record, or null at the end of the file. */
@@ -156,7 +164,7 @@ public abstract class AS400File
     }
 
     /** The record at the cursor, or null if there is none. */
-    public Record read() throws AS400SecurityException, IOException
+    public Record read() throws AS400Exception, AS400SecurityException, IOException
     {
         requireOpen();
         return null;

@@ -89,7 +89,7 @@ public class Job
         system.connectService(AS400.COMMAND);
     }
 
-    public void end(int delay) throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+    public void end(int delay) throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
     {
         system.connectService(AS400.COMMAND);
     }

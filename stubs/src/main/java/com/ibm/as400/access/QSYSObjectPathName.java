@@ -26,6 +26,12 @@ public class QSYSObjectPathName
         this.type = type;
     }
 
+    /** A member's path, e.g. (LIB, FILE, MBR, "MBR") gives /QSYS.LIB/LIB.LIB/FILE.FILE/MBR.MBR. */
+    public QSYSObjectPathName(String library, String file, String member, String type)
+    {
+        this(library, file.trim() + ".FILE/" + member.trim(), type);
+    }
+
     /** The path; a library alone ("LIB" type, no object) gives /QSYS.LIB/LIB.LIB; an ASP name comes first. */
     public String getPath()
     {

@@ -23,19 +23,19 @@ public class SequentialFile extends AS400File
         return null;
     }
 
-    public void positionCursor(int recordNumber) throws AS400SecurityException, IOException
+    public void positionCursor(int recordNumber) throws AS400Exception, AS400SecurityException, IOException
     {
         requireOpen();
         checkRecordNumber(recordNumber);
     }
 
-    public void update(int recordNumber, Record record) throws AS400SecurityException, IOException
+    public void update(int recordNumber, Record record) throws AS400Exception, AS400SecurityException, IOException
     {
         positionCursor(recordNumber);
         update(record);
     }
 
-    public void deleteRecord(int recordNumber) throws AS400SecurityException, IOException
+    public void deleteRecord(int recordNumber) throws AS400Exception, AS400SecurityException, IOException
     {
         positionCursor(recordNumber);
         deleteCurrentRecord();

@@ -97,6 +97,12 @@ public class ISeriesRetrieveDatabaseFileDescription extends ISeriesAbstractRetri
 		return ((Short) new AS400Bin2().toObject(data, CCSID)).intValue() & 0xFFFF;
 	}
 
+	/** The record formats of the file with their key fields. */
+	public IISeriesHostRecordFormatKeyInformation[] retrieveKeyInformation(String library, String file) throws Exception
+	{
+		return retrieveKeyInformation(library, file, null);
+	}
+
 	/** The record formats of the file (one, if record names it) with their key fields. */
 	public IISeriesHostRecordFormatKeyInformation[] retrieveKeyInformation(String library, String file, String record) throws Exception
 	{

@@ -98,8 +98,11 @@ public class ToolboxConnectorService implements IConnectorService, IToolboxSessi
 		return getAS400();
 	}
 
-	/** A dropped connection: the session's services are disconnected, to be connected again on next use. */
-	public void handleNetworkError(Exception e)
+	/**
+	 * A dropped connection: the session's services are disconnected, to be connected again on next use.
+	 * Callers are ready for a message to show (SystemMessageException); none is raised here.
+	 */
+	public void handleNetworkError(Exception e) throws org.eclipse.rse.services.clientserver.messages.SystemMessageException
 	{
 		if (as400 != null)
 			as400.disconnectAllServices();

@@ -5,4 +5,7 @@ package com.ibm.etools.java.server;
  * Java VM of its own.
  */
 public interface IJavaServerInstance {
+	void addPropertyChangeListener(java.beans.PropertyChangeListener listener);
+
+	void removePropertyChangeListener(java.beans.PropertyChangeListener listener);
 }

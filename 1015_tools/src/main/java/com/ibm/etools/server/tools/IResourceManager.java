@@ -14,4 +14,10 @@ public interface IResourceManager {
 
 	/** A copy of the known server instances (IServerInstance). */
 	List getServerInstances();
+
+	/** Marks the resource as open in an editor (or no longer). */
+	void setEditing(org.eclipse.core.resources.IResource resource, boolean editing);
+
+	/** Marks the resource as having unsaved editor changes (or no longer). */
+	void setDirty(org.eclipse.core.resources.IResource resource, boolean dirty);
 }

@@ -7,11 +7,17 @@ import com.ibm.etools.mapping.msg.IMsgMapStatementVisitor;
 import com.ibm.etools.mapping.msg.MsgTargetMapStatement;
 import com.ibm.etools.mapping.msg.WildcardAttributeMsgStatement;
 import com.ibm.etools.mapping.msg.WildcardMsgStatement;
+import com.ibm.etools.mapping.rdb.CallOperationStatement;
+import com.ibm.etools.mapping.rdb.ColumnStatement;
+import com.ibm.etools.mapping.rdb.DeleteStatement;
+import com.ibm.etools.mapping.rdb.IRdbMapStatementVisitor;
+import com.ibm.etools.mapping.rdb.InsertStatement;
+import com.ibm.etools.mapping.rdb.UpdateStatement;
 
 /**
  * default empty implementations of messagemap specific visitors
  */
-public abstract class AbstractMsgRdbStatementVisitor extends AbstractStatementVisitor implements IMsgMapStatementVisitor{
+public abstract class AbstractMsgRdbStatementVisitor extends AbstractStatementVisitor implements IMsgMapStatementVisitor, IRdbMapStatementVisitor {
 
 	/**
 	 * Every message-map visit method is an empty no-op, so a subclass overrides only the statement
@@ -37,5 +43,20 @@ public abstract class AbstractMsgRdbStatementVisitor extends AbstractStatementVi
 	}
 
 	public void visit(WildcardMsgStatement node) {
+	}
+
+	public void visit(CallOperationStatement node) {
+	}
+
+	public void visit(ColumnStatement node) {
+	}
+
+	public void visit(DeleteStatement node) {
+	}
+
+	public void visit(InsertStatement node) {
+	}
+
+	public void visit(UpdateStatement node) {
 	}
 }

@@ -27,6 +27,11 @@ public final class Logger {
 		write(new Status(IStatus.ERROR, SiteCorePlugin.PLUGIN_ID, String.valueOf(exception.getMessage()), exception));
 	}
 
+	/** Whether the plug-in runs with its debug option on. */
+	public static boolean isDebugging() {
+		return "true".equalsIgnoreCase(Platform.getDebugOption(SiteCorePlugin.PLUGIN_ID + "/debug")); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
 	public static boolean isTracing(String key) {
 		return "true".equalsIgnoreCase(Platform.getDebugOption(SiteCorePlugin.PLUGIN_ID + "/debug")) //$NON-NLS-1$ //$NON-NLS-2$
 			&& "true".equalsIgnoreCase(Platform.getDebugOption(SiteCorePlugin.PLUGIN_ID + "/debug/" + key)); //$NON-NLS-1$ //$NON-NLS-2$

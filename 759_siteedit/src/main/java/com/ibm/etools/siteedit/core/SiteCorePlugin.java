@@ -1,5 +1,7 @@
 package com.ibm.etools.siteedit.core;
 
+import com.ibm.etools.siteedit.site.model.SiteModelManager;
+
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
@@ -7,6 +9,7 @@ import org.osgi.framework.BundleContext;
 public class SiteCorePlugin extends AbstractUIPlugin {
 	public static final String PLUGIN_ID = "com.ibm.etools.siteedit"; //$NON-NLS-1$
 	private static SiteCorePlugin plugin;
+	private SiteModelManager siteModelManager;
 
 	public SiteCorePlugin() {
 		plugin = this;
@@ -15,6 +18,13 @@ public class SiteCorePlugin extends AbstractUIPlugin {
 	public void stop(BundleContext context) throws Exception {
 		plugin = null;
 		super.stop(context);
+	}
+
+	/** The manager of the site models, made on first use. */
+	public synchronized SiteModelManager getSiteModelManager() {
+		if (siteModelManager == null)
+			siteModelManager = new SiteModelManager();
+		return siteModelManager;
 	}
 
 	public static SiteCorePlugin getDefault() {

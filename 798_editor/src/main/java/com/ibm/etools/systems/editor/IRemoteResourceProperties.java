@@ -27,4 +27,7 @@ public interface IRemoteResourceProperties {
 	public boolean getHasSequenceNumbers();
 
 	public int getRecordLength();
+
+	/** The CCSID of the remote file. */
+	public int getRemoteCCSID();
 }

@@ -76,5 +76,9 @@ public class RemoteResourcePropertiesFactoryManager {
 		public int getRecordLength() {
 			return properties.getRecordLength();
 		}
+
+		public int getRemoteCCSID() {
+			return properties.getRemoteCCSID();
+		}
 	}
 }

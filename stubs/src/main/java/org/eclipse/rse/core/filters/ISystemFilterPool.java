@@ -23,6 +23,12 @@ public interface ISystemFilterPool
         return null;
     }
 
+    /** The manager that owns the pool; null for pools kept outside a manager. */
+    default ISystemFilterPoolManager getSystemFilterPoolManager()
+    {
+        return null;
+    }
+
     default boolean isDefault()
     {
         return false;

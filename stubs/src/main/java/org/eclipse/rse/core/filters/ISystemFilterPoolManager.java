@@ -17,4 +17,10 @@ public interface ISystemFilterPoolManager
 
     /** A new filter of the name, type and filter strings in the pool; promptable filters ask for their value when expanded. */
     ISystemFilter createSystemFilter(ISystemFilterPool pool, String filterName, java.util.Vector<String> filterStrings, String type, boolean promptable) throws Exception;
+
+    /** A new filter that does not prompt. */
+    default ISystemFilter createSystemFilter(ISystemFilterPool pool, String filterName, java.util.Vector<String> filterStrings, String type) throws Exception
+    {
+        return createSystemFilter(pool, filterName, filterStrings, type, false);
+    }
 }

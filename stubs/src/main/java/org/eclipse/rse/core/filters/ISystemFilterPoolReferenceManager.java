@@ -9,6 +9,13 @@ public interface ISystemFilterPoolReferenceManager
 {
     ISystemFilterPoolReference[] getSystemFilterPoolReferences();
 
+    /** The manager of the default (first referenced) pool; null when no pool is referenced. */
+    default ISystemFilterPoolManager getDefaultSystemFilterPoolManager()
+    {
+        ISystemFilterPool[] pools = getReferencedSystemFilterPools();
+        return pools.length > 0 ? pools[0].getSystemFilterPoolManager() : null;
+    }
+
     /** The owner of the references (a subsystem); null when unknown. */
     default Object getProvider()
     {

@@ -7,8 +7,24 @@ package org.eclipse.rse.core.subsystems;
 import org.eclipse.rse.core.model.IHost;
 
 /** Base of the subsystems: one service of a connection, reached through its connector service. */
-public abstract class SubSystem implements ISubSystem
+public abstract class SubSystem implements ISubSystem, org.eclipse.core.runtime.IAdaptable
 {
+    /** The adapter registered for this subsystem's class (as RSE's model objects are adaptable). */
+    public <T> T getAdapter(Class<T> adapter)
+    {
+        return org.eclipse.core.runtime.Platform.getAdapterManager().getAdapter(this, adapter);
+    }
+
+    /** The connection's private pool of this subsystem's filters: the first referenced pool named after the connection, else the first pool. */
+    public org.eclipse.rse.core.filters.ISystemFilterPool getConnectionPrivateFilterPool(boolean createIfNeeded)
+    {
+        org.eclipse.rse.core.filters.ISystemFilterPool[] pools = getFilterPoolReferenceManager().getReferencedSystemFilterPools();
+        for (org.eclipse.rse.core.filters.ISystemFilterPool pool : pools)
+            if (getHost() != null && pool.getName() != null && pool.getName().indexOf(getHost().getAliasName()) >= 0)
+                return pool;
+        return pools.length > 0 ? pools[0] : null;
+    }
+
     private final IHost host;
     private IConnectorService connectorService;
 

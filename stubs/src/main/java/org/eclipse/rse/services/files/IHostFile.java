@@ -9,5 +9,12 @@ public interface IHostFile
 {
     String getName();
 
+    /** Whether the file is a root of the file system (its path has no parent). */
+    default boolean isRoot()
+    {
+        String p = getAbsolutePath();
+        return p != null && (p.equals("/") || p.matches("[A-Za-z]:[\\\\/]?")); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
     String getAbsolutePath();
 }

@@ -66,8 +66,16 @@ public abstract class SystemBaseWizardAction extends Action implements ISystemWi
         IWizard wizard = createWizard();
         if (wizard instanceof org.eclipse.rse.ui.wizards.ISystemWizard && !selection.isEmpty())
             ((org.eclipse.rse.ui.wizards.ISystemWizard) wizard).setInputObject(selection.getFirstElement());
-        new WizardDialog(shell, wizard).open();
+        cancelled = new WizardDialog(shell, wizard).open() != org.eclipse.jface.window.Window.OK; // * records the outcome
         postProcessWizard(wizard); // * added: the hook subclasses read the wizard's results in
+    }
+
+    private boolean cancelled;
+
+    /** Whether the user cancelled the wizard of the last run. */
+    public boolean wasCancelled()
+    {
+        return cancelled;
     }
 
     /** Called after the wizard's dialog closes; subclasses read the wizard's results here. */

@@ -22,7 +22,7 @@ public abstract class SystemPromptDialog extends TitleAreaDialog implements org.
     private boolean cancelled = true;
     boolean okEnabled = true;
     private Object outputObject;
-    private Object inputObject;
+    protected Object inputObject;
 
     public SystemPromptDialog(Shell shell, String title)
     {
@@ -142,6 +142,17 @@ public abstract class SystemPromptDialog extends TitleAreaDialog implements org.
 
     // ---- added for the IBM i RSE integration (052_rse) ----
     public static final int ADD_ID = IDialogConstants.CLIENT_ID + 1;
+    /** Before a long operation: OK (and, unless enableCancelButton, Cancel) is disabled and the cursor waits. */
+    protected void aboutToStart(boolean enableCancelButton)
+    {
+        if (okButton != null && !okButton.isDisposed())
+            okButton.setEnabled(false);
+        if (cancelButton != null && !cancelButton.isDisposed())
+            cancelButton.setEnabled(enableCancelButton);
+        if (getShell() != null)
+            getShell().setCursor(getShell().getDisplay().getSystemCursor(org.eclipse.swt.SWT.CURSOR_WAIT));
+    }
+
     protected Button okButton;
     protected Button cancelButton;
     protected Button addButton;
@@ -246,7 +257,7 @@ public abstract class SystemPromptDialog extends TitleAreaDialog implements org.
     {
     }
 
-    public void setDisplayCursor(Shell shell, org.eclipse.swt.graphics.Cursor cursor)
+    public static void setDisplayCursor(Shell shell, org.eclipse.swt.graphics.Cursor cursor)
     {
         if (shell != null && !shell.isDisposed())
             shell.setCursor(cursor);

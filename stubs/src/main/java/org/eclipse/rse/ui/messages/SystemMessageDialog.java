@@ -185,4 +185,12 @@ public class SystemMessageDialog extends Dialog
     {
         return exception;
     }
+
+    /** Shows the message; the exception is logged with it. */
+    public static void displayErrorMessage(Shell shell, SystemMessage message, Throwable exception)
+    {
+        if (exception != null)
+            org.eclipse.core.runtime.Platform.getLog(SystemMessageDialog.class).error(String.valueOf(message), exception);
+        displayErrorMessage(shell, message);
+    }
 }

@@ -9,8 +9,14 @@ import java.io.File;
 /** A path on this machine: not empty, and syntactically a path the file system accepts. */
 public class ValidatorLocalPath
 {
-    /** null when the path is well formed, else the error text. */
-    public String isSyntaxOk(String path)
+    /** null when the path is well formed, else the error message (as RSE's path validators answer). */
+    public org.eclipse.rse.services.clientserver.messages.SystemMessage isSyntaxOk(String path)
+    {
+        String error = check(path);
+        return error == null ? null : new org.eclipse.rse.services.clientserver.messages.SimpleSystemMessage("org.eclipse.rse.ui", org.eclipse.core.runtime.IStatus.ERROR, error); //$NON-NLS-1$
+    }
+
+    private static String check(String path)
     {
         if (path == null || path.trim().length() == 0)
             return "Enter a folder"; //$NON-NLS-1$

@@ -17,7 +17,7 @@ public interface ISystemEditableRemoteObject
     void open(Shell shell, boolean readOnly);
 
     /** -1 when the object is open in no editor; 0 or more when an editor shows it. */
-    default int checkOpenInEditor()
+    default int checkOpenInEditor() throws org.eclipse.core.runtime.CoreException
     {
         return -1;
     }

@@ -19,6 +19,13 @@ public interface ISystemRemoteElementAdapter
         return null;
     }
 
+    /** The element's full name on the host: a remote file's path; adapters of other elements override this. */
+    default String getAbsoluteName(Object element)
+    {
+        return element instanceof org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile
+                ? ((org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile) element).getAbsolutePath() : null;
+    }
+
     /** Whether the element can be edited in a local copy. */
     default boolean canEdit(Object element)
     {

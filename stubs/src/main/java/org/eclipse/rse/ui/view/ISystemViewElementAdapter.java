@@ -46,6 +46,24 @@ public interface ISystemViewElementAdapter extends IPropertySource
 
     Object[] getChildren(IAdaptable element, IProgressMonitor monitor);
 
+    /** The children of the context's model object. */
+    default Object[] getChildren(ContextObject context, IProgressMonitor monitor)
+    {
+        return getChildren((IAdaptable) context.getModelObject(), monitor);
+    }
+
+    /** Deletes the element on the host; false when the adapter cannot delete it. */
+    default boolean doDelete(Shell shell, Object element, IProgressMonitor monitor) throws Exception
+    {
+        return false;
+    }
+
+    /** Renames the element on the host; false when the adapter cannot rename it. */
+    default boolean doRename(Shell shell, Object element, String name, IProgressMonitor monitor) throws Exception
+    {
+        return false;
+    }
+
     ImageDescriptor getImageDescriptor(Object element);
 
     ISubSystem getSubSystem(Object element);

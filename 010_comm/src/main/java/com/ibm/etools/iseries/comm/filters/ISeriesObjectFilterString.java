@@ -94,6 +94,12 @@ public class ISeriesObjectFilterString extends ISeriesAbstractFilterString
 		setObjectType(types.toString());
 	}
 
+	/** Sets the types with their attributes. */
+	public void setObjectTypeAttrList(ISeriesObjectTypeAttrList list)
+	{
+		setObjectType(list == null ? null : list.toString());
+	}
+
 	/** The types with their attributes. */
 	public ISeriesObjectTypeAttrList getObjectTypeAttrList()
 	{

@@ -201,7 +201,7 @@ public class QSYSViewHelpers {
 				return Status.OK_STATUS;
 			}
 			ContextObject contextObject = new ContextObject(filterRef, objSubsys, filterRef);
-			Object[] children = getAdapter((IAdaptable) filterRef).getChildren(contextObject, monitor);
+			Object[] children = QSYSViewHelpers.getAdapter((IAdaptable) filterRef).getChildren(contextObject, monitor);
 			
 			// The child fetch can be cancelled through the monitor; only this path reports false
 			// to the status handler here.

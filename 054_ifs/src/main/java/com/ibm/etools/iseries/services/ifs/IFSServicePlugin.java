@@ -46,6 +46,11 @@ public class IFSServicePlugin extends Plugin {
 		return plugin;
 	}
 
+	/** The plug-in's preferences (instance scope, under its bundle name). */
+	public org.eclipse.jface.preference.IPreferenceStore getPreferenceStore() {
+		return new org.eclipse.ui.preferences.ScopedPreferenceStore(org.eclipse.core.runtime.preferences.InstanceScope.INSTANCE, getBundle().getSymbolicName());
+	}
+
 	/**
 	 * No images are registered by this plugin.
 	 */

@@ -185,7 +185,7 @@ public class WebPagePreviewComposite extends Composite {
     	// The root directory is static and created on first use, so all instances share one temp
     	// file location.
     	if (tempFileRootDirPath == null) {
-    		IPath pluginPath = Platform.getPluginStateLocation(WebtoolsWizardsPlugin.getDefault());
+    		IPath pluginPath = WebIntPlugin.getDefault().getStateLocation();
     		tempFileRootDirPath = pluginPath.append(TEMP_FILE_ROOT_DIR_NAME);
     		File tempFileRootDir = tempFileRootDirPath.toFile();
     		tempFileRootDir.mkdirs();

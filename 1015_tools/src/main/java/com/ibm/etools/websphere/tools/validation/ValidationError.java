@@ -4,7 +4,7 @@ import com.ibm.etools.websphere.tools.WebSpherePlugin;
 
 import java.text.MessageFormat;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 
 /**
@@ -158,35 +158,35 @@ public String getErrorMsg()
  	
 	// This assumes the plugin instance exists; a null here would throw before any message is
 	// built.
-	IPluginDescriptor ps = ((Plugin) WebSpherePlugin.getInstance()).getDescriptor();
+	org.osgi.framework.Bundle ps = ((Plugin) WebSpherePlugin.getInstance()).getBundle();
 	switch (errType)
 	{		
 	case EAR_REMOVED :
 		// The key is looked up with a leading "%" so that the descriptor resolves it from the
 		// plugin's resource bundle.
 		msg = MessageFormat.format(
-					ps.getResourceString("%"+getErrorMessageId()), getErrorMessageParameters());
+					Platform.getResourceString(ps, "%"+getErrorMessageId()), getErrorMessageParameters());
 		break;
 	case MODULE_REMOVED :
 		msg = MessageFormat.format(
-					ps.getResourceString("%"+getErrorMessageId()), getErrorMessageParameters());
+					Platform.getResourceString(ps, "%"+getErrorMessageId()), getErrorMessageParameters());
 		break;
 	case MODULE_NOT_DEFINED :
 		msg = MessageFormat.format(
-					ps.getResourceString("%"+getErrorMessageId()), getErrorMessageParameters());
+					Platform.getResourceString(ps, "%"+getErrorMessageId()), getErrorMessageParameters());
 		break;
 	case EJB_DATASOURCE_NOT_DEFINED:
 		msg = MessageFormat.format(
-					ps.getResourceString("%"+getErrorMessageId()), getErrorMessageParameters());
+					Platform.getResourceString(ps, "%"+getErrorMessageId()), getErrorMessageParameters());
 		break;
 	case EJB_JAR_DATASOURCE_NOT_DEFINED:
 		msg = MessageFormat.format(
-					ps.getResourceString("%"+getErrorMessageId()), getErrorMessageParameters());
+					Platform.getResourceString(ps, "%"+getErrorMessageId()), getErrorMessageParameters());
 		break;
 	default:
 		// The default case skips MessageFormat, so an apostrophe or brace in this message is shown
 		// literally.
-		msg = ps.getResourceString("%"+getErrorMessageId());
+		msg = Platform.getResourceString(ps, "%"+getErrorMessageId());
 		break;
 	}
 	return msg;

@@ -5,6 +5,7 @@ import com.ibm.etools.jsf.util.JsfComponentUtil;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -28,8 +29,18 @@ public class CodeBehindUtil {
 
 	/** The workspace file of the page the document was read from, or null. */
 	public static IFile getFileForPage(IDOMDocument doc) {
-		String base = doc.getModel().getBaseLocation();
+		return getFileForPage(doc.getModel());
+	}
+
+	/** The workspace file the page model was read from, or null. */
+	public static IFile getFileForPage(IStructuredModel model) {
+		String base = model == null ? null : model.getBaseLocation();
 		return base == null ? null : ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(base));
+	}
+
+	/** The code behind language adapter of the page document (made by the factories on its model), or null. */
+	public static ICBLanguage getICBLanguage(IDOMDocument doc) {
+		return doc == null ? null : (ICBLanguage) doc.getAdapterFor(ICBLanguage.class);
 	}
 
 	/** The page code file named by the page's location attribute (project relative), or null. */

@@ -21,6 +21,7 @@ public class DojoSettings {
 	public static final String DOJO_CSS = "dojo-css"; //$NON-NLS-1$
 	public static final String DIJIT_CSS = "dojo-dijit-css"; //$NON-NLS-1$
 	public static final String THEME_CSS = "dojo-theme-css"; //$NON-NLS-1$
+	public static final String DOJO_DEPLOY_LOCATION = "dojo-deploy-location"; //$NON-NLS-1$
 
 	/** A setting of the project; null when the project has none. */
 	public static String getProjectDojoSetting(IProject project, String name) {
@@ -79,5 +80,12 @@ public class DojoSettings {
 	/** The theme style sheet, relative to the Dojo root (setting dojo-theme-css); null when the project names none. */
 	public static String getThemeCSS(IProject project) {
 		return getProjectDojoSetting(project, THEME_CSS);
+	}
+	/**
+	 * How the project's Dojo is deployed (setting dojo-deploy-location): the project setup option chosen, e.g.
+	 * ProjectSetupProperties.deploy.from.another.project or ProjectSetupProperties.deploy.another.remote.cdn; null when none.
+	 */
+	public static String getDojoDeployLocationOption(IProject project) {
+		return getProjectDojoSetting(project, DOJO_DEPLOY_LOCATION);
 	}
 }

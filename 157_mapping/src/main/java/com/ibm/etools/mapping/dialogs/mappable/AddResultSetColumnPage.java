@@ -134,10 +134,10 @@ public class AddResultSetColumnPage extends WizardPage implements SelectionListe
 			// working-set action group is used instead. If neither exists, there is no initial
 			// working-set filter.
 			if (navigator == null) {
-				navigator = WorkingSetActionGroup.getInstance().getActiveNavigator();
+				navigator = WorkingSetActionGroup.getInstance().getNavigator();
 			}
 			if (navigator != null) {
-				String activeBrokerWorkingSetName = wsutil.getActiveBrokerWorkingSetName( navigator );
+				String activeBrokerWorkingSetName = wsutil.getActiveBrokerWorkingSetName();
 				IWorkingSetManager workingSetManager = PlatformUI.getWorkbench().getWorkingSetManager();
 				initialWorkingSet = workingSetManager.getWorkingSet(activeBrokerWorkingSetName);
 			}

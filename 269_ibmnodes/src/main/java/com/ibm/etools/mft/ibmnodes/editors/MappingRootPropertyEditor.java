@@ -7,7 +7,7 @@ import com.ibm.etools.gef.emf.EMFGraphicalEditorPart;
 import com.ibm.etools.mapping.plugin.MappingPlugin;
 import com.ibm.etools.mft.builder.engine.IRow;
 import com.ibm.etools.mft.builder.model.SymbolTable;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.ibmnodes.plugin.IBMNodesResources;
 import com.ibm.etools.mft.map.protocol.MapProtocolComposer;
 import com.ibm.etools.mft.navigator.utils.NavigatorFlowUtils;

@@ -1,6 +1,7 @@
 package com.ibm.etools.siteedit.site.model;
 
 import com.ibm.etools.siteedit.core.Logger;
+import com.ibm.etools.siteedit.util.SiteParseUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

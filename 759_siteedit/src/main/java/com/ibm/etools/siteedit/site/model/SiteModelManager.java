@@ -2,7 +2,7 @@ package com.ibm.etools.siteedit.site.model;
 
 import com.ibm.etools.siteedit.core.Logger;
 import com.ibm.etools.siteedit.core.SiteCorePlugin;
-import com.ibm.etools.siteedit.internal.core.util.SiteModelUtil;
+import org.eclipse.wst.sse.core.StructuredModelManager;
 import com.ibm.etools.siteedit.internal.core.util.SiteXmlDocumentUtil;
 import com.ibm.etools.siteedit.internal.core.util.WebComponentUtil;
 import com.ibm.etools.siteedit.site.model.command.SiteCommandStack;
@@ -462,7 +462,7 @@ public class SiteModelManager implements SiteXmlStrings, IResourceChangeListener
          * get xml model to dump, attached to site xml file.
          */
         private IDOMModel getXMLModelToDump(){
-            IModelManager mm = SiteModelUtil.getModelManager();
+            IModelManager mm = StructuredModelManager.getModelManager();
             IStructuredModel result = null;
             try{
                 // If the existing model cannot be opened, a new model is created for the file. If

@@ -4,12 +4,26 @@ package com.ibm.etools.siteedit.site.model;
  * A page of the site: its file (relative to the web content root), its title, whether navigation
  * bars and the site map show it, and the style (theme) it is drawn with, if it names one.
  */
-public class PageModel extends SiteComponent {
+public class PageModel extends NavItemSiteComponent {
 	private String src = "";
-	private String title = "";
-	private boolean navigation = true;
-	private boolean siteMap = true;
 	private String style;
+	private String template = "";
+	private String docStatus = "";
+	private String author = "";
+	private String servletUrl = "";
+	private boolean navroot;
+
+	public PageModel() {
+	}
+
+	/** A page of the given site's structure. */
+	public PageModel(SiteModel site) {
+		super(site);
+	}
+
+	public SiteComponentType getType() {
+		return SiteComponentType.PAGE;
+	}
 
 	public String getSRC() {
 		return src;
@@ -17,30 +31,6 @@ public class PageModel extends SiteComponent {
 
 	public void setSRC(String src) {
 		this.src = src;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public boolean getNavigation() {
-		return navigation;
-	}
-
-	public void setNavigation(boolean navigation) {
-		this.navigation = navigation;
-	}
-
-	public boolean getSiteMap() {
-		return siteMap;
-	}
-
-	public void setSiteMap(boolean siteMap) {
-		this.siteMap = siteMap;
 	}
 
 	/** The style named on this page itself; null when it takes its parent's. */
@@ -52,7 +42,48 @@ public class PageModel extends SiteComponent {
 		this.style = style;
 	}
 
+	public String getTemplate() {
+		return template;
+	}
+
+	public void setTemplate(String template) {
+		this.template = template;
+	}
+
+	public String getDocStatus() {
+		return docStatus;
+	}
+
+	public void setDocStatus(String docStatus) {
+		this.docStatus = docStatus;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+
+	public String getServletUrl() {
+		return servletUrl;
+	}
+
+	public void setServletUrl(String servletUrl) {
+		this.servletUrl = servletUrl;
+	}
+
+	/** Whether navigation built for the pages below starts at this page. */
+	public boolean getNavroot() {
+		return navroot;
+	}
+
+	public void setNavroot(boolean navroot) {
+		this.navroot = navroot;
+	}
+
 	public String toString() {
-		return "Page(" + src + ", " + title + ")";
+		return "Page(" + src + ", " + getTitle() + ")";
 	}
 }

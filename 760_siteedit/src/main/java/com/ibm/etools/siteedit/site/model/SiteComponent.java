@@ -6,8 +6,50 @@ import java.util.List;
 
 /** A node of the site structure: the site itself or one of its pages, with its child pages in order. */
 public abstract class SiteComponent {
+	private SiteModel site;
 	private SiteComponent parent;
+	private String nodeId;
+	private String id = "";
 	private final List<SiteComponent> children = new ArrayList<SiteComponent>();
+
+	protected SiteComponent() {
+	}
+
+	/** A node of the given site's structure. */
+	protected SiteComponent(SiteModel site) {
+		this.site = site;
+	}
+
+	/** What kind of node this is. */
+	public abstract SiteComponentType getType();
+
+	/** The site structure this node belongs to; null for a node made without one. */
+	public SiteModel getSiteModel() {
+		return site;
+	}
+
+	/** The id that tells the node from all others of its site file (the file's nid). */
+	public String getNodeId() {
+		return nodeId;
+	}
+
+	public void setNodeId(String nodeId) {
+		this.nodeId = nodeId;
+	}
+
+	/** The id the site file gives the node for the page author's use. */
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	/** The place of child among the children; -1 when it is none of them. */
+	public int indexOf(SiteComponent child) {
+		return children.indexOf(child);
+	}
 
 	public SiteComponent getParent() {
 		return parent;
@@ -30,6 +72,15 @@ public abstract class SiteComponent {
 		SiteComponent child = children.remove(index);
 		child.parent = null;
 		return child;
+	}
+
+	/** Walks this node and, as the visitor asks, the nodes below it. */
+	public void accept(SiteComponentVisitor visitor) {
+		if (visitor.visit(this)) {
+			for (int i = 0; i < numberOfChildren(); i++) {
+				getChildAt(i).accept(visitor);
+			}
+		}
 	}
 
 	/** The child pages, in order. */

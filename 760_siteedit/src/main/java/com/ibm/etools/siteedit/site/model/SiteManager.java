@@ -42,6 +42,9 @@ public class SiteManager {
 	private static final String STYLE_PATH = "theme/";
 
 	private final SiteComponent site = new SiteComponent() {
+		public SiteComponentType getType() {
+			return SiteComponentType.SITE;
+		}
 	};
 	private final Map<String, String> layouts = new HashMap<String, String>();
 
@@ -63,6 +66,19 @@ public class SiteManager {
 		} catch (Exception e) {
 			throw new ParsingException(e.getMessage());
 		}
+		read(doc);
+	}
+
+	/** Reads the site structure from an already parsed site file. */
+	public SiteManager(Document doc) {
+		try {
+			read(doc);
+		} catch (ParsingException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+	}
+
+	private void read(Document doc) throws ParsingException {
 		for (Node n = doc.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling()) {
 			if (n instanceof Element && "structure".equals(n.getNodeName())) {
 				readPages((Element) n, site);

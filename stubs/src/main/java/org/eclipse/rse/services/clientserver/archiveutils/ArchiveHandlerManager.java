@@ -14,4 +14,17 @@ public class ArchiveHandlerManager
     {
         return fullVirtualName != null && fullVirtualName.indexOf(VIRTUAL_SEPARATOR) >= 0;
     }
+
+    /** The path with its archive separator in the one form ("#virtual#/") and no doubled slashes after it. */
+    public static String cleanUpVirtualPath(String fullVirtualName)
+    {
+        if (fullVirtualName == null)
+            return null;
+        String s = fullVirtualName.replace('\\', '/');
+        int i = s.indexOf("#virtual#"); //$NON-NLS-1$
+        if (i < 0)
+            return fullVirtualName;
+        String inner = s.substring(i + "#virtual#".length()).replaceAll("/+", "/"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        return s.substring(0, i) + VIRTUAL_SEPARATOR + (inner.startsWith("/") ? inner.substring(1) : inner); //$NON-NLS-1$
+    }
 }

@@ -97,6 +97,17 @@ public class SystemIFileProperties
         }
     }
 
+    public int getRemoteCCSID()
+    {
+        String ccsid = get("remoteCCSID"); //$NON-NLS-1$
+        return ccsid == null ? 0 : Integer.parseInt(ccsid);
+    }
+
+    public void setRemoteCCSID(int ccsid)
+    {
+        set("remoteCCSID", String.valueOf(ccsid)); //$NON-NLS-1$
+    }
+
     public String getRemoteFilePath()
     {
         return get("remotePath"); //$NON-NLS-1$

@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.design;
 
-import com.ibm.etools.iseries.dds.tui.figures.FigurePresentationModel;
+import com.ibm.etools.iseries.dds.tui.editparts.figures.DdsPresentationModelFigure;
 import com.ibm.etools.tui.ui.editparts.figures.TuiGridLayer;
 import com.ibm.etools.tui.ui.internal.TuiResourceManager;
 import com.ibm.etools.tui.ui.layout.ITuiLayoutMapper;
@@ -89,8 +89,8 @@ public class DesignGridLayer extends TuiGridLayer {
                         List listChildren3 = ((FreeformLayer)objChild2).getChildren();
                         for(int k=0; k<listChildren3.size(); k++) {
                             Object objChild3 = listChildren3.get(k);
-                            if(objChild3 instanceof FigurePresentationModel) {
-                                return ((FigurePresentationModel)objChild3).getChildren().isEmpty();
+                            if(objChild3 instanceof DdsPresentationModelFigure) {
+                                return ((DdsPresentationModelFigure)objChild3).getChildren().isEmpty();
                             }
                         }
                     }

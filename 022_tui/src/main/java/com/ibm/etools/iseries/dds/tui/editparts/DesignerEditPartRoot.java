@@ -1,7 +1,7 @@
 package com.ibm.etools.iseries.dds.tui.editparts;
 
-import com.ibm.etools.iseries.dds.tui.design.DesignPageGridLayer;
-import com.ibm.etools.iseries.dds.tui.figures.FigureCursorLayer;
+import com.ibm.etools.iseries.dds.tui.design.DesignGridLayer;
+import com.ibm.etools.iseries.dds.tui.editparts.figures.DdsCursorLayerFigure;
 import com.ibm.etools.tui.models.ITuiPresentationModel;
 import com.ibm.etools.tui.ui.editors.ITuiEditor;
 import com.ibm.etools.tui.ui.editparts.TuiRootEditPart;
@@ -21,7 +21,7 @@ public class DesignerEditPartRoot
 
     public static final String copyright = "(c) Copyright IBM Corporation 2005, 2009.";
     
-    protected FigureCursorLayer _cursorLayer = null;
+    protected DdsCursorLayerFigure _cursorLayer = null;
 
     public DesignerEditPartRoot(ITuiEditor editor) {
         super(editor);
@@ -62,7 +62,7 @@ public class DesignerEditPartRoot
 	        refreshGrid();
 	    
 	    if (gridLayer!=null)
-	        colorGrid = ((DesignPageGridLayer)gridLayer).getGridColor(); 
+	        colorGrid = ((DesignGridLayer)gridLayer).getGridColor(); 
 	    
 		super.refresh();
 	    
@@ -74,7 +74,7 @@ public class DesignerEditPartRoot
 		    gridLayer.setGridColor(colorGrid.getRGB());
 		    
 		    bBlackAndWhiteMode = getTuiEditorPreferences().getBoolean( "com.ibm.etools.tui.ui.preferences.bwView" );
-			((DesignPageGridLayer)gridLayer).setBlackAndWhiteMode(bBlackAndWhiteMode);			
+			((DesignGridLayer)gridLayer).setBlackAndWhiteMode(bBlackAndWhiteMode);			
 		    gridLayer.repaint();
 		}
 	}
@@ -135,7 +135,7 @@ public class DesignerEditPartRoot
 			if (_cursorLayer == null)
 			{
 				// Initialize the cursor layer				
-				_cursorLayer = new FigureCursorLayer(getTuiLayoutMapper());
+				_cursorLayer = new DdsCursorLayerFigure(getTuiLayoutMapper());
 				// Created once and added to the scaled layers, so it scales with the zoom like the
 				// grid.
 				getScaledLayers().add(_cursorLayer, "Connection Layer");		
@@ -170,7 +170,7 @@ public class DesignerEditPartRoot
 			if (gridLayer == null)
 			{
 				// Initialize the grid layer				
-				gridLayer = new DesignPageGridLayer(getTuiLayoutMapper());
+				gridLayer = new DesignGridLayer(getTuiLayoutMapper());
 				// Created lazily once; later calls only resize it and toggle its visibility.
 				getScaledLayers().add(gridLayer, "Connection Layer");		
 			}

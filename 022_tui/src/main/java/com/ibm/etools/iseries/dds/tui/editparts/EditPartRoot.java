@@ -1,7 +1,7 @@
 package com.ibm.etools.iseries.dds.tui.editparts;
 
 import com.ibm.etools.iseries.dds.tui.design.DesignGridLayer;
-import com.ibm.etools.iseries.dds.tui.figures.FigureCursorLayer;
+import com.ibm.etools.iseries.dds.tui.editparts.figures.DdsCursorLayerFigure;
 import com.ibm.etools.tui.models.ITuiPresentationModel;
 import com.ibm.etools.tui.ui.editors.ITuiEditor;
 import com.ibm.etools.tui.ui.editparts.TuiRootEditPart;
@@ -21,7 +21,7 @@ public class EditPartRoot extends TuiRootEditPart {
     public final static String copyright = "© Copyright IBM Corporation 2006, 2008."; //$NON-NLS-1$
 
     /** Layer that shows the cursor position */
-    protected FigureCursorLayer _cursorLayer = null;
+    protected DdsCursorLayerFigure _cursorLayer = null;
 
     /**
      * Constructor for EditPartRoot
@@ -118,7 +118,7 @@ public class EditPartRoot extends TuiRootEditPart {
             // The cursor layer is created once and added to the scaled layers at the connection
             // layer position; later calls only update its bounds and visibility.
             if (_cursorLayer == null) {
-                _cursorLayer = new FigureCursorLayer(getTuiLayoutMapper());
+                _cursorLayer = new DdsCursorLayerFigure(getTuiLayoutMapper());
 
                 getScaledLayers().add(_cursorLayer, LayerConstants.CONNECTION_LAYER);
             }

@@ -570,7 +570,7 @@ public class TemporaryQSYSMember implements IQSYSTemporaryStorage {
 			QSYSSubSystemPlugin.logError(PUT_ERROR, e);
 			throw new QSYSEncapsulatedException(e);
 		} 
-		catch (IOException e) 
+		catch (IOException | java.beans.PropertyVetoException e) 
 		{
 			QSYSSubSystemPlugin.logError(PUT_ERROR, e);
 			throw new QSYSEncapsulatedException(e);

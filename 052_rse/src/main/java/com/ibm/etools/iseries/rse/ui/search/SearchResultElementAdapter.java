@@ -390,7 +390,7 @@ public class SearchResultElementAdapter extends AbstractSystemViewAdapter implem
         if (sourceFileOnly) {
             // pass this adapter so that object contributions are added for the members
             SystemSearchViewContentProvider provider = (SystemSearchViewContentProvider) viewer.getContentProvider();
-            ObjectActionContributorManager.getManager().contributeObjectActions(provider.getViewPart(), menu.getMenuManager(), this);
+            ObjectActionContributorManager.getManager().contributeObjectActions(provider.getViewPart(), menu.getMenuManager(), this, new java.util.HashSet());
 
         }
     }

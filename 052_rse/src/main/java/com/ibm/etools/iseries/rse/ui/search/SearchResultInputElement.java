@@ -25,6 +25,7 @@ public class SearchResultInputElement extends PlatformObject
 
 	public Object[] getChildren() { return children; }
 
+	public void setChildrenArray(java.util.List roots) { setChildrenArray(roots == null ? null : roots.toArray()); }
 	public void setChildrenArray(Object[] roots) { children = roots == null ? new Object[0] : roots; }
 
 	public int getNumOfChildren() { return children.length; }

@@ -170,7 +170,7 @@ public class SystemViewRecordAdapter
 		/**
 		 * Build the filter string for all fields of this record
 		 */
-		ISystemViewInputProvider inputProvider = getInput();
+		ISystemViewInputProvider inputProvider = (ISystemViewInputProvider) getInput();
 		
 		IQSYSFileRecordFormat rcd = (IQSYSFileRecordFormat)(element); 
 		

@@ -57,7 +57,14 @@ class ClLayoutPanel extends ClPanel
 	void setCommandLine(String commandLine)
 	{
 		m_commandLine = commandLine == null ? "" : commandLine; //$NON-NLS-1$
-		m_statement = new ClStatement(m_commandLine);
+		try
+		{
+			m_statement = new ClStatement(m_commandLine);
+		}
+		catch (ClParseException e)
+		{
+			m_statement = null; // bad CL: nothing to lay out (loadDocument answers false)
+		}
 	}
 
 	ClStatement getStatement()

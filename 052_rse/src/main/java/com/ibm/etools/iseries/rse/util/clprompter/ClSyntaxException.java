@@ -9,7 +9,7 @@ import org.eclipse.rse.services.clientserver.messages.SystemMessage;
  * expression (or a part of one) rather than a plain value; and whether the value's outer brackets
  * are to be stripped when it is shown again.
  */
-public class ClSyntaxException extends Exception
+public class ClSyntaxException extends RuntimeException
 {
 	private static final long serialVersionUID = 1L;
 

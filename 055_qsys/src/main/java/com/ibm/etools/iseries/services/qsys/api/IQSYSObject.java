@@ -18,4 +18,7 @@ public interface IQSYSObject extends IISeriesHostObjectExhaustive, IQSYSResource
      */
     public void clearCachedProperties();
 
+    /** The file that holds this object: an object has none, so the text is empty. */
+    public default String getFile() { return ""; } //$NON-NLS-1$
+
 }

@@ -5,7 +5,7 @@ package com.ibm.etools.iseries.services.qsys.rse;
  * its kind, a first-level text and its longer second-level help. The texts may hold substitution
  * variables &amp;1, &amp;2, ... that {@link #makeSubstitution} fills in.
  */
-public class SystemMessage
+public class SystemMessage extends org.eclipse.rse.services.clientserver.messages.SystemMessage
 {
 	public static String copyright = "(C) Copyright IBM Corp 2008."; //$NON-NLS-1$
 
@@ -26,6 +26,7 @@ public class SystemMessage
 
 	public SystemMessage(String component, String subComponent, String number, char indicator, String levelOne, String levelTwo)
 	{
+		super(component, subComponent, number, indicator, levelOne, levelTwo);
 		this.component = component;
 		this.subComponent = subComponent;
 		this.number = number;

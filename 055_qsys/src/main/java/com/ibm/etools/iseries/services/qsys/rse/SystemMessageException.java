@@ -4,7 +4,7 @@ package com.ibm.etools.iseries.services.qsys.rse;
  * A failed host operation, carrying the message that tells the user why; the exception's message
  * is the first-level text of that message.
  */
-public class SystemMessageException extends Exception
+public class SystemMessageException extends org.eclipse.rse.services.clientserver.messages.SystemMessageException
 {
 	private static final long serialVersionUID = 1L;
 

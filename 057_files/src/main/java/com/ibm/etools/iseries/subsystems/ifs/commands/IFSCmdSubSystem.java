@@ -13,8 +13,20 @@ public class IFSCmdSubSystem extends RemoteCmdSubSystem
 	}
 
 	/** Runs a CL command in the context (a remote folder): system "command", its double quotes escaped for QShell. */
-	public void runRemoteClCommand(Object context, String clCommand) throws Exception
+	public void runRemoteClCommand(Object context, String clCommand)
+			throws org.eclipse.rse.services.clientserver.messages.SystemMessageException, InterruptedException
 	{
-		runCommand("system \"" + clCommand.replace("\"", "\\\"") + "\"", context, null); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+		try
+		{
+			runCommand("system \"" + clCommand.replace("\"", "\\\"") + "\"", context, null); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+		}
+		catch (org.eclipse.rse.services.clientserver.messages.SystemMessageException | InterruptedException e)
+		{
+			throw e;
+		}
+		catch (Exception e)
+		{
+			throw new org.eclipse.rse.services.clientserver.messages.SystemMessageException(clCommand + ": " + e.getMessage()); //$NON-NLS-1$
+		}
 	}
 }

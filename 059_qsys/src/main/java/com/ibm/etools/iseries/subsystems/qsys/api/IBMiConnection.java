@@ -616,6 +616,12 @@ public class IBMiConnection
      * @throws InterruptedException exception is thrown upon operation cancellation
 	 * @see #listLibraries(String, IProgressMonitor)
 	 */
+	/** The library; checkCacheFirst is not used, as the library is always looked up. */
+	public IQSYSLibrary getLibrary(String libraryName, IProgressMonitor monitor, boolean checkCacheFirst) throws SystemMessageException, InterruptedException
+	{
+		return getLibrary(libraryName, monitor);
+	}
+
 	public IQSYSLibrary getLibrary(String libraryName, IProgressMonitor monitor) throws SystemMessageException, InterruptedException
 	{
 	    // Passing the name as a filter means that wildcards in libraryName are honoured. Only the

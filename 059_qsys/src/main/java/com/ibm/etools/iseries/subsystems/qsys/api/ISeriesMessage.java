@@ -54,7 +54,7 @@ public class ISeriesMessage extends QSYSServiceSystemMessage implements IRemoteC
 	}
 
 	/** The message as an RSE system message (for the Remote Systems views). */
-	public Object getSystemMessage()
+	public org.eclipse.rse.services.clientserver.messages.SystemMessage getSystemMessage()
 	{
 		return new org.eclipse.rse.services.clientserver.messages.SystemMessage(getComponent(), getSubComponent(),
 				getMessageNumber(), getIndicator(), getLevelOneText(), getLevelTwoText());

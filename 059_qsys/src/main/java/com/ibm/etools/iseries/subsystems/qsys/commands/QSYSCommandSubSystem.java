@@ -2531,7 +2531,7 @@ public class QSYSCommandSubSystem extends QSYSAbstractSubSystem implements IQSYS
 		  verifyConnected(null, true);
 		  jobASPName = service.getJobASPName();
 		}
-		catch (SystemMessageException | com.ibm.etools.iseries.services.qsys.rse.SystemMessageException exc) {
+		catch (SystemMessageException exc) {
 			return null;
 		}
 		return jobASPName;

@@ -16,6 +16,12 @@ public class QSYSRemoteJob extends QSYSHostJob implements IRemoteJobContextProvi
 {
 	private IRemoteJobContext context;
 
+	/** The job's adapter of the given type, from the platform's adapter manager (e.g. its view adapter). */
+	public <T> T getAdapter(Class<T> adapter)
+	{
+		return org.eclipse.core.runtime.Platform.getAdapterManager().getAdapter(this, adapter);
+	}
+
 	public IRemoteJobContext getRemoteJobContext()
 	{
 		return context;

@@ -1678,6 +1678,11 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 		return affected;
 	}
 
+	/** The member's editing CCSID; it is not cached, so checkCache is not used. */
+	public int getEditingCCSID(IQSYSMember member, boolean checkCache) throws SystemMessageException {
+		return getEditingCCSID(member);
+	}
+
 	public int getEditingCCSID(IQSYSMember member) throws SystemMessageException {
 		//not cached
 		verifyConnected((IProgressMonitor)null, true);

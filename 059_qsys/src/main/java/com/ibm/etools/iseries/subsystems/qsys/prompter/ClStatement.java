@@ -17,17 +17,30 @@ public class ClStatement
 	private String parms = ""; //$NON-NLS-1$
 	private String comment = ""; //$NON-NLS-1$
 
-	public ClStatement(String statement)
+	public ClStatement(String statement) throws ClParseException
 	{
 		this.statement = statement == null ? "" : statement.trim(); //$NON-NLS-1$
 		parse();
 	}
 
-	private void parse()
+	private void parse() throws ClParseException
 	{
 		StringBuffer comments = new StringBuffer();
 		String text = ClUtilities.getCommandWithoutComments(statement, comments, true).trim();
 		comment = comments.toString();
+		// bad CL: a quote left open, or parentheses that do not pair, outside quoted text
+		boolean quoted = false;
+		int depth = 0;
+		for (int i = 0; i < text.length() && depth >= 0; i++)
+		{
+			char c = text.charAt(i);
+			if (c == '\'')
+				quoted = !quoted;
+			else if (!quoted)
+				depth += c == '(' ? 1 : c == ')' ? -1 : 0;
+		}
+		if (quoted || depth != 0)
+			throw new ClParseException(quoted ? "Closing apostrophe missing" : "Parentheses do not pair"); //$NON-NLS-1$ //$NON-NLS-2$
 		// a label: a name ending in ':' before the command
 		int colon = text.indexOf(':');
 		if (colon > 0 && text.substring(0, colon).trim().matches("[A-Za-z$#@][A-Za-z0-9$#@_]*")) //$NON-NLS-1$

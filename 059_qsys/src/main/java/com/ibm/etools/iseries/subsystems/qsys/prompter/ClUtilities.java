@@ -121,7 +121,8 @@ public class ClUtilities
 	{
 		if (hiddenParameters.isEmpty())
 			return command;
-		ClStatement stmt = new ClStatement(command);
+		ClStatement stmt;
+		try { stmt = new ClStatement(command); } catch (ClParseException e) { return command; }
 		java.util.Map<String, Integer> kwds = hiddenParameters.get(stmt.getCommand().toUpperCase());
 		if (kwds == null)
 			return command;

@@ -189,4 +189,10 @@ public class QSYSSubSystemUtil {
 		rse.initCause(e);
 		return rse;
 	}
+
+	/** Whether the local file is the copy of a QSYS member (its path runs through QSYS.LIB). */
+	public static boolean isFromQSYS(java.io.File f)
+	{
+		return f != null && f.getPath().replace('\\', '/').toUpperCase().contains("/QSYS.LIB/"); //$NON-NLS-1$
+	}
 }

@@ -20,4 +20,10 @@ public class WebSpherePluginV51 {
 			return key;
 		}
 	}
+
+	/** The message of the given key with {0} replaced by arg; the message followed by arg when it has no {0}. */
+	public static String getResourceStr(String key, String arg) {
+		String message = getResourceStr(key);
+		return message.indexOf("{0}") >= 0 ? java.text.MessageFormat.format(message, new Object[] { arg }) : message + " " + arg; //$NON-NLS-1$ //$NON-NLS-2$
+	}
 }

@@ -100,7 +100,7 @@ public class CBModelSaveListener implements IModelLifecycleListener {
 				boolean jobWaiting = false;
 				
 				try {
-					IJobManager jobMan = Platform.getJobManager();
+					IJobManager jobMan = Job.getJobManager();
 					// Sync jobs that are not running yet get a listener, so the code-behind is
 					// written after they sync the XML; every waiting job gets its own listener.
 					Job jobs[] = jobMan.find(CodeBehindCoreUtil.CODE_BEHIND_SYNC_XML_JOB_FAMILY);

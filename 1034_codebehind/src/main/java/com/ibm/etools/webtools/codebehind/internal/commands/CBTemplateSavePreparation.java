@@ -3,7 +3,7 @@ package com.ibm.etools.webtools.codebehind.internal.commands;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.webedit.common.page.SaveConfiguration;
 import com.ibm.etools.webedit.common.page.SavePreparation;
-import com.ibm.etools.webedit.editor.HTMLEditor;
+import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webtools.codebehind.api.CBLanguageInfo;
 import com.ibm.etools.webtools.codebehind.api.CodeBehindLanguageRegistry;
 import com.ibm.etools.webtools.codebehind.api.ICBLanguage;
@@ -18,7 +18,7 @@ import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 public class CBTemplateSavePreparation implements SavePreparation {
 
-	public CBTemplateSavePreparation(HTMLEditor pageDesigner) {
+	public CBTemplateSavePreparation(HTMLEditDomain pageDesigner) {
 	}
 
 	public boolean prepare(IFile sourceFile, IFile targetFile, IStructuredModel sm, SaveConfiguration saveConfig) {

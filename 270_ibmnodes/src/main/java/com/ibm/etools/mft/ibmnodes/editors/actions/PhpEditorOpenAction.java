@@ -3,7 +3,7 @@ package com.ibm.etools.mft.ibmnodes.editors.actions;
 import com.ibm.etools.eflow.FCMBlock;
 import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.gef.emf.EMFGraphicalEditorPart;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.ibmnodes.editors.PhpNamePropertyEditor;
 import com.ibm.etools.mft.ibmnodes.plugin.IBMNodesResources;
 import com.ibm.etools.mft.uri.IProtocolResolver;

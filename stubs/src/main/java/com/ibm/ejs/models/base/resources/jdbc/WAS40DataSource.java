@@ -13,4 +13,5 @@ public interface WAS40DataSource {
 	String getDefaultUser();
 	String getDefaultPassword();
 	WAS40ConnectionPool getConnectionPool();
+	com.ibm.ejs.models.base.resources.J2EEResourcePropertySet getPropertySet();
 }

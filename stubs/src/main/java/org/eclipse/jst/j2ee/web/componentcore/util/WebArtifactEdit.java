@@ -78,6 +78,11 @@ public class WebArtifactEdit extends EnterpriseArtifactEdit {
 		return getWebApp().getJ2EEVersionID();
 	}
 
+	/** The servlet level of the web module's deployment descriptor (for example 24 for servlet 2.4). */
+	public int getServletVersion() {
+		return getWebApp().getVersionID();
+	}
+
 	/** The JSP version of the web module's servlet level (11 for servlet 2.2, 12 for 2.3, 20 after). */
 	public int getJSPVersion() {
 		int servletVersion = getWebApp().getVersionID();

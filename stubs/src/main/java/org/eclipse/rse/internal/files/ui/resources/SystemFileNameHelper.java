@@ -20,4 +20,10 @@ public class SystemFileNameHelper
         }
         return b.toString();
     }
+
+    /** The remote name of a path: escaping here only touches local copies, so the path is the remote name. */
+    public static String getUnescapedPath(String path)
+    {
+        return path;
+    }
 }

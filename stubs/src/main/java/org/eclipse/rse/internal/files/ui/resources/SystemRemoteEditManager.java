@@ -37,4 +37,18 @@ public class SystemRemoteEditManager
     {
         return getRemoteEditProject().exists();
     }
+
+    /** Refreshes the temp-files folder (and what is below it) after files were written there outside the workspace. */
+    public void refreshRemoteEditContainer(org.eclipse.core.resources.IContainer container)
+    {
+        try
+        {
+            if (container != null)
+                container.refreshLocal(org.eclipse.core.resources.IResource.DEPTH_INFINITE, null);
+        }
+        catch (org.eclipse.core.runtime.CoreException e)
+        {
+            // the folder is gone: nothing to refresh
+        }
+    }
 }

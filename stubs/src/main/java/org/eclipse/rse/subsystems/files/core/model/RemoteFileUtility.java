@@ -37,6 +37,26 @@ public class RemoteFileUtility
 {
     public static final String NOT_REACHABLE = "no remote system is reachable here"; //$NON-NLS-1$
 
+    private static final java.util.List<String> BINARY_TYPES = java.util.Arrays.asList("class", "jar", "zip", "exe", "dll", "gif", "jpg", "jpeg", "png", "ico", "bmp", "pdf", "savf", "gz", "tar"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$ //$NON-NLS-12$ //$NON-NLS-13$ //$NON-NLS-14$ //$NON-NLS-15$
+    private static final java.util.List<String> XML_TYPES = java.util.Arrays.asList("xml", "xmi", "xsd", "wsdl"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+
+    /** The transfer modes by file extension (the registry's defaults: common binary and XML types). */
+    public static ISystemFileTransferModeRegistry getSystemFileTransferModeRegistry()
+    {
+        return new ISystemFileTransferModeRegistry()
+        {
+            private String ext(String name)
+            {
+                int i = name == null ? -1 : name.lastIndexOf('.');
+                return i < 0 ? "" : name.substring(i + 1).toLowerCase(java.util.Locale.ROOT); //$NON-NLS-1$
+            }
+
+            public boolean isBinary(String fileName) { return BINARY_TYPES.contains(ext(fileName)); }
+
+            public boolean isXML(String fileName) { return XML_TYPES.contains(ext(fileName)); }
+        };
+    }
+
     public static IRemoteFileSubSystem getFileSubSystem(IHost host)
     {
         IRSESystemType type = host.getSystemType();

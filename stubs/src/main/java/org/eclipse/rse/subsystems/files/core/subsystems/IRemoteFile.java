@@ -103,6 +103,12 @@ public interface IRemoteFile extends org.eclipse.rse.core.subsystems.IRemoteCont
         return null;
     }
 
+    /** Whether contents are kept on the file under the type and key. */
+    default boolean hasContents(Object contentsType, String filter)
+    {
+        return getContents(contentsType, filter) != null;
+    }
+
     default Object[] getContents(Object contentsType)
     {
         return getContents(contentsType, null);

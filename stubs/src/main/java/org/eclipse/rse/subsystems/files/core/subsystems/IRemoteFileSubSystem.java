@@ -221,6 +221,14 @@ public interface IRemoteFileSubSystem
                 + org.eclipse.rse.subsystems.files.core.model.RemoteFileUtility.NOT_REACHABLE);
     }
 
+    /** Copies local files to remote files, pair by pair. */
+    default void uploadMultiple(String[] sources, IRemoteFile[] destinations, String[] encodings, IProgressMonitor monitor)
+            throws SystemMessageException
+    {
+        for (int i = 0; i < sources.length; i++)
+            upload(sources[i], destinations[i], encodings[i], monitor);
+    }
+
     /** Copies a local file to a remote file. */
     default void upload(String source, IRemoteFile destination, String encoding, IProgressMonitor monitor)
             throws SystemMessageException

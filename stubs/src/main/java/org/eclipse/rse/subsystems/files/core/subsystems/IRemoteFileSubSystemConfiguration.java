@@ -9,6 +9,17 @@ import org.eclipse.rse.core.subsystems.ISubSystemConfiguration;
 /** The configuration of the remote file subsystems. */
 public interface IRemoteFileSubSystemConfiguration extends ISubSystemConfiguration
 {
+    /** Whether the file system uses '/' (else Windows style). */
+    default boolean isUnixStyle()
+    {
+        return getSeparatorChar() == '/';
+    }
+
+    default String getSeparator()
+    {
+        return String.valueOf(getSeparatorChar());
+    }
+
     default char getSeparatorChar()
     {
         return '/';

@@ -6,6 +6,12 @@ package org.eclipse.rse.subsystems.shells.core.subsystems;
 
 /** A command shell running on a remote system. */
 public interface IRemoteCommandShell {
+    /** The shell's kind, which titles its log ("Command"). */
+    default String getType()
+    {
+        return "Command"; //$NON-NLS-1$
+    }
+
     /** Whether the shell still runs. */
     default boolean isActive()
     {

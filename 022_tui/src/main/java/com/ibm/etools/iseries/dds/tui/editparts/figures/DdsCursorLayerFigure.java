@@ -89,7 +89,7 @@ public class DdsCursorLayerFigure extends Layer
 	 * Moves the cursor to the given grid position and repaints.
 	 * @param ptCursorPosition
 	 */
-	protected void setCursorPosition(Point ptCursorPosition)
+	public void setCursorPosition(Point ptCursorPosition)
 	{
 		// Coordinates are copied into the existing point, so later changes to the caller's point
 		// do not move the cursor.

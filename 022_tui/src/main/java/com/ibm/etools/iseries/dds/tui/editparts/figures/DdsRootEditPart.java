@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.editparts.figures;
 
-import com.ibm.etools.iseries.dds.tui.editor.DdsTuiGridLayer;
+import com.ibm.etools.iseries.dds.tui.editor.DdsGridLayer;
 import com.ibm.etools.tui.models.ITuiPresentationModel;
 import com.ibm.etools.tui.ui.editors.ITuiEditor;
 import com.ibm.etools.tui.ui.editparts.TuiRootEditPart;
@@ -57,7 +57,7 @@ public class DdsRootEditPart extends TuiRootEditPart {
 		// super.refresh may change the grid color, so the color is saved first and restored
 		// afterwards.
 		if (gridLayer != null) {
-			colorGrid = ((DdsTuiGridLayer) gridLayer).getGridColor();
+			colorGrid = ((DdsGridLayer) gridLayer).getGridColor();
 		}
 
 		super.refresh();
@@ -68,7 +68,7 @@ public class DdsRootEditPart extends TuiRootEditPart {
 			// are picked up.
 			boolean bBlackAndWhiteMode = this.getTuiEditorPreferences()
 					.getBoolean("com.ibm.etools.tui.ui.preferences.bwView");
-			((DdsTuiGridLayer) gridLayer)
+			((DdsGridLayer) gridLayer)
 					.setBlackAndWhiteMode(bBlackAndWhiteMode);
 			gridLayer.repaint();
 		}
@@ -155,7 +155,7 @@ public class DdsRootEditPart extends TuiRootEditPart {
 			if (gridLayer == null) {
 				// The grid layer is made only once; later calls only update its bounds and
 				// visibility.
-				gridLayer = new DdsTuiGridLayer(this.getTuiLayoutMapper());
+				gridLayer = new DdsGridLayer(this.getTuiLayoutMapper());
 				this.getScaledLayers().add(gridLayer,
 						"Connection Layer");
 			}

@@ -182,7 +182,7 @@ public class SystemViewQSYSLibraryAdapter extends AbstractSystemViewQSYSObjectAd
 					}
 				}
 			} 
-			catch (SystemMessageException e)
+			catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException e)
 			{
 				IBMiRSEPlugin.logError( "Failed to drag library "+library.getName(), e );
 			}
@@ -288,7 +288,7 @@ public class SystemViewQSYSLibraryAdapter extends AbstractSystemViewQSYSObjectAd
 				text = remoteFile.getDescription();
 			}
 		}
-		catch (SystemMessageException e) 
+		catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException e) 
 		{
 		} catch (InterruptedException e) {
 		}
@@ -1077,7 +1077,7 @@ public class SystemViewQSYSLibraryAdapter extends AbstractSystemViewQSYSObjectAd
 	    QSYSObjectSubSystem subsystem = ((IRemoteObjectContextProvider)element).getRemoteObjectContext().getObjectSubsystem();
 	 
 	    String filterString = null;
-		ISystemViewInputProvider inputProvider = getInput();
+		ISystemViewInputProvider inputProvider = (ISystemViewInputProvider) getInput();
 		// Outside an object select dialog, children are every object in the library, found through
 		// a plain object filter string. Inside such a dialog, the dialog's name and type filter
 		// limits them.

@@ -181,7 +181,7 @@ public class SystemViewQSYSRemoteDataFileAdapter extends AbstractSystemViewQSYSO
 
 		String filterStringToUse = null;
 
-		ISystemViewInputProvider viewInput = getInput();
+		ISystemViewInputProvider viewInput = (ISystemViewInputProvider) getInput();
 		// In an object selection dialog the children depend on the dialog's mode; everywhere else
 		// a plain member filter for this file is used.
 		if (!(viewInput instanceof SelectQSYSObjectAPIProvider)) {

@@ -511,8 +511,8 @@ public class SystemViewQSYSRemoteSourceFileAdapter extends AbstractSystemViewQSY
 				}
 			}
 			// catch 'error resolving host'
-			catch (SystemMessageException e) {
-				return e.getSystemMessage();
+			catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException e) {
+				return com.ibm.etools.iseries.subsystems.qsys.util.QSYSSubSystemUtil.toRSEException(e).getSystemMessage();
 			} catch (Exception e) {}
 			
 			try {

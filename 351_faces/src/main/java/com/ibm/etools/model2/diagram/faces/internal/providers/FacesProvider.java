@@ -6,11 +6,11 @@ import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.emf.TypedElement;
 import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
-import com.ibm.etools.jsf.pagecode.api.CodeBehindLanguageRegistry;
-import com.ibm.etools.jsf.pagecode.api.CodeBehindUtil;
-import com.ibm.etools.jsf.pagecode.api.ICBLanguage;
-import com.ibm.etools.jsf.pagecode.api.ICBLanguageFactory;
-import com.ibm.etools.jsf.pagecode.internal.ui.PageCodeConfirmation;
+import com.ibm.etools.webtools.codebehind.api.CodeBehindLanguageRegistry;
+import com.ibm.etools.webtools.codebehind.api.CodeBehindUtil;
+import com.ibm.etools.webtools.codebehind.api.ICBLanguage;
+import com.ibm.etools.webtools.codebehind.api.ICBLanguageFactory;
+import com.ibm.etools.webtools.codebehind.internal.ui.PageCodeConfirmation;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.model2.diagram.faces.internal.DiagramFacesPlugin;
 import com.ibm.etools.model2.diagram.faces.internal.UICommandType;
@@ -85,7 +85,7 @@ public class FacesProvider extends WebProvider {
 		HTMLEditDomain domain = null;
 		try {
 			domain = ModelUtil.getEditDomain(file);
-			IDOMDocument doc =  domain.getActiveModel().getDocument();
+			IDOMDocument doc =  domain.getModel().getDocument();
 			boolean createPageCode = true;
 			// The confirmation dialog needs the UI thread; off that thread page code is created
 			// without asking.
@@ -101,7 +101,7 @@ public class FacesProvider extends WebProvider {
 			if (!"java".equals(language.getCBInfo().language)){ //$NON-NLS-1$
 				ICBLanguageFactory factory = CodeBehindLanguageRegistry.getRegistry().getCodeBehindLanguageFactory("java"); //$NON-NLS-1$
 				IPath codeBehindLocation = factory.getLocationGenerator().getLocationForJSP(file);
-				language.switchLanguage("java", codeBehindLocation, false); //$NON-NLS-1$
+				language.switchLanguage("java", codeBehindLocation, false, false); //$NON-NLS-1$
 				factory.getLocationGenerator().createCodebehindFile(file, codeBehindLocation);
 			}
 		}

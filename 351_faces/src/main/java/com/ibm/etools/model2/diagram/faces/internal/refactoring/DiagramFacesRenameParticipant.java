@@ -5,6 +5,7 @@ import com.ibm.etools.model2.diagram.faces.internal.nls.ResourceHandler;
 import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.diagram.web.internal.WDEEditingDomainManager;
 import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.refactoring.ResourceVisitor;
 import com.ibm.etools.references.management.ReferenceException;
 
 import java.util.ArrayList;

@@ -23,6 +23,11 @@ public class ResourcePropertyInfo {
 		this.required = required;
 	}
 
+	/** The settings of a resource property of the configuration model. */
+	public ResourcePropertyInfo(com.ibm.ejs.models.base.resources.J2EEResourceProperty p) {
+		this(p.getName(), p.getType(), p.getValue(), p.getDescription(), p.isRequired());
+	}
+
 	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
 	public String getType() { return type; }

@@ -122,6 +122,7 @@ public class ServerModelDialogsTest {
 			public String getDefaultUser() { return null; }
 			public String getDefaultPassword() { return null; }
 			public WAS40ConnectionPool getConnectionPool() { return pool; }
+			public com.ibm.ejs.models.base.resources.J2EEResourcePropertySet getPropertySet() { return null; }
 		};
 		WAS40DataSourceInfo info = DataSourceV4WizardPage.getDataSourceInfo(ds);
 		assertEquals("Sample DS", info.getDsName());

@@ -17,9 +17,16 @@ import org.eclipse.swt.widgets.Text;
 public class StringClasspathDialog extends Dialog {
 	private String classpath;
 	private Text text;
+	private boolean isEdit;
 
 	public StringClasspathDialog(Shell parentShell) {
 		this(parentShell, "");
+	}
+
+	/** isEdit: the dialog edits an entry (its title says so) rather than adding one. */
+	public StringClasspathDialog(Shell parentShell, boolean isEdit) {
+		this(parentShell, "");
+		this.isEdit = isEdit;
 	}
 
 	public StringClasspathDialog(Shell parentShell, String classpath) {
@@ -29,7 +36,7 @@ public class StringClasspathDialog extends Dialog {
 
 	protected void configureShell(Shell shell) {
 		super.configureShell(shell);
-		shell.setText("Class Path Entry");
+		shell.setText(isEdit ? "Edit Class Path Entry" : "Class Path Entry");
 	}
 
 	protected Control createDialogArea(Composite parent) {

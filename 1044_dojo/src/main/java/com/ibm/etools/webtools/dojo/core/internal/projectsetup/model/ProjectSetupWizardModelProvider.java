@@ -1,0 +1,42 @@
+package com.ibm.etools.webtools.dojo.core.internal.projectsetup.model;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
+
+/**
+ * Data model of the Dojo project setup (Dojo core, in no part; written with the properties the part's callers use).
+ * Flags default to false, texts to "". The on-disk metadata path must name an existing folder when it is chosen.
+ */
+public class ProjectSetupWizardModelProvider extends AbstractDataModelProvider implements ProjectSetupProperties {
+
+	private static final Set<String> FLAGS = new HashSet<String>(Arrays.asList(DEPLOY_ANOTHER_REMOTE_CDN,
+			DEPLOY_REMOTE_AND_IS_FROM_CDN, IS_PROVIDED_METADATA, IS_ON_DISK_METADATA));
+
+	public Set getPropertyNames() {
+		Set<String> names = new HashSet<String>(FLAGS);
+		names.addAll(Arrays.asList(EXISTING_PROJECT, DOJO_LOADER_JS, DOJO_CSS, DIJIT_CSS, THEME_CSS, PROVIDED_METADATA,
+				PATH_TO_METADATA));
+		return names;
+	}
+
+	public Object getDefaultProperty(String propertyName) {
+		if (FLAGS.contains(propertyName)) return Boolean.FALSE;
+		if (EXISTING_PROJECT.equals(propertyName) || PROVIDED_METADATA.equals(propertyName)) return null;
+		return ""; //$NON-NLS-1$
+	}
+
+	public IStatus validate(String name) {
+		if (PATH_TO_METADATA.equals(name) && getBooleanProperty(IS_ON_DISK_METADATA)) {
+			String path = getStringProperty(PATH_TO_METADATA).trim();
+			if (path.length() == 0) return new Status(IStatus.ERROR, "com.ibm.etools.webtools.dojo.core", "Enter the folder that holds the Dojo sources."); //$NON-NLS-1$ //$NON-NLS-2$
+			if (!new File(path).isDirectory()) return new Status(IStatus.ERROR, "com.ibm.etools.webtools.dojo.core", "The folder " + path + " does not exist."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		}
+		return super.validate(name);
+	}
+}

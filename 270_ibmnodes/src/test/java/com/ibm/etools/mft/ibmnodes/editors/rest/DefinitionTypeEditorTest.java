@@ -1,0 +1,37 @@
+package com.ibm.etools.mft.ibmnodes.editors.rest;
+
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.Test;
+
+import com.ibm.broker.rest.ApiProvider;
+
+/** The definition type choices are the installed API providers: names shown, ids stored, in step. */
+public class DefinitionTypeEditorTest {
+
+	public static class Swagger implements ApiProvider {
+		public String getID() { return "swagger-20"; }
+		public String getName() { return "Swagger 2.0"; }
+	}
+
+	public static class OpenApi implements ApiProvider {
+		public String getID() { return "openapi-30"; }
+		public String getName() { return "OpenAPI 3.0"; }
+	}
+
+	@Test
+	public void providersAreTheChoices() {
+		DefinitionTypeEditor editor = new DefinitionTypeEditor();
+		Vector ids = new Vector();
+		String[] names = editor.getComboValues(ids);
+		assertEquals(2, names.length);
+		for (int i = 0; i < names.length; i++) {
+			assertEquals(names[i], editor.getDisplayName((String) ids.get(i)));
+		}
+		assertTrue(Arrays.asList(names).contains("Swagger 2.0"));
+		assertNull("unknown type", editor.getDisplayName("raml"));
+	}
+}

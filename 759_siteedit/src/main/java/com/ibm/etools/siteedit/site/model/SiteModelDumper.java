@@ -1,0 +1,105 @@
+package com.ibm.etools.siteedit.site.model;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ * Writes a site model into a site file's document, as SiteModelLoader reads it back: the
+ * website element (with the given version) gets a new structure element in place of its old one;
+ * its other elements stay.
+ */
+public class SiteModelDumper implements SiteComponentVisitor {
+	private final Document document;
+	private final String version;
+	private final Map<SiteComponent, Element> elements = new HashMap<SiteComponent, Element>();
+
+	private SiteModelDumper(Document document, String version) {
+		this.document = document;
+		this.version = version;
+	}
+
+	public static SiteModelDumper create(Document document, String version) {
+		return new SiteModelDumper(document, version);
+	}
+
+	public boolean visit(SiteComponent c) {
+		if (c instanceof SiteModel) {
+			elements.put(c, structure((SiteModel) c));
+			return true;
+		}
+		Element parent = elements.get(c.getParent());
+		if (parent == null) return false;
+		Element e = document.createElement(c.getType().toString());
+		if (c.getNodeId() != null) e.setAttribute("nid", c.getNodeId());
+		if (c instanceof PageModel) {
+			PageModel p = (PageModel) c;
+			e.setAttribute("src", p.getSRC());
+			put(e, "template", p.getTemplate());
+			put(e, "status", p.getDocStatus());
+			put(e, "author", p.getAuthor());
+			if (p.getNavroot()) e.setAttribute("navroot", "true");
+			put(e, "servleturl", p.getServletUrl());
+		} else if (c instanceof SharedPageModel) {
+			SharedPageModel s = (SharedPageModel) c;
+			if (s.getTargetPage() != null) put(e, "ref", s.getTargetPage().getNodeId());
+			e.setAttribute("synclabel", String.valueOf(s.getSyncLabel()));
+		} else if (c instanceof WebprojectModel) {
+			e.setAttribute("src", ((WebprojectModel) c).getSRC());
+		} else if (c instanceof LinkModel) {
+			e.setAttribute("src", ((LinkModel) c).getSRC());
+		} else if (c instanceof GroupModel) {
+			GroupModel g = (GroupModel) c;
+			put(e, "gid", g.getGourpId());
+			e.setAttribute("depth", String.valueOf(g.getDepth()));
+			put(e, "color", g.getColor());
+		}
+		put(e, "id", c.getId());
+		if (c instanceof NavItemSiteComponent) {
+			NavItemSiteComponent n = (NavItemSiteComponent) c;
+			e.setAttribute("navigation", String.valueOf(n.getNavigation()));
+			e.setAttribute("sitemap", String.valueOf(n.getSiteMap()));
+			if (!(c instanceof WebprojectModel) && !(c instanceof SharedPageModel && ((SharedPageModel) c).getSyncLabel()))
+				text(e, "title", n.getTitle());
+		}
+		parent.appendChild(e);
+		elements.put(c, e);
+		return true;
+	}
+
+	private Element structure(SiteModel site) {
+		Element website = document.getDocumentElement();
+		if (website == null || !"website".equalsIgnoreCase(website.getNodeName())) {
+			if (website != null) document.removeChild(website);
+			website = document.createElement("website");
+			document.appendChild(website);
+		}
+		if (version != null) website.setAttribute("version", version);
+		for (Node n = website.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if ("structure".equalsIgnoreCase(n.getNodeName())) {
+				website.removeChild(n);
+				break;
+			}
+		}
+		Element structure = document.createElement("structure");
+		website.insertBefore(structure, website.getFirstChild());
+		put(structure, "template", site.getTemplate());
+		text(structure, "description", site.getDescription());
+		text(structure, "author", site.getAuthor());
+		return structure;
+	}
+
+	private static void put(Element e, String name, String value) {
+		if (value != null && value.length() > 0) e.setAttribute(name, value);
+	}
+
+	private void text(Element parent, String name, String value) {
+		if (value == null || value.length() == 0) return;
+		Element e = document.createElement(name);
+		e.appendChild(document.createTextNode(value));
+		parent.appendChild(e);
+	}
+}

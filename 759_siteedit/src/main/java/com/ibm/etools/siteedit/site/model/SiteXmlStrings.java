@@ -1,0 +1,4 @@
+package com.ibm.etools.siteedit.site.model;
+
+public interface SiteXmlStrings {
+}

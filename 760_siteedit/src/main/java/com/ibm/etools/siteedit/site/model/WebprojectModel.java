@@ -1,0 +1,22 @@
+package com.ibm.etools.siteedit.site.model;
+
+/** Another web project's site structure, placed under a node of this one; src names the project. */
+public class WebprojectModel extends NavItemSiteComponent {
+	private String src = "";
+
+	public WebprojectModel(SiteModel site) {
+		super(site);
+	}
+
+	public SiteComponentType getType() {
+		return SiteComponentType.WEBPROJECT;
+	}
+
+	public String getSRC() {
+		return src;
+	}
+
+	public void setSRC(String src) {
+		this.src = src;
+	}
+}
