@@ -36,4 +36,17 @@ public class SQLModelPlugin {
 	public static void save(Resource resource, XMISaveOptions options) throws Exception {
 		resource.save(Collections.EMPTY_MAP);
 	}
+
+	private static SQLModelResourceHelper helper;
+
+	/** The helper that makes the relational and routine documents. */
+	public static synchronized SQLModelResourceHelper getHelper() {
+		if (helper == null) helper = new SQLModelResourceHelper();
+		return helper;
+	}
+
+	/** Saves the resource with EMF's default XMI options. */
+	public static void save(Resource resource) throws Exception {
+		resource.save(Collections.EMPTY_MAP);
+	}
 }

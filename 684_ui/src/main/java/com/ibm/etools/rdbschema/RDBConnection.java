@@ -33,4 +33,11 @@ public interface RDBConnection extends EObject {
 	String getClassLocation();
 	/** The workspace folder of the document that holds this connection ("" when it is in none). */
 	String getDocumentPath();
+	/** The open JDBC connection made through this connection, or null. */
+	java.sql.Connection getSQLConnection();
+	void setSQLConnection(java.sql.Connection connection);
+	/** Whether the JDBC connection is open. */
+	boolean isLive();
+	/** A copy of this connection's settings (not in any document, without its databases or JDBC connection). */
+	RDBConnection getCopyWithFilterElements();
 }

@@ -38,7 +38,8 @@ public interface RDBDatabase extends EObject {
 	EList getConnection();
 
 	/** The connection the database was read through, or null. */
-	RDBConnection getRlCon();
+	com.ibm.etools.rlogic.RLDBConnection getRlCon();
+	boolean hasRlCon();
 
 	/** The database's vendor (product and version), which decides its SQL dialect. */
 	SQLVendor getDomain();

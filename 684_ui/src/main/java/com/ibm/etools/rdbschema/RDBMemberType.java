@@ -12,4 +12,11 @@ public interface RDBMemberType extends EObject {
 
 	/** The default value of columns of this type, as text, or null. */
 	String getDefaultValue();
+	/** A copy of this type (with its contents), not in any document. */
+	RDBMemberType getClone();
+	/** The java.sql.Types number of values of this type. */
+	int getJdbcEnumType();
+	/** The type this one derives from, or null. */
+	RDBMemberType getOriginatingType();
+	void setOriginatingType(RDBMemberType value);
 }

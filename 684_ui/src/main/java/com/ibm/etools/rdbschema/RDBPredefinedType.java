@@ -8,4 +8,6 @@ public interface RDBPredefinedType extends RDBMemberType {
 
 	/** The name of the class that formats values of this type. */
 	String getFormatterClassName();
+	/** The first type of the originating-type chain that derives from no other, or null when this type derives from none. */
+	RDBMemberType getOriginatingPrimitiveType();
 }

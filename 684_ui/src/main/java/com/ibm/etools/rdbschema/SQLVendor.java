@@ -10,6 +10,8 @@ public interface SQLVendor extends EObject {
 
 	/** The vendor's domain type: the number of its product and version (the SQLVendorType literal's value). */
 	int getValueDomainType();
+	/** The vendor's domain type as a literal (by getValueDomainType), or null when the number names none. */
+	SQLVendorType getDomainType();
 
 	/** Whether the text is an SQL identifier: a regular one (a letter, then letters, digits or '_') or a delimited one ("..." with inner quotes doubled). */
 	boolean isValidIdentifier(String name);

@@ -7,4 +7,6 @@ import org.eclipse.emf.ecore.EPackage;
  * http:///com/ibm/etools/rlogic.ecore.
  */
 public interface RLogicPackage extends EPackage {
+	String eNS_URI = "http:///com/ibm/etools/rlogic.ecore"; //$NON-NLS-1$
+	RLogicPackage eINSTANCE = com.ibm.etools.rlogic.impl.RLogicPackageImpl.init();
 }

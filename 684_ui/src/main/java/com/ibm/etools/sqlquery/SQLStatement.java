@@ -18,4 +18,6 @@ public interface SQLStatement extends org.eclipse.emf.ecore.EObject {
 	boolean isEmpty();
 	/** The statement's text when it could not be taken into the model, else null. */
 	String getImproperStatement();
+	/** The statement's parameter markers ("?", :host variables, parameter-marker casts), in the order they appear. */
+	java.util.Vector getParameterMarkers();
 }

@@ -182,4 +182,12 @@ public class AS400 implements Serializable
     public void disconnectService(int service)
     {
     }
+
+    /** Changes the user profile's password on the system, which needs a connection (so it fails here). */
+    public void changePassword(String oldPassword, String newPassword) throws AS400SecurityException, IOException
+    {
+        if (oldPassword == null || newPassword == null)
+            throw new NullPointerException(oldPassword == null ? "oldPassword" : "newPassword");
+        connectService(COMMAND);
+    }
 }

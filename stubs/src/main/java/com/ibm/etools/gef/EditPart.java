@@ -17,4 +17,9 @@ public interface EditPart {
 	default <T extends org.eclipse.emf.common.command.Command> T getCommand(Request request) {
 		return null;
 	}
+
+	/** The parent edit part; the root (or a part not yet added) has none. */
+	default EditPart getParent() {
+		return null;
+	}
 }

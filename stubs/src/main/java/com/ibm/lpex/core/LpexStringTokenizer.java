@@ -53,4 +53,15 @@ public class LpexStringTokenizer {
 	public static String addQuotes(String string) {
 		return '"' + string + '"';
 	}
+
+	/** Whether the string is one quoted token: it starts and ends with the same quote (" or '),
+	    and the closing quote is not escaped by a backslash. */
+	public static boolean isValidQuotedString(String string) {
+		if (string == null || string.length() < 2) return false;
+		char q = string.charAt(0);
+		if ((q != '"' && q != '\'') || string.charAt(string.length() - 1) != q) return false;
+		int backslashes = 0;
+		for (int i = string.length() - 2; i > 0 && string.charAt(i) == '\\'; i--) backslashes++;
+		return backslashes % 2 == 0;
+	}
 }

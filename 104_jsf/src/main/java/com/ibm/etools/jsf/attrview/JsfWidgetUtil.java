@@ -220,7 +220,8 @@ public class JsfWidgetUtil extends WidgetUtil {
                     // Switches events only when the view is already showing a different event. A
                     // null eventId means the button just opens the view.
                     if (eventId != null && view != null && ((QEVView)view).getCurrentEvent() != null && !((QEVView)view).getCurrentEvent().getID().equals(eventId)) {
-                        ((QEVView)view).selectEvent(eventId);
+                        for (org.eclipse.swt.widgets.TableItem item : ((QEVView)view).getEventTableViewer().getTable().getItems()) // jsf22: QEVView selects by IEvent
+                            if (item.getData() instanceof com.ibm.etools.qev.model.IEvent && eventId.equals(((com.ibm.etools.qev.model.IEvent)item.getData()).getID())) ((QEVView)view).selectEvent((com.ibm.etools.qev.model.IEvent)item.getData());
                     }
                 } catch (PartInitException exc) {
                 }
@@ -279,7 +280,7 @@ public class JsfWidgetUtil extends WidgetUtil {
             Composite parent,
             String image, String accText, String tooltipText) {
         
-            Button button = widgetFactory.createButton(parent, SWT.PUSH);
+            Button button = widgetFactory.createButton(parent, "", SWT.PUSH);
             // A null accText, tooltipText or image skips that step. With a null image, no GridData
             // is set on the button.
             if (accText!=null)

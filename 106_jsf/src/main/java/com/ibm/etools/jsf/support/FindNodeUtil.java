@@ -3,6 +3,9 @@ package com.ibm.etools.jsf.support;
 import com.ibm.etools.jsf.support.visualization.VisualizerUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
+import com.ibm.etools.jsf.util.TaglibPrefixUtil;
+import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
+import com.ibm.etools.webedit.common.attrview.HTMLNodeList;
 import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 import org.eclipse.core.resources.IFile;
@@ -62,22 +65,28 @@ public class FindNodeUtil {
 	 * @return
 	 * 	found node otherwise null
 	 */
-	public static Node findAncestor(Node n, String[] tagnames, String[] stopat) {
-		// Walks upward from n itself: a match is tested before the stop list, so a node whose name
-		// is in both arrays is returned rather than ending the search.
-		while (n != null) {
-			if (StringUtil.belongsToIgnoreCase(getTagName(n), tagnames)) {
-				return n;
+	// jsf22: the later copy's findAncestor (104's, src/other/java): tag names match with or without their prefix.
+	public static Node findAncestor(Node node, String[] targets, String[] blocks) {
+		while (node != null) {
+			if (belongsToIgnoreCase(node, node.getNodeName(), targets)) {
+				return node;
 			}
-			// Reaching a stop tag ends the search with null, even if a matching ancestor lies
-			// above it.
-			if (!StringUtil.belongsToIgnoreCase(getTagName(n), stopat)) {
-				n = n.getParentNode();
-			} else {
+			if (belongsToIgnoreCase(node, node.getNodeName(), blocks)) {
 				return null;
 			}
+			node = node.getParentNode();
 		}
 		return null;
+	}
+
+	public static boolean belongsToIgnoreCase(Node node, String sample, String[] group) {
+		if (sample == null || group == null) {
+			return false;
+		}
+		for (int i = 0; i < group.length; i++)
+			if (isSameTagName(node, sample, group[i]))
+				return true;
+		return false;
 	}
 
 	/**
@@ -930,6 +939,88 @@ public class FindNodeUtil {
 			}
 		}
 		return null;
+	}
+
+
+	// jsf22: the tag-name match and tester search of the later FindNodeUtil (104's copy in src/other/java).
+	public static boolean isSameTagName(Node node, String tagName1, String tagName2) {
+		if (tagName1 == null || tagName2 == null || tagName1.equals("") || tagName2.equals("")) {
+			return false;
+		}
+
+		int index1 = tagName1.indexOf(':');
+		int index2 = tagName2.indexOf(':');
+
+		// case 1: tagName1=h:body or body, tagName2=body
+		if (index2 == -1) {
+			if (index1 != -1) {
+				tagName1 = tagName1.substring(index1 + 1); // e.g. 'body'
+			}
+			return tagName1.equalsIgnoreCase(tagName2);
+		}
+
+		// Otherwise:
+		String subStr1 = tagName1.substring(index1 + 1); // e.g. a:b -> b
+		String subStr2 = tagName2.substring(index2 + 1); // h:head -> head
+		if (subStr1.equals(subStr2)) {
+			if (index1 < 0) {
+				index1 = 0;
+			}
+			if (index2 < 0) {
+				index2 = 0;
+			}
+
+			String prefix1 = tagName1.substring(0, index1);
+			String prefix2 = tagName2.substring(0, index2);
+			if (prefix1.equals(prefix2)) {
+				return true; // if prefixes are identical, then return true.
+			} else {
+				// if ns's are identical, then return true;
+				TaglibPrefixUtil uriMapper = TaglibPrefixUtil.getMapperUtil(JsfCommandUtil.getDocument(node));
+				String taglibUri1 = uriMapper.getUriForPrefix(prefix1);
+				String taglibUri2 = uriMapper.getUriForPrefix(prefix2);
+
+				if (taglibUri1 != null && taglibUri2 != null && taglibUri1.equals(taglibUri2)) {
+					return true;
+				}
+				return false;
+			}
+		} else {
+			return tagName1.equalsIgnoreCase(tagName2);
+		}
+	}
+
+	public static NodeList findDescendant(Node node, Tester tester) {
+		if (node == null) {
+			return null;
+		}
+		if (tester == null) {
+			return null;
+		}
+		if (tester.isTarget(node)) {
+			return new HTMLNodeList(node);
+		}
+		if (tester.isEnd(node)) {
+			return null;
+		}
+		NodeList children = node.getChildNodes();
+		if (children == null || children.getLength() < 1) {
+			return null;
+		}
+		HTMLNodeList descendant = new HTMLNodeList();
+		for (int i = 0; i < children.getLength(); i++) {
+			NodeList d = findDescendant(children.item(i), tester);
+			if (d != null) {
+				descendant.add(d);
+			}
+		}
+		return descendant.getLength() > 0 ? descendant : null;
+	}
+
+	public static interface Tester {
+		public boolean isTarget(Node node);
+
+		public boolean isEnd(Node node);
 	}
 
 }

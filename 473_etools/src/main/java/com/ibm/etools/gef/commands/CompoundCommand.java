@@ -21,4 +21,11 @@ public class CompoundCommand extends com.ibm.etools.common.command.CompoundComma
 		if (command != null)
 			append(command);
 	}
+
+	/** The single command when there is one (as a tools' command), else this compound. */
+	public com.ibm.etools.common.command.Command unwrap() {
+		org.eclipse.emf.common.command.Command c = super.unwrap();
+		return c instanceof com.ibm.etools.common.command.Command ? (com.ibm.etools.common.command.Command) c
+			: new com.ibm.etools.common.command.CommandWrapper(c);
+	}
 }

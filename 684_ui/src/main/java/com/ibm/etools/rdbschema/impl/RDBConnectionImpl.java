@@ -24,4 +24,19 @@ public class RDBConnectionImpl extends RDBSchemaObjectImpl implements RDBConnect
 	public String getClassLocation() { return (String) get("classLocation"); }
 	public void setClassLocation(String value) { set("classLocation", value); }
 	public EList getDatabase() { return list("database"); }
+	private transient java.sql.Connection sqlConnection;
+	public java.sql.Connection getSQLConnection() { return sqlConnection; }
+	public void setSQLConnection(java.sql.Connection connection) { sqlConnection = connection; }
+	public boolean isLive() {
+		try {
+			return sqlConnection != null && !sqlConnection.isClosed();
+		} catch (java.sql.SQLException e) {
+			return false;
+		}
+	}
+	public RDBConnection getCopyWithFilterElements() {
+		RDBConnection copy = (RDBConnection) org.eclipse.emf.ecore.util.EcoreUtil.copy(this);
+		copy.getDatabase().clear();
+		return copy;
+	}
 }

@@ -18,8 +18,9 @@ public class RDBDatabaseImpl extends RDBSchemaObjectImpl implements RDBDatabase 
 	public EList getTableGroup() { return list("tableGroup"); }
 	public EList getConnection() { return list("connection"); }
 	public EList getStatement() { return list("statement"); }
-	public RDBConnection getRlCon() { return (RDBConnection) get("rlCon"); }
-	public void setRlCon(RDBConnection value) { set("rlCon", value); }
+	public com.ibm.etools.rlogic.RLDBConnection getRlCon() { return (com.ibm.etools.rlogic.RLDBConnection) get("rlCon"); }
+	public void setRlCon(com.ibm.etools.rlogic.RLDBConnection value) { set("rlCon", value); }
+	public boolean hasRlCon() { return get("rlCon") != null; }
 	public SQLVendor getDomain() { return (SQLVendor) get("domain"); }
 	public void setDomain(SQLVendor value) { set("domain", value); }
 	/** The schema of that name (ignoring case), or null. */

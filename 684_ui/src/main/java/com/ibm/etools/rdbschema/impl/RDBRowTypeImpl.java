@@ -13,4 +13,8 @@ public class RDBRowTypeImpl extends RDBSchemaObjectImpl implements RDBRowType {
 	public void setName(String value) { set("name", value); }
 	public String getDefaultValue() { return (String) get("defaultValue"); }
 	public EList getFields() { return list("fields"); }
+	public RDBMemberType getClone() { return (RDBMemberType) org.eclipse.emf.ecore.util.EcoreUtil.copy(this); }
+	public RDBMemberType getOriginatingType() { return (RDBMemberType) get("originatingType"); }
+	public void setOriginatingType(RDBMemberType value) { set("originatingType", value); }
+	public int getJdbcEnumType() { return java.sql.Types.STRUCT; }
 }

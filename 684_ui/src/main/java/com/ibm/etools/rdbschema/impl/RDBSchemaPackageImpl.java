@@ -89,7 +89,7 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		ref("RDBDatabase", "schemata", type("RDBSchema"), true, true);
 		ref("RDBDatabase", "tableGroup", type("RDBAbstractTable"), true, true);
 		ref("RDBDatabase", "connection", type("RDBConnection"), true, false);
-		ref("RDBDatabase", "rlCon", type("RDBConnection"), false, false);
+		ref("RDBDatabase", "rlCon", type("RLDBConnection"), false, false); // a routine-model object (EObject here: the rlogic package builds on this one)
 		ref("RDBDatabase", "domain", type("SQLVendor"), false, false);
 		ref("RDBDatabase", "statement", type("EObject"), true, true);
 		attr("RDBSchema", "name", e.getEString());
@@ -112,8 +112,17 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		attr("RDBColumn", "defaultValue", e.getEString());
 		attr("RDBMemberType", "name", e.getEString());
 		attr("RDBMemberType", "defaultValue", e.getEString());
+		ref("RDBMemberType", "originatingType", type("RDBMemberType"), false, false);
 		attr("RDBPredefinedType", "formatterClassName", e.getEString());
 		attr("RDBPredefinedType", "length", e.getEInt());
+		// the size attributes of a routine parameter's type (read and written by feature name)
+		attr("RDBPredefinedType", "precision", e.getEInt());
+		attr("RDBPredefinedType", "scale", e.getEInt());
+		attr("RDBPredefinedType", "multiplier", e.getEString());
+		attr("RDBPredefinedType", "subtype", e.getEString());
+		attr("RDBPredefinedType", "encodingScheme", e.getEString());
+		attr("RDBPredefinedType", "ccsid", e.getEString());
+		attr("RDBPredefinedType", "characterSetByteSize", e.getEInt());
 		ref("RDBRowType", "fields", type("RDBField"), true, true);
 		attr("RDBNamedGroup", "name", e.getEString());
 		ref("RDBNamedGroup", "members", type("RDBAbstractColumn"), true, false);

@@ -40,6 +40,18 @@ public abstract class SQLStatementImpl extends SQLQueryObjectImpl implements SQL
 		}
 		return true;
 	}
+	public java.util.Vector getParameterMarkers() {
+		java.util.Vector markers = new java.util.Vector();
+		for (java.util.Iterator it = eAllContents(); it.hasNext();) {
+			Object o = it.next();
+			if (o instanceof SQLCastExpression && ((SQLCastExpression) o).getIsParameterMarker()) markers.add(o);
+			else if (o instanceof SQLSimpleExpression) {
+				String v = ((SQLSimpleExpression) o).getValue();
+				if (v != null && (v.trim().equals("?") || (v.startsWith(":") && v.length() > 1))) markers.add(o); //$NON-NLS-1$ //$NON-NLS-2$
+			}
+		}
+		return markers;
+	}
 	private String improperStatement;
 	public String getImproperStatement() {
 		return improperStatement;

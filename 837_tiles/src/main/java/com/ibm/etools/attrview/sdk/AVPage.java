@@ -89,6 +89,11 @@ public abstract class AVPage {
 		return name;
 	}
 
+	/** The page's help context id (relative to its plug-in); none by default. Pages with help override it. */
+	public String getHelpId() {
+		return null;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -29,6 +29,10 @@ import com.ibm.etools.attrview.AVWidgetFactory;
  * made through the view's widget factory, grid layout data, text extents, accessible names.
  */
 public class WidgetUtil {
+
+	/** Room added around an image button's image (its border and focus frame). */
+	public static final int IMAGE_HEIGHT_MARGIN = 4;
+	public static final int IMAGE_WIDTH_MARGIN = 6;
 	private static final String BROWSE = "..."; //$NON-NLS-1$
 
 	protected WidgetUtil() {
@@ -147,6 +151,12 @@ public class WidgetUtil {
 		GridData gd = new GridData();
 		control.setLayoutData(gd);
 		return gd;
+	}
+
+	/** The control's horizontal indent in its grid layout (0 without grid data). */
+	public static int getHorizontalIndent(Control control) {
+		Object data = control != null ? control.getLayoutData() : null;
+		return data instanceof GridData ? ((GridData) data).horizontalIndent : 0;
 	}
 
 	public static int getWidthHint(Control control) {

@@ -208,4 +208,62 @@ public class BrokerProxy extends AdministeredObject {
 	public void setMulticastParameters(MulticastParameterSet set) throws ConfigManagerProxyLoggedException {
 		notConnected();
 	}
+
+	/** Connects to a broker through the given parameters; no broker is reachable here. */
+	public static BrokerProxy getInstance(BrokerConnectionParameters parameters) throws ConfigManagerProxyLoggedException {
+		throw notConnectedException();
+	}
+
+	/** Connects to the named broker on this machine; none runs here. */
+	public static BrokerProxy getLocalInstance(String brokerName) throws ConfigManagerProxyLoggedException {
+		throw notConnectedException();
+	}
+
+	public boolean hasBeenPopulatedByBroker() {
+		return hasBeenPopulatedByBroker(false);
+	}
+
+	public boolean hasBeenRestrictedByBroker() {
+		return hasBeenRestrictedByConfigManager();
+	}
+
+	public int getBrokerVersion() throws ConfigManagerProxyPropertyNotInitializedException {
+		throw new ConfigManagerProxyPropertyNotInitializedException();
+	}
+
+	public String getBrokerLongVersion() throws ConfigManagerProxyPropertyNotInitializedException {
+		throw new ConfigManagerProxyPropertyNotInitializedException();
+	}
+
+	public String[] getConfigurableServiceTypes() throws ConfigManagerProxyPropertyNotInitializedException {
+		return new String[0];
+	}
+
+	public ConfigurableService[] getConfigurableServices(String type) throws ConfigManagerProxyPropertyNotInitializedException {
+		return new ConfigurableService[0];
+	}
+
+	public String[] getPolicySetNames() throws ConfigManagerProxyPropertyNotInitializedException {
+		return new String[0];
+	}
+
+	public String[] getPolicySetBindingsNames() throws ConfigManagerProxyPropertyNotInitializedException {
+		return new String[0];
+	}
+
+	/** Batched updates: begin, send (no broker: refused), clear. */
+	public void beginUpdates() {
+	}
+
+	public void sendUpdates() throws ConfigManagerProxyLoggedException {
+		notConnected();
+	}
+
+	public void clearUpdates() {
+	}
+
+	/** A property of the broker's registry; none is known without a broker (null). */
+	public String getRegistryProperty(String key) {
+		return null;
+	}
 }

@@ -13,4 +13,9 @@ public class ConfigManagerProxyRequestFailureException extends ConfigManagerProx
 	public ConfigManagerProxyRequestFailureException(String message) {
 		super(message);
 	}
+
+	/** The broker's response messages (LogEntry objects) to the refused request. */
+	public java.util.List getResponseMessages() {
+		return new java.util.ArrayList();
+	}
 }

@@ -7,4 +7,22 @@ public class ConfigurableService {
 	public CompletionCodeType getCompletionCode() {
 		return CompletionCodeType.unknown;
 	}
+
+	private final java.util.Properties properties = new java.util.Properties();
+
+	public String getName() {
+		return properties.getProperty("name", ""); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public String getType() {
+		return properties.getProperty("type", ""); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public java.util.Properties getProperties() {
+		return properties;
+	}
+
+	public void setProperties(java.util.Properties newProperties) throws ConfigManagerProxyLoggedException {
+		properties.putAll(newProperties);
+	}
 }

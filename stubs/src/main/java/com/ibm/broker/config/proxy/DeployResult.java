@@ -11,4 +11,9 @@ public class DeployResult {
 	public java.util.Enumeration getLogEntries() {
 		return new java.util.Vector().elements();
 	}
+
+	/** The broker's responses to the deployment (LogEntry objects). */
+	public java.util.Enumeration getDeployResponses() {
+		return getLogEntries();
+	}
 }

@@ -91,4 +91,14 @@ public class ExecutionGroupProxy extends AdministeredObject {
 	public void setUserTrace(MessageFlowProxy.UserTrace level) throws ConfigManagerProxyLoggedException, ConfigManagerProxyPropertyNotInitializedException {
 		notConnected();
 	}
+
+	/** Start request for the execution group; no broker is reachable, so it fails. */
+	public void start() throws ConfigManagerProxyLoggedException {
+		throw new ConfigManagerProxyLoggedException("No broker is reachable"); //$NON-NLS-1$
+	}
+
+	/** Stop request for the execution group; no broker is reachable, so it fails. */
+	public void stop() throws ConfigManagerProxyLoggedException {
+		throw new ConfigManagerProxyLoggedException("No broker is reachable"); //$NON-NLS-1$
+	}
 }

@@ -11,4 +11,24 @@ public final class LocalBrokerUtilities {
 	public static String getLocalBrokerWebAdminPort(String brokerName) throws java.io.IOException {
 		throw new java.io.IOException("No local broker named " + brokerName); //$NON-NLS-1$
 	}
+
+	/** The queue manager of the named local broker; no broker runs here, so none is found. */
+	public static String getLocalBrokerQueueManagerName(String brokerName) throws java.io.IOException {
+		throw new java.io.IOException("No local broker named " + brokerName); //$NON-NLS-1$
+	}
+
+	/** Process id of the named local broker; 0 when it is not running (none runs here). */
+	public static int getLocalBrokerPID(String brokerName) throws java.io.IOException {
+		return 0;
+	}
+
+	/** Names of the local brokers of the given product versions (none are installed here). */
+	public static String[] getLocalBrokerNames(int minVersion, int maxVersion) throws java.io.IOException {
+		return new String[0];
+	}
+
+	/** Installed broker runtimes, version to install path; none here: the runtime is not installed. */
+	public static java.util.HashMap<String, String> getLocalBrokerInstallLocations() throws java.io.IOException {
+		throw new java.io.FileNotFoundException("mqsiprofile"); //$NON-NLS-1$
+	}
 }

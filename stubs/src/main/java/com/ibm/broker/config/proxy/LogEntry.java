@@ -51,4 +51,18 @@ public class LogEntry {
 	public String toString() {
 		return timestamp.getTime() + "|" + message + "|" + source + "|" + detail; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
+
+	/** The message number: the message's first word without a trailing ':' (for example "BIP2087E"). */
+	public String getMessageNumber() {
+		return message == null ? "" : message.trim().split("[:\\s]", 2)[0]; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** Inserts are the detail's '|'-free parts separated by tabs (none when the detail is empty). */
+	public int getInsertsSize() {
+		return detail == null || detail.length() == 0 ? 0 : detail.split("\t").length; //$NON-NLS-1$
+	}
+
+	public String getInsert(int index) {
+		return detail.split("\t")[index]; //$NON-NLS-1$
+	}
 }

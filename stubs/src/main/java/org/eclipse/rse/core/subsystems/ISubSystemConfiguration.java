@@ -38,4 +38,16 @@ public interface ISubSystemConfiguration
     {
         return null;
     }
+
+    /** The subsystem's default filter pool: the referenced pool marked default, else the first; null when none. */
+    default org.eclipse.rse.core.filters.ISystemFilterPool getDefaultSystemFilterPool(ISubSystem subsys)
+    {
+        if (!(subsys instanceof SubSystem))
+            return null;
+        org.eclipse.rse.core.filters.ISystemFilterPool[] pools = ((SubSystem) subsys).getFilterPoolReferenceManager().getReferencedSystemFilterPools();
+        for (org.eclipse.rse.core.filters.ISystemFilterPool pool : pools)
+            if (pool.isDefault())
+                return pool;
+        return pools.length > 0 ? pools[0] : null;
+    }
 }

@@ -63,4 +63,9 @@ public abstract class AbstractSystemWizard extends Wizard implements ISystemWiza
     /** The viewer the wizard was started from (set by the action that opens it); null when none. */
     public void setViewer(org.eclipse.jface.viewers.Viewer viewer) { this.viewer = viewer; }
     public org.eclipse.jface.viewers.Viewer getViewer() { return viewer; }
+    private int minPageWidth, minPageHeight;
+    /** The smallest size of the wizard's pages (0 = no minimum), kept for the dialog that shows the wizard. */
+    public void setMinimumPageSize(int width, int height) { minPageWidth = width; minPageHeight = height; }
+    public int getMinimumPageWidth() { return minPageWidth; }
+    public int getMinimumPageHeight() { return minPageHeight; }
 }

@@ -172,6 +172,24 @@ public class ISeriesJobFilterString extends ISeriesAbstractFilterString
 		jobq = true;
 	}
 
+	/** Wants finished jobs whose output is on an output queue (besides any status already chosen). */
+	public void setOutqStatus()
+	{
+		outq = true;
+	}
+
+	/** The current user profile active jobs must run under (null or blank: any). */
+	public void setCurrUser(String user)
+	{
+		currUser = user == null || user.trim().length() == 0 ? ALL : user.trim();
+	}
+
+	/** The subsystem active jobs must run in (null or blank: any). */
+	public void setSubSys(String sbs)
+	{
+		subSys = sbs == null || sbs.trim().length() == 0 ? ALL : sbs.trim();
+	}
+
 	/** Wants jobs of any status. */
 	public void setAnyStatus()
 	{

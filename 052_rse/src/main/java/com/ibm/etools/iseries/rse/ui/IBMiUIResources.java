@@ -924,6 +924,28 @@ public class IBMiUIResources extends NLS {
 	public static String RESID_COMMUNICATIONS_SIGNONPGM_TOOLTIP;
 	public static String RESID_COMMUNICATIONS_SSHD_LABEL;
 	public static String RESID_COMMUNICATIONS_SSHD_TOOLTIP;
+	// written for this build: labels of the remote server actions and the release interactive job action
+	public static String RESID_COMMUNICATIONS_DDM_LABEL;
+	public static String RESID_COMMUNICATIONS_DDM_TOOLTIP;
+	public static String RESID_COMMUNICATIONS_DTAQ_LABEL;
+	public static String RESID_COMMUNICATIONS_DTAQ_TOOLTIP;
+	public static String RESID_COMMUNICATIONS_DBGROUTER_LABEL;
+	public static String RESID_COMMUNICATIONS_DBGROUTER_TOOLTIP;
+	public static String RESID_COMMUNICATIONS_FILESVR_LABEL;
+	public static String RESID_COMMUNICATIONS_FILESVR_TOOLTIP;
+	public static String RESID_COMMUNICATIONS_WEBSVR_LABEL;
+	public static String RESID_COMMUNICATIONS_WEBSVR_TOOLTIP;
+	public static String ACTION_RELEASE_INTERACTIVE_JOB_LABEL;
+	public static String ACTION_RELEASE_INTERACTIVE_JOB_TOOLTIP;
+	public static String ACTION_CHANGE_PASSWORD_LABEL;
+	public static String ACTION_CHANGE_PASSWORD_TOOLTIP;
+	public static String RESID_CHANGE_PASSWORD_OLD_LABEL;
+	public static String RESID_CHANGE_PASSWORD_NEW_LABEL;
+	public static String RESID_CHANGE_PASSWORD_CONFIRM_LABEL;
+	public static String ACTION_NEW_JOB_FILTER_LABEL;
+	public static String RESID_NEW_JOB_FILTER_NAME_LABEL;
+	public static String RESID_NEW_JOB_FILTER_STRING_LABEL;
+	public static String ACTION_UPDATE_JOB_FILTER_LABEL;
 	public static String RESID_REMOTESERVER_START_CONFIRM;
 	public static String RESID_REMOTESERVER_END_CONFIRM;
 	public static String RESID_COMMUNICATIONS_VERIFYCONNECTION;

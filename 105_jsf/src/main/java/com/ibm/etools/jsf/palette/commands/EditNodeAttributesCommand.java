@@ -82,6 +82,19 @@ public class EditNodeAttributesCommand extends EditRangeCommand {
 		_node = node;
 	}
 
+	/** jsf22: as (nodeName, attrName, attrValue); with bEmptyAllowed an empty value is written as "" instead of skipped. */
+	public EditNodeAttributesCommand(String nodeName, String attrName, String attrValue, boolean bEmptyAllowed) {
+		this(nodeName, attrName, attrValue);
+		if (bEmptyAllowed && attrValue != null)
+			_attrValue = attrValue;
+	}
+
+	/** jsf22: sets every (name, value) of the map on the given node. */
+	public EditNodeAttributesCommand(Node node, Map attrKeyValue) {
+		this(node.getNodeName(), attrKeyValue);
+		_node = node;
+	}
+
 	protected void doExecute() {
 		if (_node instanceof Element) {
 			if (_attrName != null && _attrValue == null)

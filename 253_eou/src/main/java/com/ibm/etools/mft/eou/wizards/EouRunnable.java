@@ -772,6 +772,20 @@ public abstract class EouRunnable implements EouTaskNumbers, IRunnableWithProgre
   }
 
   /**
+   * Sets the named Windows service to start automatically ("sc config NAME start= auto").
+   * Returns the command's exit code (0: done); -1 when the command cannot be run.
+   */
+  public long makeServiceAutomatic(String serviceName)
+  {
+    try {
+      return new ProcessBuilder("sc", "config", serviceName, "start=", "auto") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+          .redirectErrorStream(true).start().waitFor();
+    } catch (Exception e) {
+      return -1;
+    }
+  }
+
+  /**
    * Task number 0 is never logged; when progress is hidden, an outcome is logged only if throwable
    * is set.
    */

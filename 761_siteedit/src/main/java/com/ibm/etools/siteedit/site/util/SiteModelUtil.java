@@ -3,14 +3,15 @@ package com.ibm.etools.siteedit.site.util;
 import com.ibm.etools.linksmanagement.util.FileURL;
 import com.ibm.etools.siteedit.site.editor.actions.InsertTagUtil;
 import com.ibm.etools.webedit.core.WebProject;
-import com.ibm.sed.exceptions.SourceEditingRuntimeException;
-import com.ibm.sed.format.FormatProcessor;
-import com.ibm.sed.model.ModelManager;
-import com.ibm.sed.model.ModelManagerPlugin;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLDocument;
-import com.ibm.sed.model.xml.XMLModel;
-import com.ibm.sed.preferences.CommonPreferencesPlugin;
+import java.io.UncheckedIOException;
+import org.eclipse.wst.html.core.internal.format.HTMLFormatProcessorImpl;
+import org.eclipse.wst.sse.core.internal.provisional.IModelManager;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
+import org.eclipse.wst.html.core.internal.HTMLCorePlugin;
+import org.eclipse.wst.html.core.internal.provisional.contenttype.ContentTypeIdForHTML;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -24,7 +25,6 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -38,7 +38,7 @@ import org.w3c.dom.Node;
 public class SiteModelUtil
 {
 
-    private ModelManager modelManager = null;
+    private IModelManager modelManager = null;
     private Shell  shell;
     private IProject project = null;
     private IFile siteUrl;
@@ -49,8 +49,7 @@ public class SiteModelUtil
     		// This constructor skips initialize, so shell stays null, and project stays null, so
     		// the file lookups return null.
     		modelManager = 
-    		 ((ModelManagerPlugin) Platform.getPlugin
-    		  ("com.ibm.sed.model")).getModelManager();
+    		 StructuredModelManager.getModelManager();
     }
     
     public SiteModelUtil(IProject p) 
@@ -60,8 +59,7 @@ public class SiteModelUtil
     	initialize();
     	project = p;
         modelManager =
-         ((ModelManagerPlugin) Platform.getPlugin
-               ("com.ibm.sed.model")).getModelManager();
+         StructuredModelManager.getModelManager();
     }
 
     /**
@@ -104,15 +102,15 @@ public class SiteModelUtil
 
     /**
      * Method createUnManagedStructuredModel.
-     * @return XMLModel
+     * @return IDOMModel
      */
-    public XMLModel createUnManagedStructuredModel() {
-      return (XMLModel) modelManager.createUnManagedStructuredModelFor("com.ibm.sed.manage.HTML");
+    public IDOMModel createUnManagedStructuredModel() {
+      return (IDOMModel) modelManager.createUnManagedStructuredModelFor(ContentTypeIdForHTML.ContentTypeID_HTML);
     }
     
     
-    public StructuredModel getNewModelForEdit(IFile file) {
-        StructuredModel model = null;
+    public IStructuredModel getNewModelForEdit(IFile file) {
+        IStructuredModel model = null;
         try
         {
             try
@@ -170,8 +168,8 @@ public class SiteModelUtil
         return model;
     }
     
-    public StructuredModel getNewModelForRead(IFile file) {
-        StructuredModel model = null;
+    public IStructuredModel getNewModelForRead(IFile file) {
+        IStructuredModel model = null;
         try
         {
             try
@@ -243,15 +241,15 @@ public class SiteModelUtil
 		return null;
     }
 
-    public static Node getFirstNode(XMLModel model, String name) {
+    public static Node getFirstNode(IDOMModel model, String name) {
         Document doc = model.getDocument();
         return getChildNode (doc,name);
     }
 
-    public XMLModel getModelForEdit(IFile file, boolean create) {
-        XMLModel model = null;
+    public IDOMModel getModelForEdit(IFile file, boolean create) {
+        IDOMModel model = null;
         try {
-            model = (XMLModel) modelManager.getModelForEdit(file);
+            model = (IDOMModel) modelManager.getModelForEdit(file);
         } catch (CoreException e) {
         } catch (IOException e) {
         } finally {
@@ -259,23 +257,22 @@ public class SiteModelUtil
         
         // Only when no model could be loaded and create is set is the file emptied and recreated.
         if(model == null && create) {
-            model = (XMLModel) getNewModelForEdit(file);
+            model = (IDOMModel) getNewModelForEdit(file);
 		}
         
         return model;
     }
     
-    public void setInitialContents(XMLModel editModel, IFile file) {
+    public void setInitialContents(IDOMModel editModel, IFile file) {
         if (editModel != null) {
-            XMLDocument doc = editModel.getDocument();
+            IDOMDocument doc = editModel.getDocument();
             
             
              // create <html>
              // create <head><title>statement
              // create <body><siteedit:layout/>
              
-                    if (CommonPreferencesPlugin.getDefault().getPreferenceStore(
-                            "com.ibm.sed.manage.HTML").getBoolean(
+                    if (HTMLCorePlugin.getDefault().getPluginPreferences().getBoolean(
                             "generateDocumentType")) {
 					InsertTagUtil.appendContentType(doc);
                     }
@@ -319,7 +316,7 @@ public class SiteModelUtil
          bodyElem.appendChild(doc.createElement("siteedit:layout")); //$NON-NLS-1$
 
             // Formatting runs last so that every node added above is indented.
-            formatDocument((XMLDocument) doc);
+            formatDocument((IDOMDocument) doc);
             
             return;
         }
@@ -329,17 +326,17 @@ public class SiteModelUtil
     }
    
 
-    public XMLModel getModelForRead(IFile file, boolean create) {
-        XMLModel model = null;
+    public IDOMModel getModelForRead(IFile file, boolean create) {
+        IDOMModel model = null;
         try {
-            model = (XMLModel) modelManager.getModelForRead(file);
+            model = (IDOMModel) modelManager.getModelForRead(file);
         } catch (CoreException e) {
         } catch (IOException e) {
         } finally {
         }
         
         if(model == null && create) {
-            model = (XMLModel) getNewModelForRead(file);
+            model = (IDOMModel) getNewModelForRead(file);
             if(model != null ) 
             {
                 // A newly created empty model is written back immediately, so the file exists with
@@ -382,21 +379,21 @@ public class SiteModelUtil
 	 * format document according to 'formatter'
 	 * @param xmlDoc
 	 */
-	public static void formatDocument(XMLDocument xmlDoc) {
+	public static void formatDocument(IDOMDocument xmlDoc) {
 		if (xmlDoc == null) {
 			return;
 		}
 
-		XMLModel model = (XMLModel) xmlDoc.getModel();
+		IDOMModel model = (IDOMModel) xmlDoc.getModel();
 		if (model == null) {
 			return;
 		}
 
-        FormatProcessor formatProcessor = new FormatProcessor();
-        formatProcessor.format(model);
+        HTMLFormatProcessorImpl formatProcessor = new HTMLFormatProcessorImpl();
+        formatProcessor.formatModel(model);
 	}
 
-    public void  saveModel(IFile file, XMLModel model) {
+    public void  saveModel(IFile file, IDOMModel model) {
 
         OutputStream out = null;
         try
@@ -404,9 +401,9 @@ public class SiteModelUtil
             // The buffer is presized to the document's character length. This is only an initial
             // capacity; the stream grows as needed.
             ByteArrayOutputStream outStream = new ByteArrayOutputStream(
-                    ((IDocument) model.getFlatModel()).getLength());
+                    ((IDocument) model.getStructuredDocument()).getLength());
             out = outStream;
-            ((StructuredModel) model).save(out);
+            ((IStructuredModel) model).save(out);
             byte[] bytes = outStream.toByteArray();
             // out is cleared after closing so the finally block does not close it again. It is set
             // only when the save step is reached or fails.
@@ -443,7 +440,7 @@ public class SiteModelUtil
                } catch (IOException e) {
                     // Only a failure to close surfaces to the caller; save and write failures are
                     // silently ignored.
-                    throw new SourceEditingRuntimeException(e);
+                    throw new UncheckedIOException(e);
                }
             }
         }
@@ -456,12 +453,12 @@ public class SiteModelUtil
 		this.layoutUrl = layoutUrl;
 	}
 
-    public XMLModel getXmlModelForRead(IFile file) {
+    public IDOMModel getXmlModelForRead(IFile file) {
         return getModelForRead(file, false);
     }
     
-    public XMLModel getNewModel(IFile ifile) {
+    public IDOMModel getNewModel(IFile ifile) {
         // This goes through getNewModelForRead, so the file is emptied first.
-        return (XMLModel) getNewModelForRead(ifile);
+        return (IDOMModel) getNewModelForRead(ifile);
     }
 }

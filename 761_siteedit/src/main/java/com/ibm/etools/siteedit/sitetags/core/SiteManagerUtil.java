@@ -1,10 +1,11 @@
 package com.ibm.etools.siteedit.sitetags.core;
 
+import com.ibm.etools.siteedit.site.model.ParsingException;
 import com.ibm.etools.siteedit.site.model.SiteManager;
 import com.ibm.etools.siteedit.site.util.SiteModelUtil;
 import com.ibm.etools.webedit.core.WebProject;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLModel;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -26,9 +27,9 @@ public class SiteManagerUtil {
 		IFile sitefile = util.getIFileFromFullPath(pageFilePath);
 		
 		if(sitefile != null) {
-			XMLModel xmlmodel = util.getModelForRead(sitefile, false);
+			IDOMModel xmlmodel = util.getModelForRead(sitefile, false);
 			siteManager = new SiteManager(xmlmodel.getDocument());
-			((StructuredModel)xmlmodel).releaseFromRead();
+			((IStructuredModel)xmlmodel).releaseFromRead();
 		}
 		
 		return siteManager;
@@ -37,7 +38,7 @@ public class SiteManagerUtil {
 	/**
 	 * Returns null when no site manager can be obtained.
 	 */
-	public static String getLayoutOf(String pageFilePath, String src) {
+	public static String getLayoutOf(String pageFilePath, String src) throws ParsingException {
 		String layout = null;
 		SiteManager manager = getSiteManager(pageFilePath);
 		if(manager != null) {

@@ -33,7 +33,7 @@ public class SiteMapTagVisualizer extends CustomTagVisualizer {
 		String rp = context.getRealPath("");
 		// Failures are swallowed, so OK is returned even when no visual is produced.
 		try {
-			Element place = proxy.doEndTag(sitepath,path,rp);
+			String place = proxy.doEndTag(sitepath,path,rp);
 			context.putVisual(place);
 		} catch (Exception e) {
 		}			

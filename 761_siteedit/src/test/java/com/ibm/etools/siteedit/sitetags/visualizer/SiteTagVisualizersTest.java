@@ -81,4 +81,11 @@ public class SiteTagVisualizersTest {
 		e.setAttribute("home", "on");
 		assertEquals(VisualizerReturnCode.IGNORE, new NavigationTagVisualizer().doStart(new Context(e, "/a.jsp")));
 	}
+
+	@Test
+	public void layoutHandsItsPathToTheTagsItIncludes() throws Exception {
+		Context ctx = new Context(tag("siteedit:layout"), "/pages/a.jsp");
+		assertEquals(VisualizerReturnCode.IGNORE, new LayoutTagVisualizer().doStart(ctx));
+		assertEquals("/pages/a.jsp", ctx.getAttribute("IncludedIn"));
+	}
 }

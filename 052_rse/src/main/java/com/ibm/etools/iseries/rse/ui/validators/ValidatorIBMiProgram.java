@@ -36,6 +36,12 @@ public class ValidatorIBMiProgram extends ValidatorIBMiObject
 		msg_Invalid = getInvalidMessage(null);
 	}
 
+	/** Only service programs are valid names here; the messages name service programs. */
+	public void setOnlyServicePrograms() { setServiceProgram(true); }
+	/** Programs and service programs are both valid here; the messages name programs. */
+	public void setAllowServicePrograms() { setServiceProgram(false); }
+	private void setServiceProgram(boolean srv) { serviceProgram = srv; msg_Empty = getEmptyMessage(); msg_Invalid = getInvalidMessage(null); }
+
 	public SystemMessage getInvalidMessage(String substitutionString)
 	{
 		return new SimpleSystemMessage("com.ibm.etools.iseries.rse.ui", serviceProgram ? "EVFF1070" : "EVFF1068", 4, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$

@@ -15,6 +15,7 @@ public class QSYSRemoteJobSubSystem implements IRemoteJobContextProvider
 	private final List<IQSYSJob> jobs = new ArrayList<IQSYSJob>();
 	private IRemoteJobContext context;
 	private String[] filters;
+	private boolean getJobCalled;
 
 	public QSYSRemoteJobSubSystem(String name)
 	{
@@ -55,6 +56,54 @@ public class QSYSRemoteJobSubSystem implements IRemoteJobContextProvider
 	public void setRemoteJobContext(IRemoteJobContext context)
 	{
 		this.context = context;
+	}
+
+	/** Whether the node's listed jobs were already shown once (later expansions resolve them again). */
+	public boolean getGetJobCalled()
+	{
+		return getJobCalled;
+	}
+
+	public void setGetJobCalled(boolean called)
+	{
+		getJobCalled = called;
+	}
+
+	/** The node's id: its name and its filter strings (nodes of one name under other filters differ). */
+	public String getUniqueId()
+	{
+		StringBuilder id = new StringBuilder(name);
+		for (int i = 0; filters != null && i < filters.length; i++)
+			id.append('|').append(filters[i]);
+		return id.toString();
+	}
+
+	/** Lists the filters' jobs again and keeps those of this subsystem (name "": jobs in no subsystem). */
+	public List<IQSYSJob> resolveJobs()
+	{
+		if (context == null || context.getJobSubsystem() == null || filters == null)
+			return jobs;
+		jobs.clear();
+		for (String filter : filters)
+		{
+			try
+			{
+				Object[] listed = context.getJobSubsystem().listJobs(filter, null);
+				for (int i = 0; listed != null && i < listed.length; i++)
+				{
+					if (!(listed[i] instanceof IQSYSJob))
+						continue;
+					String sbs = ((IQSYSJob) listed[i]).getSubsystem();
+					if (name.equals(sbs == null || sbs.trim().equals("") ? "" : sbs)) //$NON-NLS-1$ //$NON-NLS-2$
+						jobs.add((IQSYSJob) listed[i]);
+				}
+			}
+			catch (Exception e)
+			{
+				// this filter's jobs cannot be listed now: the node keeps the other filters' jobs
+			}
+		}
+		return jobs;
 	}
 
 	public String toString()

@@ -1,11 +1,12 @@
 package com.ibm.etools.mft.broker.runtime.actions;
 
+import com.ibm.etools.mft.broker.runtime.model.BrokerRuntimeManager;
+
 import com.ibm.etools.mft.applib.utils.ApplicationLibraryHelper;
 import com.ibm.etools.mft.bar.util.BAMessageFlowUtil;
 import com.ibm.etools.mft.bar.util.BrokerArchiveUtil;
 import com.ibm.etools.mft.broker.runtime.BrokerRuntimeMessages;
 import com.ibm.etools.mft.dialog.WorkspaceSelectionDialog;
-import com.ibm.etools.mft.flow.compiler.MessageFlowCompiler;
 import com.ibm.etools.mft.navigator.TreeLabelProvider;
 
 import java.util.Arrays;
@@ -82,7 +83,7 @@ public class DeployableSelectionDialog extends WorkspaceSelectionDialog
   protected boolean select( IResource resource ) {
 
     // Message flows count only if they contain input nodes; BAR files are always accepted.
-    if ( (BAMessageFlowUtil.isMsgFlowFile(resource) && MessageFlowCompiler.checkInputtness(resource))
+    if ( (BAMessageFlowUtil.isMsgFlowFile(resource) && BrokerRuntimeManager.checkInputtness(resource) /* MessageFlowCompiler (154) is left out */)
         || BrokerArchiveUtil.isBARFile( resource )) {
       return true;
     } else {

@@ -33,7 +33,6 @@ import com.ibm.etools.mft.debug.comm.EngineID;
 import com.ibm.etools.mft.debug.utils.MBStorageUtils;
 import com.ibm.etools.mft.eou.EouPlugin;
 import com.ibm.etools.mft.eou.wizards.defaultcfgwiz.DefaultCfgWizPgThree;
-import com.ibm.etools.mft.flow.compiler.MessageFlowCompiler;
 import com.ibm.etools.mft.logicalmodelhelpers.WorkspaceHelper;
 import com.ibm.etools.mft.navigator.utils.DotNETUtils;
 
@@ -95,7 +94,6 @@ import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.XMLMemento;
-import org.eclipse.ui.internal.EditorManager;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.Version;
 import org.osgi.service.prefs.BackingStoreException;
@@ -912,7 +910,7 @@ public class BrokerRuntimeManager implements AdministeredObjectListener, Observe
 		
 		List dirtyParts = Arrays.asList(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getDirtyEditors());
 		if (!dirtyParts.isEmpty()) {
-			if (!EditorManager.saveAll(dirtyParts, true, false, false, PlatformUI.getWorkbench().getActiveWorkbenchWindow())) {
+			if (!PlatformUI.getWorkbench().saveAll(PlatformUI.getWorkbench().getActiveWorkbenchWindow(), PlatformUI.getWorkbench().getActiveWorkbenchWindow(), null, true)) {
 				return;
 			}
 		}
@@ -924,7 +922,7 @@ public class BrokerRuntimeManager implements AdministeredObjectListener, Observe
 					String fileExt = ((IFile)file).getFileExtension();
 					if ("bar".equalsIgnoreCase(fileExt) || "msgflow".equalsIgnoreCase(fileExt) || "subflow".equalsIgnoreCase(fileExt)) { //$NON-NLS-1$ //$NON-NLS-2$
 						if ("msgflow".equalsIgnoreCase(fileExt)) { //$NON-NLS-1$
-							if(!MessageFlowCompiler.checkInputtness((IResource)file)){
+							if(!checkInputtness((IResource)file)){
 								MessageDialog.openError(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), 
 										BrokerRuntimeMessages.errorDialogTitle, NLS.bind(BrokerRuntimeMessages.errorFlowCanNotBeDeployed, ((IFile)file).getFullPath().toString()));	
 								return;
@@ -953,7 +951,7 @@ public class BrokerRuntimeManager implements AdministeredObjectListener, Observe
 								BrokerRuntimeMessages.errorDialogTitle, NLS.bind(BrokerRuntimeMessages.errorFileCanNotBeDeployed, ((IProject)file).getFullPath().toString()));
 						return;
 					}
-					Set<IProject> referencedProjects = WorkspaceHelper.getAllReferencedProjects(((IProject)file), false);
+					Collection<IProject> referencedProjects = WorkspaceHelper.getAllReferencedProjects(((IProject)file), false);
 					for(IProject project : referencedProjects){
 						if(hasErrorMarkers(project)){
 							boolean result = MessageDialog.openQuestion(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), 
@@ -1009,6 +1007,16 @@ public class BrokerRuntimeManager implements AdministeredObjectListener, Observe
 	 * A marker lookup failure counts as having errors, so deployment is blocked rather than
 	 * allowed.
 	 */
+	/** MessageFlowCompiler (154_etools) is left out: its checkInputtness rule - exactly one input marker with inputNodeCount above 0. */
+	public static boolean checkInputtness(IResource flow) {
+		try {
+			IMarker[] markers = flow.findMarkers("com.ibm.etools.mft.flow.inputtablemarker", false, IResource.DEPTH_ZERO); //$NON-NLS-1$
+			return markers.length == 1 && markers[0].getAttribute("inputNodeCount", 0) > 0; //$NON-NLS-1$
+		} catch (CoreException e) {
+			return false;
+		}
+	}
+
 	public static boolean hasErrorMarkers(IResource resource){
 		try {
 			for(IMarker tempMarker:  resource.findMarkers(null, true, IResource.DEPTH_INFINITE)){
@@ -1221,7 +1229,7 @@ public class BrokerRuntimeManager implements AdministeredObjectListener, Observe
 
 	@Override
 	public void processActionResponse(AdministeredObject obj, CompletionCodeType arg1,
-			List<LogEntry> arg2, Properties arg3) {
+			List arg2, Properties arg3) {
 		
 		if (arg1 == CompletionCodeType.failure) {
 			BrokerRuntimeManager.getInstance().showError(new BrokerRuntimeException(BrokerModel.serialize(arg2)));
@@ -1312,7 +1320,7 @@ public class BrokerRuntimeManager implements AdministeredObjectListener, Observe
 			if(deletedObject.getParent()!=null) {
 				deletedObject = deletedObject.getParent();
 			}
-		} catch(ConfigManagerProxyLoggedException e) {
+		} catch(Exception e) { // stand-in getParent() declares no ConfigManagerProxyLoggedException
 			// Ignore this exception as we are only interested in refreshing the 
 			// object
 		}
@@ -1320,8 +1328,8 @@ public class BrokerRuntimeManager implements AdministeredObjectListener, Observe
 	}
 	
 	@Override
-	public void processModify(AdministeredObject deletedObject, List<String> arg1,
-			List<String> arg2, List<String> arg3) {	
+	public void processModify(AdministeredObject deletedObject, List arg1,
+			List arg2, List arg3) {	
 		notifyModelChange(deletedObject);
 	}
 	
@@ -1723,7 +1731,7 @@ public class BrokerRuntimeManager implements AdministeredObjectListener, Observe
 		if (PlatformUI.getWorkbench().getActiveWorkbenchWindow() != null) {
 			List dirtyParts = Arrays.asList(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getDirtyEditors());
 			if (!dirtyParts.isEmpty()) {
-				if (!EditorManager.saveAll(dirtyParts, true, false, false, PlatformUI.getWorkbench().getActiveWorkbenchWindow())) {
+				if (!PlatformUI.getWorkbench().saveAll(PlatformUI.getWorkbench().getActiveWorkbenchWindow(), PlatformUI.getWorkbench().getActiveWorkbenchWindow(), null, true)) {
 					return;
 				}
 			}

@@ -83,7 +83,7 @@ public class ConditionalProgressMonitorDialog extends ProgressMonitorDialog{
         		// closes the dialog; later closes take it below zero, which still closes.
         		openCount = 1; /* this will mean openCount - 1 == 0 - i.e. will close whatever happens next */
         		close();
-        		ProgressManagerUtil.animateDown(beginning); // do the nice animation
+        		// ProgressManagerUtil.animateDown(beginning): gone from the 4.x workbench (animation only)
         	}
         });
         

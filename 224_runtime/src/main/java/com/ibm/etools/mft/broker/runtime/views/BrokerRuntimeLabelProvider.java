@@ -128,8 +128,8 @@ public class BrokerRuntimeLabelProvider extends LabelProvider {
 				ApplicationModel application = (ApplicationModel) deployedObject;
 				return application.isRunning() ? BrokerImages.getImage("icons/full/obj16/app_start_obj.gif") //$NON-NLS-1$
 						: BrokerImages.getImage("icons/full/obj16/app_stop_obj.gif"); //$NON-NLS-1$
-			} else if (proxy instanceof MessageFlowDependency) {
-				MessageFlowDependency dependency = (MessageFlowDependency) proxy;
+			} else if ((Object) proxy instanceof MessageFlowDependency) { // stand-in MessageFlowDependency is no DeployedObject
+				MessageFlowDependency dependency = (MessageFlowDependency) (Object) proxy;
 				if("jar".equalsIgnoreCase(dependency.getFileExtension())) {
 					return BrokerImages.getImage(BrokerImages.IMAGE_JARFILE_PNG);
 				} else if("map".equalsIgnoreCase(dependency.getFileExtension())) {

@@ -51,6 +51,12 @@ public abstract class DefaultCfgWizPgThree extends EouPage
     protected EouMultiLineTextBox mtxt_summary;
     protected EouButton cbox_LaunchSampleWiz;
 
+    /** Observed by broker views; notified when the default configuration wizard has changed brokers. */
+    public static final Refreshers refreshers = new Refreshers();
+    public static class Refreshers extends java.util.Observable {
+        public void changed() { setChanged(); notifyObservers(); }
+    }
+
     public DefaultCfgWizPgThree() {
         super(nlPageKey);
     }
@@ -74,6 +80,7 @@ public abstract class DefaultCfgWizPgThree extends EouPage
             }
             // perform the tasks
             wizard.performTasks();
+            refreshers.changed();
             // Setting canFinish here also makes canFlipToNextPage return false from now on.
             wizard.canFinish(true);
             setPageComplete(true);

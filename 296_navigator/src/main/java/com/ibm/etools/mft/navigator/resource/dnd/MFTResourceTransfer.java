@@ -132,7 +132,7 @@ public class MFTResourceTransfer extends ByteArrayTransfer {
 	 * Returns an IResource[] when every entry is a resource, otherwise a mixed Object[]; returns
 	 * null on empty or unreadable data.
 	 */
-	protected Object nativeToJava(TransferData transferData) {
+	public Object nativeToJava(TransferData transferData) {
 		byte[] buffer = (byte[])super.nativeToJava(transferData);
 		if (buffer == null) {
 			return null;

@@ -1,12 +1,12 @@
 package com.ibm.etools.siteedit.site.editor.actions;
 
-import com.ibm.iwt.ui.filespreferences.FilesPreferenceUtil;
-import com.ibm.sed.edit.extension.IExtendedMarkupEditor;
-import com.ibm.sed.edit.extension.IExtendedSimpleEditor;
-import com.ibm.sed.model.html.HTMLDocumentTypeEntry;
-import com.ibm.sed.model.html.HTMLDocumentTypeRegistry;
-import com.ibm.sed.model.xml.ElementImpl;
-import com.ibm.sed.util.EncodeDetector;
+import com.ibm.etools.webtools.wizards.cgen.FilesPreferenceUtil;
+import org.eclipse.wst.sse.ui.internal.IExtendedMarkupEditor;
+import org.eclipse.wst.sse.ui.internal.IExtendedSimpleEditor;
+import org.eclipse.wst.html.core.internal.document.HTMLDocumentTypeEntry;
+import org.eclipse.wst.html.core.internal.document.HTMLDocumentTypeRegistry;
+import org.eclipse.wst.xml.core.internal.document.ElementImpl;
+import org.eclipse.wst.sse.core.internal.encoding.CommonCharsetNames;
 
 import org.eclipse.jface.text.BadLocationException;
 import org.eclipse.jface.text.IDocument;
@@ -154,9 +154,9 @@ public class InsertTagUtil {
 		if (doc == null) return;
 		Element elm = doc.createElement("jsp:directive.page");
 		elm.setAttribute("language", "java");
-        String encoding = FilesPreferenceUtil.getOutputCodeset();
+        String encoding = FilesPreferenceUtil.getOutputCodesetForJSP();
         if (encoding == null || encoding.trim().length() == 0) {
-        	encoding = EncodeDetector.getCurrentLocaleIANAEncodingName();
+        	encoding = CommonCharsetNames.getIanaPreferredCharsetName(System.getProperty("file.encoding"));
         }
 		elm.setAttribute("contentType", "text/html; " + "charset=" + encoding);		           
 		// If it is an instance of ElementImpl, set it to be JSP type explicitly.

@@ -58,4 +58,42 @@ public abstract class SystemAbstractPopupMenuAction implements IObjectActionDele
 		ISystemRemoteElementAdapter adapter = first == null ? null : SystemAdapterHelpers.getRemoteAdapter(first);
 		return adapter == null ? null : adapter.getSubSystem(first);
 	}
+
+	/** The remote adapter of the object, or null. */
+	public ISystemRemoteElementAdapter getRemoteAdapter(Object o)
+	{
+		return o == null ? null : SystemAdapterHelpers.getRemoteAdapter(o);
+	}
+
+	/** The connection of the first selected object's subsystem, or null. */
+	public org.eclipse.rse.core.model.IHost getSystemConnection()
+	{
+		ISubSystem ss = getSubSystem();
+		return ss == null ? null : ss.getHost();
+	}
+
+	/** Runs the host command on the selection's connection: its messages, or null without a connection or when it fails. */
+	public Object[] runCommand(String cmd)
+	{
+		org.eclipse.rse.core.model.IHost host = getSystemConnection();
+		com.ibm.etools.iseries.subsystems.qsys.api.IBMiConnection conn = host == null ? null : com.ibm.etools.iseries.subsystems.qsys.api.IBMiConnection.getConnection(host);
+		if (conn == null)
+			return null;
+		try
+		{
+			return conn.runCommand(cmd);
+		}
+		catch (Exception e)
+		{
+			com.ibm.etools.iseries.rse.ui.IBMiRSEPlugin.logError("runCommand " + cmd, e); //$NON-NLS-1$
+			return null;
+		}
+	}
+
+	/** The object's remote type as its adapter gives it; "" without an adapter or type. */
+	public String getRemoteObjectType(Object o, ISystemRemoteElementAdapter adapter)
+	{
+		String type = adapter == null ? null : adapter.getRemoteType(o);
+		return type == null ? "" : type; //$NON-NLS-1$
+	}
 }

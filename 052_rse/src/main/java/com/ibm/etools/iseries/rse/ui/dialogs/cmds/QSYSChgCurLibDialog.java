@@ -63,6 +63,8 @@ public class QSYSChgCurLibDialog
 		if (entryLibPrompt != null)
 			entryLibPrompt.setText(lib);
 	}		
+	/** Sets the library entry (the library list view's name for setCurrentLibrary). */
+	public void setLibraryEntry(String lib) { setCurrentLibrary(lib); }
 	
   
 	/**

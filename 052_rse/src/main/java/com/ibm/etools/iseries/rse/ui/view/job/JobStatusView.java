@@ -931,7 +931,7 @@ implements Observer, IMenuListener, ISelectionProvider, IRSEInitListener {
 			jobAdapter.addCommonRemoteActions(systemMenuManager, dataElementSelection, shell, "group.adapters"); //$NON-NLS-1$
 			
 			// add object action contributions
-			ObjectActionContributorManager.getManager().contributeObjectActions(this, systemMenuManager.getMenuManager(), this);
+			ObjectActionContributorManager.getManager().contributeObjectActions(this, systemMenuManager.getMenuManager(), this, new java.util.HashSet());
 			
 			// add remote properties action
 			

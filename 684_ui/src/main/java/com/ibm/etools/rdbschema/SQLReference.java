@@ -1,0 +1,8 @@
+package com.ibm.etools.rdbschema;
+
+import org.eclipse.emf.ecore.EObject;
+
+/** A named reference to columns of a table in the relational schema model (a key or index); RDBNamedGroup is one. */
+public interface SQLReference extends EObject {
+	String getName();
+}

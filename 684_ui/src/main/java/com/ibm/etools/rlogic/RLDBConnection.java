@@ -1,0 +1,18 @@
+package com.ibm.etools.rlogic;
+
+import com.ibm.etools.rdbschema.RDBConnection;
+
+import org.eclipse.emf.ecore.EObject;
+
+/** The routine model's view of a database connection: the connection, user, product and offline state. */
+public interface RLDBConnection extends EObject {
+	String getName();
+	RDBConnection getRDBConnection();
+	String getDbProductName();
+	void setDbProductName(String value);
+	void setDbProductVersion(String value);
+	void setUserid(String value);
+	void setPassword(String value);
+	void setDefaultUserId(boolean value);
+	void setOffline(boolean value);
+}

@@ -1,0 +1,10 @@
+package com.ibm.etools.rlogic;
+
+import org.eclipse.emf.ecore.EObject;
+
+/** One condition of a routine filter: operator and text, e.g. "in" and "Java SQL". */
+public interface RLFilterElement extends EObject {
+	void setEnabled(boolean value);
+	void setOperator(String value);
+	void setText(String value);
+}

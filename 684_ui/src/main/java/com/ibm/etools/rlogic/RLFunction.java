@@ -1,0 +1,13 @@
+package com.ibm.etools.rlogic;
+
+/** A function of the routine model; its type is "S" for a scalar function, "T" for a table function. */
+public interface RLFunction extends RLRoutine {
+	String getType();
+	boolean isAsLocator();
+	void setAsLocator(boolean value);
+	void setAllowParallel(boolean value);
+	void setFinalCall(boolean value);
+	void setNullCall(boolean value);
+	void setExternalAction(boolean value);
+	void setScratchPadLength(String value);
+}

@@ -1,0 +1,39 @@
+package com.ibm.etools.rlogic;
+
+import com.ibm.etools.rdbschema.RDBSchema;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * A routine (stored procedure, user-defined function or method) of the routine model: its name, language, schema,
+ * parameters (RLParameter), sources (RLSource), build options (RLExtendedOptions) and SQL routine attributes.
+ */
+public interface RLRoutine extends EObject {
+	String getName();
+	String getLanguage();
+	RDBSchema getSchema();
+	/** RLParameter, in order. */
+	EList getParms();
+	/** RLSource; the first is the routine's main source. */
+	EList getSource();
+	/** RLExtendedOptions; the first holds the build options. */
+	EList getExtOptions();
+	String getDocFileName();
+	/** The development-center folder the routine is filed in, or null. */
+	Object getFolder();
+	void setFolder(Object folder);
+	void setDeterministic(boolean value);
+	/** "FENCED" or "NOT FENCED". */
+	void setFenced(String value);
+	/** "THREADSAFE" or "NOT THREADSAFE". */
+	void setThreadsafe(String value);
+	void setDbInfo(boolean value);
+	void setSqlDataAccess(String value);
+	/** For a Java routine: the class and method that implement it. */
+	String getClassName();
+	String getMethodName();
+	void setMethodName(String name);
+	/** Marks the routine's DDL as needing to be generated again. */
+	void setDirtyDDL(boolean value);
+}

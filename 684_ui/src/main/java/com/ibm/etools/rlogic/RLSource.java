@@ -1,0 +1,13 @@
+package com.ibm.etools.rlogic;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/** A source of a routine: the file it is kept in, or its body text. */
+public interface RLSource extends EObject {
+	String getFileName();
+	void setFileName(String fileName);
+	String getBody();
+	/** The routines (RLRoutine) this source belongs to. */
+	EList getRoutine();
+}

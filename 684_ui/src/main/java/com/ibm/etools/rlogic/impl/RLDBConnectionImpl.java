@@ -1,0 +1,23 @@
+package com.ibm.etools.rlogic.impl;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+
+import com.ibm.etools.rdbschema.*;
+import com.ibm.etools.rlogic.*;
+
+/** The routine model's RLDBConnection, its features held by EMF. */
+public class RLDBConnectionImpl extends RLogicObjectImpl implements RLDBConnection {
+	public RLDBConnectionImpl() {
+		super(((RLogicPackageImpl) RLogicPackageImpl.init()).getEClass("RLDBConnection"));
+	}
+	public String getName() { return (String) get("name"); }
+	public RDBConnection getRDBConnection() { return (RDBConnection) get("RDBConnection"); }
+	public String getDbProductName() { return (String) get("dbProductName"); }
+	public void setDbProductName(String value) { set("dbProductName", value); }
+	public void setDbProductVersion(String value) { set("dbProductVersion", value); }
+	public void setUserid(String value) { set("userid", value); }
+	public void setPassword(String value) { set("password", value); }
+	public void setDefaultUserId(boolean value) { set("defaultUserId", Boolean.valueOf(value)); }
+	public void setOffline(boolean value) { set("offline", Boolean.valueOf(value)); }
+}

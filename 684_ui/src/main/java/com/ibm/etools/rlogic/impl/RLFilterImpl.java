@@ -1,0 +1,16 @@
+package com.ibm.etools.rlogic.impl;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+
+import com.ibm.etools.rdbschema.*;
+import com.ibm.etools.rlogic.*;
+
+/** The routine model's RLFilter, its features held by EMF. */
+public class RLFilterImpl extends RLogicObjectImpl implements RLFilter {
+	public RLFilterImpl() {
+		super(((RLogicPackageImpl) RLogicPackageImpl.init()).getEClass("RLFilter"));
+	}
+	public void setEnabled(boolean value) { set("enabled", Boolean.valueOf(value)); }
+	public void setAll(boolean value) { set("all", Boolean.valueOf(value)); }
+}

@@ -1,0 +1,22 @@
+package com.ibm.etools.rlogic.impl;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+
+import com.ibm.etools.rdbschema.*;
+import com.ibm.etools.rlogic.*;
+
+/** The routine model's RLFunction, its features held by EMF. */
+public abstract class RLFunctionImpl extends RLRoutineImpl implements RLFunction {
+	protected RLFunctionImpl(EClass eClass) {
+		super(eClass);
+	}
+	public String getType() { return (String) get("type"); }
+	public boolean isAsLocator() { return bool("asLocator"); }
+	public void setAsLocator(boolean value) { set("asLocator", Boolean.valueOf(value)); }
+	public void setAllowParallel(boolean value) { set("allowParallel", Boolean.valueOf(value)); }
+	public void setFinalCall(boolean value) { set("finalCall", Boolean.valueOf(value)); }
+	public void setNullCall(boolean value) { set("nullCall", Boolean.valueOf(value)); }
+	public void setExternalAction(boolean value) { set("externalAction", Boolean.valueOf(value)); }
+	public void setScratchPadLength(String value) { set("scratchPadLength", value); }
+}

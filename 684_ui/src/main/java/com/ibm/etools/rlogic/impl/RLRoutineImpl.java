@@ -1,0 +1,33 @@
+package com.ibm.etools.rlogic.impl;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+
+import com.ibm.etools.rdbschema.*;
+import com.ibm.etools.rlogic.*;
+
+/** The routine model's RLRoutine, its features held by EMF. */
+public abstract class RLRoutineImpl extends RLogicObjectImpl implements RLRoutine {
+	protected RLRoutineImpl(EClass eClass) {
+		super(eClass);
+	}
+	private transient Object folder;
+	public Object getFolder() { return folder; }
+	public void setFolder(Object folder) { this.folder = folder; }
+	public String getName() { return (String) get("name"); }
+	public String getLanguage() { return (String) get("language"); }
+	public RDBSchema getSchema() { return (RDBSchema) get("schema"); }
+	public EList getParms() { return list("parms"); }
+	public EList getSource() { return list("source"); }
+	public EList getExtOptions() { return list("extOptions"); }
+	public String getDocFileName() { return (String) get("docFileName"); }
+	public void setDeterministic(boolean value) { set("deterministic", Boolean.valueOf(value)); }
+	public void setFenced(String value) { set("fenced", value); }
+	public void setThreadsafe(String value) { set("threadsafe", value); }
+	public void setDbInfo(boolean value) { set("dbInfo", Boolean.valueOf(value)); }
+	public void setSqlDataAccess(String value) { set("sqlDataAccess", value); }
+	public String getClassName() { return (String) get("className"); }
+	public String getMethodName() { return (String) get("methodName"); }
+	public void setMethodName(String name) { set("methodName", name); }
+	public void setDirtyDDL(boolean value) { set("dirtyDDL", Boolean.valueOf(value)); }
+}

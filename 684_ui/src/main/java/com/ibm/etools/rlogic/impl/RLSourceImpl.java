@@ -1,0 +1,18 @@
+package com.ibm.etools.rlogic.impl;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+
+import com.ibm.etools.rdbschema.*;
+import com.ibm.etools.rlogic.*;
+
+/** The routine model's RLSource, its features held by EMF. */
+public class RLSourceImpl extends RLogicObjectImpl implements RLSource {
+	public RLSourceImpl() {
+		super(((RLogicPackageImpl) RLogicPackageImpl.init()).getEClass("RLSource"));
+	}
+	public String getFileName() { return (String) get("fileName"); }
+	public void setFileName(String fileName) { set("fileName", fileName); }
+	public String getBody() { return (String) get("body"); }
+	public EList getRoutine() { return list("routine"); }
+}
