@@ -205,6 +205,13 @@ public class IntegrationToolkitActivator implements BundleActivator {
 		} catch (LinkageError e) {
 			log(context, "com.ibm.etools.terminal.model.utils.TerminalModelPlugin", e);
 		}
+		try {
+			start(new com.ibm.etools.bms.wizards.BMSWizardsPlugin(), context);
+		} catch (RuntimeException e) {
+			log(context, "com.ibm.etools.bms.wizards.BMSWizardsPlugin", e);
+		} catch (LinkageError e) {
+			log(context, "com.ibm.etools.bms.wizards.BMSWizardsPlugin", e);
+		}
 	}
 
 	private void start(Plugin plugin, BundleContext context) {

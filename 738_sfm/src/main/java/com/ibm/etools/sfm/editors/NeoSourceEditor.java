@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.editors;
 
-import com.ibm.sse.editor.StructuredTextEditor;
+import org.eclipse.wst.sse.ui.StructuredTextEditor;
 
 import org.eclipse.ui.IEditorInput;
 
@@ -27,6 +27,16 @@ public class NeoSourceEditor extends StructuredTextEditor
     public NeoSourceEditor(SynchMultiPageEditor parent) {
         ignoreReload = false;
         this.parent = parent;
+    }
+
+    /** The source document (the old editor's getDocument). */
+    public org.eclipse.jface.text.IDocument getDocument() {
+        return getDocumentProvider().getDocument(getEditorInput());
+    }
+
+    /** Shows the given file (the old editor's setModel). */
+    public void setModel(org.eclipse.ui.IFileEditorInput input) {
+        if (input != getEditorInput()) setInput(input);
     }
 
     /* (non-Javadoc)

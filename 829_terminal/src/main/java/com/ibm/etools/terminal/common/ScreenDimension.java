@@ -53,6 +53,10 @@ public class ScreenDimension {
 		return columns;
 	}
 
+	public int getSize() {
+		return rows * columns;
+	}
+
 	/** The 1-based row of 1-based buffer position pos. */
 	public int getRow(int pos) {
 		return ((pos - 1) / columns) + 1;

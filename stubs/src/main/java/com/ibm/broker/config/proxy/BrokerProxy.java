@@ -214,6 +214,11 @@ public class BrokerProxy extends AdministeredObject {
 		throw notConnectedException();
 	}
 
+	/** The names of the brokers installed on this machine; none is installed here. */
+	public static String[] getLocalBrokerNames() {
+		return new String[0];
+	}
+
 	/** Connects to the named broker on this machine; none runs here. */
 	public static BrokerProxy getLocalInstance(String brokerName) throws ConfigManagerProxyLoggedException {
 		throw notConnectedException();

@@ -27,13 +27,13 @@ public interface IMBDebuggerConstants
      * Launch attribute key for remote debug hostname.
      */
     public static final String ATTR_HOST_NAME =
-        "com.ibm.etools.mft.debug" + /* MBDebugPlugin (left out): its getPluginId() is this bundle id */ ".attr_hostname"; //$NON-NLS-1$
+        MBDebugPlugin.getDefault().getPluginId() + ".attr_hostname"; //$NON-NLS-1$
 
     /**
      * Launch attribute key for remote portnumber.
      */
     public static final String ATTR_JAVA_PORT_NUMBER =
-        "com.ibm.etools.mft.debug" + /* MBDebugPlugin (left out): its getPluginId() is this bundle id */ ".attr_javaportname"; //$NON-NLS-1$
+        MBDebugPlugin.getDefault().getPluginId() + ".attr_javaportname"; //$NON-NLS-1$
 
 	/**
 	 * These attribute names are fixed strings rather than plug-in relative, so they keep the same

@@ -1,9 +1,13 @@
 package com.ibm.etools.mft.debug.utils;
 
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
 
 import com.ibm.etools.mft.debug.comm.EngineID;
+import com.ibm.etools.mft.debug.internal.model.MBDebugException;
+import com.ibm.etools.mft.debug.internal.model.MBDebugTarget;
 
 /**
  * Registry of the flow engines the debugger is attached to.
@@ -28,5 +32,32 @@ public class MBStorageUtils {
 	/** The engines the debugger is attached to, in attach order. */
 	public synchronized EngineID[] getEngineIDs() {
 		return engines.toArray(new EngineID[engines.size()]);
+	}
+
+	private final Map<EngineID, MBDebugTarget> targets = new LinkedHashMap<EngineID, MBDebugTarget>();
+
+	/** The debug target of an engine, made (and the engine recorded) on first use; null (logged) when it can't be made. */
+	public synchronized MBDebugTarget getOrCreateMBDebugTarget(EngineID engine) {
+		MBDebugTarget target = targets.get(engine);
+		if (target == null) {
+			try {
+				target = new MBDebugTarget(engine);
+			} catch (MBDebugException e) {
+				MBDebugUtils.logError(0, "getOrCreateMBDebugTarget", e); //$NON-NLS-1$
+				return null;
+			}
+			targets.put(engine, target);
+			addEngineID(engine);
+		}
+		return target;
+	}
+
+	public synchronized void removeMBDebugTarget(EngineID engine) {
+		targets.remove(engine);
+		engines.remove(engine);
+	}
+
+	public synchronized MBDebugTarget[] retrieveAllDebugTargets() {
+		return targets.values().toArray(new MBDebugTarget[targets.size()]);
 	}
 }

@@ -116,7 +116,7 @@ public class OpenSymptomDBAction extends Action implements  IExecutableExtension
       // findMember returns null when dbPath is not a workspace member. The cast to IFile also
       // fails if the member is a folder.
       IFile dbPropFile = (IFile)root.findMember(dbPath);
-      page.openEditor((IFile)dbPropFile);
+      org.eclipse.ui.ide.IDE.openEditor(page, (IFile)dbPropFile);
     } catch (PartInitException e) {
       e.printStackTrace();
       String msg = RASPlugin.getResourceString("STR_OPEN_FAILED_ERROR_"); //$NON-NLS-1$

@@ -5,7 +5,7 @@ import com.ibm.etools.mft.debug.command.core.FlowInstance;
 import com.ibm.etools.mft.debug.command.core.SourceDebugInfo;
 import com.ibm.etools.mft.debug.common.cda.CDAUtils;
 import com.ibm.etools.mft.debug.integration.compability.EngineStackWrapper;
-import com.ibm.etools.mft.debug.internal.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 import com.ibm.etools.mft.debug.plugin.MBDebugPlugin;
 import com.ibm.etools.mft.debug.sourcelookup.MBSourceLookupDirector;
 import com.ibm.etools.mft.debug.utils.MBDebugUtils;

@@ -1,0 +1,58 @@
+package com.ibm.etools.webtools.pagedataview.ui.dnd;
+
+import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
+import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
+
+import org.eclipse.swt.dnd.DropTargetEvent;
+import org.eclipse.swt.dnd.TransferData;
+import org.eclipse.ui.IEditorPart;
+
+/**
+ * Base of the page data view's drop actions (registered per transfer under org.eclipse.wst.sse.ui.dropTargetTransfers):
+ * a subclass reads the dragged page data nodes from its own transfer and names them through their binding attribute.
+ * A drop inserts at the editor's selection the full reference of each dropped node (one per line); nothing is inserted
+ * when the transfer holds no nodes or no node has a reference.
+ */
+public abstract class AbstractDropAction extends org.eclipse.wst.sse.ui.internal.AbstractDropAction {
+
+	/** The dragged nodes held by this action's transfer for data, or null. */
+	protected abstract IPageDataNode[] getDropObjectFromTransfer(TransferData data);
+
+	/** The reference of dropObject; dragOperation is the drop's DND operation. */
+	public abstract String getDropObjectFullName(IPageDataNode dropObject, short dragOperation);
+
+	public abstract String getDropObjectName(IPageDataNode dropObject);
+
+	public abstract String getDropObjectRuntimeType(IPageDataNode dropObject);
+
+	public abstract String getDropObjectTypeAsString(IPageDataNode dropObject);
+
+	/** The node's binding attribute adapter, or null when it has none. */
+	protected IBindingAttribute getBindingAttribute(IPageDataNode node) {
+		return (IBindingAttribute) node.getAdapter(IBindingAttribute.ADAPTER_KEY);
+	}
+
+	public boolean isSupportedData(Object data) {
+		return data == null || data instanceof IPageDataNode[];
+	}
+
+	public boolean run(DropTargetEvent event, IEditorPart targetEditor) {
+		IPageDataNode[] nodes = event.data instanceof IPageDataNode[] ? (IPageDataNode[]) event.data
+				: getDropObjectFromTransfer(event.currentDataType);
+		String text = getDropText(nodes, (short) event.detail);
+		return text != null && insert(text, targetEditor);
+	}
+
+	/** The text a drop of nodes inserts: the nodes' full references, one per line; null when there is none. */
+	protected String getDropText(IPageDataNode[] nodes, short dragOperation) {
+		if (nodes == null)
+			return null;
+		StringBuffer text = new StringBuffer();
+		for (int i = 0; i < nodes.length; i++) {
+			String name = nodes[i] == null ? null : getDropObjectFullName(nodes[i], dragOperation);
+			if (name != null && name.length() > 0)
+				text.append(text.length() > 0 ? "\n" : "").append(name); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		return text.length() > 0 ? text.toString() : null;
+	}
+}
