@@ -19,10 +19,6 @@ public class ThumbnailView extends ViewPart {
 			reloaded.addAll(Arrays.asList(rendererIds));
 	}
 
-	public Set<String> getReloadedRenderers() {
-		return reloaded;
-	}
-
 	public void createPartControl(Composite parent) {
 	}
 

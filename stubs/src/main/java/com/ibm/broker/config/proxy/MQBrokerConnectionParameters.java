@@ -45,7 +45,6 @@ public class MQBrokerConnectionParameters implements BrokerConnectionParameters 
 	public String getHostname() { return host; }
 	public int getPort() { return port; }
 	public String getQueueManager() { return queueManager; }
-	public String getServerConnectionChannel() { return svrconn; }
 	public String getCipherSuite() { return cipherSuite; }
 	public String getSSLKeyStore() { return keyStore; }
 	public String getSSLTrustStore() { return trustStore; }

@@ -31,8 +31,4 @@ public class ContextObject
         return subSystem;
     }
 
-    public ISystemFilterReference getFilterReference()
-    {
-        return filterReference;
-    }
 }

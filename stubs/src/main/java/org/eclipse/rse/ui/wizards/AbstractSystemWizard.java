@@ -66,6 +66,4 @@ public abstract class AbstractSystemWizard extends Wizard implements ISystemWiza
     private int minPageWidth, minPageHeight;
     /** The smallest size of the wizard's pages (0 = no minimum), kept for the dialog that shows the wizard. */
     public void setMinimumPageSize(int width, int height) { minPageWidth = width; minPageHeight = height; }
-    public int getMinimumPageWidth() { return minPageWidth; }
-    public int getMinimumPageHeight() { return minPageHeight; }
 }

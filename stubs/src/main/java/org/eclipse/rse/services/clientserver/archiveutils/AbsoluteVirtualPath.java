@@ -18,10 +18,6 @@ public class AbsoluteVirtualPath
         virtualPart = i < 0 ? "" : p.substring(i + ArchiveHandlerManager.VIRTUAL_SEPARATOR.length()); //$NON-NLS-1$
     }
 
-    public String getContainingArchiveString() { return container; }
-
-    public String getVirtualPart() { return virtualPart; }
-
     /** The folder of the entry, with the archive path ("/a/b.zip#virtual#/dir"). */
     public String getPath()
     {

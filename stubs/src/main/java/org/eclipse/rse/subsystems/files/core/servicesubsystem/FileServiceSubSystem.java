@@ -39,11 +39,6 @@ public abstract class FileServiceSubSystem extends RemoteFileSubSystem implement
         return hostFileToRemoteFileAdapter;
     }
 
-    public org.eclipse.rse.services.search.ISearchService getSearchService()
-    {
-        return searchService;
-    }
-
     public org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileContext getDefaultContext()
     {
         return getTheDefaultContext();
