@@ -7,4 +7,13 @@ public interface IWTFieldData {
 
 	/** Whether the user chose this field for the generated page. */
 	boolean isSelected();
+
+	/** Key of the field's image in the wizard framework's icons. */
+	String getImageKey();
+
+	/** The field's id as the field table shows it. */
+	String getDisplayId();
+
+	/** The field's label on the generated page. */
+	String getLabel();
 }

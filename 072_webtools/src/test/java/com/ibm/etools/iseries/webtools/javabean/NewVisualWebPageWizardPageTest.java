@@ -42,6 +42,9 @@ public class NewVisualWebPageWizardPageTest {
 	static IWTFieldData field(final boolean selected) {
 		return new IWTFieldData() {
 			public boolean isSelected() { return selected; }
+			public String getImageKey() { return null; }
+			public String getDisplayId() { return null; }
+			public String getLabel() { return null; }
 		};
 	}
 

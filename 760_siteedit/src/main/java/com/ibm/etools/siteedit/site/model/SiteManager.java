@@ -24,8 +24,8 @@ import org.w3c.dom.NodeList;
  *
  * <pre>
  * &lt;website&gt;
- *   &lt;structure&gt;
- *     &lt;page src="index.html" title="Home" style="theme/blue.css"&gt;
+ *   &lt;structure layout="site-comp/layout/a.layout"&gt;
+ *     &lt;page src="index.html" title="Home" style="theme/blue.css" layout="site-comp/layout/b.layout"&gt;
  *       &lt;page src="news.html" title="News" navigation="false" sitemap="true"/&gt;
  *     &lt;/page&gt;
  *   &lt;/structure&gt;
@@ -33,7 +33,8 @@ import org.w3c.dom.NodeList;
  * &lt;/website&gt;
  * </pre>
  *
- * navigation and sitemap default to true; a page without a style takes its parent's.
+ * navigation and sitemap default to true; a page without a style takes its parent's; a page
+ * without a layout file takes the site's (the structure's).
  */
 public class SiteManager {
 	/** Where the site file lies in a web application, from its root. */
@@ -47,6 +48,8 @@ public class SiteManager {
 		}
 	};
 	private final Map<String, String> layouts = new HashMap<String, String>();
+	/** The layout file named on each page (by src), and on the site (under null). */
+	private final Map<String, String> pageLayouts = new HashMap<String, String>();
 
 	public static String getSiteFile() {
 		return SITE_FILE;
@@ -82,13 +85,14 @@ public class SiteManager {
 		for (Node n = doc.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling()) {
 			if (n instanceof Element && "structure".equals(n.getNodeName())) {
 				readPages((Element) n, site);
+				if (((Element) n).hasAttribute("layout")) pageLayouts.put(null, ((Element) n).getAttribute("layout"));
 			} else if (n instanceof Element && "layout".equals(n.getNodeName())) {
 				layouts.put(((Element) n).getAttribute("name"), content((Element) n));
 			}
 		}
 	}
 
-	private static void readPages(Element element, SiteComponent parent) {
+	private void readPages(Element element, SiteComponent parent) {
 		for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
 			if (n instanceof Element && "page".equals(n.getNodeName())) {
 				Element e = (Element) n;
@@ -98,6 +102,7 @@ public class SiteManager {
 				page.setNavigation(!"false".equalsIgnoreCase(e.getAttribute("navigation")));
 				page.setSiteMap(!"false".equalsIgnoreCase(e.getAttribute("sitemap")));
 				page.setStyle(e.hasAttribute("style") ? e.getAttribute("style") : null);
+				if (e.hasAttribute("layout")) pageLayouts.put(page.getSRC(), e.getAttribute("layout"));
 				parent.appendChild(page);
 				readPages(e, page);
 			}
@@ -167,9 +172,15 @@ public class SiteManager {
 		return null;
 	}
 
-	/** The markup of the named layout. */
+	/**
+	 * The markup of the named layout; for a page's src, the layout file it names, else the site's
+	 * (the path as written, from the web content root).
+	 */
 	public String getLayoutOf(String name) throws ParsingException {
 		String layout = layouts.get(name);
+		if (layout == null && getPageOf(name) != null) {
+			layout = pageLayouts.containsKey(name) ? pageLayouts.get(name) : pageLayouts.get(null);
+		}
 		if (layout == null) {
 			throw new ParsingException("No layout named " + name);
 		}

@@ -19,9 +19,9 @@ public class SiteMapTest {
 	static File site() throws Exception {
 		File f = File.createTempFile("site", ".xml");
 		f.deleteOnExit();
-		Files.write(f.toPath(), ("<website><structure>"
+		Files.write(f.toPath(), ("<website><structure layout='site-comp/layout/a.layout'>"
 				+ "<page src='index.html' title='Home' style='theme/blue.css'>"
-				+ "<page src='news.html' title='News'><page src='old.html' title='Archive'/></page>"
+				+ "<page src='news.html' title='News' layout='site-comp/layout/b.layout'><page src='old.html' title='Archive'/></page>"
 				+ "<page src='admin.html' title='Admin' sitemap='false'/>"
 				+ "</page></structure>"
 				+ "<layout name='two'><table><tr><td>a</td></tr></table></layout></website>").getBytes(StandardCharsets.UTF_8));
@@ -48,6 +48,19 @@ public class SiteMapTest {
 		try {
 			site.getLayoutOf("three");
 			throw new AssertionError("no layout three");
+		} catch (ParsingException expected) {
+		}
+	}
+
+	/** The layout tag's lookup by page: the page's own layout file, else the site's; none for a file that is no page. */
+	@Test
+	public void layoutFileOfAPage() throws Exception {
+		SiteManager site = new SiteManager(site().getPath());
+		assertEquals("site-comp/layout/b.layout", site.getLayoutOf("news.html"));
+		assertEquals("site-comp/layout/a.layout", site.getLayoutOf("old.html"));
+		try {
+			site.getLayoutOf("nopage.html");
+			throw new AssertionError("nopage.html is no page");
 		} catch (ParsingException expected) {
 		}
 	}
