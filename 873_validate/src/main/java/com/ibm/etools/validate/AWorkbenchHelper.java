@@ -82,4 +82,9 @@ public abstract class AWorkbenchHelper {
 			return file;
 		return project;
 	}
+
+	/** The resource's workspace path as a portable string (the name validation messages use); null for no resource. */
+	public String getPortableName(IResource resource) {
+		return resource == null ? null : resource.getFullPath().toString();
+	}
 }
