@@ -18,11 +18,13 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.jobs.Job;
 
 import com.ibm.etools.mft.builder.AbstractPackageBuilder;
 import com.ibm.etools.mft.builder.IReferentialValidator;
 import com.ibm.etools.mft.builder.engine.IRow;
 import com.ibm.etools.mft.builder.validation.ProjectBuilderValidator;
+import com.ibm.etools.mft.uri.URIPlugin;
 
 /**
  * A flow project Flows with two files, one in a folder whose name has a period (my.flows, the
@@ -39,6 +41,12 @@ public class Scenario {
 		IWorkspaceDescription auto = workspace.getDescription();
 		auto.setAutoBuilding(false);
 		workspace.setDescription(auto);
+		// once started, the flow tools' plug-in checks every open project's builders in a job, restoring
+		// those its natures need: that job ends before the build spec of Checked is emptied below
+		URIPlugin.getDefault();
+		while (!Job.getJobManager().isIdle()) {
+			Thread.sleep(50);
+		}
 		IProject project = workspace.getRoot().getProject("Flows");
 		project.create(monitor);
 		project.open(monitor);
