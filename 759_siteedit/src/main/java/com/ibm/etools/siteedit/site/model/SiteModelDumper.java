@@ -10,12 +10,15 @@ import org.w3c.dom.Node;
 /**
  * Writes a site model into a site file's document, as SiteModelLoader reads it back: the
  * website element (with the given version) gets a new structure element in place of its old one;
- * its other elements stay.
+ * its other elements stay, and pages and the structure keep the style and layout attributes
+ * their old elements had (the model holds no layout file).
  */
 public class SiteModelDumper implements SiteComponentVisitor {
 	private final Document document;
 	private final String version;
 	private final Map<SiteComponent, Element> elements = new HashMap<SiteComponent, Element>();
+	/** The old structure's page elements, by nid and by "src:" + src: their style and layout stay. */
+	private final Map<String, Element> oldPages = new HashMap<String, Element>();
 
 	private SiteModelDumper(Document document, String version) {
 		this.document = document;
@@ -43,6 +46,11 @@ public class SiteModelDumper implements SiteComponentVisitor {
 			put(e, "author", p.getAuthor());
 			if (p.getNavroot()) e.setAttribute("navroot", "true");
 			put(e, "servleturl", p.getServletUrl());
+			Element old = oldPages.get(p.getNodeId());
+			if (old == null) old = oldPages.get("src:" + p.getSRC());
+			keep(old, e, "style");
+			keep(old, e, "layout");
+			put(e, "style", p.getStyle());
 		} else if (c instanceof SharedPageModel) {
 			SharedPageModel s = (SharedPageModel) c;
 			if (s.getTargetPage() != null) put(e, "ref", s.getTargetPage().getNodeId());
@@ -78,18 +86,39 @@ public class SiteModelDumper implements SiteComponentVisitor {
 			document.appendChild(website);
 		}
 		if (version != null) website.setAttribute("version", version);
+		Element oldStructure = null;
 		for (Node n = website.getFirstChild(); n != null; n = n.getNextSibling()) {
 			if ("structure".equalsIgnoreCase(n.getNodeName())) {
+				oldStructure = (Element) n;
 				website.removeChild(n);
 				break;
 			}
 		}
 		Element structure = document.createElement("structure");
 		website.insertBefore(structure, website.getFirstChild());
+		if (oldStructure != null) indexPages(oldStructure);
+		keep(oldStructure, structure, "layout");
 		put(structure, "template", site.getTemplate());
 		text(structure, "description", site.getDescription());
 		text(structure, "author", site.getAuthor());
 		return structure;
+	}
+
+	private void indexPages(Element e) {
+		for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (!(n instanceof Element)) continue;
+			Element c = (Element) n;
+			if ("page".equalsIgnoreCase(c.getNodeName())) {
+				if (c.hasAttribute("nid")) oldPages.put(c.getAttribute("nid"), c);
+				if (c.hasAttribute("src")) oldPages.put("src:" + c.getAttribute("src"), c);
+			}
+			indexPages(c);
+		}
+	}
+
+	/** Copies an attribute the model does not hold (a page's or the site's layout file) from the old element. */
+	private static void keep(Element from, Element to, String name) {
+		if (from != null && from.hasAttribute(name)) to.setAttribute(name, from.getAttribute(name));
 	}
 
 	private static void put(Element e, String name, String value) {

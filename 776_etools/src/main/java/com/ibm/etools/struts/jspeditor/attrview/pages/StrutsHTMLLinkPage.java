@@ -11,7 +11,7 @@ import com.ibm.etools.struts.jspeditor.attrview.pairs.StrutsLinkTypePair;
 import com.ibm.etools.struts.jspeditor.attrview.pairs.StrutsModuleStringPair;
 import com.ibm.etools.struts.jspeditor.attrview.parts.StrutsFormActionPart;
 import com.ibm.etools.struts.jspeditor.attrview.parts.StrutsModuleTextPart;
-import com.ibm.etools.struts.jspeditor.vct.URLUtil;
+import com.ibm.etools.webedit.utils.URLUtil;
 import com.ibm.etools.struts.nls.ResourceHandler;
 import com.ibm.etools.webedit.commands.utils.UrlTemplate;
 import com.ibm.etools.webedit.common.attrview.data.TextData;

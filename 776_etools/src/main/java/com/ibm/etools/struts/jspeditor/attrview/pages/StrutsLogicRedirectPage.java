@@ -10,7 +10,7 @@ import com.ibm.etools.struts.jspeditor.attrview.pairs.StrutsFormActionPair;
 import com.ibm.etools.struts.jspeditor.attrview.pairs.StrutsIncludePagePair;
 import com.ibm.etools.struts.jspeditor.attrview.pairs.StrutsLinkTypePair;
 import com.ibm.etools.struts.jspeditor.attrview.parts.StrutsCheckButtonPart;
-import com.ibm.etools.struts.jspeditor.vct.URLUtil;
+import com.ibm.etools.webedit.utils.URLUtil;
 import com.ibm.etools.struts.jspeditor.vct.logictags.StrutsLogicRedirectTagVisualizer;
 import com.ibm.etools.struts.nls.ResourceHandler;
 import com.ibm.etools.webedit.common.attrview.AbstractHTMLEditorContextProvider;

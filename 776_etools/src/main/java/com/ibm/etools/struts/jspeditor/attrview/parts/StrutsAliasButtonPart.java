@@ -23,7 +23,8 @@ public class StrutsAliasButtonPart extends AVButtonPart {
 		}
 		// The numeric style is passed straight to the GridData constructor.
 		GridData gridData = new GridData(642);
-		button = WidgetUtil.createButton(getWidgetFactory(), getContainer(), caption, style, gridData);
+		button = WidgetUtil.createButton(getWidgetFactory(), getContainer(), caption, style, (String) null);
+		button.setLayoutData(gridData);
 		button.addFocusListener(this);
 		button.addSelectionListener(this);
 	}
