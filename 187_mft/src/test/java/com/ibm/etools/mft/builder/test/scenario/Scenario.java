@@ -11,20 +11,20 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.IWorkspaceDescription;
+import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.jobs.Job;
 
 import com.ibm.etools.mft.builder.AbstractPackageBuilder;
 import com.ibm.etools.mft.builder.IReferentialValidator;
 import com.ibm.etools.mft.builder.engine.IRow;
 import com.ibm.etools.mft.builder.validation.ProjectBuilderValidator;
-import com.ibm.etools.mft.uri.URIPlugin;
 
 /**
  * A flow project Flows with two files, one in a folder whose name has a period (my.flows, the
@@ -41,12 +41,6 @@ public class Scenario {
 		IWorkspaceDescription auto = workspace.getDescription();
 		auto.setAutoBuilding(false);
 		workspace.setDescription(auto);
-		// once started, the flow tools' plug-in checks every open project's builders in a job, restoring
-		// those its natures need: that job ends before the build spec of Checked is emptied below
-		URIPlugin.getDefault();
-		while (!Job.getJobManager().isIdle()) {
-			Thread.sleep(50);
-		}
 		IProject project = workspace.getRoot().getProject("Flows");
 		project.create(monitor);
 		project.open(monitor);
@@ -76,10 +70,17 @@ public class Scenario {
 		checked.setDescription(description, monitor);
 		description = checked.getDescription();
 		ICommand[] builders = description.getBuildSpec();
-		description.setBuildSpec(new ICommand[0]);
-		checked.setDescription(description, monitor);
-		validator.processProjectOpen(checked, monitor);
-		markers(out, "builder missing from the build spec", checked);
+		// in one workspace operation: the build events sent after it (even with auto-build off) let the
+		// flow tools' build listener restore the builder that the project's nature needs
+		final IProjectDescription emptied = description;
+		workspace.run(new IWorkspaceRunnable() {
+			public void run(IProgressMonitor m) throws CoreException {
+				emptied.setBuildSpec(new ICommand[0]);
+				checked.setDescription(emptied, m);
+				validator.processProjectOpen(checked, m);
+				markers(out, "builder missing from the build spec", checked);
+			}
+		}, workspace.getRoot(), IWorkspace.AVOID_UPDATE, monitor);
 		description.setBuildSpec(builders);
 		checked.setDescription(description, monitor);
 		validator.processFileIntegrity(checked.getFile(".project"), new IRow[0], new IRow[0], new IRow[0], monitor);
