@@ -18,6 +18,7 @@ public interface MQC {
 	int MQOO_OUTPUT = 16;
 
 	int MQGMO_WAIT = 1;
+	int MQGMO_FAIL_IF_QUIESCING = 0x2000;
 
 	int MQMO_MATCH_MSG_ID = 1;
 	int MQMO_MATCH_CORREL_ID = 2;
@@ -28,6 +29,7 @@ public interface MQC {
 	byte[] MQMI_NONE = new byte[24];
 	byte[] MQCI_NONE = new byte[24];
 	byte[] MQGI_NONE = new byte[24];
+	byte[] MQACT_NONE = new byte[32];
 
 	int MQCC_OK = 0;
 	int MQCC_WARNING = 1;

@@ -22,4 +22,29 @@ public class MQEnvironment {
 
 	private MQEnvironment() {
 	}
+
+	/** Client trace level set by enableTracing (0: off) and the stream the trace goes to. */
+	static int traceLevel = 0;
+
+	static java.io.OutputStream traceStream;
+
+	/** Turns client tracing on at that level, writing to the stream (this stand-in records both). */
+	public static synchronized void enableTracing(int level, java.io.OutputStream stream) {
+		disableTracing();
+		traceLevel = level;
+		traceStream = stream;
+	}
+
+	/** Turns client tracing off; the stream given to enableTracing is flushed and closed. */
+	public static synchronized void disableTracing() {
+		if (traceStream != null) {
+			try {
+				traceStream.close();
+			} catch (java.io.IOException e) {
+				// the trace stream is dropped either way
+			}
+		}
+		traceStream = null;
+		traceLevel = 0;
+	}
 }

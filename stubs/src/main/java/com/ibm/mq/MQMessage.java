@@ -40,10 +40,36 @@ public class MQMessage {
 	public String replyToQueueName = "";
 	public String replyToQueueManagerName = "";
 	public GregorianCalendar putDateTime = new GregorianCalendar();
+	/*
+	 * The other descriptor (MQMD) fields, with MQ's defaults. They are plain fields here: the
+	 * stand-in queue keeps only the fields above with a message.
+	 */
+	public int report = 0;
+	public int feedback = 0;
+	public int expiry = -1;
+	public int backoutCount = 0;
+	public int offset = 0;
+	public int messageFlags = 0;
+	public int originalLength = -1;
+	public int putApplicationType = 0;
+	public int messageSequenceNumber = 1;
+	public String userId = "";
+	public String applicationIdData = "";
+	public String applicationOriginData = "";
+	public String putApplicationName = "";
+	public byte[] groupId = new byte[24];
+	public byte[] accountingToken = new byte[32];
 
 	private byte[] data = new byte[0];
 	private int length;
 	private int cursor;
+
+	/** Discards the message data; the descriptor fields stay. */
+	public void clearMessage() throws IOException {
+		data = new byte[0];
+		length = 0;
+		cursor = 0;
+	}
 
 	public int getMessageLength() {
 		return length;
@@ -87,6 +113,13 @@ public class MQMessage {
 	public byte readByte() throws IOException {
 		need(1);
 		return data[cursor++];
+	}
+
+	/** Fills the array with the next bytes of the message. */
+	public void readFully(byte[] bytes) throws IOException {
+		need(bytes.length);
+		System.arraycopy(data, cursor, bytes, 0, bytes.length);
+		cursor += bytes.length;
 	}
 
 	public int readInt() throws IOException {

@@ -9,4 +9,9 @@ public interface ApiProvider {
 
 	/** The provider's name, shown to the user. */
 	String getName();
+
+	/** Loads the API definition document at this location; a provider that reads none throws. */
+	default Api load(java.net.URI location) throws ApiException {
+		throw new ApiException(getName() + " cannot load " + location); //$NON-NLS-1$
+	}
 }

@@ -26,6 +26,16 @@ public class ApiProviderFactory {
 		return instance;
 	}
 
+	/** The installed provider with this id; ApiException when none has it. */
+	public ApiProvider get(String id) throws ApiException {
+		for (ApiProvider provider : providers) {
+			if (provider.getID().equals(id)) {
+				return provider;
+			}
+		}
+		throw new ApiException("No REST API definition provider " + id); //$NON-NLS-1$
+	}
+
 	/** Every installed provider. */
 	public List<ApiProvider> getAll() {
 		return new ArrayList<ApiProvider>(providers);

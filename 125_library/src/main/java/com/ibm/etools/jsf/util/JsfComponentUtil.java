@@ -169,6 +169,25 @@ public class JsfComponentUtil {
 		return isJsfUri(uriOf(node));
 	}
 
+	/** The JSF core library's facet tag (f:facet under any prefix mapped to the core URI). */
+	public static boolean isFacetTag(Node node) {
+		String uri = uriOf(node);
+		return uri != null && uri.endsWith("/jsf/core") && isJsfUri(uri) //$NON-NLS-1$
+				&& "facet".equals(node.getNodeName().substring(node.getNodeName().indexOf(':') + 1)); //$NON-NLS-1$
+	}
+
+	/** A JSF converter tag: a JSF library's convert* or converter tag (f:convertNumber, f:converter...). */
+	public static boolean isConverterTag(Node node) {
+		String name = isJsfTag(node) ? node.getNodeName().substring(node.getNodeName().indexOf(':') + 1) : null;
+		return name != null && name.startsWith("convert"); //$NON-NLS-1$
+	}
+
+	/** A JSF validator tag: a JSF library's validate* or validator tag (f:validateLength, f:validator...). */
+	public static boolean isValidatorTag(Node node) {
+		String name = isJsfTag(node) ? node.getNodeName().substring(node.getNodeName().indexOf(':') + 1) : null;
+		return name != null && (name.startsWith("validate") || name.equals("validator")); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
 	/** The tag library URI of an element's prefix, or null. */
 	private static String uriOf(Node node) {
 		if (node == null || node.getNodeType() != Node.ELEMENT_NODE || node.getNodeName().indexOf(':') < 0)
@@ -228,18 +247,22 @@ public class JsfComponentUtil {
 
 	/** The tag's component class, found on the project's build path, is className or extends/implements it. */
 	public static boolean checkComponentSuperclass(String uri, String tag, IProject project, String className) {
-		String component = componentClassOf(uri, tag);
-		if (component == null || project == null || className == null)
+		return isSuperclass(componentClassOf(uri, tag), className, project);
+	}
+
+	/** The class className, found on the project's build path, is superClassName or extends/implements it. */
+	public static boolean isSuperclass(String className, String superClassName, IProject project) {
+		if (className == null || className.length() == 0 || project == null || superClassName == null)
 			return false;
 		try {
 			org.eclipse.jdt.core.IJavaProject jp = org.eclipse.jdt.core.JavaCore.create(project);
-			org.eclipse.jdt.core.IType type = jp == null || !jp.exists() ? null : jp.findType(component);
+			org.eclipse.jdt.core.IType type = jp == null || !jp.exists() ? null : jp.findType(className);
 			if (type == null)
 				return false;
-			if (className.equals(type.getFullyQualifiedName()))
+			if (superClassName.equals(type.getFullyQualifiedName()))
 				return true;
 			for (org.eclipse.jdt.core.IType t : type.newSupertypeHierarchy(null).getAllSupertypes(type))
-				if (className.equals(t.getFullyQualifiedName()))
+				if (superClassName.equals(t.getFullyQualifiedName()))
 					return true;
 		} catch (Exception e) {
 			// no Java model for the project

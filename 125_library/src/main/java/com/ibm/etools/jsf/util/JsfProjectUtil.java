@@ -130,9 +130,24 @@ public class JsfProjectUtil {
 
 	/** A JSF implementation (the Faces servlet) is on the project's build path. */
 	public static boolean isJsfImplInProject(IProject project) {
+		return onBuildPath(project, "javax.faces.webapp.FacesServlet"); //$NON-NLS-1$
+	}
+
+	/** A JSF runtime is available to the project: the Faces servlet is on its build path (its jars or the server's). */
+	public static boolean isJSFRuntimeAvailable(IProject project) {
+		return isJsfImplInProject(project);
+	}
+
+	/** A Facelets runtime is available to the project: the Facelets 1.x view handler or the JSF 2 Facelets API is on its build path. */
+	public static boolean isFaceletsRuntimeAvailable(IProject project) {
+		return onBuildPath(project, "com.sun.facelets.FaceletViewHandler") //$NON-NLS-1$
+				|| onBuildPath(project, "javax.faces.view.facelets.Facelet"); //$NON-NLS-1$
+	}
+
+	private static boolean onBuildPath(IProject project, String typeName) {
 		try {
-			org.eclipse.jdt.core.IJavaProject jp = org.eclipse.jdt.core.JavaCore.create(project);
-			return jp != null && jp.exists() && jp.findType("javax.faces.webapp.FacesServlet") != null; //$NON-NLS-1$
+			org.eclipse.jdt.core.IJavaProject jp = project == null ? null : org.eclipse.jdt.core.JavaCore.create(project);
+			return jp != null && jp.exists() && jp.findType(typeName) != null;
 		} catch (Exception e) {
 			return false;
 		}
@@ -187,6 +202,22 @@ public class JsfProjectUtil {
 		for (int i = 0; i < names.length; i++)
 			names[i] = "/" + names[i]; //$NON-NLS-1$
 		return names;
+	}
+
+	/** The WEB-INF folder of the project's web content, or null when the project is not a web module. */
+	public static org.eclipse.core.resources.IContainer getWebInfFolder(IProject project) {
+		org.eclipse.wst.common.componentcore.resources.IVirtualComponent c = project == null ? null
+				: org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project);
+		return c == null ? null : c.getRootFolder().getFolder("WEB-INF").getUnderlyingFolder(); //$NON-NLS-1$
+	}
+
+	/** The file of the page open in the active page editor (from its model's base location), or null. */
+	public static org.eclipse.core.resources.IResource getCurrentPageResource() {
+		com.ibm.etools.webedit.common.editdomain.HTMLEditDomain domain = com.ibm.etools.webedit.common.utils.ActionUtil.getActiveHTMLEditDomain();
+		if (domain == null || domain.getActiveModel() == null || domain.getActiveModel().getBaseLocation() == null)
+			return null;
+		Path path = new Path(domain.getActiveModel().getBaseLocation());
+		return path.segmentCount() < 2 ? null : ResourcesPlugin.getWorkspace().getRoot().getFile(path);
 	}
 
 	/** The WEB-INF/lib folder of the project's web content, or null when the project is not a web module. */

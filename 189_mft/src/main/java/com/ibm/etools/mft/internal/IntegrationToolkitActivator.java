@@ -101,6 +101,13 @@ public class IntegrationToolkitActivator implements BundleActivator {
 			log(context, "com.ibm.etools.mft.mapping.migration.MigrationPlugin", e);
 		}
 		try {
+			start(new com.ibm.etools.mft.rad.RADPlugin(), context);
+		} catch (RuntimeException e) {
+			log(context, "com.ibm.etools.mft.rad.RADPlugin", e);
+		} catch (LinkageError e) {
+			log(context, "com.ibm.etools.mft.rad.RADPlugin", e);
+		}
+		try {
 			start(new com.ibm.etools.mft.navigator.NavigatorPlugin(), context);
 		} catch (RuntimeException e) {
 			log(context, "com.ibm.etools.mft.navigator.NavigatorPlugin", e);

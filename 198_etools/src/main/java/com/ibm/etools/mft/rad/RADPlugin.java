@@ -1,5 +1,7 @@
 package com.ibm.etools.mft.rad;
 
+import org.osgi.framework.BundleContext;
+import com.ibm.etools.logging.util.MsgLogger;
 import com.ibm.etools.mft.rad.enqueue.editor.EnqueueEditorPreferencePage;
 import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 import com.ibm.mq.MQEnvironment;
@@ -8,8 +10,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
+import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.util.IPropertyChangeListener;
 import org.eclipse.jface.util.PropertyChangeEvent;
@@ -37,6 +41,21 @@ public class RADPlugin extends MFTAbstractUIPlugin implements RADConstants, IPro
 	public RADPlugin() {
 		super();
 		instance = this;
+	}
+
+	/** msg30: the plug-in's resource bundle (plugin.properties), read by RADMessagesUtil for titles. */
+	public static ResourceBundle getDefaultResourceBundle() {
+		return getInstance().getResourceBundle();
+	}
+
+	/** msg30: writes the status to the plug-in's log (Trace reports its own failures here). */
+	public static void log(IStatus status) {
+		getInstance().getLog().log(status);
+	}
+
+	/** msg30: the message logger named by the plug-in id (one per name, from the logging factory). */
+	public MsgLogger getMsgLogger() {
+		return (MsgLogger) MsgLogger.getFactory().getLogger(RAD_PLUGIN_ID);
 	}
 
 	/**
@@ -92,6 +111,17 @@ public class RADPlugin extends MFTAbstractUIPlugin implements RADConstants, IPro
 			default:
 						break;
 		}
+	}
+
+	/* Equinox 4.x no longer calls startup()/shutdown(); start/stop do. */
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		startup();
+	}
+
+	public void stop(BundleContext context) throws Exception {
+		shutdown();
+		super.stop(context);
 	}
 
 	public void shutdown() throws CoreException {

@@ -11,6 +11,8 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -104,6 +106,13 @@ public class NavigatorPlugin extends AbstractUIPlugin {
 	 */
 	public void log(IStatus status) {
 		getLog().log(status);
+	}
+
+	/**
+	 * The shell of the active workbench window, as parent of the dialogs the navigator opens.
+	 */
+	public Shell getShell() {
+		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
 	}
 
 }

@@ -73,6 +73,12 @@ public interface RADConstants {
      * Reason code used when the trace file cannot be used.
      */
     public static final int TRACE_MQ_FILE_ERROR = 832;
+    /**
+     * msg30, as the 198_etools copy of this interface has them: twenty seconds, in milliseconds,
+     * the default of the CMP_WAIT_TIME_MS preference (set by RADPlugin).
+     */
+    public static final long CMP_WAIT_TIME_MS_DEFAULT = 20000;
+    public static final String PREF_CMP_WAIT_TIME_MS = "CMP_WAIT_TIME_MS"; //$NON-NLS-1$
 
     public static final String STR_star = "*"; //$NON-NLS-1$
 

@@ -45,7 +45,7 @@ public class ParameterMismatchMarkerResolution implements IMarkerResolution {
 				else {
 					// No open editor means nothing to re-validate; opening the file lets
 					// validation run on load.
-					PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().openEditor((IFile) resource, "com.ibm.etools.webedit.editor.HTMLEditor");
+					PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().openEditor(new FileEditorInput((IFile) resource), "com.ibm.etools.webedit.editor.HTMLEditor");
 				}
 			}
 		} catch (CoreException e) {

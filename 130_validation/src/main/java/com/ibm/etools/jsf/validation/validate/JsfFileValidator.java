@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.validation.validate;
 
-import com.ibm.etools.jsf.internal.vis.databind.BindingHelper;
+import com.ibm.etools.references.web.faces.internal.BindingHelper;
 import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
 import com.ibm.etools.jsf.palette.commands.builder.IDropRulesCustomizer;
 import com.ibm.etools.jsf.registry.ExtensionRegistry;

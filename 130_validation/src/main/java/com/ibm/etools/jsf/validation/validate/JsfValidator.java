@@ -222,6 +222,10 @@ public class JsfValidator extends AbstractValidator implements IValidator {
 				currentFile));
 	}
 	
+	public void addWarning(String message, com.ibm.etools.jsf.validation.internal.parser.TagLocation location) {
+		addWarning(message, location.getLineOffset() + 1, location.getColumnStart(), location.getColumnEnd() - location.getColumnStart());
+	}
+
 	public void addWarning(String message, int lineNo, int offset, int length) {
 		IMessage msg= new LocalizedMessage(IMessage.NORMAL_SEVERITY, message, currentFile);
 		msg.setLineNo(lineNo);

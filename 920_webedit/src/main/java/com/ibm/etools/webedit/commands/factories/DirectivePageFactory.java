@@ -1,4 +1,5 @@
 package com.ibm.etools.webedit.commands.factories;
+import com.ibm.etools.webedit.common.commands.factories.DirectiveFactory;
 
 /**
  * Factory of a page directive.

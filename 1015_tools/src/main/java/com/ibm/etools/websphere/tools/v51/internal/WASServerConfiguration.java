@@ -1,13 +1,486 @@
 package com.ibm.etools.websphere.tools.v51.internal;
 
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import com.ibm.etools.websphere.tools.util.HostAliasInfo;
+import com.ibm.etools.websphere.tools.util.MimeTypeInfo;
+import com.ibm.ejs.models.base.resources.J2EEResourceProperty;
+import com.ibm.ejs.models.base.resources.J2EEResourcePropertySet;
+import com.ibm.ejs.models.base.resources.impl.ResourcesFactoryImpl;
+import com.ibm.ejs.models.base.resources.j2c.J2CConnectionFactory;
+import com.ibm.ejs.models.base.resources.j2c.J2CResourceAdapter;
+import com.ibm.ejs.models.base.resources.jdbc.DataSource;
+import com.ibm.ejs.models.base.resources.jdbc.WAS40DataSource;
+import com.ibm.etools.websphere.tools.v51.internal.util.HttpTransportInfo;
+import com.ibm.etools.websphere.tools.v51.internal.util.ResourcePropertyInfo;
+import com.ibm.etools.websphere.tools.v51.internal.util.VariableMapEntryInfo;
+import com.ibm.etools.websphere.tools.v51.internal.wasconfig.WASConfigurationModel;
+import com.ibm.websphere.models.config.jaaslogin.JAASAuthData;
+import com.ibm.websphere.models.config.properties.Property;
+import com.ibm.websphere.models.config.properties.impl.PropertiesFactoryImpl;
+import com.ibm.websphere.models.config.security.SSLConfig;
+
 import org.eclipse.wst.server.core.IModule;
 import org.eclipse.wst.server.core.IModuleType;
 
 /**
- * The WebSphere 5.1 server configuration: which modules the server can run.
+ * The WebSphere 5.1 server configuration: which modules the server can run, and the settings the
+ * configuration editor's commands read and change (each change is announced to the editor pages under
+ * the property name they listen for). Loading and saving the server's configuration documents is not here.
  */
-public class WASServerConfiguration {
-	private WASServerConfiguration() {
+public class WASServerConfiguration implements com.ibm.etools.websphere.tools.v5.common.model.IWASV5CommonServerConfiguration {
+	private static final String WS_EXT_DIRS = "ws.ext.dirs"; //$NON-NLS-1$
+
+	private final Map settings = new HashMap();
+	private final List classpath = new ArrayList();
+	private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
+	private final List httpTransports = new ArrayList();
+	private final List hostAliases = new ArrayList();
+	private final List mimeEntries = new ArrayList();
+	/** The variable map entries (VariableMapEntryInfo) of each scope level key. */
+	private final Map variableMaps = new HashMap();
+	private final WASConfigurationModel configModel = new WASConfigurationModel();
+
+	public WASServerConfiguration() {
+	}
+
+	public void addPropertyChangeListener(PropertyChangeListener listener) {
+		listeners.addPropertyChangeListener(listener);
+	}
+
+	public void removePropertyChangeListener(PropertyChangeListener listener) {
+		listeners.removePropertyChangeListener(listener);
+	}
+
+	private Object get(String property) {
+		return settings.get(property);
+	}
+
+	private void set(String property, Object value) {
+		Object old = settings.put(property, value);
+		listeners.firePropertyChange(property, old, value);
+	}
+
+	private int getInt(String property) {
+		Object value = get(property);
+		return value == null ? 0 : ((Integer) value).intValue();
+	}
+
+	private boolean getBoolean(String property) {
+		return Boolean.TRUE.equals(get(property));
+	}
+
+	public String getName() { return (String) get("setName"); } //$NON-NLS-1$
+	public void setName(String name) { set("setName", name); } //$NON-NLS-1$
+	public Integer getAdminHostPort() { return (Integer) get("setAdminHostPort"); } //$NON-NLS-1$
+	public void setAdminHostPort(Integer port) { set("setAdminHostPort", port); } //$NON-NLS-1$
+	public Integer getOrbBootstrapPort() { return (Integer) get("setOrbBootstrapPort"); } //$NON-NLS-1$
+	public void setOrbBootstrapPort(Integer port) { set("setOrbBootstrapPort", port); } //$NON-NLS-1$
+	public String getOrbBootstrapHost() { return (String) get("setOrbBootstrapHost"); } //$NON-NLS-1$
+	public void setOrbBootstrapHost(String host) { set("setOrbBootstrapHost", host); } //$NON-NLS-1$
+	public int getDrsClientPort() { return getInt("setDrsClientPort"); } //$NON-NLS-1$
+	public void setDrsClientPort(int port) { set("setDrsClientPort", new Integer(port)); } //$NON-NLS-1$
+	public int getJmsServerDirectPort() { return getInt("setJmsServerDirectPort"); } //$NON-NLS-1$
+	public void setJmsServerDirectPort(int port) { set("setJmsServerDirectPort", new Integer(port)); } //$NON-NLS-1$
+	public int getJmsServerQueuedPort() { return getInt("setJmsServerQueuedPort"); } //$NON-NLS-1$
+	public void setJmsServerQueuedPort(int port) { set("setJmsServerQueuedPort", new Integer(port)); } //$NON-NLS-1$
+	public int getSoapConnectorPort() { return getInt("setSoapConnectorPort"); } //$NON-NLS-1$
+	public void setSoapConnectorPort(int port) { set("setSoapConnectorPort", new Integer(port)); } //$NON-NLS-1$
+	public int getTransactionTimeout() { return getInt("setTransactionTimeout"); } //$NON-NLS-1$
+	public void setTransactionTimeout(int seconds) { set("setTransactionTimeout", new Integer(seconds)); } //$NON-NLS-1$
+	public String getSecurityServerId() { return (String) get("setSecurityServerId"); } //$NON-NLS-1$
+	public void setSecurityServerId(String id) { set("setSecurityServerId", id); } //$NON-NLS-1$
+	public String getSecurityServerPasswd() { return (String) get("setSecurityServerPasswd"); } //$NON-NLS-1$
+	public void setSecurityServerPasswd(String passwd) { set("setSecurityServerPasswd", passwd); } //$NON-NLS-1$
+	public String getTraceSpecification() { return (String) get("setTraceSpecification"); } //$NON-NLS-1$
+	public void setTraceSpecification(String spec) { set("setTraceSpecification", spec); } //$NON-NLS-1$
+	public String getTraceOutputFileName() { return (String) get("setTraceOutputFileName"); } //$NON-NLS-1$
+	public void setTraceOutputFileName(String name) { set("setTraceOutputFileName", name); } //$NON-NLS-1$
+	public String getDefaultDataSourceJndiName() { return (String) get("setDefaultDataSource"); } //$NON-NLS-1$
+	public void setDefaultDataSourceJndiName(String name) { set("setDefaultDataSource", name); } //$NON-NLS-1$
+	public String getVMArguments() { return (String) get("jvmArgumentsProperty"); } //$NON-NLS-1$
+	public void setVMArguments(String args) { set("jvmArgumentsProperty", args); } //$NON-NLS-1$
+	public boolean isEnabledCookies() { return getBoolean("setIsCookies"); } //$NON-NLS-1$
+	public void setIsEnabledCookies(boolean b) { set("setIsCookies", Boolean.valueOf(b)); } //$NON-NLS-1$
+	public boolean isEnabledSecurity() { return getBoolean("setIsSecurity"); } //$NON-NLS-1$
+	public void setIsEnabledSecurity(boolean b) { set("setIsSecurity", Boolean.valueOf(b)); } //$NON-NLS-1$
+	public boolean isEnabledJava2Security() { return getBoolean("setIsJava2Security"); } //$NON-NLS-1$
+	public void setIsEnabledJava2Security(boolean b) { set("setIsJava2Security", Boolean.valueOf(b)); } //$NON-NLS-1$
+	public boolean isEnabledSessionManager() { return getBoolean("setIsSessionManager"); } //$NON-NLS-1$
+	public void setIsEnabledSessionManager(boolean b) { set("setIsSessionManager", Boolean.valueOf(b)); } //$NON-NLS-1$
+	public boolean isEnabledUrlRewrite() { return getBoolean("setIsUrlRewrite"); } //$NON-NLS-1$
+	public void setIsEnabledUrlRewrite(boolean b) { set("setIsUrlRewrite", Boolean.valueOf(b)); } //$NON-NLS-1$
+	public boolean isEnabledTraceService() { return getBoolean("isEnableTraceService"); } //$NON-NLS-1$
+	public void setIsEnabledTraceService(boolean b) { set("isEnableTraceService", Boolean.valueOf(b)); } //$NON-NLS-1$
+	public boolean getIsEnabledAdminClient() { return getBoolean("isEnableAdminClient"); } //$NON-NLS-1$
+	public void setIsEnabledAdminClient(boolean b) { set("isEnableAdminClient", Boolean.valueOf(b)); } //$NON-NLS-1$
+	public boolean getIsEnabledTestClient() { return getBoolean("isEnableTestClient"); } //$NON-NLS-1$
+	public void setIsEnabledTestClient(boolean b) { set("isEnableTestClient", Boolean.valueOf(b)); } //$NON-NLS-1$
+	public boolean isMakeTemplateExist() { return getBoolean("isMakeTemplateExists"); } //$NON-NLS-1$
+	public void setIsMakeTemplateExist(boolean b) { set("isMakeTemplateExists", Boolean.valueOf(b)); } //$NON-NLS-1$
+	public boolean isEnabledServerListener() { return getBoolean("enabledServerListener"); } //$NON-NLS-1$
+
+	/** Turns the server's listener on (it is never turned off from the editor). */
+	public void enabledServerListener() {
+		set("enabledServerListener", Boolean.TRUE); //$NON-NLS-1$
+	}
+
+	/** The configuration's model: its JAAS entries, SSL repertoires and cell nodes. */
+	public WASConfigurationModel getConfigModel() {
+		return configModel;
+	}
+
+	/** Appends the JAAS authentication entry; returns its index. */
+	public int addJAASAuthDataEntry(JAASAuthData data) {
+		int index = configModel.addJAASAuthDataEntry(data);
+		listeners.firePropertyChange("addJaasAuthDataEntry", null, data); //$NON-NLS-1$
+		return index;
+	}
+
+	/** Removes the JAAS entry at index; an index out of range (e.g. -1) removes nothing. */
+	public void removeJAASAuthDataEntry(int index) {
+		List entries = configModel.getJaasAuthEntries();
+		if (index < 0 || index >= entries.size())
+			return;
+		Object data = entries.remove(index);
+		listeners.firePropertyChange("removeJaasAuthDataEntry", data, null); //$NON-NLS-1$
+	}
+
+	/** Tells the editor pages that the JAAS entry at index was changed in place. */
+	public void fireEditJAASAuthDataEndtry(int index, JAASAuthData data) {
+		listeners.firePropertyChange(new java.beans.IndexedPropertyChangeEvent(this, "editJaasAuthDataEntry", null, data, index)); //$NON-NLS-1$
+	}
+
+	/** Appends the SSL repertoire; returns its index. */
+	public int addSSLConfig(SSLConfig ssl) {
+		int index = configModel.addSSLRepertoire(ssl);
+		listeners.firePropertyChange("addSSL", null, ssl); //$NON-NLS-1$
+		return index;
+	}
+
+	/** Removes the SSL repertoire at index; an index out of range removes nothing. */
+	public void removeSSLConfig(int index) {
+		List ssls = configModel.getSSLRepertoires();
+		if (index < 0 || index >= ssls.size())
+			return;
+		Object ssl = ssls.remove(index);
+		listeners.firePropertyChange("removeSSL", ssl, null); //$NON-NLS-1$
+	}
+
+	/** Appends the web container's HTTP transport; returns its index. */
+	public int addHttpTransport(HttpTransportInfo transport) {
+		httpTransports.add(transport);
+		listeners.firePropertyChange("addHttpTransport", null, transport); //$NON-NLS-1$
+		return httpTransports.size() - 1;
+	}
+
+	/** Replaces the HTTP transport at index; returns the one it replaced. */
+	public HttpTransportInfo editHttpTransport(int index, HttpTransportInfo transport) {
+		HttpTransportInfo old = (HttpTransportInfo) httpTransports.set(index, transport);
+		listeners.firePropertyChange(new java.beans.IndexedPropertyChangeEvent(this, "editHttpTransport", old, transport, index)); //$NON-NLS-1$
+		return old;
+	}
+
+	/** Removes the HTTP transport at index; an index out of range removes nothing. */
+	public void removeHttpTransport(int index) {
+		if (index < 0 || index >= httpTransports.size())
+			return;
+		Object old = httpTransports.remove(index);
+		listeners.firePropertyChange("removeHttpTransport", old, null); //$NON-NLS-1$
+	}
+
+	/** The HTTP transports (HttpTransportInfo), in order. */
+	public List getHttpTransports() {
+		return new ArrayList(httpTransports);
+	}
+
+	private int addTo(List list, String property, Object o) {
+		list.add(o);
+		listeners.firePropertyChange(property, null, o);
+		return list.size() - 1;
+	}
+
+	private Object replaceIn(List list, String property, int index, Object o) {
+		Object old = list.set(index, o);
+		listeners.firePropertyChange(new java.beans.IndexedPropertyChangeEvent(this, property, old, o, index));
+		return old;
+	}
+
+	private void removeFrom(List list, String property, int index) {
+		if (index >= 0 && index < list.size())
+			listeners.firePropertyChange(property, list.remove(index), null);
+	}
+
+	/** The resource properties of a data source (a property set is made for one that has none). */
+	private static List properties(DataSource ds) {
+		if (ds.getPropertySet() == null)
+			ds.setPropertySet(new ResourcesFactoryImpl().createJ2EEResourcePropertySet());
+		return ds.getPropertySet().getResourceProperties();
+	}
+
+	private static List properties(J2EEResourcePropertySet set) {
+		return set.getResourceProperties();
+	}
+
+	private int addProperty(List props, int index, J2EEResourceProperty p) {
+		if (index < 0 || index > props.size())
+			index = props.size();
+		props.add(index, p);
+		listeners.firePropertyChange("addResourceProperty", null, p); //$NON-NLS-1$
+		return index;
+	}
+
+	private static J2EEResourceProperty newProperty(ResourcePropertyInfo info) {
+		J2EEResourceProperty p = new ResourcesFactoryImpl().createJ2EEResourceProperty();
+		p.setName(info.getName());
+		p.setType(info.getType());
+		p.setValue(info.getValue());
+		p.setDescription(info.getDescription());
+		p.setRequired(info.isRequired());
+		return p;
+	}
+
+	/** Sets the property at index from info; returns its former settings. */
+	private ResourcePropertyInfo editProperty(List props, int index, ResourcePropertyInfo info) {
+		J2EEResourceProperty p = (J2EEResourceProperty) props.get(index);
+		ResourcePropertyInfo old = new ResourcePropertyInfo(p);
+		p.setName(info.getName());
+		p.setType(info.getType());
+		p.setValue(info.getValue());
+		p.setDescription(info.getDescription());
+		p.setRequired(info.isRequired());
+		listeners.firePropertyChange(new java.beans.IndexedPropertyChangeEvent(this, "editResourceProperty", old, p, index)); //$NON-NLS-1$
+		return old;
+	}
+
+	private void removeProperty(List props, int index) {
+		removeFrom(props, "removeResourceProperty", index); //$NON-NLS-1$
+	}
+
+	public int addResourceProperty(int levelKey, DataSource ds, ResourcePropertyInfo info) {
+		return addProperty(properties(ds), -1, newProperty(info));
+	}
+
+	public int addResourceProperty(int levelKey, WAS40DataSource ds, ResourcePropertyInfo info) {
+		return addProperty(properties(ds.getPropertySet()), -1, newProperty(info));
+	}
+
+	public void addResourceProperty(int levelKey, int index, DataSource ds, J2EEResourceProperty p) {
+		addProperty(properties(ds), index, p);
+	}
+
+	public void addResourceProperty(int levelKey, int index, WAS40DataSource ds, J2EEResourceProperty p) {
+		addProperty(properties(ds.getPropertySet()), index, p);
+	}
+
+	public ResourcePropertyInfo editResourceProperty(int levelKey, int index, DataSource ds, ResourcePropertyInfo info) {
+		return editProperty(properties(ds), index, info);
+	}
+
+	public ResourcePropertyInfo editResourceProperty(int levelKey, int index, WAS40DataSource ds, ResourcePropertyInfo info) {
+		return editProperty(properties(ds.getPropertySet()), index, info);
+	}
+
+	public ResourcePropertyInfo editJ2CConnectionFactoryProperty(int levelKey, int index, J2CConnectionFactory factory, ResourcePropertyInfo info) {
+		return editProperty(properties(factory.getPropertySet()), index, info);
+	}
+
+	public void removeResourceProperty(int levelKey, DataSource ds, int index) {
+		removeProperty(properties(ds), index);
+	}
+
+	public void removeResourceProperty(int levelKey, WAS40DataSource ds, int index) {
+		removeProperty(properties(ds.getPropertySet()), index);
+	}
+
+	public J2EEResourceProperty getResourceProperty(DataSource ds, int index) {
+		return (J2EEResourceProperty) properties(ds).get(index);
+	}
+
+	public J2EEResourceProperty getResourceProperty(WAS40DataSource ds, int index) {
+		return (J2EEResourceProperty) properties(ds.getPropertySet()).get(index);
+	}
+
+	public J2EEResourceProperty getResourceProperty(J2CConnectionFactory factory, int index) {
+		return (J2EEResourceProperty) properties(factory.getPropertySet()).get(index);
+	}
+
+	/** Appends the J2C resource adapter to the scope level; returns its index. */
+	public int addJ2CResourceAdapter(int levelKey, J2CResourceAdapter adapter) {
+		return addTo(configModel.getJ2CResourceAdapters(levelKey), "addJ2CResourceAdapter", adapter); //$NON-NLS-1$
+	}
+
+	public void removeJ2CResourceAdapter(int levelKey, int index) {
+		removeFrom(configModel.getJ2CResourceAdapters(levelKey), "removeJ2CResourceAdapter", index); //$NON-NLS-1$
+	}
+
+	/** Appends the connection factory to the adapter; returns its index. */
+	public int addJ2CConnectionFactory(int levelKey, J2CResourceAdapter adapter, J2CConnectionFactory factory) {
+		return addTo(configModel.getJ2CConnectionFactories(adapter), "addJ2CConnectionFactory", factory); //$NON-NLS-1$
+	}
+
+	/** Inserts the connection factory at index of the adapter's factories (-1 or past the end appends). */
+	public void addJ2CConnectionFactory(int levelKey, int index, J2CResourceAdapter adapter, J2CConnectionFactory factory) {
+		List factories = configModel.getJ2CConnectionFactories(adapter);
+		factories.add(index < 0 || index > factories.size() ? factories.size() : index, factory);
+		listeners.firePropertyChange("addJ2CConnectionFactory", null, factory); //$NON-NLS-1$
+	}
+
+	public void removeJ2CConnectionFactory(int levelKey, J2CResourceAdapter adapter, int index) {
+		removeFrom(configModel.getJ2CConnectionFactories(adapter), "removeJ2CConnectionFactory", index); //$NON-NLS-1$
+	}
+
+	/** Tells the editor pages that the factory was changed in place. */
+	public void fireEditJ2CConnectionFactory(int levelKey, J2CConnectionFactory factory) {
+		listeners.firePropertyChange("editJ2CConnectionFactory", null, factory); //$NON-NLS-1$
+	}
+
+	/** Appends the default host's alias; returns its index. */
+	public int addHostAlias(HostAliasInfo alias) {
+		return addTo(hostAliases, "addHostAlias", alias); //$NON-NLS-1$
+	}
+
+	/** Replaces the host alias at index; returns the one it replaced. */
+	public HostAliasInfo editHostAlias(int index, HostAliasInfo alias) {
+		return (HostAliasInfo) replaceIn(hostAliases, "editHostAlias", index, alias); //$NON-NLS-1$
+	}
+
+	public void removeHostAlias(int index) {
+		removeFrom(hostAliases, "removeHostAlias", index); //$NON-NLS-1$
+	}
+
+	/** The default host's aliases (HostAliasInfo), in order. */
+	public List getHostAliases() {
+		return new ArrayList(hostAliases);
+	}
+
+	/** Appends the MIME mapping; returns its index. */
+	public int addMimeEntry(MimeTypeInfo mime) {
+		return addTo(mimeEntries, "addMimeType", mime); //$NON-NLS-1$
+	}
+
+	/** Replaces the MIME mapping at index; returns the one it replaced. */
+	public MimeTypeInfo editMimeEntry(int index, MimeTypeInfo mime) {
+		return (MimeTypeInfo) replaceIn(mimeEntries, "editMimeType", index, mime); //$NON-NLS-1$
+	}
+
+	public void removeMimeEntry(int index) {
+		removeFrom(mimeEntries, "removeMimeType", index); //$NON-NLS-1$
+	}
+
+	/** The MIME mappings (MimeTypeInfo), in order. */
+	public List getMimeEntries() {
+		return new ArrayList(mimeEntries);
+	}
+
+	/** The variable map entries (VariableMapEntryInfo) of the scope level, in order (live, never null). */
+	public List getVariableMapEntries(int levelKey) {
+		Integer key = new Integer(levelKey);
+		List entries = (List) variableMaps.get(key);
+		if (entries == null)
+			variableMaps.put(key, entries = new ArrayList());
+		return entries;
+	}
+
+	/** Inserts the entry at index of the level's map (-1 or past the end appends); returns its index. */
+	public int addVariableMapEntry(int levelKey, int index, VariableMapEntryInfo entry) {
+		List entries = getVariableMapEntries(levelKey);
+		if (index < 0 || index > entries.size())
+			index = entries.size();
+		entries.add(index, entry);
+		listeners.firePropertyChange("addVariableMap", null, entry); //$NON-NLS-1$
+		return index;
+	}
+
+	/** Replaces the entry at index of the level's map; returns the one it replaced. */
+	public VariableMapEntryInfo editVariableMapEntry(int levelKey, int index, VariableMapEntryInfo entry) {
+		VariableMapEntryInfo old = (VariableMapEntryInfo) getVariableMapEntries(levelKey).set(index, entry);
+		listeners.firePropertyChange("editVariableMap", old, entry); //$NON-NLS-1$
+		return old;
+	}
+
+	/** Removes the entry at index of the level's map; an index out of range removes nothing. */
+	public void removeVariableMapEntry(int levelKey, int index) {
+		List entries = getVariableMapEntries(levelKey);
+		if (index < 0 || index >= entries.size())
+			return;
+		Object old = entries.remove(index);
+		listeners.firePropertyChange("removeVariableMap", old, null); //$NON-NLS-1$
+	}
+
+	/** The server's extra classpath entries (paths), in order. */
+	public List getClasspathEntries() {
+		return new ArrayList(classpath);
+	}
+
+	/** Inserts the path at index; an index of -1 or past the end appends. */
+	public void addClasspathEntry(int index, String path) {
+		classpath.add(index < 0 || index > classpath.size() ? classpath.size() : index, path);
+		listeners.firePropertyChange("addClasspath", null, path); //$NON-NLS-1$
+	}
+
+	/** Removes the first entry equal to path; returns its index, -1 if there is none. */
+	public int removeClasspathEntry(String path) {
+		int index = classpath.indexOf(path);
+		if (index >= 0) {
+			classpath.remove(index);
+			listeners.firePropertyChange("removeClasspath", path, null); //$NON-NLS-1$
+		}
+		return index;
+	}
+
+	public void swapClasspathEntries(int i, int j) {
+		classpath.set(i, classpath.set(j, classpath.get(i)));
+		listeners.firePropertyChange("swapClasspath", new Integer(i), new Integer(j)); //$NON-NLS-1$
+	}
+
+	/** The values of the system properties of the given name, in order. */
+	public List getSystemPropertyValues(String name) {
+		List values = new ArrayList();
+		for (Iterator it = configModel.getSystemProperties(name).iterator(); it.hasNext();)
+			values.add(((Property) it.next()).getValue());
+		return values;
+	}
+
+	/**
+	 * Inserts the property before the index-th property of the same name (-1 or past the last one: after all
+	 * properties).
+	 */
+	public void addSystemProperty(int index, String name, String value) {
+		Property p = new PropertiesFactoryImpl().createProperty();
+		p.setName(name);
+		p.setValue(value);
+		List all = configModel.getSystemProperties(), named = configModel.getSystemProperties(name);
+		all.add(index < 0 || index >= named.size() ? all.size() : all.indexOf(named.get(index)), p);
+		listeners.firePropertyChange("addSystemProperty", null, value); //$NON-NLS-1$
+	}
+
+	/** Removes the first property of that name and value; returns its index among those of the name, -1 if none. */
+	public int removeSystemProperty(String name, String value) {
+		List named = configModel.getSystemProperties(name);
+		for (int k = 0; k < named.size(); k++) {
+			String v = ((Property) named.get(k)).getValue();
+			if (value == null ? v == null : value.equals(v)) {
+				configModel.getSystemProperties().remove(named.get(k));
+				listeners.firePropertyChange("removeSystemProperty", value, null); //$NON-NLS-1$
+				return k;
+			}
+		}
+		return -1;
+	}
+
+	/** Swaps the i-th and j-th ws.ext.dirs entries (counted among the ws.ext.dirs properties only). */
+	public void swapWsExtDirsEntries(int i, int j) {
+		List all = configModel.getSystemProperties(), named = configModel.getSystemProperties(WS_EXT_DIRS);
+		int a = all.indexOf(named.get(i)), b = all.indexOf(named.get(j));
+		all.set(a, all.set(b, all.get(a)));
+		listeners.firePropertyChange("swapWsExtDirsProperty", new Integer(i), new Integer(j)); //$NON-NLS-1$
 	}
 
 	/**

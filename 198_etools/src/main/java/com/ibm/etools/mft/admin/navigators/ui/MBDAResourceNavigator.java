@@ -1,5 +1,7 @@
 package com.ibm.etools.mft.admin.navigators.ui;
 
+import com.ibm.etools.mft.admin.ui.provider.MBDAResourceNavigatorContentProvider;
+
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.views.navigator.ResourceNavigator;

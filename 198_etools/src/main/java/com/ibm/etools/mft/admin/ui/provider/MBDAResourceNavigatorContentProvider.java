@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.admin.ui.provider;
 
-import com.ibm.etools.mft.admin.AdminConsolePlugin;
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigObjectConstants;
+import com.ibm.etools.mft.admin.model.IMBDANavigObjectConstants;
+import com.ibm.etools.mft.admin.util.AdminConsolePluginUtil;
 import com.ibm.etools.mft.admin.util.MbdaModelUtil;
 
 import java.util.Vector;
@@ -22,7 +22,7 @@ public class MBDAResourceNavigatorContentProvider extends WorkbenchContentProvid
 	 * MbdaModelUtil.isADProject accepts.
 	 */
 	public Object[] getElements(Object element) {
-		IProject[] allProjects = AdminConsolePlugin.getWorkspace().getRoot().getProjects();
+		IProject[] allProjects = AdminConsolePluginUtil.getWorkspace().getRoot().getProjects();
 		// Sized to the total project count, which is the upper bound on matches.
 		Vector accProjects = new Vector(allProjects.length);
 		for (int i = 0; i < allProjects.length; i++)

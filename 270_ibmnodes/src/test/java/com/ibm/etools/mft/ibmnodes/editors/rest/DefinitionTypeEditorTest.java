@@ -13,8 +13,14 @@ import com.ibm.broker.rest.ApiProvider;
 public class DefinitionTypeEditorTest {
 
 	public static class Swagger implements ApiProvider {
-		public String getID() { return "swagger-20"; }
+		public String getID() { return "swagger_20"; }
 		public String getName() { return "Swagger 2.0"; }
+		/** Test definitions: orders.json declares two operations; any other file cannot be read. */
+		public com.ibm.broker.rest.Api load(java.net.URI location) throws com.ibm.broker.rest.ApiException {
+			if (!location.getPath().endsWith("/orders.json")) throw new com.ibm.broker.rest.ApiException("unreadable " + location);
+			return () -> Arrays.asList(new com.ibm.broker.rest.Operation("listOrders", "List orders"),
+					new com.ibm.broker.rest.Operation("getOrder", "Get one order"));
+		}
 	}
 
 	public static class OpenApi implements ApiProvider {

@@ -10,6 +10,7 @@ import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.wizards.newresource.BasicNewResourceWizard;
 
 /**
@@ -72,7 +73,7 @@ public class NewEnqueueFileWizard  extends BasicNewResourceWizard
 			IWorkbenchPage page = dw.getActivePage();
 			// With no active page the file is still created and selected, just not opened.
 			if (page != null)
-				page.openEditor(file);
+				IDE.openEditor(page, file);
 		}
 		catch (PartInitException e)
 		{

@@ -31,6 +31,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
 import org.eclipse.ui.dialogs.ContainerGenerator;
+import org.eclipse.ui.internal.ide.misc.ResourceAndContainerGroup;
 import org.eclipse.ui.PlatformUI;
 
 /**

@@ -570,7 +570,7 @@ public class NavigablePropertySheetPage
         }
 
         public IActionBars getActionBars() {
-            return getSite().getActionBars();
+            return NavigablePropertySheetPage.this.getSite().getActionBars();
         }
 
     }

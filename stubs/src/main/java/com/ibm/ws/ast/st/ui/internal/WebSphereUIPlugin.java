@@ -24,4 +24,9 @@ public class WebSphereUIPlugin extends AbstractUIPlugin {
 	public static String getResourceStr(String key, String arg) {
 		return getResourceStr(key) + " " + arg;
 	}
+
+	/** A browser of the workbench's browser support (id null: a new one). */
+	public static org.eclipse.ui.browser.IWebBrowser getWebBrowser(String id) throws org.eclipse.ui.PartInitException {
+		return org.eclipse.ui.PlatformUI.getWorkbench().getBrowserSupport().createBrowser(id);
+	}
 }

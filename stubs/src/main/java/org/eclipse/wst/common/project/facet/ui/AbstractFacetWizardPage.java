@@ -15,4 +15,9 @@ public abstract class AbstractFacetWizardPage extends WizardPage
 	}
 
 	public abstract void setConfig(Object config);
+
+	/** Called by the facet wizard when the page is left: the page copies its state into the config. */
+	public void transferStateToConfig()
+	{
+	}
 }

@@ -52,4 +52,9 @@ public class J2EEUtil {
 		}
 		return (IModule[]) list.toArray(new IModule[list.size()]);
 	}
+
+	/** Whether the server is running (its state is started). */
+	public static boolean isServerStarted(org.eclipse.wst.server.core.IServer server) {
+		return server != null && server.getServerState() == org.eclipse.wst.server.core.IServer.STATE_STARTED;
+	}
 }

@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.bar.editor.internal.ui.action;
 
 import com.ibm.etools.mft.bar.editor.BAREditorPlugin;
-import com.ibm.etools.mft.bar.util.WorkbenchUtil;
+import com.ibm.etools.msg.coremodel.utilities.WorkbenchUtil;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.resource.ImageDescriptor;

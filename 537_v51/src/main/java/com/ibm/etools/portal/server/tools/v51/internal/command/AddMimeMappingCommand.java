@@ -2,7 +2,7 @@ package com.ibm.etools.portal.server.tools.v51.internal.command;
 
 import com.ibm.etools.websphere.tools.v51.internal.WASServerConfiguration;
 import com.ibm.ws.ast.st.core.internal.WebSphereCorePlugin;
-import com.ibm.ws.ast.st.core.internal.util.MimeTypeInfo;
+import com.ibm.etools.websphere.tools.util.MimeTypeInfo;
 
 /**
  * Adds a MIME mapping and keeps the returned index for undo.

@@ -1,6 +1,6 @@
 package com.ibm.etools.portal.server.tools.v51.internal.command;
 
-import com.ibm.etools.websphere.tools.v5.common.internal.util.SystemProperty;
+import com.ibm.wtp.server.java.core.SystemProperty;
 import com.ibm.etools.websphere.tools.v51.internal.WASServerConfiguration;
 import com.ibm.ws.ast.st.core.internal.WebSphereCorePlugin;
 

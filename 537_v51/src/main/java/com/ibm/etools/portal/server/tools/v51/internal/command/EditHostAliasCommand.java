@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.server.tools.v51.internal.command;
 
 import com.ibm.etools.websphere.tools.v51.internal.WASServerConfiguration;
-import com.ibm.etools.websphere.tools.v51.internal.util.HostAliasInfo;
+import com.ibm.etools.websphere.tools.util.HostAliasInfo;
 import com.ibm.ws.ast.st.core.internal.WebSphereCorePlugin;
 
 /**

@@ -2,7 +2,7 @@ package com.ibm.etools.portal.server.tools.v51.internal.command;
 
 import com.ibm.etools.websphere.tools.v51.internal.WASServerConfiguration;
 import com.ibm.ws.ast.st.core.internal.WebSphereCorePlugin;
-import com.ibm.ws.ast.st.core.internal.util.MimeTypeInfo;
+import com.ibm.etools.websphere.tools.util.MimeTypeInfo;
 
 /**
  * Edits the MIME entry at a fixed index. The entry must still be at that index when undo runs.

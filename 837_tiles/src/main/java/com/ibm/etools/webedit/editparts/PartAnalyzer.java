@@ -1,0 +1,22 @@
+package com.ibm.etools.webedit.editparts;
+
+import org.eclipse.gef.EditPart;
+import org.w3c.dom.Node;
+
+/**
+ * Questions about the design page's edit parts.
+ */
+public class PartAnalyzer {
+
+	/** The nearest enclosing edit part (the part itself included) showing a document node, or null. */
+	public static EditPart getDocumentEditPart(EditPart part) {
+		for (EditPart p = part; p != null; p = p.getParent()) {
+			if (p instanceof NodeEditPart) {
+				Node node = ((NodeEditPart) p).getNode();
+				if (node != null && node.getNodeType() == Node.DOCUMENT_NODE)
+					return p;
+			}
+		}
+		return null;
+	}
+}
