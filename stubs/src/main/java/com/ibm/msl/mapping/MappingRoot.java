@@ -1,5 +1,27 @@
 package com.ibm.msl.mapping;
 
+import java.util.Collection;
+
+import org.eclipse.emf.common.util.EList;
+
+import com.ibm.msl.mapping.resolvers.IPathResolver;
+
 /** Stand-in for the mapping engine's model type MappingRoot (com.ibm.msl.mapping, not available): the top mapping of a map. */
 public interface MappingRoot extends Mapping {
+	/** The namespaces (Namespace) of the map's custom imports, e.g. ESQL files (live list). */
+	EList getExtensionNamespaces();
+
+	/** The namespaces (Namespace) of the map's inputs and outputs (live list). */
+	EList getIONamespaces();
+
+	/** The path resolver of the domain the designator belongs to (null when none applies). */
+	IPathResolver getPathResolver(MappingDesignator designator);
+
+	/** The variable names already bound by the map's top-level designators. */
+	Collection<String> getUsedGlobalVariableNames();
+
+	/** The map's own namespace. */
+	String getTargetNamespace();
+
+	void setTargetNamespace(String namespace);
 }

@@ -2,7 +2,7 @@ package com.ibm.etools.jsf.util;
 
 import com.ibm.etools.linksmanagement.URI;
 import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
-import com.ibm.sse.model.css.util.URLHelper;
+import org.eclipse.wst.css.core.internal.util.URLHelper;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -252,4 +252,13 @@ public class WidgetUtil {
 		combo.setBackground(parent.getBackground());
 		return combo;
 	}
+	/** A horizontal separator line across all columns of the parent's grid, made by the view's widget factory. */
+	public static Label createSeparator(AVWidgetFactory factory, Composite parent) {
+		Label separator = factory.createLabel(parent, SWT.SEPARATOR | SWT.HORIZONTAL);
+		GridData gd = new GridData(GridData.FILL_HORIZONTAL);
+		if (parent.getLayout() instanceof GridLayout)
+			gd.horizontalSpan = ((GridLayout) parent.getLayout()).numColumns;
+		separator.setLayoutData(gd);
+		return separator;
+	}
 }

@@ -7,6 +7,7 @@ import com.ibm.etools.webedit.common.commands.factories.NodeFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 import org.w3c.dom.ranges.DocumentRange;
 import org.w3c.dom.ranges.Range;
 
@@ -18,6 +19,7 @@ public class InsertAsParentCommand extends RangeCommand {
 	private NodeFactory factory;
 	private Node nodeToEnclose;
 	private boolean setRange = true;
+	private Range rangeToEnclose;
 
 	/**
 	 * The new node replaces node in its parent and takes node as its only child.
@@ -47,7 +49,36 @@ public class InsertAsParentCommand extends RangeCommand {
 		this(factory, (Node) null, setRange);
 	}
 
+	/**
+	 * Encloses the sibling nodes a non-empty range selects (the children of its start container
+	 * from the start to the end offset) in the new node.
+	 */
+	public InsertAsParentCommand(NodeFactory factory, Range range, boolean setRange) {
+		this(factory, (Node) null, setRange);
+		this.rangeToEnclose = range;
+	}
+
 	protected void doExecute() {
+		if (rangeToEnclose != null && rangeToEnclose.getStartContainer() == rangeToEnclose.getEndContainer() && rangeToEnclose.getStartContainer().hasChildNodes()) {
+			Node parent = rangeToEnclose.getStartContainer();
+			NodeList kids = parent.getChildNodes();
+			int from = rangeToEnclose.getStartOffset(), to = rangeToEnclose.getEndOffset();
+			if (from >= to || to > kids.getLength()) return;
+			Document doc = parent.getOwnerDocument();
+			Node newNode = factory.createNode(doc, ((DocumentRange) doc).createRange());
+			if (newNode == null) return;
+			parent.insertBefore(newNode, kids.item(from));
+			for (int i = from; i < to; i++) newNode.appendChild(kids.item(from + 1));
+			JsfCommandUtil.cleanupNodeAttributes(newNode);
+			if (setRange) {
+				Range newRange = ((DocumentRange) doc).createRange();
+				newRange.setStart(newNode, 0);
+				newRange.setEnd(newNode, 0);
+				setRange(newRange);
+			}
+			return;
+		}
+		if (rangeToEnclose != null) nodeToEnclose = rangeToEnclose.getStartContainer();
 		if (nodeToEnclose == null && getRange() != null) nodeToEnclose = getRange().getStartContainer();
 		if (nodeToEnclose == null) return;
 

@@ -9,6 +9,13 @@ public class MapUIPluginMessages extends NLS {
 	public static String MapEditorPreference_XmlMapEditorPreference;
 	public static String PropertyCustomESQL_BrowseDialog_Title;
 	public static String PropertyJoin_MoreDesc;
+	public static String PropertyEsqlImport_AddDialog_Title;
+	public static String PropertyEsqlImport_File;
+	public static String PropertyEsqlImport_BrowseButton;
+	public static String PropertyEsqlImport_Prefix;
+	public static String PropertyEsqlImport_AddDialog_InputNeeded;
+	public static String PropertyEsqlImport_AddDialog_FileImported;
+	public static String PropertyEsqlImport_AddDialog_PrefixInUse;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, MapUIPluginMessages.class);

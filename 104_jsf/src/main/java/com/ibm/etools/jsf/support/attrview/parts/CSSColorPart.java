@@ -3,8 +3,8 @@ package com.ibm.etools.jsf.support.attrview.parts;
 import com.ibm.etools.jsf.ResourceHandler;
 import com.ibm.etools.jsf.support.attrview.SelectionTable;
 import com.ibm.etools.webedit.css.dialogs.properties.ColorUtil;
-import com.ibm.sed.css.contentmodel.PropCMNode;
-import com.ibm.sed.css.contentmodel.PropCMProperty;
+import org.eclipse.wst.css.core.internal.contentmodel.PropCMNode;
+import org.eclipse.wst.css.core.internal.contentmodel.PropCMProperty;
 
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.GridData;
@@ -34,7 +34,7 @@ public CSSColorPart(
   // Only String entries of the property's value list become combo items; other value kinds are
   // skipped.
   PropCMNode node = (PropCMNode)PropCMProperty.getInstanceOf("background-color");
-  Object[] values = node.getValues();
+  Object[] values = node.getValues().toArray();
   for (int i = 0; i < values.length; i++) {
     if (values[i] instanceof String) {
       String value = values[i].toString();

@@ -1,5 +1,7 @@
 package com.ibm.etools.model2.diagram.web.ui;
 
+import com.ibm.etools.model2.base.Logger;
+
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
@@ -21,5 +23,10 @@ public class WebUIPlugin extends AbstractUIPlugin {
 
 	public static WebUIPlugin getDefault() {
 		return plugin;
+	}
+
+	/** The plug-in's log (errors to its log, traces under its debug option). */
+	public static Logger getLogger() {
+		return new Logger(plugin);
 	}
 }

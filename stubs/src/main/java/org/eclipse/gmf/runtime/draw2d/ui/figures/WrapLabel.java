@@ -16,4 +16,9 @@ public class WrapLabel extends WrappingLabel
     {
         super(text);
     }
+
+    public WrapLabel(String text, org.eclipse.swt.graphics.Image image)
+    {
+        super(text, image);
+    }
 }

@@ -160,13 +160,13 @@ public class LegacyWDEVersionPeeker {
 	public LegacyWDEVersionPeeker(final IFile file) {
 		this.file = file;
 		this.version = VERSION_UNKNOWN;
-		log  = new Logger(FrameworkUtil.getBundle(getClass()));
+		log  = new Logger(com.ibm.etools.model2.diagram.web.ui.WebUIPlugin.getDefault());
 	}
 
 	public LegacyWDEVersionPeeker(final IStorage stream) {
 		this.stream = stream;
 		this.version = VERSION_UNKNOWN;
-		log  = new Logger(FrameworkUtil.getBundle(getClass()));
+		log  = new Logger(com.ibm.etools.model2.diagram.web.ui.WebUIPlugin.getDefault());
 	}
 
 	/**

@@ -1,0 +1,25 @@
+package com.ibm.etools.jsf.attrview.pairs;
+
+import com.ibm.etools.attrview.sdk.AVPage;
+import com.ibm.etools.jsf.internal.nls.Messages;
+
+import org.eclipse.swt.widgets.Composite;
+
+/**
+ * Written for the build (in no part; only the constructors the JSF attribute pages use): the CSS
+ * classes field of a JSF tag, the page editor's class pair on the tag's styleClass attribute (or the
+ * named one), labelled "Classes" unless a title is given.
+ */
+public class ClassPair extends com.ibm.etools.webedit.editor.attrview.pairs.ClassPair {
+	public ClassPair(AVPage page, String[] tagNames, Composite parent) {
+		this(page, tagNames, null, parent);
+	}
+
+	public ClassPair(AVPage page, String[] tagNames, String attrName, Composite parent) {
+		this(page, tagNames, attrName, parent, Messages.ClassPart__Classes__1);
+	}
+
+	public ClassPair(AVPage page, String[] tagNames, String attrName, Composite parent, String title) {
+		super(page, tagNames, attrName != null ? attrName : "styleClass", parent, title); //$NON-NLS-1$
+	}
+}

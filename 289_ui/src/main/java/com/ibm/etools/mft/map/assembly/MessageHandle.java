@@ -1,0 +1,22 @@
+package com.ibm.etools.mft.map.assembly;
+
+import com.ibm.etools.mft.map.proxy.MBMessageProxy;
+
+/**
+ * Handle on a message a map reads or writes: the schema resource it comes from, its target
+ * namespace and the message (element, kind, domain, headers) described by its proxy.
+ */
+public class MessageHandle {
+
+	private final MessageKind kind;
+
+	/** resource and targetNamespace: the message's schema and its namespace (read by no built caller yet). */
+	public MessageHandle(String resource, MBMessageProxy proxy, String targetNamespace) {
+		this.kind = MessageKind.get(proxy.getMessageKind());
+	}
+
+	/** The kind named by the proxy's kind literal (null when it names none). */
+	public MessageKind getMessageKind() {
+		return kind;
+	}
+}

@@ -1,0 +1,40 @@
+package com.ibm.msl.mapping.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.emf.common.util.URI;
+
+import com.ibm.msl.mapping.MappingDeclaration;
+import com.ibm.msl.mapping.MappingDesignator;
+import com.ibm.msl.mapping.MappingRoot;
+import com.ibm.msl.mapping.api.resources.MappingResourceManager;
+
+/** Stand-in for the mapping engine's model helpers ModelUtils (com.ibm.msl.mapping, not available): only the members callers use. */
+public class ModelUtils {
+
+	/** The top-level designator above (or being) the given one. */
+	public static MappingDesignator getRootDesignator(MappingDesignator designator) {
+		MappingDesignator root = designator;
+		while (root != null && root.getParent() != null) {
+			root = root.getParent();
+		}
+		return root;
+	}
+
+	/** The resource manager for the map at the URI. */
+	public static MappingResourceManager getMappingResourceManager(URI uri) {
+		return new MappingResourceManager();
+	}
+
+	/** The named mappings (MappingDeclaration) directly in the map, in order. */
+	public static List<MappingDeclaration> getMappingDeclarations(MappingRoot root) {
+		List<MappingDeclaration> result = new ArrayList<MappingDeclaration>();
+		for (Object nested : root.getNested()) {
+			if (nested instanceof MappingDeclaration) {
+				result.add((MappingDeclaration) nested);
+			}
+		}
+		return result;
+	}
+}
