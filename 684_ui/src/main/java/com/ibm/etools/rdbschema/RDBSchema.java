@@ -14,6 +14,9 @@ public interface RDBSchema extends EObject {
 
 	RDBDatabase getDatabase();
 
+	/** The routines (RLRoutine) of this schema. */
+	org.eclipse.emf.common.util.EList getRoutines();
+
 	void setName(String name);
 
 	/** The database's name and the schema's, joined by a dot. */

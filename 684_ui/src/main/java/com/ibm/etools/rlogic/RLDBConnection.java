@@ -15,4 +15,8 @@ public interface RLDBConnection extends EObject {
 	void setPassword(String value);
 	void setDefaultUserId(boolean value);
 	void setOffline(boolean value);
+	String getUserid();
+	String getPassword();
+	boolean isDefaultUserId();
+	boolean isOffline();
 }

@@ -8,6 +8,7 @@ public interface RLSource extends EObject {
 	String getFileName();
 	void setFileName(String fileName);
 	String getBody();
+	String getPackageName();
 	/** The routines (RLRoutine) this source belongs to. */
 	EList getRoutine();
 }

@@ -1,6 +1,6 @@
 package com.ibm.etools.subuilder;
 
-import com.ibm.etools.emf.workbench.plugin.EMFWorkbenchPlugin;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 import com.ibm.etools.rdbschema.RDBConnection;
 import com.ibm.etools.rdbschema.RDBDatabase;
 import com.ibm.etools.rdbschema.RDBDistinctType;
@@ -38,7 +38,7 @@ public void save(RLRoutine rlr) throws Exception {
 		RLDBConnection  rlCon = aDB.getRlCon();
 		RDBConnection  rdbCon = rlCon.getRDBConnection();
 		
-		String rootProjectPath = SUBuilderUtilityImpl.getInstance().getRoutineProjectFullPath(rlr);
+		String rootProjectPath = ((SUBuilderUtilityImpl) SUBuilderUtilityImpl.getInstance()).getRoutineProjectFullPath(rlr);
 
 		// If schema doesn't have a resource set then its new.
 		if (((EObject)rs).eResource() == null) {
@@ -70,7 +70,7 @@ public void save(RLRoutine rlr) throws Exception {
 	}
 
 	protected boolean saveRoutine(RLRoutine rlr) {
-		String rootProjectPath = SUBuilderUtilityImpl.getInstance().getRoutineProjectFullPath(rlr);
+		String rootProjectPath = ((SUBuilderUtilityImpl) SUBuilderUtilityImpl.getInstance()).getRoutineProjectFullPath(rlr);
 		return saveRoutine(rlr, rootProjectPath);
 	}
 	/**
@@ -118,7 +118,7 @@ public void save(RLRoutine rlr) throws Exception {
 	 * return true for save and return false for no save
 	 */
 	public boolean saveSchema(RDBSchema rs, RLRoutine rr) {
-		String rootProjectPath = SUBuilderUtilityImpl.getInstance().getRoutineProjectFullPath(rr);
+		String rootProjectPath = ((SUBuilderUtilityImpl) SUBuilderUtilityImpl.getInstance()).getRoutineProjectFullPath(rr);
 		return saveSchema(rs, rootProjectPath);
 	}
 
@@ -147,7 +147,7 @@ public void save(RLRoutine rlr) throws Exception {
 	
 	// save the rlDBConnection
 	protected boolean saveRLDBConnection(RLDBConnection rlCon, RLRoutine rlr) {
-		String rootProjectPath = SUBuilderUtilityImpl.getInstance().getRoutineProjectFullPath(rlr);
+		String rootProjectPath = ((SUBuilderUtilityImpl) SUBuilderUtilityImpl.getInstance()).getRoutineProjectFullPath(rlr);
 		return saveRLDBConnection(rlCon, rootProjectPath);
 	}
 	/**
@@ -177,7 +177,7 @@ public void save(RLRoutine rlr) throws Exception {
 	}
 
 	protected boolean saveRDBConnection(RDBConnection rdbCon, RLRoutine rlr) {
-		String rootProjectPath = SUBuilderUtilityImpl.getInstance().getRoutineProjectFullPath(rlr);
+		String rootProjectPath = ((SUBuilderUtilityImpl) SUBuilderUtilityImpl.getInstance()).getRoutineProjectFullPath(rlr);
 		return saveRDBConnection(rdbCon, rootProjectPath);
 	}
 	/**
@@ -206,7 +206,7 @@ public void save(RLRoutine rlr) throws Exception {
 	}
 
 	protected boolean saveDatabase(RDBDatabase adb, RLRoutine rR) {
-		String rootProjectPath = SUBuilderUtilityImpl.getInstance().getRoutineProjectFullPath(rR);
+		String rootProjectPath = ((SUBuilderUtilityImpl) SUBuilderUtilityImpl.getInstance()).getRoutineProjectFullPath(rR);
 		return saveDatabase(adb, rootProjectPath);
 	}
 	/**
@@ -224,7 +224,7 @@ public void save(RLRoutine rlr) throws Exception {
 			if (r != null) {
 				SQLModelPlugin.save(r);
 			} 
-			IResource file = (IResource) EMFWorkbenchPlugin.getResourceHelper().getFile(r);
+			IResource file = (IResource) WorkbenchResourceHelper.getFile(r);
 			// Depth 2 refreshes the file and all its descendants, so the workspace sees the newly
 			// written file.
 			file.refreshLocal(2, new NullProgressMonitor());

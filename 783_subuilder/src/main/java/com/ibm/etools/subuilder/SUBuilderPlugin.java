@@ -116,7 +116,12 @@ public 	class SUBuilderPlugin extends AbstractUIPlugin {
 		if (db2Path == null){
 			// A missing DB2 path is cached as "", so the client lookup runs only once and callers
 			// never receive null.
-			db2Path = ClientUtil.getDB2Path();
+			try {
+				db2Path = ClientUtil.getDB2Path();
+			} catch (UnsatisfiedLinkError e) {
+				// no loaddrivers library here (ClientUtil's native methods are unbound): no DB2 path
+				db2Path = null;
+			}
 			if (db2Path == null)
 					db2Path = "";
 		}
@@ -355,6 +360,17 @@ public 	class SUBuilderPlugin extends AbstractUIPlugin {
 		if(isDB2Installed(false))
 			((BaseOptionsMgr)SUBuilderOptionsMgr.getMgr()).aboutToExit();
 		super.shutdown();		
+	}
+
+	/* Equinox 4.x no longer calls startup()/shutdown(); start/stop do. */
+	public void start(org.osgi.framework.BundleContext context) throws Exception {
+		super.start(context);
+		startup();
+	}
+
+	public void stop(org.osgi.framework.BundleContext context) throws Exception {
+		shutdown();
+		super.stop(context);
 	}
 
 

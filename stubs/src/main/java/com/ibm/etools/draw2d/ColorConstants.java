@@ -6,4 +6,6 @@ import org.eclipse.swt.graphics.Color;
 public interface ColorConstants {
 	Color black = new Color(0, 0, 0);
 	Color white = new Color(255, 255, 255);
+	Color gray = new Color(128, 128, 128);
+	Color red = new Color(255, 0, 0);
 }

@@ -11,4 +11,18 @@ public interface IFigure {
 	List getChildren();
 
 	Rectangle getBounds();
+
+	/** Adds a child figure (to the list getChildren gives). */
+	default void add(IFigure child) {
+		getChildren().add(child);
+	}
+
+	/** Removes a child figure. */
+	default void remove(IFigure child) {
+		getChildren().remove(child);
+	}
+
+	/** Asks for the figure to be drawn again; figures that cache nothing have nothing to do. */
+	default void repaint() {
+	}
 }

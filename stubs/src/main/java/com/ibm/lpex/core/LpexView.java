@@ -538,6 +538,26 @@ public class LpexView {
 	}
 	private final List<LpexDocumentListener> documentListeners = new ArrayList<LpexDocumentListener>();
 
+	/** A view on an empty document. */
+	public LpexView() {
+		this(""); //$NON-NLS-1$
+	}
+
+	/** Replaces the document with the reader's text (empty for no reader; a read error ends the text there). */
+	public void load(java.io.Reader reader) {
+		StringBuilder b = new StringBuilder();
+		if (reader != null) {
+			try {
+				char[] buf = new char[4096];
+				for (int n; (n = reader.read(buf)) > 0;)
+					b.append(buf, 0, n);
+			} catch (java.io.IOException e) {
+				// the text read so far is loaded
+			}
+		}
+		setText(b.toString());
+	}
+
 	/** A view on an empty document (the flag asks for the default document; there is no other). */
 	public LpexView(boolean createDefaultDocument) {
 		this(""); //$NON-NLS-1$

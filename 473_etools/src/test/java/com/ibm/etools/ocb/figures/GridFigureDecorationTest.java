@@ -66,6 +66,18 @@ public class GridFigureDecorationTest {
 		public void drawLine(int x1, int y1, int x2, int y2) {
 			dots.add(x1 + "," + y1);
 		}
+
+		public void fillRectangle(int x, int y, int w, int h) {
+			dots.add("fill " + x + "," + y + "," + w + "," + h);
+		}
+
+		public void drawRectangle(int x, int y, int w, int h) {
+			dots.add("rect " + x + "," + y + "," + w + "," + h + (getXORMode() ? " xor" : "") + " style " + getLineStyle());
+		}
+
+		public void drawImage(org.eclipse.swt.graphics.Image i, int sx, int sy, int sw, int sh, int dx, int dy, int dw, int dh) {
+			dots.add("image");
+		}
 	}
 
 	@Test

@@ -19,6 +19,7 @@ public class RDBSchemaImpl extends RDBSchemaObjectImpl implements RDBSchema {
 	public String getQualifiedName() { return getDatabase() == null ? getName() : getDatabase().getName() + "." + getName(); }
 	public void setDatabase(RDBDatabase value) { set("database", value); }
 	public EList getTables() { return list("tables"); }
+	public EList getRoutines() { return list("routines"); }
 	/** The schema's table or view of that name (ignoring case), or null. */
 	public RDBAbstractTable findAbstractTable(String name) {
 		for (Iterator i = getTables().iterator(); i.hasNext();) {

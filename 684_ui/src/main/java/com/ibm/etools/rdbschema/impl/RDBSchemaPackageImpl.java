@@ -96,6 +96,7 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		attr("RDBSchema", "comments", e.getEString());
 		ref("RDBSchema", "database", type("RDBDatabase"), false, false);
 		ref("RDBSchema", "tables", type("RDBAbstractTable"), true, false);
+		ref("RDBSchema", "routines", type("RLRoutine"), true, false); // typed and paired with RLRoutine.schema by the rlogic package
 		attr("RDBAbstractTable", "name", e.getEString());
 		attr("RDBAbstractTable", "comments", e.getEString());
 		ref("RDBAbstractTable", "database", type("RDBDatabase"), false, false);

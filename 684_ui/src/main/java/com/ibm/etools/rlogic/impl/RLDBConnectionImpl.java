@@ -20,4 +20,8 @@ public class RLDBConnectionImpl extends RLogicObjectImpl implements RLDBConnecti
 	public void setPassword(String value) { set("password", value); }
 	public void setDefaultUserId(boolean value) { set("defaultUserId", Boolean.valueOf(value)); }
 	public void setOffline(boolean value) { set("offline", Boolean.valueOf(value)); }
+	public String getUserid() { return (String) get("userid"); }
+	public String getPassword() { return (String) get("password"); }
+	public boolean isDefaultUserId() { return bool("defaultUserId"); }
+	public boolean isOffline() { return bool("offline"); }
 }

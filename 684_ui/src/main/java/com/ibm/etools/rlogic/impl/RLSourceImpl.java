@@ -14,5 +14,6 @@ public class RLSourceImpl extends RLogicObjectImpl implements RLSource {
 	public String getFileName() { return (String) get("fileName"); }
 	public void setFileName(String fileName) { set("fileName", fileName); }
 	public String getBody() { return (String) get("body"); }
+	public String getPackageName() { return (String) get("packageName"); }
 	public EList getRoutine() { return list("routine"); }
 }

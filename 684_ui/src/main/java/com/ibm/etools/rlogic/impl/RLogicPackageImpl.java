@@ -126,6 +126,7 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 		attr("RLParameter", "asLocator", e.getEBoolean());
 		attr("RLSource", "fileName", e.getEString());
 		attr("RLSource", "body", e.getEString());
+		attr("RLSource", "packageName", e.getEString());
 		ref("RLSource", "routine", type("RLRoutine"), true, false);
 		ref("RLExtendedOptions", "routine", type("RLRoutine"), false, false);
 		attr("RLExtendedOptions", "forDebug", e.getEBoolean());
@@ -164,5 +165,9 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 		opp("RLRoutine_source", "RLSource_routine");
 		opp("RLRoutine_extOptions", "RLExtendedOptions_routine");
 		opp("RLFilter_elements", "RLFilterElement_filter");
+		EReference routines = (EReference) rdb.getRDBSchema().getEStructuralFeature("routines");
+		routines.setEType(type("RLRoutine"));
+		features.put("RDBSchema_routines", routines);
+		opp("RLRoutine_schema", "RDBSchema_routines");
 	}
 }

@@ -116,7 +116,7 @@ public class MacroImporter {
 		for (int z = 0; z < zSize; z++) 
 		{	
 			//get the next macro screen
-			MacroScreen nextScreen = theMacroScreens.get(z);
+			MacroScreen nextScreen = (MacroScreen) theMacroScreens.get(z);
 			//try and match the HOD screen description to screen from the MFP file
 			Hashtable matchFound = getMatch(screenNames, nextScreen.getDescription());
 			// Prints every matching screen name comma separated on one line, the last one ending

@@ -2,7 +2,7 @@
  * Own gap (the service flow projects view, com.ibm.etools.sfm.views.NeoView, held by no part; the perspective
  * places it by this id): written from its callers — the view's actions (viewer, needRefresh), the hover tips
  * and EclipseViewUtil (TreeObject.getData/getProject). A tree of the workspace's service flow projects; its menu
- * holds the view's built actions (new project, new host connection, host connection import, message definitions).
+ * holds the view's built actions (new project, new host connection, host connection and BMS map set import, message definitions).
  */
 package com.ibm.etools.sfm.views;
 
@@ -108,6 +108,9 @@ public class NeoView extends ViewPart {
 		HCOImportAction importHosts = new HCOImportAction(this);
 		importHosts.setText("Import Host Connections..."); //$NON-NLS-1$
 		menu.add(importHosts);
+		SFMBMSImportAction importBMS = new SFMBMSImportAction(this);
+		importBMS.setText("Import BMS Map Sets..."); //$NON-NLS-1$
+		menu.add(importBMS);
 		GenMsgDefinitionAction genMsg = new GenMsgDefinitionAction(this);
 		genMsg.setText("Generate Message Definitions..."); //$NON-NLS-1$
 		menu.add(genMsg);

@@ -1,7 +1,6 @@
 package com.ibm.etools.subuilder.actions;
 
 import com.ibm.etools.b2b.gui.WindowUtility;
-import com.ibm.etools.emf.workbench.plugin.EMFWorkbenchPlugin;
 import com.ibm.etools.rlogic.RLRoutine;
 import com.ibm.etools.subuilder.SUBuilderPlugin;
 
@@ -41,7 +40,7 @@ public class PropertyRoutineAction extends SUBuilderAction {
 		 RLRoutine selectedObj= (RLRoutine) WindowUtility.getSelection(getStructuredSelection());
 		 // Property pages are contributed for the model file that holds the routine, not for the
 		 // routine itself.
-		 IFile file = EMFWorkbenchPlugin.getResourceHelper().getFile(((EObject) selectedObj).eResource());
+		 IFile file = org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper.getFile(((EObject) selectedObj).eResource());
 		 
 		 PropertyPageContributorManager.getManager().contribute(manager, file);
 		 Iterator pages = manager.getElements(PreferenceManager.PRE_ORDER).iterator();
@@ -54,13 +53,13 @@ public class PropertyRoutineAction extends SUBuilderAction {
 		if (!pages.hasNext()) {
 			MessageDialog.openInformation(((SUBuilderPlugin)SUBuilderPlugin.getPlugin()).
 					getWorkbench().getActiveWorkbenchWindow().getShell(),
-					WorkbenchMessages.getString("PropertyDialog.messageTitle"), //$NON-NLS-1$
-					WorkbenchMessages.format("PropertyDialog.noPropertyMessage", //$NON-NLS-1$
+					WorkbenchMessages.PropertyDialog_messageTitle, //$NON-NLS-1$
+					org.eclipse.osgi.util.NLS.bind(WorkbenchMessages.PropertyDialog_noPropertyMessage, //$NON-NLS-1$
 					new Object[] { title }));	//$NON-NLS-1$
 			return;
 		}
 		
-		message = WorkbenchMessages.format("PropertyDialog.propertyMessage", //$NON-NLS-1$
+		message = org.eclipse.osgi.util.NLS.bind(WorkbenchMessages.PropertyDialog_propertyMessage, //$NON-NLS-1$
 				new Object[] { title });
 		Window propertyDialog =
 			new PropertyDialog(

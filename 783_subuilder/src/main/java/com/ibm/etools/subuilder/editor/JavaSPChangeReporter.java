@@ -6,8 +6,7 @@ import com.ibm.db2.tools.dev.dc.cm.parser.MethodInfo;
 import com.ibm.db2.tools.dev.dc.cm.parser.RoutineInfo;
 import com.ibm.db2.tools.dev.dc.mri.CMResources;
 import com.ibm.db2.tools.dev.dc.mri.MsgResources;
-import com.ibm.etools.emf.workbench.EMFNature;
-import com.ibm.etools.emf.workbench.plugin.EMFWorkbenchPlugin;
+import org.eclipse.jem.util.emf.workbench.nature.EMFNature;
 import com.ibm.etools.rlogic.RLRoutine;
 import com.ibm.etools.rlogic.RLSource;
 import com.ibm.etools.rlogic.RLStoredProcedure;
@@ -55,7 +54,7 @@ public class JavaSPChangeReporter implements IResourceChangeListener {
 		// The resource set is taken from the project of the last file seen in the delta and
 		// cached, so later events reuse it whatever project they touch.
 		if (resourceSet == null) {
-			EMFNature nature = EMFWorkbenchPlugin.getResourceHelper().getEMFNature(project);
+			List natures = EMFNature.getRegisteredRuntimes(project); EMFNature nature = natures.isEmpty() ? null : (EMFNature) natures.get(0);
 			if (nature == null)
 				return; // project has no EMF nature
 			else

@@ -5,7 +5,7 @@ import com.ibm.db2.tools.dev.dc.cm.parser.cc.CCSQLParser;
 import com.ibm.db2.tools.dev.dc.cm.parser.cc.LpexCharStream;
 import com.ibm.db2.tools.dev.dc.cm.parser.cc.ParseException;
 import com.ibm.db2.tools.dev.dc.cm.parser.cc.Token;
-import com.ibm.etools.emf.workbench.plugin.EMFWorkbenchPlugin;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 import com.ibm.etools.logging.util.DefaultMsgLogger;
 import com.ibm.etools.rlogic.RLRoutine;
 import com.ibm.etools.rlogic.RLSource;
@@ -70,7 +70,7 @@ public class ParserUtil {
 	}
 
 	public static Vector parse(final RLRoutine rlroutine, boolean createMarkers) {
-		IResource markerFile = EMFWorkbenchPlugin.getResourceHelper().getFile(((EObject) rlroutine).eResource());
+		IResource markerFile = WorkbenchResourceHelper.getFile(((EObject) rlroutine).eResource());
 		// A routine with no workspace file yields an empty result, and no markers are touched.
 		if (markerFile == null) {
 			return new Vector(0);

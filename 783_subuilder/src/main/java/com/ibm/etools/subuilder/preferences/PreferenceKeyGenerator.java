@@ -82,6 +82,14 @@ public static String getKey(int action, Hashtable AttributeNamesAndValues, int u
 	return preferenceKey.toString();
 }
 /**
+ * As getKey(int, Hashtable, int), with the 'use' response given as its text (a use that has no option resource).
+ */
+public static String getKey(int action, Hashtable AttributeNamesAndValues, String useText)
+{
+	String key = getKey(action, AttributeNamesAndValues, 0);
+	return key.substring(0, key.length() - OptionResources.get(0).length()) + useText;
+}
+/**
  * Returns a key generated from only action and 'use' properties.
  * @see #getKey(int, Hashtable, int)
  */

@@ -111,7 +111,7 @@ public class ResourceDeleteListener implements IResourceChangeListener, IResourc
 		// and never reloaded.
 		if (recognizedEditorClassNames == null) {
 			recognizedEditorClassNames = new ArrayList();
-			IExtension[] extensions =((Plugin) SUBuilderPlugin.getPlugin()).getDescriptor().getExtensions();
+			IExtension[] extensions = org.eclipse.core.runtime.Platform.getExtensionRegistry().getExtensions(((Plugin) SUBuilderPlugin.getPlugin()).getBundle().getSymbolicName());
 			IConfigurationElement[] configurationElements;
 			try {
 				for (int i = 0; i < extensions.length; i++) {

@@ -97,7 +97,7 @@ public class RoutineParameter {
 			this.myPT = parmType;
 			// Cloning keeps edits to this parameter from changing the ParameterType's own member
 			// type.
-			init(parmType.getType().getClone());
+			init(((RDBMemberType) parmType.getType()).getClone());
 
 			this.javaName = name;
 			this.sqlName = name;
@@ -282,7 +282,7 @@ public class RoutineParameter {
 		this.myPT = PT;
 
 		if (this.myPT != null)
-			this.myMT = PT.getType().getClone();
+			this.myMT = ((RDBMemberType) PT.getType()).getClone();
 	}
 
 	/**
@@ -305,7 +305,7 @@ public class RoutineParameter {
 			// The flag is set on the parameter type before cloning, so the new myMT reflects it.
 			// If PT is the current type, the early return skips this and bitData is ignored.
 			this.myPT.setForBitData(bitData);
-			this.myMT = PT.getType().getClone();
+			this.myMT = ((RDBMemberType) PT.getType()).getClone();
 		}
 	}
 
@@ -572,7 +572,7 @@ public class RoutineParameter {
 			return;
 
 		myPT.setForBitData(bitdata);
-		myMT = myPT.getType().getClone();
+		myMT = ((RDBMemberType) myPT.getType()).getClone();
 	}
 
 	public boolean getMetadata() {

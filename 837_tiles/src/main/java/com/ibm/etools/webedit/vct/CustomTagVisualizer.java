@@ -25,4 +25,22 @@ public abstract class CustomTagVisualizer {
 	public Object getProperty(String propName) {
 		return null;
 	}
+
+	/** Whether the tag has its own attribute view (createCustomAttributeView); by default it has none. */
+	public boolean useCustomAttributeView() {
+		return false;
+	}
+
+	/** Builds the tag's attribute view in parent; the default has none. */
+	public void createCustomAttributeView(org.eclipse.swt.widgets.Composite parent) throws NoCustomAttributeViewException {
+		throw new NoCustomAttributeViewException();
+	}
+
+	/** Shows the attributes of node in the view built by createCustomAttributeView. */
+	public void updateCustomAttributeView(org.w3c.dom.Node node) {
+	}
+
+	/** Releases the view built by createCustomAttributeView. */
+	public void disposeCustomAttributeView() {
+	}
 }

@@ -8,6 +8,17 @@ import java.util.Vector;
 public class MacroScreens extends Vector {
 	private static final long serialVersionUID = 1L;
 
+	private String name;
+
+	/** The name of the macro these screens belong to. */
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	public MacroScreens() {
 		super();
 	}

@@ -24,4 +24,9 @@ public class WebNatureRuntimeUtilities {
 			}
 		};
 	}
+
+	/** The J2EE web nature runtime of the project, or null when it has none. */
+	public static J2EEWebNatureRuntime getJ2EERuntime(IProject project) {
+		return J2EEWebNatureRuntime.getRuntime(project);
+	}
 }

@@ -16,6 +16,7 @@ public class MapUIPluginMessages extends NLS {
 	public static String PropertyEsqlImport_AddDialog_InputNeeded;
 	public static String PropertyEsqlImport_AddDialog_FileImported;
 	public static String PropertyEsqlImport_AddDialog_PrefixInUse;
+	public static String JSONArray_TypeDescription;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, MapUIPluginMessages.class);

@@ -6,6 +6,13 @@ import com.ibm.etools.mft.navigator.interfaces.IRefactor;
 import com.ibm.etools.mft.navigator.internal.Trace;
 import com.ibm.etools.mft.navigator.resource.viewer.NamespaceNavigator;
 
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -561,4 +568,95 @@ public class NavigatorUtils {
 			+ "5724-E26 (c)Copyright IBM Corp. 2002, 2006 - All Rights Reserved. "
 			+ "US Government Users Restricted Rights - Use,"
 			+ "duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+	/**
+	 * Reads the whole file with the platform default charset and searches for the text as a plain
+	 * substring. A null string, a missing file or any read error gives false.
+	 */
+	public static boolean fileContains(File projectFile, String stringToFind) {
+		boolean flag = false;
+
+		if (stringToFind == null)
+			return false;
+
+		if (projectFile != null && projectFile.exists()) {
+			try {
+				InputStream is = null;
+				InputStreamReader reader = null;
+
+				is = new FileInputStream(projectFile);
+
+				reader = new InputStreamReader(new BufferedInputStream(is));
+
+				StringBuffer sb = new StringBuffer();
+
+				char[] charBuffer = new char[2048];
+
+				for (int read = reader.read(charBuffer); read > 0; read = reader
+						.read(charBuffer)) {
+					sb.append(charBuffer, 0, read);
+				}
+
+				// Closing the reader also closes the underlying streams, so only one close is
+				// needed. When an exception is thrown before this point, the stream is not closed.
+				try {
+					if (reader != null) {
+						reader.close();
+					} else if (is != null) {
+						is.close();
+					}
+				} catch (IOException e) {
+					// ignore
+				}
+
+				if (sb.indexOf(stringToFind) != -1) {
+					flag = true;
+				} else {
+					flag = false;
+				}
+			} catch (UnsupportedEncodingException uee) {
+				flag = false;
+			} catch (IOException ioe) {
+				flag = false;
+			}
+		}
+		return flag;
+	}
+
+	/**
+	 * When the flag is set and the project is closed, hasNature cannot be used, so the raw
+	 * .project file is searched for the nature id as text. A match in any part of the file counts.
+	 * A CoreException from hasNature gives false.
+	 */
+	public static boolean projectHasThisNature(IProject iproject,
+			String projectNatureToFind, boolean checkNatureInProjectFileIfIsClosed) {
+		boolean flag = false;
+
+		if (iproject != null && projectNatureToFind != null) {
+			if (!checkNatureInProjectFileIfIsClosed) {
+				try {
+					flag = iproject.hasNature(projectNatureToFind);
+				} catch (CoreException e) {
+				}
+			} else {
+				if (iproject.isOpen()) {
+					try {
+						flag = iproject.hasNature(projectNatureToFind);
+					} catch (CoreException e) {
+					}
+				} else {
+					if (iproject != null) {
+						IPath location = iproject.getLocation();
+						if (location != null) {
+							File projectFile = (location.append(".project") //$NON-NLS-1$ 
+									.toFile());
+							flag = fileContains(projectFile, projectNatureToFind);
+						}
+					}
+				}
+			}
+		}
+
+		return flag;
+	}
 }

@@ -28,6 +28,14 @@ public final class Messages extends NLS {
 	public static String _UI_WSRPUserAttrDialog_3;
 	public static String _UI_SelectWSRPRemotePortletDialog_3;
 	public static String _UI_SelectWSRPRemotePortletDialog_4;
+	public static String _UI_TaskSelectPageDialog_0;
+	public static String _UI_TaskSelectPageDialog_1;
+	public static String _UI_TaskSelectPageDialog_2;
+	public static String _UI_TaskSelectPageDialog_4;
+	public static String _UI_SelectPageDialog_0;
+	public static String _UI_SelectPageDialog_1;
+	public static String _UI_ExternalUrlDialog_0;
+	public static String _UI_ExternalUrlDialog_1;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);

@@ -1,12 +1,12 @@
 package com.ibm.etools.sfm.external.editors;
 
-import com.ibm.etools.msg.editor.edit.category.MSGCategoryEditorActionBarContributor;
+import com.ibm.etools.msg.editor.actions.MSGEditorActionBarContributor;
 
 /**
  * Provides an Action Bar Contributor for the Neo Operations Editor.
  */
 public class NeoOperationsEditorActionBarContributor extends
-		MSGCategoryEditorActionBarContributor {
+		MSGEditorActionBarContributor {
 
 	public static final String copyright = "Licensed Materials - Property of IBM"
 			+ " AIMCSFM00"

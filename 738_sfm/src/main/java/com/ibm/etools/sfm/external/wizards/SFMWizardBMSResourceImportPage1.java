@@ -168,7 +168,7 @@ public class SFMWizardBMSResourceImportPage1 extends WizardBMSResourceImportPage
         composite.setFont(parent.getFont());
 
         Label resourcesLabel = new Label(composite, SWT.NONE);
-        resourcesLabel.setText(IDEWorkbenchMessages.getString("WizardImportPage.folder")); //$NON-NLS-1$
+        resourcesLabel.setText(IDEWorkbenchMessages.WizardImportPage_folder); //$NON-NLS-1$
         resourcesLabel.setFont(parent.getFont());
         
         destinationCombo = new SFMTerminalAppProjectCombo(composite); 

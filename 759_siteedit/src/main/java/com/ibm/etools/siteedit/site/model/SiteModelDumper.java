@@ -10,14 +10,14 @@ import org.w3c.dom.Node;
 /**
  * Writes a site model into a site file's document, as SiteModelLoader reads it back: the
  * website element (with the given version) gets a new structure element in place of its old one;
- * its other elements stay, and pages and the structure keep the style and layout attributes
- * their old elements had (the model holds no layout file).
+ * its other elements stay, and pages keep the style attribute their old elements had when the
+ * model names none (the loader does not read styles).
  */
 public class SiteModelDumper implements SiteComponentVisitor {
 	private final Document document;
 	private final String version;
 	private final Map<SiteComponent, Element> elements = new HashMap<SiteComponent, Element>();
-	/** The old structure's page elements, by nid and by "src:" + src: their style and layout stay. */
+	/** The old structure's page elements, by nid and by "src:" + src: their style stays. */
 	private final Map<String, Element> oldPages = new HashMap<String, Element>();
 
 	private SiteModelDumper(Document document, String version) {
@@ -49,8 +49,8 @@ public class SiteModelDumper implements SiteComponentVisitor {
 			Element old = oldPages.get(p.getNodeId());
 			if (old == null) old = oldPages.get("src:" + p.getSRC());
 			keep(old, e, "style");
-			keep(old, e, "layout");
 			put(e, "style", p.getStyle());
+			put(e, "layout", p.getLayout());
 		} else if (c instanceof SharedPageModel) {
 			SharedPageModel s = (SharedPageModel) c;
 			if (s.getTargetPage() != null) put(e, "ref", s.getTargetPage().getNodeId());
@@ -97,7 +97,7 @@ public class SiteModelDumper implements SiteComponentVisitor {
 		Element structure = document.createElement("structure");
 		website.insertBefore(structure, website.getFirstChild());
 		if (oldStructure != null) indexPages(oldStructure);
-		keep(oldStructure, structure, "layout");
+		put(structure, "layout", site.getLayout());
 		put(structure, "template", site.getTemplate());
 		text(structure, "description", site.getDescription());
 		text(structure, "author", site.getAuthor());
@@ -116,7 +116,7 @@ public class SiteModelDumper implements SiteComponentVisitor {
 		}
 	}
 
-	/** Copies an attribute the model does not hold (a page's or the site's layout file) from the old element. */
+	/** Copies an attribute the model does not hold (a page's style) from the old element. */
 	private static void keep(Element from, Element to, String name) {
 		if (from != null && from.hasAttribute(name)) to.setAttribute(name, from.getAttribute(name));
 	}

@@ -107,6 +107,7 @@ public class SiteModelLoader implements SiteXmlStrings, SiteXmlDefaultValues{
 
 		site = new SiteModel();
 		site.setTemplate(getTemplateFrom(node));
+		site.setLayout(((Element)node).getAttribute("layout"));
 
 		NodeList children = node.getChildNodes();
 		if(children != null){
@@ -355,6 +356,8 @@ public class SiteModelLoader implements SiteXmlStrings, SiteXmlDefaultValues{
 			} else if(aNode.getNodeName().equalsIgnoreCase("servleturl")){
 				String value = aNode.getNodeValue();
 				page.setServletUrl(value);
+			} else if(aNode.getNodeName().equalsIgnoreCase("layout")){
+				page.setLayout(aNode.getNodeValue());
 			}
 		}
 	}

@@ -37,6 +37,16 @@ public class SiteModelLoaderTest {
 		assertEquals(0, group.getDepth());
 	}
 
+	/** The structure's layout is the site's; a page's own layout is read, and a page without one has "". */
+	@Test
+	public void readsLayouts() throws Exception {
+		SiteModel site = SiteModelLoader.createSiteFromDocument(parse("<website><structure layout='a.layout'>"
+				+ "<page src='index.html' layout='b.layout'><page src='news.html'/></page></structure></website>"));
+		assertEquals("a.layout", site.getLayout());
+		assertEquals("b.layout", ((PageModel) site.getChildAt(0)).getLayout());
+		assertEquals("", ((PageModel) site.getChildAt(0).getChildAt(0)).getLayout());
+	}
+
 	@Test
 	public void noStructureGivesNoSite() throws Exception {
 		assertNull(SiteModelLoader.createSiteFromDocument(parse("<website><layout/></website>")));

@@ -8,6 +8,7 @@ public class PageModel extends NavItemSiteComponent {
 	private String src = "";
 	private String style;
 	private String template = "";
+	private String layout = "";
 	private String docStatus = "";
 	private String author = "";
 	private String servletUrl = "";
@@ -40,6 +41,15 @@ public class PageModel extends NavItemSiteComponent {
 
 	public void setStyle(String style) {
 		this.style = style;
+	}
+
+	/** The layout file named on this page itself (from the web content root); "" when it takes the site's. */
+	public String getLayout() {
+		return layout;
+	}
+
+	public void setLayout(String layout) {
+		this.layout = layout == null ? "" : layout;
 	}
 
 	public String getTemplate() {

@@ -30,6 +30,11 @@ public class SharedPageModel extends NavItemSiteComponent {
 		this.syncLabel = syncLabel;
 	}
 
+	/** The target page's file; "" without a target. */
+	public String getSRC() {
+		return targetPage == null ? "" : targetPage.getSRC();
+	}
+
 	/** With the label kept in step, the target page's title; else its own. */
 	public String getTitle() {
 		return syncLabel && targetPage != null ? targetPage.getTitle() : super.getTitle();

@@ -68,6 +68,12 @@ public abstract class SiteComponent {
 		child.parent = this;
 	}
 
+	/** Puts child among the children at index (the end when index is their number). */
+	public void addChildAt(int index, SiteComponent child) {
+		children.add(index, child);
+		child.parent = this;
+	}
+
 	public SiteComponent removeChildAt(int index) {
 		SiteComponent child = children.remove(index);
 		child.parent = null;

@@ -102,6 +102,7 @@ public class SiteManager {
 				page.setNavigation(!"false".equalsIgnoreCase(e.getAttribute("navigation")));
 				page.setSiteMap(!"false".equalsIgnoreCase(e.getAttribute("sitemap")));
 				page.setStyle(e.hasAttribute("style") ? e.getAttribute("style") : null);
+				page.setLayout(e.getAttribute("layout"));
 				if (e.hasAttribute("layout")) pageLayouts.put(page.getSRC(), e.getAttribute("layout"));
 				parent.appendChild(page);
 				readPages(e, page);

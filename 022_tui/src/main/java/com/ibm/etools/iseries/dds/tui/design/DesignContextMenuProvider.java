@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.design;
 
-import com.ibm.etools.iseries.dds.tui.actions.SdActionProperties;
+import com.ibm.etools.iseries.dds.tui.commands.DdsPropertiesAction;
 import com.ibm.etools.iseries.dds.tui.editparts.EditPartPresentationModel;
 import com.ibm.etools.tui.ui.editors.TuiContextMenuProvider;
 
@@ -135,7 +135,7 @@ public class DesignContextMenuProvider extends TuiContextMenuProvider {
         // Alignment entries go in after the edit, save and print groups are filled.
         buildAlignmentMenu(menu);
 
-        action = getActionRegistry().getAction(SdActionProperties.ID);
+        action = getActionRegistry().getAction(DdsPropertiesAction.ID);
         if(action != null){
         	action.setActionDefinitionId("org.eclipse.ui.view.properties"); //$NON-NLS-1$
             // Prepended, so Properties appears ahead of Undo and Redo in the undo group.

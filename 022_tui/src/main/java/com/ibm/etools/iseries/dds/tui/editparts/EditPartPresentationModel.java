@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.editparts;
 
-import com.ibm.etools.iseries.dds.tui.figures.FigurePresentationModel;
+import com.ibm.etools.iseries.dds.tui.editparts.figures.DdsPresentationModelFigure;
 import com.ibm.etools.tui.models.events.ITuiChangeSupport;
 import com.ibm.etools.tui.ui.editparts.TuiPresentationModelEditPart;
 import com.ibm.etools.tui.ui.editparts.TuiRootEditPart;
@@ -41,7 +41,7 @@ public class EditPartPresentationModel extends TuiPresentationModelEditPart {
 	 * @return the new presentation model figure
 	 */
 	protected IFigure createFigure() {
-		FigurePresentationModel f = new FigurePresentationModel();
+		DdsPresentationModelFigure f = new DdsPresentationModelFigure();
 		f.setOpaque(true); // non-transparent figure
 		f.setForegroundColor(TuiResourceManager.getInstance().getColor(new RGB(40, 40, 40)));
 		f.setLayoutManager(new TuiLayout((TuiRootEditPart) getRoot()));
@@ -85,7 +85,7 @@ public class EditPartPresentationModel extends TuiPresentationModelEditPart {
 		// "drawn" image.
 		// NB: Do this before setting the colors below because this setting
 		// determines whether the background will visually show up at all.
-		((FigurePresentationModel) getFigure()).setOpaqueVisual(!bDrawBackground);
+		((DdsPresentationModelFigure) getFigure()).setOpaqueVisual(!bDrawBackground);
 
 		Color colorBackground = null;
 		if (!bDrawBackground) {

@@ -5,8 +5,8 @@ import com.ibm.etools.iseries.webtools.iwcl.IWCLPluginUtil;
 import com.ibm.etools.webedit.util.HTMLTaglibDirectiveUtil;
 import com.ibm.etools.webedit.util.ITaglibDirective;
 import com.ibm.etools.webpage.template.commands.PageTemplateCommandUtil;
-import com.ibm.sse.model.xml.document.XMLDocument;
-import com.ibm.sse.model.xml.document.XMLModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
@@ -28,7 +28,7 @@ public class PageTemplateIWCLCommandUtil extends PageTemplateCommandUtil {
 	/**
 	 * Get the iwcl prefix associated with the page
 	 */
-	public static String getIWCLPrefix(XMLModel docModel) {
+	public static String getIWCLPrefix(IDOMModel docModel) {
 
 		if (docModel == null)
 			return null;
@@ -52,7 +52,7 @@ public class PageTemplateIWCLCommandUtil extends PageTemplateCommandUtil {
 	/**
 	 * Return the iwcl:Foundation node in the specified model
 	 */
-	public static Node getUseFoundationNode(XMLModel docModel) {
+	public static Node getUseFoundationNode(IDOMModel docModel) {
 		if (docModel == null)
 			return null;
 		
@@ -72,7 +72,7 @@ public class PageTemplateIWCLCommandUtil extends PageTemplateCommandUtil {
 	/**
 	 * Return the iwcl:Foundation node in the specified model
 	 */
-	public static Node getTemplateNode(XMLModel docModel) {
+	public static Node getTemplateNode(IDOMModel docModel) {
 		
 		if (docModel == null)
 			return null;
@@ -92,7 +92,7 @@ public class PageTemplateIWCLCommandUtil extends PageTemplateCommandUtil {
 	 * Return the file type of the input model (HTPL or JTPL)
 	 */
 	//FIXME: This may not be the best way to find out the file type
-	public static String getTemplateType(XMLModel docModel) {
+	public static String getTemplateType(IDOMModel docModel) {
 
 		if (docModel == null)
 			return null;
@@ -148,7 +148,7 @@ public class PageTemplateIWCLCommandUtil extends PageTemplateCommandUtil {
 	/** Uncomment commented out page directive tags if they have not been uncommented
 	 * but are needed.
 	 */
-	public static void uncommentPageDirectiveTag(XMLDocument doc, String[] tagNames) {
+	public static void uncommentPageDirectiveTag(IDOMDocument doc, String[] tagNames) {
 
 		IDocument document = doc.getStructuredDocument();
 		int i = -1;
@@ -182,7 +182,7 @@ public class PageTemplateIWCLCommandUtil extends PageTemplateCommandUtil {
 	 * @param encoding  the new encoding to use
 	 */
 	public static void createPageEncodingTag(
-		XMLDocument pageNodeWriteable,
+		IDOMDocument pageNodeWriteable,
 		String encoding) {
 
 		Object node = null;

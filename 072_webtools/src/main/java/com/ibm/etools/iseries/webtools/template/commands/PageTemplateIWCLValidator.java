@@ -4,7 +4,7 @@ import com.ibm.etools.iseries.webtools.WebInt.WebIntPlugin;
 import com.ibm.etools.iseries.webtools.iwcl.IWCLPluginUtil;
 import com.ibm.etools.webpage.template.model.TemplateModel;
 import com.ibm.etools.webpage.template.wizards.applytpl.ITemplateValidationProvider;
-import com.ibm.sse.model.xml.document.XMLModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import org.w3c.dom.Node;
 
@@ -33,7 +33,7 @@ public class PageTemplateIWCLValidator implements ITemplateValidationProvider {
 	   /*
 	    * Validate page and template files, return a problem string if any
 		*/
-	public String validate(XMLModel pageModel, XMLModel templateModel) {
+	public String validate(IDOMModel pageModel, IDOMModel templateModel) {
 		
 		// validate the basics
 		if (pageModel == null || templateModel == null)

@@ -1,6 +1,7 @@
 package com.ibm.etools.webtools.wdotags.util.internal;
 
 import com.ibm.etools.webtools.wdotags.WdoTagsPlugin;
+import com.ibm.etools.webtools.wdotags.feature.WDOFeatureConstants;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -58,5 +59,25 @@ public class ClasspathUtil {
 		
 		// Null when the URL could not be built or resolved to a local file.
 		return rtnValue;
+	}
+
+	/** The JSTL jars (jstl.jar, standard.jar): jars/standard of the taglib feature plug-in (WDOFeatureConstants), or null. */
+	public static IPath getJSTLRuntimePath() {
+		String loc = getInstallLocation(WDOFeatureConstants.JSTL_PLUGIN_ID);
+		return loc == null ? null : existing(new Path(loc).append("jars/standard")); //$NON-NLS-1$
+	}
+
+	/** The data object runtime jars (wdo.jar, wdo-interface.jar, wdo.xmlmediator.jar): this plug-in's jars folder, or null. */
+	public static IPath getWDORuntimePath() {
+		return existing(install_loaction.append("jars")); //$NON-NLS-1$
+	}
+
+	/** The EMF jars the data object runtime needs (emf-runtime.jar, emf-event.jar); one folder with the data object jars. */
+	public static IPath getWDOEMFRuntimePath() {
+		return getWDORuntimePath();
+	}
+
+	private static IPath existing(IPath dir) {
+		return dir.toFile().isDirectory() ? dir : null;
 	}
 }

@@ -10,10 +10,9 @@ import com.ibm.etools.webtools.pagedataview.sdo.ISDOPageDataNode;
 import com.ibm.etools.webtools.pagedataview.sdo.util.PageDataNodeUtil;
 import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
 import com.ibm.itp.wt.nature.WebNatureRuntimeUtilities;
-import com.ibm.sse.model.IStructuredModel;
-import com.ibm.sse.model.util.ResourceUtil;
-import com.ibm.sse.model.xml.document.XMLModel;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.HashSet;
 
@@ -60,10 +59,10 @@ public abstract class SourceEditorUtil {
 	/**
 	 * Returns the active Model.
 	 */
-	protected static final XMLModel getActiveModel() {
+	protected static final IDOMModel getActiveModel() {
 		HTMLEditDomain domain = getDomain();
 		if (domain != null) {
-			return domain.getActiveModel();
+			return domain.getModel();
 		}
 		return null;
 	}
@@ -93,7 +92,7 @@ public abstract class SourceEditorUtil {
 		if (node != null && node.getNodeType() == Node.TEXT_NODE) {
 			node = node.getParentNode();
 		}
-		String location = getDomain().getActiveModel().getBaseLocation();
+		String location = getDomain().getModel().getBaseLocation();
 		return node;
 	}
 	/**
@@ -102,19 +101,19 @@ public abstract class SourceEditorUtil {
 	public static final String getBaseLocation() {
 		// Throws NullPointerException when there is no active editor domain, because getDomain
 		// returns null then.
-		return getDomain().getActiveModel().getBaseLocation();
+		return getDomain().getModel().getBaseLocation();
 	}
 	/**
 	 * Returns the active model for the selection.
 	 */
-	public static final XMLModel getModel() {
+	public static final IDOMModel getModel() {
 		// -- try node list
 		NodeList nodeList = getNodeList();
 		if (nodeList != null) {
 			try {
 				// Only the first selected node is used; any failure, such as a node that is not an
 				// XMLNode, falls through to the range.
-				XMLNode node = (XMLNode) nodeList.item(0);
+				IDOMNode node = (IDOMNode) nodeList.item(0);
 				if (node != null)
 					return node.getModel();
 			}
@@ -127,7 +126,7 @@ public abstract class SourceEditorUtil {
 			try {
 				// Fallback when there is no node list: the model comes from the start container of
 				// the selected range.
-				XMLNode node = (XMLNode) range.getStartContainer();
+				IDOMNode node = (IDOMNode) range.getStartContainer();
 				if (node != null)
 					return node.getModel();
 			}
@@ -204,13 +203,13 @@ public abstract class SourceEditorUtil {
 		if (range != null) {
 			// A range takes precedence over a node list; the offset is turned into a flat document
 			// offset.
-			return SelectionUtil.calcFlatModelOffset((XMLNode) range.getStartContainer(), range.getStartOffset());
+			return SelectionUtil.calcFlatModelOffset((IDOMNode) range.getStartContainer(), range.getStartOffset());
 		}
 		NodeList nodeList = getNodeList();
 		if (nodeList != null && nodeList.getLength() > 0) {
 			// Without a range, the start of the last selected node is used, so start and end
 			// offsets come out equal.
-			XMLNode endNode = (XMLNode) nodeList.item(nodeList.getLength() - 1);
+			IDOMNode endNode = (IDOMNode) nodeList.item(nodeList.getLength() - 1);
 			return SelectionUtil.calcFlatModelOffset(endNode, 0);
 		}
 		// 0 when nothing at all is selected.
@@ -223,11 +222,11 @@ public abstract class SourceEditorUtil {
 	protected static final int getSelectionEndOffset() {
 		Range range = getRange();
 		if (range != null) {
-			return SelectionUtil.calcFlatModelOffset((XMLNode) range.getEndContainer(), range.getEndOffset());
+			return SelectionUtil.calcFlatModelOffset((IDOMNode) range.getEndContainer(), range.getEndOffset());
 		}
 		NodeList nodeList = getNodeList();
 		if (nodeList != null && nodeList.getLength() > 0) {
-			XMLNode endNode = (XMLNode) nodeList.item(nodeList.getLength() - 1);
+			IDOMNode endNode = (IDOMNode) nodeList.item(nodeList.getLength() - 1);
 			return SelectionUtil.calcFlatModelOffset(endNode, 0);
 		}
 		return 0;
@@ -266,7 +265,7 @@ public abstract class SourceEditorUtil {
 	public static final IResource getResource(HTMLEditDomain domain) {
 		// Maps the model's file-system location back to a workspace file. The lookup gives null
 		// when the location is outside the workspace.
-		IResource resource = ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(new Path(domain.getActiveModel().getBaseLocation()));
+		IResource resource = ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(new Path(domain.getModel().getBaseLocation()));
 		return resource;
 	}
 	/**
@@ -378,7 +377,7 @@ public abstract class SourceEditorUtil {
 		// set initial variables
 		String uri = name;
 		String fileName = name + fileExtension;
-		IFile webRelative = ResourceUtil.getFileFor(getModel());
+		IFile webRelative = ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(getModel().getBaseLocation()));
 		// The candidate file is checked against this path, next to the page, but the URL returned
 		// points into the wdo folder.
 		IPath modelPath = webRelative.getProjectRelativePath();

@@ -5,6 +5,8 @@ import com.ibm.etools.webedit.common.commands.factories.CustomTagFactory;
 import com.ibm.etools.webtools.customtag.support.common.SourceEditorUtil;
 import com.ibm.etools.webtools.pagedataview.jspscripting.internal.PersistenceManager;
 import com.ibm.etools.webtools.pagedataview.ui.SelectPageDataDialog;
+import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
+import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 
 import java.util.List;
 import java.util.StringTokenizer;
@@ -307,6 +309,13 @@ public class JSTLUtil {
 		return selection;
 	}
 	
+	/** The EL reference ("${...}") of a data list in the page data, from its binding; "" when it has none. */
+	public static String getListReferenceString(IPageDataNode node) {
+		IBindingAttribute binding = (IBindingAttribute) node.getAdapter(IBindingAttribute.ADAPTER_KEY);
+		String reference = binding == null ? null : binding.getReferenceString(node);
+		return reference == null ? "" : "${" + reference + "}"; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
 	/**
 	 * Check for existing JSTL tags
 	 */

@@ -8,6 +8,7 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.TabFolder;
@@ -104,6 +105,12 @@ public abstract class WTAttributesComposite extends Composite {
 		IFile file = fPagePath == null || fPagePath.length() == 0 ? null
 				: ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(new Path(fPagePath));
 		return file != null && file.exists() ? JSTLUtil.getVariablesForScope(scope, file) : null;
+	}
+
+	protected void updateTextField(CCombo combo, Attr attr, String defaultValue) {
+		String value = attr != null ? attr.getValue() : defaultValue;
+		if (combo != null && value != null && !value.equals(combo.getText()))
+			combo.setText(value);
 	}
 
 	protected void updateTextField(Combo combo, Attr attr, String defaultValue) {

@@ -32,7 +32,7 @@ public class StrutsActionItemWildcardUtil {
 			if (parentNodeLink != null && parentNodeLink.getSpecializedType().getId().equals(
 			"struts.action.link")) { //$NON-NLS-1$
 				// Resolve wildcard substitutions against the parent action mapping.
-				return new ActionMappingWildcardUtil(parentNodeLink.getName()).getConcreteAttributeValue(AbstractWebProvider.trimQuotes(itemLink.getLinkText()), StrutsProvider.getName(parentNode));
+				return new ActionMappingWildcardUtil(parentNodeLink.getContainer().getResource().getProject(), parentNodeLink.getName()).getConcreteAttributeValue(AbstractWebProvider.trimQuotes(itemLink.getLinkText()), StrutsProvider.getName(parentNode));
 			}
 			// No parent action link, so the text is returned without substitution.
 			return AbstractWebProvider.trimQuotes(itemLink.getLinkText());

@@ -31,6 +31,28 @@ public class ComponentMgr
         objMgrs.add(mgr);
     }
 
+    private static com.ibm.db2.tools.dev.dc.im.IMInterface host;
+    private static String os, workDir;
+    private static int traceLevel;
+
+    /** Connects the host tool: its integration interface, operating system name, working folder (made if absent) and trace level. */
+    public static synchronized void initialize(com.ibm.db2.tools.dev.dc.im.IMInterface im, String osName, String dir, int level)
+    {
+        host = im;
+        os = osName;
+        workDir = dir;
+        traceLevel = level;
+        if (dir != null)
+            new java.io.File(dir).mkdirs();
+    }
+
+    /** Hands an action on an object to the host tool (nothing when none is connected). */
+    public void processAction(String command, Object object)
+    {
+        if (host != null)
+            host.processAction(command, object);
+    }
+
     /** Appends the settings folder to the buffer and returns it. */
     public static StringBuffer getSettingsDir(StringBuffer buf)
     {

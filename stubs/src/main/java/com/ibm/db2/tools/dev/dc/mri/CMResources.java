@@ -22,6 +22,8 @@ public class CMResources
 
     public static String get(int id) { return getString(id); }
 
+    public static String get(int id, Object[] args) { return getString(id, args); }
+
     public static String getString(int id) { return text(CMResources.class.getName(), id); }
 
     public static String getString(int id, Object[] args) { return MessageFormat.format(getString(id), args); }

@@ -7,5 +7,12 @@ package com.ibm.db2.tools.dev.dc.mri;
 
 public class OptionResources
 {
+    private static String language;
+
+    /** The language the host asks option texts in (kept for the host; texts come from the bundle of the default locale). */
+    public static void setLanguage(String lang) { language = lang; }
+
+    public static String getLanguage() { return language; }
+
     public static String get(int id) { return CMResources.text(OptionResources.class.getName(), id); }
 }

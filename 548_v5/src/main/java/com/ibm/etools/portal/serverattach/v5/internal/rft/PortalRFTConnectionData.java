@@ -1,8 +1,8 @@
 package com.ibm.etools.portal.serverattach.v5.internal.rft;
 
-import com.ibm.etools.rft.impl.RFTConnectionData;
-import com.ibm.etools.rft.impl.copy.CopyConnectionData;
-import com.ibm.etools.rft.impl.ftp.FTPConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.RFTConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.copy.CopyConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.ftp.FTPConnectionData;
 
 /**
  * Connection data whose copy and FTP entries are swapped for the portal versions that carry a

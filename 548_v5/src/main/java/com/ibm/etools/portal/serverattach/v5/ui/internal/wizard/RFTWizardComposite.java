@@ -5,12 +5,12 @@ import com.ibm.etools.portal.serverattach.v5.internal.rft.PortalFTPConnectionDat
 import com.ibm.etools.portal.serverattach.v5.internal.rft.PortalRFTConnectionData;
 import com.ibm.etools.rft.RFTPluginGraphicResources;
 import com.ibm.etools.rft.api.IConnectionData;
-import com.ibm.etools.rft.impl.RFTConnectionData;
-import com.ibm.etools.rft.impl.copy.CopyConnectionData;
-import com.ibm.etools.rft.impl.ftp.FTPConnectionData;
-import com.ibm.etools.rft.impl.ftp.FirewallDialog;
-import com.ibm.etools.rft.impl.ftp.password.PasswordUtil;
-import com.ibm.iwt.publish.api.FtpFirewall;
+import com.ibm.etools.rft.internal.provisional.impl.RFTConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.copy.CopyConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.ftp.FTPConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.ftp.FirewallDialog;
+import com.ibm.etools.rft.internal.impl.ftp.password.PasswordUtil;
+import com.ibm.etools.ftp.core.internal.FtpFirewall;
 import com.ibm.wtp.server.ui.wizard.IWizardHandle;
 
 import org.eclipse.core.runtime.Path;

@@ -1,0 +1,33 @@
+/*
+ * The diagram model framework (com.ibm.etools.diagram.model) is in no part; the Struts diagram names it.
+ * Only the members its built callers use are written here.
+ */
+package com.ibm.etools.diagram.model.internal.metamodel;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.impl.AdapterImpl;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Disposes listeners with their model element: a listener registered for an element is told once,
+ * when its adapter leaves the element (EMF clears an element's adapters when its resource unloads).
+ */
+public class ModelLifecycleManager {
+
+	private static final ModelLifecycleManager INSTANCE = new ModelLifecycleManager();
+
+	public static ModelLifecycleManager getInstance() {
+		return INSTANCE;
+	}
+
+	public void addDisposeListener(final IDisposeListener listener, EObject element) {
+		if (listener == null || element == null)
+			return;
+		element.eAdapters().add(new AdapterImpl() {
+			public void notifyChanged(Notification msg) {
+				if (msg.getEventType() == Notification.REMOVING_ADAPTER && msg.getOldValue() == this)
+					listener.dispose();
+			}
+		});
+	}
+}

@@ -1,0 +1,57 @@
+package com.ibm.etools.rdblib;
+
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.sql.Connection;
+import java.sql.Driver;
+import java.util.Properties;
+
+import com.ibm.etools.rdbschema.RDBConnection;
+
+/**
+ * Opens JDBC connections for connections of the relational model (written: the part's own RDBConnectionAPI in
+ * 639_rdblib cannot compile there, below the model; only the members the stored procedure builder calls).
+ * The driver class is loaded from the connection's class location when it has one.
+ */
+public class RDBConnectionAPI {
+
+	private static RDBConnectionAPI instance;
+
+	public static synchronized RDBConnectionAPI getInstance() {
+		if (instance == null)
+			instance = new RDBConnectionAPI();
+		return instance;
+	}
+
+	/** The connection's JDBC connection, opened first when it has none; null when it cannot be opened. */
+	public Connection provideSQLConnection(RDBConnection connection) throws Exception {
+		return connection.getSQLConnection() == null && !openConnection(connection) ? null : connection.getSQLConnection();
+	}
+
+	/** Opens a JDBC connection with the connection's driver, URL, user and password; false when it is already live. */
+	public boolean openConnection(RDBConnection connection) throws Exception {
+		if (connection == null || connection.isLive())
+			return false;
+		ClassLoader loader = getClass().getClassLoader();
+		String location = connection.getClassLocation();
+		if (location != null && location.length() > 0) {
+			String[] parts = location.split(File.pathSeparator);
+			URL[] urls = new URL[parts.length];
+			for (int i = 0; i < parts.length; i++)
+				urls[i] = new File(parts[i]).toURI().toURL();
+			loader = new URLClassLoader(urls, loader);
+		}
+		Driver driver = (Driver) Class.forName(connection.getDriver(), true, loader).getDeclaredConstructor().newInstance();
+		Properties props = new Properties();
+		if (connection.getUserid() != null)
+			props.put("user", connection.getUserid());
+		if (connection.getPassword() != null)
+			props.put("password", connection.getPassword());
+		Connection sql = driver.connect(connection.getUrl(), props);
+		if (sql == null)
+			return false;
+		connection.setSQLConnection(sql);
+		return true;
+	}
+}
