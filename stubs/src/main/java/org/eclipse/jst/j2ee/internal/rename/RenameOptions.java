@@ -17,17 +17,13 @@ public class RenameOptions {
 	private List selectedProjects = Collections.EMPTY_LIST;
 
 	public void setIsEARRename(boolean b) { earRename = b; }
-	public boolean isEARRename() { return earRename; }
 	public void setNewContextRoot(String s) { newContextRoot = s; }
-	public String getNewContextRoot() { return newContextRoot; }
 	public void setNewName(String s) { newName = s; }
 	public String getNewName() { return newName; }
 	public void setRenameModules(boolean b) { renameModules = b; }
-	public boolean shouldRenameModules() { return renameModules; }
 	public void setRenameProjects(boolean b) { renameProjects = b; }
 	public boolean shouldRenameProjects() { return renameProjects; }
 	public void setRenameModuleDependencies(boolean b) { renameModuleDependencies = b; }
-	public boolean shouldRenameModuleDependencies() { return renameModuleDependencies; }
 	public void setSelectedProjects(List projects) { selectedProjects = projects; }
 	public List getSelectedProjects() { return selectedProjects; }
 }
