@@ -49,4 +49,12 @@ public class SQLModelPlugin {
 	public static void save(Resource resource) throws Exception {
 		resource.save(Collections.EMPTY_MAP);
 	}
+
+	/** The workspace folder of the resource's document ("" when it has no URI). */
+	public static String getDocumentPath(Resource resource) {
+		if (resource == null || resource.getURI() == null) return "";
+		org.eclipse.emf.common.util.URI uri = resource.getURI();
+		if (uri.isPlatformResource()) uri = org.eclipse.emf.common.util.URI.createURI(uri.toPlatformString(true).substring(1));
+		return uri.trimSegments(1).toString();
+	}
 }

@@ -11,4 +11,9 @@ public class RSCPlugin {
 	public static IWorkspace getWorkspace() {
 		return ResourcesPlugin.getWorkspace();
 	}
+
+	/** The relational tools' UI plug-in (its images and texts). */
+	public static org.eclipse.core.runtime.Plugin getRSCPlugin() {
+		return com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin.getRSCCoreUIPlugin();
+	}
 }
