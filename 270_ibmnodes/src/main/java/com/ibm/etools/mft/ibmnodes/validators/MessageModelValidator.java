@@ -92,7 +92,7 @@ public class MessageModelValidator implements INodePropertiesValidator {
 			/**
 			 * If the message model property has been promoted, its value cannot be resolved here, so there is nothing to validate.
 			 */
-			boolean messageRefIsPromoted = MOF.isNodeAttributePromoted((FCMBlock) aNode, messageModelFeature);
+			boolean messageRefIsPromoted = MOF.isNodeAttributePromoted((FCMBlock) aNode, (org.eclipse.emf.ecore.EAttribute) messageModelFeature);
 
 			// A promoted property is set on the enclosing flow, so the value read here would not
 			// be the one used.

@@ -47,7 +47,7 @@ public class MessageRootPropertiesValidator implements INodePropertiesValidator 
 	        EStructuralFeature messageModelFeature = aProperties.get(2);
 
 	        // If the message root is promoted, there is nothing to validate
-	        if (MOF.isNodeAttributePromoted((FCMBlock) node, messageModelFeature))
+	        if (MOF.isNodeAttributePromoted((FCMBlock) node, (org.eclipse.emf.ecore.EAttribute) messageModelFeature))
 	        {
 	        	return null;
 	        }
