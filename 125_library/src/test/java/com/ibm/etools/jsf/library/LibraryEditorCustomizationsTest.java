@@ -28,6 +28,7 @@ import org.w3c.dom.Element;
 
 import com.ibm.etools.jsf.library.internal.ui.editor.CanCreateBasedOnDropInfoTagTypeCustomization;
 import com.ibm.etools.jsf.library.internal.ui.editor.DependentTaglibCreator;
+import com.ibm.etools.jsf.library.internal.ui.editor.InternalizationHyperLink;
 import com.ibm.etools.jsf.library.internal.ui.editor.PaletteVisibilityPossibleValuesProvider;
 
 /** Library definition editor customizations: palette visibility values, tag creation rule, dependent taglib creation. */
@@ -77,6 +78,28 @@ public class LibraryEditorCustomizationsTest {
 				}
 		});
 		assertEquals("http://new", new DependentTaglibCreator().getDefaultValue(deps, part));
+		shell.dispose();
+	}
+
+	@Test
+	public void internalizationLinkOpensDialogOnEditorShell() throws Exception {
+		Display display = Display.getDefault();
+		final Shell shell = new Shell(display);
+		final IEditorSite site = (IEditorSite) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IEditorSite.class },
+				(p, m, a) -> m.getName().equals("getShell") ? shell : null);
+		IEditorPart part = (IEditorPart) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IEditorPart.class },
+				(p, m, a) -> m.getName().equals("getSite") ? site : null);
+		final boolean[] opened = new boolean[1];
+		display.timerExec(500, () -> {
+			for (Shell dialog : display.getShells())
+				if (dialog.getParent() == shell) {
+					opened[0] = true;
+					dialog.close();
+				}
+		});
+		Element node = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement("file");
+		assertEquals(null, new InternalizationHyperLink().hyperlink(node, part)); // selects no node
+		assertTrue(opened[0]);
 		shell.dispose();
 	}
 

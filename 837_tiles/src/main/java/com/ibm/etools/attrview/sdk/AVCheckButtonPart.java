@@ -89,4 +89,9 @@ public class AVCheckButtonPart extends AVPart implements AVBooleanComponent {
 	public Control getFocusControl() {
 		return button != null && !button.isDisposed() && button.isFocusControl() ? button : null;
 	}
+
+	/** The check button (callers lay it out). */
+	public Button getButtonControl() {
+		return button;
+	}
 }

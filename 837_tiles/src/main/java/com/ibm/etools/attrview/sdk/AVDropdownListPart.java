@@ -81,4 +81,9 @@ public class AVDropdownListPart extends AVPart implements AVSelectComponent {
 	public Control getFocusControl() {
 		return combo != null && !combo.isDisposed() && combo.isFocusControl() ? combo : null;
 	}
+
+	/** The combo (callers lay it out). */
+	public Combo getComboControl() {
+		return combo;
+	}
 }

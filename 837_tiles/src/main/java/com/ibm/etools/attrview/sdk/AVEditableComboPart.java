@@ -101,4 +101,9 @@ public class AVEditableComboPart extends AVPart implements ModifyListener, AVSel
 	public Control getFocusControl() {
 		return combo != null && !combo.isDisposed() && combo.isFocusControl() ? combo : null;
 	}
+
+	/** The combo (callers lay it out and refill its items). */
+	public Combo getComboControl() {
+		return combo;
+	}
 }

@@ -49,4 +49,9 @@ public class AVNumberSuffixesPart extends AVNumberPart {
 				suffixCombo.deselectAll();
 		}
 	}
+
+	/** The unit combo (callers lay it out). */
+	public Combo getComboControl() {
+		return suffixCombo;
+	}
 }

@@ -86,4 +86,9 @@ public class AVStringPart extends AVPart implements ModifyListener, AVStringComp
 	public Control getFocusControl() {
 		return text != null && !text.isDisposed() && text.isFocusControl() ? text : null;
 	}
+
+	/** The text field (callers lay it out). */
+	public Text getTextControl() {
+		return text;
+	}
 }

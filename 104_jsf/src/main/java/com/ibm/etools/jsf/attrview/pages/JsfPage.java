@@ -87,6 +87,13 @@ import org.w3c.dom.ranges.Range;
 
 public abstract class JsfPage extends HTMLPage {
 
+	/**
+	 * Common constants for client and server side validation
+	 */
+	protected static final String [] clientServerConstants = {
+		"Client Side", "Server Side"  //$NON-NLS-1$ //$NON-NLS-2$
+	};
+
 	protected String CORE_PREFIX = null;
 	protected String HTML_PREFIX = null;
 	protected String EXTENDED_PREFIX = null;

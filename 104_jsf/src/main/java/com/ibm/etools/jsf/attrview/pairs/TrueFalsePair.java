@@ -2,7 +2,7 @@ package com.ibm.etools.jsf.attrview.pairs;
 
 import com.ibm.etools.attrview.sdk.AVCheckButtonPart;
 import com.ibm.etools.attrview.sdk.AVPage;
-import com.ibm.etools.jsf.attrview.data.TrueFalseData;
+import com.ibm.etools.webedit.common.attrview.data.TrueFalseData;
 import com.ibm.etools.webedit.common.attrview.pairs.HTMLPair;
 
 import org.eclipse.swt.widgets.Composite;

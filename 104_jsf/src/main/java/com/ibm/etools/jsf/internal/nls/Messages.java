@@ -552,6 +552,11 @@ public final class Messages extends NLS {
 	public static String JSFJavaBeanSetPropertyListEditor_Up;
 	public static String JSFJavaBeanSetPropertyListEditor_Remove;
 	public static String JSFJavaBeanMapListDialog_Browse;
+	public static String JsfMigrationValidator_JsfConsistency;
+	public static String JsfMigrationValidator_not_JSF;
+	public static String JsfMigrationValidator_missing_metadata;
+	public static String JsfMigrationValidator_facet_installed;
+	public static String JsfMigrationValidator_facet_not_installed;
 
 	public static String LoadBundlePart_0;
 	public static String LoadBundlePart_1;

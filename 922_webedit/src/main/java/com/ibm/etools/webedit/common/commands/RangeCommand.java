@@ -266,6 +266,13 @@ public abstract class RangeCommand extends HTMLCommand {
 		return node;
 	}
 
+	/**
+	 * Whether a node has the focus (written member: CommandSourceUtil asks it).
+	 */
+	public boolean focusedNode() {
+		return getFocusedNode() != null;
+	}
+
 	protected final void setNodeList(NodeList nodeList) {
 		setNodeList(nodeList, null);
 	}

@@ -29,4 +29,17 @@ public class ExistingNodeFactory implements NodeFactory {
 		return true;
 	}
 
+	// The page editor's later NodeFactory members configure a node to be created; the existing node is handed back as it is.
+	public void appendChildFactory(NodeFactory factory) {
+	}
+
+	public void pushAttribute(String name, String value) {
+	}
+
+	public void setTextSourceAsChild(String text) {
+	}
+
+	public void setLinkContext(com.ibm.etools.webedit.common.editdomain.HTMLSubModelContext context) {
+	}
+
 }

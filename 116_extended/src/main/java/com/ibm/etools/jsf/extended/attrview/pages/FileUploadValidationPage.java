@@ -226,7 +226,7 @@ public class FileUploadValidationPage extends JsfPage {
             {
               HashMap map = new HashMap();
               map.put("for", node.getNodeValue()); //$NON-NLS-1$
-              addSiblingTag(HTML_PREFIX + "message", map); //$NON-NLS-1$
+              addSiblingTag(HTML_PREFIX + "message", map, selectedNode); //$NON-NLS-1$
             }
           }
         }

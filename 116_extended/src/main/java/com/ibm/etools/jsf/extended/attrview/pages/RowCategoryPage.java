@@ -213,7 +213,7 @@ public class RowCategoryPage extends JsfPage
         else {
           // The added child uses HTML_PREFIX, and only a value attribute is set on it.
           addSubTag(new StringBuffer().append(HTML_PREFIX).append("outputText").toString(), //$NON-NLS-1$
-            attributes);
+            attributes, parentNode);
         }
       }
       else if (child != null) {

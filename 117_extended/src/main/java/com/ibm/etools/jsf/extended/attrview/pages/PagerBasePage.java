@@ -32,6 +32,9 @@ public class PagerBasePage extends JsfPage {
 
 	private StylePair stylePair = null;
 
+	/** The left column (as the 116 copy keeps it): subclasses add more pairs below the shared ones after super.create. */
+	protected Composite parent = null;
+
 	public PagerBasePage(){
         // Subclasses must set tagName in their own constructor before create() runs.
         super("");//$NON-NLS-1$
@@ -66,6 +69,7 @@ public class PagerBasePage extends JsfPage {
 	 * Create the left side of this page
 	 */
 	protected void createLeftColumn(Composite parent) {
+		this.parent = parent;
 		idPair = new IdPair( this, new String[]{tagName}, parent );
 		
 		WidgetUtil.createSeparator(getWidgetFactory(), parent);

@@ -58,7 +58,7 @@ ImageTool {
 			int		doffset = y * dfw;
 			// The source pixel for destination (x, y) is (x + sx - dx, y + sy - dy); adding x to
 			// this offset gives that position.
-			int		soffset = (y + dy - sy) * sfw + dx - sx;
+			int		soffset = (y + sy - dy) * sfw + sx - dx;
 			for (int x = sx0 ; x < sx1 ; x ++) {
 				int		dpix = dst[doffset + x];
 				int		spix = src[soffset + x];

@@ -1,0 +1,26 @@
+package com.ibm.etools.webedit.commands;
+
+import com.ibm.etools.webtools.webedit.common.internal.nls.ResourceHandler;
+
+/**
+ * Undo labels of the page editor's text commands (written: in no part; the labels the built
+ * commands name, with the texts of the WebEdit message bundle).
+ */
+public final class CommandLabel {
+	public static final String LABEL_INSERT_STRING = ResourceHandler.COMMAND_Insert_String_8;
+	public static final String LABEL_REPLACE_STRING = ResourceHandler.COMMAND_Replace_String_9;
+	public static final String LABEL_INSERT_FONT_TAGS = ResourceHandler.COMMAND_Insert_FONT_tags_28;
+	public static final String LABEL_REMOVE_FORMAT = ResourceHandler.COMMAND_Remove_format_24;
+	public static final String LABEL_EMPHASIZE = ResourceHandler.COMMAND_Emphasized___4;
+	public static final String LABEL_INC_INDENT = ResourceHandler.COMMAND_Increase_indent_11;
+	public static final String LABEL_DEC_INDENT = ResourceHandler.COMMAND_Decrease_indent_12;
+	public static final String LABEL_INSERT_SPAN_TAGS = ResourceHandler.COMMAND_Insert_SPAN_tags_27;
+	public static final String LABEL_IMAGEMAP_DELETE = ResourceHandler.COMMAND_Delete_imagemap_40;
+	public static final String LABEL_IMAGEMAP_EDIT = ResourceHandler.COMMAND_Edit_imagemap_39;
+	public static final String LABEL_INSERT_PARAGRAPHS = ResourceHandler.COMMAND_Insert_paragraphs_31;
+	public static final String LABEL_CHANGE_PARAGRAPHS = ResourceHandler.COMMAND_Change_paragraphs_32;
+	public static final String LABEL_SET_BGCOLOR = ResourceHandler.COMMAND_Set_background_colors_41;
+
+	private CommandLabel() {
+	}
+}
