@@ -1,6 +1,6 @@
 package com.ibm.etools.terminal;
 
-import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.FCMNode;
 
 import java.util.Vector;
 

@@ -49,6 +49,10 @@ public interface Definition extends EObject {
 	}
 
 	/** The services the definition declares. */
+	default EList getEMessages() {
+		return new BasicEList();
+	}
+
 	default EList<Service> getEServices() {
 		return new BasicEList<Service>();
 	}

@@ -9,4 +9,12 @@ public interface Operation extends EObject {
 	String getName();
 
 	void setName(String name);
+
+	default java.util.Map getFaults() {
+		return java.util.Collections.EMPTY_MAP;
+	}
+
+	default Output getOutput() {
+		return null;
+	}
 }

@@ -80,6 +80,11 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 		return project.getName();
 	}
 
+	/** JavaSource: the folder of the web module's Java sources (the older web project's layout). */
+	public IContainer getSourceFolder() {
+		return project.getFolder("JavaSource"); //$NON-NLS-1$
+	}
+
 	/** The folder published as the web module's root on the server. */
 	public IContainer getModuleServerRoot() {
 		return getRootPublishableFolder();

@@ -1,7 +1,7 @@
 package com.ibm.etools.seqflow.editor.internal;
 
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMComposite;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.jface.action.IAction;

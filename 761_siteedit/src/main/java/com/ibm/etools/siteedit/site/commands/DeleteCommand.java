@@ -92,7 +92,7 @@ public class DeleteCommand extends SiteDesignerCommand {
 		if (child instanceof PageModel)
 		{
 			// Saved state for the page's SRC is dropped even when its file stays on disk.
-			SiteStateSettingManager.getInstance(project).remove(((PageModel)child).getSRC());
+			SiteStateSettingManager.getInstance(org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project)).remove(child);
 		}
 	}
 	public String getDescription() {

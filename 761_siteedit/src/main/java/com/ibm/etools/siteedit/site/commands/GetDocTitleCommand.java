@@ -4,9 +4,9 @@ import com.ibm.etools.linksmanagement.util.FileURL;
 import com.ibm.etools.siteedit.site.model.PageModel;
 import com.ibm.etools.siteedit.site.util.SiteModelUtil;
 import com.ibm.etools.webedit.core.WebProject;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLDocument;
-import com.ibm.sed.model.xml.XMLModel;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -71,7 +71,7 @@ public class GetDocTitleCommand extends SiteDesignerCommand
             return strTitle;
         }
 
-        XMLModel sourceModel = 
+        IDOMModel sourceModel = 
 		(new SiteModelUtil(project)).getModelForRead(inputFile,false);
 
         if (sourceModel == null)
@@ -81,15 +81,15 @@ public class GetDocTitleCommand extends SiteDesignerCommand
         // The read model is released only on this path; an exception from getTitleString would
         // skip the release.
         strTitle = getTitleString(sourceModel);
-        ((StructuredModel)sourceModel).releaseFromRead();
+        ((IStructuredModel)sourceModel).releaseFromRead();
         return strTitle;
     }
-    public String getTitleString(XMLModel model)
+    public String getTitleString(IDOMModel model)
     {
         String text = "";
         if(model != null)
         {
-            XMLDocument doc = model.getDocument();
+            IDOMDocument doc = model.getDocument();
             if(doc != null)
             {
                 // The search is depth-first and case-insensitive, and the first element named

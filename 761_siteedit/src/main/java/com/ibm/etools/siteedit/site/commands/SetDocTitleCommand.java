@@ -4,8 +4,8 @@ import com.ibm.etools.linksmanagement.util.FileURL;
 import com.ibm.etools.siteedit.site.model.PageModel;
 import com.ibm.etools.siteedit.site.util.SiteModelUtil;
 import com.ibm.etools.webedit.core.WebProject;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLModel;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -67,7 +67,7 @@ public class SetDocTitleCommand extends SiteDesignerCommand {
 		}
 
 		SiteModelUtil smu = new SiteModelUtil(pj);
-		XMLModel oSModel = smu.getModelForEdit(target, false);
+		IDOMModel oSModel = smu.getModelForEdit(target, false);
 		
 		String strTitle = "";
 		if (oSModel != null) {
@@ -90,7 +90,7 @@ public class SetDocTitleCommand extends SiteDesignerCommand {
 					Text txtNode = doc.createTextNode(title);
 					if (txtNode != null) {
 						node.appendChild(txtNode);
-						StructuredModel model = (StructuredModel)oSModel;
+						IStructuredModel model = (IStructuredModel)oSModel;
 						int referenceCountForEdit = model.getModelManager().getReferenceCountForEdit(model.getId());
 						// Saves only when this command holds the only edit reference. Otherwise
 						// another editor owns the save.
@@ -100,7 +100,7 @@ public class SetDocTitleCommand extends SiteDesignerCommand {
 					}
 				}
 			}
-			((StructuredModel)oSModel).releaseFromEdit();
+			((IStructuredModel)oSModel).releaseFromEdit();
 		}
 		return strTitle;
 	}

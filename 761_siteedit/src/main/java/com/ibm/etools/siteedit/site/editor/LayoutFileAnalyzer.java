@@ -1,9 +1,9 @@
 package com.ibm.etools.siteedit.site.editor;
 
 import com.ibm.etools.siteedit.site.util.SiteModelUtil;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLDocument;
-import com.ibm.sed.model.xml.XMLModel;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
  */
 public class LayoutFileAnalyzer{
 	private IFile layoutFile;
-	private XMLModel model;
+	private IDOMModel model;
 	private IProject project;
 	private List array;
 	public LayoutFileAnalyzer(IProject aProject, IFile layoutFile){
@@ -36,11 +36,11 @@ public class LayoutFileAnalyzer{
 		SiteModelUtil smu = new SiteModelUtil(project);
 		model = smu.getXmlModelForRead(layoutFile);
 		if(model != null){
-			XMLDocument doc = ((XMLModel) model).getDocument();
+			IDOMDocument doc = ((IDOMModel) model).getDocument();
 			array = new ArrayList(0);
 
 			getSharedFiles(array, doc);
-			((StructuredModel) model).releaseFromRead();
+			((IStructuredModel) model).releaseFromRead();
 			result = array.size();
 		}
 		return result;

@@ -1,9 +1,9 @@
 package com.ibm.etools.siteedit.site.editor;
 
 import com.ibm.etools.siteedit.site.util.SiteModelUtil;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLDocument;
-import com.ibm.sed.model.xml.XMLModel;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import java.util.List;
 
@@ -50,10 +50,10 @@ public class ProcessSharedFiles {
 	private void setAttribute(IFile file, String sitePath){
 
 		SiteModelUtil smu = new SiteModelUtil(project);
-		XMLModel xmlModel = smu.getModelForEdit(file, false);
+		IDOMModel xmlModel = smu.getModelForEdit(file, false);
 		if(xmlModel!=null){
 
-			XMLDocument doc = ((XMLModel) xmlModel).getDocument();
+			IDOMDocument doc = ((IDOMModel) xmlModel).getDocument();
 			Node node = null;
 			if(doc!=null){
 				// Returns the first childless element with this name, compared ignoring case.
@@ -63,7 +63,7 @@ public class ProcessSharedFiles {
 			}
 			// Saved even when no navigation element was found.
 			smu.saveModel(file, xmlModel);
-			((StructuredModel) xmlModel).releaseFromEdit();
+			((IStructuredModel) xmlModel).releaseFromEdit();
 		}
 
 	}

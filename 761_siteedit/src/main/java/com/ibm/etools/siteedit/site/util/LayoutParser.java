@@ -1,6 +1,6 @@
 package com.ibm.etools.siteedit.site.util;
 
-import com.ibm.sed.model.xml.XMLModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +16,8 @@ import org.w3c.dom.Text;
  */
 public class LayoutParser {
 	
-	protected XMLModel layoutModel;
-	protected XMLModel outModel;
+	protected IDOMModel layoutModel;
+	protected IDOMModel outModel;
 	protected SiteModelUtil smu;
 	protected Node table;
 	protected Document laydoc;
@@ -30,7 +30,7 @@ public class LayoutParser {
 	protected String TABLE_STYLE2 = "TABLE {border-width : 5px 5px 5px 5px; border-style : solid solid solid solid; border-color : black black black black;}";
 
 	
-	public LayoutParser(XMLModel inModel)
+	public LayoutParser(IDOMModel inModel)
 	{
 		this.layoutModel = inModel;
 		smu = new SiteModelUtil();
@@ -55,7 +55,7 @@ public class LayoutParser {
 	 * Builds the output into the one output model made in the constructor, so calling this twice
 	 * appends a second html element and repeats the part entries.
 	 */
-	public XMLModel convert() {
+	public IDOMModel convert() {
 		laydoc = layoutModel.getDocument();
 		Node body = decorateHtml();
 		processNode(laydoc,body);

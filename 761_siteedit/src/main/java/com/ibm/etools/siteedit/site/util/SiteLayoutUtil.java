@@ -1,7 +1,7 @@
 package com.ibm.etools.siteedit.site.util;
 
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLModel;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +32,11 @@ public class SiteLayoutUtil {
 			return layoutParser;
 		}
 		//get the model
-		XMLModel inModel = (XMLModel)smu.getModelForRead(file, false);
+		IDOMModel inModel = (IDOMModel)smu.getModelForRead(file, false);
 		if(inModel!=null){
 			layoutParser = new LayoutParser(inModel);
 			layoutParser.convert();
-			((StructuredModel)inModel).releaseFromRead();
+			((IStructuredModel)inModel).releaseFromRead();
 		}
 		
 		return layoutParser;

@@ -1,7 +1,7 @@
 package com.ibm.etools.siteedit.site.util;
 
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLModel;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -10,7 +10,7 @@ import org.w3c.dom.Node;
 
 public class UpdateLayoutFile {
 
-	protected XMLModel layoutModel;
+	protected IDOMModel layoutModel;
 	protected SiteModelUtil smu;
 	protected IFile file = null;
 	protected String oldUrl;
@@ -34,7 +34,7 @@ public class UpdateLayoutFile {
 			newUrl = newLink;
 			processNode(layoutModel.getDocument());
 			smu.saveModel(file, layoutModel);
-			((StructuredModel)layoutModel).releaseFromEdit();
+			((IStructuredModel)layoutModel).releaseFromEdit();
 		}
 	}
 

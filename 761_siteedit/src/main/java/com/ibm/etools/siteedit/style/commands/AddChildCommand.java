@@ -6,8 +6,8 @@ import com.ibm.etools.siteedit.site.util.SiteModelUtil;
 import com.ibm.etools.siteedit.style.model.PropModel;
 import com.ibm.etools.siteedit.style.model.StyleComponent;
 import com.ibm.etools.webedit.core.WebProject;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLModel;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +63,11 @@ public class AddChildCommand extends AbstractCommand {
 			smu.setSiteUrl(siteUrl);
 			if (uFile != null) {
 
-				XMLModel xm = smu.getModelForEdit(uFile, true);
+				IDOMModel xm = smu.getModelForEdit(uFile, true);
 				if (xm != null) {
 					// Each model obtained for edit is released after saving.
 					smu.saveModel(uFile, xm);
-					((StructuredModel) xm).releaseFromEdit();
+					((IStructuredModel) xm).releaseFromEdit();
 				}
 
 			}

@@ -3,7 +3,7 @@ package com.ibm.etools.seqflow.editor.internal.actions;
 /**
  * Ids must be unique per action, since retarget actions and their handlers are matched by id.
  */
-public interface IMFTActionConstants extends com.ibm.etools.eflow.editor.actions.IFCBActionConstants {
+public interface IMFTActionConstants extends com.ibm.etools.fcb.actions.IFCBActionConstants {
 
 	public static final String copyright = 
 		"Licensed Materials - Property of Sample Vendor " + 

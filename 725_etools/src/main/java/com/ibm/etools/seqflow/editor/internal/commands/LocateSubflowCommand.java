@@ -1,18 +1,18 @@
 package com.ibm.etools.seqflow.editor.internal.commands;
 
-import com.ibm.etools.eflow.editor.FCBGraphicalEditorPart;
-import com.ibm.etools.eflow.editor.FCBHierarchicalLoopChecker;
-import com.ibm.etools.eflow.editor.FCBUtils;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.FCMConnection;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.FCMPromotedAttributeLink;
-import com.ibm.etools.eflow.model.eflow.FCMSink;
-import com.ibm.etools.eflow.model.eflow.FCMSource;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
-import com.ibm.etools.eflow.model.eflow.impl.FCMBlockImpl;
+import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
+import com.ibm.etools.fcb.plugin.FCBHierarchicalLoopChecker;
+import com.ibm.etools.fcb.plugin.FCBUtils;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.FCMConnection;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.FCMPromotedAttributeLink;
+import com.ibm.etools.eflow.FCMSink;
+import com.ibm.etools.eflow.FCMSource;
+import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.eflow.impl.FCMBlockImpl;
 import com.ibm.etools.mft.uri.IProtocolResolver;
 import com.ibm.etools.mft.uri.ISearchMatch;
 import com.ibm.etools.mft.uri.ISearchPath;
@@ -62,7 +62,7 @@ public class LocateSubflowCommand extends Command {
 	 * checks the swap first and getResult reports why it was refused.
 	 */
 	public LocateSubflowCommand(FCMBlock oldNode, IFile newFile) {
-		super(SequenceFlowEditorPlugin.getInstance().getDescriptor().getResourceBundle().getString("LocateSubflowCommand.label"));
+		super(SequenceFlowEditorPlugin.getInstance().getResourceBundle().getString("LocateSubflowCommand.label"));
 		parentComposition = oldNode.getComposition();
 		selNode = oldNode;
 		selFile = newFile;

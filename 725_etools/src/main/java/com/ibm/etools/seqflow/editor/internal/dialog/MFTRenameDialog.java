@@ -1,7 +1,7 @@
 package com.ibm.etools.seqflow.editor.internal.dialog;
 
-import com.ibm.etools.eflow.editor.dialogs.RenameDialog;
-import com.ibm.etools.eflow.model.eflow.Composition;
+import com.ibm.etools.fcb.dialogs.RenameDialog;
+import com.ibm.etools.eflow.Composition;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 
 import java.util.ResourceBundle;

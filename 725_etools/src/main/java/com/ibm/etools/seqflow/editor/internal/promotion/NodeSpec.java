@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.editor.internal.promotion;
 
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMBlock;
 
 import java.util.Vector;
 

@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.editor.internal.promotion;
 
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 
 import java.text.MessageFormat;

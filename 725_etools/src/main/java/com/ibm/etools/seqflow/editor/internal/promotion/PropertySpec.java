@@ -1,7 +1,7 @@
 package com.ibm.etools.seqflow.editor.internal.promotion;
 
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.PropertyDescriptor;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.PropertyDescriptor;
 
 import java.util.Vector;
 

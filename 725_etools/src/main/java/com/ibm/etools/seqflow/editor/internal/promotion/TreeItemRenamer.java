@@ -60,7 +60,7 @@ public TreeItemRenamer(Shell shell, NodeTreeViewer msgTree)
 	treeViewer = msgTree;
 	tree = msgTree.getTree();
 	treeEditor = new TreeEditor(tree);
-	bundle = SequenceFlowEditorPlugin.getInstance().getDescriptor().getResourceBundle();	
+	bundle = SequenceFlowEditorPlugin.getInstance().getResourceBundle();	
 }
 
 /**************************************************************************************************

@@ -1,7 +1,7 @@
 package com.ibm.etools.seqflow.editor.internal.properties;
 
-import com.ibm.etools.eflow.model.api.AbstractPropertyEditor;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.mft.api.AbstractPropertyEditor;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.gef.emf.utility.ConstantString;
 
 import org.eclipse.swt.events.ModifyEvent;

@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.editor.internal.properties;
 
-import com.ibm.etools.eflow.model.api.AbstractPropertyEditor;
+import com.ibm.etools.mft.api.AbstractPropertyEditor;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 import com.ibm.etools.seqflow.editor.internal.widgets.EditorWidgetFactory;
 
@@ -46,7 +46,7 @@ public class BooleanPropertyEditor extends AbstractPropertyEditor implements Sel
 	 * Default constructor.
 	 */
 	public BooleanPropertyEditor () {
-		ResourceBundle bundle = SequenceFlowEditorPlugin.getInstance().getDescriptor().getResourceBundle();
+		ResourceBundle bundle = SequenceFlowEditorPlugin.getInstance().getResourceBundle();
 		TRUE_VALUE = bundle.getString(PROPERTY_QUALIFIER + "trueValue"); //$NON-NLS-1$
 		FALSE_VALUE = bundle.getString(PROPERTY_QUALIFIER + "falseValue"); //$NON-NLS-1$
 	}

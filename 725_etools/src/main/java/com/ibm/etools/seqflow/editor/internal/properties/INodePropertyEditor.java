@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.editor.internal.properties;
 
-import com.ibm.etools.eflow.model.api.IPropertyEditor;
+import com.ibm.etools.mft.api.IPropertyEditor;
 
 import org.eclipse.swt.widgets.Composite;
 

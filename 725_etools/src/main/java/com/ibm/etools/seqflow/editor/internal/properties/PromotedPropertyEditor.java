@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.editor.internal.properties;
 
-import com.ibm.etools.eflow.model.api.AbstractPropertyEditor;
+import com.ibm.etools.mft.api.AbstractPropertyEditor;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 
 import java.util.ResourceBundle;

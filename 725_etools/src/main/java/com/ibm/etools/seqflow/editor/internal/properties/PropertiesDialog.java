@@ -1,23 +1,23 @@
 package com.ibm.etools.seqflow.editor.internal.properties;
 
-import com.ibm.etools.eflow.editor.commands.FCBModelEditCommand;
-import com.ibm.etools.eflow.model.api.IPropertyEditor;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.FCMSink;
-import com.ibm.etools.eflow.model.eflow.FCMSource;
-import com.ibm.etools.eflow.model.eflow.PropertyDescriptor;
-import com.ibm.etools.eflow.model.eflow.PropertyOrganizer;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.fcb.commands.FCBModelEditCommand;
+import com.ibm.etools.mft.api.IPropertyEditor;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.FCMSink;
+import com.ibm.etools.eflow.FCMSource;
+import com.ibm.etools.eflow.PropertyDescriptor;
+import com.ibm.etools.eflow.PropertyOrganizer;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.Assign;
 import com.ibm.etools.eflow.seqflow.Empty;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.Subflow;
 import com.ibm.etools.eflow.seqflow.Switch;
 import com.ibm.etools.eflow.seqflow.While;
-import com.ibm.etools.esb.ui.MediationBasePlugin;
+import org.eclipse.core.runtime.Status;
 import com.ibm.etools.gef.emf.utility.ConstantString;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 
@@ -32,7 +32,6 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.emf.common.util.EList;
@@ -573,7 +572,7 @@ public class PropertiesDialog extends Dialog implements IPluginConstants, Observ
 					// getPlugin is used without a null check, so the plugin that owns the
 					// attribute must be present.
 					Plugin isvPlugin = Platform.getPlugin(isvPluginId);
-					ClassLoader isvLoader = isvPlugin.getDescriptor().getPluginClassLoader();
+					ClassLoader isvLoader = isvPlugin.getBundle().adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader();
 					if (isvLoader != null) {
 						Class editorClass = null;
 						try {
@@ -581,7 +580,7 @@ public class PropertiesDialog extends Dialog implements IPluginConstants, Observ
 						} catch (ClassNotFoundException e) {
 							Object[] sParms = { customClassName };
 							Object[] rParms = { e.getClass().getName(), e.getMessage() };
-							MediationBasePlugin.getDefault().logError(828, sParms, rParms, e);
+							SequenceFlowEditorPlugin.getInstance().getLog().log(new Status(Status.ERROR, SequenceFlowEditorPlugin.PLUGIN_ID, 828, String.valueOf(sParms[0]), e));
 						}
 						if (editorClass != null) {
 							try {
@@ -589,11 +588,11 @@ public class PropertiesDialog extends Dialog implements IPluginConstants, Observ
 							} catch (IllegalAccessException e) {
 								Object[] sParms = { editorClass.getName() };
 								Object[] rParms = { e.getClass().getName(), e.getMessage() };
-								MediationBasePlugin.getDefault().logError(828, sParms, rParms, e);
+								SequenceFlowEditorPlugin.getInstance().getLog().log(new Status(Status.ERROR, SequenceFlowEditorPlugin.PLUGIN_ID, 828, String.valueOf(sParms[0]), e));
 							} catch (InstantiationException e) {
 								Object[] sParms = { editorClass.getName() };
 								Object[] rParms = { e.getClass().getName(), e.getMessage() };
-								MediationBasePlugin.getDefault().logError(828, sParms, rParms, e);
+								SequenceFlowEditorPlugin.getInstance().getLog().log(new Status(Status.ERROR, SequenceFlowEditorPlugin.PLUGIN_ID, 828, String.valueOf(sParms[0]), e));
 							}
 						}
 					}
@@ -1179,9 +1178,9 @@ public class PropertiesDialog extends Dialog implements IPluginConstants, Observ
 		if (bundleName != null) {
 			Plugin plugin = Platform.getPlugin("com.ibm.etools.seqflow.nodes"); //$NON-NLS-1$
 			if (plugin != null) {
-				IPluginDescriptor pdesc = plugin.getDescriptor();
-				URL url = pdesc.getInstallURL();
-				ClassLoader parentLoader = pdesc.getPluginClassLoader();
+				org.osgi.framework.Bundle pdesc = plugin.getBundle();
+				URL url = pdesc.getEntry("/");
+				ClassLoader parentLoader = pdesc.adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader();
 				// The bundle is looked up under the nodes plugin's install URL, with that plugin's
 				// loader as parent, so property files at the plugin root are found. Any node type
 				// not listed above gets no bundle.

@@ -1,16 +1,16 @@
 package com.ibm.etools.seqflow.editor.internal.properties;
 
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.FCMNode;
 import com.ibm.etools.eflow.seqflow.Expression;
 import com.ibm.etools.eflow.seqflow.Reply;
 import com.ibm.etools.eflow.seqflow.impl.InvokeImpl;
 import com.ibm.etools.eflow.seqflow.impl.SwitchImpl;
-import com.ibm.etools.wsdl.Fault;
-import com.ibm.etools.wsdl.Message;
-import com.ibm.etools.wsdl.Operation;
-import com.ibm.etools.wsdl.impl.OperationImpl;
+import org.eclipse.wst.wsdl.Fault;
+import org.eclipse.wst.wsdl.Message;
+import org.eclipse.wst.wsdl.Operation;
+import org.eclipse.wst.wsdl.internal.impl.OperationImpl;
 
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -163,12 +163,12 @@ public XSDTypeDefinition getMessageType(Message msg) {
 	if(part == null){
 		return null;
 	}
-	XSDElementDeclaration elem = ((com.ibm.etools.wsdl.Part)part).getElementDeclaration();
+	XSDElementDeclaration elem = ((org.eclipse.wst.wsdl.internal.impl.PartImpl)part).getElementDeclaration();
 	XSDTypeDefinition type = null;
 	if (elem != null)
 		type = elem.getResolvedElementDeclaration().getTypeDefinition();
 	else
-		type = ((com.ibm.etools.wsdl.Part)part).getTypeDefinition();
+		type = ((org.eclipse.wst.wsdl.internal.impl.PartImpl)part).getTypeDefinition();
 	System.out.println("The Type:"+type); //$NON-NLS-1$
 	return type;
 }
@@ -195,11 +195,11 @@ public XSDElementDeclaration getMessageElement(Message msg) {
 
 	XSDTypeDefinition type = null;
 		// Only a part with an element declaration yields a result; a type-only part gives null.
-		elem = ((com.ibm.etools.wsdl.Part)part).getElementDeclaration();
+		elem = ((org.eclipse.wst.wsdl.internal.impl.PartImpl)part).getElementDeclaration();
 		if (elem != null) {
 			elem = elem.getResolvedElementDeclaration();
 			type = elem.getTypeDefinition();
-		} else				type = ((com.ibm.etools.wsdl.Part)part).getTypeDefinition();
+		} else				type = ((org.eclipse.wst.wsdl.internal.impl.PartImpl)part).getTypeDefinition();
 		System.out.println("The Type:"+type); //$NON-NLS-1$
 	return elem;
 }

@@ -28,7 +28,7 @@ public abstract class TerminalEditorPage extends ScrolledComposite {
     private Label fPageHeader;
     private Label fPageMessage;
     private ResourceBundle bundle = SequenceFlowEditorPlugin.getInstance()
-            .getDescriptor().getResourceBundle();
+            .getResourceBundle();
 
     public TerminalEditorPage(final Composite parent, final int style) {
         // Both scroll bars are always added, whatever style the caller passes.

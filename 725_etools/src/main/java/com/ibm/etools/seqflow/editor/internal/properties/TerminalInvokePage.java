@@ -1,9 +1,9 @@
 package com.ibm.etools.seqflow.editor.internal.properties;
 
 import com.ibm.etools.eflow.emf.SeqMOF;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.Reply;
 import com.ibm.etools.gef.emf.utility.TranslatableString;
@@ -542,7 +542,7 @@ public class TerminalInvokePage extends TerminalEditorPage {
 		this.dialog = dialog;	
 		this.editor = editor;
 		this.bundle =
-			SequenceFlowEditorPlugin.getInstance().getDescriptor().getResourceBundle();
+			SequenceFlowEditorPlugin.getInstance().getResourceBundle();
 		layout(dialog.getNodeName(), dialog.getNodeOperation());
 	}
 	@Override

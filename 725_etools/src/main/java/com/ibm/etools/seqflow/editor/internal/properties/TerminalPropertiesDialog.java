@@ -1,22 +1,22 @@
 package com.ibm.etools.seqflow.editor.internal.properties;
 
-import com.ibm.etools.eflow.editor.commands.FCBModelEditCommand;
-import com.ibm.etools.eflow.model.api.IPropertyEditor;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.FCMSink;
-import com.ibm.etools.eflow.model.eflow.FCMSource;
-import com.ibm.etools.eflow.model.eflow.PropertyDescriptor;
-import com.ibm.etools.eflow.model.eflow.PropertyOrganizer;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.fcb.commands.FCBModelEditCommand;
+import com.ibm.etools.mft.api.IPropertyEditor;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.FCMSink;
+import com.ibm.etools.eflow.FCMSource;
+import com.ibm.etools.eflow.PropertyDescriptor;
+import com.ibm.etools.eflow.PropertyOrganizer;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.Expression;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.Reply;
 import com.ibm.etools.eflow.seqflow.impl.InvokeImpl;
 import com.ibm.etools.eflow.seqflow.impl.SwitchImpl;
-import com.ibm.etools.esb.ui.MediationBasePlugin;
+import org.eclipse.core.runtime.Status;
 import com.ibm.etools.gef.emf.utility.ConstantString;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 
@@ -542,7 +542,7 @@ public class TerminalPropertiesDialog
           // This assumes the plugin id resolves. An unknown id would leave isvPlugin null.
           Plugin isvPlugin = Platform.getPlugin(isvPluginId);
           
-          ClassLoader isvLoader = isvPlugin.getDescriptor().getPluginClassLoader();
+          ClassLoader isvLoader = isvPlugin.getBundle().adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader();
           
           if ( isvLoader != null )
           {
@@ -559,7 +559,7 @@ public class TerminalPropertiesDialog
               Object[] rParms = new Object[] { e.getClass().getName(), e.getMessage() };
               // Load and instantiate failures are logged under message 828 with the class name,
               // and the default editor is then used.
-              MediationBasePlugin.getDefault().logError(828, sParms, rParms, e);
+              SequenceFlowEditorPlugin.getInstance().getLog().log(new Status(Status.ERROR, SequenceFlowEditorPlugin.PLUGIN_ID, 828, String.valueOf(sParms[0]), e));
             }
             
             if ( editorClass != null )
@@ -573,14 +573,14 @@ public class TerminalPropertiesDialog
               {
                 Object[] sParms = new Object[] { editorClass.getName() };
                 Object[] rParms = new Object[] { e.getClass().getName(), e.getMessage() };
-                MediationBasePlugin.getDefault().logError(828, sParms, rParms, e);
+                SequenceFlowEditorPlugin.getInstance().getLog().log(new Status(Status.ERROR, SequenceFlowEditorPlugin.PLUGIN_ID, 828, String.valueOf(sParms[0]), e));
               }
               
               catch (InstantiationException e)
               {
                 Object[] sParms = new Object[] { editorClass.getName() };
                 Object[] rParms = new Object[] { e.getClass().getName(), e.getMessage() };
-                MediationBasePlugin.getDefault().logError(828, sParms, rParms, e);
+                SequenceFlowEditorPlugin.getInstance().getLog().log(new Status(Status.ERROR, SequenceFlowEditorPlugin.PLUGIN_ID, 828, String.valueOf(sParms[0]), e));
               }
             }
           }

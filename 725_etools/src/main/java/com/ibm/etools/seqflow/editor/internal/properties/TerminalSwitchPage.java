@@ -1,7 +1,7 @@
 package com.ibm.etools.seqflow.editor.internal.properties;
 
 import com.ibm.etools.eflow.emf.SeqMOF;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.Expression;
 import com.ibm.etools.gef.emf.utility.TranslatableString;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
@@ -647,7 +647,7 @@ public class TerminalSwitchPage extends TerminalEditorPage {
 		super(parent, style);
 		this.dialog = dialog;
 		this.editor = editor;
-		bundle = SequenceFlowEditorPlugin.getInstance().getDescriptor()
+		bundle = SequenceFlowEditorPlugin.getInstance()
 				.getResourceBundle();
 		layout(dialog.getNodeName(), dialog.getNodeOperation());
 	}

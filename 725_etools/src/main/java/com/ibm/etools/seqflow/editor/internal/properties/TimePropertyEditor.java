@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.editor.internal.properties;
 
-import com.ibm.etools.eflow.model.eflow.emf.MFTEsqlTime;
+import com.ibm.etools.fcb.plugin.MFTEsqlTime;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 
 import java.util.ResourceBundle;

@@ -9,4 +9,10 @@ public interface IRemoteProcess
 {
     /** The process id on its host. */
     long getPid();
+
+    /** The process's program name; the stand-in names it by its id. */
+    default String getName()
+    {
+        return String.valueOf(getPid());
+    }
 }

@@ -9,4 +9,14 @@ import org.eclipse.rse.core.subsystems.ISubSystem;
 /** The subsystem that lists and kills the processes of a connection. */
 public interface IRemoteProcessSubSystem extends ISubSystem
 {
+    /**
+     * The host's processes the filter allows. The stand-in subsystem reaches no host, so it
+     * lists none.
+     */
+    default IRemoteProcess[] listAllProcesses(org.eclipse.rse.services.clientserver.processes.HostProcessFilterImpl filter,
+            Object context, org.eclipse.core.runtime.IProgressMonitor monitor)
+            throws InterruptedException, org.eclipse.rse.services.clientserver.messages.SystemMessageException
+    {
+        return new IRemoteProcess[0];
+    }
 }

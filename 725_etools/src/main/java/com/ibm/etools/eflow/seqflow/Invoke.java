@@ -1,0 +1,11 @@
+package com.ibm.etools.eflow.seqflow;
+
+import com.ibm.etools.eflow.FCMComposite;
+
+import org.eclipse.wst.wsdl.Operation;
+
+/** A composite that invokes one WSDL operation; its replies are the operation's messages. */
+public interface Invoke extends FCMComposite {
+	Operation getOperation();
+	void setOperation(Operation value);
+}

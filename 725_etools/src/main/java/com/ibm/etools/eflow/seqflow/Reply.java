@@ -1,0 +1,11 @@
+package com.ibm.etools.eflow.seqflow;
+
+import com.ibm.etools.eflow.FCMSink;
+
+import org.eclipse.wst.wsdl.Message;
+
+/** A reply node of an invoke: the WSDL message (output or fault part) it carries. */
+public interface Reply extends FCMSink {
+	Message getMessage();
+	void setMessage(Message value);
+}

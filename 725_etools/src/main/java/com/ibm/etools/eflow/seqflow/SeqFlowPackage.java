@@ -1,0 +1,26 @@
+package com.ibm.etools.eflow.seqflow;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EPackage;
+
+/**
+ * The sequence flow model: invoke and switch composites with their reply and expression nodes,
+ * built on the eflow model (an Invoke/Switch is an FCMComposite, a Reply/Expression an FCMSink).
+ * The namespace is the sequence flow one that 738's URIMigrator moves to the newer studio URI.
+ */
+public interface SeqFlowPackage extends EPackage {
+	String eNAME = "seqflow"; //$NON-NLS-1$
+	String eNS_URI = "http://www.ibm.com/wbi/2005/eseq"; //$NON-NLS-1$
+	String eNS_PREFIX = "eseq"; //$NON-NLS-1$
+	int EXPRESSION = 0;
+	int REPLY = 1;
+	int INVOKE = 2;
+	int SWITCH = 3;
+	SeqFlowPackage eINSTANCE = com.ibm.etools.eflow.seqflow.impl.SeqFlowPackageImpl.init();
+
+	EClass getExpression();
+	EClass getReply();
+	EClass getInvoke();
+	EClass getSwitch();
+	SeqFlowFactory getSeqFlowFactory();
+}

@@ -1,0 +1,17 @@
+package com.ibm.etools.eflow.seqflow.impl;
+
+import com.ibm.etools.eflow.impl.FCMCompositeImpl;
+import com.ibm.etools.eflow.seqflow.SeqFlowPackage;
+import com.ibm.etools.eflow.seqflow.Switch;
+
+import org.eclipse.emf.ecore.EClass;
+
+public class SwitchImpl extends FCMCompositeImpl implements Switch {
+	protected SwitchImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return SeqFlowPackage.eINSTANCE.getSwitch();
+	}
+}

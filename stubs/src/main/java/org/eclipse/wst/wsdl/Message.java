@@ -1,0 +1,16 @@
+// Stand-in for the Web Tools WSDL model (org.eclipse.wst.wsdl, which no registry serves):
+// a message with its qualified name and its parts by name.
+package org.eclipse.wst.wsdl;
+
+import java.util.Map;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface Message extends EObject {
+
+	QName getQName();
+
+	Map getParts();
+}
