@@ -22,6 +22,19 @@ public class ODCNodeFactory implements NodeFactory, ODCConstants {
 	String fLocalName;
 	Map fAttrMap;
 	
+	// The page editor's later NodeFactory members (client34): this factory takes its tag and attributes from setLocalName/setAttributes.
+	public void setLinkContext(com.ibm.etools.webedit.common.editdomain.HTMLSubModelContext context) {
+	}
+
+	public void appendChildFactory(NodeFactory factory) {
+	}
+
+	public void pushAttribute(String name, String value) {
+	}
+
+	public void setTextSourceAsChild(String text) {
+	}
+
 	public ODCNodeFactory() {
 	}
 
