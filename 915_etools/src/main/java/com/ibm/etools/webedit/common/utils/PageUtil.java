@@ -24,7 +24,6 @@ import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.eclipse.wst.css.core.internal.provisional.adapters.IStyleSheetAdapter;
 import org.eclipse.wst.css.core.internal.provisional.document.ICSSImportRule;
 import org.eclipse.wst.css.core.internal.provisional.document.ICSSStyleSheet;
-import org.eclipse.wst.html.core.internal.htmlcss.StyleElementAdapter;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 import org.w3c.dom.Element;
@@ -392,10 +391,10 @@ public class PageUtil {
 		for(int i =0; i<existingStyles.getLength(); i++){
 			IDOMNode styleElement = (IDOMNode)existingStyles.item(i);
 			// Only STYLE elements that have a stylesheet adapter attached are inspected.
-			IStyleSheetAdapter styleAdapter = (StyleElementAdapter)styleElement.getAdapterFor(IStyleSheetAdapter.class);
+			IStyleSheetAdapter styleAdapter = (IStyleSheetAdapter)styleElement.getAdapterFor(IStyleSheetAdapter.class);
 			if(styleAdapter != null){
 				ICSSStyleSheet sheet = (ICSSStyleSheet)styleAdapter.getSheet();
-				CSSRuleList list = sheet.getCssRules(false); 
+				CSSRuleList list = sheet.getCssRules(); 
 				CSSRule rule = null;
 				for(int j = 0; j<list.getLength(); j++){
 					rule = list.item(j);

@@ -39,7 +39,7 @@ public class WebSphereDojoToolkitLocator implements IDojoResourcesLocator {
 		// The first stub whose ajax-rt_1.X folder exists on disk wins; earlier entries take
 		// priority.
 		for (byte byteInt : RUNTIME_STUBS) {
-			IPath wasRuntimeStubLoc = WASRuntimeLocator.getRuntimeStubLocation(byteInt);
+			IPath wasRuntimeStubLoc = WASRuntimeLocator.getRuntimeStubLocation(byteInt, false);
 			
 			if (wasRuntimeStubLoc != null) {
 				path = wasRuntimeStubLoc.append("web2fep").append("ajax-rt_1.X");

@@ -1,10 +1,10 @@
 package com.ibm.etools.model2.diagram.faces.internal;
 
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.api.JavaModelManager;
-import com.ibm.etools.webtools.javamodel.commands.CreateMethodCommand;
-import com.ibm.etools.webtools.javamodel.commands.DeleteMethodCommand;
-import com.ibm.etools.webtools.javamodel.tasks.ExecuteSingleJavaCommandTask;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.model.JavaModelManager;
+import com.ibm.etools.javamodel.commands.CreateMethodCommand;
+import com.ibm.etools.javamodel.commands.DeleteMethodCommand;
+import com.ibm.etools.javamodel.internal.tasks.ExecuteSingleJavaCommandTask;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;

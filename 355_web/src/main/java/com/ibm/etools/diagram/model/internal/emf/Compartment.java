@@ -12,4 +12,7 @@ public interface Compartment extends CommonElement {
 
 	/** The compartment's items in display order. */
 	<T extends Item> List<T> getSortedItems();
+
+	/** Rebuilds the compartment's items from its node's current source. */
+	void refreshItems();
 }

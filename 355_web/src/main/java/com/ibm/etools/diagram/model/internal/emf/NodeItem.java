@@ -6,4 +6,6 @@ package com.ibm.etools.diagram.model.internal.emf;
 
 /** An item of a node compartment that stands for a part of the node's resource (e.g. a link in a page). */
 public interface NodeItem extends Item {
+	/** The compartment holding the item. */
+	Compartment getParent();
 }

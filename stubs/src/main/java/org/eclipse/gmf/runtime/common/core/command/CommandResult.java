@@ -50,6 +50,11 @@ public final class CommandResult
         return new CommandResult(new Status(IStatus.ERROR, "org.eclipse.gmf.runtime.common.core", message)); //$NON-NLS-1$
     }
 
+    public static CommandResult newWarningCommandResult(String message, Object returnValue)
+    {
+        return new CommandResult(new Status(IStatus.WARNING, "org.eclipse.gmf.runtime.common.core", message), returnValue); //$NON-NLS-1$
+    }
+
     public static CommandResult newCancelledCommandResult()
     {
         return new CommandResult(Status.CANCEL_STATUS);

@@ -170,4 +170,9 @@ public abstract class JSTLGeneratorBase implements Generator, JSTLInterface {
 	
 	public abstract String perform(ICodeGenNode node);
 
+
+	/** The page's prefix of the JSTL core taglib (BeanInterface). */
+	public String getJSTLCoreTaglibPrefix() {
+		return getTaglibPrefix("http://java.sun.com/jstl/core", "c"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
 }

@@ -6,4 +6,6 @@ import com.ibm.etools.webtools.pagedatamodel.databinding.api.Interface;
 public interface BeanInterface extends Interface {
 	String getId();
 	String getValueRef();
+	/** The page's prefix of the JSTL core taglib ("c" unless the page maps another). */
+	String getJSTLCoreTaglibPrefix();
 }

@@ -9,6 +9,9 @@ public interface DojoDistribution {
 	/** @return the Dojo version this distribution holds, e.g. "1.7.2" */
 	String getVersion();
 
+	/** @return the name the setup pages show for this distribution */
+	String getLabel();
+
 	/** @return the absolute path on disk of this distribution's Dojo sources (the folder holding dojo/, dijit/ …) */
 	String getSourceAbsolutePathOnDisk();
 }

@@ -16,6 +16,11 @@ public class ResourceTree {
 		this.root = root;
 	}
 
+	/** A tree without a root resource: only its children are touched. */
+	public ResourceTree() {
+		this(null);
+	}
+
 	public ResourceDescriptor getRoot() {
 		return root;
 	}
@@ -27,5 +32,10 @@ public class ResourceTree {
 
 	public List<ResourceDescriptor> getChildren() {
 		return children;
+	}
+
+	/** How many resources the tree holds: the root, if any, and its children. */
+	public int recursiveSize() {
+		return (root == null ? 0 : 1) + children.size();
 	}
 }

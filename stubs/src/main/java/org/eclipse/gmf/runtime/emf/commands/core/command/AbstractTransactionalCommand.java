@@ -64,6 +64,32 @@ public abstract class AbstractTransactionalCommand extends AbstractCommand
         }
     }
 
+    public IStatus undo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException
+    {
+        return doUndo(monitor, info);
+    }
+
+    public IStatus redo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException
+    {
+        return doRedo(monitor, info);
+    }
+
+    /** Reverts the recorded changes; subclasses extend it to undo more. */
+    protected IStatus doUndo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException
+    {
+        CommandResult result = doUndoWithResult(monitor, info);
+        setResult(result);
+        return result == null ? org.eclipse.core.runtime.Status.OK_STATUS : result.getStatus();
+    }
+
+    /** Applies the recorded changes again; subclasses extend it to redo more. */
+    protected IStatus doRedo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException
+    {
+        CommandResult result = doRedoWithResult(monitor, info);
+        setResult(result);
+        return result == null ? org.eclipse.core.runtime.Status.OK_STATUS : result.getStatus();
+    }
+
     protected CommandResult doUndoWithResult(IProgressMonitor monitor, IAdaptable info) throws ExecutionException
     {
         if (change != null)
@@ -76,5 +102,16 @@ public abstract class AbstractTransactionalCommand extends AbstractCommand
         if (change != null)
             change.applyAndReverse();
         return CommandResult.newOKCommandResult();
+    }
+
+    /** The workspace file of the object's resource, as a one-element list; empty when it has none. */
+    public static List getWorkspaceFiles(org.eclipse.emf.ecore.EObject eObject)
+    {
+        java.util.List result = new java.util.ArrayList();
+        org.eclipse.core.resources.IFile file = eObject == null ? null
+            : org.eclipse.emf.workspace.util.WorkspaceSynchronizer.getFile(eObject.eResource());
+        if (file != null)
+            result.add(file);
+        return result;
     }
 }

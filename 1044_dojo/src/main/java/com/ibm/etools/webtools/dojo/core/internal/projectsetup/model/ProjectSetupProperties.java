@@ -16,4 +16,16 @@ public interface ProjectSetupProperties {
 	String PROVIDED_METADATA = "ProjectSetupProperties.provided.metadata"; //$NON-NLS-1$
 	String IS_ON_DISK_METADATA = "ProjectSetupProperties.is.on.disk.metadata"; //$NON-NLS-1$
 	String PATH_TO_METADATA = "ProjectSetupProperties.path.to.metadata"; //$NON-NLS-1$
+	String DEPLOY_AS_PART_OF_THIS_PROJECT = "ProjectSetupProperties.deploy.as.part.of.this.project"; //$NON-NLS-1$
+	String COPY_PROVIDED_DOJO = "ProjectSetupProperties.copy.provided.dojo"; //$NON-NLS-1$
+	String COPY_FROM_DISK_DOJO = "ProjectSetupProperties.copy.from.disk.dojo"; //$NON-NLS-1$
+	String DEPLOY_FROM_ANOTHER_PROJECT = "ProjectSetupProperties.deploy.from.another.project"; //$NON-NLS-1$
+	String DEPLOY_REMOTE_AND_IS_REMOTE_URI = "ProjectSetupProperties.deploy.remote.and.is.remote.uri"; //$NON-NLS-1$
+	String DOJO_INCLUDES_TESTS = "ProjectSetupProperties.dojo.includes.tests"; //$NON-NLS-1$
+	String PROVIDED_DOJOS = "ProjectSetupProperties.provided.dojos"; //$NON-NLS-1$
+	String DOJO_ON_DISK_PATH = "ProjectSetupProperties.dojo.on.disk.path"; //$NON-NLS-1$
+	String DOJO_TARGET_FOLDER = "ProjectSetupProperties.dojo.target.folder"; //$NON-NLS-1$
+	String PATH_TO_DOJO_IN_ANOTHER_PROJECT = "ProjectSetupProperties.path.to.dojo.in.another.project"; //$NON-NLS-1$
+	String RUNTIME_ROOT_URL = "ProjectSetupProperties.runtime.root.url"; //$NON-NLS-1$
+	String CDN_TEXT = "ProjectSetupProperties.cdn.text"; //$NON-NLS-1$
 }

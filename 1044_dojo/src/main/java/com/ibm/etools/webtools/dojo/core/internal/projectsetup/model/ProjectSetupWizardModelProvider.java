@@ -16,18 +16,20 @@ import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
 public class ProjectSetupWizardModelProvider extends AbstractDataModelProvider implements ProjectSetupProperties {
 
 	private static final Set<String> FLAGS = new HashSet<String>(Arrays.asList(DEPLOY_ANOTHER_REMOTE_CDN,
-			DEPLOY_REMOTE_AND_IS_FROM_CDN, IS_PROVIDED_METADATA, IS_ON_DISK_METADATA));
+			DEPLOY_REMOTE_AND_IS_FROM_CDN, IS_PROVIDED_METADATA, IS_ON_DISK_METADATA, DEPLOY_AS_PART_OF_THIS_PROJECT,
+			COPY_PROVIDED_DOJO, COPY_FROM_DISK_DOJO, DEPLOY_FROM_ANOTHER_PROJECT, DEPLOY_REMOTE_AND_IS_REMOTE_URI, DOJO_INCLUDES_TESTS));
 
 	public Set getPropertyNames() {
 		Set<String> names = new HashSet<String>(FLAGS);
 		names.addAll(Arrays.asList(EXISTING_PROJECT, DOJO_LOADER_JS, DOJO_CSS, DIJIT_CSS, THEME_CSS, PROVIDED_METADATA,
-				PATH_TO_METADATA));
+				PATH_TO_METADATA, PROVIDED_DOJOS, DOJO_ON_DISK_PATH, DOJO_TARGET_FOLDER, PATH_TO_DOJO_IN_ANOTHER_PROJECT,
+				RUNTIME_ROOT_URL, CDN_TEXT));
 		return names;
 	}
 
 	public Object getDefaultProperty(String propertyName) {
 		if (FLAGS.contains(propertyName)) return Boolean.FALSE;
-		if (EXISTING_PROJECT.equals(propertyName) || PROVIDED_METADATA.equals(propertyName)) return null;
+		if (EXISTING_PROJECT.equals(propertyName) || PROVIDED_METADATA.equals(propertyName) || PROVIDED_DOJOS.equals(propertyName)) return null;
 		return ""; //$NON-NLS-1$
 	}
 

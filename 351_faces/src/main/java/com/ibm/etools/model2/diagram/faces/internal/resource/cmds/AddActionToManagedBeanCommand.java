@@ -81,7 +81,7 @@ public final class AddActionToManagedBeanCommand extends AbstractCommand {
 			if (pageCodeFile != null && !FacesUtils.methodExists(pageCodeFile
 					.getProject(), actionName, pageCodeFile)) {
 				String contents = EventsUtil.getMethodContents(pageCodeFile
-						.getProject(), pageCodeFile);
+						.getProject(), pageCodeFile, null);
 				addedActionMethod = FacesUtils.addActionToManagedBean(
 						pageCodeFile, actionName, contents);
 			}
@@ -101,7 +101,7 @@ public final class AddActionToManagedBeanCommand extends AbstractCommand {
 			if (!FacesUtils.methodExists(pageCodeFile
 					.getProject(), actionName, pageCodeFile)) {
 				String contents = EventsUtil.getMethodContents(pageCodeFile
-						.getProject(), pageCodeFile);
+						.getProject(), pageCodeFile, null);
 				addedActionMethod = FacesUtils.addActionToManagedBean(
 						pageCodeFile, actionName, contents);
 			}

@@ -166,7 +166,7 @@ public class CreateManagedBeanFromTemplateCommand extends AbstractCommand {
 				String typeContent = "public class " + actionCUName + " { " + unit.findRecommendedLineSeparator() 
 						+ CodeGeneration.getMethodComment(unit, actionCUName, actionName, new String[0], new String[0], 
 								Signature.createTypeSignature("java.lang.String", false), new String[0], null, unit.findRecommendedLineSeparator()) //$NON-NLS-1$
-						+ " public String " + actionName + "() {" + unit.findRecommendedLineSeparator() + EventsUtil.getMethodContents(project, null) + unit.findRecommendedLineSeparator(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+						+ " public String " + actionName + "() {" + unit.findRecommendedLineSeparator() + EventsUtil.getMethodContents(project, null, null) + unit.findRecommendedLineSeparator(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				typeContent += "}" + unit.findRecommendedLineSeparator() + "}";   //$NON-NLS-1$ //$NON-NLS-2$
 				String fullContents = CodeGeneration.getCompilationUnitContent(unit, fileComment, typeComment, typeContent, unit.findRecommendedLineSeparator());
 				fullContents = JavaCodeUtil.formatString(fullContents, 8, 0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.requests.CreateNonModelElementRequest;
+import com.ibm.etools.model2.diagram.struts.internal.resource.cmds.items.CreateActionInputResourceCommand;
 import com.ibm.etools.model2.diagram.struts.internal.resource.cmds.items.CreateStaticForwardResourceCommand;
 import com.ibm.etools.model2.diagram.struts.internal.resource.cmds.items.CreateStaticIncludeResourceCommand;
 
@@ -44,5 +45,13 @@ public class StaticItemAdviceTest {
 				new Class[] { IElementType.class }, (p, m, a) -> m.getName().equals("getDisplayName") ? "Form bean" : null);
 		assertEquals("Create form bean for Form bean",
 				new FormBeanItemAdvice().getAfterEditCommand(new CreateNonModelElementRequest(node(), type)).getLabel());
+	}
+
+	@Test
+	public void actionInputItemCreatesTheInput() {
+		ActionInputItemAdvice advice = new ActionInputItemAdvice();
+		assertTrue(advice.getAfterEditCommand(new CreateNonModelElementRequest(node(), null)) instanceof CreateActionInputResourceCommand);
+		assertNull(advice.getAfterEditCommand(new CreateNonModelElementRequest(null, null)));
+		assertNull(advice.getAfterEditCommand(new CreateElementRequest(node(), null)));
 	}
 }

@@ -20,7 +20,7 @@ public class TransactionalCommandWrapper extends AbstractTransactionalCommand {
 	public TransactionalCommandWrapper(
 			TransactionalEditingDomain editingDomain,
 			AbstractCommand realCommand) {
-		super(editingDomain, realCommand.getLabel(), realCommand
+		super(editingDomain, realCommand.getLabel(), (java.util.List) realCommand
 				.getAffectedFiles());
 		this.realCommand = realCommand;
 	}
