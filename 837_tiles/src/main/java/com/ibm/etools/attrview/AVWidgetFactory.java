@@ -1,5 +1,7 @@
 package com.ibm.etools.attrview;
 
+import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
@@ -27,4 +29,11 @@ public interface AVWidgetFactory {
 	TableColumn createTableColumn(Table table, int style);
 	TableItem createTableItem(Table table, int style);
 	Hyperlink createHyperlink(Composite parent, int style);
+	/** Tab folder of a page (behavior pages); the flat look may override it. */
+	default CTabFolder createCTabFolder(Composite parent, int style) {
+		return new CTabFolder(parent, style);
+	}
+	default CTabItem createCTabItem(CTabFolder folder, int style) {
+		return new CTabItem(folder, style);
+	}
 }

@@ -2,6 +2,9 @@ package com.ibm.etools.jsf.attrview.pairs;
 
 import com.ibm.etools.attrview.sdk.AVPage;
 import com.ibm.etools.jsf.internal.nls.Messages;
+import com.ibm.etools.webedit.common.attrview.data.AttributeData;
+import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
+import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 
 import org.eclipse.swt.widgets.Composite;
 
@@ -21,5 +24,13 @@ public class ClassPair extends com.ibm.etools.webedit.editor.attrview.pairs.Clas
 
 	public ClassPair(AVPage page, String[] tagNames, String attrName, Composite parent, String title) {
 		super(page, tagNames, attrName != null ? attrName : "styleClass", parent, title); //$NON-NLS-1$
+	}
+
+	/** As JsfPair.removeValidators: the field takes any value (pages that check values themselves). */
+	public void removeValidators() {
+		if (data == null)
+			return;
+		((AttributeData) data).removeValidator(NodeValidator.class);
+		((AttributeData) data).removeValidator(AttributeValidator.class);
 	}
 }

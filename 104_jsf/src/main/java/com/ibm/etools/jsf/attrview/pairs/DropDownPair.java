@@ -11,6 +11,17 @@ import org.eclipse.swt.widgets.Composite;
  * (written for the build: in no part; only the members callers use).
  */
 public class DropDownPair extends JsfPair {
+	/** Values shown by their own text. */
+	public DropDownPair(AVPage page, String[] tagNames, String attrName, Composite parent, String title, String[] values,
+			boolean fill) {
+		this(page, tagNames, attrName, parent, title, values, values, fill);
+	}
+
+	public DropDownPair(AVPage page, String[] tagNames, String attrName, Composite parent, String title, String[] values,
+			String[] labels) {
+		this(page, tagNames, attrName, parent, title, values, labels, false);
+	}
+
 	public DropDownPair(AVPage page, String[] tagNames, String attrName, Composite parent, String title, String[] values,
 			String[] labels, boolean fill) {
 		ValueItem[] items = null;

@@ -89,6 +89,13 @@ public class EditNodeAttributesCommand extends EditRangeCommand {
 			_attrValue = attrValue;
 	}
 
+	/** As (node, attrName, attrValue); with bEmptyAllowed an empty value is written as "" instead of skipped. */
+	public EditNodeAttributesCommand(Node node, String attrName, String attrValue, boolean bEmptyAllowed) {
+		this(node, attrName, attrValue);
+		if (bEmptyAllowed && attrValue != null)
+			_attrValue = attrValue;
+	}
+
 	/** jsf22: sets every (name, value) of the map on the given node. */
 	public EditNodeAttributesCommand(Node node, Map attrKeyValue) {
 		this(node.getNodeName(), attrKeyValue);

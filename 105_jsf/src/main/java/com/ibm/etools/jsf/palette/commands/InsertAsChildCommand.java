@@ -19,6 +19,7 @@ public class InsertAsChildCommand extends EditRangeCommand {
 
 	private NodeFactory factory;
 	private Node target = null;
+	private boolean setRange = true;
 	
 	public InsertAsChildCommand(NodeFactory factory) {
 
@@ -32,6 +33,11 @@ public class InsertAsChildCommand extends EditRangeCommand {
 		super(ResourceHandler.getString("commands.tag_insert_1")); //$NON-NLS-1$
 		this.factory = factory;
 		this.target = target;
+	}
+
+	public InsertAsChildCommand(NodeFactory factory, Node target, boolean setRange) {
+		this(factory, target);
+		this.setRange = setRange;
 	}
 
 	
@@ -86,10 +92,12 @@ public class InsertAsChildCommand extends EditRangeCommand {
 		JsfCommandUtil.cleanupNodeAttributes(newNode);
 
 		// Set the range
+		if (setRange) {
 		newRange = docRange.createRange();
 		newRange.setStart(newNode, 0);
 		newRange.setEnd(newNode, 0);
 		setRange(newRange);
+		}
 	}
 
 	/**

@@ -77,4 +77,10 @@ public class VisualizerUtil {
     public static String guessBestVisualizationForExpression(String expression) {
         return expression == null ? "" : getLastNodeOfModelRef(expression.trim()); //$NON-NLS-1$
     }
+
+    /** Re-renders the node's design-time visualization: its edit part redraws on a CHANGE notification. A null node is ignored. */
+    public static void refreshNodeVisualization(Node node) {
+        if (node instanceof org.eclipse.wst.sse.core.internal.provisional.INodeNotifier)
+            ((org.eclipse.wst.sse.core.internal.provisional.INodeNotifier) node).notify(org.eclipse.wst.sse.core.internal.provisional.INodeNotifier.CHANGE, null, null, null, -1);
+    }
 }

@@ -3,7 +3,7 @@ package com.ibm.etools.jsf.ri.attrview.pages;
 import com.ibm.etools.attrview.sdk.AVData;
 import com.ibm.etools.jsf.attrview.pages.JsfPage;
 import com.ibm.etools.jsf.attrview.pairs.CheckButtonPair;
-import com.ibm.etools.jsf.ri.attrview.util.PagesUtil;
+import com.ibm.etools.jsf.html5.contentassist.util.HTML5Util;
 import com.ibm.etools.jsf.ri.internal.nls.Messages;
 import com.ibm.etools.webedit.common.attrview.pairs.HTMLPair;
 import com.ibm.etools.webedit.common.attrview.pairs.StringPair;
@@ -74,7 +74,7 @@ public class SelectOneListboxHTML5Page extends JsfPage {
 			prefix = "p";
 		}else{
 			Document doc = actionTarget.getActiveModel().getDocument();
-			prefix =  PagesUtil.getPassthroughNamespacePrefix(doc);
+			prefix =  HTML5Util.getPassthroughNamespacePrefix(doc);
 		}
 		container = this.createPageContainer(3, false);
 		formPair = new StringPair(this, new String[] { tagName }, prefix+":form",

@@ -401,7 +401,7 @@ public class TargetsPart extends AVDirectTableEditorPart {
 		
 		// Two equal-width columns: the table area on the left, the buttons on the right, with the
 		// title label spanning both.
-		initializeContainer(2, true);	
+		initializeContainer(2);	
 		getContainer().setLayout(areaGridLayout);
 		getContainer().setLayoutData(areaGridData);
 		Label label = WidgetUtil.createLabel(getWidgetFactory(), getContainer(), getTitle());
@@ -458,26 +458,26 @@ public class TargetsPart extends AVDirectTableEditorPart {
 		// Add
 		GridData gridData = new GridData();
 		gridData.heightHint = JsfWidgetUtil.getButtonHeight(19);
-		addButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Targets_Add, SWT.PUSH, gridData);
+		addButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Targets_Add, SWT.PUSH, null); addButton.setLayoutData(gridData);
 		addButton.addSelectionListener(this);
 		
 		// Remove
 		gridData = new GridData();
 		gridData.heightHint = JsfWidgetUtil.getButtonHeight(19);
-		deleteButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Targets_Remove, SWT.PUSH, gridData);
+		deleteButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Targets_Remove, SWT.PUSH, null); deleteButton.setLayoutData(gridData);
 		deleteButton.addSelectionListener(this);
 
 		if ( updown ) {
 			// MoveUp
 			gridData = new GridData();
 			gridData.heightHint = JsfWidgetUtil.getButtonHeight(19);
-			upButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Targets_MoveUp, SWT.PUSH, gridData);
+			upButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Targets_MoveUp, SWT.PUSH, null); upButton.setLayoutData(gridData);
 			upButton.addSelectionListener(this);
 			
 			// MoveDown
 			gridData = new GridData();
 			gridData.heightHint = JsfWidgetUtil.getButtonHeight(19);
-			downButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Targets_MoveDown, SWT.PUSH, gridData);
+			downButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Targets_MoveDown, SWT.PUSH, null); downButton.setLayoutData(gridData);
 			downButton.addSelectionListener(this);
 		}
 		
@@ -538,7 +538,7 @@ public class TargetsPart extends AVDirectTableEditorPart {
 		
 		table.select(idx);
 		setRowSelectionIndex(new int[]{idx});
-		setColumnSelectionIndex(new int[]{getColumnAddIndex()});
+		setColumnSelectionIndex(new int[]{0}); // the only column (getColumnAddIndex() is not in AVDirectTableEditorPart)
 	}	
 	
 	    public Object[] getItems() {

@@ -124,11 +124,11 @@ public class ImplementationBehaviorPage extends JsfPage {
 		gridData = new GridData();
 		gridData.heightHint = JsfWidgetUtil.getButtonHeight(19);
 
-		addValueHolderButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Behavior_Value_Add_ValueHolder, SWT.PUSH, gridData);
-		addActionSourceButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Behavior_Value_Add_ActionSource, SWT.PUSH, gridData);
-		addEditValueHolderButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Behavior_Value_Add_EditValueHolder, SWT.PUSH, gridData);
-		modify = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Behavior_Value_Modify, SWT.PUSH, gridData);
-		remove = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Behavior_Value_Remove, SWT.PUSH, gridData);
+		addValueHolderButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Behavior_Value_Add_ValueHolder, SWT.PUSH, null); addValueHolderButton.setLayoutData(gridData);
+		addActionSourceButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Behavior_Value_Add_ActionSource, SWT.PUSH, null); addActionSourceButton.setLayoutData(gridData);
+		addEditValueHolderButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Behavior_Value_Add_EditValueHolder, SWT.PUSH, null); addEditValueHolderButton.setLayoutData(gridData);
+		modify = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Behavior_Value_Modify, SWT.PUSH, null); modify.setLayoutData(gridData);
+		remove = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Behavior_Value_Remove, SWT.PUSH, null); remove.setLayoutData(gridData);
 		addValueHolderButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				handleAddValueHolder(e);

@@ -144,9 +144,9 @@ public class ImplementationPage extends JsfPage {
 		((GridData)buttonContainer.getLayoutData()).grabExcessHorizontalSpace = false;
 		gridData = new GridData();
 		gridData.heightHint = JsfWidgetUtil.getButtonHeight(19);
-		addAttributeButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Attributes_Add, SWT.PUSH, gridData);
-		editAttributeButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Attributes_Edit, SWT.PUSH, gridData);
-		removeAttributeButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Attributes_Remove, SWT.PUSH, gridData);
+		addAttributeButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Attributes_Add, SWT.PUSH, null); addAttributeButton.setLayoutData(gridData);
+		editAttributeButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Attributes_Edit, SWT.PUSH, null); editAttributeButton.setLayoutData(gridData);
+		removeAttributeButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Attributes_Remove, SWT.PUSH, null); removeAttributeButton.setLayoutData(gridData);
 		addAttributeButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				handleAddAttribute(e);
@@ -201,9 +201,9 @@ public class ImplementationPage extends JsfPage {
 		((GridData)buttonContainer.getLayoutData()).grabExcessHorizontalSpace = false;
 		gridData = new GridData();
 		gridData.heightHint = JsfWidgetUtil.getButtonHeight(19);
-		addFacetButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Facets_Add, SWT.PUSH, gridData);
-		editFacetButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Facets_Edit, SWT.PUSH, gridData);
-		removeFacetButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Facets_Remove, SWT.PUSH, gridData);
+		addFacetButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Facets_Add, SWT.PUSH, null); addFacetButton.setLayoutData(gridData);
+		editFacetButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Facets_Edit, SWT.PUSH, null); editFacetButton.setLayoutData(gridData);
+		removeFacetButton = WidgetUtil.createButton(getWidgetFactory(), buttonContainer, Messages.Facets_Remove, SWT.PUSH, null); removeFacetButton.setLayoutData(gridData);
 		addFacetButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				handleAddFacet(e);
