@@ -14,6 +14,12 @@ public interface RDBSchema extends EObject {
 
 	RDBDatabase getDatabase();
 
+	/** The schema's base tables (RDBTable), in the order of its tables. */
+	org.eclipse.emf.common.util.EList getBaseTables();
+
+	/** The schema's derived tables (views: its tables that are no RDBTable), in order. */
+	org.eclipse.emf.common.util.EList getDerivedTables();
+
 	/** The routines (RLRoutine) of this schema. */
 	org.eclipse.emf.common.util.EList getRoutines();
 

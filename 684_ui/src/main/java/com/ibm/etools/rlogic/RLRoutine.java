@@ -12,6 +12,8 @@ import org.eclipse.emf.ecore.EObject;
 public interface RLRoutine extends EObject {
 	String getName();
 	String getLanguage();
+	String getParmStyle();
+	String getSpecificName();
 	RDBSchema getSchema();
 	/** RLParameter, in order. */
 	EList getParms();

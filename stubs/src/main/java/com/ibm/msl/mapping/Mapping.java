@@ -6,4 +6,6 @@ import org.eclipse.emf.common.util.EList;
 public interface Mapping extends MappingContainer {
 	/** The output designators (live list of MappingDesignator). */
 	EList getOutputs();
+	/** The refinements (transforms) of the mapping, primary first (live list). */
+	EList getRefinements();
 }

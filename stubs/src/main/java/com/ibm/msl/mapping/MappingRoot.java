@@ -24,4 +24,6 @@ public interface MappingRoot extends Mapping {
 	String getTargetNamespace();
 
 	void setTargetNamespace(String namespace);
+	/** The domain ID extension of the map ("mb" for a broker map). */
+	String getDomainIDExtension();
 }

@@ -2,6 +2,8 @@ package com.ibm.etools.iseries.connectorservice;
 
 import com.ibm.as400.access.AS400;
 import com.ibm.as400.access.AS400JDBCDriver;
+import com.ibm.etools.iseries.internal.connectorservice.ICODEServerManager;
+import com.ibm.etools.iseries.internal.connectorservice.ICODEServerManagerFactory;
 import com.ibm.etools.iseries.toolbox.IToolboxSessionProvider;
 
 import java.nio.charset.StandardCharsets;
@@ -26,6 +28,7 @@ public class ToolboxConnectorService implements IConnectorService, IToolboxSessi
 	private String userId;
 	private String password;
 	private boolean suppressed;
+	private ICODEServerManager codeServerManager;
 
 	public ToolboxConnectorService(IHost host)
 	{
@@ -121,8 +124,18 @@ public class ToolboxConnectorService implements IConnectorService, IToolboxSessi
 
 	public void disconnect(IProgressMonitor monitor) throws Exception
 	{
+		if (codeServerManager != null)
+			codeServerManager.clearCODEServer();
 		if (as400 != null)
 			as400.disconnectAllServices();
+	}
+
+	/** The connection's CODE server manager; the factory makes it the first time it is asked for. */
+	public synchronized ICODEServerManager getCODEServerManager(ICODEServerManagerFactory factory)
+	{
+		if (codeServerManager == null && factory != null)
+			codeServerManager = factory.createInstance();
+		return codeServerManager;
 	}
 
 	/** Whether the host's file server answers (its file service connects). */

@@ -20,6 +20,16 @@ public class RDBSchemaImpl extends RDBSchemaObjectImpl implements RDBSchema {
 	public void setDatabase(RDBDatabase value) { set("database", value); }
 	public EList getTables() { return list("tables"); }
 	public EList getRoutines() { return list("routines"); }
+	public EList getBaseTables() { return tables(true); }
+	public EList getDerivedTables() { return tables(false); }
+	private EList tables(boolean base) {
+		EList result = new org.eclipse.emf.common.util.BasicEList();
+		for (Iterator i = getTables().iterator(); i.hasNext();) {
+			Object t = i.next();
+			if ((t instanceof RDBTable) == base) result.add(t);
+		}
+		return result;
+	}
 	/** The schema's table or view of that name (ignoring case), or null. */
 	public RDBAbstractTable findAbstractTable(String name) {
 		for (Iterator i = getTables().iterator(); i.hasNext();) {

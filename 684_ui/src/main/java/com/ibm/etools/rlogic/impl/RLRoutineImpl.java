@@ -16,6 +16,8 @@ public abstract class RLRoutineImpl extends RLogicObjectImpl implements RLRoutin
 	public void setFolder(Object folder) { this.folder = folder; }
 	public String getName() { return (String) get("name"); }
 	public String getLanguage() { return (String) get("language"); }
+	public String getParmStyle() { return (String) get("parmStyle"); }
+	public String getSpecificName() { return (String) get("specificName"); }
 	public RDBSchema getSchema() { return (RDBSchema) get("schema"); }
 	public EList getParms() { return list("parms"); }
 	public EList getSource() { return list("source"); }

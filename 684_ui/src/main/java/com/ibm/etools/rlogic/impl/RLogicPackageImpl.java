@@ -98,6 +98,8 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 		sup("RLExtOpt390", "RLExtendedOptions");
 		attr("RLRoutine", "name", e.getEString());
 		attr("RLRoutine", "language", e.getEString());
+		attr("RLRoutine", "parmStyle", e.getEString());
+		attr("RLRoutine", "specificName", e.getEString());
 		ref("RLRoutine", "schema", rdb.getRDBSchema(), false, false);
 		ref("RLRoutine", "parms", type("RLParameter"), true, true);
 		ref("RLRoutine", "source", type("RLSource"), true, false);

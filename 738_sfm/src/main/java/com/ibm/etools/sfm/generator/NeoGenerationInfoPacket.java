@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.generator;
 
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.sfm.common.FileNameVerifier;
 import com.ibm.etools.sfm.common.NeoSharedResources;
 import com.ibm.etools.terminal.common.util.AssertUtil;

@@ -114,6 +114,9 @@ public class NeoView extends ViewPart {
 		GenMsgDefinitionAction genMsg = new GenMsgDefinitionAction(this);
 		genMsg.setText("Generate Message Definitions..."); //$NON-NLS-1$
 		menu.add(genMsg);
+		NeoRuntimeGeneratorAction runGen = new NeoRuntimeGeneratorAction(this);
+		runGen.setText("Generate Runtime Code..."); //$NON-NLS-1$
+		menu.add(runGen);
 		viewer.getControl().setMenu(menu.createContextMenu(viewer.getControl()));
 		getSite().setSelectionProvider(viewer);
 	}

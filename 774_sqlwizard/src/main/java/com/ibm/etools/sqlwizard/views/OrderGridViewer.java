@@ -2,7 +2,7 @@ package com.ibm.etools.sqlwizard.views;
 
 import com.ibm.etools.b2b.gui.ComboBoxCellEditor;
 import com.ibm.etools.b2b.gui.NavigableTableViewer;
-import com.ibm.etools.b2b.util.LabelValuePair;
+import com.ibm.etools.sqlbuilder.internal.util.LabelValuePair;
 import com.ibm.etools.sqlbuilder.model.SQLDomainModel;
 import com.ibm.etools.sqlwizard.plugin.SQLWizardPlugin;
 

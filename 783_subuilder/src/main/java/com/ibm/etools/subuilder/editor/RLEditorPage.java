@@ -86,7 +86,7 @@ public class RLEditorPage extends RLEditorScrollablePage implements IPropertyCha
 	/**
 	 * Icon paths are resolved against the plug-in's install location.
 	 */
-	private final URL BASE_URL = ((Plugin) SUBuilderPlugin.getPlugin()).getDescriptor().getInstallURL();
+	private final URL BASE_URL = ((Plugin) SUBuilderPlugin.getPlugin()).getBundle().getEntry("/");
 	protected String ICONS_PATH = "icons/" ; 
 	protected final int SIZING_CLIENT_AREA_WIDTH = 450; 
 		

@@ -37,4 +37,17 @@ public class ModelUtils {
 		}
 		return result;
 	}
+
+	/** The mapping's primary refinement (its first one), or null when it has none. */
+	public static Object getPrimaryRefinement(com.ibm.msl.mapping.Mapping mapping) {
+		if (mapping == null || mapping.getRefinements().isEmpty()) {
+			return null;
+		}
+		return mapping.getRefinements().get(0);
+	}
+
+	/** The language of a custom function transform, e.g. "esql". */
+	public static String getLanguageType(com.ibm.msl.mapping.CustomFunctionExternalRefinement refinement) {
+		return refinement == null ? null : refinement.getLanguageType();
+	}
 }

@@ -1,6 +1,7 @@
 package com.ibm.etools.iseries.dds.tui.actions;
 
-import com.ibm.etools.iseries.dds.tui.adapters.AdapterAbstractRecord;
+import com.ibm.etools.iseries.dds.tui.adapters.DesignerAdapter;
+import com.ibm.etools.iseries.dds.tui.adapters.SdAdapterRecord;
 import com.ibm.etools.iseries.dds.tui.editor.IModelActionListener;
 import com.ibm.etools.tui.models.ITuiElement;
 import com.ibm.etools.tui.models.adapters.AbstractTuiAdapter;
@@ -61,7 +62,7 @@ public class SdActionDelete extends TuiDeleteAction {
 				AbstractTuiAdapter element = (AbstractTuiAdapter) part;
 				// The adapter's parent becomes the command's parent, so the adapter must be an
 				// ITuiElement with an ITuiElement parent or the casts fail.
-				ITuiElement parent = (ITuiElement) element.getParent();
+				ITuiElement parent = (ITuiElement) ((DesignerAdapter) element).getParent();
 				DeleteCommand command = new DeleteCommand();
 				command.setChild((ITuiElement) element);
 				command.setParent(parent);
@@ -89,11 +90,11 @@ public class SdActionDelete extends TuiDeleteAction {
 
 			EditPart editPart = (EditPart) obj;
 			Object objModel = editPart.getModel();
-			if (!(objModel instanceof AdapterAbstractRecord))
+			if (!(objModel instanceof SdAdapterRecord))
 				continue;
 
 			// Get the subfile record/control adapter and classify it
-			AdapterAbstractRecord recordAdapter = (AdapterAbstractRecord) objModel;
+			SdAdapterRecord recordAdapter = (SdAdapterRecord) objModel;
 			if (recordAdapter.isSubfile()) {
 				vectorSubfiles.add(recordAdapter);
 			} else if (recordAdapter.isSubfileControl()) {
@@ -114,18 +115,18 @@ public class SdActionDelete extends TuiDeleteAction {
 		 */
 		Vector vectorSpouses = new Vector();
 		for (int i = 0; i < vectorControls.size(); ++i) {
-			AdapterAbstractRecord adapterControl = (AdapterAbstractRecord) vectorControls.elementAt(i);
+			SdAdapterRecord adapterControl = (SdAdapterRecord) vectorControls.elementAt(i);
 
 			// Find the subfile, which will be null if it does not exist
-			AdapterAbstractRecord adapterSubfile = adapterControl.getSubfileForSubfileControl();
+			SdAdapterRecord adapterSubfile = adapterControl.getSubfileForSubfileControl();
 			if (adapterSubfile != null)
 				vectorSpouses.add(adapterSubfile);
 		}
 		for (int i = 0; i < vectorSubfiles.size(); ++i) {
-			AdapterAbstractRecord adapterSubfile = (AdapterAbstractRecord) vectorSubfiles.elementAt(i);
+			SdAdapterRecord adapterSubfile = (SdAdapterRecord) vectorSubfiles.elementAt(i);
 
 			// Find the subfile control, which will be null if it does not exist
-			AdapterAbstractRecord adapterControl = adapterSubfile.getSubfileControlForSubfile();
+			SdAdapterRecord adapterControl = adapterSubfile.getSubfileControlForSubfile();
 			if (adapterControl != null)
 				vectorSpouses.add(adapterControl);
 		}
@@ -136,7 +137,7 @@ public class SdActionDelete extends TuiDeleteAction {
 		 */
 		Map registry = ((TuiDesignPage) getWorkbenchPart()).getViewer().getEditPartRegistry();
 		for (int i = 0; i < vectorSpouses.size(); ++i) {
-			AdapterAbstractRecord adapter = (AdapterAbstractRecord) vectorSpouses.elementAt(i);
+			SdAdapterRecord adapter = (SdAdapterRecord) vectorSpouses.elementAt(i);
 			EditPart editPart = getEditPartForAdapter(adapter, registry);
 			if (editPart != null && !listObjects.contains(editPart)) {
 				listObjects.add(editPart);
@@ -148,7 +149,7 @@ public class SdActionDelete extends TuiDeleteAction {
 	 * The registry is keyed by model object, so the adapter's model is looked up; a missing or non
 	 * edit part entry gives null.
 	 */
-	protected EditPart getEditPartForAdapter(AdapterAbstractRecord adapter, Map registryEditParts) {
+	protected EditPart getEditPartForAdapter(SdAdapterRecord adapter, Map registryEditParts) {
 		Object obj = registryEditParts.get(adapter.getModel());
 		if (obj instanceof EditPart)
 			return (EditPart) obj;

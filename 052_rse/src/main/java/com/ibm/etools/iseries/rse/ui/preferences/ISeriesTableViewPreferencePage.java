@@ -750,6 +750,14 @@ public class ISeriesTableViewPreferencePage extends FieldEditorPreferencePage im
 		return store.getBoolean("com.ibm.etools.iseries.rse.ui.preferences.tableview.restore"); //$NON-NLS-1$
 	}
 	
+	/** Flips the stored preference whether the table view uses its quick filter panel. */
+	public static void toggleUseQuickFilterPreference()
+	{
+		IPreferenceStore store = getOurPreferenceStore();
+		String key = "com.ibm.etools.iseries.rse.ui.preferences.tableview.usequickfilter"; //$NON-NLS-1$
+		store.setValue(key, !store.getBoolean(key));
+	}
+
 	public static boolean getUseCmdLinePreference()
 	{
 		IPreferenceStore store = getOurPreferenceStore();

@@ -80,7 +80,7 @@ public class QSYSSystemCompareInput extends SystemCompareInput
 	/*
 	 * Overridden to modify the left and right labels
 	 */
-	public Object prepareInput(IProgressMonitor monitor) 
+	public Object prepareInput(IProgressMonitor monitor) throws java.lang.reflect.InvocationTargetException, InterruptedException
 	{
 		// Labels are set after super.prepareInput has run, so they replace the labels that super
 		// already applied.

@@ -24,4 +24,30 @@ public class NativeWindowsCalls
 			return false;
 		return new File(new File(location.getURL().getPath()), "system").isDirectory(); //$NON-NLS-1$
 	}
+
+	/** The Windows directory (%SystemRoot%, else %windir%); null off Windows. */
+	public static String getWindowsDirectory()
+	{
+		String dir = System.getenv("SystemRoot"); //$NON-NLS-1$
+		return dir != null ? dir : System.getenv("windir"); //$NON-NLS-1$
+	}
+
+	/*
+	 * The CODE communications calls live in the Windows evfcons library, which is not part of this build:
+	 * they fail as an unloaded native method does (UnsatisfiedLinkError, which their callers catch and log).
+	 */
+	public static int evfRegisterServer(String alias, String hostName, String userId, String password, String curlib, String[] libl)
+	{
+		throw new UnsatisfiedLinkError("evfcons native library is not available"); //$NON-NLS-1$
+	}
+
+	public static int evfDeregisterServer(String alias)
+	{
+		throw new UnsatisfiedLinkError("evfcons native library is not available"); //$NON-NLS-1$
+	}
+
+	public static void unloadEvfconsDLL()
+	{
+		throw new UnsatisfiedLinkError("evfcons native library is not available"); //$NON-NLS-1$
+	}
 }

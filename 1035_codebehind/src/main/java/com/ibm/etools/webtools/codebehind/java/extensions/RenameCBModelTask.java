@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.codebehind.java.extensions;
 
-import com.ibm.etools.webtools.javamodel.tasks.RenameModelTask;
+import com.ibm.etools.javamodel.internal.tasks.RenameModelTask;
 
 import org.eclipse.core.resources.IProject;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.webtools.codebehind.java.tasks;
 
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.commands.FieldManipulationBase;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.commands.FieldManipulationBase;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IField;

@@ -35,7 +35,7 @@ public class MBMappingEnvironmentUI extends EclipseGDMMappingEnvironmentUI {
 	
 	public boolean isMapInEnvironementUI(URI mapUri) {
 		// The extension check ignores case, so "X.MAP" also matches; a null URI gives false.
-		if (mapUri != null && ".map".equalsIgnoreCase(mapUri.fileExtension())) {
+		if (mapUri != null && "map".equalsIgnoreCase(mapUri.fileExtension())) {
 			return true;
 		}
 		return false;

@@ -66,7 +66,7 @@ public class RSCCoreUIUtil {
 	}
 
 	/** Loads (or finds loaded) the workspace file's document in the relational tools' resource set. */
-	public static Resource loadDoc(IFile file) throws java.io.IOException, org.eclipse.core.runtime.CoreException {
+	public static Resource loadDoc(IResource file) {
 		ResourceSet resourceSet = RSCCoreUIPlugin.getRSCCoreUIPlugin().getResourceSet();
 		useReferencedResources(resourceSet);
 		URI uri = URI.createURI(file.getFullPath().toString().substring(1));
@@ -74,7 +74,11 @@ public class RSCCoreUIUtil {
 		if (resource == null)
 			resource = resourceSet.createResource(uri);
 		if (!resource.isLoaded())
-			resource.load(file.getContents(true), resourceSet.getLoadOptions());
+			try {
+				resource.load(((IFile) file).getContents(true), resourceSet.getLoadOptions());
+			} catch (Exception e) {
+				throw new org.eclipse.emf.common.util.WrappedException(e);
+			}
 		return resource;
 	}
 

@@ -27,6 +27,8 @@ public class QSYSNewMemberAction extends AbstractQSYSNewObjectAction
 	 */
 	protected boolean inpIsSrcFile = true;
 	protected boolean openInEditor = true;
+	/** The Object Table view the action was made for (null otherwise): its listed library or source file is the default. */
+	private com.ibm.etools.iseries.rse.ui.view.objtable.ObjectTableView tableView;
 	
 	/**
 	 * Constructor for QSYSNewMemberAction.
@@ -40,6 +42,13 @@ public class QSYSNewMemberAction extends AbstractQSYSNewObjectAction
 			  "ansm0000");
 	}
 	
+	/** For the Object Table view's New menu: the view's listed library or source file is the default. */
+	public QSYSNewMemberAction(Shell parent, com.ibm.etools.iseries.rse.ui.view.objtable.ObjectTableView tableView)
+	{
+		this(parent);
+		this.tableView = tableView;
+	}
+
 	// Provide default for member type as well
 	public static String getMemberType(String sFileName)
 	{
@@ -99,6 +108,17 @@ public class QSYSNewMemberAction extends AbstractQSYSNewObjectAction
 	protected AbstractNewQSYSObjectWizard createNewObjectWizard(IBMiConnection conn)
 	{
 		NewQSYSMemberWizard wiz = new NewQSYSMemberWizard(conn);
+		Object input = tableView == null || tableView.getViewer() == null ? null : tableView.getViewer().getInput();
+		if (input instanceof com.ibm.etools.iseries.rse.ui.view.objtable.viewInput.IObjectTableViewInput)
+		{
+			com.ibm.etools.iseries.services.qsys.api.IQSYSResource res = ((com.ibm.etools.iseries.rse.ui.view.objtable.viewInput.IObjectTableViewInput)input).getInputResource();
+			if (res instanceof IQSYSSourceFile && inpObjName == null)
+				inpObjName = res.getName();
+			if (res instanceof com.ibm.etools.iseries.services.qsys.api.IQSYSLibrary && inpLibName == null)
+				inpLibName = res.getName();
+			else if (res instanceof IQSYSSourceFile && inpLibName == null)
+				inpLibName = res.getLibrary();
+		}
 
         ISeriesMemberFilterString mbrFS = null;
         // A member filter string fills library, file and type only where no value was preset.

@@ -9,6 +9,7 @@ import com.ibm.etools.iseries.rse.ui.actions.errorlist.QSYSErrorListViewGoAction
 import com.ibm.etools.iseries.rse.ui.actions.errorlist.QSYSErrorListViewMessageAction;
 import com.ibm.etools.iseries.rse.ui.actions.errorlist.QSYSErrorListViewRemoveAction;
 import com.ibm.etools.iseries.rse.ui.actions.errorlist.QSYSErrorListViewSeverityAction;
+import com.ibm.etools.iseries.rse.ui.actions.errorlist.QSYSErrorListViewStyleAction;
 import com.ibm.etools.iseries.rse.ui.actions.errorlist.msg.QSYSErrorListViewCopyMessageAction;
 import com.ibm.etools.iseries.rse.ui.actions.errorlist.msg.QSYSErrorListViewOpenMessageAction;
 import com.ibm.etools.iseries.rse.ui.actions.errorlist.msg.QSYSErrorListViewRemoveMessageAction;
@@ -110,6 +111,8 @@ public class QSYSErrorListViewPart extends ViewPart implements IMenuListener, II
 
     private static final String AUTO_INSERT_ALL_MSGS_CHECK_KEY = "autoInsertAllCheckKey"; //$NON-NLS-1$
     private static final String AUTO_INSERT_OPEN_MSGS_CHECK_KEY = "autoInsertOldCheckKey"; //$NON-NLS-1$
+    private static final String EDITOR_STYLE_SECTION = "editorStyleSection"; //$NON-NLS-1$
+    private static final String EDITOR_STYLE_SHOW_ANNOTATION_KEY = "isShowAnnotationEnabledKey"; //$NON-NLS-1$
 
     private IBMiRSEPlugin plugin = null;
 
@@ -180,6 +183,8 @@ public class QSYSErrorListViewPart extends ViewPart implements IMenuListener, II
     
     private QSYSErrorListViewAutoRemoveAction autoRemoveAction;
     private QSYSErrorListViewAutoInsertAction autoInsertAction;
+    private QSYSErrorListViewStyleAction editorStyleAction;
+    private boolean isDisplayMessageAsAnnotationEnabled;
 
     private QSYSMarkerUtil markerUtil;
     
@@ -574,6 +579,10 @@ public class QSYSErrorListViewPart extends ViewPart implements IMenuListener, II
         }
         
         sevAction.updateState();
+
+        // annotations are on unless the saved settings turned them off
+        IDialogSettings editorStyleSettings = settings.getSection(EDITOR_STYLE_SECTION);
+        isDisplayMessageAsAnnotationEnabled = editorStyleSettings == null || editorStyleSettings.getBoolean(EDITOR_STYLE_SHOW_ANNOTATION_KEY);
     }
 
     /**
@@ -644,6 +653,11 @@ public class QSYSErrorListViewPart extends ViewPart implements IMenuListener, II
             autoInsertSettings.put(AUTO_INSERT_OPEN_MSGS_KEY, autoInsertOpenMessages);
             autoInsertSettings.put(AUTO_INSERT_OPEN_MSGS_CHECK_KEY, autoInsertAction.getInsertOpenCheck());
         }
+
+        IDialogSettings editorStyleSettings = settings.getSection(EDITOR_STYLE_SECTION);
+        if (editorStyleSettings == null)
+            editorStyleSettings = settings.addNewSection(EDITOR_STYLE_SECTION);
+        editorStyleSettings.put(EDITOR_STYLE_SHOW_ANNOTATION_KEY, isDisplayMessageAsAnnotationEnabled);
     }
 
     /**
@@ -714,6 +728,10 @@ public class QSYSErrorListViewPart extends ViewPart implements IMenuListener, II
                                                                null, shell, this);
 
         mManager.add(autoInsertAction.getSubMenu());
+
+        editorStyleAction = new QSYSErrorListViewStyleAction(IBMiUIResources.RESID_ERRORLIST_DROPMENU_STYLE_LABEL,
+                IBMiUIResources.RESID_ERRORLIST_DROPMENU_STYLE_TOOLTIP, null, shell, this);
+        mManager.add(editorStyleAction.getSubMenu());
 
         mManager.addMenuListener(new SystemViewMenuListener(true));
 
@@ -1741,6 +1759,24 @@ public class QSYSErrorListViewPart extends ViewPart implements IMenuListener, II
     }
 
     /** Clears the editor annotations of the list's messages (through the compile edit manager). */
+    public QSYSErrorListViewAutoRemoveAction getAutoRemoveAction()
+    {
+        return autoRemoveAction;
+    }
+
+    /** Whether the view's messages are also shown as annotations in the editors. */
+    public boolean isDisplayMessageAsAnnotationEnabled()
+    {
+        return isDisplayMessageAsAnnotationEnabled;
+    }
+
+    /** Turns showing messages as editor annotations on or off, in the view and in the compile edit manager. */
+    public void setDisplayMessageAsAnnotationEnabled(boolean isEnabled)
+    {
+        isDisplayMessageAsAnnotationEnabled = isEnabled;
+        EditManager.getInstance().getCompileEditManagerFactory().createCompileEditManager().setDisplayMessageAsAnnotation(isEnabled);
+    }
+
     public void clearExistingErrorAnnotations()
     {
         EditManager.getInstance().getCompileEditManagerFactory().createCompileEditManager().clearAllAnnotations(getAllElements());
