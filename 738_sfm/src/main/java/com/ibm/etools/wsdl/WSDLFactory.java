@@ -1,9 +1,10 @@
-/* Own gap (older WSDL model, see WSDLPackage): the factory member the generation info node uses. */
+/* Own gap (older WSDL model, see WSDLPackage): the factory members the generation info node and the deploy file use. */
 package com.ibm.etools.wsdl;
 
 import javax.wsdl.extensions.ExtensibilityElement;
 
 import com.ibm.etools.wsdl.impl.UnknownExtensibilityElementImpl;
+import com.ibm.etools.wsdl.impl.wsdl4j.WSDLFactoryImpl;
 
 /** Makes WSDL model objects. */
 public interface WSDLFactory {
@@ -11,8 +12,15 @@ public interface WSDLFactory {
 		public ExtensibilityElement createUnknownExtensibilityElement() {
 			return new UnknownExtensibilityElementImpl();
 		}
+
+		public Definition createDefinition() {
+			return (Definition) new WSDLFactoryImpl().newDefinition();
+		}
 	};
 
 	/** A new extensibility element of a type the model does not know, carried as a DOM element. */
 	ExtensibilityElement createUnknownExtensibilityElement();
+
+	/** A new, empty definition. */
+	Definition createDefinition();
 }

@@ -31,6 +31,16 @@ public class SystemWidgetHelpers
         return composite;
     }
 
+    /** An empty row spanning the given number of columns, drawn as a horizontal line when wantLine. */
+    public static Label createSpacerLine(Composite parent, int columnSpan, boolean wantLine)
+    {
+        Label label = new Label(parent, wantLine ? SWT.SEPARATOR | SWT.HORIZONTAL : SWT.NONE);
+        GridData data = new GridData(SWT.FILL, SWT.CENTER, true, false);
+        data.horizontalSpan = columnSpan;
+        label.setLayoutData(data);
+        return label;
+    }
+
     /** A label spanning the given number of columns. */
     public static Label createLabel(Composite parent, String text, int span)
     {

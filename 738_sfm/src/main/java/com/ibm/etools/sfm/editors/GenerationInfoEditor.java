@@ -178,7 +178,7 @@ public class GenerationInfoEditor extends SynchMultiPageEditor implements IPrope
 		newDef.setQName(qName);
 		
 		((GenerationInfoPacket)wrapper.getSynchData()).root.writeToDefinition(newDef);
-		resource.getContents().add(newDef);
+		resource.getContents().add((Definition) newDef);
 		resourceSet.getResources().add(resource);
 		try {
 			WSDLWriter writer = factory.newWSDLWriter();

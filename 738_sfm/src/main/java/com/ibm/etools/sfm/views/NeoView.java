@@ -117,6 +117,9 @@ public class NeoView extends ViewPart {
 		NeoRuntimeGeneratorAction runGen = new NeoRuntimeGeneratorAction(this);
 		runGen.setText("Generate Runtime Code..."); //$NON-NLS-1$
 		menu.add(runGen);
+		NewNeoDeployAction deploy = new NewNeoDeployAction(this);
+		deploy.setText("New Generation Information File..."); //$NON-NLS-1$
+		menu.add(deploy);
 		viewer.getControl().setMenu(menu.createContextMenu(viewer.getControl()));
 		getSite().setSelectionProvider(viewer);
 	}

@@ -50,7 +50,7 @@ public DataSourceInfo(DataSource dataSource) {
 		// rather than becoming an empty string.
 		String pwd = ((DataSourceGen) dataSource).getDefaultPassword();
 		if (pwd != null) {
-			pwd = WASConfigurationModifier.decodeString(pwd);
+			pwd = new com.ibm.ws.security.util.WSEncoderDecoder().decode(pwd); // = WASConfigurationModifier.decodeString (left out)
 		}
 		dsDefaultUserPasswd = pwd;
 		dsMinPoolSize = ((DataSourceGen) dataSource).getMinimumPoolSize();

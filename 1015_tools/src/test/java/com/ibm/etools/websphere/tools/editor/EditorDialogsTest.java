@@ -62,6 +62,19 @@ public class EditorDialogsTest {
 	}
 
 	@Test
+	public void dataSourceFieldsWriteIntoTheInfoAndBadNumbersAreIgnored() throws Exception {
+		DataSourceDialog d = new DataSourceDialog(shell);
+		d.create();
+		assertEquals("1", text(d, "dsMinPoolSizeText").getText()); // the info's defaults are shown
+		text(d, "dsNameText").setText("ds1");
+		text(d, "dsMinPoolSizeText").setText("5");
+		text(d, "dsMinPoolSizeText").setText("5a");
+		assertEquals("ds1", d.getDataSourceInfo().getDsName());
+		assertEquals(5, d.getDataSourceInfo().getDsMinPoolSize());
+		d.close();
+	}
+
+	@Test
 	public void hostAliasOkNeedsHostAndPort() throws Exception {
 		HostAliasDialog d = new HostAliasDialog(shell);
 		d.create();

@@ -10,6 +10,9 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
@@ -23,6 +26,14 @@ public class JavaCodeBehindPlugin extends AbstractUIPlugin {
 
 	public static JavaCodeBehindPlugin getDefault() {
 		return SINGLETON;
+	}
+
+	/** The bundle image /icons/<key>.gif, kept in the plug-in's image registry. */
+	public Image getImage(String key) {
+		ImageRegistry registry = getImageRegistry();
+		if (registry.get(key) == null && getBundle() != null)
+			registry.put(key, ImageDescriptor.createFromURL(getBundle().getEntry("/icons/" + key + ".gif"))); //$NON-NLS-1$ //$NON-NLS-2$
+		return registry.get(key);
 	}
 
 	public void start(BundleContext context) throws Exception {

@@ -227,6 +227,23 @@ public class QSYSMemberPrompt extends QSYSFilePrompt
           promptMemberLabel.setText(label);
 	}
 	
+	/** Set the member prompt's label string as given (no colon is added; "" leaves the label blank). */
+	public void setMemberPromptLabel_WithoutColon(String label)
+	{
+		promptMemberLabel.setText(label);
+	}
+
+	/** Size the library, file and member entry fields to hold the given number of characters. */
+	public void setCharWidthHint(int chars)
+	{
+		org.eclipse.swt.graphics.GC gc = new org.eclipse.swt.graphics.GC(promptMemberCombo);
+		int width = chars * gc.getFontMetrics().getAverageCharWidth() + 20; // + room for the drop-down arrow
+		gc.dispose();
+		for (SystemHistoryCombo combo : new SystemHistoryCombo[] {getLibraryCombo(), getObjectCombo(), promptMemberCombo})
+			if (combo != null && combo.getLayoutData() instanceof org.eclipse.swt.layout.GridData)
+				((org.eclipse.swt.layout.GridData)combo.getLayoutData()).widthHint = width;
+	}
+
 	/**
 	 * Set the member prompt's tooltip text
 	 */

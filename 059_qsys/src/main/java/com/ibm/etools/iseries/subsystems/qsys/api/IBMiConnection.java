@@ -406,6 +406,14 @@ public class IBMiConnection
 		return cancelled;
 	}
 
+	/** Lets the sign-on prompt appear again after a cancelled connect: clears the cancel and the prompt suppression. */
+	public void resetSignonPrompts()
+	{
+		cancelled = false;
+		if (getQSYSObjectSubSystem().getConnectorService() instanceof ToolboxConnectorService)
+			((ToolboxConnectorService)getQSYSObjectSubSystem().getConnectorService()).setSuppressed(false);
+	}
+
 	private boolean isDeleted()
 	{
 	    // The host is looked up again by profile and name. A null result means the IHost held here

@@ -123,6 +123,14 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 
 	}
 
+	/** Disconnects this subsystem's connection (its connector service) and forgets what it prepared for it. */
+	public void disconnect() throws Exception {
+		IConnectorService service = getConnectorService();
+		if (service != null && service.isConnected())
+			service.disconnect(new NullProgressMonitor());
+		uninitializeSubSystem(new NullProgressMonitor());
+	}
+
 	@Override
 	public void initializeSubSystem(IProgressMonitor monitor) throws SystemMessageException {
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.webtools.codebehind.java.extensions;
 
 import com.ibm.etools.webtools.codebehind.api.CodeBehindPreferences;
-import com.ibm.etools.webtools.javamodel.tasks.CopyModelTask;
+import com.ibm.etools.javamodel.internal.tasks.CopyModelTask;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.ICompilationUnit;

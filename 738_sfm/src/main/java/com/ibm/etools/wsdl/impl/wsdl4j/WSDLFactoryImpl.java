@@ -1,0 +1,14 @@
+/* Own gap (older WSDL model, see com.ibm.etools.wsdl.WSDLPackage): the model's wsdl4j factory. It is wsdl4j's factory
+ * (readers, writers, registries) whose new definitions are model objects (com.ibm.etools.wsdl.Definition), so they can
+ * be put in a WSDLResourceImpl and still be written by wsdl4j's writer. */
+package com.ibm.etools.wsdl.impl.wsdl4j;
+
+import javax.wsdl.Definition;
+
+import com.ibm.etools.wsdl.impl.DefinitionImpl;
+
+public class WSDLFactoryImpl extends com.ibm.wsdl.factory.WSDLFactoryImpl {
+	public Definition newDefinition() {
+		return new DefinitionImpl(super.newDefinition());
+	}
+}
