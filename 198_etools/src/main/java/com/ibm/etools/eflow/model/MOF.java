@@ -1266,6 +1266,28 @@ public final class MOF {
 		return editor;
 	}
 
+	/**
+	 * The rows of a complex (table) property, the objects of the node's reference list, as lists of
+	 * cell values: each row gives its features' values in the order of its class's features (the
+	 * table's columns).
+	 */
+	public static List convertComplexPropertyToList(List rows) {
+		List result = new java.util.ArrayList();
+		if (rows == null)
+			return result;
+		for (Iterator it = rows.iterator(); it.hasNext();) {
+			Object row = it.next();
+			List cells = new java.util.ArrayList();
+			if (row instanceof EObject) {
+				EObject rowObject = (EObject) row;
+				for (Iterator f = rowObject.eClass().getEAllStructuralFeatures().iterator(); f.hasNext();)
+					cells.add(rowObject.eGet((EStructuralFeature) f.next()));
+			}
+			result.add(cells);
+		}
+		return result;
+	}
+
 	public static ClassLoader getClassLoader(String pluginId) {
 
 		Bundle plugin = Platform.getBundle(pluginId);

@@ -5,6 +5,13 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.eclipse.wst.jsdt.core.dom.AST;
+import org.eclipse.wst.jsdt.core.dom.ASTNode;
+import org.eclipse.wst.jsdt.core.dom.ASTParser;
+import org.eclipse.wst.jsdt.core.dom.ASTVisitor;
+import org.eclipse.wst.jsdt.core.dom.FunctionInvocation;
+import org.eclipse.wst.jsdt.web.core.javascript.IJsTranslation;
+import org.eclipse.wst.jsdt.web.core.javascript.JsTranslation;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -39,5 +46,46 @@ public class DojoModelUtils {
 			}
 		}
 		return modules;
+	}
+
+	/** The JavaScript translation of the page's scripts, at the page's offsets; null without a model. */
+	public static IJsTranslation getJsTranslationForPage(IDOMModel model) {
+		return model == null ? null : new JsTranslation(model.getStructuredDocument(), null, false);
+	}
+
+	/** The parsed JavaScript of the page's scripts (an empty unit without a model). */
+	public static ASTNode getASTForPage(IDOMModel model) {
+		IJsTranslation translation = getJsTranslationForPage(model);
+		ASTParser parser = ASTParser.newParser(AST.JLS3);
+		parser.setSource((translation == null ? "" : translation.getJsText()).toCharArray()); //$NON-NLS-1$
+		return parser.createAST(null);
+	}
+
+	/** The text inside a single- or double-quoted string literal; other text unchanged; null for null. */
+	public static String getQuotedValue(String escapedValue) {
+		if (escapedValue != null && escapedValue.length() >= 2) {
+			char q = escapedValue.charAt(0);
+			if ((q == '"' || q == '\'') && escapedValue.charAt(escapedValue.length() - 1) == q) {
+				return escapedValue.substring(1, escapedValue.length() - 1);
+			}
+		}
+		return escapedValue;
+	}
+
+	/** The first AMD call require(...) (no receiver, at least one argument) in the tree, or null. */
+	public static FunctionInvocation getExistingAmdRequireCall(ASTNode ast) {
+		final FunctionInvocation[] found = new FunctionInvocation[1];
+		if (ast != null) {
+			ast.accept(new ASTVisitor() {
+				public boolean visit(FunctionInvocation node) {
+					if (found[0] == null && node.getExpression() == null && node.getName() != null
+							&& "require".equals(node.getName().getIdentifier()) && !node.arguments().isEmpty()) { //$NON-NLS-1$
+						found[0] = node;
+					}
+					return found[0] == null;
+				}
+			});
+		}
+		return found[0];
 	}
 }

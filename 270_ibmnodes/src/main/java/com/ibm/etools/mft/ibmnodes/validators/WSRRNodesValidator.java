@@ -168,7 +168,7 @@ public class WSRRNodesValidator implements INodePropertiesValidator {
 					// value then comes from the flow.
 					if (isInitialized
 							|| MOF.isNodeAttributePromoted(
-									(FCMBlock) fcmNode, feature)) {
+									(FCMBlock) fcmNode, (org.eclipse.emf.ecore.EAttribute) feature)) {
 						MessageFlowMarkers
 								.addNodeMarker(
 										iResource,

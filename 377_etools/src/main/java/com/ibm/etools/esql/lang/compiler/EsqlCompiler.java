@@ -1,6 +1,6 @@
 package com.ibm.etools.esql.lang.compiler;
 
-import com.ibm.etools.esql.lang.esqlparser.EsqlMarkerUtil;
+import com.ibm.etools.mft.esql.builder.EsqlMarkerUtil;
 import com.ibm.etools.esql.lang.plugin.EsqllangPlugin;
 import com.ibm.etools.mft.builder.esqlobj.EsqlObjectCodePlugin;
 import com.ibm.etools.mft.builder.esqlobj.SubroutineBuilderConstants;

@@ -322,6 +322,21 @@ public class NewSessionWizardFirstPage extends WizardPage implements
 		return contexts[remoteContextCombo.getSelectionIndex()];
 	}
 
+	/**
+	 * The runtime hosts that may be chosen: remote hosts, and the local host only when it is Linux
+	 * (merged from the model.ui.wizards copy).
+	 */
+	public static IHost[] getSelectableRuntimeHosts() {
+		ISystemRegistry systemRegistry = RSECorePlugin.getTheSystemRegistry();
+		IHost[] hosts = systemRegistry.getHosts();
+		List<IHost> filteredHosts = new ArrayList<IHost>(hosts.length);
+		for (IHost host : hosts) {
+			if (!host.getSystemType().isLocal() || com.ibm.etools.multicore.tuning.model.ui.util.X86LinuxUtil.isLocalLinux(host))
+				filteredHosts.add(host);
+		}
+		return filteredHosts.toArray(new IHost[filteredHosts.size()]);
+	}
+
 	private void populateRuntimeHostCombo() {
 		ISystemRegistry systemRegistry = RSECorePlugin.getTheSystemRegistry();
 		IHost[] hosts = systemRegistry.getHosts();
