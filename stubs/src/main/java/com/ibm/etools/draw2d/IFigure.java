@@ -4,6 +4,8 @@ package com.ibm.etools.draw2d;
 
 import java.util.List;
 
+import org.eclipse.swt.graphics.Color;
+
 import com.ibm.etools.draw2d.geometry.Rectangle;
 
 public interface IFigure {
@@ -24,5 +26,10 @@ public interface IFigure {
 
 	/** Asks for the figure to be drawn again; figures that cache nothing have nothing to do. */
 	default void repaint() {
+	}
+
+	/** The colour the figure's background is painted with; null where the figure sets none. */
+	default Color getBackgroundColor() {
+		return null;
 	}
 }

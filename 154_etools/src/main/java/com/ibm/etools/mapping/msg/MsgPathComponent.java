@@ -6,6 +6,7 @@ import com.ibm.etools.model.gplang.Expression;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDTypeDefinition;
 import org.eclipse.xsd.XSDWildcard;
 
 /**
@@ -38,4 +39,20 @@ public interface MsgPathComponent extends MapPathSegment {
     void setMappable(XSDWildcard xsdWildcard);
 
     MsgMappable getFirstMappable();
+
+    /**
+     * The head element and the xsi type of the first mappable (null, and setting does nothing, when
+     * there is none); the derived type name is the one the path writes after the entity name.
+     */
+    XSDElementDeclaration getHeadElement();
+
+    void setHeadElement(XSDElementDeclaration headElement);
+
+    XSDTypeDefinition getXsiType();
+
+    void setXsiType(XSDTypeDefinition xsiType);
+
+    void setXsiType(String derivedTypeName, XSDTypeDefinition xsiType);
+
+    String getDerivedTypeName();
 }

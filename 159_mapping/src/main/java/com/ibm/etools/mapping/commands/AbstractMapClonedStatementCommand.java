@@ -199,9 +199,9 @@ abstract class AbstractMapClonedStatementCommand
          * references in the given expression; a null expression only skips the rewrite.
          */
         private void visitRdbTargetStatementExpression(
-                AbstractRdbTargetStatement statement, Expression exp) {
+                com.ibm.etools.mapping.maplang.AbstractTargetMapStatement statement, Expression exp) {
 
-            String oldName = statement.getRootName();
+            String oldName = ((com.ibm.etools.mapping.maplang.MapRoot) statement).getRootName();
 
             MapRootHelper mapRootHelper = new MapRootHelper();
             String newName = mapRootHelper.generateUniqueTargetMapName(

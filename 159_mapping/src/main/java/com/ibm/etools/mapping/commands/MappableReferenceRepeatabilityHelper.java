@@ -194,7 +194,7 @@ public class MappableReferenceRepeatabilityHelper {
             XSDParticle particle = null;
             // If this is a named element, we need to pick out the local element that
             // goes with the name to check for multiple occurances.
-            EObject head = curSegment.getHeadElement();
+            EObject head = curSegment.getFirstMappable().getHeadElement();
             // For a substitution-group member the head element's particle carries the occurrence
             // bounds, so the head is checked instead.
             if (head != null && head.eClass() == XSDPackage.eINSTANCE.getXSDElementDeclaration()) {
@@ -243,7 +243,7 @@ public class MappableReferenceRepeatabilityHelper {
                 {
                     // If this is a named element, we need to pick out the local element that
                     // goes with the name to check for multiple occurances.
-                    EObject head = ((MsgPathComponent)prevSegment).getHeadElement();
+                    EObject head = ((MsgPathComponent)prevSegment).getFirstMappable().getHeadElement();
                     if (head != null && head.eClass() == XSDPackage.eINSTANCE.getXSDElementDeclaration()) {
                         mappable = (XSDElementDeclaration)head;
                     }

@@ -243,6 +243,35 @@ public class MsgPathComponentImpl extends MapPathSegmentImpl implements MsgPathC
 		return mappable;
 	}
 
+	public XSDElementDeclaration getHeadElement() {
+		MsgMappable mappable = getFirstMappable();
+		return mappable == null ? null : mappable.getHeadElement();
+	}
+
+	public void setHeadElement(XSDElementDeclaration headElement) {
+		MsgMappable mappable = getFirstMappable();
+		if (mappable != null) mappable.setHeadElement(headElement);
+	}
+
+	public XSDTypeDefinition getXsiType() {
+		MsgMappable mappable = getFirstMappable();
+		return mappable == null ? null : mappable.getXsiType();
+	}
+
+	public void setXsiType(XSDTypeDefinition xsiType) {
+		MsgMappable mappable = getFirstMappable();
+		if (mappable != null) mappable.setXsiType(xsiType);
+	}
+
+	public void setXsiType(String derivedTypeName, XSDTypeDefinition xsiType) {
+		this.derivedTypeName = derivedTypeName;
+		setXsiType(xsiType);
+	}
+
+	public String getDerivedTypeName() {
+		return derivedTypeName;
+	}
+
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 	    switch (featureID) {
 	        case 2:

@@ -5,7 +5,7 @@ import com.ibm.etools.mapping.emf.EditDomain;
 import com.ibm.etools.mapping.maplang.AbstractTargetMapStatement;
 import com.ibm.etools.mapping.maplang.MapStructureStatement;
 import com.ibm.etools.mapping.maplang.MappableReferenceExpression;
-import com.ibm.etools.mapping.xsd.MappableReferenceRepeatabilityHelper;
+import com.ibm.etools.mapping.commands.MappableReferenceRepeatabilityHelper;
 import com.ibm.etools.model.gplang.BlockOpenStatement;
 import com.ibm.etools.model.gplang.Statement;
 

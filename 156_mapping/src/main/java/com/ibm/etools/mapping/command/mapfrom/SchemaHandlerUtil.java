@@ -15,7 +15,7 @@ import com.ibm.etools.mapping.msg.IMsgMapRoot;
 import com.ibm.etools.mapping.msg.MsgFactory;
 import com.ibm.etools.mapping.msg.MsgMappable;
 import com.ibm.etools.mapping.msg.MsgPathComponent;
-import com.ibm.etools.mapping.xsd.MappableReferenceRepeatabilityHelper;
+import com.ibm.etools.mapping.commands.MappableReferenceRepeatabilityHelper;
 import com.ibm.etools.model.gplang.BlockOpenStatement;
 import com.ibm.etools.model.gplang.Expression;
 import com.ibm.etools.model.gplang.Statement;

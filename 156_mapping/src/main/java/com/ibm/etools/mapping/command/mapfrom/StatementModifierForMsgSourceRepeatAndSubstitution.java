@@ -7,7 +7,7 @@ import com.ibm.etools.mapping.maplang.MapPathSegment;
 import com.ibm.etools.mapping.maplang.MappableReferenceExpression;
 import com.ibm.etools.mapping.msg.MsgMappable;
 import com.ibm.etools.mapping.msg.MsgPathComponent;
-import com.ibm.etools.mapping.xsd.MappableReferenceRepeatabilityHelper;
+import com.ibm.etools.mapping.commands.MappableReferenceRepeatabilityHelper;
 import com.ibm.etools.model.gplang.Expression;
 import com.ibm.etools.model.gplang.Statement;
 

@@ -65,7 +65,7 @@ public class RDBContentProvider implements AbstractTreeNodeContentProvider{
 			return false;
 		}
 		boolean notEmpty = false;
-		for (Iterator items = parent.getTables().iterator(); items.hasNext();) {
+		for (Iterator items = parent.getBaseTables().iterator(); items.hasNext();) {
 			Object next = items.next();
 			// Same filter as walkDatabase: only resolved RDBTable entries are counted or added.
 			if (next instanceof RDBTable && !((RDBTable) next).eIsProxy()) {

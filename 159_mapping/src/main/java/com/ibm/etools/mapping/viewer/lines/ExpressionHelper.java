@@ -24,7 +24,7 @@ public class ExpressionHelper
         XSDTypeDefinition xsiType = null;
         if (mapSeg instanceof MsgPathComponent)
         {
-            xsiType = ((MsgPathComponent) mapSeg).getXsiType();
+            xsiType = ((MsgPathComponent) mapSeg).getFirstMappable() == null ? null : ((MsgPathComponent) mapSeg).getFirstMappable().getXsiType();
         }
         return xsiType;
     }
@@ -38,7 +38,7 @@ public class ExpressionHelper
         XSDElementDeclaration xsiType = null;
         if (mapSeg instanceof MsgPathComponent)
         {
-            xsiType = ((MsgPathComponent) mapSeg).getHeadElement();
+            xsiType = ((MsgPathComponent) mapSeg).getFirstMappable() == null ? null : ((MsgPathComponent) mapSeg).getFirstMappable().getHeadElement();
         }
         return xsiType;
     }

@@ -45,4 +45,21 @@ public abstract class ServerResourceEditorPart extends EditorPart {
 	public boolean isSaveAsAllowed() {
 		return false;
 	}
+
+	private String errorMessage;
+
+	/** Shows the page's error (null clears it); the save status reports it. */
+	public void setErrorMessage(String message) {
+		errorMessage = message;
+		org.eclipse.ui.IActionBars bars = getEditorSite() == null ? null : getEditorSite().getActionBars();
+		if (bars != null && bars.getStatusLineManager() != null)
+			bars.getStatusLineManager().setErrorMessage(message);
+	}
+
+	/** The problems that block saving: the page's error message, if any. */
+	public org.eclipse.core.runtime.IStatus[] getSaveStatus() {
+		if (errorMessage == null)
+			return new org.eclipse.core.runtime.IStatus[0];
+		return new org.eclipse.core.runtime.IStatus[] { new org.eclipse.core.runtime.Status(org.eclipse.core.runtime.IStatus.ERROR, "com.ibm.wtp.server.ui", errorMessage) };
+	}
 }

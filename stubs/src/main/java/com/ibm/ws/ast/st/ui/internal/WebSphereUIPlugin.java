@@ -29,4 +29,10 @@ public class WebSphereUIPlugin extends AbstractUIPlugin {
 	public static org.eclipse.ui.browser.IWebBrowser getWebBrowser(String id) throws org.eclipse.ui.PartInitException {
 		return org.eclipse.ui.PlatformUI.getWorkbench().getBrowserSupport().createBrowser(id);
 	}
+
+	/** The active workbench window's shell (null when no window is active). */
+	public static org.eclipse.swt.widgets.Shell getActiveWorkbenchShell() {
+		org.eclipse.ui.IWorkbenchWindow window = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		return window == null ? null : window.getShell();
+	}
 }
