@@ -1,5 +1,7 @@
 package com.ibm.etools.portal.internal.actions;
 
+import java.util.Locale;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
@@ -24,5 +26,10 @@ public class ActionUtil {
 		IEditorPart editor = page != null ? page.getActiveEditor() : null;
 		IFile file = editor != null ? (IFile) editor.getEditorInput().getAdapter(IFile.class) : null;
 		return file != null ? ComponentCore.createComponent(file.getProject()) : null;
+	}
+
+	/** the locale the editor shows and writes titles in: the studio's (default) locale */
+	public static Locale getDisplayLocale() {
+		return Locale.getDefault();
 	}
 }

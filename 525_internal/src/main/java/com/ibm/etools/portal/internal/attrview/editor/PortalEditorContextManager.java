@@ -118,6 +118,11 @@ public class PortalEditorContextManager implements AVEditorContextProvider, INot
 		return editingDomainProvider;
 	}
 
+	// Mend (API drift: the 4.26-era AVEditorContextProvider also asks for these three).
+	public org.eclipse.ui.IWorkbenchPart getWorkbenchPart() { return selectionProvider instanceof org.eclipse.ui.IWorkbenchPart ? (org.eclipse.ui.IWorkbenchPart)selectionProvider : null; }
+	public boolean isDisposed() { return selectionProvider == null; }
+	public void dispose() { if (selectionProvider != null) selectionProvider.removeSelectionChangedListener(selectionChangeListener); selectionProvider = null; emfWatcher.removeListener(this); }
+
 	public void notifyChanged(Notification notification)
 	 {
 		// reason 1: contents change

@@ -16,7 +16,11 @@ public final class Messages extends NLS {
 	public static String _UI_FileExtensionError;
 	public static String _UI_FileNameError;
 	public static String _UI_FileSizeWarning_2;
+	public static String _UI_InsertPageDialog_0;
 	public static String _UI_InsertPageDialog_1;
+	public static String _UI_InsertPageDialog_2;
+	public static String _UI_InsertPageDialog_3;
+	public static String _UI_InsertLabelDialog_0;
 	public static String _UI_InsertPageDialog_5;
 	public static String _UI_InsertStaticPageDialog_0;
 	public static String _UI_InsertStaticPageDialog_3;
