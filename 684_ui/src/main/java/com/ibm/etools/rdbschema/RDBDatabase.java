@@ -40,6 +40,8 @@ public interface RDBDatabase extends EObject {
 	/** The connection the database was read through, or null. */
 	com.ibm.etools.rlogic.RLDBConnection getRlCon();
 	boolean hasRlCon();
+	/** The JDBC URL of the database's first connection (else of its routine connection's), or null. */
+	String getJDBCUrl();
 
 	/** The database's vendor (product and version), which decides its SQL dialect. */
 	SQLVendor getDomain();

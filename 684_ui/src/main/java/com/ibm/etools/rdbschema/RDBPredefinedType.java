@@ -10,4 +10,7 @@ public interface RDBPredefinedType extends RDBMemberType {
 	String getFormatterClassName();
 	/** The first type of the originating-type chain that derives from no other, or null when this type derives from none. */
 	RDBMemberType getOriginatingPrimitiveType();
+	/** The type's kind in the SQL type enumeration (0 CHARACTER … 9 BLOB, 10 NUMERIC, 11 DECIMAL, 12 INTEGER,
+	 * 13 SMALLINT, 14 FLOAT, 15 REAL, 16 DOUBLE, 17 DATE, 18 TIME, 19 TIMESTAMP; -1 other). */
+	org.eclipse.emf.common.util.Enumerator getTypeEnum();
 }

@@ -19,4 +19,8 @@ public interface RLDBConnection extends EObject {
 	String getPassword();
 	boolean isDefaultUserId();
 	boolean isOffline();
+	/** The JDBC driver class: the connection's own, else its RDBConnection's. */
+	String getDriver();
+	/** The driver's jar files (String paths). */
+	java.util.List getJars();
 }

@@ -17,6 +17,8 @@ public interface RLRoutine extends EObject {
 	RDBSchema getSchema();
 	/** RLParameter, in order. */
 	EList getParms();
+	/** The parameters a caller passes in (mode 1 IN or 2 INOUT), in order. */
+	java.util.List getInputParameters();
 	/** RLSource; the first is the routine's main source. */
 	EList getSource();
 	/** RLExtendedOptions; the first holds the build options. */
@@ -38,4 +40,5 @@ public interface RLRoutine extends EObject {
 	void setMethodName(String name);
 	/** Marks the routine's DDL as needing to be generated again. */
 	void setDirtyDDL(boolean value);
+	boolean isDirtyDDL();
 }

@@ -76,7 +76,7 @@ public class JsfAttributesViewManager {
 				return null;
 			}
 			if ((node.getNodeType() == Node.ELEMENT_NODE) || (node.getNodeType() == Node.COMMENT_NODE)) {
-				AVContents ad = findFolder(node);
+				AVContents ad = findFolder(context, node);
 				if (ad != null) {
 					return ad;
 				}
@@ -96,6 +96,17 @@ public class JsfAttributesViewManager {
   		}
 	}
 	
+	/**
+	 * The folder of the node for that editor (the later API the tag libraries' managers override): the folder
+	 * of findFolder(Node), given the editor context.
+	 */
+	protected AVContents findFolder(AVEditorContextProvider context, Node node) {
+		AVContents ad = findFolder(node);
+		if (ad instanceof JsfFolder)
+			((JsfFolder) ad).setEditorContext(context);
+		return ad;
+	}
+
 	/**
 	 * Find matching folders
 	 */

@@ -21,6 +21,11 @@ public class RDBDatabaseImpl extends RDBSchemaObjectImpl implements RDBDatabase 
 	public com.ibm.etools.rlogic.RLDBConnection getRlCon() { return (com.ibm.etools.rlogic.RLDBConnection) get("rlCon"); }
 	public void setRlCon(com.ibm.etools.rlogic.RLDBConnection value) { set("rlCon", value); }
 	public boolean hasRlCon() { return get("rlCon") != null; }
+	public String getJDBCUrl() {
+		RDBConnection c = getConnection().isEmpty() ? null : (RDBConnection) getConnection().get(0);
+		if (c == null && getRlCon() != null) c = getRlCon().getRDBConnection();
+		return c == null ? null : c.getUrl();
+	}
 	public SQLVendor getDomain() { return (SQLVendor) get("domain"); }
 	public void setDomain(SQLVendor value) { set("domain", value); }
 	/** The schema of that name (ignoring case), or null. */

@@ -38,6 +38,33 @@ public class RDBPredefinedTypeImpl extends RDBSchemaObjectImpl implements RDBPre
 			return java.sql.Types.OTHER;
 		}
 	}
+	public org.eclipse.emf.common.util.Enumerator getTypeEnum() {
+		int v;
+		switch (getJdbcEnumType()) {
+		case java.sql.Types.CHAR: v = 0; break;
+		case java.sql.Types.VARCHAR: case java.sql.Types.LONGVARCHAR: v = 1; break;
+		case java.sql.Types.CLOB: v = 2; break;
+		case java.sql.Types.NCHAR: v = 3; break;
+		case java.sql.Types.NVARCHAR: case java.sql.Types.LONGNVARCHAR: v = 4; break;
+		case java.sql.Types.NCLOB: v = 5; break;
+		case java.sql.Types.BOOLEAN: v = 6; break;
+		case java.sql.Types.BINARY: case java.sql.Types.BIT: v = 7; break;
+		case java.sql.Types.VARBINARY: case java.sql.Types.LONGVARBINARY: v = 8; break;
+		case java.sql.Types.BLOB: v = 9; break;
+		case java.sql.Types.NUMERIC: v = 10; break;
+		case java.sql.Types.DECIMAL: v = 11; break;
+		case java.sql.Types.INTEGER: case java.sql.Types.BIGINT: v = 12; break;
+		case java.sql.Types.SMALLINT: case java.sql.Types.TINYINT: v = 13; break;
+		case java.sql.Types.FLOAT: v = 14; break;
+		case java.sql.Types.REAL: v = 15; break;
+		case java.sql.Types.DOUBLE: v = 16; break;
+		case java.sql.Types.DATE: v = 17; break;
+		case java.sql.Types.TIME: v = 18; break;
+		case java.sql.Types.TIMESTAMP: v = 19; break;
+		default: v = -1;
+		}
+		return new org.eclipse.emf.common.util.AbstractEnumerator(v, getName() == null ? "" : getName()) {};
+	}
 	public int getLength() { Object l = get("length"); return l == null ? 0 : ((Integer) l).intValue(); }
 	public void setLength(int value) { set("length", Integer.valueOf(value)); }
 }

@@ -24,4 +24,9 @@ public class RLDBConnectionImpl extends RLogicObjectImpl implements RLDBConnecti
 	public String getPassword() { return (String) get("password"); }
 	public boolean isDefaultUserId() { return bool("defaultUserId"); }
 	public boolean isOffline() { return bool("offline"); }
+	public String getDriver() {
+		String d = (String) get("driver");
+		return d == null && getRDBConnection() != null ? getRDBConnection().getDriver() : d;
+	}
+	public java.util.List getJars() { return list("jars"); }
 }

@@ -7,7 +7,7 @@ import com.ibm.etools.rdbschema.*;
 import com.ibm.etools.rlogic.*;
 
 /** The routine model's RLRoutine, its features held by EMF. */
-public abstract class RLRoutineImpl extends RLogicObjectImpl implements RLRoutine {
+public abstract class RLRoutineImpl extends RLogicObjectImpl implements RLRoutine, RDBDocumentRoot {
 	protected RLRoutineImpl(EClass eClass) {
 		super(eClass);
 	}
@@ -20,6 +20,14 @@ public abstract class RLRoutineImpl extends RLogicObjectImpl implements RLRoutin
 	public String getSpecificName() { return (String) get("specificName"); }
 	public RDBSchema getSchema() { return (RDBSchema) get("schema"); }
 	public EList getParms() { return list("parms"); }
+	public java.util.List getInputParameters() {
+		java.util.List in = new java.util.ArrayList();
+		for (Object p : getParms()) {
+			int mode = ((RLParameter) p).getMode();
+			if (mode == 1 || mode == 2) in.add(p);
+		}
+		return in;
+	}
 	public EList getSource() { return list("source"); }
 	public EList getExtOptions() { return list("extOptions"); }
 	public String getDocFileName() { return (String) get("docFileName"); }
@@ -32,4 +40,7 @@ public abstract class RLRoutineImpl extends RLogicObjectImpl implements RLRoutin
 	public String getMethodName() { return (String) get("methodName"); }
 	public void setMethodName(String name) { set("methodName", name); }
 	public void setDirtyDDL(boolean value) { set("dirtyDDL", Boolean.valueOf(value)); }
+	public boolean isDirtyDDL() { return bool("dirtyDDL"); }
+	public Boolean getDirty() { return (Boolean) get("dirty"); }
+	public void setDirty(Boolean value) { set("dirty", value); }
 }

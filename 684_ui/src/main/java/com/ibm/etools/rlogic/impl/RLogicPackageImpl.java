@@ -113,6 +113,7 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 		attr("RLRoutine", "className", e.getEString());
 		attr("RLRoutine", "methodName", e.getEString());
 		attr("RLRoutine", "dirtyDDL", e.getEBoolean());
+		attr("RLRoutine", "dirty", e.getEBooleanObject());
 		attr("RLStoredProcedure", "resultSets", e.getEInt());
 		attr("RLFunction", "type", e.getEString());
 		attr("RLFunction", "asLocator", e.getEBoolean());
@@ -155,6 +156,9 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 		attr("RLDBConnection", "password", e.getEString());
 		attr("RLDBConnection", "defaultUserId", e.getEBoolean());
 		attr("RLDBConnection", "offline", e.getEBoolean());
+		attr("RLDBConnection", "driver", e.getEString());
+		attr("RLDBConnection", "jars", e.getEString());
+		((EAttribute) features.get("RLDBConnection_jars")).setUpperBound(-1);
 		attr("RLFilter", "name", e.getEString());
 		attr("RLFilter", "enabled", e.getEBoolean());
 		attr("RLFilter", "all", e.getEBoolean());

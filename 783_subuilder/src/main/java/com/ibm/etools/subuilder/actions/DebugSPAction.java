@@ -2,7 +2,6 @@ package com.ibm.etools.subuilder.actions;
 
 import com.ibm.db2.tools.dev.dc.cm.view.debug.DebugMenuUtil;
 import com.ibm.debug.spd.SPDUtils;
-import com.ibm.etools.emf.workbench.plugin.EMFWorkbenchPlugin;
 import com.ibm.etools.rdbschema.RDBConnection;
 import com.ibm.etools.rdbschema.RDBDatabase;
 import com.ibm.etools.rdbschema.RDBDocumentRoot;
@@ -126,7 +125,7 @@ public class DebugSPAction extends SUBuilderAction {
 					String filePath;
 					Resource res = ((EObject)rsp).eResource();
 					if (res != null) {
-						IResource ifile = (IResource)EMFWorkbenchPlugin.getResourceHelper().getFile (res);
+						IResource ifile = (IResource)org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper.getFile (res);
 						// The workspace file's local file-system path is preferred; the document
 						// file name is used only when the procedure has no EMF resource.
 						filePath = ifile.getLocation().toOSString();

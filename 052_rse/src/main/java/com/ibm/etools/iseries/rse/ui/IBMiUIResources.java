@@ -415,6 +415,15 @@ public class IBMiUIResources extends NLS {
 	public static String ACTION_BNDDIR_SWITCH_TABLE;
 	public static String ACTION_BNDDIR_SWITCH_TABLE_TOOLTIP;
 	public static String ACTION_BNDDIR_TOOLTIP;
+	// binding directory view (written with BndDirView)
+	public static String RESID_BNDDIR_COLUMN_NAME;
+	public static String RESID_BNDDIR_COLUMN_EXPORT;
+	public static String RESID_BNDDIR_COLUMN_LIBRARY;
+	public static String RESID_BNDDIR_COLUMN_TYPE;
+	public static String RESID_BNDDIR_COLUMN_ACTIVATION;
+	public static String RESID_BNDDIR_COLUMN_CREATED;
+	public static String RESID_BNDDIR_COLUMN_NOTES;
+	public static String MSG_BNDDIR_EMPTY;
 	public static String ACTION_CODEDSU_LABEL;
 	public static String ACTION_CODEDSU_TOOLTIP;
 	public static String ACTION_CODEEDIT_LABEL;

@@ -2,7 +2,7 @@ package com.ibm.etools.jsf.support.dialogs;
 
 import com.ibm.etools.jsf.events.api.EventsUtil;
 import com.ibm.etools.jsf.support.FindNodeUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 import com.ibm.icu.util.StringTokenizer;
 
 import java.util.Arrays;

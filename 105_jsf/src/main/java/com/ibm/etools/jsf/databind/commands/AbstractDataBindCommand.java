@@ -1,15 +1,15 @@
 package com.ibm.etools.jsf.databind.commands;
 
-import com.ibm.etools.contentmodel.CMElementDeclaration;
-import com.ibm.etools.contentmodel.CMNamedNodeMap;
-import com.ibm.etools.contentmodel.modelquery.ModelQuery;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMElementDeclaration;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMNamedNodeMap;
+import org.eclipse.wst.xml.core.internal.contentmodel.modelquery.ModelQuery;
 import com.ibm.etools.jsf.ResourceHandler;
 import com.ibm.etools.jsf.databind.commands.builder.BindingContext;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.selection.RangeMediator;
-import com.ibm.sed.modelquery.ModelQueryUtil;
+import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
+import org.eclipse.wst.xml.core.internal.modelquery.ModelQueryUtil;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -39,8 +39,8 @@ public abstract class AbstractDataBindCommand extends HTMLCommand {
 	protected final void doExecute() {
 			Node targetNode = getTargetNode();
 			if (targetNode == null){
-				RangeMediator mediator =
-					(RangeMediator) getCommandTarget().getSelectionMediator();
+				HTMLSelectionMediator mediator =
+					(HTMLSelectionMediator) getCommandTarget().getSelectionMediator();
 				// No target set, so use the current insert point.
 				Range range = mediator.getRange();
 				// With no target set, the end container of the current selection becomes the
@@ -115,8 +115,8 @@ public abstract class AbstractDataBindCommand extends HTMLCommand {
 	 * @return documentRange
 	 */
 	protected Range getRange(){
-		RangeMediator mediator =
-			(RangeMediator) ((HTMLCommandTarget) ActionUtil.getActiveHTMLEditDomain()).getSelectionMediator();
+		HTMLSelectionMediator mediator =
+			(HTMLSelectionMediator) ((HTMLCommandTarget) ActionUtil.getActiveHTMLEditDomain()).getSelectionMediator();
 		return mediator.getRange();
 	}
 	

@@ -493,7 +493,7 @@ public class RunSettingsVarsPanel extends Composite
 		int mask = 32;
 
 		int javatype  =((RDBPredefinedType)type).getTypeEnum().getValue();
-		int sqlType = ((RDBPredefinedType)type).getJdbcEnumType().intValue();
+		int sqlType = ((RDBPredefinedType)type).getJdbcEnumType();
 		
 		boolean allownull = true;
 		

@@ -12,4 +12,7 @@ public interface IPageDataModel {
 
 	/** The page file this model belongs to, or null for a document that is not in the workspace. */
 	IFile getResource();
+
+	/** Tells the model's listeners about changed nodes. */
+	IPageDataNotifier getPageDataNotifier();
 }

@@ -17,6 +17,11 @@ public interface IPageDataNode {
 	/** The kind of data this node stands for (the page data view's category id). */
 	String getCategory();
 
+	/** The data kind callers test ("Action" for a page action, "Client Side" for client data...); by default the category. */
+	default String getDataCategory() {
+		return getCategory();
+	}
+
 	/** An adapter of the given kind (binding attribute, view, action delegate...), or null. */
 	Object getAdapter(Class key);
 

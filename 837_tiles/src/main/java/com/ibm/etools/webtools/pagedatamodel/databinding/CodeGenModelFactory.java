@@ -89,5 +89,13 @@ public class CodeGenModelFactory {
 		public Object getCustomProperty(String key) {
 			return properties.get(key);
 		}
+
+		public void addCustomProperty(String key, Object value) {
+			properties.put(key, value);
+		}
+
+		public boolean isList() {
+			return root.isListNode();
+		}
 	}
 }

@@ -2,6 +2,7 @@ package com.ibm.etools.webtools.pagedatamodel.impl;
 
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
+import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNotifier;
 import com.ibm.etools.webtools.pagedatamodel.impl.internal.RootPageDataNode;
 
 import org.eclipse.core.resources.IFile;
@@ -13,6 +14,7 @@ import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 public class PageDataModel implements IPageDataModel {
 	private final IDOMModel domModel;
 	private final RootPageDataNode root;
+	private final PageDataNotifier notifier = new PageDataNotifier();
 
 	public PageDataModel(IDOMModel domModel) {
 		this.domModel = domModel;
@@ -21,6 +23,10 @@ public class PageDataModel implements IPageDataModel {
 
 	public IPageDataNode getRoot() {
 		return root;
+	}
+
+	public IPageDataNotifier getPageDataNotifier() {
+		return notifier;
 	}
 
 	public IDOMModel getIDOMModel() {

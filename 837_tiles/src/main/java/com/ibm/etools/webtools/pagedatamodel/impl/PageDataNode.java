@@ -3,6 +3,7 @@ package com.ibm.etools.webtools.pagedatamodel.impl;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 
+import org.eclipse.core.runtime.jobs.ISchedulingRule;
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 
@@ -15,6 +16,16 @@ public class PageDataNode implements IPageDataNode {
 	private IPageDataNode parent;
 	private final EList children = new BasicEList();
 	private String category;
+	/** Held while the children are filled, so two threads do not fill them at once. */
+	private final ISchedulingRule childrenRule = new ISchedulingRule() {
+		public boolean contains(ISchedulingRule rule) {
+			return rule == this;
+		}
+
+		public boolean isConflicting(ISchedulingRule rule) {
+			return rule == this;
+		}
+	};
 
 	public PageDataNode(IPageDataModel model, IPageDataNode parent) {
 		this.model = model;
@@ -73,6 +84,17 @@ public class PageDataNode implements IPageDataNode {
 	public void addChildWithoutNotification(IPageDataNode child) {
 		if (child instanceof PageDataNode) ((PageDataNode) child).setParent(this);
 		children.add(child);
+	}
+
+	public ISchedulingRule getChildrenRule() {
+		return childrenRule;
+	}
+
+	/** Drops all children; with notify, the model's listeners hear that this node changed. */
+	public void clearChildren(boolean notify) {
+		children.clear();
+		if (notify && model != null && model.getPageDataNotifier() != null)
+			model.getPageDataNotifier().firePageNodeChanged(null, this);
 	}
 
 	public boolean removeChild(IPageDataNode child) {

@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.editparts;
 
-import com.ibm.etools.iseries.dds.tui.adapters.AdapterHelpSpecification;
+import com.ibm.etools.iseries.dds.tui.adapters.SdAdapterHelpSpecification;
 import com.ibm.etools.iseries.dds.tui.figures.FigureRecord;
 import com.ibm.etools.iseries.dds.tui.util.ColorUtil;
 import com.ibm.etools.tui.models.ITuiMapComposite;
@@ -143,7 +143,7 @@ public class EditPartHelpSpecification extends TuiMapEditPart {
 		// HelpSpecifications only have rectangles, so if there's something
 		// to show after all of the filtering, check to see if they should be shown or not
 		// based upon the preferences
-		AdapterHelpSpecification helpAdapter = (AdapterHelpSpecification) getModel();
+		SdAdapterHelpSpecification helpAdapter = (SdAdapterHelpSpecification) getModel();
 		// Only rectangle help specifications are drawn, and then only when the size is non-empty
 		// and the helpSpecs preference is on.
 		boolean bVisible = helpAdapter.isRectangle();

@@ -1,8 +1,8 @@
 package com.ibm.etools.iseries.dds.tui.editparts;
 
-import com.ibm.etools.iseries.dds.tui.adapters.AdapterAbstractField;
-import com.ibm.etools.iseries.dds.tui.adapters.AdapterAbstractRecord;
-import com.ibm.etools.iseries.dds.tui.adapters.AdapterHelpSpecification;
+import com.ibm.etools.iseries.dds.tui.adapters.SdAdapterAbstractField;
+import com.ibm.etools.iseries.dds.tui.adapters.SdAdapterRecord;
+import com.ibm.etools.iseries.dds.tui.adapters.SdAdapterHelpSpecification;
 import com.ibm.etools.iseries.dds.tui.commands.SdCommandPaste;
 import com.ibm.etools.iseries.dds.tui.commands.SdCommandSetConstraint;
 import com.ibm.etools.tui.models.ITuiContainer;
@@ -175,7 +175,7 @@ public class EditPolicyXYLayout extends TuiXYLayoutEditPolicy
 			EditPart	oldHost = host;
 			
 			// Help specifications never trigger the switch to the parent map.
-			if ((create.getChild() instanceof AdapterHelpSpecification == false) &&
+			if ((create.getChild() instanceof SdAdapterHelpSpecification == false) &&
 				((create.getChild() instanceof ITuiMap && host instanceof TuiMapEditPart) ||
 				 (create.getChild() instanceof ITuiMapArea && host instanceof TuiMapAreaEditPart)))
 			{
@@ -284,9 +284,9 @@ public class EditPolicyXYLayout extends TuiXYLayoutEditPolicy
 		Object	objAdapterHost = host.getModel();
 		
 		// Clamping uses the original host's model even when a map host was swapped for its parent.
-		if (objAdapterHost instanceof AdapterAbstractRecord)
+		if (objAdapterHost instanceof SdAdapterRecord)
 		{
-			AdapterAbstractRecord	adapterHost = ((AdapterAbstractRecord)objAdapterHost);
+			SdAdapterRecord	adapterHost = ((SdAdapterRecord)objAdapterHost);
 			Dimension	dimSize = adapterHost.getSize();
 			Rectangle	rectHost = new Rectangle(adapterHost.getRow(),
 											  	 adapterHost.getColumn(),
@@ -298,9 +298,9 @@ public class EditPolicyXYLayout extends TuiXYLayoutEditPolicy
 			{
 				Object	objAdapterChild = child.getModel();
 				
-				if (objAdapterChild instanceof AdapterAbstractField)
+				if (objAdapterChild instanceof SdAdapterAbstractField)
 				{
-					AdapterAbstractField	adapterField = (AdapterAbstractField)objAdapterChild;
+					SdAdapterAbstractField	adapterField = (SdAdapterAbstractField)objAdapterChild;
 					int						iFieldLength = adapterField.getDisplayLength();
 			
 					// Non-window record
@@ -332,9 +332,9 @@ public class EditPolicyXYLayout extends TuiXYLayoutEditPolicy
 								
 				Object	objAdapterChild = child.getModel();
 				
-				if (objAdapterChild instanceof AdapterAbstractField)
+				if (objAdapterChild instanceof SdAdapterAbstractField)
 				{
-					AdapterAbstractField	adapterField = (AdapterAbstractField)objAdapterChild;
+					SdAdapterAbstractField	adapterField = (SdAdapterAbstractField)objAdapterChild;
 					int						iFieldLength = adapterField.getDisplayLength();
 						
 					// Window
@@ -446,16 +446,16 @@ public class EditPolicyXYLayout extends TuiXYLayoutEditPolicy
 		
 		Object objChild = listSources.get(0);
 		
-		if (objChild instanceof AdapterAbstractRecord)
+		if (objChild instanceof SdAdapterRecord)
 			return null;
 
 		// Validate the target(s)
 		ITuiElement		target = (ITuiElement) getHost().getModel();
 		
 		// Pasting onto a field puts the pasted items into that field's parent.
-		if (target instanceof AdapterAbstractField)
+		if (target instanceof SdAdapterAbstractField)
 		{
-			AdapterAbstractField	field = (AdapterAbstractField) target;
+			SdAdapterAbstractField	field = (SdAdapterAbstractField) target;
 			target = (ITuiElement) field.getParent();
 		}
 

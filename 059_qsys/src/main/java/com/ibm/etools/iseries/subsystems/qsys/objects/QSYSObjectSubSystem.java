@@ -58,6 +58,7 @@ import com.ibm.etools.iseries.toolbox.IToolboxSessionProvider;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesExportSymbol;
 import java.util.Vector;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -1934,6 +1935,30 @@ public class QSYSObjectSubSystem extends QSYSAbstractSubSystem implements IQSYSO
 		}
 		getCacheHandler().saveProcedures(libraryName, null, moduleName, procs, false);
 		return procs;
+	}
+
+	/** The export symbols of a module (binding directory view); empty when the host gives none. */
+	public List<IISeriesExportSymbol> listModuleExports(String libraryName, String moduleName) throws SystemMessageException
+	{
+		verifyConnected((IProgressMonitor)null, true);
+		try {
+			List<IISeriesExportSymbol> exports = service.listModuleExports(libraryName, moduleName);
+			return exports != null ? exports : new ArrayList<IISeriesExportSymbol>();
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
+	}
+
+	/** The export symbols of a service program (binding directory view); empty when the host gives none. */
+	public List<IISeriesExportSymbol> listServiceProgramExports(String libraryName, String pgmName) throws SystemMessageException
+	{
+		verifyConnected((IProgressMonitor)null, true);
+		try {
+			List<IISeriesExportSymbol> exports = service.listServiceProgramExports(libraryName, pgmName);
+			return exports != null ? exports : new ArrayList<IISeriesExportSymbol>();
+		} catch (com.ibm.etools.iseries.services.qsys.rse.SystemMessageException serviceException) {
+			throw QSYSSubSystemUtil.toRSEException(serviceException);
+		}
 	}
 
 

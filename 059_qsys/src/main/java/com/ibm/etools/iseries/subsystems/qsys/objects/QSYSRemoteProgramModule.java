@@ -25,6 +25,12 @@ public class QSYSRemoteProgramModule extends QSYSRemoteModule
 		return program;
 	}
 
+	/** The program or service program that holds this module (the binding directory's add-entry action). */
+	public IQSYSResource getProgram()
+	{
+		return program;
+	}
+
 	public String getModuleLibraryName()
 	{
 		return moduleLibraryName;

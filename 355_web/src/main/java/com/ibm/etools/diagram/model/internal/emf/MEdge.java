@@ -10,4 +10,7 @@ public interface MEdge extends CommonElement {
 
 	/** The node the edge starts from. */
 	MNode getSource();
+
+	/** Asks again whether what the edge stands for exists. */
+	void refreshRealization();
 }

@@ -10,6 +10,9 @@ import org.eclipse.emf.common.util.EList;
 public interface MNode extends CommonElement {
 	EList<MEdge> getOutput();
 
+	/** The edges ending at the node. */
+	EList<MEdge> getInput();
+
 	EList<Compartment> getCompartments();
 
 	/** The diagram holding the node. */

@@ -20,4 +20,9 @@ public interface Property extends EObject {
 	boolean isEditable();
 
 	void setEditable(boolean editable);
+
+	/** Whether the diagram shows the property. */
+	boolean isDisplayable();
+
+	void setDisplayable(boolean displayable);
 }

@@ -2,6 +2,7 @@ package com.ibm.etools.model2.diagram.web.ui;
 
 import com.ibm.etools.model2.base.Logger;
 
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
@@ -23,6 +24,11 @@ public class WebUIPlugin extends AbstractUIPlugin {
 
 	public static WebUIPlugin getDefault() {
 		return plugin;
+	}
+
+	/** An image of this plug-in by its bundle path (e.g. icons/obj16/x.gif). */
+	public static ImageDescriptor getImageDescriptor(String path) {
+		return imageDescriptorFromPlugin("com.ibm.etools.model2.diagram.web.ui", path); //$NON-NLS-1$
 	}
 
 	/** The plug-in's log (errors to its log, traces under its debug option). */

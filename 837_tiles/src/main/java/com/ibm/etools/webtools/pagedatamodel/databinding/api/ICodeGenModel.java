@@ -12,4 +12,9 @@ public interface ICodeGenModel {
 	List<ICodeGenNode> getCodeGenNodes();
 
 	Object getCustomProperty(String key);
+
+	void addCustomProperty(String key, Object value);
+
+	/** True when the root (the bean) is a list or array. */
+	boolean isList();
 }

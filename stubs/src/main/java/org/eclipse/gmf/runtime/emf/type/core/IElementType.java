@@ -3,6 +3,8 @@
 package org.eclipse.gmf.runtime.emf.type.core;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.gmf.runtime.common.core.command.ICommand;
+import org.eclipse.gmf.runtime.emf.type.core.requests.IEditCommandRequest;
 
 public interface IElementType
 {
@@ -11,4 +13,10 @@ public interface IElementType
     String getDisplayName();
 
     EClass getEClass();
+
+    /** The command that does the request on an element of this type (the advice bound to its id). */
+    default ICommand getEditCommand(IEditCommandRequest request)
+    {
+        return ElementTypeRegistry.getInstance().getEditCommand(this, request);
+    }
 }

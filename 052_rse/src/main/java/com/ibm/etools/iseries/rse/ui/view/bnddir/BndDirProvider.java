@@ -273,7 +273,7 @@ public class BndDirProvider implements ITreeContentProvider, ITableLabelProvider
 			bi.activation = ((String)rec.getField(12)).trim();
 			
 			String xcen = ((String)rec.getField(6)); 
-			if(xcen.isBlank() || xcen.charAt(0)=='\u0000') {
+			if(xcen.trim().isEmpty() || xcen.charAt(0)=='\u0000') {
 				return bi;
 			}
 			String xdat = (String)rec.getField(7);
@@ -295,7 +295,7 @@ public class BndDirProvider implements ITreeContentProvider, ITableLabelProvider
 			
 			return bi;
 			
-		} catch (UnsupportedEncodingException e) {
+		} catch (Exception e) { // the toolbox stand-in's getField declares no UnsupportedEncodingException
 			e.printStackTrace();
 		}
 		
@@ -314,7 +314,7 @@ public class BndDirProvider implements ITreeContentProvider, ITableLabelProvider
 				for (IISeriesExportSymbol sym : exports) {
 					BndDirItem bdp = new BndDirItem();
 					bdp.parent = bdi;
-					bdp.obj = sym.getSymName();
+					bdp.obj = sym.getName();
 					bdp.typ = EXPORT;
 					bdi.children.add(bdp);
 				}
@@ -332,7 +332,7 @@ public class BndDirProvider implements ITreeContentProvider, ITableLabelProvider
 				for (IISeriesExportSymbol sym : exports) {
 					BndDirItem bdp = new BndDirItem();
 					bdp.parent = bdi;
-					bdp.obj = sym.getSymName();
+					bdp.obj = sym.getName();
 					bdp.typ = EXPORT;
 					bdi.children.add(bdp);
 				}

@@ -624,7 +624,7 @@ public class PDMTableView extends ObjectTableView
     	            if (objectSubSystem != null && objectSubSystem.getCmdSubSystem() == ((ISystemRemoteCommand)src).getSubSystem()) {
                             	            	           	                    
                         // first get the messages associated with the command
-                        ISystemRemoteCommandMessage[] msgs = ((ISystemRemoteCommand)src).getMessages();
+                        Object[] msgs = ((ISystemRemoteCommand)src).getMessages();
                         // The messages are queued here rather than put into msgCombo directly.
                         // This callback may run off the UI thread, and SWT widgets may only be
                         // touched from the display thread.

@@ -3,7 +3,7 @@ package com.ibm.etools.model2.diagram.faces.resource.cmds;
 import com.ibm.etools.diagram.model.internal.emf.Compartment;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.model2.diagram.faces.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
 import java.util.Iterator;
 import java.util.List;

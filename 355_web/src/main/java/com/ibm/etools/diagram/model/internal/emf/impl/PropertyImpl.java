@@ -12,6 +12,7 @@ public class PropertyImpl extends MinimalEObjectImpl.Container implements Proper
 	private String name;
 	private String value;
 	private boolean editable;
+	private boolean displayable = true;
 
 	public String getName() {
 		return name;
@@ -35,5 +36,13 @@ public class PropertyImpl extends MinimalEObjectImpl.Container implements Proper
 
 	public void setEditable(boolean editable) {
 		this.editable = editable;
+	}
+
+	public boolean isDisplayable() {
+		return displayable;
+	}
+
+	public void setDisplayable(boolean displayable) {
+		this.displayable = displayable;
 	}
 }

@@ -3,7 +3,7 @@ package com.ibm.etools.model2.diagram.web.ui.actions;
 import com.ibm.etools.diagram.model.internal.emf.Compartment;
 import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 import com.ibm.etools.model2.diagram.web.ui.nls.Messages;
 
 import org.eclipse.core.resources.IFile;

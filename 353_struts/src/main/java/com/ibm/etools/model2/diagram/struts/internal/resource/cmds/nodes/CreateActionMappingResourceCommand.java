@@ -24,7 +24,7 @@ import com.ibm.etools.struts.emf.strutsconfig.StrutsconfigFactory;
 import com.ibm.etools.struts.emf.strutsconfig.StrutsconfigPackage;
 import com.ibm.etools.struts.util.StrutsLinksSearchUtil;
 import com.ibm.etools.struts.util.StrutsSearchUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

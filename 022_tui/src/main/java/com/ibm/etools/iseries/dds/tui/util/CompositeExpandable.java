@@ -1,0 +1,21 @@
+package com.ibm.etools.iseries.dds.tui.util;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.forms.widgets.ExpandableComposite;
+
+/**
+ * The expandable (twistie) section of the screen designer's design and preview pages that shows and hides
+ * the screen controls: a forms ExpandableComposite of the given style and expansion style.
+ */
+public class CompositeExpandable extends ExpandableComposite {
+
+	public CompositeExpandable(Composite parent, int style, int expansionStyle) {
+		super(parent, style, expansionStyle);
+	}
+
+	/** The tooltip of the twistie that expands and collapses the section. */
+	public void setToggleToolTipText(String text) {
+		if (toggle != null)
+			toggle.setToolTipText(text);
+	}
+}

@@ -1,0 +1,29 @@
+/*
+ * The diagram model framework (com.ibm.etools.diagram.model) is in no part; the web diagram names it.
+ * Only the members its built callers use are written here.
+ */
+package com.ibm.etools.diagram.model.internal.providers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.gmf.runtime.emf.type.core.IElementType;
+
+import com.ibm.etools.diagram.model.internal.emf.Item;
+
+/** One edge source an edge generator found: the item, the edge type and named parameters of the edge. */
+public class SourceReference {
+	private final Item source;
+	private final IElementType edgeType;
+	private final Map<String, Object> parameters = new HashMap<String, Object>();
+
+	public SourceReference(Item source, IElementType edgeType) {
+		this.source = source;
+		this.edgeType = edgeType;
+	}
+
+	/** Sets a named parameter of the edge to create (e.g. its target link). */
+	public void addParameter(String name, Object value) {
+		parameters.put(name, value);
+	}
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the development center's ModelTracker (DB2 development center library, not served): keeps, for the
+ * session, the run value last given to each routine parameter (a model object), so run dialogs show it again.
+ */
+package com.ibm.db2.tools.dev.dc.cm.model;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class ModelTracker {
+	private static final Map<Object, ParameterValue> PARM_VALUES = new WeakHashMap<Object, ParameterValue>();
+
+	public static synchronized void addParmValue(Object parameter, ParameterValue value) {
+		PARM_VALUES.put(parameter, value);
+	}
+
+	/** The value last stored for the parameter, or null. */
+	public static synchronized ParameterValue getParmValue(Object parameter) {
+		return PARM_VALUES.get(parameter);
+	}
+}
