@@ -4,6 +4,7 @@ package com.ibm.etools.wsdl;
 import javax.wsdl.extensions.ExtensibilityElement;
 
 import com.ibm.etools.wsdl.impl.UnknownExtensibilityElementImpl;
+import com.ibm.etools.wsdl.impl.XSDSchemaExtensibilityElementImpl;
 import com.ibm.etools.wsdl.impl.wsdl4j.WSDLFactoryImpl;
 
 /** Makes WSDL model objects. */
@@ -16,6 +17,10 @@ public interface WSDLFactory {
 		public Definition createDefinition() {
 			return (Definition) new WSDLFactoryImpl().newDefinition();
 		}
+
+		public XSDSchemaExtensibilityElement createXSDSchemaExtensibilityElement() {
+			return new XSDSchemaExtensibilityElementImpl();
+		}
 	};
 
 	/** A new extensibility element of a type the model does not know, carried as a DOM element. */
@@ -23,4 +28,6 @@ public interface WSDLFactory {
 
 	/** A new, empty definition. */
 	Definition createDefinition();
+
+	XSDSchemaExtensibilityElement createXSDSchemaExtensibilityElement();
 }

@@ -137,6 +137,21 @@ public class JsfComponentUtil {
 		return ids;
 	}
 
+	/** As getIdsOfType(doc, componentTypes, includeSubtypes), kept to the tags inside node (include) or outside it and not node itself (!include). */
+	public static List getIdsOfType(Document doc, String[] componentTypes, boolean includeSubtypes, Node node, boolean include) {
+		List ids = getIdsOfType(doc, componentTypes, includeSubtypes);
+		if (node == null)
+			return ids;
+		for (Node n : elements(doc)) {
+			boolean inside = false;
+			for (Node p = n.getParentNode(); p != null && !inside; p = p.getParentNode())
+				inside = p == node;
+			if ((inside != include || n == node) && n instanceof Element)
+				ids.remove(((Element) n).getAttribute("id")); //$NON-NLS-1$
+		}
+		return ids;
+	}
+
 	/** A custom component page: a JSF page with the custom component library's component tag. */
 	public static boolean isCompositePage(Document doc) {
 		if (!isJsfPage(doc))
@@ -277,5 +292,30 @@ public class JsfComponentUtil {
 		String name = node.getNodeName();
 		IProject project = node.getOwnerDocument() instanceof IDOMDocument ? JsfProjectUtil.getProjectForPage((IDOMDocument) node.getOwnerDocument()) : null;
 		return checkComponentSuperclass(uriOf(node), name.substring(name.indexOf(':') + 1), project, className);
+	}
+
+	/**
+	 * Calls a static method of a class of the project's Java build path (its output folders and resolved
+	 * libraries, with this bundle's loader as parent) and returns its result; null when the class or method
+	 * can't be had or the call fails.
+	 */
+	public static Object callStaticMethod(String className, String methodName, Class[] types, Object[] args, IProject project) {
+		try {
+			org.eclipse.jdt.core.IJavaProject jp = org.eclipse.jdt.core.JavaCore.create(project);
+			if (jp == null || !jp.exists()) return null;
+			List<java.net.URL> urls = new ArrayList<java.net.URL>();
+			org.eclipse.core.resources.IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
+			urls.add(root.getFolder(jp.getOutputLocation()).getLocation().toFile().toURI().toURL());
+			for (org.eclipse.jdt.core.IClasspathEntry e : jp.getResolvedClasspath(true)) {
+				org.eclipse.core.runtime.IPath p = e.getEntryKind() == org.eclipse.jdt.core.IClasspathEntry.CPE_SOURCE ? e.getOutputLocation() : e.getEntryKind() == org.eclipse.jdt.core.IClasspathEntry.CPE_LIBRARY ? e.getPath() : null;
+				if (p == null) continue;
+				org.eclipse.core.resources.IResource r = root.findMember(p);
+				urls.add((r != null ? r.getLocation() : p).toFile().toURI().toURL());
+			}
+			ClassLoader loader = new java.net.URLClassLoader(urls.toArray(new java.net.URL[0]), JsfComponentUtil.class.getClassLoader());
+			return Class.forName(className, true, loader).getMethod(methodName, types).invoke(null, args);
+		} catch (Throwable t) {
+			return null;
+		}
 	}
 }

@@ -120,6 +120,9 @@ public class NeoView extends ViewPart {
 		NewNeoDeployAction deploy = new NewNeoDeployAction(this);
 		deploy.setText("New Generation Information File..."); //$NON-NLS-1$
 		menu.add(deploy);
+		NeoNewMsgCategoryAction newOps = new NeoNewMsgCategoryAction(this);
+		newOps.setText("New Operations File..."); //$NON-NLS-1$
+		menu.add(newOps);
 		viewer.getControl().setMenu(menu.createContextMenu(viewer.getControl()));
 		getSite().setSelectionProvider(viewer);
 	}

@@ -78,7 +78,7 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 	public javax.wsdl.Port createPort() { return def.createPort(); }
 	public javax.wsdl.PortType createPortType() { return def.createPortType(); }
 	public javax.wsdl.Service createService() { return def.createService(); }
-	public javax.wsdl.Types createTypes() { return def.createTypes(); }
+	public javax.wsdl.Types createTypes() { return new TypesImpl(); }
 	public javax.wsdl.extensions.ExtensionRegistry getExtensionRegistry() { return def.getExtensionRegistry(); }
 	public void setExtensionRegistry(javax.wsdl.extensions.ExtensionRegistry a0) { def.setExtensionRegistry(a0); }
 	public void setDocumentationElement(org.w3c.dom.Element a0) { def.setDocumentationElement(a0); }

@@ -1,8 +1,9 @@
-/* Own gap (older WSDL model, see com.ibm.etools.wsdl.WSDLPackage): a resource holding one WSDL definition, read with wsdl4j. */
+/* Own gap (older WSDL model, see com.ibm.etools.wsdl.WSDLPackage): a resource holding one WSDL definition, read and written with wsdl4j. */
 package com.ibm.etools.wsdl.util;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Map;
 
 import javax.wsdl.WSDLException;
@@ -27,6 +28,17 @@ public class WSDLResourceImpl extends ResourceImpl {
 			reader.setFeature("javax.wsdl.importDocuments", false);
 			String base = getURI() == null ? null : getURI().toString();
 			getContents().add(new DefinitionImpl(reader.readWSDL(base, new InputSource(in))));
+		} catch (WSDLException e) {
+			IOException io = new IOException(e.getMessage());
+			io.initCause(e);
+			throw io;
+		}
+	}
+
+	/** Writes the definition the resource holds (the operations editor saves through this). */
+	protected void doSave(OutputStream out, Map options) throws IOException {
+		try {
+			javax.wsdl.factory.WSDLFactory.newInstance().newWSDLWriter().writeWSDL(getDefinition(), out);
 		} catch (WSDLException e) {
 			IOException io = new IOException(e.getMessage());
 			io.initCause(e);

@@ -2145,4 +2145,38 @@ public class IWCLPluginUtil {
 		}
 		return isDefined;
 	}
+
+	/** The page designer's edit domain of the editor behind a markup editor (null when it has none). */
+	private static HTMLEditDomain getDomain(org.eclipse.wst.sse.ui.internal.IExtendedMarkupEditor editor) {
+		Object part = editor == null ? null : ((org.eclipse.wst.sse.ui.internal.IExtendedSimpleEditor) editor).getEditorPart();
+		return part instanceof IEditorPart ? (HTMLEditDomain) ((IEditorPart) part).getAdapter(HTMLEditDomain.class) : null;
+	}
+
+	/** getInsertStringWithDefaultName for a markup editor: the string unchanged when it has no edit domain. */
+	protected static String getInsertStringWithDefaultName(String insertString, org.eclipse.wst.sse.ui.internal.IExtendedMarkupEditor targetEditor) {
+		HTMLEditDomain domain = getDomain(targetEditor);
+		return domain == null ? insertString : getInsertStringWithDefaultName(insertString, domain);
+	}
+
+	/** checkTablePosition for a markup editor inserting the given content (false when it has no edit domain). */
+	public static boolean checkTablePosition(String content, org.eclipse.wst.sse.ui.internal.IExtendedMarkupEditor editor, Shell shell) {
+		HTMLEditDomain domain = getDomain(editor);
+		return domain != null && checkTablePosition(domain, shell);
+	}
+
+	/** addOtherRequiredTags for a markup editor (nothing when it has no edit domain). */
+	public static void addOtherRequiredTags(org.eclipse.wst.sse.ui.internal.IExtendedMarkupEditor editor, Shell shell, String contentString, String textEntryTag, String buttonTag) {
+		HTMLEditDomain domain = getDomain(editor);
+		if (domain != null)
+			addOtherRequiredTags(domain, shell, contentString, textEntryTag, buttonTag);
+	}
+
+	/** Puts the caret of the active page editor at the start of the component inserted at offset. */
+	public static void setFocusOnInsertedComponent(IDocument document, int offset) {
+		HTMLEditDomain domain = getDomain();
+		if (domain == null || domain.getTextWidget() == null || offset < 0 || offset > document.getLength())
+			return;
+		domain.getTextWidget().setCaretOffset(offset);
+		domain.getTextWidget().setFocus();
+	}
 }

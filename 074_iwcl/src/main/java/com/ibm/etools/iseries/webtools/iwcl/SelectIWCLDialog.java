@@ -1,8 +1,8 @@
 package com.ibm.etools.iseries.webtools.iwcl;
 
 import com.ibm.etools.systems.core.SystemBasePlugin;
-import com.ibm.sed.edit.extension.IExtendedMarkupEditor;
-import com.ibm.sed.edit.extension.IExtendedSimpleEditor;
+import org.eclipse.wst.sse.ui.internal.IExtendedMarkupEditor;
+import org.eclipse.wst.sse.ui.internal.IExtendedSimpleEditor;
 
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.IDialogConstants;

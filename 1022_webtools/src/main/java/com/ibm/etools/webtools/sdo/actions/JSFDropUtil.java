@@ -1,8 +1,8 @@
 package com.ibm.etools.webtools.sdo.actions;
 
-import com.ibm.etools.sdo.datahandlers.SaveHelper;
+import com.ibm.etools.sdo.ui.provisional.datahandlers.SaveHelper;
 import com.ibm.etools.webtools.wdotags.actions.AbstractDataTagAction;
-import com.ibm.sse.model.xml.document.XMLDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import org.eclipse.gef.commands.Command;
 
@@ -55,14 +55,14 @@ public interface JSFDropUtil {
 	 * @param document - document of the JSF JSP page
 	 * @return - the page coding language
 	 */
-	public String getPageCodeLanguage(XMLDocument document);
+	public String getPageCodeLanguage(IDOMDocument document);
 
 	/**
 	 * Generate an id that is unique on the page identified by document.
 	 * @param curId    Current proposed id.
-	 * @param document Webtools XMLDocument of the JSP page.
+	 * @param document Webtools IDOMDocument of the JSP page.
 	 * @return   A jsf id that is unique on the page.
 	 */
-	public String getConflictingIdentifier(String curId, XMLDocument document);
+	public String getConflictingIdentifier(String curId, IDOMDocument document);
 
 }

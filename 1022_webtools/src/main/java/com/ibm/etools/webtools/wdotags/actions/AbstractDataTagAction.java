@@ -2,8 +2,8 @@ package com.ibm.etools.webtools.wdotags.actions;
 
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.editor.actions.design.HTMLEditorAction;
-import com.ibm.sse.editor.extension.IExtendedEditorAction;
-import com.ibm.sse.editor.extension.IExtendedSimpleEditor;
+import org.eclipse.wst.sse.ui.internal.IExtendedEditorAction;
+import org.eclipse.wst.sse.ui.internal.IExtendedSimpleEditor;
 
 import org.eclipse.gef.commands.Command;
 

@@ -2,8 +2,8 @@ package com.ibm.etools.webtools.wdotags.actions;
 
 import com.ibm.etools.webedit.common.commands.factories.CustomTagFactory;
 import com.ibm.etools.webedit.common.commands.utils.HeadElementModifier;
-import com.ibm.sse.model.html.modelquery.DocumentQuery;
-import com.ibm.sse.model.xml.document.XMLElement;
+import org.eclipse.wst.html.core.internal.modelquery.DocumentQuery;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class HeadElementFilter extends CustomTagFactory implements HeadElementMo
 			return null;
 
 		DocumentQuery.InsertionTarget it = getHeadInsertionTarget();
-		XMLElement newElement = null;
+		IDOMElement newElement = null;
 
 		if(it!=null)	{
 			newElement = createTag(it);
@@ -99,11 +99,11 @@ public class HeadElementFilter extends CustomTagFactory implements HeadElementMo
 	/**
 	 * Creates the element and inserts it at the given target.
 	 */
-	protected XMLElement createTag(DocumentQuery.InsertionTarget it) {
-		XMLElement newElement;
+	protected IDOMElement createTag(DocumentQuery.InsertionTarget it) {
+		IDOMElement newElement;
 		// create element
 
-		newElement = (XMLElement) getDocument().createElement(getTagName());
+		newElement = (IDOMElement) getDocument().createElement(getTagName());
 		
 		// The single comment flag sets both the comment and JSP marking, so they never differ.
 		newElement.setCommentTag(isComment());

@@ -63,7 +63,7 @@ public class InsertJspUseBeanAction extends AbstractDataTagAction {
 		Command command = null;
 		// Tries each "ManagedBean" contribution; a later match that also yields a command replaces
 		// an earlier one.
-		IConfigurationElement jsfDropUtilElements[] = (WdoTagsPlugin.getDefault().getDescriptor().getExtensionPoint("JSFDropUtil")).getConfigurationElements(); //$NON-NLS-1$
+		IConfigurationElement jsfDropUtilElements[] = (org.eclipse.core.runtime.Platform.getExtensionRegistry().getExtensionPoint(WdoTagsPlugin.getPluginID(), "JSFDropUtil")).getConfigurationElements(); //$NON-NLS-1$
 		for (int i = 0; i < jsfDropUtilElements.length; i++) {
 			IConfigurationElement element = jsfDropUtilElements[i];
 			// A contribution missing the "type" attribute throws a NullPointerException here.
@@ -89,7 +89,7 @@ public class InsertJspUseBeanAction extends AbstractDataTagAction {
 		// Plain useBean insertion is the fallback when no JSF utility provided a command.
 		if( command == null ) {
 			HeadElementFilter filter = new JspUseBeanHeadElementFilter(JSP_USE_BEAN_TAGNAME); 
-			filter.setDocument(domain.getActiveModel().getDocument());
+			filter.setDocument(domain.getModel().getDocument());
 			command = new InsertJspUseBeanCommand("Compound Command", domain, filter); //$NON-NLS-1$
 		}
 

@@ -4,7 +4,7 @@ import com.ibm.etools.webedit.common.commands.utils.EditModelQuery;
 import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ReadOnlySupport;
-import com.ibm.sse.model.html.modelquery.DocumentQuery;
+import org.eclipse.wst.html.core.internal.modelquery.DocumentQuery;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -31,7 +31,7 @@ public class InsertionTargetHelper {
 	 * @return Document
 	 */
 	public Document getDocument() {
-		return fEditDomain.getActiveModel().getDocument(); 
+		return fEditDomain.getModel().getDocument(); 
 	}
 	
 	/**

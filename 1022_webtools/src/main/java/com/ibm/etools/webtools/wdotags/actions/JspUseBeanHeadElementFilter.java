@@ -9,7 +9,7 @@ import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.dialogs.insert.InsertJSPBeanDialog;
 import com.ibm.etools.webedit.utils.DocumentUtilFactory;
 import com.ibm.etools.webedit.utils.IInsertElement;
-import com.ibm.sse.model.html.modelquery.DocumentQuery;
+import org.eclipse.wst.html.core.internal.modelquery.DocumentQuery;
 
 import java.util.Iterator;
 
@@ -58,7 +58,7 @@ public class JspUseBeanHeadElementFilter extends HeadElementFilter implements He
 
 		HTMLEditDomain domain = getDomain();
 		InsertJSPBeanDialog dialog = new InsertJSPBeanDialog(
-				domain.getDialogParent(), DocumentUtilFactory.create(domain.getActiveModel()));
+				domain.getDialogParent(), DocumentUtilFactory.create(domain.getModel()));
 		Node el = null;
 		if (dialog.open() == Window.OK)
 		{

@@ -105,7 +105,7 @@ public class NeoOperationsDomainModel extends DomainModel implements IMessageCat
      * page provider is hidden.
      */
     public List getPropertyPagesProviders() {
-        List answer = super.getPropertyPagesProviders();
+        List answer = com.ibm.etools.msg.editor.properties.provider.MSGPropertyPagesProviderExtensionsHelper.getInstance().getPropertyPagesProviders(this);
         for (int i = 0; i < answer.size(); i++) {
             if (answer.get(i) instanceof NeoMSGPropertyPagesProvider) {
                 Vector v = new Vector(1);

@@ -176,7 +176,7 @@ public class NeoNewMsgCategoryWizard extends NewMSGWizard {
 			WSDLResourceImpl xsdResource = (WSDLResourceImpl) target.createResource(uri);
 			xsdResource.setURI(uri);
 		    target.getResources().add(xsdResource);
-			xsdResource.getContents().add(definition);
+			xsdResource.getContents().add((com.ibm.etools.wsdl.Definition) definition);
 			
 			// Write out the .wsdl
 			  WSDLWriter wsdlWriter = factory.newWSDLWriter();

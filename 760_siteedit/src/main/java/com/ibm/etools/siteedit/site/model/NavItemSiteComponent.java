@@ -2,7 +2,6 @@ package com.ibm.etools.siteedit.site.model;
 
 /** A node that can show in navigation and in the site map, under its title. */
 public abstract class NavItemSiteComponent extends SiteComponent {
-	private String title = "";
 	private boolean navigation = true;
 	private boolean siteMap = true;
 
@@ -11,14 +10,6 @@ public abstract class NavItemSiteComponent extends SiteComponent {
 
 	protected NavItemSiteComponent(SiteModel site) {
 		super(site);
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public boolean getNavigation() {

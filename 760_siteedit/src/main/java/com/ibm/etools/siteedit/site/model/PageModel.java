@@ -6,13 +6,12 @@ package com.ibm.etools.siteedit.site.model;
  */
 public class PageModel extends NavItemSiteComponent {
 	private String src = "";
-	private String style;
 	private String template = "";
-	private String layout = "";
 	private String docStatus = "";
 	private String author = "";
 	private String servletUrl = "";
 	private boolean navroot;
+	private String icon = "";
 
 	public PageModel() {
 	}
@@ -34,22 +33,13 @@ public class PageModel extends NavItemSiteComponent {
 		this.src = src;
 	}
 
-	/** The style named on this page itself; null when it takes its parent's. */
-	public String getStyle() {
-		return style;
+	/** The icon file shown for the page in navigation (from the web content root); "" for none. */
+	public String getIcon() {
+		return icon;
 	}
 
-	public void setStyle(String style) {
-		this.style = style;
-	}
-
-	/** The layout file named on this page itself (from the web content root); "" when it takes the site's. */
-	public String getLayout() {
-		return layout;
-	}
-
-	public void setLayout(String layout) {
-		this.layout = layout == null ? "" : layout;
+	public void setIcon(String icon) {
+		this.icon = icon == null ? "" : icon;
 	}
 
 	public String getTemplate() {

@@ -10,6 +10,10 @@ public abstract class SiteComponent {
 	private SiteComponent parent;
 	private String nodeId;
 	private String id = "";
+	private String title = "";
+	private String style;
+	private String layout = "";
+	private boolean mustSync;
 	private final List<SiteComponent> children = new ArrayList<SiteComponent>();
 
 	protected SiteComponent() {
@@ -44,6 +48,66 @@ public abstract class SiteComponent {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	/** The site structure document the node is kept in (its site); new nodes are made in it. */
+	public SiteModel getDocument() {
+		return getSiteModel();
+	}
+
+	/** Whether the page files below follow (are kept in sync with) this node of the structure. */
+	public boolean mustSync() {
+		return mustSync;
+	}
+
+	public void setMustSync(boolean mustSync) {
+		this.mustSync = mustSync;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	/** The style named on this node itself; null when it takes its parent's. */
+	public String getStyle() {
+		return style;
+	}
+
+	public void setStyle(String style) {
+		this.style = style;
+	}
+
+	/** The layout file named on this node itself (from the web content root); "" when it names none. */
+	public String getLayout() {
+		return layout;
+	}
+
+	public void setLayout(String layout) {
+		this.layout = layout == null ? "" : layout;
+	}
+
+	/** The node edits on this one go to: the nearest ancestor that is not a group (groups only bundle pages). */
+	public SiteComponent getParentForEditing() {
+		SiteComponent p = parent;
+		while (p != null && p.getType() == SiteComponentType.GROUP)
+			p = p.parent;
+		return p;
+	}
+
+	/** Puts child just before ref among the children (at the end when ref is none of them). */
+	public void addChildBefore(SiteComponent ref, SiteComponent child) {
+		int i = indexOf(ref);
+		addChildAt(i < 0 ? numberOfChildren() : i, child);
+	}
+
+	/** Puts child just after ref among the children (at the end when ref is none of them). */
+	public void addChildAfter(SiteComponent ref, SiteComponent child) {
+		int i = indexOf(ref);
+		addChildAt(i < 0 ? numberOfChildren() : i + 1, child);
 	}
 
 	/** The place of child among the children; -1 when it is none of them. */

@@ -8,6 +8,8 @@ public final class SiteComponentType {
 	public static final SiteComponentType WEBPROJECT = new SiteComponentType("webproject");
 	public static final SiteComponentType LINK = new SiteComponentType("link");
 	public static final SiteComponentType GROUP = new SiteComponentType("group");
+	/** The node above the site, holding it (never written to the site file). */
+	public static final SiteComponentType ROOT = new SiteComponentType("root");
 
 	private final String name;
 

@@ -9,9 +9,6 @@ public class SiteModel extends SiteComponent {
 	private String template = "";
 	private String description = "";
 	private String author = "";
-	private String title = "";
-	/** The site's layout file (from the web content root); "" when the site names none. */
-	private String layout = "";
 	private int nextNodeId = 1;
 	private final Set<SiteModelListener> listeners = new LinkedHashSet<SiteModelListener>();
 
@@ -45,22 +42,6 @@ public class SiteModel extends SiteComponent {
 
 	public void setAuthor(String author) {
 		this.author = author;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public String getLayout() {
-		return layout;
-	}
-
-	public void setLayout(String layout) {
-		this.layout = layout == null ? "" : layout;
 	}
 
 	/** A new sub-project node of this site, not yet placed in the tree. */

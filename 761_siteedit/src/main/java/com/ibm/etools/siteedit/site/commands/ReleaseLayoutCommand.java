@@ -1,6 +1,6 @@
 package com.ibm.etools.siteedit.site.commands;
 
-import com.ibm.etools.gef.EditPart;
+import org.eclipse.gef.EditPart;
 import com.ibm.etools.siteedit.site.model.PageModel;
 import com.ibm.etools.siteedit.site.model.SiteComponent;
 

@@ -17,4 +17,18 @@ public class JavaBeanPageDataNode extends PageDataNode {
 	public IWTJBFormFieldData getJavaBeanNode() {
 		return javaBeanNode;
 	}
+
+	/**
+	 * The qualified class name of the bean's type: getQualifiedName() of its Java model object (called by
+	 * name: this bundle does not see the Java model), or null when unresolved.
+	 */
+	public String getClassName() {
+		Object type = javaBeanNode == null ? null : javaBeanNode.getMofNode();
+		try {
+			Object name = type == null ? null : type.getClass().getMethod("getQualifiedName").invoke(type); //$NON-NLS-1$
+			return name instanceof String ? (String) name : null;
+		} catch (Exception e) {
+			return null;
+		}
+	}
 }

@@ -70,6 +70,20 @@ public final class Messages extends NLS {
 
 	public static String WDORecordActionDialog_Add_selected_record_to_session;
 
+	public static String WDORecordActionDialog_Edit_Delete_Record_Action_2;
+
+	public static String WDORecordActionDialog_Delete_from_the_selected_Data_Component_2;
+
+	public static String WDORecordActionDialog_Edit_Insert_Record_Action_3;
+
+	public static String WDORecordActionDialog_Insert_into_the_selected_Data_Component_3;
+
+	public static String WDORecordActionDialog_Edit_Update_Record_Action_4;
+
+	public static String WDORecordActionDialog_Update_into_the_selected_Data_Component_4;
+
+	public static String WDORecordActionDialog_6;
+
 	public static String GotoPageDialog_Edit_GotoPage_Action_2;
 
 	public static String GotoPageDialog_Select_the_target_page_in_this_project__3;

@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.client.internal.pagedata;
 
 import com.ibm.etools.jsf.client.pagedata.egl.IEGLDataNode;
-import com.ibm.etools.jsf.internal.vis.databind.BindingHelper;
+import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
 import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
 import com.ibm.etools.jsf.support.Debug;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
@@ -169,7 +169,7 @@ public class ClientDataUtil {
     }
             
     String nodeName = ba.getReferenceString(pdNode);
-    return BindingHelper.makeVbl(nodeName);
+    return BindingUtil.makeVbl(nodeName);
     
     
   }
@@ -194,7 +194,7 @@ public class ClientDataUtil {
     }
       int lastSegIdx = refStr.lastIndexOf('.');
       refStr = (lastSegIdx >= 0) ? refStr.substring(0,lastSegIdx+1) : "";
-    return BindingHelper.makeVbl(refStr + attrs.getName(pdNode));
+    return BindingUtil.makeVbl(refStr + attrs.getName(pdNode));
   }
               
   /**
@@ -331,7 +331,7 @@ public class ClientDataUtil {
     if(className == null){
       return null;
     }
-    return BindingHelper.removeLastIndexReference(className);
+    return BindingUtil.removeLastIndexReference(className);
   }
   public static IDOMNode getDOMNode(IPageDataNode pdNode){
 	    Object o = null;

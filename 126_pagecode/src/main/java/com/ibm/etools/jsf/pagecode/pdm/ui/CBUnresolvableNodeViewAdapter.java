@@ -2,7 +2,7 @@ package com.ibm.etools.jsf.pagecode.pdm.ui;
 
 import com.ibm.etools.jsf.pagecode.java.internal.nls.Messages;
 import com.ibm.etools.jsf.pagecode.pdm.data.ICBDataNode;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.util.JavaTypeUtil;
 import com.ibm.etools.webtools.pagedataview.javabean.JavaBeanPlugin;

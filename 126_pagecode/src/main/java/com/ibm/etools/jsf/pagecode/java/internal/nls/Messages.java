@@ -19,6 +19,7 @@ public final class Messages extends NLS {
 	public static String SourceFolder_FixBrokenLInks;
 	public static String SourceFolderLinkMigrationOperation_0;
 	public static String ErrorThrown;
+	public static String CBUnresolvableNodeViewAdapter_0;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);

@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.pagecode.pdm.data.binding;
 
 import com.ibm.etools.jsf.pagecode.pdm.data.ICBDataNode;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedatamodel.util.JavaTypeUtil;
