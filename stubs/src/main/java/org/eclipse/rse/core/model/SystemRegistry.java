@@ -159,6 +159,17 @@ public class SystemRegistry implements ISystemRegistry
         return null;
     }
 
+    /** The subsystem of the configuration id on the profile's connection of the alias, or null. */
+    public ISubSystem getSubSystem(ISystemProfile profile, String aliasName, String subSystemConfigurationId)
+    {
+        IHost host = getHost(profile, aliasName);
+        if (host != null && host.getSubSystems() != null)
+            for (ISubSystem ss : host.getSubSystems())
+                if (ss != null && subSystemConfigurationId.equals(ss.getConfigurationId()))
+                    return ss;
+        return null;
+    }
+
     public String getAbsoluteNameForSubSystem(ISubSystem subsystem)
     {
         return subsystem.getSystemProfileName() + "." + subsystem.getHostAliasName() + ":" + subsystem.getConfigurationId(); //$NON-NLS-1$ //$NON-NLS-2$

@@ -86,11 +86,6 @@ public class SystemCollapsableSection extends Composite implements MouseListener
         listeners.add(listener);
     }
 
-    public void removeCollapseListener(ISystemCollapsableSectionListener listener)
-    {
-        listeners.remove(listener);
-    }
-
     private void update(boolean relayout)
     {
         header.setText((collapsed ? "+ " : "- ") + (collapsed ? collapsedText : expandedText));

@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.client.databind;
 
 import com.ibm.etools.jsf.client.internal.pagedata.ClientDataUtil;
-import com.ibm.etools.jsf.internal.vis.databind.BindingHelper;
+import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.webedit.common.commands.EditRangeCommand;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
@@ -64,7 +64,7 @@ public class BindTreeNodesCommand extends EditRangeCommand {
 				rootPDNode = parentNode;
 			
 			// A list root takes no attribute name, so it gets the default "Root" label instead.
-			if (BindingHelper.isListNode(rootPDNode))
+			if ((BindingUtil.isListType(rootPDNode) || BindingUtil.isArrayType(rootPDNode)))
 				attributeName = null;
 			
 			if (attributeName != null) {
@@ -88,13 +88,13 @@ public class BindTreeNodesCommand extends EditRangeCommand {
 					attributeName = null;
 			}
 			// generate attrName based on the the first child attribute that is not a list value
-			if (attrName == null && !BindingHelper.isListNode(rootPDNode))
+			if (attrName == null && !(BindingUtil.isListType(rootPDNode) || BindingUtil.isArrayType(rootPDNode)))
 				attributeName = generateAttrName(rootPDNode);
 			// create node for root node
 			rootNode = createTreeNodeAttr(treeNode, rootPDNode, attributeName, null, true);
 		}
 		
-		if (BindingHelper.isListNode(pdNode)) {
+		if ((BindingUtil.isListType(pdNode) || BindingUtil.isArrayType(pdNode))) {
 			// the bind node references a list, so create children treeNodeAttrs
 			String childAttrName = generateAttrName(pdNode);
 			// When the given name did not fit the root, it is applied to the list children instead

@@ -100,9 +100,25 @@ public class SelectPageDataDialog extends Dialog {
 		updateOkButton();
 	}
 
-	private void updateOkButton() {
+	/** OK needs a selected node on the page data tab; other tabs (subclasses) allow it. */
+	protected void updateOkButton() {
 		if (getButton(IDialogConstants.OK_ID) != null)
-			getButton(IDialogConstants.OK_ID).setEnabled(selectedNode != null);
+			getButton(IDialogConstants.OK_ID).setEnabled(selectedNode != null || getSelectedTab() != 0);
+	}
+
+	/** The tab the value was chosen on: 0 = page data (the only one here), 1 = expression, 2 = string resource id. */
+	public int getSelectedTab() {
+		return 0;
+	}
+
+	/** The expression typed on the expression tab, or null (no such tab here). */
+	public String getElEditorResult() {
+		return null;
+	}
+
+	/** The string resource id chosen on its tab, or null (no such tab here). */
+	public String getStringResourceId() {
+		return null;
 	}
 
 	/**

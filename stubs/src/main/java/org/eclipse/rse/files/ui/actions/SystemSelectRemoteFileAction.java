@@ -19,7 +19,7 @@ import org.eclipse.swt.widgets.Shell;
  * Asks for a remote file's path on the connection of the root folder, else on the first Local
  * connection; the file must exist and pass the custom viewer filter, when one is set.
  */
-public class SystemSelectRemoteFileAction
+public class SystemSelectRemoteFileAction extends org.eclipse.rse.ui.actions.SystemBaseDialogAction
 {
     private final Shell shell;
     private final String title;
@@ -36,6 +36,7 @@ public class SystemSelectRemoteFileAction
 
     public SystemSelectRemoteFileAction(Shell shell, String label, String tooltip)
     {
+        super(label == null ? "Browse For File" : label, tooltip, shell); //-NLS-1$
         this.shell = shell;
         this.title = label == null ? "Browse For File" : label; //-NLS-1$
     }
@@ -127,6 +128,23 @@ public class SystemSelectRemoteFileAction
 
     /** The file chosen; null when the dialog was cancelled. */
     public IRemoteFile getSelectedFile()
+    {
+        return selected;
+    }
+
+    /** The file chosen, as the dialog action's value; null when the dialog was cancelled. */
+    public Object getValue()
+    {
+        return selected;
+    }
+
+    /** Not used: run() asks for the path itself. */
+    protected org.eclipse.jface.dialogs.Dialog createDialog(Shell shell)
+    {
+        return null;
+    }
+
+    protected Object getDialogValue(org.eclipse.jface.dialogs.Dialog dlg)
     {
         return selected;
     }

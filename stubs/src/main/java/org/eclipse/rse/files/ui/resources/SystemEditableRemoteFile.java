@@ -152,4 +152,12 @@ public class SystemEditableRemoteFile
     {
         return readOnly;
     }
+
+    /** The editor open on the local copy in the active page, or null when none is. */
+    public org.eclipse.ui.IEditorPart getEditor()
+    {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow() == null ? null
+                : PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        return page == null ? null : page.findEditor(new org.eclipse.ui.part.FileEditorInput(getLocalResource()));
+    }
 }

@@ -25,7 +25,7 @@ import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 import com.ibm.etools.webedit.editor.internal.attrview.NamedValue;
 import com.ibm.etools.webedit.editor.internal.attrview.commands.ChangeNodeAttributeCommand;
-import com.ibm.etools.webedit.selection.RangeMediator;
+import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
@@ -409,7 +409,7 @@ public abstract class ODCPage extends JsfPage {
 		Node targetNode = null;
 		HTMLEditDomain domain = ActionUtil.getActiveHTMLEditDomain();
 		if(domain != null) {
-			RangeMediator mediator = domain.getSelectionMediator();
+			HTMLSelectionMediator mediator = domain.getSelectionMediator();
 			if(mediator != null) {
 				Range range = mediator.getRange();
 				if(range != null) {

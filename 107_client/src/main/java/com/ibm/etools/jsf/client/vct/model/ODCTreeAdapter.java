@@ -6,7 +6,7 @@ import com.ibm.etools.jsf.support.Debug;
 import com.ibm.etools.jsf.support.visualization.VisualizerUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.selection.RangeMediator;
+import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataChangeListener;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
@@ -242,7 +242,7 @@ public class ODCTreeAdapter implements INodeAdapter, IPageDataChangeListener  {
 								"ODCTreeAdapter.modelChanged(): " + ex.getMessage());
 					}
 					if (domain != null) {
-						RangeMediator mediator = domain.getSelectionMediator();
+						HTMLSelectionMediator mediator = domain.getSelectionMediator();
 						Range range = mediator.getRange();
 						// Setting the same range again rebinds the selection after the refresh may
 						// have replaced the tree's container.

@@ -5,7 +5,7 @@ import com.ibm.etools.jsf.client.vct.model.ODCControl;
 import com.ibm.etools.jsf.client.vct.model.ODCTreeAdapter;
 import com.ibm.etools.jsf.client.vct.model.ODCTreeItem;
 import com.ibm.etools.jsf.client.vct.model.ODCTreeView;
-import com.ibm.etools.jsf.internal.vis.databind.BindingHelper;
+import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
 import com.ibm.etools.webedit.internal.vct.ContextEx;
 import com.ibm.etools.webedit.vct.Context;
@@ -154,7 +154,7 @@ public class TreeNodeAttrVisualizer extends CustomTagVisualizer {
 		String openIconString = realElement.getAttribute("openIcon");
 		String closeIconString = realElement.getAttribute("closeIcon");		
 		if (openIconString != null) {
-			if (BindingHelper.isVblExpression(openIconString)) {
+			if (BindingUtil.isVblExpression(openIconString)) {
 				// value binding expressions are used as they are
 			}
 			else if (openIconString.startsWith("/")) {
@@ -175,7 +175,7 @@ public class TreeNodeAttrVisualizer extends CustomTagVisualizer {
 			}
 		}
 		if (closeIconString != null) {
-			if (BindingHelper.isVblExpression(closeIconString)) {
+			if (BindingUtil.isVblExpression(closeIconString)) {
 				// value binding expressions are used as they are
 			}
 			else if (closeIconString.startsWith("/")) {
