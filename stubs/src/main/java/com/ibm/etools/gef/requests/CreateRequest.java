@@ -23,8 +23,4 @@ public class CreateRequest extends Request {
 	public Object getNewObject() {
 		return newObject;
 	}
-
-	public void setNewObject(Object newObject) {
-		this.newObject = newObject;
-	}
 }
