@@ -4,6 +4,8 @@ import org.eclipse.emf.common.util.EList;
 
 /** Stand-in for the mapping engine's model type Mapping (com.ibm.msl.mapping, not available): a mapping with its output designators. */
 public interface Mapping extends MappingContainer {
+	/** The input designators (live list of MappingDesignator). */
+	EList getInputs();
 	/** The output designators (live list of MappingDesignator). */
 	EList getOutputs();
 	/** The refinements (transforms) of the mapping, primary first (live list). */

@@ -3,6 +3,7 @@ package com.ibm.msl.mapping;
 import java.util.Collection;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.EMap;
 
 import com.ibm.msl.mapping.resolvers.IPathResolver;
 
@@ -26,4 +27,7 @@ public interface MappingRoot extends Mapping {
 	void setTargetNamespace(String namespace);
 	/** The domain ID extension of the map ("mb" for a broker map). */
 	String getDomainIDExtension();
+
+	/** The map's annotations, name to value (e.g. "mainMap" -> "true"). */
+	EMap getAnnotations();
 }

@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 
-import org.eclipse.ant.internal.ui.launchConfigurations.AntLaunchDelegate;
+import org.eclipse.ant.internal.launching.launchConfigurations.AntLaunchDelegate;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;

@@ -73,7 +73,7 @@ public class ExportOperationAdapter implements IExportOperation{
 	 * must already be constructed.
 	 */
 	protected IStatus newStatus(int status, String msg, Throwable exception) {
-		return new Status(status, ((Plugin) CommonPlugin.getInstance()).getDescriptor().getUniqueIdentifier(), 0, msg, exception);
+		return new Status(status, ((Plugin) CommonPlugin.getInstance()).getBundle().getSymbolicName(), 0, msg, exception);
 	}
 
 

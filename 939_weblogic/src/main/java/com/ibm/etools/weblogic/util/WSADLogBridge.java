@@ -2,6 +2,7 @@ package com.ibm.etools.weblogic.util;
 
 import com.ibm.etools.logging.util.AbstractMessageLogger;
 import com.ibm.etools.logging.util.MsgLogger;
+import com.ibm.etools.logging.util.IPluginHelper;
 import com.ibm.etools.logging.util.PluginHelperImpl;
 
 import java.io.PrintWriter;
@@ -36,7 +37,7 @@ public class WSADLogBridge implements ILogBridge
 	{
 		// Needs a logger whose plugin has a descriptor; a null logger would fail here, so isValid
 		// is only false if set otherwise.
-		pluginId_ = wsadLogger.getPlugin().getDescriptor().getUniqueIdentifier();
+		pluginId_ = wsadLogger.getPlugin().getBundle().getSymbolicName();
 		wsadLogger_ = wsadLogger;
 		eclipseLogger_ = eclipseLogger;
 	}
@@ -215,7 +216,7 @@ public class WSADLogBridge implements ILogBridge
 
 		if (plugin != null)
 		{
-			AbstractMessageLogger logger = MsgLogger.getFactory().getLogger(new PluginHelperImpl().getMsgLoggerName(plugin), plugin);
+			AbstractMessageLogger logger = MsgLogger.getFactory().getLogger(new PluginHelperImpl().getMsgLoggerName(plugin), (IPluginHelper) plugin);
 
 			if (logger != null)
 			{

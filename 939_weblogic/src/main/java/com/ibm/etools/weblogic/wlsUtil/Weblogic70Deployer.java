@@ -71,10 +71,10 @@ public class Weblogic70Deployer extends WeblogicDeployer
     cmdList.add(getCmd());
     
     cmdList.add(ADMINURL_OPT);
-    cmdList.add("http" + "://" + server_.getHost() + ":" + server_.getConfiguration().getListenPort());
+    cmdList.add("http" + "://" + server_.getHost() + ":" + server_.getWeblogicConfiguration().getListenPort());
 
     // A remote server cannot read a local path, so -upload is added to send the archive along.
-    if (!server_.isLocal()) {
+    if (!server_.getWeblogicConfiguration().isLocal()) {
         cmdList.add(UPLOAD_OPT);
     }
     cmdList.add(NAME_OPT);

@@ -40,7 +40,7 @@ public abstract class WeblogicDeployer extends WeblogicCommand
     super(cmd);
     server_ = server;
     // server must not be null, since its configuration is read at once.
-    config_ = server.getConfiguration();
+    config_ = server.getWeblogicConfiguration();
     name_ = name;
     source_ = source;
   }

@@ -256,6 +256,28 @@ public class BrokerProxy extends AdministeredObject {
 		return new String[0];
 	}
 
+	/** The services held in the broker's service repository; none can be read without a broker. */
+	public com.ibm.broker.config.common.CommonServiceInterface[] getServices() throws ConfigManagerProxyLoggedException {
+		throw notConnectedException();
+	}
+
+	/** Stores a service in the broker's service repository (no broker: refused). */
+	public void addService(com.ibm.broker.config.common.CommonServiceInterface service) throws ConfigManagerProxyLoggedException,
+			ConfigManagerProxyPropertyNotInitializedException, com.ibm.broker.config.common.UnsupportedServiceException {
+		notConnected();
+	}
+
+	/** Removes a service from the broker's service repository (no broker: refused). */
+	public void deleteService(com.ibm.broker.config.common.CommonServiceInterface service) throws ConfigManagerProxyLoggedException,
+			ConfigManagerProxyPropertyNotInitializedException, com.ibm.broker.config.common.UnsupportedServiceException {
+		notConnected();
+	}
+
+	/** The broker's policy manager of the given policy type; none is reachable without a broker. */
+	public PolicyManagerProxy getPolicyManager(String policyType) throws ConfigManagerProxyLoggedException {
+		throw notConnectedException();
+	}
+
 	/** Batched updates: begin, send (no broker: refused), clear. */
 	public void beginUpdates() {
 	}

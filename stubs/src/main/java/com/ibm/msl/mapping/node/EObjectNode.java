@@ -6,4 +6,7 @@ import org.eclipse.emf.ecore.EObject;
 public interface EObjectNode extends EObject {
 	/** The model object (e.g. an XSD component) the node wraps. */
 	EObject getObject();
+
+	/** The node above this one in the tree, null at the root. */
+	EObjectNode getParent();
 }

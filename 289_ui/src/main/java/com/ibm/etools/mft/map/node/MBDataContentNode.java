@@ -8,4 +8,7 @@ public interface MBDataContentNode extends XMLDataContentNode {
 
 	/** The message (assembly, element, type…) this node is part of. */
 	MessageHandle getMessageHandle();
+
+	/** Sets the domain (parser) the output message of this assembly node is written with. */
+	void setOutputDomain(String domain);
 }

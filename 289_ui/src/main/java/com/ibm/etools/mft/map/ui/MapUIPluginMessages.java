@@ -17,6 +17,7 @@ public class MapUIPluginMessages extends NLS {
 	public static String PropertyEsqlImport_AddDialog_FileImported;
 	public static String PropertyEsqlImport_AddDialog_PrefixInUse;
 	public static String JSONArray_TypeDescription;
+	public static String MapEditor_Properties_DomainParser;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, MapUIPluginMessages.class);

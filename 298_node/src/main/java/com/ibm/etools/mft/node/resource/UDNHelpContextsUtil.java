@@ -2,6 +2,7 @@ package com.ibm.etools.mft.node.resource;
 
 import com.ibm.etools.mft.node.NodeToolingStrings;
 import com.ibm.etools.mft.node.UDNUIUtils;
+import com.ibm.etools.mft.node.builder.XMLFileHelper;
 import com.ibm.etools.mft.uri.udn.UDNManager;
 import com.ibm.etools.mft.uri.udn.UDNUtils;
 import com.ibm.etools.mft.uri.udn.WorkspaceUDN;

@@ -92,7 +92,7 @@ public class NewPluginNodeProjectPageOne extends WizardPage implements ModifyLis
 
 		setControl(container);
 
-		UIMnemonics.setCompositeMnemonics(parent);
+		UIMnemonics.setCompositeMnemonics(parent, true);
 
 		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, getContextID());
 	}

@@ -1,6 +1,12 @@
 package com.ibm.etools.portal.internal.preference;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.preferences.IEclipsePreferences;
+import org.eclipse.core.runtime.preferences.InstanceScope;
 
 /**
  * Portal designer preferences kept in the preference node of the portal plug-in.
@@ -19,6 +25,38 @@ public class PortalDesignerPreferenceManager {
 		if (instance == null)
 			instance = new PortalDesignerPreferenceManager();
 		return instance;
+	}
+
+	private final List<ViewUpdateListener> viewUpdateListeners = new ArrayList<ViewUpdateListener>();
+
+	private IEclipsePreferences.IPreferenceChangeListener localeListener;
+
+	/** the listener is told (updateViews) whenever the locale preference changes */
+	public synchronized void addViewUpdateListener(ViewUpdateListener listener) {
+		if (localeListener == null) {
+			localeListener = new IEclipsePreferences.IPreferenceChangeListener() {
+				public void preferenceChange(IEclipsePreferences.PreferenceChangeEvent event) {
+					if (LOCALE.equals(event.getKey()))
+						fireViewUpdate();
+				}
+			};
+			InstanceScope.INSTANCE.getNode(NODE).addPreferenceChangeListener(localeListener);
+		}
+		if (!viewUpdateListeners.contains(listener))
+			viewUpdateListeners.add(listener);
+	}
+
+	public synchronized void removeViewUpdateListener(ViewUpdateListener listener) {
+		viewUpdateListeners.remove(listener);
+	}
+
+	private void fireViewUpdate() {
+		List<ViewUpdateListener> list;
+		synchronized (this) {
+			list = new ArrayList<ViewUpdateListener>(viewUpdateListeners);
+		}
+		for (Iterator<ViewUpdateListener> iter = list.iterator(); iter.hasNext();)
+			iter.next().updateViews();
 	}
 
 	public String getLocale() {

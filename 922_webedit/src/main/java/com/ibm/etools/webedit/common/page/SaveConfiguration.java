@@ -1,5 +1,7 @@
 package com.ibm.etools.webedit.common.page;
 
+import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,6 +18,17 @@ public class SaveConfiguration {
 
 	/* save configuration document map */
 	private Map					config				= new HashMap();
+
+	public SaveConfiguration() {
+	}
+
+	/**
+	 * A configuration for a save of the given editor: its dialog parent is the parent shell of the
+	 * preparations' and prompts' dialogs.
+	 */
+	public SaveConfiguration(HTMLEditDomain domain) {
+		set(DLG_PARENT_SHELL, domain.getDialogParent());
+	}
 
 	/**
 	 * Flag form stores Boolean.TRUE; both setters ignore a null key.

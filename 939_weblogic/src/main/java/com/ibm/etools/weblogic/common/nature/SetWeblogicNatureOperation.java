@@ -130,7 +130,7 @@ public abstract class SetWeblogicNatureOperation implements IWeblogicNatureConst
 			for(int i = 0; i < runtimes.length; i++) { 
 				// A failure while reading referenced projects leaves the list null, and that EAR's
 				// folder is then kept.
-				IProject aProject = ((AbstractJavaMOFNatureRuntime)runtimes[i]).getProject();
+				IProject aProject = runtimes[i].getProject();
 				IProject[] projects = null;
 				try {
 					projects = aProject.getReferencedProjects();

@@ -122,7 +122,7 @@ public class WeblogicNatureUtil implements IWeblogicNatureConstants {
 		EARNatureRuntime runtime = EARNatureRuntime.getRuntime(earProject);
 		// A module that is neither EJB nor web is ignored. The first EJB or web module missing its
 		// required nature ends the check with false.
-		for (IProject project : (Set<IProject>) (Set) runtime.getEarEditModelForRead()
+		for (IProject project : (Set<IProject>) (Set) runtime.getEarEditModelForRead(WeblogicNatureUtil.class)
 				.getModuleMappedModuleProjects()) {
 			if (EJBNatureRuntime.hasRuntime(project)) {
 				if (forEjb && !verifier.hasEjbNature(project)) {

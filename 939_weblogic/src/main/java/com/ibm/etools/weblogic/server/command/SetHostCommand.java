@@ -1,13 +1,13 @@
 package com.ibm.etools.weblogic.server.command;
 
 import com.ibm.etools.weblogic.server.ServerPlugin;
-import com.ibm.etools.weblogic.server.WeblogicServer;
+import com.ibm.etools.weblogic.server.IWeblogicServerWorkingCopy;
 
 public class SetHostCommand extends ServerCommand {
 	protected String host;
 	protected String oldHost;
 
-	public SetHostCommand(WeblogicServer server, String host) {
+	public SetHostCommand(IWeblogicServerWorkingCopy server, String host) {
 		super(server);
 		this.host = host;
 	}

@@ -46,7 +46,7 @@ public class WeblogicDebugSourceLocator implements ISourceLocator
 	public WeblogicDebugSourceLocator(WeblogicServer server, IProject[] projects) {
 		super();
 		this.server = server;
-		this.config = server.getConfiguration();
+		this.config = server.getWeblogicConfiguration();
 		this.projects = projects;
 		initialize();
 	}
@@ -165,7 +165,7 @@ public class WeblogicDebugSourceLocator implements ISourceLocator
 	protected IProject[] getModuleMappedModuleProjects(IProject p) {
 		if (EARNatureRuntime.hasRuntime(p)) {
 			EARNatureRuntime earNatureRuntime = EARNatureRuntime.getRuntime(p);
-			Set projects = earNatureRuntime.getEarEditModelForRead().getModuleMappedModuleProjects();
+			Set projects = earNatureRuntime.getEarEditModelForRead(this).getModuleMappedModuleProjects();
 			IProject[] returnedProjects = new IProject[projects.size()];
 			projects.toArray(returnedProjects);
 			return returnedProjects;

@@ -11,7 +11,7 @@ import com.ibm.broker.config.proxy.ConfigManagerProxyLoggedException;
 import com.ibm.broker.config.proxy.ConfigManagerProxyPropertyNotInitializedException;
 import com.ibm.etools.mft.broker.repository.RepositoryMessages;
 import com.ibm.etools.mft.broker.repository.RepositoryPlugin;
-import com.ibm.etools.mft.broker.repository.model.LongOperation;
+import com.ibm.etools.mft.broker.runtime.model.LongOperation;
 import com.ibm.etools.mft.broker.repository.model.RepositoryModel;
 import com.ibm.etools.mft.broker.repository.model.RepositoryRuntimeManager;
 import com.ibm.etools.mft.broker.runtime.model.BrokerModel;

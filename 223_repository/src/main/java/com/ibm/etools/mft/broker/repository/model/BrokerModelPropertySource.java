@@ -1,6 +1,7 @@
 package com.ibm.etools.mft.broker.repository.model;
 
 import com.ibm.etools.mft.broker.repository.RepositoryMessages;
+import com.ibm.etools.mft.broker.runtime.model.InstallLocation;
 
 import java.util.ArrayList;
 import java.util.List;

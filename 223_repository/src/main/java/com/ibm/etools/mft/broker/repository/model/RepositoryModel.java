@@ -13,6 +13,7 @@ import com.ibm.broker.config.proxy.MQPropertyFileBrokerConnectionParameters;
 import com.ibm.broker.config.proxy.PolicyManagerProxy;
 import com.ibm.etools.mft.broker.repository.RepositoryMessages;
 import com.ibm.etools.mft.broker.runtime.BrokerRuntimePlugin;
+import com.ibm.etools.mft.broker.runtime.model.LongOperation;
 import com.ibm.etools.mft.util.PrivilegedAccessor;
 
 import java.io.BufferedReader;

@@ -13,11 +13,15 @@ import com.ibm.broker.config.proxy.LogEntry;
 import com.ibm.etools.mft.broker.repository.FileUtils;
 import com.ibm.etools.mft.broker.repository.RepositoryMessages;
 import com.ibm.etools.mft.broker.repository.RepositoryPlugin;
-import com.ibm.etools.mft.broker.repository.UIUtils;
 import com.ibm.etools.mft.broker.repository.wizards.steps.DeployStep;
 import com.ibm.etools.mft.broker.repository.wizards.steps.ImportConfigurableServiceStep;
 import com.ibm.etools.mft.broker.repository.wizards.steps.StepEngine;
 import com.ibm.etools.mft.broker.runtime.BrokerRuntimePlugin;
+import com.ibm.etools.mft.broker.runtime.UIUtils;
+import com.ibm.etools.mft.broker.runtime.model.CMProxyConnectionParameters;
+import com.ibm.etools.mft.broker.runtime.model.DeploymentLogEntry;
+import com.ibm.etools.mft.broker.runtime.model.ILogNotifier;
+import com.ibm.etools.mft.broker.runtime.model.InstallLocation;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,7 +59,6 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.XMLMemento;
-import org.eclipse.ui.internal.EditorManager;
 import org.osgi.framework.Version;
 import org.osgi.service.prefs.BackingStoreException;
 import org.osgi.service.prefs.Preferences;
@@ -459,8 +462,8 @@ public class RepositoryRuntimeManager implements AdministeredObjectListener {
 		List<IEditorPart> dirtyEditors = Arrays.asList(PlatformUI.getWorkbench()
 				.getActiveWorkbenchWindow().getActivePage().getDirtyEditors());
 		if (!dirtyEditors.isEmpty()) {
-			if (!EditorManager.saveAll(dirtyEditors, true, false, false,
-					PlatformUI.getWorkbench().getActiveWorkbenchWindow())) {
+			if (!PlatformUI.getWorkbench().saveAll(PlatformUI.getWorkbench().getActiveWorkbenchWindow(),
+					PlatformUI.getWorkbench().getActiveWorkbenchWindow(), null, true)) {
 				return;
 			}
 		}
@@ -686,7 +689,7 @@ public class RepositoryRuntimeManager implements AdministeredObjectListener {
 	}
 
 	public void processActionResponse(AdministeredObject ao,
-			CompletionCodeType cct, List<LogEntry> logEntries, Properties action) {
+			CompletionCodeType cct, List logEntries, Properties action) {
 		notifyModelChange(ao);
 	}
 
@@ -733,13 +736,13 @@ public class RepositoryRuntimeManager implements AdministeredObjectListener {
 			if (currentTarget != null) {
 				ao = currentTarget;
 			}
-		} catch (ConfigManagerProxyLoggedException e) {
+		} catch (Exception e) { // stand-in getParent() declares no ConfigManagerProxyLoggedException
 		}
 		this.notifyModelChange(ao);
 	}
 
-	public void processModify(AdministeredObject ao, List<String> properties,
-			List<String> addedProperties, List<String> deletedProperties) {
+	public void processModify(AdministeredObject ao, List properties,
+			List addedProperties, List deletedProperties) {
 		this.notifyModelChange(ao);
 	}
 
@@ -1162,8 +1165,8 @@ public class RepositoryRuntimeManager implements AdministeredObjectListener {
 					.getWorkbench().getActiveWorkbenchWindow().getActivePage()
 					.getDirtyEditors());
 			if (!dirtyEditors.isEmpty()) {
-				if (!EditorManager.saveAll(dirtyEditors, true, false, false,
-						PlatformUI.getWorkbench().getActiveWorkbenchWindow())) {
+				if (!PlatformUI.getWorkbench().saveAll(PlatformUI.getWorkbench().getActiveWorkbenchWindow(),
+						PlatformUI.getWorkbench().getActiveWorkbenchWindow(), null, true)) {
 					return; // Some files have not been saved.
 				}
 			}

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.broker.repository.views;
 
 import com.ibm.etools.mft.broker.repository.IContextIds;
 import com.ibm.etools.mft.broker.repository.RepositoryMessages;
-import com.ibm.etools.mft.broker.repository.UIUtils;
+import com.ibm.etools.mft.broker.runtime.UIUtils;
 import com.ibm.etools.mft.broker.repository.actions.BaseAction;
 import com.ibm.etools.mft.broker.repository.actions.ImportServiceAction;
 import com.ibm.etools.mft.broker.repository.actions.ImportToWorkspaceAction;

@@ -28,7 +28,7 @@ import com.ibm.msl.mapping.node.TypeNode;
 
 public class MapTreeSectionsTest {
 	/** A model proxy answering the given method names with the given values. */
-	static <T> T model(Class<T> type, Object... nameValues) {
+	public static <T> T model(Class<T> type, Object... nameValues) {
 		final Map<String, Object> values = new HashMap<String, Object>();
 		for (int i = 0; i < nameValues.length; i += 2) values.put((String) nameValues[i], nameValues[i + 1]);
 		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (p, m, a) -> {

@@ -1,5 +1,6 @@
 package com.ibm.etools.webedit.editor.internal.page;
 
+import com.ibm.etools.webedit.common.page.SaveConfiguration;
 import com.ibm.etools.webedit.editor.internal.page.design.IDesignPage;
 
 import org.eclipse.ui.IEditorPart;
@@ -9,4 +10,7 @@ import org.eclipse.ui.IEditorPart;
  */
 public interface IPageDesigner extends IEditorPart {
 	IDesignPage getDesignPage();
+
+	/** Saves the page as the configuration says (save as, its prompt and preparations' keys). */
+	void doSaveAs(SaveConfiguration config);
 }

@@ -4,11 +4,11 @@ import com.ibm.etools.webedit.common.page.SaveAsPreparation;
 import com.ibm.etools.webedit.common.page.SaveAsPrompt;
 import com.ibm.etools.webedit.common.page.SaveCanceledException;
 import com.ibm.etools.webedit.common.page.SaveConfiguration;
+import com.ibm.etools.webedit.editor.actions.template.SaveAsTemplateDialog;
+import com.ibm.etools.webedit.template.IPageTemplateSaveConfig;
 import com.ibm.etools.webedit.viewer.internal.utils.ModelManagerUtil;
 import com.ibm.etools.webedit.viewer.internal.utils.WebComponent;
-import com.ibm.etools.webpage.template.actions.PageTemplateSaveConfig;
 import com.ibm.etools.webpage.template.editor.ResourceHandler;
-import com.ibm.etools.webpage.template.editor.internal.dialogs.SaveAsTemplateDialog;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -25,7 +25,7 @@ import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
  * SaveAsPreparation implementation for PageTemplate.
  */
 public class PageTemplateSaveAsPreparation implements SaveAsPreparation,
-		PageTemplateSaveConfig, SaveAsPrompt {
+		IPageTemplateSaveConfig, SaveAsPrompt {
 	
 	public static String LABEL_TITLE = ResourceHandler._UI_Save_Page_Template_1; 
 	private static String LABEL_SAVEINFO = ResourceHandler._UI_has_no_Content_Areas_which_is_later_filled_in_by_2; 

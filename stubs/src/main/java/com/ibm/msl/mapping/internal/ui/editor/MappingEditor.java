@@ -2,6 +2,9 @@ package com.ibm.msl.mapping.internal.ui.editor;
 
 import org.eclipse.ui.part.EditorPart;
 
+import com.ibm.msl.mapping.Mapping;
+import com.ibm.msl.mapping.MappingRoot;
+
 /**
  * Stand-in for the mapping engine's map editor (com.ibm.msl.mapping, not available): only what callers use.
  */
@@ -10,4 +13,10 @@ public abstract class MappingEditor extends EditorPart {
 	public void refreshEditor() {
 		firePropertyChange(PROP_DIRTY);
 	}
+
+	/** The root of the map being edited. */
+	public abstract MappingRoot getMappingRoot();
+
+	/** The mapping the editor currently shows (the root, a declaration or a nested mapping). */
+	public abstract Mapping getCurrentMap();
 }

@@ -4,8 +4,8 @@ import com.ibm.broker.config.common.ConfigManagerPlatform;
 import com.ibm.etools.mft.broker.repository.RepositoryMessages;
 import com.ibm.etools.mft.broker.repository.RepositoryPlugin;
 import com.ibm.etools.mft.broker.repository.model.BrokerRuntimeException;
-import com.ibm.etools.mft.broker.repository.model.CommandConstants;
-import com.ibm.etools.mft.broker.repository.model.InstallLocation;
+import com.ibm.etools.mft.broker.runtime.model.CommandConstants;
+import com.ibm.etools.mft.broker.runtime.model.InstallLocation;
 import com.ibm.etools.mft.broker.repository.model.RepositoryRuntimeManager;
 
 import java.io.File;

@@ -2,8 +2,8 @@ package com.ibm.etools.mft.broker.repository.wizards.steps;
 
 import com.ibm.broker.config.common.ConfigManagerPlatform;
 import com.ibm.etools.mft.broker.repository.RepositoryMessages;
-import com.ibm.etools.mft.broker.repository.model.CommandConstants;
-import com.ibm.etools.mft.broker.repository.model.InstallLocation;
+import com.ibm.etools.mft.broker.runtime.model.CommandConstants;
+import com.ibm.etools.mft.broker.runtime.model.InstallLocation;
 import com.ibm.etools.mft.broker.repository.model.RepositoryRuntimeManager;
 
 /**

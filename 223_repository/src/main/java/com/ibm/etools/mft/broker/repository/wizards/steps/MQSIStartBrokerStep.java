@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.broker.repository.wizards.steps;
 
 import com.ibm.etools.mft.broker.repository.RepositoryMessages;
-import com.ibm.etools.mft.broker.repository.model.CommandConstants;
+import com.ibm.etools.mft.broker.runtime.model.CommandConstants;
 import com.ibm.etools.mft.broker.repository.model.RepositoryRuntimeManager;
 
 /**

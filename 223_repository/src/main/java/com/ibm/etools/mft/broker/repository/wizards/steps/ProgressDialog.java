@@ -3,7 +3,7 @@ package com.ibm.etools.mft.broker.repository.wizards.steps;
 import com.ibm.broker.config.common.ConfigManagerPlatform;
 import com.ibm.etools.mft.broker.repository.RepositoryImages;
 import com.ibm.etools.mft.broker.repository.RepositoryMessages;
-import com.ibm.etools.mft.broker.repository.UIUtils;
+import com.ibm.etools.mft.broker.runtime.UIUtils;
 import com.ibm.etools.mft.broker.runtime.BrokerImages;
 
 import org.eclipse.jface.dialogs.Dialog;

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.broker.repository.wizards.steps;
 
 import com.ibm.broker.config.common.ConfigManagerPlatform;
 import com.ibm.etools.mft.broker.repository.RepositoryMessages;
-import com.ibm.etools.mft.broker.repository.UIUtils;
+import com.ibm.etools.mft.broker.runtime.UIUtils;
 import com.ibm.etools.mft.broker.repository.model.BrokerRuntimeException;
 import com.ibm.etools.mft.broker.repository.model.RepositoryModel;
 import com.ibm.etools.mft.broker.repository.model.RepositoryRuntimeManager;

@@ -34,7 +34,7 @@ public class TilesTemplateInstanceTypeValidator implements ITemplateValidator {
 				// A missing template type leaves this null, which differs from the template
 				// constant, so the result is OK.
 				if (templateTilesType == tilesUtil.TILES_TYPE_TEMPLATE()) {
-					return new Status(IStatus.ERROR, TemplatePlugin.ID, 180, ResourceHandler._UI_TWVP_1, null);
+					return new Status(IStatus.ERROR, TemplatePlugin.PLUGIN_ID, 180, ResourceHandler._UI_TWVP_1, null);
 				} else {
 					return Status.OK_STATUS;
 				}
@@ -45,7 +45,7 @@ public class TilesTemplateInstanceTypeValidator implements ITemplateValidator {
 					// A template with no "tiles.type" is accepted; only a type other than template
 					// is rejected.
 					if (templateTilesType != tilesUtil.TILES_TYPE_TEMPLATE()) {
-						return new Status(IStatus.ERROR, TemplatePlugin.ID, 180, ResourceHandler._UI_TWVP_0, null);
+						return new Status(IStatus.ERROR, TemplatePlugin.PLUGIN_ID, 180, ResourceHandler._UI_TWVP_0, null);
 					}
 				}
 				return Status.OK_STATUS;					

@@ -1,8 +1,8 @@
 package com.ibm.etools.model2.diagram.faces.ui.internal.preferences.pages;
 
-import com.ibm.etools.model2.diagram.faces.ui.internal.FacesDiagramColors;
+import com.ibm.etools.model2.diagram.faces.ui.FacesDiagramColors;
 import com.ibm.etools.model2.diagram.faces.ui.internal.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.web.ui.internal.WebUIPlugin;
+import com.ibm.etools.model2.diagram.web.ui.WebUIPlugin;
 
 import org.eclipse.gmf.runtime.diagram.ui.preferences.AppearancePreferencePage;
 import org.eclipse.jface.preference.ColorFieldEditor;

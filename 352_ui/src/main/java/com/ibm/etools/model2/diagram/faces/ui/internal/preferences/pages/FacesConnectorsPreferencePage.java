@@ -2,7 +2,7 @@ package com.ibm.etools.model2.diagram.faces.ui.internal.preferences.pages;
 
 import com.ibm.etools.diagram.ui.internal.DiagramColors;
 import com.ibm.etools.model2.diagram.faces.ui.internal.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.web.ui.internal.WebUIPlugin;
+import com.ibm.etools.model2.diagram.web.ui.WebUIPlugin;
 
 import org.eclipse.gmf.runtime.diagram.ui.preferences.ConnectionsPreferencePage;
 import org.eclipse.jface.preference.ColorFieldEditor;

@@ -1,6 +1,6 @@
 package com.ibm.etools.model2.diagram.faces.ui.internal.preferences.pages;
 
-import com.ibm.etools.model2.diagram.faces.ui.internal.FacesUIPlugin;
+import com.ibm.etools.model2.diagram.faces.ui.FacesUIPlugin;
 
 import org.eclipse.gmf.runtime.diagram.ui.preferences.DiagramPreferenceInitializer;
 import org.eclipse.jface.preference.IPreferenceStore;
