@@ -36,4 +36,10 @@ public interface ISelectionManager
 	 * @return the list of selected {@link Node}s
 	 */
 	List<Node> getSelectedNodes();
+
+	/** Stops passing selection changes on (to the source editor) until {@link #resumeUpdates()}. */
+	void suspendUpdates();
+
+	/** Passes selection changes on again, starting with the current selection. */
+	void resumeUpdates();
 }

@@ -24,6 +24,11 @@ public class JsfProjectUtil {
 		}
 	}
 
+	/** The project has the web module facet (jst.web). */
+	public static boolean isWebProject(IProject project) {
+		return installed(project, "jst.web") != null; //$NON-NLS-1$
+	}
+
 	public static boolean isJsfProject(IProject project) {
 		return installed(project, JSF_FACET) != null;
 	}
@@ -126,6 +131,24 @@ public class JsfProjectUtil {
 	/** The project's JSF facet is at version 2.0 or later. */
 	public static boolean hasJsf20Facet(IProject project) {
 		return hasJsfFacet(project, "2.0", false); //$NON-NLS-1$
+	}
+
+	/**
+	 * The JSF specification level of the JSF API on the project's build path ("2.2", "2.1", "2.0", "1.2" or
+	 * "1.1", told apart by a type each level added), or null when no JSF API is found. With useFacet, an
+	 * installed JSF facet's version answers first.
+	 */
+	public static String getJsfVersion(IProject project, boolean useFacet) {
+		String facetVersion = useFacet ? getJsfFacetVersion(project) : null;
+		if (facetVersion != null)
+			return facetVersion;
+		String[][] markers = { { "javax.faces.flow.Flow", "2.2" }, { "javax.faces.view.facelets.FaceletCache", "2.1" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				{ "javax.faces.component.behavior.Behavior", "2.0" }, { "javax.faces.webapp.UIComponentELTag", "1.2" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				{ "javax.faces.webapp.FacesServlet", "1.1" } }; //$NON-NLS-1$ //$NON-NLS-2$
+		for (String[] marker : markers)
+			if (onBuildPath(project, marker[0]))
+				return marker[1];
+		return null;
 	}
 
 	/** A JSF implementation (the Faces servlet) is on the project's build path. */

@@ -111,7 +111,7 @@ public abstract class EISSDOToolsFactory extends SDOCommonFactoryImpl implements
         resource.setEncoding("UTF-8");
         // Adding the metadata to this new resource's contents detaches it from any resource that
         // currently holds it.
-        resource.getContents().add(metadata);
+        resource.getContents().add((org.eclipse.emf.ecore.EObject) metadata);
         resource.save(resource.getDefaultSaveOptions());
     }
 

@@ -2,6 +2,8 @@ package com.ibm.etools.rpe.extension;
 
 import java.util.List;
 
+import org.eclipse.jface.action.IAction;
+import org.eclipse.swt.graphics.Point;
 import org.w3c.dom.Node;
 
 import com.ibm.etools.rpe.IEditorContext;
@@ -32,5 +34,36 @@ public abstract class AbstractNodeEditContributor {
 	/** A display name for the node (outline, menus); null for the default. */
 	public String getAlternateNodeName(Node targetNode) {
 		return null;
+	}
+
+	/**
+	 * Actions for the node's direct edit toolbar and context menu; may hold {@link MarkerActions}. null
+	 * when the contributor has none.
+	 */
+	public List<IAction> getDirectEditActions(Node targetNode, IEditorContext editorContext) {
+		return null;
+	}
+
+	/** How to edit the text of the node in place when it is clicked at the point; null when not. */
+	public InplaceTextEditDescriptor getTextEditDescriptor(Node targetNode, Point clickTarget) {
+		return null;
+	}
+
+	/** A script the design pane runs to handle clicks on nodes; null for none. */
+	public String getNodeClickHandlerScript() {
+		return null;
+	}
+
+	/**
+	 * Actions a drop of the objects on parts of the target node runs instead of an insertion; null or
+	 * empty when none.
+	 */
+	public SpecializedAction[] getSpecializedAction(Node targetNode, List<DNDObject> dndObjectList, IEditorContext editorContext) {
+		return null;
+	}
+
+	/** Whether the target's children are laid out top to bottom (drops go above/below); false by default. */
+	public boolean isVerticalOrientation(Node targetNode, List<DNDObject> dndObjectList) {
+		return false;
 	}
 }

@@ -13,6 +13,9 @@ public class ResourceHandler extends NLS {
 	public static String _UI_Edit_Value_2;
 	public static String _UI_RESTOR_DEFS;
 	public static String _UI_RESTOR_SURE;
+	public static String _UI__Insert____1;
+	public static String _UI_Not_allowed_2;
+	public static String _UI_Selected_item_can_not_be_inserted__1;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, ResourceHandler.class);

@@ -48,6 +48,15 @@ public class SystemPlugin extends SystemBasePlugin {
 		return registry;
 	}
 
+	private com.ibm.etools.systems.core.edit.SystemTextEditorProfileRegistry editorProfileRegistry;
+
+	/** The remote systems text editor's profiles, contributed to this plug-in's extension point profile; read on first use. */
+	public synchronized com.ibm.etools.systems.core.edit.SystemTextEditorProfileRegistry getEditorProfileRegistry() {
+		if (editorProfileRegistry == null)
+			editorProfileRegistry = new com.ibm.etools.systems.core.edit.SystemTextEditorProfileRegistry();
+		return editorProfileRegistry;
+	}
+
 	private com.ibm.etools.systems.view.CommandView commandView;
 
 	/** The remote commands view's log, once the view is open (the view hands it in). */

@@ -2,11 +2,16 @@ package com.ibm.etools.systems.core;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResourceChangeEvent;
+import org.eclipse.core.resources.IResourceChangeListener;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.Path;
 
+import com.ibm.etools.systems.model.ISystemResourceChangeEvents;
 import com.ibm.etools.systems.model.SystemConnectionPool;
 import com.ibm.etools.systems.model.SystemProfile;
+import com.ibm.etools.systems.model.impl.SystemResourceChangeEvent;
 
 /**
  * The workspace resources of the remote systems framework: the project "RemoteSystemsConnections"
@@ -48,6 +53,26 @@ public class SystemResourceManager {
 	/** The folder of the profile, made when it is not there. */
 	public static IFolder getProfileFolder(SystemProfile profile) {
 		return profileFolder(profile.getName());
+	}
+
+	private static IResourceChangeListener listener;
+
+	/**
+	 * Makes sure changes to the framework's project (a team synchronize, say) are observed: each is
+	 * told to the registry's resource change listeners as a refresh of the registry.
+	 */
+	public static synchronized void ensureOnResourceEventListening() {
+		if (listener != null)
+			return;
+		listener = new IResourceChangeListener() {
+			public void resourceChanged(IResourceChangeEvent event) {
+				if (event.getDelta() != null && event.getDelta().findMember(new Path(PROJECT_NAME)) != null) {
+					SystemConnectionRegistry sr = SystemPlugin.getTheSystemRegistry();
+					sr.postEvent(new SystemResourceChangeEvent(sr, ISystemResourceChangeEvents.EVENT_REFRESH, null));
+				}
+			}
+		};
+		ResourcesPlugin.getWorkspace().addResourceChangeListener(listener, IResourceChangeEvent.POST_CHANGE);
 	}
 
 	/** The folder of a profile's connections (the pool is named as its profile), made when it is not there. */

@@ -24,4 +24,19 @@ public interface IRemoteFileSubSystem {
 
 	/** Copies a file of this machine to a remote file. */
 	public void upload(File localFile, IRemoteFile file) throws SystemMessageException;
+
+	/** Makes the file, empty (an empty file of this machine copied to it); the file made. */
+	public default IRemoteFile createFile(IRemoteFile file) throws SystemMessageException {
+		try {
+			File empty = File.createTempFile("empty", null); //$NON-NLS-1$
+			try {
+				upload(empty, file);
+			} finally {
+				empty.delete();
+			}
+		} catch (java.io.IOException e) {
+			throw new SystemMessageException(e.getMessage(), e);
+		}
+		return getRemoteFileObject(file.getAbsolutePath());
+	}
 }

@@ -29,6 +29,9 @@ public abstract class SDOCommonFactoryImpl implements SDOCommonFactory {
 
   protected abstract Object createMetaDataModel();
 
+  /** The class reached from root by this factory's sub path (see findSubPath). */
+  protected EClass applySubPath(EClass root) { return findSubPath(root, getSubPath()); }
+
   /** Follows a path of reference names ("a/b") from the root class; null where one is missing. */
   public static EClass findSubPath(EClass root, String subPath) {
     EClass current = root;

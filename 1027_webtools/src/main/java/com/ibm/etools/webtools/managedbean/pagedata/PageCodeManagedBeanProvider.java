@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.managedbean.pagedata;
 
-import com.ibm.etools.jsf.pagecode.api.CodeBehindPreferences;
+import com.ibm.etools.webtools.codebehind.api.CodeBehindPreferences;
 import com.ibm.etools.jsf.pagecode.pdm.data.nodes.IManagedBeanPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 

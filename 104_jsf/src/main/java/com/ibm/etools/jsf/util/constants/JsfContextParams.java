@@ -1,5 +1,7 @@
 package com.ibm.etools.jsf.util.constants;
 
+import com.ibm.etools.webtools.library.common.javaee.webxml.ContextParamDefinition;
+
 /**
  * Web application context parameters the JSF wizards define (written for the build: in no part; only the
  * member type its callers use, the parameter description read by the web.xml runnables).
@@ -10,27 +12,14 @@ public class JsfContextParams {
 	}
 
 	/** One context parameter: its name, the value a new parameter gets and its description. */
-	public static class ContextParam {
-		private final String name;
-		private final String defaultValue;
-		private final String description;
+	public static class ContextParam extends ContextParamDefinition {
 
 		public ContextParam(String name, String defaultValue, String description) {
-			this.name = name;
-			this.defaultValue = defaultValue;
-			this.description = description;
-		}
-
-		public String getName() {
-			return name;
+			super(name, defaultValue, description);
 		}
 
 		public String getDefaultValue() {
-			return defaultValue;
-		}
-
-		public String getDescription() {
-			return description;
+			return getValue();
 		}
 	}
 }

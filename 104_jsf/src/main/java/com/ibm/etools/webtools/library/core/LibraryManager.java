@@ -1,6 +1,8 @@
 package com.ibm.etools.webtools.library.core;
 
 import java.io.InputStream;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -32,28 +34,42 @@ public class LibraryManager {
 
 	/** True when a library definition of that type declares the namespace URI. */
 	public boolean isLibraryDefined(String namespaceUri, String libraryType) {
-		if (namespaceUri == null || !JSF.equals(libraryType))
-			return false;
+		return namespaceUri != null && collect(libraryType, namespaceUri).contains(namespaceUri);
+	}
+
+	/** The namespace URIs the library definitions of that type declare. */
+	public String[] getLibraryNamespaceUris(String libraryType) {
+		return collect(libraryType, null).toArray(new String[0]);
+	}
+
+	/** The URIs of the type's definitions; with a wanted URI, stops once it is found. */
+	private Set<String> collect(String libraryType, String wanted) {
+		Set<String> uris = new LinkedHashSet<String>();
+		if (!JSF.equals(libraryType))
+			return uris;
 		for (IProject project : ResourcesPlugin.getWorkspace().getRoot().getProjects()) {
 			try {
-				if (project.isOpen() && project.hasNature(JSF_LIBRARY_NATURE) && defines(project, namespaceUri))
-					return true;
+				if (project.isOpen() && project.hasNature(JSF_LIBRARY_NATURE) && collect(project, uris, wanted))
+					break;
 			} catch (CoreException e) {
 				// a project that can't be read defines nothing
 			}
 		}
-		return false;
+		return uris;
 	}
 
-	private boolean defines(IContainer container, String namespaceUri) throws CoreException {
+	private boolean collect(IContainer container, Set<String> uris, String wanted) throws CoreException {
 		for (IResource member : container.members()) {
 			if (member instanceof IContainer) {
-				if (defines((IContainer) member, namespaceUri))
+				if (collect((IContainer) member, uris, wanted))
 					return true;
 			} else if (member instanceof IFile && "jld".equals(member.getFileExtension())) { //$NON-NLS-1$
 				try (InputStream in = ((IFile) member).getContents(true)) {
-					if (namespaceUri.equals(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
-							.getDocumentElement().getAttribute("taglib-uri"))) //$NON-NLS-1$
+					String uri = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
+							.getDocumentElement().getAttribute("taglib-uri"); //$NON-NLS-1$
+					if (uri.length() > 0)
+						uris.add(uri);
+					if (uri.equals(wanted))
 						return true;
 				} catch (Exception e) {
 					// an unreadable definition defines nothing

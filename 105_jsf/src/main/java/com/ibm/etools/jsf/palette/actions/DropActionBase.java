@@ -8,26 +8,27 @@ import com.ibm.etools.jsf.palette.commands.builder.TagInsertionCommandBuilder;
 import com.ibm.etools.jsf.registry.ExtensionRegistry;
 import com.ibm.etools.jsf.support.wizard.WizardUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
-import org.eclipse.wst.html.core.internal.modelquery.DocumentQuery;
+import com.ibm.etools.webedit.common.commands.utils.EditModelQuery;
 import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
-import com.ibm.iwt.webproject.WebProjectInfo;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.eclipse.core.resources.IResource;
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.internal.WorkbenchPlugin;
+import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelOperation;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.ranges.Range;
@@ -113,7 +114,7 @@ public class DropActionBase extends Action {
 	 * Constructs the actual command...over-ride to change per occasion
 	 */
 	protected void buildCommand(JsfCompoundCommand cc, String taglibUri,
-			String preferredPrefix2, String tagName2, Map tagAttributes2) {
+			String preferredPrefix2, String tagName2, Map<String, String> tagAttributes2) {
 		TagInsertionCommandBuilder.buildCommand(cc, taglibUri, preferredPrefix2, tagName2, tagAttributes2);
 	}
 	
@@ -123,7 +124,7 @@ public class DropActionBase extends Action {
 	 */
 	private boolean isDropInsideBody(HTMLEditDomain editDomain){
 		IDOMDocument xDoc = ((HTMLCommandTarget)editDomain).getActiveModel().getDocument();
-		DocumentQuery dq = (DocumentQuery)EditQueryUtil.getEditQuery(xDoc);
+		EditModelQuery dq = EditQueryUtil.getEditQuery(xDoc);
 		Element bodyNode = dq.getBodyElement(xDoc, false);
 		// No body element means a head-only file, and no selection range means there is no drop
 		// point to check; both count as allowed.
@@ -145,10 +146,17 @@ public class DropActionBase extends Action {
 		// A null taglib URI means nothing to copy, so no operation is built or run.
 		if (taglibUri != null) {
 			try {
-				WebProjectInfo webProjectInfo = new WebProjectInfo();
-				String projName = ((IResource)JsfProjectUtil.getProject()).getName();
-				webProjectInfo.setProjectName(projName);
-				IRunnableWithProgress wizardOp = WizardUtil.buildWizardOperation(taglibUri, webProjectInfo);
+				final AbstractDataModelOperation op = WizardUtil.buildWizardOperation(taglibUri, JsfProjectUtil.getProject());
+				if(op==null) return;
+				IRunnableWithProgress wizardOp = new IRunnableWithProgress() {
+					public void run(IProgressMonitor monitor) throws InvocationTargetException {
+						try {
+							op.execute(monitor, null);
+						} catch (ExecutionException e) {
+							throw new InvocationTargetException(e);
+						}
+					}
+				};
 				// A null operation means there is nothing to run for this taglib.
 				if(wizardOp==null) return;
 				ProgressMonitorDialog pmd = new ProgressMonitorDialog(WorkbenchPlugin.getDefault()

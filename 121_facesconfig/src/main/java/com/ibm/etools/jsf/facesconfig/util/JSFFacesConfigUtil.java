@@ -10,8 +10,11 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.wst.common.componentcore.ComponentCore;
+import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -54,6 +57,20 @@ public class JSFFacesConfigUtil {
 			return false;
 		}
 		return false;
+	}
+
+	/**
+	 * @return the faces configuration files that the project's web.xml lists under
+	 *         javax.faces.CONFIG_FILES (as configFilePaths gives them), joined by commas; null when
+	 *         the project has no web.xml or the parameter lists none
+	 */
+	public static String getFacesConfigContextParamValue(IProject project) {
+		IVirtualComponent component = project == null ? null : ComponentCore.createComponent(project);
+		if (component == null) {
+			return null;
+		}
+		List<String> paths = configFilePaths(component.getRootFolder().getFile(WEB_INF + "/web.xml").getUnderlyingFile()); //$NON-NLS-1$
+		return paths.isEmpty() ? null : String.join(",", paths); //$NON-NLS-1$
 	}
 
 	/**

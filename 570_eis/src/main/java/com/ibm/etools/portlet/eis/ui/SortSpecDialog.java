@@ -4,7 +4,7 @@ import com.ibm.etools.portlet.eis.EISToolsPlugin;
 import com.ibm.etools.portlet.eis.metadata.SortSpec;
 import com.ibm.etools.portlet.eis.metadata.SortSpecEntry;
 import com.ibm.etools.portlet.eis.nls.UIResourceHandler;
-import com.ibm.etools.webtools.wizards.util.FocusTextCellEditor;
+import com.ibm.etools.sdo.ui.internal.FocusTextCellEditor;
 
 import java.util.Arrays;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.ibm.etools.portlet.eis.wizard;
 import com.ibm.etools.portlet.eis.nls.UIResourceHandler;
 import com.ibm.etools.portlet.eis.wizard.model.EISRegionData;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
-import com.ibm.etools.webtools.javamodel.jobs.JavaModelSchedulingRules;
+import com.ibm.etools.javamodel.internal.jobs.JavaModelSchedulingRules;
 
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;

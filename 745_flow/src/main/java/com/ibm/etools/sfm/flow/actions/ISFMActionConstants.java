@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.flow.actions;
 
-import com.ibm.etools.eflow.editor.actions.IFCBActionConstants;
+import com.ibm.etools.fcb.actions.IFCBActionConstants;
 
 /**
  * Holds constants for Neo editor actions

@@ -1,11 +1,11 @@
 package com.ibm.etools.sfm.flow.common;
 
-import com.ibm.etools.eflow.model.eflow.Composition;
+import com.ibm.etools.eflow.Composition;
 import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.msgmodel.utilities.cache.IMXSDCache;
 import com.ibm.etools.terminal.model.ibmterminal.MacroActions;
 import com.ibm.etools.terminal.parse.ScreenDialog;
-import com.ibm.etools.terminal.ui.TerminalEditorProvider;
+import com.ibm.etools.terminal.TerminalEditorProvider;
 
 import java.util.Hashtable;
 import java.util.List;

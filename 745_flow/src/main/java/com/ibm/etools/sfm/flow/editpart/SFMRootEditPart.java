@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.flow.editpart;
 
-import com.ibm.etools.eflow.editor.editparts.FCBGraphicalRootEditPart;
+import com.ibm.etools.fcb.editparts.FCBGraphicalRootEditPart;
 
 /**
  * This takes the place of FCBGraphicalRootEditPart for the root in the editpart model.

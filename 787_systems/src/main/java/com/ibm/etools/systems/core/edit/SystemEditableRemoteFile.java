@@ -76,6 +76,17 @@ public class SystemEditableRemoteFile implements IResourceChangeListener {
 		}
 	}
 
+	/** Copies the local copy to another remote file; false (logged) when that failed. */
+	public boolean saveAs(IRemoteFile target, org.eclipse.core.runtime.IProgressMonitor monitor) {
+		try {
+			target.getParentRemoteFileSubSystem().upload(local.getLocation().toFile(), target);
+			return true;
+		} catch (Exception e) {
+			SystemBasePlugin.logError("Copying " + local.getFullPath() + " to " + target.getAbsolutePath() + " failed", e); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			return false;
+		}
+	}
+
 	/** Opens the file in its editor in the workbench. */
 	public void open(Shell shell) {
 		open(shell, null);

@@ -1,6 +1,6 @@
 package com.ibm.etools.systems.core.edit;
 
-import com.ibm.etools.systems.core.SystemBasePlugin;
+import com.ibm.etools.systems.core.SystemPlugin;
 import com.ibm.lpex.alef.LpexTextEditor;
 import com.ibm.lpex.core.LpexView;
 
@@ -94,7 +94,7 @@ public class SystemTextEditor extends LpexTextEditor
 		// A missing registry, a non-file input, an unknown or unset property, or a failed
 		// instantiation all leave _profile null, and the default profile is used.
 		SystemTextEditorProfileRegistry registry =
-			SystemBasePlugin.getBaseDefault().getEditorProfileRegistry();
+			SystemPlugin.getDefault().getEditorProfileRegistry();
 		if (registry != null)
 		{
 			IEditorInput editorInput = getEditorInput();

@@ -39,6 +39,14 @@ public class Mnemonics {
 		}
 	}
 
+	/** Frees the letter of the button's mnemonic for other controls (the button is going away). */
+	public void removeMnemonic(Button button) {
+		String text = button.getText();
+		int at = text == null ? -1 : text.indexOf('&');
+		if (at >= 0 && at + 1 < text.length())
+			used.remove(Character.valueOf(Character.toLowerCase(text.charAt(at + 1))));
+	}
+
 	/** The text with a mnemonic on its first letter not taken yet; as it was when none is left. */
 	public String setUniqueMnemonic(String text) {
 		if (text == null || text.indexOf('&') >= 0)

@@ -83,6 +83,30 @@ public class SystemWidgetHelpers {
 		return setUpButton(button, listener, label, tooltip, 1);
 	}
 
+	public static Button createPushButton(Composite parent, String label, Listener listener) {
+		return createPushButton(parent, listener, label, null);
+	}
+
+	/** A one-line text field filling the parent's width; a listener given is told of each change. */
+	public static org.eclipse.swt.widgets.Text createTextField(Composite parent, Listener listener) {
+		org.eclipse.swt.widgets.Text text = new org.eclipse.swt.widgets.Text(parent, SWT.SINGLE | SWT.BORDER);
+		text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		if (listener != null)
+			text.addListener(SWT.Modify, listener);
+		return text;
+	}
+
+	/** A list box filling the parent, of one or many selections, with a tooltip (or null); a listener given is told of selections. */
+	public static org.eclipse.swt.widgets.List createListBox(Composite parent, String tooltip, Listener listener, boolean multiSelect) {
+		org.eclipse.swt.widgets.List list = new org.eclipse.swt.widgets.List(parent, SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL | (multiSelect ? SWT.MULTI : SWT.SINGLE));
+		list.setLayoutData(new GridData(GridData.FILL_BOTH));
+		if (tooltip != null)
+			list.setToolTipText(tooltip);
+		if (listener != null)
+			list.addListener(SWT.Selection, listener);
+		return list;
+	}
+
 	public static Button createCheckBox(Composite parent, int horizontalSpan, Listener listener, String label, String tooltip) {
 		Button button = new Button(parent, SWT.CHECK);
 		return setUpButton(button, listener, label, tooltip, horizontalSpan);

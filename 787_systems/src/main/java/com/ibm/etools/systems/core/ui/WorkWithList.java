@@ -330,7 +330,7 @@ public class WorkWithList implements Listener, ArmListener
     protected Group init(Composite parent)
     {
       int buttonHeight = 20;
-	  group = SystemWidgetHelpers.createGroupComposite(parent, 2, label);
+	  group = (Group)SystemWidgetHelpers.createGroupComposite(parent, 2, label);
       ((GridData)group.getLayoutData()).horizontalSpan = horizontalSpan;
 	  ((GridData)group.getLayoutData()).verticalSpan   = verticalSpan;
       // On a rebuild, every optional control reference is cleared. Controls the new style does not

@@ -15,11 +15,11 @@ import com.ibm.etools.portlet.eis.core.NamingConventionForDeployment;
 import com.ibm.etools.portlet.eis.nls.ResourceHandler;
 import com.ibm.etools.webtools.eis.connect.Connection;
 import com.ibm.etools.webtools.eis.connect.ConnectionFactorySpec;
-import com.ibm.etools.webtools.javamodel.api.JavaDocElement;
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.commands.ReadMethodCommand;
-import com.ibm.etools.webtools.javamodel.tasks.ExecuteSingleJavaCommandTask;
+import com.ibm.etools.javamodel.model.JavaDocElement;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.commands.ReadMethodCommand;
+import com.ibm.etools.javamodel.internal.tasks.ExecuteSingleJavaCommandTask;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IGenerationTemplate;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.Interface;
 

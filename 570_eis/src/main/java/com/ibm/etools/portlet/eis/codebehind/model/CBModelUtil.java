@@ -1,13 +1,13 @@
 package com.ibm.etools.portlet.eis.codebehind.model;
 
 import com.ibm.etools.portlet.eis.EISToolsPlugin;
-import com.ibm.etools.portlet.eis.core.ConnectionInterpretersRegistryReader;
+import com.ibm.etools.portlet.eis.deploy.core.ConnectionInterpretersRegistryReader;
 import com.ibm.etools.portlet.eis.core.ConnectionsManager;
 import com.ibm.etools.portlet.eis.core.IConnectionInterpreter;
 import com.ibm.etools.portlet.eis.pagedata.EISMediatorBeanPageDataNode;
 import com.ibm.etools.webtools.codebehind.pdm.data.ICBDataNode;
 import com.ibm.etools.webtools.eis.connect.Connection;
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 
 import java.io.IOException;

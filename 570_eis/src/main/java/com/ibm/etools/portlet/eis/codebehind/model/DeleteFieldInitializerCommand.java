@@ -1,8 +1,8 @@
 package com.ibm.etools.portlet.eis.codebehind.model;
 
-import com.ibm.etools.webtools.javamodel.api.IJavaCommand;
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
+import com.ibm.etools.javamodel.model.IJavaCommand;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
+import com.ibm.etools.javamodel.model.JavaModel;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;

@@ -8,7 +8,7 @@ import com.ibm.etools.portlet.eis.codebehind.templates.entities.SDOActionMethodB
 import com.ibm.etools.portlet.eis.codebehind.templates.entities.SDOCodeForCreateTemplate;
 import com.ibm.etools.portlet.eis.codebehind.templates.entities.SDOCodeForRUDTemplate;
 import com.ibm.etools.portlet.eis.codebehind.templates.entities.SDODataGetterBodyTemplate;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
+import com.ibm.etools.javamodel.model.JavaModel;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.Interface;
 
 import java.io.IOException;

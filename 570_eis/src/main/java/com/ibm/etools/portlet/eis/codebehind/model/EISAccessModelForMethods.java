@@ -4,7 +4,7 @@ import com.ibm.etools.portlet.eis.codebehind.templates.methods.ISDOActionMethodB
 import com.ibm.etools.portlet.eis.codebehind.templates.methods.ISDOResultGetterMethodBodyInterface;
 import com.ibm.etools.portlet.eis.codebehind.templates.methods.SDOActionMethodBodyTemplate;
 import com.ibm.etools.portlet.eis.codebehind.templates.methods.SDOResultGetterBodyTemplate;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
+import com.ibm.etools.javamodel.model.JavaModel;
 
 import java.io.IOException;
 import java.util.Map;

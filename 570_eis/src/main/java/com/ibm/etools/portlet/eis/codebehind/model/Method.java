@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.eis.codebehind.model;
 
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
 
 /**
  * Value object for the EIS access "model"

@@ -7,7 +7,7 @@ import com.ibm.etools.portlet.eis.nls.ResourceHandler;
 import com.ibm.etools.portlet.eis.nls.UIResourceHandler;
 import com.ibm.etools.portlet.eis.wizard.discovery.DiscoveryAgentsManager;
 import com.ibm.etools.webtools.eis.connect.Connection;
-import com.ibm.etools.webtools.pagedataview.ui.internal.SingleObjectStructuredSelection;
+import com.ibm.etools.webtools.codebehind.internal.ui.SingleObjectStructuredSelection;
 
 import java.io.IOException;
 import java.text.MessageFormat;

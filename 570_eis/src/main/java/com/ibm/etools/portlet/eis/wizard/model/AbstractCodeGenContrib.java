@@ -28,8 +28,8 @@ import com.ibm.etools.portlet.eis.wizard.model.transform.ParamsTransformRegistry
 import com.ibm.etools.sdo.ui.internal.data.ISDOData;
 import com.ibm.etools.webtools.codebehind.jsf.support.dialogs.IDProviderTask;
 import com.ibm.etools.webtools.eis.connect.Connection;
-import com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
+import com.ibm.etools.javamodel.model.AbstractJavaModelTask;
+import com.ibm.etools.javamodel.model.JavaModel;
 import com.ibm.etools.webtools.pagedatamodel.impl.internal.RootPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.util.JavaTypeUtil;
 import com.ibm.etools.webtools.pagedataview.sdo.DataListPageDataNode;

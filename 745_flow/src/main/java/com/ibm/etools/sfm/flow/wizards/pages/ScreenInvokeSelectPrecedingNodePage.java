@@ -1,8 +1,8 @@
 package com.ibm.etools.sfm.flow.wizards.pages;
 
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMConnection;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMConnection;
+import com.ibm.etools.eflow.FCMNode;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.Reply;
 import com.ibm.etools.eflow.seqflow.Throw;

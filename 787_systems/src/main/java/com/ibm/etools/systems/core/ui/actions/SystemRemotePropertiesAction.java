@@ -159,13 +159,13 @@ public class SystemRemotePropertiesAction extends SystemBaseAction
 		if (!e.hasNext()) {
 			MessageDialog.openInformation(
                              shell,
-                             WorkbenchMessages.getString("PropertyDialog.messageTitle"), //$NON-NLS-1$
-                             WorkbenchMessages.format("PropertyDialog.noPropertyMessage", //$NON-NLS-1$
+                             WorkbenchMessages.PropertyDialog_messageTitle,
+                             org.eclipse.osgi.util.NLS.bind(WorkbenchMessages.PropertyDialog_noPropertyMessage,
                              	new Object[] { objName }));
 			return;
 		}
     	
-		title = WorkbenchMessages.format("PropertyDialog.propertyMessage", new Object[] { objName }); //$NON-NLS-1$
+		title = org.eclipse.osgi.util.NLS.bind(WorkbenchMessages.PropertyDialog_propertyMessage, new Object[] { objName });
     	// create() must come before the title is set, because the dialog shell only exists after
     	// it.
     	PropertyDialog dialog = new PropertyDialog(shell, manager, getSelection());

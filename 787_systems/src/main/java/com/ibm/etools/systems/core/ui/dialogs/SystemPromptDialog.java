@@ -270,6 +270,12 @@ public abstract class SystemPromptDialog extends Dialog implements ISystemMessag
 			setErrorMessage(message);
 	}
 
+	/** The mnemonics the dialog gave its controls; null, as this dialog gives none. */
+	public com.ibm.etools.systems.core.ui.Mnemonics getDialogMnemonics()
+	{
+		return null;
+	}
+
 	/** Sizes the dialog to its controls once it is made (here when it opens). */
 	protected void pack()
 	{

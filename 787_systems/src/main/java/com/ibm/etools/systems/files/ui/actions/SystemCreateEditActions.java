@@ -10,7 +10,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorDescriptor;
 import org.eclipse.ui.IEditorRegistry;
-import org.eclipse.ui.internal.WorkbenchMessages;
+import org.eclipse.ui.internal.ide.IDEWorkbenchMessages;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -82,8 +82,8 @@ public class SystemCreateEditActions
         }
 
         // every remote file can be opened with the platform's editor
-        String name = WorkbenchMessages.getString("OpenSystemEditorAction.text");
-        String toolTip = WorkbenchMessages.getString("OpenSystemEditorAction.toolTip");
+        String name = IDEWorkbenchMessages.OpenSystemEditorAction_text;
+        String toolTip = IDEWorkbenchMessages.OpenSystemEditorAction_toolTip;
         // No image is given to this action; only the text and tooltip come from the workbench
         // messages.
         SystemEditFilePlatformAction editFileAction = new SystemEditFilePlatformAction(name, toolTip, null, shell);

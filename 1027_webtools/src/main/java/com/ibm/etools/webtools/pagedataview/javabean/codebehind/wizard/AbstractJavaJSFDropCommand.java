@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.pagedataview.javabean.codebehind.wizard;
 
-import com.ibm.etools.jsf.pagecode.internal.ui.PageCodeConfirmation;
+import com.ibm.etools.webtools.codebehind.internal.ui.PageCodeConfirmation;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 
 import org.eclipse.gef.commands.Command;

@@ -35,6 +35,8 @@ import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.xerces.impl.dv.util.Base64;
+
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IWorkspaceRoot;
@@ -384,7 +386,7 @@ public class RuleApplicationImportJAR {
 							// first one seen is kept and later duplicates are ignored.
 							if (rulesetObj.hasGreaterVersion(otherRuleset)) {
 								otherRuleset = _potentialRuleSets.remove(key);
-								otherRuleset.setRejectionReason(NLS.bind(Messages.ODMImporter_Rejected_Newer, otherRuleset.getName(), otherRuleset.getVersion(), rulesetObj.getVersion()));
+								otherRuleset.setRejectionReason(NLS.bind(Messages.ODMImporter_Rejected_Newer, new Object[] {otherRuleset.getName(), otherRuleset.getVersion(), rulesetObj.getVersion()}));
 								_rejectedRuleSets.put(key, otherRuleset);
 								logMessage(Messages.ODMImporter_RemovingRulesetVersion, otherRuleset.getVersion(), otherRuleset.getName(), rulesetObj.getVersion());
 							} else {

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.eis.wizard.model.transform;
 
 import com.ibm.etools.portlet.eis.EISToolsPlugin;
-import com.ibm.etools.portlet.eis.core.nls.EISCoreMsg;
+import com.ibm.etools.portlet.eis.deploy.core.nls.EISDeployCoreMsg;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,7 +111,7 @@ public class ParamsTransformRegistryReader extends RegistryReader
 				ret[0] = element.createExecutableExtension(ATTR_CLASS);
 			} 
 			catch (CoreException e) {
-				logError(element, NLS.bind(EISCoreMsg.E_LDClass, new String[] {classAttribute}));				
+				logError(element, NLS.bind(EISDeployCoreMsg.E_LDClass, new String[] {classAttribute}));				
 			}
 		}
 		else {
@@ -128,7 +128,7 @@ public class ParamsTransformRegistryReader extends RegistryReader
 				}
 			});
 			if (exc[0] != null) {
-				logError(element, NLS.bind(EISCoreMsg.E_LDClass, new String[] {classAttribute})); 
+				logError(element, NLS.bind(EISDeployCoreMsg.E_LDClass, new String[] {classAttribute})); 
 			}
 		}
 	}

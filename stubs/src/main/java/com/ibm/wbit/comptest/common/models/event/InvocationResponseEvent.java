@@ -1,0 +1,6 @@
+// Stand-in for the component test framework's event model (com.ibm.wbit.comptest.common.models.event,
+// the maker's library): the response to an invocation.
+package com.ibm.wbit.comptest.common.models.event;
+
+public interface InvocationResponseEvent extends EventElement {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Web Tools WSDL model (org.eclipse.wst.wsdl, which no registry serves):
+// the input of an operation and the message it carries.
+package org.eclipse.wst.wsdl;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface Input extends EObject {
+
+	Message getEMessage();
+}
