@@ -2,8 +2,10 @@ package com.ibm.etools.symptomdb;
 
 import java.util.List;
 
+import org.eclipse.emf.ecore.EObject;
+
 /** A symptom database: its symptoms, solutions and directives (members the plug-ins call). */
-public interface TRCRuntime {
+public interface TRCRuntime extends EObject {
 	String getName();
 	String getDescription();
 	String getSymptomUrl();

@@ -20,6 +20,12 @@ public interface RDBConnection extends EObject {
 	/** The class name of the JDBC driver the connection loads. */
 	String getDriver();
 
+	/** The JDBC driver class name typed in for a driver not in the known list; the same as getDriver(). */
+	String getOtherDriver();
+
+	/** The host name of the database server; null when none was recorded. */
+	String getHost();
+
 	/** The databases read through this connection (RDBDatabase); empty before one is loaded. */
 	org.eclipse.emf.common.util.EList getDatabase();
 

@@ -7,6 +7,13 @@ import com.ibm.etools.rdbschema.RDBDatabase;
  */
 public class VendorHelper {
 
+	/** The database whose dialect this helper answers for. */
+	protected RDBDatabase database;
+
+	public VendorHelper(RDBDatabase database) {
+		this.database = database;
+	}
+
 	/** True when the database takes full selects (UNION, INTERSECT, EXCEPT, VALUES). */
 	public static boolean isFullSelectSupported(RDBDatabase database) {
 		return database != null && database.isFullSelectSupported();

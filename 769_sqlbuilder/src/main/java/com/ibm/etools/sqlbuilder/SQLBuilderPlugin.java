@@ -1,6 +1,12 @@
 package com.ibm.etools.sqlbuilder;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.MessageFormat;
 import java.util.MissingResourceException;
+import java.util.Properties;
 import java.util.ResourceBundle;
 
 import com.ibm.etools.logging.util.AbstractMessageLogger;
@@ -19,6 +25,9 @@ public class SQLBuilderPlugin extends RSCCoreUIPlugin {
 
 	/** The plug-in's id, as the code names it (help ids, preference keys). */
 	public static final String PLUGIN_ID = "com.ibm.etools.sqlbuilder"; //$NON-NLS-1$
+
+	/** The file of the plug-in's state folder that keeps the databases' current schemas. */
+	private static final String SCHEMA_PROPERTIES = "schema.properties"; //$NON-NLS-1$
 
 	private static SQLBuilderPlugin plugin;
 
@@ -87,5 +96,39 @@ public class SQLBuilderPlugin extends RSCCoreUIPlugin {
 	/** A text of the builder's user interface (labels, actions, messages). */
 	public static String getGUIString(String key) {
 		return text(key);
+	}
+
+	/** A text of the builder's bundle (not the core UI's, whose getString this hides). */
+	public static String getString(String key) {
+		return text(key);
+	}
+
+	/** A text of the builder's bundle with its {0} replaced by the argument. */
+	public static String getString(String key, String argument) {
+		return MessageFormat.format(text(key), new Object[] {argument});
+	}
+
+	/**
+	 * The current schema of each database document (by its workspace path, "/project/.../x.dbxmi"): the
+	 * schema the statements of the database name unqualified tables in. Read from schema.properties in
+	 * the plug-in's state folder; null when there is no such file.
+	 */
+	public Properties getSchemaProperties() {
+		File file = getStateLocation().append(SCHEMA_PROPERTIES).toFile();
+		if (!file.exists())
+			return null;
+		Properties properties = new Properties();
+		try {
+			InputStream in = new FileInputStream(file);
+			try {
+				properties.load(in);
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			getLogger().writeLog("#Error: SQLBuilderPlugin::getSchemaProperties() " + e); //$NON-NLS-1$
+			return null;
+		}
+		return properties;
 	}
 }

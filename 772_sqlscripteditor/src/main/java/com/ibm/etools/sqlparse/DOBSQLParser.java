@@ -256,8 +256,10 @@ public class DOBSQLParser {
 			} else {
 				name("table name"); //$NON-NLS-1$
 			}
-			skipToDepthZero(new String[] {",", ")"}); //$NON-NLS-1$ //$NON-NLS-2$
+			skipToDepthZero(new String[] {",", "WHERE", "GROUP", "HAVING", "ORDER"}); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 		} while (accept(","));  //$NON-NLS-1$
+		// the clauses after the tables (their lists have commas too), up to a ')' closing a subquery
+		skipToDepthZero(new String[0]);
 	}
 
 	private void insert() throws SqlParserException {

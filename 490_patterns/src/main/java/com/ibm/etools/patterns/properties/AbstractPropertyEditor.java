@@ -47,6 +47,14 @@ public abstract class AbstractPropertyEditor extends Observable implements IProp
 		this.property = property;
 	}
 
+	public Object getProperty() {
+		return property;
+	}
+
+	public void setRequired(boolean required) {
+		this.required = required;
+	}
+
 	public void setEnumChoices(String[] choices) {
 		this.enumChoices = choices;
 	}

@@ -15,6 +15,10 @@ public interface IPropertyEditor {
 	/** @param property the model the editor reads (the pattern UI instance) */
 	void setProperty(Object property);
 
+	Object getProperty();
+
+	void setRequired(boolean required);
+
 	void createControls(Composite parent);
 
 	void setCurrentValue(Object value);

@@ -3,6 +3,7 @@ package com.ibm.etools.pd.ras;
 import com.ibm.etools.logging.util.IPluginHelper;
 import com.ibm.etools.logging.util.MsgLogger;
 import com.ibm.etools.logging.util.PluginHelperImpl;
+import com.ibm.etools.symptomdb.impl.SymptomDBFactoryImpl;
 
 import java.util.Hashtable;
 import java.util.MissingResourceException;
@@ -27,6 +28,7 @@ public class RASPlugin extends AbstractUIPlugin implements IPluginHelper {
 	private static RASPlugin inst;
 	private static MsgLogger myMsgLogger;
 	private static ResourceBundle aResourceBundle;
+	private static SymptomDBFactoryImpl symptomDBFactory;
 
 	public RASPlugin() {
 		super();
@@ -86,5 +88,13 @@ public class RASPlugin extends AbstractUIPlugin implements IPluginHelper {
 
 	public Hashtable getMsgLoggerConfig(Plugin plugin) {
 		return (new PluginHelperImpl()).getMsgLoggerConfig(plugin);
+	}
+
+	/** The factory of symptom database objects; this plug-in uses one instance. */
+	public SymptomDBFactoryImpl getSymptomDBFactory() {
+		if (null == symptomDBFactory) {
+			symptomDBFactory = new SymptomDBFactoryImpl();
+		}
+		return symptomDBFactory;
 	}
 }

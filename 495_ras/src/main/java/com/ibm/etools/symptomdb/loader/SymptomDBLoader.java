@@ -2,10 +2,12 @@ package com.ibm.etools.symptomdb.loader;
 
 import com.ibm.etools.pd.ras.util.SymptomDBExportUtil;
 import com.ibm.etools.symptomdb.TRCDirective;
-import com.ibm.etools.symptomdb.TRCMatchPattern;
 import com.ibm.etools.symptomdb.TRCRuntime;
 import com.ibm.etools.symptomdb.TRCSolution;
 import com.ibm.etools.symptomdb.TRCSymptom;
+import com.ibm.etools.symptomdb.impl.SymptomDBFactoryImpl;
+import com.ibm.etools.symptomdb.impl.TRCMatchPatternImpl;
+import com.ibm.etools.symptomdb.impl.TRCRuntimeImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
@@ -80,25 +82,44 @@ public class SymptomDBLoader {
 		NodeList runtimes = doc.getElementsByTagName("runtime"); //$NON-NLS-1$
 		if (runtimes.getLength() == 0) throw new IllegalArgumentException("no runtime element"); //$NON-NLS-1$
 		Element r = (Element) runtimes.item(0);
-		Runtime runtime = new Runtime(r);
+		SymptomDBFactoryImpl objects = new SymptomDBFactoryImpl();
+		TRCRuntimeImpl runtime = (TRCRuntimeImpl) objects.createTRCRuntime();
+		runtime.setName(r.getAttribute("name")); //$NON-NLS-1$
+		runtime.setDescription(r.getAttribute("description")); //$NON-NLS-1$
+		runtime.setSymptomUrl(r.getAttribute("symptomUrl")); //$NON-NLS-1$
+		runtime.setLocalExternalFileLocation(r.getAttribute("localExternalFileLocation")); //$NON-NLS-1$
 		Map ids = new HashMap();
 		for (Element e : children(r, "directive")) { //$NON-NLS-1$
-			Item d = new Item(e, e.getAttribute("directiveString")); //$NON-NLS-1$
-			runtime.directives.add(d);
+			TRCDirective d = objects.createTRCDirective();
+			d.setDescription(e.getAttribute("description")); //$NON-NLS-1$
+			d.setDirectiveString(e.getAttribute("directiveString")); //$NON-NLS-1$
+			runtime.getDirectives().add(d);
 			ids.put(e.getAttribute("id"), d); //$NON-NLS-1$
 		}
 		for (Element e : children(r, "solution")) { //$NON-NLS-1$
-			Item s = new Item(e, null);
-			s.refs = refs(e.getAttribute("directives"), ids); //$NON-NLS-1$
-			runtime.solutions.add(s);
+			TRCSolution s = objects.createTRCSolution();
+			s.setDescription(e.getAttribute("description")); //$NON-NLS-1$
+			for (Object d : refs(e.getAttribute("directives"), ids)) { //$NON-NLS-1$
+				s.getDirectives().add(d);
+				((TRCDirective) d).getSolutions().add(s);
+			}
+			runtime.getSolutions().add(s);
 			ids.put(e.getAttribute("id"), s); //$NON-NLS-1$
 		}
 		for (Element e : children(r, "symptom")) { //$NON-NLS-1$
-			Item s = new Item(e, null);
-			s.refs = refs(e.getAttribute("solutions"), ids); //$NON-NLS-1$
-			for (Element p : children(e, "matchPattern")) //$NON-NLS-1$
-				s.patterns.add(new Pattern(p.getAttribute("name"), p.getAttribute("value"))); //$NON-NLS-1$ //$NON-NLS-2$
-			runtime.symptoms.add(s);
+			TRCSymptom s = objects.createTRCSymptom();
+			s.setDescription(e.getAttribute("description")); //$NON-NLS-1$
+			for (Object o : refs(e.getAttribute("solutions"), ids)) { //$NON-NLS-1$
+				s.getSolutions().add(o);
+				((TRCSolution) o).getSymptoms().add(s);
+			}
+			for (Element p : children(e, "matchPattern")) { //$NON-NLS-1$
+				TRCMatchPatternImpl pattern = (TRCMatchPatternImpl) objects.createTRCMatchPattern();
+				pattern.setName(p.getAttribute("name")); //$NON-NLS-1$
+				pattern.setValue(p.getAttribute("value")); //$NON-NLS-1$
+				s.getPattern().add(pattern);
+			}
+			runtime.getSymptoms().add(s);
 		}
 		return runtime;
 	}
@@ -119,46 +140,5 @@ public class SymptomDBLoader {
 			list.add(o);
 		}
 		return list;
-	}
-
-	private static class Runtime implements TRCRuntime {
-		final String name, description, url, location;
-		final List symptoms = new ArrayList(), solutions = new ArrayList(), directives = new ArrayList();
-		Runtime(Element e) {
-			name = e.getAttribute("name"); //$NON-NLS-1$
-			description = e.getAttribute("description"); //$NON-NLS-1$
-			url = e.getAttribute("symptomUrl"); //$NON-NLS-1$
-			location = e.getAttribute("localExternalFileLocation"); //$NON-NLS-1$
-		}
-		public String getName() { return name; }
-		public String getDescription() { return description; }
-		public String getSymptomUrl() { return url; }
-		public String getLocalExternalFileLocation() { return location; }
-		public List getSymptoms() { return symptoms; }
-		public List getSolutions() { return solutions; }
-		public List getDirectives() { return directives; }
-	}
-
-	/** A symptom, solution or directive. */
-	private static class Item implements TRCSymptom, TRCSolution, TRCDirective {
-		final String description, directiveString;
-		List refs = new ArrayList();
-		final List patterns = new ArrayList();
-		Item(Element e, String directiveString) {
-			description = e.getAttribute("description"); //$NON-NLS-1$
-			this.directiveString = directiveString;
-		}
-		public String getDescription() { return description; }
-		public String getDirectiveString() { return directiveString; }
-		public List getPattern() { return patterns; }
-		public List getSolutions() { return refs; }
-		public List getDirectives() { return refs; }
-	}
-
-	private static class Pattern implements TRCMatchPattern {
-		final String name, value;
-		Pattern(String name, String value) { this.name = name; this.value = value; }
-		public String getName() { return name; }
-		public String getValue() { return value; }
 	}
 }

@@ -19,6 +19,8 @@ public class RDBConnectionImpl extends RDBSchemaObjectImpl implements RDBConnect
 	public void setUrl(String value) { set("url", value); }
 	public String getDriver() { return (String) get("driver"); }
 	public void setDriver(String value) { set("driver", value); }
+	public String getOtherDriver() { return getDriver(); }
+	public String getHost() { return (String) get("host"); }
 	public String getDbName() { return (String) get("dbName"); }
 	public void setDbName(String value) { set("dbName", value); }
 	public String getClassLocation() { return (String) get("classLocation"); }

@@ -134,6 +134,7 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		attr("RDBConnection", "driver", e.getEString());
 		attr("RDBConnection", "dbName", e.getEString());
 		attr("RDBConnection", "classLocation", e.getEString());
+		attr("RDBConnection", "host", e.getEString());
 		ref("RDBConnection", "database", type("RDBDatabase"), true, false);
 		attr("SQLVendor", "name", e.getEString());
 		attr("SQLVendor", "valueDomainType", e.getEInt());

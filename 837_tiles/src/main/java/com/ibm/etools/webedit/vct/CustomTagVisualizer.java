@@ -26,6 +26,11 @@ public abstract class CustomTagVisualizer {
 		return null;
 	}
 
+	/** The tag name of the element the visual's style applies to (e.g. "DIV"); null: no such element. */
+	public String getTagForStyle() {
+		return null;
+	}
+
 	/** Whether the tag has its own attribute view (createCustomAttributeView); by default it has none. */
 	public boolean useCustomAttributeView() {
 		return false;

@@ -7,4 +7,11 @@ package com.ibm.mb.common.model;
 /** A text with its translation key. */
 public class TranslatableText
 {
+    protected String nlKey;
+
+    /** @return the key the text is translated under */
+    public String getNlKey()
+    {
+        return nlKey;
+    }
 }

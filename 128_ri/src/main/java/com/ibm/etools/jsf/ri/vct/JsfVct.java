@@ -12,4 +12,9 @@ public class JsfVct extends com.ibm.etools.jsf.support.vct.JsfVct {
 	protected JsfVct(Visualizer visualizer, FolderSpec folderSpec) {
 		super(visualizer, folderSpec);
 	}
+
+	/** A tag shown by the given visualizer alone, without an attribute folder (112's CompositeVct). */
+	protected JsfVct(Visualizer visualizer) {
+		super(visualizer, null);
+	}
 }

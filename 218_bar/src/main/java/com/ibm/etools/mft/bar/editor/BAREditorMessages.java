@@ -19,8 +19,10 @@ public class BAREditorMessages extends NLS {
 	public static String BarEditor_BuildPage_BuildButtonLabel;
 	public static String BarEditor_BuildPage_BuildOptionsCleanLabel;
 	public static String BarEditor_BuildPage_BuildOptionsTitleLabel;
+	public static String BarEditor_BuildPage_DetailsEmpty_Text;
 	public static String BarEditor_BuildPage_FilterLabel;
 	public static String BarEditor_BuildPage_FilterLabelAllResources;
+	public static String BarEditor_BuildPage_ReferencedLibrariesRoot_Text;
 	public static String BarEditor_BuildPage_RefreshJobName;
 	public static String BarEditor_BuildPage_SpecialFlag;
 	public static String BarEditor_BuildPage_SpecialFlag_Text;
@@ -94,6 +96,11 @@ public class BAREditorMessages extends NLS {
 	public static String BarEditor_manage_rebuildBar_enableSubflowEdit;
 	public static String BarEditor_refreshButton;
 	public static String BarEditor_removeButton;
+	public static String BarPreference_buildNow_label;
+	public static String BarPreference_dragAndDropDeployStyle_label;
+	public static String BarPreference_dragAndDropDeployStyle_label_tooltip;
+	public static String BarPreference_overRideBrokerXMLWarning_label;
+	public static String BarPreference_showAutoCheckedDependencyInfo_label;
 	public static String BrokerXMLOverrideDialog_donotShowAgain;
 	public static String BrokerXMLOverrideDialog_message;
 	public static String BrokerXMLOverrideDialog_title;

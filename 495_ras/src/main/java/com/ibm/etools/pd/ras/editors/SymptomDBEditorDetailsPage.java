@@ -42,6 +42,7 @@ import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchSite;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.SelectionListenerAction;
 import org.eclipse.ui.help.WorkbenchHelp;
 import org.eclipse.ui.part.WorkbenchPart;
@@ -205,14 +206,14 @@ public void fillContextMenu(IMenuManager mgr) {
 	if (obj instanceof TRCSymptom) {
 		mgr.add(addSymptomAction);
 		mgr.add(separator);
-		WorkbenchHelp.setHelp(addSymptomAction, ContextIds.SYMDB_EDITOR_POPUP_ADD_SYMPTOM);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(addSymptomAction, ContextIds.SYMDB_EDITOR_POPUP_ADD_SYMPTOM);
 	}
 	if ((obj instanceof TRCRuntime) || (obj instanceof TRCSymptom) || (obj instanceof TRCSolution)) {
 		mgr.add(addAction);
 	}
 	if ((obj instanceof TRCSymptom) || (obj instanceof TRCSolution) || (obj instanceof TRCDirective)) {
 		mgr.add(deleteAction);
-		WorkbenchHelp.setHelp(deleteAction, ContextIds.SYMDB_EDITOR_POPUP_DELETE);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(deleteAction, ContextIds.SYMDB_EDITOR_POPUP_DELETE);
 	}
 }
 
@@ -848,15 +849,15 @@ static class AddAction extends SelectionListenerAction {
 		if (obj != null) {
 			if (obj instanceof TRCRuntime) {
 				setText(RASPlugin.getResourceString("STR_ADD_SYMPTOM_LABEL"));
-				WorkbenchHelp.setHelp(outerPage.addAction, ContextIds.SYMDB_EDITOR_POPUP_ADD_SYMPTOM);
+				PlatformUI.getWorkbench().getHelpSystem().setHelp(outerPage.addAction, ContextIds.SYMDB_EDITOR_POPUP_ADD_SYMPTOM);
 			} else
 				if (obj instanceof TRCSymptom) {
 					setText(RASPlugin.getResourceString("STR_ADD_SOLUTION_LABEL"));
-					WorkbenchHelp.setHelp(outerPage.addAction, ContextIds.SYMDB_EDITOR_POPUP_ADD_SOLUTION);
+					PlatformUI.getWorkbench().getHelpSystem().setHelp(outerPage.addAction, ContextIds.SYMDB_EDITOR_POPUP_ADD_SOLUTION);
 				} else
 					if (obj instanceof TRCSolution) {
 						setText(RASPlugin.getResourceString("STR_ADD_DIRECTIVE_LABEL"));
-						WorkbenchHelp.setHelp(outerPage.addAction, ContextIds.SYMDB_EDITOR_POPUP_ADD_DIRECTIVE);
+						PlatformUI.getWorkbench().getHelpSystem().setHelp(outerPage.addAction, ContextIds.SYMDB_EDITOR_POPUP_ADD_DIRECTIVE);
 					} else
 						if (obj instanceof TRCDirective) {
 							return false;

@@ -6,7 +6,7 @@ import com.ibm.etools.pd.ras.RASPlugin;
 import java.util.Hashtable;
 
 import org.eclipse.core.runtime.IConfigurationElement;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
 
 /**
@@ -105,7 +105,7 @@ public class ExtensionPointHandler
 
             // Extensions are read once, when constructed; later calls append to the existing table
             // rather than rebuilding it.
-            IPluginRegistry pluginRegistry = Platform.getPluginRegistry();
+            IExtensionRegistry pluginRegistry = Platform.getExtensionRegistry();
             e =
                 pluginRegistry.getConfigurationElementsFor(
                     "com.ibm.etools.pd.ras",
@@ -147,7 +147,7 @@ public class ExtensionPointHandler
             String type = null;
             ICatalogProvider execExt = null;
             IConfigurationElement e[] = null;
-            IPluginRegistry pluginRegistry = Platform.getPluginRegistry();
+            IExtensionRegistry pluginRegistry = Platform.getExtensionRegistry();
             e =
                 pluginRegistry.getConfigurationElementsFor(
                     "com.ibm.etools.pd.ras",
@@ -188,7 +188,7 @@ public class ExtensionPointHandler
             String type = null;
             IRecordFormatter execExt = null;
             IConfigurationElement e[] = null;
-            IPluginRegistry pluginRegistry = Platform.getPluginRegistry();
+            IExtensionRegistry pluginRegistry = Platform.getExtensionRegistry();
             e =
                 pluginRegistry.getConfigurationElementsFor(
                     "com.ibm.etools.pd.ras",

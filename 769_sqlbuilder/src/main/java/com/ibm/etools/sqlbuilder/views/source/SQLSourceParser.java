@@ -48,7 +48,7 @@ public static final String copyright = "(c) Copyright Example Corporation 2000, 
 	 * than thrown.
 	 */
 	public  SQLSourceParser(SQLDomainModel domainModel, Object currentSQLStatement, String sourceText, Object sourceObject) {
-		this.pluginId = SQLBuilderPlugin.getPlugin().getDescriptor().getUniqueIdentifier();
+		this.pluginId = SQLBuilderPlugin.getPlugin().getBundle().getSymbolicName();
 		this.currentStatementType = getCurrentStatementType(currentSQLStatement);
 		this.domainModel = domainModel;
 		this.database = domainModel.getDatabase();
@@ -210,7 +210,7 @@ public static final String copyright = "(c) Copyright Example Corporation 2000, 
 	}
 
 	public SQLSourceParser(SQLDomainModel domainModel, Object currentSQLStatement, String sourceText) {
-		this.pluginId = SQLBuilderPlugin.getPlugin().getDescriptor().getUniqueIdentifier();
+		this.pluginId = SQLBuilderPlugin.getPlugin().getBundle().getSymbolicName();
 		this.currentStatementType = getCurrentStatementType(currentSQLStatement);
 		this.domainModel = domainModel;
 		this.database = domainModel.getDatabase();
@@ -574,7 +574,7 @@ public static final String copyright = "(c) Copyright Example Corporation 2000, 
 			
 		    DOBSQLParser parser = new DOBSQLParser();
 		    parser.runString(text);
-		    parser.loadTree();
+		    parser.loadValidSQLCommands();
 		    DOBSQLTokenList tokenList = parser.tokenList();
 		    for (int i = 0; i < tokenList.numberOfElements(); i++) {
 		    	  String token = tokenList.elementAtPosition(i).value();

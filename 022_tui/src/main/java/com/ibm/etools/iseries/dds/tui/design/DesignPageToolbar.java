@@ -1,6 +1,7 @@
 package com.ibm.etools.iseries.dds.tui.design;
 
 import com.ibm.etools.iseries.dds.tui.actions.SdActionPreferences;
+import com.ibm.etools.iseries.dds.tui.assembly.AssemblyManager;
 import com.ibm.etools.iseries.dds.tui.editor.DesignerHelp;
 import com.ibm.etools.iseries.dds.tui.editor.DesignerPlugin;
 import com.ibm.etools.iseries.dds.tui.nls.Tooltips;
@@ -260,6 +261,24 @@ public class DesignPageToolbar extends TuiDesignPageToolbar {
 	public void setSampleDataButtonState(boolean b) {
 		// No-op.
 	}
+	/**
+	 * Set the assembly manager of the editor; the display size controls follow a screen manager.
+	 * @param assemblyManager the editor's assembly manager
+	 */
+	public void setAssemblyManager(AssemblyManager assemblyManager) {
+		if (assemblyManager instanceof ScreenManager)
+			setScreenManager((ScreenManager) assemblyManager);
+	}
+
+	/**
+	 * Shows a text (the source of the selected statement) as the tooltip of the selection label.
+	 * @param strText the text; empty for none
+	 */
+	public void setTooltipText(String strText) {
+		if (selectionInformationLabel != null && !selectionInformationLabel.isDisposed())
+			selectionInformationLabel.setToolTipText(strText == null || strText.length() == 0 ? null : strText);
+	}
+
 	/**
 	 * Set the screen manager object associated with the editor.
 	 * @param screenManager Reference to the SD screen manager object.

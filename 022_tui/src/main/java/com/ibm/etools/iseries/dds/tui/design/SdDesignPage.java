@@ -3,14 +3,12 @@ package com.ibm.etools.iseries.dds.tui.design;
 import com.ibm.etools.iseries.dds.dom.DdsLine;
 import com.ibm.etools.iseries.dds.dom.DdsStatement;
 import com.ibm.etools.iseries.dds.dom.dev.DeviceFileLevel;
-import com.ibm.etools.iseries.dds.tui.actions.DesignerActionCopy;
-import com.ibm.etools.iseries.dds.tui.actions.DesignerActionCut;
-import com.ibm.etools.iseries.dds.tui.actions.DesignerActionDelete;
-import com.ibm.etools.iseries.dds.tui.actions.DesignerActionPaste;
-import com.ibm.etools.iseries.dds.tui.actions.DesignerActionProperties;
-import com.ibm.etools.iseries.dds.tui.actions.DesignerActionRedo;
+import com.ibm.etools.iseries.dds.tui.actions.SdActionCut;
+import com.ibm.etools.iseries.dds.tui.actions.SdActionDelete;
+import com.ibm.etools.iseries.dds.tui.actions.SdActionPaste;
+import com.ibm.etools.iseries.dds.tui.actions.SdActionRedo;
 import com.ibm.etools.iseries.dds.tui.actions.DesignerActionSort;
-import com.ibm.etools.iseries.dds.tui.actions.DesignerActionUndo;
+import com.ibm.etools.iseries.dds.tui.actions.SdActionUndo;
 import com.ibm.etools.iseries.dds.tui.adapters.DesignerAdapter;
 import com.ibm.etools.iseries.dds.tui.adapters.DesignerAdapterField;
 import com.ibm.etools.iseries.dds.tui.adapters.DesignerAdapterNull;
@@ -24,6 +22,7 @@ import com.ibm.etools.iseries.dds.tui.assembly.AssemblyManager;
 import com.ibm.etools.iseries.dds.tui.assembly.AssemblyPropertyChangeEvent;
 import com.ibm.etools.iseries.dds.tui.assembly.IAssemblyManagerAssemblyListener;
 import com.ibm.etools.iseries.dds.tui.assembly.IAssemblyManagerPropertyListener;
+import com.ibm.etools.iseries.dds.tui.commands.DdsPropertiesAction;
 import com.ibm.etools.iseries.dds.tui.editor.DesignerFontAndGridControls;
 import com.ibm.etools.iseries.dds.tui.editor.DesignerHelp;
 import com.ibm.etools.iseries.dds.tui.editor.SdEditor;
@@ -42,6 +41,7 @@ import com.ibm.etools.iseries.dds.tui.recordsequences.RecordSequences;
 import com.ibm.etools.iseries.dds.tui.screens.ScreenControls;
 import com.ibm.etools.iseries.dds.tui.screens.ScreenManager;
 import com.ibm.etools.iseries.dds.tui.util.CompositeExpandable;
+import com.ibm.etools.tui.ui.actions.CopyAction;
 import com.ibm.etools.tui.ui.actions.FilterSelectionAction;
 import com.ibm.etools.tui.ui.actions.HideAllMapsAction;
 import com.ibm.etools.tui.ui.actions.HideMapAction;
@@ -145,7 +145,7 @@ implements DisposeListener, IExpansionListener, MouseTrackListener, MouseListene
 	protected CompositeExpandable  _compositeExpandable = null;
 	protected DesignerFontAndGridControls _fontGridControls = null;
 	protected Composite         _compositeParent = null;
-	protected DesignPageContextMenuProvider _contextMenuProvider = null;
+	protected DesignContextMenuProvider _contextMenuProvider = null;
 	protected Cursor _cursorHand = null;
 	protected DecimalFormat _decimalFormat = new DecimalFormat("####%"); //$NON-NLS-1$
 	protected int[]  _iaSashFormWeights = {30, 70};
@@ -322,7 +322,7 @@ implements DisposeListener, IExpansionListener, MouseTrackListener, MouseListene
 	 */
 	protected void configureEditPartViewer(EditPartViewer viewer) {
 		// Create drop target listeners for this viewer.
-		viewer.addDropTargetListener(new DesignPageDropTargetListener(viewer, (SdEditor) getParent()));
+		viewer.addDropTargetListener(new DesignDropTargetListener(viewer, (SdEditor) getParent()));
 		viewer.addDropTargetListener(new DesignerPaletteDropTargetListener(viewer, (SdEditor) getParent()));
 
 		// get the properties from the RootEditPart.
@@ -412,15 +412,15 @@ implements DisposeListener, IExpansionListener, MouseTrackListener, MouseListene
 		SdEditor editor = (SdEditor) getParent();
 
 		// Stack actions.
-		addStackAction(new DesignerActionUndo(editor));
-		addStackAction(new DesignerActionRedo(editor));
+		addStackAction(new SdActionUndo(editor));
+		addStackAction(new SdActionRedo(editor));
 
 		// EditPart actions.
-		addEditPartAction(new DesignerActionDelete(this, editor));
+		addEditPartAction(new SdActionDelete(this, editor));
 		addEditPartAction(new DirectEditAction(this));
-		addEditPartAction(new DesignerActionCut(this, editor));
-		addEditPartAction(new DesignerActionCopy(this, editor));
-		addEditPartAction(new DesignerActionPaste(this, editor));
+		addEditPartAction(new SdActionCut(this, editor));
+		addEditPartAction(new CopyAction(this));
+		addEditPartAction(new SdActionPaste(this, editor));
 
 		// GEF Alignment actions.
 		addEditPartAction(new TuiGefAlignmentAction(this, PositionConstants.LEFT));
@@ -439,7 +439,7 @@ implements DisposeListener, IExpansionListener, MouseTrackListener, MouseListene
 		addEditPartAction(new TuiAlignmentAction(this, 5));
 
 		// Other EditPart actions.
-		addEditPartAction(new DesignerActionProperties(this));
+		addEditPartAction(new DdsPropertiesAction(this));
 		addEditPartAction(new DesignerActionSort(this));
 		addEditPartAction(new ShowSourcePopupAction(this));
 		addEditPartAction(new FilterSelectionAction(this));
@@ -488,7 +488,7 @@ implements DisposeListener, IExpansionListener, MouseTrackListener, MouseListene
 	protected ContextMenuProvider createContextMenuProvider(
 			EditPartViewer viewer, ActionRegistry registry)
 	{
-		_contextMenuProvider = new SdDesignPageContextMenuProvider(viewer, registry);
+		_contextMenuProvider = new DesignContextMenuProvider(viewer, registry);
 		return _contextMenuProvider;
 	}
 
@@ -762,21 +762,21 @@ implements DisposeListener, IExpansionListener, MouseTrackListener, MouseListene
 	// createToolbar
 	//----------------------------------------------------------------
 	protected void createToolbar(Composite parent) {
-		toolbar = new SdDesignPageToolbar(this);
+		toolbar = new DesignPageToolbar(this);
 		final Control toolbarControl = toolbar.createControl(parent);
 		final GridData gd = new GridData(GridData.FILL_HORIZONTAL);
 		toolbarControl.setLayoutData(gd);
 
 		//set state of the buttons based on saved preferences
-		((SdDesignPageToolbar)toolbar).setGridButtonState(this.parent.getTuiPlugin().getPreferenceStore().getBoolean("com.ibm.etools.tui.ui.preferences.showGrid")); //$NON-NLS-1$
+		((DesignPageToolbar)toolbar).setGridButtonState(this.parent.getTuiPlugin().getPreferenceStore().getBoolean("com.ibm.etools.tui.ui.preferences.showGrid")); //$NON-NLS-1$
 
-		((SdDesignPageToolbar)toolbar).setSampleDataButtonState(this.parent.getTuiPlugin().getPreferenceStore().getBoolean("com.ibm.etools.tui.ui.preferences.showSampleData")); //$NON-NLS-1$
+		((DesignPageToolbar)toolbar).setSampleDataButtonState(this.parent.getTuiPlugin().getPreferenceStore().getBoolean("com.ibm.etools.tui.ui.preferences.showSampleData")); //$NON-NLS-1$
 
-		((SdDesignPageToolbar)toolbar).setZoomPercent(this.parent.getTuiPlugin().getPreferenceStore().getDouble("com.ibm.etools.tui.ui.preferences.zoomLevel")); //$NON-NLS-1$
+		((DesignPageToolbar)toolbar).setZoomPercent(this.parent.getTuiPlugin().getPreferenceStore().getDouble("com.ibm.etools.tui.ui.preferences.zoomLevel")); //$NON-NLS-1$
 
-		((SdDesignPageToolbar)toolbar).setBWViewButtonState(this.parent.getTuiPlugin().getPreferenceStore().getBoolean("com.ibm.etools.tui.ui.preferences.bwView")); //$NON-NLS-1$
+		((DesignPageToolbar)toolbar).setBWViewButtonState(this.parent.getTuiPlugin().getPreferenceStore().getBoolean("com.ibm.etools.tui.ui.preferences.bwView")); //$NON-NLS-1$
 
-		((SdDesignPageToolbar)toolbar).setOpaqueButtonState(
+		((DesignPageToolbar)toolbar).setOpaqueButtonState(
 				this.parent.getTuiPlugin().getPreferenceStore().getBoolean(
 				"com.ibm.etools.iseries.dds.tui.ShowTransparentRecords")); //$NON-NLS-1$
 
@@ -1010,8 +1010,8 @@ implements DisposeListener, IExpansionListener, MouseTrackListener, MouseListene
 	 * Returns the extended toolbar for this design page.
 	 */
 	@Override
-	public SdDesignPageToolbar getToolbar() {
-		return (SdDesignPageToolbar)toolbar;
+	public DesignPageToolbar getToolbar() {
+		return (DesignPageToolbar)toolbar;
 	}
 
 	//----------------------------------------------------------------
@@ -1242,7 +1242,7 @@ implements DisposeListener, IExpansionListener, MouseTrackListener, MouseListene
 		else
 		if (event.getProperty().equals("com.ibm.etools.tui.ui.preferences.gridColor")) { //$NON-NLS-1$
 			// Refresh the viewer to reflect the grid change on the fly.
-			((SdDesignPageToolbar)toolbar).setGridButtonState(true);
+			((DesignPageToolbar)toolbar).setGridButtonState(true);
 			((TuiRootEditPart)viewer.getRootEditPart()).setGridColor((RGB) event.getNewValue());
 			((TuiRootEditPart)viewer.getRootEditPart()).refreshEditPartsOfType(TuiPresentationModelEditPart.class);
 		}
@@ -1434,7 +1434,7 @@ implements DisposeListener, IExpansionListener, MouseTrackListener, MouseListene
 
 		// If a help specification was found, make sure that the Show HelpSpecs button is toggled.
 		if (editPart instanceof SdEditPartHelpSpecification) {
-			((SdDesignPageToolbar) toolbar).setShowHelpSpecsButtonState(true);
+			((DesignPageToolbar) toolbar).setShowHelpSpecsButtonState(true);
 		}
 
 		// Obtain the figure associated the EditPart.  If its bounds are
@@ -1806,7 +1806,7 @@ implements DisposeListener, IExpansionListener, MouseTrackListener, MouseListene
 	 */
 	protected void updateToolbar()
 	{
-		SdDesignPageToolbar toolbar = getToolbar();
+		DesignPageToolbar toolbar = getToolbar();
 		toolbar.updateToolbar();
 	}
 

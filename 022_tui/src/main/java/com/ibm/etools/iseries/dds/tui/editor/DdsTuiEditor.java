@@ -1,5 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.editor;
 
+import com.ibm.etools.iseries.core.api.ISeriesConnection;
 import com.ibm.etools.iseries.dds.dom.AnnotationContainer;
 import com.ibm.etools.iseries.dds.dom.DdsModel;
 import com.ibm.etools.iseries.dds.dom.Field;
@@ -23,7 +24,7 @@ import com.ibm.etools.iseries.dds.dom.provider.DomItemProviderAdapterFactory;
 import com.ibm.etools.iseries.dds.dom.synch.IDdsElementWithSource;
 import com.ibm.etools.iseries.dds.parser.DdsParser;
 import com.ibm.etools.iseries.dds.tui.adapters.AbstractRecordAdapter;
-import com.ibm.etools.iseries.dds.tui.commands.DdsCommandStackManager;
+import com.ibm.etools.iseries.dds.tui.commands.DesignerCommandStackManager;
 import com.ibm.etools.iseries.dds.tui.editparts.DdsRecordEditPart;
 import com.ibm.etools.iseries.dds.tui.nls.Messages;
 import com.ibm.etools.iseries.dds.tui.nls.Tooltips;
@@ -200,7 +201,7 @@ public class DdsTuiEditor
 	protected boolean						_bOutlineDragDropInitialized = false;
 	protected boolean						_bReadOnly = false;
 	protected Collection					_changedResources = new ArrayList();
-	protected DdsCommandStackManager		_commandStackManager = null;
+	protected DesignerCommandStackManager		_commandStackManager = null;
 	protected IBMiConnection				_connection = null;
 	protected IContentOutlinePage 			_contentOutlinePage = null;
 	protected DdsTuiDesignPage				_designPage = null;
@@ -243,7 +244,7 @@ public class DdsTuiEditor
 		// The EMF command stack is owned by the command stack manager. This editor listens to it
 		// so that it can fire dirty-state changes and refresh the visible page after every
 		// command.
-		_commandStackManager = new DdsCommandStackManager(this);
+		_commandStackManager = new DesignerCommandStackManager(this);
 		BasicCommandStack emfCommandStack = _commandStackManager.getEmfCommandStack();
 		emfCommandStack.addCommandStackListener(this);
         _emfEditingDomain = new AdapterFactoryEditingDomain(_adapterFactory, emfCommandStack);
@@ -759,7 +760,7 @@ public class DdsTuiEditor
 		}
 		StatusInfo statusInfo = new StatusInfo();
 		statusInfo.setInfo(Messages.NL_An_error_occurred_while_opening_the_editor);
-		DdsTuiEditorStatusErrorPart errorPart = new DdsTuiEditorStatusErrorPart(statusInfo);
+		DesignerStatusErrorPart errorPart = new DesignerStatusErrorPart(statusInfo);
 		try {
 			int iPage = addPage(errorPart, getEditorInput());
 			setActivePage(iPage);
@@ -1195,7 +1196,7 @@ public class DdsTuiEditor
     	if (_connection != null) {
     		SourceFileInfo fileInfo = _model.getSourceFileInfo();
     		if (fileInfo != null) {
-    			fileInfo.setConnection(_connection);
+    			fileInfo.setConnection(ISeriesConnection.getConnection(_connection.getConnectionName()));
     		}
     		system = _connection.getConnectorService();
     	}
@@ -1720,7 +1721,7 @@ public class DdsTuiEditor
 
 	public void doTest(String strType) {
         if (_elementSelectionListener != null) {
-            _elementSelectionListener.elementSelected(new DdsTuiTestElement(strType), true);
+            _elementSelectionListener.elementSelected(new DesignerTestElement(strType), true);
         }
 	}
 }

@@ -1,5 +1,8 @@
 package com.ibm.etools.iseries.dds.tui.editor;
 
+import com.ibm.etools.tui.ui.ITuiPlugin;
+import com.ibm.etools.tui.ui.TuiResourceBundle;
+
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -10,9 +13,12 @@ import org.eclipse.swt.graphics.Image;
  * The screen and report designers' view of their plug-in, com.ibm.etools.iseries.dds.tui: images,
  * preferences and the log are those of the bundle's activator, DdsTuiPlugin.
  */
-public class DesignerPlugin {
+public class DesignerPlugin implements ITuiPlugin {
 
 	public static final DesignerPlugin INSTANCE = new DesignerPlugin();
+
+	/** Opens the designers' perspective when a designer editor opens. */
+	private final DesignerPerspectiveManager _perspectiveManager = new DesignerPerspectiveManager();
 
 	private DesignerPlugin() {
 	}
@@ -28,6 +34,15 @@ public class DesignerPlugin {
 
 	public ImageDescriptor getImageDescriptor(String fileName) {
 		return DdsTuiPlugin.getInstance().getImageDescriptor(fileName);
+	}
+
+	public DesignerPerspectiveManager getPerspectiveManager() {
+		return _perspectiveManager;
+	}
+
+	/** The TUI editor's messages (those of DdsTuiPlugin). */
+	public TuiResourceBundle getTuiResourceBundle() {
+		return DdsTuiPlugin.getInstance().getTuiResourceBundle();
 	}
 
 	public IPreferenceStore getPreferenceStore() {

@@ -1,5 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.editor;
 
+import com.ibm.etools.iseries.core.api.ISeriesConnection;
 import com.ibm.etools.iseries.dds.dom.AnnotationContainer;
 import com.ibm.etools.iseries.dds.dom.DdsModel;
 import com.ibm.etools.iseries.dds.dom.Field;
@@ -1032,7 +1033,7 @@ public class SdEditor extends DesignerEditor implements CommandStackListener,
 	 * @return perspective ID
 	 */
 	public String getPreferredPerspectiveId() {
-		return "com.ibm.etools.iseries.dds.tui.editor.DesignerPerspective"; //$NON-NLS-1$
+		return DdsTuiPerspective.ID;
 	}
 
 	/**
@@ -1870,7 +1871,7 @@ public class SdEditor extends DesignerEditor implements CommandStackListener,
 			// associate model with the connection
 			SourceFileInfo fileInfo = _model.getSourceFileInfo();
 			if (fileInfo != null) {
-				fileInfo.setConnection(_connection);
+				fileInfo.setConnection(ISeriesConnection.getConnection(_connection.getConnectionName()));
 			}
 			// get the connector service
 

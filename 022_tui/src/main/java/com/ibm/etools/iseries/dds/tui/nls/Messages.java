@@ -24,6 +24,9 @@ public class Messages extends NLS
 	public static String NL_Allow_function_keys_outside_pulldown;
 	public static String NL_Alternative_nameXcolonX;
 	public static String NL_Always;
+	public static String NL_Font_sizeXcolonX;
+	public static String NL_This_editor_is_associated_with_the_X_perspective;
+	public static String NL_Remember_my_decision;
 	public static String NL_An_error_occurred_while_opening_the_editor;
 	public static String NL_AnnotationXcolonX;
 	public static String NL_Apply;

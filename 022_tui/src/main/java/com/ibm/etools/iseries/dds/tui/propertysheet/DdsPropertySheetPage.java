@@ -27,7 +27,7 @@ import com.ibm.etools.iseries.dds.tui.adapters.NamedFieldAdapter;
 import com.ibm.etools.iseries.dds.tui.adapters.RecordAdapter;
 import com.ibm.etools.iseries.dds.tui.editor.DdsTuiEditor;
 import com.ibm.etools.iseries.dds.tui.editor.DdsTuiHelp;
-import com.ibm.etools.iseries.dds.tui.editor.DdsTuiTestElement;
+import com.ibm.etools.iseries.dds.tui.editor.DesignerTestElement;
 import com.ibm.etools.iseries.dds.tui.nls.Messages;
 import com.ibm.etools.iseries.dds.tui.palette.DdsModelCreationFactory;
 import com.ibm.etools.iseries.dds.tui.util.BasicsUtil;
@@ -600,7 +600,7 @@ public class DdsPropertySheetPage
 			_labelPartType.setText(strText);
 			return;
 		}
-		if (element instanceof DdsTuiTestElement) {
+		if (element instanceof DesignerTestElement) {
 			_labelPartType.setText("Test");
 			return;
 		}
@@ -1079,8 +1079,8 @@ public class DdsPropertySheetPage
 
 		// A test element gets sample model objects built from the palette factory instead of the
 		// real element, and one or all page groups depending on its test type.
-		if (element instanceof DdsTuiTestElement) { 
-			DdsTuiTestElement testElement = (DdsTuiTestElement) element;
+		if (element instanceof DesignerTestElement) { 
+			DesignerTestElement testElement = (DesignerTestElement) element;
 			DdsModelCreationFactory domFactory = new DdsModelCreationFactory();
 			boolean bShowAll = testElement.getTestType().equals("All");
 			if (bShowAll || testElement.getTestType().equals("Constant Field")) {

@@ -5,6 +5,7 @@ import com.ibm.etools.jsf.composite.internal.util.CompositeUtil;
 import java.util.Set;
 
 import org.eclipse.wst.common.componentcore.datamodel.FacetInstallDataModelProvider;
+import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetDataModelProperties;
 
 /**
  * Adds the three composite settings to the facet install data model, with defaults derived from

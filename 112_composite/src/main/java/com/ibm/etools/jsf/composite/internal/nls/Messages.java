@@ -132,6 +132,8 @@ public final class Messages extends NLS {
 	public static String CompositeFragmentEditor_0;
 	public static String NewCompositeWebPage_WrongProject;
 	public static String NewCompositeWebPage_MissingProject;
+	public static String FacesComponentLibraryProject;
+	public static String FacesComponentLibraryProjectDescription;
 	/**
 	 * Fields are filled by the static initializer below, so they can be read only once this class
 	 * has loaded.

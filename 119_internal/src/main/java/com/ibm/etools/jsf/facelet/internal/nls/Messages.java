@@ -318,4 +318,8 @@ public final class Messages extends NLS {
 
 	public static String FaceletParameterPage_Parameter;
 
+	public static String FaceletParameterPair_Name;
+
+	public static String FaceletParameterPair_Value;
+
 }

@@ -23,6 +23,13 @@ public class WorkingSetFilterToggleControl {
 
 	private final List<WorkingSetFilterToggleListener> fListeners = new ArrayList<WorkingSetFilterToggleListener>();
 
+	// the check box made by create; null until then, and while no working set is active
+	private Button fCheckbox;
+
+	public Button getCheckbox() {
+		return fCheckbox;
+	}
+
 	public void addToggleListener(WorkingSetFilterToggleListener listener) {
 		if (listener != null && !fListeners.contains(listener))
 			fListeners.add(listener);
@@ -39,6 +46,7 @@ public class WorkingSetFilterToggleControl {
 		layout.marginHeight = 0;
 		composite.setLayout(layout);
 		final Button checkbox = new Button(composite, SWT.CHECK);
+		fCheckbox = checkbox;
 		checkbox.setText(NLS.bind("Show only resources in the active working set ''{0}''", active.getLabel())); //$NON-NLS-1$
 		checkbox.setSelection(helper.hasPrefToFilterWS());
 		checkbox.addSelectionListener(new SelectionAdapter() {

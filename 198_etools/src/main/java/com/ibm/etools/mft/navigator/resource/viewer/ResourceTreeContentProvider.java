@@ -7,6 +7,8 @@ import com.ibm.etools.mft.navigator.resource.factory.ResourceElementFactory;
 import com.ibm.etools.mft.navigator.utils.NavigatorUtils;
 import com.ibm.etools.mft.navigator.utils.VirtualFolderUtils;
 import com.ibm.etools.mft.util.UtilityPlugin;
+import com.ibm.etools.mft.util.workingsets.IWorkingSetHelper;
+import com.ibm.etools.mft.util.workingsets.WorkingSetUtil;
 
 import java.util.Vector;
 
@@ -34,6 +36,9 @@ import org.eclipse.ui.model.IWorkbenchAdapter;
 public class ResourceTreeContentProvider implements ITreeContentProvider {
     // Whether to listen for resource changes in the workspace.
 	protected boolean fListenToWorkspace=true;
+	// Default false, so the workspace lists only the projects of the active working set (when one is
+	// enabled) until a caller suppresses that filtering.
+	private boolean fSupressWorkingSetFiltering = false;
 
     public static final String copyright =
         "Licensed Material - Property of Example Vendor 5724-E11, 5724-E26 (c)Copyright Example Vendor 2002, 2007 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor."; //$NON-NLS-1$
@@ -297,6 +302,9 @@ public class ResourceTreeContentProvider implements ITreeContentProvider {
 
     private Object[] getWorkspaceProjects(IWorkspaceRoot root) {
 		IProject[] allProjects = root.getProjects();
+		IWorkingSetHelper helper = fSupressWorkingSetFiltering ? null : WorkingSetUtil.getHelper();
+		if (helper != null && helper.hasWorkingSetEnabled())
+			allProjects = (IProject[]) helper.getProjectsInActiveWorkingSet().toArray(new IProject[0]);
 		Vector openProjects = new Vector();
 		for (int i=0; i<allProjects.length; i++) {
 			IProject project = allProjects[i];
@@ -315,6 +323,10 @@ public class ResourceTreeContentProvider implements ITreeContentProvider {
 			return new Object[0];
 		else
 			return factory.getProjectChildren(project);
+	}
+
+	public void setSupressWorkingSetFiltering(boolean supressWorkingSetFiltering){
+		fSupressWorkingSetFiltering = supressWorkingSetFiltering;
 	}
 
 	// adapter classes, loaded on first use

@@ -1,5 +1,6 @@
 package com.ibm.etools.mft.pattern.capture.designer;
 
+import com.ibm.etools.mft.pattern.support.ui.designer.ResourceManager;
 import com.ibm.patterns.capture.ParameterType;
 
 import org.eclipse.swt.graphics.Image;

@@ -2,8 +2,8 @@ package com.ibm.etools.mft.pattern.capture.dialogs;
 
 import com.ibm.etools.mft.pattern.capture.Messages;
 import com.ibm.etools.mft.pattern.capture.designer.ImageResources;
-import com.ibm.etools.mft.pattern.capture.designer.ResourceManager;
-import com.ibm.etools.mft.pattern.capture.designer.SWTResourceManager;
+import com.ibm.etools.mft.pattern.support.ui.designer.ResourceManager;
+import com.ibm.etools.mft.pattern.support.ui.designer.SWTResourceManager;
 import com.ibm.patterns.capture.ActionType;
 import com.ibm.patterns.capture.Actions;
 import com.ibm.patterns.capture.GroupType;

@@ -2,8 +2,8 @@ package com.ibm.etools.mft.pattern.capture.editor;
 
 import com.ibm.etools.mft.pattern.capture.Messages;
 import com.ibm.etools.mft.pattern.capture.community.IPatternExporter;
-import com.ibm.etools.mft.pattern.capture.designer.ResourceManager;
-import com.ibm.etools.mft.pattern.capture.designer.SWTResourceManager;
+import com.ibm.etools.mft.pattern.support.ui.designer.ResourceManager;
+import com.ibm.etools.mft.pattern.support.ui.designer.SWTResourceManager;
 import com.ibm.etools.mft.pattern.capture.editor.utility.SpecificationUtility;
 import com.ibm.etools.mft.pattern.support.ValidationUtility;
 import com.ibm.etools.patterns.PatternsUIPlugin;

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.pattern.capture.editor;
 
 import com.ibm.etools.mft.pattern.capture.Editor;
 import com.ibm.etools.mft.pattern.capture.Messages;
-import com.ibm.etools.mft.pattern.capture.designer.ResourceManager;
+import com.ibm.etools.mft.pattern.support.ui.designer.ResourceManager;
 import com.ibm.etools.mft.pattern.capture.dialogs.AddEditProjectDialog;
 import com.ibm.etools.mft.pattern.capture.editor.trees.CheckFilteredTree;
 import com.ibm.etools.mft.pattern.capture.editor.trees.SourceFileTree;

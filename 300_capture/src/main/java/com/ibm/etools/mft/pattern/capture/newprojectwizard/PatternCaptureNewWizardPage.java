@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.pattern.capture.newprojectwizard;
 
 import com.ibm.etools.mft.pattern.capture.Editor;
-import com.ibm.etools.mft.pattern.capture.designer.ResourceManager;
+import com.ibm.etools.mft.pattern.support.ui.designer.ResourceManager;
 import com.ibm.etools.mft.pattern.support.ValidationUtility;
 
 import org.eclipse.jface.resource.ImageDescriptor;

@@ -32,6 +32,41 @@ public class RSCCoreUIUtil {
 	}
 
 	/** Whether the windowing system is GTK, where modal dialogs are opened later from the event loop. */
+	/**
+	 * Whether an object is the given one or, when containment counts, lies inside it (in its content tree):
+	 * the model's views take change notifications only from the statement they show.
+	 */
+	public static boolean chkIfEObjectsMatched(org.eclipse.emf.ecore.EObject object, org.eclipse.emf.ecore.EObject target, boolean containment) {
+		if (object == target)
+			return true;
+		return containment && target != null && EcoreUtil.isAncestor(target, object);
+	}
+
+	/**
+	 * Asks whether to delete the object (a statement: its name is shown). The answer is the button index:
+	 * 0 yes, 1 yes to all, 2 no, 3 cancel; -1 when the dialog is closed.
+	 */
+	public static int confirmDeleteDialog(org.eclipse.emf.ecore.EObject object) {
+		String name = object instanceof com.ibm.etools.sqlquery.SQLStatement ? ((com.ibm.etools.sqlquery.SQLStatement) object).getName() : String.valueOf(object);
+		org.eclipse.jface.dialogs.MessageDialog dialog = new org.eclipse.jface.dialogs.MessageDialog(Display.getCurrent().getActiveShell(),
+				RSCCoreUIPlugin.getString("CUI_CONFIRM_DELETE_TITLE_UI_"), null, //$NON-NLS-1$
+				java.text.MessageFormat.format(RSCCoreUIPlugin.getString("CUI_CONFIRM_DELETE_UI_"), new Object[] {name}), //$NON-NLS-1$
+				org.eclipse.jface.dialogs.MessageDialog.QUESTION, new String[] {org.eclipse.jface.dialogs.IDialogConstants.YES_LABEL,
+						org.eclipse.jface.dialogs.IDialogConstants.YES_TO_ALL_LABEL, org.eclipse.jface.dialogs.IDialogConstants.NO_LABEL,
+						org.eclipse.jface.dialogs.IDialogConstants.CANCEL_LABEL}, 0);
+		return dialog.open();
+	}
+
+	/** Deletes the document's workspace file and takes the document out of its resource set. */
+	public static void deleteResource(Resource resource) throws org.eclipse.core.runtime.CoreException {
+		IFile file = org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper.getFile(resource);
+		if (file != null && file.exists())
+			file.delete(true, null);
+		resource.unload();
+		if (resource.getResourceSet() != null)
+			resource.getResourceSet().getResources().remove(resource);
+	}
+
 	public static boolean isGTK() {
 		return "gtk".equals(SWT.getPlatform()); //$NON-NLS-1$
 	}

@@ -19,6 +19,7 @@ import org.eclipse.jst.j2ee.internal.web.archive.operations.WebFacetProjectCreat
 import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetDataModelProperties;
 import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.project.facet.core.IFacetedProjectTemplate;
@@ -43,6 +44,12 @@ public class WebProjectWizard extends Wizard implements INewWizard
     public IDataModel getDataModel()
     {
         return model;
+    }
+
+    /** The name of the project the first page entered. */
+    public String getProjectName()
+    {
+        return model.getStringProperty(IFacetDataModelProperties.FACET_PROJECT_NAME);
     }
 
     protected IDataModel createDataModel()

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.bar.editor.ext.model;
 
 import com.ibm.etools.mft.bar.deploy.builder.IBrokerArchiveStateListener;
 import com.ibm.etools.mft.bar.editor.BAREditorPlugin;
-import com.ibm.etools.mft.bar.ext.deploy.builder.BrokerArchiveDependencyManager;
+import com.ibm.etools.mft.bar.deploy.builder.BrokerArchiveDependencyManager;
 import com.ibm.etools.mft.bar.util.BrokerArchiveUtil;
 import com.ibm.etools.mft.navigator.resource.element.BARFile;
 

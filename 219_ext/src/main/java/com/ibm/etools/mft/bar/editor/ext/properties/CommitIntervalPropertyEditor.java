@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.bar.editor.ext.properties;
 
 import com.ibm.etools.mft.bar.editor.BAREditorMessages;
-import com.ibm.etools.mft.bar.editor.internal.ui.properties.AbstractStringPropertyEditor;
+import com.ibm.etools.mft.bar.editor.internal.ui.AbstractStringPropertyEditor;
 
 /**
  * Property editor for the commitInterval property.

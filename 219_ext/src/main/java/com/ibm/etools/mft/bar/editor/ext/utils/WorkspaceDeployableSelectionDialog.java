@@ -2,6 +2,7 @@ package com.ibm.etools.mft.bar.editor.ext.utils;
 
 import com.ibm.etools.mft.bar.BARGeneratorDelegateManager;
 import com.ibm.etools.mft.bar.deploy.Deployable;
+import com.ibm.etools.mft.dialog.WorkspaceSelectionDialog;
 
 import java.util.Iterator;
 import java.util.Set;

@@ -278,7 +278,7 @@ public class WizardEditorPropertiesPage extends WizardEditorPage {
 			gd4.horizontalSpan = 2;
 			composite.setLayoutData(gd4);
 
-			List<IPropertyEditor> customElements = ((ICustomConfigurationStep) getConfigurationStep()).createCustomWidgets();
+			List<? extends IPropertyEditor> customElements = ((ICustomConfigurationStep) getConfigurationStep()).createCustomWidgets();
 			if (customElements != null) {
 				for (IPropertyEditor customElement : customElements) {
 					displayEditor(composite, customElement);

@@ -7,7 +7,7 @@ import com.ibm.etools.portlet.test.util.JsrProjectHelper;
 import com.ibm.etools.portlet.test.util.TestConstants;
 import com.ibm.etools.portlet.test.util.TestUtil;
 import com.ibm.etools.portlet.util.JsrPortletProjectFactory;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.test.WizardTestConstants;
 
 import junit.extensions.TestSetup;

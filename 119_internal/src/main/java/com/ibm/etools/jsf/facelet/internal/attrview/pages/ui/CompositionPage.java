@@ -361,7 +361,7 @@ public class CompositionPage extends JsfPage{
 	      GridData gridData = new GridData();
 	      gridData.horizontalAlignment = GridData.FILL;
 	      gridData.grabExcessHorizontalSpace = true;
-	      Button actionButton = WidgetUtil.createButton(getWidgetFactory(), parent, caption, SWT.PUSH, gridData);
+	      Button actionButton = WidgetUtil.createButton(getWidgetFactory(), parent, caption, SWT.PUSH, null); actionButton.setLayoutData(gridData);
 	      actionButton.setEnabled(false);
 	      actionButton.addSelectionListener(new SelectionListener() {
 

@@ -11,12 +11,16 @@ import com.ibm.etools.rdbschema.RDBConnection;
 
 /**
  * Opens JDBC connections for connections of the relational model (written: the part's own RDBConnectionAPI in
- * 639_rdblib cannot compile there, below the model; only the members the stored procedure builder calls).
- * The driver class is loaded from the connection's class location when it has one.
+ * 639_rdblib cannot compile there, below the model; only the members the stored procedure builder and the SQL
+ * builder call). The driver class is loaded from the connection's class location when it has one. It keeps no
+ * registry of the connections it opens.
  */
 public class RDBConnectionAPI {
 
 	private static RDBConnectionAPI instance;
+
+	/** The connections copied from database documents (one per document the SQL builder opens a statement of). */
+	private final java.util.List copiedConnections = new java.util.ArrayList();
 
 	public static synchronized RDBConnectionAPI getInstance() {
 		if (instance == null)
@@ -52,6 +56,30 @@ public class RDBConnectionAPI {
 		if (sql == null)
 			return false;
 		connection.setSQLConnection(sql);
+		return true;
+	}
+
+	/**
+	 * Opens a JDBC connection for a connection that is not kept in any registry (the SQL builder's statement
+	 * models open their database's connection so); false when it is already live.
+	 */
+	public boolean openTransientConnection(RDBConnection connection) throws Exception {
+		return openConnection(connection);
+	}
+
+	/** Keeps the connection of a database document a statement is opened on (once). */
+	public void addCopiedConnection(RDBConnection connection) {
+		if (!copiedConnections.contains(connection))
+			copiedConnections.add(connection);
+	}
+
+	/** Closes the connection's JDBC connection (when it is live); false for no connection. */
+	public boolean closeConnection(RDBConnection connection) throws Exception {
+		if (connection == null)
+			return false;
+		if (connection.isLive())
+			connection.getSQLConnection().close();
+		connection.setSQLConnection(null);
 		return true;
 	}
 }

@@ -1,0 +1,18 @@
+package com.ibm.etools.systems.application.visual.editor.srcinfo.ui.properties;
+
+import com.ibm.etools.systems.app.model.Artifact;
+import com.ibm.etools.systems.app.model.Relationship;
+
+import org.eclipse.emf.ecore.EObject;
+
+/** Property tab of a callable block or main entry point listing what calls or invokes it. */
+public class SourceInfoCallerSection extends SourceInfoRelationshipSection
+{
+	protected boolean isListed(Relationship relationship, EObject element) {
+		return relationship.getTarget() == element;
+	}
+
+	protected Artifact getOtherEnd(Relationship relationship) {
+		return relationship.getSource();
+	}
+}

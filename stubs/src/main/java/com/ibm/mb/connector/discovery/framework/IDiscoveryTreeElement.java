@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the maker's connector discovery framework (com.ibm.mb.connector.discovery.framework; served by no
+ * registry and held by no part). Only the members the project calls are present.
+ */
+package com.ibm.mb.connector.discovery.framework;
+
+import java.util.List;
+
+/** One discovered object of a discovery tree. */
+public interface IDiscoveryTreeElement
+{
+    String getDisplayName();
+
+    /** @return the kind of discovered object (the key of per-type images and details) */
+    String getObjectType();
+
+    /** @return the element's children */
+    List<IDiscoveryTreeElement> getChildElement();
+}

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the maker's connector discovery framework (com.ibm.mb.connector.discovery.framework; served by no
+ * registry and held by no part). Only the members the project calls are present.
+ */
+package com.ibm.mb.connector.discovery.framework.impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.ibm.mb.connector.discovery.framework.IDiscoveryTreeElement;
+
+/** A discovery tree element: a display name, children, and whether the user may select it. */
+public class ConnectorTreeElement implements IDiscoveryTreeElement
+{
+    protected String displayName;
+    protected String objectType;
+    protected List<IDiscoveryTreeElement> childElement;
+    protected boolean selectable;
+
+    public String getDisplayName()
+    {
+        return displayName;
+    }
+
+    public String getObjectType()
+    {
+        return objectType;
+    }
+
+    public List<IDiscoveryTreeElement> getChildElement()
+    {
+        if (childElement == null) {
+            childElement = new ArrayList<IDiscoveryTreeElement>();
+        }
+        return childElement;
+    }
+
+    public boolean isSelectable()
+    {
+        return selectable;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the pattern capture model's Files (com.ibm.patterns.capture, an EMF model no
+ * registry serves). Built on the dynamic model of util.CaptureModel; only the members callers use.
+ */
+package com.ibm.patterns.capture;
+
+import com.ibm.patterns.capture.util.CaptureObject;
+import org.eclipse.emf.common.util.EList;
+
+public class Files extends CaptureObject {
+
+	public EList<FileType> getFile() {
+		return list("file");
+	}
+}
