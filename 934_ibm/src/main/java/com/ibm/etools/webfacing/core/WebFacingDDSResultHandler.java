@@ -1,7 +1,7 @@
 package com.ibm.etools.webfacing.core;
 
 import com.ibm.etools.webfacing.WFTrace;
-import com.ibm.etools.webfacing.definition.XMLLogGenerator;
+import com.ibm.etools.webfacing.core.logs.DDSLogGenerator;
 
 import java.io.File;
 
@@ -55,7 +55,7 @@ public class WebFacingDDSResultHandler extends WebFacingResultHandler {
 			WFTrace.logInfo("WebFacingDDSResultHandler.process() homeDir = " + homeDir);
 			WFTrace.logInfo("WebFacingDDSResultHandler.process() logDir = " + logDir);
 
-			XMLLogGenerator logGen = new XMLLogGenerator(eventFileObject, projectName, homeDir, logDir, null);
+			DDSLogGenerator logGen = new DDSLogGenerator(eventFileObject, projectName, homeDir, logDir, null);
 			logGen.generateXMLFile();
 
 			eventFileObject.delete();

@@ -2,7 +2,7 @@ package com.ibm.etools.webfacing.core;
 
 import com.ibm.etools.webfacing.WFTrace;
 import com.ibm.etools.webfacing.WebFacingPlugin;
-import com.ibm.etools.webfacing.model.ICLCommand;
+import com.ibm.etools.webfacing.core.model.ICLCommand;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

@@ -1,7 +1,7 @@
 package com.ibm.etools.webfacing.core;
 
 import com.ibm.etools.webfacing.WFTrace;
-import com.ibm.etools.webfacing.definition.UIMHelpLog;
+import com.ibm.etools.webfacing.core.logs.UIMLogGenerator;
 
 import java.util.Vector;
 
@@ -30,7 +30,7 @@ public class WebFacingUIMResultHandler extends WebFacingResultHandler
 	{
 		try
 		{
-			UIMHelpLog log = new UIMHelpLog(xml);
+			UIMLogGenerator log = new UIMLogGenerator(xml);
 			log.updateLog(stats);
 			log.storeFile(xml);
 		}

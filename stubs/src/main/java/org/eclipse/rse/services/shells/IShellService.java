@@ -13,4 +13,7 @@ public interface IShellService
     IHostShell launchShell(String initialWorkingDirectory, String[] environment, IProgressMonitor monitor) throws SystemMessageException;
 
     IHostShell runCommand(String initialWorkingDirectory, String command, String[] environment, IProgressMonitor monitor) throws SystemMessageException;
+
+    /** The host's environment, one NAME=VALUE entry per variable. */
+    String[] getHostEnvironment();
 }

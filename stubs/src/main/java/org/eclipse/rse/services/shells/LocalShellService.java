@@ -34,6 +34,14 @@ public class LocalShellService implements IShellService
         return start(initialWorkingDirectory, command, environment);
     }
 
+    public String[] getHostEnvironment()
+    {
+        List<String> env = new java.util.ArrayList<String>();
+        for (java.util.Map.Entry<String, String> e : System.getenv().entrySet())
+            env.add(e.getKey() + '=' + e.getValue());
+        return env.toArray(new String[env.size()]);
+    }
+
     private static IHostShell start(String dir, String command, String[] environment) throws SystemMessageException
     {
         ProcessBuilder pb = command == null ? new ProcessBuilder("/bin/sh") : new ProcessBuilder("/bin/sh", "-c", command); //$NON-NLS-1$ //$NON-NLS-2$

@@ -57,6 +57,9 @@ public class CronInterval {
 	/** The date the schedule starts at (null for one made from its fields). */
 	private Date _referenceDate = null;
 
+	/** The number of repetitions the schedule was made with (0: none given). */
+	private int _count = 0;
+
 	/** A schedule that runs once, at that date. */
 	public CronInterval(Date date){
 		this(date, Repeat.ONCE, 0);
@@ -70,6 +73,7 @@ public class CronInterval {
 		GregorianCalendar cal = new GregorianCalendar();
 		cal.setTime(start);
 		_referenceDate = start;
+		_count = count;
 		_minute = cal.get(Calendar.MINUTE);
 		_hour = cal.get(Calendar.HOUR_OF_DAY);
 		_month = cal.get(Calendar.MONTH) + 1;
@@ -94,6 +98,11 @@ public class CronInterval {
 		default:
 			throw new IllegalArgumentException(repeat.name());
 		}
+	}
+
+	/** The number of repetitions the schedule was made with; 0 when none was given. */
+	public int getCount(){
+		return _count;
 	}
 
 	/** How the schedule repeats (ONCE when it runs once); null while no interval is set. */

@@ -1,5 +1,6 @@
 package com.ibm.etools.multicore.tuning.tools;
 
+import com.ibm.etools.multicore.tuning.views.util.ToolRemoteCommand;
 import com.ibm.etools.multicore.tuning.data.provider.impl.HotspotCollectionOptions;
 import com.ibm.etools.multicore.tuning.model.Activity;
 import com.ibm.etools.multicore.tuning.model.ui.nl.ToolCollectionMessages;

@@ -66,7 +66,14 @@ public class SetupRepeatingHotspotCollectionToolCommand
 			return false;
 		}
 		final CronInterval cronInterval = _activity.getInterval();
-		final String cronSpec = cronInterval.cronJobString();
+		final String cronSpec;
+		try {
+			cronSpec = cronInterval.cronJobString();
+		} catch (CronInterval.InvalidDateException e) {
+			listener.addCollectionMessage(CollectionMessage
+					.error("NL_Error_Unable_to_Establish_Repeating_Collection")); //$NON-NLS-1$
+			return false;
+		}
 
 		if (_launchConfig == null) {
 			listener.addCollectionMessage(CollectionMessage

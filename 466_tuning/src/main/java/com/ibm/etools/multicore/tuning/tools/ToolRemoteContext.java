@@ -1,7 +1,7 @@
 package com.ibm.etools.multicore.tuning.tools;
 
 import com.ibm.etools.multicore.tuning.model.util.LaunchConfigurationUtil;
-import com.ibm.etools.multicore.tuning.tools.nl.Messages;
+import com.ibm.etools.multicore.tuning.views.nl.Messages;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubMonitor;

@@ -21,7 +21,7 @@ public class InsertC2APropertyWizard extends DataModelWizard {
 		super(dataModel);
 		// The title depends on isTarget, so the model has to be set up before the wizard is
 		// constructed. Changing that flag later does not retitle the window.
-		if(getDataModel().getBooleanProperty(ICooperativeDataModelProperties.isTarget))
+		if(getDataModel().getBooleanProperty(ICooperativeDataModelProperties.IS_TARGET))
 			setWindowTitle(CooperativeUI._UI_Enable_Click_to_Action_Target_property);
 		else
 			setWindowTitle(CooperativeUI._UI_Insert_Click_to_Action_Source_property);

@@ -74,7 +74,7 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 		
 		// Reads isTarget in the constructor, so the flag has to be in the model before the page is
 		// created.
-		if(model.getBooleanProperty(ICooperativeDataModelProperties.isTarget)){
+		if(model.getBooleanProperty(ICooperativeDataModelProperties.IS_TARGET)){
 			setDescription(CooperativeUI._UI_Event_Message_Target);
 			setImageDescriptor(C2aPlugin.getPlugin().getImageDescriptor(
 					"wizban/enabletarget_wizban")); //$NON-NLS-1$
@@ -94,10 +94,10 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 		// These are the properties that are rechecked as the user edits, and their errors gate the
 		// page. param and name are not created for every portlet kind, but the properties are
 		// still validated.
-		return new String[] { ICooperativeDataModelProperties.actionValue,
-				ICooperativeDataModelProperties.actionName,
-				ICooperativeDataModelProperties.PropLocation,
-				ICooperativeDataModelProperties.propertyParam };
+		return new String[] { ICooperativeDataModelProperties.ACTION_VALUE,
+				ICooperativeDataModelProperties.ACTION_NAME,
+				ICooperativeDataModelProperties.PROP_LOCATION,
+				ICooperativeDataModelProperties.PROPERTY_PARAM };
 	}
 
 
@@ -105,8 +105,8 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 	 * @see org.eclipse.wst.common.frameworks.internal.datamodel.ui.DataModelWizardPage#createTopLevelComposite(org.eclipse.swt.widgets.Composite)
 	 */
 	protected Composite createTopLevelComposite(Composite parent) {
-		C2AWizardUtil util = (C2AWizardUtil) model.getProperty(ICooperativeDataModelProperties.c2aWizardUtil);
-		boolean isTarget = model.getBooleanProperty(ICooperativeDataModelProperties.isTarget);
+		C2AWizardUtil util = (C2AWizardUtil) model.getProperty(ICooperativeDataModelProperties.C2A_WIZARD_UTIL);
+		boolean isTarget = model.getBooleanProperty(ICooperativeDataModelProperties.IS_TARGET);
 		
 		
 		module = util.getModule();
@@ -144,7 +144,7 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 			
 			
 				synchHelper.synchCombo(value,
-						ICooperativeDataModelProperties.actionValue,
+						ICooperativeDataModelProperties.ACTION_VALUE,
 						null);
 			
 			
@@ -152,7 +152,7 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 			if(isTarget){
 				// For a JSF target in a JSR project the action parameter row is skipped further
 				// down, so only the Faces explanation and the value combo appear.
-				if(C2AUtil.isJSRFacesPortlet(util.getModule(),model.getStringProperty(ICooperativeDataModelProperties.portletID)))
+				if(C2AUtil.isJSRFacesPortlet(util.getModule(),model.getStringProperty(ICooperativeDataModelProperties.PORTLET_ID)))
 					UIPartsUtil.createLink(actionGroup,CooperativeUI._UI_Triggering_Faces_JSR_Explain_Target,  0, 3);
 				else
 					UIPartsUtil.createLink(actionGroup,CooperativeUI._UI_Triggering_Basic_JSR_Explain_Target,  0, 3);
@@ -164,7 +164,7 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 			}
 			// The parameter field is created for sources, and for targets only when they are not
 			// JSR Faces portlets. In every other case param stays null.
-			if(!isTarget ||	!C2AUtil.isJSRFacesPortlet(util.getModule(),model.getStringProperty(ICooperativeDataModelProperties.portletID))){
+			if(!isTarget ||	!C2AUtil.isJSRFacesPortlet(util.getModule(),model.getStringProperty(ICooperativeDataModelProperties.PORTLET_ID))){
 				
 				UIPartsUtil.createLabel(actionGroup,"",3); //$NON-NLS-1$
 				
@@ -173,7 +173,7 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 						CooperativeUI._UI_Action__Parameter, 1);
 				param = UIPartsUtil.createTextField(actionGroup, 2);
 				synchHelper.synchText(param,
-					ICooperativeDataModelProperties.actionName,
+					ICooperativeDataModelProperties.ACTION_NAME,
 					null);
 		
 			}
@@ -181,7 +181,7 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 					CooperativeUI._UI_Action_Parameter__Value,1);
 			value = UIPartsUtil.createCombo(actionGroup, 4, 1);
 			synchHelper.synchCombo(value,
-					ICooperativeDataModelProperties.actionValue,
+					ICooperativeDataModelProperties.ACTION_VALUE,
 					null);
 			
 			
@@ -194,7 +194,7 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 		// (null) leaves it disabled.
 		actionButton.setEnabled(false);
 		C2APortletInfo info = util.getC2APortletEnabler().getPortletInfo(
-				model.getStringProperty(ICooperativeDataModelProperties.portletID));
+				model.getStringProperty(ICooperativeDataModelProperties.PORTLET_ID));
 		// isJSF does not depend on isTarget, but the button can only be clicked on target pages,
 		// so the JSF branch only runs there.
 		isJSF = info != null && "com.ibm.etools.portal.designtime.portlet.jsf".equals(info.getPortletType());
@@ -218,18 +218,18 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 		UIPartsUtil.createLabel(propertyGroup, CooperativeUI._UI_Location,1);
 		
 		location = UIPartsUtil.createCombo(propertyGroup, 8, 1);
-		synchHelper.synchCombo(location, ICooperativeDataModelProperties.PropLocation, null);
+		synchHelper.synchCombo(location, ICooperativeDataModelProperties.PROP_LOCATION, null);
 		
 	
 
 				UIPartsUtil.createLabel(propertyGroup, CooperativeUI._UI__Property_Name,1);
 		if (isTarget) {
 			targetName = UIPartsUtil.createCombo(propertyGroup, 4, 1);
-			synchHelper.synchCombo(targetName, ICooperativeDataModelProperties.propertyParam, null);
+			synchHelper.synchCombo(targetName, ICooperativeDataModelProperties.PROPERTY_PARAM, null);
 		} else {
 			name = UIPartsUtil.createTextField(propertyGroup,1);
 			synchHelper.synchText(name,
-					ICooperativeDataModelProperties.propertyParam,
+					ICooperativeDataModelProperties.PROPERTY_PARAM,
 					null);
 	
 		}
@@ -243,7 +243,7 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 			public void widgetSelected(SelectionEvent e) {
 				// With no action provider in the model, the click is ignored.
 				ActionProvider actionProvider = (ActionProvider)model.getProperty(
-					ICooperativeDataModelProperties.actionProvider);
+					ICooperativeDataModelProperties.ACTION_PROVIDER);
 				if (actionProvider != null) {
 					SelectionDialog dialog = null;
 					if (!isJSF) {
@@ -251,12 +251,12 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 							dialog = new C2AActionListDialog(
 									getShell(),
 									(ActionListProvider) actionProvider,
-									model.getStringProperty(ICooperativeDataModelProperties.actionValue));
+									model.getStringProperty(ICooperativeDataModelProperties.ACTION_VALUE));
 						} else if (actionProvider instanceof ActionTreeProvider) {
 							dialog = new C2AActionTreeDialog(
 									getShell(),
 									(ActionTreeProvider) actionProvider,
-									model.getStringProperty(ICooperativeDataModelProperties.actionValue));
+									model.getStringProperty(ICooperativeDataModelProperties.ACTION_VALUE));
 						} else {
 							// A provider that is neither a list nor a tree opens no dialog.
 							return;
@@ -264,7 +264,7 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 					} else {
 						String jspFileName = PortletUtil.getDefaultJSFPage(
 								"com.ibm.faces.portlet.page.view", module, //$NON-NLS-1$
-								model.getStringProperty(ICooperativeDataModelProperties.portletID));				
+								model.getStringProperty(ICooperativeDataModelProperties.PORTLET_ID));				
 						// Resolves the default Faces view page of the portlet, so the action
 						// chooser can offer actions of that page's managed bean.
 						IFile jspFile = module.getRootFolder().getFile(jspFileName).getUnderlyingFile();
@@ -283,7 +283,7 @@ public class PropertyTransferPage extends DataModelWizardPage  {
 								&& selection.length > 0) {
 							model
 									.setProperty(
-											ICooperativeDataModelProperties.targetActionObject,
+											ICooperativeDataModelProperties.TARGET_ACTION_OBJECT,
 											selection[0]);						}
 					}
 				}

@@ -35,13 +35,13 @@ public class SemanticDataModelProvider extends AbstractDataModelProvider impleme
 		// Only these properties are known to this provider. semanticactionType is registered but
 		// not validated here.
 		Set ret = new HashSet(20);
-		ret.add(ICooperativeDataModelProperties.semanticC2aValue);
-		ret.add(ICooperativeDataModelProperties.semanticdataTypeURI);
-		ret.add(ICooperativeDataModelProperties.semanticactionValue);
-		ret.add(ICooperativeDataModelProperties.semanticactionLabel);
-		ret.add(ICooperativeDataModelProperties.c2aWizardUtil);
-		ret.add(ICooperativeDataModelProperties.semanticactionType);
-		ret.add(ICooperativeDataModelProperties.c2amenuheaderValue);
+		ret.add(ICooperativeDataModelProperties.SEMANTIC_C2A_VALUE);
+		ret.add(ICooperativeDataModelProperties.SEMANTIC_DATATYPE_URI);
+		ret.add(ICooperativeDataModelProperties.SEMANTIC_ACTION_VALUE);
+		ret.add(ICooperativeDataModelProperties.SEMANTIC_ACTION_LABEL);
+		ret.add(ICooperativeDataModelProperties.C2A_WIZARD_UTIL);
+		ret.add(ICooperativeDataModelProperties.SEMANTIC_ACTION_TYPE);
+		ret.add(ICooperativeDataModelProperties.C2A_MENU_HEADER_VALUE);
 		return ret;
 	}
 
@@ -53,11 +53,11 @@ public class SemanticDataModelProvider extends AbstractDataModelProvider impleme
 	 */
 	public DataModelPropertyDescriptor[] getValidPropertyDescriptors(
 			String propertyName) {
-		C2AWizardUtil util = (C2AWizardUtil) this.model.getProperty(ICooperativeDataModelProperties.c2aWizardUtil);
+		C2AWizardUtil util = (C2AWizardUtil) this.model.getProperty(ICooperativeDataModelProperties.C2A_WIZARD_UTIL);
 	
 		// The data type choices are collected from the JSP files of the module, not from a fixed
 		// list.
-		if (ICooperativeDataModelProperties.semanticdataTypeURI.equals(propertyName)) {
+		if (ICooperativeDataModelProperties.SEMANTIC_DATATYPE_URI.equals(propertyName)) {
 		
 			List<String> vals = new ArrayList<String>();
 			List files = new ArrayList();
@@ -115,8 +115,8 @@ public class SemanticDataModelProvider extends AbstractDataModelProvider impleme
 	 * @return Object - default for property
 	 */
 	public Object getDefaultProperty(String propertyName) {
-		C2AWizardUtil util = (C2AWizardUtil) getProperty(ICooperativeDataModelProperties.c2aWizardUtil);
-		if (ICooperativeDataModelProperties.semanticdataTypeURI.equals(propertyName)) {
+		C2AWizardUtil util = (C2AWizardUtil) getProperty(ICooperativeDataModelProperties.C2A_WIZARD_UTIL);
+		if (ICooperativeDataModelProperties.SEMANTIC_DATATYPE_URI.equals(propertyName)) {
 			// create  a default target namespace
 			String namespace = SemanticUtil.getDefaultTargetNamespace(util.getModule());
 			// A null or empty namespace is used as is, without cleaning.
@@ -156,7 +156,7 @@ public class SemanticDataModelProvider extends AbstractDataModelProvider impleme
 	 */
 	public IStatus validate(String propertyName) {
 		IStatus status = null;
-		if (ICooperativeDataModelProperties.semanticdataTypeURI.equals(propertyName)) {
+		if (ICooperativeDataModelProperties.SEMANTIC_DATATYPE_URI.equals(propertyName)) {
 			String uri = (String) getStringProperty(propertyName);
 			// A missing or empty value is an error. Properties not listed here return a null
 			// status.
@@ -166,7 +166,7 @@ public class SemanticDataModelProvider extends AbstractDataModelProvider impleme
 						CooperativeUI._UI_No_Datatype_Error, null);
 			}
 
-		} else if (ICooperativeDataModelProperties.semanticC2aValue.equals(propertyName)) {
+		} else if (ICooperativeDataModelProperties.SEMANTIC_C2A_VALUE.equals(propertyName)) {
 			String c2aValue = (String) getStringProperty(propertyName);
 			if (c2aValue == null || c2aValue.length() < 1) {
 				return new Status(IStatus.ERROR,
@@ -174,7 +174,7 @@ public class SemanticDataModelProvider extends AbstractDataModelProvider impleme
 						CooperativeUI._UI_No_C2a_Value_Error, null);
 			}
 
-		} else if (ICooperativeDataModelProperties.semanticactionValue.equals(propertyName)) {
+		} else if (ICooperativeDataModelProperties.SEMANTIC_ACTION_VALUE.equals(propertyName)) {
 			String actionValue = (String) getStringProperty(propertyName);
 			if (actionValue == null || actionValue.length() < 1) {
 				return new Status(IStatus.ERROR,
@@ -182,7 +182,7 @@ public class SemanticDataModelProvider extends AbstractDataModelProvider impleme
 						CooperativeUI._UI_No_Action_Value_Error, null);
 			}
 
-		}else if (ICooperativeDataModelProperties.semanticactionLabel.equals(propertyName)) {
+		}else if (ICooperativeDataModelProperties.SEMANTIC_ACTION_LABEL.equals(propertyName)) {
 			String label = (String) getStringProperty(propertyName);
 			if (label == null || label.length() < 1) {
 				return new Status(IStatus.ERROR,
@@ -190,7 +190,7 @@ public class SemanticDataModelProvider extends AbstractDataModelProvider impleme
 						CooperativeUI._UI_No_Action_Label_Error, null);
 			}
 
-		} else if (ICooperativeDataModelProperties.c2amenuheaderValue.equals(propertyName)) {
+		} else if (ICooperativeDataModelProperties.C2A_MENU_HEADER_VALUE.equals(propertyName)) {
 			String menuHeader = (String) getStringProperty(propertyName);
 			if (menuHeader == null || menuHeader.length() < 1) {
 				return new Status(IStatus.ERROR,

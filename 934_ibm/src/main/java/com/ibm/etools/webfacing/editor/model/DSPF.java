@@ -1,11 +1,11 @@
 package com.ibm.etools.webfacing.editor.model;
 
-import com.ibm.as400ad.webfacing.convert.ConversionLogger;
+import com.ibm.as400ad.webfacing.convert.util.ConversionLogger;
 import com.ibm.etools.webfacing.WFTrace;
 import com.ibm.etools.webfacing.WebFacingPlugin;
 import com.ibm.etools.webfacing.definition.WFRecordFinder;
-import com.ibm.etools.webfacing.model.IDDSFile;
-import com.ibm.etools.webfacing.model.IMemberObject;
+import com.ibm.etools.webfacing.core.model.IDDSFile;
+import com.ibm.etools.webfacing.core.model.IMemberObject;
 import com.ibm.etools.webfacing.stats.StatFileControl;
 
 import java.io.BufferedReader;

@@ -2,7 +2,7 @@ package com.ibm.etools.webfacing.editor.model;
 
 import com.ibm.etools.webfacing.WFTrace;
 import com.ibm.etools.webfacing.definition.WebFacingProjectDefinition;
-import com.ibm.etools.webfacing.model.IDDSFile;
+import com.ibm.etools.webfacing.core.model.IDDSFile;
 
 import java.util.Vector;
 

@@ -2,13 +2,13 @@ package com.ibm.etools.webfacing.editor.model;
 
 import com.ibm.etools.webfacing.WFTrace;
 import com.ibm.etools.webfacing.WebFacingPlugin;
-import com.ibm.etools.webfacing.core.WebfacingProject;
+import com.ibm.etools.webfacing.core.model.impl.WebFacingProject;
 import com.ibm.etools.webfacing.definition.WebFacingProjectDefinition;
 import com.ibm.etools.webfacing.definition.WebFacingXMLParser;
 import com.ibm.etools.webfacing.log.parser.DSPFLogParser;
 import com.ibm.etools.webfacing.log.parser.OverAllStat;
 import com.ibm.etools.webfacing.log.parser.UIMLogParser;
-import com.ibm.etools.webfacing.model.IDDSFile;
+import com.ibm.etools.webfacing.core.model.IDDSFile;
 import com.ibm.etools.webfacing.stats.StatFileControl;
 
 import java.io.File;
@@ -221,7 +221,7 @@ public class StatInfo {
 			// Expects config/configuration.xml relative to the project root.
 			IFolder cFolder = project.getFolder("config");
 			IFile file = cFolder.getFile("configuration.xml");
-			WebfacingProject prj = new WebfacingProject(project);
+			WebFacingProject prj = new WebFacingProject(project);
 
 			WebFacingXMLParser xml = new WebFacingXMLParser();
 			projectDef = xml.getProjectDefinition(file, prj);

@@ -32,11 +32,11 @@ public class ForegroundGroup implements SelectionListener
 {
 	static private final String copyRight = new String("(C) Copyright Example Vendor 1999-2003 all rights reserved"); //$NON-NLS-1$
 
-	private WFPreferencePage prefPageOwner = null;
+	WFPreferencePage prefPageOwner = null;
 	private Composite owner = null;
 	private IColorChanged iColorChanged = null;
 	private IFontChanged iFontChanged = null;
-	private ITextIndentChanged iTextIndentChanged = null;
+	ITextIndentChanged iTextIndentChanged = null;
 	// controls:
 	private Group gpForeground = null;
 	private Label lColor = null;
@@ -44,7 +44,7 @@ public class ForegroundGroup implements SelectionListener
 	private Label lFont = null;
 	private FontTextEditor fontTextEditor = null;
 	private Label lTextIndent = null;
-	private Text tTextIndent = null;
+	Text tTextIndent = null;
 	private Combo cbTextAlign = null;
 	private Combo cbVerticalAlign = null;
 	private Label lTextAlign = null;
@@ -586,7 +586,7 @@ public void setVerticalAlign(int index) {
  * @param value the value to validate
  * @return true if the given input is a valid non-negative numeric value; false otherwise
  */
-private boolean validNumericInput(String value)
+boolean validNumericInput(String value)
 {
 	Integer integer;
 	try

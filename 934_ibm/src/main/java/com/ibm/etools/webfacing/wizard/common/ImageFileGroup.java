@@ -36,14 +36,14 @@ public class ImageFileGroup implements SelectionListener
 	
     private Label lAlignment = null; // Alignment
     private Label lImage = null;     // Image (file)
-    private Text tImageFile = null;  // filename for image file to use as background for the command key
+    Text tImageFile = null;  // filename for image file to use as background for the command key
     private Button bImage = null;    // Button with "..", to locate the image file for the image
 	
     private Combo cbAlignment = null;
     private Combo cbPosition = null;
     private Label lPosition = null;    
     private IImageChanged iImageChanged = null;
-    private boolean modified = false;  /* Buffer modified */
+    boolean modified = false;  /* Buffer modified */
     private String lastImageDirectory = null;  // show FileDialog on the directory where an image file was last selected    
     
     // CSS values
@@ -898,7 +898,7 @@ public class ImageFileGroup implements SelectionListener
      * @param fileName
      * @return
      */
-    private boolean validateImageFile(String fileName, boolean notify){
+    boolean validateImageFile(String fileName, boolean notify){
     	
     	boolean rv = true;
     	// The check runs only after a key release in the text or a setImageEntry call. A focus

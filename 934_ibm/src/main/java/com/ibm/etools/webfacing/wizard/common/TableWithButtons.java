@@ -613,7 +613,7 @@ public void enableDelete(boolean state) {
  * Unlike the push buttons, the menu items also depend on the selection. Edit, Up and Down need
  * exactly one selected row.
  */
-private void showPopUp() {
+void showPopUp() {
 	int count = this.table.getItemCount();
 	int selCount = this.table.getSelectionCount();
 	if (this.addDlgMenuItem != null) {

@@ -9,7 +9,8 @@ import org.eclipse.core.runtime.Path;
 
 /**
  * Checks on a Dojo source: a Dojo root folder or its dojo.js, given as a file system path, a
- * workspace path or a remote (http/https) location.
+ * workspace path or a remote (http/https) location; and checks on a Dojo source on disk the project setup's element
+ * selection reads (an archive or a Dojo root folder).
  */
 public class DojoCoreUtil {
 
@@ -40,5 +41,34 @@ public class DojoCoreUtil {
 			// no workspace (outside the platform)
 			return false;
 		}
+	}
+
+	/** True when the path names an existing file on disk. */
+	public static boolean isFile(String path) {
+		return path != null && path.length() > 0 && new File(path).isFile();
+	}
+
+	/** True when the path names an existing folder on disk. */
+	public static boolean isFolder(String path) {
+		return path != null && path.length() > 0 && new File(path).isDirectory();
+	}
+
+	/** True when the folder looks like a Dojo root: it holds dojo/dojo.js. */
+	public static boolean looksLikeDojoRootFolder(String path) {
+		return isFolder(path) && new File(new File(path, "dojo"), "dojo.js").isFile(); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** True when the name is that of an archive a Dojo source comes in: .zip, .tar, .tar.gz, .tgz or .gz. */
+	public static boolean looksLikeCompressedDojo(String path) {
+		if (path == null) {
+			return false;
+		}
+		String lower = path.toLowerCase();
+		return lower.endsWith(".zip") || lower.endsWith(".tar") || lower.endsWith(".tgz") || lower.endsWith(".gz"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+	}
+
+	/** True when the path names an existing archive file of a kind a Dojo source comes in. */
+	public static boolean isValidDojoSourceArchive(String path) {
+		return isFile(path) && looksLikeCompressedDojo(path);
 	}
 }

@@ -61,8 +61,7 @@ public class ImportExternalDataWizardPage extends WizardPage {
 		page.setLayout(new GridLayout(1, false));
 		setControl(page);
 
-		fileArea = new FileBrowseComposite(page, Messages.NL_ActivityImportWizardPage_fileLabel,
-				FILENAME_EXTENSION, false);
+		fileArea = FileBrowseComposite.createForOpen(page, new String[][] { { FILENAME_EXTENSION } });
 		fileArea.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		fileArea.addValidateListener(new Listener() {
 			public void handleEvent(Event event) {

@@ -54,8 +54,8 @@ public class OptimizationOptionChangeDetector
       return null;
     }
 
-    String baseOptimizationLevel = baseOptimizationCollection.getOptimizationLevel();
-    String otherOptimizationLevel = otherOptimizationCollection.getOptimizationLevel();
+    Double baseOptimizationLevel = baseOptimizationCollection.getOptimizationLevel();
+    Double otherOptimizationLevel = otherOptimizationCollection.getOptimizationLevel();
     // Only a differing effective optimization level can produce a change; equal levels end the
     // check even if other options differ.
     if (baseOptimizationLevel.equals(otherOptimizationLevel))
@@ -102,7 +102,7 @@ public class OptimizationOptionChangeDetector
       return null;
     }
 
-    return compilerModel.getEffectiveOptimizationLevels(commandLineOptionModelList, optimizationOptions);
+    return compilerModel.getEffectiveOptimizationLevels(commandLineOptionModelList, (ArrayList<String>) optimizationOptions);
   }
 
   private String getOptimizationOptionString(List<String> optimizationOptionList)

@@ -28,4 +28,14 @@ public interface ProjectSetupProperties {
 	String PATH_TO_DOJO_IN_ANOTHER_PROJECT = "ProjectSetupProperties.path.to.dojo.in.another.project"; //$NON-NLS-1$
 	String RUNTIME_ROOT_URL = "ProjectSetupProperties.runtime.root.url"; //$NON-NLS-1$
 	String CDN_TEXT = "ProjectSetupProperties.cdn.text"; //$NON-NLS-1$
+	/** Element selection of the copied Dojo source: the whole tree or the selected folders. */
+	String DOJO_COMPLETE_STRUCTURE = "ProjectSetupProperties.dojo.complete.structure"; //$NON-NLS-1$
+	String DOJO_SELECTED_STRUCTURE = "ProjectSetupProperties.dojo.selected.structure"; //$NON-NLS-1$
+	String DOJO_SELECTIVE_INSTALLATION = "ProjectSetupProperties.dojo.selective.installation"; //$NON-NLS-1$
+	/** Whether the archive wraps the toolkit in one top folder. */
+	String DOJO_SINGLE_ROOT = "ProjectSetupProperties.dojo.single.root"; //$NON-NLS-1$
+	/** Whether the on-disk archive holds a Dojo source (its dojo and dijit folders). */
+	String DOJO_DISTRIBUTION_VALIDATION = "ProjectSetupProperties.dojo.distribution.validation"; //$NON-NLS-1$
+	/** Map of the selection: "selection" (set of paths), "root_path", "minimum_required", "dojo_exclusion". */
+	String DOJO_MODULES_INSTALLED = "ProjectSetupProperties.dojo.modules.installed"; //$NON-NLS-1$
 }

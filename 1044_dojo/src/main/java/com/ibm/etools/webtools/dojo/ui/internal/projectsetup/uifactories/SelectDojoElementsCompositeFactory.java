@@ -1696,7 +1696,7 @@ public class SelectDojoElementsCompositeFactory implements SelectionListener,
 						if (exclusionGroupID.equals(EXCLUDE_DNT_ID)) {
 							// The demos-and-tests flag follows this box only for versions below
 							// 1.7.0.
-							if (root.getVersion().compareTo("1.7.0") < 0) {
+							if (root.getVersion().compareTo(new DojoVersion("1.7.0")) < 0) {
 								demosNTestsFlag = !isChecked;
 							}
 						}
