@@ -540,6 +540,12 @@ public class IBMiUIResources extends NLS {
 	public static String ACTION_NFS_PRINTTABLEVIEW_TIP;
 	public static String ACTION_NFS_REFRESHTABLEVIEW_LABEL;
 	public static String ACTION_NFS_REFRESHTABLEVIEW_TIP;
+	public static String ACTION_SPLF_SHOW_LABEL;
+	public static String ACTION_SPLF_DELETE_LABEL;
+	public static String MSG_SPLF_DELETE_CONFIRM;
+	public static String ACTION_NEW_SPLF_FILTER_LABEL;
+	public static String RESID_NEW_SPLF_FILTER_STRING_LABEL;
+	public static String ACTION_UPDATE_SPLF_FILTER_LABEL;
 	public static String ACTION_NFS_RESTORE_LABEL;
 	public static String ACTION_NFS_RESTORE_TOOLTIP;
 	public static String ACTION_NFS_SAVE_LABEL;

@@ -56,4 +56,9 @@ public class FacesConfigUtil {
 		}
 		return null;
 	}
+
+	/** True when the class is the class of a managed bean in the project's WEB-INF/faces-config.xml. */
+	public static final boolean isManagedBeanClass(IProject project, IResource sourceResource, String fullyQualifiedClass) {
+		return managedBeanNameForClass(project, sourceResource, fullyQualifiedClass) != null;
+	}
 }

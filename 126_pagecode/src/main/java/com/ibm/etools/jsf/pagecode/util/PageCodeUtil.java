@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.pagecode.util;
 
-import com.ibm.etools.jsf.pagecode.api.XMLElementInfo;
+import com.ibm.etools.webtools.codebehind.api.XMLElementInfo;
 
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
 

@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.wdotags.util.internal;
 
-import com.ibm.etools.webedit.proppage.core.StringUtil;
+import com.ibm.etools.webedit.editor.internal.proppage.StringUtil;
 
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -8,7 +8,7 @@ import org.w3c.dom.NodeList;
 /**
  * Utility methods for finding a Node.
  */
-public class FindNodeUtil extends com.ibm.etools.webedit.proppage.core.FindNodeUtil {
+public class FindNodeUtil extends com.ibm.etools.webedit.editor.internal.proppage.FindNodeUtil {
   /**
    * Find tag name without prefix.
    */

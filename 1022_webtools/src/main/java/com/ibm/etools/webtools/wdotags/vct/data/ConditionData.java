@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.wdotags.vct.data;
 
-import com.ibm.etools.webedit.proppage.core.IStringData;
+import com.ibm.etools.webedit.editor.internal.proppage.IStringData;
 
 /**
  * Base for condition data held inside an expression. Every accessor except the expression link

@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.wdotags.vct.data;
 
-import com.ibm.etools.webedit.proppage.core.IStringData;
+import com.ibm.etools.webedit.editor.internal.proppage.IStringData;
 
 // These methods here are slightly more elaborate than pure condition data, but
 // this is due to the fact that any condition data is thought to be stored

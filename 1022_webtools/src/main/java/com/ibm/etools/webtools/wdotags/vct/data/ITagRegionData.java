@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.wdotags.vct.data;
 
-import com.ibm.etools.sdo.datahandlers.SDOToolsFactory;
+import com.ibm.etools.sdo.ui.provisional.datahandlers.SDOToolsFactory;
 import com.ibm.etools.webedit.proppage.core.NodeSource;
 import com.ibm.etools.webtools.pagedataview.sdo.adapters.ISDONodeAdapter;
 import com.ibm.websphere.sdo.mediator.jdbc.metadata.FilterArgument;

@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.wdotags.vct.data;
 
-import com.ibm.etools.webedit.proppage.core.SelectionTable;
+import com.ibm.etools.webedit.editor.internal.proppage.SelectionTable;
 
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.wdotags.vct.dnd;
 
-import com.ibm.etools.sdo.datahandlers.MediatorException;
+import com.ibm.etools.sdo.ui.provisional.datahandlers.MediatorException;
 import com.ibm.etools.webedit.common.commands.factories.CustomTagFactory;
 import com.ibm.etools.webedit.common.commands.factories.NodeFactory;
 import com.ibm.etools.webtools.customtag.jstl.common.JSTLUtil;

@@ -1,7 +1,7 @@
 package com.ibm.etools.webtools.codebehind.java.extensions;
 
-import com.ibm.etools.webtools.javamodel.api.IJavaModelFactory;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
+import com.ibm.etools.javamodel.model.IJavaModelFactory;
+import com.ibm.etools.javamodel.model.JavaModel;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;

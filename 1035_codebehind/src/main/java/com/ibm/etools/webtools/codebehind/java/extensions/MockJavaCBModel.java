@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.codebehind.java.extensions;
 
-import com.ibm.etools.webtools.javamodel.commands.JavaCommand;
+import com.ibm.etools.javamodel.commands.JavaCommand;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.codebehind.java.extensions;
 
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
+import com.ibm.etools.javamodel.model.JavaModel;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IType;

@@ -3,10 +3,10 @@ package com.ibm.etools.webtools.codebehind.java.extensions;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
 import com.ibm.etools.webtools.codebehind.api.CodeBehindPreferences;
 import com.ibm.etools.webtools.codebehind.java.nls.Messages;
-import com.ibm.etools.webtools.javamodel.JavaModelPlugin;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.tasks.PrepareModelTask;
+import com.ibm.etools.javamodel.internal.JavaModelPlugin;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.internal.tasks.PrepareModelTask;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -21,6 +21,7 @@ import org.eclipse.jdt.core.IPackageDeclaration;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacet;
@@ -172,7 +173,7 @@ public class PrepareCBModelTask extends PrepareModelTask {
 
                     // Nothing is written unless the edit is allowed, for example when a read-only
                     // file is checked out by the user.
-                    if (JavaModelPlugin.handleValidateEdit(javaModel.getProject(), baseClassPath, null)) {
+                    if (JavaModelPlugin.handleValidateEdit(JavaCore.createCompilationUnitFrom(javaModel.getProject().getFile(baseClassPath)), null)) {
                         try {
                             IPackageFragment pkg = sourceFolder.createPackageFragment(cbPathPrefix, false, monitor);
                             // Projects on Java 5 or later get a generics-capable template, and JSF

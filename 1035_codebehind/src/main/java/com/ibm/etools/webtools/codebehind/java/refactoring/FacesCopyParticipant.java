@@ -6,10 +6,11 @@ import com.ibm.etools.webtools.codebehind.api.CBLanguageInfo;
 import com.ibm.etools.webtools.codebehind.api.CodeBehindPreferences;
 import com.ibm.etools.webtools.codebehind.api.ICBLanguage;
 import com.ibm.etools.webtools.codebehind.core.api.CodeBehindCoreUtil;
-import com.ibm.etools.webtools.codebehind.java.JavaCodeBehindUtil;
+import com.ibm.etools.jsf.pagecode.java.JavaCodeBehindUtil;
+import com.ibm.etools.jsf.pagecode.java.refactoring.PageCodeRefactoringUtil;
 import com.ibm.etools.webtools.codebehind.java.nls.Messages;
 import com.ibm.etools.webtools.codebehind.java.refactoring.changes.CopyPageCodeChange;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

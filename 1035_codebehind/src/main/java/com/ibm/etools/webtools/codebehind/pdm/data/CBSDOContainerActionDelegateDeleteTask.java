@@ -1,12 +1,12 @@
 package com.ibm.etools.webtools.codebehind.pdm.data;
 
-import com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.commands.DeleteFieldCommand;
-import com.ibm.etools.webtools.javamodel.commands.DeleteImportConditionallyCommand;
-import com.ibm.etools.webtools.javamodel.commands.DeleteMethodCommand;
-import com.ibm.etools.webtools.javamodel.commands.ReadMethodCommand;
+import com.ibm.etools.javamodel.model.AbstractJavaModelTask;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.commands.DeleteFieldCommand;
+import com.ibm.etools.javamodel.commands.DeleteImportConditionallyCommand;
+import com.ibm.etools.javamodel.commands.DeleteMethodCommand;
+import com.ibm.etools.javamodel.commands.ReadMethodCommand;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.util.JavaTypeUtil;

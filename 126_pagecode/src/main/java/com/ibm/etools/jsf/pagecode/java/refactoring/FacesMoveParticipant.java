@@ -1,12 +1,12 @@
 package com.ibm.etools.jsf.pagecode.java.refactoring;
 
-import com.ibm.etools.jsf.pagecode.api.CBLanguageInfo;
-import com.ibm.etools.jsf.pagecode.api.ICBLanguage;
-import com.ibm.etools.jsf.pagecode.core.api.CodeBehindCoreUtil;
+import com.ibm.etools.webtools.codebehind.api.CBLanguageInfo;
+import com.ibm.etools.webtools.codebehind.api.ICBLanguage;
+import com.ibm.etools.webtools.codebehind.core.api.CodeBehindCoreUtil;
 import com.ibm.etools.jsf.pagecode.java.JavaCodeBehindUtil;
 import com.ibm.etools.jsf.pagecode.java.internal.nls.Messages;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

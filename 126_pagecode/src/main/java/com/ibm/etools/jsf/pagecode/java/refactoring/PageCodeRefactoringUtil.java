@@ -1,13 +1,13 @@
 package com.ibm.etools.jsf.pagecode.java.refactoring;
 
-import com.ibm.etools.jsf.pagecode.api.CodeBehindUtil;
+import com.ibm.etools.webtools.codebehind.api.CodeBehindUtil;
 import com.ibm.etools.jsf.pagecode.java.FacesConfigUtil;
 import com.ibm.etools.jsf.pagecode.java.JavaLocationGenerator;
 import com.ibm.etools.jsf.pagecode.java.internal.nls.Messages;
 import com.ibm.etools.jsf.pagecode.java.refactoring.changes.MovePageCodeChange;
 import com.ibm.etools.jsf.pagecode.java.refactoring.changes.RenamePageCodeReferencesChange;
 import com.ibm.etools.jsf.pagecode.java.refactoring.changes.UpdateFacesMetadataChange;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 
 import java.io.IOException;
 

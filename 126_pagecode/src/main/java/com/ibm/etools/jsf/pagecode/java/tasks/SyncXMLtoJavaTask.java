@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.pagecode.java.tasks;
 
-import com.ibm.etools.jsf.pagecode.api.XMLElementInfo;
+import com.ibm.etools.webtools.codebehind.api.XMLElementInfo;
 import com.ibm.etools.jsf.pagecode.core.api.CodeBehindCoreUtil;
 import com.ibm.etools.jsf.pagecode.java.PageCodeDocletSupport;
 import com.ibm.etools.jsf.pagecode.java.internal.nls.Messages;

@@ -1,10 +1,10 @@
 package com.ibm.etools.iseries.webtools.iwcl.attrview.pages;
 
 import com.ibm.etools.attrview.utils.WidgetUtil;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesHostDatabaseField;
+import com.ibm.etools.iseries.comm.interfaces.IISeriesHostFieldKeyword;
 import com.ibm.etools.iseries.core.api.ISeriesConnection;
-import com.ibm.etools.iseries.core.api.ISeriesDatabaseField;
 import com.ibm.etools.iseries.core.api.ISeriesField;
-import com.ibm.etools.iseries.core.api.ISeriesFieldKeyword;
 import com.ibm.etools.iseries.core.api.ISeriesFile;
 import com.ibm.etools.iseries.core.ui.actions.select.ISeriesSelectFieldAction;
 import com.ibm.etools.iseries.webtools.iwcl.ComparisonValidationDialog;
@@ -689,7 +689,7 @@ public class DataAttributesPage extends SpecialAttributesPage
         // The validator combo exists only on pages in a TextEntryFolder, so keywords are read only
         // when hasValidation is true. Any exception is logged and the page is left as it was.
         if (hasValidation) try {
-	    	ISeriesDatabaseField	fields[] = file.listFields(null, record, fieldName);
+	    	IISeriesHostDatabaseField	fields[] = file.getRecord(record).listDatabaseFieldsWithFilter(fieldName);
 			Node childNode = getChildNodeOfName(PREFIX + "Validator", 0);
 	    	// Only the first field whose name matches is examined, and the method returns after
 	    	// it. Fields with other names from the listing are ignored.
@@ -698,7 +698,7 @@ public class DataAttributesPage extends SpecialAttributesPage
 					Iterator iterator = fields[i].getKeywords().iterator();
 					boolean found = false;
 					while (iterator.hasNext()) {
-						ISeriesFieldKeyword keyword = (ISeriesFieldKeyword)iterator.next();
+						IISeriesHostFieldKeyword keyword = (IISeriesHostFieldKeyword)iterator.next();
 						String [] parms = keyword.getParameters();
 					    String keywordName = keyword.getName();
 

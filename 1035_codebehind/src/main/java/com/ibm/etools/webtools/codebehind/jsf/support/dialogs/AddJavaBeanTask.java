@@ -2,15 +2,15 @@ package com.ibm.etools.webtools.codebehind.jsf.support.dialogs;
 
 import com.ibm.etools.webtools.codebehind.java.PageCodeDocletSupport;
 import com.ibm.etools.webtools.codebehind.java.nls.Messages;
-import com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.commands.CreateFieldCommand;
-import com.ibm.etools.webtools.javamodel.commands.CreateImportCommand;
-import com.ibm.etools.webtools.javamodel.commands.CreateMethodCommand;
-import com.ibm.etools.webtools.javamodel.commands.DeleteFieldCommand;
-import com.ibm.etools.webtools.javamodel.commands.DeleteMethodCommand;
+import com.ibm.etools.javamodel.model.AbstractJavaModelTask;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.commands.CreateFieldCommand;
+import com.ibm.etools.javamodel.commands.CreateImportCommand;
+import com.ibm.etools.javamodel.commands.CreateMethodCommand;
+import com.ibm.etools.javamodel.commands.DeleteFieldCommand;
+import com.ibm.etools.javamodel.commands.DeleteMethodCommand;
 
 import java.util.List;
 

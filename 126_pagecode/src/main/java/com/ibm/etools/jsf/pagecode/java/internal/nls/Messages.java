@@ -3,7 +3,7 @@ package com.ibm.etools.jsf.pagecode.java.internal.nls;
 import org.eclipse.osgi.util.NLS;
 
 /**
- * Texts of the managed bean rename and the source folder link migration (written for the build: the callers
+ * Texts of the managed bean rename, the source folder link migration and the page rename/move participants (written for the build: the callers
  * name this class, the part holds only the older com.ibm.etools.jsf.pagecode.java.nls.Messages without these keys).
  */
 public final class Messages extends NLS {
@@ -20,6 +20,16 @@ public final class Messages extends NLS {
 	public static String SourceFolderLinkMigrationOperation_0;
 	public static String ErrorThrown;
 	public static String CBUnresolvableNodeViewAdapter_0;
+	public static String FacesRenameParticipant_0;
+	public static String FacesRenameParticipant_1;
+	public static String FacesMoveParticipant_0;
+	public static String FacesMoveParticipant_1;
+	public static String FacesMoveParticipant_2;
+	public static String FacesMoveParticipant_3;
+	public static String PageCodeRefactoringUtil_0;
+	public static String MovePageCodeChange_0;
+	public static String RenamePageCodeReferencesChange_0;
+	public static String UpdateFacesMetadataChange_0;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);
