@@ -16,4 +16,12 @@ public interface PortType extends EObject {
 	default org.eclipse.emf.common.util.EList<Operation> getEOperations() {
 		throw new UnsupportedOperationException();
 	}
+
+	/** The definition containing the port type; null when it is in none. */
+	default Definition getEnclosingDefinition() {
+		for (EObject o = eContainer(); o != null; o = o.eContainer())
+			if (o instanceof Definition)
+				return (Definition) o;
+		return null;
+	}
 }

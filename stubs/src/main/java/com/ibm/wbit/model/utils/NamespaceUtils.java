@@ -19,4 +19,14 @@ public class NamespaceUtils {
 			s = s.substring(1);
 		return s;
 	}
+
+	/** A namespace as a URI: trimmed, '\\' as '/', spaces as %20, and "http://" put before one with no scheme. */
+	public static String convertNamespaceToUri(String namespace) {
+		if (namespace == null)
+			return null;
+		String s = namespace.trim().replace('\\', '/').replace(" ", "%20"); //$NON-NLS-1$ //$NON-NLS-2$
+		if (s.length() > 0 && s.indexOf(':') < 2)
+			s = "http://" + s; //$NON-NLS-1$
+		return s;
+	}
 }

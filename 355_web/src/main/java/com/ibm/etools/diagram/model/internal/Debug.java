@@ -12,4 +12,8 @@ public class Debug {
 		if ("true".equalsIgnoreCase(Platform.getDebugOption("com.ibm.etools.diagram.model/debug"))) //-NLS-1$ //-NLS-2$
 			System.out.println(message);
 	}
+
+	/** Does nothing: a fixed place to stop in a debugger. */
+	public static void noop() {
+	}
 }

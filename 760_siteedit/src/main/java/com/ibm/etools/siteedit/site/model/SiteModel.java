@@ -49,6 +49,11 @@ public class SiteModel extends SiteComponent {
 		return new WebprojectModel(this);
 	}
 
+	/** A page of this site's project that the structure does not hold; it is never placed in the tree. */
+	public UnmappedPageModel createUnmappedPageModel() {
+		return new UnmappedPageModel(this);
+	}
+
 	/** Sets the next free node id past the largest numeric node id in the tree. */
 	public void calcurateNextNodeId() {
 		nextNodeId = maxNodeId(this) + 1;

@@ -5,6 +5,8 @@ package com.ibm.wbit.visual.editor.graphics;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.swt.graphics.Image;
+
 public class GraphicsProvider {
 
 	private final GraphicsProvider[] parents;
@@ -22,6 +24,19 @@ public class GraphicsProvider {
 	/** Sets the colour of a key for one colour scheme (the index). */
 	public void setColor(String key, int scheme, RGBColorHolder color) {
 		colors.put(key + '#' + scheme, color);
+	}
+
+	/** The image of the key, looked up in the parents when it is not set here; null when none has it. */
+	public Image getImage(String key) {
+		ImageDescriptorHolder holder = images.get(key);
+		if (holder != null)
+			return holder.getImage();
+		for (GraphicsProvider parent : parents) {
+			Image image = parent == null ? null : parent.getImage(key);
+			if (image != null)
+				return image;
+		}
+		return null;
 	}
 
 }

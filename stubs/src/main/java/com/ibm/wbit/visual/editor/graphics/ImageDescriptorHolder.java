@@ -2,6 +2,8 @@
 // an image named by a plug-in and a path inside it.
 package com.ibm.wbit.visual.editor.graphics;
 
+import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 public class ImageDescriptorHolder {
@@ -12,6 +14,14 @@ public class ImageDescriptorHolder {
 	public ImageDescriptorHolder(AbstractUIPlugin plugin, String path) {
 		this.plugin = plugin;
 		this.path = path;
+	}
+
+	/** The image, made once from the plug-in's file and kept in (and disposed with) the plug-in's image registry. */
+	public Image getImage() {
+		ImageRegistry registry = plugin.getImageRegistry();
+		if (registry.getDescriptor(path) == null)
+			registry.put(path, AbstractUIPlugin.imageDescriptorFromPlugin(plugin.getBundle().getSymbolicName(), path));
+		return registry.get(path);
 	}
 
 }

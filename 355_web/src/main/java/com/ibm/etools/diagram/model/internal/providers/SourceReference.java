@@ -16,10 +16,30 @@ public class SourceReference {
 	private final Item source;
 	private final IElementType edgeType;
 	private final Map<String, Object> parameters = new HashMap<String, Object>();
+	/** True for a reference to an edge being drawn, not one already found in the source. */
+	private boolean newreference;
 
 	public SourceReference(Item source, IElementType edgeType) {
 		this.source = source;
 		this.edgeType = edgeType;
+	}
+
+	/** The item the edge comes from. */
+	public Item getSource() {
+		return source;
+	}
+
+	/** The named parameter of the edge, or null. */
+	public Object getParameter(String name) {
+		return parameters.get(name);
+	}
+
+	public boolean isNewreference() {
+		return newreference;
+	}
+
+	public void setNewreference(boolean newreference) {
+		this.newreference = newreference;
 	}
 
 	/** Sets a named parameter of the edge to create (e.g. its target link). */

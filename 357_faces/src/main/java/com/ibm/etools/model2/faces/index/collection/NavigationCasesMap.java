@@ -1,7 +1,7 @@
 package com.ibm.etools.model2.faces.index.collection;
 
-import com.ibm.etools.jsf.facesconfig.model.NavigationCaseType;
-import com.ibm.etools.jsf.facesconfig.model.NavigationRuleType;
+import com.ibm.etools.jsf.facesconfig.model.NavigationCase;
+import com.ibm.etools.jsf.facesconfig.model.NavigationRule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,9 +15,9 @@ import java.util.Iterator;
  */
 public class NavigationCasesMap {
 
-	private NavigationRuleType navRule;
+	private NavigationRule navRule;
 
-	private NavigationCaseType defaultCase = null;
+	private NavigationCase defaultCase = null;
 	/**
 	 * Each map keeps only the last case for a key, so later duplicate cases replace earlier ones.
 	 */
@@ -31,12 +31,12 @@ public class NavigationCasesMap {
 	 */
 	private HashMap navCasesListbyActionRef = new HashMap();
 
-	public NavigationCasesMap(NavigationRuleType navRule) {
+	public NavigationCasesMap(NavigationRule navRule) {
 		this.navRule = navRule;
 		initialize();
 	}
 
-	private void addToListForActionRef(String actionRef, NavigationCaseType navCase) {
+	private void addToListForActionRef(String actionRef, NavigationCase navCase) {
 		ArrayList list = (ArrayList) this.navCasesListbyActionRef.get(actionRef);
 		if (list == null) {
 			list = new ArrayList();
@@ -49,7 +49,7 @@ public class NavigationCasesMap {
 		Iterator it = navRule.getNavigationCase().iterator();
 
 		while (it.hasNext()) {
-			NavigationCaseType navCase = (NavigationCaseType) it.next();
+			NavigationCase navCase = (NavigationCase) it.next();
 
 			String actionRef = navCase.getFromAction();
 			String outcome = navCase.getFromOutcome();
@@ -77,8 +77,8 @@ public class NavigationCasesMap {
 	 * Lookup order is pair, then outcome only, then action only, then default; null arguments skip
 	 * the steps that need them.
 	 */
-	public NavigationCaseType match(String actionRef, String outcome) {
-		NavigationCaseType navCase = null;
+	public NavigationCase match(String actionRef, String outcome) {
+		NavigationCase navCase = null;
 
 		if ((actionRef != null) && (outcome != null)) {
 			navCase = getByPair(actionRef, outcome);
@@ -95,25 +95,25 @@ public class NavigationCasesMap {
 		return navCase;
 	}
 
-	private NavigationCaseType getByActionRef(String actionRef) {
-		return (NavigationCaseType) navCasesByActionRef.get(actionRef);
+	private NavigationCase getByActionRef(String actionRef) {
+		return (NavigationCase) navCasesByActionRef.get(actionRef);
 	}
 
-	private NavigationCaseType getByOutcome(String outcome) {
-		return (NavigationCaseType) navCasesByOutcome.get(outcome);
+	private NavigationCase getByOutcome(String outcome) {
+		return (NavigationCase) navCasesByOutcome.get(outcome);
 	}
 
-	private NavigationCaseType getByPair(String actionRef, String outcome) {
-		return (NavigationCaseType) navCasesByPairs.get(actionRef + ":" + outcome); //$NON-NLS-1$
+	private NavigationCase getByPair(String actionRef, String outcome) {
+		return (NavigationCase) navCasesByPairs.get(actionRef + ":" + outcome); //$NON-NLS-1$
 	}
 
-	public NavigationCaseType[] allNavigationCasesFor(String actionRef) {
+	public NavigationCase[] allNavigationCasesFor(String actionRef) {
 		ArrayList cases = (ArrayList) this.navCasesListbyActionRef.get(actionRef);
 		if(cases == null){
 			// An unknown action yields an empty array, never null.
-			return new NavigationCaseType[0];
+			return new NavigationCase[0];
 		} else {
-			return (NavigationCaseType[]) cases.toArray(new NavigationCaseType[0]);			
+			return (NavigationCase[]) cases.toArray(new NavigationCase[0]);			
 		}
 	}
 

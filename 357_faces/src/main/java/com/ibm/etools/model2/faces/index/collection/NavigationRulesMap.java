@@ -1,8 +1,8 @@
 package com.ibm.etools.model2.faces.index.collection;
 
-import com.ibm.etools.jsf.facesconfig.model.FacesConfigType;
-import com.ibm.etools.jsf.facesconfig.model.NavigationCaseType;
-import com.ibm.etools.jsf.facesconfig.model.NavigationRuleType;
+import com.ibm.etools.jsf.facesconfig.model.FacesConfig;
+import com.ibm.etools.jsf.facesconfig.model.NavigationCase;
+import com.ibm.etools.jsf.facesconfig.model.NavigationRule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public class NavigationRulesMap {
 		}
 	};
 
-	private FacesConfigType facesConfig;
+	private FacesConfig facesConfig;
 
 	/**
 	 * Keyed by from-view-id; a second rule with the same id, or a second rule without one,
@@ -43,7 +43,7 @@ public class NavigationRulesMap {
 	 */
 	private HashMap navCasesMapsByNavRule = new HashMap();
 
-	public NavigationRulesMap(FacesConfigType facesConfig) {
+	public NavigationRulesMap(FacesConfig facesConfig) {
 		this.facesConfig = facesConfig;
 		buildMaps();
 	}
@@ -56,7 +56,7 @@ public class NavigationRulesMap {
 		if (facesConfig != null) {
 			for (Iterator it = facesConfig.getNavigationRule().iterator(); it
 					.hasNext();) {
-				NavigationRuleType navRule = (NavigationRuleType) it.next();
+				NavigationRule navRule = (NavigationRule) it.next();
 				// Sometimes the data doesn't contain a from-tree-id, so put it
 				// into the catch-all * bucket
 				if (navRule.getFromViewId() != null) {
@@ -79,7 +79,7 @@ public class NavigationRulesMap {
 		// With no matching case the current view is returned, treating the outcome as staying on
 		// the same page.
 		String targetViewId = currentFromViewId;
-		NavigationCaseType match = getMatchingNavigationCase(currentFromViewId,
+		NavigationCase match = getMatchingNavigationCase(currentFromViewId,
 				fromOutcome, fromAction);
 		if (match != null) {
 			targetViewId = match.getToViewId();
@@ -94,18 +94,18 @@ public class NavigationRulesMap {
 		List allCases = new ArrayList();
 		// A null outcome collects every case that could apply, instead of a single best case.
 		if (fromOutcome != null) {
-			NavigationCaseType match = getMatchingNavigationCase(
+			NavigationCase match = getMatchingNavigationCase(
 					currentFromViewId, fromOutcome, fromAction);
 			if (match != null) {
 				allCases.add(match);
 			}
 		} else {
-			NavigationCaseType[] anyCases = (NavigationCaseType[]) getAnyMatchingNavigationCase(
+			NavigationCase[] anyCases = (NavigationCase[]) getAnyMatchingNavigationCase(
 					currentFromViewId, fromAction);
 			allCases.addAll(Arrays.asList(anyCases));
 		}
 		for (int i = 0; i < allCases.size(); i++) {
-			NavigationCaseType vc = (NavigationCaseType) allCases.get(i);
+			NavigationCase vc = (NavigationCase) allCases.get(i);
 			targets.add(vc.getToViewId());
 		}
 		// if there aren't any navigation rules for this viewId, then it's not
@@ -120,13 +120,13 @@ public class NavigationRulesMap {
 	 * Rules are tried from the most specific from-view-id to the least, and the first rule that
 	 * yields a case wins, even if a broader rule would also match.
 	 */
-	public NavigationCaseType getMatchingNavigationCase(
+	public NavigationCase getMatchingNavigationCase(
 			String currentFromViewId, String fromOutcome, String fromAction) {
 		SortedSet matches = getMatchingFromTreeIds(currentFromViewId);
-		NavigationCaseType bestCaseMatch = null;
+		NavigationCase bestCaseMatch = null;
 		for (Iterator allMatches = matches.iterator(); allMatches.hasNext();) {
 			String s = (String) allMatches.next();
-			NavigationRuleType nav = (NavigationRuleType) navRulesByFromTreeId
+			NavigationRule nav = (NavigationRule) navRulesByFromTreeId
 					.get(s);
 			bestCaseMatch = getMatchingCase(nav, fromOutcome, fromAction);
 			if (bestCaseMatch != null) {
@@ -136,17 +136,17 @@ public class NavigationRulesMap {
 		return bestCaseMatch;
 	}
 
-	public NavigationCaseType[] getAnyMatchingNavigationCase(
+	public NavigationCase[] getAnyMatchingNavigationCase(
 			String currentFromViewId, String fromAction) {
 		SortedSet matches = getMatchingFromTreeIds(currentFromViewId);
 		List answers = new ArrayList();
 		for (Iterator allMatches = matches.iterator(); allMatches.hasNext();) {
 			String s = (String) allMatches.next();
-			NavigationRuleType nav = (NavigationRuleType) navRulesByFromTreeId
+			NavigationRule nav = (NavigationRule) navRulesByFromTreeId
 					.get(s);
 			EList cases = nav.getNavigationCase();
 			for (int i = 0; i < cases.size(); i++) {
-				NavigationCaseType navCase = (NavigationCaseType) cases.get(i);
+				NavigationCase navCase = (NavigationCase) cases.get(i);
 				// A case with no from-outcome matches any outcome; otherwise its outcome is
 				// compared with fromAction.
 				if (navCase.getFromOutcome() == null) {
@@ -156,8 +156,8 @@ public class NavigationRulesMap {
 				}
 			}
 		}
-		return (NavigationCaseType[]) answers
-				.toArray(new NavigationCaseType[answers.size()]);
+		return (NavigationCase[]) answers
+				.toArray(new NavigationCase[answers.size()]);
 	}
 
 	/**
@@ -206,13 +206,13 @@ public class NavigationRulesMap {
 		}
 	}
 
-	private NavigationCaseType getMatchingCase(NavigationRuleType nav,
+	private NavigationCase getMatchingCase(NavigationRule nav,
 			String fromOutcome, String fromAction) {
 		NavigationCasesMap navCasesMap = (NavigationCasesMap) navCasesMapsByNavRule
 				.get(nav);
 		// Returns null when no case in this rule fits, which lets the caller go on to the next,
 		// broader rule.
-		return (NavigationCaseType) navCasesMap.match(fromOutcome, fromAction);
+		return (NavigationCase) navCasesMap.match(fromOutcome, fromAction);
 	}
 
 	public String[] getAllFromTreeIds() {
@@ -223,34 +223,34 @@ public class NavigationRulesMap {
 	 * Unlike getAnyMatchingNavigationCase, this filters on the case's from-action rather than its
 	 * from-outcome, and looks up fromTree as an exact key instead of by prefix.
 	 */
-	public NavigationCaseType[] allNavigationCasesFor(String fromTree,
+	public NavigationCase[] allNavigationCasesFor(String fromTree,
 			String fromAction) {
-		NavigationCaseType[] navCases = null;
-		NavigationRuleType navigationRule = (NavigationRuleType) navRulesByFromTreeId
+		NavigationCase[] navCases = null;
+		NavigationRule navigationRule = (NavigationRule) navRulesByFromTreeId
 				.get(fromTree);
 		List selectedCases = new ArrayList();
 		for (Iterator cases = navigationRule.getNavigationCase().iterator(); cases
 				.hasNext();) {
-			NavigationCaseType navCase = (NavigationCaseType) cases.next();
+			NavigationCase navCase = (NavigationCase) cases.next();
 			if (navCase.getFromAction() == null) {
 				selectedCases.add(navCase);
 			} else if (navCase.getFromAction().equals(fromAction)) {
 				selectedCases.add(navCase);
 			}
 		}
-		navCases = (NavigationCaseType[]) selectedCases
-				.toArray(new NavigationCaseType[selectedCases.size()]);
-		return (navCases == null ? new NavigationCaseType[0] : navCases);
+		navCases = (NavigationCase[]) selectedCases
+				.toArray(new NavigationCase[selectedCases.size()]);
+		return (navCases == null ? new NavigationCase[0] : navCases);
 	}
 
-	public NavigationCaseType[] allNavigationCasesFor(String fromTree) {
-		NavigationRuleType navigationRule = (NavigationRuleType) navRulesByFromTreeId
+	public NavigationCase[] allNavigationCasesFor(String fromTree) {
+		NavigationRule navigationRule = (NavigationRule) navRulesByFromTreeId
 				.get(fromTree);
 		if (navigationRule != null) {
-			return (NavigationCaseType[]) navigationRule.getNavigationCase()
-					.toArray(new NavigationCaseType[0]);
+			return (NavigationCase[]) navigationRule.getNavigationCase()
+					.toArray(new NavigationCase[0]);
 		} else {
-			return new NavigationCaseType[0];
+			return new NavigationCase[0];
 		}
 	}
 
@@ -258,21 +258,21 @@ public class NavigationRulesMap {
 	 * Returns the cases of every rule whose from-view-id covers fromTree, with the most specific
 	 * rules first.
 	 */
-	public NavigationCaseType[] allNavigationCasesForFromTree(String fromTree) {
+	public NavigationCase[] allNavigationCasesForFromTree(String fromTree) {
 		SortedSet matches = getMatchingFromTreeIds(fromTree);
 		List answers = new ArrayList();
 		for (Iterator allMatches = matches.iterator(); allMatches.hasNext();) {
 			String s = (String) allMatches.next();
-			NavigationRuleType nav = (NavigationRuleType) navRulesByFromTreeId
+			NavigationRule nav = (NavigationRule) navRulesByFromTreeId
 					.get(s);
 			EList cases = nav.getNavigationCase();
 			for (int i = 0; i < cases.size(); i++) {
-				NavigationCaseType navCase = (NavigationCaseType) cases.get(i);
+				NavigationCase navCase = (NavigationCase) cases.get(i);
 				answers.add(navCase);
 			}
 		}
-		return (NavigationCaseType[]) answers
-				.toArray(new NavigationCaseType[answers.size()]);
+		return (NavigationCase[]) answers
+				.toArray(new NavigationCase[answers.size()]);
 	}
 
 	/**
@@ -285,11 +285,11 @@ public class NavigationRulesMap {
 		SortedSet matches = getMatchingFromTreeIds(fromViewId);
 		for (Iterator allMatches = matches.iterator(); allMatches.hasNext();) {
 			String s = (String) allMatches.next();
-			NavigationRuleType nav = (NavigationRuleType) navRulesByFromTreeId
+			NavigationRule nav = (NavigationRule) navRulesByFromTreeId
 					.get(s);
 			EList cases = nav.getNavigationCase();
 			for (int i = 0; i < cases.size(); i++) {
-				NavigationCaseType navCase = (NavigationCaseType) cases.get(i);
+				NavigationCase navCase = (NavigationCase) cases.get(i);
 				String fromOutcome = navCase.getFromOutcome();
 				String toViewId = navCase.getToViewId();
 				// Path normalizes separators, so targetViewId has to use the same form to compare

@@ -1,11 +1,14 @@
 package com.ibm.etools.siteedit.internal.builder.model;
 
+import com.ibm.etools.siteedit.internal.builder.SiteNavConstants;
 import com.ibm.etools.siteedit.internal.builder.common.ErrorReporterTagNode;
 import com.ibm.etools.siteedit.internal.builder.common.TagAttr;
 import com.ibm.etools.siteedit.internal.builder.common.TagNode;
 import com.ibm.etools.siteedit.internal.builder.common.TagNodeFactory;
+import com.ibm.etools.siteedit.internal.builder.common.TagParser;
 
 import org.eclipse.core.resources.IFile;
+import org.w3c.dom.Element;
 
 /** A site navigation tag of a page: a tag node that knows whether it was written as a custom tag or in a comment. */
 public class NavElement extends TagNode {
@@ -35,6 +38,11 @@ public class NavElement extends TagNode {
 			String text = tagInnerText == null ? "" : tagInnerText.trim(); //$NON-NLS-1$
 			boolean custom = !text.startsWith("<!--") && !text.startsWith("<%--"); //$NON-NLS-1$ //$NON-NLS-2$
 			return new NavElement(type, tagName, attr, new ErrorReporterTagNode(file, startPosition, lineNumber, tagInnerText), custom);
+		}
+
+		/** The navigation tag a page element stands for (a "siteedit:" tag); null for any other element. */
+		public NavElement create(Element elm) {
+			return (NavElement) TagParser.parse(elm, SiteNavConstants.TAG_PREFIX, this);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.ibm.etools.model2.diagram.web.edithelper.cmds;
 
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.linkscollection.util.WebXmlUtil;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;

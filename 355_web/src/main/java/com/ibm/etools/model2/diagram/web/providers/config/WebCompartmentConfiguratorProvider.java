@@ -9,7 +9,7 @@ import com.ibm.etools.diagram.model.internal.emf.Property;
 import com.ibm.etools.diagram.model.internal.emf.SubItem;
 import com.ibm.etools.diagram.model.internal.providers.IConfiguratorProvider;
 import com.ibm.etools.model2.diagram.web.nls.Messages;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 import com.ibm.icu.text.Collator;
 
 import java.util.Comparator;

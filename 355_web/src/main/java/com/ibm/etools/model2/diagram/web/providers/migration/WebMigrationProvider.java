@@ -5,7 +5,7 @@ import com.ibm.etools.diagram.model.internal.emf.MDiagram;
 import com.ibm.etools.diagram.model.internal.emf.MEdge;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.providers.IMigrationProvider;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
 import java.util.Iterator;
 import java.util.List;

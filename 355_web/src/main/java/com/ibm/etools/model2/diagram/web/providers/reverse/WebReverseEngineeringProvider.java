@@ -3,8 +3,8 @@ package com.ibm.etools.model2.diagram.web.providers.reverse;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.providers.IReverseEngineeringProvider;
 import com.ibm.etools.model2.base.util.Model2Util;
-import com.ibm.etools.model2.diagram.web.WebPlugin;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.WebPlugin;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -4,7 +4,7 @@ import com.ibm.etools.diagram.model.internal.emf.DiagramModelFactory;
 import com.ibm.etools.diagram.model.internal.emf.MEdge;
 import com.ibm.etools.diagram.model.internal.emf.Property;
 import com.ibm.etools.model2.diagram.web.nls.Messages;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.ibm.etools.model2.diagram.web.edithelper.cmds.edges;
 
 import com.ibm.etools.diagram.model.internal.emf.MEdge;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.PropertyValueAdapter;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.PropertyValueAdapter;
 
 import java.util.Collection;
 

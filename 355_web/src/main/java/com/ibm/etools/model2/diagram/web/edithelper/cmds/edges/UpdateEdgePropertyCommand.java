@@ -4,11 +4,11 @@ import com.ibm.etools.diagram.model.internal.emf.DiagramModelFactory;
 import com.ibm.etools.diagram.model.internal.emf.IPropertyHolder;
 import com.ibm.etools.diagram.model.internal.emf.MEdge;
 import com.ibm.etools.diagram.model.internal.emf.Property;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.CommandExecutionAprover;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.IAdapterProxy;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.PropertyValueAdapter;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.CommandExecutionAprover;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.IAdapterProxy;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.PropertyValueAdapter;
 import com.ibm.etools.model2.diagram.web.nls.Messages;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
 import java.util.Collection;
 import java.util.Collections;

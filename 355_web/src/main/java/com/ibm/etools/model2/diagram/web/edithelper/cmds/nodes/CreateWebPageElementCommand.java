@@ -5,7 +5,7 @@ import com.ibm.etools.diagram.model.internal.emf.DiagramModelFactory;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.emf.Property;
 import com.ibm.etools.diagram.model.internal.providers.SourceReference;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
 import java.util.Collections;
 

@@ -6,8 +6,8 @@ import com.ibm.etools.diagram.model.internal.commands.support.IDeletionCommand;
 import com.ibm.etools.diagram.model.internal.commands.support.ResourceDescriptor;
 import com.ibm.etools.diagram.model.internal.commands.support.ResourceTree;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
-import com.ibm.etools.model2.diagram.web.WebPlugin;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.WebPlugin;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 import com.ibm.etools.model2.diagram.web.resource.cmds.ResourceModificationCommand;
 
 import java.util.List;

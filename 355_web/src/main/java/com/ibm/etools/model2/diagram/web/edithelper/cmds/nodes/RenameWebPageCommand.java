@@ -3,8 +3,8 @@ package com.ibm.etools.model2.diagram.web.edithelper.cmds.nodes;
 import com.ibm.etools.diagram.model.internal.DiagramCommandResult;
 import com.ibm.etools.diagram.model.internal.commands.IWorkspaceLockMarker;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
-import com.ibm.etools.model2.diagram.web.WebPlugin;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.WebPlugin;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.resources.IFile;

@@ -2,7 +2,7 @@ package com.ibm.etools.msg.wsdl.ui.internal.properties.attachment;
 
 import com.ibm.ccl.soa.test.common.MimeTypes;
 import com.ibm.etools.msg.wsdl.ui.IEMessages;
-import com.ibm.wbit.visual.utils.details.viewers.CComboViewer;
+import com.ibm.etools.mft.broker.runtime.views.CComboViewer;
 
 import java.util.ArrayList;
 import java.util.Collections;

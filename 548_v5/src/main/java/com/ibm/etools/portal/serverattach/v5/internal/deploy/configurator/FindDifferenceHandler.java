@@ -1,18 +1,18 @@
 package com.ibm.etools.portal.serverattach.v5.internal.deploy.configurator;
 
-import com.ibm.etools.portaledit.internal.model.base.Parameter;
-import com.ibm.etools.portaledit.internal.model.base.Title;
-import com.ibm.etools.portaledit.internal.model.compare.NoOpDifferenceHandler;
-import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
-import com.ibm.etools.portaledit.internal.model.topology.ApplicationTree;
-import com.ibm.etools.portaledit.internal.model.topology.Container;
-import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
-import com.ibm.etools.portaledit.internal.model.topology.LayoutElement;
-import com.ibm.etools.portaledit.internal.model.topology.LayoutTree;
-import com.ibm.etools.portaledit.internal.model.topology.NavigationContent;
-import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
-import com.ibm.etools.portaledit.internal.model.topology.Requires;
-import com.ibm.etools.portaledit.internal.model.topology.Window;
+import com.ibm.etools.portal.internal.model.base.Parameter;
+import com.ibm.etools.portal.internal.model.base.Title;
+import com.ibm.etools.portal.server.tools.common.compare.NoOpDifferenceHandler;
+import com.ibm.etools.portal.internal.model.topology.ApplicationElement;
+import com.ibm.etools.portal.internal.model.topology.ApplicationTree;
+import com.ibm.etools.portal.internal.model.topology.Container;
+import com.ibm.etools.portal.internal.model.topology.IbmPortalTopology;
+import com.ibm.etools.portal.internal.model.topology.LayoutElement;
+import com.ibm.etools.portal.internal.model.topology.LayoutTree;
+import com.ibm.etools.portal.internal.model.topology.NavigationContent;
+import com.ibm.etools.portal.internal.model.topology.NavigationElement;
+import com.ibm.etools.portal.internal.model.topology.Requires;
+import com.ibm.etools.portal.internal.model.topology.Window;
 
 /**
  * Difference callback that only records whether any difference was seen. Each added/absent/changed

@@ -3,8 +3,8 @@ package com.ibm.etools.portal.serverattach.v5.internal.deploy.configurator;
 import com.ibm.etools.j2ee.common.impl.J2EEResourceFactoryRegistry;
 import com.ibm.etools.portal.server.tools.common.WpsModelUtil;
 import com.ibm.etools.portal.serverattach.v5.internal.ServerAttachV5Plugin;
-import com.ibm.etools.portaledit.internal.model.topology.DocumentRoot;
-import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
+import com.ibm.etools.portal.internal.model.topology.DocumentRoot;
+import com.ibm.etools.portal.internal.model.topology.IbmPortalTopology;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -114,7 +114,7 @@ public class PortalConfiguration {
 			fos.close();
 			
 			paaXmlPath = xmlFile.getAbsolutePath();
-			IPath pathToPaaXML =  WpsModelUtil.getPaaXml(project, new Path(paaXmlPath), null);
+			IPath pathToPaaXML =  WpsModelUtil.getPaaXml(org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project), new Path(paaXmlPath), null);
 
 			DocumentRoot modelRoot = (DocumentRoot) loadModel(pathToPaaXML.toOSString());
 			this.paaModel = modelRoot.getIbmPortalTopology();

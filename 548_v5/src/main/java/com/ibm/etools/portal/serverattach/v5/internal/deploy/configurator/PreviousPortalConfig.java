@@ -2,9 +2,9 @@ package com.ibm.etools.portal.serverattach.v5.internal.deploy.configurator;
 
 import com.ibm.etools.j2ee.common.impl.J2EEResourceFactoryRegistry;
 import com.ibm.etools.portal.serverattach.v5.internal.ServerAttachV5Plugin;
-import com.ibm.etools.portaledit.internal.model.topology.DocumentRoot;
-import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
-import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
+import com.ibm.etools.portal.internal.model.topology.DocumentRoot;
+import com.ibm.etools.portal.internal.model.topology.IbmPortalTopology;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 
 import java.io.File;
 import java.io.IOException;

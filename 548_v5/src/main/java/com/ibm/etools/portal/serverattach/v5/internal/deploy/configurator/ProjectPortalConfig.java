@@ -17,7 +17,7 @@ public class ProjectPortalConfig extends PortalConfiguration {
 		if (path.toFile().exists()) {
 			// Only the IbmPortalTopology under the loaded document root is kept as the current
 			// model.
-			paaModel = ((com.ibm.etools.portaledit.internal.model.topology.DocumentRoot)loadModel(path.toFile().toString())).getIbmPortalTopology();
+			paaModel = ((com.ibm.etools.portal.internal.model.topology.DocumentRoot)loadModel(path.toFile().toString())).getIbmPortalTopology();
 		}
 	}
 	
@@ -25,7 +25,7 @@ public class ProjectPortalConfig extends PortalConfiguration {
 	 * Writes the given topology back to the project file and, only when every step succeeds, makes
 	 * it the current model.
 	 */
-	public boolean updateProjectConfig(com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology paaModel)
+	public boolean updateProjectConfig(com.ibm.etools.portal.internal.model.topology.IbmPortalTopology paaModel)
 	{
 		org.eclipse.emf.ecore.resource.ResourceSet rs = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
 		rs.setResourceFactoryRegistry(com.ibm.etools.j2ee.common.impl.J2EEResourceFactoryRegistry.INSTANCE);

@@ -1,18 +1,18 @@
 package com.ibm.etools.portal.serverattach.v5.internal.deploy.configurator;
 
-import com.ibm.etools.portaledit.internal.model.ModelUtil;
-import com.ibm.etools.portaledit.internal.model.base.Parameter;
-import com.ibm.etools.portaledit.internal.model.commands.util.PortalEditXml;
-import com.ibm.etools.portaledit.internal.model.compare.Comparator;
-import com.ibm.etools.portaledit.internal.model.compare.NoOpDifferenceHandler;
-import com.ibm.etools.portaledit.internal.model.compare.impl.ApplicationElementListWorker;
-import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
-import com.ibm.etools.portaledit.internal.model.topology.ApplicationTree;
-import com.ibm.etools.portaledit.internal.model.topology.Container;
-import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
-import com.ibm.etools.portaledit.internal.model.topology.LayoutElement;
-import com.ibm.etools.portaledit.internal.model.topology.LayoutTree;
-import com.ibm.etools.portaledit.internal.model.topology.Window;
+import com.ibm.etools.portal.internal.model.ModelUtil;
+import com.ibm.etools.portal.internal.model.base.Parameter;
+import com.ibm.etools.portal.internal.edit.support.PortalEditXml;
+import com.ibm.etools.portal.server.tools.common.compare.Comparator;
+import com.ibm.etools.portal.server.tools.common.compare.NoOpDifferenceHandler;
+import com.ibm.etools.portal.server.tools.common.compare.impl.ApplicationElementListWorker;
+import com.ibm.etools.portal.internal.model.topology.ApplicationElement;
+import com.ibm.etools.portal.internal.model.topology.ApplicationTree;
+import com.ibm.etools.portal.internal.model.topology.Container;
+import com.ibm.etools.portal.internal.model.topology.IbmPortalTopology;
+import com.ibm.etools.portal.internal.model.topology.LayoutElement;
+import com.ibm.etools.portal.internal.model.topology.LayoutTree;
+import com.ibm.etools.portal.internal.model.topology.Window;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -313,7 +313,7 @@ public class ProjectToCurrentHandler extends NoOpDifferenceHandler {
 					// We are a reference to an object which resides in the layout and/or application model.
 					// we will resolve the value of the name parameter with an object in the ModelUtil
 					// We can then get the oid value and save it in the xml so our search finds it. 
-					ApplicationElement existingElement = com.ibm.etools.portaledit.internal.model.ModelUtil.getApplicationElement(parameter, childOID);
+					ApplicationElement existingElement = com.ibm.etools.portal.internal.model.ModelUtil.getApplicationElement(parameter, childOID);
 					if (existingElement!=null) {
 						childNameOID = Comparator.getOIDParameterValue(existingElement.getParameter());					
 					}
@@ -399,7 +399,7 @@ public class ProjectToCurrentHandler extends NoOpDifferenceHandler {
 						// We are a reference to an object which resides in the layout and/or application model.
 						// we will resolve the value of the name parameter with an object in the ModelUtil
 						// We can then get the oid value and save it in the xml so our search finds it. 
-						ApplicationElement existingElement = com.ibm.etools.portaledit.internal.model.ModelUtil.getApplicationElement(parameter2, child2Name);
+						ApplicationElement existingElement = com.ibm.etools.portal.internal.model.ModelUtil.getApplicationElement(parameter2, child2Name);
 						if (existingElement!=null) {
 							child2NameOID = Comparator.getOIDParameterValue(existingElement.getParameter());					
 						}

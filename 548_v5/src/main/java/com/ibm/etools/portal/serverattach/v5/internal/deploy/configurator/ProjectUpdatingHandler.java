@@ -1,12 +1,12 @@
 package com.ibm.etools.portal.serverattach.v5.internal.deploy.configurator;
 
-import com.ibm.etools.portaledit.internal.model.base.Parameter;
-import com.ibm.etools.portaledit.internal.model.compare.NoOpDifferenceHandler;
-import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
-import com.ibm.etools.portaledit.internal.model.topology.Container;
-import com.ibm.etools.portaledit.internal.model.topology.LayoutElement;
-import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
-import com.ibm.etools.portaledit.internal.model.topology.Window;
+import com.ibm.etools.portal.internal.model.base.Parameter;
+import com.ibm.etools.portal.server.tools.common.compare.NoOpDifferenceHandler;
+import com.ibm.etools.portal.internal.model.topology.ApplicationElement;
+import com.ibm.etools.portal.internal.model.topology.Container;
+import com.ibm.etools.portal.internal.model.topology.LayoutElement;
+import com.ibm.etools.portal.internal.model.topology.NavigationElement;
+import com.ibm.etools.portal.internal.model.topology.Window;
 
 import java.util.Hashtable;
 
@@ -29,7 +29,7 @@ public class ProjectUpdatingHandler extends NoOpDifferenceHandler {
 	public void changedApplicationElement(ApplicationElement lherEl, ApplicationElement rherEl) {
 		Parameter p = (Parameter) oidTable.get(rherEl);
 		if (p != null) {
-			com.ibm.etools.portaledit.internal.model.ModelUtil.setParameter(
+			com.ibm.etools.portal.internal.model.ModelUtil.setParameter(
 				lherEl.getParameter(),
 				p.getName(),
 				p.getValue());
@@ -56,7 +56,7 @@ public class ProjectUpdatingHandler extends NoOpDifferenceHandler {
 	public void changedLayoutElement(LayoutElement layoutElement1, LayoutElement layoutElement2) {
 		Parameter p = (Parameter) oidTable.get(layoutElement2);
 		if (p != null) {
-			com.ibm.etools.portaledit.internal.model.ModelUtil.setParameter(
+			com.ibm.etools.portal.internal.model.ModelUtil.setParameter(
 				layoutElement1.getParameter(),
 				p.getName(),
 				p.getValue());
@@ -68,7 +68,7 @@ public class ProjectUpdatingHandler extends NoOpDifferenceHandler {
 	public void changedNavigationElement(NavigationElement navigationElement1, NavigationElement navigationElement2) {
 		Parameter p = (Parameter) oidTable.get(navigationElement2);
 		if (p != null) {
-			com.ibm.etools.portaledit.internal.model.ModelUtil.setParameter(
+			com.ibm.etools.portal.internal.model.ModelUtil.setParameter(
 				navigationElement1.getParameter(),
 				p.getName(),
 				p.getValue());
@@ -80,7 +80,7 @@ public class ProjectUpdatingHandler extends NoOpDifferenceHandler {
 	public void changedContainer(Container container1, Container container2) {
 		Parameter p = (Parameter) oidTable.get(container2);
 		if (p != null) {
-			com.ibm.etools.portaledit.internal.model.ModelUtil.setParameter(
+			com.ibm.etools.portal.internal.model.ModelUtil.setParameter(
 				container1.getParameter(),
 				p.getName(),
 				p.getValue());
@@ -92,7 +92,7 @@ public class ProjectUpdatingHandler extends NoOpDifferenceHandler {
 	public void changedWindow(Window window1, Window window2) {
 		Parameter p = (Parameter) oidTable.get(window2);
 		if (p != null) {
-			com.ibm.etools.portaledit.internal.model.ModelUtil.setParameter(
+			com.ibm.etools.portal.internal.model.ModelUtil.setParameter(
 				window1.getParameter(),
 				p.getName(),
 				p.getValue());

@@ -1,5 +1,6 @@
 package com.ibm.etools.portal.serverattach.v5.internal.deploy.configurator;
 
+import com.ibm.etools.portal.server.tools.common.WPSDebugUtil;
 import com.ibm.etools.portal.server.tools.common.configurator.XMLDocumentWriter;
 
 import org.apache.xerces.dom.DocumentImpl;
@@ -15,7 +16,7 @@ public class Wps50DeleteXml extends WpsDeleteXml {
 	 * Returns null when the project has no web application uid, so no request is built.
 	 */
 	public java.io.ByteArrayOutputStream create() {
-		String webAppUid = getWebAppId(project);		
+		String webAppUid = WPSDebugUtil.getWebAppUid(org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project));		
 		if (webAppUid == null) return null;
 
 		doc = new DocumentImpl();

@@ -1,5 +1,6 @@
 package com.ibm.etools.portal.serverattach.v5.internal.deploy.configurator;
 
+import com.ibm.etools.portal.server.tools.common.WPSDebugUtil;
 import com.ibm.etools.portal.server.tools.common.configurator.XMLDocumentWriter;
 
 import org.apache.xerces.dom.DocumentImpl;
@@ -16,7 +17,7 @@ public class Wps50LocateXml extends WpsLocateXml {
 	 * only locates that web application by uid.
 	 */
 	public java.io.ByteArrayOutputStream create() {
-		String webAppUid = getWebAppId(project);		
+		String webAppUid = WPSDebugUtil.getWebAppUid(org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project));		
 		if (webAppUid == null) return null;
 
 		doc = new DocumentImpl();

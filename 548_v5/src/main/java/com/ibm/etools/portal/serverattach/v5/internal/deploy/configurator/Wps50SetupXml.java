@@ -1,5 +1,6 @@
 package com.ibm.etools.portal.serverattach.v5.internal.deploy.configurator;
 
+import com.ibm.etools.portal.server.tools.common.WPSDebugUtil;
 import com.ibm.etools.portal.server.tools.common.configurator.XMLDocumentWriter;
 
 import java.io.ByteArrayOutputStream;
@@ -375,7 +376,7 @@ public class Wps50SetupXml extends WpsSetupXml {
 
 		// ストレージにプロジェクト情報から取得したUniqueNameが格納されていれば
 		// それを使用する。
-		String storageUserUserName  = getWebAppId(targetProject);
+		String storageUserUserName  = WPSDebugUtil.getWebAppUid(org.eclipse.wst.common.componentcore.ComponentCore.createComponent(targetProject));
 		// uid is set only when a stored id exists; otherwise the web-app goes out without one.
 		if (storageUserUserName != null) {
 			eleWebapp.setAttribute(

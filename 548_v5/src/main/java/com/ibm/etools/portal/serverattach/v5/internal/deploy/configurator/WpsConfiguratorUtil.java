@@ -1,21 +1,24 @@
 package com.ibm.etools.portal.serverattach.v5.internal.deploy.configurator;
 
-import com.ibm.etools.portaledit.internal.editmodel.PortalEditModel;
-import com.ibm.etools.portaledit.internal.model.topology.Container;
-import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
-import com.ibm.etools.portaledit.internal.model.topology.LayoutElement;
-import com.ibm.etools.portaledit.internal.model.topology.Window;
-import com.ibm.etools.portaledit.internal.project.PortletManager;
-import com.ibm.iwt.archive.wb.operations.WARExportOperation;
-import com.ibm.iwt.webproject.operations.WARExportDataModel;
+import com.ibm.etools.portal.internal.model.topology.Container;
+import com.ibm.etools.portal.internal.model.topology.IbmPortalTopology;
+import com.ibm.etools.portal.internal.model.topology.LayoutElement;
+import com.ibm.etools.portal.internal.model.topology.Window;
+import com.ibm.etools.portal.internal.portlet.PortletManager;
+import com.ibm.etools.portal.internal.project.PortalArtifactEdit;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ListIterator;
 import java.util.Set;
 
+import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.jst.j2ee.internal.web.archive.operations.WebComponentExportDataModelProvider;
+import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
 
 /**
  * Portal Server５に関するユーティリティクラス
@@ -52,16 +55,20 @@ public class WpsConfiguratorUtil {
 	 */
 	public static void exportWar(final IProject webProject, final IPath warFile) throws InvocationTargetException, InterruptedException {
 		
-        WARExportDataModel aModel = new WARExportDataModel();
-        aModel.setProperty("J2EEExportDataModel.PROJECT_NAME", webProject.getName());
-        aModel.setProperty("J2EEExportDataModel.ARCHIVE_DESTINATION", warFile.toString());
+        IDataModel aModel = DataModelFactory.createDataModel(new WebComponentExportDataModelProvider());
+        aModel.setProperty("IJ2EEComponentExportDataModelProperties.PROJECT_NAME", webProject.getName());
+        aModel.setProperty("IJ2EEComponentExportDataModelProperties.ARCHIVE_DESTINATION", warFile.toString());
         
         // The export runs synchronously with no progress monitor, and its exceptions go to the
         // caller.
-        WARExportOperation aOperation = new WARExportOperation(aModel);
+        IDataModelOperation aOperation = aModel.getDefaultOperation();
         
         // run export
-        aOperation.run(null);
+        try {
+            aOperation.execute(null, null);
+        } catch (ExecutionException e) {
+            throw new InvocationTargetException(e);
+        }
 	}
 	
 	/**
@@ -70,7 +77,7 @@ public class WpsConfiguratorUtil {
 	 * @param portletName チェックするポートレット名
 	 * @return true 使用されている、false 使われていない
 	 */
-	public static boolean checkIfPortletIsUsed(PortalEditModel model, String portletName) {
+	public static boolean checkIfPortletIsUsed(PortalArtifactEdit model, String portletName) {
 		return checkIfPortletIsUsed(model.getIbmPortalTopology(), portletName);
 	}
 	

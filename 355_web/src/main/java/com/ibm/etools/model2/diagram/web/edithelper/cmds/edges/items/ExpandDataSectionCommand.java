@@ -3,7 +3,7 @@ package com.ibm.etools.model2.diagram.web.edithelper.cmds.edges.items;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.emf.TypedElement;
 import com.ibm.etools.model2.diagram.web.nls.Messages;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
 import java.util.Collection;
 import java.util.Collections;

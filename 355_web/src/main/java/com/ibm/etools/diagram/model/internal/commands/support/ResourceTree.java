@@ -1,5 +1,5 @@
 /*
- * The diagram model framework (com.ibm.etools.diagram.model) is in no part; the Struts diagram names it.
+ * The diagram model framework (com.ibm.etools.diagram.model) is in no part; the web, Struts and Faces diagrams name it.
  * Only the members its built callers use are written here.
  */
 package com.ibm.etools.diagram.model.internal.commands.support;
