@@ -8,4 +8,5 @@ public interface ColorConstants {
 	Color white = new Color(255, 255, 255);
 	Color gray = new Color(128, 128, 128);
 	Color red = new Color(255, 0, 0);
+	Color tooltipBackground = new Color(255, 255, 225);
 }

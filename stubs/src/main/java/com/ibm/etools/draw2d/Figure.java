@@ -8,16 +8,21 @@ import java.util.List;
 
 import org.eclipse.swt.graphics.Color;
 
+import com.ibm.etools.draw2d.geometry.Dimension;
 import com.ibm.etools.draw2d.geometry.Insets;
+import com.ibm.etools.draw2d.geometry.Point;
 import com.ibm.etools.draw2d.geometry.Rectangle;
 
 public class Figure implements IFigure {
 	private static final Insets NO_INSETS = new Insets();
 
 	protected Rectangle bounds = new Rectangle(0, 0, 64, 36);
+	protected Dimension prefSize;
 	private final List children = new ArrayList();
 	private IFigure parent;
 	private Border border;
+	private LayoutManager layoutManager;
+	private org.eclipse.swt.graphics.Font font;
 	private Color background;
 	private boolean opaque;
 	private boolean valid;
@@ -39,6 +44,39 @@ public class Figure implements IFigure {
 		revalidate();
 	}
 
+	/** Adds a child placed by the layout manager under the constraint. */
+	public void add(IFigure child, Object constraint) {
+		add(child);
+		if (layoutManager != null)
+			layoutManager.setConstraint(child, constraint);
+	}
+
+	public LayoutManager getLayoutManager() {
+		return layoutManager;
+	}
+
+	public void setLayoutManager(LayoutManager manager) {
+		layoutManager = manager;
+		revalidate();
+	}
+
+	/** Lays the children out again with the layout manager. */
+	public void validate() {
+		if (layoutManager != null)
+			layoutManager.layout(this);
+	}
+
+	public org.eclipse.swt.graphics.Font getFont() {
+		if (font == null && parent instanceof Figure)
+			return ((Figure) parent).getFont();
+		return font;
+	}
+
+	public void setFont(org.eclipse.swt.graphics.Font f) {
+		font = f;
+		revalidate();
+	}
+
 	public IFigure getParent() {
 		return parent;
 	}
@@ -50,6 +88,21 @@ public class Figure implements IFigure {
 	public void setBounds(Rectangle r) {
 		bounds = new Rectangle(r.x, r.y, r.width, r.height);
 		invalidate();
+	}
+
+	public Point getLocation() {
+		return getBounds().getLocation();
+	}
+
+	/** Moves the figure, keeping its size. */
+	public void setLocation(Point p) {
+		Rectangle b = getBounds();
+		setBounds(new Rectangle(p.x, p.y, b.width, b.height));
+	}
+
+	/** The size the figure asks for: the cached prefSize, else its current size. */
+	public Dimension getPreferredSize() {
+		return prefSize != null ? prefSize : new Dimension(getBounds().width, getBounds().height);
 	}
 
 	public Border getBorder() {
@@ -104,8 +157,10 @@ public class Figure implements IFigure {
 	}
 
 	public void paint(Graphics g) {
+		if (!valid)
+			validate();
 		paintFigure(g);
-		paintChildren(g);
+		paintClientArea(g);
 		paintBorder(g);
 		valid = true;
 	}
@@ -115,6 +170,11 @@ public class Figure implements IFigure {
 			g.setBackgroundColor(getBackgroundColor());
 			g.fillRectangle(getBounds());
 		}
+	}
+
+	/** Paints what lies inside the border: the children. */
+	protected void paintClientArea(Graphics g) {
+		paintChildren(g);
 	}
 
 	protected void paintChildren(Graphics g) {

@@ -4,9 +4,14 @@ package com.ibm.etools.draw2d;
 
 import org.eclipse.swt.graphics.Color;
 
+import com.ibm.etools.draw2d.geometry.Point;
+import com.ibm.etools.draw2d.geometry.PointList;
 import com.ibm.etools.draw2d.geometry.Rectangle;
 
 public abstract class Graphics {
+
+	public static final int LINE_SOLID = org.eclipse.swt.SWT.LINE_SOLID;
+	public static final int LINE_DASH = org.eclipse.swt.SWT.LINE_DASH;
 
 	public abstract Color getForegroundColor();
 
@@ -66,5 +71,48 @@ public abstract class Graphics {
 	public void drawImage(org.eclipse.swt.graphics.Image image, int x, int y) {
 		org.eclipse.swt.graphics.Rectangle b = image.getBounds();
 		drawImage(image, 0, 0, b.width, b.height, x, y, b.width, b.height);
+	}
+
+	/** Fills the oval inside the area with the background colour. */
+	public abstract void fillOval(int x, int y, int width, int height);
+
+	public void fillOval(Rectangle r) {
+		fillOval(r.x, r.y, r.width, r.height);
+	}
+
+	/** Outlines the oval inside the area with the foreground colour. */
+	public abstract void drawOval(int x, int y, int width, int height);
+
+	public void drawOval(Rectangle r) {
+		drawOval(r.x, r.y, r.width, r.height);
+	}
+
+	/** Fills the polygon of the points (x1, y1, x2, y2, ...) with the background colour. */
+	public abstract void fillPolygon(int[] points);
+
+	public void fillPolygon(PointList points) {
+		fillPolygon(points.toIntArray());
+	}
+
+	/** Moves the origin of later drawing by (dx, dy). */
+	public abstract void translate(int dx, int dy);
+
+	public void translate(Point p) {
+		translate(p.x, p.y);
+	}
+
+	public void drawImage(org.eclipse.swt.graphics.Image image, Point p) {
+		drawImage(image, p.x, p.y);
+	}
+
+	/** Draws the text with its top left corner at (x, y), in the foreground colour. */
+	public abstract void drawText(String s, int x, int y);
+
+	/** Draws the lines joining the points one after the other. */
+	public void drawPolyline(PointList points) {
+		for (int i = 1; i < points.size(); i++) {
+			Point a = points.getPoint(i - 1), b = points.getPoint(i);
+			drawLine(a.x, a.y, b.x, b.y);
+		}
 	}
 }

@@ -24,6 +24,13 @@ public interface IFigure {
 		getChildren().remove(child);
 	}
 
+	/** Converts a point relative to this figure to absolute coordinates; figures here share one plane. */
+	default void translateToAbsolute(com.ibm.etools.draw2d.geometry.Point p) {
+	}
+
+	default void translateToAbsolute(Rectangle r) {
+	}
+
 	/** Asks for the figure to be drawn again; figures that cache nothing have nothing to do. */
 	default void repaint() {
 	}

@@ -78,6 +78,26 @@ public class GridFigureDecorationTest {
 		public void drawImage(org.eclipse.swt.graphics.Image i, int sx, int sy, int sw, int sh, int dx, int dy, int dw, int dh) {
 			dots.add("image");
 		}
+
+		public void fillOval(int x, int y, int w, int h) {
+			dots.add("oval");
+		}
+
+		public void drawOval(int x, int y, int w, int h) {
+			dots.add("oval");
+		}
+
+		public void fillPolygon(int[] points) {
+			dots.add("polygon");
+		}
+
+		public void drawText(String s, int x, int y) {
+			dots.add("text");
+		}
+
+		public void translate(int dx, int dy) {
+			dots.add("translate");
+		}
 	}
 
 	@Test

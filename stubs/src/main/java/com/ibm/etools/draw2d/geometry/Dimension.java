@@ -14,6 +14,29 @@ public class Dimension {
 		this.height = height;
 	}
 
+	public Dimension(Dimension d) {
+		this(d.width, d.height);
+	}
+
+	/** The size of the image. */
+	public Dimension(org.eclipse.swt.graphics.Image image) {
+		this(image.getBounds().width, image.getBounds().height);
+	}
+
+	/** Grows this size by (dw, dh); returns this. */
+	public Dimension expand(int dw, int dh) {
+		width += dw;
+		height += dh;
+		return this;
+	}
+
+	/** Scales both sides by factor (truncating); returns this. */
+	public Dimension scale(float factor) {
+		width = (int) (width * factor);
+		height = (int) (height * factor);
+		return this;
+	}
+
 	public boolean equals(Object o) {
 		return o instanceof Dimension && ((Dimension) o).width == width && ((Dimension) o).height == height;
 	}

@@ -14,6 +14,36 @@ public class Point {
 		this.y = y;
 	}
 
+	public Point(Point p) {
+		this(p.x, p.y);
+	}
+
+	/** Mirrors this point through the origin; returns this. */
+	public Point negate() {
+		x = -x;
+		y = -y;
+		return this;
+	}
+
+	/** Moves this point by p; returns this. */
+	public Point translate(Point p) {
+		x += p.x;
+		y += p.y;
+		return this;
+	}
+
+	/** Moves this point by the size d; returns this. */
+	public Point translate(Dimension d) {
+		x += d.width;
+		y += d.height;
+		return this;
+	}
+
+	/** The difference this point less p, as a size. */
+	public Dimension getDifference(Point p) {
+		return new Dimension(x - p.x, y - p.y);
+	}
+
 	public boolean equals(Object o) {
 		return o instanceof Point && ((Point) o).x == x && ((Point) o).y == y;
 	}

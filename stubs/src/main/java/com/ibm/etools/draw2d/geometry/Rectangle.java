@@ -3,6 +3,9 @@
 package com.ibm.etools.draw2d.geometry;
 
 public class Rectangle {
+	/** One shared rectangle for short calculations; not to be kept. */
+	public static final Rectangle SINGLETON = new Rectangle();
+
 	public int x;
 	public int y;
 	public int width;
@@ -16,6 +19,39 @@ public class Rectangle {
 		this.y = y;
 		this.width = width;
 		this.height = height;
+	}
+
+	public Rectangle(Point p, Dimension d) {
+		this(p.x, p.y, d.width, d.height);
+	}
+
+	/** Copies the bounds of r into this rectangle; returns this. */
+	public Rectangle setBounds(Rectangle r) {
+		x = r.x;
+		y = r.y;
+		width = r.width;
+		height = r.height;
+		return this;
+	}
+
+	/** A new point at the centre. */
+	public Point getCenter() {
+		return new Point(x + width / 2, y + height / 2);
+	}
+
+	/** True when the rectangle has no area. */
+	public boolean isEmpty() {
+		return width <= 0 || height <= 0;
+	}
+
+	/** A new point at the top left corner. */
+	public Point getTopLeft() {
+		return new Point(x, y);
+	}
+
+	/** A new point at the top left corner. */
+	public Point getLocation() {
+		return getTopLeft();
 	}
 
 	/** True when the point lies inside (right and bottom edges excluded). */

@@ -7,6 +7,7 @@ import org.junit.Test;
 
 import com.ibm.etools.webtools.pagedataview.javabean.jbdata.IWTJBFormFieldData;
 import com.ibm.etools.webtools.pagedataview.javabean.jbdata.IWTJBMethod;
+import com.ibm.etools.webtools.pagedataview.javabean.jbdata.IWTJBMethodResult;
 import com.ibm.etools.webtools.pagedataview.javabean.jbdata.IWTJBProperty;
 import com.ibm.etools.webtools.pagedataview.javabean.jbdata.WTJBFormFieldData;
 
@@ -14,6 +15,9 @@ public class JBPropertiesFiltersTest {
 
 	static class Method extends WTJBFormFieldData implements IWTJBMethod {
 		Method() { super(null); }
+		public String getMethodName() { return null; }
+		public String getTypeSignature() { return null; }
+		public IWTJBMethodResult getReturnResult() { return null; }
 	}
 
 	static class Property extends WTJBFormFieldData implements IWTJBProperty {

@@ -8,6 +8,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
+import com.ibm.etools.webedit.utils.CollectionUtil;
 import com.ibm.etools.webedit.utils.DocumentCollector;
 
 /**
@@ -28,6 +29,11 @@ public class DocumentCollectorImpl implements DocumentCollector {
 		List<String> labels = new ArrayList<String>();
 		collectAnchorNames(doc, labels);
 		return labels.isEmpty() ? null : labels.toArray(new String[labels.size()]);
+	}
+
+	/** The distinct enctype values of the page's forms (CollectionUtil.collectEnctypes). */
+	public String[] collectEnctypes() {
+		return CollectionUtil.collectEnctypes(doc);
 	}
 
 	private static void collectAnchorNames(Node node, List<String> labels) {

@@ -17,10 +17,17 @@ import com.ibm.ejs.models.base.resources.j2c.J2CConnectionFactory;
 import com.ibm.ejs.models.base.resources.j2c.J2CResourceAdapter;
 import com.ibm.ejs.models.base.resources.jdbc.DataSource;
 import com.ibm.ejs.models.base.resources.jdbc.WAS40DataSource;
+import com.ibm.ejs.models.base.resources.jms.JMSConnectionFactory;
+import com.ibm.ejs.models.base.resources.jms.JMSDestination;
+import com.ibm.ejs.models.base.resources.jms.JMSProvider;
 import com.ibm.etools.websphere.tools.v51.internal.util.HttpTransportInfo;
 import com.ibm.etools.websphere.tools.v51.internal.util.ResourcePropertyInfo;
 import com.ibm.etools.websphere.tools.v51.internal.util.VariableMapEntryInfo;
 import com.ibm.etools.websphere.tools.v51.internal.wasconfig.WASConfigurationModel;
+import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.ListenerPort;
+import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.MessageListenerService;
+import com.ibm.websphere.models.config.classloader.ClassLoaderPolicy;
+import com.ibm.websphere.models.config.classloader.ClassLoadingMode;
 import com.ibm.websphere.models.config.jaaslogin.JAASAuthData;
 import com.ibm.websphere.models.config.properties.Property;
 import com.ibm.websphere.models.config.properties.impl.PropertiesFactoryImpl;
@@ -46,6 +53,9 @@ public class WASServerConfiguration implements com.ibm.etools.websphere.tools.v5
 	/** The variable map entries (VariableMapEntryInfo) of each scope level key. */
 	private final Map variableMaps = new HashMap();
 	private final WASConfigurationModel configModel = new WASConfigurationModel();
+	/** The WAR class loader policy (ClassLoaderPolicy) and the class loader mode (ClassLoadingMode) of each EAR by name. */
+	private final Map warClassLoaderPolicies = new HashMap();
+	private final Map appClassLoaderModes = new HashMap();
 
 	public WASServerConfiguration() {
 	}
@@ -339,6 +349,77 @@ public class WASServerConfiguration implements com.ibm.etools.websphere.tools.v5
 	/** Tells the editor pages that the factory was changed in place. */
 	public void fireEditJ2CConnectionFactory(int levelKey, J2CConnectionFactory factory) {
 		listeners.firePropertyChange("editJ2CConnectionFactory", null, factory); //$NON-NLS-1$
+	}
+
+	public ClassLoaderPolicy getApplicationClassLoaderPolicy() {
+		return (ClassLoaderPolicy) get("applicationClassLoaderPolicy"); //$NON-NLS-1$
+	}
+
+	/** Sets the server's application class loader policy; the event carries the policy's value (Integer). */
+	public void setApplicationClassLoaderPolicy(ClassLoaderPolicy policy) {
+		settings.put("applicationClassLoaderPolicy", policy); //$NON-NLS-1$
+		listeners.firePropertyChange("applicationClassLoaderPolicy", null, policy == null ? null : new Integer(policy.getValue())); //$NON-NLS-1$
+	}
+
+	public ClassLoaderPolicy getWarClassLoaderPolicy(String earName) {
+		return (ClassLoaderPolicy) warClassLoaderPolicies.get(earName);
+	}
+
+	/** Sets the EAR's WAR class loader policy; the event's old value is the EAR name. */
+	public void setWarClassLoaderPolicy(String earName, ClassLoaderPolicy policy) {
+		warClassLoaderPolicies.put(earName, policy);
+		listeners.firePropertyChange("setWarClassLoaderPolicy", earName, policy); //$NON-NLS-1$
+	}
+
+	public ClassLoadingMode getApplicationClassLoaderMode(String earName) {
+		return (ClassLoadingMode) appClassLoaderModes.get(earName);
+	}
+
+	/** Sets the EAR's class loader mode; the event's old value is the EAR name. */
+	public void setApplicationClassLoaderMode(String earName, ClassLoadingMode mode) {
+		appClassLoaderModes.put(earName, mode);
+		listeners.firePropertyChange("setAppClassLoaderMode", earName, mode); //$NON-NLS-1$
+	}
+
+	/** Appends the JMS connection factory to the provider; returns its index among the provider's connection factories. */
+	public int addJMSConnectionFactory(int level, JMSProvider provider, JMSConnectionFactory factory) {
+		provider.getFactories().add(factory);
+		listeners.firePropertyChange("addJMSConnectionFactory", null, factory); //$NON-NLS-1$
+		return WASConfigurationModel.getJMSConnectionFactories(provider).size() - 1;
+	}
+
+	/** Removes the provider's connection factory at index (of its connection factories); out of range removes nothing. */
+	public void removeJMSConnectionFactory(int level, JMSProvider provider, int index) {
+		removeFactory(provider, WASConfigurationModel.getJMSConnectionFactories(provider), "removeJMSConnectionFactory", index); //$NON-NLS-1$
+	}
+
+	/** Appends the JMS destination to the provider; returns its index among the provider's destinations. */
+	public int addJMSDestination(int level, JMSProvider provider, JMSDestination destination) {
+		provider.getFactories().add(destination);
+		listeners.firePropertyChange("addJMSDestination", null, destination); //$NON-NLS-1$
+		return WASConfigurationModel.getJMSDestinations(provider).size() - 1;
+	}
+
+	/** Removes the provider's destination at index (of its destinations); out of range removes nothing. */
+	public void removeJMSDestination(int level, JMSProvider provider, int index) {
+		removeFactory(provider, WASConfigurationModel.getJMSDestinations(provider), "removeJMSDestination", index); //$NON-NLS-1$
+	}
+
+	private void removeFactory(JMSProvider provider, List factories, String property, int index) {
+		if (index < 0 || index >= factories.size())
+			return;
+		Object factory = factories.get(index);
+		provider.getFactories().remove(factory);
+		listeners.firePropertyChange(property, factory, null);
+	}
+
+	/** Appends the listener port to the message listener service; returns its index. */
+	public int addListenerPort(int level, MessageListenerService mls, ListenerPort lp) {
+		return addTo(mls.getListenerPorts(), "addListenerPort", lp); //$NON-NLS-1$
+	}
+
+	public void removeListenerPort(int level, MessageListenerService mls, int index) {
+		removeFrom(mls.getListenerPorts(), "removeListenerPort", index); //$NON-NLS-1$
 	}
 
 	/** Appends the default host's alias; returns its index. */

@@ -1,6 +1,7 @@
 package com.ibm.etools.struts.jspeditor.vct.attrview;
 
-import com.ibm.etools.struts.jspeditor.vct.ComboDataType;
+import com.ibm.etools.webedit.editor.internal.attrview.collector.SelectionTable;
+import com.ibm.etools.webedit.utils.ComboDataType;
 
 import java.util.List;
 

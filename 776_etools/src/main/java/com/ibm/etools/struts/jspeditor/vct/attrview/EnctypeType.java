@@ -1,6 +1,6 @@
 package com.ibm.etools.struts.jspeditor.vct.attrview;
 
-import com.ibm.etools.struts.jspeditor.vct.ComboDataType;
+import com.ibm.etools.webedit.utils.ComboDataType;
 import com.ibm.etools.webedit.utils.DocumentCollector;
 import com.ibm.etools.webedit.utils.DocumentUtil;
 

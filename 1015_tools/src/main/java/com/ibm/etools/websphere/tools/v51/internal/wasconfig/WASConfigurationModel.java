@@ -2,6 +2,9 @@ package com.ibm.etools.websphere.tools.v51.internal.wasconfig;
 
 import com.ibm.ejs.models.base.resources.j2c.J2CConnectionFactory;
 import com.ibm.ejs.models.base.resources.j2c.J2CResourceAdapter;
+import com.ibm.ejs.models.base.resources.jms.JMSConnectionFactory;
+import com.ibm.ejs.models.base.resources.jms.JMSDestination;
+import com.ibm.ejs.models.base.resources.jms.JMSProvider;
 import com.ibm.websphere.models.config.jaaslogin.JAASAuthData;
 import com.ibm.websphere.models.config.properties.Property;
 import com.ibm.websphere.models.config.security.SSLConfig;
@@ -105,6 +108,26 @@ public class WASConfigurationModel {
 
 	public J2CConnectionFactory getJ2CConnectionFactory(J2CResourceAdapter adapter, int index) {
 		return (J2CConnectionFactory) getJ2CConnectionFactories(adapter).get(index);
+	}
+
+	/** The JMS connection factories (JMSConnectionFactory) among the provider's factories, in order (a copy). */
+	public static List getJMSConnectionFactories(JMSProvider provider) {
+		return getFactories(provider, JMSConnectionFactory.class);
+	}
+
+	/** The JMS destinations (JMSDestination) among the provider's factories, in order (a copy). */
+	public static List getJMSDestinations(JMSProvider provider) {
+		return getFactories(provider, JMSDestination.class);
+	}
+
+	private static List getFactories(JMSProvider provider, Class type) {
+		List list = new ArrayList();
+		for (Iterator it = provider.getFactories().iterator(); it.hasNext();) {
+			Object factory = it.next();
+			if (type.isInstance(factory))
+				list.add(factory);
+		}
+		return list;
 	}
 
 	/** The aliases of the JAAS authentication entries, in order; entries without an alias are skipped. */

@@ -2,7 +2,7 @@ package com.ibm.etools.model2.diagram.faces.resource.cmds.items;
 
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.model2.diagram.faces.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 
 import java.util.Collections;
 

@@ -10,6 +10,7 @@ import com.ibm.etools.model2.diagram.faces.internal.edithelper.cmds.TargetNodeAd
 import com.ibm.etools.model2.diagram.faces.internal.nls.ResourceHandler;
 import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.diagram.faces.internal.resource.cmds.CreateNavigationRuleCommand;
+import com.ibm.etools.model2.diagram.faces.resource.cmds.items.UpdateFacesActionNavigationRulePropertiesCommand;
 import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.CommandExecutionAprover;
 import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
