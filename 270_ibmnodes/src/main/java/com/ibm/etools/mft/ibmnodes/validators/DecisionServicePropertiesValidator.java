@@ -8,7 +8,7 @@ import com.ibm.etools.mft.decision.service.model.JAXBUtils;
 import com.ibm.etools.mft.decision.service.ui.utils.ILOGHelper;
 import com.ibm.etools.mft.flow.builder.MessageFlowMarkers;
 import com.ibm.etools.mft.flow.compiler.PropertyCompilerException;
-import com.ibm.etools.mft.flow.compiler.SymbolAndReferenceTableUtils;
+import com.ibm.etools.mft.ibmnodes.editors.EditorUtilities;
 import com.ibm.etools.mft.ibmnodes.editors.decision.ParameterTableRow;
 import com.ibm.etools.mft.ibmnodes.plugin.IBMNodesPlugin;
 import com.ibm.etools.mft.ibmnodes.plugin.IBMNodesResources;
@@ -321,7 +321,7 @@ public class DecisionServicePropertiesValidator extends ExternalFilesPropertiesV
 			 * If it is symbolic it will fetch the actual name from the symbolic name 
 			 * else returns null since its not symbolic
 			 */
-			resourceFile = SymbolAndReferenceTableUtils.getFileFromSymbol(filename, projectToSearch);
+			resourceFile = EditorUtilities.getFileFromSymbol(filename, projectToSearch);
 		
 			//If it is a normal file name then we need to get the file from the IProject
 			if(resourceFile== null && projectToSearch.findMember(filename)!= null 

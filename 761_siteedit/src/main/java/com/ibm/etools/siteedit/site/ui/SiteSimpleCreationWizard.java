@@ -104,7 +104,7 @@ public class SiteSimpleCreationWizard extends Wizard implements INewWizard {
 							IWorkbenchPage page =
 								workbench.getActiveWorkbenchWindow().getActivePage();
 							if (page != null) {
-								page.openEditor(siteFile);
+								org.eclipse.ui.ide.IDE.openEditor(page, siteFile);
 							}
 						} catch (PartInitException exception) {
 							exception.printStackTrace();

@@ -59,7 +59,7 @@ public class SiteWizardCreationProgress extends WorkspaceModifyOperation impleme
     private boolean openSiteFile(IFile siteFile) {
         try {
             if (this.wPage != null) {
-                this.wPage.openEditor(siteFile);
+                org.eclipse.ui.ide.IDE.openEditor(this.wPage, siteFile);
             }
             return true;
         } catch (PartInitException e) {

@@ -6,9 +6,9 @@ import com.ibm.etools.webedit.common.commands.utils.CommandTreeManipulator;
 import com.ibm.etools.webedit.common.commands.utils.DOMTreeWaker;
 import com.ibm.etools.webedit.common.commands.utils.EditModelQuery;
 import com.ibm.etools.webedit.common.utils.ReadOnlySupport;
-import com.ibm.sse.model.xml.document.InvalidCharacterException;
-import com.ibm.sse.model.xml.document.XMLElement;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.document.InvalidCharacterException;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -130,7 +130,7 @@ public class InsertContainerCommand extends InsertNodeCommand {
 		}
 
 		Node endNode = selectedRange.getEndContainer();
-		Node finalNode = null;
+		Text finalNode = null;
 		if(endNode != null) {
 			if(query.canContainText(endNode)) {
 				// An empty text node at the end of the formatted content gives insertNode a node
@@ -334,7 +334,7 @@ public class InsertContainerCommand extends InsertNodeCommand {
 					}
 					break;
 				}
-				if(!(current instanceof XMLElement) || !((XMLElement)current).isImplicitTag()) {
+				if(!(current instanceof IDOMElement) || !((IDOMElement)current).isImplicitTag()) {
 					node = current.cloneNode(false);
 					if(currentNode != null) {
 						if(topChild != null) {
@@ -356,7 +356,7 @@ public class InsertContainerCommand extends InsertNodeCommand {
 			}
 
 			// Implicit tags are not copied; the walk descends into their children instead.
-			if(!skipChild && current instanceof XMLElement && ((XMLElement)current).isImplicitTag()) {
+			if(!skipChild && current instanceof IDOMElement && ((IDOMElement)current).isImplicitTag()) {
 				templateNode = null;
 				recurse = false;
 			}
@@ -365,7 +365,7 @@ public class InsertContainerCommand extends InsertNodeCommand {
 				// On the way up, an explicit element is wrapped around the siblings already copied
 				// rather than copied as a new sibling.
 				if(skipChild) {
-					if((current instanceof XMLElement) && ((XMLElement)current).isImplicitTag()) {
+					if((current instanceof IDOMElement) && ((IDOMElement)current).isImplicitTag()) {
 						skipChild = true;
 					} else if(templateNode.getNodeType() == Node.ELEMENT_NODE) {
 						node = templateNode.cloneNode(false);
@@ -451,9 +451,9 @@ public class InsertContainerCommand extends InsertNodeCommand {
 		String source = CommandSourceUtil.getTextSource(text, startOffset, endOffset);
 		if(source != null) {
 			Text sourceText = text.getOwnerDocument().createTextNode("");
-			if(sourceText != null && sourceText instanceof XMLNode) {
+			if(sourceText != null && sourceText instanceof IDOMNode) {
 				try {
-					((XMLNode)sourceText).setSource(source);
+					((IDOMNode)sourceText).setSource(source);
 					return sourceText;
 				} catch (InvalidCharacterException e) {
 					// IGNORE

@@ -5,7 +5,7 @@ import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
 import com.ibm.etools.webedit.common.commands.EditRangeCommand;
 import com.ibm.etools.webedit.common.commands.factories.NodeFactory;
-import com.ibm.etools.webedit.common.commands.utils.DocumentQuery;
+import org.eclipse.wst.html.core.internal.modelquery.DocumentQuery;
 import com.ibm.etools.webedit.common.utils.ReadOnlySupport;
 
 import org.w3c.dom.Document;

@@ -95,6 +95,12 @@ public abstract class AbstractODCControl implements ODCControl, ODCConstants {
 		return fChildList.indexOf(child);
 	}
 
+	public ODCControl removeChild(int index) {
+		if (fChildList == null)
+			return null;
+		return fChildList.remove(index);
+	}
+
 	public Node getFocusedNode() {
 		if (ActionUtil.getActiveHTMLEditDomain() == null)
 			return null;

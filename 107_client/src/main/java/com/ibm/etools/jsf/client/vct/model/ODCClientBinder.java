@@ -22,7 +22,7 @@ public class ODCClientBinder
 	private String fValue;
 
 	public ODCClientBinder() {
-		super(CONTROL_NAME);
+		super();
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class ODCClientBinder
 	/* (non-Javadoc)
 	 * @see com.ibm.etools.jsf.client.vct.model.AbstractODCControl#prepareForUpdate()
 	 */
-	protected void prepareForUpdate() {
+	public void prepareForUpdate() {
 		// Writes the cached fields back to the node; the field order here is the order the
 		// attributes are set.
 		setAttribute("id", fId); //$NON-NLS-1$

@@ -23,7 +23,7 @@ public class ODCClientData
 	private String fModelName;
 
 	public ODCClientData() {
-		super(CONTROL_NAME);
+		super();
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class ODCClientData
 	/* (non-Javadoc)
 	 * @see com.ibm.etools.jsf.client.vct.model.AbstractODCControl#prepareForUpdate()
 	 */
-	protected void prepareForUpdate() {
+	public void prepareForUpdate() {
 		// Pushes the three cached fields onto the node; a field added to the class needs a
 		// matching line here and in setNode.
 		setAttribute("id", fId); //$NON-NLS-1$

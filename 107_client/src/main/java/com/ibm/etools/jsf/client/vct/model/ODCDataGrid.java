@@ -55,7 +55,7 @@ public class ODCDataGrid
 	 * a dataGrid component
 	 */
 	public ODCDataGrid() {
-		super(CONTROL_NAME);
+		super();
 	}
 
 	/**
@@ -407,7 +407,7 @@ public class ODCDataGrid
 	/* (non-Javadoc)
 	 * @see com.ibm.etools.jsf.client.vct.model.AbstractODCControl#prepareForUpdate()
 	 */
-	protected void prepareForUpdate() {
+	public void prepareForUpdate() {
 		setAttribute("id", fId); //$NON-NLS-1$
 		setAttribute("allowRowAddAndDelete", fAllowRowAddAndDelete); //$NON-NLS-1$
 		setAttribute("pageSize", fPageSize); //$NON-NLS-1$

@@ -31,7 +31,7 @@ public class ODCDataGridCol
 	 * column in a dataGrid component
 	 */
 	public ODCDataGridCol() {
-		super(CONTROL_NAME);
+		super();
 		// A new column starts out read-only; setNode replaces this with the tag's readOnly
 		// attribute when a node is bound.
 		setReadOnly(true);
@@ -221,7 +221,7 @@ public class ODCDataGridCol
 	/* (non-Javadoc)
 	 * @see com.ibm.etools.jsf.client.vct.model.AbstractODCControl#prepareForUpdate()
 	 */
-	protected void prepareForUpdate() {
+	public void prepareForUpdate() {
 		setAttribute("id", fId); //$NON-NLS-1$
 		setAttribute("attributeName", fAttributeName); //$NON-NLS-1$
 		setAttribute("colHead", fColHead); //$NON-NLS-1$

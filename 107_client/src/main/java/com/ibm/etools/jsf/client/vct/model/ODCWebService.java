@@ -48,7 +48,7 @@ public class ODCWebService extends AbstractODCControl {
   private String fWebServiceOperation;
 
   public ODCWebService() {
-    super(CONTROL_NAME);
+    super();
   }
 
   /**
@@ -147,7 +147,7 @@ public class ODCWebService extends AbstractODCControl {
   /**
    * @see com.ibm.etools.jsf.client.vct.model.AbstractODCControl#prepareForUpdate()
    */
-  protected void prepareForUpdate() {
+  public void prepareForUpdate() {
     // Writes every field back to the element, including fields never set, so callers should fill
     // all properties before an update.
     setAttribute(ATTR_NAME_ID,fId);

@@ -63,7 +63,7 @@ public class ODCWebServiceInput extends ODCWebServiceParameter {
   /* (non-Javadoc)
    * @see com.ibm.etools.jsf.client.vct.model.AbstractODCControl#prepareForUpdate()
    */
-  protected void prepareForUpdate() {
+  public void prepareForUpdate() {
     // Calls the parent so the shared attributes are written too; without it only
     // requestElementName would reach the node.
     super.prepareForUpdate();

@@ -62,7 +62,7 @@ public class ODCWebServiceOutput extends ODCWebServiceParameter {
   /* (non-Javadoc)
    * @see com.ibm.etools.jsf.client.vct.model.AbstractODCControl#prepareForUpdate()
    */
-  protected void prepareForUpdate() {
+  public void prepareForUpdate() {
     // Calls the parent so id and attributeName are written along with responseElementName.
     super.prepareForUpdate();
     setAttribute(ATTR_NAME_RESPONSEELEMENTNAME, fResponseElementName);

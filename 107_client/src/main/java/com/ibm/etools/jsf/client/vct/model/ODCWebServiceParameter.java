@@ -33,7 +33,7 @@ public abstract class ODCWebServiceParameter extends AbstractODCControl {
    * Constructor.
    */
   public ODCWebServiceParameter(String controlName) {
-    super(controlName);
+    super();
   }
 
   public String getID() {
@@ -78,7 +78,7 @@ public abstract class ODCWebServiceParameter extends AbstractODCControl {
   /* (非 Javadoc)
    * @see com.ibm.etools.jsf.client.vct.model.AbstractODCControl#prepareForUpdate()
    */
-  protected void prepareForUpdate() {
+  public void prepareForUpdate() {
     // Writes both shared fields, including null ones, on every update.
     setAttribute(ATTR_NAME_ID,fID);
     setAttribute(ATTR_NAME_ATTRIBUTENAME,fAttributeName);

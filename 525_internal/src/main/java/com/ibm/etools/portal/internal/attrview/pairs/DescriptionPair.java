@@ -20,7 +20,7 @@ public class DescriptionPair extends PortalPair {
 	public DescriptionPair(AVPage page, Composite parent, String label, PortalPair localePair) {
 		super();
 		data = new DescriptionData(page,localePair.getData());
-		part = new AVTextPart(data,parent,label,null,true);
+		part = new AVTextPart(data,parent,label,null,true,true,true);
 		if (localePair instanceof LocalePair)
 			currentLocale = (LocalePair) localePair; 
 	}

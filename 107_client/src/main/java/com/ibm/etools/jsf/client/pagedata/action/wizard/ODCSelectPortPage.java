@@ -3,7 +3,7 @@ package com.ibm.etools.jsf.client.pagedata.action.wizard;
 import com.ibm.etools.jsf.client.nls.ResourceHandler;
 import com.ibm.etools.jsf.client.pagedata.ODCPDErrHandler;
 import com.ibm.etools.jsf.client.vct.attrview.ODCAttrPage;
-import com.ibm.sed.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 import java.util.Iterator;
 import java.util.List;
