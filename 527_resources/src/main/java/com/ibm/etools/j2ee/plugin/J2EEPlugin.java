@@ -46,4 +46,18 @@ public class J2EEPlugin {
 	public static IWorkspace getWorkspace() {
 		return ResourcesPlugin.getWorkspace();
 	}
+
+	private static final J2EEPlugin DEFAULT = new J2EEPlugin();
+
+	public static J2EEPlugin getDefault() {
+		return DEFAULT;
+	}
+
+	/**
+	 * The name of the Java source folder of new J2EE projects (preference "javaSourceName" of node
+	 * com.ibm.etools.j2ee; "JavaSource" unless set).
+	 */
+	public String getPreferenceJavaSourceName() {
+		return Platform.getPreferencesService().getString("com.ibm.etools.j2ee", "javaSourceName", "JavaSource", null); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
 }

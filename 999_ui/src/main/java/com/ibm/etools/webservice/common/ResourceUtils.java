@@ -227,6 +227,14 @@ public class ResourceUtils {
 	}
 
 	/**
+	 * Whether the name is a valid name of a resource of the given type (IResource.FILE, FOLDER or
+	 * PROJECT).
+	 */
+	public static IStatus validateName(String name, int resourceType) {
+		return ResourcesPlugin.getWorkspace().validateName(name, resourceType);
+	}
+
+	/**
 	 * Whether the name is a valid Java type of a type mapping: a primitive type or a qualified type
 	 * name (at the Java level of the tools, 1.3), possibly an array of one ("[]" after it).
 	 */

@@ -95,7 +95,7 @@ public class WebServicePagesTest {
 		properties.put("osgi.clean", "true");
 		EclipseStarter.setInitialProperties(properties);
 		BundleContext context = EclipseStarter.startup(new String[0], null);
-		String dadx, notDadx, noDadx, aDadx, badClass, primitive, badHome, goodHome, chosen, missing, noMethods, noneChecked, oneChecked, noBinding, badIsd, skeleton, wizardOnProject, wizardOnDadx, badSerializer, noSerializer;
+		String dadx, notDadx, noDadx, aDadx, badClass, primitive, badHome, goodHome, chosen, missing, noMethods, noneChecked, oneChecked, noBinding, badIsd, skeleton, wizardOnProject, wizardOnDadx, badSerializer, noSerializer, soapNext;
 		try {
 			Bundle test = null;
 			for (Bundle b : context.getBundles()) {
@@ -133,6 +133,7 @@ public class WebServicePagesTest {
 			Method soapBinding = scenario.getMethod("soapBinding", String.class);
 			badSerializer = (String) soapBinding.invoke(null, "shop.9ItemSerializer");
 			noSerializer = (String) soapBinding.invoke(null, "");
+			soapNext = (String) scenario.getMethod("soapBindingNext").invoke(null);
 			Class<?> dadxScenario = test.loadClass("com.ibm.etools.webservice.consumption.ui.test.scenario.DadxScenario");
 			dadx = (String) dadxScenario.getMethod("groups").invoke(null);
 			Method dadxSelection = dadxScenario.getMethod("selection", String.class);
@@ -187,6 +188,8 @@ public class WebServicePagesTest {
 		assertTrue(badSerializer, badSerializer.startsWith("The serializer class name is not valid:"));
 		assertTrue(badSerializer, badSerializer.contains("(mapping Item)"));
 		assertEquals("complete|", noSerializer);
+		// the fragment's departure task makes the serializer chosen on the page the bean mapping's own
+		assertEquals("SOAP binding configuration|shop.ItemSerializer", soapNext);
 		System.out.println("DADX wizard: " + wizardOnProject + " / " + wizardOnDadx);
 		assertEquals("WebServiceDADXSelectionPage:|/Stock/src/groups/orders/notes.txt is not a DADX file (.dadx).|complete|"
 				+ "WebServiceDadxConfigPage:Stock[orders]|Stock|finished", wizardOnProject);

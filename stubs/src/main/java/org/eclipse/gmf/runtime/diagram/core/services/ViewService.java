@@ -8,7 +8,9 @@
 package org.eclipse.gmf.runtime.diagram.core.services;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.common.core.service.IOperation;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
+import org.eclipse.gmf.runtime.diagram.core.services.view.CreateDiagramViewOperation;
 import org.eclipse.gmf.runtime.notation.Bounds;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
@@ -30,8 +32,23 @@ public final class ViewService
     static final String[] ASSOCIATION_LABELS = { "NameLabel", "StereotypeLabel", "SourceRoleLabel", "SourceMultiplicityLabel", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             "TargetRoleLabel", "TargetMultiplicityLabel" }; //$NON-NLS-1$ //$NON-NLS-2$
 
+    private static final ViewService INSTANCE = new ViewService();
+
     private ViewService()
     {
+    }
+
+    /** The one view service. */
+    public static ViewService getInstance()
+    {
+        return INSTANCE;
+    }
+
+    /** Whether the service makes the view asked for: a diagram of a kind, for an element or none. */
+    public boolean provides(IOperation operation)
+    {
+        return operation instanceof CreateDiagramViewOperation
+            && ((CreateDiagramViewOperation) operation).getSemanticHint() != null;
     }
 
     /** A new diagram of the given kind, showing the element (which may be null); null without a kind. */

@@ -131,7 +131,7 @@ public class PerspectiveContextHelper implements IFileEditManager{
 			}
 			IWorkspaceRoot root = 
 				ResourcesPlugin.getWorkspace().getRoot();
-			if(IPath.SEPARATOR+"" //$NON-NLS-1$
+			if((IPath.SEPARATOR+"") //$NON-NLS-1$
 					.equals(string)){
 				// set focus to workspace
 				// perform operation outside of callback
@@ -792,7 +792,7 @@ public class PerspectiveContextHelper implements IFileEditManager{
 				// directly or indirectly; any other project's file gets a message naming that file
 				// and the focused project. When the focus context is not a project, for example
 				// after focusing on the workspace, nothing is restricted.
-				HashSet<IProject> referencedProjectRecursively = ApplicationLibraryHelper.getReferencedProjectRecursively(projectContext, new HashSet<IProject>());
+				HashSet<IProject> referencedProjectRecursively = (HashSet<IProject>) ApplicationLibraryHelper.getReferencedProjectRecursively(projectContext, new HashSet<IProject>());
 				if (referencedProjectRecursively != null) {
 					if (!referencedProjectRecursively.contains(contextOfevent)) {
 						restriction = "Editing is restricted on file " + file.getFullPath().toPortableString()

@@ -14,6 +14,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.util.URI;
@@ -86,6 +87,18 @@ public class AssemblyDiagramEditorUtil {
 			throw new CoreException(new Status(IStatus.ERROR, AssemblyDiagramEditorPlugin.ID, "Unable to store model and diagram resources", e)); //$NON-NLS-1$
 		}
 		return diagramResource;
+	}
+
+	/** Marks the file as UTF-8 encoded, the encoding diagrams are saved in; a failure is logged. */
+	public static void setCharset(IFile file) {
+		if (file == null) {
+			return;
+		}
+		try {
+			file.setCharset("UTF-8", new NullProgressMonitor()); //$NON-NLS-1$
+		} catch (CoreException e) {
+			AssemblyDiagramEditorPlugin.getInstance().logError("Unable to set charset for file " + file.getFullPath(), e); //$NON-NLS-1$
+		}
 	}
 
 	/** Opens the diagram's file in its editor. */

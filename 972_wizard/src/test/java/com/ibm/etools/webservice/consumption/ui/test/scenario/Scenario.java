@@ -96,6 +96,21 @@ public class Scenario {
 		return said + "|" + map.getSerializer();
 	}
 
+	/**
+	 * A bean mapping of the client ISD given another serializer on the SOAP binding page (its custom
+	 * value); answers the departure task of the page's fragment and the map's serializer after it.
+	 */
+	public static String soapBindingNext() {
+		Model model = new BasicModel("soapBindingNext");
+		MapElement map = new MapElement(MappingElement.getMappingElement(ISDElement.getISDElement(model)), MapElement.MAP_LABEL);
+		map.setDefaultMappingType(MapElement.BEAN_MAPPING);
+		map.setSerializer("shop.ItemBeanSerializer");
+		map.setCustomSerializer("shop.ItemSerializer");
+		com.ibm.etools.webservice.command.Task task = new com.ibm.etools.webservice.consumption.ui.wizard.client.soap.WebServiceSOAPBindingFragment(model).getTaskFactory().createDepartureTask();
+		task.execute();
+		return task.getLabel() + "|" + map.getSerializer();
+	}
+
 	/** A model whose service project is the workspace's project Shop. */
 	private static Model serviceModel() throws Exception {
 		IProject shop = ResourcesPlugin.getWorkspace().getRoot().getProject("Shop");
