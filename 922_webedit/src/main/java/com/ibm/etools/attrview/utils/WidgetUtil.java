@@ -70,6 +70,13 @@ public class WidgetUtil {
 		return factory.createLabel(parent, text, SWT.NONE);
 	}
 
+	/** A button with layoutData set (calls passing null still resolve to the tooltip form). */
+	public static Button createButton(AVWidgetFactory factory, Composite parent, String text, int style, Object layoutData) {
+		Button button = factory.createButton(parent, text, style);
+		button.setLayoutData(layoutData);
+		return button;
+	}
+
 	public static Button createButton(AVWidgetFactory factory, Composite parent, String text, int style, String tooltip) {
 		Button button = factory.createButton(parent, text, style);
 		if (tooltip != null) {

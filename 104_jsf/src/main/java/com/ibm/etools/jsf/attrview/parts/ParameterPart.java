@@ -2,7 +2,7 @@ package com.ibm.etools.jsf.attrview.parts;
 
 import com.ibm.etools.attrview.sdk.AVData;
 import com.ibm.etools.attrview.utils.WidgetUtil;
-import com.ibm.etools.jsf.attrview.BeanValueCellEditor;
+import com.ibm.etools.jsf.support.attrview.BeanValueCellEditor;
 import com.ibm.etools.jsf.attrview.JsfTextCellEditor;
 import com.ibm.etools.jsf.attrview.JsfWidgetUtil;
 import com.ibm.etools.jsf.internal.nls.Messages;

@@ -229,4 +229,15 @@ public class BeanValueCellEditor extends DialogCellEditor {
 	public void setCategories(String[] categories) {
 		this.categories = categories;
 	}
+
+	/**
+	 * Names the value text for accessibility (the column it edits).
+	 */
+	public void setName(final String name) {
+		text.getAccessible().addAccessibleListener(new org.eclipse.swt.accessibility.AccessibleAdapter() {
+			public void getName(org.eclipse.swt.accessibility.AccessibleEvent e) {
+				e.result = name;
+			}
+		});
+	}
 }

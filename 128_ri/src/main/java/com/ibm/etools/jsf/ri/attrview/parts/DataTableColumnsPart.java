@@ -22,7 +22,7 @@ import com.ibm.etools.webedit.common.attrview.pages.HTMLPage;
 import com.ibm.etools.webedit.common.commands.factories.CustomTagFactory;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.utils.AttributeDataUtil;
+import com.ibm.etools.webedit.common.utils.AttributeDataUtil;
 
 import java.util.HashMap;
 import java.util.Map;
