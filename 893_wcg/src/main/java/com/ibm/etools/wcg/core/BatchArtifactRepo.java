@@ -2,8 +2,10 @@ package com.ibm.etools.wcg.core;
 
 import com.ibm.etools.wcg.model.xjcl.CheckpointAlgorithmType;
 import com.ibm.etools.wcg.model.xjcl.JobStepType;
+import com.ibm.etools.wcg.model.xjcl.ListenerType;
 import com.ibm.etools.wcg.model.xjcl.PropType;
 import com.ibm.etools.wcg.model.xjcl.ResultsAlgorithmType;
+import com.ibm.etools.wcg.model.xjcl.RunType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +40,8 @@ public class BatchArtifactRepo {
 	private List <CheckpointAlgorithmType> checkpoints = new ArrayList<CheckpointAlgorithmType>();
 	private List <ResultsAlgorithmType> results = new ArrayList<ResultsAlgorithmType>();
 	private Set <PropType> props = new HashSet();
+	private List <ListenerType> listeners = new ArrayList<ListenerType>();
+	private List <RunType> runs = new ArrayList<RunType>();
 	
 	/**
 	 * Always builds a fresh repository; the static repoCache is never consulted, so two calls for
@@ -79,6 +83,13 @@ public class BatchArtifactRepo {
 	}
 
 
+
+	public List<ListenerType> getListeners() {
+		return listeners;
+	}
+	public List<RunType> getRuns() {
+		return runs;
+	}
 
 	public IProject getProject() {
 		return proj;

@@ -600,7 +600,7 @@ public class BatchProjectUtilities extends ProjectUtilities {
 
 	private static IFacetedProject.Action getUtilityInstallAction(
 			IFacetedProjectWorkingCopy fpjwc) {
-		IProjectFacetVersion utilfacetversion = IJ2EEFacetConstants.UTILITY_FACET_10;
+		IProjectFacetVersion utilfacetversion = ProjectFacetsManager.getProjectFacet(IJ2EEFacetConstants.UTILITY).getVersion("1.0"); //$NON-NLS-1$
 		IDataModel model = DataModelFactory
 				.createDataModel(new UtilityFacetInstallDataModelProvider());
 		// The utility facet is installed without adding the project to an EAR.

@@ -6,6 +6,8 @@ package org.eclipse.jst.j2ee.project;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.resources.IProject;
+import org.eclipse.wst.common.componentcore.ComponentCore;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.eclipse.wst.common.componentcore.resources.IVirtualReference;
 
@@ -20,5 +22,20 @@ public class EarUtilities {
 			}
 		}
 		return result.toArray(new IVirtualReference[result.size()]);
+	}
+
+	/** The EAR projects whose components reference the project's component. */
+	public static IProject[] getReferencingEARProjects(IProject project) {
+		List<IProject> result = new ArrayList<IProject>();
+		IVirtualComponent component = ComponentCore.createComponent(project);
+		if (component != null) {
+			IVirtualComponent[] refComponents = component.getReferencingComponents();
+			for (int i = 0; i < refComponents.length; i++) {
+				if (JavaEEProjectUtilities.isEARProject(refComponents[i].getProject())) {
+					result.add(refComponents[i].getProject());
+				}
+			}
+		}
+		return result.toArray(new IProject[result.size()]);
 	}
 }

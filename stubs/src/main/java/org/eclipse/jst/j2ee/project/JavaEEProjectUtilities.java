@@ -135,4 +135,9 @@ public class JavaEEProjectUtilities {
 		IProjectFacetVersion facetVersion = getProjectFacetVersion(project, type);
 		return facetVersion == null ? null : facetVersion.getVersionString();
 	}
+
+	/** The workspace project of that name (a handle; it may not exist). As ProjectUtilities.getProject. */
+	public static IProject getProject(String projectName) {
+		return org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
+	}
 }

@@ -6,12 +6,13 @@ import com.ibm.etools.emf.resource.Resource;
 import com.ibm.etools.emf.resource.ResourceSet;
 import com.ibm.etools.emf.resource.URI;
 import com.ibm.etools.emf.resource.impl.ResourceImpl;
+import com.ibm.etools.emf.resource.impl.URIImpl;
 import com.ibm.etools.rdbschema.RDBTable;
 import com.ibm.etools.rsc.ui.util.RSCUtil;
 import com.ibm.etools.xmlutility.uri.URIHelper;
 
 import java.util.Iterator;
-import java.util.List;
+import java.util.Collection;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -69,11 +70,11 @@ public class RDBXMLResourceImpl extends ResourceImpl {
 	IFile file = null;
     if (fullPathName.segmentCount() ==  1) {
       // Look up the file relative to the folder of an rmx file in the set
-      List lst = resources.getResources();
+      Collection lst = resources.getResources();
       Iterator itr = lst.iterator();
       while (itr.hasNext()) {
         Resource grmx = (Resource) itr.next();
-        URI uri = grmx.getURI();
+        URI uri = new URIImpl(grmx.getURI());
         IPath path = new Path(uri.getFile());
         String fExt = path.getFileExtension();
         if (fExt != null && (fExt.equals("rmx"))) {

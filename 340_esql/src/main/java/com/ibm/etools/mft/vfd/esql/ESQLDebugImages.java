@@ -144,6 +144,11 @@ public class ESQLDebugImages {
 		return result;
 	}
 
+	/** Returns the image registered under the given key (one of the IMG_ names). */
+	public static Image getImage(String key) {
+		return getImageRegistry().get(key);
+	}
+
 	public static ImageRegistry getImageRegistry() {
 		if (fImageRegistry == null)
 			fImageRegistry = initializeImageRegistry();

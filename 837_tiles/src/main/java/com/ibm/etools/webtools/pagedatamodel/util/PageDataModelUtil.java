@@ -4,6 +4,8 @@ import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModelAdapter;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModelAdapterFactory;
+import com.ibm.etools.webtools.pagedatamodel.impl.PageDataNode;
+import com.ibm.etools.webtools.pagedatamodel.sse.api.ISSEPageDataNode;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
@@ -36,5 +38,19 @@ public class PageDataModelUtil {
 	public static IFile getOwningResource(Node node) {
 		IPageDataModel model = getPageDataModel(node);
 		return model == null ? null : model.getResource();
+	}
+
+	/**
+	 * Deletes a data node from the page data tree: detaches it from its parent (a PageDataNode parent's own
+	 * removeChild, so a parent that keeps its children elsewhere drops it there too) and tells the model's
+	 * listeners that the parent changed.
+	 */
+	public static void deletePageData(ISSEPageDataNode node) {
+		IPageDataNode parent = node.getParent();
+		if (parent == null) return;
+		if (parent instanceof PageDataNode) ((PageDataNode) parent).removeChild(node);
+		else parent.getChildren().remove(node);
+		IPageDataModel model = node.getPageDataModel();
+		if (model != null && model.getPageDataNotifier() != null) model.getPageDataNotifier().firePageNodeChanged(null, parent);
 	}
 }

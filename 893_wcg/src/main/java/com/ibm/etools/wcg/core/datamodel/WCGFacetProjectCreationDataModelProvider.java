@@ -82,11 +82,11 @@ implements WCGFacetProjectCreationDataModelProperties {
 		new JavaFacetInstallDataModelProvider();
 
 		Collection<IProjectFacet> requiredFacets = new ArrayList<IProjectFacet>();
-		requiredFacets.add(JavaFacet.FACET);
+		requiredFacets.add(ProjectFacetsManager.getProjectFacet(JavaFacet.ID));
 		// The "wcg" facet must be registered, or getProjectFacet fails and project creation cannot
 		// start.
 		requiredFacets.add(ProjectFacetsManager.getProjectFacet("wcg")); //$NON-NLS-1$
-		requiredFacets.add(IJ2EEFacetConstants.UTILITY_FACET);
+		requiredFacets.add(ProjectFacetsManager.getProjectFacet(IJ2EEFacetConstants.UTILITY));
 
 		// The required facets are not taken from plugin.xml, so they are listed here.
 		setProperty("FacetProjectCreationDataModelProvider.REQUIRED_FACETS_COLLECTION", requiredFacets); //$NON-NLS-1$
@@ -94,9 +94,9 @@ implements WCGFacetProjectCreationDataModelProperties {
 		// The facet map is filled from the required facets set above, so this step must come after
 		// setProperty or the Java and utility entries may be missing.
 		IFacetProjectCreationDataModelProperties.FacetDataModelMap map = (IFacetProjectCreationDataModelProperties.FacetDataModelMap) getProperty("IFacetProjectCreationDataModelProperties.FACET_DM_MAP"); //$NON-NLS-1$
-		IDataModel javaFacet = map.getFacetDataModel(JavaFacet.FACET.getId());
+		IDataModel javaFacet = map.getFacetDataModel(ProjectFacetsManager.getProjectFacet(JavaFacet.ID).getId());
 		javaFacet.setProperty("IJavaFacetInstallDataModelProperties.DEFAULT_OUTPUT_FOLDER_NAME", "bin"); //$NON-NLS-1$ //$NON-NLS-2$
-		IDataModel utilFacet = map.getFacetDataModel(IJ2EEFacetConstants.UTILITY_FACET.getId());
+		IDataModel utilFacet = map.getFacetDataModel(ProjectFacetsManager.getProjectFacet(IJ2EEFacetConstants.UTILITY).getId());
 		// Keeps the new utility project from being added to an EAR by default.
 		utilFacet.setBooleanProperty("IJ2EEFacetInstallDataModelProperties.ADD_TO_EAR", false); //$NON-NLS-1$
 	}

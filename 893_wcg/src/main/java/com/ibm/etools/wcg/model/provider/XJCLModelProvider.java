@@ -252,7 +252,7 @@ public class XJCLModelProvider implements IFlexibleModelProvider, ResourceStateI
 		try {
 			fp = ProjectFacetsManager.create(proj);
 		} catch (CoreException e) {
-			J2EEPlugin.logError(e);
+			J2EEPlugin.logError(0, e.getMessage(), e);
 		}
 		// Null when the project has no faceted form, its type maps to no facet, or creating the
 		// faceted project failed (that failure is logged).
@@ -315,7 +315,7 @@ public class XJCLModelProvider implements IFlexibleModelProvider, ResourceStateI
 
 			// The resource set must be a FlexibleProjectResourceSet; any other kind fails this
 			// cast with ClassCastException.
-			res = (XMLResourceImpl) ((FlexibleProjectResourceSet) resourceSet).createResource(this.getModuleURI(uri), WTPResourceFactoryRegistry.INSTANCE.getFactory(uri, getContentType(getContentTypeDescriber())));
+			res = (XMLResourceImpl) ((FlexibleProjectResourceSet) resourceSet).createResource(this.getModuleURI(uri), WTPResourceFactoryRegistry.INSTANCE.getFactory(uri, getContentTypeDescriber()));
 
 			if (res != null)
 				populateRoot(res, resourceSet.getProject().getName());

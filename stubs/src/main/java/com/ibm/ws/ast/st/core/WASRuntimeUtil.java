@@ -44,6 +44,16 @@ public final class WASRuntimeUtil {
 		return rt != null && rt.getRuntimeType() != null && rt.getRuntimeType().getId().startsWith("com.ibm.ws.ast.st.runtime.v80"); //$NON-NLS-1$
 	}
 
+	/** Whether the runtime is of a application server v8.5 runtime type. */
+	public static boolean isWASv85Runtime(IRuntime rt) {
+		return rt != null && rt.getRuntimeType() != null && rt.getRuntimeType().getId().startsWith("com.ibm.ws.ast.st.runtime.v85"); //$NON-NLS-1$
+	}
+
+	/** Whether the runtime is of a application server v9.0 runtime type. */
+	public static boolean isWASv9Runtime(IRuntime rt) {
+		return rt != null && rt.getRuntimeType() != null && rt.getRuntimeType().getId().startsWith("com.ibm.ws.ast.st.runtime.v90"); //$NON-NLS-1$
+	}
+
 	/** Whether the runtime is of a application server v6.1 runtime type. */
 	public static boolean isWASv61Runtime(IRuntime rt) {
 		return rt != null && rt.getRuntimeType() != null && rt.getRuntimeType().getId().startsWith("com.ibm.ws.ast.st.runtime.v61"); //$NON-NLS-1$

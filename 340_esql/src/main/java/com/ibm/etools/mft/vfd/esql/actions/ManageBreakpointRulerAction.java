@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.vfd.esql.actions;
 
-import com.ibm.etools.esql.lang.debug.EsqlDebuggerUtil;
+import com.ibm.etools.mft.esql.EsqlDebuggerUtil;
 import com.ibm.etools.mft.vfd.esql.ESQLDebugPlugin;
 import com.ibm.etools.mft.vfd.esql.ESQLUtils;
 import com.ibm.etools.mft.vfd.esql.breakpoints.ESQLLineBreakpoint;

@@ -6,7 +6,7 @@ import com.ibm.etools.portlet.wizard.dojo.util.PortletDojoSettings;
 import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 import com.ibm.etools.portlet.wizard.jQuery.nls.JQueryUIMessages;
 import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
-import com.ibm.etools.portlet.wizard.js.util.PortletUtil;
+import com.ibm.etools.portlet.dojo.util.DojoUtil;
 import com.ibm.etools.portlet.wizard.nls.WizardUI;
 import com.ibm.jee.jpa.entity.config.util.UIPartsUtil;
 
@@ -687,7 +687,7 @@ public class Web20BasicFeaturesDialog extends TitleAreaDialog {
        //get the project where the Dojo facet is 
 		IProject project = PortletDataModelUtil.getTargetProject(model);
 		if (project!=null) {
-			boolean hasDojo = PortletUtil.hasDojoFacet(project);
+			boolean hasDojo = DojoUtil.hasDojoFacet(project);
 			String dojoInitJsp = PortletDojoSettings.getDojoInitJSP(project); 
 			if (hasDojo && dojoInitJsp == null) {
 				//remember the chosen file path and namespace

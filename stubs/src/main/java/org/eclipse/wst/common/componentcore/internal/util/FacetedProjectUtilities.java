@@ -23,4 +23,9 @@ public class FacetedProjectUtilities {
 			return null;
 		}
 	}
+
+	/** Whether the facet is installed on the project. */
+	public static boolean isProjectOfType(IProject project, String facetID) {
+		return getProjectFacetVersion(project, facetID) != null;
+	}
 }

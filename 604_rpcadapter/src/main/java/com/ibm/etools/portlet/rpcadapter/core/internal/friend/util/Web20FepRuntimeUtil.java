@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.rpcadapter.core.internal.friend.util;
 
-import com.ibm.etools.webtools.rpcadapter.core.Activator;
+import com.ibm.etools.portlet.rpcadapter.RPCAdapterActivator;
 import com.ibm.ws.ast.st.core.WASRuntimeLocator;
 import com.ibm.ws.ast.st.core.WASRuntimeUtil;
 
@@ -242,7 +242,7 @@ public class Web20FepRuntimeUtil extends AbstractWeb20Fep {
 			}
 		} 
 		catch (CoreException e) {
-			Activator.getDefault().getLog().log(
+			RPCAdapterActivator.getDefault().getLog().log(
 					new Status(
 							IStatus.ERROR,
 							"com.ibm.etools.webtools.rpcadapter.core",
@@ -279,7 +279,7 @@ public class Web20FepRuntimeUtil extends AbstractWeb20Fep {
 
 		} 
 		catch (CoreException e) {
-			Activator.getDefault().getLog().log(
+			RPCAdapterActivator.getDefault().getLog().log(
 					new Status(
 							IStatus.ERROR,
 							"com.ibm.etools.webtools.rpcadapter.core",
