@@ -5,11 +5,15 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.eclipse.core.runtime.content.IContentDescriber;
 import org.junit.Test;
 
 import com.ibm.etools.jsf.facesconfig.contracts.ContractsUtil;
 import com.ibm.etools.jsf.facesconfig.describers.JSF22Describer;
+import com.ibm.etools.jsf.facesconfig.internal.nls.Messages;
+import com.ibm.etools.jsf.facesconfig.internal.ui.editor.ConverterDetailSectionTitleCustomization;
 
 public class FacesConfigTest {
 
@@ -32,5 +36,16 @@ public class FacesConfigTest {
 		assertArrayEquals(new String[] { "blue", "red", "green" }, names);
 		assertEquals("blue, red, green", ContractsUtil.contractsArrayToString(names));
 		assertEquals("", ContractsUtil.contractsArrayToString(null));
+	}
+
+	/** The converter section title comes from the first converter-id or converter-for-class that has text. */
+	@Test
+	public void converterSectionTitle() throws Exception {
+		ConverterDetailSectionTitleCustomization title = new ConverterDetailSectionTitleCustomization();
+		String xml = "<converter><converter-id/><converter-for-class> a.B </converter-for-class><converter-id>x</converter-id></converter>";
+		assertEquals(Messages.bind(Messages.ConverterDetailSectionTitleCustomization_ForClass, "a.B"), title.getLabel(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getDocumentElement(), null));
+		assertEquals(Messages.ConverterDetailSectionTitleCustomization_None, title.getLabel(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream("<converter/>".getBytes("UTF-8"))).getDocumentElement(), null));
 	}
 }

@@ -74,6 +74,29 @@ public class JSFFacesConfigUtil {
 	}
 
 	/**
+	 * @return the project's faces configuration files as paths relative to the web content root:
+	 *         /WEB-INF/faces-config.xml when it exists, then those web.xml lists under
+	 *         javax.faces.CONFIG_FILES (no duplicates); empty for a project that is no web module
+	 */
+	public static String[] getFacesConfigPaths(IProject project) {
+		IVirtualComponent component = project == null ? null : ComponentCore.createComponent(project);
+		if (component == null) {
+			return new String[0];
+		}
+		List<String> paths = new ArrayList<String>();
+		String defaultPath = "/" + WEB_INF + "/" + DEFAULT_FACES_CONFIG; //$NON-NLS-1$ //$NON-NLS-2$
+		if (component.getRootFolder().getFile(defaultPath).exists()) {
+			paths.add(defaultPath);
+		}
+		for (String path : configFilePaths(component.getRootFolder().getFile(WEB_INF + "/web.xml").getUnderlyingFile())) { //$NON-NLS-1$
+			if (!paths.contains(path)) {
+				paths.add(path);
+			}
+		}
+		return paths.toArray(new String[paths.size()]);
+	}
+
+	/**
 	 * @return the paths listed under javax.faces.CONFIG_FILES in the web.xml, each trimmed and starting
 	 *         with "/"; empty when there is no such file or parameter, or it cannot be read
 	 */
