@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maker's EMF workbench UI (com.ibm.etools.emf.workbench.ui), which no registry serves: the data model
- * of a paste of resources, its destination (a resource or other adaptable) under DESTINATION.
+ * Written (in no part): the EMF workbench UI's data model of a paste of resources, its destination (a resource
+ * or other adaptable) under DESTINATION; only 1035's copy participant uses it.
  */
 package com.ibm.etools.emf.workbench.ui.wizard.datamodel;
 
