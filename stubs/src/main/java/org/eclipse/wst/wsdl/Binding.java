@@ -23,4 +23,16 @@ public interface Binding extends EObject {
 	default void addBindingOperation(BindingOperation operation) {
 		throw new UnsupportedOperationException();
 	}
+
+	default PortType getEPortType() {
+		throw new UnsupportedOperationException();
+	}
+
+	default org.eclipse.emf.common.util.EList getEExtensibilityElements() {
+		throw new UnsupportedOperationException();
+	}
+
+	default java.util.List getBindingOperations() {
+		throw new UnsupportedOperationException();
+	}
 }

@@ -7,4 +7,8 @@ import org.eclipse.emf.ecore.EObject;
 public interface BindingInput extends EObject {
 
 	void addExtensibilityElement(ExtensibilityElement element);
+
+	default java.util.List getExtensibilityElements() {
+		throw new UnsupportedOperationException();
+	}
 }

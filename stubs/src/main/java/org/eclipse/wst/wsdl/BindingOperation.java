@@ -15,4 +15,16 @@ public interface BindingOperation extends EObject {
 	void setBindingInput(BindingInput input);
 
 	void setBindingOutput(BindingOutput output);
+
+	default java.util.List getExtensibilityElements() {
+		throw new UnsupportedOperationException();
+	}
+
+	default BindingInput getEBindingInput() {
+		throw new UnsupportedOperationException();
+	}
+
+	default BindingOutput getEBindingOutput() {
+		throw new UnsupportedOperationException();
+	}
 }

@@ -95,4 +95,9 @@ public interface Definition extends EObject {
 	default void addService(Service service) {
 		throw new UnsupportedOperationException();
 	}
+
+	/** The location the definition was read from (its base URI for relative references). */
+	default String getDocumentBaseURI() {
+		return getLocation();
+	}
 }

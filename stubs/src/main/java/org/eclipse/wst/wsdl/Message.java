@@ -13,4 +13,9 @@ public interface Message extends EObject {
 	QName getQName();
 
 	Map getParts();
+
+	/** The parts in declaration order (all of them: the parameter order list is not used here). */
+	default java.util.List getOrderedParts(java.util.List partOrder) {
+		return new java.util.ArrayList(getParts().values());
+	}
 }

@@ -17,4 +17,8 @@ public interface Operation extends EObject {
 	default Output getOutput() {
 		return null;
 	}
+
+	default Input getInput() {
+		return null;
+	}
 }

@@ -7,4 +7,9 @@ import org.eclipse.emf.ecore.EObject;
 public interface Output extends EObject {
 
 	Message getEMessage();
+
+	/** The message carried (the same as getEMessage). */
+	default Message getMessage() {
+		return getEMessage();
+	}
 }

@@ -8,4 +8,19 @@ import org.w3c.dom.Element;
 public interface Part extends EObject {
 
 	Element getElement();
+
+	/** The part's name. */
+	String getName();
+
+	/** The XML schema type the part is declared with (type="..."), or null for an element part. */
+	javax.xml.namespace.QName getTypeName();
+
+	/** The XML schema element the part is declared with (element="..."), or null for a type part. */
+	javax.xml.namespace.QName getElementName();
+
+	/** The resolved schema type of getTypeName. */
+	org.eclipse.xsd.XSDTypeDefinition getTypeDefinition();
+
+	/** The resolved schema element of getElementName. */
+	org.eclipse.xsd.XSDElementDeclaration getElementDeclaration();
 }

@@ -17,4 +17,12 @@ public interface Port extends EObject {
 	default void addExtensibilityElement(ExtensibilityElement element) {
 		throw new UnsupportedOperationException();
 	}
+
+	default Binding getEBinding() {
+		throw new UnsupportedOperationException();
+	}
+
+	default org.eclipse.emf.common.util.EList getEExtensibilityElements() {
+		throw new UnsupportedOperationException();
+	}
 }

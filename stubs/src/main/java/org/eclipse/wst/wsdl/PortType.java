@@ -24,4 +24,9 @@ public interface PortType extends EObject {
 				return (Definition) o;
 		return null;
 	}
+
+	/** The operations of the port type (the same list as getEOperations). */
+	default java.util.List getOperations() {
+		return getEOperations();
+	}
 }

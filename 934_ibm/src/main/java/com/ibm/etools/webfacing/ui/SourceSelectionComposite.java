@@ -488,7 +488,7 @@ public class SourceSelectionComposite extends Composite implements SelectionList
 	 * "QGPL" do not become two entries. Quoted text keeps its case. Empty text and text already in
 	 * the list are not added.
 	 */
-	protected void addValueToCombo(Combo combo) {
+	public void addValueToCombo(Combo combo) {
 
 		String text = combo.getText();
 
@@ -1012,7 +1012,7 @@ public class SourceSelectionComposite extends Composite implements SelectionList
 
 	}
 
-	protected void collapse(TreeEvent event) {
+	public void collapse(TreeEvent event) {
 		forceNodeSelection(event);
 
 	}
@@ -1326,7 +1326,7 @@ public class SourceSelectionComposite extends Composite implements SelectionList
 	 * Expanding a node replaces its placeholder child with real content. A library loads its files
 	 * and a file loads its members.
 	 */
-	protected void expand(TreeEvent event) {
+	public void expand(TreeEvent event) {
 
 		// Replace the placeholder item with real files or members
 

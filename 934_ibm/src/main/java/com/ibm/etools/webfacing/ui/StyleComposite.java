@@ -587,7 +587,7 @@ public class StyleComposite extends Composite implements SelectionListener {
     }
 
 
-    protected void processDeleteButton() {
+    public void processDeleteButton() {
         String styleName = getSelectedStyleFileName();
         // Throws if nothing is selected, because getSelectedStyleFileName then returns null.
         if (styleName.length() > 0) {
@@ -733,7 +733,7 @@ public class StyleComposite extends Composite implements SelectionListener {
     }
 
 
-    protected void useClassicStyle() {
+    public void useClassicStyle() {
         // only act on the radio button that was selected
         if (rbUseClassicStyle != null && !rbUseClassicStyle.getSelection()) {
             return;
@@ -747,7 +747,7 @@ public class StyleComposite extends Composite implements SelectionListener {
     }
 
 
-    protected void useWebSiteStyle() {
+    public void useWebSiteStyle() {
         if (rbUseWebSiteStyle == null || !rbUseWebSiteStyle.getSelection()) {
             return;
         }

@@ -211,7 +211,7 @@ public class Activity extends ResourceTuningModelElement {
 		return dateRun;
 	}
 	
-	protected void setDateRun(Date date) {
+	public void setDateRun(Date date) {
 		dateRun = date;
 	}
 	

@@ -240,7 +240,7 @@ public class Session extends ResourceTuningModelElement implements ISessionInfo 
      * @return resulting activity
      * @throws CoreException
      */
-    protected Activity loadActivity(IFolder activityFolder, IProgressMonitor monitor)throws CoreException {
+    public Activity loadActivity(IFolder activityFolder, IProgressMonitor monitor)throws CoreException {
         return loadActivity(activityFolder, monitor, true);
     }
     

@@ -74,6 +74,12 @@ public class ProjectInfo {
 	private String EARFile;
 	private String j2ee = null;
 	private WebFacingProjectDefinition projectDefinition;
+	/**
+	 * Product and release that created the project (for example "WDSC V5.1.2"), as read from its
+	 * configuration.xml; projectState is the migration state found with it (-1 unknown).
+	 */
+	private String createdBy = ""; //$NON-NLS-1$
+	private int projectState = -1;
 	
 	/**
 	 * The file count starts at zero; all other fields stay null or false until their setters are
@@ -194,4 +200,20 @@ public class ProjectInfo {
 	public void setJ2EELevel(String j2ee) {
 		this.j2ee = j2ee;
 	}	
+
+	public String getCreatedBy() {
+		return createdBy;
+	}
+
+	public void setCreatedBy(String createdBy) {
+		this.createdBy = createdBy;
+	}
+
+	public int getProjectState() {
+		return projectState;
+	}
+
+	public void setProjectState(int projectState) {
+		this.projectState = projectState;
+	}
 }

@@ -134,4 +134,17 @@ public class ProjectNameValidator implements IInputValidator
 		return resourceStatus;
 	}
 	
+
+	/**
+	 * True when the found project is a plain WebFacing web project: its configuration names no
+	 * special project type (no type attribute, an empty one, or the "null" the writer puts there
+	 * for an untyped project). Typed projects are migrated only by the extension owning the type.
+	 */
+	public boolean isWFWebProject(ProjectInfo info)
+	{
+		if (info == null || info.getProjectDefinition() == null)
+			return false;
+		String type = info.getProjectDefinition().getProjectType();
+		return type == null || type.trim().length() == 0 || type.trim().equals("null"); //$NON-NLS-1$
+	}
 }

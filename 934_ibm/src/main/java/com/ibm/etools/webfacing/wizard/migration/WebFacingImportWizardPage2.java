@@ -706,7 +706,7 @@ public class WebFacingImportWizardPage2 extends WizardPage implements IJ2EESelec
 		// If there is no model yet, the workspace is refreshed once to build it before the lookup
 		// is tried again.
 		if (model == null) {
-			WebfacingModelManager.getWebfacingModelManager().refreshWorkspace(WebFacingPlugin.getPluginWorkbench(),
+			WebfacingModelManager.getWebfacingModelManager().refreshWorkspace(WebFacingPlugin.getPluginWorkspace(),
 					true);
 			model = webfacingModelManager.getModel();
 		}

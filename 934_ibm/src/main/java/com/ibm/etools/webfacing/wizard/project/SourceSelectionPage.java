@@ -7,6 +7,8 @@ import com.ibm.etools.webfacing.ui.SourceSelectionComposite;
 import com.ibm.etools.webfacing.wizard.common.WebFacingPage;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.TreeEvent;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Widget;
 
@@ -52,5 +54,20 @@ public class SourceSelectionPage extends WebFacingPage implements ICompositeHelp
 
 	public void textChanged(Widget source) {
 
+	}
+
+	/** Adds the combo's typed text to its history (see SourceSelectionComposite). */
+	public void addValueToCombo(Combo combo) {
+		mainComp.addValueToCombo(combo);
+	}
+
+	/** Passes a collapse of the library/file tree to the composite. */
+	public void collapse(TreeEvent event) {
+		mainComp.collapse(event);
+	}
+
+	/** Passes an expansion of the library/file tree to the composite, which loads the node's children. */
+	public void expand(TreeEvent event) {
+		mainComp.expand(event);
 	}
 }

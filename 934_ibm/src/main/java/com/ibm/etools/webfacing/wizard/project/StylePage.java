@@ -18,6 +18,13 @@ public class StylePage extends WebFacingPage implements ICompositeHelper {
 
 	public StyleComposite mainComp = null;
 
+	/** Widget tags, the same instances StyleComposite stores on its widgets. */
+	public static final Integer PREVIEW_BUTTON_COMMAND = StyleComposite.PREVIEW_BUTTON_COMMAND;
+	public static final Integer STYLES_LISTBOX = StyleComposite.STYLES_LISTBOX;
+	public static final Integer DELETE_ITEM_COMMAND = StyleComposite.DELETE_ITEM_COMMAND;
+	public static final Integer RB_USE_WEBSITE = StyleComposite.RB_USE_WEBSITE;
+	public static final Integer RB_USE_CLASSIC = StyleComposite.RB_USE_CLASSIC;
+
 	private String prjType_ = ""; //$NON-NLS-1$
 
 	public StylePage(String prjType) {
@@ -45,5 +52,25 @@ public class StylePage extends WebFacingPage implements ICompositeHelper {
 
 	public void textChanged(Widget source) {
 
+	}
+
+	public void updateCurrentSelection() {
+		mainComp.updateCurrentSelection();
+	}
+
+	public void previewStyle() {
+		mainComp.previewStyle();
+	}
+
+	public void processDeleteButton() {
+		mainComp.processDeleteButton();
+	}
+
+	public void useClassicStyle() {
+		mainComp.useClassicStyle();
+	}
+
+	public void useWebSiteStyle() {
+		mainComp.useWebSiteStyle();
 	}
 }

@@ -111,4 +111,14 @@ public class NamedElementImpl extends EObjectImpl implements PortType, Binding, 
 	public void addPort(Port port) {
 		ports.add(port);
 	}
+
+	/** The extension elements (the same list as getEExtensibilityElements). */
+	public java.util.List getExtensibilityElements() {
+		return extensibilityElements;
+	}
+
+	/** The binding operations (the same list as getEBindingOperations). */
+	public java.util.List getBindingOperations() {
+		return bindingOperations;
+	}
 }

@@ -473,7 +473,7 @@ public class DataManager {
 	 * @return DataContext
 	 * @throws DataException 
 	 */
-	private DataContext getDataContext(UUID dataContextID, IProgressMonitor monitor) throws DataException {
+	public DataContext getDataContext(UUID dataContextID, IProgressMonitor monitor) throws DataException {
 		DataContext context;
 		// Holding the map lock for the whole build means concurrent callers for the same ID wait,
 		// and only one context is created and cached.
@@ -795,6 +795,16 @@ public class DataManager {
 		}
 	}
 	
+	/**
+	 * Discard the cached data context of an activity whose _ParData files were replaced (as by
+	 * an import), so that readers see the new files on next use
+	 * @param dataContextID UUID of context
+	 */
+	public void invalidateParData(UUID dataContextID)
+	{
+		updateContextParFolder(dataContextID);
+	}
+
 	/**
 	 * Discard the cached context so that it is rebuilt from the _ParData folder on next use
 	 * @param dataContextID UUID of context

@@ -9,13 +9,14 @@ import com.ibm.etools.multicore.tuning.tools.nl.Messages;
 import com.ibm.etools.multicore.tuning.views.Activator;
 import com.ibm.etools.systems.contexts.model.IRemoteContext;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
@@ -85,7 +86,7 @@ public class ExportActivityJob extends Job
             return new Status(IStatus.ERROR, "com.ibm.etools.multicore.tuning.views", Messages.NL_ActivityExportWizardPage_error1); //$NON-NLS-1$
         }
         
-        List<String> listEntries = new ArrayList<String>();
+        List<IResource> listEntries = new ArrayList<IResource>();
         
         // compute the snapshots
         Set<String> setSnapshotIds = new HashSet<String>();;
@@ -93,7 +94,7 @@ public class ExportActivityJob extends Job
         // in the set.
         for (Activity activity : _listActivities)
         {
-            listEntries.add(activity.getResource().getAbsolutePath());
+            listEntries.add(activity.getResource());
             String snapshotId = activity.getSnapshotId();
             if (snapshotId != null)
             {
@@ -103,20 +104,20 @@ public class ExportActivityJob extends Job
 
         monitor.worked(10);                
         
-    	File sourceTrackingBundle = null;
+    	IFile sourceTrackingBundle = null;
         
         try {
             // NOTE: We don't stop the export if we can't export the snapshots - we'll just export without them
             if (!setSnapshotIds.isEmpty())
             {
                 // export the snapshots
-                sourceTrackingBundle = new File(firstActivity.getSession().getParFolder(), "source_tracking.bundle"); //$NON-NLS-1$
+                sourceTrackingBundle = firstActivity.getSession().getParFolder().getFile("source_tracking.bundle"); //$NON-NLS-1$
                 // A failed snapshot export only leaves the bundle out of the archive; compression
                 // still runs.
-                boolean success = SourceTrackingUtil.exportSnapshots(project, sourceTrackingBundle.getAbsolutePath(), setSnapshotIds, monitor.newChild(20));
+                boolean success = SourceTrackingUtil.exportSnapshots(SourceTrackingUtil.getRepositoryLocation(project), sourceTrackingBundle.getLocation().toOSString(), setSnapshotIds, monitor.newChild(20));
                 if (success)
                 {
-                    listEntries.add(sourceTrackingBundle.getAbsolutePath());
+                    listEntries.add(sourceTrackingBundle);
                 }
             }
             // perform the compression on the remote host
@@ -130,7 +131,7 @@ public class ExportActivityJob extends Job
             
             // The service writes the zip at the given path on the host from the collected entry
             // paths.
-            if (!ieService.compress(_filePath, listEntries))
+            if (!ieService.compress(_host, _filePath, listEntries))
             {
                 Activator.logError(Messages.NL_ExportActivityJob_Error);
                 return new Status(IStatus.ERROR, "com.ibm.etools.multicore.tuning.views", Messages.NL_ActivityExportWizardPage_error1); //$NON-NLS-1$
@@ -144,7 +145,7 @@ public class ExportActivityJob extends Job
         	{
         		// The bundle is a temporary file in the session folder, deleted on every exit
         		// path, including early error returns.
-        		sourceTrackingBundle.delete();
+        		sourceTrackingBundle.getLocation().toFile().delete();
         	}
         }
     }

@@ -20,7 +20,9 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
 
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
@@ -130,14 +132,15 @@ public class ImportActivityJob extends Job
         {
             // Each import creates a new session under the session root to hold the unpacked
             // activities.
-            session = tm.getSessionRoot().createSession(Messages.NL_ImportActivityJob_SessionName, _project, _remoteContext, null, defaultTempDir, true, null, progress.newChild(10));
+            session = tm.getSessionRoot().createSession(Messages.NL_ImportActivityJob_SessionName, _project, _remoteContext, null, defaultTempDir, true, progress.newChild(10));
         }
         catch (CoreException e1)
         {
             Activator.logError(Messages.NL_ImportActivityJob_Error_SessionCreation, e1);
             return new Status(IStatus.ERROR, "com.ibm.etools.multicore.tuning.views", Messages.NL_ActivityImportWizardPage_error2); //$NON-NLS-1$
         }
-        File sessionFolder = session.getResource();
+        IFolder sessionResource = session.getResource();
+        File sessionFolder = sessionResource.getLocation().toFile();
 
         IImportExportService ieService = (IImportExportService) ServiceManager.getInstance().getService(IImportExportService.class, _host);
         if (ieService == null) {
@@ -147,7 +150,7 @@ public class ImportActivityJob extends Job
         
         // Entries are unpacked into the new session folder. On failure the created session is left
         // in place.
-        if (!ieService.decompress(_filePath, sessionFolder, _listZipEntries))
+        if (!ieService.decompress(_host, _filePath, sessionResource, _listZipEntries))
         {
             return new Status(IStatus.ERROR, "com.ibm.etools.multicore.tuning.views", Messages.NL_ActivityImportWizardPage_error2); //$NON-NLS-1$
         }
@@ -181,6 +184,8 @@ public class ImportActivityJob extends Job
                     TuningManager.saveProperties(props, f, "activity.props"); //$NON-NLS-1$
                 }
             }
+            // The files were unpacked and rewritten outside the workspace API.
+            sessionResource.refreshLocal(IResource.DEPTH_INFINITE, null);
         }
         catch (CoreException e)
         {
@@ -194,7 +199,7 @@ public class ImportActivityJob extends Job
                 try
                 {
                     // Folders that fail to load are skipped and do not fail the job.
-                    session.loadActivity(f, monitor);
+                    session.loadActivity(sessionResource.getFolder(f.getName()), monitor);
                 }
                 catch (CoreException e)
                 {

@@ -46,7 +46,9 @@ import java.util.UUID;
 import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubMonitor;
@@ -221,7 +223,7 @@ public class ImportActivityParFiles {
 	 */
 	public void deleteData() {
 		if (_session != null) {
-			File parDir = _session.getParFolder();
+			File parDir = _session.getParFolder().getLocation().toFile();
 			try {
 				// A failure to delete the session model is ignored so that the folders below are
 				// still removed.
@@ -474,9 +476,9 @@ public class ImportActivityParFiles {
 			String dataDir = RemoteUtils.getAndCreateDefaultTempDir(_buildContext.getHost(), null);
 			_session = TuningManager.instance()
 					.getSessionRoot()
-					.createSession(Messages.NL_ImportExternalDataJob_SessionName, _project, _buildContext, null, dataDir, true, null, monitor.newChild(5));
+					.createSession(Messages.NL_ImportExternalDataJob_SessionName, _project, _buildContext, null, dataDir, true, monitor.newChild(5));
 			_uuid = UUID.randomUUID();
-			File sessionFolder = _session.getResource();
+			File sessionFolder = _session.getResource().getLocation().toFile();
 			_activityFolder = new File(sessionFolder, _uuid.toString());
 			_activityFolder.mkdir();
 		}
@@ -521,7 +523,10 @@ public class ImportActivityParFiles {
 						_session.rename(sessionName, monitor.newChild(5));
 					}
 				}
-				Activity activity = _session.loadActivity(_activityFolder, monitor.newChild(10));
+				// The files were unpacked and written outside the workspace API.
+				IFolder sessionResource = _session.getResource();
+				sessionResource.refreshLocal(IResource.DEPTH_INFINITE, null);
+				Activity activity = _session.loadActivity(sessionResource.getFolder(_activityFolder.getName()), monitor.newChild(10));
 				if (_activityProperties.getProperty("com.ibm.etools.multicore.tuning.model.activityName") == null) {
 					IToolExtension tool = activity.getToolExtension();
 					if (tool != null) {

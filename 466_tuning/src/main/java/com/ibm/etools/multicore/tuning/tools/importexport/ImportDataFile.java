@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -88,9 +89,12 @@ public class ImportDataFile {
 				}
 				
 				// Fetch the VPA data sources and look for any non-empty data stream
-				Set<IDataSource> dataSources = context.getDataSources(VpaDataSource.class);
+				List<IDataSource> dataSources = context.getDataSources();
 				outer:
 				for(IDataSource source : dataSources){
+					if (!(source instanceof VpaDataSource)) {
+						continue;
+					}
 					Set<IDataStream> dataStreams = source.getDataStreams();
 					if (dataStreams != null && !dataStreams.isEmpty()) {
 						valid = true;
@@ -128,7 +132,7 @@ public class ImportDataFile {
 		SubMonitor progress = SubMonitor.convert(monitor,100);
 		
 		// Create the output file within the activity itself
-		File output = new File(_activity.getResource(),_filename);
+		File output = new File(_activity.getResource().getLocation().toFile(),_filename);
 		OutputStream out = null;
 		try {
 			out = new BufferedOutputStream(new FileOutputStream(output));

@@ -183,7 +183,7 @@ public class ImportDataFileJob extends Job {
 				
 			Session session = null;
 			try {
-				session = TuningManager.instance().getSessionRoot().createSession(sessionName, _project, context, null, defaultTempDir, true, null, progress.newChild(50));
+				session = TuningManager.instance().getSessionRoot().createSession(sessionName, _project, context, null, defaultTempDir, true, progress.newChild(50));
 				return session.createActivity(activityName, HOTSPOT_TOOL_ID, progress.newChild(50));
 			} catch (CoreException e) {
 				// Handle errors creating the session or activity

@@ -25,7 +25,9 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -151,7 +153,7 @@ public class ImportExternalDataJob extends Job {
 			try {
 				session = TuningManager.instance()
 					.getSessionRoot().createSession(Messages.NL_ImportExternalDataJob_SessionName, _project, remoteContext,
-														null, strDataDirectory, true, null, monitor.newChild(5));
+														null, strDataDirectory, true, monitor.newChild(5));
 				// Checked after session creation so a cancel during it stops work before the
 				// activity folder is made.
 				checkCancel(monitor);
@@ -164,7 +166,7 @@ public class ImportExternalDataJob extends Job {
 			// Abort if we can't profile on the remote system for some reason
 			// ---------------------------------------------------------------------------------
 			UUID dataContextId = UUID.randomUUID();
-			File sessionFolder = session.getResource();
+			File sessionFolder = session.getResource().getLocation().toFile();
 			// The activity folder is named by the data context id; refreshParFolder later stores
 			// this name as the dataContextId property, so the two must match.
 			File activityFolder = new File(sessionFolder,dataContextId.toString());
@@ -321,7 +323,10 @@ public class ImportExternalDataJob extends Job {
 			TuningManager.saveProperties(properties, activityFolder, "activity.props"); //$NON-NLS-1$
 			// Loading happens only after activity.props is written, so the session sees the new id
 			// and name.
-			session.loadActivity(activityFolder, monitor);
+			// The files were downloaded and written outside the workspace API.
+			IFolder sessionResource = session.getResource();
+			sessionResource.refreshLocal(IResource.DEPTH_INFINITE, null);
+			session.loadActivity(sessionResource.getFolder(activityFolder.getName()), monitor);
 		} catch (CoreException e) {
 			Activator.logError(e.getLocalizedMessage(), e);
 			return false;

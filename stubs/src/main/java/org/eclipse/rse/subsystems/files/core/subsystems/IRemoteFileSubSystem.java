@@ -229,6 +229,33 @@ public interface IRemoteFileSubSystem
             upload(sources[i], destinations[i], encodings[i], monitor);
     }
 
+    /**
+     * Copies a remote file into a remote folder of this connection under a new name (through a
+     * local temporary copy).
+     */
+    default void copy(IRemoteFile source, IRemoteFile targetFolder, String newName, IProgressMonitor monitor)
+            throws SystemMessageException
+    {
+        java.io.File temp = null;
+        try
+        {
+            temp = java.io.File.createTempFile("rsecopy", ".tmp"); //$NON-NLS-1$ //$NON-NLS-2$
+            download(source, temp.getAbsolutePath(), null, monitor);
+            String folder = targetFolder.getAbsolutePath();
+            String separator = getSeparator();
+            upload(temp.getAbsolutePath(), null, folder.endsWith(separator) ? folder + newName : folder + separator + newName, null, monitor);
+        }
+        catch (java.io.IOException e)
+        {
+            throw new SystemMessageException(e.getMessage());
+        }
+        finally
+        {
+            if (temp != null)
+                temp.delete();
+        }
+    }
+
     /** Copies a local file to a remote file. */
     default void upload(String source, IRemoteFile destination, String encoding, IProgressMonitor monitor)
             throws SystemMessageException

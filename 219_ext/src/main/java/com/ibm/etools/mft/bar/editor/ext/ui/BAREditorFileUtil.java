@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.bar.editor.ext.ui;
 
 import com.ibm.etools.mft.bar.util.BAMessageFlowUtil;
-import com.ibm.etools.mft.flow.compiler.MessageFlowCompiler;
+import com.ibm.etools.mft.broker.runtime.model.BrokerRuntimeManager;
 
 import org.eclipse.core.resources.IFile;
 
@@ -22,7 +22,7 @@ public class BAREditorFileUtil extends com.ibm.etools.mft.bar.editor.utils.BAREd
         // input node.
         if (file != null) {
             if (BAMessageFlowUtil.isMsgFlowFile(file)) {
-                if (!MessageFlowCompiler.checkInputtness(file)) {
+                if (!BrokerRuntimeManager.checkInputtness(file) /* MessageFlowCompiler's rule; the compiler is not built */) {
                     return true;
                 }
             }

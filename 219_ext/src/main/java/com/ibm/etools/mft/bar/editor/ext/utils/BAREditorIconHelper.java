@@ -2,6 +2,7 @@ package com.ibm.etools.mft.bar.editor.ext.utils;
 
 import com.ibm.etools.eflow.FCMBlock;
 import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.fcb.plugin.FCBNodeMigrationUtils;
 import com.ibm.etools.gef.emf.EMFPlugin;
 import com.ibm.etools.gef.emf.palette.Category;
 import com.ibm.etools.gef.emf.palette.Entry;
@@ -171,7 +172,7 @@ public class BAREditorIconHelper {
 				if (propertyName.startsWith(displayName+".")){ //$NON-NLS-1$
 					// The ".msgnode" suffix is removed so the type lines up with the
 					// extension-less keys built in init.
-					nodeName = MOF.getNodeType(currentNode).replace(".msgnode", ""); //$NON-NLS-1$ //$NON-NLS-2$
+					nodeName = FCBNodeMigrationUtils.getNodeType(currentNode).replace(".msgnode", ""); //$NON-NLS-1$ //$NON-NLS-2$
 					break;
 				}
 			}

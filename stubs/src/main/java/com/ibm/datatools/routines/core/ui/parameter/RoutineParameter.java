@@ -1,0 +1,114 @@
+/*
+ * Stand-in for the maker's routine parameter editing model (com.ibm.datatools.routines.core.ui.parameter.RoutineParameter,
+ * IBM Data Studio routines UI), outside code that is not fetched: the editable description of one routine parameter
+ * (mode, SQL and Java names, SQL type with length/precision/scale and a size unit, and the WSDL part it maps), as the
+ * Data Studio successor of com.ibm.etools.subuilder.view.RoutineParameter. Only the members the project calls.
+ */
+package com.ibm.datatools.routines.core.ui.parameter;
+
+import org.eclipse.wst.rdb.internal.core.definition.DatabaseDefinition;
+
+import com.ibm.datatools.routines.core.model.ParameterType;
+
+public class RoutineParameter
+{
+    /** The parameter's size as the relational model keeps it: its length and size unit (Byte, KByte, MByte, GByte). */
+    public static class MemberType
+    {
+        private final RoutineParameter parameter;
+
+        MemberType(RoutineParameter parameter)
+        {
+            this.parameter = parameter;
+        }
+
+        public int getLength()
+        {
+            return parameter.getLength();
+        }
+
+        public String getUnit()
+        {
+            return parameter.getUnit();
+        }
+    }
+
+    private final DatabaseDefinition databaseDefinition;
+    private final MemberType memberType = new MemberType(this);
+    private int mode;
+    private String javaName;
+    private String sqlName;
+    private ParameterType datatype;
+    private String unit = "Byte";
+    private int length;
+    private int precision;
+    private int scale;
+    private boolean changable = true;
+    private boolean removeable = true;
+    private String partName;
+    private String wsdlType;
+    private String wsdlName;
+
+    /** A parameter of a routine on a database of that definition. */
+    public RoutineParameter(DatabaseDefinition databaseDefinition)
+    {
+        this.databaseDefinition = databaseDefinition;
+    }
+
+    public DatabaseDefinition getDatabaseDefinition() { return databaseDefinition; }
+
+    /** The parameter's size in the relational model (its length and unit). */
+    public MemberType getRDBMemberType() { return memberType; }
+
+    public int getMode() { return mode; }
+
+    public void setMode(int mode) { this.mode = mode; }
+
+    public String getJavaName() { return javaName; }
+
+    public void setJavaName(String javaName) { this.javaName = javaName; }
+
+    public String getSqlName() { return sqlName; }
+
+    public void setSqlName(String sqlName) { this.sqlName = sqlName; }
+
+    public ParameterType getDatatype() { return datatype; }
+
+    public void setDatatype(ParameterType datatype) { this.datatype = datatype; }
+
+    public String getUnit() { return unit; }
+
+    public void setUnit(String unit) { this.unit = unit == null || unit.length() == 0 ? "Byte" : unit; }
+
+    public int getLength() { return length; }
+
+    public void setLength(int length) { this.length = length; }
+
+    public int getPrecision() { return precision; }
+
+    public void setPrecision(int precision) { this.precision = precision; }
+
+    public int getScale() { return scale; }
+
+    public void setScale(int scale) { this.scale = scale; }
+
+    public boolean isChangable() { return changable; }
+
+    public void setChangable(boolean changable) { this.changable = changable; }
+
+    public boolean isRemoveable() { return removeable; }
+
+    public void setRemoveable(boolean removeable) { this.removeable = removeable; }
+
+    public String getPartName() { return partName; }
+
+    public void setPartName(String partName) { this.partName = partName; }
+
+    public String getWsdlType() { return wsdlType; }
+
+    public void setWsdlType(String wsdlType) { this.wsdlType = wsdlType; }
+
+    public String getWsdlName() { return wsdlName; }
+
+    public void setWsdlName(String wsdlName) { this.wsdlName = wsdlName; }
+}
