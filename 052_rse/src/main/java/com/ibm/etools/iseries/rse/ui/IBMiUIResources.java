@@ -712,6 +712,8 @@ public class IBMiUIResources extends NLS {
 	public static String MSG_FILE_NOTFOUND;
 	public static String MSG_FILE_WRONG_TYPE;
 	public static String MSG_INVALID_HEX;
+	public static String MSG_DATATABLE_INVALID_NUMBER;
+	public static String MSG_DATATABLE_VALUE_TOO_LONG;
 	public static String MSG_INVALID_HEX_DETAILS;
 	public static String MSG_JOBDNAME_EMPTY;
 	public static String MSG_JOBDNAME_EMPTY_DETAILS;

@@ -2,7 +2,7 @@ package com.ibm.etools.jsf.ri.databind.commands;
 
 import com.ibm.etools.jsf.databind.commands.AbstractDataBindCommand;
 import com.ibm.etools.jsf.databind.commands.builder.BindingContext;
-import com.ibm.etools.jsf.internal.vis.databind.BindingHelper;
+import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
@@ -35,22 +35,23 @@ public class AddSelectItemsCommand extends AbstractDataBindCommand {
 			String beanName = context.getBeanName();
 			// The trailing index reference is removed so the binding refers to the whole
 			// collection, not one element.
-			beanName = BindingHelper.removeLastIndexReference(beanName);
+			beanName = BindingUtil.removeLastIndexReference(beanName);
 			((Element) selItemNode).setAttribute("id", JsfComponentUtil.generateUniqueId(doc, "selectItems")); //$NON-NLS-1$ //$NON-NLS-2$
-			((Element) selItemNode).setAttribute("value", BindingHelper.makeVbl(beanName)); //$NON-NLS-1$
+			((Element) selItemNode).setAttribute("value", BindingUtil.makeVbl(beanName)); //$NON-NLS-1$
 			target.appendChild(selItemNode);
 		} else if (BindSelectItemsCommand.isListOfSelectItem(context)) {
 			selItemNode = doc.createElement(corePrefix + ':' + "selectItems"); //$NON-NLS-1$
 			String beanName = context.getBeanName();
-			beanName = BindingHelper.removeLastIndexReference(beanName);
+			beanName = BindingUtil.removeLastIndexReference(beanName);
 			((Element) selItemNode).setAttribute("id", JsfComponentUtil.generateUniqueId(doc, "selectItems")); //$NON-NLS-1$ //$NON-NLS-2$
-			((Element) selItemNode).setAttribute("value", BindingHelper.makeVbl(beanName)); //$NON-NLS-1$
+			((Element) selItemNode).setAttribute("value", BindingUtil.makeVbl(beanName)); //$NON-NLS-1$
 			target.appendChild(selItemNode);
 		} else {
 			// generate as many selectItems as there are properties in the
 			// selected bean, and bind each selectItems appropriately.
 			IPageDataNode initialBeanNode = context.getBeanNode();
-			BindingHelper.resetModelToSelectedList(context);
+			// (the page data model's code-gen nodes carry no child models, so the context's model is
+			// already the one of the selection: no reset to a nested list model)
 			int count = context.getPropertyNames().length;
 			// One selectItems element per property name, each with its own generated id. Zero
 			// properties adds nothing.
@@ -58,7 +59,7 @@ public class AddSelectItemsCommand extends AbstractDataBindCommand {
 				selItemNode = doc.createElement(corePrefix + ':' + "selectItems"); //$NON-NLS-1$
 				String propName = BindSelectItemsCommand.determineValue(context, i, initialBeanNode);
 				((Element) selItemNode).setAttribute("id", JsfComponentUtil.generateUniqueId(doc, "selectItems")); //$NON-NLS-1$ //$NON-NLS-2$
-				((Element) selItemNode).setAttribute("value", BindingHelper.makeVbl(propName)); //$NON-NLS-1$
+				((Element) selItemNode).setAttribute("value", BindingUtil.makeVbl(propName)); //$NON-NLS-1$
 				target.appendChild(selItemNode);
 			}
 		}
