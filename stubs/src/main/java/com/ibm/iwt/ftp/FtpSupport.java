@@ -39,6 +39,8 @@ public class FtpSupport {
 	private Writer out;
 	private String lastReply;
 	private volatile boolean cancelled;
+	/** A data connection handed to a subclass is open: its closing reply comes before the next command's. */
+	private boolean transferPending;
 
 	public void setPassiveTransferMode(boolean passive) {
 		this.passive = passive;
@@ -107,6 +109,10 @@ public class FtpSupport {
 	protected int command(String cmd) throws IOException {
 		if (serverSocket == null) {
 			throw new IOException("Not connected"); //$NON-NLS-1$
+		}
+		if (transferPending) {
+			transferPending = false;
+			readReply();
 		}
 		out.write(cmd + "\r\n"); //$NON-NLS-1$
 		out.flush();
@@ -215,8 +221,29 @@ public class FtpSupport {
 
 	/** Opens the data connection of a transfer command; the caller reads or writes it, then calls endTransfer. */
 	private Socket openData(String cmd) throws IOException {
+		return openData(cmd, passive);
+	}
+
+	/**
+	 * Opens the data connection of a transfer command in active mode (PORT) for the subclass to read or
+	 * write and close; the transfer's closing reply is read before the next command.
+	 */
+	protected Socket openDataConnection(String cmd) throws IOException {
+		Socket data = openData(cmd, false);
+		transferPending = true;
+		return data;
+	}
+
+	/** As {@link #openDataConnection(String)}, in passive mode (PASV). */
+	protected Socket openDataConnectionPASV(String cmd) throws IOException {
+		Socket data = openData(cmd, true);
+		transferPending = true;
+		return data;
+	}
+
+	private Socket openData(String cmd, boolean passiveMode) throws IOException {
 		cancelled = false;
-		if (passive || fUseSocks) {
+		if (passiveMode || fUseSocks) {
 			expect(227, "PASV"); //$NON-NLS-1$
 			int open = lastReply.indexOf('(');
 			int close = lastReply.indexOf(')', open + 1);

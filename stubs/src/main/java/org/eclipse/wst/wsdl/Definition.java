@@ -1,6 +1,6 @@
 // Stand-in for the Web Tools WSDL model (org.eclipse.wst.wsdl, which no registry serves):
 // a WSDL definition with the DOM document and element it is read from or written to, and its
-// imports; the port types, bindings and services it declares (util.WSDLResourceImpl reads them from
+// imports (a WSDL element itself); the port types, bindings and services it declares (util.WSDLResourceImpl reads them from
 // a WSDL file).
 package org.eclipse.wst.wsdl;
 
@@ -15,7 +15,12 @@ import org.eclipse.emf.ecore.EObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public interface Definition extends EObject {
+public interface Definition extends WSDLElement {
+
+	/** A definition is its own enclosing definition. */
+	default Definition getEnclosingDefinition() {
+		return this;
+	}
 
 	/** The imports of the namespace (the live list), or null when there are none. */
 	List getImports(String namespaceURI);

@@ -12,4 +12,12 @@ public interface WSDLElement extends EObject {
 	Definition getEnclosingDefinition();
 
 	void setDocumentationElement(Element documentationElement);
+
+	/**
+	 * Brings the element's DOM element up to date with the model before DOM children are added
+	 * to it. The stand-in's elements are read from and written to their DOM element directly,
+	 * so only an element that has none yet has something to do (see DefinitionImpl).
+	 */
+	default void updateElement() {
+	}
 }

@@ -32,6 +32,10 @@ public interface WSDLFactory {
 		return new org.eclipse.wst.wsdl.internal.impl.NamedElementImpl();
 	}
 
+	default UnknownExtensibilityElement createUnknownExtensibilityElement() {
+		return new org.eclipse.wst.wsdl.internal.impl.UnknownExtensibilityElementImpl();
+	}
+
 	default Service createService() {
 		return new org.eclipse.wst.wsdl.internal.impl.NamedElementImpl();
 	}

@@ -53,5 +53,10 @@ public interface IWSDLMSGModelNLConstants {
     public static final String CREATING_BINDING_OPERATION = "Report.WSDLGen.CreatingBindingOperation";
     public static final String CREATING_SERVICE = "Report.WSDLGen.CreatingService";
     public static final String CREATING_PORT = "Report.WSDLGen.CreatingPort";  
+
+    // Texts (not keys) of the error shown when a WSDL file to be written cannot be made editable:
+    // NLS.bind fills {0} of the message with the reason the workspace gives.
+    public static final String NOT_VALID_EDIT_TITLE = "WSDL file cannot be written"; //$NON-NLS-1$
+    public static final String NOT_VALID_EDIT_MSG = "The WSDL file cannot be made writable: {0}"; //$NON-NLS-1$
   	
 }

@@ -7,8 +7,10 @@ import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Status;
 import org.osgi.framework.Bundle;
 
 /**
@@ -41,6 +43,11 @@ public class J2EEPlugin {
 	 */
 	public static boolean hasDevelopmentRole() {
 		return Platform.getPreferencesService().getBoolean("com.ibm.etools.j2ee", "developmentRole", true, null); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** An error status of the J2EE tools (plug-in com.ibm.etools.j2ee) with the message and its cause. */
+	public static IStatus newErrorStatus(String message, Throwable exception) {
+		return new Status(IStatus.ERROR, "com.ibm.etools.j2ee", IStatus.ERROR, message, exception); //$NON-NLS-1$
 	}
 
 	public static IWorkspace getWorkspace() {

@@ -267,7 +267,7 @@ public abstract class PortletPageDataNode extends JavaBeanPageDataNode implement
         if (domNode == null) {
 	        IPageDataNode parent = this.getParent();
 	        while (parent instanceof ISSEPageDataNode){
-	            domNode = ((ISSEPageDataNode) parent).getDOMNode();
+	            domNode = (IDOMNode) ((ISSEPageDataNode) parent).getDOMNode();
 	            if (domNode != null)
 	                break;
 	            parent = parent.getParent();

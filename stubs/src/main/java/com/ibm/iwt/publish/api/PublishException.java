@@ -7,6 +7,11 @@ public class PublishException extends Exception {
 
 	private final int type;
 
+	/** A failure with no message, of kind 0. */
+	public PublishException() {
+		this(null, 0);
+	}
+
 	public PublishException(String message) {
 		this(message, 0);
 	}
@@ -17,6 +22,11 @@ public class PublishException extends Exception {
 	}
 
 	public int getType() {
+		return type;
+	}
+
+	/** The kind of the failure (same as getType). */
+	public int getExceptionType() {
 		return type;
 	}
 }

@@ -7,6 +7,7 @@ import org.eclipse.core.resources.IFile;
 public class PublishInfo {
 	private IFile localFile;
 	private String publishPath;
+	private String publishMethod;
 
 	public PublishInfo() {
 	}
@@ -20,4 +21,7 @@ public class PublishInfo {
 	public void setLocalFile(IFile localFile) { this.localFile = localFile; }
 	public String getPublishPath() { return publishPath; }
 	public void setPublishPath(String publishPath) { this.publishPath = publishPath; }
+	/** The name of the engine (publish method) the file goes with. */
+	public String getPublishMethod() { return publishMethod; }
+	public void setPublishMethod(String publishMethod) { this.publishMethod = publishMethod; }
 }

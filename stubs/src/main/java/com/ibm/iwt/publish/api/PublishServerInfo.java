@@ -4,6 +4,7 @@ package com.ibm.iwt.publish.api;
 
 public class PublishServerInfo {
 	private String serverName;
+	private String serverPath;
 	private String userLogin;
 	private String password;
 	private boolean passiveMode = true;
@@ -15,6 +16,9 @@ public class PublishServerInfo {
 
 	public String getServerName() { return serverName; }
 	public void setServerName(String serverName) { this.serverName = serverName; }
+	/** The URL of the server folder the publish goes to, as the user typed it (null when not given). */
+	public String getServerPath() { return serverPath; }
+	public void setServerPath(String serverPath) { this.serverPath = serverPath; }
 	public String getUserLogin() { return userLogin; }
 	public void setUserLogin(String userLogin) { this.userLogin = userLogin; }
 	public String getPassword() { return password; }

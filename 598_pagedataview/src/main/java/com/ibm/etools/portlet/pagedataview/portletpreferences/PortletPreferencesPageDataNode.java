@@ -235,7 +235,7 @@ public class PortletPreferencesPageDataNode extends PortletPageDataNode {
 				// Without its own DOM node, the nearest ancestor that has one supplies the model.
 				IPageDataNode node = getParent();
 				while (node instanceof ISSEPageDataNode) {
-					domElement = ((ISSEPageDataNode) node).getDOMNode();
+					domElement = (IDOMNode) ((ISSEPageDataNode) node).getDOMNode();
 					if (domElement != null) {
 						break;
 					}

@@ -15,4 +15,9 @@ public interface IPageDataModel {
 
 	/** Tells the model's listeners about changed nodes. */
 	IPageDataNotifier getPageDataNotifier();
+
+	/** Tells the listener of changes of the page's DOM nodes and of the DOM model's release. */
+	void addDomModelListener(IDOMModelLifeCycleListener listener);
+
+	void removeDomModelListener(IDOMModelLifeCycleListener listener);
 }

@@ -45,6 +45,7 @@ public class PageDataModelAdapter implements INodeAdapter {
 	public void release() {
 		if (model == null) return;
 		PageDataModelListenersDispatcher.fireToBeReleased(model);
+		if (model instanceof PageDataModel) ((PageDataModel) model).fireDomModelReleased();
 		model = null;
 		PageDataModelListenersDispatcher.fireReleased();
 	}
@@ -55,6 +56,8 @@ public class PageDataModelAdapter implements INodeAdapter {
 
 	public void notifyChanged(INodeNotifier notifier, int eventType, Object changedFeature, Object oldValue,
 			Object newValue, int pos) {
-		// the model follows its sources through its listeners, not through DOM events
+		// the model follows its sources through its listeners; nodes that follow the page hear of its changes
+		if (model instanceof PageDataModel && notifier instanceof org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode)
+			((PageDataModel) model).fireDomNodeChanged((org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode) notifier, changedFeature, oldValue, newValue);
 	}
 }

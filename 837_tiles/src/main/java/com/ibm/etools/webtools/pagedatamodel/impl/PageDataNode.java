@@ -97,8 +97,8 @@ public class PageDataNode implements IPageDataNode {
 			model.getPageDataNotifier().firePageNodeChanged(null, this);
 	}
 
-	public boolean removeChild(IPageDataNode child) {
-		return removeChildWithoutNotification(child);
+	public void removeChild(IPageDataNode child) {
+		removeChildWithoutNotification(child);
 	}
 
 	public boolean removeChildWithoutNotification(IPageDataNode child) {

@@ -126,4 +126,47 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 	public void addService(Service service) {
 		services.add(service);
 	}
+
+	/** wsdl:documentation: the first child of the definition's element (replacing an earlier one). */
+	public void setDocumentationElement(Element documentationElement) {
+		if (element == null)
+			updateElement();
+		if (element == null)
+			return;
+		for (org.w3c.dom.Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+			String name = child.getLocalName() != null ? child.getLocalName() : child.getNodeName();
+			if (child instanceof Element && (name.equals("documentation") || name.endsWith(":documentation"))) { //$NON-NLS-1$ //$NON-NLS-2$
+				if (child == documentationElement)
+					return;
+				element.removeChild(child);
+				break;
+			}
+		}
+		if (documentationElement != null)
+			element.insertBefore(documentationElement, element.getFirstChild());
+	}
+
+	/**
+	 * Makes the wsdl:definitions element (with the target namespace and name) as the document's
+	 * root when the definition has a document but no element yet.
+	 */
+	public void updateElement() {
+		if (element != null || document == null)
+			return;
+		if (document.getDocumentElement() != null) {
+			element = document.getDocumentElement();
+			return;
+		}
+		String prefix = getPrefix("http://schemas.xmlsoap.org/wsdl/"); //$NON-NLS-1$
+		element = document.createElementNS("http://schemas.xmlsoap.org/wsdl/", //$NON-NLS-1$
+				prefix == null || prefix.length() == 0 ? "definitions" : prefix + ":definitions"); //$NON-NLS-1$ //$NON-NLS-2$
+		for (java.util.Map.Entry<String, String> entry : namespaces.entrySet())
+			element.setAttributeNS("http://www.w3.org/2000/xmlns/", //$NON-NLS-1$
+					entry.getKey() == null || entry.getKey().length() == 0 ? "xmlns" : "xmlns:" + entry.getKey(), entry.getValue()); //$NON-NLS-1$ //$NON-NLS-2$
+		if (targetNamespace != null)
+			element.setAttribute("targetNamespace", targetNamespace); //$NON-NLS-1$
+		if (qName != null)
+			element.setAttribute("name", qName.getLocalPart()); //$NON-NLS-1$
+		document.appendChild(element);
+	}
 }

@@ -1009,6 +1009,18 @@ public class SchemaHelper extends ConcreteComponentHelper{
 	}
 	
 	/**
+	 * The same relative location as getSchemaLocation(IFile, IFile), for two workspace paths:
+	 * the path from the source file's folder to the target file, "../" for each folder
+	 * climbed. Null when either path is null.
+	 */
+	public String getSchemaLocation(IPath sourcePath, IPath targetPath){
+		if(sourcePath == null || targetPath == null){
+			return null;
+		}
+		return targetPath.makeRelativeTo(sourcePath.removeLastSegments(1)).toString();
+	}
+
+	/**
 	 * returns a relative (to the sourceXSDFolder), then a path/URI to
 	 * get from the BaseFolder to the included XSDFolder, relative to the workspace.
 	 * This method does not add the filename.xsd to the returned result string.

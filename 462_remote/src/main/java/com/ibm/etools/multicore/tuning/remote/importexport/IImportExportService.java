@@ -1,6 +1,7 @@
 package com.ibm.etools.multicore.tuning.remote.importexport;
 
 import java.util.List;
+import java.util.Properties;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IResource;
@@ -28,4 +29,18 @@ public interface IImportExportService {
 	 * @return true if successful, otherwise false
 	 */
 	boolean decompress(IHost hostWithZip, String zipFilePath, IFolder outputDirectory, List<String> listZipEntries);
+
+	/**
+	 * Reads the activity properties held in an activity archive, without unpacking it.
+	 * @param zipFilePath - String - full path name of the zip file, on this service's host
+	 * @return the properties of each activity in the archive; empty when the archive can't be read
+	 */
+	List<Properties> scanArchive(String zipFilePath);
+
+	/**
+	 * Zips the external data collected in a directory on this service's host, in place.
+	 * @param directoryPath - String - full path name of the directory with the collected data
+	 * @return true if successful, otherwise false
+	 */
+	boolean compressExternalDataCollection(String directoryPath);
 }

@@ -8,12 +8,20 @@ import com.ibm.etools.multicore.tuning.remote.miner.importexport.compress.Compre
 import com.ibm.etools.multicore.tuning.remote.miner.importexport.decompress.DecompressCommand;
 import com.ibm.etools.multicore.tuning.remote.miner.importexport.decompress.DecompressRequest;
 import com.ibm.etools.multicore.tuning.remote.miner.importexport.decompress.DecompressResponse;
+import com.ibm.etools.multicore.tuning.remote.miner.importexport.compressexternal.CompressExternalDataCommand;
+import com.ibm.etools.multicore.tuning.remote.miner.importexport.compressexternal.CompressExternalDataRequest;
+import com.ibm.etools.multicore.tuning.remote.miner.importexport.compressexternal.CompressExternalDataResponse;
+import com.ibm.etools.multicore.tuning.remote.miner.importexport.scanarchive.ScanArchiveCommand;
+import com.ibm.etools.multicore.tuning.remote.miner.importexport.scanarchive.ScanArchiveRequest;
+import com.ibm.etools.multicore.tuning.remote.miner.importexport.scanarchive.ScanArchiveResponse;
 import com.ibm.etools.multicore.tuning.remote.nl.Messages;
 import com.ibm.etools.unix.core.execute.miner.NullLogger;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Properties;
 import java.util.UUID;
 
 import org.eclipse.core.resources.IFolder;
@@ -91,6 +99,24 @@ public class LocalImportExportService implements IImportExportService {
 		DecompressResponse response = command.invoke(request, new NullLogger(), new NullProgressMonitor());
 		if (response.getVal() == -1) {
 			Activator.logError(Messages.NL_RemoteImportExportService_Error_Decompress);
+			return false;
+		}
+		return true;
+	}
+
+	public List<Properties> scanArchive(String zipFilePath) {
+		ScanArchiveResponse response = new ScanArchiveCommand().invoke(new ScanArchiveRequest(zipFilePath), new NullLogger(), new NullProgressMonitor());
+		if (response.getVal() != ScanArchiveResponse.OK || response.getActivityProperties() == null) {
+			Activator.logError("Could not scan the activity archive " + zipFilePath); //$NON-NLS-1$
+			return Collections.<Properties>emptyList();
+		}
+		return response.getActivityProperties();
+	}
+
+	public boolean compressExternalDataCollection(String directoryPath) {
+		CompressExternalDataResponse response = new CompressExternalDataCommand().invoke(new CompressExternalDataRequest(directoryPath), new NullLogger(), new NullProgressMonitor());
+		if (response.getVal() != CompressExternalDataResponse.OK) {
+			Activator.logError(Messages.NL_RemoteImportExportService_Error_Compress);
 			return false;
 		}
 		return true;

@@ -8,6 +8,12 @@ import com.ibm.etools.multicore.tuning.remote.miner.importexport.compress.Compre
 import com.ibm.etools.multicore.tuning.remote.miner.importexport.decompress.DecompressCommand;
 import com.ibm.etools.multicore.tuning.remote.miner.importexport.decompress.DecompressRequest;
 import com.ibm.etools.multicore.tuning.remote.miner.importexport.decompress.DecompressResponse;
+import com.ibm.etools.multicore.tuning.remote.miner.importexport.compressexternal.CompressExternalDataCommand;
+import com.ibm.etools.multicore.tuning.remote.miner.importexport.compressexternal.CompressExternalDataRequest;
+import com.ibm.etools.multicore.tuning.remote.miner.importexport.compressexternal.CompressExternalDataResponse;
+import com.ibm.etools.multicore.tuning.remote.miner.importexport.scanarchive.ScanArchiveCommand;
+import com.ibm.etools.multicore.tuning.remote.miner.importexport.scanarchive.ScanArchiveRequest;
+import com.ibm.etools.multicore.tuning.remote.miner.importexport.scanarchive.ScanArchiveResponse;
 import com.ibm.etools.multicore.tuning.remote.nl.Messages;
 import com.ibm.etools.systems.contexts.model.IRemoteContext;
 import com.ibm.etools.unix.core.execute.IRemoteCommandInvoker;
@@ -16,7 +22,9 @@ import com.ibm.etools.unix.core.execute.miner.RemoteException;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Properties;
 import java.util.UUID;
 
 import org.eclipse.core.resources.IFolder;
@@ -163,5 +171,33 @@ public class RemoteImportExportService implements IImportExportService {
 			return false;
 		}
 		return true;
+	}
+
+	/** The archive is read where it lies, on the context's remote host. */
+	public List<Properties> scanArchive(String zipFilePath) {
+		ScanArchiveResponse response = null;
+		try {
+			response = (ScanArchiveResponse) _remoteCommandInvoker.sendCommandSync(ScanArchiveCommand.class, new ScanArchiveRequest(zipFilePath));
+		} catch (RemoteException e) {
+			Activator.logError("Could not scan the activity archive " + zipFilePath, e); //$NON-NLS-1$
+			return Collections.<Properties>emptyList();
+		}
+		if (response == null || response.getVal() != ScanArchiveResponse.OK || response.getActivityProperties() == null) {
+			return Collections.<Properties>emptyList();
+		}
+		return response.getActivityProperties();
+	}
+
+	/** The directory is zipped where it lies, on the context's remote host. */
+	public boolean compressExternalDataCollection(String directoryPath) {
+		ITransferObject transferObject = null;
+		try {
+			transferObject = _remoteCommandInvoker.sendCommandSync(CompressExternalDataCommand.class, new CompressExternalDataRequest(directoryPath));
+		} catch (RemoteException e) {
+			Activator.logError(Messages.NL_RemoteImportExportService_Error_Compress, e);
+			return false;
+		}
+		CompressExternalDataResponse response = (CompressExternalDataResponse) transferObject;
+		return response != null && response.getVal() == CompressExternalDataResponse.OK;
 	}
 }

@@ -642,6 +642,39 @@ public class WPSRuntime extends WASRuntime implements IWASRuntime {
 	}
 	
 	/**
+	 * Check if the Portal runtime is v9 on WAS 8.5 (its facet runtime's portal component is 9.0.85)
+	 * 
+	 * @return true if runtime is v9 on WAS 8.5
+	 */
+	public boolean isPortal9onWAS85Runtime(){
+		return hasPortalComponentVersion("9.0.85"); //$NON-NLS-1$
+	}
+
+	/**
+	 * Check if the Portal runtime is v9 (its facet runtime's portal component is 9.0)
+	 * 
+	 * @return true if runtime is v9
+	 */
+	public boolean isPortal9Runtime(){
+		return hasPortalComponentVersion("9.0"); //$NON-NLS-1$
+	}
+
+	private boolean hasPortalComponentVersion(String version) {
+		org.eclipse.wst.common.project.facet.core.runtime.IRuntime facetRuntime = org.eclipse.jst.server.core.FacetUtil.getRuntime(getRuntime());
+		if (facetRuntime == null) {
+			return false;
+		}
+		for (Iterator it = facetRuntime.getRuntimeComponents().iterator(); it.hasNext();) {
+			org.eclipse.wst.common.project.facet.core.runtime.IRuntimeComponent component = (org.eclipse.wst.common.project.facet.core.runtime.IRuntimeComponent) it.next();
+			if ("com.ibm.etools.portal.runtime".equals(component.getRuntimeComponentType().getId()) //$NON-NLS-1$
+					&& version.equals(component.getRuntimeComponentVersion().getVersionString())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * Get location of Stub Location
 	 * 
 	 * @param stubFolder name of Stub folder to locate

@@ -54,6 +54,15 @@ public class WPSDebugPlugin extends AbstractUIPlugin implements IPluginHelper {
 		return singleton;
 	}
 
+	/** The OSGi HTTP service registered in the platform (it serves local files to the server), or null. */
+	public org.osgi.service.http.HttpService getHttpService() {
+		BundleContext context = getBundle() == null ? null : getBundle().getBundleContext();
+		if (context == null)
+			return null;
+		org.osgi.framework.ServiceReference ref = context.getServiceReference(org.osgi.service.http.HttpService.class.getName());
+		return ref == null ? null : (org.osgi.service.http.HttpService) context.getService(ref);
+	}
+
 	/**
 	 * Lazily builds the logger once, named from this plugin through the helper, and caches it
 	 * afterwards.

@@ -244,6 +244,24 @@ public class CodeGenUtil {
 		}
 	}
 
+	/**
+	 * A unique id for a widget in a view (an .html file) of a script based portlet, which has no
+	 * portlet namespace tag: the label followed by "_" and the view name, with a counter (0, 1, ...)
+	 * after the label while the id is already taken (ignoring case) in the document.
+	 */
+	public static String getUniqueIdForScriptBasedPortlet(Document document, String label, String viewName) {
+		String suffix = viewName == null || viewName.length() == 0 ? "" : "_" + viewName; //$NON-NLS-1$ //$NON-NLS-2$
+		String id = label + suffix;
+		if (document == null) {
+			return id;
+		}
+		String[] idsInDoc = CollectionUtil.collectIDs(document);
+		for (int i = 0; idsInDoc != null && !isUnique(id, idsInDoc); i++) {
+			id = label + i + suffix;
+		}
+		return id;
+	}
+
 	public static boolean isExternalJspf(String externalJspFilePath){
 		return (externalJspFilePath != null && !externalJspFilePath.equals("__portlet-jsp__"));
 	}

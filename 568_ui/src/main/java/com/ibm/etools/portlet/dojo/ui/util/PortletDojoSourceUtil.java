@@ -659,7 +659,7 @@ public class PortletDojoSourceUtil {
 			finalNode = htmlEditDomain.getModel().getDocument()
 					.createElement(newElementName);
 			DojoAttributeUtils.setDojoType(htmlEditDomain.getModel(),
-					finalNode, widget.getName());
+					(Element) finalNode, widget.getName());
 			finalNode = getHtmlNodeWithId(finalNode,
 					isIBMProject, htmlEditDomain);
 		}

@@ -259,6 +259,8 @@ public class SourceWidgetModel implements IWidgetModel {
 
 		public String getName() { return name; }
 		public List<IWidgetAttribute> getAttributes() { return attributes; }
+		/** A module source gives no sample markup: the widget goes in as an element with its type. */
+		public String getContent() { return null; }
 	}
 
 	private static class Attribute implements IWidgetAttribute {

@@ -10,4 +10,7 @@ public interface IWidgetDescription {
 
 	/** @return the widget's properties, its own first, then those it inherits */
 	List<IWidgetAttribute> getAttributes();
+
+	/** @return the markup inserted for the widget (its sample content), or null when the widget is inserted as an element carrying its type */
+	String getContent();
 }

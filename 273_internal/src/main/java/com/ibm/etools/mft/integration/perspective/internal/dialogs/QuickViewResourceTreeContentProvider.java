@@ -80,7 +80,7 @@ extends ResourceTreeContentProvider
 			
 			// First we must clear the contents of our HashTable, and rebuild it -
 			hashTable.clear();
-			projects = super.getWorkspaceProjects((IWorkspaceRoot)o);
+			projects = super.getChildren(o); // the workspace root's children are its projects
 				
 			// Ultimately the list we return only contains the IProjects
 			List<IProject> all = new ArrayList<IProject>();

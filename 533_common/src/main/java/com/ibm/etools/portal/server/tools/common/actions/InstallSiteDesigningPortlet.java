@@ -38,6 +38,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.core.runtime.jobs.ISchedulingRule;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -106,7 +107,7 @@ public class InstallSiteDesigningPortlet implements IActionDelegate {
 		
 		// Using the server as the scheduling rule stops this job from running alongside other jobs
 		// that lock the same server.
-		deploy.setRule(server.getIServer());
+		deploy.setRule((ISchedulingRule) server.getIServer());
 		deploy.schedule();
 
 

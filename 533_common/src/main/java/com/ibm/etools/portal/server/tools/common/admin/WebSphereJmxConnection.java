@@ -6,6 +6,8 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import com.ibm.etools.portal.server.tools.common.IWPServer;
+import com.ibm.websphere.management.filetransfer.client.FileTransferOptions;
+import com.ibm.websphere.management.filetransfer.client.TransferFailedException;
 
 /** The administrative connection to the portal server: its portal home and file upload into its profile. */
 public class WebSphereJmxConnection {
@@ -21,16 +23,21 @@ public class WebSphereJmxConnection {
 	}
 
 	/**
-	 * Uploads a file into the profile's upload folder (a sub-folder when given) and answers its file URL;
-	 * overwrite false keeps an existing file.
+	 * Uploads a file to remoteName under the server's profile (for example "upload/x.war"; a bare name goes
+	 * into the profile's upload folder), replacing an existing file unless options say not to overwrite;
+	 * answers the file URL when asUrl, else its path on the server.
 	 */
-	public String uploadFile(File file, String remoteName, String folder, boolean overwrite) throws IOException {
-		File dir = new File(new File(server.getPortalProfileLocation(), "upload"), folder == null ? "" : folder); //$NON-NLS-1$ //$NON-NLS-2$
-		dir.mkdirs();
-		File target = new File(dir, remoteName);
-		if (overwrite || !target.exists()) {
-			Files.copy(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+	public String uploadFile(File file, String remoteName, FileTransferOptions options, boolean asUrl)
+			throws java.net.UnknownHostException, TransferFailedException {
+		File profile = new File(server.getPortalProfileLocation());
+		File target = remoteName.indexOf('/') >= 0 ? new File(profile, remoteName) : new File(new File(profile, "upload"), remoteName); //$NON-NLS-1$
+		try {
+			target.getParentFile().mkdirs();
+			if (options == null || options.isOverwrite() || !target.exists())
+				Files.copy(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		} catch (IOException e) {
+			throw new TransferFailedException(e.getMessage(), e);
 		}
-		return target.toURI().toString();
+		return asUrl ? target.toURI().toString() : target.getAbsolutePath();
 	}
 }

@@ -8,6 +8,7 @@ public final class Messages extends NLS {
 
 	public static String _UI_CopyOperation_8;
 	public static String _UI_CopyOperation_9;
+	public static String _UI_CopyOperation_10;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);

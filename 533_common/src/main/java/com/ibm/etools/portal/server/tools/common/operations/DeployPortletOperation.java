@@ -691,7 +691,7 @@ public class DeployPortletOperation {
 			
 		});
 		
-		ISchedulingRule rule = MultiRule.combine(ResourcesPlugin.getWorkspace().getRoot(), server);
+		ISchedulingRule rule = MultiRule.combine(ResourcesPlugin.getWorkspace().getRoot(), (ISchedulingRule) server);
 		deployJob.setRule(rule);
 		deployJob.schedule();
 	}

@@ -6,12 +6,12 @@ import com.ibm.etools.portal.serverattach.v5.internal.IWPRemoteServerConfigurati
 import com.ibm.etools.portal.serverattach.v5.internal.rft.PortalCopyConnectionData;
 import com.ibm.etools.portal.serverattach.v5.internal.rft.PortalFTPConnectionData;
 import com.ibm.etools.portal.serverattach.v5.internal.rft.PortalRFTConnectionData;
-import com.ibm.etools.portaledit.PortalEditPlugin;
+import com.ibm.etools.portal.PortalPlugin;
 import com.ibm.etools.rft.api.IConnectionData;
-import com.ibm.etools.rft.impl.ftp.password.PasswordUtil;
-import com.ibm.iwt.publish.api.FtpFirewall;
-import com.ibm.wtp.common.operation.WTPOperation;
-import com.ibm.wtp.common.operation.WTPOperationDataModel;
+import com.ibm.etools.rft.internal.impl.ftp.password.PasswordUtil;
+import com.ibm.etools.ftp.core.internal.FtpFirewall;
+import com.ibm.etools.common.frameworks.internal.datamodel.WTPOperation;
+import com.ibm.etools.common.frameworks.internal.datamodel.WTPOperationDataModel;
 import com.ibm.wtp.server.core.IServer;
 import com.ibm.wtp.server.core.IServerConfiguration;
 import com.ibm.wtp.server.core.IServerType;
@@ -243,7 +243,7 @@ public class PortalServerDataModel extends WTPOperationDataModel {
 		} else if (propertyName.equals(SERVER_NAME)) {
 			return convertIdToName(getStringProperty(SERVER_ID));
 		} else if (propertyName.equals(WPS_VERSION)) {
-			return PortalEditPlugin.getDefaultPortalVersion();
+			return PortalPlugin.getDefaultPortalVersion();
 		} else
 			return super.getDefaultProperty(propertyName);
 	}
@@ -411,7 +411,7 @@ public class PortalServerDataModel extends WTPOperationDataModel {
 		} else if (propertyName.equals(SERVER_NAME)) {
 			return getValidServerNames();
 		} else
-			return super.doGetValidPropertyValues(propertyName);
+			return null; // no list of valid values for the other properties
 	}
 
 	/**

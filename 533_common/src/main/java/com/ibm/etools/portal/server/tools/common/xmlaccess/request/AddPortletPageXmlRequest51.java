@@ -1,6 +1,6 @@
 package com.ibm.etools.portal.server.tools.common.xmlaccess.request;
 
-public class AddPortletPageXmlRequest51 extends AddPortletPageXmlRequest {
+public class AddPortletPageXmlRequest51 extends AddPageXmlRequest {
 
 	public AddPortletPageXmlRequest51() {
 		super();

@@ -1,0 +1,13 @@
+// Stand-in for the Web Tools WSDL model (org.eclipse.wst.wsdl, which no registry serves):
+// an extension element the model does not know (such as wsdl:documentation), kept as its DOM element.
+package org.eclipse.wst.wsdl;
+
+import org.w3c.dom.Element;
+
+public interface UnknownExtensibilityElement extends ExtensibilityElement {
+
+	/** The DOM element this extension element stands for. */
+	Element getElement();
+
+	void setElement(Element element);
+}
