@@ -2,7 +2,7 @@ package com.ibm.etools.portal.server.tools.v51.internal.command;
 
 import com.ibm.etools.websphere.tools.v51.internal.WASServerConfiguration;
 import com.ibm.etools.websphere.tools.v51.internal.WebSpherePluginV51;
-import com.ibm.etools.websphere.tools.v51.internal.editor.ListenerPortInfo;
+import com.ibm.etools.portal.server.tools.v51.internal.editor.ListenerPortInfo;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.ListenerPort;
 
 /**

@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.server.tools.v51.internal.command;
 
+import com.ibm.etools.websphere.tools.util.MimeTypeInfo;
 import com.ibm.etools.websphere.tools.v51.internal.WASServerConfiguration;
-import com.ibm.websphere.models.config.host.MimeEntry;
 import com.ibm.ws.ast.st.core.internal.WebSphereCorePlugin;
 
 /**
@@ -10,7 +10,7 @@ import com.ibm.ws.ast.st.core.internal.WebSphereCorePlugin;
  */
 public class ModifyMimeMappingMimeTypeCommand extends ConfigurationCommand {
     /**
-     * Position of the MIME entry in the config model; execute() and undo() look up the same index.
+     * Position of the mapping among the configuration's MIME mappings; execute() and undo() look up the same index.
      */
     protected int index;
     protected String mimeType;
@@ -29,22 +29,28 @@ public class ModifyMimeMappingMimeTypeCommand extends ConfigurationCommand {
         this.mimeType = mimeType;
     }
 
+    /** The MIME mapping at index, null if there is none. */
+    private MimeTypeInfo entry() {
+        java.util.List entries = config.getMimeEntries();
+        return index >= 0 && index < entries.size() ? (MimeTypeInfo) entries.get(index) : null;
+    }
+
     @Override
     public void execute() {
-        MimeEntry mimeEntry = config.getConfigModel().getMimeEntry(index);
+        MimeTypeInfo mimeEntry = entry();
         if (mimeEntry != null) {
             // The previous type is captured only when the entry exists, so undo() restores
             // whatever execute() saw.
             oldMimeType = mimeEntry.getType();
-            mimeEntry.setType(mimeType);
+            config.editMimeEntry(index, new MimeTypeInfo(mimeType, mimeEntry.getExtensionStr()));
         }
     }
 
     @Override
     public void undo() {
-        MimeEntry mimeEntry = config.getConfigModel().getMimeEntry(index);
+        MimeTypeInfo mimeEntry = entry();
         if (mimeEntry != null) {
-            mimeEntry.setType(oldMimeType);
+            config.editMimeEntry(index, new MimeTypeInfo(oldMimeType, mimeEntry.getExtensionStr()));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.server.tools.v51.internal.command;
 
 import com.ibm.etools.websphere.tools.v51.internal.WASServerConfiguration;
-import com.ibm.websphere.models.config.host.HostAlias;
+import com.ibm.etools.websphere.tools.util.HostAliasInfo;
 import com.ibm.ws.ast.st.core.internal.WebSphereCorePlugin;
 
 /**
@@ -10,7 +10,7 @@ import com.ibm.ws.ast.st.core.internal.WebSphereCorePlugin;
  */
 public class RemoveHostAliasCommand extends ConfigurationCommand {
     protected int hostAliasIndex;
-    protected HostAlias hostAlias;
+    protected HostAliasInfo hostAlias;
 
     /**
      * RemoveHostAliasCommand constructor.
@@ -25,7 +25,7 @@ public class RemoveHostAliasCommand extends ConfigurationCommand {
 
     @Override
     public void execute() {
-        hostAlias = config.getHostAlias(hostAliasIndex);
+        hostAlias = (HostAliasInfo) config.getHostAliases().get(hostAliasIndex);
         config.removeHostAlias(hostAliasIndex);
     }
 

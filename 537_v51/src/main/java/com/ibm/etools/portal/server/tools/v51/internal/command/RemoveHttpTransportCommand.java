@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.server.tools.v51.internal.command;
 
 import com.ibm.etools.websphere.tools.v51.internal.WASServerConfiguration;
-import com.ibm.websphere.models.config.applicationserver.webcontainer.HTTPTransport;
+import com.ibm.etools.websphere.tools.v51.internal.util.HttpTransportInfo;
 import com.ibm.ws.ast.st.core.internal.WebSphereCorePlugin;
 
 /**
@@ -10,7 +10,7 @@ import com.ibm.ws.ast.st.core.internal.WebSphereCorePlugin;
  */
 public class RemoveHttpTransportCommand extends ConfigurationCommand {
     protected int index;
-    protected HTTPTransport httpTransport;
+    protected HttpTransportInfo httpTransport;
 
     /**
      * RemoveHttpTransportCommand constructor.
@@ -25,7 +25,7 @@ public class RemoveHttpTransportCommand extends ConfigurationCommand {
 
     @Override
     public void execute() {
-        httpTransport = config.getHttpTransport(index);
+        httpTransport = (HttpTransportInfo) config.getHttpTransports().get(index);
         config.removeHttpTransport(index);
     }
 

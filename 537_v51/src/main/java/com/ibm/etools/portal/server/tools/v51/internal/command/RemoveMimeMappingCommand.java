@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.server.tools.v51.internal.command;
 
 import com.ibm.etools.websphere.tools.v51.internal.WASServerConfiguration;
-import com.ibm.websphere.models.config.host.MimeEntry;
+import com.ibm.etools.websphere.tools.util.MimeTypeInfo;
 import com.ibm.ws.ast.st.core.internal.WebSphereCorePlugin;
 
 /**
@@ -10,7 +10,7 @@ import com.ibm.ws.ast.st.core.internal.WebSphereCorePlugin;
 public class RemoveMimeMappingCommand extends ConfigurationCommand {
 
 	protected int index;
-	protected MimeEntry mimeEntry;
+	protected MimeTypeInfo mimeEntry;
 
 	public RemoveMimeMappingCommand(WASServerConfiguration config, int index) {
 		super(config, WebSphereCorePlugin.getResourceStr("L-RemoveMimeMappingCommandDescription"));
@@ -19,12 +19,13 @@ public class RemoveMimeMappingCommand extends ConfigurationCommand {
 
 	public void execute() {
 		// Read before removal, because afterwards this index names the next entry.
-		mimeEntry = config.getMimeEntry(index);
+		mimeEntry = (MimeTypeInfo) config.getMimeEntries().get(index);
 		config.removeMimeEntry(index);
 	}
 
 	public void undo() {
-		// Reinserted at the same index, restoring the original order.
-		config.addMimeEntry(index, mimeEntry);
+		// The configuration appends the mapping again; the index it returns replaces the old one
+		// for any later execute().
+		index = config.addMimeEntry(mimeEntry);
 	}	
 }

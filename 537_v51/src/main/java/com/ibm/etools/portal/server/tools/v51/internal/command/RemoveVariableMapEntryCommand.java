@@ -2,9 +2,9 @@ package com.ibm.etools.portal.server.tools.v51.internal.command;
 
 import com.ibm.etools.websphere.tools.v51.internal.WASServerConfiguration;
 import com.ibm.etools.websphere.tools.v51.internal.WebSpherePluginV51;
-import com.ibm.websphere.models.config.variables.VariableSubstitutionEntry;
+import com.ibm.etools.websphere.tools.v51.internal.util.VariableMapEntryInfo;
 
-import org.eclipse.emf.common.util.EList;
+import java.util.List;
 
 /**
  * Command to remove a variable map entry.
@@ -13,7 +13,7 @@ public class RemoveVariableMapEntryCommand extends ConfigurationCommand {
 
 	protected int levelKey;
 	protected int index;
-	protected VariableSubstitutionEntry variableMapEntry;
+	protected VariableMapEntryInfo variableMapEntry;
 	
 	public RemoveVariableMapEntryCommand(WASServerConfiguration config, int curLevelKey, int curIndex) {
 		super(config, WebSpherePluginV51.getResourceStr("L-RemoveVariableMapEntryCommandDescription"));
@@ -22,11 +22,11 @@ public class RemoveVariableMapEntryCommand extends ConfigurationCommand {
 	}
 	
 	public void execute() {
-		EList curVariableMapLst = config.getConfigModel().getVariableMaps(levelKey);
+		List curVariableMapLst = config.getVariableMapEntries(levelKey);
 		// A missing list or out-of-range index makes execute do nothing, leaving variableMapEntry
 		// null for a later undo.
 		if (curVariableMapLst != null && index >=0 && index<curVariableMapLst.size()) {
-			variableMapEntry = (VariableSubstitutionEntry)curVariableMapLst.get(index);
+			variableMapEntry = (VariableMapEntryInfo)curVariableMapLst.get(index);
 			config.removeVariableMapEntry (levelKey, index);
 		}
 	}
