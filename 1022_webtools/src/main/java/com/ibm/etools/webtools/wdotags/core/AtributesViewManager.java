@@ -2,8 +2,8 @@ package com.ibm.etools.webtools.wdotags.core;
 
 import com.ibm.etools.webedit.editor.JSPEditDomain;
 import com.ibm.etools.webedit.proppage.PropertyPageManager;
-import com.ibm.etools.webedit.proppage.actions.IGlobalActionManager;
-import com.ibm.etools.webedit.proppage.commands.PropertyCommandAcceptor;
+import com.ibm.etools.jsf.support.attrview.actions.IGlobalActionManager;
+import com.ibm.etools.jsf.support.attrview.commands.PropertyCommandAcceptor;
 
 /**
  * @see PropertyPageManager

@@ -24,6 +24,16 @@ public interface ITagRegionData {
 	 * Refreshes this data from the given SDO node adapter and reports the outcome as a status.
 	 */
 	public IStatus updateTagRegionData(ISDONodeAdapter nodeAdapter);
+
+	/**
+	 * Refreshes this data from the tag nodes of the source (the attribute view's selection).
+	 */
+	public IStatus updateTagRegionData(NodeSource ns);
+
+	/**
+	 * Writes this data's changes back to the tag nodes of the source.
+	 */
+	public void updateTagNodeSource(NodeSource ns);
 	
 	public String getInputFile();
 	
