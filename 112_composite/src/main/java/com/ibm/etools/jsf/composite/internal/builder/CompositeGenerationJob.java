@@ -13,7 +13,7 @@ import com.ibm.etools.jsf.composite.internal.util.FileUtil;
 import com.ibm.etools.jsf.util.FacesConfigEntityResolver;
 import com.ibm.etools.jsf.util.JsfFacesConfigUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
-import com.ibm.etools.jsf.util.TldEntityResolver;
+import com.ibm.etools.jsf.util.internal.TldEntityResolver;
 
 import java.util.ArrayList;
 import java.util.List;

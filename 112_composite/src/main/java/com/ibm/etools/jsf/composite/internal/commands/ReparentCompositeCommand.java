@@ -3,6 +3,9 @@ package com.ibm.etools.jsf.composite.internal.commands;
 import com.ibm.etools.jsf.palette.commands.ReparentNodeCommand;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -13,6 +16,9 @@ import org.w3c.dom.NodeList;
  * keeping surrounding whitespace text intact.
  */
 public class ReparentCompositeCommand extends ReparentNodeCommand {
+
+	/** Text nodes that preceded the reparented node, in document order. */
+	private List precedingNodes = new ArrayList();
 
 	public ReparentCompositeCommand(Node nodeToReparent) {
 		super(nodeToReparent);
@@ -77,5 +83,35 @@ public class ReparentCompositeCommand extends ReparentNodeCommand {
 					doc.insertBefore(node, getNodeToReparent());
 				}
 		}
+	}
+
+	/**
+	 * Remembers the run of text nodes directly before the node to reparent; the move drops
+	 * whitespace-only text, so they are put back afterwards.
+	 */
+	private void collectPrecedingNodes() {
+		precedingNodes.clear();
+		Node prev = getNodeToReparent().getPreviousSibling();
+		while (prev != null && prev.getNodeType() == Node.TEXT_NODE) {
+			precedingNodes.add(0, prev);
+			prev = prev.getPreviousSibling();
+		}
+	}
+
+	/**
+	 * Puts the remembered text nodes that the move took out of the tree back in front of the
+	 * reparented node, keeping their order.
+	 */
+	private void restorePrecedingNodes() {
+		Node target = getNodeToReparent();
+		Node parent = target.getParentNode();
+		if (parent != null && ((IDOMNode) parent).isChildEditable()) {
+			for (int i = 0; i < precedingNodes.size(); i++) {
+				Node text = (Node) precedingNodes.get(i);
+				if (text.getParentNode() == null)
+					parent.insertBefore(text, target);
+			}
+		}
+		precedingNodes.clear();
 	}
 }

@@ -10,7 +10,7 @@ import com.ibm.etools.jsf.util.FacesConfigEntityResolver;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.JsfFacesConfigUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
-import com.ibm.etools.jsf.util.TldEntityResolver;
+import com.ibm.etools.jsf.util.internal.TldEntityResolver;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;

@@ -2,7 +2,7 @@ package com.ibm.etools.jsf.composite.internal.generator;
 
 import com.ibm.etools.jsf.composite.CompositePlugin;
 import com.ibm.etools.jsf.composite.internal.util.CompositeUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 
 import java.util.Map;
 

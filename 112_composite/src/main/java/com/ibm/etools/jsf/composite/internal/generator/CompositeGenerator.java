@@ -12,7 +12,7 @@ import com.ibm.etools.jsf.preferences.JsfTagModeUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
 import com.ibm.etools.jsf.util.TextNodeUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

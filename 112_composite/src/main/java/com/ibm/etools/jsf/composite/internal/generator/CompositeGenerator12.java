@@ -4,7 +4,7 @@ import com.ibm.etools.jsf.composite.internal.util.JavaUtil;
 import com.ibm.etools.jsf.composite.internal.util.MethodBindingUtil;
 import com.ibm.etools.jsf.composite.internal.util.TaglibUtil12;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import com.ibm.etools.jsf.composite.internal.generator.ProjectConfig;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
 import com.ibm.etools.webpage.template.selection.core.ITemplateDescriptor;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;

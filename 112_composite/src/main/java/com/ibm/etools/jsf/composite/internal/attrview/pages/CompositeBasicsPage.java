@@ -35,7 +35,7 @@ import com.ibm.etools.webedit.common.commands.RemoveNodeCommand;
 import com.ibm.etools.webedit.common.commands.factories.CustomTagFactory;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 
 import java.io.File;
 import java.util.HashMap;
