@@ -10,7 +10,7 @@ import com.ibm.etools.portlet.designtime.plugin.PortletDesignTimePlugin;
 import com.ibm.etools.portlet.event.nls.EventUI;
 import com.ibm.etools.portlet.event.util.EventUtil;
 import com.ibm.etools.portlet.ibm.util.Portlet20Util;
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -33,6 +33,7 @@ import org.eclipse.osgi.util.NLS;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
 import org.eclipse.wst.common.frameworks.datamodel.DataModelPropertyDescriptor;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 
@@ -611,7 +612,7 @@ public class EventDataModelProvider extends AbstractDataModelProvider
 	
 	public static boolean isJSF20Project(IProject project) {
 		try {
-			ProjectFacetsManager pfm = ProjectFacetsManager.create(project);
+			IFacetedProject pfm = ProjectFacetsManager.create(project);
 			Set<IProjectFacetVersion> existingFacets = pfm.getProjectFacets();
 			for (Iterator iterator = existingFacets.iterator(); iterator
 					.hasNext();) {
@@ -633,7 +634,7 @@ public class EventDataModelProvider extends AbstractDataModelProvider
 	public static boolean isJSF20OrHigherProject(IProject project) {
 		if (project != null) {
 			try {
-				ProjectFacetsManager pfm = ProjectFacetsManager.create(project);
+				IFacetedProject pfm = ProjectFacetsManager.create(project);
 				Set<IProjectFacetVersion> existingFacets = pfm.getProjectFacets();
 				for (Iterator iterator = existingFacets.iterator(); iterator.hasNext();) {
 					IProjectFacetVersion iter = (IProjectFacetVersion) iterator.next();

@@ -16,9 +16,9 @@ import com.ibm.etools.portlet.event.templates.PortletClass;
 import com.ibm.etools.portlet.event.templates.ProcessEventTemplate;
 import com.ibm.etools.portlet.event.util.EventUtil;
 import com.ibm.etools.portlet.ibm.util.Portlet20Util;
-import com.ibm.etools.portlet.wizard.ext.FileUtil;
-import com.ibm.etools.portlet.wizard.ext.PortletCreationResourceEntry;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.util.FileUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletCreationResourceEntry;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

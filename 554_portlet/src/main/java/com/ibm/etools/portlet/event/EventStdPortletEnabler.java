@@ -121,7 +121,7 @@ public class EventStdPortletEnabler {
 		try{
 		if(!WebArtifactEdit.isValidWebModule(aModule))
 			return info;
-		}catch(UnresolveableURIException e){
+		}catch(RuntimeException e){
 			return info;
 		}
 		info.setPortletType(Portlet20Util.getPortletType(portlet));	
@@ -489,7 +489,7 @@ public class EventStdPortletEnabler {
 		}
 		 return names;
 		}
-		}catch(UnresolveableURIException e){
+		}catch(RuntimeException e){
 			return null;
 		}finally{
 			

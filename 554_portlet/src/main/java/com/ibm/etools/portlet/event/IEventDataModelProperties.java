@@ -44,4 +44,20 @@ public interface IEventDataModelProperties {
 	public static final String CLASS_PREFIX = "IEventDataModelProperties.classPrefix"; //$NON-NLS-1$
 	
 	public static final String SUPER_CLASS_NAME = "IEventDataModelProperties.superClassName"; //$NON-NLS-1$
+
+	/** The same keys under the property names that the data model provider uses. */
+	public static final String description = EVENT_DESCRIPTION;
+	public static final String javaClass = JAVA_CLASS;
+	public static final String EventName = EVENT_NAME;
+	public static final String aliasName = EVENT_ALIAS;
+	public static final String EventWizardUtil = Event_WIZARD_UTIL;
+	public static final String portletID = PORTLET_ID;
+	public static final String isrecieveEvent = IS_RECIEVEEVENT;
+	public static final String isdefaultNamespace = IS_DEFAULTNAMESPACE;
+	public static final String iscustomNamespace = IS_CUSTOMNAMESPACE;
+	public static final String isEdit = IS_EDIT;
+	public static final String generateCustom = GENERATE_CUSTOM;
+	public static final String packagePrefix = PACKAGE_PREFIX;
+	public static final String classPrefix = CLASS_PREFIX;
+	public static final String superClassName = SUPER_CLASS_NAME;
 }

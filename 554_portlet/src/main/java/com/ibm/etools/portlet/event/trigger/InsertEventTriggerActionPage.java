@@ -230,7 +230,7 @@ public class InsertEventTriggerActionPage extends DataModelWizardPage implements
 		EventWizardUtil util = (EventWizardUtil) model.getProperty("IEventTriggerDataModelProperties.eventWizardUtil"); //$NON-NLS-1$
 
 		IPageDataModel pdModel = PageDataModelUtil.getPageDataModel(util.getIDOMModel().getDocument());
-		SelectPageDataDialog dialog = new SelectPageDataDialog(getShell(), pdModel, null, true);
+		SelectPageDataDialog dialog = new SelectPageDataDialog(getShell(), pdModel, null);
 		if (dialog.open() == IDialogConstants.OK_ID) {
 			IPageDataNode pdNode = dialog.getSelectedNode();
 			if (pdNode == null) {

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.event.util;
 
 import com.ibm.etools.j2ee.common.ui.ResourceShortcutNode;
-import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
+import com.ibm.etools.rpe.util.NodeUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
 import com.ibm.etools.portal.model.app20.EventDefinitionReferenceType;
@@ -415,7 +415,7 @@ public class EventUtil {
 		// implementation throws ClassCastException.
 		if (!DesignTimeUtil.isJSF(((IDOMNode) target).getModel()))
 			return false;
-		TaglibPrefixUtil mapper = TaglibPrefixUtil.getMapperUtil(JsfCommandUtil.getDocument(target));
+		TaglibPrefixUtil mapper = TaglibPrefixUtil.getMapperUtil(NodeUtil.getDocument(target));
 		String uri = mapper.getUriForPrefix(target.getPrefix());
 		String tagName = target.getLocalName();
 		// These container tags are excluded even though they are JSF tags: f:view, h:form,

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.resource.serving.templates;
 
 import com.ibm.etools.portlet.resource.serving.trigger.IResourceServingDataModelProperties;
-import com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil;
+import com.ibm.etools.portlet.wizard.internal.PortletDataModelUtil;
 
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 

@@ -28,4 +28,23 @@ public interface IResourceServingDataModelProperties {
 	public static final String IS_CUSTOMNAMESPACE = "IResourceServingDataModelProperties.iscustomNamespace";
 	public static final String IS_EDIT= "IResourceServingDataModelProperties.isEdit";
 
+	/** The same keys under the property names that the data model provider and operation use. */
+	public static final String form = FORM;
+	public static final String link = LINK;
+	public static final String propertyParam = PROPERTY_PARAM;
+	public static final String actionValue = ACTION_VALUE;
+	public static final String RSWizardUtil = RS_WIZARD_UTIL;
+	public static final String portlet_id = PORTLET_ID;
+	public static final String value = VALUE;
+	public static final String title = TITLE;
+	public static final String resource_id = RESOURCE_ID;
+	public static final String resource_var = RESOURCE_VAR;
+	public static final String cache_value = CACHE_VALUE;
+	public static final String generateCustom = GENERATE_CUSTOM;
+	public static final String packagePrefix = PACKAGE_PREFIX;
+	public static final String classPrefix = CLASS_PREFIX;
+	public static final String superClassName = SUPER_CLASS_NAME;
+	public static final String isdefaultNamespace = IS_DEFAULTNAMESPACE;
+	public static final String iscustomNamespace = IS_CUSTOMNAMESPACE;
+	public static final String isEdit = IS_EDIT;
 }

@@ -4,7 +4,7 @@ import com.ibm.etools.portlet.designtime.plugin.PortletDesignTimePlugin;
 import com.ibm.etools.portlet.ibm.util.Portlet20Util;
 import com.ibm.etools.portlet.resource.serving.RSWizardUtil;
 import com.ibm.etools.portlet.resource.serving.nls.ResourceServingUI;
-import com.ibm.etools.portlet.wizard.ext.NamingConventions;
+import com.ibm.etools.portlet.wizard.internal.NamingConventions;
 
 import java.util.HashSet;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.resource.serving.internal.utils;
 
-import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
+import com.ibm.etools.rpe.util.NodeUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
 import com.ibm.etools.portlet.designtime.utils.DesignTimeUtil;
@@ -22,7 +22,7 @@ public class RSUtil {
 	  public static boolean isJSFBindableTarget(Node node) {
 		  // The cast assumes the node comes from a structured DOM model.
 		  if(!DesignTimeUtil.isJSF(((IDOMNode)node).getModel())) return false;
-		  TaglibPrefixUtil mapper = TaglibPrefixUtil.getMapperUtil(JsfCommandUtil.getDocument(node));
+		  TaglibPrefixUtil mapper = TaglibPrefixUtil.getMapperUtil(NodeUtil.getDocument(node));
 		  String uri = mapper.getUriForPrefix(node.getPrefix());
 		  String nodeName = node.getLocalName();
 		  
