@@ -8,9 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.wst.jsdt.core.dom.ASTNode;
 import org.eclipse.wst.jsdt.core.dom.ASTParser;
 import org.eclipse.wst.jsdt.core.dom.ASTVisitor;
@@ -294,6 +297,35 @@ public class DojoPageUtil extends JsPageUtil {
 	 */
 	public static boolean isDojoCSSImportedInPage(Object dojoRoot, IPath path, HTMLEditDomain editDomain, IProject project, IProgressMonitor monitor) {
 		return isCSSImportedInPage(dojoRoot, path, editDomain, project, monitor);
+	}
+
+	/**
+	 * Returns the last path segment of the project's theme CSS without its extension, or null when
+	 * the page, its workspace file or the theme CSS can't be resolved.
+	 */
+	public static String getDojoThemeName(HTMLEditDomain editDomain) {
+		if (editDomain == null) {
+			return null;
+		}
+		// The base location is resolved as a workspace path; an empty one has no resource to look up.
+		String targetLocation = editDomain.getActiveModel().getBaseLocation();
+		if (targetLocation == null || targetLocation.isEmpty()) {
+			return null;
+		}
+		IResource targetFile = ResourcesPlugin.getWorkspace().getRoot().findMember(targetLocation);
+		if (targetFile == null || !targetFile.exists()) {
+			return null;
+		}
+		try {
+			String themeCSS = DojoSettings.getThemeCSS(targetFile.getProject());
+			// foo/bar/baz/resources/foo.css -> foo
+			if (themeCSS != null && new Path(themeCSS).isValidPath(themeCSS)) {
+				return new Path(themeCSS).removeFileExtension().lastSegment();
+			}
+		} catch (Exception e) {
+			// ignore; no theme name is returned
+		}
+		return null;
 	}
 
 }

@@ -8,9 +8,8 @@ import com.ibm.etools.webtools.dojo.core.DojoAttributeUtils;
 import com.ibm.etools.webtools.dojo.core.DojoSettings;
 import com.ibm.etools.webtools.dojo.core.DojoVersion;
 import com.ibm.etools.webtools.dojo.ui.internal.Logger;
-import com.ibm.etools.webtools.dojo.ui.internal.palette.actions.DojoDropAction;
 import com.ibm.etools.webtools.dojo.ui.internal.util.DojoPageUtil;
-import com.ibm.etools.webtools.webpage.core.internal.util.ProjectFacetsUtil;
+import com.ibm.etools.webpage.template.selection.core.internal.ProjectFacetsUtil;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -185,15 +184,9 @@ public class InsertDojoBootstrapCommand extends SimpleEditRangeCommandBase {
 
 	private String getDefaultDojoConfig(boolean addBaseURL) {
 		String djConfigValue = "isDebug: false, parseOnLoad: true"; //$NON-NLS-1$
-		try {
-			DojoVersion dojoVersion = DojoSettings.getDojoVersion(getTargetProject());   
-			if (dojoVersion != null && dojoVersion.compareTo("1.7.0.0") >= 0) { //$NON-NLS-1$
-				djConfigValue = "isDebug: false, async: true, parseOnLoad: true";//$NON-NLS-1$							
-			}
-		} catch (MalformedURLException e) {
-			Logger.logException("Error getting the Dojo version.",e);
-		} catch (CoreException e) {
-			Logger.logException("Error getting the Dojo version.",e);
+		DojoVersion dojoVersion = DojoSettings.getDojoVersion(getTargetProject());   
+		if (dojoVersion != null && dojoVersion.compareTo(new DojoVersion("1.7.0.0")) >= 0) { //$NON-NLS-1$
+			djConfigValue = "isDebug: false, async: true, parseOnLoad: true";//$NON-NLS-1$							
 		}
 		
 		if(addBaseURL){
@@ -253,7 +246,7 @@ public class InsertDojoBootstrapCommand extends SimpleEditRangeCommandBase {
 				insertCSSLinksLoop(dojoRoot, fMonitor);
 
 				// get the model of the body first, and insert the claro dojo theme there
-				String theme = DojoDropAction.getDojoThemeName(domain);
+				String theme = DojoPageUtil.getDojoThemeName(domain);
 				if(theme != null) {
 					IDOMModel model = domain.getModel();
 					IDOMDocument doc = model.getDocument();

@@ -237,36 +237,7 @@ public class DojoDropAction extends CommandAction {
 	 * the page, its workspace file or the theme CSS can't be resolved.
 	 */
 	public static String getDojoThemeName(HTMLEditDomain editDomain) {
-		String themeName = null;
-		if (editDomain != null){
-			// 2) Get the project/location
-			String targetLocation = editDomain.getActiveModel().getBaseLocation();
-			// The base location is resolved as a workspace path; an empty one has no resource to
-			// look up.
-			if (targetLocation == null || targetLocation.isEmpty()) {
-				return null;
-			}
-			IResource targetFile = ResourcesPlugin.getWorkspace().getRoot().findMember(targetLocation);
-			if (targetFile == null || !targetFile.exists()) {
-				return null;
-			}
-			IProject targetProject = targetFile.getProject();
-			// 3) Derive the theme name from the project's theme CSS
-			try {
-				String themeCSS = DojoSettings.getThemeCSS(targetProject);
-				// foo/bar/baz/resources/foo.css -> foo
-				if (themeCSS != null) {
-					IPath themeCSSPath = new Path(themeCSS);
-					if (themeCSSPath.isValidPath(themeCSS)) {
-						themeCSSPath = themeCSSPath.removeFileExtension();
-						themeName = themeCSSPath.lastSegment();
-					}
-				}
-			} catch (Exception e) {
-				// ignore; no theme name is returned
-			}
-		}
-		return themeName;
+		return DojoPageUtil.getDojoThemeName(editDomain);
 	}
 	
 }
