@@ -161,6 +161,11 @@ public abstract class SystemBasePlugin extends AbstractUIPlugin {
 		log(IStatus.INFO, message, null);
 	}
 
+	/** Logs a debugging note as information, prefixed with where it comes from (a class name). */
+	public static void logDebugMessage(String prefix, String message) {
+		logInfo(prefix + ": " + message); //$NON-NLS-1$
+	}
+
 	/** The active workbench window; null without a workbench or an active window. */
 	public static IWorkbenchWindow getActiveWorkbenchWindow() {
 		if (!PlatformUI.isWorkbenchRunning())

@@ -15,6 +15,9 @@ public interface SystemFilterContainer
 
 	public SystemFilter[] getSystemFilters();
 
+	/** The names of the filters it holds, in order. */
+	public Vector getSystemFilterNames();
+
 	/** The filter of the name (case ignored); null when there is none. */
 	public SystemFilter getSystemFilter(String filterName);
 

@@ -7,4 +7,6 @@ import com.ibm.etools.systems.filters.gen.SystemFilterPoolReferenceManagerGen;
  */
 public interface SystemFilterPoolReferenceManager extends SystemFilterPoolReferenceManagerGen
 {
+	/** The object (normally a subsystem) whose filter pool references this manager holds. */
+	public SystemFilterPoolReferenceManagerProvider getProvider();
 }

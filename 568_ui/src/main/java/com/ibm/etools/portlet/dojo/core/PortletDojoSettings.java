@@ -1,9 +1,12 @@
 package com.ibm.etools.portlet.dojo.core;
 
 import java.net.MalformedURLException;
+import java.net.URL;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 
@@ -40,8 +43,16 @@ public class PortletDojoSettings extends com.ibm.etools.portlet.wizard.dojo.util
 		return Boolean.parseBoolean(getProjectDojoSetting(project, IPC_JS_SPECIFIED));
 	}
 
-	/** The project's Dojo root (see DojoSettings.getDojoRoot); null without the Dojo facet. */
-	public static Object getDojoRoot(IProject project) throws MalformedURLException {
-		return DojoSettings.getDojoRoot(project);
+	/**
+	 * The project's Dojo root (see DojoSettings.getDojoRoot) as a URL: a Dojo served from elsewhere
+	 * keeps its own URL, one in the workspace gives the file URL of its location; null without the
+	 * Dojo facet.
+	 */
+	public static URL getDojoRoot(IProject project) throws MalformedURLException {
+		Object root = DojoSettings.getDojoRoot(project);
+		if (root instanceof IPath) {
+			return ResourcesPlugin.getWorkspace().getRoot().getLocation().append((IPath) root).toFile().toURI().toURL();
+		}
+		return (URL) root;
 	}
 }

@@ -10,6 +10,7 @@ public class SystemMessage {
 	private final char _indicator;
 	private String _levelOne;
 	private String _levelTwo;
+	private Object[] _subs;
 
 	public SystemMessage(String id, char indicator, String levelOne, String levelTwo) {
 		_id = id;
@@ -36,6 +37,7 @@ public class SystemMessage {
 
 	/** Puts the values in place of %1, %2 ... in both texts; values beyond the variables are ignored. */
 	public void makeSubstitution(Object[] values) {
+		_subs = values;
 		for (int i = values.length; i >= 1; i--) {
 			String v = String.valueOf(values[i - 1]);
 			_levelOne = _levelOne.replace("%" + i, v); //$NON-NLS-1$
@@ -53,6 +55,21 @@ public class SystemMessage {
 	public SystemMessage makeSubstitution(Object value1, Object value2) {
 		makeSubstitution(new Object[] { value1, value2 });
 		return this;
+	}
+
+	/** The substitution values last put into the texts; null when none were. */
+	public Object[] getSubVariables() {
+		return _subs;
+	}
+
+	/** The text of a substitution value: an exception gives its stack trace, null gives "null". */
+	public static String getSubValue(Object value) {
+		if (value instanceof Throwable) {
+			java.io.StringWriter out = new java.io.StringWriter();
+			((Throwable) value).printStackTrace(new java.io.PrintWriter(out));
+			return out.toString();
+		}
+		return String.valueOf(value);
 	}
 
 	/** Shows the exception's message in an error dialog. */

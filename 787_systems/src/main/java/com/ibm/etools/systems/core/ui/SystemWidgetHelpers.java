@@ -96,6 +96,24 @@ public class SystemWidgetHelpers {
 		return text;
 	}
 
+	/**
+	 * A read-only combo filling the parent's width; its tooltip is the bundle's text of the key
+	 * given, or the text itself when the bundle (or null bundle) has no such key. A listener given
+	 * is told of selections.
+	 */
+	public static org.eclipse.swt.widgets.Combo createReadonlyCombo(Composite parent, Listener listener,
+			java.util.ResourceBundle bundle, String tooltip) {
+		org.eclipse.swt.widgets.Combo combo = new org.eclipse.swt.widgets.Combo(parent, SWT.DROP_DOWN | SWT.READ_ONLY);
+		combo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		String tip = tooltip;
+		if (bundle != null && tooltip != null && bundle.containsKey(tooltip))
+			tip = bundle.getString(tooltip);
+		combo.setToolTipText(tip);
+		if (listener != null)
+			combo.addListener(SWT.Selection, listener);
+		return combo;
+	}
+
 	/** A list box filling the parent, of one or many selections, with a tooltip (or null); a listener given is told of selections. */
 	public static org.eclipse.swt.widgets.List createListBox(Composite parent, String tooltip, Listener listener, boolean multiSelect) {
 		org.eclipse.swt.widgets.List list = new org.eclipse.swt.widgets.List(parent, SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL | (multiSelect ? SWT.MULTI : SWT.SINGLE));

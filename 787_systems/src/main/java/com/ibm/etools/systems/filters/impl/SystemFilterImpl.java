@@ -26,6 +26,10 @@ public class SystemFilterImpl extends SystemFilterGenImpl implements SystemFilte
 		return parentPool;
 	}
 
+	public com.ibm.etools.systems.filters.SystemFilterContainer getParentFilterContainer() {
+		return getParentFilter() != null ? (com.ibm.etools.systems.filters.SystemFilterContainer) getParentFilter() : parentPool;
+	}
+
 	public SystemFilterPoolManager getSystemFilterPoolManager() {
 		return parentPool == null ? null : parentPool.getSystemFilterPoolManager();
 	}
@@ -40,6 +44,19 @@ public class SystemFilterImpl extends SystemFilterGenImpl implements SystemFilte
 		for (int i = 0; i < out.length; i++)
 			out[i] = ((com.ibm.etools.systems.filters.SystemFilterString) getStrings().get(i)).getString();
 		return out;
+	}
+
+	public Vector getFilterStringsVector() {
+		return new Vector(java.util.Arrays.asList(getFilterStrings()));
+	}
+
+	public com.ibm.etools.systems.filters.SystemFilterString[] getSystemFilterStrings() {
+		return (com.ibm.etools.systems.filters.SystemFilterString[]) getStrings().toArray(new com.ibm.etools.systems.filters.SystemFilterString[getStrings().size()]);
+	}
+
+	/** Its own setting when it has one, else its pool's. */
+	public boolean supportsDuplicateFilterStrings() {
+		return isSetSupportsDuplicateFilterStrings() ? isSupportsDuplicateFilterStrings() : parentPool != null && parentPool.supportsDuplicateFilterStrings();
 	}
 
 	// ---- the nested filters (a filter holds filters as a pool does)

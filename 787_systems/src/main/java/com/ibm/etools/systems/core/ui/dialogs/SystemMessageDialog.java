@@ -70,6 +70,35 @@ public class SystemMessageDialog
 		return dlg.open();
 	}
 
+	/**
+	 * Shows the first-level text with the second-level text opened below it in a read-only
+	 * details box; answers the button's index.
+	 */
+	public int openWithDetails()
+	{
+		int kind = kind();
+		final String details = message.getLevelTwoText();
+		String text = message.getFullMessageID() != null ? message.getFullMessageID() + ": " + message.getLevelOneText() : message.getLevelOneText(); //$NON-NLS-1$
+		MessageDialog dlg = new MessageDialog(shell, title(kind), null, text, kind,
+			new String[] { IDialogConstants.OK_LABEL }, 0)
+		{
+			protected org.eclipse.swt.widgets.Control createCustomArea(org.eclipse.swt.widgets.Composite parent)
+			{
+				if (details == null || details.length() == 0)
+					return null;
+				org.eclipse.swt.widgets.Text area = new org.eclipse.swt.widgets.Text(parent,
+					org.eclipse.swt.SWT.BORDER | org.eclipse.swt.SWT.READ_ONLY | org.eclipse.swt.SWT.MULTI | org.eclipse.swt.SWT.WRAP | org.eclipse.swt.SWT.V_SCROLL);
+				area.setText(details);
+				org.eclipse.swt.layout.GridData data = new org.eclipse.swt.layout.GridData(org.eclipse.swt.layout.GridData.FILL_BOTH);
+				data.heightHint = 100;
+				data.widthHint = 400;
+				area.setLayoutData(data);
+				return area;
+			}
+		};
+		return dlg.open();
+	}
+
 	/** Shows the message as a question with Yes and No; answers whether Yes was pressed. */
 	public boolean openQuestion() throws com.ibm.etools.systems.core.ui.IndicatorException
 	{
