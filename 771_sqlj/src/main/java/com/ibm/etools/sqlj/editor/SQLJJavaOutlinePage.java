@@ -30,10 +30,10 @@ public class SQLJJavaOutlinePage extends JavaOutlinePage {
 		for (int i=0; i<items.length; i++) {
 			if (items[i] instanceof MenuManager) {
 				MenuManager mgr = (MenuManager) items[i];				
-				if (mgr.getMenuText().equals(ActionMessages.getString("SourceMenu.label"))) { //$NON-NLS-1						
+				if (mgr.getMenuText().equals(ActionMessages.SourceMenu_label)) { //$NON-NLS-1						
 					mgr.setVisible(false);				
 				}
-				if (mgr.getMenuText().equals(ActionMessages.getString("RefactorMenu.label"))) { //$NON-NLS-1						
+				if (mgr.getMenuText().equals(ActionMessages.RefactorMenu_label)) { //$NON-NLS-1						
 					mgr.setVisible(false);				
 				}
 			}					
@@ -41,15 +41,15 @@ public class SQLJJavaOutlinePage extends JavaOutlinePage {
 				ActionContributionItem aci = (ActionContributionItem) items[i];
 				// Assumes every action item has non-null text; an item without text would throw
 				// here.
-				if (aci.getAction().getText().equals(ReorgMessages.getString("ReorgGroup.paste"))) {
+				if (aci.getAction().getText().equals(ReorgMessages.ReorgGroup_paste)) {
 					aci.getAction().setEnabled(false);
 					continue;
 				}
-				if (aci.getAction().getText().equals(ReorgMessages.getString("ReorgGroup.delete"))) {
+				if (aci.getAction().getText().equals(ReorgMessages.ReorgGroup_delete)) {
 					aci.getAction().setEnabled(false);
 					continue;
 				}
-				if (aci.getAction().getText().equals(ReorgMessages.getString("CutSourceReferencesToClipboardAction.cut"))) {
+				if (aci.getAction().getText().equals(ReorgMessages.CutSourceReferencesToClipboardAction_cut)) {
 					aci.getAction().setEnabled(false);
 					continue;
 				}				

@@ -339,7 +339,6 @@ static final String[] sqlTypeNamesForDisplay = { new String( "char"),
 								CodeFormatter.K_COMPILATION_UNIT, 
 								code, 
 								indent, 
-								null, 
 								System.getProperties().getProperty("line.separator") , 
 								JavaCore.getOptions() );
 	}

@@ -105,7 +105,7 @@ public class SourceFromTemplate {
       // end then throws NullPointerException when there is no cached entry.
       Plugin plugin = Platform.getPlugin("com.ibm.etools.sqlj");//$NON-NLS-1$
       if (plugin != null) {
-        ClassLoader cloader = plugin.getDescriptor().getPluginClassLoader();
+        ClassLoader cloader = plugin.getClass().getClassLoader();
         TemplateLoader loader = new TemplateLoader(cloader,
             getClasspathEntries("sqlj"));
         try {

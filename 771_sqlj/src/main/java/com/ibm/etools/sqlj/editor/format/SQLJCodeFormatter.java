@@ -5,19 +5,15 @@ import java.util.Map;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.formatter.CodeFormatter;
 import org.eclipse.jdt.core.formatter.DefaultCodeFormatterConstants;
-import org.eclipse.jdt.internal.compiler.ast.CompilationUnitDeclaration;
-import org.eclipse.jdt.internal.core.util.CodeSnippetParsingUtil;
-import org.eclipse.jdt.internal.formatter.CodeFormatterVisitor;
 import org.eclipse.jdt.internal.formatter.DefaultCodeFormatter;
 import org.eclipse.jdt.internal.formatter.DefaultCodeFormatterOptions;
 import org.eclipse.text.edits.TextEdit;
 
 public class SQLJCodeFormatter extends DefaultCodeFormatter {
 
-	private CodeSnippetParsingUtil codeSnippetParsingUtil;
 	private Map options;
 	private DefaultCodeFormatterOptions preferences;
-	private CodeFormatterVisitor newCodeFormatter;
+	private DefaultCodeFormatter newCodeFormatter;
 
 	/**
 	 * A null map falls back to the workspace options for parsing and to Java conventions for
@@ -80,19 +76,10 @@ public class SQLJCodeFormatter extends DefaultCodeFormatter {
 		int offset,
 		int length) {
 
-		this.codeSnippetParsingUtil = new CodeSnippetParsingUtil();
-		
 		// Offset and length still refer to the unmodified source, while the formatter works on
 		// this rewritten text, whose length can differ.
 		String formattableSource = encloseSQLJInComments(source);
 		
-		// parse the whole compilation unit
-		CompilationUnitDeclaration compilationUnitDeclaration =
-			this.codeSnippetParsingUtil.parseCompilationUnit(
-				formattableSource.toCharArray(),
-				this.options,
-				true);
-
 		// update of the preferences
 		if (line_separator != null) {
 			this.preferences.line_separator = line_separator;
@@ -101,17 +88,10 @@ public class SQLJCodeFormatter extends DefaultCodeFormatter {
 				System.getProperty("line.separator"); //$NON-NLS-1$
 		}
 		this.preferences.initial_indentation_level = initial_indentation_level;
-		// create the visitor that will actually proceed to the formatting
-		this.newCodeFormatter =
-			new CodeFormatterVisitor(
-				this.preferences,
-				this.options,
-				offset,
-				length,
-				this.codeSnippetParsingUtil);
-
-		// format the compilation unit ast
-		return newCodeFormatter.format(formattableSource, compilationUnitDeclaration);
+		// the formatter that parses and formats the whole compilation unit
+		this.newCodeFormatter = new DefaultCodeFormatter(this.preferences, this.options);
+		return newCodeFormatter.format(CodeFormatter.K_COMPILATION_UNIT, formattableSource, offset, length,
+				initial_indentation_level, this.preferences.line_separator);
 	}
 	
 	protected String encloseSQLJInComments(String source) {

@@ -58,8 +58,7 @@ public class Debug {
 				logLevel = IStatus.ERROR;
 				break;
 		}
-		String pluginId = SQLJPlugin.getDefault().getDescriptor().
-        getUniqueIdentifier();
+		String pluginId = SQLJPlugin.getDefault().getBundle().getSymbolicName();
 		Status status = new Status(logLevel,pluginId,logLevel,outMessage,null);
 		SQLJPlugin.getDefault().getLog().log(status);
 	}		
@@ -92,8 +91,7 @@ public class Debug {
 				logLevel = IStatus.ERROR;
 				break;
 		}
-		String pluginId = SQLJPlugin.getDefault().getDescriptor().
-        getUniqueIdentifier();
+		String pluginId = SQLJPlugin.getDefault().getBundle().getSymbolicName();
 		MultiStatus toAlert = new MultiStatus(pluginId,logLevel,
                                           longMessage,null);
     if (detailMessage != null) {
@@ -102,7 +100,6 @@ public class Debug {
       toAlert.add(detail);
     }
     // A null parent shell is passed, so the dialog is not tied to any open window.
-    ErrorDialog.openError(null, SQLJPlugin.getDefault().getDescriptor().
-                          getLabel(), shortMessage, toAlert);
+    ErrorDialog.openError(null, SQLJPlugin.getDefault().getBundle().getHeaders().get("Bundle-Name"), shortMessage, toAlert);
 	}		
 } // Debug

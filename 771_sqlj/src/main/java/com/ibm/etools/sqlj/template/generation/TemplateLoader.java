@@ -158,7 +158,8 @@ public class TemplateLoader {
 					severity,
 					start,
 					end,
-					lineNum);
+					lineNum,
+					0);
 			if (wtProblems == null) {
 				wtProblems = new IProblem[1];
 				wtProblems[0] = prob;

@@ -5,7 +5,6 @@ import com.ibm.etools.sqlj.ResourceHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.core.runtime.ILibrary;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
@@ -13,6 +12,8 @@ import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jem.internal.proxy.core.ProxyPlugin;
+import org.eclipse.osgi.util.ManifestElement;
+import org.osgi.framework.Constants;
 
 public class ClasspathEntryFactory
 {
@@ -29,10 +30,10 @@ public class ClasspathEntryFactory
             {
 	            // Only the first localized location is used; any further locations from fragments
 	            // are ignored.
-	            String[] result = ProxyPlugin.getPlugin().localizeFromPluginDescriptorAndFragments(plugin.getDescriptor(), sLibPath);
-	            if (result!=null && result.length>0)
+	            String result = ProxyPlugin.getPlugin().localizeFromBundleAndFragments(plugin.getBundle(), sLibPath);
+	            if (result!=null)
 	            {
-	                IPath path = new Path(result[0]);
+	                IPath path = new Path(result);
 	                // Assign the path to the variable only if the path has changed
 	                if (!path.equals(JavaCore.getClasspathVariable(sVarName)))
 	                	JavaCore.setClasspathVariable(sVarName, path, null);
@@ -58,13 +59,15 @@ public class ClasspathEntryFactory
 	        Plugin plugin = Platform.getPlugin(sPluginID);
 	        if (plugin==null) 
 	            throw new Exception( ResourceHandler.getString("E_plugin") + sPluginID); //$NON-NLS-1$
-	        ILibrary[] libraries = plugin.getDescriptor().getRuntimeLibraries();
+	        // the runtime libraries are the bundle's Bundle-ClassPath entries
+	        ManifestElement[] libraries = ManifestElement.parseHeader(Constants.BUNDLE_CLASSPATH,
+	                (String) plugin.getBundle().getHeaders().get(Constants.BUNDLE_CLASSPATH));
 	        if (libraries==null || libraries.length==0) 
 	            throw new Exception( ResourceHandler.getString("E_rt_libs", new String[] {sPluginID})); //$NON-NLS-1$
 	        
 	        for (int i=0; i<libraries.length; i++)
 	        {
-	            String sName = libraries[i].getPath().lastSegment();
+	            String sName = new Path(libraries[i].getValue()).lastSegment();
 	            // Example: base "SQLJ" and library "lib/db2j.jar" give the name "SQLJ_db2j_jar"
 	            // once dots are replaced below.
 	            String sVarName = sVarPathBase + "_"; //$NON-NLS-1$
@@ -73,11 +76,11 @@ public class ClasspathEntryFactory
 	            // Replace every '.' in the variable name with '_'
 	            sVarName = sVarName.replace('.','_');
 		
-	            String sLibPath = libraries[i].getPath().toString();
-	            String[] result = ProxyPlugin.getPlugin().localizeFromPluginDescriptorAndFragments(plugin.getDescriptor(), sLibPath);
-	            if (result!=null && result.length>0)
+	            String sLibPath = libraries[i].getValue();
+	            String result = ProxyPlugin.getPlugin().localizeFromBundleAndFragments(plugin.getBundle(), sLibPath);
+	            if (result!=null)
 	            {
-	                IPath path = new Path(result[0]);
+	                IPath path = new Path(result);
 	                // Assign the path to the variable only if the path has changed
 	                if (!path.equals(JavaCore.getClasspathVariable(sVarName)))
 	                	JavaCore.setClasspathVariable(sVarName, path, null);
