@@ -3,6 +3,7 @@ package com.ibm.etools.mft.uri.protocol;
 import com.ibm.etools.mft.uri.ISearchMatch;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -137,6 +138,16 @@ public class PlatformProtocol {
       // Returns a handle only; the file need not exist.
       return wsroot.getFile(wsRelPath);
     }
+    return null;
+  }
+  /**
+   * @param uri to a workspace resource
+   * @return the handle of the project that holds the resource (the first segment after
+   *   "resource"), or null if the URI is not in the workspace
+   */
+  public static IProject getProject(URI uri){
+    if (isInWorkspace(uri) && uri.segmentCount() > 1)
+      return ResourcesPlugin.getWorkspace().getRoot().getProject(URI.decode(uri.segment(1)));
     return null;
   }
   /**

@@ -273,7 +273,7 @@ abstract public class BaseSelectionField implements ISelectionField {
 				Event event = new Event();
 				// The event's data carries the display control, alongside widget, for listeners
 				// that read it from there.
-				event.widget = event.data = fDisplay.getControl();
+				event.data = event.widget = fDisplay.getControl();
 				event.type = SWT.Selection;
 
 				// Place the new selection into the Event so that it

@@ -562,6 +562,15 @@ public class SelectionDialog extends TwoPaneElementSelector {
 	}
 
 
+	/** Whether the elements offered come also from all shared artifact modules (application libraries). */
+	public boolean isIncludeAllSharedArtifactModules() {
+		return fIncludeAllSharedArtifactModules;
+	}
+
+	public void setIncludeAllSharedArtifactModules(boolean includeAllSharedArtifactModules) {
+		fIncludeAllSharedArtifactModules = includeAllSharedArtifactModules;
+	}
+
 	public void setWSDLDefinition(Definition definition) {
 		this.definition = definition;
 		

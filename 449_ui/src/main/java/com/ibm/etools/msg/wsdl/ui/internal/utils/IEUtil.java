@@ -1,11 +1,19 @@
 package com.ibm.etools.msg.wsdl.ui.internal.utils;
 
 import com.ibm.etools.msg.wsdl.ui.WSDLUiPlugin;
+import com.ibm.etools.msg.wsdl.ui.commom.QName;
+import com.ibm.etools.msg.wsdl.ui.internal.commonselection.ArtifactElement;
+import com.ibm.etools.msg.wsdl.ui.internal.commonselection.PrimitiveBusinessObjectArtifact;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -20,13 +28,30 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.wst.wsdl.Definition;
 import org.eclipse.wst.wsdl.WSDLElement;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDDerivationMethod;
+import org.eclipse.xsd.XSDFactory;
+import org.eclipse.xsd.XSDImport;
+import org.eclipse.xsd.XSDInclude;
+import org.eclipse.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSchemaDirective;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
+import org.eclipse.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.util.XSDConstants;
 import org.eclipse.xsd.impl.XSDSchemaImpl;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -110,7 +135,7 @@ public class IEUtil {
 	}
 
 	/** The inline schemas of the definition's types section. */
-	public static List getAllSchemasInWSDL(Definition definition) {
+	public static List<XSDSchema> getAllSchemasInWSDL(Definition definition) {
 		List schemas = new ArrayList();
 		Element element = definition.getElement();
 		if (element == null)
@@ -134,5 +159,222 @@ public class IEUtil {
 			if (WSDL_NS.equals(child.getNamespaceURI()) && "documentation".equals(child.getLocalName())) //$NON-NLS-1$
 				return child.getFirstChild();
 		return null;
+	}
+
+	/**
+	 * Makes the type usable in the schema: unless the type is the schema's own or a built-in one,
+	 * adds an xsd:import of the type's namespace (an xsd:include when that is the schema's own
+	 * namespace) located relative to the schema, if the schema has none yet, and a prefix for the
+	 * namespace ("ns1", "ns2", ...) when it has none.
+	 */
+	public static void addImportAndPrefix(XSDSchema schema, XSDTypeDefinition type) {
+		if (schema == null || type == null || type.getSchema() == schema)
+			return;
+		String namespace = type.getTargetNamespace();
+		if (XSDConstants.isSchemaForSchemaNamespace(namespace))
+			return;
+		String location = null;
+		XSDSchema typeSchema = type.getSchema();
+		if (typeSchema != null) {
+			location = typeSchema.getSchemaLocation();
+			if (location != null && schema.getSchemaLocation() != null) {
+				URI target = URI.createURI(location);
+				URI base = URI.createURI(schema.getSchemaLocation());
+				if (!target.isRelative() && !base.isRelative())
+					location = target.deresolve(base, true, true, false).toString();
+			}
+		}
+		boolean ownNamespace = namespace == null ? schema.getTargetNamespace() == null : namespace.equals(schema.getTargetNamespace());
+		boolean present = ownNamespace && location == null;
+		for (Object content : schema.getContents()) {
+			if (content instanceof XSDImport && !ownNamespace) {
+				String importNamespace = ((XSDImport) content).getNamespace();
+				present |= namespace == null ? importNamespace == null : namespace.equals(importNamespace);
+			} else if (content instanceof XSDInclude && ownNamespace && location != null)
+				present |= location.equals(((XSDInclude) content).getSchemaLocation());
+		}
+		if (!present) {
+			XSDSchemaDirective directive;
+			if (ownNamespace) {
+				directive = XSDFactory.eINSTANCE.createXSDInclude();
+			} else {
+				XSDImport xsdImport = XSDFactory.eINSTANCE.createXSDImport();
+				xsdImport.setNamespace(namespace);
+				directive = xsdImport;
+			}
+			if (location != null)
+				directive.setSchemaLocation(location);
+			schema.getContents().add(0, directive);
+		}
+		Map prefixes = schema.getQNamePrefixToNamespaceMap();
+		if (namespace != null && !prefixes.containsValue(namespace)) {
+			int i = 1;
+			while (prefixes.containsKey("ns" + i)) //$NON-NLS-1$
+				i++;
+			prefixes.put("ns" + i, namespace); //$NON-NLS-1$
+		}
+	}
+
+	/**
+	 * Removes the schema's xsd:import directives of namespaces that no component of the schema
+	 * refers to any more, keeping those of the given namespaces (may be null).
+	 */
+	public static void organizeSchemaDirectives(XSDSchema schema, Collection<String> keepNamespaces) {
+		if (schema == null)
+			return;
+		Set<String> used = new HashSet<String>();
+		for (Iterator it = schema.eAllContents(); it.hasNext();) {
+			for (Object referenced : ((EObject) it.next()).eCrossReferences())
+				if (referenced instanceof XSDNamedComponent && ((XSDNamedComponent) referenced).getSchema() != schema)
+					used.add(String.valueOf(((XSDNamedComponent) referenced).getTargetNamespace()));
+		}
+		List unused = new ArrayList();
+		for (Object content : schema.getContents()) {
+			if (content instanceof XSDImport) {
+				String namespace = ((XSDImport) content).getNamespace();
+				if (!used.contains(String.valueOf(namespace)) && (keepNamespaces == null || !keepNamespaces.contains(namespace)))
+					unused.add(content);
+			}
+		}
+		schema.getContents().removeAll(unused);
+	}
+
+	/** The XML Schema built-in types offered first when picking a type. */
+	private static final String[] COMMON_PRIMITIVES = { "anyType", "anyURI", "base64Binary", "boolean", "byte", "date", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+			"dateTime", "decimal", "double", "duration", "float", "hexBinary", "int", "integer", "long", "QName", "short", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$
+			"string", "time" }; //$NON-NLS-1$ //$NON-NLS-2$
+
+	/**
+	 * The XML Schema built-in types as selectable artifacts, sorted by name: every named built-in
+	 * type when <code>all</code>, else the commonly used ones.
+	 */
+	public static ArtifactElement[] getPrimitiveArtifacts(boolean all) {
+		List<String> names = new ArrayList<String>();
+		if (all) {
+			XSDSchema schemaForSchema = XSDSchemaImpl.getSchemaForSchema(XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001);
+			for (Object type : schemaForSchema.getTypeDefinitions())
+				if (((XSDTypeDefinition) type).getName() != null)
+					names.add(((XSDTypeDefinition) type).getName());
+		} else {
+			names.addAll(java.util.Arrays.asList(COMMON_PRIMITIVES));
+		}
+		java.util.Collections.sort(names, String.CASE_INSENSITIVE_ORDER);
+		ArtifactElement[] artifacts = new ArtifactElement[names.size()];
+		for (int i = 0; i < artifacts.length; i++)
+			artifacts[i] = new PrimitiveBusinessObjectArtifact(null, new QName(XSD_NS, names.get(i)));
+		return artifacts;
+	}
+
+	/** The workspace file the definition was loaded from; null when it has none. */
+	public static IFile getFile(Definition definition) {
+		return definition == null ? null : getFile(definition.eResource());
+	}
+
+	/** The workspace file of the resource (a platform:/resource or a file URI); null when it has none. */
+	public static IFile getFile(Resource resource) {
+		if (resource == null || resource.getURI() == null)
+			return null;
+		URI uri = resource.getURI();
+		if (uri.isPlatformResource())
+			return ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(uri.toPlatformString(true)));
+		if (uri.isFile()) {
+			IFile[] files = ResourcesPlugin.getWorkspace().getRoot().findFilesForLocationURI(java.net.URI.create(uri.toString()));
+			return files.length > 0 ? files[0] : null;
+		}
+		return null;
+	}
+
+	/** The inline schema of the definition with the target namespace (null for none); null when there is none. */
+	public static XSDSchema getXSDSchemaByTargetNamespace(Definition definition, String namespace) {
+		for (XSDSchema schema : getAllSchemasInWSDL(definition)) {
+			String targetNamespace = schema.getTargetNamespace();
+			if (namespace == null ? targetNamespace == null : namespace.equals(targetNamespace))
+				return schema;
+		}
+		return null;
+	}
+
+	/**
+	 * Adds a global type named <code>name</code> to the definition's inline schema of the namespace
+	 * (an xsd:schema is added to wsdl:types when there is none): a complex type, derived by extension
+	 * from <code>parent</code> when given, or a simple type restricting a simple parent. Imports the
+	 * parent's namespace when needed. Returns the new type.
+	 */
+	public static XSDTypeDefinition createNewXSDTypeInWSDL(String namespace, String name, XSDTypeDefinition parent, Definition definition) {
+		XSDSchema schema = getXSDSchemaByTargetNamespace(definition, namespace);
+		if (schema == null) {
+			Element definitions = definition.getElement();
+			Document document = definitions.getOwnerDocument();
+			Element types = null;
+			for (Node child = definitions.getFirstChild(); child != null && types == null; child = child.getNextSibling())
+				if (WSDL_NS.equals(child.getNamespaceURI()) && "types".equals(child.getLocalName())) //$NON-NLS-1$
+					types = (Element) child;
+			if (types == null) {
+				types = document.createElementNS(WSDL_NS, "wsdl:types"); //$NON-NLS-1$
+				definitions.insertBefore(types, definitions.getFirstChild());
+			}
+			Element schemaElement = document.createElementNS(XSD_NS, "xsd:schema"); //$NON-NLS-1$
+			schemaElement.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:xsd", XSD_NS); //$NON-NLS-1$
+			if (namespace != null)
+				schemaElement.setAttribute("targetNamespace", namespace); //$NON-NLS-1$
+			types.appendChild(schemaElement);
+			schema = XSDSchemaImpl.createSchema(schemaElement);
+		}
+		XSDTypeDefinition type;
+		if (parent instanceof XSDSimpleTypeDefinition) {
+			XSDSimpleTypeDefinition simpleType = XSDFactory.eINSTANCE.createXSDSimpleTypeDefinition();
+			simpleType.setBaseTypeDefinition((XSDSimpleTypeDefinition) parent);
+			type = simpleType;
+		} else {
+			XSDComplexTypeDefinition complexType = XSDFactory.eINSTANCE.createXSDComplexTypeDefinition();
+			if (parent != null) {
+				complexType.setBaseTypeDefinition(parent);
+				complexType.setDerivationMethod(XSDDerivationMethod.EXTENSION_LITERAL);
+			}
+			XSDParticle particle = XSDFactory.eINSTANCE.createXSDParticle();
+			particle.setContent(XSDFactory.eINSTANCE.createXSDModelGroup());
+			complexType.setContent(particle);
+			type = complexType;
+		}
+		type.setName(name);
+		if (parent != null)
+			addImportAndPrefix(schema, parent);
+		schema.getContents().add(type);
+		return type;
+	}
+
+	/** Opens the file of the type's schema in its editor in the active workbench page. */
+	public static void openInXSDEditor(XSDTypeDefinition type) {
+		if (type == null || type.getSchema() == null)
+			return;
+		openFile(getFile(type.getSchema().eResource()));
+	}
+
+	/**
+	 * Opens the newly made type in its editor: the type as found in the definition's resource set,
+	 * else the artifact's file.
+	 */
+	public static void openNewTypeInXSDEditor(Definition definition, ArtifactElement artifact) {
+		if (artifact == null)
+			return;
+		ResourceSet resourceSet = definition == null || definition.eResource() == null ? null : definition.eResource().getResourceSet();
+		XSDTypeDefinition type = resourceSet == null ? null : artifact.getDataType(resourceSet);
+		if (type != null && type.getSchema() != null && type.getSchema().eResource() != null)
+			openInXSDEditor(type);
+		else
+			openFile(artifact.getPrimaryFile());
+	}
+
+	private static void openFile(IFile file) {
+		if (file == null || !file.exists())
+			return;
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		if (window == null || window.getActivePage() == null)
+			return;
+		try {
+			IDE.openEditor(window.getActivePage(), file, true);
+		} catch (PartInitException e) {
+			WSDLUiPlugin.getDefault().getLog().log(e.getStatus());
+		}
 	}
 }
