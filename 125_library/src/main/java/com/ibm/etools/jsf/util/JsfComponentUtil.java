@@ -285,6 +285,14 @@ public class JsfComponentUtil {
 		return false;
 	}
 
+	/** The component class of a JSF element of a page (by its tag library and local name); null when not known. */
+	public static String getComponentClassName(Node node) {
+		if (node == null || node.getNodeType() != Node.ELEMENT_NODE)
+			return null;
+		String name = node.getNodeName();
+		return componentClassOf(uriOf(node), name.substring(name.indexOf(':') + 1));
+	}
+
 	/** As above for an element of a page: its tag library (by prefix), local name and the page's project. */
 	public static boolean checkComponentSuperclass(Node node, String className) {
 		if (node == null || node.getNodeType() != Node.ELEMENT_NODE)

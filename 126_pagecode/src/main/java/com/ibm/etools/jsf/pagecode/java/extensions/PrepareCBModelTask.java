@@ -1,12 +1,12 @@
 package com.ibm.etools.jsf.pagecode.java.extensions;
 
-import com.ibm.etools.jsf.pagecode.api.CodeBehindPreferences;
-import com.ibm.etools.jsf.pagecode.java.internal.nls.Messages;
+import com.ibm.etools.webtools.codebehind.api.CodeBehindPreferences;
+import com.ibm.etools.jsf.pagecode.java.nls.Messages;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
-import com.ibm.etools.webtools.javamodel.JavaModelPlugin;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.tasks.PrepareModelTask;
+import com.ibm.etools.javamodel.internal.JavaModelPlugin;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.internal.tasks.PrepareModelTask;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -22,6 +22,7 @@ import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacet;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
@@ -76,7 +77,7 @@ public class PrepareCBModelTask extends PrepareModelTask {
 						}
 				        // Nothing is created unless validate-edit allows writing the file, in
 				        // which case null is returned when no base type was found.
-				        if (JavaModelPlugin.handleValidateEdit(model.getProject(), relPath, null)) {
+				        if (JavaModelPlugin.handleValidateEdit(JavaCore.createCompilationUnitFrom(model.getProject().getFile(relPath)), null)) {
 			                
 							try {
 				            	String fileContents = null;

@@ -1,15 +1,15 @@
 package com.ibm.etools.jsf.pagecode.java.tasks;
 
 import com.ibm.etools.jsf.pagecode.java.PageCodeDocletSupport;
-import com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask;
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.commands.CreateFieldCommand;
-import com.ibm.etools.webtools.javamodel.commands.CreateFieldCommandEx;
-import com.ibm.etools.webtools.javamodel.commands.JavaCommand;
-import com.ibm.etools.webtools.javamodel.commands.MethodManipulationBaseCommand;
-import com.ibm.etools.webtools.javamodel.commands.PrepareTypeCommandEx;
-import com.ibm.etools.webtools.javamodel.commands.UpdateMethodCommand;
+import com.ibm.etools.javamodel.model.AbstractJavaModelTask;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.commands.CreateFieldCommand;
+import com.ibm.etools.javamodel.commands.CreateFieldCommandEx;
+import com.ibm.etools.javamodel.commands.JavaCommand;
+import com.ibm.etools.javamodel.commands.MethodManipulationBaseCommand;
+import com.ibm.etools.javamodel.commands.PrepareTypeCommandEx;
+import com.ibm.etools.javamodel.commands.UpdateMethodCommand;
 import com.ibm.etools.webtools.pagedatamodel.util.JavaTypeUtil;
 
 import org.eclipse.jdt.core.jdom.IDOMField;

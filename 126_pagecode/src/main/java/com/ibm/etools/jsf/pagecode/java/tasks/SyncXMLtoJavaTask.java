@@ -1,19 +1,19 @@
 package com.ibm.etools.jsf.pagecode.java.tasks;
 
 import com.ibm.etools.webtools.codebehind.api.XMLElementInfo;
-import com.ibm.etools.jsf.pagecode.core.api.CodeBehindCoreUtil;
+import com.ibm.etools.webtools.codebehind.core.api.CodeBehindCoreUtil;
 import com.ibm.etools.jsf.pagecode.java.PageCodeDocletSupport;
-import com.ibm.etools.jsf.pagecode.java.internal.nls.Messages;
+import com.ibm.etools.jsf.pagecode.java.nls.Messages;
 import com.ibm.etools.jsf.pagecode.util.PageCodeUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
-import com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.commands.CreateFieldCommand;
-import com.ibm.etools.webtools.javamodel.commands.CreateImportCommand;
-import com.ibm.etools.webtools.javamodel.commands.CreateMethodCommand;
-import com.ibm.etools.webtools.javamodel.commands.ReadMethodCommand;
-import com.ibm.etools.webtools.javamodel.commands.RenameJsfIdentifiersCommand;
+import com.ibm.etools.javamodel.model.AbstractJavaModelTask;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.commands.CreateFieldCommand;
+import com.ibm.etools.javamodel.commands.CreateImportCommand;
+import com.ibm.etools.javamodel.commands.CreateMethodCommand;
+import com.ibm.etools.javamodel.commands.ReadMethodCommand;
+import com.ibm.etools.javamodel.commands.RenameJsfIdentifiersCommand;
 import com.ibm.etools.webtools.pagedatamodel.util.JavaTypeUtil;
 
 import java.util.ArrayList;

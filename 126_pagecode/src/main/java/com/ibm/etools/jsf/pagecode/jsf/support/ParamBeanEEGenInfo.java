@@ -1,8 +1,8 @@
 package com.ibm.etools.jsf.pagecode.jsf.support;
 
 import com.ibm.etools.jsf.pagecode.java.JavaCodeBehindPlugin;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaModel;
 import com.ibm.etools.webtools.pagedataview.javabean.introspection.IntrospectionHelper;
 
 import java.beans.Introspector;

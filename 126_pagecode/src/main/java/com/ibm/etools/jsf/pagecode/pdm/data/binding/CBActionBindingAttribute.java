@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.pagecode.pdm.data.binding;
 
-import com.ibm.etools.jsf.pagecode.java.internal.nls.Messages;
+import com.ibm.etools.jsf.pagecode.java.nls.Messages;
 import com.ibm.etools.jsf.pagecode.pdm.data.nodes.CBActionPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;

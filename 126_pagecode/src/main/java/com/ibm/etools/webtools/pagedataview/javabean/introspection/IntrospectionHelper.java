@@ -1,0 +1,52 @@
+package com.ibm.etools.webtools.pagedataview.javabean.introspection;
+
+import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.Signature;
+
+/**
+ * Type name help of the Java bean page data view (written in: that plug-in is in no part); only what callers use.
+ */
+public class IntrospectionHelper {
+
+	/**
+	 * The readable, fully qualified form of a type signature used in a method, e.g. "QList<QFoo;>;" in a source type
+	 * importing java.util.List and com.x.Foo gives "java.util.List<com.x.Foo>"; array dimensions are kept as "[]".
+	 * Primitives, wildcards and names of binary types or that can't be resolved keep their Signature.toString form;
+	 * null when the signature is malformed or the Java model fails.
+	 */
+	public static final String getFullyQualifiedType(String typeSignature, IMethod method) {
+		try {
+			int arrayCount = Signature.getArrayCount(typeSignature);
+			String element = Signature.getElementType(typeSignature);
+			int kind = Signature.getTypeSignatureKind(element);
+			if (kind != Signature.CLASS_TYPE_SIGNATURE)
+				return Signature.toString(typeSignature);
+			String name = Signature.toString(Signature.getTypeErasure(element));
+			IType declaring = method.getDeclaringType();
+			if (declaring != null && !declaring.isBinary()) {
+				String[][] resolved = declaring.resolveType(name);
+				if (resolved != null && resolved.length > 0)
+					name = resolved[0][0].length() == 0 ? resolved[0][1] : resolved[0][0] + "." + resolved[0][1]; //$NON-NLS-1$
+			}
+			StringBuilder sb = new StringBuilder(name);
+			String[] args = Signature.getTypeArguments(element);
+			if (args.length > 0) {
+				sb.append('<');
+				for (int i = 0; i < args.length; i++) {
+					String arg = getFullyQualifiedType(args[i], method);
+					sb.append(i > 0 ? "," : "").append(arg == null ? Signature.toString(args[i]) : arg); //$NON-NLS-1$ //$NON-NLS-2$
+				}
+				sb.append('>');
+			}
+			for (int i = 0; i < arrayCount; i++)
+				sb.append("[]"); //$NON-NLS-1$
+			return sb.toString();
+		} catch (IllegalArgumentException e) {
+			return null;
+		} catch (JavaModelException e) {
+			return null;
+		}
+	}
+}
