@@ -2,9 +2,9 @@ package com.ibm.etools.webtools.codebehind.java;
 
 import com.ibm.etools.webtools.codebehind.api.CodeBehindPreferences;
 import com.ibm.etools.webtools.codebehind.api.ILocationGenerator;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.api.JavaModelManager;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.model.JavaModelManager;
 
 import java.util.List;
 

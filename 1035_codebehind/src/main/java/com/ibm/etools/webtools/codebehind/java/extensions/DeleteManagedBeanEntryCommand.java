@@ -2,8 +2,8 @@ package com.ibm.etools.webtools.codebehind.java.extensions;
 
 import com.ibm.etools.webtools.codebehind.java.FacesConfigUtil;
 import com.ibm.etools.webtools.codebehind.java.nls.Messages;
-import com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
+import com.ibm.etools.javamodel.model.AbstractJavaModelTask;
+import com.ibm.etools.javamodel.model.JavaModel;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IProgressMonitor;

@@ -1,7 +1,7 @@
 package com.ibm.etools.webtools.codebehind.pdm.data;
 
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
-import com.ibm.etools.webtools.javamodel.commands.JavaCommand;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
+import com.ibm.etools.javamodel.commands.JavaCommand;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 

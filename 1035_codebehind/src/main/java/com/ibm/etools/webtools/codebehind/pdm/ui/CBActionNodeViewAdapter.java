@@ -1,7 +1,7 @@
 package com.ibm.etools.webtools.codebehind.pdm.ui;
 
 import com.ibm.etools.webtools.codebehind.java.JavaCodeBehindPlugin;
-import com.ibm.etools.webtools.codebehind.pdm.data.nodes.CBActionPageDataNode;
+import com.ibm.etools.jsf.pagecode.pdm.data.nodes.CBActionPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedataview.javabean.nls.ResourceHandler;
 import com.ibm.etools.webtools.pagedataview.ui.IPageDataNodeUIAttribute;

@@ -2,10 +2,10 @@ package com.ibm.etools.webtools.codebehind.pdm.data.nodes;
 
 import com.ibm.etools.webtools.codebehind.pdm.data.CBPageDataNodeFactory;
 import com.ibm.etools.webtools.codebehind.pdm.util.DocletParser;
-import com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask;
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.commands.ReadMethodCommand;
+import com.ibm.etools.javamodel.model.AbstractJavaModelTask;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.commands.ReadMethodCommand;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 
 import java.util.Map;
@@ -29,7 +29,7 @@ public class CBMethodNodePopulateTask extends AbstractJavaModelTask{
 		this.pdNode = pdNode;
 	}
 	/* (non-Javadoc)
-	 * @see com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask#executeTask(JavaModel, IProgressMonitor)
+	 * @see com.ibm.etools.javamodel.model.AbstractJavaModelTask#executeTask(JavaModel, IProgressMonitor)
 	 */
 	public void executeTask(JavaModel model, IProgressMonitor monitor) throws JavaModelException {
 		String paramBeanId = (String)pdNode.getInfoMap().get("paramBean");
@@ -84,7 +84,7 @@ public class CBMethodNodePopulateTask extends AbstractJavaModelTask{
 
 	}
 	/* (non-Javadoc)
-	 * @see com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask#getDisplayName()
+	 * @see com.ibm.etools.javamodel.model.AbstractJavaModelTask#getDisplayName()
 	 */
 	public String getDisplayName() {
 		return "CBMethodNodePopulateTask";
