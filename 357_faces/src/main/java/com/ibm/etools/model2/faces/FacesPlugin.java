@@ -77,6 +77,25 @@ public class FacesPlugin extends AbstractUIPlugin {
     return plugin;
   }
 
+  // getDefault, getPluginId and getLogger: members of the part's other copy (358_faces), whose callers use them.
+
+  /** Answer the singleton. */
+  public static FacesPlugin getDefault() {
+    return plugin;
+  }
+
+  /** Answer the plugin id. */
+  public static String getPluginId() {
+    return getDefault().getBundle().getSymbolicName();
+  }
+
+  /** Answer the standard (shared) logger. */
+  public static com.ibm.etools.model2.base.Logger getLogger() {
+    return getDefault().logger;
+  }
+
+  private com.ibm.etools.model2.base.Logger logger = new com.ibm.etools.model2.base.Logger(this);
+
   //
   //	Helpers
   //

@@ -16,6 +16,7 @@ public class ResourceHandler {
 	public static String projectSelection;
 	public static String selectAFacesProject;
 	public static String noFacesProjects;
+	public static String IntegrationUtils_2;
 
 	static {
 		org.eclipse.osgi.util.NLS.initializeMessages(FACES_PROPERTIES, ResourceHandler.class);

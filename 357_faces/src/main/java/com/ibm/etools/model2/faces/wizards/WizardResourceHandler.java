@@ -56,7 +56,9 @@ public class WizardResourceHandler extends ResourceHandler {
     public static String getStringFromBase(String key) {
         // Unlike getString, this throws MissingResourceException to the caller when the key is
         // absent.
-        return com.ibm.etools.model2.base.nls.ResourceHandler.getString(key);
+        // The base bundle is now NLS-based (no getString); its properties are read directly.
+        return java.util.ResourceBundle.getBundle("com.ibm.etools.model2.base.nls.model2", java.util.Locale.getDefault(), //$NON-NLS-1$
+            com.ibm.etools.model2.base.nls.ResourceHandler.class.getClassLoader()).getString(key);
     }
     
 }

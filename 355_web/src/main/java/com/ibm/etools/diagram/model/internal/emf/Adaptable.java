@@ -16,4 +16,7 @@ public interface Adaptable extends IAdaptable {
 
 	/** Keeps the given adapter as this object's adapter of the given type. */
 	void addAdapter(Object adapter, Class type);
+
+	/** The adapter as the given strategy finds it; with no strategy, the object's own lookup (bound, else new). */
+	Object getAdapterWith(Class adapter, GetAdapterStrategy strategy);
 }

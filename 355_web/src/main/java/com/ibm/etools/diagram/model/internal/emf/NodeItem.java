@@ -8,4 +8,7 @@ package com.ibm.etools.diagram.model.internal.emf;
 public interface NodeItem extends Item {
 	/** The compartment holding the item. */
 	Compartment getParent();
+
+	/** The sub items shown under this item, in model order. */
+	org.eclipse.emf.common.util.EList<SubItem> getChildren();
 }

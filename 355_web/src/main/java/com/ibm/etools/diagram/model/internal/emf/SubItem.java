@@ -8,4 +8,7 @@ package com.ibm.etools.diagram.model.internal.emf;
 public interface SubItem extends Item {
 	/** The item this one belongs to. */
 	NodeItem getParent();
+
+	/** Sets how the item answers getAdapter (e.g. checking the adapters it keeps are still valid). */
+	void setStrategy(GetAdapterStrategy strategy);
 }

@@ -19,6 +19,12 @@ public class SourceReference {
 	/** True for a reference to an edge being drawn, not one already found in the source. */
 	private boolean newreference;
 
+	/**
+	 * Answered (as a singleton) by an edge generator for an item whose edges of the asked type are not to
+	 * be drawn: the item does source them, but the diagram keeps them hidden.
+	 */
+	public static final SourceReference HIDDEN = new SourceReference(null, null);
+
 	public SourceReference(Item source, IElementType edgeType) {
 		this.source = source;
 		this.edgeType = edgeType;

@@ -8,6 +8,7 @@ import com.ibm.etools.diagram.model.internal.emf.Compartment;
 import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.model.internal.emf.MEdge;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
+import com.ibm.etools.diagram.model.internal.emf.NodeItem;
 import com.ibm.etools.diagram.model.internal.providers.IEdgeGeneratorProvider;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class EdgeGeneratorService {
 	private Item find(Item item, MEdge edge) {
 		if (isSourced(edge, item))
 			return item;
-		for (EObject child : item.eContents())
+		for (EObject child : item instanceof NodeItem ? ((NodeItem) item).getChildren() : item.eContents())
 			if (child instanceof Item) {
 				Item found = find((Item) child, edge);
 				if (found != null)

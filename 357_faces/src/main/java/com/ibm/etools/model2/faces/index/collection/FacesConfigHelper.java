@@ -1,10 +1,10 @@
 package com.ibm.etools.model2.faces.index.collection;
 
-import com.ibm.etools.jsf.facesconfig.model.FacesConfigType;
-import com.ibm.etools.model2.base.Assert;
+import com.ibm.etools.jsf.facesconfig.model.FacesConfig;
 import com.ibm.etools.model2.faces.FacesHelper;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Gives read and write access to the project's faces configuration through the shared edit model.
@@ -22,12 +22,12 @@ public class FacesConfigHelper extends FacesHelper {
 	}
 
 	/**
-	 * Get the FacesConfigType object to read from
+	 * Get the FacesConfig object to read from
 	 * 
 	 * @return the faces configuration opened for reading
 	 */
-	public FacesConfigType getFacesConfigForRead() {
-		FacesConfigType facesConfig = super.getFacesConfig(false);
+	public FacesConfig getFacesConfigForRead() {
+		FacesConfig facesConfig = super.getFacesConfig(false);
 		// The edit model must exist once the configuration is obtained; a null edit model fails
 		// the assertion.
 		Assert.isNotNull(this.facesConfigEditModel);
@@ -36,14 +36,14 @@ public class FacesConfigHelper extends FacesHelper {
 	}
 
 	/**
-	 * Get the FacesConfigType object to write to
+	 * Get the FacesConfig object to write to
 	 * 
 	 * @return the faces configuration opened for writing
 	 */
-	public FacesConfigType getFacesConfigForWrite() {
+	public FacesConfig getFacesConfigForWrite() {
 		// Opening for write requests the editable form of the configuration; the same non-null
 		// edit model rule applies.
-		FacesConfigType facesConfig = super.getFacesConfig(true);
+		FacesConfig facesConfig = super.getFacesConfig(true);
 		Assert.isNotNull(this.facesConfigEditModel);
 		return facesConfig;
 
@@ -57,10 +57,6 @@ public class FacesConfigHelper extends FacesHelper {
 
 		strBuf.append("facesConfigEditModel="); //$NON-NLS-1$
 		strBuf.append(this.facesConfigEditModel == null ? "null" : this.facesConfigEditModel.toString()); //$NON-NLS-1$
-		strBuf.append(", "); //$NON-NLS-1$
-
-		strBuf.append("jsfNature="); //$NON-NLS-1$
-		strBuf.append(this.jsfNature == null ? "null" : this.jsfNature.toString()); //$NON-NLS-1$
 		strBuf.append(", "); //$NON-NLS-1$
 
 		strBuf.append("project="); //$NON-NLS-1$

@@ -1,7 +1,7 @@
 package com.ibm.etools.model2.faces.index.collection;
 
-import com.ibm.etools.jsf.facesconfig.model.FacesConfigType;
-import com.ibm.etools.jsf.facesconfig.model.NavigationCaseType;
+import com.ibm.etools.jsf.facesconfig.model.FacesConfig;
+import com.ibm.etools.jsf.facesconfig.model.NavigationCase;
 import com.ibm.etools.model2.faces.FacesHelper;
 
 import org.eclipse.core.resources.IProject;
@@ -34,7 +34,7 @@ public class FacesNavigationHelper extends FacesHelper {
 	private NavigationRulesMap getNavRulesMap() {
 		if (navRulesMap == null) {
 			// The map is built on first use only and reused until performRelease clears it.
-			FacesConfigType config = getFacesConfig();
+			FacesConfig config = getFacesConfig();
 			navRulesMap = new NavigationRulesMap(config);
 		}
 		return navRulesMap;
@@ -62,21 +62,21 @@ public class FacesNavigationHelper extends FacesHelper {
 		return getNavRulesMap().getAllFromTreeIds();
 	}
 
-	public NavigationCaseType getMatchingNavigationCase(String fromTreeId, String outcome) {
+	public NavigationCase getMatchingNavigationCase(String fromTreeId, String outcome) {
 		// Delegates with a null action, so only outcome and default cases can match.
 		return getMatchingNavigationCase(fromTreeId, null, outcome);
 	}
 
-	public NavigationCaseType[] getAnyMatchingNavigationCase(String outcome, String fromTreeId) {
+	public NavigationCase[] getAnyMatchingNavigationCase(String outcome, String fromTreeId) {
 		return getNavRulesMap().getAnyMatchingNavigationCase(outcome, fromTreeId);
 	}
 
-	public NavigationCaseType getMatchingNavigationCase(String fromTreeId, String actionRef, String outcome) {
+	public NavigationCase getMatchingNavigationCase(String fromTreeId, String actionRef, String outcome) {
 		return getNavRulesMap().getMatchingNavigationCase(fromTreeId, actionRef, outcome);
 	}
 
-	public NavigationCaseType[] allNavigationCasesFor(String fromTreeId, String targetUri) {
-		NavigationCaseType[] cases = getNavRulesMap().allNavigationCasesFor(fromTreeId, targetUri);
+	public NavigationCase[] allNavigationCasesFor(String fromTreeId, String targetUri) {
+		NavigationCase[] cases = getNavRulesMap().allNavigationCasesFor(fromTreeId, targetUri);
 		// Only the first lookup's result is returned; the null, empty and "*" lookups run, but
 		// their results are discarded.
 		getNavRulesMap().allNavigationCasesFor(fromTreeId, null);
@@ -85,11 +85,11 @@ public class FacesNavigationHelper extends FacesHelper {
 		return cases;
 	}
 
-	public NavigationCaseType[] allNavigationCasesFor(String fromTreeId){
+	public NavigationCase[] allNavigationCasesFor(String fromTreeId){
 		return getNavRulesMap().allNavigationCasesFor(fromTreeId);		
 	}
 	
-	public NavigationCaseType[] allNavigationCasesForFromTree(String fromTreeId) {
+	public NavigationCase[] allNavigationCasesForFromTree(String fromTreeId) {
 		return getNavRulesMap().allNavigationCasesForFromTree(fromTreeId);
 	}
 

@@ -7,24 +7,15 @@ package com.ibm.etools.diagram.model.internal.emf.impl;
 import com.ibm.etools.diagram.model.internal.emf.Compartment;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.emf.NodeItem;
-import com.ibm.etools.diagram.model.internal.emf.Property;
+import com.ibm.etools.diagram.model.internal.emf.SubItem;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
-import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 
-/** A compartment item: its type, properties (persisted, transient, title) and the adapters bound to it. */
-public class NodeItemImpl extends MinimalEObjectImpl.Container implements NodeItem {
+/** A compartment item: its type, properties (persisted, transient, title), its sub items and the adapters bound to it. */
+public class NodeItemImpl extends ItemImpl implements NodeItem {
 	private final Compartment parent;
-	private String type;
-	private final EList<Property> persisted = new BasicEList<Property>();
-	private final EList<Property> transients = new BasicEList<Property>();
-	private Property titleProperty;
-	private final Map<Class, Object> adapters = new HashMap<Class, Object>();
+	private final EList<SubItem> children = new BasicEList<SubItem>();
 
 	public NodeItemImpl(Compartment parent) {
 		this.parent = parent;
@@ -38,53 +29,8 @@ public class NodeItemImpl extends MinimalEObjectImpl.Container implements NodeIt
 		return parent == null ? null : parent.getParent();
 	}
 
-	public String getType() {
-		return type;
-	}
-
-	public void setType(String type) {
-		this.type = type;
-	}
-
-	/** The persisted properties followed by the transient ones. */
-	public EList<Property> getProperties() {
-		EList<Property> all = new BasicEList<Property>(persisted);
-		all.addAll(transients);
-		return all;
-	}
-
-	public EList<Property> getPersistedProperties() {
-		return persisted;
-	}
-
-	public EList<Property> getTransientProperties() {
-		return transients;
-	}
-
-	public Property getTitleProperty() {
-		return titleProperty;
-	}
-
-	public void setTitleProperty(Property property) {
-		this.titleProperty = property;
-	}
-
-	public void addAdapter(Object adapter, Class type) {
-		adapters.put(type, adapter);
-	}
-
-	public void removeAdapter(Class type) {
-		adapters.remove(type);
-	}
-
-	/** A bound adapter, else one the platform's adapter factories give. */
-	public Object getAdapter(Class type) {
-		Object adapter = adapters.get(type);
-		return adapter != null ? adapter : getNewAdapter(type);
-	}
-
-	/** An adapter made afresh by the platform's adapter factories, ignoring the bound ones. */
-	public Object getNewAdapter(Class type) {
-		return Platform.getAdapterManager().getAdapter(this, type);
+	/** The sub items shown under this item, in model order. */
+	public EList<SubItem> getChildren() {
+		return children;
 	}
 }

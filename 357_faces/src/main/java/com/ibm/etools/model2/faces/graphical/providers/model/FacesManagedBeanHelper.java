@@ -1,7 +1,7 @@
 package com.ibm.etools.model2.faces.graphical.providers.model;
 
-import com.ibm.etools.jsf.facesconfig.model.FacesConfigType;
-import com.ibm.etools.jsf.facesconfig.model.impl.ManagedBeanTypeImpl;
+import com.ibm.etools.jsf.facesconfig.model.FacesConfig;
+import com.ibm.etools.jsf.facesconfig.model.impl.ManagedBeanImpl;
 import com.ibm.etools.model2.base.util.Model2Util;
 import com.ibm.etools.model2.faces.FacesHelper;
 import com.ibm.etools.model2.faces.Logger;
@@ -38,27 +38,27 @@ public class FacesManagedBeanHelper extends FacesHelper
   {
     IType enclosingType;
     IMethod actionMethod;
-    ManagedBeanTypeImpl beanEntry;
+    ManagedBeanImpl beanEntry;
     /**
      * Set only by configureFacesActionHelper, after both the type and the method are resolved.
      */
     boolean completelyInitialized = false;
     
-    public FacesActionHelper (ManagedBeanTypeImpl bean) {
+    public FacesActionHelper (ManagedBeanImpl bean) {
       beanEntry = bean;
     }
 
      public void setEnclosingType (IType enclosingType) {
       this.enclosingType = enclosingType;
      }
-     public ManagedBeanTypeImpl getManagedBeanModel () {
+     public ManagedBeanImpl getManagedBeanModel () {
        return beanEntry;
      }
-     public ManagedBeanTypeImpl getBeanEntry () {
+     public ManagedBeanImpl getBeanEntry () {
        return beanEntry;
      }
      
-     public void setBeanEntry(ManagedBeanTypeImpl beanEntry) {
+     public void setBeanEntry(ManagedBeanImpl beanEntry) {
       this.beanEntry = beanEntry;
      }
      
@@ -87,9 +87,7 @@ public class FacesManagedBeanHelper extends FacesHelper
                 ((JavaEditor)jeditor).setSelection(actionMethod);
           }
         }
-      } catch (JavaModelException e) {
-        Logger.logException(this.toString(), e);
-      } catch (PartInitException e) {
+      } catch (PartInitException e) { // openInEditor no longer throws JavaModelException
         Logger.logException(this.toString(), e);
       }
       return jeditor != null;
@@ -118,7 +116,7 @@ public class FacesManagedBeanHelper extends FacesHelper
 	// Requires at least a bean and a method segment; a single segment such as "bean" is never an
 	// action.
 	if (nameSegments.size() > 1) {
-	  ManagedBeanTypeImpl bean = findManagedBean((String) nameSegments.get(0));
+	  ManagedBeanImpl bean = findManagedBean((String) nameSegments.get(0));
           if (bean != null)
 	    {
             helper = new FacesActionHelper (bean);
@@ -220,15 +218,15 @@ public class FacesManagedBeanHelper extends FacesHelper
     String fqClassName = BeanInfoHelper.stripArrayBrackets(clazz.getQualifiedNameForReflection());
     return Model2Util.getType (project, fqClassName);
   }
-  public ManagedBeanTypeImpl findManagedBean (String managedBeanName)
+  public ManagedBeanImpl findManagedBean (String managedBeanName)
   {
-    ManagedBeanTypeImpl found = null;
+    ManagedBeanImpl found = null;
     if (   managedBeanName != null
         && !managedBeanName.equals("")) {
       EList list = getManagedBeansList();
       if (list != null) {
         for (Iterator beans = list.iterator(); beans.hasNext ();) {
-          ManagedBeanTypeImpl entry = (ManagedBeanTypeImpl) beans.next();
+          ManagedBeanImpl entry = (ManagedBeanImpl) beans.next();
           // No break here, so when a name appears more than once the last matching entry is
           // returned.
           if (managedBeanName.equals (entry.getManagedBeanName()))
@@ -248,7 +246,7 @@ public class FacesManagedBeanHelper extends FacesHelper
       int size = managedBeansList.size();
       managedBeans = new String[size];
       for (int i=0; i<size; i++) {
-        ManagedBeanTypeImpl bean = (ManagedBeanTypeImpl) managedBeansList.get(i);
+        ManagedBeanImpl bean = (ManagedBeanImpl) managedBeansList.get(i);
         managedBeans[i] = bean.getManagedBeanName();
       }
     }
@@ -256,7 +254,7 @@ public class FacesManagedBeanHelper extends FacesHelper
   }
   public String[] getManagedBeanActions(String managedBeanName) {
     ArrayList actions = new ArrayList();
-    ManagedBeanTypeImpl bean = findManagedBean(managedBeanName);
+    ManagedBeanImpl bean = findManagedBean(managedBeanName);
     if (bean != null) {
       String beanClass = bean.getManagedBeanClass();
       if (beanClass != null) {
@@ -282,7 +280,7 @@ public class FacesManagedBeanHelper extends FacesHelper
   }
   private EList getManagedBeansList() {
     EList managedBeans = null;
-    FacesConfigType facesConfig = getFacesConfig();
+    FacesConfig facesConfig = getFacesConfig();
     if (facesConfig != null)
       managedBeans = facesConfig.getManagedBean();
     return managedBeans;

@@ -114,4 +114,19 @@ public abstract class AbstractTransactionalCommand extends AbstractCommand
             result.add(file);
         return result;
     }
+    /** The workspace files of the given objects' resources (each file once); non-EMF objects are skipped. */
+    public static List getWorkspaceFiles(List eObjects)
+    {
+        java.util.List result = new java.util.ArrayList();
+        if (eObjects == null)
+            return result;
+        for (Object o : eObjects) {
+            if (!(o instanceof org.eclipse.emf.ecore.EObject))
+                continue;
+            for (Object file : getWorkspaceFiles((org.eclipse.emf.ecore.EObject) o))
+                if (!result.contains(file))
+                    result.add(file);
+        }
+        return result;
+    }
 }

@@ -65,4 +65,12 @@ public class CreateElementRequest extends AbstractEditCommandRequest
     {
         this.newElement = newElement;
     }
+    /** The elements the command will modify: the container that gets the new element (none when unset). */
+    public java.util.List getElementsToEdit()
+    {
+        java.util.List result = new java.util.ArrayList();
+        if (container != null)
+            result.add(container);
+        return result;
+    }
 }

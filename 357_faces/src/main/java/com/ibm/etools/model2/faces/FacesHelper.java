@@ -1,12 +1,13 @@
 package com.ibm.etools.model2.faces;
 
-import com.ibm.etools.jsf.facesconfig.FacesConfigEditModel;
-import com.ibm.etools.jsf.facesconfig.model.FacesConfigType;
-import com.ibm.etools.jsf.nature.JSFNature;
-import com.ibm.etools.model2.base.Assert;
+import com.ibm.etools.jsf.facesconfig.FacesConfigReader;
+import com.ibm.etools.jsf.facesconfig.model.FacesConfig;
+
+import java.io.IOException;
+import java.util.Collections;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.Assert;
 
 /**
  *
@@ -17,8 +18,9 @@ public abstract class FacesHelper {
   protected IProject project;
 
 
-  protected FacesConfigEditModel facesConfigEditModel;
-  protected JSFNature jsfNature;
+  // The JSF nature's FacesConfigEditModel (pre-Web-Tools edit model) is not built; the project's
+  // WEB-INF/faces-config.xml is read through 104_jsf's FacesConfigReader, held per helper.
+  protected FacesConfigReader facesConfigEditModel;
 
   public FacesHelper(IProject project) {
     super();
@@ -34,7 +36,7 @@ public abstract class FacesHelper {
    */
   public void release() {
     // The edit model access is released before subclass cleanup, so performRelease sees
-    // facesConfigEditModel and jsfNature already null.
+    // facesConfigEditModel already null.
     releaseFacesConfig();
     performRelease();
   }
@@ -47,7 +49,14 @@ public abstract class FacesHelper {
     // Saving requires that getFacesConfig acquired an edit model first; with none held this
     // assertion fails.
     Assert.isNotNull(facesConfigEditModel, "tried to save to null facesConfigEditModel"); //$NON-NLS-1$
-    facesConfigEditModel.save(this);
+    FacesConfig config = facesConfigEditModel.getFacesConfig();
+    if (config != null && config.eResource() != null) {
+      try {
+        config.eResource().save(Collections.EMPTY_MAP);
+      } catch (IOException e) {
+        Logger.logException(toString(), e);
+      }
+    }
     release();
   }
 
@@ -55,7 +64,7 @@ public abstract class FacesHelper {
   /**
    * Returns the faces config for read access.
    */
-  protected FacesConfigType getFacesConfig() {
+  protected FacesConfig getFacesConfig() {
     return getFacesConfig(false);
   }
 
@@ -64,28 +73,16 @@ public abstract class FacesHelper {
    * access if none is held yet.
    */
 
-  protected FacesConfigType getFacesConfig(boolean write) {
+  protected FacesConfig getFacesConfig(boolean write) {
     // An edit model already held is reused whatever the requested access mode, so a later write
     // request after a read returns the read model.
     if (facesConfigEditModel == null) {
-      try {
-        jsfNature = (JSFNature) project.getNature("com.ibm.etools.jsf.JSFNature"); //$NON-NLS-1$
-        if (jsfNature != null) {
-          if (write) {
-            facesConfigEditModel = (FacesConfigEditModel) jsfNature.getEditModelForWrite("FACESCONFIG_EDITING", this); //$NON-NLS-1$
-          } else {
-            facesConfigEditModel = (FacesConfigEditModel) jsfNature.getEditModelForRead("FACESCONFIG_EDITING", this); //$NON-NLS-1$
-          }
-        }
-      } catch (CoreException e) {
-        // A CoreException is only logged; the model stays null and the method returns null.
-        Logger.logException(toString(), e);
-      }
+      facesConfigEditModel = FacesConfigReader.forProject(project);
     }
     if (facesConfigEditModel != null)  {
       return facesConfigEditModel.getFacesConfig();
     } 
-    // Null also means the project has no JSF nature.
+    // Null also means the project is no web module or has no faces-config.xml.
     return null;
   }
   
@@ -94,10 +91,8 @@ public abstract class FacesHelper {
    */
   protected void releaseFacesConfig() {
     if (facesConfigEditModel != null)  {
-      // Access is released with this helper as the owner, matching the owner passed when it was
-      // acquired.
-      facesConfigEditModel.releaseAccess(this);
-      jsfNature = null;
+      // The model read by this helper is unloaded; unsaved changes are dropped.
+      facesConfigEditModel.release();
       facesConfigEditModel = null;
     } 
   }

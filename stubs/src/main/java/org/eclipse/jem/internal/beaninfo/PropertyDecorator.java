@@ -1,0 +1,58 @@
+package org.eclipse.jem.internal.beaninfo;
+
+import org.eclipse.emf.ecore.EClassifier;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.impl.EAnnotationImpl;
+
+/**
+ * Stand-in for JEM BeanInfo's (org.eclipse.jem.beaninfo, not served) PropertyDecorator: the JavaBean property
+ * facts (name, type, accessor names) attached as an annotation to the structural feature that
+ * stands for the property.
+ */
+public class PropertyDecorator extends EAnnotationImpl {
+	public static final String SOURCE = "org.eclipse.jem.beaninfo.PropertyDecorator"; //$NON-NLS-1$
+
+	private final String name;
+	private final EClassifier propertyType;
+	private final String readMethodName;
+	private final String writeMethodName;
+
+	public PropertyDecorator(String name, EClassifier propertyType, String readMethodName, String writeMethodName) {
+		this.name = name;
+		this.propertyType = propertyType;
+		this.readMethodName = readMethodName;
+		this.writeMethodName = writeMethodName;
+		setSource(SOURCE);
+	}
+
+	/** The property's name, e.g. "firstName" for getFirstName()/setFirstName(..). */
+	public String getName() {
+		return name;
+	}
+
+	/** The property's type (a JEM JavaHelpers for a reflected Java type). */
+	public EClassifier getPropertyType() {
+		return propertyType;
+	}
+
+	public String getReadMethodName() {
+		return readMethodName;
+	}
+
+	public String getWriteMethodName() {
+		return writeMethodName;
+	}
+
+	public boolean isReadable() {
+		return readMethodName != null;
+	}
+
+	public boolean isWriteable() {
+		return writeMethodName != null;
+	}
+
+	/** The feature this decorator describes. */
+	public EStructuralFeature getEStructuralFeature() {
+		return (EStructuralFeature) getEModelElement();
+	}
+}
