@@ -1,15 +1,21 @@
 package com.ibm.etools.java.plugin;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.IWorkspaceDescription;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.core.JavaModelException;
 
 /**
- * Workspace building switches used around batches of project changes.
+ * Workspace building switches used around batches of project changes, and the project nature and
+ * Java class path edits of the set-nature operations.
  */
 public class ProjectUtilities {
 
@@ -47,6 +53,55 @@ public class ProjectUtilities {
 		} catch (CoreException e) {
 			JavaPluginLog.log(e);
 		}
+	}
+
+	/** Adds the nature to the project's description, unless the project has it already. */
+	public static void addNatureToProject(IProject project, String natureId) throws CoreException {
+		IProjectDescription description = project.getDescription();
+		String[] natures = description.getNatureIds();
+		for (int i = 0; i < natures.length; i++) {
+			if (natures[i].equals(natureId))
+				return;
+		}
+		String[] more = new String[natures.length + 1];
+		System.arraycopy(natures, 0, more, 0, natures.length);
+		more[natures.length] = natureId;
+		description.setNatureIds(more);
+		project.setDescription(description, null);
+	}
+
+	/** Removes the nature from the project's description, when the project has it. */
+	public static void removeNatureFromProject(IProject project, String natureId) throws CoreException {
+		IProjectDescription description = project.getDescription();
+		String[] natures = description.getNatureIds();
+		int at = -1;
+		for (int i = 0; i < natures.length && at < 0; i++) {
+			if (natures[i].equals(natureId))
+				at = i;
+		}
+		if (at < 0)
+			return;
+		String[] fewer = new String[natures.length - 1];
+		System.arraycopy(natures, 0, fewer, 0, at);
+		System.arraycopy(natures, at + 1, fewer, at, natures.length - at - 1);
+		description.setNatureIds(fewer);
+		project.setDescription(description, null);
+	}
+
+	/** Adds the entry to the end of the Java project's class path unless it is there already. */
+	public static void appendJavaClassPath(IProject project, IClasspathEntry entry) throws JavaModelException {
+		IJavaProject javaProject = JavaCore.create(project);
+		if (javaProject == null || !javaProject.exists())
+			return;
+		IClasspathEntry[] entries = javaProject.getRawClasspath();
+		for (int i = 0; i < entries.length; i++) {
+			if (entries[i].equals(entry))
+				return;
+		}
+		IClasspathEntry[] more = new IClasspathEntry[entries.length + 1];
+		System.arraycopy(entries, 0, more, 0, entries.length);
+		more[entries.length] = entry;
+		javaProject.setRawClasspath(more, null);
 	}
 
 	static class JavaPluginLog {

@@ -2,7 +2,6 @@ package com.ibm.etools.weblogic.internal.action;
 
 import com.ibm.etools.ear.earproject.EARNatureRuntime;
 import com.ibm.etools.j2ee.j2eeproject.J2EENature;
-import com.ibm.etools.java.plugin.AbstractJavaMOFNatureRuntime;
 import com.ibm.etools.java.plugin.ProjectUtilities;
 import com.ibm.etools.weblogic.common.internal.Log;
 import com.ibm.etools.weblogic.common.nature.IWeblogicNatureConstants;
@@ -108,9 +107,7 @@ public abstract class SetWeblogicNatureAction extends com.ibm.etools.weblogic.in
 		
 		EARNatureRuntime[] earProjs = getReferencingEARProjects();		
 		for (int i = 0; i < earProjs.length; i++) {
-			// The cast assumes every referencing EAR runtime is an AbstractJavaMOFNatureRuntime;
-			// any other type throws ClassCastException.
-			IProject earProj = ((AbstractJavaMOFNatureRuntime) earProjs[i]).getProject();			
+			IProject earProj = earProjs[i].getProject();			
 			// now we need to verify whether there are any other projects that share this prefix.
 			IProject[] projs = null;
 			try {

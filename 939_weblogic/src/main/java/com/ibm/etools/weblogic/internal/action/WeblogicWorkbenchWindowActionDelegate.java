@@ -1,7 +1,7 @@
 package com.ibm.etools.weblogic.internal.action;
 
-import com.ibm.etools.java.plugin.ProjectUtilities;
 import com.ibm.etools.weblogic.common.internal.Log;
+import com.ibm.wtp.emf.workbench.ProjectUtilities;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.viewers.ISelection;
@@ -62,12 +62,10 @@ public abstract class WeblogicWorkbenchWindowActionDelegate implements IWorkbenc
 		if ( !(selection instanceof IStructuredSelection))
 			return null;
 		Object obj = ((IStructuredSelection) selection).getFirstElement();
-		// EJB jar and web app model objects are mapped back to the project that contains them, so
-		// the action also works from deployment descriptor nodes.
-		if(obj instanceof com.ibm.etools.ejb.impl.EJBJarImpl){
-			return ProjectUtilities.getProject((com.ibm.etools.emf.ref.RefObject)obj);
-		} else if(obj instanceof com.ibm.etools.webapplication.impl.WebAppImpl){
-			return ProjectUtilities.getProject((com.ibm.etools.emf.ref.RefObject)obj);
+		// EJB jar and web app model objects (EMF objects) are mapped back to the project whose
+		// file holds them, so the action also works from deployment descriptor nodes.
+		if(obj instanceof org.eclipse.emf.ecore.EObject){
+			return ProjectUtilities.getProject((org.eclipse.emf.ecore.EObject)obj);
 		} else if(obj != null && obj instanceof org.eclipse.jdt.core.IJavaProject){
 			return ((org.eclipse.jdt.core.IJavaProject)obj).getProject();	
 		} else if(obj != null && obj instanceof IProject) {

@@ -1,6 +1,6 @@
 package com.ibm.etools.weblogic.server.validate;
 
-import com.ibm.etools.server.core.internal.ServerProjectNature;
+import com.ibm.etools.server.core.IServerProject;
 import com.ibm.etools.server.core.model.IServerConfiguration;
 import com.ibm.etools.validate.AWorkbenchHelper;
 import com.ibm.etools.weblogic.server.WeblogicConfiguration;
@@ -35,7 +35,7 @@ public class WeblogicServerConfigurationHelper extends AWorkbenchHelper {
 		ArrayList weblogicConfigList = new ArrayList();
 		IProject project = getProject();
 		try {
-			ServerProjectNature nature = (ServerProjectNature) project.getNature("com.ibm.etools.server.core.nature");
+			IServerProject nature = (IServerProject) project.getNature("com.ibm.etools.server.core.nature");
 			List serverConfigurations = nature.getServerConfigurations();
 			Iterator configs = serverConfigurations.iterator();
 			while (configs.hasNext()) {

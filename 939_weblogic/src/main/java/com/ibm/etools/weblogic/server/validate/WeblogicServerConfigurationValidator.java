@@ -1,7 +1,5 @@
 package com.ibm.etools.weblogic.server.validate;
 
-import com.ibm.etools.application.ui.servers.EnterpriseApplicationDeployable;
-import com.ibm.etools.server.core.model.IDeployable;
 import com.ibm.etools.validation.IFileDelta;
 import com.ibm.etools.validation.IHelper;
 import com.ibm.etools.validation.IReporter;
@@ -11,6 +9,8 @@ import com.ibm.etools.validation.ValidationException;
 import com.ibm.etools.weblogic.common.nature.WeblogicNatureUtil;
 import com.ibm.etools.weblogic.server.WeblogicConfiguration;
 import com.ibm.etools.weblogic.server.internal.Log;
+import com.ibm.wtp.j2ee.servers.EnterpriseApplicationDeployable;
+import com.ibm.wtp.server.core.model.IModule;
 
 import java.util.ArrayList;
 
@@ -52,9 +52,9 @@ public class WeblogicServerConfigurationValidator implements IValidator {
 		String versionText = "wls61";
 		if (config.getVersion() == 70)
 			versionText = "wls70";
-		IDeployable[] deployables = config.getDeployables();
+		IModule[] deployables = config.getModules();
 		for (int i = 0; i < deployables.length; i++) {
-			IDeployable deployable = deployables[i];
+			IModule deployable = deployables[i];
 			if (deployable instanceof EnterpriseApplicationDeployable) {
 				IProject project = ((EnterpriseApplicationDeployable) deployable).getProject();
 				if (!WeblogicNatureUtil.isEjbEnabledForVersion(project, versionText)) {
@@ -63,7 +63,7 @@ public class WeblogicServerConfigurationValidator implements IValidator {
 					String[] params = { ((IResource) project).getName(), config.getName()};
 					Message message = new Message("com.ibm.etools.weblogic.server.validate.ValidatorMessages", 2, "errorApplicationNotFullyEnabled", params);
 					reporter.addMessage(this, message);
-					Log.trace(message.getText());
+					Log.trace(message.getText(getClass().getClassLoader()));
 				}
 			}
 		}

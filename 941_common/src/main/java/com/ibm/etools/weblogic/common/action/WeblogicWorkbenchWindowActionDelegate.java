@@ -1,11 +1,10 @@
 package com.ibm.etools.weblogic.common.action;
 
-import com.ibm.etools.application.impl.EjbModuleImpl;
-import com.ibm.etools.application.impl.WebModuleImpl;
 import com.ibm.etools.weblogic.common.internal.Log;
 import com.ibm.wtp.emf.workbench.ProjectUtilities;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
@@ -65,13 +64,10 @@ public abstract class WeblogicWorkbenchWindowActionDelegate implements IWorkbenc
 		if (selection != null && !selection.isEmpty() && selection instanceof IStructuredSelection) {
 			Object firstElement = ((IStructuredSelection) selection).getFirstElement();
 			//TODO, do we need to verify the nature
-			if (firstElement instanceof EjbModuleImpl) {
-				EjbModuleImpl ejbModule = (EjbModuleImpl) firstElement;
-				return ProjectUtilities.getProject(ejbModule);
-				
-			}else if(firstElement instanceof WebModuleImpl){
-				WebModuleImpl webModule = (WebModuleImpl) firstElement;
-				return ProjectUtilities.getProject(webModule);				
+			// EJB and web modules (EMF objects of the application model) map to the project whose
+			// file holds them.
+			if (firstElement instanceof EObject) {
+				return ProjectUtilities.getProject((EObject) firstElement);
 			}else if (firstElement != null){
 				if (firstElement instanceof IJavaProject) {
 					return ((IJavaProject) firstElement).getProject();
