@@ -89,6 +89,17 @@ public abstract class FileNamePropertyEditor extends ExternalResourcePropertyEdi
 		return value;
 	}
 
+	/** The first of the project's files with an accepted extension named fileName, or null. */
+	public IFile findSpecificFile(String fileName) {
+		for (Object o : getAllSchemaFiles()) {
+			if (o instanceof IFile && ((IFile) o).getName().equals(fileName)
+					&& equalsFileNameExtension(((IFile) o).getFileExtension())) {
+				return (IFile) o;
+			}
+		}
+		return null;
+	}
+
 	public void widgetSelected(SelectionEvent e) {
 		selectFile();
 	}

@@ -1,9 +1,9 @@
 package com.ibm.etools.mft.ibmnodes.editors.actions;
 
 import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.fcb.commands.FCBModelEditCommand;
 import com.ibm.etools.gef.emf.EMFGraphicalEditorPart;
-import com.ibm.etools.mft.flow.wsdlUtilities.WSDLUtils;
 import com.ibm.etools.mft.ibmnodes.editors.FileNamePropertyEditor;
 import com.ibm.etools.mft.logicalmodelhelpers.WorkspaceHelper;
 
@@ -43,7 +43,9 @@ public abstract class FileEditorOpenAction extends ExternalResourceEditorOpenAct
         ivPropertyEditor.setEditorInput(editorInput);
 
         // Resolve the message set property of the node.
-        String msgsetId = WSDLUtils.getMessageSetProperty(node);
+        EAttribute msgsetAttr = MOF.getEAttribute(node, "messageSetProperty"); //$NON-NLS-1$
+        Object msgset = msgsetAttr == null ? null : node.eGet(msgsetAttr);
+        String msgsetId = msgset instanceof String ? (String) msgset : null;
 
         Object obj = node.eGet(property);
         // Values that are not strings leave ivTargetFile null, and run then prompts the user for a
@@ -92,7 +94,7 @@ public abstract class FileEditorOpenAction extends ExternalResourceEditorOpenAct
             // resourceExists below still sees the earlier target.
             if (value != null) {
                 getNode().eSet(getProperty(), value);
-                FCBModelEditCommand cmd = new FCBModelEditCommand(getNode());
+                FCBModelEditCommand cmd = new FCBModelEditCommand();
                 getCommandStack().execute(cmd);
             }
         }
