@@ -429,6 +429,11 @@ public class RemoteServerModel extends ServletEngineModel implements ProcessList
       return appDeployDir;
    }
 
+   protected boolean isRemoteServer()
+   {
+      return true;
+   }
+
    /**
     * Get the array of command arguments that are used to launch the servlet engine.
     *

@@ -15,11 +15,12 @@ import java.util.List;
 import java.util.Vector;
 
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.PluginVersionIdentifier;
 import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.debug.core.ILaunchManager;
+import org.eclipse.debug.core.Launch;
 import org.eclipse.debug.core.model.IProcess;
 import org.eclipse.jdt.core.JavaCore;
 
@@ -281,7 +282,7 @@ public class ServletEngineModel extends CommonServerModel {
 			try {
 				Runtime runtime = Runtime.getRuntime();
 				process = runtime.exec(cmdarray);
-				retProcess = DebugPlugin.newProcess(process, processLabel);
+				retProcess = DebugPlugin.newProcess(new Launch(null, ILaunchManager.RUN_MODE, null), process, processLabel);
 				
 			} catch (IOException e) {
 				if (process != null)
@@ -305,6 +306,16 @@ public class ServletEngineModel extends CommonServerModel {
 
 		return retProcess;
 	}
+	/** True for a server on another host (RemoteServerModel), whose listener jar sits in its deploy directory. */
+	protected boolean isRemoteServer() {
+		return false;
+	}
+
+	/** The application deploy directory on the server's host; a local server has none. */
+	public String getAppDeployDir() {
+		return null;
+	}
+
 	public String generateSettingsFileName() {
 		StringBuffer sb = new StringBuffer((WebSpherePluginDynamicPathFactory.getWebSphereFullPath())
 				+ (File.separator));
@@ -323,15 +334,14 @@ public class ServletEngineModel extends CommonServerModel {
 		return basicClasspathLst;
 	}
 	String[] getControllerCommandArgs() {
-		IPluginDescriptor wasPlugin =
-			Platform.getPlugin("com.ibm.etools.websphere.runtime")
-				.getDescriptor();
+		org.osgi.framework.Bundle wasPlugin =
+			Platform.getBundle("com.ibm.etools.websphere.runtime");
 
 		String rtpath = "";
 		PluginVersionIdentifier MapVersionIdentifier =
 			new PluginVersionIdentifier("400.20010809.013107");
 		PluginVersionIdentifier localVersionIdentifier =
-			wasPlugin.getVersionIdentifier();
+			new PluginVersionIdentifier(wasPlugin.getVersion().toString());
 		// Warn when the installed runtime plugin is not the expected version
 		if (!MapVersionIdentifier.equals(localVersionIdentifier)) {
 			Logger
@@ -633,9 +643,9 @@ public class ServletEngineModel extends CommonServerModel {
 			buffer.append(sep).append(db2Location);
 		}
 		
-		if (this instanceof RemoteServerModel) 
+		if (isRemoteServer()) 
 		{
-			String remoteRoot = ((RemoteServerModel)this).getAppDeployDir();
+			String remoteRoot = getAppDeployDir();
 			// The deploy directory gets a trailing "/" added when it has none. A null directory is
 			// not guarded here and would produce "nullwasTools_lib/wasListener.jar".
 			if (remoteRoot != null && remoteRoot.length()>0 && !remoteRoot.endsWith("/"))

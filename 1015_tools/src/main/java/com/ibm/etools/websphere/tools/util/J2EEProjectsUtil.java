@@ -5,7 +5,7 @@ import com.ibm.etools.application.gen.ModuleGen;
 import com.ibm.etools.application.gen.WebModuleGen;
 import com.ibm.etools.ear.earproject.EARNatureRuntime;
 import com.ibm.etools.j2ee.j2eeproject.J2EENature;
-import com.ibm.etools.wft.util.AbstractJavaMOFNatureRuntime;
+import com.ibm.etools.java.plugin.AbstractJavaMOFNatureRuntime;
 
 import java.util.Iterator;
 import java.util.Map;
