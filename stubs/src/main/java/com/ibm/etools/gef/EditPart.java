@@ -22,4 +22,9 @@ public interface EditPart {
 	default EditPart getParent() {
 		return null;
 	}
+
+	/** The model object this part controls; a part not bound to a model object has none. */
+	default Object getModel() {
+		return null;
+	}
 }

@@ -40,6 +40,19 @@ public class PluginUtil {
 		}
 	}
 
+	/**
+	 * True for an open web project at web module level 2.4 or above, i.e. J2EE 1.4 or later, whose
+	 * web.xml context parameters are ParamValues (ContextParams before).
+	 */
+	public static boolean j2ee14OrGreater(IProject project) {
+		try {
+			return project != null && project.isAccessible()
+					&& FacetedProjectFramework.hasProjectFacet(project, WEB_FACET, "[2.4"); //$NON-NLS-1$
+		} catch (CoreException e) {
+			return false;
+		}
+	}
+
 	public static IVirtualComponent getProjectVirtualComponent(IProject project) {
 		return ComponentCore.createComponent(project);
 	}

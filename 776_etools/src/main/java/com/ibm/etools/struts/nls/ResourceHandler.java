@@ -76,6 +76,8 @@ public final class ResourceHandler extends NLS {
 	public static String Button_Browse1__UI_;
 	public static String Button_Browse2__UI_;
 	public static String Button_Remove__UI_;
+	public static String Button_lowercase_yes;
+	public static String Button_lowercase_no;
 	public static String Cancellable__UI_;
 	public static String Catalog_colon__UI_;
 	/**

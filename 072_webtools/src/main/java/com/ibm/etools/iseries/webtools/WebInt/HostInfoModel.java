@@ -1,9 +1,9 @@
 package com.ibm.etools.iseries.webtools.WebInt;
 
-import com.ibm.etools.iseries.core.api.ISeriesLibraryListEntryFactory;
 import com.ibm.etools.iseries.javatools.util.WebXMLUtil;
 import com.ibm.etools.iseries.util.PluginUtil;
-import com.ibm.etools.systems.as400cmdsubsys.SystemLibraryListEntry;
+import com.ibm.etools.iseries.subsystems.qsys.objects.IInitialLibraryListEntry;
+import com.ibm.etools.iseries.subsystems.qsys.objects.InitialLibraryListEntry;
 
 import java.util.Iterator;
 import java.util.StringTokenizer;
@@ -733,7 +733,7 @@ public class HostInfoModel
 	}
 
 	public void setRuntimeLibraryList(
-		SystemLibraryListEntry[] libList)
+		IInitialLibraryListEntry[] libList)
 	{
 		boolean bReset = true;
 		
@@ -791,7 +791,7 @@ public class HostInfoModel
 		}
 	}
 	
-	public SystemLibraryListEntry[] getRuntimeLibraryList()
+	public IInitialLibraryListEntry[] getRuntimeLibraryList()
 	{
 		Vector vRTLL = new Vector();
 		Vector vRTLLPos = new Vector();
@@ -826,10 +826,10 @@ public class HostInfoModel
 		}
 		// The library list decides the array length. The positions list is only indexed into, so
 		// both lists must have been written together by setRuntimeLibraryList.
-		SystemLibraryListEntry[] libList = new SystemLibraryListEntry[vRTLL.size()];
+		IInitialLibraryListEntry[] libList = new IInitialLibraryListEntry[vRTLL.size()];
 		for (int idx=0; idx<libList.length; idx++)
 		{
-			libList[idx] = ISeriesLibraryListEntryFactory.createISeriesLibraryListEntry();
+			libList[idx] = new InitialLibraryListEntry();
 			libList[idx].setLibrary((String)vRTLL.elementAt(idx));
 			// Positions are read by the same index as libraries. When no positions were stored,
 			// every entry falls back to *LAST.

@@ -4,8 +4,8 @@ import com.ibm.etools.diagram.model.internal.emf.CommonElement;
 import com.ibm.etools.diagram.model.internal.emf.MDiagram;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.providers.IMigrationProvider;
-import com.ibm.etools.model2.diagram.struts.providers.StrutsProvider;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.struts.internal.providers.StrutsProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
 import java.util.Iterator;
 import java.util.List;

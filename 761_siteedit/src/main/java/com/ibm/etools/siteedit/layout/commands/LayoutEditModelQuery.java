@@ -1,6 +1,6 @@
 package com.ibm.etools.siteedit.layout.commands;
 
-import com.ibm.etools.webedit.commands.utils.SimpleEditModelQuery;
+import com.ibm.etools.webedit.common.internal.commands.utils.HTMLEditModelQuery;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -8,7 +8,7 @@ import org.w3c.dom.Element;
 /**
  * Edit model query that maps table editing onto layout, areaset, arearow and areapart elements.
  */
-public class LayoutEditModelQuery extends SimpleEditModelQuery {
+public class LayoutEditModelQuery extends HTMLEditModelQuery {
 public Element createTdElement(Document document) {
 	if (document==null) return null;
 	// Cells are areapart elements. New cells get name "body" only when getAttribute returns null;

@@ -151,7 +151,7 @@ public class ScreenInvokeSelectPrecedingNodePage
 
 			// Candidates are matched by comparing this operation's input message QName with the
 			// QName of each Reply or Throw message inside an invoked composition.
-			Message inMsg = screenInvokeCreation.operation.getEInput().getEMessage();
+			Message inMsg = screenInvokeCreation.operation.getInput().getEMessage();
 			QName inQName = inMsg.getQName();
 			EList nodes = screenInvokeCreation.composition.getNodes();
 			EList connections = screenInvokeCreation.composition.getConnections();

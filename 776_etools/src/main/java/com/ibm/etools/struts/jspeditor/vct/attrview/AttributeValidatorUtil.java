@@ -1,6 +1,7 @@
 package com.ibm.etools.struts.jspeditor.vct.attrview;
 
 import com.ibm.etools.attrview.utils.StringUtil;
+import com.ibm.etools.webedit.editor.internal.proppage.PropertyDataUtil;
 
 import java.util.Iterator;
 

@@ -29,6 +29,12 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements IGra
         setModel(view);
     }
 
+    /** The edit domain of the viewer this part is in, or null while it is in none. */
+    protected org.eclipse.gef.EditDomain getEditDomain()
+    {
+        return getViewer() == null ? null : getViewer().getEditDomain();
+    }
+
     public View getNotationView()
     {
         return (View)getModel();

@@ -47,4 +47,33 @@ public class DefaultSizeNodeFigure extends Figure
         }
         return defaultSize.getCopy();
     }
+
+    private org.eclipse.draw2d.ConnectionAnchor defaultAnchor;
+
+    /** The anchor connections attach to when nothing more particular is asked: the figure's chop box. */
+    protected org.eclipse.draw2d.ConnectionAnchor createDefaultAnchor()
+    {
+        return new org.eclipse.draw2d.ChopboxAnchor(this);
+    }
+
+    protected org.eclipse.draw2d.ConnectionAnchor getConnectionAnchor()
+    {
+        if (defaultAnchor == null)
+        {
+            defaultAnchor = createDefaultAnchor();
+        }
+        return defaultAnchor;
+    }
+
+    /** The anchor of a connection leaving the figure near the given point. */
+    public org.eclipse.draw2d.ConnectionAnchor getSourceConnectionAnchorAt(org.eclipse.draw2d.geometry.Point p)
+    {
+        return getConnectionAnchor();
+    }
+
+    /** The anchor of a connection arriving at the figure near the given point. */
+    public org.eclipse.draw2d.ConnectionAnchor getTargetConnectionAnchorAt(org.eclipse.draw2d.geometry.Point p)
+    {
+        return getConnectionAnchor();
+    }
 }

@@ -100,6 +100,11 @@ public class AssemblyDiagramEditorPlugin extends AbstractUIPlugin {
 		return imageDescriptorFromPlugin(ID, path);
 	}
 
+	/** The scalable (SVG) image of a file of this plug-in, by its path in the plug-in; cached. */
+	public static org.eclipse.gmf.runtime.draw2d.ui.render.RenderedImage getScalableImage(String path) {
+		return com.ibm.etools.sca.internal.composite.editor.custom.util.CustomCompositeElementTypes.getScalableImage(path);
+	}
+
 	/** The image descriptor of a file of this plug-in; the missing image when there is none. */
 	public static ImageDescriptor getBundledImageDescriptor(String path) {
 		ImageDescriptor descriptor = getImageDescriptor(path);

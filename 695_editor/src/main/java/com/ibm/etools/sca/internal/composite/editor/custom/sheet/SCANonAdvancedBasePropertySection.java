@@ -8,6 +8,8 @@ import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.impl.AdapterImpl;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jface.viewers.ISelection;
@@ -34,7 +36,7 @@ public abstract class SCANonAdvancedBasePropertySection extends AbstractProperty
 	private final Adapter modelListener = new AdapterImpl() {
 		public void notifyChanged(Notification notification) {
 			if (!notification.isTouch() && notification.getNotifier() instanceof EObject) {
-				update(notification, (EObject) notification.getNotifier());
+				update(TransactionUtil.getEditingDomain(notification.getNotifier()), notification);
 			}
 		}
 	};
@@ -87,6 +89,13 @@ public abstract class SCANonAdvancedBasePropertySection extends AbstractProperty
 	/** The first selected model object, or null. */
 	public EObject getEObject() {
 		return inputObjects.isEmpty() || !(inputObjects.get(0) instanceof EObject) ? null : (EObject) inputObjects.get(0);
+	}
+
+	/** A change in the editing domain of the shown object: handed on as a change of the object that changed. */
+	protected void update(TransactionalEditingDomain domain, Notification notification) {
+		if (notification.getNotifier() instanceof EObject) {
+			update(notification, (EObject) notification.getNotifier());
+		}
 	}
 
 	/** A change of the shown object: the section is refreshed (on the display thread). */

@@ -59,8 +59,8 @@ public class SetImplementationContributionItemProvider extends
 		
 		// Every registered descriptor is offered, including ones whose enablement expression would
 		// reject this component, since isEnabled is not consulted here.
-		for (SCAImplementationUIExtensibilityElementDescriptor descriptor : descriptorList) {
-			IImplementationUIProvider uiProvider = descriptor.getUIProvider();
+		for (SCAImplementationUIExtensibilityElementDescriptor implementationDescriptor : descriptorList) {
+			IImplementationUIProvider uiProvider = implementationDescriptor.getUIProvider();
 			// A provider whose class failed to load is skipped so one broken contribution does not
 			// drop the whole menu.
 			if (uiProvider == null) {
