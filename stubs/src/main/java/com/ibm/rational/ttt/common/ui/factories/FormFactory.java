@@ -13,4 +13,8 @@ public class FormFactory {
 	public FormFactory(FormToolkit toolkit) {
 		this.toolkit = toolkit;
 	}
+
+	public FormToolkit getToolkit() {
+		return toolkit;
+	}
 }

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the Web Tools Platform web services parser (org.eclipse.wst.ws.parser), which neither
+ * Debian nor Maven Central serves. Only the members the project calls are present: here WSDL documents
+ * only, read with WSDL4J and kept by URI.
+ */
+package org.eclipse.wst.ws.internal.parser.wsil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.wsdl.Definition;
+import javax.wsdl.WSDLException;
+import javax.wsdl.factory.WSDLFactory;
+import javax.wsdl.xml.WSDLReader;
+
+/** Reads the WSDL document at a URI and keeps its definition for later look-ups. */
+public class WebServicesParser {
+	private String uri;
+	private final Map<String, Definition> definitions = new HashMap<String, Definition>();
+
+	public WebServicesParser() {
+	}
+
+	public WebServicesParser(String uri) {
+		this.uri = uri;
+	}
+
+	public void setURI(String uri) {
+		this.uri = uri;
+	}
+
+	public String getURI() {
+		return uri;
+	}
+
+	/** Reads the document at the current URI. */
+	public void parse() throws WSDLException {
+		WSDLReader reader = WSDLFactory.newInstance().newWSDLReader();
+		reader.setFeature("javax.wsdl.verbose", false); //$NON-NLS-1$
+		Definition definition = reader.readWSDL(uri);
+		synchronized (definitions) {
+			definitions.put(uri, definition);
+		}
+	}
+
+	/** The definition read from the URI, or null if it has not been parsed. */
+	public Definition getWSDLDefinition(String wsdlURI) {
+		synchronized (definitions) {
+			return definitions.get(wsdlURI);
+		}
+	}
+}
