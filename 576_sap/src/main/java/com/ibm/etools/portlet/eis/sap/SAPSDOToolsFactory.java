@@ -36,4 +36,9 @@ public class SAPSDOToolsFactory extends EISSDOToolsFactory {
 	protected SchemaMakerFactory getSchemaMakerFactory() {
 		return SAPSchemaMakerFactory.INSTANCE;
 	}
+
+	/** The factory id the SAP access models record in generated page code. */
+	public String getAdapterID() {
+		return "SAPSDOToolsFactory";
+	}
 }

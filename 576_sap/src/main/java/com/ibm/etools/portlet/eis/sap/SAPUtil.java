@@ -4,7 +4,7 @@ import com.ibm.etools.portlet.eis.sap.wizard.discovery.SAPDiscoveryObject;
 import com.ibm.etools.portlet.eis.wizard.discovery.DiscoveryObject;
 import com.ibm.etools.webtools.eis.sap.connect.SAPConnection;
 import com.ibm.etools.webtools.eis.sap.connect.SAPConnectionURI;
-import com.ibm.etools.webtools.pagedataview.ui.internal.SingleObjectStructuredSelection;
+import com.ibm.etools.webtools.codebehind.internal.ui.SingleObjectStructuredSelection;
 import com.ibm.wps.wpai.jca.sap.SAPConn;
 import com.ibm.wps.wpai.jca.sap.SAPConnFactory;
 import com.ibm.wps.wpai.jca.sap.SAPManagedConnFactory;

@@ -119,14 +119,8 @@ public class SAPEISDiscoveryAgent implements IEISDiscoveryAgent {
       else {
         //Create a new agent instance and add it to the Discovery manager
         String user = conn.getUserID();
-        String password = null;
-        try {
-          // If the password can't be read, the exception is reported and the agent is still
-          // created with a null password.
-          password = conn.getPassword();
-        } catch (CoreException e1) {
-          EISToolsPlugin.handleException(e1);
-        }
+        // The connection holds its password in memory, so reading it cannot fail.
+        String password = conn.getPassword();
         // The casts assume the input's connection is an SAPConnection whose URI is an
         // SAPConnectionURI; any other connection type throws ClassCastException here.
         SAPConnection sConn = (SAPConnection) conn;

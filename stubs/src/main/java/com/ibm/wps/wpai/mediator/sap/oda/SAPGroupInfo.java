@@ -1,0 +1,9 @@
+// Stand-in for the portal server's SAP mediator discovery API com.ibm.wps.wpai.mediator.sap.oda (the maker's, not served): just what the SAP portlet tools call.
+package com.ibm.wps.wpai.mediator.sap.oda;
+
+/** Discovery information about an SAP function group: its SAP description text. */
+public interface SAPGroupInfo {
+	String getDescription();
+	/** The function group's name. */
+	String getName();
+}
