@@ -2,7 +2,6 @@ package com.ibm.etools.jsf.extended.attrview.framework;
 
 import com.ibm.etools.jsf.attrview.JsfAllAttributesViewSpecification;
 import com.ibm.etools.jsf.attrview.JsfAttributesViewUtil;
-import com.ibm.etools.jsf.attrview.pages.JsfAllPage;
 import com.ibm.etools.jsf.extended.ResourceHandler;
 import com.ibm.etools.jsf.util.constants.ExtendedTags;
 import com.ibm.etools.webedit.common.attrview.HTMLFolderDescriptor;
@@ -30,7 +29,7 @@ public class ExtendedAllAttributesViewSpecification
    */
   public static final HTMLPageDescriptor JSFALLPAGE =
     new HTMLPageDescriptor(
-      JsfAllPage.class.getName(),
+      "com.ibm.etools.jsf.attrview.pages.JsfAllPage", //$NON-NLS-1$
       "All",
       "com.ibm.etools.jsf.helpID");
 

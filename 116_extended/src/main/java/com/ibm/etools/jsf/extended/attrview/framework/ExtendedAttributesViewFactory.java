@@ -3,10 +3,10 @@ package com.ibm.etools.jsf.extended.attrview.framework;
 import com.ibm.etools.jsf.attrview.JsfAttributesViewFactory;
 import com.ibm.etools.jsf.attrview.folders.JsfAllFolder;
 import com.ibm.etools.jsf.attrview.folders.JsfFolder;
-import com.ibm.etools.jsf.attrview.pages.JsfAllPage;
 import com.ibm.etools.jsf.attrview.pages.JsfPage;
 import com.ibm.etools.webedit.common.attrview.HTMLFolderDescriptor;
 import com.ibm.etools.webedit.common.attrview.HTMLPageDescriptor;
+import com.ibm.etools.webedit.common.attrview.pages.HTMLPage;
 
 /**
  * JsfAttributesViewFactoryクラスを拡張したクラスです。
@@ -69,11 +69,18 @@ public class ExtendedAttributesViewFactory extends JsfAttributesViewFactory {
 		return null;
 	}
 
+	/**
+	 * A name that is already qualified (as the descriptors of ExtendedAttributesViewSpecification give) is used as it is.
+	 */
 	public static String getFolderClassName(String className) {
+		if (className.indexOf('.') >= 0)
+			return className;
 		return classNamePrefix + folderNamePrefix + className;
 	}
 	
 	public static String getPageClassName(String className) {
+		if (className.indexOf('.') >= 0)
+			return className;
 		return classNamePrefix + pageNamePrefix + className;
 	}
 
@@ -96,7 +103,10 @@ public class ExtendedAttributesViewFactory extends JsfAttributesViewFactory {
 		return null;
 	}
 
-	public static JsfAllPage createAllPage(HTMLPageDescriptor pageDescriptor) {
+	/**
+	 * The "All" pages (JsfAllPage and its extended subclasses) are made as their base HTMLPage.
+	 */
+	public static HTMLPage createAllPage(HTMLPageDescriptor pageDescriptor) {
 		if (pageDescriptor == null)
 			return null;
 		
@@ -107,7 +117,7 @@ public class ExtendedAttributesViewFactory extends JsfAttributesViewFactory {
 		try {
 			// Fully qualified name as well; load and cast failures return null.
 			Class pageClass = Class.forName(pageClassName);
-			JsfAllPage page = (JsfAllPage) pageClass.newInstance();
+			HTMLPage page = (HTMLPage) pageClass.newInstance();
 			return page;
 		} catch (Exception e) {}
 		

@@ -12,7 +12,6 @@ import com.ibm.etools.jsf.attrview.pairs.IdPair;
 import com.ibm.etools.jsf.attrview.pairs.StylePair;
 import com.ibm.etools.jsf.extended.ResourceHandler;
 import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
-import com.ibm.etools.jsf.ri.attrview.pages.DataTablePage;
 import com.ibm.etools.jsf.support.FindNodeUtil;
 import com.ibm.etools.webedit.common.attrview.pairs.HTMLPair;
 

@@ -19,7 +19,7 @@ import com.ibm.etools.webedit.common.attrview.pairs.HTMLPair;
 import com.ibm.etools.webedit.common.attrview.pairs.NumberSuffixPair;
 import com.ibm.etools.webedit.imagetool.ImageAgent;
 import com.ibm.etools.webedit.imagetool.ImageException;
-import com.ibm.etools.webedit.viewer.utils.LinkUtil;
+import com.ibm.etools.webedit.viewer.utils.LinkUtilBase;
 import com.ibm.etools.xve.renderer.utils.URLContext;
 
 import java.io.IOException;
@@ -349,10 +349,10 @@ public class GraphicImageExPage extends JsfPage
 			{
 				IDOMDocument doc = (IDOMDocument) ownerDoc;
 				IDOMModel model = doc.getModel();
-				URLContext context = LinkUtil.createURLContextFor(model);
+				URLContext context = LinkUtilBase.createURLContextFor(model);
 				// Turns the relative file value into an absolute URL using the page's link base
 				// and page base.
-				String absUrl = LinkUtil.getAbsURL(context.getLinkBase(), context.getPageBase(), filename, false);
+				String absUrl = LinkUtilBase.getAbsURL(context.getLinkBase(), context.getPageBase(), filename, false);
 				ImageAgent imageAgent = new ImageAgent(absUrl,true);
 				imageWidth = imageAgent.getWidth();
 				imageHeight = imageAgent.getHeight();

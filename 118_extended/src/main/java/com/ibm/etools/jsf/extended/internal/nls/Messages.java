@@ -1003,6 +1003,16 @@ public final class Messages extends NLS
 	
 	public static String IInputOutputFormatConstants_Date_0;
 	public static String CommandProviderNoPositionCommand;
+	// Category page titles of ExtendedCategoryContributor (each also a word of the page class names it names)
+	public static String ValidationPage_Title;
+	public static String BehaviorPage_Title;
+	public static String MessagesPage_Title;
+	public static String AccessibilityPage_Title;
+	public static String AjaxPage_title;
+	public static String HiddenFieldsPage_Title;
+	public static String ParameterPage_Title;
+	public static String ItemsPage_Title;
+	public static String DisplayOptionsPage_Title;
 
 	
 	

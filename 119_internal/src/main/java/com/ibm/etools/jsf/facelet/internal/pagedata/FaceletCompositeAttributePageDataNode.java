@@ -64,10 +64,9 @@ public class FaceletCompositeAttributePageDataNode extends
 			initializeType(type, name);
 			// Discards cached children and resets the populated flags so the bean's properties are
 			// computed again for the new type.
+			// (837's JavaBeanPageDataNode caches its children under populatedChildren alone.)
 			getChildren().clear();
-			nonMethodChildren = null;
 			populatedChildren = false;
-			childrenPopulated = false;
 			setInstanceID(name);
 			setClassName(type);
 			return true;

@@ -4,8 +4,8 @@ import com.ibm.etools.webedit.internal.vct.ContextEx;
 import com.ibm.etools.webedit.vct.Context;
 import com.ibm.etools.webedit.vct.CustomTagVisualizer;
 import com.ibm.etools.webedit.vct.VisualizerReturnCode;
-import com.ibm.etools.webedit.viewer.utils.LinkUtil;
-import com.ibm.etools.webedit.viewer.utils.ModelManagerUtil;
+import com.ibm.etools.webedit.viewer.utils.LinkUtilBase;
+import com.ibm.etools.webedit.viewer.internal.utils.ModelManagerUtil;
 import com.ibm.etools.webedit.viewer.vct.OptionSet;
 
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class FaceletTagVisualizer extends CustomTagVisualizer {
 			}
 
 			IPath basePath = new Path(parentBaseLocation);
-			IPath targetFilePath = new Path(LinkUtil.getAbsURL(basePath,
+			IPath targetFilePath = new Path(LinkUtilBase.getAbsURL(basePath,
 					basePath, url, false));
 
 			IFile file = ResourcesPlugin.getWorkspace().getRoot()
