@@ -18,6 +18,13 @@ public final class Messages extends NLS {
 	public static String _UI_InsertPageChildAction_3;
 	public static String _UI_InsertPageChildAction_4;
 	public static String _UI_InsertPageChildAction_5;
+	public static String _UI_InsertStaticPageAfterAction_3;
+	public static String _UI_InsertStaticPageAfterAction_4;
+	public static String _UI_InsertStaticPageAfterAction_5;
+	public static String _UI_InsertStaticPageBeforeAction_3;
+	public static String _UI_InsertStaticPageBeforeAction_4;
+	public static String _UI_InsertStaticPageBeforeAction_5;
+	public static String InsertStaticLayoutPageMessageTitle;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);
