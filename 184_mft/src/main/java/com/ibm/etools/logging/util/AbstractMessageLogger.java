@@ -91,6 +91,11 @@ public abstract class AbstractMessageLogger {
 		return out.toString();
 	}
 
+	/** Writes the calling thread's name and stack (where it was called from) at level SEVERE. */
+	public void writeCurrentThread() {
+		write(SEVERE, printStackToString(new Throwable("Thread " + Thread.currentThread().getName())));
+	}
+
 	/** Records a message that passed the level check. */
 	protected abstract void record(int messageLevel, Object message);
 }

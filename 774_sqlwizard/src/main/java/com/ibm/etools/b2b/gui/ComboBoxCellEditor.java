@@ -16,16 +16,21 @@ import com.ibm.etools.sqlbuilder.internal.util.LabelValuePair;
  * value. Written here (in no part); its natural home is 642_gen's package of the same name.
  */
 public class ComboBoxCellEditor extends CellEditor {
-	private final LabelValuePair[] pairs;
+	private LabelValuePair[] pairs;
 	private CCombo combo;
 
 	public ComboBoxCellEditor(Composite parent, LabelValuePair[] pairs) {
 		super(parent, SWT.NONE);
-		this.pairs = pairs;
+		this.pairs = pairs == null ? new LabelValuePair[0] : pairs;
 	}
 
 	public LabelValuePair[] getLabelValuePairs() {
 		return pairs;
+	}
+
+	/** Replaces the pairs offered (null for none); the combo shows them from the next edit on. */
+	public void createItems(LabelValuePair[] newPairs) {
+		pairs = newPairs == null ? new LabelValuePair[0] : newPairs;
 	}
 
 	protected Control createControl(Composite parent) {

@@ -5,6 +5,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 
@@ -31,6 +32,39 @@ public class ViewUtility {
 		composite.setLayout(new GridLayout(numColumns, false));
 		composite.setLayoutData(createFill());
 		return composite;
+	}
+
+	/** A composite in that many columns, filling its cell in the directions asked. */
+	public static Composite createComposite(Composite parent, int numColumns, boolean horizontalFill, boolean verticalFill) {
+		Composite composite = new Composite(parent, SWT.NONE);
+		composite.setLayout(new GridLayout(numColumns, false));
+		composite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, horizontalFill, verticalFill));
+		return composite;
+	}
+
+	/** Drops the margins of a composite made by createComposite, so its controls line up with the page's. */
+	public static void setComposite(Composite composite) {
+		if (composite.getLayout() instanceof GridLayout) {
+			GridLayout layout = (GridLayout) composite.getLayout();
+			layout.marginWidth = 0;
+			layout.marginHeight = 0;
+		}
+	}
+
+	/** A titled group in that many columns filling the row; grabVertical lets it take the spare height. */
+	public static Group createGroup(Composite parent, int numColumns, String text, boolean grabVertical) {
+		Group group = new Group(parent, SWT.SHADOW_ETCHED_IN);
+		group.setText(text == null ? "" : text);
+		group.setLayout(new GridLayout(numColumns, false));
+		group.setLayoutData(new GridData(grabVertical ? GridData.FILL_BOTH : GridData.FILL_HORIZONTAL));
+		return group;
+	}
+
+	public static Button createPushButton(Composite parent, String label) {
+		Button button = new Button(parent, SWT.PUSH);
+		button.setText(label == null ? "" : label);
+		button.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL));
+		return button;
 	}
 
 	public static Label createLabel(Composite parent, String text) {
