@@ -164,4 +164,30 @@ public class UDNUIUtils {
 		Shell shell = display != null ? display.getActiveShell() : null;
 		return ResourcesPlugin.getWorkspace().validateEdit(files, shell).isOK();
 	}
+
+	/**
+	 * Text of a palette label: a translatable label reads its key from the palette model's
+	 * palette.properties (the key itself when unset), a constant label gives its own text.
+	 */
+	public static String getTextBasedOnModel(com.ibm.etools.gef.emf.utility.AbstractString string,
+			com.ibm.etools.mft.node.resource.PaletteModel model) {
+		return getTextBasedOnModel(string, model, ""); //$NON-NLS-1$
+	}
+
+	/** As above; a missing label gives defaultText. */
+	public static String getTextBasedOnModel(com.ibm.etools.gef.emf.utility.AbstractString string,
+			com.ibm.etools.mft.node.resource.PaletteModel model, String defaultText) {
+		if (string == null) {
+			return defaultText;
+		}
+		if (string instanceof com.ibm.etools.gef.emf.utility.TranslatableString) {
+			String key = ((com.ibm.etools.gef.emf.utility.TranslatableString) string).getKey();
+			if (key == null) {
+				return defaultText;
+			}
+			return model != null ? model.getProperty(key) : key;
+		}
+		String text = string.getStringValue();
+		return text != null ? text : defaultText;
+	}
 }

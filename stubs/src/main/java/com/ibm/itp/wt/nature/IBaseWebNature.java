@@ -4,6 +4,7 @@
 package com.ibm.itp.wt.nature;
 
 import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.runtime.CoreException;
 
 public interface IBaseWebNature {
 
@@ -14,4 +15,10 @@ public interface IBaseWebNature {
 
 	/** The web module's context root. */
 	String getContextRoot();
+
+	/** The ids of the web project features (tag libraries and the like) added to the project. */
+	String[] getFeatureIds();
+
+	/** Records the ids of the web project features added to the project. */
+	void setFeatureIds(String[] featureIds) throws CoreException;
 }

@@ -9,6 +9,7 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectNature;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.QualifiedName;
 
 public class J2EEWebNatureRuntime implements IProjectNature {
 
@@ -17,6 +18,9 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 
 	/** The web content folder of a web project. */
 	public static final String WEB_CONTENT = "WebContent"; //$NON-NLS-1$
+
+	/** The project property keeping the ids of the web project features added to the project. */
+	private static final QualifiedName FEATURE_IDS = new QualifiedName("com.ibm.itp.wt.nature", "featureIds"); //$NON-NLS-1$ //$NON-NLS-2$
 
 	private IProject project;
 
@@ -104,5 +108,24 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 	/** The shared edit model of the web module's descriptors for reading; hand it back with releaseEditModel. */
 	public WebEditModel getWebAppEditModelForRead() {
 		return getWebAppEditModel();
+	}
+
+	/** The ids of the web project features added to the project (none when nothing was recorded). */
+	public String[] getFeatureIds() {
+		String ids = null;
+		try {
+			ids = project.getPersistentProperty(FEATURE_IDS);
+		} catch (CoreException e) {
+			// an unreadable property: no features
+		}
+		return ids == null || ids.length() == 0 ? new String[0] : ids.split(","); //$NON-NLS-1$
+	}
+
+	/** Records the ids of the web project features added to the project. */
+	public void setFeatureIds(String[] featureIds) throws CoreException {
+		StringBuffer ids = new StringBuffer();
+		for (int i = 0; featureIds != null && i < featureIds.length; i++)
+			ids.append(i == 0 ? "" : ",").append(featureIds[i]); //$NON-NLS-1$ //$NON-NLS-2$
+		project.setPersistentProperty(FEATURE_IDS, ids.toString());
 	}
 }

@@ -22,6 +22,14 @@ public class WebNatureRuntimeUtilities {
 			public String getContextRoot() {
 				return J2EEWebNatureRuntime.getRuntime(project).getContextRoot();
 			}
+
+			public String[] getFeatureIds() {
+				return J2EEWebNatureRuntime.getRuntime(project).getFeatureIds();
+			}
+
+			public void setFeatureIds(String[] featureIds) throws org.eclipse.core.runtime.CoreException {
+				J2EEWebNatureRuntime.getRuntime(project).setFeatureIds(featureIds);
+			}
 		};
 	}
 

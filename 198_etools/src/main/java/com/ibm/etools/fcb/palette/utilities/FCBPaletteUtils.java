@@ -1,5 +1,9 @@
 package com.ibm.etools.fcb.palette.utilities;
 
+import com.ibm.etools.mft.uri.udn.UDNUtils;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -31,4 +35,28 @@ public class FCBPaletteUtils {
 	} 
 
 	
+	/**
+	 * Reads palette.xmi of the workspace plug-in project with the given plug-in id (the
+	 * project's own copy, not the installed plug-in); null when there is no such project or file,
+	 * or loading fails.
+	 */
+	public static Resource loadPaletteFromWorkspace(String pluginId) {
+		if (pluginId == null) {
+			return null;
+		}
+		IProject project = UDNUtils.findWorkspaceProject(pluginId);
+		if (project == null) {
+			return null;
+		}
+		IFile file = project.getFile("palette.xmi"); //$NON-NLS-1$
+		if (!file.exists()) {
+			return null;
+		}
+		try {
+			ResourceSet contentSet = new ResourceSetImpl();
+			return contentSet.getResource(URI.createPlatformResourceURI(file.getFullPath().toString(), true), true);
+		} catch (Exception exception) {
+			return null;
+		}
+	}
 }

@@ -1,7 +1,9 @@
 package com.ibm.etools.gef.emf.palette;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
 
 /** The EMF package of the palette model (namespace http://www.ibm.com/wbi/2005/eflow_palette). */
 public interface PalettePackage extends EPackage {
@@ -25,6 +27,12 @@ public interface PalettePackage extends EPackage {
 
 	EClass getEntry();
 
+	/** The entryLabel reference of Entry. */
+	EReference getEntry_EntryLabel();
+
+	/** The icon16Name attribute of the palette's tool entries. */
+	EAttribute getEntry_Icon16Name();
+
 	EClass getToolEntry();
 
 	EClass getGroup();
@@ -32,6 +40,9 @@ public interface PalettePackage extends EPackage {
 	EClass getGroupCmp();
 
 	EClass getCategory();
+
+	/** The categoryLabel reference of Category. */
+	EReference getCategory_CategoryLabel();
 
 	EClass getCategoryCmp();
 

@@ -132,4 +132,28 @@ public class PropertiesFileHelper {
                     NodeToolingStrings.PluginNodeBuilder_exception_writeProps, firstIns, secondIns, cex, status);
         }
     }
+
+    /**
+     * Writes the properties like {@link #writeProperties(Properties, IFile, IProgressMonitor, String)},
+     * creating the file when it does not exist yet. Unless force is set, an existing file whose
+     * properties already equal the output is left untouched.
+     */
+    public static void writeProperties(Properties output, IFile buildFile, IProgressMonitor m, String header,
+            boolean force) {
+        if (!buildFile.exists()) {
+            try {
+                buildFile.create(new ByteArrayInputStream(new byte[0]), true, m);
+            } catch (CoreException cex) {
+                Object[] firstIns = new Object[] { cex.getClass().getName() };
+                Object[] secondIns = new Object[] { cex.getClass().getName(), cex.getMessage() };
+                UtilityPlugin.getInstance().postError(800,
+                        NodeToolingStrings.PluginNodeBuilder_exception_writeProps, firstIns, secondIns, cex,
+                        cex.getStatus());
+                return;
+            }
+        } else if (!force && output.equals(readProperties(buildFile, m))) {
+            return;
+        }
+        writeProperties(output, buildFile, m, header);
+    }
 }

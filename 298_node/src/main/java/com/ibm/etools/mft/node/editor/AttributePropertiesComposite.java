@@ -22,7 +22,7 @@ import com.ibm.etools.mft.util.ui.pdhelp.PDHelpContentRegistry;
 import com.ibm.etools.mft.util.ui.pdhelp.PDHelpInfoCenterTopic;
 import com.ibm.etools.mft.util.ui.pdhelp.PDHelpManager;
 import com.ibm.etools.mft.util.ui.pdhelp.PDHelpPopup;
-import com.ibm.etools.mft.widgets.EditorWidgetFactory;
+import com.ibm.etools.mft.admin.ui.EditorWidgetFactory;
 
 import java.util.ArrayList;
 import java.util.Observable;

@@ -11,6 +11,8 @@ import com.ibm.etools.gef.emf.utility.TranslatableString;
 import com.ibm.etools.mft.node.NodeToolingStrings;
 import com.ibm.etools.mft.node.UDNUIUtils;
 import com.ibm.etools.mft.node.builder.NodesPaletteGenerator;
+import com.ibm.etools.mft.node.builder.PropertiesFileHelper;
+import com.ibm.etools.mft.node.builder.XMLFileHelper;
 import com.ibm.etools.mft.uri.udn.UDNManager;
 import com.ibm.etools.mft.uri.udn.UDNUtils;
 import com.ibm.etools.mft.uri.udn.WorkspaceUDN;

@@ -10,6 +10,7 @@ import com.ibm.etools.eflow.PropertySet;
 import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.mft.node.NodeToolingStrings;
+import com.ibm.etools.mft.node.builder.PropertiesFileHelper;
 import com.ibm.etools.mft.uri.udn.UDNManager;
 import com.ibm.etools.mft.util.UtilityPlugin;
 

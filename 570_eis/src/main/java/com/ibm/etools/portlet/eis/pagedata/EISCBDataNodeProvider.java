@@ -6,7 +6,7 @@ import com.ibm.etools.webtools.codebehind.api.ICBLanguage;
 import com.ibm.etools.webtools.codebehind.java.JavaCodeBehindPlugin;
 import com.ibm.etools.webtools.codebehind.pdm.data.ICBDataNode;
 import com.ibm.etools.webtools.codebehind.pdm.data.ICBDataNodeProvider;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 import com.ibm.etools.javamodel.model.JavaDocInfo;
 import com.ibm.etools.javamodel.model.JavaModel;
 import com.ibm.etools.javamodel.model.JavaModelManager;

@@ -43,4 +43,9 @@ public class SiebelSDOToolsFactory extends EISSDOToolsFactory
 	{
 		return SiebelSchemaMakerFactory.INSTANCE;
 	}
+
+	/** The factory id the Siebel access models record in generated page code. */
+	public String getAdapterID() {
+		return ISiebelConstants.SIEBEL_SDOTOOLSFACTORY_ID;
+	}
 }

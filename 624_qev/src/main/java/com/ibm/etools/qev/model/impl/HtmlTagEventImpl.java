@@ -23,7 +23,7 @@ public class HtmlTagEventImpl extends TagEventImpl {
 	 * Only getFunctionName and isInDOMAttribute consult this flag; getScript and getScriptPosition
 	 * re-read the DOM on every call.
 	 */
-	private boolean isDirty = true;
+	protected boolean isDirty = true;
 
 	public HtmlTagEventImpl(
 		IDOMNode node,
@@ -202,7 +202,7 @@ public class HtmlTagEventImpl extends TagEventImpl {
 	 * Extract the function name from an event attribute string
 	 * eg. "OnLoad=myFunction()" ...we want the function name
 	 */
-	private String extractFunctionName(String attrValue) {
+	protected String extractFunctionName(String attrValue) {
 		String functionName = null;
 		// Requires at least one character before "(" and a ")" after it; otherwise null, meaning
 		// no function lookup is done.
@@ -234,7 +234,7 @@ public class HtmlTagEventImpl extends TagEventImpl {
 	 * Return true if the event attribute string contains more than one semicolon
 	 * E.g. onload = "foo();bar();"
 	 */
-	private boolean isMultiStatement(String s) {
+	protected boolean isMultiStatement(String s) {
 
 		// True only when two or more semicolons exist; a single trailing semicolon still counts as
 		// one statement.

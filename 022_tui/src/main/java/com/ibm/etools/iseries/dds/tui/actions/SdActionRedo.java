@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.actions;
 
-import com.ibm.etools.iseries.dds.tui.editor.SdEditor;
+import com.ibm.etools.iseries.dds.tui.editor.DesignerEditor;
 import com.ibm.lpex.core.LpexView;
 
 import org.eclipse.gef.ui.actions.RedoAction;
@@ -12,16 +12,16 @@ public class SdActionRedo extends RedoAction {
 
 	public static final String copyright = "© Copyright Example Company 2006, 2008."; //$NON-NLS-1$
 
-	protected SdEditor _editor = null;
+	protected DesignerEditor _editor = null;
 
-	public SdActionRedo(SdEditor editor) {
+	public SdActionRedo(DesignerEditor editor) {
 		super(editor);
 		_editor = editor;
 	}
 	@Override
 	protected boolean calculateEnabled() {
 		LpexView view = _editor.getSourceEditor().getLpexView();
-		return view.actionAvailable(171); // LPEX redo action id
+		return view.defaultActionAvailable(171); // LPEX redo action id, as run() does it
 	}
 	public void run() {
 		LpexView view = _editor.getSourceEditor().getLpexView();

@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.actions;
 
-import com.ibm.etools.iseries.dds.tui.editor.SdEditor;
+import com.ibm.etools.iseries.dds.tui.editor.DesignerEditor;
 import com.ibm.lpex.core.LpexView;
 
 import org.eclipse.gef.ui.actions.UndoAction;
@@ -12,9 +12,9 @@ public class SdActionUndo extends UndoAction {
 
 	public static final String copyright = "© Copyright Example Company 2006, 2008"; //$NON-NLS-1$
 
-	protected SdEditor _editor = null;
+	protected DesignerEditor _editor = null;
 
-	public SdActionUndo(SdEditor editor) {
+	public SdActionUndo(DesignerEditor editor) {
 		super(editor);
 		_editor = editor;
 	}

@@ -1,7 +1,7 @@
 package com.ibm.etools.iseries.dds.tui.design;
 
 import com.ibm.etools.iseries.dds.tui.commands.DdsPropertiesAction;
-import com.ibm.etools.iseries.dds.tui.editparts.EditPartPresentationModel;
+import com.ibm.etools.tui.ui.editparts.TuiPresentationModelEditPart;
 import com.ibm.etools.tui.ui.editors.TuiContextMenuProvider;
 
 import java.util.List;
@@ -68,8 +68,9 @@ public class DesignContextMenuProvider extends TuiContextMenuProvider {
         if (listEditParts.isEmpty())
             return;
         // Only the first selected part is checked; when it is the presentation model the menu
-        // stays empty even if other parts are selected.
-        if (listEditParts.get(0) instanceof EditPartPresentationModel)
+        // stays empty even if other parts are selected (any presentation model edit part: the
+        // screen background).
+        if (listEditParts.get(0) instanceof TuiPresentationModelEditPart)
             return;
 
         // The standard groups must exist before any appendToGroup or prependToGroup call that

@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.palette;
 
-import com.ibm.etools.iseries.dds.tui.editor.SdEditor;
+import com.ibm.etools.iseries.dds.tui.editor.DesignerEditor;
 
 import org.eclipse.gef.Tool;
 import org.eclipse.gef.palette.CombinedTemplateCreationEntry;
@@ -15,7 +15,7 @@ public class DesignerCreationEntry extends CombinedTemplateCreationEntry
 
   public static final String copyright = "(c) Copyright Sample Vendor Inc. 2005, 2009."; //$NON-NLS-1$
 
-  protected SdEditor _editor = null;
+  protected DesignerEditor _editor = null;
   /**
    * When true the created tool is unloaded after one creation, otherwise it stays active for
    * repeated creations.
@@ -29,7 +29,7 @@ public class DesignerCreationEntry extends CombinedTemplateCreationEntry
                                 ImageDescriptor iconSmall, 
                                 ImageDescriptor iconLarge,
                                 boolean unloadWhenFinished,
-                                SdEditor editor) {
+                                DesignerEditor editor) {
     super(label, shortDesc, template, factory, iconSmall, iconLarge);
     _unloadWhenFinished = unloadWhenFinished;
     _editor = editor;

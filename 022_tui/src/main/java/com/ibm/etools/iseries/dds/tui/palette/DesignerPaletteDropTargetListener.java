@@ -62,7 +62,7 @@ public class DesignerPaletteDropTargetListener
         AbstractTuiModelCreationFactory creationFactory = null;
         try {
           creationFactory = (AbstractTuiModelCreationFactory) factoryElement.createExecutableExtension("class"); //$NON-NLS-1$
-          creationFactory.setTargetClass((String) objType);
+          creationFactory.setModelObject((String) objType);
           Object obj = creationFactory.getNewObject();
           if (obj == null) {
             continue;
@@ -141,7 +141,7 @@ public class DesignerPaletteDropTargetListener
       else
         getCurrentEvent().detail = DND.DROP_NONE;
     }
-    TuiUiFunctions.performAfterCreate(viewer, (ITuiContainer)parentAdapter, tuiFactory, newAdapter, command);
+    TuiUiFunctions.performAfterCreate(viewer, (ITuiContainer)parentAdapter, tuiFactory, newAdapter, createCommand);
   }
 
 }

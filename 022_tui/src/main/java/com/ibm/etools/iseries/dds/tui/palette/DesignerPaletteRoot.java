@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.palette;
 
-import com.ibm.etools.iseries.dds.tui.editor.SdEditor;
+import com.ibm.etools.iseries.dds.tui.editor.DesignerEditor;
 import com.ibm.etools.tui.ui.TuiResourceBundle;
 import com.ibm.etools.tui.ui.TuiUiFunctions;
 import com.ibm.etools.tui.ui.TuiUiPlugin;
@@ -37,9 +37,9 @@ public class DesignerPaletteRoot extends PaletteRoot
 
   public static final String copyright = "(c) Copyright Sample Vendor Inc. 2005, 2009."; //$NON-NLS-1$
 
-  protected SdEditor _editor = null;
+  protected DesignerEditor _editor = null;
   
-  public DesignerPaletteRoot(SdEditor editor, String strPaletteExtensionID)
+  public DesignerPaletteRoot(DesignerEditor editor, String strPaletteExtensionID)
   {
   	_editor = editor;
     // constructor will create palette and populate it from the palette extensions

@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.palette;
 
-import com.ibm.etools.iseries.dds.tui.editor.SdEditor;
+import com.ibm.etools.iseries.dds.tui.editor.DesignerEditor;
 
 public class RdPaletteRoot extends DesignerPaletteRoot
 {
@@ -9,7 +9,7 @@ public class RdPaletteRoot extends DesignerPaletteRoot
     /**
      * Constructor
      */
-    public RdPaletteRoot(SdEditor editor, String extensionID)
+    public RdPaletteRoot(DesignerEditor editor, String extensionID)
     {
 	super(editor, extensionID);
     }

@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.dds.tui.preview;
 
-import com.ibm.etools.iseries.dds.tui.editor.SdEditor;
+import com.ibm.etools.iseries.dds.tui.editor.DesignerEditor;
 import com.ibm.etools.iseries.dds.tui.recordsequences.RecordSequences;
 import com.ibm.etools.iseries.dds.tui.screens.Screen;
 import com.ibm.etools.iseries.dds.tui.screens.ScreenManager;
@@ -35,14 +35,14 @@ public class PreviewEditPart extends AbstractGraphicalEditPart
 	 * writes only up to column 80.
 	 */
 	protected char[][] _caChars = new char[27][132];
-	protected SdEditor _editor = null;
+	protected DesignerEditor _editor = null;
 	protected ScreenPreviewControls _previewControls= null;
 	protected PreviewProvider _previewProvider = null;
 	protected Point _ptCursor = new Point();
 	protected short[][] _saAttrs = new short[27][132];
 	protected Screen _screen = null;
 
-	public PreviewEditPart(SdEditor editor, ScreenPreviewControls preview) {
+	public PreviewEditPart(DesignerEditor editor, ScreenPreviewControls preview) {
 		_editor = editor;
 		_previewControls = preview;
 		_previewProvider = new PreviewProvider();

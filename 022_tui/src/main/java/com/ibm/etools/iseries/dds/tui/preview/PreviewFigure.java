@@ -509,7 +509,7 @@ public class PreviewFigure extends RectangleFigure
                 // the shaped form, so character order is kept.
                 BidiFlagSet flagsIn = new BidiFlagSet( BidiFlag.TYPE_VISUAL, BidiFlag.ORIENTATION_LTR, BidiFlag.TEXT_NOMINAL );
                 BidiFlagSet flagsOut = new BidiFlagSet( BidiFlag.TYPE_VISUAL, BidiFlag.ORIENTATION_LTR, BidiFlag.TEXT_SHAPED );
-                BidiText textIn = new BidiText( flagsIn, strText.toCharArray() );
+                BidiText textIn = new BidiText( flagsIn, strText );
                 BidiText textOut = textIn.transform( flagsOut );
                 strText = textOut.toString();
             }
@@ -524,7 +524,7 @@ public class PreviewFigure extends RectangleFigure
 		    graphics.drawString( String.valueOf( strText.charAt( i ) ), ptDraw );
 
 		// Increment position
-		if (DBCSUtil.isDBCS( strText.charAt( i ), ccsid ))
+		if (DBCSUtil.isDBCS( ccsid ) && DBCSUtil.isDoubleByte( strText.charAt( i ) ))
 		    ptDraw.x += _dimChar.width * 2;
 		else
 		    ptDraw.x += _dimChar.width;

@@ -2,7 +2,7 @@ package com.ibm.etools.iseries.dds.tui.preview;
 
 import com.ibm.etools.iseries.dds.tui.editor.DesignerFontAndGridControls;
 import com.ibm.etools.iseries.dds.tui.editor.DesignerHelp;
-import com.ibm.etools.iseries.dds.tui.editor.SdEditor;
+import com.ibm.etools.iseries.dds.tui.editor.DesignerEditor;
 import com.ibm.etools.iseries.dds.tui.nls.Messages;
 import com.ibm.etools.iseries.dds.tui.nls.Tooltips;
 import com.ibm.etools.iseries.dds.tui.screens.Screen;
@@ -61,7 +61,7 @@ public class PreviewPage extends EditorPart implements
 	protected CompositeDisplaySize _compositeScreenSize = null;
 	protected Composite _compositeTerminal = null;				// Composite for toolbar and graphical viewer
 	protected Cursor _cursorHand = null;
-	protected SdEditor _editor = null;							// Editor that owns this page
+	protected DesignerEditor _editor = null;							// Editor that owns this page
 	protected DesignerFontAndGridControls _fontGridControls = null;
 	protected int[] _iaSashFormWeights = {30, 70};				// Weight of two sash areas in the sash form
 	protected ScreenManager _screenManager = null;				// Screen manager for this DDS file
@@ -72,7 +72,7 @@ public class PreviewPage extends EditorPart implements
 /**
  * Creates the page for the given editor and listens for preference changes.
  */
-public PreviewPage(SdEditor editor)
+public PreviewPage(DesignerEditor editor)
 {
 	super();
 	

@@ -9,6 +9,10 @@ import com.ibm.etools.iseries.dds.dom.KeywordId;
 import com.ibm.etools.iseries.dds.dom.ParmLeaf;
 import com.ibm.etools.iseries.dds.dom.Usage;
 import com.ibm.etools.iseries.dds.dom.dev.BitsetDeviceWriteContext;
+import com.ibm.etools.iseries.dds.dom.dev.Condition;
+import com.ibm.etools.iseries.dds.dom.dev.DisplaySizeCondition;
+import com.ibm.etools.iseries.dds.dom.dev.IDeviceWriteContext;
+import com.ibm.etools.iseries.dds.dom.dev.IndicatorCondition;
 import com.ibm.etools.iseries.dds.dom.dev.DbcsBracketingStyle;
 import com.ibm.etools.iseries.dds.dom.dev.Device;
 import com.ibm.etools.iseries.dds.dom.dev.DeviceField;
@@ -115,6 +119,23 @@ public class StringsOnScreen
 	protected TargetEmulator _controllerLevel = TargetEmulator.ENHANCED;
 	protected int _iCcsid = 37;
 	
+	/**
+	 * Whether the field is written for the context: an unconditioned field always is, a display
+	 * size condition must match the context's device, an indicator condition must hold.
+	 */
+	static boolean isActive(IDspfField field, IDeviceWriteContext context)
+	{
+		Condition condition = field.getCondition();
+		if (condition == null || context == null)
+			return true;
+		if (condition instanceof DisplaySizeCondition)
+			return context.getDevice() == null || ((DisplaySizeCondition) condition).isSatisfiedBy(context.getDevice());
+		if (condition instanceof IndicatorCondition)
+			return context.isIgnoringIndicators()
+				|| IDeviceWriteContext.isExpressionSatisfied(((IndicatorCondition) condition).getIndicatorExpression(), context);
+		return true;
+	}
+
 	protected void computeStringsOnScreen()
 	{
 		_screenBuffer = new ScreenBuffer(_device, _model);
@@ -385,7 +406,7 @@ public class StringsOnScreen
 		}
 	
 		WindowTitleProperties properties =
-			WindowUtil.getWindowTitleProperties(defRecord, bsIndicators, true, getControllerLevel());
+			WindowUtil.getWindowTitleProperties(defRecord, bsIndicators, true); // titles as an enhanced controller shows them
 		if (properties.isTitleSpecified() && properties.getTitle().length() > 0)
 		{
 			if (iWinW < 2)
@@ -399,7 +420,7 @@ public class StringsOnScreen
 			
 			// Title field determination
 			String title = properties.getTitle();
-			if (properties.isFieldReference())
+			if (properties.bReference)
 			{
 				// A title that names a field shows the field value from the record write; it falls
 				// back to the literal name when no value is given.
@@ -464,8 +485,8 @@ public class StringsOnScreen
 		FieldProperties fieldProperties = new FieldProperties();
 		String strText = field.getDisplayedText(false, true, DbcsBracketingStyle.NO_CHARS);
 		BitsetDeviceWriteContext context = new BitsetDeviceWriteContext(bsIndicators, _device);
-		int iFieldRow = iFieldOffsetRow + field.getRow(context);
-		int iFieldCol = iFieldOffsetCol + field.getCol(context);
+		int iFieldRow = iFieldOffsetRow + field.getRow(_device);
+		int iFieldCol = iFieldOffsetCol + field.getCol(_device);
 		if (iFieldCol < 1)
 		{
 			// A constant left of the first column is not drawn at all.
@@ -509,7 +530,7 @@ public class StringsOnScreen
 			String strFieldValue = fieldData.getFieldValue(field.getName()); 
 			if (strFieldValue != null)
 			{
-				strText = field.formatData(strFieldValue, true);
+				strText = field.formatData(strFieldValue);
 			}
 		}
 		
@@ -521,7 +542,7 @@ public class StringsOnScreen
 			{
 				strText = " "; //$NON-NLS-1$
 			}
-			strText = field.formatData(strText, true);
+			strText = field.formatData(strText);
 		}
 
 		BitsetDeviceWriteContext context = new BitsetDeviceWriteContext(bsIndicators, _device);
@@ -532,8 +553,8 @@ public class StringsOnScreen
 		// definition is the starting position. But the nature of the OVERLAY 
 		// keyword can result in a positioning before the record. This can
 		// result into a different starting position for a field.
-		int iFieldRow = iFieldOffsetRow + field.getRow(context);
-		int iFieldCol = iFieldOffsetCol + field.getCol(context);
+		int iFieldRow = iFieldOffsetRow + field.getRow(_device);
+		int iFieldCol = iFieldOffsetCol + field.getCol(_device);
 		// Rows and columns can fall before 1 when OVERLAY positions a field before the record.
 		if (iFieldRow < 1 || iFieldCol < 1)
 		{
@@ -848,7 +869,7 @@ public class StringsOnScreen
 		{
 			IDspfField objField = (IDspfField)listFields.get(j);
 			// Without an indicator set, every field is treated as active.
-			if (bsIndicators == null || objField.isActive(deviceWriteContext))
+			if (bsIndicators == null || isActive(objField, deviceWriteContext))
 			{
 				if (objField instanceof DspfConstant)
 					doConstantField((DspfConstant)objField, iFieldOffsetRow, iFieldOffsetCol, 

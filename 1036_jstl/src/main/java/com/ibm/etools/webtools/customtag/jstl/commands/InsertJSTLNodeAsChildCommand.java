@@ -1,8 +1,8 @@
 package com.ibm.etools.webtools.customtag.jstl.commands;
 
-import com.ibm.etools.webedit.commands.CommandLabel;
-import com.ibm.etools.webedit.commands.InsertHeadObjectCommand;
-import com.ibm.etools.webedit.commands.JSPRootTaglibDirectiveCommand;
+import com.ibm.etools.webedit.common.commands.InsertHeadObjectCommand;
+import com.ibm.etools.webedit.common.commands.JSPRootTaglibDirectiveCommand;
+import com.ibm.etools.webedit.common.internal.commands.utils.CommonCommandLabel;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
 import com.ibm.etools.webedit.common.commands.RangeCommand;
 import com.ibm.etools.webedit.common.commands.factories.NodeFactory;
@@ -77,7 +77,7 @@ public class InsertJSTLNodeAsChildCommand extends InsertNodeAsChildCommand{
 					
 					// The runtime nature holds the feature list. When it is null, the prompt is
 					// skipped and importLibs stays true without being used.
-					IBaseWebNature nature = WebNatureRuntimeUtilities.getJ2EERuntime(project);
+					IBaseWebNature nature = WebNatureRuntimeUtilities.getRuntime(project);
 					if (nature != null)
 					{
 						String[] featureIDs = nature.getFeatureIds();
@@ -187,7 +187,7 @@ public class InsertJSTLNodeAsChildCommand extends InsertNodeAsChildCommand{
 					// JSP documents get the taglib declared on the jsp:root element
 					Element root = HTMLTaglibDirectiveUtil.getJSPRootElement(((HTMLCommandTarget)getDomain()).getActiveModel());
 					JSPRootTaglibDirectiveCommand ic =
-						new JSPRootTaglibDirectiveCommand(CommandLabel.LABEL_INSERT_HEAD_TAG, root, prefix, uri);
+						new JSPRootTaglibDirectiveCommand(CommonCommandLabel.LABEL_INSERT_HEAD_TAG, root, prefix, uri);
 					ic.setSelectionMediator(((HTMLCommandTarget)getDomain()).getSelectionMediator());
 					rc = ic;
 				}	

@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.customtag.jstl.palette;
 
-import com.ibm.etools.webedit.commands.factories.CustomTagFactory;
+import com.ibm.etools.webedit.common.commands.factories.CustomTagFactory;
 import com.ibm.etools.webedit.editor.actions.design.HTMLEditorAction;
 import com.ibm.etools.webtools.customtag.jstl.commands.InsertJSTLNodeAsChildCommand;
 import com.ibm.etools.webtools.customtag.jstl.common.JSTLUtil;

@@ -76,7 +76,7 @@ public abstract class NodeListAttributesTableData extends TableFindAttributesDat
 			}
 			// The row list is converted by the inherited getItems(List) and wrapped as a
 			// single-element array.
-			return new Object[] {getItems(items)};
+			return new Object[] {items.toArray()}; // mend: the list's cells as the row array (the old base's getItems(List))
 		}
 		
 		return null;

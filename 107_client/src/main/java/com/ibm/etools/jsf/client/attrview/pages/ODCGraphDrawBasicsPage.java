@@ -6,7 +6,7 @@ import com.ibm.etools.attrview.sdk.AVDropdownListPart;
 import com.ibm.etools.attrview.sdk.ValueItem;
 import com.ibm.etools.attrview.utils.WidgetUtil;
 import com.ibm.etools.jsf.attrview.JsfWidgetUtil;
-import com.ibm.etools.jsf.attrview.data.TrueFalseData;
+import com.ibm.etools.webedit.common.attrview.data.TrueFalseData; // mend: the data TrueFalsePair makes (was jsf.attrview.data)
 import com.ibm.etools.jsf.attrview.pairs.BindToPair;
 import com.ibm.etools.jsf.attrview.pairs.ClassPair;
 import com.ibm.etools.jsf.attrview.pairs.DropDownPair;

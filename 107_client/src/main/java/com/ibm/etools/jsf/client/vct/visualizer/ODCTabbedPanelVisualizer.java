@@ -469,7 +469,9 @@ public class ODCTabbedPanelVisualizer extends ODCTagVisualizer {
 	public VisualizerReturnCode handleEvent(Context vctContext) {		
 		// The event target is the nearest element enclosing the start of the current range. Text
 		// nodes are walked up to their parent element.
-		Range range = vctContext.getRange();
+		// mend: the page editor's Context carries no range; the event's range is the active editor's selection range.
+		HTMLEditDomain eventDomain = ActionUtil.getActiveHTMLEditDomain();
+		Range range = eventDomain != null ? eventDomain.getSelectionMediator().getRange() : null;
 		if (range == null) {
 			return VisualizerReturnCode.ERROR;
 		}

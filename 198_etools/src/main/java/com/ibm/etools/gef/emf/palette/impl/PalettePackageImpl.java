@@ -107,6 +107,18 @@ public class PalettePackageImpl extends EPackageImpl implements PalettePackage {
 		return entry;
 	}
 
+	public EReference getEntry_EntryLabel() {
+		return (EReference) entry.getEStructuralFeature("entryLabel"); //$NON-NLS-1$
+	}
+
+	public EAttribute getEntry_Icon16Name() {
+		return (EAttribute) toolEntry.getEStructuralFeature("icon16Name"); //$NON-NLS-1$
+	}
+
+	public EReference getCategory_CategoryLabel() {
+		return (EReference) category.getEStructuralFeature("categoryLabel"); //$NON-NLS-1$
+	}
+
 	public EClass getToolEntry() {
 		return toolEntry;
 	}

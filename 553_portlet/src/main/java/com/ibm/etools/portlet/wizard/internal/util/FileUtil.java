@@ -69,6 +69,11 @@ public class FileUtil {
         createFile(outputFile, createInputStream(sourceString, encoding), monitor);
     }
 
+    /** Writes the string in the file's own charset (for a new file, its folder's default). */
+    static public void createFile(IFile outputFile, String sourceString, IProgressMonitor monitor) throws CoreException {
+        createFile(outputFile, sourceString, outputFile.getCharset(), monitor);
+    }
+
     static public void createFile(IFile outputFile, InputStream sourceStream, IProgressMonitor monitor) throws CoreException {
         // A null stream makes this a no-op; no file is created or changed.
         if (sourceStream != null) {

@@ -3,7 +3,8 @@ package com.ibm.etools.portlet.eis.wizard.discovery;
 /**
  * A node of the EIS discovery tree (business object, field, input or output list) built by the
  * discovery agents: a name, a type string such as "busObj" or "discovery.field", its parent node,
- * its children once discovered (null until then) and whether the field is required.
+ * its children once discovered (null until then), whether the field is required and whether it
+ * may be written on create or update (true unless the agent says otherwise).
  */
 public class DiscoveryObject {
 
@@ -16,6 +17,8 @@ public class DiscoveryObject {
 	private DiscoveryObject[] children;
 
 	private boolean required;
+
+	private boolean validForCreateOrUpdate = true;
 
 	public DiscoveryObject() {
 	}
@@ -58,6 +61,14 @@ public class DiscoveryObject {
 
 	public void setRequired(boolean required) {
 		this.required = required;
+	}
+
+	public boolean isValidForCreateOrUpdate() {
+		return validForCreateOrUpdate;
+	}
+
+	public void setValidForCreateOrUpdate(boolean validForCreateOrUpdate) {
+		this.validForCreateOrUpdate = validForCreateOrUpdate;
 	}
 
 	public String toString() {

@@ -1,6 +1,5 @@
 package com.ibm.etools.portlet.eis.siebel.wizard;
 
-import com.ibm.etools.portlet.eis.EISToolsPlugin;
 import com.ibm.etools.portlet.eis.wizard.discovery.DiscoveryAgentsManager;
 import com.ibm.etools.portlet.eis.wizard.discovery.DiscoveryInput;
 import com.ibm.etools.portlet.eis.wizard.discovery.DiscoveryObject;
@@ -15,7 +14,6 @@ import com.ibm.wps.wpai.mediator.siebel.oda.SiebelDiscoveryAgentFactory;
 
 import java.util.List;
 
-import org.eclipse.core.runtime.CoreException;
 
 /**
  * Discover the list of busobjects from the Siebel Connection
@@ -51,14 +49,8 @@ public class SiebelEISDiscoveryAgent implements IEISDiscoveryAgent {
 			 if(sda == null){
 			   //If not cached, then create new and store in manager
 				String user = conn.getUserID();
-				String password = null;
-				try {
-					// If the password cannot be read, the error is reported and the agent is
-					// created with a null password.
-					password = conn.getPassword();
-				} catch (CoreException e1) {
-					EISToolsPlugin.handleException(e1);
-				}
+				// The connection holds its password in memory, so reading it cannot fail.
+				String password = conn.getPassword();
 				SiebelConnection sConn = ((SiebelConnection) conn);
 				String language = sConn.getLanguage();
 				String libPath = sConn.getLibrariesFolder();

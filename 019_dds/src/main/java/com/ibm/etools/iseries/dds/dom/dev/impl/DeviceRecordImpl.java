@@ -62,7 +62,7 @@ public abstract class DeviceRecordImpl extends RecordImpl implements DeviceRecor
 		for (Iterator i = getFields().iterator(); i.hasNext();) {
 			Object field = i.next();
 			if (field instanceof IPositionableField && ((IPositionableField) field).getFieldPosition() != null) {
-				ordered.add(field);
+				ordered.objectAdded(field); // SortedList refuses add(): objectAdded inserts in order
 			}
 		}
 		return ordered;
