@@ -1,5 +1,6 @@
 package com.ibm.etools.portlet.portletappedit;
 
+import com.ibm.etools.portlet.appedit.plugin.PortletApplicationPlugin;
 import com.ibm.etools.emf.workbench.ui.custom.widgets.ExtendedEditorPage;
 import com.ibm.etools.emf.workbench.ui.presentation.ArtifactEditMultiPageEditorPart;
 import com.ibm.etools.emf.workbench.ui.presentation.PageContainerContentOutline;
@@ -211,9 +212,9 @@ public class PortletApplicationMultiEdit extends ArtifactEditMultiPageEditorPart
 			}
 			contents = buffer.toString();
 		} catch (IOException x) {
-			PortletapplicationeditPlugin.getLogger().log(x);
+			PortletApplicationPlugin.getLogger().log(x);
 		} catch (CoreException ec) {
-			PortletapplicationeditPlugin.getLogger().log(ec);
+			PortletApplicationPlugin.getLogger().log(ec);
 		} finally {
 			try {
 				// Closing the reader also closes the wrapped stream, so the stream is closed

@@ -1,5 +1,6 @@
 package com.ibm.etools.portlet.portletappedit;
 
+import com.ibm.etools.portlet.appedit.plugin.PortletApplicationPlugin;
 import com.ibm.etools.portlet.cooperative.utils.C2AUtil;
 import com.ibm.etools.portlet.cooperative.utils.C2adapterFactoryFactory;
 import com.ibm.etools.portlet.portletappedit.nls.PortletAppEditUI;
@@ -196,7 +197,7 @@ public class PortletTreeCotentProvider implements ITreeContentProvider, ILabelPr
 				C2adapterFactoryFactory.getInstance().addAdapter(C2AUtil.convertToEObject((Node) element), this);
 				return C2AUtil.getImage((Node) element, strGIF);
 			} else {
-				return PortletapplicationeditPlugin.getPlugin().getImage(strGIF);
+				return PortletApplicationPlugin.getPlugin().getImageFromRegistry(strGIF);
 			}
 		}
 		return null;

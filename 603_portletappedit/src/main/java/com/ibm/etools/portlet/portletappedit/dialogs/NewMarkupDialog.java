@@ -3,7 +3,7 @@ package com.ibm.etools.portlet.portletappedit.dialogs;
 import com.ibm.etools.portlet.cachecoordinator.MemoryListener;
 import com.ibm.etools.portlet.portletappedit.CommonPortletConstants;
 import com.ibm.etools.portlet.portletappedit.PortletTreeCotentProvider;
-import com.ibm.etools.portlet.portletappedit.PortletapplicationeditPlugin;
+import com.ibm.etools.portlet.appedit.plugin.PortletApplicationPlugin;
 import com.ibm.etools.portlet.portletappedit.nls.PortletAppEditMsg;
 import com.ibm.etools.portlet.portletappedit.nls.PortletAppEditUI;
 
@@ -55,7 +55,7 @@ public class NewMarkupDialog extends SelectionDialog implements CommonPortletCon
 	private static final String MARKUP_EXTENSION_POINT = "com.ibm.etools.portlet.facets.markupInformation"; //$NON-NLS-1$
 	
 	private static class NewMarkupDialogMemoryListener extends MemoryListener {
-		protected static BundleContext CONTEXT = PortletapplicationeditPlugin.getPlugin() != null ? PortletapplicationeditPlugin.getPlugin().getBundle().getBundleContext() : null;
+		protected static BundleContext CONTEXT = PortletApplicationPlugin.getPlugin() != null ? PortletApplicationPlugin.getPlugin().getBundle().getBundleContext() : null;
 		public NewMarkupDialogMemoryListener() {
 			super();
 		}

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.portletappedit.dialogs;
 
 import com.ibm.etools.portlet.portletappedit.PortletTreeCotentProvider;
-import com.ibm.etools.portlet.portletappedit.PortletapplicationeditPlugin;
+import com.ibm.etools.portlet.appedit.plugin.PortletApplicationPlugin;
 import com.ibm.etools.portlet.portletappedit.nls.PortletAppEditUI;
 
 import org.eclipse.swt.SWT;
@@ -111,7 +111,7 @@ public class PortletBrowseDialog extends SelectionDialog {
 				currentPortlet = portletID;
 
 		    item.setText(new String[] {portletID, strPortletState});
-		    item.setImage(PortletapplicationeditPlugin.getPlugin().getImage("portlet")); //$NON-NLS-1$
+		    item.setImage(PortletApplicationPlugin.getPlugin().getImageFromRegistry("portlet")); //$NON-NLS-1$
 
 			// Each row is checked independently, so if several ids match currentPortlet
 			// case-insensitively, the last match wins the selection.

@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.portletappedit.dialogs;
 
-import com.ibm.etools.portlet.portletappedit.PortletapplicationeditPlugin;
+import com.ibm.etools.portlet.appedit.plugin.PortletApplicationPlugin;
 import com.ibm.etools.portlet.portletappedit.nls.PortletAppEditUI;
 
 import java.util.List;
@@ -142,7 +142,7 @@ public class ServletBrowseDialog extends SelectionDialog {
 				currentServlet = servlet;
 
 		    item.setText(new String[] {strServletName, strServletState});
-		    item.setImage(PortletapplicationeditPlugin.getPlugin().getImage("servlet")); //$NON-NLS-1$
+		    item.setImage(PortletApplicationPlugin.getPlugin().getImageFromRegistry("servlet")); //$NON-NLS-1$
 
 			// updateProperties must run after servletClass and servletMapping are created, which
 			// is why the info group is built before this loop.

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.portletappedit.propertiesview;
 
 import com.ibm.etools.portlet.portletappedit.PortletTreeCotentProvider;
-import com.ibm.etools.portlet.portletappedit.PortletapplicationeditPlugin;
+import com.ibm.etools.portlet.appedit.plugin.PortletApplicationPlugin;
 import com.ibm.etools.portlet.portletappedit.dialogs.NewLocaleDialog;
 import com.ibm.etools.portlet.portletappedit.nls.PortletAppEditUI;
 import com.ibm.etools.portlet.wizard.internal.util.LocaleUtil;
@@ -627,7 +627,7 @@ public class ConcretePortletPage extends BasicPage {
 				LocaleUtil.getLocaleInfo(locale, displayName);
 				// The image is radio_on only for the locale that equals defaultLocaleStr, so at
 				// most one row shows as default.
-				return PortletapplicationeditPlugin.getPlugin().getImage(locale.equals(defaultLocaleStr) ? "radio_on" : "radio_off");} //$NON-NLS-1$ //$NON-NLS-2$
+				return PortletApplicationPlugin.getPlugin().getImageFromRegistry(locale.equals(defaultLocaleStr) ? "radio_on" : "radio_off");} //$NON-NLS-1$ //$NON-NLS-2$
 			else {
 				return null;
 			}

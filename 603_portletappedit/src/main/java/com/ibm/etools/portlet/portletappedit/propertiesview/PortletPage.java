@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.portletappedit.propertiesview;
 
 import com.ibm.etools.portlet.portletappedit.PortletTreeCotentProvider;
-import com.ibm.etools.portlet.portletappedit.PortletapplicationeditPlugin;
+import com.ibm.etools.portlet.appedit.plugin.PortletApplicationPlugin;
 import com.ibm.etools.portlet.portletappedit.dialogs.NewMarkupDialog;
 import com.ibm.etools.portlet.portletappedit.nls.PortletAppEditUI;
 import com.ibm.etools.webtools.flatui.WidgetFactory;
@@ -868,7 +868,7 @@ public class PortletPage extends BasicPage {
 	 * Asks the user whether the modified deployment descriptor may be saved.
 	 */
 	protected boolean confirmSave(WebArtifactEdit model) {
-		Shell shell = PortletapplicationeditPlugin.getPlugin().getWorkbench().getActiveWorkbenchWindow().getShell();
+		Shell shell = PortletApplicationPlugin.getPlugin().getWorkbench().getActiveWorkbenchWindow().getShell();
 		String uri = model.getDeploymentDescriptorResource().getURI().toString();
 		return ListMessageDialog.openQuestion(shell, PortletAppEditUI.Confirm, PortletAppEditUI.Confirm_Save, new String[] { uri });
 	}
