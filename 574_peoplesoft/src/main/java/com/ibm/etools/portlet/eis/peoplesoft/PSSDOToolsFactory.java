@@ -68,4 +68,9 @@ public class PSSDOToolsFactory extends EISSDOToolsFactory {
             return (EClass) eFeature.getEType(); 
         return schema;
     }    
+
+    /** The factory id the PeopleSoft access models record in generated page code. */
+    public String getAdapterID() {
+        return IPSConstants.SDO_TOOLS_FACTORY_ID;
+    }
 }
