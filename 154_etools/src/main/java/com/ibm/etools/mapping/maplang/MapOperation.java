@@ -107,4 +107,36 @@ public interface MapOperation extends BlockOpenStatement, EOperation {
 	 * @return List of handles (MappableHandle)
 	 */
 	public EList getHandles();
+
+	/**
+	 * The kind of this map, worked out from its roots: message and/or database sources, and a
+	 * message, database or no target (the first target root decides the target domain).
+	 *
+	 * @return the operation kind
+	 */
+	public default OperationKind getOperationKind() {
+		boolean msgSource = false;
+		boolean rdbSource = false;
+		for (Object root : getSourceMapRoots()) {
+			if (root instanceof com.ibm.etools.mapping.msg.MsgSourceMapRoot) {
+				msgSource = true;
+			} else {
+				rdbSource = true;
+			}
+		}
+		EList targets = getTargetMapRoots();
+		if (targets.isEmpty()) {
+			if (msgSource && rdbSource) return OperationKind.MSG_RDB_TO_EMPTY_LITERAL;
+			if (msgSource) return OperationKind.MSG_TO_EMPTY_LITERAL;
+			if (rdbSource) return OperationKind.RDB_TO_EMPTY_LITERAL;
+			return OperationKind.EMPTY_TO_EMPTY_LITERAL;
+		}
+		if (targets.get(0) instanceof com.ibm.etools.mapping.msg.MsgTargetMapRoot) {
+			if (msgSource && rdbSource) return OperationKind.MSG_RDB_TO_MSG_LITERAL;
+			if (msgSource) return OperationKind.MSG_TO_MSG_LITERAL;
+			if (rdbSource) return OperationKind.RDB_TO_MSG_LITERAL;
+			return OperationKind.EMPTY_TO_MSG_LITERAL;
+		}
+		return (msgSource || rdbSource) ? OperationKind.MSG_TO_RDB_LITERAL : OperationKind.EMPTY_TO_RDB_LITERAL;
+	}
 }

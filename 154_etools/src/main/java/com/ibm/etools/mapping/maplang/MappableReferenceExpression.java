@@ -29,6 +29,15 @@ public interface MappableReferenceExpression extends Expression, MapPathSegment 
 	void setMapRoot(MapRoot value);
 
 	/**
+	 * Makes the given map root the mappable this reference starts from (same as setMapRoot).
+	 *
+	 * @param mapRoot the map root
+	 */
+	default void setMappable(MapRoot mapRoot) {
+		setMapRoot(mapRoot);
+	}
+
+	/**
 	 * Returns the value of the '<em><b>Mappables</b></em>' reference list.
 	 * 
 	 * @return List of mappables

@@ -1,5 +1,13 @@
 package com.ibm.etools.mft.map.predefined;
 
+import com.ibm.msl.mapping.MappingDesignator;
+import com.ibm.msl.mapping.node.EObjectNode;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDConcreteComponent;
 import org.eclipse.xsd.XSDElementDeclaration;
@@ -38,6 +46,48 @@ public class JSONUtils {
 				return getItem((XSDTypeDefinition) c) == element;
 		}
 		return false;
+	}
+
+	/**
+	 * True when the designated element or type is, or holds somewhere in its content, a JSON array type. The designator's
+	 * object is a tree node (its wrapped object is inspected) or the XSD component itself.
+	 */
+	public static boolean containsJSONArrayType(MappingDesignator designator) {
+		EObject object = designator == null ? null : designator.getObject();
+		if (object instanceof EObjectNode)
+			object = ((EObjectNode) object).getObject();
+		return containsJSONArrayType(typeOf(object), new HashSet<XSDTypeDefinition>());
+	}
+
+	private static boolean containsJSONArrayType(XSDTypeDefinition type, Set<XSDTypeDefinition> visited) {
+		if (type == null || !visited.add(type))
+			return false;
+		if (isJSONArrayType(type))
+			return true;
+		if (type instanceof XSDComplexTypeDefinition && ((XSDComplexTypeDefinition) type).getContent() instanceof XSDParticle)
+			return particleContains((XSDParticle) ((XSDComplexTypeDefinition) type).getContent(), visited);
+		return false;
+	}
+
+	private static boolean particleContains(XSDParticle particle, Set<XSDTypeDefinition> visited) {
+		Object term = particle.getContent();
+		if (term instanceof XSDElementDeclaration)
+			return containsJSONArrayType(typeOf((XSDElementDeclaration) term), visited);
+		if (term instanceof XSDModelGroup) {
+			for (Object p : ((XSDModelGroup) term).getContents()) {
+				if (p instanceof XSDParticle && particleContains((XSDParticle) p, visited))
+					return true;
+			}
+		}
+		return false;
+	}
+
+	private static XSDTypeDefinition typeOf(EObject object) {
+		if (object instanceof XSDElementDeclaration)
+			return ((XSDElementDeclaration) object).getResolvedElementDeclaration().getTypeDefinition();
+		if (object instanceof XSDAttributeDeclaration)
+			return ((XSDAttributeDeclaration) object).getResolvedAttributeDeclaration().getTypeDefinition();
+		return object instanceof XSDTypeDefinition ? (XSDTypeDefinition) object : null;
 	}
 
 	private static XSDElementDeclaration getItem(XSDTypeDefinition type) {

@@ -4,6 +4,9 @@ import java.util.List;
 
 import com.ibm.msl.mapping.MappingDeclaration;
 import com.ibm.msl.mapping.MappingDesignator;
+import com.ibm.msl.mapping.node.EObjectNode;
+
+import org.eclipse.xsd.XSDNamedComponent;
 
 /**
  * Questions about the message assemblies of a broker map. The broker's Environment tree is mapped by an input and an
@@ -20,6 +23,19 @@ public class MessageAssemblyUtil {
 	private static boolean containsEnvironment(List<?> designators) {
 		for (Object designator : designators) {
 			if (designator instanceof MappingDesignator && MBDesignatorSwitchUtil.isEnvironmentDesignator((MappingDesignator) designator)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Name of the body folder of a JSON message: the JSON parser's root element. */
+	public static final String JSON = "JSON"; //$NON-NLS-1$
+
+	/** True when the node or one of its ancestors is the JSON body folder of a message. */
+	public static boolean isUnderJSON(EObjectNode node) {
+		for (EObjectNode n = node; n != null; n = n.getParent()) {
+			if (n.getObject() instanceof XSDNamedComponent && JSON.equals(((XSDNamedComponent) n.getObject()).getName())) {
 				return true;
 			}
 		}

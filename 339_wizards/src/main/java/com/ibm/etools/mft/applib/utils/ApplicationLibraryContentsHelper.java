@@ -1,9 +1,15 @@
 package com.ibm.etools.mft.applib.utils;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 
 import com.ibm.etools.mft.applib.intf.IMBLibrary;
 import com.ibm.etools.mft.applib.intf.MBResourceFactory;
@@ -33,5 +39,31 @@ public class ApplicationLibraryContentsHelper {
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * The files with the extension (without dot, e.g. "map") in the projects visible from the project
+	 * (see getAllVisibleProjects). Folders that cannot be read contribute nothing.
+	 */
+	public static List<IResource> getAllVisibleFiles(String extension, IProject project, boolean includeReferencedLibraries) {
+		List<IResource> files = new ArrayList<IResource>();
+		for (IProject visible : getAllVisibleProjects(project, includeReferencedLibraries)) {
+			if (visible.isAccessible())
+				collectFiles(extension, visible, files);
+		}
+		return files;
+	}
+
+	private static void collectFiles(String extension, IContainer container, List<IResource> files) {
+		try {
+			for (IResource member : container.members()) {
+				if (member instanceof IContainer)
+					collectFiles(extension, (IContainer) member, files);
+				else if (member instanceof IFile && extension.equalsIgnoreCase(member.getFileExtension()))
+					files.add(member);
+			}
+		} catch (CoreException e) {
+			// unreadable folder: nothing from it
+		}
 	}
 }

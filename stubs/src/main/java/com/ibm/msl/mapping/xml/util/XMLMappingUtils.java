@@ -1,5 +1,12 @@
 package com.ibm.msl.mapping.xml.util;
 
+import java.io.InputStream;
+
+import javax.xml.stream.XMLInputFactory;
+import javax.xml.stream.XMLStreamConstants;
+import javax.xml.stream.XMLStreamReader;
+
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
@@ -18,5 +25,31 @@ public class XMLMappingUtils {
 			return null;
 		}
 		return ResourcesPlugin.getWorkspace().getRoot().getProject(URI.decode(uri.segment(1)));
+	}
+
+	/** Domain ID of XML maps, written on the root element of a .map file (e.g. domainID="com.ibm.msl.mapping.xml"). */
+	public static final String XML_DOMAIN_ID = "com.ibm.msl.mapping.xml"; //$NON-NLS-1$
+
+	/** True when the map file's root element names the XML mapping domain; reads only up to the root element. */
+	public static boolean isXMLMap(IFile file) throws Exception {
+		InputStream in = file.getContents(true);
+		try {
+			XMLInputFactory factory = XMLInputFactory.newInstance();
+			factory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
+			XMLStreamReader reader = factory.createXMLStreamReader(in);
+			try {
+				while (reader.hasNext()) {
+					if (reader.next() == XMLStreamConstants.START_ELEMENT) {
+						String domainID = reader.getAttributeValue(null, "domainID"); //$NON-NLS-1$
+						return domainID != null && domainID.startsWith(XML_DOMAIN_ID);
+					}
+				}
+				return false;
+			} finally {
+				reader.close();
+			}
+		} finally {
+			in.close();
+		}
 	}
 }
