@@ -9,7 +9,6 @@ import com.ibm.etools.jsf.attrview.validator.JsfNumberValidator;
 import com.ibm.etools.jsf.attrview.validator.MinMaxValidator;
 import com.ibm.etools.jsf.internal.nls.HelpTextResourceHandler;
 import com.ibm.etools.jsf.internal.nls.Messages;
-import com.ibm.etools.jsf.internal.vis.databind.BindingHelper;
 import com.ibm.etools.jsf.library.internal.model.TagType;
 import com.ibm.etools.jsf.library.util.JsfLibraryUtil;
 import com.ibm.etools.jsf.palette.commands.InsertAsChildCommand;
@@ -21,6 +20,7 @@ import com.ibm.etools.jsf.support.dialogs.AttributeValueEditDialog;
 import com.ibm.etools.jsf.support.dialogs.SelectConverterDialog;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
+import com.ibm.etools.references.web.faces.internal.BindingHelper;
 import com.ibm.etools.webedit.common.attrview.pages.HTMLPage;
 import com.ibm.etools.webedit.common.attrview.picker.NodeListPicker;
 import com.ibm.etools.webedit.common.attrview.validator.AccessKeysValidator;
@@ -32,7 +32,7 @@ import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 import com.ibm.etools.webedit.css.dialogs.properties.StylePropertiesDialog;
 import com.ibm.etools.webedit.editor.internal.attrview.SelectClassDialogBase;
-import com.ibm.etools.webedit.utils.ColorUtil;
+import com.ibm.etools.webedit.render.style.CSSColor;
 import com.ibm.etools.webedit.utils.DocumentUtil;
 import com.ibm.etools.webedit.utils.DocumentUtilFactory;
 import com.ibm.etools.webtools.library.core.LibraryManager;
@@ -1010,7 +1010,7 @@ public class JsfAllPage extends HTMLPage {
 			return null;
 		}
 
-		return ColorUtil.rgbToString(rgb);
+		return CSSColor.rgbToString(rgb);
 	}
 
 	protected String openJavaClassDialog() {

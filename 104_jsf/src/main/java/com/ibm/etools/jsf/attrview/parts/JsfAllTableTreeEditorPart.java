@@ -7,18 +7,18 @@ import com.ibm.etools.attrview.sdk.AVValueItem;
 import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.attrview.pages.JsfAllPage;
 import com.ibm.etools.jsf.internal.nls.Messages;
-import com.ibm.etools.jsf.internal.vis.databind.BindingHelper;
+import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
 import com.ibm.etools.jsf.pagedataview.ui.JsfSelectPageDataDialog;
 import com.ibm.etools.jsf.palette.commands.EditNodeAttributesCommand;
 import com.ibm.etools.jsf.support.JsfAccessibleAdapter;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
+import com.ibm.etools.references.web.faces.internal.BindingHelper;
 import com.ibm.etools.webedit.common.attrview.TableNodeItem;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
-import com.ibm.etools.webtools.pagedataview.ui.SelectPageDataDialog;
 
 import java.io.IOException;
 import java.net.URL;
@@ -1511,7 +1511,7 @@ public class JsfAllTableTreeEditorPart extends AVPart implements
 
 		String[] categories = determineCategories();
 		if (page.getPageDataModel() != null) {
-			SelectPageDataDialog dialog = new JsfSelectPageDataDialog(
+			JsfSelectPageDataDialog dialog = new JsfSelectPageDataDialog(
 				parentShell, page.getPageDataModel(),
 				categories, bShowTab, currentValue, tagNode,attrName);
 
@@ -1537,7 +1537,7 @@ public class JsfAllTableTreeEditorPart extends AVPart implements
                 // current attribute is returned.
                 if (dialog.getSelectedTab() == 0){
                     IPageDataNode pdNode = dialog.getSelectedNode();
-                    cmd = BindingHelper.generateBindingCommand(
+                    cmd = BindingUtil.generateBindingCommand(
                         targetNode, 
                         attrName, 
                         pdNode, 

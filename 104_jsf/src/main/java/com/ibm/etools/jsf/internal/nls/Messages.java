@@ -540,6 +540,14 @@ public final class Messages extends NLS {
 	public static String StylePart__Props__1;
 	public static String JsfPage_1;
 	public static String MigrationDialog_TaglibsLabel;
+	public static String MigrationMarkerResolution_Message;
+	public static String MigrationDialog_Label;
+	public static String MigrationDialog_QuestionLabel;
+	public static String MigrationDialog_PrefCheckbox;
+	public static String MigrationDialog_Yes;
+	public static String MigrationDialog_Later;
+	public static String MigrationDialog_Never;
+	public static String WizardUtil_migrate_title;
 	public static String ExpressionDialog_CREATE_EXPRESSION;
 	public static String AdvancedValidatorPart_EXP_BUILDER;
 	

@@ -5,7 +5,7 @@ import com.ibm.etools.common.migration.framework.IMigrationStatus;
 import com.ibm.etools.common.migration.framework.MigrationStatus;
 import com.ibm.etools.jsf.support.Debug;
 import com.ibm.etools.jsf.support.wizard.WizardUtil;
-import com.ibm.etools.jsf.util.TextNodeUtil;
+import com.ibm.etools.qev.util.TextNodeUtil;
 import com.ibm.etools.webtools.features.migration.util.FeaturesMigrationUtil;
 
 import java.io.IOException;

@@ -72,7 +72,7 @@ public class JsfMigrationJob extends Job {
 			{
 				Debug.trace("[wiz] migration check for: "+project.getName(), "wizard");
 				WizardUtil.checkWtpJsfFacet(project);
-				WizardUtil.checkAndMigrate(project);
+				WizardUtil.checkAndUpdate(project); // checkAndMigrate in the later WizardUtil
 				project = getNextProject();
 			}
 		}finally {

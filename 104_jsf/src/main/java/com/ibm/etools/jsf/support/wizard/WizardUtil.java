@@ -4,9 +4,6 @@ import com.ibm.etools.jsf.JsfPlugin;
 import com.ibm.etools.jsf.facesconfig.util.JSFFacesConfigUtil;
 import com.ibm.etools.jsf.internal.wizard.JsfBaseFacetRuntimeChangedDelegate;
 import com.ibm.etools.jsf.internal.wizard.UserDefinedLibraryWizardOperation;
-import com.ibm.etools.jsf.library.internal.model.LibraryConfigType;
-import com.ibm.etools.jsf.library.internal.model.LibraryDefinitionType;
-import com.ibm.etools.jsf.library.util.JsfLibraryUtil;
 import com.ibm.etools.jsf.registry.ExtensionRegistry;
 import com.ibm.etools.jsf.support.Debug;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
@@ -34,7 +31,6 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.emf.common.util.EList;
 import org.eclipse.wst.common.componentcore.ComponentCore;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelOperation;
@@ -269,9 +265,8 @@ public class WizardUtil {
 			}
 		} else {
 			String taglibUri = operation.taglibUri;
-			LibraryDefinitionType library = JsfLibraryUtil.getLibraryDefinition(taglibUri, project);
-			if (library.getLibraryConfig() != null) {
-				EList<String> dependencies = ((LibraryConfigType) library.getLibraryConfig()).getTaglibDependencies().getTaglibUri();
+			List<String> dependencies = LibraryManager.getInstance().getTaglibDependencies(taglibUri, "JSF"); //$NON-NLS-1$
+			{
 				for (int i = 0; i < dependencies.size(); i++) {
 					String dependency = (String) dependencies.get(i);
 					String wizardId = ExtensionRegistry.getRegistry().getWizardId(dependency);
@@ -447,9 +442,7 @@ public class WizardUtil {
 			}
 		} else {
 			// may be a library
-			LibraryDefinitionType library = JsfLibraryUtil.getLibraryDefinition(taglibUri, project);
-			if (library.getLibraryConfig() != null
-			&& (((LibraryConfigType) library.getLibraryConfig()).getTaglibDependencies()).getTaglibUri().contains("http://www.ibm.com/jsf/html_extended")) { //$NON-NLS-1$
+			if (LibraryManager.getInstance().getTaglibDependencies(taglibUri, "JSF").contains("http://www.ibm.com/jsf/html_extended")) { //$NON-NLS-1$ //$NON-NLS-2$
 				extendedFacetNeedsInstall = true;
 			}
 		}

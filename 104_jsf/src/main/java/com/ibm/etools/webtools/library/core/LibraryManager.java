@@ -1,7 +1,11 @@
 package com.ibm.etools.webtools.library.core;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -12,6 +16,8 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * The web library definitions of the workspace (written for the build: the common web library model is in
@@ -42,11 +48,60 @@ public class LibraryManager {
 		return collect(libraryType, null).toArray(new String[0]);
 	}
 
+	/** The {@code .jld} file that defines the namespace URI, or null. */
+	public IFile getLibraryDefinitionFile(String namespaceUri, String libraryType) {
+		if (namespaceUri == null)
+			return null;
+		Map<String, IFile> files = new LinkedHashMap<String, IFile>();
+		collect(libraryType, namespaceUri, files);
+		return files.get(namespaceUri);
+	}
+
+	/** The root {@code library-definition} element of the namespace's definition, or null. */
+	public Element getLibraryDefinitionElement(String namespaceUri, String libraryType) {
+		IFile file = getLibraryDefinitionFile(namespaceUri, libraryType);
+		return file == null ? null : read(file);
+	}
+
+	/** The taglib URIs listed in the definition's library-config/taglib-dependencies (empty if none). */
+	public List<String> getTaglibDependencies(String namespaceUri, String libraryType) {
+		List<String> uris = new ArrayList<String>();
+		Element config = child(getLibraryDefinitionElement(namespaceUri, libraryType), "library-config"); //$NON-NLS-1$
+		Element dependencies = child(config, "taglib-dependencies"); //$NON-NLS-1$
+		if (dependencies != null)
+			for (Node n = dependencies.getFirstChild(); n != null; n = n.getNextSibling())
+				if (n instanceof Element && "taglib-uri".equals(n.getNodeName()) && n.getTextContent().trim().length() > 0) //$NON-NLS-1$
+					uris.add(n.getTextContent().trim());
+		return uris;
+	}
+
+	/** The first child element of that name, or null. */
+	public static Element child(Element parent, String name) {
+		if (parent != null)
+			for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+				if (n instanceof Element && name.equals(n.getNodeName()))
+					return (Element) n;
+		return null;
+	}
+
+	private static Element read(IFile file) {
+		try (InputStream in = file.getContents(true)) {
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+		} catch (Exception e) {
+			return null; // an unreadable definition defines nothing
+		}
+	}
+
 	/** The URIs of the type's definitions; with a wanted URI, stops once it is found. */
 	private Set<String> collect(String libraryType, String wanted) {
-		Set<String> uris = new LinkedHashSet<String>();
+		Map<String, IFile> files = new LinkedHashMap<String, IFile>();
+		collect(libraryType, wanted, files);
+		return new LinkedHashSet<String>(files.keySet());
+	}
+
+	private void collect(String libraryType, String wanted, Map<String, IFile> uris) {
 		if (!JSF.equals(libraryType))
-			return uris;
+			return;
 		for (IProject project : ResourcesPlugin.getWorkspace().getRoot().getProjects()) {
 			try {
 				if (project.isOpen() && project.hasNature(JSF_LIBRARY_NATURE) && collect(project, uris, wanted))
@@ -55,25 +110,20 @@ public class LibraryManager {
 				// a project that can't be read defines nothing
 			}
 		}
-		return uris;
 	}
 
-	private boolean collect(IContainer container, Set<String> uris, String wanted) throws CoreException {
+	private boolean collect(IContainer container, Map<String, IFile> uris, String wanted) throws CoreException {
 		for (IResource member : container.members()) {
 			if (member instanceof IContainer) {
 				if (collect((IContainer) member, uris, wanted))
 					return true;
 			} else if (member instanceof IFile && "jld".equals(member.getFileExtension())) { //$NON-NLS-1$
-				try (InputStream in = ((IFile) member).getContents(true)) {
-					String uri = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
-							.getDocumentElement().getAttribute("taglib-uri"); //$NON-NLS-1$
-					if (uri.length() > 0)
-						uris.add(uri);
-					if (uri.equals(wanted))
-						return true;
-				} catch (Exception e) {
-					// an unreadable definition defines nothing
-				}
+				Element root = read((IFile) member);
+				String uri = root == null ? "" : root.getAttribute("taglib-uri"); //$NON-NLS-1$ //$NON-NLS-2$
+				if (uri.length() > 0 && !uris.containsKey(uri))
+					uris.put(uri, (IFile) member);
+				if (uri.equals(wanted))
+					return true;
 			}
 		}
 		return false;

@@ -18,6 +18,7 @@ public class SourceReference {
 	private final Map<String, Object> parameters = new HashMap<String, Object>();
 	/** True for a reference to an edge being drawn, not one already found in the source. */
 	private boolean newreference;
+	private String displayText;
 
 	/**
 	 * Answered (as a singleton) by an edge generator for an item whose edges of the asked type are not to
@@ -33,6 +34,20 @@ public class SourceReference {
 	/** The item the edge comes from. */
 	public Item getSource() {
 		return source;
+	}
+
+	/** The type of the edge. */
+	public IElementType getEdgeType() {
+		return edgeType;
+	}
+
+	/** The text shown for the edge (e.g. the link or forward name), or null. */
+	public String getDisplayText() {
+		return displayText;
+	}
+
+	public void setDisplayText(String displayText) {
+		this.displayText = displayText;
 	}
 
 	/** The named parameter of the edge, or null. */

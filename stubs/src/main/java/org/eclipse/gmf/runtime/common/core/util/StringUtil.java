@@ -6,6 +6,17 @@ package org.eclipse.gmf.runtime.common.core.util;
 
 public class StringUtil
 {
+    /** Replaces the first occurrence of the literal <code>find</code> by <code>replacement</code>. */
+    public static String replace(String string, String find, String replacement, boolean caseSensitive)
+    {
+        if (string == null || find == null || find.length() == 0)
+            return string;
+        int at = caseSensitive ? string.indexOf(find) : string.toLowerCase().indexOf(find.toLowerCase());
+        if (at < 0)
+            return string;
+        return string.substring(0, at) + replacement + string.substring(at + find.length());
+    }
+
     /** Replaces every occurrence of the literal <code>find</code> by <code>replacement</code>. */
     public static String replaceAll(String string, String find, String replacement, boolean caseSensitive)
     {

@@ -1,6 +1,6 @@
 /*
  * The web tools Java model API (com.ibm.etools.webtools.javamodel.api) is in no part; 098_javamodel holds the
- * same framework under com.ibm.etools.javamodel. Only the members the faces diagram commands call are written here.
+ * same framework under com.ibm.etools.javamodel. Only the members the Struts and Faces diagram commands call are written here.
  */
 package com.ibm.etools.webtools.javamodel.api;
 

@@ -1,0 +1,150 @@
+/*
+ * The internal web diagram page-edit helper is in no part (the older com.ibm.etools.model2.diagram.web.edithelper.cmds
+ * copy is left out); the Struts and Faces target utilities name it. Only the members its callers use are written here,
+ * after the older copy.
+ */
+package com.ibm.etools.model2.diagram.web.internal.edithelper.cmds;
+
+import com.ibm.etools.model2.diagram.web.internal.nls.Messages;
+import com.ibm.etools.webedit.common.commands.CompoundHTMLCommand;
+import com.ibm.etools.webedit.common.commands.EditRangeCommand;
+import com.ibm.etools.webedit.common.commands.HTMLCommand;
+import com.ibm.etools.webedit.common.commands.InsertContainerCommand;
+import com.ibm.etools.webedit.common.commands.InsertSolidCommand;
+import com.ibm.etools.webedit.common.commands.factories.AbstractNodeFactory;
+import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
+import com.ibm.etools.webedit.common.utils.ReadOnlySupport;
+
+import java.io.IOException;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.wst.html.core.internal.modelquery.DocumentQuery;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.ranges.DocumentRange;
+import org.w3c.dom.ranges.Range;
+
+/** Puts the links drawn in the web diagram into pages, in one section (a DIV) the diagram keeps for them. */
+public class WebDiagramCommandHelper {
+
+	/** The id of the DIV that collects the links added from the diagram. */
+	public static final String idString = "WebDiagramContributions"; //$NON-NLS-1$
+	public static final String styleString = "margin: 20px; padding: 10px; border: 2px dashed #aaa; background-color: #eee"; //$NON-NLS-1$
+
+	/**
+	 * Adds the element the factory makes to the page, followed by a line break, at the end of the diagram's DIV; the
+	 * first time, the DIV (two title lines, then the element) is put at the start of the page's render root (or of an
+	 * editable comment element when the root is read-only). The taglib command, when given, runs first, in the same
+	 * compound command. The page model is saved afterwards.
+	 */
+	public static void addLink(HTMLEditDomain domain, AbstractNodeFactory factory, HTMLCommand taglibCommand)
+			throws IOException, CoreException {
+		CompoundHTMLCommand compoundCommand = new CompoundHTMLCommand("addLink"); //$NON-NLS-1$
+		if (taglibCommand != null)
+			compoundCommand.append(taglibCommand);
+
+		IDOMDocument doc = domain.getActiveModel().getDocument();
+		Range range = ((DocumentRange) doc).createRange();
+		Element divElement = doc.getElementById(idString);
+
+		if (divElement == null) {
+			DocumentQuery query = (DocumentQuery) doc.getAdapterFor(DocumentQuery.class);
+			Range insertionRange = query.getRenderRootRange(doc).cloneRange();
+			if (!((IDOMNode) insertionRange.getStartContainer()).isChildEditable()) {
+				Element element = ReadOnlySupport.getChildEditableCommentElement(insertionRange.getStartContainer(), true);
+				if (element == null)
+					throw new RuntimeException(Messages.CouldNotFindWritableLocation);
+				insertionRange.setStart(element, 0);
+			}
+			insertionRange.collapse(true);
+			range = insertionRange;
+
+			InsertContainerCommand cc = new InsertContainerCommand(new DivFactory(factory));
+			cc.setCommandTarget(domain);
+			compoundCommand.append(cc);
+		} else {
+			if (!((IDOMElement) divElement).isChildEditable())
+				throw new RuntimeException(Messages.CouldNotFindWritableLocation);
+
+			InsertSolidCommand cmd = new InsertSolidCommand(factory);
+			cmd.setCommandTarget(domain);
+			compoundCommand.append(cmd);
+
+			// the caret goes after the inserted link, so the line break follows it
+			MyEditRangeCommand cmdForCaret = new MyEditRangeCommand(""); //$NON-NLS-1$
+			cmdForCaret.setCommandTarget(domain);
+			compoundCommand.append(cmdForCaret);
+
+			InsertSolidCommand insert = new InsertSolidCommand(new ElementFactory("BR")); //$NON-NLS-1$
+			insert.setCommandTarget(domain);
+			compoundCommand.append(insert);
+
+			// new links go after the last child of the DIV
+			range.setStart(divElement, divElement.getChildNodes().getLength());
+			range.collapse(true);
+		}
+
+		// the commands act at the current selection
+		domain.getSelectionMediator().setRange(range);
+		compoundCommand.setCommandTarget(domain);
+		compoundCommand.execute();
+		domain.getModel().save();
+	}
+
+	/** Moves the caret to just after the node the range ends in. */
+	public static class MyEditRangeCommand extends EditRangeCommand {
+		public MyEditRangeCommand(String name) {
+			super(name);
+		}
+
+		protected void doExecute() {
+			Range range = getRange();
+			Node container = range.getEndContainer();
+			Node parentNode = container.getParentNode();
+			int i = 1;
+			for (Node node = parentNode.getFirstChild(); node != null && !node.equals(container); node = node.getNextSibling())
+				i++;
+			range.setEnd(parentNode, i);
+			range.setStart(parentNode, i);
+			setRange(range);
+		}
+	}
+
+	/** A plain element of the given tag (BR, SPAN). */
+	private static class ElementFactory extends AbstractNodeFactory {
+		ElementFactory(String tagName) {
+			super(tagName);
+		}
+	}
+
+	/** The diagram's DIV: two styled title lines, then the given element, each followed by a line break. */
+	private static class DivFactory extends AbstractNodeFactory {
+		DivFactory(AbstractNodeFactory factoryIn) {
+			super("DIV"); //$NON-NLS-1$
+			ElementFactory title1 = new ElementFactory("SPAN"); //$NON-NLS-1$
+			title1.setTextSourceAsChild(Messages.NewLinksFromWDEHEading);
+			title1.pushAttribute("style", "font: bold 12pt sans-serif"); //$NON-NLS-1$ //$NON-NLS-2$
+			appendChildFactory(title1);
+			appendChildFactory(new ElementFactory("BR")); //$NON-NLS-1$
+			ElementFactory title2 = new ElementFactory("SPAN"); //$NON-NLS-1$
+			title2.setTextSourceAsChild(Messages.NewLinksFromWDEDesc);
+			title2.pushAttribute("style", "font:  10pt sans-serif"); //$NON-NLS-1$ //$NON-NLS-2$
+			appendChildFactory(title2);
+			appendChildFactory(new ElementFactory("BR")); //$NON-NLS-1$
+			if (factoryIn != null) {
+				appendChildFactory(factoryIn);
+				appendChildFactory(new ElementFactory("BR")); //$NON-NLS-1$
+			}
+		}
+
+		public Node createNode(Document doc, Range range) {
+			pushAttribute("style", styleString); //$NON-NLS-1$
+			pushAttribute("id", idString); //$NON-NLS-1$
+			return super.createNode(doc, range);
+		}
+	}
+}
