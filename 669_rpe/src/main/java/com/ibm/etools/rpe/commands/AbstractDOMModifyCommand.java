@@ -2,12 +2,13 @@ package com.ibm.etools.rpe.commands;
 
 import com.ibm.etools.rpe.IEditorContext;
 import com.ibm.etools.rpe.ISelectionManager;
-import com.ibm.etools.rpe.internal.ui.RichPageEditor;
 import com.ibm.etools.rpe.util.NodeUtil;
 
 import java.util.Arrays;
 
 import org.eclipse.gef.commands.Command;
+import org.eclipse.ui.texteditor.ITextEditor;
+import org.eclipse.ui.texteditor.ITextEditorExtension2;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPage;
@@ -129,11 +130,12 @@ public abstract class AbstractDOMModifyCommand extends Command {
      * 
      */
     protected boolean validate(IDOMModel model) {
-        // Only a RichPageEditor context checks the source editor input state, for example whether
-        // the file may be edited. Any other context always passes.
-        if(editorContext instanceof RichPageEditor){
-            RichPageEditor richPageEditor = (RichPageEditor)editorContext;
-            return richPageEditor.getSourcePage().getSourceEditor().validateEditorInputState();
+        // Only a context with a source editor (the rich page editor hands it out as its ITextEditor
+        // adapter) checks the source editor input state, for example whether the file may be
+        // edited. Any other context always passes.
+        Object sourceEditor = (editorContext != null) ? editorContext.getAdapter(ITextEditor.class) : null;
+        if(sourceEditor instanceof ITextEditorExtension2){
+            return ((ITextEditorExtension2)sourceEditor).validateEditorInputState();
         }
         else{
             return true;
