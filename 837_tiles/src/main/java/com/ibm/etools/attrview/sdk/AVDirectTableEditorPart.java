@@ -115,6 +115,13 @@ public abstract class AVDirectTableEditorPart extends AVTableEditorPart {
 		adding = false;
 	}
 
+	/** The cell values a row being added starts with: one empty value per column. */
+	protected String[] createInitialValues() {
+		String[] values = new String[table.getColumnCount()];
+		java.util.Arrays.fill(values, ""); //$NON-NLS-1$
+		return values;
+	}
+
 	/** Add: appends an empty row and edits its first cell. */
 	protected void handleAddButton(SelectionEvent e) {
 		adding = true;

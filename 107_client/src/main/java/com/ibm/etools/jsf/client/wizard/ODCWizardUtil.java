@@ -2,7 +2,7 @@ package com.ibm.etools.jsf.client.wizard;
 
 import com.ibm.etools.jsf.support.Debug;
 import com.ibm.etools.webtools.webproject.features.taglibs.internal.util.FacetUtil;
-import com.ibm.etools.webtools.webproject.features.taglibs.internal.util.RuntimeUtil;
+import com.ibm.etools.sdo.jdbc.ui.internal.util.RuntimeUtil;
 
 import java.io.File;
 import java.io.IOException;

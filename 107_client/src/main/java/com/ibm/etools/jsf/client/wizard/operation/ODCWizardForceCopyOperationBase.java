@@ -2,7 +2,7 @@ package com.ibm.etools.jsf.client.wizard.operation;
 
 import com.ibm.etools.jsf.client.wizard.ODCWizardUtil;
 import com.ibm.etools.jsf.support.wizard.JsfWizardOperationBase;
-import com.ibm.itp.wt.nature.IJ2EEWebNature;
+import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
 
 import java.io.File;
 import java.util.Hashtable;
@@ -33,8 +33,8 @@ public class ODCWizardForceCopyOperationBase extends JsfWizardOperationBase {
 	}
 
 
-	 protected IJ2EEWebNature getJ2EEWebNature() throws CoreException{
-             return (IJ2EEWebNature)getTargetProject().getNature("com.ibm.etools.j2ee.WebNature");
+	 protected J2EEWebNatureRuntime getJ2EEWebNature() throws CoreException{
+             return (J2EEWebNatureRuntime)getTargetProject().getNature(J2EEWebNatureRuntime.J2EE_NATURE_ID);
 	}
 	
 	
