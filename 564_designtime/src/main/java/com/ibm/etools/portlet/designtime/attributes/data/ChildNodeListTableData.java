@@ -37,7 +37,7 @@ public class ChildNodeListTableData extends TableFindAttributesDataNS {
 			return false;
 		String nodeName = node.getNodeName();
 		String[] parentNodeNames = fParentNames.getFullNames(node);
-		return StringUtil.contains(nodeName, parentNodeNames);
+		return StringUtil.belongsTo(nodeName, parentNodeNames);
 	}
 
 	protected boolean isChildNode(Node node) {
@@ -45,7 +45,7 @@ public class ChildNodeListTableData extends TableFindAttributesDataNS {
 			return false;
 		String nodeName = node.getNodeName();
 		String[] childNodeNames = fChildNames.getFullNames(node);
-		return StringUtil.contains(nodeName, childNodeNames);
+		return StringUtil.belongsTo(nodeName, childNodeNames);
 	}
 
 	/**
