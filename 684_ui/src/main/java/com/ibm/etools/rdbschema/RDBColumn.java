@@ -8,4 +8,7 @@ public interface RDBColumn extends RDBField {
 
 	/** The table of the column. */
 	RDBAbstractTable getTable();
+
+	/** Whether the column accepts null values. */
+	Boolean getAllowNull();
 }

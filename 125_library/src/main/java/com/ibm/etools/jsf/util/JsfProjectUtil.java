@@ -249,4 +249,17 @@ public class JsfProjectUtil {
 				: org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project);
 		return c == null ? null : c.getRootFolder().getFolder("WEB-INF/lib").getUnderlyingFolder(); //$NON-NLS-1$
 	}
+	/** The project has the web fragment facet (jst.webfragment). */
+	public static boolean isWebFragment(IProject project) {
+		return installed(project, "jst.webfragment") != null; //$NON-NLS-1$
+	}
+
+	/** A web fragment project whose component root holds META-INF/faces-config.xml. */
+	public static boolean isWebFragmentWithFacesConfig(IProject project) {
+		if (!isWebFragment(project))
+			return false;
+		org.eclipse.wst.common.componentcore.resources.IVirtualComponent c =
+				org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project);
+		return c != null && c.getRootFolder().getFile("META-INF/faces-config.xml").exists(); //$NON-NLS-1$
+	}
 }

@@ -8,6 +8,7 @@ import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /** Written: DOM helpers of the rich page editor (the members its built callers use). */
@@ -109,5 +110,22 @@ public class NodeUtil {
 			}
 		}
 		return false;
+	}
+
+	/** The number of element children of the given node. */
+	public static int getChildElementCount(Node node) {
+		int count = 0;
+		for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child.getNodeType() == Node.ELEMENT_NODE) count++;
+		}
+		return count;
+	}
+
+	/** The next sibling of the given node that is an element, or null. */
+	public static Element getNextElementSibling(Node node) {
+		for (Node next = node.getNextSibling(); next != null; next = next.getNextSibling()) {
+			if (next.getNodeType() == Node.ELEMENT_NODE) return (Element) next;
+		}
+		return null;
 	}
 }

@@ -15,6 +15,7 @@ public class RDBColumnImpl extends RDBSchemaObjectImpl implements RDBColumn {
 	public RDBAbstractTable getTable() { return getOwningTable(); }
 	public RDBMemberType getType() { return (RDBMemberType) get("type"); }
 	public void setType(RDBMemberType value) { set("type", value); }
+	public Boolean getAllowNull() { return Boolean.valueOf(isAllowNull()); }
 	public boolean isAllowNull() { return Boolean.TRUE.equals(get("allowNull")); }
 	public void setAllowNull(boolean value) { set("allowNull", Boolean.valueOf(value)); }
 	public String getDefaultValue() { return (String) get("defaultValue"); }

@@ -37,6 +37,13 @@ public class SQLTransientColumnImpl extends SQLQueryObjectImpl implements SQLTra
 	public void setRowType(com.ibm.etools.rdbschema.RDBRowType value) {
 		eSet(SQLQueryPackage.eINSTANCE.getSQLTransientColumn_RowType(), value);
 	}
+	/**
+	 * A transient column is a derived column of a query result: it carries no NOT NULL constraint
+	 * of its own, so it may hold null.
+	 */
+	public Boolean getAllowNull() {
+		return Boolean.TRUE;
+	}
 	public com.ibm.etools.rdbschema.RDBAbstractTable getOwningTable() {
 		return getTable();
 	}

@@ -14,4 +14,29 @@ public class CodeBehindUtil {
 		Path path = base == null ? null : new Path(base);
 		return path == null || path.segmentCount() < 2 ? null : ResourcesPlugin.getWorkspace().getRoot().getFile(path);
 	}
+
+	/**
+	 * The page code declaration to put at the top of a new page: a jsf:pagecode tag naming the Java
+	 * page code class (in the project's page code package, named after the page) in an XML comment
+	 * when xmlComment is set (facelets, JSP documents), else in a JSP comment.
+	 */
+	public static String generateInitMetadata(IFile page, boolean xmlComment) {
+		String location = "/src/" + CodeBehindPreferences.getCodebehindPackagePrefix(page.getProject()).replace('.', '/') //$NON-NLS-1$
+				+ "/" + getPageCodeClassName(page) + ".java"; //$NON-NLS-1$ //$NON-NLS-2$
+		String tag = "jsf:pagecode language=\"java\" location=\"" + location + "\""; //$NON-NLS-1$ //$NON-NLS-2$
+		return xmlComment ? "<!-- " + tag + " --><!-- /jsf:pagecode -->" //$NON-NLS-1$ //$NON-NLS-2$
+				: "<%-- " + tag + " --%><%-- /jsf:pagecode --%>"; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** The page's file name without extension as a Java class name: capitalised, other characters as '_'. */
+	static String getPageCodeClassName(IFile page) {
+		String base = page.getFullPath().removeFileExtension().lastSegment();
+		StringBuffer name = new StringBuffer();
+		for (int i = 0; i < base.length(); i++) {
+			char c = base.charAt(i);
+			name.append(i == 0 ? (Character.isJavaIdentifierStart(c) ? Character.toUpperCase(c) : '_')
+					: (Character.isJavaIdentifierPart(c) ? c : '_'));
+		}
+		return name.length() == 0 ? "Page" : name.toString(); //$NON-NLS-1$
+	}
 }

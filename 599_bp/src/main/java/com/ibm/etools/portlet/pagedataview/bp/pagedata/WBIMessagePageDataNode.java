@@ -3,7 +3,7 @@ package com.ibm.etools.portlet.pagedataview.bp.pagedata;
 import com.ibm.etools.jsf.pagecode.pdm.data.ICBDataNode;
 import com.ibm.etools.portlet.pagedataview.bp.MessageLoader;
 import com.ibm.etools.portlet.pagedataview.bp.MessageURI;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataNode;

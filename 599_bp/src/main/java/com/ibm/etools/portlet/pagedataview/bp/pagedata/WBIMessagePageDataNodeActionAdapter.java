@@ -5,9 +5,9 @@ import com.ibm.etools.jsf.pagecode.pdm.data.ICBDataNode;
 import com.ibm.etools.portlet.pagedataview.bp.ReverseNamingConventions;
 import com.ibm.etools.portlet.pagedataview.bp.WBITasksPlugin;
 import com.ibm.etools.portlet.pagedataview.bp.nls.WBITasksMsg;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.commands.DeleteFieldCommand;
-import com.ibm.etools.webtools.javamodel.commands.DeleteMethodCommand;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.commands.DeleteFieldCommand;
+import com.ibm.etools.javamodel.commands.DeleteMethodCommand;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedataview.ui.IActionDelegateAdapter;
 

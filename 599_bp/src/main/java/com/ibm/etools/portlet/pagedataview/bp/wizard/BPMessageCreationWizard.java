@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.pagedataview.bp.wizard;
 
 import com.ibm.etools.portlet.pagedataview.bp.nls.WBITasksUI;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
+import com.ibm.etools.javamodel.model.JavaModel;
 
 import org.eclipse.wst.common.frameworks.datamodel.IDataModelProvider;
 import org.eclipse.wst.common.frameworks.internal.datamodel.ui.DataModelWizard;

@@ -12,7 +12,7 @@ import com.ibm.etools.portlet.pagedataview.bp.templates.JSRProcessEventMethodTem
 import com.ibm.etools.portlet.pagedataview.bp.templates.ProcessEventTemplate;
 import com.ibm.etools.portlet.wizard.ibm.internal.BPCommonUtil;
 import com.ibm.etools.webedit.dialogs.insert.InsertElementImpl;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
+import com.ibm.etools.javamodel.model.JavaModel;
 import com.ibm.etools.webtools.model.WebModelCreationException;
 import com.ibm.etools.webtools.model.api.JSP;
 import com.ibm.etools.webtools.model.api.WebModel;

@@ -1,6 +1,6 @@
 package com.ibm.etools.portlet.pagedataview.bp.wizard;
 
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
 
 /**
  * Data object describing a method to create

@@ -11,7 +11,7 @@ import com.ibm.etools.portlet.pagedataview.bp.templates.WBITaskMessageGetterBody
 import com.ibm.etools.portlet.pagedataview.bp.templates.WBITaskMessageGetterBodyTemplate;
 import com.ibm.etools.portlet.pagedataview.bp.templates.WBITaskProcessingActionMethodBodyInterface;
 import com.ibm.etools.portlet.wizard.ibm.internal.BPGenerateProxyOperation;
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IGenerationTemplate;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.Interface;
 

@@ -1,15 +1,15 @@
 package com.ibm.etools.portlet.pagedataview.bp.wizard;
 
-import com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask;
-import com.ibm.etools.webtools.javamodel.api.IJavaCommand;
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.commands.CreateFieldCommand;
-import com.ibm.etools.webtools.javamodel.commands.CreateImportCommand;
-import com.ibm.etools.webtools.javamodel.commands.DeleteFieldCommand;
-import com.ibm.etools.webtools.javamodel.commands.DeleteMethodCommand;
-import com.ibm.etools.webtools.javamodel.commands.MethodManipulationBaseCommand;
-import com.ibm.etools.webtools.javamodel.commands.UpdateMethodCommand;
+import com.ibm.etools.javamodel.model.AbstractJavaModelTask;
+import com.ibm.etools.javamodel.model.IJavaCommand;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.commands.CreateFieldCommand;
+import com.ibm.etools.javamodel.commands.CreateImportCommand;
+import com.ibm.etools.javamodel.commands.DeleteFieldCommand;
+import com.ibm.etools.javamodel.commands.DeleteMethodCommand;
+import com.ibm.etools.javamodel.commands.MethodManipulationBaseCommand;
+import com.ibm.etools.javamodel.commands.UpdateMethodCommand;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.JavaModelException;
