@@ -134,7 +134,7 @@ public class FacesConfigSchemeManager {
 				if (schemeId == null) {
 					// Default scheme ID for items with no configured scheme. It is persisted so
 					// the choice stays stable.
-					schemeId = FacesConfigSchemeUtil.SCHEME_ID_SINGLE_FILE;
+					schemeId = "singleFile"; // FacesConfigSchemeUtil.SCHEME_ID_SINGLE_FILE
 					component.setMetaProperty(
 								"jsf.standard.scheme." + itemId, schemeId);
 				}						
