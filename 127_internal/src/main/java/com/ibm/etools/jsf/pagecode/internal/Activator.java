@@ -1,5 +1,7 @@
 package com.ibm.etools.jsf.pagecode.internal;
 
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
@@ -21,5 +23,17 @@ public class Activator extends AbstractUIPlugin {
 
 	public static Activator getDefault() {
 		return plugin;
+	}
+
+	/**
+	 * Puts the exception on the error log of this plug-in; when the plug-in is not started it is printed.
+	 */
+	public static void log(Throwable exc) {
+		Activator p = getDefault();
+		if (p == null) {
+			exc.printStackTrace();
+			return;
+		}
+		p.getLog().log(new Status(IStatus.ERROR, p.getBundle().getSymbolicName(), IStatus.OK, String.valueOf(exc.getMessage()), exc));
 	}
 }

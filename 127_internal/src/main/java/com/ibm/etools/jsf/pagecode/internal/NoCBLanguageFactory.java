@@ -1,10 +1,10 @@
 package com.ibm.etools.jsf.pagecode.internal;
 
-import com.ibm.etools.jsf.pagecode.api.ICBLanguageFactory;
-import com.ibm.etools.jsf.pagecode.api.ICBSavePreparation;
-import com.ibm.etools.jsf.pagecode.api.IJsfSaveListener;
-import com.ibm.etools.jsf.pagecode.api.IJsfTagListener;
-import com.ibm.etools.jsf.pagecode.api.ILocationGenerator;
+import com.ibm.etools.webtools.codebehind.api.ICBLanguageFactory;
+import com.ibm.etools.webtools.codebehind.api.ICBSavePreparation;
+import com.ibm.etools.webtools.codebehind.api.IJsfSaveListener;
+import com.ibm.etools.webtools.codebehind.api.IJsfTagListener;
+import com.ibm.etools.webtools.codebehind.api.ILocationGenerator;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;

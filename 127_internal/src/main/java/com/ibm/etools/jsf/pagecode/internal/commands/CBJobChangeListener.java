@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.pagecode.internal.commands;
 
-import com.ibm.etools.jsf.pagecode.api.IJsfSaveListener;
+import com.ibm.etools.webtools.codebehind.api.IJsfSaveListener;
 
 import org.eclipse.core.runtime.jobs.IJobChangeEvent;
 import org.eclipse.core.runtime.jobs.JobChangeAdapter;

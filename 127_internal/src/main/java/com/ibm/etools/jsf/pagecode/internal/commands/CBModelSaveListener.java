@@ -1,13 +1,14 @@
 package com.ibm.etools.jsf.pagecode.internal.commands;
 
-import com.ibm.etools.jsf.pagecode.api.CBLanguageInfo;
-import com.ibm.etools.jsf.pagecode.api.CodeBehindLanguageRegistry;
-import com.ibm.etools.jsf.pagecode.api.CodeBehindUtil;
-import com.ibm.etools.jsf.pagecode.api.ICBLanguage;
-import com.ibm.etools.jsf.pagecode.api.ICBLanguageFactory;
-import com.ibm.etools.jsf.pagecode.api.ICBSavePreparation;
-import com.ibm.etools.jsf.pagecode.api.IJsfSaveListener;
-import com.ibm.etools.jsf.pagecode.core.api.CodeBehindCoreUtil;
+import com.ibm.etools.webtools.codebehind.api.CBLanguageInfo;
+import com.ibm.etools.webtools.codebehind.api.CodeBehindLanguageRegistry;
+import com.ibm.etools.webtools.codebehind.api.CodeBehindUtil;
+import com.ibm.etools.webtools.codebehind.api.ICBLanguage;
+import com.ibm.etools.webtools.codebehind.api.ICBLanguageFactory;
+import com.ibm.etools.webtools.codebehind.api.ICBSavePreparation;
+import com.ibm.etools.webtools.codebehind.api.IJsfSaveListener;
+import com.ibm.etools.webtools.codebehind.core.api.CodeBehindCoreUtil;
+import com.ibm.etools.webtools.codebehind.internal.commands.UpdateMetaDataCommand;
 import com.ibm.etools.jsf.pagecode.internal.Activator;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.webpage.template.model.util.TemplateTypeUtil;
@@ -15,7 +16,7 @@ import com.ibm.etools.webpage.template.model.util.TemplateTypeUtil;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.Platform;
+
 import org.eclipse.core.runtime.jobs.IJobManager;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.ui.IWorkbenchPage;
@@ -132,7 +133,7 @@ public class CBModelSaveListener implements IModelLifecycleListener {
 				// jobs that are not running
 				boolean jobWaiting = false;
 				try {
-					IJobManager jobMan = Platform.getJobManager();
+					IJobManager jobMan = Job.getJobManager();
 					Job[] jobs = jobMan.find(CodeBehindCoreUtil.CODE_BEHIND_SYNC_XML_JOB_FAMILY);
 					for (int i=0; i<jobs.length; i++) {
 						// Don't pick up jobs that are RUNNING

@@ -2,7 +2,7 @@ package com.ibm.etools.jsf.pagecode.internal.commands;
 
 import com.ibm.etools.webedit.common.page.SavePreparation;
 import com.ibm.etools.webedit.common.page.SavePreparationFactory;
-import com.ibm.etools.webedit.editor.HTMLEditor;
+import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 
 import org.eclipse.ui.IEditorPart;
 
@@ -16,8 +16,8 @@ public class CBSavePreparationFactory implements SavePreparationFactory {
 	}
 
 	public SavePreparation[] getSavePreparations(IEditorPart pageDesigner) {
-		// The editor part must be an HTMLEditor, or the cast throws ClassCastException.
-		return new SavePreparation[] { new CBTemplateSavePreparation((HTMLEditor) pageDesigner) };
+		// The editor part must be the page designer (an HTMLEditDomain), or the cast throws ClassCastException.
+		return new SavePreparation[] { new CBTemplateSavePreparation((HTMLEditDomain) pageDesigner) };
 	}
 
 }

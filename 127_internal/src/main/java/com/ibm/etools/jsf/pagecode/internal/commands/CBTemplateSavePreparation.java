@@ -1,15 +1,15 @@
 package com.ibm.etools.jsf.pagecode.internal.commands;
 
-import com.ibm.etools.jsf.pagecode.api.CBLanguageInfo;
-import com.ibm.etools.jsf.pagecode.api.CodeBehindLanguageRegistry;
-import com.ibm.etools.jsf.pagecode.api.ICBLanguage;
-import com.ibm.etools.jsf.pagecode.api.ICBLanguageFactory;
-import com.ibm.etools.jsf.pagecode.api.ICBSavePreparation;
-import com.ibm.etools.jsf.pagecode.core.api.CodeBehindCoreUtil;
+import com.ibm.etools.webtools.codebehind.api.CBLanguageInfo;
+import com.ibm.etools.webtools.codebehind.api.CodeBehindLanguageRegistry;
+import com.ibm.etools.webtools.codebehind.api.ICBLanguage;
+import com.ibm.etools.webtools.codebehind.api.ICBLanguageFactory;
+import com.ibm.etools.webtools.codebehind.api.ICBSavePreparation;
+import com.ibm.etools.webtools.codebehind.core.api.CodeBehindCoreUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.webedit.common.page.SaveConfiguration;
 import com.ibm.etools.webedit.common.page.SavePreparation;
-import com.ibm.etools.webedit.editor.HTMLEditor;
+import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
@@ -24,7 +24,7 @@ public class CBTemplateSavePreparation implements SavePreparation {
 	/**
 	 * @param editor
 	 */
-	public CBTemplateSavePreparation(HTMLEditor editor) {
+	public CBTemplateSavePreparation(HTMLEditDomain editor) {
 		super();
 	}
 	

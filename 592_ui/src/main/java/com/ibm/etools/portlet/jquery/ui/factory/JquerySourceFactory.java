@@ -1,8 +1,10 @@
 package com.ibm.etools.portlet.jquery.ui.factory;
 
 import com.ibm.etools.webedit.common.commands.factories.NodeFactory;
+import com.ibm.etools.webedit.common.editdomain.HTMLSubModelContext;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.ranges.Range;
 
@@ -35,4 +37,25 @@ public class JquerySourceFactory implements NodeFactory {
 		return result;
 	}
 
+	/** The node is built already: further child factories are not used. */
+	public void appendChildFactory(NodeFactory factory) {
+	}
+
+	/** Sets the attribute on the prebuilt element. */
+	public void pushAttribute(String name, String value) {
+		if (node instanceof Element) {
+			((Element) node).setAttribute(name, value);
+		}
+	}
+
+	/** Appends the text to the prebuilt node. */
+	public void setTextSourceAsChild(String source) {
+		if (node != null && source != null) {
+			node.appendChild(node.getOwnerDocument().createTextNode(source));
+		}
+	}
+
+	/** The prebuilt node carries its own links: nothing to fix up. */
+	public void setLinkContext(HTMLSubModelContext context) {
+	}
 }

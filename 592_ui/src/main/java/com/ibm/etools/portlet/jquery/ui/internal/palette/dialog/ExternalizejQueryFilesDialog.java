@@ -2,7 +2,7 @@ package com.ibm.etools.portlet.jquery.ui.internal.palette.dialog;
 
 import com.ibm.etools.portlet.jquery.ui.PortletjQueryUIPlugin;
 import com.ibm.etools.portlet.jquery.ui.nls.JqueryUIMessages;
-import com.ibm.etools.portlet.wizard.js.util.CodeGenUtil;
+import com.ibm.etools.portlet.wizard.dojo.util.CodeGenUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
