@@ -10,6 +10,10 @@ public class Messages extends NLS {
 
 	public static String _UI_WpsSelectLocaleDialog_0;
 	public static String _UI_WpsSelectLocaleDialog_1;
+	public static String _UI_WpsSelectScreenDialog_0;
+	public static String _UI_WpsSelectScreenDialog_1;
+	public static String _UI_WpsSelectPageDialog_0;
+	public static String _UI_WpsSelectPageDialog_1;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);

@@ -2,6 +2,11 @@ package com.ibm.etools.portal.internal.themeskin.factories;
 
 import com.ibm.etools.portal.internal.encode.PortalTaglibUtil;
 
+import com.ibm.etools.webedit.common.commands.factories.NodeFactory;
+import com.ibm.etools.webedit.common.editdomain.HTMLSubModelContext;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 import org.w3c.dom.Document;
@@ -20,6 +25,14 @@ public class CustomTagNodeFactoryImpl implements CustomTagNodeFactory {
     private String tagName;
 
     private String uri;
+
+    /** Attributes (name, value pairs) set on the created element, in the order pushed. */
+    private final List attributes = new ArrayList();
+
+    /** Factories whose nodes become the children of the created element. */
+    private final List childFactories = new ArrayList();
+
+    private String textSource;
 
     /**
      * @param tag
@@ -49,7 +62,39 @@ public class CustomTagNodeFactoryImpl implements CustomTagNodeFactory {
         // The range is ignored; the element is only created here, and inserting it is left to the
         // caller.
         Element element = document.createElement(getTagName(document));
+        for (int i = 0; i < attributes.size(); i += 2)
+            element.setAttribute((String) attributes.get(i), (String) attributes.get(i + 1));
+        if (textSource != null)
+            element.appendChild(document.createTextNode(textSource));
+        for (int i = 0; i < childFactories.size(); i++) {
+            NodeFactory child = (NodeFactory) childFactories.get(i);
+            if (child.canCreateNode(document)) {
+                Node node = child.createNode(document, range);
+                if (node != null)
+                    element.appendChild(node);
+            }
+        }
         return element;
+    }
+
+    public void appendChildFactory(NodeFactory factory) {
+        if (factory != null)
+            childFactories.add(factory);
+    }
+
+    public void pushAttribute(String name, String value) {
+        if (name != null) {
+            attributes.add(name);
+            attributes.add(value == null ? "" : value);
+        }
+    }
+
+    public void setTextSourceAsChild(String source) {
+        this.textSource = source;
+    }
+
+    /** The element is built from the document alone; no link context is needed. */
+    public void setLinkContext(HTMLSubModelContext context) {
     }
 
     /**
