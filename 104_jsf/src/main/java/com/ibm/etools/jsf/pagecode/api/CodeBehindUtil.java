@@ -1,6 +1,10 @@
 package com.ibm.etools.jsf.pagecode.api;
 
+import java.io.ByteArrayInputStream;
+
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
@@ -26,6 +30,32 @@ public class CodeBehindUtil {
 		String tag = "jsf:pagecode language=\"java\" location=\"" + location + "\""; //$NON-NLS-1$ //$NON-NLS-2$
 		return xmlComment ? "<!-- " + tag + " --><!-- /jsf:pagecode -->" //$NON-NLS-1$ //$NON-NLS-2$
 				: "<%-- " + tag + " --%><%-- /jsf:pagecode --%>"; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/**
+	 * Creates the page's page code class (where generateInitMetadata points: the page code package
+	 * of the project's src folder, named after the page) unless it already exists.
+	 */
+	public static void createPageCodeFile(IFile page) {
+		String pkg = CodeBehindPreferences.getCodebehindPackagePrefix(page.getProject());
+		String name = getPageCodeClassName(page);
+		IFile java = page.getProject().getFile("src/" + pkg.replace('.', '/') + "/" + name + ".java"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		if (java.exists()) {
+			return;
+		}
+		String text = (pkg.length() > 0 ? "package " + pkg + ";\n\n" : "") + "public class " + name + " {\n}\n"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+		try {
+			for (IContainer c = java.getParent(); c instanceof IFolder && !c.exists(); c = java.getParent()) {
+				IContainer top = c;
+				while (top.getParent() instanceof IFolder && !top.getParent().exists()) {
+					top = top.getParent();
+				}
+				((IFolder) top).create(true, true, null);
+			}
+			java.create(new ByteArrayInputStream(text.getBytes("UTF-8")), true, null); //$NON-NLS-1$
+		} catch (Exception e) {
+			// the page still works without its page code; nothing is created then
+		}
 	}
 
 	/** The page's file name without extension as a Java class name: capitalised, other characters as '_'. */

@@ -80,6 +80,12 @@ public class JsfCompoundCommand extends RangeCommand {
 	}
 	
 	
+	/** Binds this command and the collected commands it runs to the given target (edit domain). */
+	public void setAllCommandTargets(HTMLCommandTarget target) {
+		setCommandTarget(target);
+		command.setCommandTarget(target);
+	}
+
 	public void append(HTMLCommand c) {
 		command.append(c);
 		// lastCommand drives updateState after execution.

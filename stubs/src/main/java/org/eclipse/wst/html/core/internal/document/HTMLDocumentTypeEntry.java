@@ -25,4 +25,9 @@ public class HTMLDocumentTypeEntry {
 	public String getSystemId() {
 		return systemId;
 	}
+
+	/** True for a WML (WAP) doctype: root element wml or a public id naming the WML DTD. */
+	public boolean isWMLType() {
+		return "wml".equalsIgnoreCase(name) || (publicId != null && publicId.toUpperCase().indexOf("DTD WML") >= 0); //$NON-NLS-1$ //$NON-NLS-2$
+	}
 }

@@ -2,7 +2,10 @@ package com.ibm.etools.webtools.webpage.core.internal.util;
 
 import com.ibm.etools.webtools.wizards.markuplanguage.IMarkupLanguage;
 
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -16,6 +19,22 @@ public class WebPageModelUtil {
 		list.add(new Markup("html", "HTML")); //$NON-NLS-1$ //$NON-NLS-2$
 		list.add(new Markup("xhtml", "XHTML")); //$NON-NLS-1$ //$NON-NLS-2$
 		return list;
+	}
+
+	/**
+	 * The web page model at the top of the nesting: contributor models are nested in the page
+	 * model, so the first nesting model is followed up until a model nested in none.
+	 */
+	public static IDataModel getBasePageModel(IDataModel model) {
+		IDataModel base = model;
+		while (base != null) {
+			Collection nesting = base.getNestingModels();
+			if (nesting == null || nesting.isEmpty()) {
+				break;
+			}
+			base = (IDataModel) nesting.iterator().next();
+		}
+		return base;
 	}
 
 	private static class Markup implements IMarkupLanguage {
