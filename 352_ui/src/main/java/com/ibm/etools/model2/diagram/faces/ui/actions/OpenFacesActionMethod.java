@@ -4,7 +4,7 @@ import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.ui.internal.adapters.OpenAdapter;
 import com.ibm.etools.model2.diagram.faces.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
