@@ -1,7 +1,7 @@
 /*
  * The internal web diagram page-edit helper is in no part (the older com.ibm.etools.model2.diagram.web.edithelper.cmds
  * copy is left out); the Struts and Faces target utilities name it. Only the members its callers use are written here,
- * after the older copy.
+ * after the older copy (updateLink as in the older copy).
  */
 package com.ibm.etools.model2.diagram.web.internal.edithelper.cmds;
 
@@ -15,16 +15,25 @@ import com.ibm.etools.webedit.common.commands.factories.AbstractNodeFactory;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ReadOnlySupport;
 
+import com.ibm.etools.linkscollection.linksmodel.Link;
+
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.Collection;
+import java.util.Iterator;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jface.text.BadLocationException;
 import org.eclipse.wst.html.core.internal.modelquery.DocumentQuery;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMAttr;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
+import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 import org.w3c.dom.ranges.DocumentRange;
 import org.w3c.dom.ranges.Range;
 
@@ -115,6 +124,104 @@ public class WebDiagramCommandHelper {
 	}
 
 	/** A plain element of the given tag (BR, SPAN). */
+	public static boolean updateLink(int whichOne, HTMLEditDomain domain, String tagName, Collection oldAttributeName, String newAttributeName, String oldPath, String targetPath ) throws UnsupportedEncodingException, IOException, CoreException {
+		return updateLink(whichOne, domain, tagName, oldAttributeName, newAttributeName, oldPath, targetPath, true);
+	}
+	
+	/**
+	 * @param whichOne
+	 * @param domain
+	 * @param tagName
+	 * @param oldAttributeName - collection of possible attributes to match on
+	 * @param newAttributeName - output attribute name
+	 * @param oldPath
+	 * @param targetPath
+	 * @param parseParams
+	 * @return true if an attribute was updated
+	 * @throws UnsupportedEncodingException
+	 * @throws IOException
+	 * @throws CoreException
+	 */
+	public static boolean updateLink(int whichOne, HTMLEditDomain domain, String tagName, Collection oldAttributeName, String newAttributeName, String oldPath, String targetPath, boolean parseParams) throws UnsupportedEncodingException, IOException, CoreException {
+		int matched = 0;
+		
+		boolean performedUpdate = false;
+		
+		// Returns false at once when the old and new paths are the same. When both are null, the
+		// update goes ahead.
+		if (oldPath != null && oldPath.equals(targetPath)) {
+			return performedUpdate;
+		}
+		IDOMDocument doc = domain.getActiveModel().getDocument();
+		NodeList list = doc.getElementsByTagName(tagName);		
+		for (int i = 0; i < list.getLength(); i++) {
+			Element e = (Element) list.item(i);
+			
+			boolean removeAttribute = false;
+			// Try each candidate attribute
+			Iterator iter = oldAttributeName.iterator();
+			while (iter.hasNext()) {
+				String attributeToMatch = (String)iter.next();
+				String actionAttrib = e.getAttribute(attributeToMatch);
+				String targetWithParams = targetPath;
+				if (targetPath != null && targetPath.length() > 0 && parseParams) {
+					// If we have an actionAttrib, let's parse parameters
+					if (actionAttrib != null) {
+						// Strip off the parameters and carry them over to the new target
+						String[] parsedLink = new String[3];
+						// Splits the current value into the base link (index 0) and two suffixes
+						// (indexes 1 and 2), which are put back after the new target. For example,
+						// with a suffix "?a=1", "old.jsp?a=1" becomes "new.jsp?a=1".
+						Link.parseRawLink(actionAttrib, parsedLink);
+						actionAttrib = parsedLink[0];
+						
+						targetWithParams = new StringBuffer(targetPath).append(parsedLink[1]).append(parsedLink[2]).toString();
+					}
+				}
+				// A null oldPath matches only when the attribute value is null, and that depends
+				// on what getAttribute returns here for a missing attribute.
+				if ( (oldPath == null && actionAttrib == null)  || (oldPath != null && oldPath.equals(actionAttrib))) {
+					matched++;
+					boolean doit = true;
+					if (whichOne >= 0 && whichOne != (matched-1))
+						doit = false;
+					if (doit) {
+						// Remove the old attribute when the output attribute name differs
+						if (!newAttributeName.equals(attributeToMatch))
+							removeAttribute = true;
+						
+						IDOMAttr attr = (IDOMAttr)e.getAttributeNode(newAttributeName);
+                        if (attr == null) {
+                        	Attr newAttr = doc.createAttribute(newAttributeName);
+                        	newAttr.setValue(targetWithParams);
+                            e.setAttributeNode(newAttr);   	
+                        }
+                        else {
+                        	// Stick text directly in
+                    		int startOffset = attr.getValueRegionStartOffset();
+                    		int length = attr.getValueRegionText().length();
+                    		try {
+                    			doc.getStructuredDocument().replace(startOffset, length, new StringBuffer("\"").append(targetWithParams).append("\"").toString());                    		 //$NON-NLS-1$ //$NON-NLS-2$
+                    		} catch(BadLocationException exception) {
+                    		}
+                        }
+						
+						performedUpdate = true;
+					}
+					if (removeAttribute) {
+						e.removeAttribute(attributeToMatch);
+					}
+				}
+			}
+		}
+		
+		if (performedUpdate) {
+			domain.getModel().save();
+		}
+		
+		return performedUpdate;
+	}
+	
 	private static class ElementFactory extends AbstractNodeFactory {
 		ElementFactory(String tagName) {
 			super(tagName);
