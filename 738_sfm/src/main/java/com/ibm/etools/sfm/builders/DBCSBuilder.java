@@ -15,9 +15,6 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.wsdl.Definition;
-import javax.wsdl.Operation;
-import javax.wsdl.PortType;
 import javax.xml.namespace.QName;
 
 import org.eclipse.core.resources.IFile;
@@ -28,6 +25,9 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.wst.wsdl.Definition;
+import org.eclipse.wst.wsdl.Operation;
+import org.eclipse.wst.wsdl.PortType;
 import org.eclipse.wst.wsdl.util.WSDLResourceImpl;
 
 /**
@@ -223,7 +223,7 @@ public class DBCSBuilder
 			WSDLResourceImpl rsc = (WSDLResourceImpl) resourceSet.createResource(uri);
 			rsc.load(resourceSet.getLoadOptions());
 			Definition definition = rsc.getDefinition();
-			Iterator portTypeIter = definition.getPortTypes().values().iterator();
+			Iterator portTypeIter = definition.getEPortTypes().iterator();
 			while (portTypeIter.hasNext())
 			{
 				PortType pt = (PortType) portTypeIter.next();

@@ -1,5 +1,6 @@
 package com.ibm.etools.terminal.common.util;
 
+import java.text.MessageFormat;
 import java.util.Locale;
 
 /**
@@ -37,5 +38,12 @@ public class DBCSUtil {
 	/** True when DBCS comments are appended to generated names (DBCS settings in force). */
 	public static boolean isCommentsAppended() {
 		return isDbcsSettings();
+	}
+
+	/**
+	 * The warning shown (as a problem marker) for a name that holds double-byte characters, naming it.
+	 */
+	public static String getDBCSNameWarningMessage(String name) {
+		return MessageFormat.format("The name \"{0}\" contains double-byte (DBCS) characters.", new Object[] { name }); //$NON-NLS-1$
 	}
 }
