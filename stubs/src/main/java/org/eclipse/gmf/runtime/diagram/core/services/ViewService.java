@@ -7,6 +7,7 @@
  */
 package org.eclipse.gmf.runtime.diagram.core.services;
 
+import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gmf.runtime.common.core.service.IOperation;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
@@ -116,6 +117,20 @@ public final class ViewService
             container.insertChild(node, false);
         if (type == null && element != null && "ActivityPartition".equals(element.eClass().getName())) //$NON-NLS-1$
             createNode(node, element, "PartitionCompartment", persisted, hint); //$NON-NLS-1$
+        return node;
+    }
+
+    /**
+     * As createNode, the node showing the semantic adapter's element and put at the index among
+     * the container's persisted children (ViewUtil.APPEND, or an index past the end: last).
+     */
+    public Node createNode(IAdaptable semanticAdapter, View container, String semanticHint, int index, boolean persisted,
+            PreferencesHint hint)
+    {
+        EObject element = semanticAdapter == null ? null : (EObject) semanticAdapter.getAdapter(EObject.class);
+        Node node = createNode(container, element, semanticHint, persisted, hint);
+        if (node != null && persisted && index >= 0 && index < container.getPersistedChildren().size() - 1)
+            container.getPersistedChildren().move(index, node);
         return node;
     }
 

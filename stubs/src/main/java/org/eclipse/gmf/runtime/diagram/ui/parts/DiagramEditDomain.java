@@ -19,4 +19,11 @@ public class DiagramEditDomain extends DefaultEditDomain
     {
         return super.getEditorPart();
     }
+
+    /** The edit domain's editor as a diagram workbench part, or null when it shows no diagram. */
+    public IDiagramWorkbenchPart getDiagramEditorPart()
+    {
+        IEditorPart part = getEditorPart();
+        return part instanceof IDiagramWorkbenchPart ? (IDiagramWorkbenchPart) part : null;
+    }
 }

@@ -11,7 +11,7 @@ import org.eclipse.gef.ui.parts.GraphicalEditor;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramEditPart;
 import org.eclipse.gmf.runtime.notation.Diagram;
 
-public abstract class DiagramEditor extends GraphicalEditor
+public abstract class DiagramEditor extends GraphicalEditor implements IDiagramWorkbenchPart
 {
     /** The diagram the editor shows. */
     public abstract Diagram getDiagram();
