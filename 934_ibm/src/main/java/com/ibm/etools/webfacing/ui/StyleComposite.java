@@ -633,13 +633,19 @@ public class StyleComposite extends Composite implements SelectionListener {
     }
 
 
-    private void showPopUp() {
+    public void showPopUp() {
 
         if (deleteMenuItem != null) {
             deleteMenuItem.setEnabled(!StyleUtil.isIBMStyle(getSelectedStyleFileName()));
             popUp.setVisible(true);
         }
 
+    }
+
+
+    /** The style list box (null until the controls are made). */
+    public List getStylesList() {
+        return lsStyles;
     }
 
 

@@ -7,6 +7,7 @@ import com.ibm.etools.webfacing.wizard.common.WebFacingPage;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Widget;
 
 /**
@@ -24,6 +25,9 @@ public class StylePage extends WebFacingPage implements ICompositeHelper {
 	public static final Integer DELETE_ITEM_COMMAND = StyleComposite.DELETE_ITEM_COMMAND;
 	public static final Integer RB_USE_WEBSITE = StyleComposite.RB_USE_WEBSITE;
 	public static final Integer RB_USE_CLASSIC = StyleComposite.RB_USE_CLASSIC;
+
+	/** The composite's style list box; a right-click release on it opens the delete pop-up. */
+	List lsStyles = null;
 
 	private String prjType_ = ""; //$NON-NLS-1$
 
@@ -48,6 +52,8 @@ public class StylePage extends WebFacingPage implements ICompositeHelper {
 		// The false flag differs from FinishCreationPage, which passes true to its own composite.
 		mainComp = new StyleComposite(parent, SWT.NONE, false, prjType_, this);
 		setControl(mainComp);
+		lsStyles = mainComp.getStylesList();
+		lsStyles.addMouseListener(new StyleListMouseAdapter(this));
 	}
 
 	public void textChanged(Widget source) {
@@ -68,6 +74,10 @@ public class StylePage extends WebFacingPage implements ICompositeHelper {
 
 	public void useClassicStyle() {
 		mainComp.useClassicStyle();
+	}
+
+	public void showPopUp() {
+		mainComp.showPopUp();
 	}
 
 	public void useWebSiteStyle() {
