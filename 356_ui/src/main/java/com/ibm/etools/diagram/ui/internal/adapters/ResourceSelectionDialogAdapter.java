@@ -6,6 +6,7 @@ package com.ibm.etools.diagram.ui.internal.adapters;
 
 import java.util.Map;
 
+import org.eclipse.core.resources.IResource;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.dialogs.SelectionDialog;
 
@@ -16,4 +17,15 @@ import org.eclipse.ui.dialogs.SelectionDialog;
 public abstract class ResourceSelectionDialogAdapter {
 	/** The dialog to pick from, given the creation parameters; null when there is nothing to pick. */
 	public abstract SelectionDialog getDialog(Shell shell, Map context);
+
+	/**
+	 * The text a picked result is stored under in the new node: a resource's workspace path,
+	 * otherwise the result's string form; null for no result.
+	 */
+	public String getStringForResult(Object value) {
+		if (value instanceof IResource) {
+			return ((IResource) value).getFullPath().toString();
+		}
+		return value == null ? null : value.toString();
+	}
 }

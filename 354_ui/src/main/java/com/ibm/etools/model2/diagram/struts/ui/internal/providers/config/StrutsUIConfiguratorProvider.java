@@ -250,7 +250,7 @@ public class StrutsUIConfiguratorProvider extends StrutsProvider
 							JavaUI.openInEditor(javaClass);
 						} else {
 							IEditorPart part = JavaUI.openInEditor(method);
-							JavaUI.revealInEditor(part, method);
+							JavaUI.revealInEditor(part, (org.eclipse.jdt.core.IJavaElement) method);
 						}
 					} catch (JavaModelException e) {
 						// swallow it, we just won't try to do anything
