@@ -1,6 +1,5 @@
 package com.ibm.etools.model2.diagram.faces.edithelper.cmds;
 
-import com.ibm.etools.model2.faces.util.FacesImageUtility;
 
 /**
  * Holds one navigation rule: the from-view, the from-action, the outcome, and whether an action
@@ -45,7 +44,7 @@ public class NavRuleDescriptor {
 	public void setFromView(String fromView) {
         // The view is stored with a leading slash, so "abc.jsp" is kept as "/abc.jsp". The
         // from-action and outcome are stored unchanged.
-        String tmp = FacesImageUtility.addLeadingSlash(fromView);
+        String tmp = com.ibm.etools.model2.diagram.faces.internal.edithelper.cmds.NavRuleDescriptor.addLeadingSlash(fromView);
 		this.fromView = tmp;
 	}
 	

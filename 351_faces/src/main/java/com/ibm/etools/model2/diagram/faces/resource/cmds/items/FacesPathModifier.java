@@ -1,6 +1,6 @@
 package com.ibm.etools.model2.diagram.faces.resource.cmds.items;
 
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.IPathModifier;
+import com.ibm.etools.model2.diagram.web.edithelper.cmds.edges.IPathModifier;
 import com.ibm.etools.model2.faces.util.IntegrationUtils;
 
 import java.util.Iterator;

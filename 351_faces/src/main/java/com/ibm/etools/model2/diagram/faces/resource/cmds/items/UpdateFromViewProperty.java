@@ -5,7 +5,7 @@ import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.model.internal.emf.MEdge;
 import com.ibm.etools.diagram.model.internal.emf.Property;
 import com.ibm.etools.diagram.model.internal.services.EdgeGeneratorService;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 
 import java.util.Collections;
 import java.util.Iterator;
