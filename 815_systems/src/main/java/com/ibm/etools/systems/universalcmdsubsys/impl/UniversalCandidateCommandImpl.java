@@ -1,6 +1,6 @@
 package com.ibm.etools.systems.universalcmdsubsys.impl;
 
-import com.ibm.etools.systems.dstore.core.model.DataElement;
+import com.ibm.dstore.core.model.DataElement;
 import com.ibm.etools.systems.subsystems.impl.CandidateCommandImpl;
 
 public class UniversalCandidateCommandImpl extends CandidateCommandImpl {

@@ -1,6 +1,6 @@
 package com.ibm.etools.systems.universalfilesubsys.impl;
 
-import com.ibm.etools.systems.dstore.core.model.DataElement;
+import com.ibm.dstore.core.model.DataElement;
 import com.ibm.etools.systems.subsystems.IRemoteFile;
 import com.ibm.etools.systems.subsystems.impl.RemoteSearchResultsImpl;
 

@@ -477,7 +477,7 @@ public class UniversalPathEntryForm implements SelectionListener, IUniversalPDTL
             if (_context != null) {
                 IRemoteFileSubSystem fss = (IRemoteFileSubSystem)_context.getSubSystem();
             	// setup the pre-selection
-            	if (ConnectUtil.promptForConnect(fss, new NullProgressMonitor())) {
+            	if (ConnectUtil.promptForConnect(_context.getSubSystem(), new NullProgressMonitor())) {
 	            	try {
 						IRemoteFile preSelection = fss.getRemoteFileObject(_context.getPath(), new NullProgressMonitor());
 						promptDialog.setPreSelection(preSelection);
