@@ -1,5 +1,5 @@
-// Stand-in for the maker's property sheet plug-in (com.ibm.etools.propertysheet): a combo box cell
-// editor whose entries are labels for a parallel array of objects; its value is the object, not
+// The property sheet's combo box cell editor (com.ibm.etools.propertysheet, held by no other part; written here
+// for its only callers): entries are labels for a parallel array of objects; its value is the object, not
 // the index of the selected label.
 package com.ibm.etools.propertysheet;
 

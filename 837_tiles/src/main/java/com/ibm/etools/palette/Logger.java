@@ -1,6 +1,6 @@
-// Stand-in for the page designer palette plug-in's logger (com.ibm.etools.palette.Logger, plug-in
-// com.ibm.etools.palette, held by no part): logs an exception as an error to the platform log,
-// or to standard error outside a running platform. Only the member the built callers use.
+// The page designer palette's logger (com.ibm.etools.palette, held by no other part; written here, below its
+// callers in 566, 568 and 837): logs an exception as an error to the platform log, or to standard error
+// outside a running platform. Only the member the built callers use.
 package com.ibm.etools.palette;
 
 import org.eclipse.core.runtime.IStatus;
