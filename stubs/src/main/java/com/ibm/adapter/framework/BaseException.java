@@ -4,10 +4,18 @@
  */
 package com.ibm.adapter.framework;
 
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+
 public class BaseException extends Exception {
 	private static final long serialVersionUID = 1L;
 
 	public BaseException(String message) {
 		super(message);
+	}
+
+	/** The exception as an error status of the framework's plug-in. */
+	public IStatus getStatus() {
+		return new Status(IStatus.ERROR, "com.ibm.adapter.framework", getMessage(), this); //$NON-NLS-1$
 	}
 }

@@ -3,4 +3,6 @@
 package com.ibm.ccl.mapping;
 
 public interface MappingRoot extends Mapping {
+    /** Id of the mapping domain this map belongs to (filters look up the domain UI by it). */
+    String getDomainID();
 }

@@ -14,6 +14,7 @@ public abstract class SystemBaseForm implements org.eclipse.swt.widgets.Listener
 {
     private Shell shell;
     private final ISystemMessageLine msgLine;
+    private boolean complete;
 
     public SystemBaseForm(Shell shell, ISystemMessageLine msgLine)
     {
@@ -37,6 +38,18 @@ public abstract class SystemBaseForm implements org.eclipse.swt.widgets.Listener
     /** The form's controls report their events here; subclasses that listen override it. */
     public void handleEvent(org.eclipse.swt.widgets.Event event)
     {
+    }
+
+    /** Records whether the form's input is complete. */
+    protected void setPageComplete(boolean complete)
+    {
+        this.complete = complete;
+    }
+
+    /** The completeness last set through setPageComplete. */
+    public boolean isPageComplete()
+    {
+        return complete;
     }
 
     /** Where the form shows its messages. */

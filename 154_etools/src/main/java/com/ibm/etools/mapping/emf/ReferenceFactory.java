@@ -50,8 +50,17 @@ public class ReferenceFactory {
 	 * reaches no AbstractTargetMapStatement.
 	 */
 	public ReferenceFactory(MapFromStatement mapFrom, Statement parentStatement) {
+		this(mapFrom != null ? mapFrom.getBlockOpen() : null, parentStatement, mapFrom != null);
+	}
 
-		if (mapFrom != null) {
+	/** Builds the reference for a block statement, walking up from the block itself. */
+	public ReferenceFactory(BlockOpenStatement block) {
+		this(block, null, true);
+	}
+
+	private ReferenceFactory(BlockOpenStatement block, Statement parentStatement, boolean walk) {
+
+		if (walk) {
 
 			mapStructureStatements = new Stack();
 
@@ -61,7 +70,7 @@ public class ReferenceFactory {
 
 			statement =
 				getAbstractTargetMapStatement(
-					(BlockOpenStatement) mapFrom.getBlockOpen(),
+					block,
 					parentStatement
 					);
 			mapRoot = getMapRoot(statement);

@@ -16,7 +16,7 @@ public class ServerCore {
 	private static final Map projectRuntimes = new HashMap();
 	private static String publishManager = "com.ibm.wtp.server.core.publish.smart";
 
-	private static final IResourceManager resourceManager = new IResourceManager() {
+	private static final IResourceManager resourceManager = new com.ibm.wtp.server.core.internal.ResourceManager() {
 		public IServer getServer(String id) {
 			for (Iterator it = servers.iterator(); it.hasNext();) {
 				IServer s = (IServer) it.next();

@@ -1,6 +1,7 @@
 package com.ibm.etools.iseries.webtools.iwcl;
 
 import com.ibm.ps.iwcl.tags.core.IWCLConstants;
+import com.ibm.etools.iseries.webtools.iwcl.attrview.pages.IWCLPage;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -38,8 +39,8 @@ public class TableLabelPropertiesDialog extends
    *            org.eclipse.swt.widgets.Shell
    */
   public TableLabelPropertiesDialog(Shell parentShell,
-      IVisualizer visualizer, Node node) {
-    super(parentShell, visualizer, node);
+      IWCLPage avPage, Node node) {
+    super(parentShell, avPage, node);
   }
 
   /*
@@ -104,7 +105,7 @@ public class TableLabelPropertiesDialog extends
         // The formatting dialog edits the same node, which is why editcode and editparm are
         // captured on open and put back in cancelPressed.
         TableFormattingDialog dlg = new TableFormattingDialog(
-          getParentShell(), visualizer, node);
+          getParentShell(), avPage, node);
         dlg.open();
       }
     });
@@ -135,7 +136,7 @@ public class TableLabelPropertiesDialog extends
   public void initializeDialogControls() {
     // A missing dataType attribute is treated the same as "character". Any value other than
     // "character" or "packedDecimal" selects index 2.
-    String dataTypeString = visualizer.getAttribute((Element) node,
+    String dataTypeString = avPage.getAttribute((Element) node,
         "dataType"); //$NON-NLS-1$
     if (dataTypeString != null && !dataTypeString.equals("character")) { //$NON-NLS-1$
       if (dataTypeString.equals("packedDecimal")) { //$NON-NLS-1$
@@ -154,7 +155,7 @@ public class TableLabelPropertiesDialog extends
 
     // This overrides the orientation set from the data type above. A missing value or entry 0 of
     // VAL_componentOrientation gives index 0, entry 1 gives 1, and any other value gives 2.
-    String orientationString = visualizer.getAttribute((Element) node,
+    String orientationString = avPage.getAttribute((Element) node,
         "componentOrientation"); //$NON-NLS-1$
     if (orientationString != null
         && !orientationString
@@ -170,15 +171,15 @@ public class TableLabelPropertiesDialog extends
     }
     orientationLabel.setText(IWCLPluginConstants.orientation[orientationIndex]);
 
-    String decimalPlacesString = visualizer.getAttribute((Element) node,
+    String decimalPlacesString = avPage.getAttribute((Element) node,
         "decimalPlaces"); //$NON-NLS-1$
     if (decimalPlacesString != null) {
       decimalPlacesText.setText(decimalPlacesString);
     }
     
 	//Retrieve the "editcode" and "editparm" values if present.
-    editcode = visualizer.getAttribute((Element) node, "editcode");
-    editparm = visualizer.getAttribute((Element) node, "editparm");
+    editcode = avPage.getAttribute((Element) node, "editcode");
+    editparm = avPage.getAttribute((Element) node, "editparm");
   }
 
   /**
@@ -191,32 +192,32 @@ public class TableLabelPropertiesDialog extends
     int selectionIndex = dataTypeCombo.getSelectionIndex();
     // The combo index is used directly into VAL_dataType2, so that array must line up with
     // dataTypes2 item for item.
-    visualizer.setAttribute((Element) node, "dataType", IWCLConstants.VAL_dataType2[selectionIndex]);
+    avPage.setAttribute((Element) node, "dataType", IWCLConstants.VAL_dataType2[selectionIndex]);
     if (selectionIndex == 0) {
       // data type "character" - reset the numeric parms
-      visualizer.setAttribute((Element) node, "decimalPlaces", ""); //$NON-NLS-1$ //$NON-NLS-2$
+      avPage.setAttribute((Element) node, "decimalPlaces", ""); //$NON-NLS-1$ //$NON-NLS-2$
       // Choosing character clears decimal places and edit parameters, so no numeric formatting is
       // left on the tag.
-      visualizer.setAttribute((Element) node, "editcode",  //$NON-NLS-1$
+      avPage.setAttribute((Element) node, "editcode",  //$NON-NLS-1$
           IWCLConstants.VAL_editcode[0]);
-      visualizer.setAttribute((Element) node, "editparm", "");
+      avPage.setAttribute((Element) node, "editparm", "");
     } else {
       // decimal places
       String decimalPlacesString = decimalPlacesText.getText();
       if (decimalPlacesString != null && !"".equals(decimalPlacesString.trim())) { //$NON-NLS-1$
-        visualizer.setAttribute((Element) node, "decimalPlaces", //$NON-NLS-1$
+        avPage.setAttribute((Element) node, "decimalPlaces", //$NON-NLS-1$
             decimalPlacesString);
       } else {
         // A blank entry only clears the attribute if it already exists, so no empty attribute is
         // added to a tag that never had one.
-        if (visualizer.getAttribute((Element) node, "decimalPlaces") != null) {
-          visualizer.setAttribute((Element) node, "decimalPlaces", ""); //$NON-NLS-1$ //$NON-NLS-2$
+        if (avPage.getAttribute((Element) node, "decimalPlaces") != null) {
+          avPage.setAttribute((Element) node, "decimalPlaces", ""); //$NON-NLS-1$ //$NON-NLS-2$
         }
       }
     }
     
     // Component orientation
-    visualizer.setAttribute((Element) node,
+    avPage.setAttribute((Element) node,
         "componentOrientation", IWCLConstants.VAL_componentOrientation[orientationIndex]); //$NON-NLS-1$
   }
   
@@ -227,13 +228,13 @@ public class TableLabelPropertiesDialog extends
   protected void cancelPressed() {
 	//Restore the editcode and editparm attributes to their original values
     if (editcode == null)
-      visualizer.setAttribute((Element)node, "editcode", "");
+      avPage.setAttribute((Element)node, "editcode", "");
     else
-      visualizer.setAttribute((Element)node, "editcode", editcode);
+      avPage.setAttribute((Element)node, "editcode", editcode);
     if (editparm == null)
-    	visualizer.setAttribute((Element)node, "editparm", "");
+    	avPage.setAttribute((Element)node, "editparm", "");
       else
-        visualizer.setAttribute((Element)node, "editparm", editparm);  	
+        avPage.setAttribute((Element)node, "editparm", editparm);  	
     // The attributes are restored before super.cancelPressed closes the dialog.
     super.cancelPressed();
   }

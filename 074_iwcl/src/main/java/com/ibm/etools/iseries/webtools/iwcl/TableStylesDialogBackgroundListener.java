@@ -14,7 +14,7 @@ class TableStylesDialogBackgroundListener extends SelectionAdapter {
 		this.dialog = dialog;
 	}
 	public void widgetSelected(SelectionEvent e) {
-	   BackgroundDialog bd = new BackgroundDialog(dialog.getDialogParentShell(), dialog.visualizer, dialog.node, dialog.getStyleInfoType());
+	   BackgroundDialog bd = new BackgroundDialog(dialog.getShell(), dialog.avPage, dialog.node, dialog.getStyleInfoType());
 	   bd.open();
 	}
 }

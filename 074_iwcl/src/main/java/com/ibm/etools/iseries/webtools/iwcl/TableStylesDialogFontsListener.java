@@ -13,7 +13,7 @@ class TableStylesDialogFontsListener extends SelectionAdapter {
 		this.dialog = dialog;
 	}
 	public void widgetSelected(SelectionEvent e) {
-	  FontsDialog fd = new FontsDialog(dialog.getDialogParentShell(), dialog.visualizer, dialog.node, dialog.getStyleInfoType());
+	  FontsDialog fd = new FontsDialog(dialog.getShell(), dialog.avPage, dialog.node, dialog.getStyleInfoType());
 	  fd.open();
 	}
 }

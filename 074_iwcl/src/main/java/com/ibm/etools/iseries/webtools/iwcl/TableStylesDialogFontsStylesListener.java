@@ -14,7 +14,7 @@ class TableStylesDialogFontsStylesListener extends SelectionAdapter {
 		this.dialog = dialog;
 	}
 	public void widgetSelected(SelectionEvent e) {
-	  FontsStylesDialog fd = new FontsStylesDialog(dialog.getDialogParentShell(), dialog.visualizer, dialog.node, dialog.getStyleInfoType());
+	  FontsStylesDialog fd = new FontsStylesDialog(dialog.getShell(), dialog.avPage, dialog.node, dialog.getStyleInfoType());
 	  fd.open();
 	}
 }

@@ -14,7 +14,7 @@ class TableStylesDialogTextLayoutListener extends SelectionAdapter {
 		this.dialog = dialog;
 	}
 	public void widgetSelected(SelectionEvent e) {
-	  TextLayoutDialog tld = new TextLayoutDialog(dialog.getDialogParentShell(), dialog.visualizer, dialog.node, dialog.getStyleInfoType());
+	  TextLayoutDialog tld = new TextLayoutDialog(dialog.getShell(), dialog.avPage, dialog.node, dialog.getStyleInfoType());
 	  tld.open();
 	}
 }

@@ -14,7 +14,7 @@ class TableTextFormattingListener extends SelectionAdapter {
 		this.dialog = dialog;
 	}
 	public void widgetSelected(SelectionEvent e) {
-	  TableFormattingDialog td = new TableFormattingDialog(dialog.getDialogParentShell(), dialog.visualizer, dialog.node);
+	  TableFormattingDialog td = new TableFormattingDialog(dialog.getShell(), dialog.avPage, dialog.node);
 	  td.open();
 	}
 }

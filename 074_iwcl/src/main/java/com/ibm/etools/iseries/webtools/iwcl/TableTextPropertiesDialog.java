@@ -33,9 +33,9 @@ public class TableTextPropertiesDialog extends TablePropertiesDialog {
 	
 	private Label formattingLabel;
 	private Label decimalPlacesLabel;
-	private Label orientationLabel;
+	Label orientationLabel;
 	
-	private Combo dataTypeCombo;
+	Combo dataTypeCombo;
 	
 	private Text decimalPlacesText;
 	
@@ -47,7 +47,7 @@ public class TableTextPropertiesDialog extends TablePropertiesDialog {
 	 */
 	private String editcode; 
 	private String editparm; 
-	private short orientationIndex = 0;
+	short orientationIndex = 0;
 	
 	public TableTextPropertiesDialog(Shell parent, IWCLPage av, Node n) {
 		super(parent, av, n);

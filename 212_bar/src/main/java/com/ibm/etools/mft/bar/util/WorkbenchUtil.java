@@ -42,6 +42,11 @@ public class WorkbenchUtil {
 		return getWorkspaceRoot().getFile(path);
 	}
 
+	/** The file beside the given one with the same name and the given extension ("a/b.xyz", "abc" gives "a/b.abc"); it may not exist. */
+	public static IFile getABCFileFromXYZFile(IFile file, String extension) {
+		return getFile(file.getFullPath().removeFileExtension().addFileExtension(extension));
+	}
+
 	/** The resource at a workspace path ("/project/folder/file"), or null when none exists. */
 	public static IResource getResource(String workspacePath) {
 		if (workspacePath == null) return null;

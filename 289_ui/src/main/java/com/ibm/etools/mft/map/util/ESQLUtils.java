@@ -15,9 +15,12 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 
+import com.ibm.etools.mft.esql.protocol.helper.EsqlProtocolHelper;
+import com.ibm.etools.mft.esql.protocol.helper.EsqlRoutineProxy;
+
 /**
  * ESQL helpers of the map plug-in: the ESQL files a map can call routines from.
- * Only the member its callers use (ESQLSelectFileDialog).
+ * Only the members its callers use (ESQLSelectFileDialog; the msgmap converter's ESQLUtil).
  */
 public class ESQLUtils {
 
@@ -52,6 +55,20 @@ public class ESQLUtils {
 			});
 		}
 		return result;
+	}
+
+	/**
+	 * @return the routine (function or procedure) named name that the builder's symbol table records for the file, or
+	 *         null when there is none
+	 */
+	public static EsqlRoutineProxy getRoutine(IFile file, String name) {
+		for (Object o : new EsqlProtocolHelper().getAllRoutines()) {
+			EsqlRoutineProxy routine = (EsqlRoutineProxy) o;
+			if (name.equals(routine.getName()) && file.equals(routine.getFile())) {
+				return routine;
+			}
+		}
+		return null;
 	}
 
 	private static boolean hasCallableRoutine(IFile file) throws CoreException {

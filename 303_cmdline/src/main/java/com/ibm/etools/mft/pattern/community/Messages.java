@@ -30,6 +30,11 @@ public class Messages extends NLS {
 	public static String PatternInstalledCmdLineMsg;
 	public static String PatternInstalledTitle;
 	public static String PatternInstalled_Msg;
+	public static String PatternsPreferencePage_ConnectionTimeout;
+	public static String PatternsPreferencePage_RemotePatternRepositories_CustomURL;
+	public static String PatternsPreferencePage_RemotePatternRepositories_EnableCustomURL;
+	public static String PatternsPreferencePage_RemotePatternRepositories_TestConnectionError;
+	public static String PatternsPreferencePage_RemotePatternRepositories_TestConnectionErrorCustom;
 	public static String TargetDirCreated_Msg;
 	public static String URLFormatError;
 

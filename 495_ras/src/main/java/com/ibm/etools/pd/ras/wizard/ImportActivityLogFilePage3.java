@@ -1,7 +1,7 @@
 package com.ibm.etools.pd.ras.wizard;
 
 import com.ibm.etools.pd.core.ui.TraceLocationUI;
-import com.ibm.etools.pd.core.util.GridUtil;
+import com.ibm.etools.pd.ras.util.GridUtil;
 import com.ibm.etools.pd.ras.RASPlugin;
 import com.ibm.etools.pd.ras.RASPluginImages;
 import com.ibm.etools.pd.ras.help.ContextIds;

@@ -11,6 +11,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 
 /**
@@ -98,11 +99,23 @@ public class FormWidgetFactory {
 		return composite;
 	}
 
+	public Table createTable(Composite parent, int style) {
+		Table table = new Table(parent, style);
+		table.setBackground(background(parent));
+		return table;
+	}
+
 	/** A section (bold title, description) in a grid-laid parent; its content goes into it. */
 	public Composite createSectionComposite(Composite parent, String title, String description) {
+		return createSectionComposite(parent, title, description, false);
+	}
+
+	/** As above; a single section (the only one of its page) fills the page in both directions. */
+	public Composite createSectionComposite(Composite parent, String title, String description, boolean single) {
 		Composite composite = createComposite(parent);
 		composite.setLayout(new GridLayout());
-		composite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL | GridData.VERTICAL_ALIGN_BEGINNING));
+		composite.setLayoutData(new GridData(single ? GridData.FILL_BOTH
+				: GridData.FILL_HORIZONTAL | GridData.VERTICAL_ALIGN_BEGINNING));
 		Label label = createLabel(composite, title);
 		FontData[] data = label.getFont().getFontData();
 		for (int i = 0; i < data.length; i++)

@@ -10,6 +10,8 @@ import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.rse.core.events.ISystemRemoteChangeEvent;
+import org.eclipse.rse.core.events.ISystemRemoteChangeListener;
 import org.eclipse.rse.core.events.ISystemResourceChangeEvent;
 import org.eclipse.rse.core.events.ISystemResourceChangeListener;
 import org.eclipse.rse.ui.messages.ISystemMessageLine;
@@ -18,7 +20,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 
 /** A tree of remote elements, shown and expanded through their view adapters. */
-public class SystemTableTreeView extends TreeViewer implements ISystemResourceChangeListener
+public class SystemTableTreeView extends TreeViewer implements ISystemResourceChangeListener, ISystemRemoteChangeListener
 {
     protected final ISystemMessageLine _messageLine;
 
@@ -89,6 +91,17 @@ public class SystemTableTreeView extends TreeViewer implements ISystemResourceCh
     {
         if (!getControl().isDisposed())
             refresh();
+    }
+
+    public void systemRemoteResourceChanged(ISystemRemoteChangeEvent event)
+    {
+        if (!getControl().isDisposed())
+            refresh();
+    }
+
+    /** Releases the view; the stand-in registers with no system registry, so nothing is left to remove. */
+    public void dispose()
+    {
     }
 
     /** Works out the column widths (a tree of one column here). */

@@ -1,6 +1,5 @@
 package com.ibm.etools.msg.importer.dfdl.wizards;
 
-import com.ibm.etools.mft.applib.utils.ApplicationLibraryHelper;
 import com.ibm.etools.mft.logicalmodelhelpers.WorkspaceHelper;
 import com.ibm.etools.msg.importer.dfdl.GenMsgModelMessages;
 
@@ -25,7 +24,7 @@ public class DFDLWizardUtils {
         // wins. Any other project gives null.
         String errorMessage = null;
         // Message set projects and basic message broker projects are rejected
-        if(ApplicationLibraryHelper.isMessageSetProject(project)) {
+        if(WorkspaceHelper.isMessageSetProject(project)) {
             errorMessage = GenMsgModelMessages.GenMsgModel_WizardPage_DFDLInMessageSetProjectError;
         } else if (WorkspaceHelper.isBasicMessageBrokerProject(project)) {
             errorMessage = GenMsgModelMessages.GenMsgModel_WizardPage_DFDLInMessageBrokerProjectError;

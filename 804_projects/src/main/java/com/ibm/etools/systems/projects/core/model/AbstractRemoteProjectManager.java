@@ -585,6 +585,19 @@ public abstract class AbstractRemoteProjectManager implements IRemoteProjectMana
 		return new com.ibm.etools.systems.projects.internal.core.model.RemoteLocation(locationStr.substring(1, lastBrace), locationStr.substring(lastBrace + 2));
 	}
 
+	public IRemoteLocation createRemoteLocation(String connectionName, String path) {
+		return new com.ibm.etools.systems.projects.internal.core.model.RemoteLocation(connectionName, path);
+	}
+
+	public IRemoteLocation getRemoteLocation(IProject project) {
+		IRemoteContext context = getRemoteContext(project);
+		return context == null ? null : createRemoteLocation(context.getConnectionName(), context.getPath());
+	}
+
+	public IResource getResourceForRemoteLocation(IRemoteLocation location) {
+		return getResourceForRemotePath(location.getConnectionName(), location.getPath());
+	}
+
 	public void setRemoteLocation(IProject project, IRemoteLocation location) {
 		setRemoteContext(project, location == null ? null : findOrCreateRemoteContext(location.getConnectionName(), location.getPath(), true));
 	}

@@ -1352,6 +1352,22 @@ public interface IRemoteProjectManager
     public IRemoteLocation createRemoteLocation(String locationStr);
 
     /**
+     * The remote location of the given connection and path.
+     */
+    public IRemoteLocation createRemoteLocation(String connectionName, String path);
+
+    /**
+     * The project's remote location: the connection and path of its remote context, or null
+     * when it has none.
+     */
+    public IRemoteLocation getRemoteLocation(IProject project);
+
+    /**
+     * The local resource that the remote location (connection and absolute path) maps to, or null.
+     */
+    public IResource getResourceForRemoteLocation(IRemoteLocation location);
+
+    /**
      * Makes the remote context of the location (found or created) the project's remote context;
      * a null location clears it.
      */

@@ -1,6 +1,6 @@
 package com.ibm.etools.portal.server.tools.v5.wpsinfoeditor;
 
-import com.ibm.etools.server.java.JavaServerFlatUI;
+import com.ibm.etools.websphere.tools.v5.common.internal.util.JavaServerUI;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -30,7 +30,7 @@ class AddFolderListener extends SelectionAdapter {
      * Add an external folder entry.
      */
     public void widgetSelected(SelectionEvent ev) {
-        IPath path = JavaServerFlatUI.chooseExternalFolder(curShell, null);
+        IPath path = JavaServerUI.chooseExternalFolder(curShell, null);
         // A null path, taken as a cancelled dialog, adds nothing.
         if (path != null) {
             editor.addClasspathEntries(new String[] { path.toOSString() });

@@ -1,6 +1,6 @@
 package com.ibm.etools.portal.server.tools.v5.wpsinfoeditor;
 
-import com.ibm.etools.server.java.JavaServerFlatUI;
+import com.ibm.etools.websphere.tools.v5.common.internal.util.JavaServerUI;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -32,7 +32,7 @@ class AddJarsListener extends SelectionAdapter {
     public void widgetSelected(SelectionEvent ev) {
         // A null result, taken as a cancelled dialog, adds nothing, but the selection is still
         // cleared below.
-        IPath[] paths = JavaServerFlatUI.chooseExternalJarFiles(curShell, null,
+        IPath[] paths = JavaServerUI.chooseExternalJarFiles(curShell, null,
                 true);
         if (paths != null) {
             String[] s = new String[paths.length];

@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.server.tools.v5.wpsinfoeditor;
 
 import com.ibm.etools.portal.server.tools.common.WPSDebugPlugin;
-import com.ibm.etools.server.java.JavaImages;
+import com.ibm.etools.websphere.tools.v5.common.internal.util.ImageResource;
 import com.ibm.etools.server.java.JavaResources;
 import com.ibm.etools.server.ui.editor.FormWidgetFactory;
 
@@ -251,7 +251,7 @@ public class StringSharedLibEntryUI {
             TableItem item = new TableItem(cpTable, SWT.NONE);
             // Every entry gets the jar icon, even when it is a folder.
             item.setText(0, entry);
-            item.setImage(0, JavaImages.getImage("classpathJar"));
+            item.setImage(0, ImageResource.getImage("classpathJar"));
         }
     }
 

@@ -214,7 +214,7 @@ public class LocationForm extends SystemBaseForm {
 		// cleared.
 		if (remoteLocationText.trim().equals("")) { //$NON-NLS-1$
 			if (msgLine != null) {
-				msgLine.setErrorMessage(null);
+				msgLine.setErrorMessage((String) null);
 				msgLine.setMessage(ProjectsUIResources.RemoteProjectMainPage_error1);
 			}
 			return false;

@@ -201,6 +201,22 @@ public class RemoteContextsForm {
 		}
 	}
 
+	/** Adds the given contexts (those not shown yet) after the present ones. */
+	public void addContexts(IRemoteContext[] added) {
+		for (IRemoteContext c : added)
+			if (!contexts.contains(c))
+				contexts.add(c);
+		refresh(-1);
+	}
+
+	/** Removes all contexts from the form and returns them in order, the primary first. */
+	public IRemoteContext[] removeContexts() {
+		IRemoteContext[] removed = getContexts();
+		contexts.clear();
+		refresh(-1);
+		return removed;
+	}
+
 	/** The contexts in order, the primary first. */
 	public IRemoteContext[] getContexts() {
 		return contexts.toArray(new IRemoteContext[contexts.size()]);

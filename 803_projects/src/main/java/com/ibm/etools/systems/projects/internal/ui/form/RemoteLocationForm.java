@@ -176,7 +176,7 @@ public class RemoteLocationForm extends Composite {
 		String remoteLocationText = getRemoteLocationString();
 		if (remoteLocationText.trim().equals("")) { //$NON-NLS-1$
 			if (msgLine != null) {
-				msgLine.setErrorMessage(null);
+				msgLine.setErrorMessage((String) null);
 				msgLine.setMessage(ProjectsUIResources.RemoteProjectMainPage_error1);
 			}
 			return false;
@@ -228,7 +228,7 @@ public class RemoteLocationForm extends Composite {
 		String projectName = getProjectName();
 		if (projectName.length() == 0) {
 			if (msgLine != null) {
-				msgLine.setErrorMessage(null);
+				msgLine.setErrorMessage((String) null);
 				msgLine.setMessage(ProjectsUIResources.RemoteProjectMainPage_projectWarn1); 
 			}
 			return false;

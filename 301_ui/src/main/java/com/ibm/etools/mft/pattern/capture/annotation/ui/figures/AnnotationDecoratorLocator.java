@@ -26,8 +26,11 @@ public class AnnotationDecoratorLocator extends FCBNonChildDecorationLocator {
     private static int CANVAS_OFFSET_Y = 5; 
     
 
+	private IFigure reference;
+
 	public AnnotationDecoratorLocator(IFigure reference) {
 		super(reference);
+		this.reference = reference;
 	}
 
 

@@ -1,0 +1,10 @@
+// Stand-in for outside code: the mapping engine's generic data model API (com.ibm.msl.mapping.api.gdm), not available.
+package com.ibm.msl.mapping.api.gdm;
+
+import org.eclipse.emf.common.util.EList;
+
+/** Stand-in: a mapping with its inputs and outputs (lists of IGDMInputOutput). */
+public interface IGDMMapping {
+	EList getInputs();
+	EList getOutputs();
+}
