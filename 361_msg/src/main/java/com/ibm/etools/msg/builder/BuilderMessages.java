@@ -48,6 +48,7 @@ public final class BuilderMessages {
 	public static String QuickFix_Import_Remote_XSD;
 	public static String MbProjectResourceBuilder_error;
 	public static String QuickFix_Remove_RemoteFiles_XSD;
+	public static String QuickFix_Remove_Message_Annotation_From_XSD;
 
 	static {
 

@@ -34,6 +34,10 @@ public class Parameters
         protected Boolean mandatory;
         protected Boolean visible;
         protected Boolean configurable;
+        protected String defaultValue;
+        protected String expression;
+        protected String groupId;
+        protected Boolean sensitive;
 
         public String getId()
         {
@@ -87,5 +91,40 @@ public class Parameters
         {
             return configurable == null ? true : configurable.booleanValue();
         }
+        /** Whether the value is sensitive (such as a password); it is not unless told otherwise. */
+        public boolean isSensitive()
+        {
+            return sensitive == null ? false : sensitive.booleanValue();
+        }
+
+        public String getDefault()
+        {
+            return defaultValue;
+        }
+
+        public String getExpression()
+        {
+            return expression;
+        }
+
+        public String getGroupId()
+        {
+            return groupId;
+        }
+
+        public void setId(String value) { this.id = value; }
+        public void setDisplayName(TranslatableText value) { this.displayName = value; }
+        public void setHelpText(TranslatableText value) { this.helpText = value; }
+        public void setSchema(SchemaType value) { this.schema = value; }
+        public void setActions(Actions value) { this.actions = value; }
+        public void setMaster(Master value) { this.master = value; }
+        public void setCustomEditor(String value) { this.customEditor = value; }
+        public void setMandatory(Boolean value) { this.mandatory = value; }
+        public void setVisible(Boolean value) { this.visible = value; }
+        public void setConfigurable(Boolean value) { this.configurable = value; }
+        public void setSensitive(Boolean value) { this.sensitive = value; }
+        public void setDefault(String value) { this.defaultValue = value; }
+        public void setExpression(String value) { this.expression = value; }
+        public void setGroupId(String value) { this.groupId = value; }
     }
 }

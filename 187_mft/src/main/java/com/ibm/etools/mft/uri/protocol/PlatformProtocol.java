@@ -151,6 +151,23 @@ public class PlatformProtocol {
     return null;
   }
   /**
+   * @param uri a platform: URI given as a string
+   * @return the first segment after "plugin" (the plug-in id) or after "resource" (the project
+   *   name), or null for any other URI or when that segment is missing
+   */
+  public static String getPluginId(String uri){
+    String rest;
+    if (isInPlugin(uri))
+      rest = uri.substring(PROTOCOL_PLUGIN_LENGTH + 1);
+    else if (isInWorkspace(uri))
+      rest = uri.substring(PROTOCOL_RESOURCE_LENGTH + 1);
+    else
+      return null;
+    int end = rest.indexOf('/');
+    String id = end < 0 ? rest : rest.substring(0, end);
+    return id.length() == 0 ? null : URI.decode(id);
+  }
+  /**
    * 
    * @param uri to a pluginspace resource
    * @return the plugin bundle containing the resource, or null

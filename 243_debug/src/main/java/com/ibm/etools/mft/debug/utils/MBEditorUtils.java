@@ -102,9 +102,9 @@ public class MBEditorUtils {
 		String targeNodeStr = "";
 		String targeTermStr = "";
 		sourceNodeStr = getNodeDisplayString(con_.getSourceNode());
-		sourceTermStr = MOF.getTerminalID(con_.getSourceTerminal());
+		sourceTermStr = FCBUtils.makeOutTerminalID(con_.getSourceTerminalName());
 		targeNodeStr = getNodeDisplayString(con_.getTargetNode());		
-		targeTermStr = MOF.getTerminalID(con_.getTargetTerminal());
+		targeTermStr = FCBUtils.makeInTerminalID(con_.getTargetTerminalName());
 		// Format is "flow:sourceNode.sourceTerm+targetNode.targetTerm". The flow name comes from
 		// the source node only.
 		return getFlowDisplayName(con_.getSourceNode()) 

@@ -347,6 +347,54 @@ public class XMLFileHelper {
     }
 
     /**
+     * As addHelpContextExtensionPoint(Document, Element), with the "contexts" element bound to
+     * the given plug-in id through its "plugin" attribute.
+     */
+    public static void addHelpContextExtensionPoint(Document doc, Element pluginNode, String pluginId) {
+        addHelpContextExtensionPoint(doc, pluginNode);
+        Element extensionElem = (Element) pluginNode.getLastChild();
+        ((Element) extensionElem.getElementsByTagName("contexts").item(0)).setAttribute("plugin", pluginId); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    /**
+     * Add the property-level help extension ("com.ibm.etools.mft.util.ui.pdHelpContentProviders")
+     * to plugin.xml, for a project holding a PDHelp.xml file.
+     */
+    public static void addPDHelpContributionExtensionPoint(Document doc, Element pluginNode) {
+        addExtensionPoint(doc, pluginNode, "com.ibm.etools.mft.util.ui.pdHelpContentProviders", true); //$NON-NLS-1$
+    }
+
+    /**
+     * Add the inputtable flows extension ("com.ibm.etools.mft.api.inputtableFlows") to plugin.xml;
+     * the caller adds a "flow" element with a "uri" attribute for each flow.
+     *
+     * @param addComments whether to add the generated comments (the extension was not there before)
+     * @return the generated "extension" element
+     */
+    public static Element addInputableFlowExtensionPoint(Document doc, Element pluginNode, boolean addComments) {
+        return addExtensionPoint(doc, pluginNode, "com.ibm.etools.mft.api.inputtableFlows", addComments); //$NON-NLS-1$
+    }
+
+    /**
+     * As addPluginspaceExtensionPoint(Document, Element); the generated comments are added only when
+     * addComments is true (the extension was not there before).
+     */
+    public static Element addPluginspaceExtensionPoint(Document doc, Element pluginNode, boolean addComments) {
+        return addExtensionPoint(doc, pluginNode, "com.ibm.etools.mft.uri.pluginspace", addComments); //$NON-NLS-1$
+    }
+
+    private static Element addExtensionPoint(Document doc, Element pluginNode, String point, boolean addComments) {
+        Element extensionElem = doc.createElement("extension"); //$NON-NLS-1$
+        extensionElem.setAttribute("point", point); //$NON-NLS-1$
+        if (addComments) {
+            pluginNode.appendChild(doc.createComment(NodeToolingStrings.PluginNodeBuilder_msg_generated));
+            pluginNode.appendChild(doc.createComment(NodeToolingStrings.PluginNodeBuilder_msg_notPreserved));
+        }
+        pluginNode.appendChild(extensionElem);
+        return extensionElem;
+    }
+
+    /**
      * Upgrades version of imported plugins where necessary, and returns the set of all imported plugins.
      * 
      * @param internal not used

@@ -4,6 +4,7 @@ import com.ibm.etools.mft.util.ui.pdhelp.IPDHelpContent;
 import com.ibm.etools.mft.util.ui.pdhelp.PDFieldHelpContent;
 import com.ibm.etools.mft.util.ui.pdhelp.PDHelpContentContributor;
 import com.ibm.etools.mft.util.ui.pdhelp.PDHelpInfoCenterTopic;
+import com.ibm.etools.mft.node.builder.XMLFileHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

@@ -1,7 +1,9 @@
 package com.ibm.etools.mft.node.resource;
 
-import com.ibm.etools.mft.flow.compiler.MessageFlowCompiler;
+import com.ibm.etools.mft.broker.runtime.model.BrokerRuntimeManager;
 import com.ibm.etools.mft.node.NodeToolingStrings;
+import com.ibm.etools.mft.node.builder.PropertiesFileHelper;
+import com.ibm.etools.mft.node.builder.XMLFileHelper;
 import com.ibm.etools.mft.uri.protocol.PlatformProtocol;
 import com.ibm.etools.mft.uri.udn.UDNManager;
 import com.ibm.etools.mft.uri.udn.UDNUtils;
@@ -403,7 +405,7 @@ public class UDNPDEUtil {
 			if (!udn.getSymbol().endsWith(UDNManager.MSGFLOW))
 				continue;
 
-			if (MessageFlowCompiler.checkInputtness(udn.getFile())) {
+			if (BrokerRuntimeManager.checkInputtness(udn.getFile())) { // the rule of MessageFlowCompiler (left out of 154_etools)
 				// The extension element is created lazily, so a project without any input-capable
 				// flow ends up with no inputtableFlows extension at all. The flag passed tells the
 				// helper whether the extension was absent before.

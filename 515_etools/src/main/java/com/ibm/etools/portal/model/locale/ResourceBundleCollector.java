@@ -167,7 +167,7 @@ public class ResourceBundleCollector
      * folder - IFolder 
      * list - List receiving the found files
      */ 
-    private static void collectResourceBundleFiles(IFolder folder, List list)
+    public static void collectResourceBundleFiles(IFolder folder, List list)
     {
         IResource[] members = (IResource[])null;
         try {

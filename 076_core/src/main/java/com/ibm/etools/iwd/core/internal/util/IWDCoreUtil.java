@@ -224,6 +224,21 @@ public class IWDCoreUtil {
 	}
 
 	/**
+	 * Exports a component project, without sources, with the provider that accepts the project.
+	 * 
+	 * @return the path of the archive relative to destDir
+	 * @exception Exception if no provider accepts the project or the export fails
+	 */
+	public static IPath exportProjectArchive(final IPath destDir, final IProject exportedProj) throws Exception {
+		for (IApplicationTypeCoreProvider provider : Activator.getDefault().getApplicationTypeCoreProviderRegistry().getApplicationTypeCoreProviders()) {
+			if (provider.isApplicableApplicationProject(exportedProj)) {
+				return exportProjectArchive(provider.getTypeAttributeString(), destDir, exportedProj, null, false, null);
+			}
+		}
+		throw new CoreException(new Status(IStatus.ERROR, Activator.PLUGIN_ID, exportedProj.getName()));
+	}
+
+	/**
 	 * Exports all component artifact files listed in the Application Model.
 	 * 
 	 * @param componentInfo information about the destination of artifact files

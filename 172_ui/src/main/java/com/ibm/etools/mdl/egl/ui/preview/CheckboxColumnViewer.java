@@ -2,8 +2,8 @@ package com.ibm.etools.mdl.egl.ui.preview;
 
 import com.ibm.etools.mdl.egl.ui.ContextIds;
 import com.ibm.etools.mdl.egl.ui.MdlUIPlugin;
-import com.ibm.etools.webtools.wizards.visualpage.DataInvalidEvent;
-import com.ibm.etools.webtools.wizards.visualpage.IDataInvalidListener;
+import com.ibm.etools.iseries.webtools.javabean.DataInvalidEvent;
+import com.ibm.etools.iseries.webtools.javabean.IDataInvalidListener;
 
 import java.util.Vector;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.mdl.egl.ui.preview;
 
 import com.ibm.etools.mdl.egl.ui.widgets.ComboBoxCellEditor;
-import com.ibm.etools.webtools.wizards.visualpage.WTFieldPropertySheetEntry;
+import com.ibm.etools.iseries.webtools.javabean.WTFieldPropertySheetEntry;
 
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.swt.custom.CCombo;

@@ -13,7 +13,7 @@ import com.ibm.etools.mdl.model.ListView;
 import com.ibm.etools.mdl.model.View;
 import com.ibm.etools.mdl.previewgen.PreviewGenerator;
 import com.ibm.etools.mdl.util.WidgetTool;
-import com.ibm.etools.webtools.wizards.visualpage.DataInvalidEvent;
+import com.ibm.etools.iseries.webtools.javabean.DataInvalidEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,8 +11,8 @@ import com.ibm.etools.mdl.model.ExtractFieldDisplay;
 import com.ibm.etools.mdl.model.FieldDisplay;
 import com.ibm.etools.mdl.model.FieldDisplayType;
 import com.ibm.etools.mdl.model.ListFieldDisplay;
-import com.ibm.etools.webtools.wizards.visualpage.WTFieldPropertySheetEntry;
-import com.ibm.etools.webtools.wizards.visualpage.WTTextFieldPropertySheetEntry;
+import com.ibm.etools.iseries.webtools.javabean.WTFieldPropertySheetEntry;
+import com.ibm.etools.iseries.webtools.javabean.WTTextFieldPropertySheetEntry;
 
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.swt.graphics.Image;

@@ -17,8 +17,8 @@ import com.ibm.etools.mdl.model.FieldDisplay;
 import com.ibm.etools.mdl.model.ListFieldDisplay;
 import com.ibm.etools.mdl.model.ListView;
 import com.ibm.etools.mdl.model.View;
-import com.ibm.etools.webtools.wizards.visualpage.DataInvalidEvent;
-import com.ibm.etools.webtools.wizards.visualpage.IDataInvalidListener;
+import com.ibm.etools.iseries.webtools.javabean.DataInvalidEvent;
+import com.ibm.etools.iseries.webtools.javabean.IDataInvalidListener;
 
 import java.util.Iterator;
 import java.util.Vector;

@@ -5,6 +5,7 @@ import com.ibm.etools.eflow.FCMConnection;
 import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.mft.debug.command.core.ConnectionFlowPoint;
 import com.ibm.etools.mft.debug.command.core.FlowPoint;
+import com.ibm.etools.mft.debug.command.core.FlowStackFrame;
 import com.ibm.etools.mft.debug.command.core.FlowType;
 import com.ibm.etools.mft.debug.command.core.SourceDebugInfo;
 import com.ibm.etools.mft.debug.flow.FlowDebugPlugin;
@@ -246,7 +247,7 @@ public class FlowUIStackFrame extends MBDebugElement implements IMBStackFrame
 		}
 		else if (stackFrame instanceof EngineFlowStackFrameWrapper)
 		{
-			EngineFlowStackFrame efs = ((EngineFlowStackFrameWrapper) stackFrame).getEngineStackFrame();
+			FlowStackFrame efs = ((EngineFlowStackFrameWrapper) stackFrame).getEngineStackFrame();
 			flowType = efs.getContainedFlow();
 		}
 
@@ -410,7 +411,7 @@ public class FlowUIStackFrame extends MBDebugElement implements IMBStackFrame
 		StringBuffer msgName = new StringBuffer(""); //$NON-NLS-1$
 		if (fCallStackFrame instanceof EngineFlowStackFrameWrapper)
 		{
-			EngineFlowStackFrame engineFrame = ((EngineFlowStackFrameWrapper) fCallStackFrame).getEngineStackFrame();
+			FlowStackFrame engineFrame = ((EngineFlowStackFrameWrapper) fCallStackFrame).getEngineStackFrame();
 			// Only the first flow type ID is used for the name. An empty ID array throws
 			// ArrayIndexOutOfBoundsException.
 			msgName.append(engineFrame.getContainedFlow().getFlowTypeIDs()[0]);

@@ -715,7 +715,7 @@ public class FlowDebugUtils {
 						try {							
 							if (((AbstractFlowBreakpoint) bps[j]).getXmiID().equalsIgnoreCase(cpID)) {
 							MBThread thread = (MBThread) uiFrame.getThread();
-							boolean isChecked = MBDebugPlugin.getDefault().getBreakpointManager().isInstanceBreakpoint(bps[j], thread);
+							boolean isChecked = MBDebugPlugin.getDefault().getBreakpointManager().containsInstanceBreakpoint(bps[j], thread);
 							if (isChecked) {								
 								// mark the breakpoint as active
 								((AbstractFlowBreakpoint) bps[j]).setActive(true);

@@ -3,7 +3,7 @@ package com.ibm.etools.iwd.core.internal.operations.compositeops;
 import com.ibm.etools.iwd.core.internal.debug.CoreTracer;
 import com.ibm.etools.iwd.core.internal.messages.Messages;
 import com.ibm.etools.iwd.core.internal.operations.DeleteAppOperation;
-import com.ibm.etools.iwd.core.internal.operations.UndeployOperation;
+import com.ibm.etools.iwd.core.internal.operations.core.UndeployOperation;
 import com.ibm.etools.iwd.core.internal.server.connection.IWDConnection;
 import com.ibm.etools.iwd.core.internal.servercom.AbstractIWDOperation;
 

@@ -36,7 +36,6 @@ public class ConfigurationStep implements IConfigurationStep {
 		return fLabel;
 	}
 	
-	@Override
 	public void setLabel(String label) {
 		fLabel = label;
 	}
@@ -46,7 +45,6 @@ public class ConfigurationStep implements IConfigurationStep {
 		return fDescription;
 	}
 	
-	@Override
 	public void setDescription(String description) {
 		fDescription = description;
 	}
