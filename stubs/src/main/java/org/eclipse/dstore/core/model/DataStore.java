@@ -212,6 +212,19 @@ public class DataStore {
 		return complete(command);
 	}
 
+	public DataElement command(DataElement commandDescriptor, DataElement subject) {
+		return command(commandDescriptor, subject, false);
+	}
+
+	/** Whether the server's spirit mode (it drops the contents of elements already sent) is on: this in-process DataStore drops nothing. */
+	public boolean isDoSpirit() {
+		return false;
+	}
+
+	/** Asks the server whether it runs in spirit mode: this in-process DataStore has no server to ask. */
+	public void queryServerSpiritState() {
+	}
+
 	public DataElement command(DataElement commandDescriptor, DataElement subject, boolean noRef) {
 		java.util.ArrayList<DataElement> none = new java.util.ArrayList<DataElement>();
 		return command(commandDescriptor, none, subject);

@@ -10,7 +10,7 @@ import org.eclipse.rse.core.subsystems.IConnectorService;
 import org.eclipse.rse.core.subsystems.IServerLauncherProperties;
 
 /** The connector service of a DataStore (dstore) connection: here the DataStore lives in this process. */
-public class DStoreConnectorService implements IConnectorService
+public class DStoreConnectorService implements IConnectorService, org.eclipse.dstore.core.model.IDataStoreProvider
 {
     private final DataStore dataStore = new DataStore();
     private final IHost host;

@@ -110,7 +110,7 @@ public abstract class SubSystem implements ISubSystem, org.eclipse.core.runtime.
     }
 
     /** Prepares the subsystem after its connection is made. */
-    public void initializeSubSystem(org.eclipse.core.runtime.IProgressMonitor monitor) throws Exception
+    public void initializeSubSystem(org.eclipse.core.runtime.IProgressMonitor monitor) throws org.eclipse.rse.services.clientserver.messages.SystemMessageException
     {
     }
 

@@ -16,6 +16,19 @@ public class StatusMonitor
         return false;
     }
 
+    /** Waits a moment (100 ms) for the DataStore to update its elements. */
+    public void waitForUpdate()
+    {
+        try
+        {
+            Thread.sleep(100);
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     public DataElement waitForUpdate(DataElement status) throws InterruptedException
     {
         return waitForUpdate(status, null, 0);

@@ -72,6 +72,25 @@ public class DStoreFileService implements IFileService
 
     private DataStore ownDataStore;
 
+    /** The size (bytes) of the pieces files are downloaded and uploaded in; 0 until set. */
+    protected int _bufferDownloadSize;
+    protected int _bufferUploadSize;
+
+    public void setBufferDownloadSize(int size)
+    {
+        _bufferDownloadSize = size;
+    }
+
+    public void setBufferUploadSize(int size)
+    {
+        _bufferUploadSize = size;
+    }
+
+    public void setIsUnixStyle(boolean isUnixStyle)
+    {
+        unixStyle = isUnixStyle;
+    }
+
     /** The separator to put after that parent path: "/" on a Unix-style host, else "\\". */
     protected String getSeparator(String parentPath)
     {

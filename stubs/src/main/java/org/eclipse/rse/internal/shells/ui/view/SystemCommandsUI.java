@@ -47,6 +47,17 @@ public class SystemCommandsUI
         }
     }
 
+    /** The Remote Shell view open in the active page, or null when none is open (or no workbench runs). */
+    public static SystemCommandsViewPart getCommandsView()
+    {
+        if (!PlatformUI.isWorkbenchRunning())
+            return null;
+        IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+        IWorkbenchPage page = window == null ? null : window.getActivePage();
+        IViewPart view = page == null ? null : page.findView(SystemCommandsViewPart.ID);
+        return view instanceof SystemCommandsViewPart ? (SystemCommandsViewPart) view : null;
+    }
+
     /** The build error view open in the active page, or null when none is open (or no workbench runs). */
     public static SystemBuildErrorViewPart getBuildErrorView()
     {

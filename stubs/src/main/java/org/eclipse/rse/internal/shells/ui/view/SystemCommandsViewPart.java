@@ -11,7 +11,7 @@ import org.eclipse.swt.widgets.List;
 import org.eclipse.ui.part.ViewPart;
 
 /** The Remote Shell view: one line per shell shown, naming its subsystem's connection. */
-public class SystemCommandsViewPart extends ViewPart
+public class SystemCommandsViewPart extends ViewPart implements org.eclipse.rse.core.events.ISystemResourceChangeListener
 {
     public static final String ID = "org.eclipse.rse.shells.ui.view.commandsView";
 
@@ -44,5 +44,13 @@ public class SystemCommandsViewPart extends ViewPart
     private static String label(IRemoteCommandShell shell)
     {
         return shell.getCommandSubSystem().getHost().getAliasName() + (shell.isActive() ? "" : " (finished)"); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    /** Shows the shell an event is about (its source, or its parent for output events). */
+    public void systemResourceChanged(org.eclipse.rse.core.events.ISystemResourceChangeEvent event)
+    {
+        Object shell = event.getSource() instanceof IRemoteCommandShell ? event.getSource() : event.getParent();
+        if (shell instanceof IRemoteCommandShell)
+            updateOutput((IRemoteCommandShell) shell);
     }
 }

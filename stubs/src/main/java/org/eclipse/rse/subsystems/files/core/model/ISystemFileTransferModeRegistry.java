@@ -5,7 +5,7 @@
 package org.eclipse.rse.subsystems.files.core.model;
 
 /** Which files are transferred as bytes (binary) or as XML rather than as text, by name. */
-public interface ISystemFileTransferModeRegistry
+public interface ISystemFileTransferModeRegistry extends org.eclipse.rse.services.clientserver.ISystemFileTypes
 {
     boolean isBinary(String fileName);
 
