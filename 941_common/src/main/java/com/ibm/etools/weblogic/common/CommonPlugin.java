@@ -132,4 +132,14 @@ public class CommonPlugin extends AbstractUIPlugin implements IPluginHelper {
 		return f.exists() ? new org.eclipse.core.runtime.Path(f.getAbsolutePath()).append("jre").append("bin").append("javaw").toOSString() : null;
 	}
 
+	/** <wls70HomeDir preference>/server/lib/weblogic.jar (as in the 5.x studio copy of this class). */
+	public static IPath getWeblogicJar70Path() {
+		return new org.eclipse.core.runtime.Path(getInstance().getPreferenceStore().getString("wls70HomeDir")).append("server").append("lib").append("weblogic.jar"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+	}
+
+	/** <wls61HomeDir preference>/lib/weblogic.jar (6.1 has no "server" folder level). */
+	public static IPath getWeblogicJar61Path() {
+		return new org.eclipse.core.runtime.Path(getInstance().getPreferenceStore().getString("wls61HomeDir")).append("lib").append("weblogic.jar"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
 }
