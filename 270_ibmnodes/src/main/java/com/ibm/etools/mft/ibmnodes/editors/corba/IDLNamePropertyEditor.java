@@ -608,7 +608,7 @@ public class IDLNamePropertyEditor extends FileNamePropertyEditor implements Foc
 				projectRelativePath = projectRelativePath.removeFirstSegments(1); //Remove the project;
 			
 				// Project relative resources are files which exists beneath a root 'IDL' folder.
-				if (ApplicationLibraryHelper.isMessageSetProject(file.getProject())) {
+				if (WorkspaceHelper.isMessageSetProject(file.getProject())) {
 				
 					// In message set projects only files under a top-level "IDL" folder can match,
 					// and the stored name then keeps the "IDL/" prefix.
