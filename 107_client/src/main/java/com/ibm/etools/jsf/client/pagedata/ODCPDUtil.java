@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.client.pagedata;
 
-import com.ibm.etools.java.plugin.IJavaMOFNature;
+import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
 import com.ibm.etools.jsf.client.ODCToolsPlugin;
 import com.ibm.etools.jsf.client.pagedata.model.IODCBindingAttribute;
 import com.ibm.etools.jsf.client.pagedata.model.IODCPageDataNode;
@@ -11,11 +11,9 @@ import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedatamodel.util.PageDataModelUtil;
-import com.ibm.etools.webtools.pagedataview.wdo.EClassPageDataNode;
-import com.ibm.itp.wt.nature.IJ2EEWebNature;
-import com.ibm.itp.wt.nature.WebNatureRuntimeUtilities;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLNode;
+import com.ibm.etools.webtools.pagedataview.data.IEClassPageDataNode;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -188,7 +186,7 @@ public class ODCPDUtil {
 	 */
 	public static IPageDataNode resolveClientValue(String valRef, Node context) {
 		IPageDataNode node = null;
-		IPageDataModel model = PageDataModelUtil.getPageDataModel((XMLNode)context);
+		IPageDataModel model = PageDataModelUtil.getPageDataModel((IDOMNode)context);
 		if (valRef == null || valRef.length() == 0 || model == null)
 			return node;
 
@@ -277,7 +275,7 @@ public class ODCPDUtil {
 	 */
 	public static IPageDataNode resolveJSValue(String valRef, Node context) {
 		IPageDataNode node = null;
-		IPageDataModel model = PageDataModelUtil.getPageDataModel((XMLNode)context);
+		IPageDataModel model = PageDataModelUtil.getPageDataModel((IDOMNode)context);
 		if (valRef == null || valRef.length() == 0 || model == null)
 			return node;
 
@@ -361,7 +359,7 @@ public class ODCPDUtil {
 	 */
 	public static IPageDataNode findDataNodeByClass(String nodeType, Node context, String category) {
 		IPageDataNode node = null;
-		IPageDataModel model = PageDataModelUtil.getPageDataModel((XMLNode)context);
+		IPageDataModel model = PageDataModelUtil.getPageDataModel((IDOMNode)context);
 		if (nodeType == null || nodeType.length() == 0 || model == null)
 			return node;
 
@@ -430,7 +428,7 @@ public class ODCPDUtil {
 		return null;
 	}
 
-	public static IPageDataNode findServerData(String refStr, XMLNode context) {
+	public static IPageDataNode findServerData(String refStr, IDOMNode context) {
 		IPageDataNode serverNode = null;
 		
 		IPageDataModel pdm = PageDataModelUtil.getPageDataModel(context);
@@ -473,7 +471,7 @@ public class ODCPDUtil {
 		if (context == null || type == null || type.length() == 0)
 			return null;
 
-		IJavaMOFNature javaNature = getJ2EEWebNature(context);
+		J2EEWebNatureRuntime javaNature = getJ2EEWebNature(context);
 		if (javaNature == null)
 			return null;		
 		IPath srcPath = javaNature.getSourceFolder().getLocation();
@@ -635,8 +633,8 @@ public class ODCPDUtil {
 		if (node instanceof IODCPageDataNode) {
 			className = ((IODCPageDataNode) node).getType();
 		}
-		else if (node instanceof EClassPageDataNode) {
-			className = makeComplexName(((EClassPageDataNode)node).getEClass());
+		else if (node instanceof IEClassPageDataNode) {
+			className = makeComplexName(((IEClassPageDataNode)node).getEClass());
 		}
 		else {
 			Object attrAdapter = node.getAdapter(IBindingAttribute.ADAPTER_KEY);
@@ -703,11 +701,11 @@ public class ODCPDUtil {
 	 * @param context A node in the project.
 	 * @return The J2EE Java project nature of the project of the node.
 	 */
-	public static IJ2EEWebNature getJ2EEWebNature(Node context) {
-		if (!(context instanceof XMLNode))
+	public static J2EEWebNatureRuntime getJ2EEWebNature(Node context) {
+		if (!(context instanceof IDOMNode))
 			return null;
 		
-		String path = ((StructuredModel)((XMLNode) context).getModel()).getBaseLocation();
+		String path = ((IStructuredModel)((IDOMNode) context).getModel()).getBaseLocation();
 		
 		IPath bxPath = new Path(path);
 		
@@ -715,7 +713,7 @@ public class ODCPDUtil {
 		if (iProject == null)
 			return null;
 			
-		return WebNatureRuntimeUtilities.getJ2EERuntime(iProject);
+		return J2EEWebNatureRuntime.getRuntime(iProject);
 	}
 
 	public static Properties getOBFProperties(IPath sourcePath) {

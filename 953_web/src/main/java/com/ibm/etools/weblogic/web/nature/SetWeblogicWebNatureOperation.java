@@ -14,8 +14,13 @@ public abstract class SetWeblogicWebNatureOperation extends SetWeblogicNatureOpe
     }
     
     protected EARNatureRuntime[] getReferencingEARProjects() {
-        // Casts the project's web runtime to J2EENature; the project must already have the J2EE
-        // web nature.
-        return ((J2EENature)J2EEWebNatureRuntime.getRuntime(project)).getReferencingEARProjects();
+        // The EAR projects referencing the web project, collected as J2EENature.getReferencingEARProjects
+        // does (the web runtime stand-in J2EEWebNatureRuntime is no J2EENature to cast to).
+        java.util.List ears = new java.util.ArrayList();
+        IProject[] referencing = project.getReferencingProjects();
+        for (int i = 0; i < referencing.length; i++)
+            if (EARNatureRuntime.getRuntime(referencing[i]) != null)
+                ears.add(EARNatureRuntime.getRuntime(referencing[i]));
+        return (EARNatureRuntime[]) ears.toArray(new EARNatureRuntime[ears.size()]);
     }
 }

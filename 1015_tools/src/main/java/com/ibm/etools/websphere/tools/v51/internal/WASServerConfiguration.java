@@ -1,5 +1,7 @@
 package com.ibm.etools.websphere.tools.v51.internal;
 
+import com.ibm.etools.websphere.tools.v51.internal.util.EditApplicationModuleEventInfo;
+import com.ibm.websphere.models.config.appdeployment.ApplicationDeployment;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
@@ -56,6 +58,9 @@ public class WASServerConfiguration implements com.ibm.etools.websphere.tools.v5
 	/** The WAR class loader policy (ClassLoaderPolicy) and the class loader mode (ClassLoadingMode) of each EAR by name. */
 	private final Map warClassLoaderPolicies = new HashMap();
 	private final Map appClassLoaderModes = new HashMap();
+	/** The start weight (Integer) and the web module class loader mode (ClassLoadingMode) of each module, by deployment and module name. */
+	private final Map moduleStartWeights = new HashMap();
+	private final Map webModuleClassLoaderModes = new HashMap();
 
 	public WASServerConfiguration() {
 	}
@@ -379,6 +384,45 @@ public class WASServerConfiguration implements com.ibm.etools.websphere.tools.v5
 	public void setApplicationClassLoaderMode(String earName, ClassLoadingMode mode) {
 		appClassLoaderModes.put(earName, mode);
 		listeners.firePropertyChange("setAppClassLoaderMode", earName, mode); //$NON-NLS-1$
+	}
+
+	private static Object moduleKey(ApplicationDeployment appDeploy, String moduleName) {
+		return java.util.Arrays.asList(new Object[] { appDeploy, moduleName });
+	}
+
+	/** The start weight of the deployment's module, or of the application itself for a null module name; 0 when none was set. */
+	public int getApplicationStartWeight(ApplicationDeployment appDeploy, String moduleName) {
+		Integer weight = (Integer) moduleStartWeights.get(moduleKey(appDeploy, moduleName));
+		return weight == null ? 0 : weight.intValue();
+	}
+
+	/**
+	 * Sets the start weight of the deployment's module, or of the EAR itself for a null module name. The EAR's
+	 * event ("setEarStartWeight") has the EAR name as old value, a module's ("setModuleStartWeight") the deployment and
+	 * module. An unchanged weight does nothing.
+	 */
+	public void setApplicationStartWeight(ApplicationDeployment appDeploy, String earName, String moduleName, int weight) {
+		if (getApplicationStartWeight(appDeploy, moduleName) == weight)
+			return;
+		Integer value = new Integer(weight);
+		moduleStartWeights.put(moduleKey(appDeploy, moduleName), value);
+		if (moduleName == null)
+			listeners.firePropertyChange("setEarStartWeight", earName, value); //$NON-NLS-1$
+		else
+			listeners.firePropertyChange("setModuleStartWeight", new EditApplicationModuleEventInfo(appDeploy, moduleName), value); //$NON-NLS-1$
+	}
+
+	/** The web module's own class loader mode; null when it has none. */
+	public ClassLoadingMode getWebModuleClassLoaderMode(ApplicationDeployment appDeploy, String moduleName) {
+		return (ClassLoadingMode) webModuleClassLoaderModes.get(moduleKey(appDeploy, moduleName));
+	}
+
+	/** Sets the web module's class loader mode; the event's old value is the deployment and module. An unchanged mode does nothing. */
+	public void setWebModuleClassLoaderMode(ApplicationDeployment appDeploy, String moduleName, ClassLoadingMode mode) {
+		if (getWebModuleClassLoaderMode(appDeploy, moduleName) == mode)
+			return;
+		webModuleClassLoaderModes.put(moduleKey(appDeploy, moduleName), mode);
+		listeners.firePropertyChange("setWebModuleClassLoaderMode", new EditApplicationModuleEventInfo(appDeploy, moduleName), mode); //$NON-NLS-1$
 	}
 
 	/** Appends the JMS connection factory to the provider; returns its index among the provider's connection factories. */

@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.client.vct.attrview;
 
-import com.ibm.etools.webedit.proppage.events.PropertyValueListener;
+import com.ibm.etools.jsf.support.attrview.events.PropertyValueListener;
 
 import org.eclipse.swt.events.FocusListener;
 import org.eclipse.swt.events.KeyListener;

@@ -1,11 +1,11 @@
 package com.ibm.etools.jsf.client.vct.attrview;
 
-import com.ibm.etools.webedit.proppage.core.AttributeCollector;
-import com.ibm.etools.webedit.proppage.core.ColorCollector;
-import com.ibm.etools.webedit.proppage.core.ColorData;
-import com.ibm.etools.webedit.proppage.core.NodeListImpl;
-import com.ibm.etools.webedit.proppage.events.PropertyValueListener;
-import com.ibm.etools.webedit.proppage.parts.ColorPart;
+import com.ibm.etools.jsf.support.attrview.AttributeCollector;
+import com.ibm.etools.jsf.support.attrview.ColorCollector;
+import com.ibm.etools.jsf.support.attrview.data.ColorData;
+import com.ibm.etools.webedit.editor.internal.proppage.NodeListImpl;
+import com.ibm.etools.jsf.support.attrview.events.PropertyValueListener;
+import com.ibm.etools.jsf.support.attrview.parts.ColorPart;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,7 +106,7 @@ public String getText() {
 			
 			// Colours are collected once from the current node. setNode must run before the first
 			// setText, or the collection runs on a null node.
-			if (!cCollector.isCollected()){
+			if (cCollector.getDataTable() == null){
 				cCollector.collect (new NodeListImpl(node));
 			}
 			

@@ -4,8 +4,8 @@ import com.ibm.etools.jsf.client.nls.ResourceHandler;
 import com.ibm.etools.jsf.client.wizard.ODCWizardUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.proppage.parts.FileBrowsePart;
-import com.ibm.etools.webedit.proppage.parts.PartsUtil;
+import com.ibm.etools.jsf.support.attrview.parts.FileBrowsePart;
+import com.ibm.etools.jsf.support.attrview.parts.PartsUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

@@ -1,8 +1,8 @@
 package com.ibm.etools.jsf.client.vct.attrview;
 
-import com.ibm.etools.webedit.proppage.core.NodeListImpl;
-import com.ibm.etools.webedit.proppage.core.StringData;
-import com.ibm.etools.webedit.proppage.events.PropertyValueListener;
+import com.ibm.etools.webedit.editor.internal.proppage.NodeListImpl;
+import com.ibm.etools.jsf.support.attrview.data.StringData;
+import com.ibm.etools.jsf.support.attrview.events.PropertyValueListener;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusListener;

@@ -2,6 +2,7 @@ package com.ibm.etools.portal.server.tools.common;
 
 import java.net.URL;
 
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.eclipse.wst.server.core.IServer;
 
@@ -71,4 +72,9 @@ public interface IWPServer {
 
 	/** The XML access delegates run on publish, with this server's enabled settings. */
 	XMLAccessDelegate[] getXMLAccessDelegates();
+
+	/** The server's temporary directory in the workbench metadata (where placeholder files are written). */
+	default IPath getTempDirectory() {
+		return ((org.eclipse.wst.server.core.internal.Server) getIServer()).getTempDirectory();
+	}
 }
