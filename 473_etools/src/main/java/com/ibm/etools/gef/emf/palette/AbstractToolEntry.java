@@ -1,0 +1,10 @@
+package com.ibm.etools.gef.emf.palette;
+
+/**
+ * The old GEF model palette's tool entry that the OCM palette model's entries
+ * (ocm.ocmpalette) extend. Written here: no part holds this version of the palette model
+ * (198_etools' gef.emf.palette is a later one, built only into 154_etools). Its members are
+ * not called by the classes built here.
+ */
+public interface AbstractToolEntry {
+}
