@@ -4,11 +4,11 @@ import com.ibm.etools.diagram.model.internal.emf.Compartment;
 import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.model.internal.emf.MEdge;
 import com.ibm.etools.diagram.model.internal.services.EdgeGeneratorService;
-import com.ibm.etools.model2.diagram.struts.edithelper.cmds.edges.CreateActionInputCommand;
-import com.ibm.etools.model2.diagram.struts.edithelper.cmds.edges.RetargetStrutsEdgeCommand;
+import com.ibm.etools.model2.diagram.struts.internal.edithelper.cmds.edges.CreateActionInputCommand;
+import com.ibm.etools.model2.diagram.struts.internal.edithelper.cmds.edges.RetargetStrutsEdgeCommand;
 import com.ibm.etools.model2.diagram.struts.nls.Messages;
-import com.ibm.etools.model2.diagram.struts.providers.StrutsProvider;
-import com.ibm.etools.model2.diagram.struts.resource.cmds.items.UpdateActionInputResourceCommand;
+import com.ibm.etools.model2.diagram.struts.internal.providers.StrutsProvider;
+import com.ibm.etools.model2.diagram.struts.internal.resource.cmds.items.UpdateActionInputResourceCommand;
 
 import java.util.Collections;
 import java.util.List;

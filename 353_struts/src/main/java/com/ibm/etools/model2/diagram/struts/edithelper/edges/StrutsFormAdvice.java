@@ -4,12 +4,12 @@ import com.ibm.etools.diagram.model.internal.emf.Compartment;
 import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.model.internal.emf.MEdge;
 import com.ibm.etools.diagram.model.internal.services.EdgeGeneratorService;
-import com.ibm.etools.model2.diagram.struts.edithelper.cmds.edges.CreateStrutsFormCommand;
-import com.ibm.etools.model2.diagram.struts.edithelper.cmds.edges.RetargetStrutsEdgeCommand;
+import com.ibm.etools.model2.diagram.struts.internal.edithelper.cmds.edges.CreateStrutsFormCommand;
+import com.ibm.etools.model2.diagram.struts.internal.edithelper.cmds.edges.RetargetStrutsEdgeCommand;
 import com.ibm.etools.model2.diagram.struts.nls.Messages;
-import com.ibm.etools.model2.diagram.struts.providers.StrutsProvider;
-import com.ibm.etools.model2.diagram.struts.resource.cmds.items.UpdateStrutsSourceResourceCommand;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.struts.internal.providers.StrutsProvider;
+import com.ibm.etools.model2.diagram.struts.internal.resource.cmds.items.UpdateStrutsSourceResourceCommand;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
 import java.util.Collections;
 import java.util.List;

@@ -5,10 +5,10 @@ import com.ibm.etools.diagram.model.internal.emf.NodeItem;
 import com.ibm.etools.diagram.model.internal.emf.Property;
 import com.ibm.etools.diagram.model.internal.requests.CreateNonModelElementRequest;
 import com.ibm.etools.diagram.model.internal.requests.DestroyNonModelElementRequest;
-import com.ibm.etools.model2.diagram.struts.resource.cmds.items.CreateGlobalExceptionResourceCommand;
-import com.ibm.etools.model2.diagram.struts.resource.cmds.items.DeleteGlobalExceptionResourceCommand;
-import com.ibm.etools.model2.diagram.struts.resource.cmds.items.TransactionalCommandWrapper;
-import com.ibm.etools.model2.diagram.struts.resource.cmds.items.UpdateExceptionNameResourceCommand;
+import com.ibm.etools.model2.diagram.struts.internal.resource.cmds.items.CreateGlobalExceptionResourceCommand;
+import com.ibm.etools.model2.diagram.struts.internal.resource.cmds.items.DeleteGlobalExceptionResourceCommand;
+import com.ibm.etools.model2.diagram.struts.internal.resource.cmds.items.TransactionalCommandWrapper;
+import com.ibm.etools.model2.diagram.struts.internal.resource.cmds.items.UpdateExceptionNameResourceCommand;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class GlobalExceptionItemAdvice extends AbstractEditHelperAdvice {
             CreateNonModelElementRequest req = (CreateNonModelElementRequest) request;
             // A new global exception starts with type java.lang.Exception and an empty second
             // argument, on the container node.
-            return new CreateGlobalExceptionResourceCommand("java.lang.Exception", "", (MNode) req.getContainer());
+            return new CreateGlobalExceptionResourceCommand("java.lang.Exception", "", (MNode) req.getContainer(), true);
         }
         return null;
     }

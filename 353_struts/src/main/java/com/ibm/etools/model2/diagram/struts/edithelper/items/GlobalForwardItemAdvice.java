@@ -5,10 +5,10 @@ import com.ibm.etools.diagram.model.internal.emf.NodeItem;
 import com.ibm.etools.diagram.model.internal.emf.Property;
 import com.ibm.etools.diagram.model.internal.requests.CreateNonModelElementRequest;
 import com.ibm.etools.diagram.model.internal.requests.DestroyNonModelElementRequest;
-import com.ibm.etools.model2.diagram.struts.resource.cmds.items.CreateGlobalForwardResourceCommand;
-import com.ibm.etools.model2.diagram.struts.resource.cmds.items.DeleteGlobalForwardResourceCommand;
-import com.ibm.etools.model2.diagram.struts.resource.cmds.items.TransactionalCommandWrapper;
-import com.ibm.etools.model2.diagram.struts.resource.cmds.items.UpdateForwardNameResourceCommand;
+import com.ibm.etools.model2.diagram.struts.internal.resource.cmds.items.CreateGlobalForwardResourceCommand;
+import com.ibm.etools.model2.diagram.struts.internal.resource.cmds.items.DeleteGlobalForwardResourceCommand;
+import com.ibm.etools.model2.diagram.struts.internal.resource.cmds.items.TransactionalCommandWrapper;
+import com.ibm.etools.model2.diagram.struts.internal.resource.cmds.items.UpdateForwardNameResourceCommand;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class GlobalForwardItemAdvice extends AbstractEditHelperAdvice {
             // The new forward is created with an empty string and null for the other optional
             // arguments, using the request's editing domain.
             return new CreateGlobalForwardResourceCommand(
-            	request.getEditingDomain(), null, "", (MNode) req.getContainer(), null); //$NON-NLS-1$
+            	request.getEditingDomain(), null, "", (MNode) req.getContainer(), null, true); //$NON-NLS-1$
         }
         return null;
     }

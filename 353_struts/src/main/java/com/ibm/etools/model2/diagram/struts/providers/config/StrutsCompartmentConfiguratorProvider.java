@@ -4,7 +4,7 @@ import com.ibm.etools.diagram.model.internal.emf.CommonElement;
 import com.ibm.etools.diagram.model.internal.emf.IPropertyHolder;
 import com.ibm.etools.diagram.model.internal.emf.Property;
 import com.ibm.etools.diagram.model.internal.providers.IConfiguratorProvider;
-import com.ibm.etools.model2.diagram.struts.providers.StrutsProvider;
+import com.ibm.etools.model2.diagram.struts.internal.providers.StrutsProvider;
 import com.ibm.icu.text.Collator;
 
 import java.util.Comparator;

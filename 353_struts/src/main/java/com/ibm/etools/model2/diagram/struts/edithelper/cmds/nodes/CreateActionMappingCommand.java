@@ -5,8 +5,8 @@ import com.ibm.etools.diagram.model.internal.emf.Compartment;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.ui.internal.adapters.ResourceSelectionDialogAdapter;
 import com.ibm.etools.model2.diagram.struts.nls.Messages;
-import com.ibm.etools.model2.diagram.struts.providers.StrutsProvider;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.struts.internal.providers.StrutsProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 import com.ibm.etools.struts.jspeditor.vct.dialog.ActionDialogElement;
 import com.ibm.etools.struts.util.StrutsProjectUtil;
 

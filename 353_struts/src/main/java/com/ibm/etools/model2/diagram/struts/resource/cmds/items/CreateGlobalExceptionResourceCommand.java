@@ -2,7 +2,7 @@ package com.ibm.etools.model2.diagram.struts.resource.cmds.items;
 
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.model2.diagram.struts.nls.Messages;
-import com.ibm.etools.model2.diagram.struts.providers.StrutsProvider;
+import com.ibm.etools.model2.diagram.struts.internal.providers.StrutsProvider;
 import com.ibm.etools.model2.diagram.web.resource.cmds.ResourceModificationCommand;
 import com.ibm.etools.struts.emf.strutsconfig.Exception0;
 import com.ibm.etools.struts.emf.strutsconfig.StrutsConfig;
