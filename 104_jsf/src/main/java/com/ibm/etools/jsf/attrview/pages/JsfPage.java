@@ -1012,6 +1012,65 @@ public abstract class JsfPage extends HTMLPage {
 		return factory;
 	}
 	
+/**
+ * @param String representing the current instance of the EL expression to replace.
+ * The expression will be replace "as is" except the leading "#" will be replaced with "@".
+
+ */
+protected String replaceVblWithClientExp(String currentClientExp) {
+	if (currentClientExp == null)
+		return null;
+	
+	// Only the first "#{" is swapped; the rest of the string, including its closing brace, is
+	// copied unchanged, e.g. "a#{x.y}" becomes "a@{x.y}".
+	int beginIndex = currentClientExp.indexOf("#{");//$NON-NLS-1$
+	int endIndex = currentClientExp.indexOf("}");//$NON-NLS-1$
+	
+	// Both markers must be present, but their order is not checked here, so "}#{" still gets its
+	// "#{" rewritten.
+	if (endIndex == -1 || beginIndex == -1)
+		return currentClientExp;
+		
+	StringBuffer execVb = new StringBuffer(currentClientExp.substring(0,beginIndex));
+	execVb.append("@{");//$NON-NLS-1$
+	execVb.append(currentClientExp.substring(beginIndex+2,currentClientExp.length()));
+
+	return execVb.toString();
+}
+protected String replaceClientExpWithVbl(String clientExp) {
+	if (clientExp == null)
+		return null;
+		
+	// Mirror of replaceVblWithClientExp: only the first "@{" turns back into "#{", e.g. "@{x}"
+	// becomes "#{x}".
+	int beginIndex = clientExp.indexOf("@{");//$NON-NLS-1$
+	int endIndex = clientExp.indexOf("}");//$NON-NLS-1$
+	
+	if (endIndex == -1 || beginIndex == -1)
+		return clientExp;
+		
+	StringBuffer execVb = new StringBuffer(clientExp.substring(0,beginIndex));
+	execVb.append("#{");//$NON-NLS-1$
+	execVb.append(clientExp.substring(beginIndex+2,clientExp.length()));
+
+	return execVb.toString();
+}
+
+protected boolean isVblWithClientExp(String currentClientExp) {
+	if (currentClientExp == null)
+		return false;
+	
+	int beginIndex = currentClientExp.indexOf("@{");//$NON-NLS-1$
+	int endIndex = currentClientExp.indexOf("}");//$NON-NLS-1$
+	
+	//Neither here nor there
+	if (endIndex == -1 || beginIndex == -1)
+		return false;
+		
+	// Only the first '}' is compared, so "}@{x}" reports false even though a full "@{x}" follows.
+	return (endIndex > beginIndex);
+}
+
 	public String getCORE_PREFIX(){
 		return CORE_PREFIX;
 	}
