@@ -35,6 +35,18 @@ public abstract class NotificationFilter
         };
     }
 
+    /** Notifications of the given event type (Notification.SET, REMOVE, ...). */
+    public static NotificationFilter createEventTypeFilter(final int eventType)
+    {
+        return new NotificationFilter()
+        {
+            public boolean matches(Notification notification)
+            {
+                return notification.getEventType() == eventType;
+            }
+        };
+    }
+
     /** Notifications about the given feature. */
     public static NotificationFilter createFeatureFilter(final EStructuralFeature feature)
     {

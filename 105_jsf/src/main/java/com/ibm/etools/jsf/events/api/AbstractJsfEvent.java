@@ -1,9 +1,9 @@
 package com.ibm.etools.jsf.events.api;
 
-import com.ibm.etools.events.ui.model.IEventEditorInfo;
-import com.ibm.etools.events.ui.model.impl.TagEventImpl;
-import com.ibm.etools.events.ui.registry.DefinitionsRegistry;
-import com.ibm.etools.events.ui.registry.EventDefinition;
+import com.ibm.etools.qev.model.IEventEditorInfo;
+import com.ibm.etools.qev.model.impl.TagEventImpl;
+import com.ibm.etools.qev.registry.DefinitionsRegistry;
+import com.ibm.etools.qev.registry.EventDefinition;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webtools.codebehind.api.CBLanguageInfo;
 import com.ibm.etools.webtools.codebehind.api.CodeBehindLanguageRegistry;
@@ -11,10 +11,9 @@ import com.ibm.etools.webtools.codebehind.api.CodeBehindUtil;
 import com.ibm.etools.webtools.codebehind.api.ICBLanguage;
 import com.ibm.etools.webtools.codebehind.api.ICBLanguageFactory;
 import com.ibm.etools.webtools.codebehind.api.ILocationGenerator;
-import com.ibm.sed.model.Notifier;
-import com.ibm.sed.model.xml.XMLDocument;
-import com.ibm.sed.model.xml.XMLElement;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -50,7 +49,7 @@ public abstract class AbstractJsfEvent extends TagEventImpl implements IEventEdi
     setSetIcon(eventDef.getSetIcon());
   }
   
-  public void setElement(XMLElement element)
+  public void setElement(IDOMElement element)
   {
     setNode(element);
     // The node must be set first, because subclasses may read it to work out the bound method
@@ -65,11 +64,11 @@ public abstract class AbstractJsfEvent extends TagEventImpl implements IEventEdi
      * True only if a code-behind language factory and location generator exist and the page's
      * managed bean name equals the bean this node refers to. Any null along the way gives false.
      */
-    protected boolean isInsideCodebehindBean(XMLNode node)
+    protected boolean isInsideCodebehindBean(IDOMNode node)
     {
       boolean bEventInBehind = false;
       // find the beans name for this page.
-      XMLDocument document = (XMLDocument)node.getOwnerDocument();
+      IDOMDocument document = (IDOMDocument)node.getOwnerDocument();
       // If the document has no ICBLanguage adapter, cbhandler is null and the next line throws.
       ICBLanguage cbhandler = (ICBLanguage)document.getAdapterFor(cbLanguageClass == null ? (cbLanguageClass = classForName("com.ibm.etools.webtools.codebehind.api.ICBLanguage")) : cbLanguageClass);
       CBLanguageInfo cbInfo = cbhandler.getCBInfo();
@@ -104,11 +103,11 @@ public abstract class AbstractJsfEvent extends TagEventImpl implements IEventEdi
   public IEditorInput getEditorInput()        
   {
     FileEditorInput ed = null;
-    XMLNode node = getNode(); 
+    IDOMNode node = getNode(); 
     boolean bEventInBehind = isInsideCodebehindBean(node); 
     if(bEventInBehind)
     {           
-      XMLDocument document = (XMLDocument)node.getOwnerDocument();
+      IDOMDocument document = (IDOMDocument)node.getOwnerDocument();
       ICBLanguage cbhandler = (ICBLanguage)document.getAdapterFor(cbLanguageClass == null ? (cbLanguageClass = classForName("com.ibm.etools.webtools.codebehind.api.ICBLanguage")) : cbLanguageClass);
       CBLanguageInfo cbInfo = cbhandler.getCBInfo();
       IPath folderLoc = cbInfo.location;
@@ -145,7 +144,7 @@ public abstract class AbstractJsfEvent extends TagEventImpl implements IEventEdi
   
   /** method to get the current script entity from the source document for this event
   */
-  protected abstract String retrieveEventContents(XMLNode node);
+  protected abstract String retrieveEventContents(IDOMNode node);
   /**
   * return the unique ID for this event to uniquely distinguish this event 
   * for appropriate Update and IEventsUI objects

@@ -51,7 +51,7 @@ public class ModelEditCommand implements Command {
 
     }
 
-    public Command chain(Command command) {
+    public Command chain(org.eclipse.emf.common.command.Command command) {
         return null;
     }
 

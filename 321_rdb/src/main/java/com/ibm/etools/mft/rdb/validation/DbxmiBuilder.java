@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.EcoreUtil;
@@ -33,7 +34,7 @@ public class DbxmiBuilder extends RDBBaseXmiBuilder {
 	 * @see com.ibm.etools.mft.rdb.validation.RDBBaseXmiBuilder#rdbFileChanged(org.eclipse.emf.ecore.resource.Resource,
 	 * org.eclipse.core.resources.IFile)
 	 */
-	protected void rdbFileChanged(Resource resource, IFile file) throws Exception {
+	protected void rdbFileChanged(Resource resource, IFile file, IProgressMonitor monitor) throws Exception {
 
 		// Reload with default options so the contents reflect the file as it is now, not a copy
 		// cached in the shared resource set.

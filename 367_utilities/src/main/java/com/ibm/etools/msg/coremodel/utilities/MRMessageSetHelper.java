@@ -44,6 +44,15 @@ public class MRMessageSetHelper {
   protected  MSGCoreModelFactory  fMsgFactory;
   protected ResourceSetHelper fResourceSetHelper;
   
+  /**
+   * Adds a message domain to the set's other supported domains, unless it is the set's parser
+   * domain or already listed. Only the model in memory changes; callers save it.
+   */
+  public static void addSupportedMessageDomains(MRMessageSet messageSet, String domain) {
+    if (domain.equals(messageSet.getParserDomain()) || messageSet.getOtherSupportedDomains().contains(domain)) return;
+    messageSet.getOtherSupportedDomains().add(domain);
+  }
+
   // /////////////////////////////////////////////////////////////////////////////
   //
   // CONSTRUCTORS

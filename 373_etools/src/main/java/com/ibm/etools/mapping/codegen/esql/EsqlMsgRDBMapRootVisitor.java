@@ -3,6 +3,7 @@ package com.ibm.etools.mapping.codegen.esql;
 import com.ibm.etools.mapping.emf.EditDomain;
 import com.ibm.etools.mapping.maplang.MapOperation;
 import com.ibm.etools.mapping.maplang.SelectStatement;
+import com.ibm.etools.mapping.msg.IMsgMapRoot;
 import com.ibm.etools.mapping.msg.IMsgMapRootVisitor;
 import com.ibm.etools.mapping.msg.MessageKind;
 import com.ibm.etools.mapping.msg.MsgSourceMapRoot;
@@ -111,7 +112,7 @@ public class EsqlMsgRDBMapRootVisitor implements IMsgMapRootVisitor {
 					.getMessageBody(msgSourceMapRoot);
 		}else{
 			next = (XSDComponent) editDomain
-					.getMappable(msgSourceMapRoot);
+					.getMappable((IMsgMapRoot) msgSourceMapRoot);
 		}	
 		if (next != null) {
 			XSDSchema s = next.getSchema();
@@ -137,7 +138,7 @@ public class EsqlMsgRDBMapRootVisitor implements IMsgMapRootVisitor {
 					.getMessageBody(msgTargetMapRoot);
 		}else{
 			next = (XSDComponent) editDomain
-					.getMappable(msgTargetMapRoot);
+					.getMappable((IMsgMapRoot) msgTargetMapRoot);
 		}	
 		if (next != null) {
 			XSDSchema s = next.getSchema();

@@ -84,6 +84,8 @@ public final class Messages extends NLS {
 
 	public static String WDORecordActionDialog_6;
 
+	public static String InsertWDOAction_0;
+
 	public static String GotoPageDialog_Edit_GotoPage_Action_2;
 
 	public static String GotoPageDialog_Select_the_target_page_in_this_project__3;

@@ -5,6 +5,7 @@ import com.ibm.etools.mft.bar.BARPlugin;
 import com.ibm.etools.mft.bar.IBARNLConstants;
 import com.ibm.etools.mft.bar.model.IBarGeneratorDelegate;
 import com.ibm.etools.mft.bar.trace.TraceFactory;
+import com.ibm.etools.mft.bar.util.BrokerArchiveUtil;
 import com.ibm.etools.mft.jcn.IJCNConstants;
 import com.ibm.etools.mft.jcn.JCNToolingPlugin;
 import com.ibm.etools.mft.jcn.util.JCNUtil;
@@ -46,6 +47,11 @@ public class JarCompiler implements IBarGeneratorDelegate, IJCNConstants, BARCon
 	private static final JCNToolingPlugin jcnPlugin = JCNToolingPlugin.getInstance();
 	private static final BARPlugin barPlugin = BARPlugin.getInstance();
 		
+	/** Resources with error-severity archive validation markers are refused. */
+	public IStatus isValidResource(IResource resource) {
+		return BrokerArchiveUtil.isValidResource(resource);
+	}
+
 	/**
 	 * @see com.ibm.etools.mft.bar.model.IBarGeneratorDelegate#canAddToBarFile(org.eclipse.core.resources.IResource)
 	 */

@@ -23,11 +23,24 @@ public class ModelLifecycleManager {
 	public void addDisposeListener(final IDisposeListener listener, EObject element) {
 		if (listener == null || element == null)
 			return;
-		element.eAdapters().add(new AdapterImpl() {
+		element.eAdapters().add(new DisposeAdapter() {
 			public void notifyChanged(Notification msg) {
 				if (msg.getEventType() == Notification.REMOVING_ADAPTER && msg.getOldValue() == this)
 					listener.dispose();
 			}
 		});
+	}
+
+	/** Disposes the element: each dispose listener registered for it is told, as its adapter leaves the element. */
+	public void disposeObject(EObject element) {
+		if (element == null)
+			return;
+		for (Object adapter : element.eAdapters().toArray())
+			if (adapter instanceof DisposeAdapter)
+				element.eAdapters().remove(adapter);
+	}
+
+	/** The adapter that carries a dispose listener. */
+	private static class DisposeAdapter extends AdapterImpl {
 	}
 }

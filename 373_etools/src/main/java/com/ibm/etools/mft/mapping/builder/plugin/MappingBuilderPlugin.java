@@ -1,5 +1,6 @@
 package com.ibm.etools.mft.mapping.builder.plugin;
 
+import com.ibm.etools.logging.util.IPluginHelper;
 import com.ibm.etools.logging.util.MsgLogger;
 import com.ibm.etools.logging.util.PluginHelperImpl;
 import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
@@ -15,7 +16,7 @@ import org.eclipse.core.runtime.Plugin;
  * The main plugin class to be used in the desktop.
  */
 public final class MappingBuilderPlugin 
-extends MFTAbstractUIPlugin {
+extends MFTAbstractUIPlugin implements IPluginHelper {
 
 	public static final String copyright = "Licensed Material - Property of Example Corp 5724-E11, 5724-E26 (c)Copyright Example Corp. 2002, 2006 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
@@ -69,6 +70,10 @@ extends MFTAbstractUIPlugin {
 
 	public Hashtable getMsgLoggerConfig(final Plugin plugin) {
 		return new PluginHelperImpl().getMsgLoggerConfig(plugin);
+	}
+
+	public void setMsgLoggerConfig(Hashtable config) {
+		getMsgLogger().setMsgLoggerConfig(config);
 	}
 
 }

@@ -5,7 +5,7 @@ import com.ibm.etools.diagram.model.internal.emf.IPropertyHolder;
 import com.ibm.etools.diagram.model.internal.emf.Property;
 import com.ibm.etools.diagram.model.internal.emf.TypedElement;
 import com.ibm.etools.diagram.model.internal.providers.IConfiguratorProvider;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.icu.text.Collator;
 
 import java.util.Comparator;

@@ -10,10 +10,10 @@ import com.ibm.etools.webtools.codebehind.api.ICBLanguage;
 import com.ibm.etools.webtools.codebehind.core.api.CodeBehindCoreUtil;
 import com.ibm.etools.webtools.codebehind.java.JavaCodeBehindConstants;
 import com.ibm.etools.webtools.codebehind.java.nls.Messages;
-import com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.api.JavaModelManager;
-import com.ibm.etools.webtools.javamodel.commands.CreateImportCommand;
+import com.ibm.etools.javamodel.commands.CreateImportCommand;
+import com.ibm.etools.javamodel.model.AbstractJavaModelTask;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.model.JavaModelManager;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;

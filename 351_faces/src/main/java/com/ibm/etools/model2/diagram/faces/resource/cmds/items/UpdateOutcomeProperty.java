@@ -3,8 +3,8 @@ package com.ibm.etools.model2.diagram.faces.resource.cmds.items;
 import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.model.internal.emf.MEdge;
 import com.ibm.etools.diagram.model.internal.services.EdgeGeneratorService;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.CommandExecutionAprover;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.CommandExecutionAprover;
 
 import java.util.Collections;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.ibm.etools.model2.diagram.web.ui.internal.providers;
 
 import com.ibm.etools.diagram.model.internal.emf.Compartment;
-import com.ibm.etools.model2.diagram.web.ui.internal.view.factories.WelcomeViewFactory;
+import com.ibm.etools.model2.diagram.web.ui.view.factories.WelcomeViewFactory;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.gmf.runtime.diagram.core.providers.AbstractViewProvider;
