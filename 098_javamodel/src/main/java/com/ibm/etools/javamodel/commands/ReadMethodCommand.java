@@ -6,6 +6,7 @@ import com.ibm.etools.javamodel.model.JavaModel;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jdt.core.ISourceRange;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
 
@@ -22,6 +23,11 @@ public class ReadMethodCommand extends MethodManipulationBaseCommand {
 	private IMethod method;
 	
 	public static final String READ_ERROR = "READ ERROR!!"; //$NON-NLS-1$
+
+	/**
+	 * When true, the method's Javadoc comment is kept in front of the body read into contents.
+	 */
+	private boolean includeComment;
 	
 
 	/* (non-Javadoc)
@@ -58,11 +64,21 @@ public class ReadMethodCommand extends MethodManipulationBaseCommand {
 						contents = contents.trim();
 						contents = JavaCodeUtil.normalizeTabs(contents);
 					}
+					ISourceRange doc = includeComment ? themethod.getJavadocRange() : null;
+					if (doc != null) {
+						int start = doc.getOffset() - themethod.getSourceRange().getOffset();
+						String source = themethod.getSource();
+						contents = source.substring(start, start + doc.getLength()) + JavaCodeUtil.getLineSeperator() + contents;
+					}
 				}
 			}
 		}
 	}
 	
+	public void setIncludeComment(boolean includeComment) {
+		this.includeComment = includeComment;
+	}
+
 	public IMethod getMethod() {
 		return method;
 	}

@@ -48,6 +48,19 @@ public abstract class AbstractJsfEvent extends TagEventImpl implements IEventEdi
     setUnsetIcon(eventDef.getUnsetIcon());
     setSetIcon(eventDef.getSetIcon());
   }
+
+  /**
+   * For events whose id is given by the creator instead of a constant getEventId(); the id must
+   * be registered in DefinitionsRegistry as for the default constructor.
+   */
+  public AbstractJsfEvent(String eventId)
+  {
+    setID(eventId);
+    EventDefinition eventDef = DefinitionsRegistry.getRegistry().getEvent(eventId);
+    setDisplayName(eventDef.getDisplayName());
+    setUnsetIcon(eventDef.getUnsetIcon());
+    setSetIcon(eventDef.getSetIcon());
+  }
   
   public void setElement(IDOMElement element)
   {
