@@ -9,6 +9,8 @@ public class BAREditorMessages extends NLS {
 	public static String BAREditor_BuildProperties_MessageInfo;
 	public static String BAREditor_BuildProperties_MessageNoInfo;
 	public static String BAREditor_BuildProperties_MessageWarning;
+	public static String BAREditor_Properties_Deploy_ChangeResource;
+	public static String BAREditor_Properties_Deploy_ChangeResource_Dialog;
 	public static String BAREditor_Properties_Deploy_LastCompileStatus;
 	public static String BAREditor_Properties_Deploy_WorkspaceResource;
 	public static String BAREditor_Save_ReadOnly_Res;

@@ -2,7 +2,7 @@ package com.ibm.etools.multicore.tuning.tools.hotspots.wizards;
 
 import com.ibm.etools.multicore.tuning.model.Session;
 import com.ibm.etools.multicore.tuning.model.util.LaunchConfigurationUtil;
-import com.ibm.etools.multicore.tuning.tools.Activator;
+import com.ibm.etools.multicore.tuning.views.Activator;
 import com.ibm.etools.multicore.tuning.tools.nl.Messages;
 import com.ibm.etools.multicore.tuning.model.ui.util.ResourceDisposeListener;
 import com.ibm.etools.multicore.tuning.views.util.TableSingleCheckListener;
