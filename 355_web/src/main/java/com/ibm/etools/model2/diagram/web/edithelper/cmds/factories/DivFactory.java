@@ -1,6 +1,6 @@
 package com.ibm.etools.model2.diagram.web.edithelper.cmds.factories;
 
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.WebDiagramCommandHelper;
+import com.ibm.etools.model2.diagram.web.nls.Messages;
 import com.ibm.etools.webedit.commands.factories.BRFactory;
 import com.ibm.etools.webedit.commands.factories.SpanFactory;
 import com.ibm.etools.webedit.common.commands.factories.AbstractNodeFactory;
@@ -23,13 +23,13 @@ public class DivFactory extends AbstractNodeFactory {
 		super("DIV");
 
 		SpanFactory spanFactory1a = new SpanFactory();
-		spanFactory1a.setTextSourceAsChild(WebDiagramCommandHelper.divSectionTitleLine1);
+		spanFactory1a.setTextSourceAsChild(Messages.NewLinksFromWDEHEading);
 		spanFactory1a.pushAttribute("style", "font: bold 12pt sans-serif");
 		appendChildFactory(spanFactory1a);
 		appendChildFactory(new BRFactory());
 
 		SpanFactory spanFactory1b = new SpanFactory();
-		spanFactory1b.setTextSourceAsChild(WebDiagramCommandHelper.divSectionTitleLine2);
+		spanFactory1b.setTextSourceAsChild(Messages.NewLinksFromWDEDesc);
 		spanFactory1b.pushAttribute("style", "font:  10pt sans-serif");
 		appendChildFactory(spanFactory1b);
 		appendChildFactory(new BRFactory());
