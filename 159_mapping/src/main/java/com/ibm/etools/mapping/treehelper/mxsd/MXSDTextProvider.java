@@ -289,11 +289,11 @@ public class MXSDTextProvider extends AbstractTreeNodeTextProvider {
 				switch (messageHandle.getMessageKind().getValue()) {
 					// assembly with headers
 					case 4:
-						return MessageFormat.format(bundle.getString(_headersAssemblyKey), new String[] { messageHandle.getSimpleName() });
+						return MessageFormat.format(fBundle.getString(_headersAssemblyKey), new String[] { messageHandle.getSimpleName() });
 
 					// assembly with message properties
 					case 5:
-						return MessageFormat.format(bundle.getString(_propertyAssemblyKey), new String[] { messageHandle.getSimpleName() });
+						return MessageFormat.format(fBundle.getString(_propertyAssemblyKey), new String[] { messageHandle.getSimpleName() });
 
 					default:
 						return editDomain.getNamespaceProvider().getQName(messageHandle);
