@@ -1,6 +1,8 @@
 package com.ibm.etools.sqlmodel.providers.rdbschema;
 
+import com.ibm.etools.rdbschema.RDBColumn;
 import com.ibm.etools.rdbschema.RDBSchema;
+import com.ibm.etools.rdbschema.RDBTable;
 
 import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.common.notify.Notifier;
@@ -13,7 +15,18 @@ import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
 public class RDBSchemaItemProviderAdapterFactory extends ReflectiveItemProviderAdapterFactory {
 	/** A schema gets its own provider from createRDBSchemaAdapter, which subclasses (774's wizard) override. */
 	public Adapter createAdapter(Notifier target) {
+		if (target instanceof RDBTable) return createRDBTableAdapter();
+		if (target instanceof RDBColumn) return createRDBColumnAdapter();
 		return target instanceof RDBSchema ? createRDBSchemaAdapter() : super.createAdapter(target);
+	}
+
+	/** Tables and columns get their providers from these, which subclasses (163's mapping factory) override. */
+	public Adapter createRDBTableAdapter() {
+		return new RDBTableItemProvider(this);
+	}
+
+	public Adapter createRDBColumnAdapter() {
+		return new RDBColumnItemProvider(this);
 	}
 
 	public Adapter createRDBSchemaAdapter() {

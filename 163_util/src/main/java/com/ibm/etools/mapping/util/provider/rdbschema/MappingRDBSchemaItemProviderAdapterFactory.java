@@ -1,6 +1,6 @@
 package com.ibm.etools.mapping.util.provider.rdbschema;
 
-import com.ibm.etools.emf.notify.Adapter;
+import org.eclipse.emf.common.notify.Adapter;
 import com.ibm.etools.sqlmodel.providers.rdbschema.RDBSchemaItemProviderAdapterFactory;
 import com.ibm.etools.sqlquery.SQLStatement;
 

@@ -1,6 +1,6 @@
 package com.ibm.etools.mapping.util.provider.rdbschema;
 
-import com.ibm.etools.rdbschema.RDBAbstractTable;
+import com.ibm.etools.rdbschema.RDBSchemaPackage;
 import com.ibm.etools.sqlmodel.providers.rdbschema.RDBSchemaItemProviderAdapterFactory;
 import com.ibm.etools.sqlmodel.providers.rdbschema.RDBTableItemProvider;
 
@@ -23,7 +23,7 @@ public class MappingRDBTableItemProvider extends RDBTableItemProvider {
 	 */
 	public Collection getChildrenReferences(Object model) {
 		ArrayList feature = new ArrayList();
-		feature.add(((RDBAbstractTable)model).ePackageRDBSchema().getRDBAbstractTable_Columns());
+		feature.add(RDBSchemaPackage.eINSTANCE.getRDBAbstractTable_Columns());
 		return feature;
 	}
 }

@@ -1,6 +1,6 @@
 package com.ibm.etools.mapping.util.provider.sqlquery;
 
-import com.ibm.etools.emf.notify.AdapterFactory;
+import org.eclipse.emf.common.notify.AdapterFactory;
 import com.ibm.etools.rdbschema.RDBColumn;
 import com.ibm.etools.rdbschema.RDBTable;
 import com.ibm.etools.sqlmodel.providers.sqlquery.SQLFullSelectStatementItemProvider;
@@ -59,7 +59,7 @@ public class MappingSQLFullSelectStatementItemProvider extends SQLFullSelectStat
 				while (resIterator.hasNext()) {
 					SQLExpression expr = (SQLExpression) resIterator.next();
 					// Only expressions flagged as result columns are counted and listed.
-					if (expr.isResultColumn()){
+					if (expr.getIsResultColumn()){
 						resCount++;
 					
 						// Result columns of any other expression type are counted but not listed,

@@ -1,11 +1,11 @@
 package com.ibm.etools.mapping.util.provider.sqlquery;
 
-import com.ibm.etools.emf.edit.provider.IEditingDomainItemProvider;
-import com.ibm.etools.emf.edit.provider.IItemLabelProvider;
-import com.ibm.etools.emf.edit.provider.IItemPropertySource;
-import com.ibm.etools.emf.edit.provider.IStructuredItemContentProvider;
-import com.ibm.etools.emf.edit.provider.ITreeItemContentProvider;
-import com.ibm.etools.emf.edit.provider.ItemProviderAdapter;
+import org.eclipse.emf.edit.provider.IEditingDomainItemProvider;
+import org.eclipse.emf.edit.provider.IItemLabelProvider;
+import org.eclipse.emf.edit.provider.IItemPropertySource;
+import org.eclipse.emf.edit.provider.IStructuredItemContentProvider;
+import org.eclipse.emf.edit.provider.ITreeItemContentProvider;
+import org.eclipse.emf.edit.provider.ItemProviderAdapter;
 import com.ibm.etools.sqlmodel.providers.ProvidersPlugin;
 import com.ibm.etools.sqlmodel.providers.sqlquery.SQLQueryItemProviderAdapterFactory;
 import com.ibm.etools.sqlquery.SQLExpression;

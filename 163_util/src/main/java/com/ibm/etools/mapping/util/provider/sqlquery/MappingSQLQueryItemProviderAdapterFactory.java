@@ -1,6 +1,6 @@
 package com.ibm.etools.mapping.util.provider.sqlquery;
 
-import com.ibm.etools.emf.notify.Adapter;
+import org.eclipse.emf.common.notify.Adapter;
 import com.ibm.etools.mapping.util.provider.rdbschema.MappingRDBSchemaItemProviderAdapterFactory;
 import com.ibm.etools.sqlmodel.providers.sqlquery.SQLQueryItemProviderAdapterFactory;
 import com.ibm.etools.sqlmodel.providers.sqlquery.SQLSelectStatementItemProvider;

@@ -5,6 +5,7 @@ import com.ibm.etools.siteedit.internal.builder.common.ErrorReporterTagNode;
 import com.ibm.etools.siteedit.internal.builder.common.TagAttr;
 import com.ibm.etools.siteedit.internal.builder.common.TagNode;
 import com.ibm.etools.siteedit.internal.builder.common.TagNodeFactory;
+import com.ibm.etools.siteedit.internal.builder.common.TagNodeLinkUtil;
 import com.ibm.etools.siteedit.internal.builder.common.TagParser;
 
 import org.eclipse.core.resources.IFile;
@@ -21,6 +22,15 @@ public class NavElement extends TagNode {
 
 	public boolean isCustomTag() {
 		return customTag;
+	}
+
+	/** The navigation spec file the tag's "spec" attribute links to from the page file (against baseHref); null
+	 * when the tag has no spec attribute or the link does not resolve. */
+	public IFile getNavspecFile(IFile file, String baseHref) {
+		if (!containsAttr(SiteNavConstants.ATTR_NAVSPEC)) {
+			return null;
+		}
+		return TagNodeLinkUtil.getFileOfAttr(file, this, SiteNavConstants.ATTR_NAVSPEC, baseHref);
 	}
 
 	public static Factory getFactory(IFile file) {

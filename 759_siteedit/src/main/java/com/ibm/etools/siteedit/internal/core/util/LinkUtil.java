@@ -38,7 +38,7 @@ public class LinkUtil {
 		// Returns null if either argument is null. The base file's location is used both as the
 		// base and as the document location.
 		if (src != null && baseFile != null) {
-			String absURL = com.ibm.etools.webedit.viewer.utils.LinkUtil.getAbsURL(baseFile.getLocation(), baseFile.getLocation(), src, contextRootSensitive);
+			String absURL = com.ibm.etools.webedit.viewer.utils.LinkUtilBase.getAbsURL(baseFile.getLocation(), baseFile.getLocation(), src, contextRootSensitive);
 			return getFileLocation(absURL);
 		}
 		return null;
@@ -48,7 +48,7 @@ public class LinkUtil {
 	 */
 	public static IFile getFile(IFile baseFile, String tagName, String attrName, String attrValue, String baseHref) {
 		IFile result = null;
-		String URL = com.ibm.etools.webedit.viewer.utils.LinkUtil.getAbsURL(baseFile.getLocation(), baseFile.getLocation(), attrValue, true);
+		String URL = com.ibm.etools.webedit.viewer.utils.LinkUtilBase.getAbsURL(baseFile.getLocation(), baseFile.getLocation(), attrValue, true);
 		if (URL != null) {
 			IPath pathOfFile = new Path(URL);
 			return ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(pathOfFile);

@@ -12,7 +12,7 @@ import com.ibm.etools.siteedit.site.model.SiteModel;
 import com.ibm.etools.siteedit.site.model.WebprojectModel;
 import com.ibm.etools.siteedit.util.ResizableMessageDialog;
 import com.ibm.etools.webedit.viewer.utils.ModelAdapterFactoryRegistry;
-import com.ibm.etools.webedit.viewer.utils.ModelManagerUtil;
+import com.ibm.etools.webedit.viewer.internal.utils.ModelManagerUtil;
 import com.ibm.etools.webpage.template.readonly.ReadOnlyNodeAdapterFactoryProvider;
 
 import java.io.ByteArrayInputStream;
@@ -544,11 +544,11 @@ public class SiteModelUtil {
 	public static void setId(SiteComponent model, int id) {
 		// Other component types are ignored without error.
 		if (model instanceof PageModel) {
-			((PageModel)model).setId(id);
+			((PageModel)model).setId(String.valueOf(id));
 		} else if (model instanceof LinkModel) {
-			((LinkModel)model).setId(id);
+			((LinkModel)model).setId(String.valueOf(id));
 		} else if (model instanceof SharedPageModel) {
-			((SharedPageModel)model).setId(id);
+			((SharedPageModel)model).setId(String.valueOf(id));
 		}
 	}
 

@@ -75,6 +75,12 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy
         return true;
     }
 
+    /** The host, as the graphical edit part it always is. */
+    protected final IGraphicalEditPart host()
+    {
+        return (IGraphicalEditPart)getHost();
+    }
+
     protected View getHostView()
     {
         Object model = getHost() == null ? null : getHost().getModel();
