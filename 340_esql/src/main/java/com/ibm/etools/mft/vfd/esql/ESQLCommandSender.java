@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.vfd.esql;
 
-import com.ibm.etools.esql.lang.debug.EsqlDebuggerUtil;
+import com.ibm.etools.mft.esql.EsqlDebuggerUtil;
 import com.ibm.etools.mft.vfd.esql.breakpoints.ESQLLineBreakpoint;
 import com.ibm.etools.mft.vfd.esql.breakpoints.ESQLRoutineBreakpoint;
 import com.ibm.etools.vfd.comm.command.DebugCommand;
@@ -15,7 +15,7 @@ import com.ibm.etools.vfd.mft.esql.command.EnableESQLBreakpointCommand;
 import com.ibm.etools.vfd.mft.esql.command.RemoveESQLBreakpointCommand;
 import com.ibm.etools.vfd.mft.esql.command.UpdateESQLVariableCommand;
 import com.ibm.etools.vfd.mft.esql.core.ESQLCoreException;
-import com.ibm.etools.vfd.mft.message.IValueNode;
+import com.ibm.etools.mft.debug.message.IValueNode;
 import com.ibm.etools.vfd.model.IVFDStackFrame;
 import com.ibm.etools.vfd.plugin.VFDPlugin;
 

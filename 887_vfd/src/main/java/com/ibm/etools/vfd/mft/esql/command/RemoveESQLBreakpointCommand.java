@@ -4,6 +4,7 @@ package com.ibm.etools.vfd.mft.esql.command;
 import com.ibm.etools.vfd.comm.command.FlowEngineCommand;
 import com.ibm.etools.vfd.comm.command.VFDCommException;
 import com.ibm.etools.vfd.core.FlowEngine;
+import com.ibm.etools.vfd.mft.esql.core.ESQLCoreException;
 import java.util.Vector;
 
 /** An ESQL line breakpoint request: the routine offsets of the line, for all instances or one. */
@@ -13,12 +14,14 @@ public class RemoveESQLBreakpointCommand extends FlowEngineCommand {
 	protected int lineNumber;
 	protected String flowInstanceID;
 
-	public RemoveESQLBreakpointCommand(FlowEngine flowEngine, Vector offsets, int lineNumber) throws VFDCommException {
+	public RemoveESQLBreakpointCommand(FlowEngine flowEngine, Vector offsets, int lineNumber) throws VFDCommException, ESQLCoreException {
 		this(flowEngine, offsets, lineNumber, null);
 	}
 
-	public RemoveESQLBreakpointCommand(FlowEngine flowEngine, Vector offsets, int lineNumber, String flowInstanceID) throws VFDCommException {
+	public RemoveESQLBreakpointCommand(FlowEngine flowEngine, Vector offsets, int lineNumber, String flowInstanceID) throws VFDCommException, ESQLCoreException {
 		super(flowEngine);
+		if (offsets == null)
+			throw new ESQLCoreException("breakpoint name is wrong"); //$NON-NLS-1$
 		this.offsets = offsets;
 		this.lineNumber = lineNumber;
 		this.flowInstanceID = flowInstanceID;

@@ -4,6 +4,7 @@ package com.ibm.etools.vfd.mft.esql.command;
 import com.ibm.etools.vfd.comm.command.DebugCommand;
 import com.ibm.etools.vfd.comm.command.VFDCommException;
 import com.ibm.etools.vfd.core.FlowInstance;
+import com.ibm.etools.vfd.mft.esql.core.ESQLCoreException;
 
 /** Sends a changed ESQL variable of a stack frame back to a paused flow instance. */
 public class UpdateESQLVariableCommand extends DebugCommand {
@@ -12,9 +13,11 @@ public class UpdateESQLVariableCommand extends DebugCommand {
 	protected Object variable;
 	protected int frameNumber;
 
-	public UpdateESQLVariableCommand(FlowInstance flowInstance, Object variable, int frameNumber) throws VFDCommException {
+	public UpdateESQLVariableCommand(FlowInstance flowInstance, Object variable, int frameNumber) throws VFDCommException, ESQLCoreException {
 		if (flowInstance == null)
 			throw new VFDCommException("Flow instance object is NULL");
+		if (variable == null)
+			throw new ESQLCoreException(" no variable"); //$NON-NLS-1$
 		this.flowInstance = flowInstance;
 		this.variable = variable;
 		this.frameNumber = frameNumber;
