@@ -38,6 +38,16 @@ public class DojoVersion implements Comparable<DojoVersion> {
 		return i < parts.length ? parts[i] : 0;
 	}
 
+	/** @return the major version number (the first part), 0 when absent */
+	public short getMajor() {
+		return (short) part(0);
+	}
+
+	/** @return the minor version number (the second part), 0 when absent */
+	public short getMinor() {
+		return (short) part(1);
+	}
+
 	/** -1, 0 or 1 as this version is older than, the same as or newer than the other. */
 	public int compareTo(DojoVersion other) {
 		int n = Math.max(parts.length, other.parts.length);

@@ -370,11 +370,7 @@ public class DojoPageTransformer extends AbstractPageTransformer {
 		
 		DojoVersion dojoVersion = null;
 		
-		try {
-			dojoVersion = DojoSettings.getDojoVersion(project);
-		} catch (MalformedURLException e) {
-		} catch (CoreException e) {
-		}
+		dojoVersion = DojoSettings.getDojoVersion(project);
 		
 		// need to add the parser
 		if( foundDojox ) {

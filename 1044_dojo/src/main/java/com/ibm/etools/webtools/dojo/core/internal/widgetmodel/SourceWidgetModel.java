@@ -261,6 +261,8 @@ public class SourceWidgetModel implements IWidgetModel {
 		public List<IWidgetAttribute> getAttributes() { return attributes; }
 		/** A module source gives no sample markup: the widget goes in as an element with its type. */
 		public String getContent() { return null; }
+		/** A module source names no extra style sheets. */
+		public List<String> getRequiredCSS() { return null; }
 	}
 
 	private static class Attribute implements IWidgetAttribute {

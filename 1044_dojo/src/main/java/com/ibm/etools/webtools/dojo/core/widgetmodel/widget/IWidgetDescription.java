@@ -13,4 +13,7 @@ public interface IWidgetDescription {
 
 	/** @return the markup inserted for the widget (its sample content), or null when the widget is inserted as an element carrying its type */
 	String getContent();
+
+	/** @return the style sheets the widget needs besides the theme, as paths relative to the Dojo root, or null when none */
+	List<String> getRequiredCSS();
 }
