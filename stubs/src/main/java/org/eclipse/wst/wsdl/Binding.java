@@ -28,6 +28,11 @@ public interface Binding extends EObject {
 		throw new UnsupportedOperationException();
 	}
 
+	/** The port type the binding is for (the same as getEPortType). */
+	default PortType getPortType() {
+		return getEPortType();
+	}
+
 	default org.eclipse.emf.common.util.EList getEExtensibilityElements() {
 		throw new UnsupportedOperationException();
 	}

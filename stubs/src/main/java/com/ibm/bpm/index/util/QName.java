@@ -12,6 +12,20 @@ public class QName {
 		this.localName = localName == null ? "" : localName;
 	}
 
+	/**
+	 * Reads the form toString() writes: "{namespace}local", or a plain local name with no
+	 * namespace. An opening brace without a closing one is rejected.
+	 */
+	public static QName qnameFromString(String qualifiedName) throws IllegalArgumentException {
+		if (qualifiedName != null && qualifiedName.startsWith("{")) {
+			int index = qualifiedName.indexOf('}');
+			if (index == -1)
+				throw new IllegalArgumentException("qnameString = " + qualifiedName);
+			return new QName(qualifiedName.substring(1, index), qualifiedName.substring(index + 1));
+		}
+		return new QName(null, qualifiedName);
+	}
+
 	public String getNamespace() {
 		return namespace;
 	}

@@ -18,6 +18,7 @@ public class JavaEEProjectUtilities {
 	public static final String APPLICATION_CLIENT = "jst.appclient"; //$NON-NLS-1$
 	public static final String JCA = "jst.connector"; //$NON-NLS-1$
 	public static final String UTILITY = "jst.utility"; //$NON-NLS-1$
+	public static final String WEBFRAGMENT = "jst.webfragment"; //$NON-NLS-1$
 
 	/** Whether the project is open and has the facet of the given id. */
 	public static boolean isProjectOfType(IProject project, String facetId) {
@@ -60,6 +61,10 @@ public class JavaEEProjectUtilities {
 
 	public static boolean isJCAProject(IProject project) {
 		return isProjectOfType(project, JCA);
+	}
+
+	public static boolean isWebFragmentProject(IProject project) {
+		return isProjectOfType(project, WEBFRAGMENT);
 	}
 
 	public static boolean isUtilityProject(IProject project) {

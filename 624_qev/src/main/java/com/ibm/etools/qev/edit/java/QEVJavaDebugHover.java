@@ -1,7 +1,6 @@
 package com.ibm.etools.qev.edit.java;
 
 import org.eclipse.jdt.internal.debug.ui.JavaDebugHover;
-import org.eclipse.ui.IWorkbenchPage;
 
 /**
  * Debug hover that can be disposed of when the embedded editor closes.
@@ -14,13 +13,8 @@ public class QEVJavaDebugHover extends JavaDebugHover {
     // so that they are correctly disposed of.
     void dispose() {
         // Runs only once; clearing fEditor makes any later call do nothing.
-        if (fEditor != null) {
-			IWorkbenchPage page= fEditor.getSite().getPage();
-			page.removeSelectionListener(ID_DEBUG_VIEW, this);
-			
-			page.removePartListener(this);
-			fSelection= null;
-			fEditor= null;
-		}
+        // The Eclipse 4.x JavaDebugHover registers no selection or part listener and keeps its
+        // editor private, so only the editor reference is dropped.
+        setEditor(null);
     }
 }

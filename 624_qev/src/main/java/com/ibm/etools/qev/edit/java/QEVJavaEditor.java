@@ -6,8 +6,8 @@ import com.ibm.etools.qev.nls.ResourceHandler;
 
 import java.util.ResourceBundle;
 
-import org.eclipse.jdt.internal.debug.ui.actions.EnableDisableBreakpointRulerAction;
-import org.eclipse.jdt.internal.debug.ui.actions.ManageBreakpointRulerAction;
+import org.eclipse.debug.internal.ui.actions.breakpoints.RulerEnableDisableBreakpointAction;
+import org.eclipse.debug.ui.actions.ToggleBreakpointAction;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
 import org.eclipse.jdt.internal.ui.javaeditor.CompilationUnitEditor;
 import org.eclipse.jdt.internal.ui.javaeditor.JavaSourceViewer;
@@ -60,12 +60,12 @@ public class QEVJavaEditor extends CompilationUnitEditor {
         
         // Now overide the existing Rule Menu Actions.
         
-        action = new ManageBreakpointRulerAction(getVerticalRuler(), this);
+        action = new ToggleBreakpointAction(this, null, getVerticalRuler());
         // Registering under the inherited ids replaces the actions that super.createActions() set
         // up.
         setAction(ACTION_NAME_MANAGE_BREAKPOINTS, action);
         
-        action = new EnableDisableBreakpointRulerAction(this, getVerticalRuler());
+        action = new RulerEnableDisableBreakpointAction(this, getVerticalRuler());
         setAction(ACTION_NAME_ENABLEDISABLE_BREAKPOINTS, action);
         
         // The key prefix selects the label and tooltip entries for this action in the QEV resource

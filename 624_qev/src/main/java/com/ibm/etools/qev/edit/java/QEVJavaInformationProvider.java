@@ -13,13 +13,9 @@ public class QEVJavaInformationProvider extends JavaInformationProvider {
 
     }
 
-    // Removes the part listener registered by the provider
-    // so that it is correctly disposed of.
+    // Called when the provider is disposed of.
     void dispose() {
-        if (fEditor != null) {
-            // Needs the editor site, so it must run before the editor is disposed of.
-            fEditor.getSite().getWorkbenchWindow().getPartService().removePartListener(fPartListener);
-            fPartListener= null;
-        }
+        // The Eclipse 4.x JavaInformationProvider registers no part listener (its fEditor and
+        // fPartListener are gone), so there is nothing left to remove here.
     }
 }

@@ -1,7 +1,7 @@
 package com.ibm.etools.qev.edit.java;
 
 import org.eclipse.jdt.internal.ui.JavaPlugin;
-import org.eclipse.jdt.internal.ui.text.HTMLTextPresenter;
+import org.eclipse.jface.internal.text.html.HTMLTextPresenter;
 import org.eclipse.jdt.internal.ui.text.java.hover.JavaEditorTextHoverDescriptor;
 import org.eclipse.jdt.internal.ui.text.java.hover.JavaEditorTextHoverProxy;
 import org.eclipse.jdt.ui.text.IColorManager;

@@ -15,6 +15,14 @@ public final class FacetUtilities {
 	private FacetUtilities() {
 	}
 
+	/** Whether the project has the facet at any version (false for an unknown facet). */
+	public static boolean hasFacet(IProject project, String facetId) throws CoreException {
+		if (!ProjectFacetsManager.isProjectFacetDefined(facetId))
+			return false;
+		IFacetedProject fp = ProjectFacetsManager.create(project);
+		return fp != null && fp.hasProjectFacet(ProjectFacetsManager.getProjectFacet(facetId));
+	}
+
 	/** Whether the project has the facet at exactly that version (false for an unknown facet). */
 	public static boolean hasFacetVersion(IProject project, String facetId, String version) throws CoreException {
 		if (!ProjectFacetsManager.isProjectFacetDefined(facetId))
