@@ -264,6 +264,14 @@ public class J2EEMigrationUIResourceHandler extends NLS
   }
 
   /**
+   * The text of a migwizards.properties key, looked up by name in the resource bundle.
+   */
+  public static String getString(String key)
+  {
+    return java.util.ResourceBundle.getBundle(BUNDLE_NAME).getString(key);
+  }
+
+  /**
    * Private Constructor
    */
   private J2EEMigrationUIResourceHandler()

@@ -94,6 +94,13 @@ public class UnixUIUtil {
 		return result.toArray(new IHost[result.size()]);
 	}
 
+	/** Whether remote programs can be launched on a system type (Unix, Linux, AIX). */
+	public static boolean isValidLaunchSystemType(IRSESystemType type) {
+		String id = type == null ? null : type.getId();
+		return IRSESystemType.SYSTEMTYPE_UNIX_ID.equals(id) || IRSESystemType.SYSTEMTYPE_LINUX_ID.equals(id)
+				|| IRSESystemType.SYSTEMTYPE_AIX_ID.equals(id);
+	}
+
 	/** "(connection) /path" → "/path"; other text unchanged. */
 	private static String stripHostName(String location) {
 		if (location != null && location.startsWith("(")) { //$NON-NLS-1$

@@ -96,6 +96,12 @@ public interface IRemoteFileSubSystem
         return null;
     }
 
+    /** The file subsystem configuration that made the subsystem. */
+    default IRemoteFileSubSystemConfiguration getParentRemoteFileSubSystemConfiguration()
+    {
+        return (IRemoteFileSubSystemConfiguration) getSubSystemConfiguration();
+    }
+
     /** A property the subsystem keeps for a vendor; none here. */
     default String getVendorAttribute(String vendor, String attributeName)
     {

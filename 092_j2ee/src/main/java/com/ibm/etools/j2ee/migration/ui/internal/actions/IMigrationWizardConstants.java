@@ -1,5 +1,7 @@
 package com.ibm.etools.j2ee.migration.ui.internal.actions;
 
+import com.ibm.etools.j2ee.migration.internal.J2EEMigrationUIResourceHandler;
+
 /**
  * String constants for use throughout the migration wizard.
  */

@@ -86,7 +86,7 @@ public class AdapterSubflowGenerator extends FlowGenerator implements PrimitiveC
 		
 		FCMBlock label1 = null;
 		FCMBlock label2 = null;
-		FCMBlock sink = null;
+		FCMSink sink = null;
 		// Every binding is cast to String and gets one label/sink pair; the creation order must
 		// stay label then sink to match the position pattern of getNextPoint.
 		for(int i = 0; i < bindings.length; i++){

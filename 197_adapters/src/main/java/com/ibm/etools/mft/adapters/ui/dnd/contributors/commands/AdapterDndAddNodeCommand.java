@@ -87,7 +87,7 @@ public class AdapterDndAddNodeCommand extends CompoundCommand {
 		subflowGen.generate();
 		IFile file = subflowGen.getGeneratedSubflow();
 		
-		MFTCreationFactory fact = new MFTCreationFactory(file);
+		MFTCreationFactory fact = new MFTCreationFactory(file, file.getProjectRelativePath().toString(), file.getProject().getName());
 		Object newChild = fact.getNewObject();
 		if(newChild instanceof FCMBlock){
 			// Queue order matters: both nodes must be added before the connection that refers to
