@@ -14,7 +14,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.Plugin;
+import org.osgi.framework.Bundle;
 
 /**
  * This collection maintains all of the resources in a resource set, indexed by project or
@@ -69,7 +69,7 @@ public final static String copyright = "Licensed Material - Property of Example 
     PluginspaceSearchPath path = new PluginspaceSearchPath();
     while (path.hasNextSearchRoot()) {
       PluginspaceSearchRoot root2 = (PluginspaceSearchRoot) path.nextSearchRoot();
-      Plugin plugin = root2.getPlugin();
+      Bundle plugin = root2.getPlugin();
       
       // Insert this into the list
   		this.fProjectResources.put(plugin, new ArrayList());

@@ -67,6 +67,28 @@ public class RSCCoreUIUtil {
 			resource.getResourceSet().getResources().remove(resource);
 	}
 
+	/**
+	 * Whether the project is a binary project (a module imported as its archive, with no source of its own):
+	 * an open Java project whose classpath holds a library but no source folder. Folders in it take no documents.
+	 */
+	public static boolean isBinaryProject(org.eclipse.core.resources.IProject project) {
+		try {
+			if (project == null || !project.isAccessible() || !project.hasNature(org.eclipse.jdt.core.JavaCore.NATURE_ID))
+				return false;
+			org.eclipse.jdt.core.IClasspathEntry[] entries = org.eclipse.jdt.core.JavaCore.create(project).getRawClasspath();
+			boolean hasLibrary = false;
+			for (int i = 0; i < entries.length; i++) {
+				if (entries[i].getEntryKind() == org.eclipse.jdt.core.IClasspathEntry.CPE_SOURCE)
+					return false;
+				if (entries[i].getEntryKind() == org.eclipse.jdt.core.IClasspathEntry.CPE_LIBRARY)
+					hasLibrary = true;
+			}
+			return hasLibrary;
+		} catch (org.eclipse.core.runtime.CoreException e) {
+			return false;
+		}
+	}
+
 	public static boolean isGTK() {
 		return "gtk".equals(SWT.getPlatform()); //$NON-NLS-1$
 	}

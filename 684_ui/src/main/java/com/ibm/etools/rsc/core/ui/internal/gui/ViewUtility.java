@@ -2,6 +2,7 @@ package com.ibm.etools.rsc.core.ui.internal.gui;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 
@@ -21,5 +22,26 @@ public class ViewUtility {
 		data.horizontalSpan = columnSpan;
 		label.setLayoutData(data);
 		return label;
+	}
+
+	/** Layout data filling the row. */
+	public static GridData createHorizontalFill() {
+		return new GridData(GridData.FILL_HORIZONTAL);
+	}
+
+	/** A left-aligned label with the given text. */
+	public static Label createLabel(Composite parent, String text) {
+		Label label = new Label(parent, SWT.LEFT);
+		label.setText(text == null ? "" : text);
+		label.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING));
+		return label;
+	}
+
+	/** A check box with the given text. */
+	public static Button createCheckBox(Composite parent, String text) {
+		Button button = new Button(parent, SWT.CHECK);
+		button.setText(text == null ? "" : text);
+		button.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING));
+		return button;
 	}
 }
