@@ -12,6 +12,9 @@ import com.ibm.etools.server.core.ServerException;
 public interface IServerResource {
 	public String getName();
 
+	/** The id of the server factory that made the resource. */
+	public String getFactoryId();
+
 	/** Writes the resource to the file at the path of the project. */
 	public void save(IProject project, IPath path, IProgressMonitor monitor) throws ServerException;
 }

@@ -148,7 +148,7 @@ private void copyIFile(String file, IPath projectInstallRoot, String entry) {
 		ResourceUtils.createFile(
 			context,
 			destination,
-			((Plugin) WebServicePlugin.getInstance()).openStream(new Path(file)),
+			WebServicePlugin.getInstance().openStream(new Path(file)),
 			getProgressMonitor(),
 			getStatusMonitor());
 	}	catch (Exception e) {}
