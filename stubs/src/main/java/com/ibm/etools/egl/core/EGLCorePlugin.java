@@ -4,10 +4,7 @@ package com.ibm.etools.egl.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.core.runtime.CoreException;
-
 import com.ibm.etools.egl.core.image.common.IImageListener;
-import com.ibm.etools.egl.core.image.common.ImageModificationEvent;
 
 /**
  * The EGL core plug-in; gives access to the image services and their static image.
@@ -29,7 +26,7 @@ public class EGLCorePlugin {
 		}
 	}
 
-	/** The static EGL image; notifies its listeners when it is updated. */
+	/** The static EGL image and the listeners registered on it. */
 	public static class StaticImage {
 		private final List listeners = new ArrayList();
 
@@ -40,16 +37,6 @@ public class EGLCorePlugin {
 
 		public synchronized void removeImageListener(IImageListener listener) {
 			listeners.remove(listener);
-		}
-
-		public void fireImageUpdate() throws CoreException {
-			Object[] copy;
-			synchronized (this) {
-				copy = listeners.toArray();
-			}
-			ImageModificationEvent event = new ImageModificationEvent(this);
-			for (int i = 0; i < copy.length; i++)
-				((IImageListener) copy[i]).imageUpdate(event);
 		}
 	}
 }

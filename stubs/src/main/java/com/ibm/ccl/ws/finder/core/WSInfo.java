@@ -9,7 +9,6 @@ import org.eclipse.core.resources.IProject;
 /** One web service found in a project: its category, the finder that found it, an id, and string properties. */
 public class WSInfo {
 	private final String category;
-	private final String finderId;
 	private final String id;
 	private final IProject project;
 	private final Map<String, String> properties;
@@ -17,7 +16,6 @@ public class WSInfo {
 
 	public WSInfo(String category, String finderId, String id, IProject project, Map<String, String> properties, Object object) {
 		this.category = category;
-		this.finderId = finderId;
 		this.id = id;
 		this.project = project;
 		this.properties = properties == null ? new HashMap<String, String>() : properties;
@@ -25,7 +23,6 @@ public class WSInfo {
 	}
 
 	public String getCategory() { return category; }
-	public String getFinderId() { return finderId; }
 	public String getId() { return id; }
 	public IProject getProject() { return project; }
 	public String getProperty(String key) { return properties.get(key); }

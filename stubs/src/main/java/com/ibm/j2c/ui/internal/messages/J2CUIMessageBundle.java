@@ -9,14 +9,7 @@ import com.ibm.ccl.discovery.ui.internal.messages.DiscUIMessageBundle;
  */
 public class J2CUIMessageBundle extends DiscUIMessageBundle {
 
-	private final Class<?> resourceClass;
-
 	public J2CUIMessageBundle(Class<?> resourceClass) {
-		this.resourceClass = resourceClass;
-	}
-
-	public Class<?> getResourceClass() {
-		return resourceClass;
 	}
 
 	public String getMessage(String key) {

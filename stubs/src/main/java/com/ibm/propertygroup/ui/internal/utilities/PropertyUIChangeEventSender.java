@@ -23,10 +23,6 @@ public class PropertyUIChangeEventSender {
 		support.addPropertyChangeListener(listener);
 	}
 
-	public void removePropertyUIChangeListener(PropertyChangeListener listener) {
-		support.removePropertyChangeListener(listener);
-	}
-
 	public void firePropertyUIChange(Object oldValue, Object newValue) {
 		support.firePropertyChange("value", oldValue, newValue); //$NON-NLS-1$
 	}

@@ -11,16 +11,7 @@ import org.eclipse.draw2d.geometry.Dimension;
 
 public class TableFigure extends Figure {
 
-	private int columnCount = 1;
-
-	public int getColumnCount() {
-		return columnCount;
-	}
-
-	public void setColumnCount(int columnCount) {
-		this.columnCount = Math.max(1, columnCount);
-		revalidate();
-	}
+	private final int columnCount = 1;
 
 	/** The width of each column: the largest preferred width of its cells. */
 	public int[] getColumnWidths() {

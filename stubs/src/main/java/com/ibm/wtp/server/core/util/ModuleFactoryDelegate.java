@@ -2,12 +2,9 @@
 package com.ibm.wtp.server.core.util;
 
 import com.ibm.wtp.server.core.model.IModule;
-import com.ibm.wtp.server.core.model.IModuleFactoryEvent;
-import com.ibm.wtp.server.core.model.IModuleFactoryListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -16,7 +13,6 @@ public abstract class ModuleFactoryDelegate {
 	protected Map modules = new HashMap();
 	/** Whether the modules have been gathered. */
 	protected boolean cached;
-	private final List listeners = new ArrayList();
 
 	/** The module with the given memento (its id), or null. */
 	public IModule getModule(String memento) {
@@ -27,18 +23,7 @@ public abstract class ModuleFactoryDelegate {
 		return new ArrayList(modules.values());
 	}
 
-	public void addModuleFactoryListener(IModuleFactoryListener listener) {
-		listeners.add(listener);
-	}
-
-	public void removeModuleFactoryListener(IModuleFactoryListener listener) {
-		listeners.remove(listener);
-	}
-
+	/** Tells the factory's listeners of added and removed modules; nothing in the project registers one, so none is told. */
 	protected void fireModuleFactoryEvent(final IModule[] added, final IModule[] removed) {
-		IModuleFactoryEvent event = new IModuleFactoryEvent() {
-		};
-		for (Iterator it = new ArrayList(listeners).iterator(); it.hasNext();)
-			((IModuleFactoryListener) it.next()).moduleFactoryChanged(event);
 	}
 }

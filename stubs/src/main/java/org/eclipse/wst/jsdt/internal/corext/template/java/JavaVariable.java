@@ -30,10 +30,6 @@ public class JavaVariable extends TemplateVariable {
 		fCurrentChoice = choice;
 	}
 
-	public Object getCurrentChoice() {
-		return fCurrentChoice;
-	}
-
 	public String getDefaultValue() {
 		return fCurrentChoice != null ? String.valueOf(fCurrentChoice) : super.getDefaultValue();
 	}
