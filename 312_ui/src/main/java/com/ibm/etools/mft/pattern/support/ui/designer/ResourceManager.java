@@ -38,4 +38,13 @@ public final class ResourceManager {
 		}
 		return image;
 	}
+
+	/**
+	 * The descriptor of the image at the path inside the plug-in, or null when the plug-in or the file is missing.
+	 */
+	public static ImageDescriptor getPluginImageDescriptor(String pluginId, String path) {
+		Bundle bundle = Platform.getBundle(pluginId);
+		URL url = bundle == null ? null : bundle.getEntry(path);
+		return url == null ? null : ImageDescriptor.createFromURL(url);
+	}
 }
