@@ -12,6 +12,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 
 /**
@@ -35,6 +36,10 @@ public class RDBEditWidgetFactory extends RSCCoreUIWidgetFactory {
 		if (background != null)
 			text.setBackground(background);
 		return text;
+	}
+
+	public Label createLabel(Composite parent, String text) {
+		return createLabel(parent, text, SWT.NONE);
 	}
 
 	public Button createButton(Composite parent, String label, int style) {
