@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.server.tools.common.serverwizard.page;
 
 import com.ibm.etools.rft.internal.wizard.page.EditConnectionDataWizardPage;
-import com.ibm.etools.websphere.tools.IActionWizardPage;
+import com.ibm.etools.rft.internal.wizard.page.IActionWizardPage;
 import com.ibm.etools.websphere.tools.model.IWebSphereRemoteServer;
 
 import org.eclipse.jface.wizard.IWizard;
