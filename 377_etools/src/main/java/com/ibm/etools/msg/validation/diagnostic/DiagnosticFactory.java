@@ -5,6 +5,8 @@ import com.ibm.etools.msg.validation.TaskListMessages;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.xsd.XSDConcreteComponent;
+import org.eclipse.xsd.util.XSDParser;
 
 public class DiagnosticFactory {
 
@@ -22,6 +24,17 @@ public class DiagnosticFactory {
 	public static final int PRIORITY_LOW = 0;
 
 	private DiagnosticFactory() {
+	}
+
+	/**
+	 * The source line of an XSD component, read from the DOM element it was parsed from; -1 when
+	 * the object is not an XSD component or has no element.
+	 */
+	public static int getLineNumber(EObject eobj) {
+		if (eobj instanceof XSDConcreteComponent && ((XSDConcreteComponent) eobj).getElement() != null) {
+			return XSDParser.getStartLine(((XSDConcreteComponent) eobj).getElement());
+		}
+		return -1;
 	}
 
 	/**

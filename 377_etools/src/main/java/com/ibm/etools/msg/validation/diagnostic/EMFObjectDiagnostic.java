@@ -21,6 +21,11 @@ public class EMFObjectDiagnostic extends MSGDiagnostic {
 	private EObject fPrimaryComponent;
 
 	/**
+	 * Source line of the primary component, -1 when it is not known.
+	 */
+	private int fLineNumber = -1;
+
+	/**
 	 * Leaves the primary component and location unset until setPrimaryComponent is called.
 	 */
 	public EMFObjectDiagnostic() {
@@ -35,6 +40,21 @@ public class EMFObjectDiagnostic extends MSGDiagnostic {
 		super(null, errorMsg, severity);
 
 		setPrimaryComponent(primaryComponent);
+	}
+
+	/**
+	 * Constructor that also records the source line of the primary component.
+	 */
+	public EMFObjectDiagnostic(EObject primaryComponent, String errorMsg, int severity, int lineNumber) {
+		this(primaryComponent, errorMsg, severity);
+		fLineNumber = lineNumber;
+	}
+
+	/**
+	 * @return the source line of the primary component, -1 when it is not known.
+	 */
+	public int getLineNumber() {
+		return fLineNumber;
 	}
 
 	/**

@@ -638,6 +638,13 @@ public abstract class ImportOptions {
         }
 
         /**
+         * Return the category the definition is listed under; the base class has none.
+         */
+        public String getDefinitionCategory() {
+            return null;
+        }
+
+        /**
          * The actual definition getting passed in
          */
         public Object getDefinition() {

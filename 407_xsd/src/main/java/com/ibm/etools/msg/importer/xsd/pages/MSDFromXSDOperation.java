@@ -229,7 +229,6 @@ public class MSDFromXSDOperation extends MessageCreationOperation {
 	/**
 	 * @return the message definition file this operation creates
 	 */
-	@Override
 	public IFile getTargetMessageDefinitionFile() {
 		return fMSDFile;
 	}
@@ -435,7 +434,7 @@ public class MSDFromXSDOperation extends MessageCreationOperation {
 				}
 	    		try {
 		            
-	    			IPath messageSetLocation = messageSetHelper.getMessageSetFolder();
+	    			IFolder messageSetLocation = messageSetHelper.getMessageSetFolder();
 	    			String nameSpaceURI = fXSDSchema.getTargetNamespace();
 	    			String importNameSpaceURI = schemaImport.getNamespace();
 	    			

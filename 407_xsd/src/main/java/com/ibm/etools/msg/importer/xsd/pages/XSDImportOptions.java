@@ -89,9 +89,9 @@ public class XSDImportOptions extends ImportOptions {
 		 */
 		public Image getDefinitionImage() {
 			if (definition instanceof XSDElementDeclaration) 
-				return getImageFromObject(XSDEditPlugin.getPlugin().getImage("full/obj16/XSDElementDeclaration")); //$NON-NLS-1$
+				return getImageFromObject(XSDEditPlugin.INSTANCE.getImage("full/obj16/XSDElementDeclaration")); //$NON-NLS-1$
 			else if (definition instanceof XSDComplexTypeDefinition)
-				return getImageFromObject(XSDEditPlugin.getPlugin().getImage("full/obj16/XSDComplexTypeDefinition")); //$NON-NLS-1$
+				return getImageFromObject(XSDEditPlugin.INSTANCE.getImage("full/obj16/XSDComplexTypeDefinition")); //$NON-NLS-1$
 			else
 				return null;
 		}

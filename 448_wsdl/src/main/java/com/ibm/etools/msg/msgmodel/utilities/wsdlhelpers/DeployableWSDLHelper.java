@@ -5,17 +5,26 @@ import java.io.InputStream;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.IPath;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
  * Written (no part holds it): helpers for deployable WSDL definitions. Only the member its
  * callers here use so far: the conversion of a user-given name (definition, port type) into an
- * XML NMTOKEN, and whether a WSDL file is marked as imported.
+ * XML NMTOKEN, whether a WSDL file is marked as imported, and the relative path from one file to another.
  */
 public class DeployableWSDLHelper {
 
 	protected DeployableWSDLHelper() {
+	}
+
+	/**
+	 * The path of the file at target as seen from the folder of the file at base, for use as a
+	 * schemaLocation or import location in the file at base.
+	 */
+	public static IPath getRelativePath(IPath base, IPath target) {
+		return target.makeRelativeTo(base.removeLastSegments(1));
 	}
 
 	/**
