@@ -4,7 +4,7 @@ package org.eclipse.wst.wsdl;
 
 import org.eclipse.emf.ecore.EObject;
 
-public interface Fault extends EObject {
+public interface Fault extends MessageReference {
 
 	Message getEMessage();
 }

@@ -4,7 +4,7 @@ package org.eclipse.wst.wsdl;
 
 import org.eclipse.emf.ecore.EObject;
 
-public interface Input extends EObject {
+public interface Input extends MessageReference {
 
 	Message getEMessage();
 

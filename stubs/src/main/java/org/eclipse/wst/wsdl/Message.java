@@ -14,6 +14,11 @@ public interface Message extends EObject {
 
 	Map getParts();
 
+	/** The message's parts (the values of getParts). */
+	default java.util.List getEParts() {
+		return new java.util.ArrayList(getParts().values());
+	}
+
 	/** The parts in declaration order (all of them: the parameter order list is not used here). */
 	default java.util.List getOrderedParts(java.util.List partOrder) {
 		return new java.util.ArrayList(getParts().values());

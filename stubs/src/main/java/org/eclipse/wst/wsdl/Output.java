@@ -4,7 +4,7 @@ package org.eclipse.wst.wsdl;
 
 import org.eclipse.emf.ecore.EObject;
 
-public interface Output extends EObject {
+public interface Output extends MessageReference {
 
 	Message getEMessage();
 
