@@ -1,6 +1,6 @@
 package com.ibm.etools.trace.util;
 
-import com.ibm.etools.pd.core.util.GridUtil;
+import com.ibm.etools.pd.security.util.GridUtil;
 import com.ibm.etools.trace.adapter.TracePlugin;
 
 import java.util.ArrayList;

@@ -38,6 +38,9 @@ public interface IWPServer {
 
 	String getLoginPassword();
 
+	/** Whether the login URL carries the login ID and password, logging in automatically. */
+	boolean isUseAutoLogin();
+
 	String getPortalInstallLocation();
 
 	String getPortalProfileLocation();

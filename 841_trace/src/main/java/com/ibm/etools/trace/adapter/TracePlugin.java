@@ -1,0 +1,51 @@
+package com.ibm.etools.trace.adapter;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
+
+/**
+ * Plug-in class of the trace viewer bundle: the shared instance, its preference store and its
+ * translated strings.
+ */
+public class TracePlugin extends AbstractUIPlugin
+{
+	private static TracePlugin inst;
+	private static ResourceBundle aResourceBundle;
+
+	public TracePlugin()
+	{
+		super();
+		if (inst == null)
+			inst = this;
+	}
+
+	public void start(BundleContext context) throws Exception
+	{
+		super.start(context);
+		aResourceBundle = Platform.getResourceBundle(getBundle());
+	}
+
+	/**
+	 * Returns the single instance of this plug-in class.
+	 */
+	public static TracePlugin getDefault()
+	{
+		return inst;
+	}
+
+	/**
+	 * Returns the string from the plug-in's resource bundle, or the key if it is not found.
+	 */
+	public static String getString(String key)
+	{
+		try {
+			return aResourceBundle == null ? key : aResourceBundle.getString(key);
+		} catch (MissingResourceException e) {
+			return key;
+		}
+	}
+}
