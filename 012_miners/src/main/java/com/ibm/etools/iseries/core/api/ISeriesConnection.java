@@ -49,6 +49,7 @@ public class ISeriesConnection implements IISeriesConnection
     private final SystemConnection systemConnection;
     private final ISeriesIFSFileSubSystem ifsFileSubSystem;
     private AS400 system;
+    private ISeriesSystem iseriesSystem;
     private boolean connected;
     private final CacheManager cacheManager = new CacheManager();
 
@@ -157,9 +158,11 @@ public class ISeriesConnection implements IISeriesConnection
         return newObject ? new AS400(shared) : shared;
     }
 
-    public ISeriesSystem getISeriesSystem()
+    public synchronized ISeriesSystem getISeriesSystem()
     {
-        return new ISeriesSystem(getAS400ToolboxObject(null));
+        if (iseriesSystem == null)
+            iseriesSystem = new ISeriesSystem(getAS400ToolboxObject(null));
+        return iseriesSystem;
     }
 
     public ISeriesIFSFileSubSystem getISeriesIFSFileSubSystem()

@@ -8,6 +8,7 @@ import com.ibm.as400.access.AS400;
 public class ISeriesSystem
 {
     private final AS400 system;
+    private boolean suppressSignonPrompt;
 
     ISeriesSystem(AS400 system)
     {
@@ -28,5 +29,17 @@ public class ISeriesSystem
         {
             return 0;
         }
+    }
+
+    /** Whether sign-on prompts for this system are suppressed (the toolbox shows no sign-on dialog). */
+    public boolean isSuppressSignonPrompt()
+    {
+        return suppressSignonPrompt;
+    }
+
+    public void setSuppressSignonPrompt(boolean suppress)
+    {
+        suppressSignonPrompt = suppress;
+        system.setGuiAvailable(!suppress);
     }
 }
