@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.nodes.editors;
 
-import com.ibm.etools.eflow.model.api.AbstractPropertyEditor;
+import com.ibm.etools.mft.api.AbstractPropertyEditor;
 import com.ibm.etools.mft.uri.ISearchPath;
 import com.ibm.etools.mft.uri.search.WorkspaceSearchPath;
 import com.ibm.etools.mft.uri.search.WorkspaceSearchRoot;
