@@ -2,8 +2,12 @@ package com.ibm.etools.webpage.template;
 
 import java.util.StringTokenizer;
 
+import com.ibm.etools.webpage.template.util.TemplateFacetUtil;
+
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.graphics.RGB;
@@ -104,6 +108,18 @@ public class TemplatePlugin extends AbstractUIPlugin {
 	public boolean getContextpathPreference() { return getPreferenceStore().getBoolean(CONTEXTPATH_PREFERENCE); }
 	public boolean getDefaultContextpathPreference() { return getPreferenceStore().getDefaultBoolean(CONTEXTPATH_PREFERENCE); }
 	public void setContextpathPreference(boolean value) { getPreferenceStore().setValue(CONTEXTPATH_PREFERENCE, value); }
+
+	/**
+	 * Readies the project to hold templates and template instances: installs the template facet
+	 * (web.template), whose install configures the project's template nature; nothing when the
+	 * facet is there. A null monitor is allowed.
+	 */
+	public void addTemplateFacetAndNature(IProject project, IProgressMonitor monitor) {
+		if (monitor == null)
+			TemplateFacetUtil.installTemplateFacet(project);
+		else
+			TemplateFacetUtil.installTemplateFacet(project, monitor);
+	}
 
 	/** The frame color; red when the stored value is not a color. */
 	public RGB getFrameColorPreference() {

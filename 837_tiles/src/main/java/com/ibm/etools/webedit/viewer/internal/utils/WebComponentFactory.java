@@ -6,6 +6,8 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.wst.common.componentcore.ComponentCore;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.sse.core.internal.document.IDocumentCharsetDetector;
+import org.eclipse.wst.sse.core.internal.encoding.EncodingMemento;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacet;
@@ -66,6 +68,23 @@ public class WebComponentFactory {
 				webXml = StructuredModelManager.getModelManager().getModelForRead(file);
 		} catch (Exception e) {
 			// unreadable descriptor: nothing held
+		}
+	}
+
+	/**
+	 * The encoding memento of a charset detector of another content type than HTML or XML (the JSP
+	 * detector offers getEncodingMemento() too, without a common type); null when it offers none.
+	 */
+	public EncodingMemento getEncodingMemento(IDocumentCharsetDetector detector) throws java.io.IOException {
+		try {
+			Object memento = detector.getClass().getMethod("getEncodingMemento").invoke(detector); //$NON-NLS-1$
+			return memento instanceof EncodingMemento ? (EncodingMemento) memento : null;
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			if (e.getCause() instanceof java.io.IOException)
+				throw (java.io.IOException) e.getCause();
+			return null;
+		} catch (Exception e) {
+			return null;
 		}
 	}
 
