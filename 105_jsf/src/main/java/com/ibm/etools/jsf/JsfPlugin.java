@@ -69,6 +69,16 @@ public class JsfPlugin extends AbstractUIPlugin {
 		Logger.getLogger().logError(e);
 	}
 
+	/** Logs an exception with a message to the plug-in's log. */
+	public static void log(Throwable e, String message) {
+		getDefault().getLog().log(new org.eclipse.core.runtime.Status(org.eclipse.core.runtime.IStatus.ERROR, PLUGIN_ID, 0, message, e));
+	}
+
+	/** Logs an error message to the plug-in's log. */
+	public static void logErrorMessage(String message) {
+		log(null, message);
+	}
+
 	/**
 	 * Returns the workspace instance.
 	 */

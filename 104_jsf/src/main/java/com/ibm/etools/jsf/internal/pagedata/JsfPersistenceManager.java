@@ -1,10 +1,11 @@
 package com.ibm.etools.jsf.internal.pagedata;
 
+import com.ibm.etools.webtools.pagedatamodel.impl.PageDataNode;
 import com.ibm.etools.jsf.JsfPlugin;
 import com.ibm.etools.jsf.internal.nls.Messages;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
-import com.ibm.etools.webtools.pagedataview.util.CommonXML;
+import com.ibm.sed.util.CommonXML;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -376,7 +377,7 @@ public class JsfPersistenceManager {
 		newFlashNode.setCategory(ScopeConstants.PDV_CATEGORY_FLASH);
 	    // add the child to the root node - this will cause them to 
 		// refetch their page data model
-		rootNode.addChild(newFlashNode);
+		((PageDataNode) rootNode).addChild(newFlashNode);
 	}
 	
 	private static void searchForAndRemoveOldFlashNode(IPageDataNode rootNode, String oldFlashName){
@@ -399,7 +400,7 @@ public class JsfPersistenceManager {
 		    		// found the old node - remove it from the display node
 		    		// NOTE: nodes representing bindings in the parent node like this one are only for visual purposes.
 		    		// It's not like they have binding information of their own.  
-		    		rootNode.removeChild(childFlashNode);
+		    		((PageDataNode) rootNode).removeChild(childFlashNode);
                     // Only the first match is removed. Breaking right after removeChild also keeps
                     // the iterator from being used on a changed list.
                     break;

@@ -1,5 +1,6 @@
 package com.ibm.etools.jsf.internal.pagedata;
 
+import com.ibm.etools.webtools.pagedatamodel.impl.PageDataNode;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
@@ -52,7 +53,7 @@ public class ScopePageDataModelListener implements IPageDataModelLifeCycleListen
 				       newFlashNode.setClassName(element.getAttribute(JsfPersistenceManager.TYPE_ATTRIBUTE_NAME));
 				       newFlashNode.setInstanceID(element.getAttribute(JsfPersistenceManager.NAME_ATTRIBUTE_NAME));
 				       newFlashNode.setCategory(ScopeConstants.PDV_CATEGORY_FLASH);
-				       rootNode.addChild(newFlashNode);
+				       ((PageDataNode) rootNode).addChild(newFlashNode);
 				    }
                 }
             }

@@ -1,10 +1,10 @@
 package com.ibm.etools.jsf.events.internal.ui;
 
 import com.ibm.etools.jsf.events.api.AbstractJsfEvent;
-import com.ibm.etools.jsf.pagecode.api.CBLanguageInfo;
-import com.ibm.etools.jsf.pagecode.api.CodeBehindLanguageRegistry;
-import com.ibm.etools.jsf.pagecode.api.CodeBehindUtil;
-import com.ibm.etools.jsf.pagecode.api.ICBLanguage;
+import com.ibm.etools.webtools.codebehind.api.CBLanguageInfo;
+import com.ibm.etools.webtools.codebehind.api.CodeBehindLanguageRegistry;
+import com.ibm.etools.webtools.codebehind.api.CodeBehindUtil;
+import com.ibm.etools.webtools.codebehind.api.ICBLanguage;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.qev.model.IEvent;
 import com.ibm.etools.qev.model.adapters.EventsNodeAdapter;
@@ -137,8 +137,8 @@ public abstract class EditActionBase extends HTMLEditorAction implements
 				.getActiveModel().getDocument());
 		if (cbLanguage != null) {
 			CBLanguageInfo cbInfo = cbLanguage.getCBInfo();
-			ret = CodeBehindLanguageRegistry.getRegistry().doesLanguageExist(
-					cbInfo.language);
+			ret = CodeBehindLanguageRegistry.getRegistry().getCodeBehindLanguageFactory(
+					cbInfo.language) != null;
 		}
 		return ret;
 	}

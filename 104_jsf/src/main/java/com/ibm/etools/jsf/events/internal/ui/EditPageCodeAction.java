@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.events.internal.ui;
 
 import com.ibm.etools.jsf.internal.nls.Messages;
-import com.ibm.etools.jsf.pagecode.api.CodeBehindUtil;
+import com.ibm.etools.webtools.codebehind.api.CodeBehindUtil;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.gef.commands.Command;
@@ -48,7 +48,7 @@ public class EditPageCodeAction extends EditActionBase {
 		// at construction.
 		initializeJsfEvent();
 		return new LaunchPageCodeEditorCommand(getSelectedNode(),
-				getJsfEditorEvent());
+				getJsfEditorEvent(), domain);
 	}
 
 	protected Command getCommandForUpdate() {

@@ -2,9 +2,10 @@ package com.ibm.etools.jsf.events.internal.ui;
 
 import com.ibm.etools.jsf.events.api.AbstractJsfEvent;
 import com.ibm.etools.jsf.internal.nls.Messages;
-import com.ibm.etools.jsf.pagecode.api.CBLanguageInfo;
-import com.ibm.etools.jsf.pagecode.api.CodeBehindUtil;
-import com.ibm.etools.jsf.pagecode.api.ICBLanguage;
+import com.ibm.etools.webtools.codebehind.api.CBLanguageInfo;
+import com.ibm.etools.webtools.codebehind.api.CodeBehindUtil;
+import com.ibm.etools.webtools.codebehind.api.ICBLanguage;
+import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.gef.commands.Command;
@@ -29,10 +30,12 @@ class LaunchPageCodeEditorCommand extends Command {
 	 */
 	private IDOMNode currentNode = null;
 	private AbstractJsfEvent baseJsfEvent = null;
+	private HTMLEditDomain domain;
 
-	LaunchPageCodeEditorCommand(IDOMNode node, AbstractJsfEvent genEvent) {
+	LaunchPageCodeEditorCommand(IDOMNode node, AbstractJsfEvent genEvent, HTMLEditDomain domain) {
 		currentNode = node;
 		baseJsfEvent = genEvent;
+		this.domain = domain;
 	}
 
 	/**
@@ -59,9 +62,9 @@ class LaunchPageCodeEditorCommand extends Command {
 		// With an event, its pre- and post-open hooks wrap the editor opening. The post hook
 		// receives null if the editor failed to open.
 		if (baseJsfEvent != null) {
-			baseJsfEvent.doPreEditorOpen();
+			baseJsfEvent.doPreEditorOpen(domain);
 			IEditorPart editor = openEditor(currentNode, page);
-			baseJsfEvent.doPostEditorOpen(editor);
+			baseJsfEvent.doPostEditorOpen(domain, editor);
 		} else {
 			openEditor(currentNode, page);
 		}

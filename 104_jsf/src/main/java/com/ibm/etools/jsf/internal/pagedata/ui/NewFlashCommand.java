@@ -1,5 +1,6 @@
 package com.ibm.etools.jsf.internal.pagedata.ui;
 
+import com.ibm.etools.webtools.pagedatamodel.impl.PageDataNode;
 import com.ibm.etools.jsf.JsfPlugin;
 import com.ibm.etools.jsf.internal.nls.Messages;
 import com.ibm.etools.jsf.internal.pagedata.FlashPageDataNode;
@@ -67,7 +68,7 @@ public class NewFlashCommand extends Command {
 						flashNode.setCategory("JsfFlashCategory"); //$NON-NLS-1$
 						// The view model is updated before the persistence file, so if persisting
 						// fails the node is already visible.
-						pdm.getRoot().addChild(flashNode);
+						((PageDataNode) pdm.getRoot()).addChild(flashNode);
 						// add the flash object to the persistence manager
 						JsfPersistenceManager.addFlashObject(project, pdm
 								.getRoot(), name, type);

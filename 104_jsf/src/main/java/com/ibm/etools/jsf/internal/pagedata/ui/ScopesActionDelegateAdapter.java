@@ -1,5 +1,6 @@
 package com.ibm.etools.jsf.internal.pagedata.ui;
 
+import com.ibm.etools.webtools.pagedatamodel.impl.PageDataNode;
 import com.ibm.etools.jsf.JsfPlugin;
 import com.ibm.etools.jsf.internal.nls.Messages;
 import com.ibm.etools.jsf.internal.pagedata.FlashPageDataNode;
@@ -88,12 +89,12 @@ public class ScopesActionDelegateAdapter extends JBActionDelegateAdapter {
 								// The node is replaced instead of edited: the old one is removed
 								// from its parent and a new node is added under the root.
 								IPageDataNode parentNode = flashNode.getParent();
-								parentNode.removeChild(flashNode);
+								((PageDataNode) parentNode).removeChild(flashNode);
 								FlashPageDataNode newFlashNode = new FlashPageDataNode(pdModel, pdModel.getRoot());
 								newFlashNode.setInstanceID(newName);
 								newFlashNode.setClassName(newRuntimeType);
 								newFlashNode.setCategory("JsfFlashCategory"); //$NON-NLS-1$
-								pdModel.getRoot().addChild(newFlashNode);
+								((PageDataNode) pdModel.getRoot()).addChild(newFlashNode);
 								actionExecuted = true;
 							}
 						}
@@ -108,7 +109,7 @@ public class ScopesActionDelegateAdapter extends JBActionDelegateAdapter {
 					// it has removed the object.
 					if (JsfPersistenceManager.removeFlashObject(project, oldFlashNode.getPageDataModel().getRoot(), oldFlashName)) {
 						IPageDataNode parentNode = oldFlashNode.getParent();
-						parentNode.removeChild(oldFlashNode);
+						((PageDataNode) parentNode).removeChild(oldFlashNode);
 						actionExecuted = true;
 					}
 				}	

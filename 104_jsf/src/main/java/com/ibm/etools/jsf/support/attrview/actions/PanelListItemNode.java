@@ -162,4 +162,18 @@ public class PanelListItemNode implements Node {
 		return false;
 	}
 
+	// DOM Level 3 members, in the same pattern: queries return null, 0 or false; mutators do nothing.
+	public String getBaseURI() { return null; }
+	public short compareDocumentPosition(Node other) throws DOMException { return 0; }
+	public String getTextContent() throws DOMException { return null; }
+	public void setTextContent(String textContent) throws DOMException { }
+	public boolean isSameNode(Node other) { return false; }
+	public String lookupPrefix(String namespaceURI) { return null; }
+	public boolean isDefaultNamespace(String namespaceURI) { return false; }
+	public String lookupNamespaceURI(String prefix) { return null; }
+	public boolean isEqualNode(Node arg) { return false; }
+	public Object getFeature(String feature, String version) { return null; }
+	public Object setUserData(String key, Object data, org.w3c.dom.UserDataHandler handler) { return null; }
+	public Object getUserData(String key) { return null; }
+
 }
