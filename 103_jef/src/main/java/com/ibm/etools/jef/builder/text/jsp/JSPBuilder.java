@@ -2,8 +2,8 @@ package com.ibm.etools.jef.builder.text.jsp;
 
 import com.ibm.etools.jef.builder.text.TextBuilder;
 import com.ibm.etools.jef.engine.JefException;
-import com.ibm.sse.model.format.IStructuredFormatProcessor;
-import com.ibm.sse.model.html.format.HTMLFormatProcessorImpl;
+import org.eclipse.wst.sse.core.internal.format.IStructuredFormatProcessor;
+import org.eclipse.wst.html.core.internal.format.HTMLFormatProcessorImpl;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
