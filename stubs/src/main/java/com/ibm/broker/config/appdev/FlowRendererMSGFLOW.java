@@ -99,6 +99,12 @@ public class FlowRendererMSGFLOW {
 		return flow;
 	}
 
+	/** Reads the flow file (UTF-8) as read(text, file name) does. */
+	public static MessageFlow read(java.io.File file) throws java.io.IOException {
+		byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+		return read(new String(bytes, "UTF-8"), file.getName()); //$NON-NLS-1$
+	}
+
 	/** The flow's file text (the text it was read from). */
 	public static String toString(MessageFlow flow) throws java.io.IOException {
 		return flow.getSourceText() == null ? "" : flow.getSourceText(); //$NON-NLS-1$

@@ -5,7 +5,9 @@
 // runtimes); this in-memory one is what the pattern code's tests hand to it.
 package com.ibm.broker.config.appdev.patterns;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.ibm.broker.config.appdev.MessageFlow;
@@ -16,6 +18,8 @@ public class MemoryPatternInstanceManager implements PatternInstanceManager {
 	private final Map<String, MessageFlow> flows;
 
 	private String patternInstanceName;
+
+	private final List<String> projects = new ArrayList<String>();
 
 	public MemoryPatternInstanceManager(Map<String, String> parameters, Map<String, MessageFlow> flows) {
 		this.parameters = new HashMap<String, String>(parameters);
@@ -46,5 +50,12 @@ public class MemoryPatternInstanceManager implements PatternInstanceManager {
 	/** Removes the flow from the pattern instance. */
 	public void removeMessageFlow(MessageFlow flow) {
 		flows.values().remove(flow);
+	}
+
+	public void addProjectToPatternInstance(String projectName) throws IllegalArgumentException {
+		if (projectName == null || projectName.length() == 0) {
+			throw new IllegalArgumentException("no project name"); //$NON-NLS-1$
+		}
+		projects.add(projectName);
 	}
 }

@@ -18,4 +18,7 @@ public interface PatternInstanceManager {
 
 	/** Removes the flow from the pattern instance. */
 	void removeMessageFlow(MessageFlow flow);
+
+	/** Records a project that the pattern instance generated; an empty name is refused. */
+	void addProjectToPatternInstance(String projectName) throws IllegalArgumentException;
 }

@@ -1,8 +1,8 @@
 package com.ibm.etools.mft.pattern.worklight.service.code.editors;
 
 import com.ibm.etools.mft.pattern.worklight.service.code.Messages;
-import com.ibm.etools.mft.pattern.worklight.service.code.designer.ResourceManager;
-import com.ibm.etools.mft.pattern.worklight.service.code.designer.SWTResourceManager;
+import com.ibm.etools.mft.pattern.support.ui.designer.ResourceManager;
+import com.ibm.etools.mft.pattern.support.ui.designer.SWTResourceManager;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
