@@ -5,6 +5,7 @@ import com.ibm.etools.mft.builder.model.SymbolTable;
 import com.ibm.etools.mft.map.protocol.MapProtocolComposer;
 import com.ibm.etools.mft.uri.URIPlugin;
 
+import org.eclipse.core.runtime.Plugin;
 import org.osgi.framework.Bundle;
 
 /**
@@ -27,6 +28,14 @@ public class MappingPluginBuilder extends AbstractEsqlObjectCodePluginBuilder
 	public String getBuilderId()
 	{
 		return MappingPluginBuilder.builderId;
+	}
+
+	/**
+	 * IPluginBuilder entry point: hands over the plug-in's bundle.
+	 */
+	public void processPluginFile(Plugin plugin, String relativeName, String fileType)
+	{
+		processPluginFile(plugin.getBundle(), relativeName, fileType);
 	}
 
 	/**

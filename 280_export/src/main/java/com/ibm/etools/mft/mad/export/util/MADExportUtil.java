@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.mad.export.util;
 
-import com.ibm.etools.mft.flow.compiler.MessageFlowCompiler;
+import com.ibm.etools.mft.broker.runtime.model.BrokerRuntimeManager;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -143,7 +143,7 @@ public class MADExportUtil {
 		// compiler check returns false.
 		if(file != null
 			 && "msgflow".equalsIgnoreCase(file.getProjectRelativePath().getFileExtension()) 
-			 && !MessageFlowCompiler.checkInputtness(file)) { // file extension is msgflow, and not inputfull
+			 && !BrokerRuntimeManager.checkInputtness(file)) { // file extension is msgflow, and not inputfull (MessageFlowCompiler's rule; that compiler is left out of 154_etools)
 				isSubflow = true;
 		}
 		

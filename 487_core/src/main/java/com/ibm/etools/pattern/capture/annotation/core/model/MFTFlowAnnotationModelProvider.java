@@ -80,7 +80,7 @@ public class MFTFlowAnnotationModelProvider implements IAnnotationModelProvider,
 			if (target instanceof FCMNode){
 				return MOF.getNodeDisplayName((FCMNode)target);
 			}else if (target instanceof EAttribute){
-				return MOF.getAttributeDisplayName((EAttribute)target);
+				return MOF.getAttributeDisplayName((EAttribute)target, MOF.getPropertyDescriptor((EAttribute)target));
 			}else if (target instanceof PropertyDescriptor){
 				PropertyDescriptor propDisc = (PropertyDescriptor) target;
 				return MOF.getAttributeDisplayName(propDisc.getDescribedAttribute(), propDisc);

@@ -165,7 +165,7 @@ public class MFTPropertyUtil {
 			// yields null.
 			if(node instanceof FCMNode) {
 				// Instantiate the property editor
-				IPropertyEditor instance = MOF.createPropertyEditorInstance(propertyModel, describedAttribute);
+				IPropertyEditor instance = MOF.loadPropertyEditor(propertyModel);
 			
 				if(instance instanceof AbstractMRMessageDomainPropertyEditor) {
 					AbstractMRMessageDomainPropertyEditor pos = 
@@ -210,7 +210,7 @@ public class MFTPropertyUtil {
 			if(node instanceof FCMNode) {
 				
 				// Instantiate the property editor
-				IPropertyEditor instance = MOF.createPropertyEditorInstance(propertyModel, describedAttribute);
+				IPropertyEditor instance = MOF.loadPropertyEditor(propertyModel);
 			
 				if(instance instanceof AbstractMRMessageDomainPropertyEditor) {
 					AbstractMRMessageDomainPropertyEditor pos = 
