@@ -123,6 +123,13 @@ public final class BuildSynchronisationListener implements IResourceChangeListen
   
   private Set<IProject> _fullProjectsBuilt = new HashSet<IProject>();
   private Set<IProject> _fullBuildProjects = new HashSet<IProject>();
+
+  /**
+   * The projects recorded as clean (full) builds since the last POST_BUILD.
+   */
+  public Set<IProject> get_fullBuildProjects() {
+    return _fullBuildProjects;
+  }
   
   /**
    * Every call records the project for post-build handling; projectCleanBuild only decides whether

@@ -46,6 +46,11 @@ public class MsgFlowToolingPlugin extends MFTAbstractUIPlugin
 
 	}
 
+	/** The plug-in's logger (java.util.logging, named by the plug-in id). */
+	public static java.util.logging.Logger getLogger() {
+		return java.util.logging.Logger.getLogger(PLUGIN_ID);
+	}
+
 	public static String getString (String key) {
 		try {
 			// Formatting even without arguments keeps quoting rules the same as the overload
