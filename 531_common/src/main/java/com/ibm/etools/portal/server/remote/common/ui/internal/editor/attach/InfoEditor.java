@@ -16,7 +16,7 @@ import org.eclipse.wst.server.core.IServerWorkingCopy;
 import org.eclipse.wst.server.ui.editor.IServerEditorPartInput;
 
 @SuppressWarnings("restriction")
-public class InfoEditor extends com.ibm.etools.portal.server.tools.common.wpsinfo.InfoEditor{
+public class InfoEditor extends com.ibm.etools.portal.server.tools.common.ui.wpsinfo.InfoEditor{
 	protected IServerWorkingCopy origServer;
 	protected PropertyChangeListener listener;
 

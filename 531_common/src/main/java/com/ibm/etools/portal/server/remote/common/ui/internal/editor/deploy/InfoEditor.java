@@ -21,7 +21,7 @@ import org.eclipse.wst.server.ui.editor.IServerEditorPartInput;
  * helpers for the base URI, admin, install location and home page fields.
  */
 public class InfoEditor extends
-		com.ibm.etools.portal.server.tools.common.wpsinfo.InfoEditor {
+		com.ibm.etools.portal.server.tools.common.ui.wpsinfo.InfoEditor {
 
 	protected IServerWorkingCopy origServer;
 
