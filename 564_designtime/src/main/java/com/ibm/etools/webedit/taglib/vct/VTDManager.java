@@ -60,6 +60,20 @@ public class VTDManager implements INodeAdapter {
 		return false;
 	}
 
+	/** the prefixes the page declares for the given tag library URI (empty when none) */
+	public Vector getPrefixesByURI(String uri) {
+		Vector prefixes = new Vector();
+		Map map = getURIMap();
+		if (map != null) {
+			for (Iterator i = map.entrySet().iterator(); i.hasNext();) {
+				Map.Entry e = (Map.Entry) i.next();
+				if (((Vector) e.getValue()).contains(uri))
+					prefixes.add(e.getKey());
+			}
+		}
+		return prefixes;
+	}
+
 	public DesignTimeNodeManager getNodeManager() {
 		if (nodeManager == null)
 			nodeManager = new DesignTimeNodeManager();

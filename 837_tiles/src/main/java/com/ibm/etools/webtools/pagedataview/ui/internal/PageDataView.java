@@ -1,9 +1,13 @@
 package com.ibm.etools.webtools.pagedataview.ui.internal;
 
+import com.ibm.etools.webtools.pagedataview.ui.IPageDataViewPage;
+
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.part.IPage;
+import org.eclipse.ui.part.PageBookView;
 
 /**
  * The page data view as its callers use it: bringing the view forward on a data node that was
@@ -28,5 +32,22 @@ public class PageDataView {
 		if (view == null)
 			return;
 		page.bringToTop(view);
+	}
+
+	/**
+	 * The page the page data view currently shows (the one for the active editor): null when there
+	 * is no workbench window, the view is not open in the active page, or its current page is not
+	 * a page data view page.
+	 */
+	public static IPageDataViewPage getCurrentPageDataViewPage() {
+		if (!PlatformUI.isWorkbenchRunning())
+			return null;
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		IWorkbenchPage page = window == null ? null : window.getActivePage();
+		IViewPart view = page == null ? null : page.findView(ID);
+		if (!(view instanceof PageBookView))
+			return null;
+		IPage current = ((PageBookView) view).getCurrentPage();
+		return current instanceof IPageDataViewPage ? (IPageDataViewPage) current : null;
 	}
 }
