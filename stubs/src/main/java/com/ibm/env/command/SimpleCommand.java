@@ -8,6 +8,14 @@ import com.ibm.env.common.Status;
 
 public class SimpleCommand {
 
+	public SimpleCommand() {
+	}
+
+	/** A command with its id and name; the stand-in keeps the name only. */
+	public SimpleCommand(String id, String name) {
+		this.name = name;
+	}
+
 	/** Runs the command; OK by default. */
 	public Status execute(Environment environment) {
 		return new SimpleStatus(""); //$NON-NLS-1$

@@ -2,5 +2,11 @@
 // a command runs in (the real one hands out a progress monitor, status handler and log).
 package com.ibm.env.common;
 
+import org.eclipse.core.runtime.IProgressMonitor;
+
 public interface Environment {
+
+	public IProgressMonitor getProgressMonitor();
+
+	public StatusHandler getStatusHandler();
 }

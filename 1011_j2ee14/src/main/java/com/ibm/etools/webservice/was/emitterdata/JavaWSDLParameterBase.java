@@ -1,5 +1,7 @@
 package com.ibm.etools.webservice.was.emitterdata;
 
+import java.util.Map;
+
 import org.eclipse.core.resources.IProject;
 
 /**
@@ -40,6 +42,10 @@ public class JavaWSDLParameterBase {
 	protected IProject project;
 	/** The workspace path of the SOAP binding implementation the emitter generated, if it did. */
 	protected String soapBindingImplFile;
+	/** The user's mappings of WSDL namespaces to Java packages. */
+	protected Map mappings;
+	/** Each WSDL port (javax.wsdl.Port) to the name of the implementation bean that serves it. */
+	protected Map wsdlPort2ImplBeanMapping;
 
 	public JavaWSDLParameterBase(String j2eeLevel, String serverLevel) {
 		this.j2eeLevel = j2eeLevel;
@@ -88,6 +94,10 @@ public class JavaWSDLParameterBase {
 	public void setOutputWsdlLocation(String location) { this.outputWsdlLocation = location; }
 	public String getInputWsdlLocation() { return inputWsdlLocation; }
 	public void setInputWsdlLocation(String location) { this.inputWsdlLocation = location; }
+	public Map getMappings() { return mappings; }
+	public void setMappings(Map mappings) { this.mappings = mappings; }
+	public Map getWSDLPort2ImplBeanMapping() { return wsdlPort2ImplBeanMapping; }
+	public void setWSDLPort2ImplBeanMapping(Map mapping) { this.wsdlPort2ImplBeanMapping = mapping; }
 
 	/**
 	 * The plain Java2WSDL command line: the options that are set, then the service endpoint

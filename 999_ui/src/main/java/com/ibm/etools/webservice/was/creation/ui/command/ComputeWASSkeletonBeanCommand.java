@@ -47,7 +47,7 @@ public class ComputeWASSkeletonBeanCommand extends SimpleCommand
 	{
 		BuildWSDLPort2ImplBeanMappingTask bwpt = new BuildWSDLPort2ImplBeanMappingTask();
 		bwpt.setWSParser(webServicesParser);
-		bwpt.setWsdl2JavaCommand(wsdl2JavaCommand_);
+		bwpt.setWsdl2JavaCommand((AbstractEmitterCommand) wsdl2JavaCommand_);
 		// Reset before the lookup so a repeated run never keeps names from an earlier WSDL.
 		classNames = new Vector();
 		Definition definition = bwpt.getDefinition(wsdlURI);
