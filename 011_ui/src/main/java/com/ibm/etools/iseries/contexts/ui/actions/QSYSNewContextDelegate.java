@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.contexts.ui.actions;
 
-import com.ibm.etools.unix.internal.ui.UnixUIResources;
+import com.ibm.etools.iseries.contexts.IBMiUIResources;
 
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
@@ -30,7 +30,7 @@ public class QSYSNewContextDelegate implements IActionDelegate
 		{
 			// Built once with the active workbench shell at that moment and reused for every later
 			// selection.
-			_action = new QSYSNewContextWizardAction(UnixUIResources.New_Remote_Context, null, RSEUIPlugin.getActiveWorkbenchShell());
+			_action = new QSYSNewContextWizardAction(IBMiUIResources.New_Remote_Context, null, RSEUIPlugin.getActiveWorkbenchShell());
 		}
 		_action.setSelection(_selection);
 		

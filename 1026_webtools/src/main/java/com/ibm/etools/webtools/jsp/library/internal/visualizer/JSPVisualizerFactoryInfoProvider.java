@@ -1,7 +1,7 @@
 package com.ibm.etools.webtools.jsp.library.internal.visualizer;
 
 import com.ibm.etools.webedit.vct.factory.VisualizerFactoryInfoProvider;
-import com.ibm.etools.webtools.jsp.library.palette.TaglibPrefixUtil;
+import com.ibm.etools.jsf.util.TaglibPrefixUtil;
 import com.ibm.etools.webtools.library.core.LibraryManager;
 
 import org.w3c.dom.Document;
