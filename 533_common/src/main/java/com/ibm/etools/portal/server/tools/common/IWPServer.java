@@ -24,6 +24,8 @@ public interface IWPServer {
 
 	String getFamilyName();
 
+	void setFamilyName(String family);
+
 	String getHost();
 
 	URL getXmlAccessURL();
@@ -34,11 +36,38 @@ public interface IWPServer {
 
 	String getAdminID();
 
+	void setAdminID(String adminID);
+
 	String getAdminPassword();
+
+	void setAdminPassword(String adminPassword);
 
 	String getLoginID();
 
+	void setLoginID(String loginID);
+
 	String getLoginPassword();
+
+	void setLoginPassword(String loginPassword);
+
+	/** Whether the login URL carries the login ID and password, logging in automatically. */
+	boolean isUseAutoLogin();
+
+	void setUseAutoLogin(boolean useAutoLogin);
+
+	String getPortalContextRoot();
+
+	void setPortalContextRoot(String portalContextRoot);
+
+	/** The portal default home page URL, e.g. "/portal". */
+	String getPortalDefaultHome();
+
+	void setPortalDefaultHome(String portalDefaultHome);
+
+	/** The portal personalised home page URL. */
+	String getPortalPersonalisedHome();
+
+	void setPortalPersonalisedHome(String portalPersonalisedHome);
 
 	String getPortalInstallLocation();
 
@@ -56,6 +85,11 @@ public interface IWPServer {
 	void refreshPorts();
 
 	PortalRFTConnectionData getPortalRFTConnectionData();
+
+	void setPortalRFTConnectionData(PortalRFTConnectionData rft);
+
+	/** Replaces the ':' characters (of an IPv6 host) in the server name with '_'. */
+	void checkIPv6Name();
 
 	/** The client-side aggregation render mode of a project type ("PORTLET", "IWIDGET", "PORTLET_IWIDGET"). */
 	int getCSAMode(String projectType);
