@@ -11,6 +11,11 @@ public class WebPageGenCorePlugin {
 
 	public static final String PLUGIN_ID = "com.ibm.etools.webtools.webpage.core"; //$NON-NLS-1$
 
+	/** The plug-in id, used by callers as the plug-in of the statuses they build. */
+	public static String getID() {
+		return PLUGIN_ID;
+	}
+
 	/** Writes the message and exception (may be null) to the platform log with the given IStatus severity. */
 	public static void log(int severity, String message, Throwable e) {
 		Platform.getLog(WebPageGenCorePlugin.class).log(new Status(severity, PLUGIN_ID, IStatus.OK, message, e));
