@@ -107,7 +107,7 @@ public class ECLPS {
 	/** Graphics, bidi and Thai services: this presentation space has none. */
 	public ECLPSGraphicsServices GetPSGraphicsServices() { return null; }
 	public Object GetPSBIDIServices() { return null; }
-	public Object GetPSTHAIServices() { return null; }
+	public PSTHAIServices GetPSTHAIServices() { return null; }
 
 	public boolean isRTLScreen() { return false; }
 	public boolean isScreenReversed() { return false; }

@@ -89,7 +89,7 @@ public class ScreenTextVT extends ScreenText {
      * attribute and draws the result.
      */
     protected void renderLineAttributechars(GC gc, char charsToDraw[], int beginIndex, int charsLength,
-            int x, int y, Color fgcolor, Color bgcolor, boolean boldface, int xOffset, int s, int e, int fieldLength,
+            int x, int y, Color fgcolor, Color bgcolor, boolean boldface, int xOffset, int s, int e,
             boolean underline, char ii) {
 
         // calculate Image size
@@ -131,7 +131,7 @@ public class ScreenTextVT extends ScreenText {
         hoidc.setForeground(fgcolor);
 
         HODDrawChars(hoidc, charsToDraw, beginIndex, incr + 1, 0, ascent, fgcolor, bgcolor, boldface, xOffset, s, e,
-                fieldLength, underline, false);
+                underline, false);
 
         ImageData id = image.getImageData();
         ImageData id2 = id.scaledTo(id.width * rx, id.height * ry);

@@ -9,6 +9,8 @@ import org.eclipse.wst.command.internal.env.core.context.TransientResourceContex
 public class WebServicePlugin {
 	private static final WebServicePlugin INSTANCE = new WebServicePlugin();
 	private final TransientResourceContext resourceContext = new TransientResourceContext();
+	private final org.eclipse.jst.ws.internal.context.UDDIPreferenceContext uddiPreferenceContext =
+		new org.eclipse.jst.ws.internal.context.TransientUDDIPreferenceContext();
 
 	public static WebServicePlugin getInstance() {
 		return INSTANCE;
@@ -16,5 +18,10 @@ public class WebServicePlugin {
 
 	public ResourceContext getResourceContext() {
 		return resourceContext;
+	}
+
+	/** The UDDI preferences: delimiters of user-defined category data files. */
+	public org.eclipse.jst.ws.internal.context.UDDIPreferenceContext getUDDIPreferenceContext() {
+		return uddiPreferenceContext;
 	}
 }

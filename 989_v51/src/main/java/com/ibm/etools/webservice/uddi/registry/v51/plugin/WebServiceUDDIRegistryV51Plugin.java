@@ -41,4 +41,9 @@ public class WebServiceUDDIRegistryV51Plugin extends AbstractUIPlugin {
 			return k;
 		}
 	}
+
+	/** The message for a "%key" of plugin.properties with {0}, {1}... replaced by the arguments. */
+	public static String getMessage(String key, Object[] args) {
+		return java.text.MessageFormat.format(getMessage(key), args);
+	}
 }

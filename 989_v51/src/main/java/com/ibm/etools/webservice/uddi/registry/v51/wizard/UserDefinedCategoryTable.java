@@ -40,7 +40,6 @@ import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 
-import sun.security.action.GetPropertyAction;
 
 public class UserDefinedCategoryTable extends Composite {
   private Table catTable_;
@@ -321,7 +320,7 @@ public class UserDefinedCategoryTable extends Composite {
             // The cache file name is the URL-encoded category key plus ".properties"; for example
             // "a%2Fb.properties" decodes to the key "a/b". Decoding uses the platform
             // file.encoding, read in a privileged block.
-            String key = URLDecoder.decode(fileName.substring(0, fileName.length() - ".properties".length()), (String)AccessController.doPrivileged(new GetPropertyAction("file.encoding")));
+            String key = URLDecoder.decode(fileName.substring(0, fileName.length() - ".properties".length()), (String)AccessController.doPrivileged(new java.security.PrivilegedAction() { public Object run() { return System.getProperty("file.encoding"); } }));
             Category category = getSavedCategoryInfo(key, files[i]);
 
             if (category != null)
