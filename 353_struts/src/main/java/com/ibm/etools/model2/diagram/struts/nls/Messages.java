@@ -36,6 +36,7 @@ public class Messages extends NLS {
 	public static String CreatingActionClass;
 	public static String CreatingStrutsAction;
 	public static String DefaultModule;
+	public static String DefaultModuleForNewAction;
 	public static String DeleteFormBean;
 	public static String DeleteGlobalAction;
 	public static String DeleteLocalForward;
@@ -60,6 +61,8 @@ public class Messages extends NLS {
 	public static String StrutsGlobalDeleteInfo;
 	public static String StrutsLinkLabel;
 	public static String StrutsModuleVersionError;
+	public static String StrutsProperties;
+	public static String StrutsWizardPage;
 	public static String Success;
 	public static String ThereCanOnlyBeOne1PerNode;
 	public static String ThereCanOnlyBeOne1PerNodeAndWildcard;
@@ -67,6 +70,7 @@ public class Messages extends NLS {
 	public static String UpdateException;
 	public static String UpdateFileXRemoveReferenceToX;
 	public static String UpdateForward;
+	public static String UseThisPageToSetStrutsSpecificProps;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);
