@@ -10,7 +10,6 @@ import com.ibm.etools.mft.util.UtilityPlugin;
 
 import java.lang.reflect.InvocationTargetException;
 
-import org.eclipse.core.boot.BootLoader;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IStatus;
@@ -216,7 +215,7 @@ public class GetStartedWizard extends EouWizard implements INewWizard {
 	        Throwable ex = e.getTargetException();
 	        
 	        //Set up resource arrays here because both conditionals need to use them
-			Object [] pluginNames = new Object[] { ((Plugin) plugin).getDescriptor().getUniqueIdentifier() };
+			Object [] pluginNames = new Object[] { ((Plugin) plugin).getBundle().getSymbolicName() };
 			
 			// The arguments describe the InvocationTargetException wrapper, not the target
 			// exception that is logged.
@@ -262,7 +261,7 @@ public class GetStartedWizard extends EouWizard implements INewWizard {
     		}
 
     		//Set up resource arrays here because if and else conditionals need to use them
-			Object [] pluginNames = new Object[] { ((Plugin) plugin).getDescriptor().getUniqueIdentifier() };
+			Object [] pluginNames = new Object[] { ((Plugin) plugin).getBundle().getSymbolicName() };
 	        
 			Object [] messageParms = new Object[] { runnable.getCurrentTaskDescription(),
 					getWizardResourceString(PMNTR_MSG_RNTM_FAIL2_NLKEY),
@@ -419,11 +418,11 @@ public class GetStartedWizard extends EouWizard implements INewWizard {
 	 * no "os" attribute are skipped.
 	 */
 	static public Object getOsDependantExtensionForClass (String pluginId, String extension_point, Class cls) throws CoreException {
-		IConfigurationElement[] cf = Platform.getPluginRegistry().getConfigurationElementsFor(pluginId,extension_point);
+		IConfigurationElement[] cf = Platform.getExtensionRegistry().getConfigurationElementsFor(pluginId,extension_point);
 		
 		Object obj = null;
 
-    	String currOS = BootLoader.getOS();									//Get the OS indicator
+    	String currOS = Platform.getOS();									//Get the OS indicator
 		
 		for (int i = 0; i < cf.length; i++) {
 		    if (cf[i].getName().equals(extension_point)) {

@@ -2,7 +2,7 @@ package com.ibm.etools.mft.admin.wizards.local.getstartedwizard;
 
 import com.ibm.etools.mft.admin.wizards.local.EouMultiLineLabel;
 import com.ibm.etools.mft.admin.wizards.local.validating.IValidatingPage;
-import com.ibm.etools.mft.admin.wizards.local.validating.NumericalVerifyListener;
+import com.ibm.etools.mft.eou.widgets.NumericalVerifyListener;
 import com.ibm.etools.mft.admin.wizards.local.validating.ValidatingButton;
 import com.ibm.etools.mft.admin.wizards.local.validating.ValidatingPage;
 import com.ibm.etools.mft.admin.wizards.local.validating.ValidatingText;
