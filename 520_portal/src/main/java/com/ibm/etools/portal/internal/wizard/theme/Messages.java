@@ -29,6 +29,12 @@ public final class Messages extends NLS {
 	public static String _UI_NewThemePage_6;
 	public static String _UI_NewThemePage_7;
 	public static String _UI_NewThemePage_8;
+	public static String _UI_NewThemeWizard_0;
+	public static String _UI_NewThemeWizard_1;
+	public static String _UI_CreateThemeRunnable_0;
+	public static String _UI_CreateThemeRunnable_1;
+	public static String _UI_CreateThemeRunnable_2;
+	public static String _UI_CreateThemeRunnable_3;
 	public static String _UI_SelectSkinsPage_10;
 	public static String _UI_SelectSkinsPage_11;
 	public static String _UI_SelectSkinsPage_12;
