@@ -53,6 +53,15 @@ public class MRMessageSetHelper {
     messageSet.getOtherSupportedDomains().add(domain);
   }
 
+  /**
+   * True when the domain is the message set's parser domain or one of its other supported domains;
+   * false when the message set cannot be loaded.
+   */
+  public boolean hasSupportedMessageDomain(String domain) {
+    MRMessageSet messageSet = getMessageSet();
+    return messageSet != null && (domain.equals(messageSet.getParserDomain()) || messageSet.getOtherSupportedDomains().contains(domain));
+  }
+
   // /////////////////////////////////////////////////////////////////////////////
   //
   // CONSTRUCTORS
