@@ -16,7 +16,7 @@ public class WebServicePlugin {
 		return INSTANCE;
 	}
 
-	public ResourceContext getResourceContext() {
+	public TransientResourceContext getResourceContext() {
 		return resourceContext;
 	}
 

@@ -12,6 +12,7 @@ import java.net.URL;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
@@ -66,6 +67,12 @@ public class FileResourceUtils {
 			file.create(in, true, monitor);
 		}
 		return file;
+	}
+
+	/** As createFile above, for the file at the project relative path of project. */
+	public static IFile createFile(ResourceContext context, IProject project, IPath projectRelativePath, InputStream in,
+			IProgressMonitor monitor, IStatusHandler statusHandler) throws CoreException {
+		return createFile(context, project.getFullPath().append(projectRelativePath), in, monitor, statusHandler);
 	}
 
 	/** Deletes the folder with its contents. */
