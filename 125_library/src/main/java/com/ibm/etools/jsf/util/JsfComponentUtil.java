@@ -326,4 +326,50 @@ public class JsfComponentUtil {
 			return null;
 		}
 	}
+
+	/**
+	 * The converter ids the project's JSF runtime registers: the <converter-id>s of the META-INF/faces-config.xml
+	 * of each library on the project's Java build path (the JSF implementation and component libraries), each
+	 * once, in build path order. Empty when the project has no Java nature.
+	 */
+	public static java.util.Iterator getConverterIds(IProject project) {
+		return libraryConfigIds(project, "converter-id").iterator(); //$NON-NLS-1$
+	}
+
+	/** The validator ids the project's JSF runtime registers, found as {@link #getConverterIds(IProject)}. */
+	public static java.util.Iterator getValidatorIds(IProject project) {
+		return libraryConfigIds(project, "validator-id").iterator(); //$NON-NLS-1$
+	}
+
+	private static List<String> libraryConfigIds(IProject project, String idElement) {
+		List<String> ids = new ArrayList<String>();
+		try {
+			org.eclipse.jdt.core.IJavaProject jp = org.eclipse.jdt.core.JavaCore.create(project);
+			if (jp == null || !jp.exists()) return ids;
+			javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false); //$NON-NLS-1$
+			for (org.eclipse.jdt.core.IClasspathEntry e : jp.getResolvedClasspath(true)) {
+				if (e.getEntryKind() != org.eclipse.jdt.core.IClasspathEntry.CPE_LIBRARY) continue;
+				org.eclipse.core.resources.IResource r = ResourcesPlugin.getWorkspace().getRoot().findMember(e.getPath());
+				java.io.File jar = (r != null ? r.getLocation() : e.getPath()).toFile();
+				if (!jar.isFile()) continue;
+				try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(jar)) {
+					java.util.zip.ZipEntry config = zip.getEntry("META-INF/faces-config.xml"); //$NON-NLS-1$
+					if (config == null) continue;
+					try (InputStream in = zip.getInputStream(config)) {
+						NodeList list = factory.newDocumentBuilder().parse(in).getElementsByTagName(idElement);
+						for (int i = 0; i < list.getLength(); i++) {
+							String id = list.item(i).getTextContent().trim();
+							if (!ids.contains(id)) ids.add(id);
+						}
+					}
+				} catch (Exception unreadable) {
+					// a library that is no zip or whose faces-config cannot be parsed adds no ids
+				}
+			}
+		} catch (Exception e) {
+			// no build path: no ids
+		}
+		return ids;
+	}
 }

@@ -2,7 +2,14 @@
 // serves): the root <faces-config> element of a faces-config file.
 package org.eclipse.jst.jsf.facesconfig.emf;
 
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
 public interface FacesConfigType extends EObject {
+
+	/** The <converter> elements ({@link ConverterType}). */
+	EList getConverter();
+
+	/** The <validator> elements ({@link ValidatorType}). */
+	EList getValidator();
 }

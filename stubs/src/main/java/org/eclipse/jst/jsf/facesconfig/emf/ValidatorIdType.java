@@ -1,0 +1,11 @@
+// Stand-in for JSF Tools' faces-config EMF model (org.eclipse.jst.jsf.facesconfig.emf, which no registry
+// serves): the <validator-id> child of a <validator> element of a faces-config file.
+package org.eclipse.jst.jsf.facesconfig.emf;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface ValidatorIdType extends EObject {
+
+	/** The element's text. */
+	String getTextContent();
+}
