@@ -38,4 +38,23 @@ public class DobSQLCommand {
 		}
 		return sb.toString();
 	}
+
+	/**
+	 * The statement's type code, as the statement views switch on it (DOBStatementLabelProvider): 201 CREATE,
+	 * 202 ALTER, 203 DELETE, 204 UPDATE, 207 INSERT, 208 GRANT, 210 DROP, 212 SELECT, 269 COMMIT, 270 REVOKE,
+	 * 271 ROLLBACK; -1 for a statement of no known kind.
+	 */
+	public int getType() {
+		String kind = fKind == null ? "" : fKind; //$NON-NLS-1$
+		if (kind.startsWith("CREATE")) //$NON-NLS-1$
+			return 201;
+		if (kind.startsWith("ALTER")) //$NON-NLS-1$
+			return 202;
+		String[] kinds = {"DELETE", "UPDATE", "INSERT", "GRANT", "DROP", "SELECT", "COMMIT", "REVOKE", "ROLLBACK"}; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$
+		int[] types = {203, 204, 207, 208, 210, 212, 269, 270, 271};
+		for (int i = 0; i < kinds.length; i++)
+			if (kinds[i].equals(kind))
+				return types[i];
+		return -1;
+	}
 }

@@ -9,6 +9,7 @@ public class NLS extends org.eclipse.osgi.util.NLS {
 	public static String Page2Description;
 	public static String Page2TemplatesLabel;
 	public static String Page2TemplatesDescLabel;
+	public static String LocationPagePushableLabel;
 	static {
 		initializeMessages(BUNDLE_NAME, NLS.class);
 	}
