@@ -195,6 +195,8 @@ public final class ResourceHandler extends NLS {
 	public static String Launch_Browser;
 	public static String Li_st_UI_;
 	public static String Line__Break____tCtrl_Enter_UI_;
+	public static String LinkServletDialog_0;
+	public static String LinkServletDialog_1;
 	public static String Logical__Emphasis_UI_;
 	public static String Make_the_file_reference_re_UI_;
 	public static String New_in_Fram_e;
@@ -429,9 +431,14 @@ public final class ResourceHandler extends NLS {
 	public static String UI_OpenOnSelection;
 	public static String UI_PROPPAGE_DLG_Attribute_2;
 	public static String UI_PROPPAGE_DLG_Content_4;
+	public static String UI_PROPPAGE_DLG_Display_name_4;
 	public static String UI_PROPPAGE_DLG_HTTP_EQUIV_7;
 	public static String UI_PROPPAGE_DLG_Item_3;
 	public static String UI_PROPPAGE_DLG_NAME_6;
+	public static String UI_PROPPAGE_DLG_Select_Servlet_1;
+	public static String UI_PROPPAGE_DLG_Servlet__2;
+	public static String UI_PROPPAGE_DLG_Servlet_name_3;
+	public static String UI_PROPPAGE_DLG_URL_mapping_5;
 	public static String UI_PROPPAGE_DLG__Add_8;
 	public static String UI_PROPPAGE_DLG__Down_2;
 	public static String UI_PROPPAGE_DLG__Remove_9;

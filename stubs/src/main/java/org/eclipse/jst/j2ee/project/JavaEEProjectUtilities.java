@@ -94,6 +94,25 @@ public class JavaEEProjectUtilities {
 				|| isJCAProject(project);
 	}
 
+	/**
+	 * Whether the component is a J2EE 1.4 or older module of a project: its Web, EJB, EAR, client
+	 * or connector facet is older than Java EE 5 (Web 2.5, EJB 3.0, EAR and client 5.0, connector 1.6).
+	 */
+	public static boolean isLegacyJ2EEComponent(IVirtualComponent component) {
+		if (component == null || component.isBinary()) {
+			return false;
+		}
+		IProject project = component.getProject();
+		return olderThan(project, DYNAMIC_WEB, "2.5") || olderThan(project, EJB, "3.0") //$NON-NLS-1$ //$NON-NLS-2$
+				|| olderThan(project, ENTERPRISE_APPLICATION, "5.0") || olderThan(project, APPLICATION_CLIENT, "5.0") //$NON-NLS-1$ //$NON-NLS-2$
+				|| olderThan(project, JCA, "1.6"); //$NON-NLS-1$
+	}
+
+	private static boolean olderThan(IProject project, String facetId, String firstJavaEEVersion) {
+		IProjectFacetVersion version = getProjectFacetVersion(project, facetId);
+		return version != null && Double.parseDouble(version.getVersionString()) < Double.parseDouble(firstJavaEEVersion);
+	}
+
 	/** Whether the component is an EJB module: a project with the EJB facet. */
 	public static boolean isEJBComponent(IVirtualComponent component) {
 		return component != null && !component.isBinary() && isEJBProject(component.getProject());
