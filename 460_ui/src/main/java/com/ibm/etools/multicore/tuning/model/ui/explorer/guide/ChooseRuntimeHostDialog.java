@@ -3,7 +3,7 @@ package com.ibm.etools.multicore.tuning.model.ui.explorer.guide;
 import com.ibm.etools.multicore.tuning.model.Session;
 import com.ibm.etools.multicore.tuning.model.ui.Activator;
 import com.ibm.etools.multicore.tuning.model.ui.nl.Messages;
-import com.ibm.etools.multicore.tuning.model.ui.wizards.NewSessionWizardFirstPage;
+import com.ibm.etools.multicore.tuning.model.ui.util.X86LinuxUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class ChooseRuntimeHostDialog extends ElementListSelectionDialog
 	private static void openDialog(Shell shell, final Session session) {
 						
 		// Determine available hosts
-		final IHost[] hosts = NewSessionWizardFirstPage.getSelectableRuntimeHosts();
+		final IHost[] hosts = X86LinuxUtil.getSelectableRuntimeHosts();
 		if (hosts == null || hosts.length == 0) {
 			Activator.logError(Messages.NL_ChooseRuntimeHostDialog_error);
 			return;
