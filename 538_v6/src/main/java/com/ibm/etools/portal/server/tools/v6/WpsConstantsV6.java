@@ -1,6 +1,6 @@
 package com.ibm.etools.portal.server.tools.v6;
 
-import com.ibm.etools.portal.server.tools.common.WPSConstants;
+import com.ibm.etools.portal.server.tools.common.core.WPSConstants;
 
 /**
  * WP 6.0 Constants
