@@ -124,6 +124,8 @@ public class WASServerConfiguration implements com.ibm.etools.websphere.tools.v5
 	public boolean isEnabledCookies() { return getBoolean("setIsCookies"); } //$NON-NLS-1$
 	public void setIsEnabledCookies(boolean b) { set("setIsCookies", Boolean.valueOf(b)); } //$NON-NLS-1$
 	public boolean isEnabledSecurity() { return getBoolean("setIsSecurity"); } //$NON-NLS-1$
+	/** Whether global security is enabled; null when it was never set. */
+	public Boolean getIsEnabledSecurity() { return (Boolean) get("setIsSecurity"); } //$NON-NLS-1$
 	public void setIsEnabledSecurity(boolean b) { set("setIsSecurity", Boolean.valueOf(b)); } //$NON-NLS-1$
 	public boolean isEnabledJava2Security() { return getBoolean("setIsJava2Security"); } //$NON-NLS-1$
 	public void setIsEnabledJava2Security(boolean b) { set("setIsJava2Security", Boolean.valueOf(b)); } //$NON-NLS-1$

@@ -33,6 +33,8 @@ public class WASTestServer {
 
 	/** The server's configuration. */
 	public WASServerConfiguration getWASServerConfiguration() { return configuration; }
+	/** The server's configuration as held here (its configuration documents are not read; see the class comment). */
+	public WASServerConfiguration loadWASServerConfiguration() { return configuration; }
 	public String getName() { return name; }
 	public String getJavaLibraryPath() { return javaLibraryPath; }
 	public int getJavaLibraryPathOption() { return javaLibraryPathOption; }
