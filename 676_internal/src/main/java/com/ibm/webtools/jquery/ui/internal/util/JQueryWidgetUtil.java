@@ -4,7 +4,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /** Written: jQuery widget helpers on the class attribute of page elements (the members the grid callers use). */
 public class JQueryWidgetUtil {
@@ -29,6 +31,17 @@ public class JQueryWidgetUtil {
 		}
 		if (value.length() == 0) element.removeAttribute(CLASS);
 		else element.setAttribute(CLASS, value.toString());
+	}
+
+	/** prefix + the smallest number from 1 that no element of the document uses as id. */
+	public static String getUniqueId(Document doc, String prefix) {
+		java.util.Set<String> used = new java.util.HashSet<String>();
+		NodeList elements = doc.getElementsByTagName("*"); //$NON-NLS-1$
+		for (int i = 0; i < elements.getLength(); i++)
+			used.add(((Element) elements.item(i)).getAttribute("id")); //$NON-NLS-1$
+		int n = 1;
+		while (used.contains(prefix + n)) n++;
+		return prefix + n;
 	}
 
 	private static List<String> classes(Element element) {
