@@ -1,6 +1,6 @@
 package com.ibm.etools.portal.server.tools.v61;
 
-import com.ibm.etools.portal.server.tools.common.WPSConstants;
+import com.ibm.etools.portal.server.tools.common.core.WPSConstants;
 
 public interface WpsConstantsV61 extends WPSConstants {
 	
