@@ -11,4 +11,7 @@ public interface RDBTable extends RDBAbstractTable {
 
 	/** The column of the given name, or null. */
 	RDBColumn findColumn(String name);
+
+	/** The workspace folder of the document that holds the table. */
+	String getDocumentPath();
 }
