@@ -15,4 +15,10 @@ public abstract class JESSubSystem extends SubSystem
     {
         super(host, connectorService);
     }
+
+    /** The job monitor connection that jobs are submitted through. */
+    public JMConnection getJMConnection()
+    {
+        return new JMConnection(getHostAliasName());
+    }
 }

@@ -7,7 +7,7 @@ package com.ibm.ftt.projects.zos.zoslogical;
 /** A data set member as it stands in a z/OS project. */
 public interface ILZOSDataSetMember {
 	/** The member on the system. */
-	Object getPhysicalResource();
+	com.ibm.ftt.resources.core.physical.IPhysicalResource getPhysicalResource();
 
 	/** A persistent property of the member in the project (for example a DB2 DBRM location), or null. */
 	String getPersistentProperty(String key);

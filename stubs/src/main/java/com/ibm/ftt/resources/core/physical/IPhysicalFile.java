@@ -7,6 +7,13 @@ package com.ibm.ftt.resources.core.physical;
 
 public interface IPhysicalFile
 {
+    /** The file name without its extension; null for a file that is not a named physical resource. */
+    default String getNameWithoutExtension()
+    {
+        String n = this instanceof IPhysicalResource ? ((IPhysicalResource) this).getName() : null;
+        return n == null || n.lastIndexOf('.') < 0 ? n : n.substring(0, n.lastIndexOf('.'));
+    }
+
     /** Creates the file with the contents; a data set member of the in-memory catalog takes them as its text. */
     default void create(java.io.InputStream contents, boolean force, org.eclipse.core.runtime.IProgressMonitor monitor)
             throws com.ibm.ftt.resources.core.physical.util.OperationFailedException

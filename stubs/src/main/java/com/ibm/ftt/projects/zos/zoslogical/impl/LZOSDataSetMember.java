@@ -65,7 +65,7 @@ public class LZOSDataSetMember extends PlatformObject implements ILZOSDataSetMem
 		return null;
 	}
 
-	public Object getPhysicalResource() {
+	public com.ibm.ftt.resources.core.physical.IPhysicalResource getPhysicalResource() {
 		return null;
 	}
 

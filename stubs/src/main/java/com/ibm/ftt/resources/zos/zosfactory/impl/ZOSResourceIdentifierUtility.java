@@ -50,7 +50,12 @@ public class ZOSResourceIdentifierUtility {
 		}
 	}
 
-	public static final class Registry implements IPhysicalResourceFinder {
+	public static final class Registry extends ZOSPhysicalResourceFinder {
+		/** The allocated data set or member of the in-memory catalog, without looking at registered names. */
+		public IPhysicalResource findPhysicalResourceInModel(Object identifier) {
+			return identifier instanceof IZOSResourceIdentifier ? cataloged((IZOSResourceIdentifier) identifier) : null;
+		}
+
 		private final Set<String> known = new HashSet<String>();
 
 		private static String key(String system, String dataSet, String member) {

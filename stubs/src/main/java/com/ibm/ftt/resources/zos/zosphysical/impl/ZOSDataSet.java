@@ -20,8 +20,9 @@ public abstract class ZOSDataSet extends ZOSResource implements IZOSDataSet {
 	protected ZOSDataSet(IZOSSystemImage system, String name, ZOSCatalog catalog) {
 		super(system, name);
 		this.catalog = catalog;
-		this.mvsResource = new MVSResource(this.name) {
-		};
+		this.mvsResource = this instanceof ZOSPartitionedDataSet ? new com.ibm.ftt.resources.zos.filesystem.impl.PartitionedDataSet(this.name)
+				: new MVSResource(this.name) {
+				};
 	}
 
 	public IZOSCatalog getCatalog() {
