@@ -63,7 +63,7 @@ public class MapCompiler extends AbstractBarGeneratorDelegate implements IBarGen
   {
     BARTrace.debug(this.getClass(), "canAddToBarFile", ""); //$NON-NLS-1$
 
-    if (!super.canAddToBarFile(URI.createURI(file.getProjectRelativePath().toString())))
+    if (!super.canAddToBarFile(org.eclipse.emf.common.util.URI.createURI(file.getProjectRelativePath().toString())))
     {
       String msg = NLS.bind(BARCompilerMessages.BARCompiler_BAR_canAdd_srcFolder_error, new Object[]{file.getName()});
       return new Status(IStatus.ERROR, "com.ibm.etools.mft.bar.compiler", 0, msg, null);
@@ -246,7 +246,7 @@ public class MapCompiler extends AbstractBarGeneratorDelegate implements IBarGen
         if (temp != null && temp.toUpperCase().startsWith(refSym))
         {
           // Resolve the URI
-          javaUri = URI.createURI(temp);
+          javaUri = org.eclipse.emf.common.util.URI.createURI(temp);
           if (javaUri != null)
           {
             qualifiedClass = javaResolver.getClassNameFromURI(javaUri);

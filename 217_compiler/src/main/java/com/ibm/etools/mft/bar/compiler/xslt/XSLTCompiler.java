@@ -52,7 +52,7 @@ public class XSLTCompiler extends AbstractBarGeneratorDelegate implements
 				"canAddToBarFile", ""); //$NON-NLS-1$ //$NON-NLS-2$
 		// Unlike the other compilers, the check is given the resource's toString form, not its
 		// project-relative path.
-		if ( !super.canAddToBarFile(URI.createURI(containerFile
+		if ( !super.canAddToBarFile(org.eclipse.emf.common.util.URI.createURI(containerFile
 						.toString()))) {
 			Object[] bindings =  {containerFile.getName()};
 			String msg = NLS.bind(BARCompilerMessages.BARCompiler_BAR_canAdd_srcFolder_error, bindings); 
@@ -197,7 +197,7 @@ public class XSLTCompiler extends AbstractBarGeneratorDelegate implements
     private File getMetadataFile(IFile file)
     {
         IPath metaLocation =  file.getProjectRelativePath();
-        IPath runtimePath = MsgFlowToolingPlugin.getInstance().getMetaLocation();
+        IPath runtimePath = MsgFlowToolingPlugin.getInstance().getStateLocation();
         // Builds metaLocation/.xsl/<project-relative path>, e.g. meta/.xsl/flows/a.xsl for
         // flows/a.xsl.
         File metaFile = runtimePath.append(".xsl").append(metaLocation).toFile(); //$NON-NLS-1$
@@ -238,7 +238,7 @@ public class XSLTCompiler extends AbstractBarGeneratorDelegate implements
 		for (int i = 0; i < dependencies.length; i++) {
 			String rcvalue = (String) dependencies[i]
 					.getColumnValue(referenceTable.REFERENCED_URI_COLUMN);
-			String parsedString = URI.createURI(absoluteUri).path();
+			String parsedString = org.eclipse.emf.common.util.URI.createURI(absoluteUri).path();
 			// Drops the first two URI path segments, e.g. /resource/P/x/a.xsl gives x/a.xsl, so
 			// that a reference of a file to itself is skipped.
 			IPath newRelativePath = new Path(parsedString)
@@ -254,7 +254,7 @@ public class XSLTCompiler extends AbstractBarGeneratorDelegate implements
 			if (symbols.length != 0) {
 				// Only the first matching symbol row is used when several files declare the same
 				// symbol.
-				host.add(PlatformProtocol.getWorkspaceFile(URI
+				host.add(PlatformProtocol.getWorkspaceFile(org.eclipse.emf.common.util.URI
 						.createURI((String) symbols[0]
 								.getColumnValue(sTable.OBJ_ABSOLUTE_URI_COLUMN))));
 			} else {
