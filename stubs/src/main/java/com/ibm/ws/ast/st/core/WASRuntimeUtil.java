@@ -39,6 +39,11 @@ public final class WASRuntimeUtil {
 		}
 	}
 
+	/** Whether the runtime is of a application server v7.0 runtime type. */
+	public static boolean isWASv70Runtime(IRuntime rt) {
+		return rt != null && rt.getRuntimeType() != null && rt.getRuntimeType().getId().startsWith("com.ibm.ws.ast.st.runtime.v70"); //$NON-NLS-1$
+	}
+
 	/** Whether the runtime is of a application server v8.0 runtime type. */
 	public static boolean isWASv80Runtime(IRuntime rt) {
 		return rt != null && rt.getRuntimeType() != null && rt.getRuntimeType().getId().startsWith("com.ibm.ws.ast.st.runtime.v80"); //$NON-NLS-1$
