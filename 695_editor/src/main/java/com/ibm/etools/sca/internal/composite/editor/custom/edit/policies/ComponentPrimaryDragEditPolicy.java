@@ -13,6 +13,7 @@ import org.eclipse.gef.editparts.ZoomManager;
 import org.eclipse.gef.editpolicies.NonResizableEditPolicy;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramRootEditPart;
+import static org.eclipse.gmf.runtime.diagram.ui.requests.RequestConstants.REQ_DROP;
 
 /*
  * When on the selection feedback for the Component, only its primary shape is selected
