@@ -11,6 +11,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.jst.jsf.facesconfig.emf.ConverterIdType;
 import org.eclipse.jst.jsf.facesconfig.emf.ConverterType;
@@ -25,9 +26,11 @@ import org.w3c.dom.NodeList;
 public class FacesConfigArtifactEdit {
 
 	private final FacesConfigType facesConfig;
+	private final URI facesConfigURI;
 
-	private FacesConfigArtifactEdit(FacesConfigType facesConfig) {
+	private FacesConfigArtifactEdit(FacesConfigType facesConfig, URI facesConfigURI) {
 		this.facesConfig = facesConfig;
+		this.facesConfigURI = facesConfigURI;
 	}
 
 	/**
@@ -39,12 +42,17 @@ public class FacesConfigArtifactEdit {
 		IFile file = component == null ? null : component.getRootFolder().getFile(sFileURI).getUnderlyingFile();
 		if (file == null || !file.exists())
 			return null;
-		return new FacesConfigArtifactEdit(read(file));
+		return new FacesConfigArtifactEdit(read(file), URI.createURI(sFileURI));
 	}
 
 	/** The root <faces-config> element, or null when the file could not be read. */
 	public FacesConfigType getFacesConfig() {
 		return facesConfig;
+	}
+
+	/** The URI of the file this edit reads, as given (relative to the web content root). */
+	public URI getFacesConfigURI() {
+		return facesConfigURI;
 	}
 
 	public void dispose() {
