@@ -32,7 +32,8 @@ public class IsdContentHandler implements ContentHandler
         // resource stream is never opened.
         if (rp.isAutoReload() == false)
         {
-            dd = isdGroup.getDeploymentDescriptorFromServiceManager(rd);
+            dd = (DeploymentDescriptor) isdGroup.getDeploymentDescriptorFromServiceManager(
+                isdGroup.getSOAPACTIONFromResource(rd.getResource())).getNativeDeploymentDescriptor();
         }
         else
         {

@@ -1,7 +1,7 @@
 package com.ibm.etools.webservice.rt.isd;
 
 import com.ibm.etools.webservice.rt.framework.Group;
-import com.ibm.etools.webservice.rt.framework.GroupManager;
+import com.ibm.etools.webservice.rt.framework.abstraction.GroupManager;
 import com.ibm.etools.webservice.rt.resource.ResourceCache;
 
 public class IsdGroup extends Group

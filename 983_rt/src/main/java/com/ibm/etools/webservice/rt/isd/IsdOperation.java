@@ -2,17 +2,18 @@ package com.ibm.etools.webservice.rt.isd;
 
 import com.ibm.etools.webservice.rt.framework.OperationParameter;
 import com.ibm.etools.webservice.rt.framework.OperationSupport;
+import com.ibm.etools.webservice.rt.framework.WORFRuntimeException;
 
 import java.beans.MethodDescriptor;
 import java.beans.ParameterDescriptor;
 import java.lang.reflect.Method;
 
-import org.apache.soap.encoding.SOAPMappingRegistry;
+import com.ibm.etools.webservice.rt.framework.abstraction.TypeMappingRegistry;
 
 public class IsdOperation extends OperationSupport
 {
-    public IsdOperation(IsdService service, MethodDescriptor md, SOAPMappingRegistry smr)
-        throws IllegalArgumentException
+    public IsdOperation(IsdService service, MethodDescriptor md, TypeMappingRegistry smr)
+        throws IllegalArgumentException, WORFRuntimeException
     {
         super(service);
 

@@ -1,8 +1,10 @@
 package com.ibm.etools.webservice.rt.isd;
 
-import com.ibm.etools.webservice.rt.framework.GroupManager;
-import com.ibm.etools.webservice.rt.framework.Schema;
 import com.ibm.etools.webservice.rt.framework.Service;
+import com.ibm.etools.webservice.rt.framework.abstraction.GroupManager;
+import com.ibm.etools.webservice.rt.framework.abstraction.TypeMappingRegistry;
+import com.ibm.etools.webservice.rt.framework.apache.ApacheDeploymentDescriptor;
+import com.ibm.etools.webservice.rt.resource.ClassResourceLoader;
 import com.ibm.etools.webservice.rt.resource.ResourceDescriptor;
 
 import java.beans.BeanDescriptor;
@@ -12,8 +14,6 @@ import java.beans.Introspector;
 import java.beans.MethodDescriptor;
 import java.util.Hashtable;
 
-import org.apache.soap.encoding.SOAPMappingRegistry;
-import org.apache.soap.rpc.SOAPContext;
 import org.apache.soap.server.DeploymentDescriptor;
 
 public class IsdService extends Service
@@ -32,7 +32,7 @@ public class IsdService extends Service
         if (providerType != 0)
             throw new IllegalArgumentException("provider type must be Java");
 
-        setDeploymentDescriptor(dd);
+        setDeploymentDescriptor(new ApacheDeploymentDescriptor(dd));
 
         Hashtable operations = new Hashtable();
 
@@ -51,9 +51,9 @@ public class IsdService extends Service
         try
         {
             GroupManager manager = group.getManager();
-            SOAPContext soapContext = manager.getSoapContext();
-            // Loaded through the SOAP context's class loader, not this class's loader.
-            serviceClass = soapContext.loadClass(className);
+            ClassResourceLoader loader = (ClassResourceLoader) manager.getLoader();
+            // Loaded through the group manager's class loader, not this class's loader.
+            serviceClass = loader.getClassLoader().loadClass(className);
         }
         catch (ClassNotFoundException cnfE)
         {
@@ -78,7 +78,7 @@ public class IsdService extends Service
         wsdlDocumentation.setXmlFragment( documentation );
         mds = beanInfo.getMethodDescriptors();
 
-        SOAPMappingRegistry smr = buildSoapMappingRegistry();
+        TypeMappingRegistry smr = buildSoapMappingRegistry();
         String opName;
         String[] opNames = dd.getMethods();
 
@@ -107,16 +107,12 @@ public class IsdService extends Service
             op = new IsdOperation(this, md, smr);
             operations.put(opName, op);
         }
-
-        Schema s = getSchema();
-
-        s.addImports();
     }
 
     /**
      * Always returns null.
      */
-    public String locateNamespace(String schemaLocation) throws Exception
+    public String locateNamespace(String baseURL, String namespace) throws Exception
     {
         return null;
     }
