@@ -1,5 +1,6 @@
 package com.ibm.etools.references.internal.friend;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ProjectScope;
 import org.eclipse.core.runtime.Platform;
@@ -27,6 +28,14 @@ public final class ReferencesProjectSettings {
 			return null;
 		}
 		return new ProjectScope(project).getNode(QUALIFIER);
+	}
+
+	/**
+	 * The file the project scope keeps these settings in (<code>.settings/com.ibm.etools.references.prefs</code>,
+	 * where Eclipse's ProjectScope stores a qualifier's preferences); null for no project.
+	 */
+	public static IFile getProjectSettingsFile(IProject project) {
+		return project == null ? null : project.getFile(".settings/" + QUALIFIER + ".prefs"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	public static boolean isProjectValidationEnabled(IProject project) {
