@@ -2,6 +2,8 @@ package com.ibm.etools.j2ee.migration.ui.internal;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.etools.j2ee.migration.internal.J2EEMigrationHelper;
+
 import org.junit.Test;
 
 public class J2EEMigrationHelperTest {

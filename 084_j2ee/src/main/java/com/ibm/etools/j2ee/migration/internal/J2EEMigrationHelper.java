@@ -1,4 +1,4 @@
-package com.ibm.etools.j2ee.migration.ui.internal;
+package com.ibm.etools.j2ee.migration.internal;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
