@@ -561,7 +561,7 @@ protected EList getAllRDBColumnsForReadAction(String actionName) {
 	return result;
 }
 protected EList getRDBColumnsForReadAction(String actionName) throws JefException {
-	Vector allParamColumns;
+	List allParamColumns;
 	SQLStatement statement = (SQLStatement)getParsedStatement(actionName);
 	allParamColumns = ((SQLSelectStatement)statement).getQueryColumns();
 
