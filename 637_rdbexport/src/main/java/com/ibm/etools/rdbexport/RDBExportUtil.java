@@ -1,6 +1,6 @@
 package com.ibm.etools.rdbexport;
 
-import com.ibm.etools.sqlparse.TString;
+import com.ibm.etools.rsc.core.ui.util.TString;
 
 import java.io.File;
 import java.io.FileInputStream;
