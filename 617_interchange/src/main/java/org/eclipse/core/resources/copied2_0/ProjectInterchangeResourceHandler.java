@@ -37,6 +37,15 @@ public class ProjectInterchangeResourceHandler extends NLS {
 	public static String ProjectInterchangeImportWizardPage_14_UI_;
 	public static String ProjectInterchangeImportWizards_Title_;
 	public static String RestrictedProjectInterchangeImportWizardPage_Projects_list_label;
+	public static String DERIVED_FILES_UI;
+	public static String ERROR_NONE_SELECTED_EXPORT;
+	public static String ProjectInterchangeExportWizard_0;
+	public static String ProjectInterchangeExportWizards_Title_;
+	public static String ProjectInterchangeZipFileExportWizardPage_5;
+	public static String ProjectInterchangeZipFileExportWizardPage_6;
+	public static String ProjectInterchangeZipFileExportWizardPage_11;
+	public static String ProjectInterchangeZipFileExportWizardPage_16;
+	public static String ProjectInterchangeZipFileExportWizardPage_18_UI_;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, ProjectInterchangeResourceHandler.class);

@@ -14,7 +14,8 @@ import org.eclipse.jface.wizard.Wizard;
 
 /**
  * A wizard on a data model. Finish asks prePerformFinish, then runs the operation of
- * createBaseOperation in the wizard's container (forked and cancelable as the subclass says), then lets
+ * createBaseOperation (by default the model's operation) in the wizard's container (forked and cancelable
+ * as the subclass says), asks isSuccessfulFinish, then lets
  * every page store its settings. The wizard can finish when its pages are complete and the model is
  * valid.
  */
@@ -38,9 +39,20 @@ public abstract class WTPWizard extends Wizard {
 
 	protected abstract WTPOperationDataModel createDefaultModel();
 
-	protected abstract WTPOperation createBaseOperation();
+	/** The model's default operation, unless a subclass builds another. */
+	protected WTPOperation createBaseOperation() {
+		return model.getDefaultOperation();
+	}
 
-	public abstract String getWizardID();
+	/** The wizard's id; none unless a subclass names one. */
+	public String getWizardID() {
+		return null;
+	}
+
+	/** Asked after the operation ran; false keeps the wizard open. */
+	protected boolean isSuccessfulFinish(WTPOperation op) {
+		return true;
+	}
 
 	/** Adds the pages; called once, from addPages. */
 	protected abstract void doAddPages();
@@ -77,6 +89,8 @@ public abstract class WTPWizard extends Wizard {
 		try {
 			if (operation != null)
 				getContainer().run(runForked(), isCancelable(), operation);
+			if (operation != null && !isSuccessfulFinish(operation))
+				return false;
 			postPerformFinish();
 		} catch (InterruptedException e) {
 			return false;
