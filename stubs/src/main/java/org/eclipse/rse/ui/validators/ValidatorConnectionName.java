@@ -4,7 +4,7 @@
  */
 package org.eclipse.rse.ui.validators;
 
-import java.util.Vector;
+import java.util.Collection;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.rse.core.RSECorePlugin;
@@ -19,7 +19,7 @@ public class ValidatorConnectionName extends ValidatorUniqueString
 {
     private final ValidatorFileName fileName = new ValidatorFileName();
 
-    public ValidatorConnectionName(Vector existingNameList)
+    public ValidatorConnectionName(Collection existingNameList)
     {
         super(existingNameList, CASE_INSENSITIVE);
         setErrorMessages(new SimpleSystemMessage("org.eclipse.rse.ui", IStatus.ERROR, "Enter a connection name"), //$NON-NLS-1$ //$NON-NLS-2$
