@@ -2169,7 +2169,7 @@ public class BOExtractorXSD {
    */
   private String getRelativeFileLocation(URI from, URI to) {
     BaseURI baseURI = new BaseURI(from);
-    String relLocation = baseURI.getRelativeURI(to);
+    String relLocation = baseURI.getRelativeURI(to.toString());
     return relLocation;
   }
 
