@@ -35,8 +35,8 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy
     {
         public void notifyChanged(Notification msg)
         {
-            if (!msg.isTouch() && shouldHandleNotificationEvent(msg))
-                refresh();
+            if (!msg.isTouch())
+                handleNotificationEvent(msg);
         }
     };
 
@@ -68,6 +68,13 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy
     {
         if (isEnabled())
             refreshSemantic();
+    }
+
+    /** Refreshes when the change to the host's element is one to handle. */
+    protected void handleNotificationEvent(Notification event)
+    {
+        if (shouldHandleNotificationEvent(event))
+            refresh();
     }
 
     protected boolean shouldHandleNotificationEvent(Notification event)
