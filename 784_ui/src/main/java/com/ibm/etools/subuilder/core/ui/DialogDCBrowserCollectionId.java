@@ -1,7 +1,7 @@
 package com.ibm.etools.subuilder.core.ui;
 
-import com.ibm.dbtools.db2.buildservices.util.ConService;
-import com.ibm.dbtools.db2.buildservices.util.DbUtil;
+import com.ibm.db2.tools.dev.dc.svc.util.ConService;
+import com.ibm.db2.tools.dev.dc.svc.util.DbUtil;
 import com.ibm.etools.rlogic.RLDBConnection;
 
 import java.sql.Connection;
