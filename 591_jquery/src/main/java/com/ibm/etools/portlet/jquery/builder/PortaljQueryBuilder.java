@@ -3,7 +3,6 @@ package com.ibm.etools.portlet.jquery.builder;
 import com.ibm.etools.portlet.preferenceCapability.AddPreferenceUtil;
 import com.ibm.etools.portlet.wizard.internal.PortalversionUtil;
 import com.ibm.etools.portlet.wizard.jQuery.util.JqueryversionUtil;
-import com.ibm.etools.portlet.wizard.js.util.PortletUtil;
 
 import java.io.File;
 import java.util.Map;
@@ -114,7 +113,7 @@ public class PortaljQueryBuilder extends IncrementalProjectBuilder {
 
 				IProject[] projectList = ResourcesPlugin.getWorkspace().getRoot().getProjects();
 				for (int i = 0; i < projectList.length; i++) {
-					if (PortletUtil.hasjQueryFacet(projectList[i])
+					if (new JqueryversionUtil().hasjQueryFacet(projectList[i])
 							&& (PortalversionUtil.isPortal85Project(projectList[i]) || PortalversionUtil.isPortal9onWAS85Project(projectList[i])
 									|| PortalversionUtil.isPortal9Project(projectList[i]))) { 
 						// Each matching project is configured against its own primary runtime,

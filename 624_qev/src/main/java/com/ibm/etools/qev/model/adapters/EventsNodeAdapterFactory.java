@@ -141,7 +141,7 @@ public class EventsNodeAdapterFactory extends AbstractAdapterFactory {
 	}
 	
 	
-	private Iterator getBuildersForPrefix(String key) {
+	protected Iterator getBuildersForPrefix(String key) {
 		ArrayList tempList = new ArrayList();
 		Iterator buildersIter = buildersList.iterator();
 		while (buildersIter.hasNext()) {
