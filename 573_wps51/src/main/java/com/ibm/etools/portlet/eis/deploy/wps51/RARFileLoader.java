@@ -1,16 +1,16 @@
 package com.ibm.etools.portlet.eis.deploy.wps51;
 
-import com.ibm.etools.archive.exception.OpenFailureException;
-import com.ibm.etools.archive.impl.ArchiveOptions;
-import com.ibm.etools.commonarchive.Archive;
-import com.ibm.etools.commonarchive.CommonarchiveFactory;
-import com.ibm.etools.commonarchive.RARFile;
-import com.ibm.etools.jca.AuthenticationMechanism;
-import com.ibm.etools.jca.ConfigProperty;
-import com.ibm.etools.jca.Connector;
-import com.ibm.etools.jca.License;
-import com.ibm.etools.jca.ResourceAdapter;
-import com.ibm.etools.jca.SecurityPermission;
+import org.eclipse.jst.j2ee.commonarchivecore.internal.exception.OpenFailureException;
+import org.eclipse.jst.j2ee.commonarchivecore.internal.helpers.ArchiveOptions;
+import org.eclipse.jst.j2ee.commonarchivecore.internal.Archive;
+import org.eclipse.jst.j2ee.commonarchivecore.internal.CommonarchiveFactory;
+import org.eclipse.jst.j2ee.commonarchivecore.internal.RARFile;
+import org.eclipse.jst.j2ee.jca.AuthenticationMechanism;
+import org.eclipse.jst.j2ee.jca.ConfigProperty;
+import org.eclipse.jst.j2ee.jca.Connector;
+import org.eclipse.jst.j2ee.jca.License;
+import org.eclipse.jst.j2ee.jca.ResourceAdapter;
+import org.eclipse.jst.j2ee.jca.SecurityPermission;
 import com.ibm.etools.portlet.eis.deploy.core.IRARFileLoader;
 import com.ibm.etools.portlet.eis.deploy.core.j2c.AuthenticationMechanismInfo;
 import com.ibm.etools.portlet.eis.deploy.core.j2c.ConfigPropertyInfo;
