@@ -1,0 +1,10 @@
+// Stand-in for outside code: TPTP probe kit EMF model (org.eclipse.hyades.models.internal.probekit).
+package org.eclipse.hyades.models.internal.probekit;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface InvocationObject extends EObject {
+	String getName();
+
+	void setName(String value);
+}
