@@ -33,13 +33,14 @@ public class RSESelectRemoteFolderForm {
 		return caller;
 	}
 
-	/** Makes the tree in the parent (its provider is set by the caller); the tree's input is the workspace. */
+	/** Makes the tree in the parent (folders only until the caller sets its provider); the tree's input is the workspace. */
 	public Control createContents(Shell shell, Composite parent) {
 		prompt = new Label(parent, SWT.NONE);
 		prompt.setText("Location:"); //$NON-NLS-1$
 		prompt.setVisible(showLocationPrompt);
 		tree = new SystemView(parent, SWT.SINGLE | SWT.BORDER);
 		tree.getTree().setLayoutData(new GridData(GridData.FILL_BOTH));
+		tree.setLabelAndContentProvider(new RSEViewLabelAndContentProvider(false));
 		tree.setInput(ResourcesPlugin.getWorkspace().getRoot());
 		return tree.getTree();
 	}
