@@ -9,4 +9,18 @@ public interface ColorConstants {
 	Color gray = new Color(128, 128, 128);
 	Color red = new Color(255, 0, 0);
 	Color tooltipBackground = new Color(255, 255, 225);
+	Color orange = org.eclipse.draw2d.ColorConstants.orange;
+	Color lightGray = org.eclipse.draw2d.ColorConstants.lightGray;
+	Color darkGray = org.eclipse.draw2d.ColorConstants.darkGray;
+	Color blue = org.eclipse.draw2d.ColorConstants.blue;
+	Color yellow = org.eclipse.draw2d.ColorConstants.yellow;
+	Color lightBlue = org.eclipse.draw2d.ColorConstants.lightBlue;
+	Color listBackground = org.eclipse.draw2d.ColorConstants.listBackground;
+	Color buttonLightest = org.eclipse.draw2d.ColorConstants.buttonLightest;
+	Color buttonDarker = org.eclipse.draw2d.ColorConstants.buttonDarker;
+	Color menuBackgroundSelected = org.eclipse.draw2d.ColorConstants.menuBackgroundSelected;
+	Color darkGreen = org.eclipse.draw2d.ColorConstants.darkGreen;
+	Color green = org.eclipse.draw2d.ColorConstants.green;
+	Color lightGreen = org.eclipse.draw2d.ColorConstants.lightGreen;
+	Color darkBlue = org.eclipse.draw2d.ColorConstants.darkBlue;
 }

@@ -26,6 +26,8 @@ public class Figure implements IFigure {
 	private Color background;
 	private boolean opaque;
 	private boolean valid;
+	private boolean visible = true;
+	private IFigure toolTip;
 
 	public List getChildren() {
 		return children;
@@ -62,6 +64,11 @@ public class Figure implements IFigure {
 
 	/** Lays the children out again with the layout manager. */
 	public void validate() {
+		layout();
+	}
+
+	/** Places the children with the layout manager, when there is one. */
+	protected void layout() {
 		if (layoutManager != null)
 			layoutManager.layout(this);
 	}
@@ -157,6 +164,8 @@ public class Figure implements IFigure {
 	}
 
 	public void paint(Graphics g) {
+		if (!visible)
+			return;
 		if (!valid)
 			validate();
 		paintFigure(g);
@@ -186,5 +195,78 @@ public class Figure implements IFigure {
 	protected void paintBorder(Graphics g) {
 		if (border != null)
 			border.paint(this, g, NO_INSETS);
+	}
+
+	/** Resizes the figure, keeping its location. */
+	public void setSize(Dimension d) {
+		setSize(d.width, d.height);
+	}
+
+	public void setSize(int w, int h) {
+		Rectangle b = getBounds();
+		setBounds(new Rectangle(b.x, b.y, w, h));
+	}
+
+	public Dimension getSize() {
+		return getBounds().getSize();
+	}
+
+	/** Sets the size the figure asks for. */
+	public void setPreferredSize(Dimension d) {
+		prefSize = d;
+		revalidate();
+	}
+
+	/** The area inside the border. */
+	public Rectangle getClientArea() {
+		return getBounds().getCropped(getInsets());
+	}
+
+	public boolean isVisible() {
+		return visible;
+	}
+
+	public void setVisible(boolean v) {
+		visible = v;
+		revalidate();
+	}
+
+	public IFigure getToolTip() {
+		return toolTip;
+	}
+
+	public void setToolTip(IFigure f) {
+		toolTip = f;
+	}
+
+	/** Nothing is cached in this stand-in: the next paint draws the current state. */
+	public void repaint(Rectangle r) {
+	}
+
+	public void repaint(int x, int y, int w, int h) {
+	}
+
+	/** Whether children's bounds are relative to this figure; here all figures share one plane. */
+	protected boolean useLocalCoordinates() {
+		return false;
+	}
+
+	/** Walks a figure's children from the last (topmost) to the first. */
+	public static class FigureIterator {
+		private final List list;
+		private int index;
+
+		public FigureIterator(IFigure figure) {
+			list = figure.getChildren();
+			index = list.size();
+		}
+
+		public IFigure nextFigure() {
+			return (IFigure) list.get(--index);
+		}
+
+		public boolean hasNext() {
+			return index > 0;
+		}
 	}
 }

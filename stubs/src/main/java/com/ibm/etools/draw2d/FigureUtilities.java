@@ -21,4 +21,12 @@ public class FigureUtilities {
 		g.setFont(f);
 		return g.textExtent(s).x;
 	}
+
+	/** The size the text takes in the font. */
+	public static com.ibm.etools.draw2d.geometry.Dimension getTextExtents(String s, Font f) {
+		GC g = getGC();
+		g.setFont(f);
+		org.eclipse.swt.graphics.Point p = g.textExtent(s);
+		return new com.ibm.etools.draw2d.geometry.Dimension(p.x, p.y);
+	}
 }

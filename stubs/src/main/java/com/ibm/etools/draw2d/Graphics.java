@@ -115,4 +115,68 @@ public abstract class Graphics {
 			drawLine(a.x, a.y, b.x, b.y);
 		}
 	}
+
+	private int lineWidth = 1;
+	private org.eclipse.swt.graphics.Font font;
+	private final java.util.LinkedList states = new java.util.LinkedList();
+
+	public int getLineWidth() {
+		return lineWidth;
+	}
+
+	public void setLineWidth(int w) {
+		lineWidth = w;
+	}
+
+	public org.eclipse.swt.graphics.Font getFont() {
+		return font;
+	}
+
+	public void setFont(org.eclipse.swt.graphics.Font f) {
+		font = f;
+	}
+
+	/** Sets the clip to the rectangle; drawing outside it is dropped (by implementations that clip). */
+	public void setClip(Rectangle r) {
+	}
+
+	/** Narrows the clip to its intersection with the rectangle. */
+	public void clipRect(Rectangle r) {
+		setClip(getClip(new Rectangle()).intersect(r));
+	}
+
+	/** Saves colours, line settings and font; popState restores the last saved. */
+	public void pushState() {
+		states.addLast(new Object[] { getForegroundColor(), getBackgroundColor(), Integer.valueOf(getLineStyle()),
+				Integer.valueOf(lineWidth), font, Boolean.valueOf(getXORMode()) });
+	}
+
+	public void popState() {
+		if (states.isEmpty())
+			return;
+		Object[] s = (Object[]) states.removeLast();
+		setForegroundColor((Color) s[0]);
+		setBackgroundColor((Color) s[1]);
+		setLineStyle(((Integer) s[2]).intValue());
+		lineWidth = ((Integer) s[3]).intValue();
+		font = (org.eclipse.swt.graphics.Font) s[4];
+		setXORMode(((Boolean) s[5]).booleanValue());
+	}
+
+	public void drawLine(Point p1, Point p2) {
+		drawLine(p1.x, p1.y, p2.x, p2.y);
+	}
+
+	public void drawText(String s, Point p) {
+		drawText(s, p.x, p.y);
+	}
+
+	/** Draws the outline of a rectangle with rounded corners (corners of arcWidth by arcHeight). */
+	public void drawRoundRectangle(Rectangle r, int arcWidth, int arcHeight) {
+		drawRectangle(r);
+	}
+
+	public void fillRoundRectangle(Rectangle r, int arcWidth, int arcHeight) {
+		fillRectangle(r);
+	}
 }

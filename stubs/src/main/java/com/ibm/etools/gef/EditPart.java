@@ -27,4 +27,18 @@ public interface EditPart {
 	default Object getModel() {
 		return null;
 	}
+
+	/** The root edit part above this part: the topmost ancestor, when that is a root; else none. */
+	default RootEditPart getRoot() {
+		EditPart p = this;
+		while (p.getParent() != null)
+			p = p.getParent();
+		return p instanceof RootEditPart ? (RootEditPart) p : null;
+	}
+
+	/** The viewer this part is shown in, through its root; none while the part is not in a viewer. */
+	default EditPartViewer getViewer() {
+		RootEditPart root = getRoot();
+		return root == null ? null : root.getViewer();
+	}
 }

@@ -48,4 +48,9 @@ public class Dimension {
 	public String toString() {
 		return "Dimension(" + width + ", " + height + ")";
 	}
+
+	/** A new size with the same width and height. */
+	public Dimension getCopy() {
+		return new Dimension(width, height);
+	}
 }

@@ -55,4 +55,16 @@ public class Point {
 	public String toString() {
 		return "Point(" + x + ", " + y + ")";
 	}
+
+	/** A new point at the same place. */
+	public Point getCopy() {
+		return new Point(x, y);
+	}
+
+	/** Moves this point by (dx, dy); returns this. */
+	public Point translate(int dx, int dy) {
+		x += dx;
+		y += dy;
+		return this;
+	}
 }

@@ -47,4 +47,11 @@ public class PointList {
 		}
 		return a;
 	}
+
+	public PointList() {
+	}
+
+	/** An empty list; the size is only a capacity hint. */
+	public PointList(int size) {
+	}
 }

@@ -103,4 +103,80 @@ public class Rectangle {
 		height = bottom - y;
 		return this;
 	}
+
+	/** A new rectangle with the same bounds. */
+	public Rectangle getCopy() {
+		return new Rectangle(x, y, width, height);
+	}
+
+	/** Sets the size, keeping the location; returns this. */
+	public Rectangle setSize(int w, int h) {
+		width = w;
+		height = h;
+		return this;
+	}
+
+	public Rectangle setSize(Dimension d) {
+		return setSize(d.width, d.height);
+	}
+
+	/** Sets the location, keeping the size; returns this. */
+	public Rectangle setLocation(int px, int py) {
+		x = px;
+		y = py;
+		return this;
+	}
+
+	public Rectangle setLocation(Point p) {
+		return setLocation(p.x, p.y);
+	}
+
+	/** A new size with this rectangle's width and height. */
+	public Dimension getSize() {
+		return new Dimension(width, height);
+	}
+
+	/** The x just past the right edge. */
+	public int right() {
+		return x + width;
+	}
+
+	/** The y just past the bottom edge. */
+	public int bottom() {
+		return y + height;
+	}
+
+	/** Shrinks this rectangle to the area it shares with r (empty when none); returns this. */
+	public Rectangle intersect(Rectangle r) {
+		int x1 = Math.max(x, r.x), y1 = Math.max(y, r.y);
+		int x2 = Math.min(x + width, r.x + r.width), y2 = Math.min(y + height, r.y + r.height);
+		if (x2 - x1 < 0 || y2 - y1 < 0) {
+			x = y = width = height = 0;
+		} else {
+			x = x1;
+			y = y1;
+			width = x2 - x1;
+			height = y2 - y1;
+		}
+		return this;
+	}
+
+	/** Grows this rectangle to also cover the rectangle (rx, ry, rw, rh); returns this. */
+	public Rectangle union(int rx, int ry, int rw, int rh) {
+		return union(new Rectangle(rx, ry, rw, rh));
+	}
+
+	/** Grows this rectangle to also cover the point; returns this. */
+	public Rectangle union(Point p) {
+		return union(new Rectangle(p.x, p.y, 0, 0));
+	}
+
+	public boolean contains(Point p) {
+		return contains(p.x, p.y);
+	}
+
+	/** A new point at the bottom right corner. */
+	public Point getBottomRight() {
+		return new Point(x + width, y + height);
+	}
 }

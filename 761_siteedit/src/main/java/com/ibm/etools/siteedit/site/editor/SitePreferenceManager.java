@@ -12,4 +12,18 @@ public class SitePreferenceManager {
 	public static SitePreferenceManager getInstance() {
 		return INSTANCE;
 	}
+
+	/** Whether the site tree grows vertically (else horizontally). */
+	public boolean vertLayout() {
+		return com.ibm.etools.siteedit.preference.SiteDesignerPreference.isVerticalLayout();
+	}
+
+	public void setVertLayout(boolean vert) {
+		com.ibm.etools.siteedit.preference.SiteDesignerPreference.setLayoutMode(vert ? 2 : 1);
+	}
+
+	/** Whether a page figure shows the page title (else its file name), as the "showTitle" setting says. */
+	public boolean showTitle() {
+		return SiteDesignerPlugin.getDefault().getPreferenceStore().getBoolean("showTitle"); //$NON-NLS-1$
+	}
 }
