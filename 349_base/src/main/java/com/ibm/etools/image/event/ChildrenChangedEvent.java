@@ -1,0 +1,20 @@
+package com.ibm.etools.image.event;
+
+import com.ibm.etools.image.CoreEventsListener;
+import com.ibm.etools.model2.base.events.IEventListener;
+
+/**
+ * The children of the handle changed.
+ */
+public class ChildrenChangedEvent extends HandleChangedEvent {
+	private static final long serialVersionUID = 1L;
+
+	public ChildrenChangedEvent(Object source) {
+		super(source);
+	}
+
+	public void accept(IEventListener listener) {
+		if (listener instanceof CoreEventsListener)
+			((CoreEventsListener) listener).handleUpdate(this);
+	}
+}
