@@ -1,6 +1,9 @@
 package com.ibm.etools.struts;
 
+import com.ibm.etools.image.IImage;
+import com.ibm.etools.image.ImagePlugin;
 import com.ibm.etools.model2.base.Logger;
+import com.ibm.etools.struts.index.jdt.JDTHandleFactory;
 import com.ibm.etools.struts.preference.StrutsPreferences;
 
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -56,6 +59,21 @@ public class StrutsPlugin extends AbstractUIPlugin {
 		// Set in the constructor rather than in start, so getDefault works as soon as the plugin
 		// object exists.
 		plugin = this;
+	}
+
+	// The image, once asked for.
+	private IImage uberIndex;
+
+	/**
+	 * Returns the handle image; on the first call the Java class handle factory is added to it, so
+	 * the image answers JavaClassHandles for ITypes.
+	 */
+	public synchronized IImage getUberIndex() {
+		if (uberIndex == null) {
+			uberIndex = ImagePlugin.getImage();
+			ImagePlugin.addHandleFactory(new JDTHandleFactory());
+		}
+		return uberIndex;
 	}
 
 	/**
