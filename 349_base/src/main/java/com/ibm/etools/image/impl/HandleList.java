@@ -39,6 +39,11 @@ public class HandleList extends ArrayList {
 		return (IHandle[]) toArray(array);
 	}
 
+	/** The handles whose type is of the given type. */
+	public IHandle[] getHandles(IHandleType type) {
+		return getHandles(new IHandleType[] { type });
+	}
+
 	/** The handles whose type is of any of the given types; all handles when types is null. */
 	public IHandle[] getHandles(IHandleType[] types) {
 		if (types == null)

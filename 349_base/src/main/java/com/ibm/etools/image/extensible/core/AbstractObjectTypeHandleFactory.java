@@ -9,6 +9,7 @@ import org.eclipse.core.resources.IFile;
 
 import com.ibm.etools.image.IHandle;
 import com.ibm.etools.image.ImageBuildListener;
+import com.ibm.etools.index.IndexEntry;
 
 /**
  * A factory that keeps one handle per element and makes new ones through its public
@@ -86,6 +87,14 @@ public abstract class AbstractObjectTypeHandleFactory implements IHandleFactory 
 			}
 		}
 		return ret;
+	}
+
+	/**
+	 * Makes the handle for an index entry under the parent handle; this factory makes none.
+	 * Factories whose handles stand for index entries override it.
+	 */
+	public IHandle createHandle(IndexEntry entry, Object parent) {
+		return null;
 	}
 
 	/** Keeps the handle as the one for the element. */

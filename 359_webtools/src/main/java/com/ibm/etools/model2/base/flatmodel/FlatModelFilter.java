@@ -1,11 +1,14 @@
 package com.ibm.etools.model2.base.flatmodel;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.wst.sse.core.StructuredModelManager;
 import org.eclipse.wst.sse.core.internal.provisional.text.IStructuredDocument;
 import org.eclipse.wst.sse.core.internal.provisional.text.IStructuredDocumentRegion;
 
@@ -49,6 +52,20 @@ public class FlatModelFilter {
 			}
 		}
 		return (IStructuredDocumentRegion[]) passed.toArray(new IStructuredDocumentRegion[passed.size()]);
+	}
+
+	/**
+	 * The flat model (structured document) of the file's contents, or null when the file cannot be
+	 * read.
+	 */
+	public IStructuredDocument getFlatModel(IFile file) {
+		try {
+			return StructuredModelManager.getModelManager().createStructuredDocumentFor(file);
+		} catch (IOException e) {
+			return null;
+		} catch (CoreException e) {
+			return null;
+		}
 	}
 
 	/**

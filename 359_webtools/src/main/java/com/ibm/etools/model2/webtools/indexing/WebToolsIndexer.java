@@ -758,7 +758,7 @@ public class WebToolsIndexer extends ImageBuildListener implements IResourceDelt
 		index.setPropertyList(linkEntry,property);
 		
 		property = new IndexEntryPropertyList(WebToolsIndexer.LINK_COUNT);
-		propertyEntry = new IndexEntry(Integer.toString(location.getColumnEnd()),WebToolsIndexer.LOCATION_COLUMN_END);
+		propertyEntry = new IndexEntry(Integer.toString(linkCount),WebToolsIndexer.LINK_COUNT);
 		property.add(propertyEntry);
 		index.setPropertyList(linkEntry,property);
 		
