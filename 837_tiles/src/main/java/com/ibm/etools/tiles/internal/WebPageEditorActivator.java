@@ -31,6 +31,7 @@ public class WebPageEditorActivator implements BundleActivator {
 		start(new WebToolsWebEditCommonPlugin(), context);
 		start(new WebEditPlugin(), context);
 		start(new WebEditCorePlugin(), context);
+		start(new com.ibm.etools.webedit.viewer.WebEditViewerPlugin(), context);
 		start(new TemplatePlugin(), context);
 		start(new TemplateWizardsPlugin(), context);
 	}

@@ -1,0 +1,16 @@
+// Stand-in: the visual editor renderer (com.ibm.etools.xve.renderer), a length value
+package com.ibm.etools.xve.renderer.style;
+
+/** A CSS length: a number with a unit type. */
+public class Length {
+	protected float value;
+	protected int type;
+	public Length(float value, int type) { this.value = value; this.type = type; }
+	public float getValue() { return value; }
+	public int getType() { return type; }
+	public void setValue(float value) { this.value = value; }
+	public void setType(int type) { this.type = type; }
+	public boolean equals(Object o) { return o instanceof Length && ((Length) o).value == value && ((Length) o).type == type; }
+	public int hashCode() { return Float.floatToIntBits(value) * 31 + type; }
+	public String toString() { return value + ":" + type; }
+}
