@@ -20,7 +20,7 @@ public class JsfResourceMigrator implements IMigrator {
 		if(J2EEProjectUtilities
 				.isDynamicWebProject(containerProject)){
 			WizardUtil.checkWtpJsfFacet(containerProject);
-			WizardUtil.checkAndMigrate(containerProject);
+			WizardUtil.checkAndUpdate(containerProject);
 		}
 		return migrated;
 	}
