@@ -2,7 +2,7 @@ package com.ibm.etools.model2.diagram.struts.edithelper.nodes;
 
 import com.ibm.etools.diagram.model.internal.edithelpers.IEditHelperAdviceDependency;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
-import com.ibm.etools.model2.diagram.struts.edithelper.cmds.nodes.RealizeActionCommand;
+import com.ibm.etools.model2.diagram.struts.internal.edithelper.cmds.nodes.RealizeActionCommand;
 
 import org.eclipse.gmf.runtime.common.core.command.ICommand;
 import org.eclipse.gmf.runtime.emf.type.core.edithelper.AbstractEditHelperAdvice;
