@@ -8,4 +8,5 @@ public interface SeqFlowFactory extends EFactory {
 
 	Expression createExpression();
 	Reply createReply();
+	StickyNoteNode createStickyNoteNode();
 }

@@ -16,11 +16,13 @@ public interface SeqFlowPackage extends EPackage {
 	int REPLY = 1;
 	int INVOKE = 2;
 	int SWITCH = 3;
+	int STICKY_NOTE_NODE = 4;
 	SeqFlowPackage eINSTANCE = com.ibm.etools.eflow.seqflow.impl.SeqFlowPackageImpl.init();
 
 	EClass getExpression();
 	EClass getReply();
 	EClass getInvoke();
 	EClass getSwitch();
+	EClass getStickyNoteNode();
 	SeqFlowFactory getSeqFlowFactory();
 }

@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.resource;
 
-import com.ibm.etools.eflow.model.eflow.emf.MFTXMIHandler;
+import com.ibm.etools.eflow.model.MFTXMIHandler;
 
 import java.util.Map;
 

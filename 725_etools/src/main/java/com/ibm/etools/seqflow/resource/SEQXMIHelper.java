@@ -1,9 +1,9 @@
 package com.ibm.etools.seqflow.resource;
 
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.PropertyDescriptor;
-import com.ibm.etools.eflow.model.eflow.PropertyOrganizer;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.PropertyDescriptor;
+import com.ibm.etools.eflow.PropertyOrganizer;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.impl.SeqFlowFactoryImpl;
 import com.ibm.etools.gef.emf.utility.ConstantString;
 

@@ -4,10 +4,13 @@ import com.ibm.etools.eflow.seqflow.Expression;
 import com.ibm.etools.eflow.seqflow.Reply;
 import com.ibm.etools.eflow.seqflow.SeqFlowFactory;
 import com.ibm.etools.eflow.seqflow.SeqFlowPackage;
+import com.ibm.etools.eflow.seqflow.StickyNoteNode;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import org.eclipse.emf.ecore.resource.ResourceSet;
 
 public class SeqFlowFactoryImpl extends EFactoryImpl implements SeqFlowFactory {
 	public SeqFlowFactoryImpl() {
@@ -20,6 +23,7 @@ public class SeqFlowFactoryImpl extends EFactoryImpl implements SeqFlowFactory {
 		case SeqFlowPackage.REPLY: return createReply();
 		case SeqFlowPackage.INVOKE: return new InvokeImpl();
 		case SeqFlowPackage.SWITCH: return new SwitchImpl();
+		case SeqFlowPackage.STICKY_NOTE_NODE: return createStickyNoteNode();
 		default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 	}
@@ -30,5 +34,18 @@ public class SeqFlowFactoryImpl extends EFactoryImpl implements SeqFlowFactory {
 
 	public Reply createReply() {
 		return new ReplyImpl();
+	}
+
+	public StickyNoteNode createStickyNoteNode() {
+		return new StickyNoteNodeImpl();
+	}
+
+	/**
+	 * Converts a literal read into a resource of the given resource set (SEQXMIHelper passes it; null
+	 * when the helper has no resource). This package's values need no resource set context, so the
+	 * literal is converted as EFactoryImpl converts it.
+	 */
+	public Object createFromString(EDataType eDataType, String literal, ResourceSet resourceSet) {
+		return createFromString(eDataType, literal);
 	}
 }

@@ -6,6 +6,7 @@ import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.Reply;
 import com.ibm.etools.eflow.seqflow.SeqFlowFactory;
 import com.ibm.etools.eflow.seqflow.SeqFlowPackage;
+import com.ibm.etools.eflow.seqflow.StickyNoteNode;
 import com.ibm.etools.eflow.seqflow.Switch;
 
 import org.eclipse.emf.ecore.EClass;
@@ -14,7 +15,7 @@ import org.eclipse.emf.ecore.impl.EPackageImpl;
 
 /** Builds the seqflow classes on the eflow ones and registers the package under eNS_URI. */
 public class SeqFlowPackageImpl extends EPackageImpl implements SeqFlowPackage {
-	private EClass expressionEClass, replyEClass, invokeEClass, switchEClass;
+	private EClass expressionEClass, replyEClass, invokeEClass, switchEClass, stickyNoteNodeEClass;
 	private static boolean isInited = false;
 
 	private SeqFlowPackageImpl() {
@@ -34,6 +35,7 @@ public class SeqFlowPackageImpl extends EPackageImpl implements SeqFlowPackage {
 		p.replyEClass = p.createEClass(REPLY);
 		p.invokeEClass = p.createEClass(INVOKE);
 		p.switchEClass = p.createEClass(SWITCH);
+		p.stickyNoteNodeEClass = p.createEClass(STICKY_NOTE_NODE);
 		p.expressionEClass.getESuperTypes().add(eflow.getFCMSink());
 		p.replyEClass.getESuperTypes().add(eflow.getFCMSink());
 		p.invokeEClass.getESuperTypes().add(eflow.getFCMComposite());
@@ -42,6 +44,7 @@ public class SeqFlowPackageImpl extends EPackageImpl implements SeqFlowPackage {
 		p.initEClass(p.replyEClass, Reply.class, "Reply", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
 		p.initEClass(p.invokeEClass, Invoke.class, "Invoke", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
 		p.initEClass(p.switchEClass, Switch.class, "Switch", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+		p.initEClass(p.stickyNoteNodeEClass, StickyNoteNode.class, "StickyNoteNode", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
 		p.freeze();
 		return p;
 	}
@@ -50,5 +53,6 @@ public class SeqFlowPackageImpl extends EPackageImpl implements SeqFlowPackage {
 	public EClass getReply() { return replyEClass; }
 	public EClass getInvoke() { return invokeEClass; }
 	public EClass getSwitch() { return switchEClass; }
+	public EClass getStickyNoteNode() { return stickyNoteNodeEClass; }
 	public SeqFlowFactory getSeqFlowFactory() { return (SeqFlowFactory) getEFactoryInstance(); }
 }
