@@ -223,6 +223,7 @@ public class IntegrationToolkitActivator implements BundleActivator {
 
 	private void start(Plugin plugin, BundleContext context) {
 		try {
+			initializeDefaults(plugin);
 			plugin.start(context);
 			started.add(0, plugin);
 		} catch (Exception e) {
@@ -230,6 +231,16 @@ public class IntegrationToolkitActivator implements BundleActivator {
 		} catch (LinkageError e) {
 			log(context, plugin.getClass().getName(), e);
 		}
+	}
+
+	/**
+	 * Registers the preference defaults of the plug-in class (its initializeDefaultPluginPreferences), which the
+	 * platform calls only for a bundle's own activator, before the class starts and reads its preferences.
+	 */
+	private static void initializeDefaults(Plugin plugin) throws ReflectiveOperationException {
+		java.lang.reflect.Method init = Plugin.class.getDeclaredMethod("initializeDefaultPluginPreferences"); //$NON-NLS-1$
+		init.setAccessible(true);
+		init.invoke(plugin);
 	}
 
 	private static void log(BundleContext context, String pluginClass, Throwable e) {
