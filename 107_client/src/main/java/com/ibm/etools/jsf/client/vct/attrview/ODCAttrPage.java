@@ -10,18 +10,18 @@ import com.ibm.etools.jsf.client.vct.visualizer.ODCTagVisualizer;
 import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
 import com.ibm.etools.jsf.support.attrview.parts.PartsUtil;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.proppage.events.PropertyEvent;
-import com.ibm.etools.webedit.proppage.events.PropertyTextSelectionEvent;
-import com.ibm.etools.webedit.proppage.events.PropertyValueEvent;
-import com.ibm.etools.webedit.proppage.events.PropertyValueListener;
-import com.ibm.etools.webedit.proppage.parts.ColorPart;
-import com.ibm.etools.webedit.taglib.design.DesignTimeTagAdapter;
+import com.ibm.etools.jsf.support.attrview.events.PropertyEvent;
+import com.ibm.etools.jsf.support.attrview.events.PropertyTextSelectionEvent;
+import com.ibm.etools.jsf.support.attrview.events.PropertyValueEvent;
+import com.ibm.etools.jsf.support.attrview.events.PropertyValueListener;
+import com.ibm.etools.jsf.support.attrview.parts.ColorPart;
+import com.ibm.etools.webedit.editparts.design.IDesignTimeTagAdapter;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedatamodel.util.PageDataModelUtil;
 import com.ibm.etools.webtools.pagedataview.ui.SelectPageDataDialog;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -606,7 +606,7 @@ public abstract class ODCAttrPage implements ODCAttrPageSelectedEventHandler {
 	 */
 	public static void openBindDataDialog(ODCControl control, final Text target, boolean textOnly, String[] showOnly) {
 		
-		XMLNode xmlNode = (XMLNode) control.getNode();		
+		IDOMNode xmlNode = (IDOMNode) control.getNode();		
 		IPageDataModel dataModel = PageDataModelUtil.getPageDataModel(xmlNode);
 		Shell shell = target.getShell();
 		
@@ -656,7 +656,7 @@ public abstract class ODCAttrPage implements ODCAttrPageSelectedEventHandler {
 	 * type java.lang.String is picked.
 	 */
 	public static String openBindStringDataDialog(ODCControl control, boolean arrayOnly) {
-		XMLNode node = (XMLNode) control.getNode();
+		IDOMNode node = (IDOMNode) control.getNode();
 		IPageDataModel dataModel = PageDataModelUtil.getPageDataModel(node);
 		SelectPageDataDialog dataDialog = new SelectPageDataDialog(null, dataModel);	
 		int dialogResult = Window.CANCEL;
@@ -1067,13 +1067,13 @@ public abstract class ODCAttrPage implements ODCAttrPageSelectedEventHandler {
 
 	/**
 	 * Redraws the design-time rendering of the control. Nothing happens when the node is not an
-	 * XMLNode or has no adapter yet; getExistingAdapter does not create one.
+	 * IDOMNode or has no adapter yet; getExistingAdapter does not create one.
 	 */
 	protected void refreshVisualizer(AbstractODCControl control) {
 		Node node = control.getNode();
-		if (!(node instanceof XMLNode))	return;
+		if (!(node instanceof IDOMNode))	return;
 
-		DesignTimeTagAdapter adapter = (DesignTimeTagAdapter) ((XMLNode) node).getExistingAdapter(DesignTimeTagAdapter.class);
+		IDesignTimeTagAdapter adapter = (IDesignTimeTagAdapter) ((IDOMNode) node).getExistingAdapter(IDesignTimeTagAdapter.class);
 		if (adapter == null) return;
 
 		adapter.refresh();

@@ -16,7 +16,7 @@ import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Base for tabbed attribute views; page i in fPageList matches tab i in the folder.
@@ -193,7 +193,7 @@ abstract public class ODCAttrView {
 		if(obj instanceof ODCAttrPage) {
 			String id = ((ODCAttrPage)obj).getPageHelpId();
 			if(id != null)
-				WorkbenchHelp.setHelp(fFolder,id);
+				PlatformUI.getWorkbench().getHelpSystem().setHelp(fFolder,id);
 		}
 	}
 	/*synthetic*/ static Class compositeClass;

@@ -10,7 +10,7 @@ import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedatamodel.util.PageDataModelUtil;
 import com.ibm.etools.webtools.pagedataview.ui.SelectPageDataDialog;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.events.SelectionEvent;
@@ -153,7 +153,7 @@ public class ODCClientDataAttrPage extends ODCAttrPage {
 	 * and then uses the PageDataView select dialog.
 	 */
 	void openBindDataDialogForDataModel() {
-		XMLNode xmlNode = (XMLNode)fModel.getNode();
+		IDOMNode xmlNode = (IDOMNode)fModel.getNode();
 		IPageDataModel pdm = PageDataModelUtil.getPageDataModel(xmlNode);
 		SelectPageDataDialog dlg = new SelectPageDataDialog(null, pdm); 
 		IPageDataNode pdn = null;

@@ -6,7 +6,7 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.TabFolder;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class ODCFSAttrView extends ODCAttrView {
 	protected ODCAttrPage fMainPage;
@@ -62,7 +62,7 @@ public class ODCFSAttrView extends ODCAttrView {
 
 							pg.pageSelected();
 						} else if (j == npages) { //ALL page
-							WorkbenchHelp.setHelp(
+							PlatformUI.getWorkbench().getHelpSystem().setHelp(
 								fFolder,
 								"com.ibm.etools.jsf.client.odct0311"); //$NON-NLS-1$
 						}

@@ -125,7 +125,7 @@ public class ODCFormatAttrFolder extends InputFolder
 
 			// A fresh page comes from the folder spec's page spec at the same index, so spec pages
 			// and the pages array must stay aligned.
-			page = (ODCFormatAttrPage)spec.getPages()[isf].createNewPage();
+			page = (ODCFormatAttrPage)getSpec().getPages()[isf].createNewPage();
 
 			page.setPageType(pageType);
 			page.setOldNode(old);

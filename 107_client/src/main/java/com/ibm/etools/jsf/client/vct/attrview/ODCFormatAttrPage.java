@@ -41,7 +41,7 @@ import com.ibm.etools.webedit.common.utils.ActionUtil;
 import java.util.Vector;
 
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
@@ -178,7 +178,7 @@ public abstract class ODCFormatAttrPage extends InputOutputFormatPage {
 		}
 	
 		Composite parent = createArea(1,4);  
-		WorkbenchHelp.setHelp(parent,"com.ibm.etools.jsf.client.extended.odct0053"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent,"com.ibm.etools.jsf.client.extended.odct0053"); //$NON-NLS-1$
 		_typePart = new ODCFormatComponentPart(parent,
 				ResourceHandler.getString("_UI_ODC_TOOLS_ODCFormatAttrPage_Type__8"), displayNames, _converterArray, true); //$NON-NLS-1$
 

@@ -20,7 +20,7 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.TabFolder;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class ODCFormatAttrView extends ODCFSAttrView {
 
@@ -170,7 +170,7 @@ public class ODCFormatAttrView extends ODCFSAttrView {
 
 			String helpid = fFormatAttrFolder.getSpec().getPages()[index].getHelpId();
 			if (helpid != null)
-				WorkbenchHelp.setHelp(fFolder, helpid);
+				PlatformUI.getWorkbench().getHelpSystem().setHelp(fFolder, helpid);
 			
 			if (page instanceof ODCAttrPageSelectedEventHandler) {
 				handler = (ODCAttrPageSelectedEventHandler) page;

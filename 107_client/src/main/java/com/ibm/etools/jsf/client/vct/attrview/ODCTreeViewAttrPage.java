@@ -9,7 +9,7 @@ import com.ibm.etools.jsf.client.vct.model.ODCTreeNodeAttr;
 import com.ibm.etools.jsf.client.vct.model.ODCTreeView;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.selection.RangeMediator;
+import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 
 import java.util.List;
@@ -193,7 +193,7 @@ public class ODCTreeViewAttrPage extends ODCAttrPage {
 				// after the label change.
 				HTMLCommandTarget d = ActionUtil.getActiveHTMLEditDomain();
 				if (d != null) {
-					RangeMediator m = d.getSelectionMediator();
+					HTMLSelectionMediator m = d.getSelectionMediator();
 					if (m != null) {
 						m.setRange(m.getRange(), fModel.getNode());
 					}

@@ -22,6 +22,7 @@ import java.util.Set;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.ranges.DocumentRange;
 import org.w3c.dom.ranges.Range;
@@ -44,6 +45,9 @@ public abstract class AbstractODCControl implements ODCControl, ODCConstants {
 	
 	/** list of children */
 	private ArrayList<ODCControl> fChildList;
+
+	/** tags of children removed since the last updateDocument (B107) */
+	private ArrayList<Node> fRemovedNodes;
 	
 	protected AbstractODCControl() {
 	}
@@ -98,7 +102,13 @@ public abstract class AbstractODCControl implements ODCControl, ODCConstants {
 	public ODCControl removeChild(int index) {
 		if (fChildList == null)
 			return null;
-		return fChildList.remove(index);
+		ODCControl removed = fChildList.remove(index);
+		// B107: updateDocument takes the tags of removed children out of the page.
+		if (removed != null && removed.getNode() != null) {
+			if (fRemovedNodes == null) fRemovedNodes = new ArrayList<Node>();
+			fRemovedNodes.add(removed.getNode());
+		}
+		return removed;
 	}
 
 	public Node getFocusedNode() {
@@ -182,6 +192,106 @@ public abstract class AbstractODCControl implements ODCControl, ODCConstants {
 	 * @return Name used to describe the user-visible name of this control
 	 */
 	protected abstract String getControlName();
+
+	/** The control's tag name without prefix, which the node factory puts behind the page's ODC prefix. */
+	protected abstract String getLocalTagName();
+
+	/**
+	 * Writes the control into the page (written, B107: the attributes pages call it after each setter).
+	 * prepareForUpdate first moves the subclass's cached fields into the pending attribute map; the map
+	 * is then applied to the tag (a null value removes the attribute) and cleared. The child list is
+	 * mirrored in the tag's children: tags of removed children are taken out, a child without a tag
+	 * gets one from the node factory (its local name and pending attributes), and the children's tags
+	 * directly inside the control's tag are put in list order; then each child writes its own changes. All of it is one model change,
+	 * recorded under getCommandName() for undo.
+	 */
+	public void updateDocument() {
+		if (fNode == null)
+			return;
+		IDOMModel model = getIDOMModel();
+		if (model != null)
+			model.beginRecording(this, getCommandName());
+		try {
+			writeToNode();
+		} finally {
+			if (model != null)
+				model.endRecording(this);
+		}
+	}
+
+	private void writeToNode() {
+		prepareForUpdate();
+		if (fAttrMap != null && fNode instanceof Element) {
+			Element element = (Element) fNode;
+			for (Iterator<Map.Entry<String, String>> i = fAttrMap.entrySet().iterator(); i.hasNext();) {
+				Map.Entry<String, String> e = i.next();
+				if (e.getValue() == null)
+					element.removeAttribute(e.getKey());
+				else
+					element.setAttribute(e.getKey(), e.getValue());
+			}
+			fAttrMap.clear();
+		}
+		List<Node> kept = new ArrayList<Node>();
+		for (int i = 0; i < getNumberOfChildren(); i++)
+			if (getChild(i).getNode() != null)
+				kept.add(getChild(i).getNode());
+		if (fRemovedNodes != null) {
+			for (int i = 0; i < fRemovedNodes.size(); i++) {
+				Node removed = fRemovedNodes.get(i);
+				if (!kept.contains(removed) && removed.getParentNode() != null)
+					removed.getParentNode().removeChild(removed);
+			}
+			fRemovedNodes = null;
+		}
+		Node previous = null;
+		for (int i = 0; i < getNumberOfChildren(); i++) {
+			ODCControl child = getChild(i);
+			Node childNode = child.getNode();
+			if (childNode == null && child instanceof AbstractODCControl) {
+				AbstractODCControl c = (AbstractODCControl) child;
+				ODCNodeFactory factory = c.getNodeFactory();
+				factory.setLocalName(c.getLocalTagName());
+				factory.setAttributes(new HashMap<String, String>(c.getAttributes()));
+				Document document = fNode.getOwnerDocument();
+				childNode = factory.createNode(document, ((DocumentRange) document).createRange());
+				c.getAttributes().clear();
+				c.setNode(childNode);
+			}
+			if (childNode == null)
+				continue;
+			// Only tags directly inside this control's tag (or new ones) are put in order; a child tag
+			// nested deeper stays where it is.
+			if (childNode.getParentNode() == null || childNode.getParentNode() == fNode) {
+				Node before = previous == null ? firstChildTag() : previous.getNextSibling();
+				if (childNode != before)
+					fNode.insertBefore(childNode, before);
+				previous = childNode;
+			}
+			if (child instanceof AbstractODCControl)
+				((AbstractODCControl) child).writeToNode();
+		}
+	}
+
+	/** The first of the tag's children that is the tag of a child control (null when none is in the tag yet). */
+	private Node firstChildTag() {
+		for (Node n = fNode.getFirstChild(); n != null; n = n.getNextSibling())
+			for (int i = 0; i < getNumberOfChildren(); i++)
+				if (getChild(i).getNode() == n)
+					return n;
+		return null;
+	}
+
+	/** Sets the literal "value" attribute (written, B107: the counterpart of getValue, for controls that can have one). */
+	public void setValue(String value) {
+		if (canHaveLiteralValue())
+			setAttribute("value", value); //$NON-NLS-1$
+	}
+
+	/** Shows this control's current attributes again in the open attributes view (written, B107). */
+	public void updateCorrespondedAttributeView() {
+		setFocus();
+	}
 
 	public void prepareForUpdate() {
 		// nothing is done by default

@@ -153,6 +153,13 @@ public class ODCGraphDrawData extends AbstractODCControl implements ODCControl, 
 	 * Counterpart of addDataSeries: maps a series index to a child index with the same one-step
 	 * shift when a non-series child precedes it.
 	 */
+	/** Counterpart of addDataSeries (written, B107: what ODCGraphDrawSeriesAttrPage calls): removes the series at a series index. */
+	public ODCControl removeDataSeries(int dataSeriesIndex){
+		ODCControl series = getDataSeries(dataSeriesIndex);
+		int index = indexOfChild(series);
+		return index < 0 ? null : removeChild(index);
+	}
+
 	public ODCControl getDataSeries(int dataSeriesIndex){
 		boolean hasPrecedingConverter = false;
 		for(int i = 0; i < dataSeriesIndex; ++i){

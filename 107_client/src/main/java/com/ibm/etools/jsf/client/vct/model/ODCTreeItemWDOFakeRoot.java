@@ -3,7 +3,7 @@ package com.ibm.etools.jsf.client.vct.model;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataNode;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 /** fake PD root to isolate WDO pd interface */
 class ODCTreeItemWDOFakeRoot extends PageDataNode {
@@ -20,7 +20,7 @@ class ODCTreeItemWDOFakeRoot extends PageDataNode {
 		return this;
 	}
 
-	public boolean refresh(XMLNode tagNode, Object serverData,
+	public boolean refresh(IDOMNode tagNode, Object serverData,
 			Object model, Object loadStrategy) {
 		// do nothing
 		return false;

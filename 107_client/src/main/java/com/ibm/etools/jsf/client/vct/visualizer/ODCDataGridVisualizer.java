@@ -131,7 +131,7 @@ public class ODCDataGridVisualizer extends ODCTagVisualizer implements ODCConsta
 	public VisualizerReturnCode handleEvent(Context event) {	
 		// Walks up from the range start until an element is found, so a text node inside a cell
 		// resolves to its TD, TH, INPUT, SPAN or A.
-		Node startParent = event.getRange().getStartContainer();
+		Node startParent = getEventRange(event).getStartContainer();
 		while(startParent.getNodeType() != Node.ELEMENT_NODE){
 			startParent = startParent.getParentNode();
 		}

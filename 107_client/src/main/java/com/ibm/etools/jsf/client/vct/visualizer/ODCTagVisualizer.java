@@ -1,6 +1,7 @@
 package com.ibm.etools.jsf.client.vct.visualizer;
 
 import com.ibm.etools.jsf.client.ClientPlugin;
+import com.ibm.etools.jsf.client.vct.attrview.ODCAttrView;
 import com.ibm.etools.jsf.client.vct.model.ODCControl;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
@@ -9,6 +10,7 @@ import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
 import com.ibm.etools.webedit.vct.Context;
 import com.ibm.etools.webedit.vct.CustomTagVisualizer;
 import com.ibm.etools.webedit.vct.VisualizerReturnCode;
+import com.ibm.etools.webedit.taglib.vct.VTDManager;
 
 import java.io.IOException;
 import java.net.URL;
@@ -16,6 +18,7 @@ import java.util.StringTokenizer;
 
 import org.eclipse.core.runtime.FileLocator;
 import org.osgi.framework.Bundle;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.ranges.Range;
@@ -27,6 +30,7 @@ public abstract class ODCTagVisualizer extends CustomTagVisualizer {
 
 	private Context fVCTContext;
 	private ODCControl fModel;
+	private ODCAttrView fAttrView;
 
 	/**
 	 * Keeps the context for the getters below; until this runs they return null.
@@ -41,6 +45,26 @@ public abstract class ODCTagVisualizer extends CustomTagVisualizer {
 
 	protected ODCControl createModel(Node node) {
 		return createModel();
+	}
+
+	/** The custom attributes view the visualizer made in createCustomAttributeView (B107: what its subclasses call). */
+	public ODCAttrView getAttrView() {
+		return fAttrView;
+	}
+
+	/** Keeps the custom attributes view and makes this visualizer its visualizer (ODCAttrPage reaches it so). */
+	public void setAttrView(ODCAttrView attrView) {
+		fAttrView = attrView;
+		if (attrView != null)
+			attrView.setVisualizer(this);
+	}
+
+	/**
+	 * The range of a visualizer event: the page editor's Context carries none, so it is the active
+	 * editor's selection range (as ODCTabbedPanelVisualizer.handleEvent takes it). B107.
+	 */
+	protected Range getEventRange(Context context) {
+		return ActionUtil.getActiveHTMLEditDomain().getSelectionMediator().getRange();
 	}
 
 	public Context getVCTContext() {
@@ -105,6 +129,17 @@ public abstract class ODCTagVisualizer extends CustomTagVisualizer {
 	 * otherwise the context must be a ContextEx and its real node is returned. The context must
 	 * carry a non-null "ClientName" attribute.
 	 */
+	/**
+	 * The source node a design-time clone stands for, from the node map of the page's VTDManager;
+	 * a node that is not a clone (no map entry) is its own original.
+	 */
+	public static Node getOriginalNode(Node node) {
+		Document doc = node.getOwnerDocument();
+		VTDManager vtdManager = doc instanceof IDOMNode ? (VTDManager) ((IDOMNode) doc).getAdapterFor(VTDManager.class) : null;
+		Node org = vtdManager == null ? null : (Node) vtdManager.getNodeManager().getNodeMap().get(node);
+		return org != null ? org : node;
+	}
+
 	public Node getOriginalNode()
 	{
 		Node realNode=null;

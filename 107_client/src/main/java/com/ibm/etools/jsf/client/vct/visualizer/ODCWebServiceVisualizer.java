@@ -95,7 +95,7 @@ public class ODCWebServiceVisualizer extends ODCTagVisualizer {
 
 
     public VisualizerReturnCode handleEvent(Context ctx) {
-        Node parent = getElementAncestor(ctx.getRange().getStartContainer());
+        Node parent = getElementAncestor(getEventRange(ctx).getStartContainer());
         if(parent == null) {
         	return super.handleEvent(ctx);
         }

@@ -1,15 +1,15 @@
 package com.ibm.etools.jsf.client.events.actions.ui;
 
-import com.ibm.etools.events.actions.IActionVariableDialog;
-import com.ibm.etools.events.actions.SimpleAction;
+import com.ibm.etools.qev.actions.IActionVariableDialog;
+import com.ibm.etools.qev.actions.SimpleAction;
 import com.ibm.etools.jsf.client.ODCToolsPlugin;
 import com.ibm.etools.jsf.client.nls.ResourceHandler;
 import com.ibm.etools.jsf.client.pagedata.ODCPDUtil;
 import com.ibm.etools.webedit.utils.DocumentUtilFactory;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
-import com.ibm.sed.model.xml.XMLModel;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -82,7 +82,7 @@ public abstract class AbstractJSActionDialog extends Dialog implements
 		ErrorDialog.openError(getShell(), title, null, status);
 	}
 
-	public void onBrowseClass(Text target, XMLModel xmlModel) {
+	public void onBrowseClass(Text target, IDOMModel xmlModel) {
 		String strClass = DocumentUtilFactory.create(xmlModel).getBeanUtil()
 				.selectClass(getShell(), false);
 		// A null result means no class was chosen, and the text field is then left as it was.
@@ -126,7 +126,7 @@ public abstract class AbstractJSActionDialog extends Dialog implements
 	/*
 	 * constructs and sets items in the reference combo, based on node.
 	 */
-	static void prepareRefCombo(Combo refCombo, XMLNode node) {
+	static void prepareRefCombo(Combo refCombo, IDOMNode node) {
 		// When no class name can be found, the combo is left empty. Otherwise item 0 is always the
 		// bare model name, and callers read getItem(0) as that name.
 		refCombo.removeAll();
@@ -165,7 +165,7 @@ public abstract class AbstractJSActionDialog extends Dialog implements
 		}
 	}
 
-	static String getClassName(XMLNode xmlNode) {
+	static String getClassName(IDOMNode xmlNode) {
 		String className;
 		// An explicit className attribute overrides anything that could be resolved from the
 		// children.

@@ -1,12 +1,12 @@
 package com.ibm.etools.jsf.client.events.actions.ui;
 
-import com.ibm.etools.events.actions.IActionVariableDialog;
-import com.ibm.etools.events.actions.SimpleAction;
+import com.ibm.etools.qev.actions.IActionVariableDialog;
+import com.ibm.etools.qev.actions.SimpleAction;
 import com.ibm.etools.jsf.client.core.utils.ODCTagUtil;
 import com.ibm.etools.jsf.client.events.actions.JSAction;
 import com.ibm.etools.jsf.client.events.actions.JSActivateAction;
 import com.ibm.etools.jsf.client.nls.ResourceHandler;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.Vector;
 
@@ -73,7 +73,7 @@ public class JSActivateActionDialog extends AbstractJSActionDialog implements
 		Composite parentComposite = (Composite) super
 				.createDialogArea(parent);
 
-		XMLNode eventNode = ((JSAction) action).getEventNode();
+		IDOMNode eventNode = ((JSAction) action).getEventNode();
 
 		{
 			Text descText = new Text(parentComposite, SWT.MULTI | SWT.READ_ONLY);
@@ -255,7 +255,7 @@ public class JSActivateActionDialog extends AbstractJSActionDialog implements
 	// **************************************
 	// set items in targetList
 	// **************************************
-	static void listupTargetid(XMLNode xmlNode, List targetList) {
+	static void listupTargetid(IDOMNode xmlNode, List targetList) {
 		Document doc = null;
 		doc = ((Node) xmlNode).getOwnerDocument();
 		if (doc == null)

@@ -1,7 +1,7 @@
 package com.ibm.etools.jsf.client.events.actions.ui;
 
-import com.ibm.etools.events.actions.IActionVariableDialog;
-import com.ibm.etools.events.actions.SimpleAction;
+import com.ibm.etools.qev.actions.IActionVariableDialog;
+import com.ibm.etools.qev.actions.SimpleAction;
 import com.ibm.etools.jsf.client.events.actions.JSAction;
 import com.ibm.etools.jsf.client.events.actions.JSSetAction;
 import com.ibm.etools.jsf.client.nls.ResourceHandler;
@@ -13,7 +13,7 @@ import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedatamodel.util.PageDataModelUtil;
 import com.ibm.etools.webtools.pagedataview.ui.SelectPageDataDialog;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
@@ -44,7 +44,7 @@ public class JSSetActionDialog extends AbstractJSActionDialog implements IAction
 	Text bindField;
 	
 	JSSetAction action;
-	XMLNode eventnode;
+	IDOMNode eventnode;
 	
 
 	public JSSetActionDialog() {
@@ -174,7 +174,7 @@ public class JSSetActionDialog extends AbstractJSActionDialog implements IAction
 	 * Only the "Client Side" category is offered. On cancel this returns the literal "null" rather
 	 * than null.
 	 */
-	public String openBindDataDialog(Shell shell,XMLNode eventnode) {
+	public String openBindDataDialog(Shell shell,IDOMNode eventnode) {
 		IPageDataModel model = PageDataModelUtil.getPageDataModel(eventnode);
 		String[] categories = new String[] {
 				"Client Side"//$NON-NLS-1$

@@ -38,6 +38,19 @@ public class ODCWebServiceTagFactory implements NodeFactory {
 	    this.model= model;   
 	}
 	
+	// The page editor's later NodeFactory members (as in ODCNodeFactory): this factory takes its settings from its own setters.
+	public void setLinkContext(com.ibm.etools.webedit.common.editdomain.HTMLSubModelContext context) {
+	}
+
+	public void appendChildFactory(NodeFactory factory) {
+	}
+
+	public void pushAttribute(String name, String value) {
+	}
+
+	public void setTextSourceAsChild(String text) {
+	}
+
 	public ODCWebService  getModel()
 	{
 	    return model;
