@@ -7,6 +7,7 @@ import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
 import com.ibm.etools.wsdl.Message;
+import com.ibm.etools.wsdl.Part;
 
 public class MessageImpl extends EObjectImpl implements Message {
 	protected EClass eStaticClass() {
@@ -19,6 +20,14 @@ public class MessageImpl extends EObjectImpl implements Message {
 	public EList getEParts() {
 		if (eParts == null) eParts = new BasicEList();
 		return eParts;
+	}
+
+	/** The part of this message with the given name, or null when the message has none. */
+	public Part getPart(String name) {
+		for (Object part : getEParts()) {
+			if (part instanceof Part && name.equals(((Part) part).getName())) return (Part) part;
+		}
+		return null;
 	}
 
 	public String getResourceURI() {

@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.cia.generator.sequenceflow;
 
-import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.FCMNode;
 import com.ibm.etools.msg.coremodel.resource.mxsd.MXSDResourceImpl;
 import com.ibm.etools.msg.coremodel.utilities.resource.CoreModelResourceHelper;
 import com.ibm.etools.terminal.common.TerminalScreenDesc;

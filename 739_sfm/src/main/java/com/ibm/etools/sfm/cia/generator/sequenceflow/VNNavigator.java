@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.cia.generator.sequenceflow;
 
-import com.ibm.etools.eflow.model.eflow.impl.FCMBlockImpl;
+import com.ibm.etools.eflow.impl.FCMBlockImpl;
 import com.ibm.etools.sfm.msgs.MsgsPlugin;
 import com.ibm.etools.sfm.runtime.cia.CiaCobolGenerationException;
 import com.ibm.etools.sfm.runtime.cia.CiaCommonPlugin;

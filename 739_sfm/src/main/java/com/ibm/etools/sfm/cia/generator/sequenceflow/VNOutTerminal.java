@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.cia.generator.sequenceflow;
 
-import com.ibm.etools.eflow.model.eflow.impl.FCMSinkImpl;
+import com.ibm.etools.eflow.impl.FCMSinkImpl;
 import com.ibm.etools.sfm.runtime.cia.CiaCobolGenerationException;
 import com.ibm.etools.wsdl.Message;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.sfm.cia.generator.sequenceflow;
 
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.sfm.msgs.MsgsPlugin;
 import com.ibm.etools.sfm.runtime.cia.CiaCobolGenerationException;
 import com.ibm.etools.sfm.runtime.cia.CiaCommonPlugin;
