@@ -55,6 +55,13 @@ public class FlatModelFilter {
 	}
 
 	/**
+	 * The regions of the file's flat model that the rules pass; none when the file cannot be read.
+	 */
+	public IStructuredDocumentRegion[] filter(IFile file) {
+		return filter(getFlatModel(file), file);
+	}
+
+	/**
 	 * The flat model (structured document) of the file's contents, or null when the file cannot be
 	 * read.
 	 */

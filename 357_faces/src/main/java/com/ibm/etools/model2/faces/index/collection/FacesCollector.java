@@ -3,7 +3,7 @@ package com.ibm.etools.model2.faces.index.collection;
 import com.ibm.etools.model2.base.flatmodel.FlatModelFilter;
 import com.ibm.etools.model2.base.flatmodel.NodeFilterRuleMap;
 import com.ibm.etools.model2.base.flatmodel.TagAdapter;
-import com.ibm.sse.model.text.IStructuredDocumentRegion;
+import org.eclipse.wst.sse.core.internal.provisional.text.IStructuredDocumentRegion;
 
 import org.eclipse.core.resources.IFile;
 

@@ -7,7 +7,7 @@ import com.ibm.etools.image.extensible.core.IHandleFactory;
 import com.ibm.etools.jsf.facesconfig.emf.ManagedBeanType;
 import com.ibm.etools.jsf.facesconfig.emf.NavigationCaseType;
 import com.ibm.etools.jsf.facesconfig.emf.NavigationRuleType;
-import com.ibm.etools.jsf.facesconfig.util.FacesConfigUtil;
+import com.ibm.etools.jsf.facesconfig.util.JSFFacesConfigUtil;
 import com.ibm.etools.model2.faces.index.webtools.FacesActionHandle;
 
 import java.lang.reflect.InvocationTargetException;
@@ -101,7 +101,7 @@ public class FacesConfigHandleFactory
 	}
 
 	public boolean accept(IFile file) {
-		return FacesConfigUtil.isFacesConfigFile(file);
+		return JSFFacesConfigUtil.isFacesConfigFile(file);
 	}
 
 	public Class overrides() {

@@ -3,7 +3,7 @@ package com.ibm.etools.model2.faces.index.webtools.indexing;
 import com.ibm.etools.image.ImageBuildListener;
 import com.ibm.etools.index.IIndexWriter;
 import com.ibm.etools.index.Index;
-import com.ibm.etools.jsf.facesconfig.util.FacesConfigUtil;
+import com.ibm.etools.jsf.facesconfig.util.JSFFacesConfigUtil;
 import com.ibm.etools.model2.base.util.Model2Util;
 import com.ibm.etools.model2.faces.FacesPlugin;
 import com.ibm.etools.model2.webtools.indexing.WebToolsIndexer;
@@ -56,7 +56,7 @@ public class FacesIndexer extends ImageBuildListener implements IResourceDeltaVi
 	 */
 	public void updateIndex(Index index, IFile file) {
 		
-		 	if(FacesConfigUtil.isFacesConfigFile(file)) {
+		 	if(JSFFacesConfigUtil.isFacesConfigFile(file)) {
 	    	   	    handleFacesConfig(index,file);
 	    }
 	   
@@ -82,7 +82,7 @@ public class FacesIndexer extends ImageBuildListener implements IResourceDeltaVi
 		IResource resource = delta.getResource();
 		if(resource.getType()==IResource.FILE) {
 			IFile file = (IFile)resource;			
-			if(FacesConfigUtil.isFacesConfigFile(file)) {
+			if(JSFFacesConfigUtil.isFacesConfigFile(file)) {
 				if((delta.getFlags() & IResourceDelta.CONTENT)!=0)
 				     handleChanged(delta);
 			}
