@@ -8,4 +8,6 @@ public interface ConverterIdType extends EObject {
 
 	/** The element's text. */
 	String getTextContent();
+
+	void setTextContent(String value);
 }

@@ -1,10 +1,14 @@
 // Stand-in for JSF Tools' faces-config EMF model (org.eclipse.jst.jsf.facesconfig.emf, which no registry
-// serves): the package of the model's classes, with the classes of the elements its callers look up.
+// serves): the package of the model's classes, each with the features (child elements) its callers use.
 package org.eclipse.jst.jsf.facesconfig.emf;
 
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.EcorePackage;
+import org.eclipse.jst.jsf.facesconfig.emf.impl.FacesConfigFactoryImpl;
 
 public interface FacesConfigPackage extends EPackage {
 
@@ -22,8 +26,20 @@ public interface FacesConfigPackage extends EPackage {
 
 	EClass getNavigationCaseType();
 
-	/** The package, built at run time: one EClass a type, registered under the namespace URI. */
+	EClass getManagedBeanType();
+
+	FacesConfigFactory getFacesConfigFactory();
+
+	/**
+	 * The package, built at run time: one EClass a type, registered under the namespace URI. Element
+	 * children are containment references and text is the attribute "textContent"; each feature's
+	 * name is the model's, and its annotation "element" holds the XML element name it stands for.
+	 * Features are declared in the element order of the faces-config DTD.
+	 */
 	class Impl extends org.eclipse.emf.ecore.impl.EPackageImpl implements FacesConfigPackage {
+
+		/** The annotation source under which a feature keeps its XML element name (key "name"). */
+		public static final String ELEMENT = "element"; //$NON-NLS-1$
 
 		private EClass facesConfigType;
 
@@ -31,14 +47,43 @@ public interface FacesConfigPackage extends EPackage {
 
 		private EClass navigationCaseType;
 
+		private EClass managedBeanType;
+
 		static FacesConfigPackage create() {
 			Impl p = new Impl();
 			p.setName(eNAME);
 			p.setNsURI(eNS_URI);
 			p.setNsPrefix(eNS_PREFIX);
-			p.facesConfigType = p.eClass("FacesConfigType", FacesConfigType.class); //$NON-NLS-1$
-			p.navigationRuleType = p.eClass("NavigationRuleType", NavigationRuleType.class); //$NON-NLS-1$
+			p.setEFactoryInstance(new FacesConfigFactoryImpl());
+			EClass fromViewId = p.text("FromViewIdType", FromViewIdType.class); //$NON-NLS-1$
+			EClass fromAction = p.text("FromActionType", FromActionType.class); //$NON-NLS-1$
+			EClass fromOutcome = p.text("FromOutcomeType", FromOutcomeType.class); //$NON-NLS-1$
+			EClass toViewId = p.text("ToViewIdType", ToViewIdType.class); //$NON-NLS-1$
+			EClass beanName = p.text("ManagedBeanNameType", ManagedBeanNameType.class); //$NON-NLS-1$
+			EClass beanClass = p.text("ManagedBeanClassType", ManagedBeanClassType.class); //$NON-NLS-1$
+			EClass beanScope = p.text("ManagedBeanScopeType", ManagedBeanScopeType.class); //$NON-NLS-1$
+			EClass converterId = p.text("ConverterIdType", ConverterIdType.class); //$NON-NLS-1$
+			EClass validatorId = p.text("ValidatorIdType", ValidatorIdType.class); //$NON-NLS-1$
+			EClass converter = p.eClass("ConverterType", ConverterType.class); //$NON-NLS-1$
+			p.child(converter, "converterId", "converter-id", converterId, false); //$NON-NLS-1$ //$NON-NLS-2$
+			EClass validator = p.eClass("ValidatorType", ValidatorType.class); //$NON-NLS-1$
+			p.child(validator, "validatorId", "validator-id", validatorId, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.navigationCaseType = p.eClass("NavigationCaseType", NavigationCaseType.class); //$NON-NLS-1$
+			p.child(p.navigationCaseType, "fromAction", "from-action", fromAction, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(p.navigationCaseType, "fromOutcome", "from-outcome", fromOutcome, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(p.navigationCaseType, "toViewId", "to-view-id", toViewId, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.navigationRuleType = p.eClass("NavigationRuleType", NavigationRuleType.class); //$NON-NLS-1$
+			p.child(p.navigationRuleType, "fromViewId", "from-view-id", fromViewId, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(p.navigationRuleType, "navigationCase", "navigation-case", p.navigationCaseType, true); //$NON-NLS-1$ //$NON-NLS-2$
+			p.managedBeanType = p.eClass("ManagedBeanType", ManagedBeanType.class); //$NON-NLS-1$
+			p.child(p.managedBeanType, "managedBeanName", "managed-bean-name", beanName, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(p.managedBeanType, "managedBeanClass", "managed-bean-class", beanClass, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(p.managedBeanType, "managedBeanScope", "managed-bean-scope", beanScope, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.facesConfigType = p.eClass("FacesConfigType", FacesConfigType.class); //$NON-NLS-1$
+			p.child(p.facesConfigType, "converter", "converter", converter, true); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(p.facesConfigType, "managedBean", "managed-bean", p.managedBeanType, true); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(p.facesConfigType, "navigationRule", "navigation-rule", p.navigationRuleType, true); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(p.facesConfigType, "validator", "validator", validator, true); //$NON-NLS-1$ //$NON-NLS-2$
 			EPackage.Registry.INSTANCE.put(eNS_URI, p);
 			return p;
 		}
@@ -51,6 +96,30 @@ public interface FacesConfigPackage extends EPackage {
 			return c;
 		}
 
+		/** A class whose element holds only text. */
+		private EClass text(String name, Class<?> instanceClass) {
+			EClass c = eClass(name, instanceClass);
+			EAttribute a = EcoreFactory.eINSTANCE.createEAttribute();
+			a.setName("textContent"); //$NON-NLS-1$
+			a.setEType(EcorePackage.eINSTANCE.getEString());
+			c.getEStructuralFeatures().add(a);
+			return c;
+		}
+
+		/** A child element of the owner's element: one (many false) or a list (many true). */
+		private void child(EClass owner, String name, String elementName, EClass type, boolean many) {
+			EReference r = EcoreFactory.eINSTANCE.createEReference();
+			r.setName(name);
+			r.setEType(type);
+			r.setContainment(true);
+			r.setUpperBound(many ? -1 : 1);
+			org.eclipse.emf.ecore.EAnnotation a = EcoreFactory.eINSTANCE.createEAnnotation();
+			a.setSource(ELEMENT);
+			a.getDetails().put("name", elementName); //$NON-NLS-1$
+			r.getEAnnotations().add(a);
+			owner.getEStructuralFeatures().add(r);
+		}
+
 		public EClass getFacesConfigType() {
 			return facesConfigType;
 		}
@@ -61,6 +130,14 @@ public interface FacesConfigPackage extends EPackage {
 
 		public EClass getNavigationCaseType() {
 			return navigationCaseType;
+		}
+
+		public EClass getManagedBeanType() {
+			return managedBeanType;
+		}
+
+		public FacesConfigFactory getFacesConfigFactory() {
+			return (FacesConfigFactory) getEFactoryInstance();
 		}
 	}
 }

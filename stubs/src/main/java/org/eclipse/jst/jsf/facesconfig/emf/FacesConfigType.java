@@ -12,4 +12,10 @@ public interface FacesConfigType extends EObject {
 
 	/** The <validator> elements ({@link ValidatorType}). */
 	EList getValidator();
+
+	/** The <navigation-rule> elements ({@link NavigationRuleType}). */
+	EList getNavigationRule();
+
+	/** The <managed-bean> elements ({@link ManagedBeanType}). */
+	EList getManagedBean();
 }

@@ -5,4 +5,19 @@ package org.eclipse.jst.jsf.facesconfig.emf;
 import org.eclipse.emf.ecore.EObject;
 
 public interface NavigationCaseType extends EObject {
+
+	/** The element's <from-action> child, or null when it has none. */
+	FromActionType getFromAction();
+
+	void setFromAction(FromActionType value);
+
+	/** The element's <from-outcome> child, or null when it has none. */
+	FromOutcomeType getFromOutcome();
+
+	void setFromOutcome(FromOutcomeType value);
+
+	/** The element's <to-view-id> child, or null when it has none. */
+	ToViewIdType getToViewId();
+
+	void setToViewId(ToViewIdType value);
 }

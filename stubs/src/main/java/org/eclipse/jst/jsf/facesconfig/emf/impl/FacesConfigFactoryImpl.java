@@ -1,0 +1,362 @@
+// Stand-in for JSF Tools' faces-config EMF model (org.eclipse.jst.jsf.facesconfig.emf.impl, which no
+// registry serves): the factory, and the element classes it makes (nested here).
+package org.eclipse.jst.jsf.facesconfig.emf.impl;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import org.eclipse.jst.jsf.facesconfig.emf.*;
+
+public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigFactory {
+
+	/** Makes the element object of the package class, by the class's name. */
+	public EObject create(EClass eClass) {
+		String name = eClass.getName();
+		if ("FacesConfigType".equals(name)) //$NON-NLS-1$
+			return createFacesConfigType();
+		if ("NavigationRuleType".equals(name)) //$NON-NLS-1$
+			return createNavigationRuleType();
+		if ("NavigationCaseType".equals(name)) //$NON-NLS-1$
+			return createNavigationCaseType();
+		if ("ManagedBeanType".equals(name)) //$NON-NLS-1$
+			return createManagedBeanType();
+		if ("ConverterType".equals(name)) //$NON-NLS-1$
+			return createConverterType();
+		if ("ValidatorType".equals(name)) //$NON-NLS-1$
+			return createValidatorType();
+		if ("FromViewIdType".equals(name)) //$NON-NLS-1$
+			return createFromViewIdType();
+		if ("FromActionType".equals(name)) //$NON-NLS-1$
+			return createFromActionType();
+		if ("FromOutcomeType".equals(name)) //$NON-NLS-1$
+			return createFromOutcomeType();
+		if ("ToViewIdType".equals(name)) //$NON-NLS-1$
+			return createToViewIdType();
+		if ("ManagedBeanNameType".equals(name)) //$NON-NLS-1$
+			return createManagedBeanNameType();
+		if ("ManagedBeanClassType".equals(name)) //$NON-NLS-1$
+			return createManagedBeanClassType();
+		if ("ManagedBeanScopeType".equals(name)) //$NON-NLS-1$
+			return createManagedBeanScopeType();
+		if ("ConverterIdType".equals(name)) //$NON-NLS-1$
+			return createConverterIdType();
+		if ("ValidatorIdType".equals(name)) //$NON-NLS-1$
+			return createValidatorIdType();
+		return super.create(eClass);
+	}
+
+	public FacesConfigType createFacesConfigType() {
+		return new FacesConfigImpl();
+	}
+
+	public NavigationRuleType createNavigationRuleType() {
+		return new NavigationRuleImpl();
+	}
+
+	public NavigationCaseType createNavigationCaseType() {
+		return new NavigationCaseImpl();
+	}
+
+	public ManagedBeanType createManagedBeanType() {
+		return new ManagedBeanImpl();
+	}
+
+	public ConverterType createConverterType() {
+		return new ConverterImpl();
+	}
+
+	public ValidatorType createValidatorType() {
+		return new ValidatorImpl();
+	}
+
+	public FromViewIdType createFromViewIdType() {
+		return new FromViewIdImpl();
+	}
+
+	public FromActionType createFromActionType() {
+		return new FromActionImpl();
+	}
+
+	public FromOutcomeType createFromOutcomeType() {
+		return new FromOutcomeImpl();
+	}
+
+	public ToViewIdType createToViewIdType() {
+		return new ToViewIdImpl();
+	}
+
+	public ManagedBeanNameType createManagedBeanNameType() {
+		return new ManagedBeanNameImpl();
+	}
+
+	public ManagedBeanClassType createManagedBeanClassType() {
+		return new ManagedBeanClassImpl();
+	}
+
+	public ManagedBeanScopeType createManagedBeanScopeType() {
+		return new ManagedBeanScopeImpl();
+	}
+
+	public ConverterIdType createConverterIdType() {
+		return new ConverterIdImpl();
+	}
+
+	public ValidatorIdType createValidatorIdType() {
+		return new ValidatorIdImpl();
+	}
+
+	static class FromViewIdImpl extends FacesConfigObject implements FromViewIdType {
+		FromViewIdImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("FromViewIdType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class FromActionImpl extends FacesConfigObject implements FromActionType {
+		FromActionImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("FromActionType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class FromOutcomeImpl extends FacesConfigObject implements FromOutcomeType {
+		FromOutcomeImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("FromOutcomeType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ToViewIdImpl extends FacesConfigObject implements ToViewIdType {
+		ToViewIdImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ToViewIdType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ManagedBeanNameImpl extends FacesConfigObject implements ManagedBeanNameType {
+		ManagedBeanNameImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ManagedBeanNameType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ManagedBeanClassImpl extends FacesConfigObject implements ManagedBeanClassType {
+		ManagedBeanClassImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ManagedBeanClassType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ManagedBeanScopeImpl extends FacesConfigObject implements ManagedBeanScopeType {
+		ManagedBeanScopeImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ManagedBeanScopeType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ConverterIdImpl extends FacesConfigObject implements ConverterIdType {
+		ConverterIdImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ConverterIdType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ValidatorIdImpl extends FacesConfigObject implements ValidatorIdType {
+		ValidatorIdImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ValidatorIdType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class FacesConfigImpl extends FacesConfigObject implements FacesConfigType {
+		FacesConfigImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("FacesConfigType")); //$NON-NLS-1$
+		}
+
+		public EList getConverter() {
+			return (EList) get("converter"); //$NON-NLS-1$
+		}
+
+		public EList getValidator() {
+			return (EList) get("validator"); //$NON-NLS-1$
+		}
+
+		public EList getNavigationRule() {
+			return (EList) get("navigationRule"); //$NON-NLS-1$
+		}
+
+		public EList getManagedBean() {
+			return (EList) get("managedBean"); //$NON-NLS-1$
+		}
+	}
+
+	static class NavigationRuleImpl extends FacesConfigObject implements NavigationRuleType {
+		NavigationRuleImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("NavigationRuleType")); //$NON-NLS-1$
+		}
+
+		public FromViewIdType getFromViewId() {
+			return (FromViewIdType) get("fromViewId"); //$NON-NLS-1$
+		}
+
+		public void setFromViewId(FromViewIdType value) {
+			set("fromViewId", value); //$NON-NLS-1$
+		}
+
+		public EList getNavigationCase() {
+			return (EList) get("navigationCase"); //$NON-NLS-1$
+		}
+	}
+
+	static class NavigationCaseImpl extends FacesConfigObject implements NavigationCaseType {
+		NavigationCaseImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("NavigationCaseType")); //$NON-NLS-1$
+		}
+
+		public FromActionType getFromAction() {
+			return (FromActionType) get("fromAction"); //$NON-NLS-1$
+		}
+
+		public void setFromAction(FromActionType value) {
+			set("fromAction", value); //$NON-NLS-1$
+		}
+
+		public FromOutcomeType getFromOutcome() {
+			return (FromOutcomeType) get("fromOutcome"); //$NON-NLS-1$
+		}
+
+		public void setFromOutcome(FromOutcomeType value) {
+			set("fromOutcome", value); //$NON-NLS-1$
+		}
+
+		public ToViewIdType getToViewId() {
+			return (ToViewIdType) get("toViewId"); //$NON-NLS-1$
+		}
+
+		public void setToViewId(ToViewIdType value) {
+			set("toViewId", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ManagedBeanImpl extends FacesConfigObject implements ManagedBeanType {
+		ManagedBeanImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ManagedBeanType")); //$NON-NLS-1$
+		}
+
+		public ManagedBeanNameType getManagedBeanName() {
+			return (ManagedBeanNameType) get("managedBeanName"); //$NON-NLS-1$
+		}
+
+		public void setManagedBeanName(ManagedBeanNameType value) {
+			set("managedBeanName", value); //$NON-NLS-1$
+		}
+
+		public ManagedBeanClassType getManagedBeanClass() {
+			return (ManagedBeanClassType) get("managedBeanClass"); //$NON-NLS-1$
+		}
+
+		public void setManagedBeanClass(ManagedBeanClassType value) {
+			set("managedBeanClass", value); //$NON-NLS-1$
+		}
+
+		public ManagedBeanScopeType getManagedBeanScope() {
+			return (ManagedBeanScopeType) get("managedBeanScope"); //$NON-NLS-1$
+		}
+
+		public void setManagedBeanScope(ManagedBeanScopeType value) {
+			set("managedBeanScope", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ConverterImpl extends FacesConfigObject implements ConverterType {
+		ConverterImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ConverterType")); //$NON-NLS-1$
+		}
+
+		public ConverterIdType getConverterId() {
+			return (ConverterIdType) get("converterId"); //$NON-NLS-1$
+		}
+
+		public void setConverterId(ConverterIdType value) {
+			set("converterId", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ValidatorImpl extends FacesConfigObject implements ValidatorType {
+		ValidatorImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ValidatorType")); //$NON-NLS-1$
+		}
+
+		public ValidatorIdType getValidatorId() {
+			return (ValidatorIdType) get("validatorId"); //$NON-NLS-1$
+		}
+
+		public void setValidatorId(ValidatorIdType value) {
+			set("validatorId", value); //$NON-NLS-1$
+		}
+	}
+}
