@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.codebehind.pdm.data.nodes;
 
-import com.ibm.etools.webtools.codebehind.pdm.data.binding.WDOCBBindingAttributeWrapper;
+import com.ibm.etools.jsf.pagecode.pdm.data.binding.WDOCBBindingAttributeWrapper;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedataview.sdo.DataListPageDataNode;
