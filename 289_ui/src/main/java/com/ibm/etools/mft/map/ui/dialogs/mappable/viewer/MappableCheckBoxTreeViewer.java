@@ -16,6 +16,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.MouseListener;
 import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Tree;
@@ -236,7 +237,7 @@ public class MappableCheckBoxTreeViewer extends CheckboxTreeViewer {
                     if (clickedItem != itemClicked)
                         return;
 
-                    Point imageBounds = itemClicked.getImageBounds(0);
+                    Rectangle imageBounds = itemClicked.getImageBounds(0);
                     int imageStart = imageBounds.x;
 
                     // A zero image x is taken to mean the item has no image, so the text bounds
