@@ -3,6 +3,8 @@ package com.ibm.etools.model2.diagram.web.ui;
 import com.ibm.etools.model2.base.Logger;
 
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
@@ -29,6 +31,17 @@ public class WebUIPlugin extends AbstractUIPlugin {
 	/** An image of this plug-in by its bundle path (e.g. icons/obj16/x.gif). */
 	public static ImageDescriptor getImageDescriptor(String path) {
 		return imageDescriptorFromPlugin("com.ibm.etools.model2.diagram.web.ui", path); //$NON-NLS-1$
+	}
+
+	/** An image of this plug-in by its bundle path, made once and kept in the plug-in's image registry. */
+	public static Image getImage(String path) {
+		ImageRegistry registry = getDefault().getImageRegistry();
+		Image image = registry.get(path);
+		if (image == null) {
+			registry.put(path, getImageDescriptor(path));
+			image = registry.get(path);
+		}
+		return image;
 	}
 
 	/** The plug-in's log (errors to its log, traces under its debug option). */
