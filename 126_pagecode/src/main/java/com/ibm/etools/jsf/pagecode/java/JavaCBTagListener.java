@@ -1,17 +1,17 @@
 package com.ibm.etools.jsf.pagecode.java;
 
 import com.ibm.etools.jsf.pagecode.api.CodeBehindPreferences;
-import com.ibm.etools.jsf.pagecode.api.IJsfTagListener;
+import com.ibm.etools.webtools.codebehind.api.IJsfTagListener;
 import com.ibm.etools.jsf.pagecode.java.internal.nls.Messages;
 import com.ibm.etools.jsf.pagecode.java.tasks.SyncXMLtoJavaTask;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
-import com.ibm.etools.webtools.javamodel.api.AbstractJavaModelTask;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.api.JavaModelManager;
-import com.ibm.etools.webtools.javamodel.commands.ReadMethodCommand;
-import com.ibm.etools.webtools.javamodel.jobs.JavaModelJob;
-import com.ibm.etools.webtools.javamodel.jobs.JavaModelTaskJob;
+import com.ibm.etools.javamodel.model.AbstractJavaModelTask;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.model.JavaModelManager;
+import com.ibm.etools.javamodel.commands.ReadMethodCommand;
+import com.ibm.etools.javamodel.internal.jobs.JavaModelJob;
+import com.ibm.etools.javamodel.internal.jobs.JavaModelTaskJob;
 
 import java.util.HashMap;
 import java.util.Iterator;

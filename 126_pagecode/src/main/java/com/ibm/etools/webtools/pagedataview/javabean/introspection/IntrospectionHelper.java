@@ -49,4 +49,20 @@ public class IntrospectionHelper {
 			return null;
 		}
 	}
+	private static final String[][] PRIMITIVES = { { "boolean", "java.lang.Boolean" }, { "byte", "java.lang.Byte" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			{ "char", "java.lang.Character" }, { "short", "java.lang.Short" }, { "int", "java.lang.Integer" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+			{ "long", "java.lang.Long" }, { "float", "java.lang.Float" }, { "double", "java.lang.Double" } }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+
+	/** True when the type name is one of the eight Java primitive types (false for null). */
+	public static final boolean isPrimitive(String type) {
+		return getWrapperType(type) != null;
+	}
+
+	/** The fully qualified wrapper class of a primitive type name (int gives java.lang.Integer), or null for other names. */
+	public static final String getWrapperType(String type) {
+		for (int i = 0; i < PRIMITIVES.length; i++)
+			if (PRIMITIVES[i][0].equals(type))
+				return PRIMITIVES[i][1];
+		return null;
+	}
 }

@@ -30,6 +30,9 @@ public final class Messages extends NLS {
 	public static String MovePageCodeChange_0;
 	public static String RenamePageCodeReferencesChange_0;
 	public static String UpdateFacesMetadataChange_0;
+	public static String CreateManagedBeanEntryTask_0;
+	public static String AddJavaBeanMethodTask_11;
+	public static String JavaCBTagListener_0;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);
