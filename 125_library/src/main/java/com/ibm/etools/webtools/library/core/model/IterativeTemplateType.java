@@ -3,9 +3,54 @@ package com.ibm.etools.webtools.library.core.model;
 import org.eclipse.emf.ecore.EObject;
 
 /**
- * The iterative template of a palette item's data template in the common web library model (written for the
- * build: the model is in no part; the JSF library model's JsfIterativeTemplateType extends it, adding the
- * wrapper and iterative required-libs).
+ * A data template that wraps a repeated pattern.
  */
 public interface IterativeTemplateType extends EObject {
+	String getDescription();
+
+	void setDescription(String value);
+
+	String getWrapperPattern();
+
+	void setWrapperPattern(String value);
+
+	String getIterativePattern();
+
+	void setIterativePattern(String value);
+
+	String getDataType();
+
+	void setDataType(String value);
+
+	boolean isDefault();
+
+	void setDefault(boolean value);
+
+	void unsetDefault();
+
+	boolean isSetDefault();
+
+	boolean isEnabled();
+
+	void setEnabled(boolean value);
+
+	void unsetEnabled();
+
+	boolean isSetEnabled();
+
+	String getId();
+
+	void setId(String value);
+
+	boolean isInput();
+
+	void setInput(boolean value);
+
+	void unsetInput();
+
+	boolean isSetInput();
+
+	String getName();
+
+	void setName(String value);
 }

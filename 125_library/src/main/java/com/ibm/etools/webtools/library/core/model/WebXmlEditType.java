@@ -1,11 +1,15 @@
 package com.ibm.etools.webtools.library.core.model;
 
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
 /**
- * The web.xml changes (servlets, mappings, filters, parameters) a web library definition of the common web
- * library model asks for (written for the build: the model is in no part; the JSF library configuration
- * names the type).
+ * The web.xml changes made when a library is installed: context parameters, servlets and filters.
  */
 public interface WebXmlEditType extends EObject {
+	EList<ParamType> getContextParam();
+
+	EList<ServletType> getServlet();
+
+	EList<FilterType> getFilter();
 }
