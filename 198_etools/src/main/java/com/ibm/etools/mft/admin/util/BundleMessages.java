@@ -1,6 +1,7 @@
 package com.ibm.etools.mft.admin.util;
 
-import java.util.ListResourceBundle;
+import java.util.Collections;
+import java.util.Enumeration;
 import java.util.ResourceBundle;
 
 /**
@@ -21,14 +22,17 @@ public class BundleMessages extends BAAbstractMessages {
 
 	protected ResourceBundle getResourceBundle() {
 		if (bundle == null) {
-			bundle = createResourceBundle();
-			if (bundle == null) {
-				bundle = new ListResourceBundle() {
-					protected Object[][] getContents() {
-						return new Object[0][];
-					}
-				};
-			}
+			final ResourceBundle read = createResourceBundle();
+			// NLS reads the entry of a field a_b for a key a.b: a key read here is found the same way
+			bundle = new ResourceBundle() {
+				protected Object handleGetObject(String key) {
+					return read == null ? null : read.containsKey(key) ? read.getObject(key)
+						: read.containsKey(key.replace('.', '_')) ? read.getObject(key.replace('.', '_')) : null;
+				}
+				public Enumeration<String> getKeys() {
+					return read == null ? Collections.<String>emptyEnumeration() : read.getKeys();
+				}
+			};
 		}
 		return bundle;
 	}
