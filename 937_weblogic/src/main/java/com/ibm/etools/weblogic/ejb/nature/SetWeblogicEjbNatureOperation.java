@@ -10,7 +10,7 @@ import com.ibm.etools.weblogic.common.nature.SetWeblogicNatureOperation;
 import com.ibm.etools.xml.tools.validation.XMLEJBValidator;
 
 import java.util.Iterator;
-import java.util.List;
+import java.util.Collection;
 
 import org.eclipse.core.resources.IProject;
 
@@ -37,7 +37,7 @@ public abstract class SetWeblogicEjbNatureOperation extends SetWeblogicNatureOpe
 		// Project overrides are switched on first so that the project's own validator list takes
 		// effect instead of the global preferences.
 		manager.setProjectOverrideGlobalPreferences(project, true);
-		List projectValidators = manager.getProjectEnabledValidators(project);
+		Collection projectValidators = manager.getProjectEnabledValidators(project);
 		for (Iterator iter = projectValidators.iterator(); iter.hasNext();){
 			ValidatorMetaData md = (ValidatorMetaData) iter.next();
 			if (md.getValidator() instanceof EJBValidator || md.getValidator() instanceof XMLEJBValidator){

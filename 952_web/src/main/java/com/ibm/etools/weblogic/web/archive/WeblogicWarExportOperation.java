@@ -1,7 +1,7 @@
 package com.ibm.etools.weblogic.web.archive;
 
 import com.ibm.etools.application.operations.J2EEExportDataModel;
-import com.ibm.etools.j2ee.commonarchivecore.exception.SaveFailureException;
+import com.ibm.etools.archive.exception.SaveFailureException;
 import com.ibm.etools.weblogic.common.util.JarUpdater;
 import com.ibm.etools.weblogic.common.util.StatusUtil;
 import com.ibm.etools.weblogic.web.descriptor.WeblogicWebDescriptorUtil;
