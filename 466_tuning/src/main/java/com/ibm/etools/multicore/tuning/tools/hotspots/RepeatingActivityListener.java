@@ -311,11 +311,11 @@ public class RepeatingActivityListener implements ITuningModelChangeListener
 		activity.setState(ActivityState.WAITING,progress.newChild(10));
 		activity.setCollectionOptions(repeatingActivity.getCollectionOptions(), progress.newChild(20));
 		
-		File repeatingActivitySessionSnapshot = new File(repeatingActivity.getResource(), "session.props");
+		File repeatingActivitySessionSnapshot = new File(repeatingActivity.getResource().getLocation().toFile(), "session.props");
 				
 		// The session snapshot is copied only when the repeating activity has one.
 		if (repeatingActivitySessionSnapshot.exists())
-			FileUtils.copy(repeatingActivitySessionSnapshot, new File(activity.getResource(), "session.props"), progress.newChild(50));
+			FileUtils.copy(repeatingActivitySessionSnapshot, new File(activity.getResource().getLocation().toFile(), "session.props"), progress.newChild(50));
 		
 		return activity;
 	}
