@@ -460,14 +460,12 @@ public class PathExpansionHelper {
 			if (size - position <= 1)
 				mapStructureExpansionHandler.setExpandNestedModelGroups();
 			
-			AbstractMapExpansionStrategy expHandler = mapStructureExpansionHandler;
-			expHandler.expandChildren();
+			mapStructureExpansionHandler.expandChildren();
 		} else if (context instanceof IRdbStatement) {
 			ParentRdbExpansionHandler expansionHandler = new ParentRdbExpansionHandler(
 					editDomain, (MapStructureStatement) context, ((MapStructureStatement) context)
 					.getMappable());
-			AbstractMapExpansionStrategy expHandler = expansionHandler;
-			expHandler.expandChildren();
+			expansionHandler.expandChildren();
 
 		}
 

@@ -11,7 +11,7 @@ import com.ibm.etools.mapping.msg.MsgTargetMapStatement;
 import com.ibm.etools.mapping.msg.MsgTypeCast;
 import com.ibm.etools.mapping.msg.WildcardMsgStatement;
 import com.ibm.etools.mapping.msg.emf.MXSDMessageWildcardHelper;
-import com.ibm.etools.mapping.rdb.AbstractRdbTargetStatement;
+import com.ibm.etools.mapping.maplang.AbstractTargetMapStatement;
 import com.ibm.etools.mapping.rdb.CallOperationStatement;
 import com.ibm.etools.mapping.rdb.ColumnStatement;
 import com.ibm.etools.mapping.rdb.DeleteStatement;
@@ -192,7 +192,7 @@ public class MapTextProvider extends AbstractTreeNodeTextProvider {
         return maplangBundle.getString("StmtLabel.QualifyStatement"); //$NON-NLS-1$
     }
 
-    private String getRdbTargetMapNodeText(AbstractRdbTargetStatement statement) {
+    private String getRdbTargetMapNodeText(AbstractTargetMapStatement statement) {
         return statement.getTargetMapName();
     }
 

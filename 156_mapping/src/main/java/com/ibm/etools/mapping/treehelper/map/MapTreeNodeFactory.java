@@ -177,6 +177,13 @@ public class MapTreeNodeFactory extends AbstractTreeNodeFactory implements IMapS
 		fNode = null;
 	}
 
+	/**
+	 * Both visitor interfaces give a default for stored procedures; the map tree shows none.
+	 */
+	public void visit(com.ibm.etools.mapping.maplang.StoredProcedureStatement procedure) {
+		fNode = null;
+	}
+
 	public void visit(UpdateStatement update) {
 		fNode = new UpdateStatementNode(update, helper);
 	}
