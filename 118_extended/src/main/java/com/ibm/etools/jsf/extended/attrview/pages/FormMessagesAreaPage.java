@@ -14,7 +14,7 @@ import com.ibm.etools.jsf.extended.internal.nls.Messages;
 import com.ibm.etools.jsf.support.FindNodeUtil;
 import com.ibm.etools.webedit.common.attrview.pairs.HTMLPair;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.taglib.design.DesignTimeTagAdapter;
+import com.ibm.etools.webedit.editparts.design.IDesignTimeTagAdapter;
 
 import java.util.HashMap;
 
@@ -201,7 +201,7 @@ public class FormMessagesAreaPage extends JsfPage {
 			return;
 		IDOMNode xNode = (IDOMNode) node;
 
-		final String clazzName = "com.ibm.etools.webedit.taglib.design.DesignTimeTagAdapter";  //$NON-NLS-1$
+		final String clazzName = "com.ibm.etools.webedit.editparts.design.IDesignTimeTagAdapter";  //$NON-NLS-1$
 		Class clazz = designTimeTagAdapterClass;
 
 		// The adapter class is looked up once and cached in a static field shared by every page
@@ -216,7 +216,7 @@ public class FormMessagesAreaPage extends JsfPage {
 		}
 
 		// A node without a design-time adapter has nothing to redraw, so this returns quietly.
-		DesignTimeTagAdapter designTimeTagAdapter = (DesignTimeTagAdapter) xNode.getExistingAdapter(clazz);
+		IDesignTimeTagAdapter designTimeTagAdapter = (IDesignTimeTagAdapter) xNode.getExistingAdapter(clazz);
 		if (designTimeTagAdapter == null)
 			return;
 		designTimeTagAdapter.refresh();
