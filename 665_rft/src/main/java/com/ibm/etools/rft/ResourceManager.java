@@ -305,7 +305,7 @@ public static ResourceManager getInstance() {
 	// threads may both do this.
 	if (!isPluginInitialized) {
 		//this is just to make sure that our plugin is started
-		Platform.getPlugin("com.ibm.etools.rft");
+		RemoteFileTransferPlugin.getInstance();
 		isPluginInitialized = true;
 	}
 	return instance;

@@ -38,11 +38,11 @@ public abstract class MFTAbstractUIPlugin extends AbstractUIPlugin
 
       URLClassLoader cl = null;       
       URL urls[]  = new URL[1];      
-      Plugin plugin = Platform.getPlugin(pluginId);
+      Bundle plugin = Platform.getBundle(pluginId);
         
       if (null != plugin)
       {
-        Bundle pd = plugin.getBundle();
+        Bundle pd = plugin;
            
         if (null != pd)
         {
@@ -52,7 +52,7 @@ public abstract class MFTAbstractUIPlugin extends AbstractUIPlugin
 
           // Parenting on the plug-in's own loader means classes visible to the plug-in are found
           // first, then files under its install root.
-          ClassLoader parent = plugin.getClass().getClassLoader(); 
+          ClassLoader parent = plugin.adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader(); 
           // Create specialized classloader.   
           cl = new URLClassLoader(urls, parent); 
         } 

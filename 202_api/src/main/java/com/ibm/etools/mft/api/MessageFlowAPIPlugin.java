@@ -54,9 +54,9 @@ public final class MessageFlowAPIPlugin extends AbstractUIPlugin {
 
 		// The result is discarded; getPlugin and getDescriptor below are deprecated Eclipse APIs.
 		Platform.getBundle(pluginId);
-		Plugin plugin = Platform.getPlugin(pluginId);
+		Bundle plugin = Platform.getBundle(pluginId);
 		if (plugin != null) {
-			classLoader = plugin.getClass().getClassLoader();
+			classLoader = plugin.adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader();
 		}
 
 		return classLoader;

@@ -24,7 +24,7 @@ public class Trace implements RADConstants {
 	static {
 		// Looked up once when the class loads; if the plugin is not active then, later calls
 		// through plugin fail.
-		plugin = (RADPlugin)Platform.getPlugin("com.ibm.etools.mft.rad");
+		plugin = (RADPlugin)RADPlugin.getInstance();
 	}
 
 	public static int CONFIG = 0;

@@ -43,7 +43,7 @@ public class ProjectInterchangeExportWizard extends WTPWizard implements IExecut
     super(new ProjectInterchangeExportDataModel());
     init();
     // get dialog settings
-    AbstractUIPlugin plugin = (AbstractUIPlugin) Platform.getPlugin("org.eclipse.ui"); //$NON-NLS-1$
+    AbstractUIPlugin plugin = (AbstractUIPlugin) org.eclipse.ui.internal.WorkbenchPlugin.getDefault(); //$NON-NLS-1$
     IDialogSettings workbenchSettings = plugin.getDialogSettings();
     IDialogSettings section = workbenchSettings.getSection("ProjectInterchangeZipFileExportWizard"); //$NON-NLS-1$
     if (section == null)

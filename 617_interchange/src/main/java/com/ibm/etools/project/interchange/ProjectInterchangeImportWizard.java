@@ -49,7 +49,7 @@ public class ProjectInterchangeImportWizard extends WTPWizard implements IExecut
 		// Sets the title, banner image and progress flag, which are shared by both constructors.
 		init();
 		//set dialogue settings
-		AbstractUIPlugin plugin = (AbstractUIPlugin) Platform.getPlugin(PlatformUI.PLUGIN_ID);
+		AbstractUIPlugin plugin = (AbstractUIPlugin) org.eclipse.ui.internal.WorkbenchPlugin.getDefault();
 		IDialogSettings workbenchSettings = plugin.getDialogSettings();
 		// wizard will own this dialog setting object
 		IDialogSettings section = workbenchSettings.getSection("ProjectInterchangeImportWizard"); //$NON-NLS-1$

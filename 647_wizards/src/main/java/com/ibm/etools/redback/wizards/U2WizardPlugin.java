@@ -29,7 +29,7 @@ public class U2WizardPlugin extends AbstractUIPlugin {
 	static AbstractUIPlugin getPlugin()
 	{
 		// This returns the workbench UI plug-in, not this one; use getDefault for this plug-in.
-		return (AbstractUIPlugin) Platform.getPlugin("org.eclipse.ui");
+		return (AbstractUIPlugin) org.eclipse.ui.internal.WorkbenchPlugin.getDefault();
 	}
 
 

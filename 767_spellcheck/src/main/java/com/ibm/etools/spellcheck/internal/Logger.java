@@ -35,7 +35,7 @@ public class Logger {
 	
 	protected static Plugin getPlugin() {
 		if (fPlugin == null)
-			fPlugin = Platform.getPlugin(PLUGIN_ID);
+			fPlugin = SpellCheckPlugin.getDefault();
 		return fPlugin;
 	}
 

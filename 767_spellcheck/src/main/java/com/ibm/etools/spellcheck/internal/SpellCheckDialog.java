@@ -699,7 +699,7 @@ public class SpellCheckDialog extends Dialog {
     IStatusLineManager result = null;
     // Each step can return null when no window, page or editor is active. In that case only the
     // dialog's own label shows messages.
-    IWorkbenchWindow window = ((AbstractUIPlugin) Platform.getPlugin("org.eclipse.ui")).getWorkbench().getActiveWorkbenchWindow();
+    IWorkbenchWindow window = ((AbstractUIPlugin) org.eclipse.ui.internal.WorkbenchPlugin.getDefault()).getWorkbench().getActiveWorkbenchWindow();
     if (window == null) {
       return null;
     }
@@ -1347,7 +1347,7 @@ public class SpellCheckDialog extends Dialog {
    * @return IDialogSettings the dialog settings
    */
   private IDialogSettings getDialogSettings() {
-    IDialogSettings settings = ((AbstractUIPlugin) Platform.getPlugin("org.eclipse.ui")).getDialogSettings();
+    IDialogSettings settings = ((AbstractUIPlugin) org.eclipse.ui.internal.WorkbenchPlugin.getDefault()).getDialogSettings();
     // Settings are kept in a section named after the runtime class, so subclasses get their own
     // section.
     dialogSettings = settings.getSection(getClass().getName());

@@ -103,7 +103,7 @@ public class SourceFromTemplate {
     if (ctemplate == null || ctemplate.modificationStamp != timeStamp) {
       // If the plugin cannot be found, nothing is compiled. The ctemplate.template lookup at the
       // end then throws NullPointerException when there is no cached entry.
-      Plugin plugin = Platform.getPlugin("com.ibm.etools.sqlj");//$NON-NLS-1$
+      Plugin plugin = SQLJPlugin.getDefault();//$NON-NLS-1$
       if (plugin != null) {
         ClassLoader cloader = plugin.getClass().getClassLoader();
         TemplateLoader loader = new TemplateLoader(cloader,

@@ -56,7 +56,7 @@ public class SQLScriptValidator {
 					MarkerUtilities.createMarker(file, attributes, IMarker.PROBLEM); 
 				} catch (CoreException e) {
 					// A failed marker is logged and the loop goes on to the next statement.
-					Platform.getPlugin(PlatformUI.PLUGIN_ID).getLog().log(e.getStatus());
+					org.eclipse.ui.internal.WorkbenchPlugin.getDefault().getLog().log(e.getStatus());
 				}
 			}			
 		}
@@ -68,7 +68,7 @@ public class SQLScriptValidator {
 			// and everything below it.
 			file.deleteMarkers(IMarker.PROBLEM, false, IResource.DEPTH_INFINITE);
 		} catch (CoreException e) {
-			Platform.getPlugin(PlatformUI.PLUGIN_ID).getLog().log(e.getStatus());
+			org.eclipse.ui.internal.WorkbenchPlugin.getDefault().getLog().log(e.getStatus());
 		}
 	}
 }

@@ -86,7 +86,7 @@ public class AddActionMappingAction extends AbstractAction {
 		try {
 			// If the license request fails or throws, the action quietly does nothing.
 			licenseCheckResult = LicenseCheck.requestLicense(
-					Platform.getPlugin("com.ibm.etools.struts"), //$NON-NLS-1$
+					com.ibm.etools.struts.StrutsPlugin.getDefault(), //$NON-NLS-1$
 					"com.ibm.etools.webtools.core.feature",		 //$NON-NLS-1$
 					"7.0.0");	//$NON-NLS-1$ 
 			} catch (CoreException e) {

@@ -45,7 +45,7 @@ public class OpenEditorAction extends AbstractAction {
 	public void run() {
 		boolean licenseCheckResult = false;
 		try {
-			licenseCheckResult = LicenseCheck.requestLicense(Platform.getPlugin("com.ibm.etools.struts"), //$NON-NLS-1$
+			licenseCheckResult = LicenseCheck.requestLicense(com.ibm.etools.struts.StrutsPlugin.getDefault(), //$NON-NLS-1$
 					"com.ibm.etools.webtools.core.feature", "7.0.0");
 		}
 		catch (CoreException ce) {}

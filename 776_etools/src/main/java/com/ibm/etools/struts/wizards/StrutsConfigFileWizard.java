@@ -47,7 +47,7 @@ public class StrutsConfigFileWizard extends Wizard implements INewWizard {
 		boolean licenseGranted = false;
 		try {
 			licenseGranted = LicenseCheck.requestLicense(
-				Platform.getPlugin("com.ibm.etools.struts"), //$NON-NLS-1$
+				com.ibm.etools.struts.StrutsPlugin.getDefault(), //$NON-NLS-1$
 				"com.ibm.etools.webtools.core.feature", //$NON-NLS-1$
 				"7.0.0"); //$NON-NLS-1$
 		} catch (CoreException e) {

@@ -2029,7 +2029,7 @@ public class IWCLPluginUtil {
 	 */	
 	public static void setErrorMessage(String msg)
 	{
-		AbstractUIPlugin plugin = (AbstractUIPlugin) Platform.getPlugin("org.eclipse.ui"); //$NON-NLS-1$
+		AbstractUIPlugin plugin = (AbstractUIPlugin) org.eclipse.ui.internal.WorkbenchPlugin.getDefault(); //$NON-NLS-1$
 		IWorkbenchWindow window = plugin.getWorkbench().getActiveWorkbenchWindow();
 		if (window == null) {
 			return;
@@ -2060,7 +2060,7 @@ public class IWCLPluginUtil {
 	 */	
 	public static void setWarningMessage(String msg)
 	{
-		AbstractUIPlugin plugin = (AbstractUIPlugin) Platform.getPlugin("org.eclipse.ui"); //$NON-NLS-1$
+		AbstractUIPlugin plugin = (AbstractUIPlugin) org.eclipse.ui.internal.WorkbenchPlugin.getDefault(); //$NON-NLS-1$
 		IWorkbenchWindow window = plugin.getWorkbench().getActiveWorkbenchWindow();
 		if (window == null) {
 			return;

@@ -745,7 +745,7 @@ public abstract class AttributesPage implements PropertyCommandAcceptor, Propert
 		// Without a view site, use the status line of the active editor
 		//
 		if (viewSite == null || viewSite.getActionBars() == null) {
-			IWorkbenchWindow win = ((AbstractUIPlugin)Platform.getPlugin(PlatformUI.PLUGIN_ID)).getWorkbench().getActiveWorkbenchWindow();
+			IWorkbenchWindow win = ((AbstractUIPlugin)org.eclipse.ui.internal.WorkbenchPlugin.getDefault()).getWorkbench().getActiveWorkbenchWindow();
 			if(win == null)
 				return;
 			IWorkbenchPage page = win.getActivePage();

@@ -79,7 +79,7 @@ public class EsqlCompiler implements SubroutineBuilderConstants {
 			String moduleName = getModuleFromProtocol(esqlLocation);
 			
 			IPath iPath = new Path(fileUri);
-			Plugin resourcesPlugin = (ResourcesPlugin)Platform.getPlugin(ResourcesPlugin.PI_RESOURCES);
+			Plugin resourcesPlugin = (ResourcesPlugin)ResourcesPlugin.getPlugin();
 			IFile file = ((IContainer)ResourcesPlugin.getWorkspace().getRoot()).getFile(iPath);
 			
 			// The path check runs before the error-marker check, so a resource with no

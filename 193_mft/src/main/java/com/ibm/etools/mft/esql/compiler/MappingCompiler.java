@@ -45,7 +45,7 @@ public class MappingCompiler extends EsqlCompiler {
     			String moduleName = "IBM_WBIMB_" + getModuleFromProtocol(esqlLocation);
 
     			IPath iPath = new Path(fileUri);
-    			Plugin resourcesPlugin = (ResourcesPlugin)Platform.getPlugin(ResourcesPlugin.PI_RESOURCES);
+    			Plugin resourcesPlugin = (ResourcesPlugin)ResourcesPlugin.getPlugin();
     			IFile file = ((IContainer)ResourcesPlugin.getWorkspace().getRoot()).getFile(iPath);
 
     			if(isPathInvalid(file, moduleName)){

@@ -114,7 +114,7 @@ public class MappingResourceLoader {
      * more than one match, or when loading fails.
      */
     private boolean loadReferencedResource(String refUri, IResource container, IProject project, String markerType) {
-    	ISearchMatch[] matches = ((URIPlugin) Platform.getPlugin("com.ibm.etools.mft.uri")).getResolverForUri(refUri).resolveURI(
+    	ISearchMatch[] matches = ((URIPlugin) URIPlugin.getInstance()).getResolverForUri(refUri).resolveURI(
     			URI.createURI(refUri),
         		new WorkspaceSearchPath(project));
     	

@@ -23,7 +23,7 @@ public class XSLTNamePropertyCompiler extends ExternalResourcePropertyCompiler {
 	 public final static String copyright = "Licensed Material - Property of Example Vendor 5724-E11, 5724-E26 (c)Copyright Example Vendor Inc. 2002, 2007 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
 
 	private static final String	       PROPERTY_QUALIFIER	= "XSLTNamePropertyCompiler."; //$NON-NLS-1$
-	private static final URIPlugin	   URI_PLUGIN			= (URIPlugin) Platform.getPlugin("com.ibm.etools.mft.uri"); //$NON-NLS-1$
+	private static final URIPlugin	   URI_PLUGIN			= (URIPlugin) URIPlugin.getInstance(); //$NON-NLS-1$
 	private SymbolTable					symbolTable;
 	private Set                         dependencyFiles    =null;
 

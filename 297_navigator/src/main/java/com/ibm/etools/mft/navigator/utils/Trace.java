@@ -18,7 +18,7 @@ public class Trace {
 	/**
 	 * Resolved once when the class loads, by plugin id.
 	 */
-	private static NavigatorPlugin plugin = (NavigatorPlugin) Platform.getPlugin("com.ibm.etools.mft.navigator"); //$NON-NLS-1$ - navigator plugin id
+	private static NavigatorPlugin plugin = (NavigatorPlugin) NavigatorPlugin.getInstance(); //$NON-NLS-1$ - navigator plugin id
 
 	/**
 	 * These levels are public, non-final ints, so any caller can reassign them and change what

@@ -25,7 +25,7 @@ public class ImportSymptomDBWizard extends Wizard implements IImportWizard
     {
         // Dialog settings live in a section of the workbench UI plugin's settings named after this
         // wizard, so they persist across invocations.
-        IDialogSettings workbenchSettings = ((AbstractUIPlugin)Platform.getPlugin("org.eclipse.ui")).getDialogSettings();
+        IDialogSettings workbenchSettings = ((AbstractUIPlugin)org.eclipse.ui.internal.WorkbenchPlugin.getDefault()).getDialogSettings();
         IDialogSettings section = workbenchSettings.getSection("ImportSymptomDBWizard");
         // The section is created on first use only; later runs reuse it and keep the stored
         // values.

@@ -394,7 +394,7 @@ public static final String copyright = "(c) Copyright Example Corporation 2000, 
 			} catch (CoreException e) {
 				// A marker that cannot be created is logged rather than rethrown, so reporting a
 				// parse failure never itself fails.
-				Platform.getPlugin("org.eclipse.ui").getLog().log(e.getStatus()); //$NON-NLS-1$
+				org.eclipse.ui.internal.WorkbenchPlugin.getDefault().getLog().log(e.getStatus()); //$NON-NLS-1$
 			}
 		}
 	}

@@ -26,7 +26,7 @@ public class StrutsModuleWizard extends Wizard implements INewWizard {
 
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		try {
-			licensed = LicenseCheck.requestLicense(Platform.getPlugin("com.ibm.etools.struts"), //$NON-NLS-1$
+			licensed = LicenseCheck.requestLicense(StrutsPlugin.getDefault(), //$NON-NLS-1$
 				"com.ibm.etools.webtools.core.feature", "7.0.0"); //$NON-NLS-1$ //$NON-NLS-2$
 		} catch (CoreException e) {
 			licensed = false;

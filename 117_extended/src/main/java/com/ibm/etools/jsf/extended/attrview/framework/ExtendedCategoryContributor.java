@@ -48,7 +48,7 @@ public class ExtendedCategoryContributor extends JSFCategoryContributor {
 		// check license
 		if(checkLicense) {
 			try {
-				licenseCheckResult = LicenseCheck.requestLicense(Platform.getPlugin("com.ibm.etools.jsf.extended"), "com.ibm.etools.webtools.core.feature", "7.0.0"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				licenseCheckResult = LicenseCheck.requestLicense(com.ibm.etools.jsf.extended.ExtendedPlugin.getDefault(), "com.ibm.etools.webtools.core.feature", "7.0.0"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			} catch (CoreException e) { // ignore
 			}
 			checkLicense = false;

@@ -381,7 +381,7 @@ public class JFCPlugin extends AbstractUIPlugin {
 		if (dsPref == null) {
 			// Assumes the data sources plugin is present; if getPlugin returns null this throws
 			// NullPointerException.
-			dsPref = Platform.getPlugin(DATA_SOURCES_PLUGIN).getPluginPreferences();
+			dsPref = com.ibm.etools.jve.internal.datasources.core.DataSourcesPlugin.getPlugin().getPluginPreferences();
 		}
 		// An unset or empty preference falls back to "jve.generated", so every name getter below
 		// yields, for example, "jve.generated.IDataSource".

@@ -341,7 +341,7 @@ public class PluginResource implements IResource
 
   /** The Plugin instance */
   protected static final URIPlugin plugin =
-    (URIPlugin) Platform.getPlugin(pluginId);
+    (URIPlugin) URIPlugin.getInstance();
 
   /**
    * Static initializer. Determines whether the file system

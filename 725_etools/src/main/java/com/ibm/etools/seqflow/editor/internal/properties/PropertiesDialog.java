@@ -571,8 +571,8 @@ public class PropertiesDialog extends Dialog implements IPluginConstants, Observ
 				if (customClassName != null) {
 					// getPlugin is used without a null check, so the plugin that owns the
 					// attribute must be present.
-					Plugin isvPlugin = Platform.getPlugin(isvPluginId);
-					ClassLoader isvLoader = isvPlugin.getBundle().adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader();
+					org.osgi.framework.Bundle isvPlugin = Platform.getBundle(isvPluginId);
+					ClassLoader isvLoader = isvPlugin.adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader();
 					if (isvLoader != null) {
 						Class editorClass = null;
 						try {
@@ -1176,9 +1176,9 @@ public class PropertiesDialog extends Dialog implements IPluginConstants, Observ
 		else if (composite instanceof Switch) bundleName = "Switch"; //$NON-NLS-1$
 		else if (composite instanceof While) bundleName = "While"; //$NON-NLS-1$
 		if (bundleName != null) {
-			Plugin plugin = Platform.getPlugin("com.ibm.etools.seqflow.nodes"); //$NON-NLS-1$
+			org.osgi.framework.Bundle plugin = Platform.getBundle("com.ibm.etools.seqflow.nodes"); //$NON-NLS-1$
 			if (plugin != null) {
-				org.osgi.framework.Bundle pdesc = plugin.getBundle();
+				org.osgi.framework.Bundle pdesc = plugin;
 				URL url = pdesc.getEntry("/");
 				ClassLoader parentLoader = pdesc.adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader();
 				// The bundle is looked up under the nodes plugin's install URL, with that plugin's

@@ -540,9 +540,9 @@ public class TerminalPropertiesDialog
         if ( customClassName != null )
         {
           // This assumes the plugin id resolves. An unknown id would leave isvPlugin null.
-          Plugin isvPlugin = Platform.getPlugin(isvPluginId);
+          org.osgi.framework.Bundle isvPlugin = Platform.getBundle(isvPluginId);
           
-          ClassLoader isvLoader = isvPlugin.getBundle().adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader();
+          ClassLoader isvLoader = isvPlugin.adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader();
           
           if ( isvLoader != null )
           {

@@ -25,12 +25,12 @@ public class ClasspathEntryFactory
     {
 	    IClasspathEntry classpathEntry = null;
         try {
-            Plugin plugin = Platform.getPlugin(sPluginID);
+            org.osgi.framework.Bundle plugin = Platform.getBundle(sPluginID);
             if (plugin!=null)
             {
 	            // Only the first localized location is used; any further locations from fragments
 	            // are ignored.
-	            String result = ProxyPlugin.getPlugin().localizeFromBundleAndFragments(plugin.getBundle(), sLibPath);
+	            String result = ProxyPlugin.getPlugin().localizeFromBundleAndFragments(plugin, sLibPath);
 	            if (result!=null)
 	            {
 	                IPath path = new Path(result);
@@ -56,12 +56,12 @@ public class ClasspathEntryFactory
     {
         List /*IClasspathEntries*/ classpathEntries = null;
         try {
-	        Plugin plugin = Platform.getPlugin(sPluginID);
+	        org.osgi.framework.Bundle plugin = Platform.getBundle(sPluginID);
 	        if (plugin==null) 
 	            throw new Exception( ResourceHandler.getString("E_plugin") + sPluginID); //$NON-NLS-1$
 	        // the runtime libraries are the bundle's Bundle-ClassPath entries
 	        ManifestElement[] libraries = ManifestElement.parseHeader(Constants.BUNDLE_CLASSPATH,
-	                (String) plugin.getBundle().getHeaders().get(Constants.BUNDLE_CLASSPATH));
+	                (String) plugin.getHeaders().get(Constants.BUNDLE_CLASSPATH));
 	        if (libraries==null || libraries.length==0) 
 	            throw new Exception( ResourceHandler.getString("E_rt_libs", new String[] {sPluginID})); //$NON-NLS-1$
 	        
@@ -77,7 +77,7 @@ public class ClasspathEntryFactory
 	            sVarName = sVarName.replace('.','_');
 		
 	            String sLibPath = libraries[i].getValue();
-	            String result = ProxyPlugin.getPlugin().localizeFromBundleAndFragments(plugin.getBundle(), sLibPath);
+	            String result = ProxyPlugin.getPlugin().localizeFromBundleAndFragments(plugin, sLibPath);
 	            if (result!=null)
 	            {
 	                IPath path = new Path(result);

@@ -33,7 +33,7 @@ public class StrutsInsertData_Wizard extends Wizard {
 		try {
 			// If the license is refused or the check fails, no pages are added and the wizard
 			// stays empty.
-			licenseCheckResult = LicenseCheck.requestLicense(Platform.getPlugin("com.ibm.etools.struts"),"com.ibm.etools.webtools.core.feature","7.0.0");
+			licenseCheckResult = LicenseCheck.requestLicense(com.ibm.etools.struts.StrutsPlugin.getDefault(),"com.ibm.etools.webtools.core.feature","7.0.0");
 		}catch (CoreException ce) {
 		}
 		if (!licenseCheckResult)
