@@ -1,4 +1,4 @@
-// Stand-in: the 5.x studio EJB validator (com.ibm.etools.validation.ejb, the EJB validation plug-in), held by no part; callers only test validators against its type.
+// Written for the build: the 5.x studio EJB validator type (com.ibm.etools.validation.ejb), held by no part; callers only test validators against its type.
 package com.ibm.etools.validation.ejb;
 
 /**

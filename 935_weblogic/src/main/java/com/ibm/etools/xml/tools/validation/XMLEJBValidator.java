@@ -1,4 +1,4 @@
-// Stand-in: the 5.x studio XML EJB validator (com.ibm.etools.xml.tools.validation), held by no part; callers only test validators against its type.
+// Written for the build: the 5.x studio XML EJB validator type (com.ibm.etools.xml.tools.validation), held by no part; callers only test validators against its type.
 package com.ibm.etools.xml.tools.validation;
 
 /**
