@@ -41,9 +41,6 @@ public class WSDisplaySizeCategory extends WSCategory
     public WSDisplaySizeCategory(WSViewer wsViewer)
     {
         this.wsViewer = wsViewer;
-        // The viewer's statement is cast to a record here, so this category only works when a
-        // DspfRecord is being viewed.
-        record = (DspfRecord) wsViewer.getStatement();
     }
 
     public void create()
@@ -67,6 +64,21 @@ public class WSDisplaySizeCategory extends WSCategory
         displaySizeGroup = addGroup(0, 2, WSViewer
                 .getResourceString("wstreeitem.displaysize")); //$NON-NLS-1$
 
+        primaryRadio = new Button(displaySizeGroup, SWT.RADIO);
+        // Primary is the default selection; load() switches to secondary only when a stored
+        // setting exists.
+        primaryRadio.setSelection(true);
+
+        secondaryRadio = new Button(displaySizeGroup, SWT.RADIO);
+    }
+
+    public void load()
+    {
+        // While persist is false, the listeners update images and selection but do not add or
+        // remove annotations in the model.
+        persist = false;
+        // The record is the statement being viewed, known only once one is set on the viewer.
+        record = (DspfRecord) wsViewer.getStatement();
         String suffix1 = null;
         String suffix2 = null;
         // Assumes the file always carries a DSPSIZ keyword, because the result is dereferenced
@@ -88,23 +100,10 @@ public class WSDisplaySizeCategory extends WSCategory
             suffix2 = WSViewer.getResourceString("static.secsize");
         }
 
-        primaryRadio = new Button(displaySizeGroup, SWT.RADIO);
         primaryRadio
                 .setText(WSViewer.getResourceString("radio.primary") + suffix1); //$NON-NLS-1$
-        // Primary is the default selection; load() switches to secondary only when a stored
-        // setting exists.
-        primaryRadio.setSelection(true);
-
-        secondaryRadio = new Button(displaySizeGroup, SWT.RADIO);
         secondaryRadio.setText(WSViewer.getResourceString("radio.secondary") //$NON-NLS-1$
                 + suffix2);
-    }
-
-    public void load()
-    {
-        // While persist is false, the listeners update images and selection but do not add or
-        // remove annotations in the model.
-        persist = false;
         ws_displaysize = (WSSecondaryDisplaySize) wsViewer.wsc
                 .getValidWebSetting(10);
         if (null != ws_displaysize)
