@@ -7,7 +7,7 @@ import com.ibm.etools.msg.msgmodel.MSGModelPackage;
 import com.ibm.etools.msg.msgmodel.XSDToMRMapper;
 import com.ibm.etools.msg.msgmodel.utils.EMFUtil;
 import com.ibm.etools.msg.coremodel.utilities.MRMsgCollectionHelper;
-import com.ibm.etools.msg.utilities.msgmodel.SchemaObjectToMRObjectMap;
+import com.ibm.etools.msg.coremodel.helpers.SchemaObjectToMRObjectMap;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.ecore.EClass;

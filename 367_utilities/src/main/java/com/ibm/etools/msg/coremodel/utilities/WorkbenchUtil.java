@@ -709,4 +709,26 @@ public class WorkbenchUtil {
 		}
 	}
 
+	/**
+	 * The name of the file a remote URL (of a WSDL or XSD) names: the last segment of the URL's
+	 * path, without the query; for example "http://host/services/Orders.wsdl?wsdl" gives
+	 * "Orders.wsdl". A URL whose path has no segment gives its host.
+	 */
+	public static String getWSDLNameFromRemoteURL(java.net.URL url) {
+		String name = new Path(url.getPath()).lastSegment();
+		return name != null ? name : url.getHost();
+	}
+
+	/** As getWSDLNameFromRemoteURL(URL), for the URL written as a string. */
+	public static String getWSDLNameFromRemoteURL(String url) {
+		try {
+			return getWSDLNameFromRemoteURL(new java.net.URL(url));
+		} catch (java.net.MalformedURLException e) {
+			int query = url.indexOf('?');
+			String path = query < 0 ? url : url.substring(0, query);
+			String name = new Path(path).lastSegment();
+			return name != null ? name : path;
+		}
+	}
+
 }

@@ -2,9 +2,9 @@ package com.ibm.etools.msg.validation.physical;
 
 import com.ibm.etools.emf.ecore.ENamedElement;
 import com.ibm.etools.msg.msgmodel.MRTDSMessageSetRep;
-import com.ibm.etools.msg.utilities.rephelpers.MRTDSInclusionRepHelper;
+import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRTDSInclusionRepHelper;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
-import com.ibm.etools.msg.validation.DiagnosticFactory;
+import com.ibm.etools.msg.validation.diagnostic.DiagnosticFactory;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDModelGroup;
 import org.eclipse.xsd.XSDNamedComponent;

@@ -1,8 +1,8 @@
 package com.ibm.etools.msg.validation.physical;
 
-import com.ibm.etools.emf.ref.RefBaseObject;
+import org.eclipse.emf.ecore.EObject;
 import com.ibm.etools.msg.msgmodel.utilities.MSGUtilitiesPlugin;
-import com.ibm.etools.msg.utilities.msgmodel.WMQI21Helper;
+import com.ibm.etools.msg.msgmodel.utilities.msgmodel.WMQI21Helper;
 import com.ibm.etools.msg.utilities.xsdhelpers.ComplexTypeDefinitionHelper;
 import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.XSDHelper;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
@@ -31,8 +31,8 @@ public class MRValidationHelper {
    * unless a valid built-in base simple type can be found for it.
    */
   public static XSDSimpleTypeDefinition resolveSimpleType(XSDFeature feature) {
-    RefBaseObject direct = feature.getType();
-    RefBaseObject definitionParent = direct.refContainer();
+    XSDTypeDefinition direct = feature.getType();
+    EObject definitionParent = direct.eContainer();
     if (definitionParent == null) return null; 
 
     XSDSimpleTypeDefinition effectiveType = null;
@@ -56,7 +56,7 @@ public class MRValidationHelper {
     }
 
     if (effectiveType != null) {
-      XSDTypeDefinition resolvedType = XSDHelper.getSimpleTypeDefinitionHelper().getValidBaseBuiltInSimpleType(effectiveType);
+      XSDTypeDefinition resolvedType = XSDHelper.getSimpleTypeDefinitionHelper().getBuiltInBaseSimpleType(effectiveType);
       // The effective type itself is returned, not the built-in base; the built-in lookup only
       // confirms that one exists.
       if (resolvedType != null) return effectiveType;
@@ -100,7 +100,7 @@ public class MRValidationHelper {
     // i only advances when the current entry is kept
     for (int i = 0; i < substitutionGroup.size();) {
       XSDElementDeclaration candidate = (XSDElementDeclaration)substitutionGroup.get(i);
-      if (candidate.isSetAbstract() && candidate.getAbstract()) {
+      if (candidate.isSetAbstract() && candidate.isAbstract()) {
         substitutionGroup.remove(i);
       }
       else if (!isValidSubstitution(xsdElement, candidate)) {
@@ -154,8 +154,8 @@ public class MRValidationHelper {
         else if (errandType instanceof XSDComplexTypeDefinition) {
           XSDComplexTypeDefinition complexType = (XSDComplexTypeDefinition)errandType;
           if (complexType.isSetDerivationMethod()) {
-            if (complexType.getStringDerivationMethod().equals("restriction") && banRestriction)return false;
-            if (complexType.getStringDerivationMethod().equals("extension") && banExtension)return false;
+            if (complexType.getDerivationMethod().getName().equals("restriction") && banRestriction)return false;
+            if (complexType.getDerivationMethod().getName().equals("extension") && banExtension)return false;
           }
         }
         errandType = errandType.getBaseType();

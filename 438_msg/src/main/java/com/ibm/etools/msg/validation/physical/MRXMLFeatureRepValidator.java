@@ -2,7 +2,7 @@ package com.ibm.etools.msg.validation.physical;
 
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
 import com.ibm.etools.msg.utilities.rephelpers.MRBaseXMLElementRepHelper;
-import com.ibm.etools.msg.validation.DiagnosticFactory;
+import com.ibm.etools.msg.validation.diagnostic.DiagnosticFactory;
 import com.ibm.etools.msg.validation.XMLUtilityValidation;
 import org.eclipse.xsd.XSDFeature;
 import org.eclipse.xsd.XSDNamedComponent;

@@ -3,7 +3,7 @@ package com.ibm.etools.msg.validation.physical;
 import com.ibm.etools.msg.msgmodel.MRXMLInclusionRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
 import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRXMLInclusionRepHelper;
-import com.ibm.etools.msg.validation.DiagnosticFactory;
+import com.ibm.etools.msg.validation.diagnostic.DiagnosticFactory;
 import com.ibm.etools.msg.validation.TaskListMessages;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDNamedComponent;
@@ -35,7 +35,7 @@ public class MRXMLInclusionRepValidator {
 		}
 				
 		MRXMLInclusionRep inclRep = mrBDERHelper.getMRXMLInclusionRep();
-		String namedRender = inclRep.getStringRender();
+		String namedRender = inclRep.getRender().getName();
 
 		// The size test is "> 1", so a group of only one member gives no diagnostic whatever the
 		// render.

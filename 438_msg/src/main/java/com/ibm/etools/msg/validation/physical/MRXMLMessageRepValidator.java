@@ -4,7 +4,7 @@ import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageRep;
 import com.ibm.etools.msg.msgmodel.MRXMLMessageSetRep;
 import com.ibm.etools.msg.msgmodel.utilities.rephelpers.MRXMLMessageRepHelper;
-import com.ibm.etools.msg.validation.DiagnosticFactory;
+import com.ibm.etools.msg.validation.diagnostic.DiagnosticFactory;
 import com.ibm.etools.msg.validation.XMLUtilityValidation;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ class MRXMLMessageRepValidator {
 		XMLUtilityValidation utilObj = XMLUtilityValidation.getInstance();
 	
 		//If render is XMLElementAttrID validate the ID attribute name
-		if(mrxmlMessageRep.getStringRender().equals("XMLElementAttrID")){ //$NON-NLS-1$
+		if(mrxmlMessageRep.getRender().getName().equals("XMLElementAttrID")){ //$NON-NLS-1$
 			String xmlAttributeName = mrxmlMessageRep.getIdAttrName();
 			if(!utilObj.isValidXMLName(xmlAttributeName)){
 				resultList.add(DiagnosticFactory.createPhysicalRepDiagnostic(message, 2, mrxmlMessageSetRep.getName(), "TASK514",  //$NON-NLS-1$

@@ -364,6 +364,19 @@ public class CoreModelResourceHelper {
 
   }
 
+  /**
+   * As createEmptyNewFile, but the new file gets the content read from the stream.
+   */
+  public static void createNewFile(IProgressMonitor monitor, IFile file, InputStream contents) throws CoreException {
+    if (monitor == null) {
+      monitor = new NullProgressMonitor();
+    }
+
+    IPath path = file.getFullPath().removeLastSegments(1);
+    CoreModelResourceHelper.generateContainer(path, new SubProgressMonitor(monitor, 0));
+    file.create(contents, false, monitor);
+  }
+
   public static void createNewFolder(IProgressMonitor monitor, IFolder folder) throws CoreException {
     if (monitor == null) {
       monitor = new NullProgressMonitor();
