@@ -70,6 +70,25 @@ public class PortalTaglibUtil {
 		return prefixes;
 	}
 
+	/**
+	 * Whether the document uses the tag under a prefix it declares for the portal tag library of
+	 * the given name ("wps" for the 5.x TLD, else the v6 library's name, e.g. "portal-skin").
+	 */
+	public static boolean searchTag(String tagname, String taglibName, Document document) {
+		Object[] taglibs = getTaglibs(document);
+		for (int i = 0; i < taglibs.length; i++) {
+			if (taglibs[i] instanceof TaglibDirective) {
+				TaglibDirective td = (TaglibDirective) taglibs[i];
+				if (isPortalUri(td.getURI()) && td.getPrefix() != null && taglibName != null
+						&& taglibName.equals(getDefaultPrefixForUri(td.getURI()))
+						&& document.getElementsByTagName(td.getPrefix() + ":" + tagname).getLength() > 0) { //$NON-NLS-1$
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	/** The usual prefix of a portal tag library: "wps" for the 5.x TLD, else the URI's last segment. */
 	public static String getDefaultPrefixForUri(String uri) {
 		if (uri == null) {

@@ -13,7 +13,7 @@ import com.ibm.etools.portal.internal.project.ProjectUtil;
 import com.ibm.etools.portal.internal.range.PortalVCTNodeAdapterUtil;
 import com.ibm.etools.portal.internal.utils.VersionUtil;
 import com.ibm.etools.webedit.internal.vct.ContextEx;
-import com.ibm.etools.webedit.taglib.design.DesignTimeTagAdapter;
+import com.ibm.etools.webedit.editparts.design.IDesignTimeTagAdapter;
 import com.ibm.etools.webedit.vct.Context;
 import com.ibm.etools.webedit.vct.CustomTagVisualizer;
 import com.ibm.etools.webedit.viewer.vct.OptionSet;
@@ -387,7 +387,7 @@ public class VctUtil {
 		return (PortalStatus)options.getOption( "/WEB-INF/tld/engine.tld" );
 	}
 	static Element makeIncludeElement(Context context, String filePath) {
-		Element element = context.createIncludeElement( filePath );
+		Element element = (Element)context.createIncludeElement( filePath );
 		// The jsp:param lets the included page tell it is being visualised for Portal Designer.
 		Element param = context.getDocument().createElement("jsp:param");
 		param.setAttribute("name", "VisualizedIncludeFor");
@@ -452,8 +452,8 @@ public class VctUtil {
 		{
 			if( p instanceof INodeNotifier )
 			{
-				com.ibm.etools.webedit.taglib.design.DesignTimeTagAdapter adapter = 
-					(DesignTimeTagAdapter)((INodeNotifier)p).getAdapterFor( com.ibm.etools.webedit.taglib.design.DesignTimeTagAdapter.class );
+				IDesignTimeTagAdapter adapter = 
+					(IDesignTimeTagAdapter)((INodeNotifier)p).getAdapterFor( IDesignTimeTagAdapter.class );
 				if( adapter != null ) {
 					CustomTagVisualizer handler = adapter.getCustomTagVisualizer();
 					if( handler != null )
