@@ -1,6 +1,8 @@
 package com.ibm.etools.webedit.editparts;
 
+import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalEditPart;
 import org.w3c.dom.Node;
 
 /**
@@ -18,5 +20,13 @@ public class PartAnalyzer {
 			}
 		}
 		return null;
+	}
+
+	/** True when the part is a graphical part whose figure is showing (it and all its ancestors are visible). */
+	public static boolean isVisible(EditPart part) {
+		if (!(part instanceof GraphicalEditPart))
+			return false;
+		IFigure figure = ((GraphicalEditPart) part).getFigure();
+		return figure != null && figure.isShowing();
 	}
 }

@@ -146,6 +146,16 @@ public class Context {
 		return null;
 	}
 
+	/** The visualizer of the nearest ancestor of the tag whose visualizer is an instance of the given class, or null. */
+	public Object getAncestorVisualizer(Class visualizerClass) {
+		for (Node p = self == null ? null : self.getParentNode(); p != null; p = p.getParentNode()) {
+			Object v = visualizers.get(p);
+			if (visualizerClass.isInstance(v))
+				return v;
+		}
+		return null;
+	}
+
 	/** Sets the visual given as HTML text: its elements and text become new nodes of getDocument(). */
 	public void putVisual(String html) {
 		if (html == null) {

@@ -1,6 +1,6 @@
 package com.ibm.etools.iseries.webtools.WebInt;
 
-import com.ibm.etools.webtools.wizards.jbwizard.model.WTJBMethod;
+import com.ibm.etools.webtools.pagedataview.javabean.jbdata.WTJBMethod;
 
 import java.io.FileReader;
 import java.io.Reader;

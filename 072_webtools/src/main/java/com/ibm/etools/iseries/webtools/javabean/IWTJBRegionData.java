@@ -3,6 +3,7 @@ package com.ibm.etools.iseries.webtools.javabean;
 import com.ibm.etools.webtools.pagedataview.javabean.jbdata.IWTJBFormFieldData;
 import com.ibm.etools.webtools.wizards.regiondata.IWTRegionData;
 
+import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jem.java.JavaClass;
 
 /**
@@ -25,5 +26,12 @@ public interface IWTJBRegionData extends IWTRegionData {
 	 * Rebuilds the model to match the methods the user selected.
 	 */
 	public void updateModelFromMethodSelections();
+
+	/** The Java project the region's classes go to. */
+	public IJavaProject getJavaProject();
+
+	/** The prefix the names of the region's generated files start with. */
+	public String getPrefix();
+	public void setPrefix(String prefix);
 
 }

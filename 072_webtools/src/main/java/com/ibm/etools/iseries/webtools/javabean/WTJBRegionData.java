@@ -9,7 +9,7 @@ import com.ibm.etools.webtools.wizards.regiondata.impl.WTRegionData;
 import com.ibm.etools.webtools.wizards.util.FileSystemUtil;
 
 import org.eclipse.core.resources.IContainer;
-import org.eclipse.core.resources.IFolder;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jem.java.JavaClass;
 
@@ -112,8 +112,8 @@ public class WTJBRegionData
 			wtDestinationFolder = destinationFolder;
 			// The package fragment is looked up from getJavaPackageName, so the package name must
 			// be set before this call to get the right fragment.
-			IJavaProject jProject = PluginUtil.getJavaProject(destinationFolder.getProject());
-			IFolder sourcefolder = PluginUtil.getJ2EEProjectSourceFolder(destinationFolder.getProject());
+			IJavaProject jProject = JavaCore.create(destinationFolder.getProject());
+			IContainer sourcefolder = PluginUtil.getJ2EEProjectSourceFolder(destinationFolder.getProject());
 			if (sourcefolder != null){			
 				wtPackageFragmentRoot = jProject.getPackageFragmentRoot(sourcefolder);
 				setJavaPackageFragment(wtPackageFragmentRoot.getPackageFragment(getJavaPackageName()));

@@ -7,6 +7,7 @@ import org.junit.Test;
 
 import com.ibm.etools.webtools.pagedataview.javabean.jbdata.IWTJBFormFieldData;
 import com.ibm.etools.webtools.pagedataview.javabean.jbdata.IWTJBMethod;
+import com.ibm.etools.webtools.pagedataview.javabean.jbdata.IWTJBMethodParameter;
 import com.ibm.etools.webtools.pagedataview.javabean.jbdata.IWTJBMethodResult;
 import com.ibm.etools.webtools.pagedataview.javabean.jbdata.IWTJBProperty;
 import com.ibm.etools.webtools.pagedataview.javabean.jbdata.WTJBFormFieldData;
@@ -18,6 +19,7 @@ public class JBPropertiesFiltersTest {
 		public String getMethodName() { return null; }
 		public String getTypeSignature() { return null; }
 		public IWTJBMethodResult getReturnResult() { return null; }
+		public IWTJBMethodParameter[] getMethodParameters() { return null; }
 	}
 
 	static class Property extends WTJBFormFieldData implements IWTJBProperty {

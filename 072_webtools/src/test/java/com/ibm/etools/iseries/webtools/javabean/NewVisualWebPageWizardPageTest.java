@@ -33,6 +33,13 @@ public class NewVisualWebPageWizardPageTest {
 	static IWTFileData file(final String label) {
 		return new IWTFileData() {
 			public String getLabel() { return label; }
+			public String getId() { return label; }
+			public String getSuffix() { return label; }
+			public String getSubPath() { return null; }
+			public int getSourceType() { return 1; }
+			public boolean isText() { return true; }
+			public String getCharacterEncoding() { return null; }
+			public boolean isCodeToBeFormatted() { return false; }
 			public IWebRegionTemplate getTemplate(int index) throws java.io.IOException {
 				throw new java.io.IOException("no template " + index); //$NON-NLS-1$
 			}
@@ -42,6 +49,7 @@ public class NewVisualWebPageWizardPageTest {
 	static IWTFieldData field(final boolean selected) {
 		return new IWTFieldData() {
 			public boolean isSelected() { return selected; }
+			public void setSelected(boolean s) { }
 			public String getImageKey() { return null; }
 			public String getDisplayId() { return null; }
 			public String getLabel() { return null; }

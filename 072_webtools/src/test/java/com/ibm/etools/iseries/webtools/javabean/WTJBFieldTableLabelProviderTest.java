@@ -12,6 +12,7 @@ public class WTJBFieldTableLabelProviderTest {
 		String label;
 		Field(String label) { this.label = label; }
 		public boolean isSelected() { return true; }
+		public void setSelected(boolean selected) { }
 		public String getImageKey() { return "field"; } //$NON-NLS-1$
 		public String getDisplayId() { return "id:" + label; } //$NON-NLS-1$
 		public String getLabel() { return label; }

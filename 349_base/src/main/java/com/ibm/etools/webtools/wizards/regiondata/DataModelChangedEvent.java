@@ -16,6 +16,11 @@ public class DataModelChangedEvent extends EventObject {
 		this.property = property;
 	}
 
+	/** A change of the whole data model from oldValue to newValue (the same object when the model is re-applied); no single property. */
+	public DataModelChangedEvent(Object source, Object oldValue, Object newValue) {
+		this(source, (String) null);
+	}
+
 	public String getProperty() {
 		return property;
 	}

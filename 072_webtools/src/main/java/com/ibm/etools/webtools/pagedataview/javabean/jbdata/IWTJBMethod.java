@@ -10,4 +10,10 @@ public interface IWTJBMethod extends IWTJBFormFieldData {
 
 	/** The method's result. */
 	IWTJBMethodResult getReturnResult();
+
+	/** The method's parameters, in order (none: an empty array). */
+	IWTJBMethodParameter[] getMethodParameters();
+
+	/** Java source that makes an object of an expression of the method's type (see WTJBFormFieldData). */
+	String getObjectConversionString(String expr);
 }

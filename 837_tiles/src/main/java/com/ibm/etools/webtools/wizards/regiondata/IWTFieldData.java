@@ -8,6 +8,9 @@ public interface IWTFieldData {
 	/** Whether the user chose this field for the generated page. */
 	boolean isSelected();
 
+	/** Chooses or drops this field for the generated page. */
+	void setSelected(boolean selected);
+
 	/** Key of the field's image in the wizard framework's icons. */
 	String getImageKey();
 
