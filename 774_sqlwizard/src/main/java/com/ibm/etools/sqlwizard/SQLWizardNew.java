@@ -1,7 +1,7 @@
 package com.ibm.etools.sqlwizard;
 
 import com.ibm.etools.b2b.gui.WorkbenchUtility;
-import com.ibm.etools.emf.workbench.plugin.EMFWorkbenchPlugin;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 import com.ibm.etools.rdblib.RDBConnectionAPI;
 import com.ibm.etools.rdblib.RDBPlugin;
 import com.ibm.etools.rdbschema.RDBConnection;
@@ -143,7 +143,7 @@ public class SQLWizardNew extends SQLWizard {
 
 	 
 		// Only a workspace file can be opened in an editor; other resources and null are ignored.
-		IResource statementResource = EMFWorkbenchPlugin.getDefault().getResourceHelper().getFile(statement.eResource());
+		IResource statementResource = WorkbenchResourceHelper.getFile(statement.eResource());
 		if (statementResource != null && statementResource instanceof IFile) {
 			com.ibm.etools.b2b.gui.WorkbenchUtility.openEditor((IFile) statementResource);
 		}

@@ -232,7 +232,7 @@ boolean parseStmt() {
             	else if (minorError == 5)
             		s = SQLWizardPlugin.getPlugin().getResourceBundle().getString("_ERROR_UNEXPECTEDTOKEN");
             	s += spe.optionalParserText();
-            	String id = SQLWizardPlugin.getPlugin().getDescriptor().getUniqueIdentifier();
+            	String id = SQLWizardPlugin.getPlugin().getBundle().getSymbolicName();
             	String errorOp = SQLWizardPlugin.getPlugin().getResourceBundle().getString("_ERROR_PARSE");
             	IStatus status = new Status(IStatus.ERROR, id, 0, s, null);
             	ErrorDialog.openError(Display.getCurrent().getActiveShell(), SQLWizardPlugin.getPlugin().getResourceBundle().getString("_UI_OPERATIONFAILED"), errorOp, status); //$NON-NLS-1$
@@ -246,7 +246,7 @@ boolean parseStmt() {
             }
             catch (Exception e) {
             	String errorOp = SQLWizardPlugin.getPlugin().getResourceBundle().getString("_ERROR_PARSE");
-            	String id = SQLWizardPlugin.getPlugin().getDescriptor().getUniqueIdentifier();
+            	String id = SQLWizardPlugin.getPlugin().getBundle().getSymbolicName();
                 IStatus status = new Status(IStatus.ERROR, id, 0, e.toString(), null);
             	ErrorDialog.openError(Display.getCurrent().getActiveShell(), SQLWizardPlugin.getPlugin().getResourceBundle().getString("_UI_OPERATIONFAILED"), errorOp, status); //$NON-NLS-1$
             	parseOK = false;
@@ -258,7 +258,7 @@ boolean parseStmt() {
             // A load that returns null without throwing is still treated as a parse failure with
             // its own message.
             if (obj == null) {
-            	String id = SQLWizardPlugin.getPlugin().getDescriptor().getUniqueIdentifier();
+            	String id = SQLWizardPlugin.getPlugin().getBundle().getSymbolicName();
                 IStatus status = new Status(IStatus.ERROR, id, 0, SQLWizardPlugin.getPlugin().getResourceBundle().getString("_ERROR_INVALIDSTMT"), null);
                	ErrorDialog.openError(Display.getCurrent().getActiveShell(), SQLWizardPlugin.getPlugin().getResourceBundle().getString("_UI_OPERATIONFAILED"), SQLWizardPlugin.getPlugin().getResourceBundle().getString("_ERROR_PARSE"), status); //$NON-NLS-1$
             	parseOK = false;

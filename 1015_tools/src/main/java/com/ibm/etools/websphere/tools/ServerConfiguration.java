@@ -54,7 +54,7 @@ import com.ibm.etools.server.tools.Reference;
 import com.ibm.etools.server.tools.ServerException;
 import com.ibm.etools.server.tools.model.IServerConfiguration;
 import com.ibm.etools.server.tools.model.IServerConfigurationListener;
-import com.ibm.etools.server.tools.util.ProgressUtil;
+import com.ibm.etools.server.core.util.ProgressUtil;
 import com.ibm.etools.websphere.tools.internal.plugincfg.SEPluginCfgModifier;
 import com.ibm.etools.websphere.tools.util.ApplicationExtModifier;
 import com.ibm.etools.websphere.tools.util.ApplicationXmlModifier;

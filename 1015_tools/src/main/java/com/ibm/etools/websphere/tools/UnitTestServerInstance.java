@@ -19,7 +19,7 @@ import com.ibm.etools.server.tools.model.IProjectRestartListener;
 import com.ibm.etools.server.tools.model.IProjectRestartable;
 import com.ibm.etools.server.tools.model.IServerConfiguration;
 import com.ibm.etools.server.tools.model.IServerInstance;
-import com.ibm.etools.server.tools.util.ProgressUtil;
+import com.ibm.etools.server.core.util.ProgressUtil;
 import com.ibm.etools.server.tools.util.ServerInstance;
 import com.ibm.etools.server.tools.util.XMLMemento;
 import com.ibm.etools.webbrowser.WebBrowser;

@@ -10,7 +10,7 @@ import com.ibm.etools.server.tools.RemoteFolder;
 import com.ibm.etools.server.tools.RemoteResource;
 import com.ibm.etools.server.tools.ServerException;
 import com.ibm.etools.server.tools.model.IProjectPublisher;
-import com.ibm.etools.server.tools.util.ProgressUtil;
+import com.ibm.etools.server.core.util.ProgressUtil;
 import com.ibm.etools.websphere.tools.util.ApplicationExtModifier;
 import com.ibm.etools.websphere.tools.util.FileUtil;
 import com.ibm.etools.websphere.tools.util.J2EEProjectsUtil;

@@ -16,7 +16,7 @@ import com.ibm.etools.server.tools.ServerCore;
 import com.ibm.etools.server.tools.ServerException;
 import com.ibm.etools.server.tools.model.IProjectPublisher;
 import com.ibm.etools.server.tools.model.IServerConfiguration;
-import com.ibm.etools.server.tools.util.ProgressUtil;
+import com.ibm.etools.server.core.util.ProgressUtil;
 import com.ibm.etools.websphere.tools.servers.CommonServerLauncher;
 import com.ibm.etools.websphere.tools.servers.ModelActionEvent;
 import com.ibm.etools.websphere.tools.servers.RemoteServerLauncher;

@@ -10,7 +10,7 @@ import com.ibm.etools.emf.resource.impl.ContextImpl;
 import com.ibm.etools.emf.resource.impl.ResourceSetImpl;
 import com.ibm.etools.emf.resource.impl.URIConverterImpl;
 import com.ibm.etools.server.tools.ServerCore;
-import com.ibm.etools.server.tools.util.ProgressUtil;
+import com.ibm.etools.server.core.util.ProgressUtil;
 import com.ibm.etools.validation.IFileDelta;
 import com.ibm.etools.validation.IHelper;
 import com.ibm.etools.validation.IReporter;

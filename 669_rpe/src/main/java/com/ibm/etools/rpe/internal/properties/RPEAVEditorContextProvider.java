@@ -10,6 +10,7 @@ import com.ibm.etools.attrview.AbstractEditorContextProvider;
 import com.ibm.etools.rpe.internal.ui.RichPageEditor;
 import com.ibm.etools.rpe.util.NodeNamespaceUtil;
 import com.ibm.etools.webedit.common.attrview.HTMLNodeSelection;
+import com.ibm.etools.webedit.editor.internal.attrview.HTMLCommandLauncher;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.selection.HTMLSelectionChangedEvent;
 import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
@@ -46,17 +47,18 @@ public class RPEAVEditorContextProvider extends AbstractEditorContextProvider {
 
 	private HTMLEditDomain domain;
 
-	private CommandLauncher commandLauncher;
+	private HTMLCommandLauncher commandLauncher;
 
 	private DefaultNodeWatcher domWatcher;
 
 	private ArrayList contextChangeListeners = new ArrayList();
 
 	public RPEAVEditorContextProvider(RichPageEditor editor) {
+		super(editor);
 		this.editor = editor;
 		domain = (HTMLEditDomain) editor.getAdapter(HTMLEditDomain.class);
 		mediator = domain.getSelectionMediator();
-		commandLauncher = new CommandLauncher(domain, mediator);
+		commandLauncher = new HTMLCommandLauncher(domain, mediator);
 		domWatcher = new DefaultNodeWatcher();
 		// Model changes use reason 1, which always counts as a context change and skips the
 		// focused-node check.

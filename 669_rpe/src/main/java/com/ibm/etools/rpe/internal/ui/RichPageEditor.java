@@ -33,7 +33,7 @@ import com.ibm.etools.rpe.internal.util.ExternalCssChangeUtil;
 import com.ibm.etools.rpe.internal.util.ExternalSmartHighlighUtil;
 import com.ibm.etools.rpe.internal.util.FileMoveChangeUtil;
 import com.ibm.etools.rpe.util.BrowserBusyException;
-import com.ibm.etools.rpe.util.DeviceProfileUtil;
+import com.ibm.etools.rpe.internal.util.DeviceProfileUtil;
 import com.ibm.etools.webedit.common.attrview.EditorNavigationProvider;
 import com.ibm.etools.webedit.common.attrview.navigable.NavigablePropertySheetPage;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;

@@ -20,7 +20,7 @@ import com.ibm.etools.rpe.internal.toolbars.CustomToolbarContributorManager;
 import com.ibm.etools.rpe.internal.toolbars.ToolbarContributorRegistryReader;
 import com.ibm.etools.rpe.internal.toolbars.ViewShortcutToolbarManager;
 import com.ibm.etools.rpe.toolbar.ICustomToolbarItemHandler;
-import com.ibm.etools.rpe.util.DeviceProfileUtil;
+import com.ibm.etools.rpe.internal.util.DeviceProfileUtil;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 

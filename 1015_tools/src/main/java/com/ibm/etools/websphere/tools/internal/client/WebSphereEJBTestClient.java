@@ -13,7 +13,7 @@ import com.ibm.etools.java.server.EJBTestClient;
 import com.ibm.etools.java.server.J2EEUtil;
 import com.ibm.etools.server.tools.model.IServerConfiguration;
 import com.ibm.etools.server.tools.model.IServerInstance;
-import com.ibm.etools.server.tools.util.ProgressUtil;
+import com.ibm.etools.server.core.util.ProgressUtil;
 import com.ibm.etools.websphere.tools.ServerConfiguration;
 import com.ibm.etools.websphere.tools.UnitTestServerInstance;
 import com.ibm.etools.websphere.tools.WebSpherePlugin;

@@ -5,7 +5,7 @@ import com.ibm.etools.java.server.J2EEUtil;
 import com.ibm.etools.java.server.WelcomePageClient;
 import com.ibm.etools.server.tools.model.IServerConfiguration;
 import com.ibm.etools.server.tools.model.IServerInstance;
-import com.ibm.etools.server.tools.util.ProgressUtil;
+import com.ibm.etools.server.core.util.ProgressUtil;
 import com.ibm.etools.webapplication.JSPType;
 import com.ibm.etools.webapplication.Servlet;
 import com.ibm.etools.webapplication.ServletMapping;

@@ -4,7 +4,7 @@ import com.ibm.etools.java.server.J2EEUtil;
 import com.ibm.etools.java.server.WelcomePageClient;
 import com.ibm.etools.server.tools.model.IServerConfiguration;
 import com.ibm.etools.server.tools.model.IServerInstance;
-import com.ibm.etools.server.tools.util.ProgressUtil;
+import com.ibm.etools.server.core.util.ProgressUtil;
 import com.ibm.etools.webapplication.WebApp;
 import com.ibm.etools.websphere.tools.ServerConfiguration;
 import com.ibm.etools.websphere.tools.UnitTestServerInstance;
