@@ -89,6 +89,13 @@ public interface MapPathSegment extends SyntaxNode {
 	public EObject getMappable();
 
 	/**
+	 * Set the associated mappable (the model object getMappable returns).
+	 * 
+	 * @param mappable - the mappable EObject
+	 */
+	public void setMappable(EObject mappable);
+
+	/**
 	 * Duplicate the path.
 	 * 
 	 * @return the duplicate path as a MapPathSegment

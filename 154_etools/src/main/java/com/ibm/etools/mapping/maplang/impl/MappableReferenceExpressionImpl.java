@@ -120,6 +120,15 @@ public class MappableReferenceExpressionImpl extends ExpressionImpl implements M
 		return mapRoot;
 	}
 
+	/**
+	 * The mappable of a reference's first segment is its map root; anything else leaves the
+	 * map root unchanged.
+	 */
+	public void setMappable(EObject mappable) {
+		if (mappable instanceof MapRoot)
+			setMapRoot((MapRoot) mappable);
+	}
+
 	public void setMapRoot(MapRoot newMapRoot) {
 		MapRoot oldMapRoot = mapRoot;
 		mapRoot = newMapRoot;

@@ -23,6 +23,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EObjectEList;
 import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDConcreteComponent;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDTypeDefinition;
@@ -232,6 +233,17 @@ public class MsgPathComponentImpl extends MapPathSegmentImpl implements MsgPathC
 		}
 	}
 	
+	/**
+	 * Makes the given XSD component this component's only mappable, keeping its entity name and
+	 * type cast.
+	 */
+	public void setMappable(EObject mappable) {
+		MsgMappable msgMappable = MsgFactory.eINSTANCE.createMsgMappable();
+		msgMappable.setXsdComponent((XSDConcreteComponent) mappable);
+		msgMappables = new BasicEList();
+		msgMappables.add(msgMappable);
+	}
+
 	/**
 	 * Returns null when no mappable has been added, and getMappable passes that null through.
 	 */

@@ -97,6 +97,10 @@ public class RdbPathComponentImpl extends MapPathSegmentImpl implements RdbPathC
 		return rdbMappable;
 	}
 
+	public void setMappable(EObject mappable) {
+		setRdbMappable(mappable);
+	}
+
 	/**
 	 * @generated
 	 */
