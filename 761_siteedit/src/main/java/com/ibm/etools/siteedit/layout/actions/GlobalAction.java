@@ -1,6 +1,6 @@
 package com.ibm.etools.siteedit.layout.actions;
 
-import com.ibm.etools.webedit.core.actions.UpdateAction;
+import com.ibm.etools.webedit.common.actions.UpdateAction;
 import com.ibm.etools.webedit.util.ImageDescriptorUtil;
 
 import org.eclipse.jface.action.Action;

@@ -1,9 +1,9 @@
 package com.ibm.etools.siteedit.layout.actions;
 
-import com.ibm.etools.common.command.Command;
+import org.eclipse.gef.commands.Command;
 import com.ibm.etools.siteedit.layout.commands.LayoutOpenEditorCommand;
 import com.ibm.etools.siteedit.layout.editor.FileUtil;
-import com.ibm.etools.webedit.core.actions.UpdateAction;
+import com.ibm.etools.webedit.common.actions.UpdateAction;
 import com.ibm.etools.webedit.util.ImageDescriptorUtil;
 
 import org.eclipse.jface.action.Action;

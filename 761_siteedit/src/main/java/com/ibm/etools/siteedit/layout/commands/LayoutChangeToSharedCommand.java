@@ -1,7 +1,7 @@
 package com.ibm.etools.siteedit.layout.commands;
 
 import com.ibm.etools.siteedit.layout.editor.FileUtil;
-import com.ibm.etools.webedit.commands.HTMLCommand;
+import com.ibm.etools.webedit.common.commands.HTMLCommand;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;

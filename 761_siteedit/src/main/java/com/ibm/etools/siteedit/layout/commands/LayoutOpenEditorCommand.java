@@ -1,7 +1,7 @@
 package com.ibm.etools.siteedit.layout.commands;
 
 import com.ibm.etools.siteedit.layout.editor.FileUtil;
-import com.ibm.etools.webedit.commands.HTMLCommand;
+import com.ibm.etools.webedit.common.commands.HTMLCommand;
 import com.ibm.etools.webedit.editor.util.Logger;
 
 import org.eclipse.core.resources.IFile;
@@ -44,7 +44,7 @@ public class LayoutOpenEditorCommand extends HTMLCommand {
 		if(page==null) return;
 	    // A failed editor open is only logged, and the command still completes.
 	    try {
-			page.openEditor(file);
+			org.eclipse.ui.ide.IDE.openEditor(page, file);
 		} catch (PartInitException e) {
 			Logger.log(e.getMessage());
 		}

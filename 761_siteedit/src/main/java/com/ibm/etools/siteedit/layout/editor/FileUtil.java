@@ -3,13 +3,13 @@ package com.ibm.etools.siteedit.layout.editor;
 import com.ibm.etools.j2ee.common.dialogs.TypedFileViewerFilter;
 import com.ibm.etools.linkscollection.util.LinkRefactorUtil;
 import com.ibm.etools.webedit.core.WebProject;
-import com.ibm.etools.webedit.editor.HTMLEditDomain;
-import com.ibm.etools.webedit.editor.actions.ActionUtil;
-import com.ibm.etools.webedit.selection.IRangeMediator;
-import com.ibm.etools.webedit.utils.FileTypeUtil;
+import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
+import com.ibm.etools.webedit.common.utils.ActionUtil;
+import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
+import com.ibm.etools.webedit.common.utils.FileTypeUtil;
 import com.ibm.itp.wt.nature.IBaseWebNature;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -44,10 +44,10 @@ public class FileUtil {
 	public static String getBase(Node node) {
 		// Only XMLNode exposes the structured model, so other DOM nodes have no base location and
 		// yield null.
-		if (node == null || !(node instanceof XMLNode))
+		if (node == null || !(node instanceof IDOMNode))
 			return null;
 
-		StructuredModel model = (StructuredModel) ((XMLNode) node).getModel();
+		IStructuredModel model = ((IDOMNode) node).getModel();
 
 		if (model == null)
 			return null;
@@ -111,7 +111,7 @@ public class FileUtil {
 
 		// Assumes the domain's selection mediator implements IRangeMediator; any other mediator
 		// throws ClassCastException.
-		IRangeMediator mediator = (IRangeMediator) domain.getSelectionMediator();
+		HTMLSelectionMediator mediator = (HTMLSelectionMediator) ActionUtil.getActiveEditorPart().getAdapter(HTMLSelectionMediator.class);
 		Range range = mediator.getRange();
 		if (range == null) 
 			return null;

@@ -2,7 +2,7 @@ package com.ibm.etools.siteedit.site.commands;
 
 import com.ibm.etools.siteedit.internal.core.util.SiteModelUtil;
 import com.ibm.etools.siteedit.util.HtmlEditUtil;
-import com.ibm.etools.siteedit.util.SiteUtil;
+import com.ibm.etools.siteedit.internal.core.util.SiteResourceUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,7 +56,7 @@ public class PageSetMetaAuthorCommand extends SiteDesignerCommand {
 			return orgAuthor;
 		}
 		String url = SRC;
-		IFile projrel = SiteUtil.fileForProjectRelative(component, url);
+		IFile projrel = SiteResourceUtil.fileForProjectRelative(component, url);
 		if (projrel.isAccessible()) {
 			orgAuthor = setAuthorString(projrel, title);
 		}

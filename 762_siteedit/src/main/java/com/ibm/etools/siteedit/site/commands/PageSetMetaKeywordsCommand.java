@@ -2,7 +2,7 @@ package com.ibm.etools.siteedit.site.commands;
 
 import com.ibm.etools.siteedit.internal.core.util.SiteModelUtil;
 import com.ibm.etools.siteedit.util.HtmlEditUtil;
-import com.ibm.etools.siteedit.util.SiteUtil;
+import com.ibm.etools.siteedit.internal.core.util.SiteResourceUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,7 +55,7 @@ public class PageSetMetaKeywordsCommand extends SiteDesignerCommand {
 			return orgKeyword;
 		}
 		String url = SRC;
-		IFile projrel = SiteUtil.fileForProjectRelative(component, url);
+		IFile projrel = SiteResourceUtil.fileForProjectRelative(component, url);
 		if (projrel.isAccessible()) {
 			orgKeyword = setDescString(projrel, title);
 		}

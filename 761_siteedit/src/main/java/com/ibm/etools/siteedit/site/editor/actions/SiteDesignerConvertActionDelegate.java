@@ -4,8 +4,7 @@ import com.ibm.etools.siteedit.site.ui.SiteSimpleCreationWizard;
 import com.ibm.etools.siteedit.site.util.MessageUtil;
 import com.ibm.etools.siteedit.site.util.SiteModelUtil;
 import com.ibm.etools.webedit.core.WebProject;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -103,7 +102,7 @@ public class SiteDesignerConvertActionDelegate
 		IProject project = sorce.getProject();
 
 		SiteModelUtil util = new SiteModelUtil(project);
-		XMLModel model = util.getModelForRead(sorce, false);
+		IDOMModel model = util.getModelForRead(sorce, false);
 		if(model != null) {			
 			// Depth first search from the document's first child; any frame or frameset element
 			// counts.
@@ -111,7 +110,7 @@ public class SiteDesignerConvertActionDelegate
 			if(body != null) {
 				rc = true;
 			}
-			((StructuredModel) model).releaseFromRead();
+			model.releaseFromRead();
 		}
 
 		return rc;
