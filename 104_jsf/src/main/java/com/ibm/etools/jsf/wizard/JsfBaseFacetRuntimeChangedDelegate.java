@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.wizard;
 
-import com.ibm.etools.common.frameworks.internal.datamodel.WTPOperation;
+import com.ibm.etools.jsf.support.wizard.JsfWizardOperationBase;
 import com.ibm.etools.jsf.support.wizard.WizardUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
 
@@ -13,7 +13,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.wst.common.project.facet.core.IDelegate;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
-import org.eclipse.wst.common.project.facet.core.internal.RuntimeChangedEvent;
+import org.eclipse.wst.common.project.facet.core.IRuntimeChangedEvent;
 import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
 import org.eclipse.wst.common.project.facet.core.runtime.IRuntimeComponent;
 
@@ -29,8 +29,8 @@ public class JsfBaseFacetRuntimeChangedDelegate implements
 			return;
 		}
 		// Any config that is not a RuntimeChangedEvent is ignored, so the call does nothing.
-		if(config instanceof RuntimeChangedEvent){
-			RuntimeChangedEvent event = (RuntimeChangedEvent)config;
+		if(config instanceof IRuntimeChangedEvent){
+			IRuntimeChangedEvent event = (IRuntimeChangedEvent)config;
 			IRuntime newRuntime = event.getNewRuntime();
 			//if new runtime is null, new runtime is not WAS 6.0/6.1
 			if(newRuntime == null){
@@ -71,8 +71,8 @@ public class JsfBaseFacetRuntimeChangedDelegate implements
 	 */
 	private void addJsfRiIfNecessary(IProject project){
 		if(!JsfProjectUtil.isJsfImplInProject(project)){
-			WTPOperation apiOp = WizardUtil.getWizardOperation("jsf.base", project);
-			WTPOperation riOp = WizardUtil.getWizardOperation("jsf.ri", project);
+			JsfWizardOperationBase apiOp = WizardUtil.getWizardOperation("jsf.base", project);
+			JsfWizardOperationBase riOp = WizardUtil.getWizardOperation("jsf.ri", project);
 			try{
 				apiOp.run(new NullProgressMonitor());
 				riOp.run(new NullProgressMonitor());

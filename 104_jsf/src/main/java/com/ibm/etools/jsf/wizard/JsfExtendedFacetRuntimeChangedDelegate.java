@@ -15,7 +15,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jst.j2ee.internal.project.J2EEProjectUtilities;
 import org.eclipse.wst.common.project.facet.core.IDelegate;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
-import org.eclipse.wst.common.project.facet.core.internal.RuntimeChangedEvent;
+import org.eclipse.wst.common.project.facet.core.IRuntimeChangedEvent;
 import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
 import org.eclipse.wst.common.project.facet.core.runtime.IRuntimeComponent;
 
@@ -30,8 +30,8 @@ public class JsfExtendedFacetRuntimeChangedDelegate implements
 		if(!JsfProjectUtil.isJsfProject(project)){
 			return;
 		}
-		if(config instanceof RuntimeChangedEvent){
-			RuntimeChangedEvent event = (RuntimeChangedEvent)config;
+		if(config instanceof IRuntimeChangedEvent){
+			IRuntimeChangedEvent event = (IRuntimeChangedEvent)config;
 			IRuntime newRuntime = event.getNewRuntime();
 			IRuntime oldRuntime = event.getOldRuntime();
 			//check if new runtime is WAS 5.1
@@ -88,6 +88,7 @@ public class JsfExtendedFacetRuntimeChangedDelegate implements
 					base.run(monitor);
 				} catch (InterruptedException e) {
 				} catch (InvocationTargetException e) {
+				} catch (CoreException e) {
 				}
 				
 			}
