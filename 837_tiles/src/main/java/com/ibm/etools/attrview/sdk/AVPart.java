@@ -64,12 +64,17 @@ public abstract class AVPart implements SelectionListener, FocusListener {
 
 	/** The container alone, laid out in numColumns columns (label and controls both go in it). */
 	protected void initializeContainer(int numColumns) {
+		initializeContainer(numColumns, true);
+	}
+
+	/** As initializeContainer(int); fill: the container fills the parent's width (else it keeps its own size). */
+	protected void initializeContainer(int numColumns, boolean fill) {
 		container = getWidgetFactory().createComposite(parent, SWT.NONE);
 		GridLayout layout = new GridLayout(numColumns, false);
 		layout.marginWidth = 0;
 		layout.marginHeight = 0;
 		container.setLayout(layout);
-		container.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		container.setLayoutData(fill ? new GridData(GridData.FILL_HORIZONTAL) : new GridData());
 	}
 
 	/** The title label, as the first cell of the container. */

@@ -119,6 +119,11 @@ public abstract class AVTableEditorPart extends AVPart implements MouseListener 
 		return null;
 	}
 
+	/** The column whose editor opens on an added row. */
+	protected int getColumnAddIndex() {
+		return 0;
+	}
+
 	/** The number of columns the table has. */
 	protected int getColumnCountDef() {
 		String[] names = getColumnNames();

@@ -1,5 +1,10 @@
 package com.ibm.etools.jsf.pagecode.api;
 
+import com.ibm.etools.webtools.codebehind.api.CodeBehindLanguageRegistry;
+import com.ibm.etools.webtools.codebehind.api.ICBLanguage;
+import com.ibm.etools.webtools.codebehind.api.ICBLanguageFactory;
+import com.ibm.etools.webtools.codebehind.api.ILocationGenerator;
+
 import java.io.ByteArrayInputStream;
 
 import org.eclipse.core.resources.IContainer;
@@ -7,7 +12,10 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 /** The page code (code-behind) helpers of the JSF tools (written for the build: only what callers use). */
 public class CodeBehindUtil {
@@ -55,6 +63,46 @@ public class CodeBehindUtil {
 			java.create(new ByteArrayInputStream(text.getBytes("UTF-8")), true, null); //$NON-NLS-1$
 		} catch (Exception e) {
 			// the page still works without its page code; nothing is created then
+		}
+	}
+
+	/**
+	 * The managed bean name of the page's page code, as the location generator of the page's code
+	 * behind language gives it; null when the page has no code behind language, the language no
+	 * factory or location generator, or the page cannot be read.
+	 */
+	public static String getManagedBeanName(IFile page) {
+		IStructuredModel model = null;
+		try {
+			model = page == null ? null : StructuredModelManager.getModelManager().getModelForRead(page);
+			if (!(model instanceof IDOMModel))
+				return null;
+			IDOMDocument doc = ((IDOMModel) model).getDocument();
+			ICBLanguage language = com.ibm.etools.webtools.codebehind.api.CodeBehindUtil.getICBLanguage(doc);
+			ICBLanguageFactory factory = language == null || language.getCBInfo() == null ? null
+					: CodeBehindLanguageRegistry.getRegistry().getCodeBehindLanguageFactory(language.getCBInfo().language);
+			ILocationGenerator loc = factory == null ? null : factory.getLocationGenerator();
+			return loc == null ? null : loc.getManagedBeanName(doc);
+		} catch (Exception e) {
+			return null;
+		} finally {
+			if (model != null)
+				model.releaseFromRead();
+		}
+	}
+
+	/** The page code file the page's code behind tag names, or null (no tag, or the page cannot be read). */
+	public static IFile getPageCodeFile(IFile page) {
+		IStructuredModel model = null;
+		try {
+			model = page == null ? null : StructuredModelManager.getModelManager().getModelForRead(page);
+			return model instanceof IDOMModel
+					? com.ibm.etools.webtools.codebehind.api.CodeBehindUtil.getPageCodeFile(((IDOMModel) model).getDocument()) : null;
+		} catch (Exception e) {
+			return null;
+		} finally {
+			if (model != null)
+				model.releaseFromRead();
 		}
 	}
 

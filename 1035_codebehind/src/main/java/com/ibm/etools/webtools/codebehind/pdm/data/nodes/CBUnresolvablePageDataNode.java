@@ -7,7 +7,7 @@ import com.ibm.etools.webtools.codebehind.pdm.ui.CBUnresolvableNodeViewAdapter;
 import com.ibm.etools.javamodel.model.JavaModel;
 import com.ibm.etools.javamodel.model.JavaModelManager;
 import com.ibm.etools.javamodel.commands.JavaCommand;
-import com.ibm.etools.webtools.javamodel.tasks.ExecuteSingleJavaCommandTask;
+import com.ibm.etools.javamodel.internal.tasks.ExecuteSingleJavaCommandTask;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModel;
