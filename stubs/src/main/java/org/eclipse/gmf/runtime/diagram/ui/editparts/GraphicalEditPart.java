@@ -19,6 +19,9 @@ import org.eclipse.gmf.runtime.notation.View;
 /** The edit part of a notation view: its figure takes the place and size the view's bounds give. */
 public class GraphicalEditPart extends AbstractGraphicalEditPart implements IGraphicalEditPart
 {
+    /** The accessible edit part, made on first request by subclasses. */
+    protected org.eclipse.gef.AccessibleEditPart accessibleEP;
+
     public GraphicalEditPart(org.eclipse.emf.ecore.EObject view)
     {
         setModel(view);
@@ -54,6 +57,30 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements IGra
 
     protected void createEditPolicies()
     {
+        createDefaultEditPolicies();
+    }
+
+    /** Installs the policies every diagram edit part has; subclasses add theirs after calling this. */
+    protected void createDefaultEditPolicies()
+    {
+    }
+
+    /** The map mode converting device units to the logical units of this part's figure. */
+    protected org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode getMapMode()
+    {
+        return org.eclipse.gmf.runtime.draw2d.ui.mapmode.MapModeUtil.getMapMode(getFigure());
+    }
+
+    /** Sets the figure's foreground to the font colour of the view's font style, when it has one. */
+    protected void refreshFontColor()
+    {
+        org.eclipse.gmf.runtime.notation.FontStyle style = (org.eclipse.gmf.runtime.notation.FontStyle)getNotationView()
+                .getStyle(org.eclipse.gmf.runtime.notation.NotationPackage.eINSTANCE.getFontStyle());
+        if (style != null)
+        {
+            int c = style.getFontColor();
+            getFigure().setForegroundColor(new org.eclipse.swt.graphics.Color(null, c & 0xFF, (c >> 8) & 0xFF, (c >> 16) & 0xFF));
+        }
     }
 
     protected List getModelChildren()
