@@ -38,23 +38,14 @@ public final class DesignTimeApplicationManager {
 		variableResolverProvider = resolverProviderId;
 	}
 
-	public synchronized String getVariableResolverProvider() {
-		return variableResolverProvider;
-	}
 
 	public synchronized void setPropertyResolverProvider(String resolverProviderId) throws CoreException {
 		propertyResolverProvider = resolverProviderId;
 	}
 
-	public synchronized String getPropertyResolverProvider() {
-		return propertyResolverProvider;
-	}
 
 	public synchronized void setMethodResolverProvider(String resolverProviderId) throws CoreException {
 		methodResolverProvider = resolverProviderId;
 	}
 
-	public synchronized String getMethodResolverProvider() {
-		return methodResolverProvider;
-	}
 }
