@@ -78,6 +78,9 @@ protected ImageRegistry createImageRegistry() {
  * Static access method
  */
 public static RemoteFileTransferPlugin getInstance() {
+	// The bundle's activator is the later version's plug-in class; this first version's is made on first use.
+	if (instance == null)
+		new RemoteFileTransferPlugin();
 	return instance;
 }
 

@@ -490,17 +490,8 @@ public class WSViewer extends Viewer {
 			images = null;
 		}
 
-		// dispose of the colors
-		if (colors != null) {
-			// These are SWT system colors taken from the Display.
-			for (int i = 0; i < colors.length; i++) {
-				Color color = colors[i];
-				if (color != null) {
-					color.dispose();
-				}
-			}
-			colors = null;
-		}
+		// the colors are the display's shared system colors: the display owns them, so they are let go, not disposed
+		colors = null;
 	}
 
 	/*

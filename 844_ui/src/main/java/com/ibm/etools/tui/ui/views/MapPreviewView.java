@@ -180,4 +180,10 @@ public class MapPreviewView extends org.eclipse.ui.part.ViewPart implements ISel
 		
 
 	}
+
+	public void dispose() {
+		// the page keeps its listeners after a view closes
+		getSite().getPage().removeSelectionListener(this);
+		super.dispose();
+	}
 }
