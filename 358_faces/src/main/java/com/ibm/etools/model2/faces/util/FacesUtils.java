@@ -1,10 +1,11 @@
 package com.ibm.etools.model2.faces.util;
 
-import com.ibm.etools.webtools.javamodel.api.JavaModel;
-import com.ibm.etools.webtools.javamodel.api.JavaModelManager;
-import com.ibm.etools.webtools.javamodel.commands.CreateMethodCommand;
-import com.ibm.etools.webtools.javamodel.commands.DeleteMethodCommand;
-import com.ibm.etools.webtools.javamodel.tasks.ExecuteSingleJavaCommandTask;
+import com.ibm.etools.javamodel.model.JavaModel;
+import com.ibm.etools.javamodel.model.JavaModelManager;
+import com.ibm.etools.javamodel.commands.CreateMethodCommand;
+import com.ibm.etools.javamodel.commands.DeleteMethodCommand;
+import com.ibm.etools.javamodel.internal.tasks.ExecuteSingleJavaCommandTask;
+import com.ibm.etools.model2.base.util.WizardUtils;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -217,7 +218,7 @@ public class FacesUtils {
         if (methods == null)
             return null;
 
-        if (FacesWizardUtils.isEmpty(methods))
+        if (WizardUtils.isEmpty(methods))
             return null;
 
         // loop through the methods to see if there exists one with a matching
@@ -227,7 +228,7 @@ public class FacesUtils {
             if (method == null)
                 continue;
             String name = method.getElementName();
-            if (FacesWizardUtils.isEmpty(name))
+            if (WizardUtils.isEmpty(name))
                 continue;
             if (!name.equals(methodName))
                 continue;
@@ -236,7 +237,7 @@ public class FacesUtils {
             // to see if it's an action method.
             String[] paramTypes = method.getParameterTypes();
             // Any parameter disqualifies the method, because action methods take no arguments.
-            if (!FacesWizardUtils.isEmpty(paramTypes))
+            if (!WizardUtils.isEmpty(paramTypes))
                 continue; // if the method has params it is not an action method
 
             // is return type not configured correctly? okay, must not be an
@@ -248,7 +249,7 @@ public class FacesUtils {
             catch (JavaModelException e) {
                 continue;
             }
-            if (FacesWizardUtils.isEmpty(retTypeSig))
+            if (WizardUtils.isEmpty(retTypeSig))
                 continue;
             // "QString;" is an unresolved source signature. A method declared as java.lang.String
             // would have a different signature and be skipped.

@@ -2,7 +2,6 @@ package com.ibm.etools.iseries.dds.tui.util;
 
 import com.ibm.etools.iseries.dds.dom.NamedField;
 import com.ibm.etools.iseries.dds.dom.Record;
-import com.ibm.etools.iseries.dds.dom.dev.dspkwd.WindowTitleProperties;
 import com.ibm.etools.iseries.dds.dom.dev.dspkwd.WindowVisualAttributes;
 import com.ibm.etools.iseries.dds.tui.recordsequences.RecordSequencesRecordWrite;
 import com.ibm.etools.iseries.util.PaddedStringBuffer;

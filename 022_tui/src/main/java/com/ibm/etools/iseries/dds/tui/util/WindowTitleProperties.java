@@ -16,7 +16,8 @@ public class WindowTitleProperties extends WindowProperties {
 	public String position = null;
 	public String alignment = null;
 	/**
-	 * Holds only what callers assign; this class never reads or sets it.
+	 * True when the title is a reference to a field of the record (an ampersand literal) rather
+	 * than literal text; WindowUtil sets it with the title.
 	 */
 	public boolean		bReference = false;
 
@@ -29,6 +30,11 @@ public class WindowTitleProperties extends WindowProperties {
 
 	public String getTitle() {
 		return title;
+	}
+
+	/** Whether getTitle() names a field of the record instead of being the title text. */
+	public boolean isFieldReference() {
+		return bReference;
 	}
 
 	/** BOTTOM when the title's position says so, else TOP (the WDWTITLE default). */

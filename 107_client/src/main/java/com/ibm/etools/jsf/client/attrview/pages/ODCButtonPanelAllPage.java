@@ -12,7 +12,7 @@ public class ODCButtonPanelAllPage extends ODCAllPage {
 	 * Values and display titles are matched by index, so both arrays must keep the same order and
 	 * length.
 	 */
-	protected static final String[] ALIGN_CHOICES_VALUES = {"top", "right", "bottom", "left"}; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+	protected static final String[] ALIGN_CHOICES_VALUES = ODCButtonPanelBasicsPage.ALIGN_VALUES;
 	protected static final String[] ALIGN_CHOICES = {Messages.ODCButtonPanelBasicsPage_Top, Messages.ODCButtonPanelBasicsPage_Right, Messages.ODCButtonPanelBasicsPage_Bottom, Messages.ODCButtonPanelBasicsPage_Left};
 	
 	public ODCButtonPanelAllPage() {

@@ -22,10 +22,10 @@ public class ODCButtonPanelBasicsPage extends ODCPage {
 	
 	static final String[] ALIGN_TITLES = {Messages.ODCButtonPanelBasicsPage_Top, Messages.ODCButtonPanelBasicsPage_Right, Messages.ODCButtonPanelBasicsPage_Bottom, Messages.ODCButtonPanelBasicsPage_Left};
 	/**
-	 * Copied by index from the All page so both pages write the same alignment strings in the same
-	 * order as ALIGN_TITLES.
+	 * The alignment strings in the same order as ALIGN_TITLES; the All page's ALIGN_CHOICES_VALUES
+	 * is this array, so both pages write the same values.
 	 */
-	static final String[] ALIGN_VALUES = {ODCButtonPanelAllPage.ALIGN_CHOICES_VALUES[0], ODCButtonPanelAllPage.ALIGN_CHOICES_VALUES[1], ODCButtonPanelAllPage.ALIGN_CHOICES_VALUES[2], ODCButtonPanelAllPage.ALIGN_CHOICES_VALUES[3]};
+	static final String[] ALIGN_VALUES = {"top", "right", "bottom", "left"}; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 	
 	protected void create() {
 		// Three equal columns are set up, but only the left one is filled.

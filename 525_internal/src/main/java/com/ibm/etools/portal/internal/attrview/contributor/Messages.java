@@ -6,6 +6,7 @@ import org.eclipse.osgi.util.NLS;
 public final class Messages extends NLS {
 	private static final String BUNDLE_NAME = "com.ibm.etools.portal.internal.attrview.contributor.messages"; //$NON-NLS-1$
 
+	public static String _UI_ReplaceStaticHtmlFilePart_0;
 	public static String _UI_ThemePolicyPart_0;
 	public static String _UI_ThemePolicyPart_1;
 	public static String _UI_UserAttributesTablePart_0;

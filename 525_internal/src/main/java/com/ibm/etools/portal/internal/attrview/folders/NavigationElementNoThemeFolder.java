@@ -23,6 +23,7 @@ import org.eclipse.emf.edit.domain.IEditingDomainProvider;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.ui.IWorkbenchPart;
 
 /**
  * Portal page folder &quot;Navigation Element&quot;.
@@ -72,6 +73,18 @@ public class NavigationElementNoThemeFolder extends PortalFolder
 
 		public void removeContextChangeListener(AVEditorContextChangeListener listener) {
 			realProvider.removeContextChangeListener(listener);
+		}
+
+		public IWorkbenchPart getWorkbenchPart() {
+			return realProvider.getWorkbenchPart();
+		}
+
+		public boolean isDisposed() {
+			return realProvider.isDisposed();
+		}
+
+		public void dispose() {
+			realProvider.dispose();
 		}
 
 		/**
