@@ -219,6 +219,20 @@ public class IntegrationToolkitActivator implements BundleActivator {
 		} catch (LinkageError e) {
 			log(context, "com.ibm.etools.bms.wizards.BMSWizardsPlugin", e);
 		}
+		try {
+			start(new com.ibm.etools.mft.rdb.plugin.RdbPlugin(), context);
+		} catch (RuntimeException e) {
+			log(context, "com.ibm.etools.mft.rdb.plugin.RdbPlugin", e);
+		} catch (LinkageError e) {
+			log(context, "com.ibm.etools.mft.rdb.plugin.RdbPlugin", e);
+		}
+		try {
+			start(new com.ibm.etools.mft.mapping.builder.plugin.MappingBuilderPlugin(), context);
+		} catch (RuntimeException e) {
+			log(context, "com.ibm.etools.mft.mapping.builder.plugin.MappingBuilderPlugin", e);
+		} catch (LinkageError e) {
+			log(context, "com.ibm.etools.mft.mapping.builder.plugin.MappingBuilderPlugin", e);
+		}
 	}
 
 	private void start(Plugin plugin, BundleContext context) {
