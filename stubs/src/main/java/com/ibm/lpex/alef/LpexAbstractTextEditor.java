@@ -36,16 +36,17 @@ public abstract class LpexAbstractTextEditor extends TextEditor {
 
 	public void createPartControl(Composite parent) {
 		super.createPartControl(parent);
+		updateProfile(view);
+		widgetContentsSet(view);
+	}
+
+	/** Makes the view and its window with the source viewer, so the editor's actions (made next) find the view. */
+	protected ISourceViewer createSourceViewer(Composite parent, IVerticalRuler ruler, int styles) {
 		IDocument document = getDocumentProvider().getDocument(getEditorInput());
 		view = new LpexView(document == null ? "" : document.get()); //$NON-NLS-1$
 		window = new LpexWindow(parent);
 		window.setData("LPEX_ABSTRACT_TEXT_EDITOR", this); //$NON-NLS-1$
 		view.setWindow(window);
-		updateProfile(view);
-		widgetContentsSet(view);
-	}
-
-	protected ISourceViewer createSourceViewer(Composite parent, IVerticalRuler ruler, int styles) {
 		ISourceViewer viewer = new LpexSourceViewer(parent, ruler, getOverviewRuler(), isOverviewRulerVisible(), styles);
 		getSourceViewerDecorationSupport(viewer);
 		return viewer;

@@ -243,9 +243,9 @@ public class LpexView {
 	/**
 	 * Answers a parameter: "element", "position", "length", "emphasisLength", "elements",
 	 * "changes" (text changes so far), "prefixText" (of the cursor's element), "mark.NAME" (null
-	 * when not set), "current.NAME" (the view's setting, else the global default), "default.NAME",
+	 * when not set), "current.NAME" (the view's setting, else the global default, else the built-in one), "default.NAME",
 	 * or any parameter set; "bounds", "realColumnNumbers", "sequenceNumbers" and "inPrefix" have
-	 * defaults ("0 0", "off", "0 0 0 0", "off"); null for any other unset parameter.
+	 * defaults ("0 0", "off", "1 0 1 0", "off"); null for any other unset parameter.
 	 */
 	public String query(String parameter) {
 		if (parameter.equals("element") || parameter.equals("position") || parameter.equals("length") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
@@ -266,7 +266,9 @@ public class LpexView {
 		}
 		if (parameter.startsWith("current.")) { //$NON-NLS-1$
 			String own = parameters.get(parameter.substring(8));
-			return own != null ? own : globalParameters.get("default." + parameter.substring(8)); //$NON-NLS-1$
+			if (own == null)
+				own = globalParameters.get("default." + parameter.substring(8)); //$NON-NLS-1$
+			return own != null ? own : query(parameter.substring(8));
 		}
 		if (parameter.startsWith("default.")) //$NON-NLS-1$
 			return globalParameters.get(parameter);
@@ -277,8 +279,8 @@ public class LpexView {
 			return "0 0"; //$NON-NLS-1$
 		if (parameter.equals("realColumnNumbers") || parameter.equals("inPrefix")) //$NON-NLS-1$ //$NON-NLS-2$
 			return "off"; //$NON-NLS-1$
-		if (parameter.equals("sequenceNumbers")) //$NON-NLS-1$
-			return "0 0 0 0"; //$NON-NLS-1$
+		if (parameter.equals("sequenceNumbers")) // none: the project's own settings write "1 0 1 0" for no sequence numbers
+			return "1 0 1 0"; //$NON-NLS-1$
 		return null;
 	}
 

@@ -3,6 +3,9 @@ package com.ibm.etools.systems.editor;
 import com.ibm.etools.systems.editor.actions.CompileMenuManager;
 import com.ibm.etools.systems.editor.actions.FilterByDateAction;
 import com.ibm.etools.systems.editor.actions.FindDateAction;
+import com.ibm.etools.systems.editor.actions.PropertiesViewAction;
+import com.ibm.etools.systems.editor.actions.RefreshAction;
+import com.ibm.etools.systems.editor.actions.RemoveMessagesAction;
 import com.ibm.etools.systems.editor.actions.ResequenceAction;
 import com.ibm.etools.systems.editor.cobol.CobolParserManager;
 import com.ibm.etools.systems.editor.internal.SystemAutosaveController;
@@ -471,6 +474,18 @@ public class SystemTextEditor extends LpexTextEditor implements ISystemRemoteEdi
 
         // Remove the ruler double click action.
         setAction("RulerDoubleClick", null); //$NON-NLS-1$
+
+        // the base actions the profile, the context contributor and the source menu look up by id
+        setAction(ResequenceAction.STRID, new ResequenceAction(this));
+        setAction(RemoveMessagesAction.STRID, new RemoveMessagesAction(this));
+        setAction(RefreshAction.STRID, new RefreshAction(this));
+        setAction(PropertiesViewAction.STRID, new PropertiesViewAction(this));
+        // the Source and Compile menus' labels ("source_" and "compile_" texts)
+        java.util.ResourceBundle texts = java.util.ResourceBundle.getBundle("com.ibm.etools.systems.editor.SystemEditorResources"); //$NON-NLS-1$
+        setAction("action.source", new TextEditorAction(texts, "source_", this) { //$NON-NLS-1$ //$NON-NLS-2$
+        });
+        setAction("action.compile", new TextEditorAction(texts, "compile_", this) { //$NON-NLS-1$ //$NON-NLS-2$
+        });
 
         // setup the insertmode on startup based on the preference
         boolean insertMode = SystemEditorPlugin.getDefault().getPreferenceStore().getBoolean("com.ibm.etools.systems.editor.use.insertmode"); //$NON-NLS-1$
