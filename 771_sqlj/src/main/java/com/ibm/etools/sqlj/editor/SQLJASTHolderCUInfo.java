@@ -19,9 +19,9 @@ public class SQLJASTHolderCUInfo extends
 	 * @see org.eclipse.jdt.internal.core.Openable#isOpen()
 	 */
 	protected boolean isOpen() {
-		// Delegates unchanged so that SQLJCompilationUnit, in this package, can call isOpen on
-		// this info.
-		return super.isOpen();
+		// Lets SQLJCompilationUnit, in this package, call isOpen on this info. The Java model
+		// keeps an info only while its element is open, so an info asked for this is open.
+		return true;
 	}
 	
 	/*

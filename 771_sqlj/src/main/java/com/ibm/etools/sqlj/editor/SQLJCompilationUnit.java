@@ -1,5 +1,7 @@
 package com.ibm.etools.sqlj.editor;
 
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.eclipse.core.resources.IFile;
@@ -10,8 +12,10 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.ISourceRange;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.WorkingCopyOwner;
+import org.eclipse.jdt.core.compiler.CategorizedProblem;
 import org.eclipse.jdt.core.compiler.CharOperation;
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.internal.compiler.SourceElementParser;
@@ -158,6 +162,7 @@ public class SQLJCompilationUnit extends CompilationUnit {
 				requestor,
 				factory,
 				new CompilerOptions(options),
+				true,
 				true);
 		requestor.setParser(parser);
 		CompilationUnitDeclaration unit = 
@@ -176,7 +181,8 @@ public class SQLJCompilationUnit extends CompilationUnit {
 						return SQLJCompilationUnit.this.getFileName();
 					} 
 				},
-				true);
+				true,
+				monitor);
 
 		if (underlyingResource == null)
 			underlyingResource = getResource();
@@ -193,17 +199,24 @@ public class SQLJCompilationUnit extends CompilationUnit {
 		if (computeProblems) {
 			// Reporting is bracketed by begin and end so the working copy's problem requestor
 			// receives one batch.
-			perWorkingCopyInfo.beginReporting();
-			CompilationUnitProblemFinder.process(
-				unit,
+			// The problem finder parses getContents (the blanked text) with its own parser, so the
+			// structure requestor is not run twice, resolves that unit and hands back the problems
+			// by marker type.
+			HashMap problems = new HashMap();
+			unit = CompilationUnitProblemFinder.process(
 				this,
-				contents,
-				parser,
 				this.owner,
-				perWorkingCopyInfo,
-				factory,
-				false,  // don't cleanup
+				problems,
+				info instanceof SQLJASTHolderCUInfo,
+				0,
 				monitor);
+			perWorkingCopyInfo.beginReporting();
+			for (Iterator it = problems.values().iterator(); it.hasNext();) {
+				CategorizedProblem[] found = (CategorizedProblem[]) it.next();
+				if (found == null) continue;
+				for (int i = 0; i < found.length; i++)
+					perWorkingCopyInfo.acceptProblem(found[i]);
+			}
 			perWorkingCopyInfo.endReporting();
 		}
 
@@ -216,6 +229,8 @@ public class SQLJCompilationUnit extends CompilationUnit {
 					contents,
 					options,
 					computeProblems,
+					this,
+					0,
 					monitor);
 			((SQLJASTHolderCUInfo)info).ast = converted;
 		}
@@ -256,7 +271,9 @@ public class SQLJCompilationUnit extends CompilationUnit {
 		int index = name.lastIndexOf('.');
 		name = name.substring(0, index);
 		name += ".java";
-		if (!Util.isValidCompilationUnitName(name)) {
+		IJavaProject project = getJavaProject();
+		if (!Util.isValidCompilationUnitName(name, project.getOption(JavaCore.COMPILER_SOURCE, true),
+				project.getOption(JavaCore.COMPILER_COMPLIANCE, true))) {
 			return false;
 		}
 
@@ -290,13 +307,13 @@ public class SQLJCompilationUnit extends CompilationUnit {
 			if (createAST) {
 				SQLJASTHolderCUInfo info = new SQLJASTHolderCUInfo();
 				info.astLevel = astLevel;
-				openWhenClosed(info, pm);
+				openWhenClosed(info, true, pm);
 				// The AST is cleared from the info after it is taken, so the cached info does not
 				// keep it alive.
 				ast = info.ast;
 				info.ast = null;
 			} else {
-				openWhenClosed(createElementInfo(), pm);
+				openWhenClosed(createElementInfo(), true, pm);
 			}
 
 			return ast;
@@ -328,7 +345,7 @@ public class SQLJCompilationUnit extends CompilationUnit {
 		if (info == null) return false;
 
 		if (info instanceof SQLJCompilationUnitElementInfo) {
-			if (((SQLJCompilationUnitElementInfo)info).timestamp != timestamp) 
+			if (((SQLJCompilationUnitElementInfo)info).getTimestamp() != timestamp) 
 				return true;
 			else return false;
 		} else if (info instanceof SQLJASTHolderCUInfo) {

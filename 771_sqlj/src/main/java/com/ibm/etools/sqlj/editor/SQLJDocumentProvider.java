@@ -79,7 +79,8 @@ public class SQLJDocumentProvider extends CompilationUnitDocumentProvider {
 		int lastIndex = file.getName().lastIndexOf('.');
 		String name = file.getName().substring(0, lastIndex);
 		name += ".java";
-		if (!Util.isValidCompilationUnitName(name)) {
+		if (!Util.isValidCompilationUnitName(name, javaProject.getOption(JavaCore.COMPILER_SOURCE, true),
+				javaProject.getOption(JavaCore.COMPILER_COMPLIANCE, true))) {
 			return null;
 		}
 		

@@ -1,9 +1,11 @@
 package com.ibm.etools.sqlj.editor.format;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 
 import org.eclipse.jface.text.BadLocationException;
 import org.eclipse.jface.text.IDocument;
+import org.eclipse.jface.text.IRegion;
 import org.eclipse.jface.text.Position;
 import org.eclipse.text.edits.MultiTextEdit;
 import org.eclipse.text.edits.ReplaceEdit;
@@ -81,6 +83,58 @@ public class SQLJRegion extends Position implements ISQLJAttributes {
 
 	/** The replacements logged so far. */
 	public TextEdit getEdit() {
+		return fResult;
+	}
+
+	/**
+	 * Lays the clause out and returns the replacements. Each document line of the clause becomes a
+	 * line whose SQLJ markers are trimmed (SQLJLine.scanLine) and whose words become the region's
+	 * ranges (SQLJLine.tokenizeLine); the words are then regrouped into lines at each line's first
+	 * word, and the white space between them is rewritten from the last line up. lineStart is what
+	 * starts a continuation line: the line delimiter followed by the clause's indentation.
+	 */
+	public TextEdit format(String lineStart) {
+		LinkedList lines = new LinkedList();
+		try {
+			int firstLine = fDocument.getLineOfOffset(getOffset());
+			int end = getOffset() + getLength();
+			for (int index = 0, size = getSize(); index < size; index++) {
+				IRegion info = fDocument.getLineInformation(firstLine + index);
+				int begin = Math.max(info.getOffset(), getOffset());
+				int stop = Math.min(info.getOffset() + info.getLength(), end);
+				SQLJLine line = new SQLJLine(this);
+				line.append(new SQLJRange(begin - getOffset(), Math.max(0, stop - begin)));
+				lines.add(line);
+			}
+		} catch (BadLocationException e) {
+			return fResult;
+		}
+		for (int index = 0; index < lines.size(); index++) {
+			SQLJLine line = (SQLJLine) lines.get(index);
+			line.scanLine(index);
+			line.tokenizeLine(index);
+		}
+		lines.clear();
+		SQLJLine current = null;
+		for (Iterator it = fRanges.iterator(); it.hasNext();) {
+			SQLJRange range = (SQLJRange) it.next();
+			if (current == null || range.hasAttribute(SQLJ_FIRST_TOKEN)) {
+				SQLJLine line = new SQLJLine(this);
+				if (current != null)
+					line.adapt(current);
+				lines.add(line);
+				current = line;
+			}
+			current.append(range);
+		}
+		// from the last line up, each line ending at the first word of the line below it
+		SQLJRange next = null;
+		SQLJLine below = null;
+		for (int index = lines.size() - 1; index >= 0; index--) {
+			SQLJLine line = (SQLJLine) lines.get(index);
+			next = line.formatLine(below, next, lineStart, index);
+			below = line;
+		}
 		return fResult;
 	}
 }

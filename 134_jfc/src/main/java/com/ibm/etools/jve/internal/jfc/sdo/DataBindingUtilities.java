@@ -305,7 +305,7 @@ public class DataBindingUtilities {
 			 * We need to be able to wait for build to complete either way.
 			 */
 			pm.beginTask("", 200); //$NON-NLS-1$
-			IJobManager jobManager = Platform.getJobManager();
+			IJobManager jobManager = Job.getJobManager();
 			Job currentJob = jobManager.currentJob();
 			// Joining the build family from inside a build job would wait on that same job, so the
 			// wait is skipped when the current job belongs to either build family.

@@ -13,4 +13,7 @@ public interface MEdge extends CommonElement {
 
 	/** Asks again whether what the edge stands for exists. */
 	void refreshRealization();
+
+	/** Whether what the edge stands for exists. */
+	boolean isRealized();
 }

@@ -15,9 +15,9 @@ import com.ibm.etools.portal.serverattach.v5.internal.deploy.portlet.PortletPrev
 import com.ibm.etools.portal.serverattach.v5.internal.deploy.portlet.PreviewPortletActionDelegate;
 import com.ibm.etools.portal.serverattach.v5.internal.rft.PortalRFTConnectionData;
 import com.ibm.etools.rft.api.IConnectionData;
-import com.ibm.etools.rft.impl.RFTConnectionData;
-import com.ibm.etools.rft.impl.copy.CopyConnectionData;
-import com.ibm.etools.rft.impl.ftp.FTPConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.RFTConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.copy.CopyConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.ftp.FTPConnectionData;
 import com.ibm.etools.serverattach.internal.AttachServer;
 import com.ibm.etools.serverattach.internal.IAttachServer;
 import com.ibm.etools.serverattach.internal.IAttachServerConfiguration;

@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.serverattach.v5.internal;
 
 import com.ibm.etools.portal.serverattach.v5.internal.rft.PortalRFTConnectionData;
-import com.ibm.etools.rft.impl.RFTConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.RFTConnectionData;
 import com.ibm.etools.serverattach.internal.IAttachServerWorkingCopy;
 import com.ibm.etools.websphere.tools.internal.util.ProductInfoEntry;
 import com.ibm.etools.websphere.tools.v5.common.model.IWASV5CommonRemoteServerWorkingCopy;

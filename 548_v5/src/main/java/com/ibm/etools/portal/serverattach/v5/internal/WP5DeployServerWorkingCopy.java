@@ -2,8 +2,8 @@ package com.ibm.etools.portal.serverattach.v5.internal;
 
 import com.ibm.etools.portal.server.tools.common.wpsinfo.WPSInfo;
 import com.ibm.etools.rft.api.IConnectionData;
-import com.ibm.etools.rft.impl.copy.CopyConnectionData;
-import com.ibm.etools.rft.impl.ftp.FTPConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.copy.CopyConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.ftp.FTPConnectionData;
 import com.ibm.wtp.server.core.model.IServerConfigurationDelegate;
 
 public class WP5DeployServerWorkingCopy extends WP5AttachServerWorkingCopy

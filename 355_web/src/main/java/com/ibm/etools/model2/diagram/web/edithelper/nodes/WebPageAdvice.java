@@ -7,7 +7,7 @@ import com.ibm.etools.model2.diagram.web.edithelper.cmds.nodes.RealizeWebPageCom
 import com.ibm.etools.model2.diagram.web.edithelper.cmds.nodes.RenameWebPageCommand;
 import com.ibm.etools.model2.diagram.web.edithelper.cmds.nodes.UpdateWebPageCommand;
 import com.ibm.etools.model2.diagram.web.nls.Messages;
-import com.ibm.etools.model2.diagram.web.resource.cmds.RefreshCompartmentsCommand;
+import com.ibm.etools.model2.diagram.web.internal.resource.cmds.RefreshCompartmentsCommand;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.resources.IFile;

@@ -2,7 +2,7 @@ package com.ibm.etools.model2.diagram.web.edithelper.cmds.nodes;
 
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.ui.internal.adapters.ResourceSelectionDialogAdapter;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
 import java.util.Collections;
 

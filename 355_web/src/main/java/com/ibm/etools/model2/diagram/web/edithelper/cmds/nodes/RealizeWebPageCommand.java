@@ -6,16 +6,16 @@ import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.model.internal.emf.MEdge;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.model2.base.util.Model2Util;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.CommandExecutionAprover;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.TargetAdapter;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.CommandExecutionAprover;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.TargetAdapter;
 import com.ibm.etools.model2.diagram.web.edithelper.cmds.WebTargetTypeUtilities;
 import com.ibm.etools.model2.diagram.web.edithelper.cmds.edges.UpdateDupIndexProperty;
 import com.ibm.etools.model2.diagram.web.edithelper.cmds.edges.UpdateEdgeNameProperty;
 import com.ibm.etools.model2.diagram.web.nls.Messages;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
-import com.ibm.etools.model2.diagram.web.resource.cmds.RefreshEdgeRealizationCommand;
-import com.ibm.etools.model2.diagram.web.resource.cmds.items.CreateWebPageLinkResourceCommand;
-import com.ibm.etools.model2.diagram.web.resource.cmds.nodes.CreateWebPageResourceCommand;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.resource.cmds.RefreshEdgeRealizationCommand;
+import com.ibm.etools.model2.diagram.web.internal.resource.cmds.items.CreateWebPageLinkResourceCommand;
+import com.ibm.etools.model2.diagram.web.internal.resource.cmds.nodes.CreateWebPageResourceCommand;
 import com.ibm.etools.model2.webtools.handles.LinkHandle;
 import com.ibm.etools.model2.webtools.indexing.WebToolsIndexer;
 
@@ -109,7 +109,7 @@ public class RealizeWebPageCommand extends CompositeCommand implements IWorkspac
             source.removeAdapter(iFileClass);
         }
         if (fCreateFile) {
-            CreateWebPageResourceCommand createResourceCmd = new CreateWebPageResourceCommand(source);
+            CreateWebPageResourceCommand createResourceCmd = new CreateWebPageResourceCommand(source, new IFile[1]);
             compose(createResourceCmd);
         }
         else {

@@ -23,8 +23,8 @@ import com.ibm.etools.portaledit.internal.project.PortletInfo;
 import com.ibm.etools.portaledit.internal.project.PortletUtil;
 import com.ibm.etools.portaledit.internal.utils.VersionUtil;
 import com.ibm.etools.rft.api.IConnectionData;
-import com.ibm.etools.rft.impl.ftp.FTPConnectionData;
-import com.ibm.etools.rft.impl.ftp.password.PasswordUtil;
+import com.ibm.etools.rft.internal.provisional.impl.ftp.FTPConnectionData;
+import com.ibm.etools.rft.internal.impl.ftp.password.PasswordUtil;
 import com.ibm.itp.wt.nature.WebNatureRuntimeUtilities;
 import com.ibm.iwt.publish.api.PublishServerInfo;
 

@@ -8,7 +8,7 @@ import com.ibm.etools.portaledit.internal.model.compare.CompareException;
 import com.ibm.etools.portaledit.internal.model.compare.PortalEmfCompare;
 import com.ibm.etools.portaledit.internal.project.PortalSettings;
 import com.ibm.etools.portaledit.internal.utils.VersionUtil;
-import com.ibm.etools.rft.impl.RFTConnectionData;
+import com.ibm.etools.rft.internal.provisional.impl.RFTConnectionData;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

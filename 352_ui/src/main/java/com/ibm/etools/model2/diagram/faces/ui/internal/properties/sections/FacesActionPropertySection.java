@@ -5,7 +5,7 @@ import com.ibm.etools.diagram.model.internal.emf.Property;
 import com.ibm.etools.model2.diagram.faces.internal.DiagramFacesConstants;
 import com.ibm.etools.model2.diagram.faces.ui.internal.nls.ResourceHandler;
 import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
-import com.ibm.etools.model2.diagram.web.ui.internal.WebUIPlugin;
+import com.ibm.etools.model2.diagram.web.ui.WebUIPlugin;
 import com.ibm.etools.model2.diagram.web.ui.internal.properties.sections.AbstractWebDiagramPropertySection;
 import com.ibm.etools.references.management.ILink;
 import com.ibm.etools.references.web.faces.FacesAction;

@@ -1,5 +1,5 @@
 /*
- * The diagram UI framework (com.ibm.etools.diagram.ui) is in no part; the Struts and Faces diagrams name this adapter.
+ * The diagram UI framework (com.ibm.etools.diagram.ui) is in no part; the web, Struts and Faces diagrams name this adapter.
  * Only the members its callers use are written here.
  */
 package com.ibm.etools.diagram.ui.internal.adapters;

@@ -1,0 +1,18 @@
+/*
+ * The EMF package of the diagram model framework (com.ibm.etools.diagram.model) is in no part; the faces
+ * diagram property sections name it. Only the members its callers use are written here.
+ */
+package com.ibm.etools.diagram.model.internal.emf;
+
+import com.ibm.etools.diagram.model.internal.emf.impl.DiagramModelPackageImpl;
+
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EPackage;
+
+/** The metadata of the diagram model: the classes of its elements and their features. */
+public interface DiagramModelPackage extends EPackage {
+	DiagramModelPackage eINSTANCE = DiagramModelPackageImpl.init();
+
+	/** The value attribute of the Property class (see {@link Property#getValue()}). */
+	EAttribute getProperty_Value();
+}
