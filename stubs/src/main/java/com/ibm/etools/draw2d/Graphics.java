@@ -68,6 +68,11 @@ public abstract class Graphics {
 	public abstract void drawImage(org.eclipse.swt.graphics.Image image, int sx, int sy, int sw, int sh, int dx, int dy, int dw, int dh);
 
 	/** Draws the whole image at (x, y). */
+	/** Draws the source area of the image scaled into the target area. */
+	public void drawImage(org.eclipse.swt.graphics.Image image, Rectangle source, Rectangle target) {
+		drawImage(image, source.x, source.y, source.width, source.height, target.x, target.y, target.width, target.height);
+	}
+
 	public void drawImage(org.eclipse.swt.graphics.Image image, int x, int y) {
 		org.eclipse.swt.graphics.Rectangle b = image.getBounds();
 		drawImage(image, 0, 0, b.width, b.height, x, y, b.width, b.height);

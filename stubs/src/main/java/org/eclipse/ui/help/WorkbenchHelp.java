@@ -53,6 +53,13 @@ public class WorkbenchHelp {
 		}
 	}
 
+	/** Sets the context help id of the action. */
+	public static void setHelp(org.eclipse.jface.action.IAction action, String contextId) {
+		if (action != null) {
+			help("setHelp", org.eclipse.jface.action.IAction.class, action, contextId);
+		}
+	}
+
 	public static void setHelp(org.eclipse.swt.widgets.MenuItem item, Object[] contextIds) {
 		if (item != null && contextIds != null && contextIds.length > 0) {
 			help("setHelp", org.eclipse.swt.widgets.MenuItem.class, item, String.valueOf(contextIds[0]));

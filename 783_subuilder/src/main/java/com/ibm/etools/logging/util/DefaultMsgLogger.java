@@ -12,6 +12,14 @@ import org.osgi.framework.FrameworkUtil;
  */
 public class DefaultMsgLogger {
 
+	/**
+	 * The old form with a logging level: the object's text is written as {@link #write(String)} does (the level is
+	 * not mapped to a severity).
+	 */
+	public static void write(int level, Object message) {
+		write(String.valueOf(message));
+	}
+
 	public static void write(String message) {
 		Bundle bundle = FrameworkUtil.getBundle(DefaultMsgLogger.class);
 		if (bundle != null && Platform.isRunning())

@@ -136,6 +136,32 @@ public class Rectangle {
 		return new Dimension(width, height);
 	}
 
+	/** The middle of the top edge. */
+	public Point getTop() {
+		return new Point(x + width / 2, y);
+	}
+
+	/** The middle of the bottom edge. */
+	public Point getBottom() {
+		return new Point(x + width / 2, y + height);
+	}
+
+	/** The middle of the left edge. */
+	public Point getLeft() {
+		return new Point(x, y + height / 2);
+	}
+
+	/** The middle of the right edge. */
+	public Point getRight() {
+		return new Point(x + width, y + height / 2);
+	}
+
+	/** Moves this rectangle by (dx, dy) in place. */
+	public void performTranslate(int dx, int dy) {
+		x += dx;
+		y += dy;
+	}
+
 	/** The x just past the right edge. */
 	public int right() {
 		return x + width;

@@ -15,6 +15,16 @@ public final class Utilities {
 	private Utilities() {
 	}
 
+	/** The JEM class of the named Java type, reflected into the resource set. */
+	public static org.eclipse.jem.java.JavaClass getJavaClass(String javaClassName, org.eclipse.emf.ecore.resource.ResourceSet rset) {
+		return (org.eclipse.jem.java.JavaClass) org.eclipse.jem.java.JavaRefFactory.eINSTANCE.reflectType(javaClassName, rset);
+	}
+
+	/** The JEM type (class, primitive or array) of the named Java type, reflected into the resource set. */
+	public static org.eclipse.jem.java.JavaHelpers getJavaType(String javaTypeName, org.eclipse.emf.ecore.resource.ResourceSet rset) {
+		return org.eclipse.jem.java.JavaRefFactory.eINSTANCE.reflectType(javaTypeName, rset);
+	}
+
 	/** The PropertyDecorator annotating the element, or null if it is not a bean property. */
 	public static PropertyDecorator getPropertyDecorator(EModelElement element) {
 		for (Iterator it = element.getEAnnotations().iterator(); it.hasNext();) {

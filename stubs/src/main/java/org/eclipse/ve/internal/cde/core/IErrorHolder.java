@@ -26,5 +26,14 @@ public interface IErrorHolder {
 		}
 
 		public abstract Image getImage();
+
+		private static Image warningErrorImage;
+
+		/** The shared warning image of the workbench (not to be disposed by callers). */
+		public static Image getWarningErrorImage() {
+			if (warningErrorImage == null)
+				warningErrorImage = org.eclipse.ui.PlatformUI.getWorkbench().getSharedImages().getImage(org.eclipse.ui.ISharedImages.IMG_OBJS_WARN_TSK);
+			return warningErrorImage;
+		}
 	}
 }

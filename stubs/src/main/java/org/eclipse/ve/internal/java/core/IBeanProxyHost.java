@@ -11,6 +11,9 @@ public interface IBeanProxyHost {
 
 	void instantiateBeanProxy();
 
+	/** The live bean, or null when it is not instantiated. */
+	org.eclipse.jem.internal.proxy.core.IBeanProxy getBeanProxy();
+
 	/** The live bean's value of the feature, as the caller's model instance type. */
 	<T> T getBeanPropertyValue(EStructuralFeature feature);
 }

@@ -1,6 +1,6 @@
 package com.ibm.etools.pd.sd.viewer.utils;
 
-import com.ibm.etools.pd.core.util.GridUtil;
+import com.ibm.etools.pd.ras.util.GridUtil;
 import com.ibm.etools.pd.sd.model.Graph;
 import com.ibm.etools.pd.sd.model.GraphNode;
 import com.ibm.etools.pd.sd.viewer.SDPlugin;

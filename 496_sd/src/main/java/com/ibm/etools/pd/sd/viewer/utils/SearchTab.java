@@ -1,7 +1,7 @@
 package com.ibm.etools.pd.sd.viewer.utils;
 
-import com.ibm.etools.pd.core.util.GridUtil;
-import com.ibm.etools.pd.core.util.StringMatcher;
+import com.ibm.etools.pd.ras.util.GridUtil;
+import org.eclipse.core.text.StringMatcher;
 import com.ibm.etools.pd.sd.model.GraphNode;
 import com.ibm.etools.pd.sd.viewer.SDPlugin;
 

@@ -1,0 +1,23 @@
+package com.ibm.etools.pd.core.action;
+
+import java.util.EventObject;
+
+/**
+ * A profiling event: the trace object it concerns (its source) and its kind.
+ */
+public class ProfileEvent extends EventObject {
+
+	private static final long serialVersionUID = 1L;
+
+	private final int kind;
+
+	public ProfileEvent(Object source, int kind) {
+		super(source);
+		this.kind = kind;
+	}
+
+	/** @return the kind of the event */
+	public int getKind() {
+		return kind;
+	}
+}
