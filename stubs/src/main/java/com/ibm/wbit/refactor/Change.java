@@ -10,7 +10,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 
-public abstract class Change extends org.eclipse.ltk.core.refactoring.Change {
+public abstract class Change extends org.eclipse.ltk.core.refactoring.Change implements IChange {
 
 	public abstract String getChangeDescription();
 

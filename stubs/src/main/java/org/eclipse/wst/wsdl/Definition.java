@@ -25,6 +25,21 @@ public interface Definition extends WSDLElement {
 	/** The imports of the namespace (the live list), or null when there are none. */
 	List getImports(String namespaceURI);
 
+	/** All the definition's imports, in order (the live list: removing from it removes the import). */
+	List getEImports();
+
+	/** The imports by namespace, as javax.wsdl.Definition gives them: each namespace to the list of its imports. */
+	default java.util.Map getImports() {
+		java.util.Map result = new java.util.LinkedHashMap();
+		for (Object next : getEImports()) {
+			String namespaceURI = ((Import) next).getNamespaceURI();
+			if (!result.containsKey(namespaceURI))
+				result.put(namespaceURI, new java.util.ArrayList());
+			((List) result.get(namespaceURI)).add(next);
+		}
+		return result;
+	}
+
 	Document getDocument();
 
 	void setDocument(Document document);

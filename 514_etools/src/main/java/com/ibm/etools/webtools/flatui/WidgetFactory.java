@@ -4,8 +4,11 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 
 /**
@@ -16,6 +19,51 @@ public class WidgetFactory extends FormToolkit {
 
 	public WidgetFactory(Display display) {
 		super(display);
+	}
+
+	/** A factory for the display of the calling (user interface) thread. */
+	public WidgetFactory() {
+		this(Display.getCurrent());
+	}
+
+	/** A flat link label showing text, in the factory's colours. */
+	public LinkLabel createLinkLabel(Composite parent, String text) {
+		LinkLabel label = new LinkLabel(parent, SWT.NONE);
+		label.setText(text);
+		adapt(label, true, true);
+		return label;
+	}
+
+	/**
+	 * Makes control act as a hyperlink: it shows the hand cursor and tells adapter when the mouse enters or leaves it
+	 * and when it is activated by a left click or the Enter key.
+	 */
+	public void turnIntoHyperlink(final Control control, final HyperlinkAdapter adapter) {
+		control.setCursor(control.getDisplay().getSystemCursor(SWT.CURSOR_HAND));
+		Listener listener = new Listener() {
+			public void handleEvent(Event e) {
+				switch (e.type) {
+				case SWT.MouseEnter:
+					adapter.linkEntered(control);
+					break;
+				case SWT.MouseExit:
+					adapter.linkExited(control);
+					break;
+				case SWT.MouseUp:
+					if (e.button == 1)
+						adapter.linkActivated(control);
+					break;
+				case SWT.KeyDown:
+					if (e.character == '\r')
+						adapter.linkActivated(control);
+					break;
+				}
+			}
+		};
+		control.addListener(SWT.MouseEnter, listener);
+		control.addListener(SWT.MouseExit, listener);
+		control.addListener(SWT.MouseUp, listener);
+		control.addListener(SWT.KeyDown, listener);
 	}
 
 	public CCombo createCCombo(Composite parent) {

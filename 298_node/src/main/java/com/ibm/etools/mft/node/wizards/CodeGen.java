@@ -2,7 +2,7 @@ package com.ibm.etools.mft.node.wizards;
 
 import com.ibm.etools.mft.node.builder.GenerateCompiledContentOperation;
 import com.ibm.etools.mft.node.resource.UDNPDEUtil;
-import com.ibm.etools.mft.node.resource.XMLFileHelper;
+import com.ibm.etools.mft.node.builder.XMLFileHelper;
 import com.ibm.etools.mft.uri.udn.UDNManager;
 
 import java.lang.reflect.InvocationTargetException;

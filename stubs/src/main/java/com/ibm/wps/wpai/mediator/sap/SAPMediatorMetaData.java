@@ -5,4 +5,6 @@ import com.ibm.wps.mediator.CommandMediatorMetaData;
 
 /** Metadata of an SAP command mediator (an EMF object saved in the mediator's metadata file). */
 public interface SAPMediatorMetaData extends CommandMediatorMetaData {
+	/** The SAP command (main, pre and post functions) the mediator runs; null while none is set. */
+	SAPCommandMetaData getSAPCommandMetaData();
 }

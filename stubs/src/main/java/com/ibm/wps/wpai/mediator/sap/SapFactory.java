@@ -15,5 +15,6 @@ public class SapFactory {
 	private static final class MetaData extends EObjectImpl implements SAPMediatorMetaData {
 		/** A new metadata object has no command yet, so it has no name. */
 		public String getName() { return null; }
+		public SAPCommandMetaData getSAPCommandMetaData() { return null; }
 	}
 }

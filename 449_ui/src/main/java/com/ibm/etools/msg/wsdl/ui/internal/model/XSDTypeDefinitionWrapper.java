@@ -1,6 +1,7 @@
 package com.ibm.etools.msg.wsdl.ui.internal.model;
 
 import com.ibm.wbit.visual.editor.common.CommonTextWrapper;
+import com.ibm.wbit.visual.editor.common.CommonWrapper;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -11,7 +12,7 @@ import org.eclipse.wst.wsdl.Part;
  * The model of a type cell in the interface table: the type feature of a message part's element
  * (or of the part), with the operation and the message part the cell belongs to.
  */
-public class XSDTypeDefinitionWrapper extends CommonTextWrapper {
+public class XSDTypeDefinitionWrapper extends CommonTextWrapper implements CommonWrapper {
 
 	private final Operation operation;
 
