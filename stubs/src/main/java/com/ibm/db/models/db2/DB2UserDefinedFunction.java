@@ -7,4 +7,5 @@ package com.ibm.db.models.db2;
 /** A DB2 user-defined function. */
 public interface DB2UserDefinedFunction extends DB2Routine
 {
+    void setName(String name);
 }

@@ -188,7 +188,7 @@ notebookPage = notebook;
 							
 					{
 						Composite echo = new Composite(scalarTable, SWT.NONE);
-						gl = new GridLayout();
+						GridLayout gl = new GridLayout();
 						gl.marginHeight = 0;
 				 		gl.marginWidth = 20;        		
 						echo.setLayout(gl);

@@ -1,6 +1,6 @@
 package com.ibm.etools.webservice.udf.pages;
 
-import com.ibm.etools.webservice.udf.PageContainerFillLayout;
+import com.ibm.etools.sqlwizard.utils.PageContainerFillLayout;
 import com.ibm.etools.webservice.udf.WSUDFGeneratorModel;
 import com.ibm.etools.webservice.udf.nls.WSUDFMessages;
 import com.ibm.etools.webservice.udf.wsUDFGen.WSFunction;
@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.wst.command.internal.env.ui.widgets.SimpleWidgetDataContributor;
 import org.eclipse.wst.command.internal.env.ui.widgets.WidgetDataEvents;
-import org.eclipse.wst.rdb.connection.internal.ui.Workbook;
+import com.ibm.etools.b2b.gui.Workbook;
 
 /**
  * <p>This page contains three pages (tabs) depicting parameter related values

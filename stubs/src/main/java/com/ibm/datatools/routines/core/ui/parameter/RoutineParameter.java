@@ -48,6 +48,8 @@ public class RoutineParameter
     private String partName;
     private String wsdlType;
     private String wsdlName;
+    private boolean newParameter = true;
+    private String comment = "";
 
     /** A parameter of a routine on a database of that definition. */
     public RoutineParameter(DatabaseDefinition databaseDefinition)
@@ -111,4 +113,51 @@ public class RoutineParameter
     public String getWsdlName() { return wsdlName; }
 
     public void setWsdlName(String wsdlName) { this.wsdlName = wsdlName; }
+
+    /** True until the parameter is marked as one that already exists (a new parameter is added to its list on OK). */
+    public boolean isNewParameter() { return newParameter; }
+
+    public void setNewParameter(boolean newParameter) { this.newParameter = newParameter; }
+
+    public String getComment() { return comment; }
+
+    public void setComment(String comment) { this.comment = comment == null ? "" : comment; }
+
+    /** The mode as its SQL keyword (IN, OUT or INOUT); "" for any other mode. */
+    public String getModeText()
+    {
+        switch (mode) {
+            case org.eclipse.wst.rdb.internal.models.sql.routines.ParameterMode.IN: return "IN";
+            case org.eclipse.wst.rdb.internal.models.sql.routines.ParameterMode.OUT: return "OUT";
+            case org.eclipse.wst.rdb.internal.models.sql.routines.ParameterMode.INOUT: return "INOUT";
+            default: return "";
+        }
+    }
+
+    /**
+     * The SQL type with its size as DDL writes it: VARCHAR and CHARACTER (CHAR) with their length, DECIMAL with
+     * precision and scale, the large objects with their length and K/M/G multiplier; other types by name alone.
+     */
+    public String getQualifiedSQLTypeName()
+    {
+        if (datatype == null || datatype.getSqlTypeName() == null)
+            return "";
+        String name = datatype.getSqlTypeName();
+        if (name.equalsIgnoreCase("varchar") || name.equalsIgnoreCase("character") || name.equalsIgnoreCase("char"))
+            return name + "(" + length + ")";
+        if (name.equalsIgnoreCase("decimal"))
+            return name + "(" + precision + "," + scale + ")";
+        if (name.equalsIgnoreCase("clob") || name.equalsIgnoreCase("blob") || name.equalsIgnoreCase("dbclob")) {
+            String[] size = com.ibm.datatools.routines.core.model.ParameterUtil.getLengthWithMultipler(memberType);
+            return name + "(" + size[0] + size[1] + ")";
+        }
+        return name;
+    }
+
+    /** The unit's place in the order Byte, KByte, MByte, GByte, from its first letter (0 for bytes). */
+    public int getUnitIndex()
+    {
+        char c = unit.length() == 0 ? 'B' : Character.toUpperCase(unit.charAt(0));
+        return c == 'K' ? 1 : c == 'M' ? 2 : c == 'G' ? 3 : 0;
+    }
 }
