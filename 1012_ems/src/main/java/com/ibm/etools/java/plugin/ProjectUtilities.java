@@ -1,5 +1,8 @@
 package com.ibm.etools.java.plugin;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IWorkspace;
@@ -102,6 +105,21 @@ public class ProjectUtilities {
 		System.arraycopy(entries, 0, more, 0, entries.length);
 		more[entries.length] = entry;
 		javaProject.setRawClasspath(more, null);
+	}
+
+	/** Removes every occurrence of the entry from the Java project's class path (nothing when it is absent). */
+	public static void removeFromJavaClassPath(IProject project, IClasspathEntry entry) throws JavaModelException {
+		IJavaProject javaProject = JavaCore.create(project);
+		if (javaProject == null || !javaProject.exists())
+			return;
+		IClasspathEntry[] entries = javaProject.getRawClasspath();
+		List kept = new ArrayList(entries.length);
+		for (int i = 0; i < entries.length; i++) {
+			if (!entries[i].equals(entry))
+				kept.add(entries[i]);
+		}
+		if (kept.size() < entries.length)
+			javaProject.setRawClasspath((IClasspathEntry[]) kept.toArray(new IClasspathEntry[kept.size()]), null);
 	}
 
 	static class JavaPluginLog {

@@ -1,12 +1,14 @@
 package com.ibm.etools.rmx.impl;
 
 import com.ibm.etools.rmx.JoinConditionElement;
+import com.ibm.etools.rmx.RMXFactory;
+import com.ibm.etools.rmx.RMXMappingHelper;
 
 /**
  * Makes the objects of the RDB-to-XML mapping (RMX) model. Only the join conditions the editor's
- * join-condition table creates.
+ * join-condition table creates and the mapping helper that holds them.
  */
-public class RMXFactoryImpl {
+public class RMXFactoryImpl implements RMXFactory {
 
 	private static RMXFactoryImpl activeFactory;
 
@@ -20,5 +22,9 @@ public class RMXFactoryImpl {
 	/** A new join condition with every part empty. */
 	public JoinConditionElement createJoinConditionElement() {
 		return new JoinConditionElementImpl();
+	}
+
+	public RMXMappingHelper createRMXMappingHelper() {
+		return new RMXMappingHelperImpl();
 	}
 }

@@ -16,6 +16,12 @@ public interface SystemFilter extends SystemFilterGen
 	/** What holds the filter: its parent filter when nested, else its pool. */
 	public SystemFilterContainer getParentFilterContainer();
 
+	/** The strings' values, in order. */
+	public String[] getFilterStrings();
+
+	/** The provider (subsystem factory) of the pool manager the filter is kept by. */
+	public SystemFilterPoolManagerProvider getProvider();
+
 	/** The strings' values, in order, in a new vector. */
 	public java.util.Vector getFilterStringsVector();
 

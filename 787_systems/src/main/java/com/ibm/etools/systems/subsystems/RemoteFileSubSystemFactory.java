@@ -1,6 +1,7 @@
 package com.ibm.etools.systems.subsystems;
 
 import com.ibm.etools.systems.subsystems.gen.RemoteFileSubSystemFactoryGen;
+import org.eclipse.jface.dialogs.IInputValidator;
 
 /**
  * A factory of remote file subsystems.
@@ -17,4 +18,13 @@ public interface RemoteFileSubSystemFactory extends RemoteFileSubSystemFactoryGe
 
 	/** The end of a line in the system's text files. */
 	public String getLineSeparator();
+
+	/** Whether the systems served tell file names apart by case (Unix-style systems do). */
+	public boolean isCaseSensitive();
+
+	/** Validates the folder path of a file filter string. */
+	public IInputValidator getPathValidator();
+
+	/** Validates the file name part of a file filter string. */
+	public IInputValidator getFileFilterStringValidator();
 }

@@ -22,6 +22,17 @@ public interface SubSystemFactory extends SubSystemFactoryGen
 	/** The validator of the passwords of the factory's systems; null when any is taken. */
 	public IInputValidator getPasswordValidator();
 
+	/** The contribution (extension point subsystemfactory) the factory was made from; set when it is made. */
+	public void setSubSystemFactoryProxy(ISubSystemFactoryProxy proxy);
+
+	public ISubSystemFactoryProxy getSubSystemFactoryProxy();
+
+	/** The id of the factory's contribution (null when it was not made from one). */
+	public String getId();
+
+	/** The system types the factory's contribution serves (null when it was not made from one). */
+	public String[] getSystemTypes();
+
 	/** Whether the subsystems of this factory offer user-defined actions (none by default). */
 	default boolean supportsUserDefinedActions()
 	{

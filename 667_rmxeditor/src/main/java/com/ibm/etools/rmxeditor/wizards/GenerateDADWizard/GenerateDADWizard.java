@@ -1,9 +1,6 @@
 package com.ibm.etools.rmxeditor.wizards.GenerateDADWizard;
 
 import com.ibm.etools.b2b.gui.resources.FileValidator;
-import com.ibm.etools.emf.mapping.Mapping;
-import com.ibm.etools.emf.mapping.domain.PluginAdapterFactoryMappingDomain;
-import com.ibm.etools.mapping.util.MappingUtil;
 import com.ibm.etools.rdbschema.RDBAbstractTable;
 import com.ibm.etools.rdbschema.RDBDatabase;
 import com.ibm.etools.rmxeditor.RMXEditorPlugin;
@@ -13,6 +10,9 @@ import com.ibm.etools.sqlquery.VendorHelper;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.mapping.Mapping;
+import org.eclipse.emf.mapping.domain.PluginAdapterFactoryMappingDomain;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.IWizardPage;
@@ -84,7 +84,8 @@ public class GenerateDADWizard extends Wizard
 		PluginAdapterFactoryMappingDomain mdomain = domain;
 		// Only the first mapping input is inspected; a table or SQL statement gives its database,
 		// anything else leaves the flag false.
-		Object obj = MappingUtil.getFirstCollectionItem(((Mapping)mdomain.getMappingRoot()).getInputs());
+		EList inputs = ((Mapping)mdomain.getMappingRoot()).getInputs();
+		Object obj = inputs.isEmpty() ? null : inputs.get(0);
 		if (obj!=null)
 		{
 			RDBDatabase db = null;

@@ -1,9 +1,9 @@
 package com.ibm.etools.rmxeditor.wizards.GenerateJoinConditionWizard;
 
-import com.ibm.etools.emf.edit.domain.EditingDomain;
-import com.ibm.etools.emf.mapping.MappingRoot;
 import com.ibm.etools.rmxeditor.RMXEditorPlugin;
 
+import org.eclipse.emf.edit.domain.EditingDomain;
+import org.eclipse.emf.mapping.MappingRoot;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.wizard.Wizard;
 

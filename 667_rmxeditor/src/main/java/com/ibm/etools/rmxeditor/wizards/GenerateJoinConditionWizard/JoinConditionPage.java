@@ -1,12 +1,6 @@
 package com.ibm.etools.rmxeditor.wizards.GenerateJoinConditionWizard;
 
 import com.ibm.etools.b2b.gui.ViewUtility;
-import com.ibm.etools.common.command.Command;
-import com.ibm.etools.emf.edit.command.SetCommand;
-import com.ibm.etools.emf.mapping.Mapping;
-import com.ibm.etools.emf.mapping.MappingRoot;
-import com.ibm.etools.emf.ref.RefPackage;
-import com.ibm.etools.rdbschema.impl.RDBAbstractTableImpl;
 import com.ibm.etools.rdbschema.impl.RDBTableImpl;
 import com.ibm.etools.rmx.RMXFactory;
 import com.ibm.etools.rmx.RMXMappingHelper;
@@ -19,6 +13,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import org.eclipse.emf.common.command.Command;
+import org.eclipse.emf.edit.command.SetCommand;
+import org.eclipse.emf.mapping.Mapping;
+import org.eclipse.emf.mapping.MappingPackage;
+import org.eclipse.emf.mapping.MappingRoot;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardPage;
@@ -59,7 +58,7 @@ public class JoinConditionPage extends WizardPage {
     for (Iterator it = inputs.iterator(); it.hasNext();) {
       // Each input is cast to RDBTableImpl, so an input of any other kind throws
       // ClassCastException here.
-      RDBAbstractTableImpl input = (RDBTableImpl) it.next();
+      RDBTableImpl input = (RDBTableImpl) it.next();
       String inputSchemaName = input.getSchema().getName();
       String inputTableName = input.getName();
       // for each column in the input table
@@ -97,14 +96,13 @@ public class JoinConditionPage extends WizardPage {
       // With no existing helper a new one is created and pointed at this root, but it is attached
       // only when the SetCommand runs.
       if (helper == null) {
-        RMXFactory jFactory =
-          (RMXFactory) ((RefPackage) RMXFactoryImpl.getPackage()).getFactory();
+        RMXFactory jFactory = RMXFactoryImpl.getActiveFactory();
         helper = (RMXMappingHelper) jFactory.createRMXMappingHelper();
         helper.setMapper(mappingRoot);
       }
       // The command sets the helper's mapper to this root and is held until performFinish executes
       // it; it stays null until the page has been shown.
-      command = SetCommand.create(mappingRoot.getDomain(), helper, helper.ePackageMapping().getMappingHelper_Mapper(), mappingRoot);
+      command = SetCommand.create(mappingRoot.getDomain(), helper, MappingPackage.eINSTANCE.getMappingHelper_Mapper(), mappingRoot);
       joinConditionTableViewer.setInput(helper.getJoinConditionElement());
     }
   }

@@ -242,6 +242,38 @@ public class SystemWidgetHelpers {
 		return setUpButton(new Button(parent, SWT.RADIO), listener, label, tooltip, 1);
 	}
 
+	/** A radio button whose text and tooltip are the bundle's keys prefix + "label" and prefix + "tooltip". */
+	public static Button createRadioButton(Composite parent, Listener listener, java.util.ResourceBundle bundle, String keyPrefix) {
+		Label probe = createLabel(parent, bundle, keyPrefix);
+		String text = probe.getText(), tooltip = probe.getToolTipText();
+		probe.dispose();
+		return createRadioButton(parent, listener, text, tooltip);
+	}
+
+	/** A push button whose text and tooltip are the bundle's keys prefix + "label" and prefix + "tooltip". */
+	public static Button createPushButton(Composite parent, Listener listener, java.util.ResourceBundle bundle, String keyPrefix) {
+		Label probe = createLabel(parent, bundle, keyPrefix);
+		String text = probe.getText(), tooltip = probe.getToolTipText();
+		probe.dispose();
+		return createPushButton(parent, listener, text, tooltip);
+	}
+
+	/** A label spanning the given columns. */
+	public static Label createLabel(Composite parent, String text, int horizontalSpan) {
+		Label label = createLabel(parent, text);
+		GridData data = new GridData(GridData.FILL_HORIZONTAL);
+		data.horizontalSpan = horizontalSpan;
+		label.setLayoutData(data);
+		return label;
+	}
+
+	/** A one-line text field the user cannot type in, filling the parent's width. */
+	public static org.eclipse.swt.widgets.Text createReadonlyTextField(Composite parent) {
+		org.eclipse.swt.widgets.Text text = new org.eclipse.swt.widgets.Text(parent, SWT.SINGLE | SWT.BORDER | SWT.READ_ONLY);
+		text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		return text;
+	}
+
 	/** Gives the buttons of a wizard page's controls unique mnemonics. */
 	public static void setWizardPageMnemonics(Composite parent) {
 		new Mnemonics().setMnemonics(parent);

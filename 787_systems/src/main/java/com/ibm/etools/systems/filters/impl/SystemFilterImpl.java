@@ -46,6 +46,11 @@ public class SystemFilterImpl extends SystemFilterGenImpl implements SystemFilte
 		return out;
 	}
 
+	public com.ibm.etools.systems.filters.SystemFilterPoolManagerProvider getProvider() {
+		com.ibm.etools.systems.filters.SystemFilterPoolManager mgr = getSystemFilterPoolManager();
+		return mgr == null ? null : mgr.getProvider();
+	}
+
 	public Vector getFilterStringsVector() {
 		return new Vector(java.util.Arrays.asList(getFilterStrings()));
 	}

@@ -1,6 +1,9 @@
 package com.ibm.etools.systems.subsystems.impl;
 
+import com.ibm.etools.systems.core.ui.ValidatorPathName;
+import com.ibm.etools.systems.files.ui.ValidatorFileFilterString;
 import com.ibm.etools.systems.subsystems.RemoteFileSubSystemFactory;
+import org.eclipse.jface.dialogs.IInputValidator;
 import com.ibm.etools.systems.subsystems.gen.impl.RemoteFileSubSystemFactoryGenImpl;
 
 /**
@@ -36,5 +39,18 @@ public abstract class RemoteFileSubSystemFactoryImpl extends RemoteFileSubSystem
 
 	public String getLineSeparator() {
 		return unixStyle ? "\n" : "\r\n"; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** Unix-style file systems tell names apart by case; Windows-style ones do not. */
+	public boolean isCaseSensitive() {
+		return unixStyle;
+	}
+
+	public IInputValidator getPathValidator() {
+		return new ValidatorPathName();
+	}
+
+	public IInputValidator getFileFilterStringValidator() {
+		return new ValidatorFileFilterString(this);
 	}
 }

@@ -24,10 +24,30 @@ import com.ibm.etools.systems.subsystems.gen.impl.SubSystemFactoryGenImpl;
  * its system types (the system registry lists them), and offers the hooks the kinds of factory fill
  * in: the subsystem object, its set-up, the default filter pool, actions of their own.
  */
+import com.ibm.etools.systems.subsystems.ISubSystemFactoryProxy;
+
 public abstract class SubSystemFactoryImpl extends SubSystemFactoryGenImpl implements SubSystemFactory {
+
+	private ISubSystemFactoryProxy proxy;
 
 	protected SubSystemFactoryImpl() {
 		super();
+	}
+
+	public void setSubSystemFactoryProxy(ISubSystemFactoryProxy proxy) {
+		this.proxy = proxy;
+	}
+
+	public ISubSystemFactoryProxy getSubSystemFactoryProxy() {
+		return proxy;
+	}
+
+	public String getId() {
+		return proxy == null ? null : proxy.getId();
+	}
+
+	public String[] getSystemTypes() {
+		return proxy == null ? null : proxy.getSystemTypes();
 	}
 
 	/** Makes the model objects the factory's subsystems are made of; called before each is made. */

@@ -68,6 +68,7 @@ public class SubSystemFactoryProxy implements ISubSystemFactoryProxy {
 		if (factory == null && !failed)
 			try {
 				factory = (SubSystemFactory) element.createExecutableExtension("class"); //$NON-NLS-1$
+				factory.setSubSystemFactoryProxy(this);
 			} catch (CoreException | RuntimeException e) {
 				failed = true;
 				SystemBasePlugin.logError("Subsystem factory " + getId() + " could not be made", e); //$NON-NLS-1$ //$NON-NLS-2$

@@ -47,7 +47,7 @@ public class SetWeblogicWebNature61Action extends SetWeblogicNatureAction {
 	 * here.
 	 */
 	protected EARNatureRuntime[] getReferencingEARProjects() {
-		J2EENature nature = (J2EENature) J2EEWebNatureRuntime.getRuntime(getProject());
+		J2EENature nature = J2EENature.getRuntime(getProject(), J2EEWebNatureRuntime.J2EE_NATURE_ID);
 		return nature.getReferencingEARProjects();
 	}
 

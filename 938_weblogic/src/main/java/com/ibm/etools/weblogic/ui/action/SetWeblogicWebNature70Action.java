@@ -48,7 +48,7 @@ public class SetWeblogicWebNature70Action extends SetWeblogicNatureAction {
 	 * here.
 	 */
 	protected EARNatureRuntime[] getReferencingEARProjects() {
-		J2EENature nature = (J2EENature) J2EEWebNatureRuntime.getRuntime(getProject());
+		J2EENature nature = J2EENature.getRuntime(getProject(), J2EEWebNatureRuntime.J2EE_NATURE_ID);
 		return nature.getReferencingEARProjects();
 	}
 

@@ -89,8 +89,75 @@ public abstract class SystemPromptDialog extends Dialog implements ISystemMessag
 
 	protected void createButtonsForButtonBar(Composite parent)
 	{
+		if (showTestButton)
+		{
+			testButton = createButton(parent, TEST_ID, com.ibm.etools.systems.core.SystemPlugin.getString("com.ibm.etools.systems.ui.action.testFilterString.label"), false); //$NON-NLS-1$
+			if (testButtonToolTipText != null)
+				testButton.setToolTipText(testButtonToolTipText);
+			testButton.setEnabled(testButtonEnabled);
+		}
 		super.createButtonsForButtonBar(parent);
 		updateOkButton();
+	}
+
+	// ---- the optional Test button and the minimum size
+
+	/** The id of the Test button. */
+	protected static final int TEST_ID = IDialogConstants.CLIENT_ID;
+	private boolean showTestButton;
+	private String testButtonToolTipText;
+	private boolean testButtonEnabled = true;
+	private Button testButton;
+	private int minimumWidth, minimumHeight;
+
+	/** Whether the button bar has a Test button, which calls processTest; set before the dialog opens. */
+	public void setShowTestButton(boolean show)
+	{
+		showTestButton = show;
+	}
+
+	public void setTestButtonToolTipText(String tip)
+	{
+		testButtonToolTipText = tip;
+		if (testButton != null && !testButton.isDisposed())
+			testButton.setToolTipText(tip);
+	}
+
+	public void enableTestButton(boolean enable)
+	{
+		testButtonEnabled = enable;
+		if (testButton != null && !testButton.isDisposed())
+			testButton.setEnabled(enable);
+	}
+
+	/** Called when Test is pressed; answers whether to close the dialog (nothing to test here). */
+	protected boolean processTest()
+	{
+		return false;
+	}
+
+	/** The size the dialog opens at at least (0: no minimum in that direction). */
+	public void setMinimumSize(int width, int height)
+	{
+		minimumWidth = width;
+		minimumHeight = height;
+	}
+
+	protected org.eclipse.swt.graphics.Point getInitialSize()
+	{
+		org.eclipse.swt.graphics.Point size = super.getInitialSize();
+		return new org.eclipse.swt.graphics.Point(Math.max(size.x, minimumWidth), Math.max(size.y, minimumHeight));
+	}
+
+	protected void buttonPressed(int buttonId)
+	{
+		if (buttonId == TEST_ID)
+		{
+			if (processTest())
+				close();
+		}
+		else
+			super.buttonPressed(buttonId);
 	}
 
 	public void create()

@@ -13,6 +13,7 @@ import org.eclipse.swt.widgets.DirectoryDialog;
 import com.ibm.etools.systems.core.SystemConnectionRegistry;
 import com.ibm.etools.systems.core.ui.widgets.SystemHistoryCombo;
 import com.ibm.etools.systems.model.SystemConnection;
+import com.ibm.etools.systems.subsystems.RemoteFileSubSystem;
 
 /**
  * A folder of a connection's system: a history combo for its path and a Browse button, which
@@ -23,6 +24,8 @@ public class SystemRemoteFolderCombo extends Composite {
 	private final SystemHistoryCombo folderCombo;
 	private final Button browseButton;
 	private SystemConnection connection;
+	private String[] systemTypes;
+	private RemoteFileSubSystem subsystem;
 
 	public SystemRemoteFolderCombo(Composite parent, int style, String historyKey, boolean readOnly) {
 		super(parent, style);
@@ -74,6 +77,40 @@ public class SystemRemoteFolderCombo extends Composite {
 
 	public boolean setFocus() {
 		return folderCombo.setFocus();
+	}
+
+	/** The system types whose connections the folder may belong to. */
+	public void setSystemTypes(String[] systemTypes) {
+		this.systemTypes = systemTypes;
+	}
+
+	public String[] getSystemTypes() {
+		return systemTypes;
+	}
+
+	/** The file subsystem whose folders are meant; its connection becomes the combo's. */
+	public void setSubSystem(RemoteFileSubSystem subsystem) {
+		this.subsystem = subsystem;
+		if (subsystem != null)
+			setSystemConnection(subsystem.getSystemConnection());
+	}
+
+	public RemoteFileSubSystem getSubSystem() {
+		return subsystem;
+	}
+
+	/** Shows the history entry at the index. */
+	public void select(int index) {
+		folderCombo.select(index);
+	}
+
+	public void setTextLimit(int limit) {
+		folderCombo.setTextLimit(limit);
+	}
+
+	/** Remembers the current folder in the combo's history. */
+	public void updateHistory() {
+		folderCombo.updateHistory();
 	}
 
 	private boolean isLocal() {
