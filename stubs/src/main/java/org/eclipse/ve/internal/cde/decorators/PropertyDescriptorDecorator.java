@@ -3,7 +3,7 @@ package org.eclipse.ve.internal.cde.decorators;
 
 import org.eclipse.emf.ecore.impl.EAnnotationImpl;
 
-/** Annotation on a structural feature telling whether the property is hidden and whether it is a design-time property. */
+/** Annotation on a structural feature telling whether the property is hidden and whether it is a design-time property (unset here: the Visual Editor's decorator files that set them are not read). */
 public class PropertyDescriptorDecorator extends EAnnotationImpl {
 
 	private boolean hidden;
@@ -14,17 +14,8 @@ public class PropertyDescriptorDecorator extends EAnnotationImpl {
 		return hidden;
 	}
 
-	public void setHidden(boolean hidden) {
-		this.hidden = hidden;
-	}
-
 	public boolean isDesigntimeProperty() {
 		return designtimeProperty;
-	}
-
-	public void setDesigntimeProperty(boolean designtimeProperty) {
-		this.designtimeProperty = designtimeProperty;
-		designtimePropertySet = true;
 	}
 
 	/** Whether the design-time flag was set explicitly. */
