@@ -28,6 +28,7 @@ public class MapElement extends BasicElement {
 	public static final String MAPPING_TYPE = "mappingType";
 	public static final String IS_ARRAY_TYPE = "isArrayType";
 	public static final String LOCATION_URL = "locationURL";
+	public static final String PREVIOUS_JAVATYPE = "previousJavaType";
 
 	/** Prefix of the values the user gave a custom mapping (the wizards' mappings pages). */
 	public static final String CUSTOM = "custom.";
@@ -171,6 +172,21 @@ public class MapElement extends BasicElement {
 	 */
 	public String getDefaultMapEncodingStyle() {
 		return getPropertyAsString(ENCODING_STYLE);
+	}
+
+	/**
+	 * The Java type of the type's own (bean or element) mapping, whatever the user chose.
+	 */
+	public String getDefaultJavaType() {
+		return getPropertyAsString(JAVATYPE);
+	}
+
+	/**
+	 * Keeps the Java type the map has now (custom or not) as its previous one, before the user's
+	 * new choice is written (the client mappings page).
+	 */
+	public void setCurrentJavaTypeAsPrevious() {
+		setPropertyAsString(PREVIOUS_JAVATYPE, getJavaType());
 	}
 
 	/**
