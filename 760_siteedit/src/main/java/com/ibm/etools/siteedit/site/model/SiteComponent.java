@@ -123,6 +123,11 @@ public abstract class SiteComponent {
 		return children.size();
 	}
 
+	/** The children, in order, as a new array. */
+	public SiteComponent[] getChildren() {
+		return children.toArray(new SiteComponent[children.size()]);
+	}
+
 	public SiteComponent getChildAt(int index) {
 		return children.get(index);
 	}

@@ -49,6 +49,16 @@ public class SiteModel extends SiteComponent {
 		return new WebprojectModel(this);
 	}
 
+	/** A new page node of this site, not yet placed in the tree. */
+	public PageModel createPageModel() {
+		return new PageModel(this);
+	}
+
+	/** A new group node of this site, not yet placed in the tree. */
+	public GroupModel createGroupModel() {
+		return new GroupModel(this);
+	}
+
 	/** A page of this site's project that the structure does not hold; it is never placed in the tree. */
 	public UnmappedPageModel createUnmappedPageModel() {
 		return new UnmappedPageModel(this);
