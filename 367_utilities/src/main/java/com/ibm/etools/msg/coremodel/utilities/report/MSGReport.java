@@ -64,6 +64,8 @@ public class MSGReport implements IMSGReport {
 	private File reportFile;
 	private IFile reportIFile;
 	private int reportType;
+	// True when the keys passed in are the message texts themselves (no bundles).
+	private boolean messageTexts = false;
 
 	public MSGReport(boolean verbose, ResourceBundle bundle, String reportPath,
 			int reportType) throws RuntimeException {
@@ -120,6 +122,19 @@ public class MSGReport implements IMSGReport {
 		reportType = WORKBENCH_REPORT;
 		initializeWorkbenchReport(getWorkbenchReportPath(msetFolder,
 				reportFilePath));
+	}
+
+	/**
+	 * Report without resource bundles: callers pass message texts already resolved (NLS fields)
+	 * where the other constructors take bundle keys. The report file is reportFilePath within
+	 * container.
+	 */
+	public MSGReport(boolean verbose, IContainer container, IPath reportFilePath)
+			throws RuntimeException {
+		this.verbose = verbose;
+		messageTexts = true;
+		reportType = WORKBENCH_REPORT;
+		initializeWorkbenchReport(container.getFile(reportFilePath).getFullPath().toString());
 	}
 
 	private String getWorkbenchReportPath(IFolder msetFolder,
@@ -334,6 +349,16 @@ public class MSGReport implements IMSGReport {
 			infoCount++;
 
 		String msg = null;
+
+		if (messageTexts) {
+			try {
+				msg = MessageFormat.format(msgKey, (Object[]) args);
+				writer.println(msg);
+				flushReportToFile();
+			} catch (RuntimeException e) {
+				msg = null;
+			}
+		}
 
 		// step through the resource bundles until one of them
 		// holds the message key; a missing key throws and the
@@ -681,6 +706,8 @@ public class MSGReport implements IMSGReport {
 
 	private String getMsgForKey(String msgKey) {
 		String ret = null;
+		if (messageTexts)
+			return msgKey;
 		for (int i = 0; i < bundles.size(); i++) {
 			try {
 				ResourceBundle bundle = (ResourceBundle) bundles.elementAt(i);
