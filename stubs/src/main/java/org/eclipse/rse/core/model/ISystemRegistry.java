@@ -147,6 +147,39 @@ public interface ISystemRegistry
         return found.toArray(new IHost[found.size()]);
     }
 
+    /** The connections of any of the system types. */
+    default IHost[] getHostsBySystemTypes(org.eclipse.rse.core.IRSESystemType[] systemTypes)
+    {
+        java.util.List<IHost> found = new java.util.ArrayList<IHost>();
+        for (int i = 0; systemTypes != null && i < systemTypes.length; i++)
+            for (IHost host : getHostsBySystemType(systemTypes[i]))
+                if (!found.contains(host))
+                    found.add(host);
+        return found.toArray(new IHost[found.size()]);
+    }
+
+    /** The connections that have a subsystem whose configuration is of the category. */
+    default IHost[] getHostsBySubSystemConfigurationCategory(String category)
+    {
+        java.util.List<IHost> found = new java.util.ArrayList<IHost>();
+        for (IHost host : getHosts())
+            for (ISubSystem ss : host.getSubSystems())
+                if (ss.getSubSystemConfiguration() != null && category != null && category.equals(ss.getSubSystemConfiguration().getCategory())
+                        && !found.contains(host))
+                    found.add(host);
+        return found.toArray(new IHost[found.size()]);
+    }
+
+    /** The proxies of the subsystem configurations of the category. */
+    default org.eclipse.rse.core.subsystems.ISubSystemConfigurationProxy[] getSubSystemConfigurationProxiesByCategory(String category)
+    {
+        java.util.List<org.eclipse.rse.core.subsystems.ISubSystemConfigurationProxy> found = new java.util.ArrayList<org.eclipse.rse.core.subsystems.ISubSystemConfigurationProxy>();
+        for (org.eclipse.rse.core.subsystems.ISubSystemConfigurationProxy proxy : getSubSystemConfigurationProxies())
+            if (category != null && proxy.getSubSystemConfiguration() != null && category.equals(proxy.getSubSystemConfiguration().getCategory()))
+                found.add(proxy);
+        return found.toArray(new org.eclipse.rse.core.subsystems.ISubSystemConfigurationProxy[found.size()]);
+    }
+
     /** The alias names of the profile's connections. */
     default java.util.Vector<String> getHostAliasNames(ISystemProfile profile)
     {

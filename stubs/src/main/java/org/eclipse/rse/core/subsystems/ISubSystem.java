@@ -78,6 +78,12 @@ public interface ISubSystem
         return org.eclipse.rse.core.RSECorePlugin.getTheSystemRegistry().getSystemProfile(getSystemProfileName());
     }
 
+    /** The subsystem's children in the tree (its filter pool references); a subsystem without filter pools has none. */
+    default Object[] getChildren()
+    {
+        return new Object[0];
+    }
+
     /** The connection of the subsystem: the subsystems that have one answer it. */
     default org.eclipse.rse.core.model.IHost getHost()
     {

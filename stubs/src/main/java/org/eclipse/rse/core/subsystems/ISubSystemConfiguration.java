@@ -34,6 +34,17 @@ public interface ISubSystemConfiguration
     }
 
     /** The kind of subsystems the configuration makes ("files", "nativefiles", "shells", ...); none known here. */
+    /** The subsystems this configuration made, over all connections of the registry. */
+    default ISubSystem[] getSubSystems(boolean force)
+    {
+        java.util.List<ISubSystem> found = new java.util.ArrayList<ISubSystem>();
+        for (org.eclipse.rse.core.model.IHost host : org.eclipse.rse.core.RSECorePlugin.getTheSystemRegistry().getHosts())
+            for (ISubSystem ss : host.getSubSystems())
+                if (ss.getSubSystemConfiguration() == this)
+                    found.add(ss);
+        return found.toArray(new ISubSystem[found.size()]);
+    }
+
     default String getCategory()
     {
         return null;

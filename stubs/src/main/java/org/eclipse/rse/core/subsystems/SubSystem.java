@@ -243,6 +243,12 @@ public abstract class SubSystem implements ISubSystem, org.eclipse.core.runtime.
         };
     }
 
+    /** The subsystem's children in the tree: the filter pools it references. */
+    public Object[] getChildren()
+    {
+        return getSystemFilterPoolReferenceManager().getSystemFilterPoolReferences();
+    }
+
     /** As getSystemFilterPoolReferenceManager (the subsystem is its provider). */
     public org.eclipse.rse.core.filters.ISystemFilterPoolReferenceManager getFilterPoolReferenceManager()
     {

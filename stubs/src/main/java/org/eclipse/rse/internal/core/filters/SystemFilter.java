@@ -38,6 +38,12 @@ public class SystemFilter implements ISystemFilter
         strings.add(filterString);
     }
 
+    /** Drops all filter strings of the filter. */
+    protected void removeFilterStrings()
+    {
+        strings.clear();
+    }
+
     public String getType()
     {
         return type;

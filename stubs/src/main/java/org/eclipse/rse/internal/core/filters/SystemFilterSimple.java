@@ -11,4 +11,11 @@ public class SystemFilterSimple extends SystemFilter
     {
         super(name);
     }
+
+    /** Makes the filter string the filter's only one. */
+    public void setFilterString(String filterString)
+    {
+        removeFilterStrings();
+        addFilterString(filterString);
+    }
 }

@@ -9,17 +9,16 @@ import java.util.List;
 
 import org.eclipse.rse.core.RSECorePlugin;
 import org.eclipse.rse.core.model.IHost;
-import org.eclipse.rse.core.model.SystemMessageObject;
 import org.eclipse.rse.core.subsystems.ISubSystem;
-import org.eclipse.rse.services.clientserver.messages.SimpleSystemMessage;
 import org.eclipse.rse.ui.view.ISystemSelectRemoteObjectAPIProviderCaller;
+import org.eclipse.rse.ui.view.SystemAbstractAPIProvider;
 import org.eclipse.rse.core.model.ISystemViewInputProvider;
 
 /**
  * The input of a select dialog's tree: with a filter string and a subsystem, the objects the filter
  * lists; otherwise the subsystems of the given configuration, of one connection or of all.
  */
-public class SystemSelectRemoteObjectAPIProviderImpl implements ISystemViewInputProvider
+public class SystemSelectRemoteObjectAPIProviderImpl extends SystemAbstractAPIProvider implements ISystemViewInputProvider
 {
     protected ISubSystem subsystem;
     protected String filterString;
@@ -126,15 +125,5 @@ public class SystemSelectRemoteObjectAPIProviderImpl implements ISystemViewInput
                     roots.add(subSystems[i]);
         }
         return roots.toArray();
-    }
-
-    protected Object[] getCancelledMessageObject()
-    {
-        return new Object[] { new SystemMessageObject(new SimpleSystemMessage("org.eclipse.rse.ui", org.eclipse.core.runtime.IStatus.CANCEL, "Operation cancelled"), 2, null) }; //$NON-NLS-1$ //$NON-NLS-2$
-    }
-
-    protected Object[] getFailedMessageObject()
-    {
-        return new Object[] { new SystemMessageObject(new SimpleSystemMessage("org.eclipse.rse.ui", org.eclipse.core.runtime.IStatus.ERROR, "Operation failed"), 1, null) }; //$NON-NLS-1$ //$NON-NLS-2$
     }
 }

@@ -11,6 +11,7 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.ITreeContentProvider;
+import org.eclipse.jface.viewers.ViewerFilter;
 import org.eclipse.rse.ui.messages.ISystemMessageLine;
 import org.eclipse.rse.core.model.ISystemViewInputProvider;
 import org.eclipse.swt.SWT;
@@ -64,6 +65,15 @@ public class SystemViewForm extends Composite
             }
         });
         reset(inputProvider);
+    }
+
+    /** As above; the tree then shows only the elements that pass all the viewer filters. */
+    public SystemViewForm(Shell shell, Composite parent, int style, ISystemViewInputProvider inputProvider, boolean singleSelectionMode,
+            ISystemMessageLine msgLine, int horizontalSpan, int verticalSpan, ViewerFilter[] initViewerFilters)
+    {
+        this(shell, parent, style, inputProvider, singleSelectionMode, msgLine, horizontalSpan, verticalSpan);
+        if (initViewerFilters != null)
+            tree.setFilters(initViewerFilters);
     }
 
     /** Shows the roots of the input provider anew. */
