@@ -3,6 +3,7 @@ package com.ibm.etools.attrview.sdk;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
+import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -255,6 +256,13 @@ public abstract class AVPart implements SelectionListener, FocusListener {
 	public void focusLost(FocusEvent e) {
 		if (modified)
 			fireValueChange();
+	}
+
+	/**
+	 * A mouse press on one of the part's controls: parts that listen to their controls' mouse
+	 * events handle it in their override (as the table parts do); the part itself has nothing to do.
+	 */
+	public void mouseDown(MouseEvent e) {
 	}
 
 	protected static void dispose(org.eclipse.swt.widgets.Widget widget) {

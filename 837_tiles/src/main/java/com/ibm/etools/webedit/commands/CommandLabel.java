@@ -20,6 +20,11 @@ public final class CommandLabel {
 	public static final String LABEL_INSERT_PARAGRAPHS = ResourceHandler.COMMAND_Insert_paragraphs_31;
 	public static final String LABEL_CHANGE_PARAGRAPHS = ResourceHandler.COMMAND_Change_paragraphs_32;
 	public static final String LABEL_SET_BGCOLOR = ResourceHandler.COMMAND_Set_background_colors_41;
+	public static final String LABEL_PASTE = ResourceHandler.COMMAND_Paste_7;
+	public static final String LABEL_PASTE_AS_TEXT = ResourceHandler.COMMAND_Paste_as_Text_6;
+	public static final String LABEL_PASTE_AS_HTML = ResourceHandler.COMMAND_Paste_as_HTML_5;
+	public static final String LABEL_IMPORT_HTML_SOURCE = ResourceHandler.COMMAND_Insert_HTML_Source_64;
+	public static final String LABEL_IMPORT_FILE = ResourceHandler.COMMAND_Import_File_63;
 
 	private CommandLabel() {
 	}

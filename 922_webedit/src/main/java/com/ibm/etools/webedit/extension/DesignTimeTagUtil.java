@@ -13,6 +13,20 @@ public class DesignTimeTagUtil {
 	 * Cached on first use. An unsynchronized race can at worst load the same class twice.
 	 */
 	static Class designTimeTagPropertyClass;
+
+	/**
+	 * Set while a paste inserts with forced insertion (PasteCommand sets it from its sub commands'
+	 * context and clears it when the insertion ends).
+	 */
+	private static boolean insertForce = false;
+
+	public static void setInsertForce(boolean force) {
+		insertForce = force;
+	}
+
+	public static boolean isInsertForce() {
+		return insertForce;
+	}
 	/**
 	 * @return whether the taglib specified body-content to be "empty"
 	 */

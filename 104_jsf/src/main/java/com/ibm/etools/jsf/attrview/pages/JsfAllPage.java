@@ -10,7 +10,6 @@ import com.ibm.etools.jsf.attrview.validator.MinMaxValidator;
 import com.ibm.etools.jsf.internal.nls.HelpTextResourceHandler;
 import com.ibm.etools.jsf.internal.nls.Messages;
 import com.ibm.etools.jsf.library.internal.model.TagType;
-import com.ibm.etools.jsf.library.util.JsfLibraryUtil;
 import com.ibm.etools.jsf.palette.commands.InsertAsChildCommand;
 import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
 import com.ibm.etools.jsf.palette.commands.JsfCompoundCommand;
@@ -36,6 +35,7 @@ import com.ibm.etools.webedit.render.style.CSSColor;
 import com.ibm.etools.webedit.utils.DocumentUtil;
 import com.ibm.etools.webedit.utils.DocumentUtilFactory;
 import com.ibm.etools.webtools.library.core.LibraryManager;
+import com.ibm.etools.webtools.library.core.LibraryUtil;
 import com.ibm.etools.webtools.library.core.model.AttributeDefinitionType;
 import com.ibm.etools.webtools.library.core.model.AttributesType;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
@@ -580,10 +580,8 @@ public class JsfAllPage extends HTMLPage {
 		if (LibraryManager.getInstance().isLibraryDefined(taglibUri, "JSF")) { //$NON-NLS-1$
 
 			// JSF Library Definition file
-			TagType tag = JsfLibraryUtil.getTagModel(
-				taglibUri,
-				tagName,
-				JsfProjectUtil.getProjectForPage((IDOMDocument) JsfCommandUtil.getDocument(node)));
+			// JsfLibraryUtil.getTagModel(uri, tag, project) (125, not built) is the library's element model of that tag
+			TagType tag = (TagType) LibraryUtil.getElementModel(taglibUri, tagName, "JSF", null); //$NON-NLS-1$
 
 			return retrieveJLD(tag, attrName);
 

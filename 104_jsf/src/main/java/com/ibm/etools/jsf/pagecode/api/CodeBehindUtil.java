@@ -77,7 +77,18 @@ public class CodeBehindUtil {
 			model = page == null ? null : StructuredModelManager.getModelManager().getModelForRead(page);
 			if (!(model instanceof IDOMModel))
 				return null;
-			IDOMDocument doc = ((IDOMModel) model).getDocument();
+			return getManagedBeanName(((IDOMModel) model).getDocument());
+		} catch (Exception e) {
+			return null;
+		} finally {
+			if (model != null)
+				model.releaseFromRead();
+		}
+	}
+
+	/** As getManagedBeanName(IFile), for the page document open in the editor. */
+	public static String getManagedBeanName(IDOMDocument doc) {
+		try {
 			ICBLanguage language = com.ibm.etools.webtools.codebehind.api.CodeBehindUtil.getICBLanguage(doc);
 			ICBLanguageFactory factory = language == null || language.getCBInfo() == null ? null
 					: CodeBehindLanguageRegistry.getRegistry().getCodeBehindLanguageFactory(language.getCBInfo().language);
@@ -85,9 +96,6 @@ public class CodeBehindUtil {
 			return loc == null ? null : loc.getManagedBeanName(doc);
 		} catch (Exception e) {
 			return null;
-		} finally {
-			if (model != null)
-				model.releaseFromRead();
 		}
 	}
 

@@ -10,6 +10,9 @@ import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import com.ibm.etools.jsf.library.internal.provider.FacesLibraryModelProvider;
+import com.ibm.etools.webtools.library.core.model.BaseLibraryDefinitionType;
+
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -55,6 +58,16 @@ public class LibraryManager {
 		Map<String, IFile> files = new LinkedHashMap<String, IFile>();
 		collect(libraryType, namespaceUri, files);
 		return files.get(namespaceUri);
+	}
+
+	/**
+	 * The library definition model of the namespace's definition file, loaded by the faces library model
+	 * provider (the one type this manager reads), or null. One definition per namespace is kept (the
+	 * first one found), so it is the highest version there is.
+	 */
+	public BaseLibraryDefinitionType getHighestVersionLibraryDefinitionModel(String namespaceUri, String libraryType) {
+		IFile file = getLibraryDefinitionFile(namespaceUri, libraryType);
+		return file == null ? null : new FacesLibraryModelProvider().getLibraryModel(file);
 	}
 
 	/** The root {@code library-definition} element of the namespace's definition, or null. */

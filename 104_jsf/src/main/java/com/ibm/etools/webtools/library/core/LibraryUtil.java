@@ -1,12 +1,33 @@
 package com.ibm.etools.webtools.library.core;
 
+import com.ibm.etools.webtools.library.core.model.AbstractPaletteItemType;
+import com.ibm.etools.webtools.library.core.model.BaseElementType;
+import com.ibm.etools.webtools.library.core.model.BaseLibraryDefinitionType;
+import com.ibm.etools.webtools.library.core.model.BaseLibraryType;
+
 /**
  * Web library helpers (written for the build: the common web library model is in no part; only
- * the member its callers use).
+ * the members its callers use).
  */
 public class LibraryUtil {
 
 	private LibraryUtil() {
+	}
+
+	/**
+	 * The element (tag) of that name in the library definition of the namespace, or null. version: the
+	 * library version wanted, null for the highest one defined (the only one the manager keeps: a
+	 * definition of another version gives null).
+	 */
+	public static BaseElementType getElementModel(String namespaceUri, String elementName, String libraryType, String version) {
+		BaseLibraryDefinitionType definition = LibraryManager.getInstance().getHighestVersionLibraryDefinitionModel(namespaceUri, libraryType);
+		if (definition == null || elementName == null || (version != null && !version.equals(definition.getVersion())))
+			return null;
+		for (BaseLibraryType library : definition.getLibrary())
+			for (AbstractPaletteItemType item : library.getPaletteItem())
+				if (item instanceof BaseElementType && elementName.equals(((BaseElementType) item).getName()))
+					return (BaseElementType) item;
+		return null;
 	}
 
 	/**

@@ -39,6 +39,11 @@ public final class StyleUtility {
 		return null;
 	}
 
+	/** The value of a property in the element's style attribute, or null when it names none. */
+	public String getInlineStyle(Element element, String name) {
+		return getCssProperty(element, name, true);
+	}
+
 	/** True when the style attribute positions the element absolutely. */
 	public boolean isAbsolute(Element element) {
 		return "absolute".equalsIgnoreCase(getCssProperty(element, "position", true)); //$NON-NLS-1$ //$NON-NLS-2$
