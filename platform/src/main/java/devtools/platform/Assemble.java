@@ -32,7 +32,7 @@ public class Assemble {
     /** Third-party bundles of Debian's that the platform requires. */
     static final List<String> DEBIAN_BUNDLES = Arrays.asList("icu4j", "atinject-jsr330-api",
             "xml-apis-ext", "batik-css", "batik-util", "batik-gui-util", "batik-i18n", "commons-jxpath", "jsch",
-            "jna", "jna-platform", "xz", "xercesImpl", "xml-resolver");
+            "jna", "jna-platform", "xz", "xercesImpl", "xml-resolver", "junit4", "hamcrest");
 
     /** Bundles started early, as an Eclipse installation starts them. */
     static final Map<String, String> START = new LinkedHashMap<>();
@@ -74,7 +74,7 @@ public class Assemble {
         }
         bundles.add(swt(configuration));
         for (String n : DEBIAN_BUNDLES) {
-            bundles.add(new File(DEBIAN_JAVA, n + ".jar"));
+            bundles.add(n.equals("junit4") ? junit(configuration) : new File(DEBIAN_JAVA, n + ".jar"));
         }
         File extra = new File(root, "platform/target/bundles");
         if (extra.isDirectory()) {
@@ -146,6 +146,24 @@ public class Assemble {
             }
             Manifest m = new Manifest(in.getManifest());
             m.getMainAttributes().putValue("Bundle-ClassPath", ".");
+            copy(in, out, m);
+        }
+        return out;
+    }
+
+    /**
+     * Debian's JUnit 4 bundle (org.junit, which JDT's JUnit support requires) folds a version of its
+     * Import-Package header across lines so that it reads "1. 3", which the framework refuses to
+     * install: the copy written here has the version without the blank.
+     */
+    static File junit(File configuration) throws IOException {
+        File out = new File(configuration.getParentFile(), "junit4.jar");
+        try (JarFile in = new JarFile(new File(DEBIAN_JAVA, "junit4.jar"))) {
+            Manifest m = new Manifest(in.getManifest());
+            String imports = m.getMainAttributes().getValue("Import-Package");
+            if (imports != null) {
+                m.getMainAttributes().putValue("Import-Package", imports.replaceAll("(\\d)\\.\\s+(\\d)", "$1.$2"));
+            }
             copy(in, out, m);
         }
         return out;
