@@ -1,5 +1,6 @@
 package com.ibm.etools.image;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
@@ -12,7 +13,11 @@ public class ResourceChangeManager {
 	public void addWorkItem(final IWorkItem item) {
 		Job job = new Job(item.getName()) {
 			protected IStatus run(IProgressMonitor monitor) {
-				item.run(monitor);
+				try {
+					item.run(monitor);
+				} catch (CoreException e) {
+					return e.getStatus();
+				}
 				return Status.OK_STATUS;
 			}
 		};

@@ -97,6 +97,72 @@ public class Index {
 	}
 
 	/**
+	 * The entry's property list of the type, or null; with copy true a new list of the same type
+	 * and members, which the caller may change and set back with setPropertyList without touching
+	 * the list set on the entry.
+	 */
+	public synchronized IndexEntryPropertyList getPropertyList(IndexEntry entry, EntryType type, boolean copy) {
+		IndexEntryPropertyList list = getPropertyList(entry, type);
+		if (list == null || !copy)
+			return list;
+		IndexEntryPropertyList ret = new IndexEntryPropertyList(type);
+		for (Iterator it = list.iterator(); it.hasNext();)
+			ret.add((IndexEntry) it.next());
+		return ret;
+	}
+
+	/** The entries of the type whose property lists hold the entry (each once); never null. */
+	public synchronized List getPropertyHolders(IndexEntry entry, EntryType ownerType) {
+		List ret = new ArrayList();
+		List holding = holdersOf(entry, false);
+		if (holding != null) {
+			for (Iterator it = holding.iterator(); it.hasNext();) {
+				IndexEntry owner = (IndexEntry) listOwners.get(it.next());
+				if (owner != null && (ownerType == null || ownerType.equals(owner.getType())) && !containsIdentical(ret, owner))
+					ret.add(owner);
+			}
+		}
+		return ret;
+	}
+
+	/** The entries whose property lists hold the entry (each once); never null. */
+	public List getPropertyHolders(IndexEntry entry) {
+		return getPropertyHolders(entry, null);
+	}
+
+	/** The types of the property lists set on the entry; never null. */
+	public synchronized List getProperties(IndexEntry entry) {
+		Map lists = (Map) propertyLists.get(entry);
+		return lists == null ? new ArrayList() : new ArrayList(lists.keySet());
+	}
+
+	/**
+	 * Takes the entry's property list of the type off the entry; the entry and the list's members
+	 * stay in the index.
+	 */
+	public void unsetPropertyList(IndexEntry entry, EntryType type) {
+		IndexChangedEvent event = null;
+		synchronized (this) {
+			Map lists = (Map) propertyLists.get(entry);
+			IndexEntryPropertyList old = lists == null ? null : (IndexEntryPropertyList) lists.remove(type);
+			if (old != null) {
+				forgetList(old);
+				changed(entry, type);
+				event = writeDepth == 0 ? takePending() : null;
+			}
+		}
+		fire(event);
+	}
+
+	private static boolean containsIdentical(List list, Object o) {
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			if (it.next() == o)
+				return true;
+		}
+		return false;
+	}
+
+	/**
 	 * Sets the list as the entry's property of the list's type, replacing a list of that type set
 	 * before; lists of other types stay. Entries of a replaced list are not removed from the index.
 	 */

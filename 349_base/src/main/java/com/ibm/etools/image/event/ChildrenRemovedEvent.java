@@ -13,6 +13,10 @@ public class ChildrenRemovedEvent extends ChildrenChangedEvent {
 		super(source);
 	}
 
+	public ChildrenRemovedEvent(Object source, java.util.List children) {
+		super(source, children);
+	}
+
 	public void accept(IEventListener listener) {
 		if (listener instanceof CoreEventsListener)
 			((CoreEventsListener) listener).handleUpdate(this);

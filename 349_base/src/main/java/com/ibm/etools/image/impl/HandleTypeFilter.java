@@ -15,6 +15,14 @@ import com.ibm.etools.image.IHandleTypeFilter;
 public class HandleTypeFilter implements IHandleTypeFilter {
 	private final Map filters = new LinkedHashMap();
 
+	public HandleTypeFilter() {
+	}
+
+	/** A filter with each of the types switched on. */
+	public HandleTypeFilter(IHandleType[] types) {
+		setFilter(types, true);
+	}
+
 	public void setFilter(IHandleType type, boolean on) {
 		filters.put(type, Boolean.valueOf(on));
 	}

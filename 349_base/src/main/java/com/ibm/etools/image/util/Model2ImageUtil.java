@@ -1,11 +1,13 @@
 package com.ibm.etools.image.util;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 
 import com.ibm.etools.image.IHandle;
 import com.ibm.etools.image.ImagePlugin;
 import com.ibm.etools.image.extensible.FileHandle;
+import com.ibm.etools.image.extensible.ProjectHandle;
 import com.ibm.etools.image.extensible.WebComponentHandle;
 
 /**
@@ -26,5 +28,13 @@ public class Model2ImageUtil {
 			return null;
 		IHandle h = ImagePlugin.getImage().getHandle(component);
 		return h instanceof WebComponentHandle ? (WebComponentHandle) h : null;
+	}
+
+	/** The handle of the project, or null when the project has no project handle. */
+	public static ProjectHandle getProjectHandle(IProject project) {
+		if (project == null)
+			return null;
+		IHandle h = ImagePlugin.getImage().getHandle(project);
+		return h instanceof ProjectHandle ? (ProjectHandle) h : null;
 	}
 }

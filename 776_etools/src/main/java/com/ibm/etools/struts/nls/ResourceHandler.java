@@ -287,6 +287,20 @@ public final class ResourceHandler extends NLS {
 	public static String Provider_NoType_label;	
 	public static String Read_Only;
 	public static String Broken_Link_UI_;
+	public static String StrutsModuleIndexer_0;
+	public static String StrutsModuleIndexer_1;
+	public static String StrutsModuleIndexer_2;
+	public static String StrutsModuleIndexer_3;
+	public static String StrutsModuleIndexer_4;
+	public static String StrutsModuleIndexer_5;
+	public static String StrutsModuleIndexer_Updating;
+	public static String StrutsModuleIndexer_UpdatingIndex;
+	/** The link's target is not defined; {0} is the link. */
+	public static String linkValidation_general_undefined;
+	/** The link's target is not defined in some modules; {0} is the link, {1} the modules, comma-separated. */
+	public static String linkValidation_general_undefined_moduleRelative;
+	/** No action mapping answers the action servlet link; {0} is the link's server-root-relative path. */
+	public static String CouldNotFindActionMappingForX;
 	public static String Redirect__UI_;
 	public static String RenameStrutsArtifactHandler_RenameStrutsArtifact;
 	public static String RenameTextRangeProcessor_RenameActionMapping;	

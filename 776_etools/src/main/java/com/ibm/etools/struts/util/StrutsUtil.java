@@ -1,5 +1,8 @@
 package com.ibm.etools.struts.util;
 
+import com.ibm.etools.image.IHandle;
+import com.ibm.etools.image.extensible.FileHandle;
+import com.ibm.etools.image.util.Model2ImageUtil;
 import com.ibm.etools.references.management.ILink;
 import com.ibm.etools.references.management.ReferenceException;
 import com.ibm.etools.references.search.SearchScope;
@@ -14,6 +17,7 @@ import com.ibm.etools.struts.emf.strutsconfig.FormBean;
 import com.ibm.etools.struts.emf.strutsconfig.Forward;
 import com.ibm.etools.struts.emf.strutsconfig.StrutsConfig;
 import com.ibm.etools.struts.emf.strutsconfig.StrutsconfigPackage;
+import com.ibm.etools.struts.index.strutsconfig.StrutsConfigFileHandle;
 import com.ibm.etools.struts.nls.ResourceHandler;
 import com.ibm.etools.struts.utilities.StrutsSelectorDialog;
 
@@ -606,5 +610,57 @@ import org.eclipse.wst.common.componentcore.resources.IVirtualFolder;
 	  result = ""; //$NON-NLS-1$
 	}
 	return result;
+  }
+
+  /**
+   * The handle of the file when the image holds it as a struts-config file handle, else null.
+   */
+  public static IHandle getStrutsConfigFileHandle(IFile file)
+  {
+	IHandle handle = Model2ImageUtil.getFileHandleFor(file);
+	if (handle != null && handle.getType().equals(StrutsConfigFileHandle.TYPE_STRUTS_CONFIG_FILE_HANDLE))
+	  return handle;
+	return null;
+  }
+
+  /**
+   * The type of the form bean; a bean without a type takes the type of the bean it extends in
+   * the same struts-config (Struts 1.3 inheritance). Null when no type is found.
+   */
+  public static String getFormBeanType(FormBean formBean)
+  {
+	Set visited = new HashSet();
+	while (formBean != null && visited.add(formBean))
+	{
+	  if (formBean.getType() != null)
+		return formBean.getType();
+	  String extended = formBean.getExtends0();
+	  FormBean next = null;
+	  if (extended != null && formBean.eContainer() instanceof StrutsConfig)
+	  {
+		for (Iterator it = ((StrutsConfig) formBean.eContainer()).getFormBeans().iterator(); it.hasNext() && next == null;)
+		{
+		  FormBean candidate = (FormBean) it.next();
+		  if (extended.equals(candidate.getName()))
+			next = candidate;
+		}
+	  }
+	  formBean = next;
+	}
+	return null;
+  }
+
+  /**
+   * The file-system location of the struts-config file that holds the handle's element, as links
+   * take their source location; null when no file handle is found above the handle.
+   */
+  public static String getSourceLocation(IHandle handle)
+  {
+	IHandle parent = handle == null ? null : handle.getParent();
+	while (parent != null && !(parent instanceof FileHandle))
+	  parent = parent.getParent();
+	if (parent == null || ((FileHandle) parent).getFile().getLocation() == null)
+	  return null;
+	return ((FileHandle) parent).getFile().getLocation().toString();
   }
  }

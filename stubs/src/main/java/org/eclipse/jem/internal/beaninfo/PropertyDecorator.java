@@ -2,7 +2,9 @@ package org.eclipse.jem.internal.beaninfo;
 
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.ENamedElement;
 import org.eclipse.emf.ecore.impl.EAnnotationImpl;
+import org.eclipse.jem.java.Method;
 
 /**
  * Stand-in for JEM BeanInfo's (org.eclipse.jem.beaninfo, not served) PropertyDecorator: the JavaBean property
@@ -16,6 +18,13 @@ public class PropertyDecorator extends EAnnotationImpl {
 	private final EClassifier propertyType;
 	private final String readMethodName;
 	private final String writeMethodName;
+	private Method readMethod;
+	private Method writeMethod;
+
+	/** A decorator whose name comes from the element it is set on (see BeaninfoFactory). */
+	public PropertyDecorator() {
+		this(null, null, null, null);
+	}
 
 	public PropertyDecorator(String name, EClassifier propertyType, String readMethodName, String writeMethodName) {
 		this.name = name;
@@ -27,6 +36,8 @@ public class PropertyDecorator extends EAnnotationImpl {
 
 	/** The property's name, e.g. "firstName" for getFirstName()/setFirstName(..). */
 	public String getName() {
+		if (name == null && getEModelElement() instanceof ENamedElement)
+			return ((ENamedElement) getEModelElement()).getName();
 		return name;
 	}
 
@@ -36,19 +47,35 @@ public class PropertyDecorator extends EAnnotationImpl {
 	}
 
 	public String getReadMethodName() {
-		return readMethodName;
+		return readMethod != null ? readMethod.getName() : readMethodName;
+	}
+
+	public Method getReadMethod() {
+		return readMethod;
+	}
+
+	public void setReadMethod(Method readMethod) {
+		this.readMethod = readMethod;
+	}
+
+	public Method getWriteMethod() {
+		return writeMethod;
+	}
+
+	public void setWriteMethod(Method writeMethod) {
+		this.writeMethod = writeMethod;
 	}
 
 	public String getWriteMethodName() {
-		return writeMethodName;
+		return writeMethod != null ? writeMethod.getName() : writeMethodName;
 	}
 
 	public boolean isReadable() {
-		return readMethodName != null;
+		return getReadMethodName() != null;
 	}
 
 	public boolean isWriteable() {
-		return writeMethodName != null;
+		return getWriteMethodName() != null;
 	}
 
 	/** The feature this decorator describes. */

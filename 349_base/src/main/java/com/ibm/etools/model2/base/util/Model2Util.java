@@ -494,6 +494,18 @@ public class Model2Util {
 	public static WebArtifactEdit getWebArtifactEdit(IVirtualComponent webModule, boolean isReadOnly) {
 		return isReadOnly ? WebArtifactEdit.getWebArtifactEditForRead(webModule) : WebArtifactEdit.getWebArtifactEditForWrite(webModule);
 	}
+
+	/** The server context root of the web component, or null when its web edit model cannot be read. */
+	public static String getContextRoot(IVirtualComponent component) {
+		WebArtifactEdit edit = getWebArtifactEdit(component, true);
+		if (edit == null)
+			return null;
+		try {
+			return edit.getServerContextRoot();
+		} finally {
+			edit.dispose();
+		}
+	}
 	
 	public static IPath getWEBINFPath(IVirtualComponent component){
 		return component.getRootFolder().getFolder("WEB-INF").getProjectRelativePath(); //$NON-NLS-1$

@@ -4,6 +4,8 @@ import com.ibm.etools.image.IHandle;
 import com.ibm.etools.struts.StrutsPlugin;
 import com.ibm.etools.struts.emf.strutsconfig.FormProperty;
 import com.ibm.etools.struts.index.webtools.Util;
+import com.ibm.etools.struts.util.BeanProperty;
+import com.ibm.etools.struts.util.IBeanProperty;
 
 import java.util.ArrayList;
 import java.util.Iterator;

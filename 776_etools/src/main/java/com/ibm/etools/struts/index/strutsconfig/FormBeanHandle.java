@@ -6,6 +6,7 @@ import com.ibm.etools.image.impl.ClassBasedHandleType;
 import com.ibm.etools.struts.StrutsPlugin;
 import com.ibm.etools.struts.emf.strutsconfig.FormBean;
 import com.ibm.etools.struts.index.webtools.Util;
+import com.ibm.etools.struts.util.BeanProperty;
 import com.ibm.etools.struts.util.StrutsUtil;
 
 import java.util.ArrayList;

@@ -1,5 +1,8 @@
 package com.ibm.etools.struts.index.strutsconfig;
 
+import com.ibm.etools.struts.util.BeanProperty;
+import com.ibm.etools.struts.util.IndexSpecialBeanProperty;
+
 import java.beans.Introspector;
 import java.util.ArrayList;
 import java.util.HashMap;

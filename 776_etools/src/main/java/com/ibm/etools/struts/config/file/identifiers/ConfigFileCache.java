@@ -185,7 +185,7 @@ public class ConfigFileCache {
 			if (StrutsProjectUtil.isStruts(webComponent.getProject()) == false) {
 				return false;
 			}
-		} catch (UnresolveableURIException e) {
+		} catch (RuntimeException e) {
 			return false;
 		}
 		return true;
