@@ -10,7 +10,8 @@ public class AbstractSiteAVFolder extends AVFolder {
 	private AVPage[] avPages;
 	
 	public AbstractSiteAVFolder(AttributesView view) {
-		super(view);
+		super();
+		setView(view);
 	}
 
 	/**
@@ -39,7 +40,7 @@ public class AbstractSiteAVFolder extends AVFolder {
 	}
 	
 	public AVPage getActivatedPage() {
-		return super.getActivePage();
+		return super.getSelectedPage();
 	}
 	
 	public void updateData(AVEditorContextProvider editor) {
@@ -54,7 +55,7 @@ public class AbstractSiteAVFolder extends AVFolder {
 	}
 	
 	public String getHelpId() {
-		AVPage page = getActivePage();
+		AVPage page = getSelectedPage();
 		if (page == null)
 			return null;
 		return page.getHelpId();

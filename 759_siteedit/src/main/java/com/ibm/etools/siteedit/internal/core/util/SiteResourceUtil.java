@@ -41,4 +41,9 @@ public final class SiteResourceUtil {
 		if (root == null || file == null || !root.getFullPath().isPrefixOf(file.getFullPath())) return null;
 		return file.getFullPath().removeFirstSegments(root.getFullPath().segmentCount()).toString();
 	}
+
+	/** The same for the workspace file at a file system location (e.g. a dropped file); null outside the root. */
+	public static String getProjectRelativePathString(IVirtualComponent component, IPath location) {
+		return getProjectRelativePathString(component, fileForLocation(location));
+	}
 }
