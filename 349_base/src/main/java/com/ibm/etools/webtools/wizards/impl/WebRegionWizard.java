@@ -16,6 +16,8 @@ import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
 
 import com.ibm.etools.webtools.wizards.IRegionAwareWizardPage;
+import com.ibm.etools.webtools.wizards.IStatefulWizardPage;
+import com.ibm.etools.webtools.wizards.IWebRegionWizard;
 import com.ibm.etools.webtools.wizards.cgen.IWebRegionCodeGenContrib;
 import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;
 import com.ibm.etools.webtools.wizards.regiondata.IWTRegionData;
@@ -24,7 +26,7 @@ import com.ibm.etools.webtools.wizards.regiondata.IWTRegionData;
  * Base of the web region wizards. It holds the region data; its pages are its own pages followed
  * by those of the current code generation model; finishing runs that model's code generation.
  */
-public abstract class WebRegionWizard extends Wizard implements INewWizard {
+public abstract class WebRegionWizard extends Wizard implements INewWizard, IWebRegionWizard {
 
 	protected IWTRegionData regionData;
 	protected IWorkbench workbench;
@@ -163,6 +165,10 @@ public abstract class WebRegionWizard extends Wizard implements INewWizard {
 		} catch (InterruptedException e) {
 			return false;
 		}
+		IWizardPage[] pages = getPages();
+		for (int i = 0; i < pages.length; i++)
+			if (pages[i] instanceof IStatefulWizardPage)
+				((IStatefulWizardPage) pages[i]).saveWidgetValues();
 		return true;
 	}
 }

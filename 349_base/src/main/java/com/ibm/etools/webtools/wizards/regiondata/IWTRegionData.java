@@ -25,4 +25,12 @@ public interface IWTRegionData {
 	WebRegionCodeGenModel getCurrentCodeGenModel();
 
 	void setCurrentCodeGenModel(WebRegionCodeGenModel cgm);
+
+	/** The prefix the names of the region's generated files start with. */
+	String getPrefix();
+
+	void setPrefix(String prefix);
+
+	/** The container of the region's Java sources (its source folder), or null when the region has none. */
+	IContainer getJavaContainer();
 }

@@ -13,6 +13,7 @@ import com.ibm.etools.webtools.wizards.regiondata.IWTRegionData;
 public class JSPRegionData implements IWTRegionData {
 	private IContainer folder;
 	private String fileName = ""; //$NON-NLS-1$
+	private String prefix;
 	private final WebRegionCodeGenModel[] models;
 	private WebRegionCodeGenModel current;
 
@@ -68,5 +69,18 @@ public class JSPRegionData implements IWTRegionData {
 
 	public void setCurrentCodeGenModel(WebRegionCodeGenModel cgm) {
 		current = cgm;
+	}
+
+	public String getPrefix() {
+		return prefix;
+	}
+
+	public void setPrefix(String prefix) {
+		this.prefix = prefix;
+	}
+
+	/** A JSP file has no Java source container: null. */
+	public IContainer getJavaContainer() {
+		return null;
 	}
 }

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
@@ -122,6 +123,13 @@ public abstract class StrutsRegionData implements IStrutsRegionData {
 
 	public IPackageFragmentRoot getPackageFragmentRoot() {
 		return getJavaPackageFragmentRoot();
+	}
+
+	/** The folder of the source root the classes go to, or null without one. */
+	public IContainer getJavaContainer() {
+		IPackageFragmentRoot root = getJavaPackageFragmentRoot();
+		IResource r = root == null ? null : root.getResource();
+		return r instanceof IContainer ? (IContainer) r : null;
 	}
 
 	public void setPackageFragmentRoot(IPackageFragmentRoot root) {

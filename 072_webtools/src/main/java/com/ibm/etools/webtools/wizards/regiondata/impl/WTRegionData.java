@@ -7,6 +7,7 @@ import java.util.Map;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
@@ -91,6 +92,12 @@ public abstract class WTRegionData implements IWTRegionData {
 	/** The source folder root of the region's Java package, or null while none is known. */
 	public IPackageFragmentRoot getJavaPackageFragmentRoot() {
 		return wtPackageFragmentRoot;
+	}
+
+	/** The folder of the region's Java source root, or null while none is known. */
+	public IContainer getJavaContainer() {
+		IResource r = wtPackageFragmentRoot == null ? null : wtPackageFragmentRoot.getResource();
+		return r instanceof IContainer ? (IContainer) r : null;
 	}
 
 	public IPackageFragment getJavaPackageFragment() {
