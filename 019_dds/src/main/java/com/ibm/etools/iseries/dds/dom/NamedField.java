@@ -103,6 +103,14 @@ public interface NamedField extends Field, INamedDdsElement {
 	public int getDataLengthAsInt();
 
 	/**
+	 * The length of the field's data in bytes: the data length of a pure double-byte (G) field counts
+	 * double-byte characters, two bytes each; that of any other field counts bytes. -1 when the data
+	 * length is absent.
+	 * @see #getDataLengthAsInt()
+	 */
+	public int getDataByteLength();
+
+	/**
 	 * Increments the data length by increment.
 	 * <p/>
 	 * @param increment

@@ -58,7 +58,7 @@ public class CreateMFSDevicePageWizard extends Wizard {
 		if (devAdapter != null) {
 			devCreateCommand = new CreateCommand();
 			devCreateCommand.setChild(devAdapter);
-			devCreateCommand.setParent(adapter);
+			devCreateCommand.setParent((com.ibm.etools.tui.models.ITuiContainer) adapter);
 			// Width 80 and height 24 are fixed; only the origin comes from the adapter's column
 			// and row.
 			devCreateCommand.setLocation(
@@ -78,7 +78,7 @@ public class CreateMFSDevicePageWizard extends Wizard {
 			ppageCreateCommand.setChild(pPage);
 			// The parent is the device page created above, so this command must stay after
 			// devCreateCommand in the compound.
-			ppageCreateCommand.setParent(devAdapter);
+			ppageCreateCommand.setParent((com.ibm.etools.tui.models.ITuiContainer) devAdapter);
 			// Placed at the device page's column and row with the same fixed 80 by 24 size.
 			ppageCreateCommand.setLocation(
 				new Rectangle(

@@ -43,7 +43,7 @@ public class CreateMFSDivisionWizard extends Wizard {
 		if (divAdapter != null) {
 			divCreateCommand = new CreateCommand();
 			divCreateCommand.setChild(divAdapter);
-			divCreateCommand.setParent(adapter);
+			divCreateCommand.setParent((com.ibm.etools.tui.models.ITuiContainer) adapter);
 			// Column and row set the origin; the 80 by 24 size is fixed.
 			divCreateCommand.setLocation(
 				new Rectangle(

@@ -66,7 +66,7 @@ public class CreateMFSPhysicalPageWizard extends Wizard {
 						return false;
 					}
 			// The parent is set only after the check above has passed.
-			devCreateCommand.setParent(adapter);
+			devCreateCommand.setParent((com.ibm.etools.tui.models.ITuiContainer) adapter);
 			// Column and row set the origin; the 80 by 24 size is fixed.
 			devCreateCommand.setLocation(
 				new Rectangle(

@@ -10,6 +10,8 @@ public class AddCommand extends Command {
 
 	private ITuiElement child;
 	private ITuiContainer parent;
+	/** The container the child is moved out of, or null when the child is only added. */
+	private ITuiContainer oldParent;
 
 	public AddCommand() {
 		super("Add"); //$NON-NLS-1$
@@ -21,6 +23,11 @@ public class AddCommand extends Command {
 
 	public void setParent(ITuiContainer parent) {
 		this.parent = parent;
+	}
+
+	/** Sets the container the child is in now: the command then moves the child from it to the new parent. */
+	public void setOldParent(ITuiContainer oldParent) {
+		this.oldParent = oldParent;
 	}
 
 	public ITuiElement getChild() {
@@ -36,10 +43,14 @@ public class AddCommand extends Command {
 	}
 
 	public void execute() {
+		if (oldParent != null && oldParent != parent && oldParent.getChildren().contains(child))
+			oldParent.removeChild(child);
 		parent.addChild(child);
 	}
 
 	public void undo() {
 		parent.removeChild(child);
+		if (oldParent != null && oldParent != parent)
+			oldParent.addChild(child);
 	}
 }

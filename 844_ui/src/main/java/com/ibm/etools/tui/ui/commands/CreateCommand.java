@@ -4,6 +4,8 @@ import com.ibm.etools.tui.models.ITuiContainer;
 import com.ibm.etools.tui.models.ITuiElement;
 import com.ibm.etools.tui.models.ITuiPositionable;
 
+import com.ibm.etools.tui.ui.editors.TuiGraphicalViewer;
+
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.commands.Command;
@@ -17,6 +19,8 @@ public class CreateCommand extends Command {
 	private ITuiContainer parent;
 	private ITuiElement child;
 	private Rectangle location;
+	/** The viewer the new element is shown in; it is selected there once created. */
+	private TuiGraphicalViewer viewer;
 
 	/** A command whose parent, child and place are set afterwards. */
 	public CreateCommand() {
@@ -25,6 +29,15 @@ public class CreateCommand extends Command {
 
 	public void setParent(ITuiContainer parent) {
 		this.parent = parent;
+	}
+
+	/** Sets the parent from the host's model element: a container takes the child, another element none. */
+	public void setParent(ITuiElement parent) {
+		this.parent = parent instanceof ITuiContainer ? (ITuiContainer) parent : null;
+	}
+
+	public void setTuiGraphicalViewer(TuiGraphicalViewer viewer) {
+		this.viewer = viewer;
 	}
 
 	public void setChild(ITuiElement child) {
@@ -83,6 +96,16 @@ public class CreateCommand extends Command {
 			p.setRow(r.y);
 		}
 		parent.addChild(child);
+		select(viewer, child);
+	}
+
+	/** Selects the edit part of the element in the viewer, when there is one. */
+	static void select(TuiGraphicalViewer viewer, Object element) {
+		if (viewer == null)
+			return;
+		Object part = viewer.getEditPartRegistry().get(element);
+		if (part instanceof org.eclipse.gef.EditPart)
+			viewer.select((org.eclipse.gef.EditPart) part);
 	}
 
 	public void undo() {

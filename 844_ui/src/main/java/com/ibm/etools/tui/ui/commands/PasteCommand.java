@@ -2,6 +2,7 @@ package com.ibm.etools.tui.ui.commands;
 
 import com.ibm.etools.tui.models.ITuiContainer;
 import com.ibm.etools.tui.models.ITuiElement;
+import com.ibm.etools.tui.ui.editors.TuiGraphicalViewer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,6 +16,8 @@ public class PasteCommand extends Command {
 	private List children = new ArrayList();
 	private ITuiElement parent;
 	private final List added = new ArrayList();
+	/** The viewer the pasted elements are shown in; the last one pasted is selected there. */
+	private TuiGraphicalViewer viewer;
 
 	public PasteCommand() {
 		super("Paste"); //$NON-NLS-1$
@@ -26,6 +29,10 @@ public class PasteCommand extends Command {
 
 	public void setParent(ITuiElement parent) {
 		this.parent = parent;
+	}
+
+	public void setTuiGraphicalViewer(TuiGraphicalViewer viewer) {
+		this.viewer = viewer;
 	}
 
 	public boolean canExecute() {
@@ -49,6 +56,8 @@ public class PasteCommand extends Command {
 				added.add(c);
 			}
 		}
+		if (!added.isEmpty())
+			CreateCommand.select(viewer, added.get(added.size() - 1));
 	}
 
 	public void undo() {

@@ -1,5 +1,6 @@
 package com.ibm.etools.tui.ui.directedit;
 
+import com.ibm.etools.tui.ui.editparts.TuiFieldEditPart;
 import com.ibm.etools.tui.ui.editparts.figures.TuiFieldFigure;
 
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -14,6 +15,11 @@ public class TuiFieldCellEditorLocator implements CellEditorLocator {
 
 	public TuiFieldCellEditorLocator(TuiFieldFigure figure) {
 		this.figure = figure;
+	}
+
+	/** Places the cell editor over the figure of the field's edit part. */
+	public TuiFieldCellEditorLocator(TuiFieldEditPart part) {
+		this((TuiFieldFigure) part.getFigure());
 	}
 
 	public boolean isWrapping() {

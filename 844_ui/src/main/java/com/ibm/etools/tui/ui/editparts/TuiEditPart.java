@@ -47,6 +47,11 @@ public abstract class TuiEditPart extends AbstractGraphicalEditPart implements I
 		return ((TuiRootEditPart) getRoot()).getTuiLayoutMapper();
 	}
 
+	/** Whether the screens are laid out right to left (the root's bidi orientation). */
+	public boolean isRTL() {
+		return ((TuiRootEditPart) getRoot()).isRTL();
+	}
+
 	public List getModelChildren() {
 		if (getModel() instanceof ITuiContainer)
 			return ((ITuiContainer) getModel()).getChildren();

@@ -5,6 +5,7 @@ import com.ibm.etools.tui.models.ITuiField;
 import com.ibm.etools.tui.models.ITuiPositionable;
 import com.ibm.etools.tui.models.TuiColor;
 import com.ibm.etools.tui.ui.directedit.TuiFieldCellEditorLocator;
+import com.ibm.etools.tui.ui.directedit.TuiFieldDirectEditPolicy;
 import com.ibm.etools.tui.ui.directedit.TuiFieldLabelEditManager;
 import com.ibm.etools.tui.ui.editparts.figures.TuiFieldFigure;
 import com.ibm.etools.tui.ui.internal.TuiResourceManager;
@@ -14,9 +15,6 @@ import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
-import org.eclipse.gef.editpolicies.DirectEditPolicy;
-import org.eclipse.gef.commands.Command;
-import org.eclipse.gef.requests.DirectEditRequest;
 import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
@@ -29,6 +27,9 @@ public class TuiFieldEditPart extends TuiEditPart {
 
 	public static final String SHOW_SAMPLE_DATA = "com.ibm.etools.tui.ui.preferences.showSampleData"; //$NON-NLS-1$
 
+	/** The manager of the field's direct edit in progress (the last one opened). */
+	protected TuiFieldLabelEditManager manager;
+
 	protected IFigure createFigure() {
 		TuiFieldFigure f = new TuiFieldFigure((ITuiField) getModel());
 		f.setFont(getTuiLayoutMapper() instanceof com.ibm.etools.tui.ui.layout.TuiFontLayoutMapper
@@ -38,23 +39,7 @@ public class TuiFieldEditPart extends TuiEditPart {
 
 	protected void createEditPolicies() {
 		super.createEditPolicies();
-		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new DirectEditPolicy() {
-			protected Command getDirectEditCommand(final DirectEditRequest request) {
-				final ITuiField field = (ITuiField) getModel();
-				final String oldValue = field.getInitialValue();
-				final String newValue = (String) request.getCellEditor().getValue();
-				return new Command("Edit") { //$NON-NLS-1$
-					public void execute() {
-						field.setInitialValue(newValue);
-					}
-					public void undo() {
-						field.setInitialValue(oldValue);
-					}
-				};
-			}
-			protected void showCurrentEditValue(DirectEditRequest request) {
-			}
-		});
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new TuiFieldDirectEditPolicy());
 	}
 
 	/** The text the field shows. */
@@ -73,10 +58,13 @@ public class TuiFieldEditPart extends TuiEditPart {
 		ITuiField field = (ITuiField) getModel();
 		Dimension cell = getTuiLayoutMapper().getCellSize();
 		int rowLength = Integer.MAX_VALUE;
+		int rowCount = Integer.MAX_VALUE;
 		Object parentModel = getParent() == null ? null : getParent().getModel();
-		if (parentModel instanceof ITuiPositionable && ((ITuiPositionable) parentModel).getSize() != null)
+		if (parentModel instanceof ITuiPositionable && ((ITuiPositionable) parentModel).getSize() != null) {
 			rowLength = ((ITuiPositionable) parentModel).getSize().width;
-		f.setGrid(cell.width, cell.height, rowLength);
+			rowCount = ((ITuiPositionable) parentModel).getSize().height;
+		}
+		f.setGrid(cell.width, cell.height, rowLength, rowCount);
 		f.setText(getDisplayText());
 		if (getTuiEditorPreferences().getBoolean("com.ibm.etools.tui.ui.preferences.bwView")) { //$NON-NLS-1$
 			f.setForegroundColor(Display.getDefault().getSystemColor(SWT.COLOR_BLACK));
@@ -89,7 +77,8 @@ public class TuiFieldEditPart extends TuiEditPart {
 
 	public void performRequest(Request request) {
 		if (RequestConstants.REQ_DIRECT_EDIT.equals(request.getType()) && !((TuiRootEditPart) getRoot()).editor.isReadOnly()) {
-			new TuiFieldLabelEditManager(this, TextCellEditor.class, new TuiFieldCellEditorLocator((TuiFieldFigure) getFigure())).show();
+			manager = new TuiFieldLabelEditManager(this, TextCellEditor.class, new TuiFieldCellEditorLocator((TuiFieldFigure) getFigure()));
+			manager.show();
 			return;
 		}
 		super.performRequest(request);

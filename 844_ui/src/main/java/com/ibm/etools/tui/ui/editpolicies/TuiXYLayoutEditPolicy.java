@@ -59,6 +59,26 @@ public class TuiXYLayoutEditPolicy extends XYLayoutEditPolicy {
 		};
 	}
 
+	/**
+	 * Mirrors a grid rectangle within the width of the parent's element, between a right-to-left and a
+	 * left-to-right layout: the column becomes width - column - element width + 2. The element width is
+	 * the rectangle's, or the element's own when the rectangle has none. A parent without a size leaves
+	 * the rectangle as it is. The given rectangle is not changed.
+	 */
+	protected Rectangle convertToBIDIConstraint(EditPart parent, ITuiPositionable element, Rectangle rect) {
+		Rectangle r = new Rectangle(rect);
+		if (parent == null || !(parent.getModel() instanceof ITuiPositionable))
+			return r;
+		org.eclipse.draw2d.geometry.Dimension parentSize = ((ITuiPositionable) parent.getModel()).getSize();
+		if (parentSize == null)
+			return r;
+		int width = r.width;
+		if (width <= 0 && element != null && element.getSize() != null)
+			width = element.getSize().width;
+		r.x = parentSize.width - r.x - width + 2;
+		return r;
+	}
+
 	protected Command getDeleteDependantCommand(Request request) {
 		return null;
 	}

@@ -649,6 +649,13 @@ public abstract class NamedFieldImpl extends DdsStatementImpl implements NamedFi
     		return getDataLength().getValue();
     	return -1;
     }
+
+    public int getDataByteLength() {
+    	int length = getDataLengthAsInt();
+    	if (length > 0 && getType() == FieldType.FT_PUREDBCS_LITERAL)
+    		return length * 2;
+    	return length;
+    }
     
 	public void setDataLengthIncrement(int increment) {
 		setDataLength(createLengthWithNewIncrement(getDataLength(), increment));

@@ -2,9 +2,7 @@ package com.ibm.etools.iseries.dds.tui.editparthelpers;
 
 import com.ibm.etools.iseries.dds.tui.adapters.RdAdapterAbstractField;
 import com.ibm.etools.iseries.dds.tui.adapters.RdAdapterRecord;
-import com.ibm.etools.iseries.dds.tui.commands.DesignerCommandCreate;
 import com.ibm.etools.iseries.dds.tui.commands.DesignerCommandSetConstraint;
-import com.ibm.etools.iseries.dds.tui.commands.RdCommandPaste;
 import com.ibm.etools.iseries.dds.tui.editparts.DesignerEditPartField;
 import com.ibm.etools.iseries.dds.tui.editparts.RdEditPartRecord;
 import com.ibm.etools.tui.models.ITuiContainer;
@@ -159,7 +157,7 @@ public class RdEditPolicyXYLayout extends TuiXYLayoutEditPolicy {
 
 		Command createCommand = null;
 		try {
-			CreateCommand create = new DesignerCommandCreate();
+			CreateCommand create = new CreateCommand();
 			create.setChild((ITuiElement) request.getNewObject());
 
 			// Temporarily use the host's parent as host for a map in a map or a map area in a map area
@@ -411,7 +409,7 @@ public class RdEditPolicyXYLayout extends TuiXYLayoutEditPolicy {
 			}
 		}
 
-		PasteCommand pasteCommand = new RdCommandPaste();
+		PasteCommand pasteCommand = new PasteCommand();
 		pasteCommand.setLabel(TuiResourceBundle.TUI_Paste_Command);
 		pasteCommand.setChildList(listClones);
 		pasteCommand.setParent(target);

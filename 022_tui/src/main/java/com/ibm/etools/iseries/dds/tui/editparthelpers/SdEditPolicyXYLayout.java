@@ -4,7 +4,6 @@ import com.ibm.etools.iseries.dds.tui.adapters.SdAdapterAbstractField;
 import com.ibm.etools.iseries.dds.tui.adapters.SdAdapterHelpSpecification;
 import com.ibm.etools.iseries.dds.tui.adapters.SdAdapterRecord;
 import com.ibm.etools.iseries.dds.tui.commands.DesignerCommandSetConstraint;
-import com.ibm.etools.iseries.dds.tui.commands.SdCommandPaste;
 import com.ibm.etools.iseries.dds.tui.editparts.DesignerEditPartField;
 import com.ibm.etools.iseries.dds.tui.editparts.SdEditPartHelpSpecification;
 import com.ibm.etools.tui.models.ITuiContainer;
@@ -519,7 +518,7 @@ public class SdEditPolicyXYLayout
 			}
 		}
 	
-		PasteCommand pc = new SdCommandPaste();
+		PasteCommand pc = new PasteCommand();
 		pc.setLabel(TuiResourceBundle.TUI_Paste_Command);
 		pc.setChildList(listClones);
 		pc.setParent(target);

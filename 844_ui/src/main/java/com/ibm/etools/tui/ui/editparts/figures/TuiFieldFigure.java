@@ -12,6 +12,7 @@ public class TuiFieldFigure extends Figure {
 	private final ITuiField field;
 	private String text = ""; //$NON-NLS-1$
 	private boolean wrapping;
+	private boolean wrappingToTop;
 	private int cellWidth = 1;
 	private int cellHeight = 1;
 	private int rowLength = Integer.MAX_VALUE;
@@ -39,10 +40,28 @@ public class TuiFieldFigure extends Figure {
 		this.cellHeight = Math.max(1, cellHeight);
 		this.rowLength = rowLength;
 		wrapping = field.getColumn() - 1 + field.getDisplayLength() > rowLength;
+		wrappingToTop = false;
+	}
+
+	/**
+	 * Sets the cell size, the characters on a row and the rows of the map the field is on. A wrapping
+	 * field that runs on past the map's last row wraps to its top row.
+	 */
+	public void setGrid(int cellWidth, int cellHeight, int rowLength, int rowCount) {
+		setGrid(cellWidth, cellHeight, rowLength);
+		if (wrapping && rowLength > 0) {
+			int rows = (field.getColumn() - 1 + field.getDisplayLength() + rowLength - 1) / rowLength;
+			wrappingToTop = field.getRow() - 1 + rows > rowCount;
+		}
 	}
 
 	public boolean isWrapping() {
 		return wrapping;
+	}
+
+	/** Whether the wrapping field runs on past the map's last row, to its top row. */
+	public boolean isWrappingToTop() {
+		return wrappingToTop;
 	}
 
 	protected void paintFigure(Graphics g) {
