@@ -29,6 +29,24 @@ public class DeviceProfileUtil {
 		return devices.get(categoryId);		
 	}
 	
+	/**
+	 * @return the device profile (or category) with this id in the device profile registry, or null
+	 */
+	public static DeviceProfileEntry getDevice( String deviceId ) {
+		if( deviceId == null ) {
+			return null;
+		}
+		return DeviceProfileRegistry.getInstance().getProfile( deviceId );
+	}
+	
+	/**
+	 * The factor by which a device's screen size is scaled to give the size of the page viewport. The device
+	 * profiles carry no viewport scaling, so the screen size is the viewport size: the factor is 1.
+	 */
+	public static double getViewportScaleFactor( DeviceProfileEntry device ) {
+		return 1.0;
+	}
+	
 	private static void initializeDevices() {
 		
 		DeviceProfileEntryProvider devReg = DeviceProfileRegistry.getInstance();

@@ -16,7 +16,7 @@ import com.ibm.etools.rpe.mobile.patterns.internal.data.MobilePatternSet;
 import com.ibm.etools.rpe.mobile.patterns.internal.nls.Messages;
 import com.ibm.etools.rpe.mobile.patterns.internal.server.MobilePatternsServer;
 import com.ibm.etools.rpe.mobile.patterns.ui.IMobilePatternGalleryViewer;
-import com.ibm.etools.rpe.util.DeviceProfileUtil;
+import com.ibm.etools.rpe.internal.util.DeviceProfileUtil;
 import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
 

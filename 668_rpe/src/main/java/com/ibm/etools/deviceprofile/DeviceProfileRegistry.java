@@ -1,0 +1,66 @@
+package com.ibm.etools.deviceprofile;
+
+import com.ibm.etools.deviceprofile.deviceitems.DeviceProfileEntry;
+import com.ibm.etools.deviceprofile.deviceitems.DeviceProfileEntryGroup;
+import com.ibm.etools.deviceprofile.framework.DeviceProfileEntryProvider;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The registry of the device profiles and profile categories that plug-ins contribute. An empty registry (no
+ * plug-in contributed a profile) is a valid state: it gives no profiles and no categories.
+ */
+public class DeviceProfileRegistry implements DeviceProfileEntryProvider {
+
+	private static DeviceProfileRegistry instance;
+
+	/** profiles by id, in the order they were added */
+	private final Map<String, DeviceProfileEntry> profiles = new LinkedHashMap<String, DeviceProfileEntry>();
+
+	/** categories by id, in the order they were added */
+	private final Map<String, DeviceProfileEntry> categories = new LinkedHashMap<String, DeviceProfileEntry>();
+
+	public static synchronized DeviceProfileRegistry getInstance() {
+		if (instance == null) {
+			instance = new DeviceProfileRegistry();
+		}
+		return instance;
+	}
+
+	/**
+	 * Adds an entry: a category when it is made on a {@link DeviceProfileEntryGroup}, a device profile otherwise.
+	 * An entry with the same id is replaced.
+	 */
+	public synchronized void add(DeviceProfileEntry entry) {
+		if (entry.isEntryTypeFor(DeviceProfileEntryGroup.class)) {
+			categories.put(entry.getId(), entry);
+		} else {
+			profiles.put(entry.getId(), entry);
+		}
+	}
+
+	public synchronized Iterator getProfiles() {
+		return new ArrayList<DeviceProfileEntry>(profiles.values()).iterator();
+	}
+
+	public synchronized Iterator getCategories() {
+		return new ArrayList<DeviceProfileEntry>(categories.values()).iterator();
+	}
+
+	/** @return the device profile or category with this id, or null */
+	public synchronized DeviceProfileEntry getProfile(String id) {
+		DeviceProfileEntry profile = profiles.get(id);
+		return profile != null ? profile : categories.get(id);
+	}
+
+	public synchronized int getCategoryCount() {
+		return categories.size();
+	}
+
+	public synchronized int size() {
+		return profiles.size();
+	}
+}
