@@ -8,6 +8,11 @@ import com.ibm.etools.attrview.utils.WidgetUtil;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.events.KeyListener;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.MouseListener;
 import org.eclipse.swt.events.VerifyEvent;
 import org.eclipse.swt.events.VerifyListener;
 import org.eclipse.swt.layout.GridData;
@@ -20,7 +25,7 @@ import org.eclipse.swt.widgets.Text;
  * Base for attribute parts backed by a multi-line wrapping text. Subclasses add their own controls
  * through createAdditionalControls.
  */
-abstract public class TextPart extends AVPart implements AVStringComponent, VerifyListener {
+abstract public class TextPart extends AVPart implements AVStringComponent, VerifyListener, KeyListener, ModifyListener, MouseListener {
 	/**
 	 * Character code delivered in event.character for the Enter key.
 	 */
@@ -43,7 +48,7 @@ abstract public class TextPart extends AVPart implements AVStringComponent, Veri
 	}
 
 	public TextPart(AVData data, Composite parent, String title, AVTextConverter converter, boolean labelAlignLeft,boolean noborder, boolean fill) {
-		super(data, parent, title);
+		super(data, parent, title, false);
 		this.converter = converter;
 		this.labelAlignLeft = labelAlignLeft;
 		this.noborder = noborder;
@@ -58,7 +63,7 @@ abstract public class TextPart extends AVPart implements AVStringComponent, Veri
 	}
 	
 	public TextPart(AVData data, Composite parent, String title, AVTextConverter converter, boolean labelAlignLeft,boolean noborder, boolean fill,int r, String msg) {
-		super(data, parent, title);
+		super(data, parent, title, false);
 		this.converter = converter;
 		this.labelAlignLeft = labelAlignLeft;
 		this.noborder = noborder;
@@ -75,7 +80,7 @@ abstract public class TextPart extends AVPart implements AVStringComponent, Veri
 			initializeContainer(labelAlignLeft ? 2 : 1, fill);
 			createLabel();
 			if (labelAlignLeft) {
-				WidgetUtil.setVerticalAlignment(getAccLabel(), 1);
+				getAccLabel().setLayoutData(new GridData(GridData.VERTICAL_ALIGN_BEGINNING));
 			}
 		} else {
 			initializeContainer(1, fill);
@@ -100,7 +105,7 @@ abstract public class TextPart extends AVPart implements AVStringComponent, Veri
 		int borderAttribute = SWT.BORDER;
 		if(noborder) borderAttribute = SWT.NONE;
 		
-		text = getWidgetFactory().createText(getContainer(), multiAttribute | borderAttribute);
+		text = getWidgetFactory().createText(getContainer(), "", multiAttribute | borderAttribute); //$NON-NLS-1$
 
 		text.setLayoutData(gd);
 		text.addFocusListener(this);
@@ -145,7 +150,7 @@ abstract public class TextPart extends AVPart implements AVStringComponent, Veri
 		return text;
 	}
 	public String getValue() {
-		return converter.convertLineDelimiters (getString (), null);
+		return converter.toValueString (getString ());
 	}
 	public boolean isSpecified() {
 		if (getString () != null) return true;
@@ -153,9 +158,19 @@ abstract public class TextPart extends AVPart implements AVStringComponent, Veri
 	}
 
 	public void keyPressed(KeyEvent event) {
-		// Only plain Enter reaches the superclass; Shift+Enter is ignored here and blocked in
+		// Only plain Enter hands the value to the data; Shift+Enter is ignored here and blocked in
 		// verifyText.
-		if (event.character == KC_ENTER && (event.stateMask & SWT.SHIFT) == 0) super.keyPressed (event);
+		if (event.character == KC_ENTER && (event.stateMask & SWT.SHIFT) == 0) fireValueChange ();
+	}
+	public void keyReleased(KeyEvent event) {
+	}
+	public void modifyText(ModifyEvent event) {
+		// Typing marks the part modified; Enter or leaving the text hands the value to the data.
+		if (!isUpdating ()) setModified (true);
+	}
+	public void mouseDoubleClick(MouseEvent event) {
+	}
+	public void mouseUp(MouseEvent event) {
 	}
 	public void reset() {
 		super.reset();
@@ -170,7 +185,7 @@ abstract public class TextPart extends AVPart implements AVStringComponent, Veri
 	private void setValue(String string) {
 		String s = string;
 		// A null value leaves the text empty.
-		if (string != null && converter != null) s = converter.convertLineDelimiters (string, null);
+		if (string != null && converter != null) s = converter.toDisplayString (string);
 		text.setText (s != null ? s : "");
 	}
 	protected void update () {

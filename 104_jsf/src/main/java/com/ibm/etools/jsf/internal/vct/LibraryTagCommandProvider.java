@@ -1,16 +1,14 @@
 package com.ibm.etools.jsf.internal.vct;
 
 import com.ibm.etools.jsf.library.internal.model.TagType;
-import com.ibm.etools.jsf.library.util.JsfLibraryUtil;
 import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
 import com.ibm.etools.jsf.support.vct.AbstractJsfCommandProvider;
-import com.ibm.etools.jsf.util.JsfProjectUtil;
 import com.ibm.etools.jsf.util.JsfRenderingUtil;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
 import com.ibm.etools.webedit.extension.EditHint;
 import com.ibm.etools.webtools.library.core.LibraryManager;
+import com.ibm.etools.webtools.library.core.LibraryUtil;
 
-import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 import org.w3c.dom.Node;
 
 /**
@@ -26,8 +24,7 @@ public class LibraryTagCommandProvider extends AbstractJsfCommandProvider {
 			String taglibUri = mapper.getUriForPrefix(prefix);
 			if (LibraryManager.getInstance().isLibraryDefined(taglibUri, "JSF")) { //$NON-NLS-1$
 				String tagName = realNode.getLocalName();
-				TagType tag = JsfLibraryUtil.getTagModel(taglibUri, tagName, 
-					JsfProjectUtil.getProjectForPage((IDOMDocument)JsfCommandUtil.getDocument(realNode)));
+				TagType tag = (TagType) LibraryUtil.getElementModel(taglibUri, tagName, "JSF", null); //$NON-NLS-1$
 				// An explicit allowsChildren setting in the tag's drop info wins; rendersChildren
 				// is consulted only when the tag model or that setting is absent.
 				if (tag != null && tag.getDropInfo() != null && tag.getDropInfo().isSetAllowsChildren()) {

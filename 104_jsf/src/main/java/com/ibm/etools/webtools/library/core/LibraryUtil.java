@@ -21,7 +21,16 @@ public class LibraryUtil {
 	 */
 	public static BaseElementType getElementModel(String namespaceUri, String elementName, String libraryType, String version) {
 		BaseLibraryDefinitionType definition = LibraryManager.getInstance().getHighestVersionLibraryDefinitionModel(namespaceUri, libraryType);
-		if (definition == null || elementName == null || (version != null && !version.equals(definition.getVersion())))
+		if (definition == null || (version != null && !version.equals(definition.getVersion())))
+			return null;
+		return getElementModel(definition, elementName);
+	}
+
+	/**
+	 * The element (tag) of that name in the given library definition, or null.
+	 */
+	public static BaseElementType getElementModel(BaseLibraryDefinitionType definition, String elementName) {
+		if (definition == null || elementName == null)
 			return null;
 		for (BaseLibraryType library : definition.getLibrary())
 			for (AbstractPaletteItemType item : library.getPaletteItem())

@@ -3,16 +3,15 @@ package com.ibm.etools.jsf.internal.palette.commands.builder;
 import com.ibm.etools.jsf.library.internal.model.LibraryDefinitionType;
 import com.ibm.etools.jsf.library.internal.model.TagDropInfoType;
 import com.ibm.etools.jsf.library.internal.model.TagType;
-import com.ibm.etools.jsf.library.util.JsfLibraryUtil;
 import com.ibm.etools.jsf.palette.commands.JsfCompoundCommand;
 import com.ibm.etools.jsf.palette.commands.builder.DropRulesCustomizerBase;
-import com.ibm.etools.jsf.util.JsfProjectUtil;
+import com.ibm.etools.webtools.library.core.LibraryManager;
+import com.ibm.etools.webtools.library.core.LibraryUtil;
 import com.ibm.etools.webtools.library.core.model.BaseLibraryType;
 import com.ibm.etools.webtools.library.core.model.PathType;
 
 import java.util.Iterator;
 
-import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 import org.w3c.dom.Document;
 
 /**
@@ -26,7 +25,7 @@ public class LibraryTaglibDropRulesCustomizer extends DropRulesCustomizerBase {
     public boolean isAllowedAsChild(String targetTagName, String droppedTaglibUri, String droppedTagName) {
     	// A target tag is accepted as a parent only if its drop info sets allowsChildren
     	// explicitly; an unknown tag or unset flag refuses the drop.
-    	TagType tag = JsfLibraryUtil.getTagModel(getTaglibUri(), targetTagName, null);
+    	TagType tag = (TagType) LibraryUtil.getElementModel(getTaglibUri(), targetTagName, "JSF", null); //$NON-NLS-1$
     	if (tag!=null) {
         	TagDropInfoType dropInfo = (TagDropInfoType) tag.getDropInfo();
         	if (dropInfo!=null && dropInfo.isSetAllowsChildren())
@@ -41,7 +40,7 @@ public class LibraryTaglibDropRulesCustomizer extends DropRulesCustomizerBase {
     public boolean requiresForm(String tagName) {
     	// Defaults are the reverse of isAllowedAsChild: an unknown tag or one without an explicit
     	// requiresForm flag is treated as needing a form.
-    	TagType tag = JsfLibraryUtil.getTagModel(getTaglibUri(), tagName, null);
+    	TagType tag = (TagType) LibraryUtil.getElementModel(getTaglibUri(), tagName, "JSF", null); //$NON-NLS-1$
     	if (tag != null) {
         	TagDropInfoType dropInfo = (TagDropInfoType) tag.getDropInfo();
         	if (dropInfo != null && dropInfo.isSetRequiresForm())
@@ -54,9 +53,8 @@ public class LibraryTaglibDropRulesCustomizer extends DropRulesCustomizerBase {
      * @see com.ibm.etools.jsf.palette.commands.builder.DropRulesCustomizerBase#addDependentTags(org.w3c.dom.Document, com.ibm.etools.jsf.palette.commands.JsfCompoundCommand, java.lang.String)
      */
     public void addDependentTags(Document d, JsfCompoundCommand command, String tagName) {
-		// The cast assumes the page document is an IDOMDocument; any other Document implementation
-		// throws ClassCastException here.
-		LibraryDefinitionType libraryDef = JsfLibraryUtil.getLibraryDefinition(getTaglibUri(), JsfProjectUtil.getProjectForPage((IDOMDocument)d));
+		// The highest version defined for the URI under the "JSF" category.
+		LibraryDefinitionType libraryDef = (LibraryDefinitionType) LibraryManager.getInstance().getHighestVersionLibraryDefinitionModel(getTaglibUri(), "JSF"); //$NON-NLS-1$
 		if (libraryDef==null) return;
 
 		// Only the first library in the definition is read; an empty library list throws
@@ -85,7 +83,7 @@ public class LibraryTaglibDropRulesCustomizer extends DropRulesCustomizerBase {
 		
 		// The name is compared again because the returned model is only used if it is exactly the
 		// dropped tag.
-		TagType tag = JsfLibraryUtil.getTagModel(libraryDef, tagName);
+		TagType tag = (TagType) LibraryUtil.getElementModel(libraryDef, tagName);
 		if (tag!=null && tagName.equals(tag.getName()) && tag.getDropInfo()!=null) {
 			// Script inclusions
 			PathType jsIncludes = tag.getDropInfo().getJsIncludes();
