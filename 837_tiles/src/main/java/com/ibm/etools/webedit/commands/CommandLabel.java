@@ -26,6 +26,25 @@ public final class CommandLabel {
 	public static final String LABEL_IMPORT_HTML_SOURCE = ResourceHandler.COMMAND_Insert_HTML_Source_64;
 	public static final String LABEL_IMPORT_FILE = ResourceHandler.COMMAND_Import_File_63;
 
+	public static final String LABEL_MOVE_TAGS = ResourceHandler.COMMAND_Move_tag_1;
+	public static final String LABEL_TABLE_SHOW_BORDER = ResourceHandler.COMMAND_Show_border_45;
+	public static final String LABEL_TABLE_ADD_ROWS = ResourceHandler.COMMAND_Add_rows_47;
+	public static final String LABEL_TABLE_ADD_COLS = ResourceHandler.COMMAND_Add_columns_48;
+	public static final String LABEL_TABLE_DELETE_ROWS = ResourceHandler.COMMAND_Delete_row_49;
+	public static final String LABEL_TABLE_DELETE_COLS = ResourceHandler.COMMAND_Delete_column_50;
+	public static final String LABEL_TABLE_JOIN_ROWS = ResourceHandler.COMMAND_Join_rows_51;
+	public static final String LABEL_TABLE_JOIN_COLS = ResourceHandler.COMMAND_Join_columns_52;
+	public static final String LABEL_TABLE_COPY_ROWS = ResourceHandler.COMMAND_Copy_row_53;
+	public static final String LABEL_TABLE_COPY_COLS = ResourceHandler.COMMAND_Copy_column_54;
+	public static final String LABEL_TABLE_PASTE_ROWS = ResourceHandler.COMMAND_Paste_row_55;
+	public static final String LABEL_TABLE_PASTE_COLS = ResourceHandler.COMMAND_Paste_column_56;
+	public static final String LABEL_TABLE_SELECT_ROWS = ResourceHandler.COMMAND_Select_row_57;
+	public static final String LABEL_TABLE_SELECT_COLS = ResourceHandler.COMMAND_Select_column_58;
+	public static final String LABEL_TABLE_SPLIT_INTO_ROW = ResourceHandler.COMMAND_Split_cell_into_row_59;
+	public static final String LABEL_TABLE_SPLIT_INTO_COL = ResourceHandler.COMMAND_Split_cell_into_column_60;
+	public static final String LABEL_TABLE_JOIN_SELECTED_CELLS = ResourceHandler.COMMAND_Join_selected_cells_61;
+	public static final String LABEL_TABLE_SELECT = ResourceHandler.COMMAND_Select_table_72;
+
 	private CommandLabel() {
 	}
 }
