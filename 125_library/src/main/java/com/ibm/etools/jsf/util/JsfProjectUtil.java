@@ -118,6 +118,19 @@ public class JsfProjectUtil {
 		}
 	}
 
+	/**
+	 * The JSF 2.2 form of a taglib URI: JSF 2.2 moved the namespaces of the JSF tag libraries
+	 * (http://java.sun.com/jsf/...) and of JSTL (http://java.sun.com/jsp/jstl/...) to
+	 * http://xmlns.jcp.org/...; any other URI (or null) is returned as it is.
+	 */
+	public static String replaceOldTaglibs(String taglibUri) {
+		if (taglibUri != null)
+			for (String old : new String[] { "http://java.sun.com/jsf", "http://java.sun.com/jsp/jstl" }) //$NON-NLS-1$ //$NON-NLS-2$
+				if (taglibUri.startsWith(old + "/")) //$NON-NLS-1$
+					return "http://xmlns.jcp.org" + taglibUri.substring("http://java.sun.com".length()); //$NON-NLS-1$ //$NON-NLS-2$
+		return taglibUri;
+	}
+
 	/** The project's JSF facet is at version 1.1 (the one before 1.2). */
 	public static boolean hasJsf11Facet(IProject project) {
 		return hasJsfFacet(project, "1.1", true); //$NON-NLS-1$

@@ -35,11 +35,11 @@ public class CodeGenModelFactory {
 		if (nodes == null || nodes.length == 0 || nodes[0] == null)
 			throw new IllegalArgumentException("no page data node"); //$NON-NLS-1$
 		IPageDataNode bean = beanOf(nodes[0]);
-		Model model = new Model(new Node(bean));
+		Model model = new Model(new Node(bean, null));
 		for (int i = 0; i < nodes.length; i++) {
 			if (beanOf(nodes[i]) != bean)
 				throw new IllegalArgumentException("nodes of different beans"); //$NON-NLS-1$
-			if (nodes[i] != bean) model.nodes.add(new Node(nodes[i]));
+			if (nodes[i] != bean) model.nodes.add(new Node(nodes[i], model));
 		}
 		return model;
 	}
@@ -54,9 +54,12 @@ public class CodeGenModelFactory {
 
 	private static class Node implements ICodeGenNode {
 		private final IPageDataNode node;
+		private Model model;
+		private Model childModel;
 
-		Node(IPageDataNode node) {
+		Node(IPageDataNode node, Model model) {
 			this.node = node;
+			this.model = model;
 		}
 
 		public IPageDataNode getEnclosedNode() {
@@ -67,6 +70,19 @@ public class CodeGenModelFactory {
 			IBindingAttribute attr = (IBindingAttribute) node.getAdapter(IBindingAttribute.ADAPTER_KEY);
 			return attr != null && (attr.isArrayType(node) || attr.getCollectionType(node) != 0);
 		}
+
+		public ICodeGenModel getCodeGenModel() {
+			return model;
+		}
+
+		public ICodeGenModel getChildCodeGenModel() {
+			if (childModel == null && isListNode()) {
+				childModel = new Model(this);
+				for (Object child : node.getChildren())
+					childModel.nodes.add(new Node((IPageDataNode) child, childModel));
+			}
+			return childModel;
+		}
 	}
 
 	private static class Model implements ICodeGenModel {
@@ -74,8 +90,10 @@ public class CodeGenModelFactory {
 		final List<ICodeGenNode> nodes = new ArrayList<ICodeGenNode>();
 		private final Map<String, Object> properties = new HashMap<String, Object>();
 
-		Model(ICodeGenNode root) {
+		Model(Node root) {
 			this.root = root;
+			if (root.model == null)
+				root.model = this;
 		}
 
 		public ICodeGenNode getRoot() {

@@ -3,9 +3,22 @@ package com.ibm.etools.xve.renderer.style;
 
 /** A CSS length: a number with a unit type. */
 public class Length {
-	protected float value;
+	public float value;
 	protected int type;
 	public Length(float value, int type) { this.value = value; this.type = type; }
+	/**
+	 * A length read from attribute text: the number the text starts with ("2", "2px", "-1"), or
+	 * defaultValue when the text starts with no number; type is the unit type.
+	 */
+	public Length(String text, float defaultValue, int type) {
+		this.value = defaultValue;
+		this.type = type;
+		if (text != null) {
+			java.util.regex.Matcher m = java.util.regex.Pattern.compile("^[+-]?(\\d+\\.?\\d*|\\.\\d+)").matcher(text.trim());
+			if (m.find())
+				this.value = Float.parseFloat(m.group());
+		}
+	}
 	public float getValue() { return value; }
 	public int getType() { return type; }
 	public void setValue(float value) { this.value = value; }

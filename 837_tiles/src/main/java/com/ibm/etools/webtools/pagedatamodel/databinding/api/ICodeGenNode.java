@@ -8,4 +8,13 @@ public interface ICodeGenNode {
 
 	/** True when the enclosed node is a collection or array (generated as a repeating control). */
 	boolean isListNode();
+
+	/** The code generation model that holds this node (for a model's root, the model it is the root of). */
+	ICodeGenModel getCodeGenModel();
+
+	/**
+	 * For a list node: the model of what is generated inside its repeat, rooted at this node and
+	 * holding its element's properties; null for a node that is not a list.
+	 */
+	ICodeGenModel getChildCodeGenModel();
 }

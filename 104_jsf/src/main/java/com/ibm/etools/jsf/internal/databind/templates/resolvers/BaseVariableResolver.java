@@ -1,8 +1,7 @@
 package com.ibm.etools.jsf.internal.databind.templates.resolvers;
 
-import com.ibm.etools.jsf.internal.databind.CommandUtil;
+import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
 import com.ibm.etools.jsf.internal.databind.templates.DataTemplate;
-import com.ibm.etools.jsf.internal.vis.databind.BindingHelper;
 import com.ibm.etools.jsf.library.internal.model.LibraryDefinitionType;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
@@ -88,7 +87,7 @@ public class BaseVariableResolver {
 	 */
 	protected String getTaglibPrefix(String taglibUri, String preferredPrefix) {
 
-		IDOMDocument document = CommandUtil.getDocument(getCodeGenModel().getRoot().getEnclosedNode());
+		IDOMDocument document = BindingUtil.getDocument(getCodeGenModel().getRoot().getEnclosedNode());
 		TaglibPrefixUtil mapper = TaglibPrefixUtil.getMapperUtil(document);
 
 		// This takes the project from the active editor and assumes that editor has a file input.
@@ -211,7 +210,7 @@ public class BaseVariableResolver {
 
 		if (parentBeanName == null) {
 			String beanName = attr.getReferenceString(pdNode);
-			beanName = BindingHelper.removeLastIndexReference(beanName);
+			beanName = BindingUtil.removeLastIndexReference(beanName);
 			return beanName;
 		} else {
 			IPageDataNode refNode = getRootCodeGenNode().getEnclosedNode();
@@ -220,7 +219,7 @@ public class BaseVariableResolver {
 				return parentBeanName;
 			} else {
 				String beanName = attr.getRelativeReferenceString(refNode, dataNode);
-				beanName = BindingHelper.removeLastIndexReference(beanName);
+				beanName = BindingUtil.removeLastIndexReference(beanName);
 				// An empty relative reference means the node resolves to the parent bean itself.
 				if ("".equals(beanName)) {
 					return parentBeanName;
@@ -245,7 +244,7 @@ public class BaseVariableResolver {
 		}
 
 		wrapperValueAttribute = computeWrapperValueAttribute();
-		String newVar = BindingHelper.computeVarAttribute(wrapperValueAttribute, varStack);
+		String newVar = BindingUtil.computeVarAttribute(wrapperValueAttribute, varStack);
 		varStack.push(newVar);
 		setVar(newVar);
 	}
