@@ -8,6 +8,7 @@ import com.ibm.etools.sfm.runtime.cia.CiaCommonPlugin;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.emf.ecore.impl.EClassImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 
 /**
@@ -25,7 +26,7 @@ public class VectorNode extends VectorElement
 		+ "restricted by GSA ADP Schedule Contract with ExampleVendor."; 
 
 	private EObjectImpl node = null;		// The model object representing the node
-	private EObjectImpl eClass = null;	// The type element of the node
+	private EClassImpl eClass = null;	// The type element of the node
 	private Branch branch = null;
 	private String errorMsg = "";
 
@@ -104,7 +105,7 @@ public class VectorNode extends VectorElement
 	  *
 	  * @return eClass
 	  */
-	public EObjectImpl getTypeElement()
+	public EClassImpl getTypeElement()
 	{
 		return eClass;
 	}
@@ -150,8 +151,8 @@ public class VectorNode extends VectorElement
 	 * @param eClass
 	 * @throws CiaCobolGenerationException if eClass is null
 	 */
-	public void setTypeElement(EObjectImpl eClass) throws CiaCobolGenerationException {
-		String methodName = "setTypeElement(EObjectImpl)";
+	public void setTypeElement(EClassImpl eClass) throws CiaCobolGenerationException {
+		String methodName = "setTypeElement(EClassImpl)";
 		if(eClass != null)
 		{
 			this.eClass = eClass;
