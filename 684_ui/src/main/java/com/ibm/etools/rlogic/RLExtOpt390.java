@@ -14,4 +14,12 @@ public interface RLExtOpt390 extends RLExtendedOptions {
 	void setRunTimeOpts(String value);
 	void setStayResident(boolean value);
 	void setWlm(String value);
+	String getBindOpts();
+	String getBuildName();
+	String getBuildSchema();
+	int getExternalSecurity();
+	String getPrelinkOpts();
+	String getRunTimeOpts();
+	boolean isStayResident();
+	String getWlm();
 }

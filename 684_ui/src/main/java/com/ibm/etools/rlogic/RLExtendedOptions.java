@@ -12,4 +12,8 @@ public interface RLExtendedOptions extends EObject {
 	void setPreCompileOpts(String value);
 	void setLinkOpts(String value);
 	void setClasspathCompileJars(String value);
+	String getCompileOpts();
+	String getPreCompileOpts();
+	String getLinkOpts();
+	String getClasspathCompileJars();
 }

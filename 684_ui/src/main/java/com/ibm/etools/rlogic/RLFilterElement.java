@@ -7,4 +7,11 @@ public interface RLFilterElement extends EObject {
 	void setEnabled(boolean value);
 	void setOperator(String value);
 	void setText(String value);
+	String getName();
+	String getOperator();
+	String getText();
+	boolean isEnabled();
+	void setFilter(RLFilter value);
+	/** A copy of this element, in no filter. */
+	RLFilterElement getCopy();
 }

@@ -10,4 +10,5 @@ public interface RLFunction extends RLRoutine {
 	void setNullCall(boolean value);
 	void setExternalAction(boolean value);
 	void setScratchPadLength(String value);
+	void setType(String value);
 }

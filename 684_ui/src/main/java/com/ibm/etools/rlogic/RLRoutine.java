@@ -41,4 +41,9 @@ public interface RLRoutine extends EObject {
 	/** Marks the routine's DDL as needing to be generated again. */
 	void setDirtyDDL(boolean value);
 	boolean isDirtyDDL();
+	/** The routine's qualified name (schema.name, or the name alone without a schema), used in titles and ids. */
+	String getTitleBarUniqueIdentifier();
+	void setName(String value);
+	void setSpecificName(String value);
+	void setSchema(RDBSchema value);
 }

@@ -11,4 +11,6 @@ public interface RLSource extends EObject {
 	String getPackageName();
 	/** The routines (RLRoutine) this source belongs to. */
 	EList getRoutine();
+	void setBody(String value);
+	void setPackageName(String value);
 }

@@ -23,4 +23,12 @@ public class RLExtOpt390Impl extends RLExtendedOptionsImpl implements RLExtOpt39
 	public void setRunTimeOpts(String value) { set("runTimeOpts", value); }
 	public void setStayResident(boolean value) { set("stayResident", Boolean.valueOf(value)); }
 	public void setWlm(String value) { set("wlm", value); }
+	public String getBindOpts() { return (String) get("bindOpts"); }
+	public String getBuildName() { return (String) get("buildName"); }
+	public String getBuildSchema() { return (String) get("buildSchema"); }
+	public int getExternalSecurity() { return integer("externalSecurity"); }
+	public String getPrelinkOpts() { return (String) get("prelinkOpts"); }
+	public String getRunTimeOpts() { return (String) get("runTimeOpts"); }
+	public boolean isStayResident() { return bool("stayResident"); }
+	public String getWlm() { return (String) get("wlm"); }
 }

@@ -21,4 +21,8 @@ public class RLExtendedOptionsImpl extends RLogicObjectImpl implements RLExtende
 	public void setPreCompileOpts(String value) { set("preCompileOpts", value); }
 	public void setLinkOpts(String value) { set("linkOpts", value); }
 	public void setClasspathCompileJars(String value) { set("classpathCompileJars", value); }
+	public String getCompileOpts() { return (String) get("compileOpts"); }
+	public String getPreCompileOpts() { return (String) get("preCompileOpts"); }
+	public String getLinkOpts() { return (String) get("linkOpts"); }
+	public String getClasspathCompileJars() { return (String) get("classpathCompileJars"); }
 }

@@ -14,4 +14,14 @@ public class RLFilterElementImpl extends RLogicObjectImpl implements RLFilterEle
 	public void setEnabled(boolean value) { set("enabled", Boolean.valueOf(value)); }
 	public void setOperator(String value) { set("operator", value); }
 	public void setText(String value) { set("text", value); }
+	public String getName() { return (String) get("name"); }
+	public String getOperator() { return (String) get("operator"); }
+	public String getText() { return (String) get("text"); }
+	public boolean isEnabled() { return bool("enabled"); }
+	public void setFilter(RLFilter value) { set("filter", value); }
+	public RLFilterElement getCopy() {
+		RLFilterElement copy = (RLFilterElement) org.eclipse.emf.ecore.util.EcoreUtil.copy(this);
+		copy.setFilter(null);
+		return copy;
+	}
 }

@@ -13,4 +13,16 @@ public class RLFilterImpl extends RLogicObjectImpl implements RLFilter {
 	}
 	public void setEnabled(boolean value) { set("enabled", Boolean.valueOf(value)); }
 	public void setAll(boolean value) { set("all", Boolean.valueOf(value)); }
+	public String getName() { return (String) get("name"); }
+	public void setName(String value) { set("name", value); }
+	public boolean isEnabled() { return bool("enabled"); }
+	public boolean isAll() { return bool("all"); }
+	public EList getFilterElement() { return list("elements"); }
+	public RLFilterElement findFilterElement(String name) {
+		for (Object o : getFilterElement()) {
+			RLFilterElement e = (RLFilterElement) o;
+			if (name == null ? e.getName() == null : name.equals(e.getName())) return e;
+		}
+		return null;
+	}
 }

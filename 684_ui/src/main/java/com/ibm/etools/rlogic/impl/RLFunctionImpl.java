@@ -19,4 +19,5 @@ public abstract class RLFunctionImpl extends RLRoutineImpl implements RLFunction
 	public void setNullCall(boolean value) { set("nullCall", Boolean.valueOf(value)); }
 	public void setExternalAction(boolean value) { set("externalAction", Boolean.valueOf(value)); }
 	public void setScratchPadLength(String value) { set("scratchPadLength", value); }
+	public void setType(String value) { set("type", value); }
 }

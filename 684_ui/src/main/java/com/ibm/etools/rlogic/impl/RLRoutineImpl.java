@@ -43,4 +43,11 @@ public abstract class RLRoutineImpl extends RLogicObjectImpl implements RLRoutin
 	public boolean isDirtyDDL() { return bool("dirtyDDL"); }
 	public Boolean getDirty() { return (Boolean) get("dirty"); }
 	public void setDirty(Boolean value) { set("dirty", value); }
+	public String getTitleBarUniqueIdentifier() {
+		RDBSchema schema = getSchema();
+		return schema == null ? getName() : schema.getName() + "." + getName();
+	}
+	public void setName(String value) { set("name", value); }
+	public void setSpecificName(String value) { set("specificName", value); }
+	public void setSchema(RDBSchema value) { set("schema", value); }
 }

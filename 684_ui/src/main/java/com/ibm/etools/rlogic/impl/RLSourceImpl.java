@@ -16,4 +16,6 @@ public class RLSourceImpl extends RLogicObjectImpl implements RLSource {
 	public String getBody() { return (String) get("body"); }
 	public String getPackageName() { return (String) get("packageName"); }
 	public EList getRoutine() { return list("routine"); }
+	public void setBody(String value) { set("body", value); }
+	public void setPackageName(String value) { set("packageName", value); }
 }

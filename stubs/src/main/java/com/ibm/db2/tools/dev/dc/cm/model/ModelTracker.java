@@ -18,4 +18,14 @@ public class ModelTracker {
 	public static synchronized ParameterValue getParmValue(Object parameter) {
 		return PARM_VALUES.get(parameter);
 	}
+
+	/** Forgets what is kept for the object and for the objects it contains (a routine's parameters). */
+	public static synchronized void removeObject(Object object) {
+		PARM_VALUES.remove(object);
+		if (object instanceof org.eclipse.emf.ecore.EObject) {
+			for (java.util.Iterator<org.eclipse.emf.ecore.EObject> it = ((org.eclipse.emf.ecore.EObject) object).eAllContents(); it.hasNext();) {
+				PARM_VALUES.remove(it.next());
+			}
+		}
+	}
 }

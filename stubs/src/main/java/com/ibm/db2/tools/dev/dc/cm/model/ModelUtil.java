@@ -15,4 +15,41 @@ public class ModelUtil
     {
         return object == null ? null : (T) EcoreUtil.copy(object);
     }
+
+    /**
+     * The routine's parameter types as a comma-separated list of their names (features "parms", "type", "name" of
+     * the model objects), parameters without a type left out. The two flags of the development center's method are
+     * taken but not used by this stand-in.
+     */
+    public static String getParameterSignature(EObject routine, boolean flag1, boolean flag2)
+    {
+        StringBuffer sig = new StringBuffer();
+        Object parms = feature(routine, "parms");
+        if (parms instanceof java.util.List) {
+            for (Object parm : (java.util.List) parms) {
+                Object type = parm instanceof EObject ? feature((EObject) parm, "type") : null;
+                Object name = type instanceof EObject ? feature((EObject) type, "name") : null;
+                if (name != null) {
+                    if (sig.length() > 0) sig.append(", ");
+                    sig.append(name);
+                }
+            }
+        }
+        return sig.toString();
+    }
+
+    /** Takes the object out of the model object that contains it, if any. */
+    public static void removeObject(EObject object)
+    {
+        if (object != null && object.eContainer() != null) {
+            EcoreUtil.remove(object);
+        }
+    }
+
+    private static Object feature(EObject object, String name)
+    {
+        if (object == null) return null;
+        org.eclipse.emf.ecore.EStructuralFeature f = object.eClass().getEStructuralFeature(name);
+        return f == null ? null : object.eGet(f);
+    }
 }

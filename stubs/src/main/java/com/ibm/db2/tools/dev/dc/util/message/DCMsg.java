@@ -27,5 +27,14 @@ public class DCMsg
 
     public String getText() { return text; }
 
+    /** The action id (getAction). */
+    public String getActionID() { return action; }
+
+    /** The status flag, the message's kind (getKind). */
+    public int getStatusFlag() { return kind; }
+
+    /** The message text (getText). */
+    public String getMsg() { return text; }
+
     public String toString() { return action + ": " + text; }
 }
