@@ -2,9 +2,7 @@
 // the Input of a binding operation, with its extension elements.
 package org.eclipse.wst.wsdl;
 
-import org.eclipse.emf.ecore.EObject;
-
-public interface BindingInput extends EObject {
+public interface BindingInput extends ExtensibleElement, javax.wsdl.BindingInput {
 
 	void addExtensibilityElement(ExtensibilityElement element);
 

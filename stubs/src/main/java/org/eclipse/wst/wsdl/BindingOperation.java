@@ -2,9 +2,7 @@
 // an operation of a binding: its name, extension elements, input and output.
 package org.eclipse.wst.wsdl;
 
-import org.eclipse.emf.ecore.EObject;
-
-public interface BindingOperation extends EObject {
+public interface BindingOperation extends ExtensibleElement, javax.wsdl.BindingOperation {
 
 	String getName();
 

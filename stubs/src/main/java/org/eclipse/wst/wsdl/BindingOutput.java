@@ -2,9 +2,7 @@
 // the Output of a binding operation, with its extension elements.
 package org.eclipse.wst.wsdl;
 
-import org.eclipse.emf.ecore.EObject;
-
-public interface BindingOutput extends EObject {
+public interface BindingOutput extends ExtensibleElement, javax.wsdl.BindingOutput {
 
 	void addExtensibilityElement(ExtensibilityElement element);
 

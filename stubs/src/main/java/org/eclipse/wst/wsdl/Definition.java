@@ -15,7 +15,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public interface Definition extends WSDLElement {
+public interface Definition extends WSDLElement, javax.wsdl.Definition {
 
 	/** A definition is its own enclosing definition. */
 	default Definition getEnclosingDefinition() {
@@ -26,7 +26,7 @@ public interface Definition extends WSDLElement {
 	List getImports(String namespaceURI);
 
 	/** All the definition's imports, in order (the live list: removing from it removes the import). */
-	List getEImports();
+	EList getEImports();
 
 	/** The imports by namespace, as javax.wsdl.Definition gives them: each namespace to the list of its imports. */
 	default java.util.Map getImports() {
@@ -56,6 +56,11 @@ public interface Definition extends WSDLElement {
 	/** The definition's name, qualified by its target namespace; null when it has none. */
 	default QName getQName() {
 		return null;
+	}
+
+	/** The definition's wsdl:types (a Types of this model); null when it has none. */
+	default Types getETypes() {
+		return (Types) getTypes();
 	}
 
 	/** The port types the definition declares. */

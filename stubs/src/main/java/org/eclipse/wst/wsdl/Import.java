@@ -2,9 +2,7 @@
 // a wsdl:import, its namespace and location.
 package org.eclipse.wst.wsdl;
 
-import org.eclipse.emf.ecore.EObject;
-
-public interface Import extends EObject {
+public interface Import extends WSDLElement, javax.wsdl.Import {
 
 	String getNamespaceURI();
 
@@ -14,5 +12,13 @@ public interface Import extends EObject {
 
 	default void setNamespaceURI(String namespaceURI) {
 		throw new UnsupportedOperationException();
+	}
+
+	/** The definition the import brings in; null when it cannot be read. */
+	Definition getEDefinition();
+
+	/** The definition the import brings in (the same as getEDefinition). */
+	default Definition getDefinition() {
+		return getEDefinition();
 	}
 }

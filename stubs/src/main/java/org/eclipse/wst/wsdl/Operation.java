@@ -2,9 +2,7 @@
 // an operation of a port type.
 package org.eclipse.wst.wsdl;
 
-import org.eclipse.emf.ecore.EObject;
-
-public interface Operation extends EObject {
+public interface Operation extends ExtensibleElement, javax.wsdl.Operation {
 
 	String getName();
 

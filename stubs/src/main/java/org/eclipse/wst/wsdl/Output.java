@@ -4,12 +4,24 @@ package org.eclipse.wst.wsdl;
 
 import org.eclipse.emf.ecore.EObject;
 
-public interface Output extends MessageReference {
+public interface Output extends MessageReference, javax.wsdl.Output {
 
 	Message getEMessage();
 
 	/** The message carried (the same as getEMessage). */
 	default Message getMessage() {
 		return getEMessage();
+	}
+
+	default String getName() {
+		return MessageReference.super.getName();
+	}
+
+	default void setName(String name) {
+		MessageReference.super.setName(name);
+	}
+
+	default void setMessage(javax.wsdl.Message message) {
+		MessageReference.super.setMessage(message);
 	}
 }

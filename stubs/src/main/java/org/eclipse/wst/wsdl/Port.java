@@ -2,9 +2,7 @@
 // a wsdl:port of a service, by its name.
 package org.eclipse.wst.wsdl;
 
-import org.eclipse.emf.ecore.EObject;
-
-public interface Port extends EObject {
+public interface Port extends ExtensibleElement, javax.wsdl.Port {
 
 	String getName();
 
@@ -20,6 +18,16 @@ public interface Port extends EObject {
 
 	default Binding getEBinding() {
 		throw new UnsupportedOperationException();
+	}
+
+	/** Sets the binding (a binding of this model). */
+	default void setBinding(javax.wsdl.Binding binding) {
+		setBinding((Binding) binding);
+	}
+
+	/** The port's binding (the same as getEBinding). */
+	default Binding getBinding() {
+		return getEBinding();
 	}
 
 	default org.eclipse.emf.common.util.EList getEExtensibilityElements() {

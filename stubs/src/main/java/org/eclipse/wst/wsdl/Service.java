@@ -5,9 +5,8 @@ package org.eclipse.wst.wsdl;
 import javax.xml.namespace.QName;
 
 import org.eclipse.emf.common.util.EList;
-import org.eclipse.emf.ecore.EObject;
 
-public interface Service extends EObject {
+public interface Service extends ExtensibleElement, javax.wsdl.Service {
 
 	QName getQName();
 
@@ -18,5 +17,34 @@ public interface Service extends EObject {
 
 	default void addPort(Port port) {
 		throw new UnsupportedOperationException();
+	}
+
+	/** Adds the port (a port of this model). */
+	default void addPort(javax.wsdl.Port port) {
+		addPort((Port) port);
+	}
+
+	/** The service's port of that name; null when it has none. */
+	default javax.wsdl.Port getPort(String name) {
+		for (Object port : getEPorts())
+			if (name == null ? ((Port) port).getName() == null : name.equals(((Port) port).getName()))
+				return (Port) port;
+		return null;
+	}
+
+	/** Removes the port of that name; gives it back, or null when the service has none. */
+	default javax.wsdl.Port removePort(String name) {
+		javax.wsdl.Port port = getPort(name);
+		if (port != null)
+			getEPorts().remove(port);
+		return port;
+	}
+
+	/** The service's ports by name, in order. */
+	default java.util.Map getPorts() {
+		java.util.Map result = new java.util.LinkedHashMap();
+		for (Object port : getEPorts())
+			result.put(((Port) port).getName(), port);
+		return result;
 	}
 }

@@ -32,6 +32,10 @@ public interface WSDLFactory {
 		return new org.eclipse.wst.wsdl.internal.impl.NamedElementImpl();
 	}
 
+	default XSDSchemaExtensibilityElement createXSDSchemaExtensibilityElement() {
+		return new org.eclipse.wst.wsdl.internal.impl.XSDSchemaExtensibilityElementImpl();
+	}
+
 	default UnknownExtensibilityElement createUnknownExtensibilityElement() {
 		return new org.eclipse.wst.wsdl.internal.impl.UnknownExtensibilityElementImpl();
 	}

@@ -8,4 +8,9 @@ public interface XSDSchemaExtensibilityElement extends ExtensibilityElement {
 
 	/** The schema model of the inline schema; null when it has not been built. */
 	XSDSchema getSchema();
+
+	void setSchema(XSDSchema schema);
+
+	/** Records the definition whose wsdl:types holds the schema. */
+	void setEnclosingDefinition(Definition definition);
 }

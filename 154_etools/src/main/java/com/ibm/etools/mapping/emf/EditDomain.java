@@ -14,7 +14,11 @@ import com.ibm.etools.mapping.msg.MsgTargetMapStatement;
 import com.ibm.etools.mapping.msg.emf.MRMappableResourceSet;
 import com.ibm.etools.mapping.msg.emf.MRResourceSetManager;
 import com.ibm.etools.mapping.msg.emf.MXSDMapRootVisitor;
+import com.ibm.etools.mapping.rdb.AbstractRdbTargetStatement;
+import com.ibm.etools.mapping.rdb.IRdbMapRoot;
+import com.ibm.etools.mapping.rdb.emf.RDBResourceSetManager;
 import com.ibm.etools.mapping.serializer.MappingResourceFactoryImpl;
+import com.ibm.etools.mft.rdb.protocol.RDBProtocol;
 import com.ibm.etools.mft.uri.ISearchPath;
 import com.ibm.etools.mft.uri.PluggableURIConverter;
 import com.ibm.etools.mft.uri.URIResourceSet;
@@ -78,6 +82,7 @@ public final class EditDomain {
 	private final Resource mapResource;
 	private final ModelExtensions modelExtensions;
 	private final MRResourceSetManager mrResourceSetManager;
+	private final RDBResourceSetManager rdbResourceSetManager;
 	private final NamespaceProvider nsProvider;
 	private final ElementSubstitutionProvider substitutionProvider;
 	private final MappingTableAdapter tableAdapter;
@@ -445,6 +450,7 @@ public final class EditDomain {
 		this.tableAdapter = new MappingTableAdapter(this);
 		this.offsetAdapter = new OffsetAdapter(this);
 		this.mrResourceSetManager = new MRResourceSetManager(this, file.getProject());
+		this.rdbResourceSetManager = new RDBResourceSetManager(file.getProject());
 		this.nsProvider = new NamespaceProvider(this, this.mrResourceSetManager);
 		this.derivedTypeProvider = new DerivedTypeProvider(this);
 		this.substitutionProvider = new ElementSubstitutionProvider(this);
@@ -625,6 +631,44 @@ public final class EditDomain {
 			mappable = getMappable((IMsgMapRoot) mapRoot);
 		} else if (mapRoot instanceof SelectStatement) {
 			mappable = getMappable((SelectStatement) mapRoot);
+		}
+
+		return mappable;
+	}
+
+	/** Returns the mappable corresponding to the given database map root (see
+	 * getMappable(AbstractRdbTargetStatement)); other database map roots give null.
+	 * 
+	 * @param root database map root
+	 * @return mappable
+	 */
+	public EObject getMappable(IRdbMapRoot root) {
+		Assert.isNotNull(root);
+
+		EObject mappable = null;
+		if (root instanceof AbstractRdbTargetStatement) {
+			mappable = getMappable((AbstractRdbTargetStatement) root);
+		}
+
+		return mappable;
+	}
+
+	/** Returns the mappable corresponding to the given database target statement: the table it
+	 * names, found in the resource set of its data source (null when not loaded or not found).
+	 * 
+	 * @param stmt database target statement
+	 * @return mappable
+	 */
+	public EObject getMappable(AbstractRdbTargetStatement stmt) {
+		Assert.isNotNull(stmt);
+
+		EObject mappable = null;
+		ResourceSet rSet = rdbResourceSetManager.getResourceSetForDataSource(stmt.getDsnName());
+		URI uri = URI.createURI(new RDBProtocol().composeUriForTable(stmt.getDsnName(), stmt.getSchemaName(), stmt.getTableName()));
+		try {
+			mappable = rSet.getEObject(uri, false);
+		} catch (Exception e) {
+			// not loaded or not found: null
 		}
 
 		return mappable;
@@ -834,6 +878,7 @@ public final class EditDomain {
 		// prepare resource
 		this.mapResource.unload();
 		this.mrResourceSetManager.clear();
+		this.rdbResourceSetManager.clear();
 		this.mappingTable.clear();
 		// Rewinds streams that were marked earlier so a reused stream is read from the start.
 		if (stream.markSupported()) {

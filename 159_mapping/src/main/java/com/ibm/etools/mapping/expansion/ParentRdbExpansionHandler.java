@@ -6,15 +6,20 @@ import com.ibm.etools.mapping.maplang.MapStructureStatement;
 import com.ibm.etools.mapping.rdb.IRdbMapRoot;
 import com.ibm.etools.mapping.rdb.emf.MapRDBContentProvider;
 import com.ibm.etools.mapping.rdb.emf.MapRDBHandler;
+import com.ibm.etools.mapping.maplang.StoredProcedureParameterStatement;
+import com.ibm.etools.mapping.maplang.StoredProcedureResultSet;
+import com.ibm.etools.mapping.maplang.StoredProcedureResultSetColumn;
+import com.ibm.etools.mapping.maplang.StoredProcedureReturnValue;
+import com.ibm.etools.mapping.maplang.StoredProcedureStatement;
 import com.ibm.etools.mft.mapping.rdbwalker.RDBModelVisitor;
-import com.ibm.etools.rdbschema.RDBColumn;
-import com.ibm.etools.rdbschema.RDBDatabase;
-import com.ibm.etools.rdbschema.RDBSchema;
-import com.ibm.etools.rdbschema.RDBTable;
 
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.datatools.modelbase.sql.schema.Database;
+import org.eclipse.datatools.modelbase.sql.schema.Schema;
+import org.eclipse.datatools.modelbase.sql.tables.Column;
+import org.eclipse.datatools.modelbase.sql.tables.Table;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.core.runtime.Assert;
 
@@ -100,33 +105,56 @@ public class ParentRdbExpansionHandler extends MapRDBHandler {
     
 
 	/* (non-Javadoc)
-	 * @see com.ibm.etools.mapping.rdb.emf.MapRDBHandler#handleColumn(com.ibm.etools.rdbschema.RDBColumn)
+	 * @see com.ibm.etools.mapping.rdb.emf.MapRDBHandler#handleColumn(org.eclipse.datatools.modelbase.sql.tables.Column)
 	 */
-	public void handleColumn(RDBColumn column) {
+	public void handleColumn(Column column) {
 	    // Columns are the only database component that produces child statements; databases,
 	    // schemas and tables add nothing here.
 	    new RdbColumnExpansion(column, mappable, parentStatement).expand();
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.etools.mapping.rdb.emf.MapRDBHandler#handleDatabase(com.ibm.etools.rdbschema.RDBDatabase)
+	 * @see com.ibm.etools.mapping.rdb.emf.MapRDBHandler#handleDatabase(org.eclipse.datatools.modelbase.sql.schema.Database)
 	 */
-	public void handleDatabase(RDBDatabase database) {
+	public void handleDatabase(Database database) {
 	    // no Expansion Needed
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.etools.mapping.rdb.emf.MapRDBHandler#handleSchema(com.ibm.etools.rdbschema.RDBSchema)
+	 * @see com.ibm.etools.mapping.rdb.emf.MapRDBHandler#handleSchema(org.eclipse.datatools.modelbase.sql.schema.Schema)
 	 */
-	public void handleSchema(RDBSchema schema) {
+	public void handleSchema(Schema schema) {
 	    // no Expansion Needed	    
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.etools.mapping.rdb.emf.MapRDBHandler#handleTable(com.ibm.etools.rdbschema.RDBTable)
+	 * @see com.ibm.etools.mapping.rdb.emf.MapRDBHandler#handleTable(org.eclipse.datatools.modelbase.sql.tables.Table)
 	 */
-	public void handleTable(RDBTable table) {
+	public void handleTable(Table table) {
 	    // no Expansion Needed
 	}
     
+	/**
+	 * Stored procedures and their parameters, return values and result sets get no child
+	 * statements here: as for databases, schemas and tables, only columns are expanded.
+	 */
+	public void handleStoredProcedure(StoredProcedureStatement procedure) {
+	    // no Expansion Needed
+	}
+
+	public void handleStoredProcedureParameter(StoredProcedureParameterStatement parameter) {
+	    // no Expansion Needed
+	}
+
+	public void handleStoredProcedureReturnValue(StoredProcedureReturnValue returnValue) {
+	    // no Expansion Needed
+	}
+
+	public void handleStoredProcedureResultSet(StoredProcedureResultSet resultSet) {
+	    // no Expansion Needed
+	}
+
+	public void handleStoredProcedureResultSetColumn(StoredProcedureResultSetColumn resultSetColumn) {
+	    // no Expansion Needed
+	}
 }

@@ -18,15 +18,15 @@ import com.ibm.etools.mapping.msg.MsgTargetMapStatement;
 import com.ibm.etools.mapping.rdb.AbstractRdbTargetStatement;
 import com.ibm.etools.mapping.rdb.IRdbStatement;
 import com.ibm.etools.model.gplang.BlockOpenStatement;
-import com.ibm.etools.rdbschema.RDBDatabase;
-import com.ibm.etools.rdbschema.RDBSchema;
-import com.ibm.etools.rdbschema.RDBTable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import org.eclipse.datatools.modelbase.sql.schema.Database;
+import org.eclipse.datatools.modelbase.sql.schema.Schema;
+import org.eclipse.datatools.modelbase.sql.tables.Table;
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
@@ -345,11 +345,11 @@ public class PathExpansionHelper {
 	 * Returns true for items to keep, including null.
 	 */
 	private final static boolean rdbFilterCondition(Object item) {
-		if (item instanceof RDBDatabase)
+		if (item instanceof Database)
 			return false;
-		if (item instanceof RDBSchema)
+		if (item instanceof Schema)
 			return false;
-		if (item instanceof RDBTable)
+		if (item instanceof Table)
 			return false;
 
 		return true;

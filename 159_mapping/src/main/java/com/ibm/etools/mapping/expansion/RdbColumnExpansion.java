@@ -4,11 +4,11 @@ import com.ibm.etools.mapping.maplang.MapStructureStatement;
 import com.ibm.etools.mapping.rdb.ColumnStatement;
 import com.ibm.etools.mapping.rdb.DeleteStatement;
 import com.ibm.etools.mapping.rdb.RdbFactory;
-import com.ibm.etools.rdbschema.RDBColumn;
-import com.ibm.etools.rdbschema.RDBTable;
 
 import java.util.Iterator;
 
+import org.eclipse.datatools.modelbase.sql.tables.Column;
+import org.eclipse.datatools.modelbase.sql.tables.Table;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
@@ -32,8 +32,8 @@ public class RdbColumnExpansion extends AbstractRdbExpansionStrategy {
 			return;
 
 		EList ecoreList = null;
-		if (mappable instanceof RDBTable)
-			ecoreList = ((RDBTable) mappable).getColumns();
+		if (mappable instanceof Table)
+			ecoreList = ((Table) mappable).getColumns();
 
 		if (ecoreList == null)
 			return;
@@ -47,7 +47,7 @@ public class RdbColumnExpansion extends AbstractRdbExpansionStrategy {
 		it = ecoreList.iterator();
 
 		while (it.hasNext()) {
-			RDBColumn column = (RDBColumn) it.next();
+			Column column = (Column) it.next();
 
 			position++;
 			// This is only true for the first column when the parent starts empty. After that,
@@ -77,10 +77,10 @@ public class RdbColumnExpansion extends AbstractRdbExpansionStrategy {
 					MapStructureStatement mss = (MapStructureStatement) obj;
 
 					EObject tmpMappable = mss.getMappable();
-					if (!(tmpMappable instanceof RDBColumn))
+					if (!(tmpMappable instanceof Column))
 						continue;
 
-					RDBColumn tmpColumn = (RDBColumn) tmpMappable;
+					Column tmpColumn = (Column) tmpMappable;
 					String columnName = tmpColumn.getName();
 
 					// Columns are matched by name, not identity, so a column statement survives a

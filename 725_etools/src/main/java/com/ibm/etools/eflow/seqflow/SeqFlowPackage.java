@@ -4,7 +4,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 
 /**
- * The sequence flow model: invoke and switch composites with their reply and expression nodes,
+ * The sequence flow model: invoke, switch and while composites with their reply and expression nodes,
  * built on the eflow model (an Invoke/Switch is an FCMComposite, a Reply/Expression an FCMSink).
  * The namespace is the sequence flow one that 738's URIMigrator moves to the newer studio URI.
  */
@@ -17,6 +17,7 @@ public interface SeqFlowPackage extends EPackage {
 	int INVOKE = 2;
 	int SWITCH = 3;
 	int STICKY_NOTE_NODE = 4;
+	int WHILE = 5;
 	SeqFlowPackage eINSTANCE = com.ibm.etools.eflow.seqflow.impl.SeqFlowPackageImpl.init();
 
 	EClass getExpression();
@@ -24,5 +25,6 @@ public interface SeqFlowPackage extends EPackage {
 	EClass getInvoke();
 	EClass getSwitch();
 	EClass getStickyNoteNode();
+	EClass getWhile();
 	SeqFlowFactory getSeqFlowFactory();
 }

@@ -23,6 +23,7 @@ public class SeqFlowFactoryImpl extends EFactoryImpl implements SeqFlowFactory {
 		case SeqFlowPackage.REPLY: return createReply();
 		case SeqFlowPackage.INVOKE: return new InvokeImpl();
 		case SeqFlowPackage.SWITCH: return new SwitchImpl();
+		case SeqFlowPackage.WHILE: return new WhileImpl();
 		case SeqFlowPackage.STICKY_NOTE_NODE: return createStickyNoteNode();
 		default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier"); //$NON-NLS-1$ //$NON-NLS-2$
 		}

@@ -4,7 +4,7 @@ package org.eclipse.wst.wsdl.binding.soap;
 
 import org.eclipse.wst.wsdl.ExtensibilityElement;
 
-public interface SOAPAddress extends ExtensibilityElement {
+public interface SOAPAddress extends ExtensibilityElement, javax.wsdl.extensions.soap.SOAPAddress {
 
 	void setLocationURI(String value);
 }

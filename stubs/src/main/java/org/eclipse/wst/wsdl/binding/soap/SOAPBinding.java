@@ -4,7 +4,7 @@ package org.eclipse.wst.wsdl.binding.soap;
 
 import org.eclipse.wst.wsdl.ExtensibilityElement;
 
-public interface SOAPBinding extends ExtensibilityElement {
+public interface SOAPBinding extends ExtensibilityElement, javax.wsdl.extensions.soap.SOAPBinding {
 
 	void setStyle(String value);
 

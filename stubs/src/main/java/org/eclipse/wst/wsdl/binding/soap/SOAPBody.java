@@ -4,7 +4,7 @@ package org.eclipse.wst.wsdl.binding.soap;
 
 import org.eclipse.wst.wsdl.ExtensibilityElement;
 
-public interface SOAPBody extends ExtensibilityElement {
+public interface SOAPBody extends ExtensibilityElement, javax.wsdl.extensions.soap.SOAPBody {
 
 	void setUse(String value);
 }

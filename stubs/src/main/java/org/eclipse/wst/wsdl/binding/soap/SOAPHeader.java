@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.eclipse.wst.wsdl.ExtensibilityElement;
 
-public interface SOAPHeader extends ExtensibilityElement {
+public interface SOAPHeader extends ExtensibilityElement, javax.wsdl.extensions.soap.SOAPHeader {
 
 	void setUse(String use);
 

@@ -4,7 +4,7 @@ package org.eclipse.wst.wsdl.binding.soap;
 
 import org.eclipse.wst.wsdl.ExtensibilityElement;
 
-public interface SOAPOperation extends ExtensibilityElement {
+public interface SOAPOperation extends ExtensibilityElement, javax.wsdl.extensions.soap.SOAPOperation {
 
 	void setSoapActionURI(String value);
 }

@@ -6,6 +6,7 @@ package org.eclipse.wst.wsdl.internal.impl;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.wsdl.extensions.ExtensionRegistry;
 import javax.xml.namespace.QName;
 
 import org.eclipse.emf.common.util.BasicEList;
@@ -16,6 +17,7 @@ import org.eclipse.wst.wsdl.PortType;
 import org.eclipse.wst.wsdl.Service;
 import org.eclipse.wst.wsdl.Definition;
 import org.eclipse.wst.wsdl.Import;
+import org.eclipse.wst.wsdl.WSDLFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -23,12 +25,29 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 
 	private Document document;
 	private Element element;
-	private final List<Import> imports = new ArrayList<Import>();
+	private final EList<Import> imports = new DeclaredList<Import>();
 	private String targetNamespace;
 	private QName qName;
-	private final EList<PortType> portTypes = new BasicEList<PortType>();
-	private final EList<Binding> bindings = new BasicEList<Binding>();
-	private final EList<Service> services = new BasicEList<Service>();
+	private final EList<PortType> portTypes = new DeclaredList<PortType>();
+	private final EList<Binding> bindings = new DeclaredList<Binding>();
+	private final EList<Service> services = new DeclaredList<Service>();
+	private final EList messages = new BasicEList();
+	private javax.wsdl.Types types;
+	private ExtensionRegistry extensionRegistry;
+	private Element documentationElement;
+
+	/** A list of the elements the definition declares that records the definition as their enclosing one. */
+	private class DeclaredList<E> extends BasicEList<E> {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		protected void didAdd(int index, E child) {
+			if (child instanceof NamedElementImpl)
+				((NamedElementImpl) child).setEnclosingDefinition(DefinitionImpl.this);
+			else if (child instanceof ImportImpl)
+				((ImportImpl) child).setEnclosingDefinition(DefinitionImpl.this);
+		}
+	}
 	private final java.util.Map<String, String> namespaces = new java.util.LinkedHashMap<String, String>();
 	private String location;
 
@@ -115,8 +134,259 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 	}
 
 	/** All the definition's imports, in order. */
-	public List<Import> getEImports() {
+	public EList<Import> getEImports() {
 		return imports;
+	}
+
+	/** The definition itself. */
+	public Definition getEnclosingDefinition() {
+		return this;
+	}
+
+	public void setDocumentBaseURI(String documentBaseURI) {
+		this.location = documentBaseURI;
+	}
+
+	public String getNamespace(String prefix) {
+		return namespaces.get(prefix);
+	}
+
+	public String removeNamespace(String prefix) {
+		return namespaces.remove(prefix);
+	}
+
+	public void setTypes(javax.wsdl.Types types) {
+		this.types = types;
+	}
+
+	public javax.wsdl.Types getTypes() {
+		return types;
+	}
+
+	public void addImport(javax.wsdl.Import importElement) {
+		addImport((Import) importElement);
+	}
+
+	public javax.wsdl.Import removeImport(javax.wsdl.Import importElement) {
+		return imports.remove(importElement) ? importElement : null;
+	}
+
+	/** The messages the definition declares. */
+	public EList getEMessages() {
+		return messages;
+	}
+
+	public void addMessage(javax.wsdl.Message message) {
+		messages.add(message);
+	}
+
+	public javax.wsdl.Message getMessage(QName name) {
+		return (javax.wsdl.Message) byName(messages, name, false);
+	}
+
+	public javax.wsdl.Message removeMessage(QName name) {
+		return (javax.wsdl.Message) byName(messages, name, true);
+	}
+
+	public java.util.Map getMessages() {
+		return byName(messages);
+	}
+
+	public void addBinding(javax.wsdl.Binding binding) {
+		addBinding((Binding) binding);
+	}
+
+	public javax.wsdl.Binding getBinding(QName name) {
+		return (javax.wsdl.Binding) byName(bindings, name, false);
+	}
+
+	public javax.wsdl.Binding removeBinding(QName name) {
+		return (javax.wsdl.Binding) byName(bindings, name, true);
+	}
+
+	public java.util.Map getBindings() {
+		return byName(bindings);
+	}
+
+	/** The bindings of the definition and of the definitions it imports (each definition once). */
+	public java.util.Map getAllBindings() {
+		java.util.Map result = new java.util.LinkedHashMap();
+		for (DefinitionImpl definition : withImported())
+			result.putAll(definition.getBindings());
+		return result;
+	}
+
+	public void addPortType(javax.wsdl.PortType portType) {
+		portTypes.add((PortType) portType);
+	}
+
+	public javax.wsdl.PortType getPortType(QName name) {
+		return (javax.wsdl.PortType) byName(portTypes, name, false);
+	}
+
+	public javax.wsdl.PortType removePortType(QName name) {
+		return (javax.wsdl.PortType) byName(portTypes, name, true);
+	}
+
+	public java.util.Map getPortTypes() {
+		return byName(portTypes);
+	}
+
+	/** The port types of the definition and of the definitions it imports (each definition once). */
+	public java.util.Map getAllPortTypes() {
+		java.util.Map result = new java.util.LinkedHashMap();
+		for (DefinitionImpl definition : withImported())
+			result.putAll(definition.getPortTypes());
+		return result;
+	}
+
+	public void addService(javax.wsdl.Service service) {
+		addService((Service) service);
+	}
+
+	public javax.wsdl.Service getService(QName name) {
+		return (javax.wsdl.Service) byName(services, name, false);
+	}
+
+	public javax.wsdl.Service removeService(QName name) {
+		return (javax.wsdl.Service) byName(services, name, true);
+	}
+
+	public java.util.Map getServices() {
+		return byName(services);
+	}
+
+	/** The services of the definition and of the definitions it imports (each definition once). */
+	public java.util.Map getAllServices() {
+		java.util.Map result = new java.util.LinkedHashMap();
+		for (DefinitionImpl definition : withImported())
+			result.putAll(definition.getServices());
+		return result;
+	}
+
+	/** The element of the list with that qualified name (taken out of the list when remove is set); null when there is none. */
+	private static Object byName(List list, QName name, boolean remove) {
+		for (Object next : list) {
+			QName qName = next instanceof javax.wsdl.Message ? ((javax.wsdl.Message) next).getQName()
+					: next instanceof javax.wsdl.Binding ? ((javax.wsdl.Binding) next).getQName()
+					: next instanceof javax.wsdl.PortType ? ((javax.wsdl.PortType) next).getQName()
+					: ((javax.wsdl.Service) next).getQName();
+			if (name == null ? qName == null : name.equals(qName)) {
+				if (remove)
+					list.remove(next);
+				return next;
+			}
+		}
+		return null;
+	}
+
+	/** The list's elements by qualified name, in order. */
+	private static java.util.Map byName(List list) {
+		java.util.Map result = new java.util.LinkedHashMap();
+		for (Object next : list) {
+			QName qName = next instanceof javax.wsdl.Message ? ((javax.wsdl.Message) next).getQName()
+					: next instanceof javax.wsdl.Binding ? ((javax.wsdl.Binding) next).getQName()
+					: next instanceof javax.wsdl.PortType ? ((javax.wsdl.PortType) next).getQName()
+					: ((javax.wsdl.Service) next).getQName();
+			result.put(qName, next);
+		}
+		return result;
+	}
+
+	/** This definition and, depth first, every definition its imports bring in (each once). */
+	private List<DefinitionImpl> withImported() {
+		List<DefinitionImpl> result = new ArrayList<DefinitionImpl>();
+		collect(this, result);
+		return result;
+	}
+
+	private static void collect(DefinitionImpl definition, List<DefinitionImpl> result) {
+		if (result.contains(definition))
+			return;
+		result.add(definition);
+		for (Import i : definition.imports) {
+			Definition imported = i.getEDefinition();
+			if (imported instanceof DefinitionImpl)
+				collect((DefinitionImpl) imported, result);
+		}
+	}
+
+	public javax.wsdl.Binding createBinding() {
+		return WSDLFactory.eINSTANCE.createBinding();
+	}
+
+	public javax.wsdl.BindingInput createBindingInput() {
+		return WSDLFactory.eINSTANCE.createBindingInput();
+	}
+
+	public javax.wsdl.BindingOperation createBindingOperation() {
+		return WSDLFactory.eINSTANCE.createBindingOperation();
+	}
+
+	public javax.wsdl.BindingOutput createBindingOutput() {
+		return WSDLFactory.eINSTANCE.createBindingOutput();
+	}
+
+	public javax.wsdl.Import createImport() {
+		return WSDLFactory.eINSTANCE.createImport();
+	}
+
+	public javax.wsdl.Port createPort() {
+		return WSDLFactory.eINSTANCE.createPort();
+	}
+
+	public javax.wsdl.Service createService() {
+		return WSDLFactory.eINSTANCE.createService();
+	}
+
+	public javax.wsdl.PortType createPortType() {
+		return new NamedElementImpl();
+	}
+
+	public javax.wsdl.Operation createOperation() {
+		return new NamedElementImpl();
+	}
+
+	/** The stand-in model has no binding fault, fault, input, output, message, part or types objects of its own. */
+	public javax.wsdl.BindingFault createBindingFault() {
+		throw new UnsupportedOperationException();
+	}
+
+	public javax.wsdl.Fault createFault() {
+		throw new UnsupportedOperationException();
+	}
+
+	public javax.wsdl.Input createInput() {
+		throw new UnsupportedOperationException();
+	}
+
+	public javax.wsdl.Output createOutput() {
+		throw new UnsupportedOperationException();
+	}
+
+	public javax.wsdl.Message createMessage() {
+		throw new UnsupportedOperationException();
+	}
+
+	public javax.wsdl.Part createPart() {
+		throw new UnsupportedOperationException();
+	}
+
+	public javax.wsdl.Types createTypes() {
+		throw new UnsupportedOperationException();
+	}
+
+	public ExtensionRegistry getExtensionRegistry() {
+		return extensionRegistry;
+	}
+
+	public void setExtensionRegistry(ExtensionRegistry extensionRegistry) {
+		this.extensionRegistry = extensionRegistry;
+	}
+
+	/** The wsdl:documentation element last set (also placed first under the definition's DOM element). */
+	public Element getDocumentationElement() {
+		return documentationElement != null ? documentationElement : Definition.super.getDocumentationElement();
 	}
 
 	public void addBinding(Binding binding) {
@@ -129,6 +399,7 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 
 	/** wsdl:documentation: the first child of the definition's element (replacing an earlier one). */
 	public void setDocumentationElement(Element documentationElement) {
+		this.documentationElement = documentationElement;
 		if (element == null)
 			updateElement();
 		if (element == null)

@@ -2,33 +2,200 @@
 // the port types, bindings, services and ports a WSDL file declares, by name.
 package org.eclipse.wst.wsdl.internal.impl;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.wsdl.BindingFault;
+import javax.wsdl.OperationType;
 import javax.xml.namespace.QName;
 
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.wst.wsdl.Binding;
 import org.eclipse.wst.wsdl.BindingInput;
 import org.eclipse.wst.wsdl.BindingOperation;
 import org.eclipse.wst.wsdl.BindingOutput;
+import org.eclipse.wst.wsdl.Definition;
 import org.eclipse.wst.wsdl.ExtensibilityElement;
+import org.eclipse.wst.wsdl.Input;
 import org.eclipse.wst.wsdl.Operation;
+import org.eclipse.wst.wsdl.Output;
 import org.eclipse.wst.wsdl.Port;
 import org.eclipse.wst.wsdl.PortType;
 import org.eclipse.wst.wsdl.Service;
+import org.w3c.dom.Element;
 
 public class NamedElementImpl extends EObjectImpl implements PortType, Binding, Service, Port, Operation, BindingOperation, BindingInput, BindingOutput {
 
 	private QName qName;
 
-	private final EList<Port> ports = new BasicEList<Port>();
-	private final EList<Operation> operations = new BasicEList<Operation>();
+	private final EList<Port> ports = new ChildList<Port>();
+	private final EList<Operation> operations = new ChildList<Operation>();
 	private final EList<ExtensibilityElement> extensibilityElements = new BasicEList<ExtensibilityElement>();
-	private final EList<BindingOperation> bindingOperations = new BasicEList<BindingOperation>();
+	private final EList<BindingOperation> bindingOperations = new ChildList<BindingOperation>();
 	private PortType portType;
 	private Binding binding;
 	private BindingInput bindingInput;
 	private BindingOutput bindingOutput;
+
+	/** The definition that declares this element, or the element that holds it (a port's service, ...). */
+	private Definition enclosingDefinition;
+	private NamedElementImpl parent;
+	private Element documentationElement;
+	private boolean undefined;
+	private Input input;
+	private Output output;
+	private final Map faults = new LinkedHashMap();
+	private OperationType style;
+	private List parameterOrdering;
+	private javax.wsdl.Operation operation;
+	private final Map bindingFaults = new LinkedHashMap();
+
+	/** A list of the element's children (ports, operations, binding operations) that records this element as their holder. */
+	private class ChildList<E> extends BasicEList<E> {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		protected void didAdd(int index, E child) {
+			if (child instanceof NamedElementImpl)
+				((NamedElementImpl) child).parent = NamedElementImpl.this;
+		}
+	}
+
+	/** Records the definition that declares this element (DefinitionImpl does this when it is added). */
+	void setEnclosingDefinition(Definition definition) {
+		this.enclosingDefinition = definition;
+	}
+
+	/** The definition that declares this element, or that declares the element holding it; null when there is none. */
+	public Definition getEnclosingDefinition() {
+		if (enclosingDefinition != null)
+			return enclosingDefinition;
+		if (parent != null)
+			return parent.getEnclosingDefinition();
+		for (EObject o = eContainer(); o != null; o = o.eContainer())
+			if (o instanceof Definition)
+				return (Definition) o;
+		return null;
+	}
+
+	/** The stand-in keeps the model only: its named elements are not backed by a DOM element. */
+	public Element getElement() {
+		return null;
+	}
+
+	public void setDocumentationElement(Element documentationElement) {
+		this.documentationElement = documentationElement;
+	}
+
+	public Element getDocumentationElement() {
+		return documentationElement;
+	}
+
+	public void setUndefined(boolean undefined) {
+		this.undefined = undefined;
+	}
+
+	public boolean isUndefined() {
+		return undefined;
+	}
+
+	// operation: input, output, faults, style, parameter order
+
+	public void setInput(javax.wsdl.Input input) {
+		this.input = (Input) input;
+	}
+
+	public Input getInput() {
+		return input;
+	}
+
+	public void setOutput(javax.wsdl.Output output) {
+		this.output = (Output) output;
+	}
+
+	public Output getOutput() {
+		return output;
+	}
+
+	public void addFault(javax.wsdl.Fault fault) {
+		faults.put(fault.getName(), fault);
+	}
+
+	public javax.wsdl.Fault getFault(String name) {
+		return (javax.wsdl.Fault) faults.get(name);
+	}
+
+	public javax.wsdl.Fault removeFault(String name) {
+		return (javax.wsdl.Fault) faults.remove(name);
+	}
+
+	/** The operation's faults by name (the live map). */
+	public Map getFaults() {
+		return faults;
+	}
+
+	public void setStyle(OperationType style) {
+		this.style = style;
+	}
+
+	public OperationType getStyle() {
+		return style;
+	}
+
+	public void setParameterOrdering(List parameterOrdering) {
+		this.parameterOrdering = parameterOrdering;
+	}
+
+	public List getParameterOrdering() {
+		return parameterOrdering;
+	}
+
+	// binding operation: its operation, input, output and faults
+
+	public void setOperation(javax.wsdl.Operation operation) {
+		this.operation = operation;
+	}
+
+	public javax.wsdl.Operation getOperation() {
+		return operation;
+	}
+
+	public void setBindingInput(javax.wsdl.BindingInput input) {
+		setBindingInput((BindingInput) input);
+	}
+
+	public BindingInput getBindingInput() {
+		return bindingInput;
+	}
+
+	public void setBindingOutput(javax.wsdl.BindingOutput output) {
+		setBindingOutput((BindingOutput) output);
+	}
+
+	public BindingOutput getBindingOutput() {
+		return bindingOutput;
+	}
+
+	public void addBindingFault(BindingFault fault) {
+		bindingFaults.put(fault.getName(), fault);
+	}
+
+	public BindingFault removeBindingFault(String name) {
+		return (BindingFault) bindingFaults.remove(name);
+	}
+
+	public BindingFault getBindingFault(String name) {
+		return (BindingFault) bindingFaults.get(name);
+	}
+
+	/** The binding operation's faults by name (the live map). */
+	public Map getBindingFaults() {
+		return bindingFaults;
+	}
 
 	public QName getQName() {
 		return qName;

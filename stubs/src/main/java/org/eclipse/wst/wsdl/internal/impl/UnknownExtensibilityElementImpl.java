@@ -17,6 +17,10 @@ public class UnknownExtensibilityElementImpl extends EObjectImpl implements Unkn
 
 	private Element element;
 
+	private QName elementType;
+
+	private Boolean required;
+
 	public Element getElement() {
 		return element;
 	}
@@ -27,6 +31,8 @@ public class UnknownExtensibilityElementImpl extends EObjectImpl implements Unkn
 
 	/** The element's namespace and local name (its tag name when it was made without a namespace); null without an element. */
 	public QName getElementType() {
+		if (elementType != null)
+			return elementType;
 		if (element == null)
 			return null;
 		String localName = element.getLocalName() != null ? element.getLocalName() : element.getTagName();
@@ -34,6 +40,20 @@ public class UnknownExtensibilityElementImpl extends EObjectImpl implements Unkn
 		if (colon >= 0)
 			localName = localName.substring(colon + 1);
 		return new QName(element.getNamespaceURI() == null ? "" : element.getNamespaceURI(), localName); //$NON-NLS-1$
+	}
+
+	/** Sets the qualified name the element reports (instead of its DOM element's). */
+	public void setElementType(QName elementType) {
+		this.elementType = elementType;
+	}
+
+	/** The wsdl:required flag set; null when none was set. */
+	public Boolean getRequired() {
+		return required;
+	}
+
+	public void setRequired(Boolean required) {
+		this.required = required;
 	}
 
 	public Map<String, String> getAttributes() {

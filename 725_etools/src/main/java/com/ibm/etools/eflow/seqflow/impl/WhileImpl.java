@@ -1,0 +1,17 @@
+package com.ibm.etools.eflow.seqflow.impl;
+
+import com.ibm.etools.eflow.impl.FCMCompositeImpl;
+import com.ibm.etools.eflow.seqflow.SeqFlowPackage;
+import com.ibm.etools.eflow.seqflow.While;
+
+import org.eclipse.emf.ecore.EClass;
+
+public class WhileImpl extends FCMCompositeImpl implements While {
+	protected WhileImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return SeqFlowPackage.eINSTANCE.getWhile();
+	}
+}
