@@ -28,7 +28,7 @@ import com.ibm.etools.multicore.tuning.tools.ToolException;
 import com.ibm.etools.multicore.tuning.tools.hotspots.dialogs.ToolAppProcessDialog;
 import com.ibm.etools.multicore.tuning.tools.nl.Messages;
 import com.ibm.etools.multicore.tuning.views.Activator;
-import com.ibm.etools.multicore.tuning.views.comparison.actions.CompareHotspotsLauncher;
+import com.ibm.etools.multicore.tuning.views.hotspots.comparison.actions.CompareHotspotsLauncher;
 import com.ibm.etools.multicore.tuning.views.hotspots.actions.OpenHotspotsAction;
 
 import java.io.IOException;
