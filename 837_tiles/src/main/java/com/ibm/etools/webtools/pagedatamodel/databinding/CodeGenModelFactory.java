@@ -20,9 +20,9 @@ import org.eclipse.core.runtime.CoreException;
  * direct child of the model's root) that holds them; the code-gen nodes are the selected nodes under it.
  * A selected bean itself adds no property node.
  */
-public class CodeGenModelFactory {
+public class CodeGenModelFactory implements ICodeGenModelFactory {
 
-	private CodeGenModelFactory() {
+	protected CodeGenModelFactory() {
 	}
 
 	/**

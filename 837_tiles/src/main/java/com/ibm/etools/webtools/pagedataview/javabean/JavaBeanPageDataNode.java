@@ -43,6 +43,15 @@ public class JavaBeanPageDataNode extends PageDataNode {
 		this(model, parent, null);
 	}
 
+	/**
+	 * A top-level bean node: an instance instanceId of className, its type looked up in the page's
+	 * project. Its parent is set when it is added under the model's root.
+	 */
+	public JavaBeanPageDataNode(IPageDataModel model, String className, String instanceId) {
+		this(model, (IPageDataNode) null, null);
+		initializeJavaBeanPageDataNode(className, this, instanceId);
+	}
+
 	public IWTJBFormFieldData getJavaBeanNode() {
 		return javaBeanNode;
 	}
@@ -162,7 +171,7 @@ public class JavaBeanPageDataNode extends PageDataNode {
 	 * Fills the children once: a property node for each bean property (a public getX()/isX() method
 	 * without parameters) of the resolved type. Nothing without a type.
 	 */
-	public void populateChildren() {
+	protected void populateChildren() {
 		if (populatedChildren)
 			return;
 		populatedChildren = true;

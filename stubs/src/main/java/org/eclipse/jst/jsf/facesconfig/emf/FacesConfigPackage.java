@@ -62,6 +62,7 @@ public interface FacesConfigPackage extends EPackage {
 			EClass beanName = p.text("ManagedBeanNameType", ManagedBeanNameType.class); //$NON-NLS-1$
 			EClass beanClass = p.text("ManagedBeanClassType", ManagedBeanClassType.class); //$NON-NLS-1$
 			EClass beanScope = p.text("ManagedBeanScopeType", ManagedBeanScopeType.class); //$NON-NLS-1$
+			EClass referencedBeanName = p.text("ReferencedBeanNameType", ReferencedBeanNameType.class); //$NON-NLS-1$
 			EClass converterId = p.text("ConverterIdType", ConverterIdType.class); //$NON-NLS-1$
 			EClass validatorId = p.text("ValidatorIdType", ValidatorIdType.class); //$NON-NLS-1$
 			EClass converter = p.eClass("ConverterType", ConverterType.class); //$NON-NLS-1$
@@ -79,10 +80,13 @@ public interface FacesConfigPackage extends EPackage {
 			p.child(p.managedBeanType, "managedBeanName", "managed-bean-name", beanName, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.managedBeanType, "managedBeanClass", "managed-bean-class", beanClass, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.managedBeanType, "managedBeanScope", "managed-bean-scope", beanScope, false); //$NON-NLS-1$ //$NON-NLS-2$
+			EClass referencedBean = p.eClass("ReferencedBeanType", ReferencedBeanType.class); //$NON-NLS-1$
+			p.child(referencedBean, "referencedBeanName", "referenced-bean-name", referencedBeanName, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.facesConfigType = p.eClass("FacesConfigType", FacesConfigType.class); //$NON-NLS-1$
 			p.child(p.facesConfigType, "converter", "converter", converter, true); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.facesConfigType, "managedBean", "managed-bean", p.managedBeanType, true); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.facesConfigType, "navigationRule", "navigation-rule", p.navigationRuleType, true); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(p.facesConfigType, "referencedBean", "referenced-bean", referencedBean, true); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.facesConfigType, "validator", "validator", validator, true); //$NON-NLS-1$ //$NON-NLS-2$
 			EPackage.Registry.INSTANCE.put(eNS_URI, p);
 			return p;

@@ -18,4 +18,7 @@ public interface FacesConfigType extends EObject {
 
 	/** The <managed-bean> elements ({@link ManagedBeanType}). */
 	EList getManagedBean();
+
+	/** The <referenced-bean> elements ({@link ReferencedBeanType}). */
+	EList getReferencedBean();
 }

@@ -1,7 +1,5 @@
 package com.ibm.etools.webtools.pagedataview.ui.internal;
 
-import com.ibm.etools.webtools.pagedataview.ui.IPageDataViewPage;
-
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -39,7 +37,7 @@ public class PageDataView {
 	 * is no workbench window, the view is not open in the active page, or its current page is not
 	 * a page data view page.
 	 */
-	public static IPageDataViewPage getCurrentPageDataViewPage() {
+	public static PageDataViewPage getCurrentPageDataViewPage() {
 		if (!PlatformUI.isWorkbenchRunning())
 			return null;
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
@@ -48,6 +46,6 @@ public class PageDataView {
 		if (!(view instanceof PageBookView))
 			return null;
 		IPage current = ((PageBookView) view).getCurrentPage();
-		return current instanceof IPageDataViewPage ? (IPageDataViewPage) current : null;
+		return current instanceof PageDataViewPage ? (PageDataViewPage) current : null;
 	}
 }

@@ -41,6 +41,10 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 			return createManagedBeanScopeType();
 		if ("ConverterIdType".equals(name)) //$NON-NLS-1$
 			return createConverterIdType();
+		if ("ReferencedBeanType".equals(name)) //$NON-NLS-1$
+			return new ReferencedBeanImpl();
+		if ("ReferencedBeanNameType".equals(name)) //$NON-NLS-1$
+			return new ReferencedBeanNameImpl();
 		if ("ValidatorIdType".equals(name)) //$NON-NLS-1$
 			return createValidatorIdType();
 		return super.create(eClass);
@@ -251,6 +255,38 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 
 		public EList getManagedBean() {
 			return (EList) get("managedBean"); //$NON-NLS-1$
+		}
+
+		public EList getReferencedBean() {
+			return (EList) get("referencedBean"); //$NON-NLS-1$
+		}
+	}
+
+	static class ReferencedBeanImpl extends FacesConfigObject implements ReferencedBeanType {
+		ReferencedBeanImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ReferencedBeanType")); //$NON-NLS-1$
+		}
+
+		public ReferencedBeanNameType getReferencedBeanName() {
+			return (ReferencedBeanNameType) get("referencedBeanName"); //$NON-NLS-1$
+		}
+
+		public void setReferencedBeanName(ReferencedBeanNameType value) {
+			set("referencedBeanName", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ReferencedBeanNameImpl extends FacesConfigObject implements ReferencedBeanNameType {
+		ReferencedBeanNameImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ReferencedBeanNameType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
 		}
 	}
 

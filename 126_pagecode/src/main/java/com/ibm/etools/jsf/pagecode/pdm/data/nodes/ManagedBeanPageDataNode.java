@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.pagecode.pdm.data.nodes;
 
-import com.ibm.etools.jsf.pagecode.java.internal.nls.Messages;
+import com.ibm.etools.jsf.pagecode.java.nls.Messages;
 import com.ibm.etools.jsf.pagecode.pdm.data.ManagedBeanActionDelegateAdapter;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
