@@ -8,6 +8,8 @@ public interface RDBPredefinedType extends RDBMemberType {
 
 	/** The name of the class that formats values of this type. */
 	String getFormatterClassName();
+	/** The type as shown in SQL text: its SQL name (e.g. BIGINT, LONG VARCHAR), without length or precision. */
+	String getRenderedString();
 	/** The first type of the originating-type chain that derives from no other, or null when this type derives from none. */
 	RDBMemberType getOriginatingPrimitiveType();
 	/** The type's kind in the SQL type enumeration (0 CHARACTER … 9 BLOB, 10 NUMERIC, 11 DECIMAL, 12 INTEGER,

@@ -5,4 +5,8 @@ package com.ibm.etools.rdbschema;
  * the RAD model utilities (626_rad RDBUtil), use them).
  */
 public interface SQLNumeric extends SQLNumericTypes {
+	/** The type's precision (number of digits). */
+	int getPrecision();
+	/** The type's scale (digits after the decimal point). */
+	int getScale();
 }

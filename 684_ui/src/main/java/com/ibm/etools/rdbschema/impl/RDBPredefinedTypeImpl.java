@@ -67,4 +67,7 @@ public class RDBPredefinedTypeImpl extends RDBSchemaObjectImpl implements RDBPre
 	}
 	public int getLength() { Object l = get("length"); return l == null ? 0 : ((Integer) l).intValue(); }
 	public void setLength(int value) { set("length", Integer.valueOf(value)); }
+	public int getPrecision() { Object p = get("precision"); return p == null ? 0 : ((Integer) p).intValue(); }
+	public int getScale() { Object s = get("scale"); return s == null ? 0 : ((Integer) s).intValue(); }
+	public String getRenderedString() { return getName(); }
 }
