@@ -2,11 +2,15 @@
 // operation of a REST API definition, by its name (operationId) and its one-line summary.
 package com.ibm.broker.rest;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Operation {
 
 	private final String name;
 
 	private final String summary;
+	private final List<Parameter> parameters = new ArrayList<Parameter>();
 
 	public Operation(String name, String summary) {
 		this.name = name;
@@ -19,5 +23,10 @@ public class Operation {
 
 	public String getSummary() {
 		return summary;
+	}
+
+	/** The operation's parameters (live list), in the order the definition gives them. */
+	public List<Parameter> getParameters() {
+		return parameters;
 	}
 }

@@ -10,4 +10,7 @@ public interface Mapping extends MappingContainer {
 	EList getOutputs();
 	/** The refinements (transforms) of the mapping, primary first (live list). */
 	EList getRefinements();
+	/** The mapping's documentation (null when it has none). */
+	EnhDocumentation getEnhDocumentation();
+	void setEnhDocumentation(EnhDocumentation documentation);
 }

@@ -17,6 +17,16 @@ public interface MappingDesignator extends EObject {
 
 	void setRefName(String refName);
 
+	/** The variable name the designator is bound to in expressions (null when unbound). */
+	String getVariable();
+	/** Points the designator at the model object (node) it designates. */
+	void setObject(EObject object);
+	/** Whether the designator's schema is inlined in the map. */
+	boolean isInlinedXMLSchema();
+	void setInlinedXMLSchema(boolean inlined);
+	/** A marker naming what the designator was derived from (e.g. "MB:JSON_operation_request"). */
+	String getDerivedFrom();
+	void setDerivedFrom(String derivedFrom);
 	/** Sets the variable name the designator is bound to in expressions. */
 	void setVariable(String variable);
 }

@@ -8,4 +8,10 @@ public interface MappingFactory {
 
 	/** A new designator with no parent, ref name or object. */
 	MappingDesignator createMappingDesignator();
+	/** A new mapping with no inputs, outputs, nested mappings, refinements or documentation. */
+	Mapping createMapping();
+	/** A new, empty documentation. */
+	EnhDocumentation createEnhDocumentation();
+	/** A new cast designator with no parent, ref name or object. */
+	CastDesignator createCastDesignator();
 }

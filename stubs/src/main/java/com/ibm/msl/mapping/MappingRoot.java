@@ -25,6 +25,8 @@ public interface MappingRoot extends Mapping {
 	String getTargetNamespace();
 
 	void setTargetNamespace(String namespace);
+	/** The ID of the map's mapping domain. */
+	String getDomainID();
 	/** The domain ID extension of the map ("mb" for a broker map). */
 	String getDomainIDExtension();
 

@@ -11,6 +11,24 @@ public class MappingDesignatorImpl extends MinimalEObjectImpl.Container implemen
 	private MappingDesignator parent;
 	private String refName;
 	private String variable;
+	private boolean inlinedXMLSchema;
+	private String derivedFrom;
+
+	public boolean isInlinedXMLSchema() {
+		return inlinedXMLSchema;
+	}
+
+	public void setInlinedXMLSchema(boolean inlined) {
+		this.inlinedXMLSchema = inlined;
+	}
+
+	public String getDerivedFrom() {
+		return derivedFrom;
+	}
+
+	public void setDerivedFrom(String derivedFrom) {
+		this.derivedFrom = derivedFrom;
+	}
 
 	public EObject getObject() {
 		return object;

@@ -1,5 +1,8 @@
 package com.ibm.msl.mapping.impl;
 
+import com.ibm.msl.mapping.CastDesignator;
+import com.ibm.msl.mapping.EnhDocumentation;
+import com.ibm.msl.mapping.Mapping;
 import com.ibm.msl.mapping.MappingDesignator;
 import com.ibm.msl.mapping.MappingFactory;
 
@@ -7,5 +10,17 @@ import com.ibm.msl.mapping.MappingFactory;
 public class MappingFactoryImpl implements MappingFactory {
 	public MappingDesignator createMappingDesignator() {
 		return new MappingDesignatorImpl();
+	}
+
+	public Mapping createMapping() {
+		return new MappingImpl();
+	}
+
+	public EnhDocumentation createEnhDocumentation() {
+		return new EnhDocumentationImpl();
+	}
+
+	public CastDesignator createCastDesignator() {
+		return new CastDesignatorImpl();
 	}
 }

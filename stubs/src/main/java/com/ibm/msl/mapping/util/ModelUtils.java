@@ -5,10 +5,14 @@ import java.util.List;
 
 import org.eclipse.emf.common.util.URI;
 
+import org.eclipse.emf.ecore.EObject;
+
+import com.ibm.msl.mapping.Mapping;
 import com.ibm.msl.mapping.MappingDeclaration;
 import com.ibm.msl.mapping.MappingDesignator;
 import com.ibm.msl.mapping.MappingRoot;
 import com.ibm.msl.mapping.api.resources.MappingResourceManager;
+import com.ibm.msl.mapping.node.NodeFactory;
 
 /** Stand-in for the mapping engine's model helpers ModelUtils (com.ibm.msl.mapping, not available): only the members callers use. */
 public class ModelUtils {
@@ -50,4 +54,29 @@ public class ModelUtils {
 	public static String getLanguageType(com.ibm.msl.mapping.CustomFunctionExternalRefinement refinement) {
 		return refinement == null ? null : refinement.getLanguageType();
 	}
+
+	/** Whether the designator is (under) an input of its mapping: its top-level designator is in the inputs of the mapping containing it. */
+	public static boolean isInput(MappingDesignator designator) {
+		MappingDesignator root = getRootDesignator(designator);
+		if (root == null || !(root.eContainer() instanceof Mapping)) {
+			return false;
+		}
+		return ((Mapping) root.eContainer()).getInputs().contains(root);
+	}
+
+	/** The map (MappingRoot) containing the object, or the object itself when it is one; null when it is in no map. */
+	public static MappingRoot getMappingRoot(EObject object) {
+		EObject current = object;
+		while (current != null && !(current instanceof MappingRoot)) {
+			current = current.eContainer();
+		}
+		return (MappingRoot) current;
+	}
+
+	/** The factory that builds the nodes the designator can point at. */
+	public static NodeFactory getNodeFactory(MappingDesignator designator) {
+		return NODE_FACTORY;
+	}
+
+	private static final NodeFactory NODE_FACTORY = new NodeFactory();
 }

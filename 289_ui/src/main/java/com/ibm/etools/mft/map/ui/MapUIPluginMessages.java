@@ -1,5 +1,8 @@
 package com.ibm.etools.mft.map.ui;
 
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
 import org.eclipse.osgi.util.NLS;
 
 /** Messages of the broker map editor UI (mapui.properties): the messages of the built classes; add a field per key as more classes come in. */
@@ -18,8 +21,23 @@ public class MapUIPluginMessages extends NLS {
 	public static String PropertyEsqlImport_AddDialog_PrefixInUse;
 	public static String JSONArray_TypeDescription;
 	public static String MapEditor_Properties_DomainParser;
+	public static String JSON_RestApiOperationTask_Description;
+	public static String JSON_RestApiOperationTask_DocumentationIntroduction;
+	public static String simpleXMLSchemaTypesFolderName;
+	public static String MappableViewer_Folder_PredefinedMessages;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, MapUIPluginMessages.class);
+	}
+
+	private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle.getBundle(BUNDLE_NAME);
+
+	/** The message under a key built at run time; for a key with no text, the key between '!' marks. */
+	public static String getString(String key) {
+		try {
+			return RESOURCE_BUNDLE.getString(key);
+		} catch (MissingResourceException e) {
+			return '!' + key + '!';
+		}
 	}
 }

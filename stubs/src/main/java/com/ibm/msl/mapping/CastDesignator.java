@@ -1,0 +1,9 @@
+// Stand-in: the mapping engine's model type CastDesignator (com.ibm.msl.mapping, not available).
+package com.ibm.msl.mapping;
+
+/**
+ * Stand-in for the mapping engine's model type CastDesignator (com.ibm.msl.mapping, not available): a designator
+ * that recasts a part of an input or output (its ref name is the part's path); it has the members of MappingDesignator.
+ */
+public interface CastDesignator extends MappingDesignator {
+}
