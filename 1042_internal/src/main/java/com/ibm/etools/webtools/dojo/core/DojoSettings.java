@@ -22,6 +22,7 @@ public class DojoSettings {
 	public static final String DIJIT_CSS = "dojo-dijit-css"; //$NON-NLS-1$
 	public static final String THEME_CSS = "dojo-theme-css"; //$NON-NLS-1$
 	public static final String DOJO_DEPLOY_LOCATION = "dojo-deploy-location"; //$NON-NLS-1$
+	public static final String DOJO_SOURCE_METADATA_ROOT = "dojo-source-metadata-root"; //$NON-NLS-1$
 
 	/** A setting of the project; null when the project has none. */
 	public static String getProjectDojoSetting(IProject project, String name) {
@@ -87,5 +88,13 @@ public class DojoSettings {
 	 */
 	public static String getDojoDeployLocationOption(IProject project) {
 		return getProjectDojoSetting(project, DOJO_DEPLOY_LOCATION);
+	}
+
+	/**
+	 * The workspace path of the Dojo sources the tools read metadata from (setting dojo-source-metadata-root, written by the
+	 * project setup); null when the project names none.
+	 */
+	public static String getSourceMetadataRoot(IProject project) {
+		return getProjectDojoSetting(project, DOJO_SOURCE_METADATA_ROOT);
 	}
 }

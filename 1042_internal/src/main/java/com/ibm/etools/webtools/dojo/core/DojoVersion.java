@@ -59,6 +59,11 @@ public class DojoVersion implements Comparable<DojoVersion> {
 		return 0;
 	}
 
+	/** As {@link #compareTo(DojoVersion)}, against a version given as text ("1.7.0.0"). */
+	public int compareTo(String other) {
+		return compareTo(new DojoVersion(other));
+	}
+
 	public boolean equals(Object o) {
 		return o instanceof DojoVersion && compareTo((DojoVersion) o) == 0;
 	}

@@ -13,11 +13,14 @@ import org.eclipse.wst.jsdt.core.dom.FunctionInvocation;
 import org.eclipse.wst.jsdt.web.core.javascript.IJsTranslation;
 import org.eclipse.wst.jsdt.web.core.javascript.JsTranslation;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /** What a page's scripts already load of Dojo. */
 public class DojoModelUtils {
+
+	private static final Pattern ASYNC = Pattern.compile("\\basync\\s*:\\s*(true|1)\\b"); //$NON-NLS-1$
 
 	private static final Pattern DOJO_REQUIRE = Pattern.compile("dojo\\.require\\s*\\(\\s*([\"'])([^\"']+)\\1"); //$NON-NLS-1$
 
@@ -87,5 +90,35 @@ public class DojoModelUtils {
 			});
 		}
 		return found[0];
+	}
+
+	/** Whether the page's scripts already hold an AMD require(...) call. */
+	public static boolean hasExistingAmdRequireCall(IDOMModel model) {
+		return getExistingAmdRequireCall(getASTForPage(model)) != null;
+	}
+
+	/**
+	 * Whether the page's Dojo loader runs in AMD mode: a script tag's loader configuration (data-dojo-config, or djConfig
+	 * before Dojo 1.6; the attributes DojoAttributeUtils.setDojoConfig writes) sets async, as the bootstrap command does
+	 * for Dojo 1.7 and later. Such a loader takes module requires only through require(...).
+	 */
+	public static boolean isAmdReady(IDOMModel model) {
+		if (model == null || model.getDocument() == null) {
+			return false;
+		}
+		NodeList scripts = model.getDocument().getElementsByTagName("script"); //$NON-NLS-1$
+		if (scripts.getLength() == 0) {
+			scripts = model.getDocument().getElementsByTagName("SCRIPT"); //$NON-NLS-1$
+		}
+		for (int i = 0; i < scripts.getLength(); i++) {
+			Element script = (Element) scripts.item(i);
+			for (String name : new String[] { "data-dojo-config", "djConfig" }) { //$NON-NLS-1$ //$NON-NLS-2$
+				String config = script.getAttribute(name);
+				if (config != null && ASYNC.matcher(config).find()) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 }

@@ -3,7 +3,7 @@ package com.ibm.etools.webtools.dojo.ui.pagedesigner;
 import com.ibm.etools.webedit.commands.ImportSourceCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webtools.dojo.core.DojoAttributeUtils;
-import com.ibm.etools.webtools.dojo.ui.internal.palette.actions.DojoDropAction;
+import com.ibm.etools.webtools.dojo.ui.internal.util.DojoPageUtil;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.w3c.dom.ranges.Range;
@@ -47,7 +47,7 @@ public class ImportDojoSourceCommand extends ImportSourceCommand {
 	protected String getDojoThemeName() {
 		String themeName = null;
 		
-		themeName = DojoDropAction.getDojoThemeName(target);
+		themeName = DojoPageUtil.getDojoThemeName(target);
 				
 		return themeName;
 	}

@@ -6,7 +6,7 @@ import com.ibm.etools.webtools.dojo.core.DojoAttributeUtils;
 import com.ibm.etools.webtools.dojo.core.DojoModelUtils;
 import com.ibm.etools.webtools.dojo.core.DojoSettings;
 import com.ibm.etools.webtools.dojo.core.DojoVersion;
-import com.ibm.etools.webtools.dojo.core.JSAppFileLocator;
+import com.ibm.etools.webtools.dojo.ui.internal.util.JSAppFileLocator;
 import com.ibm.etools.webtools.dojo.ui.internal.Logger;
 import com.ibm.etools.webtools.dojo.ui.internal.nls.Messages;
 import com.ibm.etools.webtools.dojo.ui.internal.util.DojoPageUtil;
@@ -693,7 +693,7 @@ public class InsertDojoRequiresCommand extends ImportSourceCommand {
     }
     IDOMModel domModel = getModel();
     boolean inserted = false;
-    try {
+    {
       DojoVersion dojoVersion = DojoSettings.getDojoVersion(getTargetProject());
       // AMD forms are used only for Dojo 1.7 or later. This function merges into an existing
       // require(...) call, or writes a new one when the page is AMD ready. Otherwise, or on a
@@ -707,10 +707,6 @@ public class InsertDojoRequiresCommand extends ImportSourceCommand {
           inserted = true;
         }
       }
-    } catch(MalformedURLException e) {
-      Logger.logException("Error getting the Dojo version.", e);
-    } catch(CoreException e) {
-      Logger.logException("Error getting the Dojo version.", e);
     }
     if(!inserted) {
       for(String module : modulesIds2Insert) {
@@ -887,7 +883,7 @@ public class InsertDojoRequiresCommand extends ImportSourceCommand {
       return;
     }
     IFile ifile = PageUtil.getFile(domain);
-    ifile = JSAppFileLocator.getAppJSFile(ifile);
+    ifile = JSAppFileLocator.GetAppJSIFile(ifile);
     String fileCharSetName = null;
     try {
       fileCharSetName = ifile.getCharset();
@@ -963,7 +959,7 @@ public class InsertDojoRequiresCommand extends ImportSourceCommand {
   void processAMDRequire(List<String> modulesIds, Map<String, String> fVariables) {
     // Does nothing when the page has no app JS file.
     IFile ifile = PageUtil.getFile(getDomain());
-    IFile jsFile = JSAppFileLocator.getAppJSFile(ifile);
+    IFile jsFile = JSAppFileLocator.GetAppJSIFile(ifile);
     if(jsFile == null) {
       return;
     }
@@ -1021,7 +1017,7 @@ public class InsertDojoRequiresCommand extends ImportSourceCommand {
   }
   
   boolean isWorklightAppJSReferenced(IFile ifile) {
-    IFile jsFile = JSAppFileLocator.getAppJSFile(ifile);
+    IFile jsFile = JSAppFileLocator.GetAppJSIFile(ifile);
     if(jsFile == null) {
       return false;
     }

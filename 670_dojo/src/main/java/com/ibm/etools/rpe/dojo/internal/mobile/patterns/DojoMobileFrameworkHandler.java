@@ -11,6 +11,7 @@ import com.ibm.etools.rpe.mobile.patterns.frameworks.MobilePatternApplicationHan
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webtools.dojo.core.DojoAttributeUtils;
 import com.ibm.etools.webtools.dojo.core.DojoSettings;
+import com.ibm.etools.webtools.dojo.core.DojoVersion;
 import com.ibm.etools.webtools.dojo.core.facet.IDojoBuildConstants;
 import com.ibm.etools.webtools.dojo.ui.pagedesigner.commands.InsertDojoRequiresCommand;
 
@@ -111,7 +112,7 @@ public class DojoMobileFrameworkHandler implements IFrameworkHandler {
 			try {
 				// for Dojo 1.8 and above the deviceTheme.js script is referenced directly;
 				// older versions require the deviceTheme module in an inline script instead
-				String dojoVersion = DojoSettings.getDojoVersion(project);				
+				DojoVersion dojoVersion = DojoSettings.getDojoVersion(project);				
 				if (dojoVersion.compareTo("1.8.0.0") < 0) {
 					isDojo180OrAbove = false;
 				}
@@ -250,7 +251,7 @@ public class DojoMobileFrameworkHandler implements IFrameworkHandler {
 					IProject project = DojoAttributeUtils.getProject(importedNode);
 					boolean isDojoBelow180 = false;
 					try {
-						String dojoVersion = DojoSettings.getDojoVersion(project);				
+						DojoVersion dojoVersion = DojoSettings.getDojoVersion(project);				
 						if (dojoVersion.compareTo("1.8.0.0") < 0) {
 							isDojoBelow180 = true;
 						}
