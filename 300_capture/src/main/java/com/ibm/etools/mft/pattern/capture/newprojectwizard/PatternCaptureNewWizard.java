@@ -1,6 +1,5 @@
 package com.ibm.etools.mft.pattern.capture.newprojectwizard;
 
-import com.ibm.etools.mft.flow.wizards.newproject.WizardNewFlowProjectReferencePage;
 import com.ibm.etools.mft.pattern.capture.Editor;
 import com.ibm.etools.mft.pattern.capture.editor.utility.ModelUtility;
 import com.ibm.etools.mft.pattern.capture.editor.utility.SpecificationUtility;
@@ -95,7 +94,7 @@ public class PatternCaptureNewWizard extends Wizard implements INewWizard {
         // Add the reference page only if there are projects already in the workspace
         if (ResourcesPlugin.getWorkspace().getRoot().getProjects().length > 0) {
             
-            referencesPage = new WizardNewFlowProjectReferencePage("referencesPage"); 
+            referencesPage = new WizardNewProjectReferencePage("referencesPage"); 
             
             referencesPage.setTitle(Editor.PatternCaptureNewWizardPage_Title); 
             referencesPage.setDescription(Editor.PatternCaptureNewWizardPage_Dependencies); 

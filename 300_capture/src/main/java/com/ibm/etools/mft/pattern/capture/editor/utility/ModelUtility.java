@@ -1,12 +1,21 @@
 package com.ibm.etools.mft.pattern.capture.editor.utility;
 
+import com.ibm.patterns.capture.BuildOptions;
+import com.ibm.patterns.capture.Categories;
+import com.ibm.patterns.capture.DocumentRoot;
 import com.ibm.patterns.capture.FileType;
 import com.ibm.patterns.capture.Files;
 import com.ibm.patterns.capture.FolderType;
 import com.ibm.patterns.capture.Folders;
+import com.ibm.patterns.capture.PatternType;
+import com.ibm.patterns.capture.Patterns;
+import com.ibm.patterns.capture.PluginType;
+import com.ibm.patterns.capture.Plugins;
 import com.ibm.patterns.capture.Specification;
 import com.ibm.patterns.capture.TargetType;
 import com.ibm.patterns.capture.Targets;
+
+import org.eclipse.emf.ecore.EObject;
 
 /**
  * Creates new pattern model objects with their child containers in place, and derives names from
@@ -15,6 +24,47 @@ import com.ibm.patterns.capture.Targets;
 public final class ModelUtility {
 
 	private ModelUtility() {
+	}
+
+	/**
+	 * The model of a new pattern file: one plugin holding one pattern, with the children the
+	 * editor reads straight away (categories, build options, the pattern list). The pattern page
+	 * copies the plugin package, pattern name and description into text fields, so these start
+	 * as text: the package and description empty (the user enters the plugin ID on the pattern
+	 * page), the pattern name taken from the file name without its extension. The editor fills
+	 * groups, referenced projects and the specification when it opens the file.
+	 *
+	 * @param projectName the pattern authoring project the file is created in
+	 * @param fileName the new pattern file's name
+	 */
+	public static DocumentRoot createDefaultModel(String projectName, String fileName) {
+		int dot = fileName.lastIndexOf('.');
+		String patternName = dot < 0 ? fileName : fileName.substring(0, dot);
+
+		PatternType pattern = new PatternType();
+		set(pattern, "displayName", patternName); //$NON-NLS-1$
+		Patterns patterns = new Patterns();
+		patterns.getPattern().add(pattern);
+
+		PluginType plugin = new PluginType();
+		set(plugin, "package", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		set(plugin, "description", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		set(plugin, "patterns", patterns); //$NON-NLS-1$
+		set(plugin, "categories", new Categories()); //$NON-NLS-1$
+		set(plugin, "buildOptions", new BuildOptions()); //$NON-NLS-1$
+		Plugins plugins = new Plugins();
+		plugins.getPlugin().add(plugin);
+
+		DocumentRoot root = new DocumentRoot();
+		set(root, "plugins", plugins); //$NON-NLS-1$
+		return root;
+	}
+
+	/**
+	 * Sets a feature of a model object by its name (the model's types offer getters only).
+	 */
+	private static void set(EObject object, String feature, Object value) {
+		object.eSet(object.eClass().getEStructuralFeature(feature), value);
 	}
 
 	/**
