@@ -9,6 +9,14 @@ public interface WSDLElement extends EObject, javax.wsdl.WSDLElement {
 
 	Element getElement();
 
+	/** The WSDL element that contains this one (an operation's port type); null for a top element. */
+	default WSDLElement getContainer() {
+		for (org.eclipse.emf.ecore.EObject o = eContainer(); o != null; o = o.eContainer())
+			if (o instanceof WSDLElement)
+				return (WSDLElement) o;
+		return null;
+	}
+
 	Definition getEnclosingDefinition();
 
 	void setDocumentationElement(Element documentationElement);

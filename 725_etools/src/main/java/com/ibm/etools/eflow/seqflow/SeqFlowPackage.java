@@ -1,5 +1,6 @@
 package com.ibm.etools.eflow.seqflow;
 
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 
@@ -18,6 +19,13 @@ public interface SeqFlowPackage extends EPackage {
 	int SWITCH = 3;
 	int STICKY_NOTE_NODE = 4;
 	int WHILE = 5;
+	int SEQ_BLOCK = 6;
+	int SEQUENCE = 7;
+	int ACTIVITY = 8;
+	/** The sticky note's own feature ids, after the six of Node. */
+	int STICKY_NOTE_NODE__TITLE = 6;
+	int STICKY_NOTE_NODE__TEXT = 7;
+	int STICKY_NOTE_NODE__SIZE = 8;
 	SeqFlowPackage eINSTANCE = com.ibm.etools.eflow.seqflow.impl.SeqFlowPackageImpl.init();
 
 	EClass getExpression();
@@ -25,6 +33,12 @@ public interface SeqFlowPackage extends EPackage {
 	EClass getInvoke();
 	EClass getSwitch();
 	EClass getStickyNoteNode();
+	EAttribute getStickyNoteNode_Title();
+	EAttribute getStickyNoteNode_Text();
+	EAttribute getStickyNoteNode_Size();
 	EClass getWhile();
+	EClass getSeqBlock();
+	EClass getSequence();
+	EClass getActivity();
 	SeqFlowFactory getSeqFlowFactory();
 }

@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.resource;
 
-import com.ibm.etools.eflow.model.eflow.emf.MFTResourceFactoryImpl;
+import com.ibm.etools.eflow.model.MFTResourceFactoryImpl;
 import com.ibm.etools.eflow.seqflow.SeqFlowPackage;
 import com.ibm.etools.mft.uri.PluggableURIConverter;
 import com.ibm.etools.msg.coremodel.resource.mxsd.MXSDResourceFactoryImpl;

@@ -1,11 +1,11 @@
 package com.ibm.etools.seqflow.resource;
 
 import com.ibm.etools.eflow.emf.SeqMOF;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.emf.MFTResourceImpl;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.model.MFTResourceImpl;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.SeqFlowPackage;
 import com.ibm.etools.msg.coremodel.resource.mxsd.MXSDResourceFactoryImpl;
 import com.ibm.etools.terminal.model.ibmterminal.MacroActions;

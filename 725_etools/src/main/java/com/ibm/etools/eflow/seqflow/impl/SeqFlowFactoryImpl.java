@@ -24,6 +24,8 @@ public class SeqFlowFactoryImpl extends EFactoryImpl implements SeqFlowFactory {
 		case SeqFlowPackage.INVOKE: return new InvokeImpl();
 		case SeqFlowPackage.SWITCH: return new SwitchImpl();
 		case SeqFlowPackage.WHILE: return new WhileImpl();
+		case SeqFlowPackage.SEQ_BLOCK: return new SeqBlockImpl();
+		case SeqFlowPackage.SEQUENCE: return new SequenceImpl();
 		case SeqFlowPackage.STICKY_NOTE_NODE: return createStickyNoteNode();
 		default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier"); //$NON-NLS-1$ //$NON-NLS-2$
 		}

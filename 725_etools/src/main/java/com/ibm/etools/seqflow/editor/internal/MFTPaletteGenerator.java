@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.editor.internal;
 
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.esb.ui.MediationBasePlugin;
 import com.ibm.etools.gef.emf.palette.GroupCmp;
 import com.ibm.etools.gef.emf.palette.PaletteRef;
@@ -14,6 +14,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.xmi.XMIResource;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 
 /**
@@ -40,7 +41,7 @@ public class MFTPaletteGenerator{
 		entryLabel.setPluginId("com.ibm.etools.seqflow.editor");
 		entry.setEntryLabel(entryLabel);
 		entry.setIcon16Name("platform:/plugin/com.ibm.etools.eflow.editor/icons/full/clcl16/controlConnection.gif");
-		entry.setToolClassName("com.ibm.etools.eflow.editor.tools.FCMControlConnectionCreationTool");
+		entry.setToolClassName("com.ibm.etools.fcb.tools.FCMControlConnectionCreationTool");
 		entry.setToolClassPluginId("com.ibm.etools.seqflow.editor");
 		return entry;
 	}
@@ -57,7 +58,7 @@ public class MFTPaletteGenerator{
 		entryLabel.setPluginId("com.ibm.etools.seqflow.editor");
 		entry.setEntryLabel(entryLabel);
 		entry.setIcon16Name("platform:/plugin/com.ibm.etools.eflow.editor/icons/full/clcl16/arrow.gif");
-		entry.setToolClassName("com.ibm.etools.eflow.editor.tools.FCBSelectionTool");
+		entry.setToolClassName("com.ibm.etools.fcb.tools.FCBSelectionTool");
 		entry.setToolClassPluginId("com.ibm.etools.seqflow.editor");
 		return entry;
 	}
@@ -91,7 +92,7 @@ public class MFTPaletteGenerator{
 		  Map options = new HashMap();
 	      options.put(XMLResource.OPTION_ENCODING, "UTF-8"); //$NON-NLS-1$
 	      // Writes xmi:type so that the concrete class of each object can be read back.
-	      options.put(XMLResource.OPTION_USE_XMI_TYPE,Boolean.TRUE);
+	      options.put(XMIResource.OPTION_USE_XMI_TYPE,Boolean.TRUE);
 	      paletteResource.save(options);
 		}
 		catch(Exception saveException){

@@ -1,7 +1,7 @@
 package com.ibm.etools.sfm.flow.editpart;
 
 import com.ibm.etools.eflow.emf.SeqMOF;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.StickyNoteNode;
 import com.ibm.etools.sfm.flow.FlowPlugin;
 import com.ibm.etools.sfm.flow.commands.ChangeStickyNoteTextCommand;
@@ -312,7 +312,7 @@ public class SFMStickyNoteEditPart extends AbstractGraphicalEditPart {
     	 * Constructor...
     	 */
         protected SFMStickyNoteAccessibleEditPart() {
-            super(SFMStickyNoteEditPart.this);
+            super();
         }
         
         /**

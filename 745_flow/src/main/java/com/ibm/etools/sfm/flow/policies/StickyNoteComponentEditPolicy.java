@@ -1,7 +1,7 @@
 package com.ibm.etools.sfm.flow.policies;
 
-import com.ibm.etools.eflow.editor.commands.FCBRemoveNodeCommand;
-import com.ibm.etools.eflow.model.eflow.Composition;
+import com.ibm.etools.fcb.commands.FCBRemoveNodeCommand;
+import com.ibm.etools.eflow.Composition;
 import com.ibm.etools.eflow.seqflow.StickyNoteNode;
 
 import org.eclipse.gef.commands.Command;
