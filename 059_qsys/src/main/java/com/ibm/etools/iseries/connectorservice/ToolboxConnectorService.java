@@ -67,6 +67,20 @@ public class ToolboxConnectorService implements IConnectorService, IToolboxSessi
 			as400.setPassword(password);
 	}
 
+	/** Sets the password of the user ID (propagate and temporary make no difference to this connection). */
+	public void setPassword(String userId, char[] password, boolean propagate, boolean temporary)
+	{
+		setUserId(userId);
+		setPassword(password == null ? null : new String(password));
+	}
+
+	/** Overwrites the characters of a password copy so that it does not stay in memory. */
+	public static void clearValue(char[] value)
+	{
+		if (value != null)
+			java.util.Arrays.fill(value, '\0');
+	}
+
 	/** The password the session signs on with, Base64-encoded; null when none was given. */
 	public String getEncodedPassword()
 	{

@@ -265,4 +265,14 @@ public interface ISystemRegistry
 
     /** Tells the remote change listeners of a remote resource change. */
     void fireEvent(org.eclipse.rse.core.events.ISystemRemoteChangeEvent event);
+
+    /**
+     * Tells the registry that the subsystem has connected or disconnected: its listeners are asked
+     * to refresh the subsystem, so that views show its current state.
+     */
+    default void connectedStatusChange(ISubSystem subsystem, boolean connected, boolean wasConnected)
+    {
+        fireEvent(new org.eclipse.rse.core.events.SystemResourceChangeEvent(subsystem,
+            org.eclipse.rse.core.events.ISystemResourceChangeEvents.EVENT_REFRESH, subsystem.getHost()));
+    }
 }

@@ -57,6 +57,19 @@ public interface IConnectorService
         return null;
     }
 
+    /** Sets the user ID to sign on with; a connector service that keeps no credentials ignores it. */
+    default void setUserId(String userId)
+    {
+    }
+
+    /**
+     * Sets the password of the user ID to sign on with (propagate: also for the other connections
+     * to the host; temporary: not saved); a connector service that keeps no credentials ignores it.
+     */
+    default void setPassword(String userId, char[] password, boolean propagate, boolean temporary)
+    {
+    }
+
     /** Asks for the user ID and password if needed; nothing is asked for without a reachable system. */
     default void acquireCredentials(boolean reacquire)
     {

@@ -326,6 +326,17 @@ public class IBMiWidgetHelpers implements IIBMiHistoryKeys
 	  "*WSCST" //$NON-NLS-1$
 	};	
 	
+	/**
+	 * The attributes a library can have (its type, CRTLIB TYPE(*PROD or *TEST)), with "*" for any:
+	 * the defaults of the quick subset's library attribute field.
+	 */
+	public static final String[] libSubsetAttrs =
+	{
+		"*", //$NON-NLS-1$
+		"PROD", //$NON-NLS-1$
+		"TEST" //$NON-NLS-1$
+	};
+
 	public static final String[] objAttrs =
 	{
 		"*",	 //$NON-NLS-1$

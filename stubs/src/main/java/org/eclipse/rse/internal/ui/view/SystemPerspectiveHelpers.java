@@ -48,4 +48,12 @@ public class SystemPerspectiveHelpers
             return false;
         }
     }
+
+    /** The perspective of the active page, or null when there is no active page. */
+    public static org.eclipse.ui.IPerspectiveDescriptor getActivePerspective()
+    {
+        IWorkbenchWindow window = PlatformUI.isWorkbenchRunning() ? PlatformUI.getWorkbench().getActiveWorkbenchWindow() : null;
+        IWorkbenchPage page = window == null ? null : window.getActivePage();
+        return page == null ? null : page.getPerspective();
+    }
 }

@@ -819,7 +819,7 @@ public class NewConnectionView extends ViewPart {
 		
 		// An existing connection shows its stored SSL setting, read from its first connector
 		// service, and the box is locked. Only a new host lets the user choose.
-		if (hostName != null && !hostName.isBlank()) {
+		if (hostName != null && !hostName.trim().isEmpty()) {
 			IHost host = getConnection(hostName);
 			if (host != null) {
 				isNewConn = false;
@@ -949,7 +949,7 @@ public class NewConnectionView extends ViewPart {
 	}
 
 	private IHost getConnection(String name){
-		if (name == null || name.isBlank()) return null;
+		if (name == null || name.trim().isEmpty()) return null;
 			
 		ISystemRegistry sr = RSECorePlugin.getTheSystemRegistry(); 
 		IHost[] hosts = sr.getHosts();

@@ -58,4 +58,10 @@ public class ClientSystemUtil {
 		String osName = System.getProperty("os.name"); //$NON-NLS-1$
 		return osName != null && osName.startsWith("Mac"); //$NON-NLS-1$
 	}
+
+	/** The active shell of the display, or null when no shell of this application is active. */
+	public static org.eclipse.swt.widgets.Shell getActiveShell()
+	{
+		return org.eclipse.swt.widgets.Display.getDefault().getActiveShell();
+	}
 }

@@ -5,7 +5,7 @@ import com.ibm.etools.iseries.rse.ui.IBMiUIResources;
 import com.ibm.etools.iseries.rse.ui.view.liblist.ConnectionControl;
 import com.ibm.etools.iseries.rse.ui.view.objtable.IObjectTableConstants;
 import com.ibm.etools.iseries.rse.ui.view.objtable.ISeriesAbstractTableViewFilter;
-import com.ibm.etools.iseries.rse.ui.view.objtable.ISeriesObjectTableViewFilter;
+import com.ibm.etools.iseries.rse.ui.view.objtable.ObjectTableViewFilterExtra;
 import com.ibm.etools.iseries.rse.ui.view.objtable.PQFTableView;
 import com.ibm.etools.iseries.rse.ui.view.objtable.QuickFilterView;
 import com.ibm.etools.iseries.rse.ui.view.objtable.viewInput.IObjectTableViewInput;
@@ -532,7 +532,7 @@ public class PQFilterControl
         return tableView.getFilter();
       // With no table view, a fresh object filter is returned so callers always receive a filter,
       // though changes to it reach no view.
-      return new ISeriesObjectTableViewFilter();
+      return new ObjectTableViewFilterExtra();
 
     }
 

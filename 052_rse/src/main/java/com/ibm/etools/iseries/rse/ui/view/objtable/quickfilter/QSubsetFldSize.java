@@ -2,7 +2,7 @@ package com.ibm.etools.iseries.rse.ui.view.objtable.quickfilter;
 
 import com.ibm.etools.iseries.rse.ui.IBMiUIResources;
 import com.ibm.etools.iseries.rse.ui.view.objtable.ISeriesAbstractTableViewFilter;
-import com.ibm.etools.iseries.rse.ui.view.objtable.ISeriesObjectTableViewFilter;
+import com.ibm.etools.iseries.rse.ui.view.objtable.ObjectTableViewFilterExtra;
 
 import org.eclipse.rse.services.clientserver.messages.SimpleSystemMessage;
 import org.eclipse.rse.services.clientserver.messages.SystemMessage;
@@ -64,12 +64,12 @@ public class QSubsetFldSize extends QSubsetFldAbstract {
 	@Override
 	String getFilterFieldValue(ISeriesAbstractTableViewFilter viewFilter) {
 		// Non-object filters have no size fields, so an empty string is shown instead.
-		if (!(viewFilter instanceof ISeriesObjectTableViewFilter))
+		if (!(viewFilter instanceof ObjectTableViewFilterExtra))
 			// Can't filter on size if not an object filter
 			return ""; //$NON-NLS-1$
 
-		return sizeFrom ? ((ISeriesObjectTableViewFilter)viewFilter).sFromSizeFilter
-				: ((ISeriesObjectTableViewFilter)viewFilter).sToSizeFilter ;
+		return sizeFrom ? ((ObjectTableViewFilterExtra)viewFilter).sFromSizeFilter
+				: ((ObjectTableViewFilterExtra)viewFilter).sToSizeFilter ;
 	}
 
 	@Override
@@ -92,8 +92,8 @@ public class QSubsetFldSize extends QSubsetFldAbstract {
 				// All good, refresh view to reflect change
 				ISeriesAbstractTableViewFilter viewFilter = filterControl.getFilter();
 
-				if (viewFilter instanceof ISeriesObjectTableViewFilter) {
-					ISeriesObjectTableViewFilter sizeFilter = (ISeriesObjectTableViewFilter) viewFilter;
+				if (viewFilter instanceof ObjectTableViewFilterExtra) {
+					ObjectTableViewFilterExtra sizeFilter = (ObjectTableViewFilterExtra) viewFilter;
 					sizeFilter.sFromSizeFilter = sFromSizeFilter;
 					sizeFilter.sToSizeFilter = sToSizeFilter;
 					if (sFromSizeFilter.equals("*") && sToSizeFilter.equals("*")) //$NON-NLS-1$ //$NON-NLS-2$

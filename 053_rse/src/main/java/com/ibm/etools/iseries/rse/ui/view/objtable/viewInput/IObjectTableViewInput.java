@@ -4,6 +4,7 @@ import org.eclipse.rse.core.filters.ISystemFilter;
 import org.eclipse.rse.core.filters.ISystemFilterReference;
 
 import com.ibm.etools.iseries.rse.ui.view.objtable.ObjectTableView;
+import com.ibm.etools.iseries.rse.ui.view.objtable.quickfilter.PQFilterControl;
 import com.ibm.etools.iseries.services.qsys.api.IQSYSResource;
 import com.ibm.etools.iseries.subsystems.qsys.api.IBMiConnection;
 import com.ibm.etools.iseries.subsystems.qsys.objects.QSYSObjectSubSystem;
@@ -35,4 +36,7 @@ public interface IObjectTableViewInput
 
 	/** Shows the level above the listed one (e.g. from members to their library). */
 	public void navigateTableViewUp(ObjectTableView tableView);
+
+	/** What the input lists, as the quick filters take it: libraries, objects or members. */
+	public PQFilterControl.QFViewMode getFilterViewMode();
 }

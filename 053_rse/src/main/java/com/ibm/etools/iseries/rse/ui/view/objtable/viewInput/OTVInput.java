@@ -5,6 +5,7 @@ import org.eclipse.rse.core.filters.ISystemFilter;
 import org.eclipse.rse.core.filters.ISystemFilterReference;
 
 import com.ibm.etools.iseries.rse.ui.view.objtable.ObjectTableView;
+import com.ibm.etools.iseries.rse.ui.view.objtable.quickfilter.PQFilterControl;
 import com.ibm.etools.iseries.services.qsys.api.IQSYSResource;
 import com.ibm.etools.iseries.subsystems.qsys.objects.QSYSObjectSubSystem;
 
@@ -16,6 +17,8 @@ public abstract class OTVInput implements IObjectTableViewInput
 {
 	public ObjectTableView tableView;
 	protected boolean restoreFromMemento = false;
+	/** The table view type the input was made for (OTVInputFactory). */
+	int viewType;
 	public Object[] newResults = null;
 	protected volatile boolean refreshJobScheduled = false;
 	private Object[] currentResults = null;
@@ -70,5 +73,19 @@ public abstract class OTVInput implements IObjectTableViewInput
 	/** No level above this input. */
 	public void navigateTableViewUp(ObjectTableView tableView)
 	{
+	}
+
+	/** Members for a member view type (3, 5); libraries when the input lists libraries; otherwise objects. */
+	public PQFilterControl.QFViewMode getFilterViewMode()
+	{
+		if (viewType == 3 || viewType == 5)
+			return PQFilterControl.QFViewMode.MEMBER;
+		return listsLibraries() ? PQFilterControl.QFViewMode.LIBRARY : PQFilterControl.QFViewMode.OBJECT;
+	}
+
+	/** Whether the input lists libraries. */
+	protected boolean listsLibraries()
+	{
+		return false;
 	}
 }

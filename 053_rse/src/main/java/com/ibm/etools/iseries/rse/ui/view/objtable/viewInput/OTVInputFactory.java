@@ -15,7 +15,26 @@ import com.ibm.etools.iseries.subsystems.qsys.api.IBMiConnection;
  */
 public class OTVInputFactory
 {
+	/** As below; restoreFromMemento says whether the first retrieval is the one restoring the view. */
+	public static IObjectTableViewInput createObjectTableViewInput(ObjectTableView tableView, Object inputObj, int viewType, IBMiConnection connection, boolean restoreFromMemento)
+	{
+		IObjectTableViewInput input = createObjectTableViewInput(tableView, inputObj, viewType, connection);
+		if (input instanceof OTVInput)
+			((OTVInput) input).restoreFromMemento = restoreFromMemento;
+		return input;
+	}
+
 	public static IObjectTableViewInput createObjectTableViewInput(ObjectTableView tableView, Object inputObj, int viewType, IBMiConnection connection)
+	{
+		// an input made before (history, quick filters) is shown as it is
+		if (inputObj instanceof IObjectTableViewInput)
+			return (IObjectTableViewInput) inputObj;
+		OTVInput input = createInput(tableView, inputObj, viewType, connection);
+		input.viewType = viewType;
+		return input;
+	}
+
+	private static OTVInput createInput(ObjectTableView tableView, Object inputObj, int viewType, IBMiConnection connection)
 	{
 		if (viewType == 1 || inputObj instanceof ISeriesTableViewInitialText)
 			return new Empty(tableView, inputObj instanceof ISeriesTableViewInitialText ? (ISeriesTableViewInitialText) inputObj : new ISeriesTableViewInitialText());

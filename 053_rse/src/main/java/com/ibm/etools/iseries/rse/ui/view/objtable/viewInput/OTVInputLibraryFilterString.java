@@ -20,6 +20,7 @@ public class OTVInputLibraryFilterString extends OTVInput
 	}
 
 	public IBMiConnection getIBMiConnection() { return connection; }
+	protected boolean listsLibraries() { return true; }
 
 	public String getTitle() { return input.toString(); }
 

@@ -1,5 +1,6 @@
 package com.ibm.etools.iseries.rse.ui.view.objtable.viewInput;
 
+import com.ibm.etools.iseries.comm.filters.ISeriesObjectFilterString;
 import com.ibm.etools.iseries.rse.ui.view.objtable.ObjectTableView;
 import com.ibm.etools.iseries.subsystems.qsys.api.IBMiConnection;
 import com.ibm.etools.iseries.subsystems.qsys.objects.QSYSObjectSubSystem;
@@ -50,6 +51,12 @@ public class OTVInputString extends OTVInput
 	public String getSaveFilterString()
 	{
 		return input;
+	}
+
+	/** An object filter string of type *LIB lists libraries. */
+	protected boolean listsLibraries()
+	{
+		return "*LIB".equals(new ISeriesObjectFilterString(input).getObjectType()); //$NON-NLS-1$
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.ibm.etools.iseries.rse.ui.view.objtable.viewInput;
 
 import com.ibm.etools.iseries.rse.ui.IBMiUIResources;
 import com.ibm.etools.iseries.rse.ui.view.objtable.ObjectTableView;
+import com.ibm.etools.iseries.subsystems.qsys.IQSYSFilterTypes;
 import com.ibm.etools.iseries.subsystems.qsys.api.IBMiConnection;
 import com.ibm.etools.iseries.subsystems.qsys.objects.QSYSObjectSubSystem;
 
@@ -70,6 +71,13 @@ public class OTVInputSystemFilterReference extends OTVInput {
 
 	public ISystemFilterReference getSystemFilterReference() {
 		return input;
+	}
+
+	/** A library or library list filter lists libraries. */
+	protected boolean listsLibraries() {
+		ISystemFilter filter = getSystemFilter();
+		return filter != null && (IQSYSFilterTypes.FILTERTYPE_LIBRARY.equals(filter.getType())
+				|| IQSYSFilterTypes.FILTERTYPE_LIBRARYLIST.equals(filter.getType()));
 	}
 
 	/**
