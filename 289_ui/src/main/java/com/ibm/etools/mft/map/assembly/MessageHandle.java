@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
+import org.eclipse.xsd.XSDComponent;
 
 import com.ibm.etools.mft.map.predefined.PredefinedMessage;
 import com.ibm.etools.mft.map.proxy.MBMessageProxy;
@@ -69,6 +70,11 @@ public class MessageHandle extends MinimalEObjectImpl.Container {
 	/** The message's namespace (null when it has none). */
 	public String getNamespaceName() {
 		return namespaceName;
+	}
+
+	/** The schema component the handle describes, when its content is one (null for a proxy or a predefined message). */
+	public XSDComponent getXsdComponent() {
+		return content instanceof XSDComponent ? (XSDComponent) content : null;
 	}
 
 	/** The hash code of the object the handle describes, which tells apart handles of equal name and namespace. */
