@@ -4,10 +4,14 @@ import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.ICodeGenModel;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.ICodeGenNode;
+import com.ibm.etools.webtools.pagedatamodel.databinding.api.SelectionEntry;
+import com.ibm.etools.webtools.pagedatamodel.databinding.api.SelectionEntryList;
 import com.ibm.etools.webtools.pagedatamodel.databinding.exceptions.UserCancelledException;
 import com.ibm.etools.webtools.pagedatamodel.util.PageDataModelUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +49,29 @@ public class CodeGenModelFactory implements ICodeGenModelFactory {
 	}
 
 	/** The component node holding node (node itself when it is one, or when it is outside any model). */
+	/**
+	 * The selection a code-generation model is made from: each selected node with its distance, its depth below
+	 * its enclosing component node, sorted by distance (null for a null array). Subclasses add nodes (107's
+	 * ODCCodeGenModelFactory adds the common parent of the least deep ones and the parents between).
+	 */
+	public SelectionEntryList normalizeSelection(IPageDataNode[] selections) {
+		if (selections == null)
+			return null;
+		SelectionEntryList list = new SelectionEntryList(selections.length);
+		for (int i = 0; i < selections.length; i++) {
+			int depth = 0;
+			for (IPageDataNode n = selections[i]; n != null && !PageDataModelUtil.isComponentNode(n); n = n.getParent())
+				depth++;
+			list.add(new SelectionEntry(selections[i], depth));
+		}
+		Collections.sort(list, new Comparator() {
+			public int compare(Object o1, Object o2) {
+				return ((SelectionEntry) o1).distance - ((SelectionEntry) o2).distance;
+			}
+		});
+		return list;
+	}
+
 	private static IPageDataNode beanOf(IPageDataNode node) {
 		IPageDataNode n = node;
 		while (n != null && !PageDataModelUtil.isComponentNode(n))

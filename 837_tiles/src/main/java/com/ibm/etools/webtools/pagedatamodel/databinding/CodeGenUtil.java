@@ -7,6 +7,7 @@ import com.ibm.etools.webtools.pagedatamodel.databinding.api.ICodeGenModel;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.ICodeGenNode;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.jface.dialogs.IDialogSettings;
@@ -42,5 +43,29 @@ public class CodeGenUtil {
 		IBindingAttribute attr = node == null ? null : (IBindingAttribute) node.getAdapter(IBindingAttribute.ADAPTER_KEY);
 		String s = attr == null ? null : type ? attr.getTypeAsString(node) : attr.getName(node);
 		return s == null && type ? "" : s; //$NON-NLS-1$
+	}
+
+	/**
+	 * The nearest node that is a parent (at any level) of every given page data node, or null when they share
+	 * none (or the list is empty).
+	 */
+	public static IPageDataNode findCommonParent(List nodes) {
+		if (nodes == null || nodes.isEmpty())
+			return null;
+		for (IPageDataNode candidate = ((IPageDataNode) nodes.get(0)).getParent(); candidate != null; candidate = candidate.getParent()) {
+			boolean common = true;
+			for (Iterator it = nodes.iterator(); common && it.hasNext();)
+				common = isParentOf(candidate, (IPageDataNode) it.next());
+			if (common)
+				return candidate;
+		}
+		return null;
+	}
+
+	private static boolean isParentOf(IPageDataNode parent, IPageDataNode node) {
+		for (IPageDataNode n = node.getParent(); n != null; n = n.getParent())
+			if (n == parent)
+				return true;
+		return false;
 	}
 }

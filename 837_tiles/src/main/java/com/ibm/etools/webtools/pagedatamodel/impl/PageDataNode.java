@@ -16,6 +16,8 @@ public class PageDataNode implements IPageDataNode {
 	private IPageDataNode parent;
 	private final EList children = new BasicEList();
 	private String category;
+	private org.w3c.dom.Node domNode;
+	private boolean selected;
 	/** Held while the children are filled, so two threads do not fill them at once. */
 	private final ISchedulingRule childrenRule = new ISchedulingRule() {
 		public boolean contains(ISchedulingRule rule) {
@@ -30,6 +32,12 @@ public class PageDataNode implements IPageDataNode {
 	public PageDataNode(IPageDataModel model, IPageDataNode parent) {
 		this.model = model;
 		this.parent = parent;
+	}
+
+	/** A node standing on the given page DOM node (null: none), which getDOMNode then answers. */
+	public PageDataNode(IPageDataModel model, IPageDataNode parent, org.w3c.dom.Node domNode) {
+		this(model, parent);
+		this.domNode = domNode;
 	}
 
 	public IPageDataModel getPageDataModel() {
@@ -52,6 +60,15 @@ public class PageDataNode implements IPageDataNode {
 		return !children.isEmpty();
 	}
 
+	/** Whether the node is marked selected (107's client data nodes mark themselves once their children are read). */
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
 	public String getCategory() {
 		return category;
 	}
@@ -72,6 +89,8 @@ public class PageDataNode implements IPageDataNode {
 
 	/** The page document of this node's model. */
 	public org.w3c.dom.Node getDOMNode() {
+		if (domNode != null)
+			return domNode;
 		return model instanceof PageDataModel && ((PageDataModel) model).getIDOMModel() != null ? ((PageDataModel) model).getIDOMModel().getDocument() : null;
 	}
 

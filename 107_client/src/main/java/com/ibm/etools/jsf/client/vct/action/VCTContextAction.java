@@ -1,15 +1,15 @@
 package com.ibm.etools.jsf.client.vct.action;
 
 import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
-import com.ibm.etools.webedit.taglib.design.DesignTimeTagAdapter;
+import com.ibm.etools.webedit.editparts.design.IDesignTimeTagAdapter;
 import com.ibm.etools.webedit.vct.CustomTagVisualizer;
-import com.ibm.sed.edit.extension.IExtendedEditorAction;
-import com.ibm.sed.edit.extension.IExtendedSimpleEditor;
-import com.ibm.sed.model.Adapter;
-import com.ibm.sed.model.xml.XMLNode;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.jface.action.Action;
+import org.eclipse.wst.sse.core.internal.provisional.INodeAdapter;
+import org.eclipse.wst.sse.ui.internal.IExtendedEditorAction;
+import org.eclipse.wst.sse.ui.internal.IExtendedSimpleEditor;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 import org.w3c.dom.Node;
 
 /**
@@ -58,11 +58,11 @@ public abstract class VCTContextAction extends Action implements IExtendedEditor
 	protected static CustomTagVisualizer getVisualizer(Node node) {
 		// Only XMLNode can carry the design-time adapter; any other node, or null, has no
 		// visualizer.
-		if(node == null || !(node instanceof XMLNode)) return null;
+		if(node == null || !(node instanceof IDOMNode)) return null;
 		
-		Adapter adapter = ((XMLNode)node).getExistingAdapter(designTimeTagAdapterClass == null ? (designTimeTagAdapterClass = classForName("com.ibm.etools.webedit.taglib.design.DesignTimeTagAdapter")) : designTimeTagAdapterClass);
+		INodeAdapter adapter = ((IDOMNode)node).getExistingAdapter(designTimeTagAdapterClass == null ? (designTimeTagAdapterClass = classForName("com.ibm.etools.webedit.editparts.design.IDesignTimeTagAdapter")) : designTimeTagAdapterClass);
 		// Returns null when the node has no adapter or one of another type.
-		return adapter instanceof DesignTimeTagAdapter ? ((DesignTimeTagAdapter) adapter).getCustomTagVisualizer() : null;
+		return adapter instanceof IDesignTimeTagAdapter ? ((IDesignTimeTagAdapter) adapter).getCustomTagVisualizer() : null;
 	}
 	/*synthetic*/ static Class htmlSelectionMediatorClass;
 	/*synthetic*/ static Class designTimeTagAdapterClass;

@@ -6,7 +6,7 @@ import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataNode;
 import com.ibm.etools.webtools.pagedataview.wdo.EClassPageDataNode;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class ODCClassPageDataNode extends ODCPageDataNode {
 	protected Element classMap;
 	protected List allChildren;
 	
-	public ODCClassPageDataNode(IPageDataModel model, IPageDataNode parent, XMLNode domNode){
+	public ODCClassPageDataNode(IPageDataModel model, IPageDataNode parent, IDOMNode domNode){
 		// used by ODCModelPageDataNode.
 		super(model, parent, domNode, null, null);
 	}

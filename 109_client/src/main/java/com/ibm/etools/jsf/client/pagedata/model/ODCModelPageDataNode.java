@@ -7,8 +7,8 @@ import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedataview.javabean.JavaBeanPageDataNode;
 import com.ibm.etools.webtools.pagedataview.wdo.EClassPageDataNode;
 import com.ibm.etools.webtools.pagedataview.wdo.WDOPageDataNode;
-import com.ibm.sed.model.xml.XMLElement;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 import com.ibm.websphere.wdo.mediator.exception.MediatorException;
 
 import java.util.List;
@@ -30,12 +30,12 @@ public class ODCModelPageDataNode extends ODCClassPageDataNode {
 	private String mediatorPath;
 	private ODCClassPageDataNode wdoRootDataObject;
 	
-	public ODCModelPageDataNode(IPageDataModel model, IPageDataNode parent, XMLNode domNode){
+	public ODCModelPageDataNode(IPageDataModel model, IPageDataNode parent, IDOMNode domNode){
 		super(model, parent, domNode);
 		refresh(null, null, null, null);
 	}
 
-	public boolean refresh(XMLNode domNode, Object element, Object scriptPath, Object eClass) {
+	public boolean refresh(IDOMNode domNode, Object element, Object scriptPath, Object eClass) {
 		return updateModel();
 	}
 
@@ -49,7 +49,7 @@ public class ODCModelPageDataNode extends ODCClassPageDataNode {
 		while (children != null && !children.isEmpty()) {	/* remove all children */
 			children.remove(0);
 		}
-		XMLElement modelElement = (XMLElement)getDOMNode();		/* the jsp element for this model var */
+		IDOMElement modelElement = (IDOMElement)getDOMNode();		/* the jsp element for this model var */
 		String modelVbl = ((Element)modelElement).getAttribute("value");
 		if (modelVbl == null || modelVbl.length() == 0)
 			return hasChildren;
@@ -199,7 +199,7 @@ public class ODCModelPageDataNode extends ODCClassPageDataNode {
 		
 		// The root node shares this model's DOM node and gets its class set afterwards, because
 		// that constructor sets neither the class nor the map.
-		this.wdoRootDataObject = new ODCClassPageDataNode(getPageDataModel(), this, getDOMNode());
+		this.wdoRootDataObject = new ODCClassPageDataNode(getPageDataModel(), this, (IDOMNode) getDOMNode());
 		this.wdoRootDataObject.setEClass(eClass, eMapDoc);
 	}
 

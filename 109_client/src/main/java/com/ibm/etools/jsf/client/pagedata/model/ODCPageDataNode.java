@@ -10,10 +10,11 @@ import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataNode;
 import com.ibm.etools.webtools.pagedataview.javabean.ContainedTypePageDataNode;
 import com.ibm.etools.webtools.pagedataview.ui.IPageDataNodeUIAttribute;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.util.List;
 
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -56,6 +57,11 @@ public abstract class ODCPageDataNode
     protected Element sfMap;
 
     /**
+     * The child list the subclasses fill (the old base's children field): the base node's live child list.
+     */
+    protected List children = super.getChildren();
+
+    /**
      * Cached runtime class name.
      */
     private String classNameCache;
@@ -68,7 +74,7 @@ public abstract class ODCPageDataNode
      * @param eStrFeature
      * @param classMap
      */
-    public ODCPageDataNode(IPageDataModel pageDataModel, IPageDataNode parent, XMLNode node, EStructuralFeature eStrFeature, Element classMap) {
+    public ODCPageDataNode(IPageDataModel pageDataModel, IPageDataNode parent, IDOMNode node, EStructuralFeature eStrFeature, Element classMap) {
         super(pageDataModel, parent, node);
         // Children are built on the first getChildren or hasChildren call, not here; updated stays
         // false until populateChildren reports success.
@@ -116,18 +122,18 @@ public abstract class ODCPageDataNode
     public IPageDataNode copy() {
         // Always yields an ODCModelPageDataNode sharing this node's model, parent and DOM node,
         // whatever the concrete subclass is.
-        return new ODCModelPageDataNode(getPageDataModel(), getParent(), getDOMNode());
+        return new ODCModelPageDataNode(getPageDataModel(), getParent(), (IDOMNode) getDOMNode());
     }
 
     /**
-     * @see IPageDataNode#refresh(XMLNode,Object,Object,Object)
+     * @see IPageDataNode#refresh(IDOMNode,Object,Object,Object)
      */
-    public boolean refresh(XMLNode docNode, Object parentData, Object data, Object moreData) {
+    public boolean refresh(IDOMNode docNode, Object parentData, Object data, Object moreData) {
         // Client data nodes never refresh from the document in place; false is always reported.
         return false;
     }
 
-    public List getChildren() {
+    public EList getChildren() {
         if (!this.updated) {
             // If populateChildren returns false, the flag stays false and the next call tries
             // again.

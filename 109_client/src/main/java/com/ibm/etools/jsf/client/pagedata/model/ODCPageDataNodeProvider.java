@@ -5,8 +5,8 @@ import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNodeProvider;
 import com.ibm.etools.webtools.pagedatamodel.util.PageDataModelUtil;
-import com.ibm.sed.model.xml.XMLElement;
-import com.ibm.sed.model.xml.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import org.w3c.dom.Node;
 
@@ -27,9 +27,9 @@ public class ODCPageDataNodeProvider implements IPageDataNodeProvider {
     }
 
     /**
-     * @see IPageDataNodeProvider#createPageDataNode(XMLNode)
+     * @see IPageDataNodeProvider#createPageDataNode(IDOMNode)
      */
-    public IPageDataNode createPageDataNode(XMLNode node) {
+    public IPageDataNode createPageDataNode(IDOMNode node) {
         
         // ODC top Nodes are rooted at clientData
         if (!this.isODCModelElement(node)) {
@@ -45,19 +45,19 @@ public class ODCPageDataNodeProvider implements IPageDataNodeProvider {
         IPageDataNode root = model.getRoot();
         // Every clientData node is attached directly under the model root, whatever its position
         // in the document.
-        return new ODCModelPageDataNode(model, root, (XMLElement) node);
+        return new ODCModelPageDataNode(model, root, (IDOMElement) node);
     }
     
     public boolean isStaticProvider() {
         return false;
     }
 
-    private boolean isODCModelElement(XMLNode node) {
+    private boolean isODCModelElement(IDOMNode node) {
         // The instanceof test alone already rejects null.
-        if (node == null || !(node instanceof XMLElement)) {
+        if (node == null || !(node instanceof IDOMElement)) {
             return false;
         }
-        XMLElement element = (XMLElement) node;
+        IDOMElement element = (IDOMElement) node;
         String nodeName = ((Node) node).getLocalName();
         // The local name must be clientData and the element must not be an end tag, so a closing
         // tag never creates a second node.
