@@ -13,7 +13,7 @@ import com.ibm.etools.portlet.eis.wizard.discovery.IBusinessObjectDiscoveryAgent
 import com.ibm.etools.portlet.eis.wizard.model.EISRegionData;
 import com.ibm.etools.portlet.eis.wizard.model.RegionDataContrib;
 import com.ibm.etools.webtools.eis.connect.Connection;
-import com.ibm.etools.webtools.sdo.ui.internal.util.SourceEditorUtil;
+import com.ibm.etools.webtools.wdotags.util.internal.SourceEditorUtil;
 import com.ibm.etools.webtools.wizards.AbstractWizardPage;
 import com.ibm.etools.webtools.wizards.IWizardFinishListener;
 import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;

@@ -21,7 +21,7 @@ import com.ibm.etools.javamodel.commands.ReadMethodCommand;
 import com.ibm.etools.javamodel.internal.tasks.ExecuteSingleJavaCommandTask;
 import com.ibm.etools.webtools.pagedatamodel.util.JavaTypeUtil;
 import com.ibm.etools.webtools.sdo.ui.internal.data.SDOWebData;
-import com.ibm.etools.webtools.sdo.ui.internal.util.SourceEditorUtil;
+import com.ibm.etools.webtools.wdotags.util.internal.SourceEditorUtil;
 import com.ibm.etools.webtools.wizards.AbstractWizardPage;
 import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;
 import com.ibm.wps.mediator.CommandMediatorMetaData;

@@ -5,7 +5,7 @@ import com.ibm.etools.portlet.eis.nls.UIResourceHandler;
 import com.ibm.etools.portlet.eis.wizard.model.EISRegionData;
 import com.ibm.etools.portlet.eis.wizard.model.RegionDataContrib;
 import com.ibm.etools.sdo.ui.internal.Status;
-import com.ibm.etools.webtools.sdo.ui.internal.wizards.SDODataObjectTypeSelectionPage;
+import com.ibm.etools.webtools.sdo.ui.wizards.SDODataObjectTypeSelectionPage;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.ibm.etools.portlet.eis.wizard;
 
 import com.ibm.etools.portlet.eis.wizard.model.RegionDataContrib;
-import com.ibm.etools.webtools.sdo.ui.internal.wizards.ExistingSDOObjectSelectionPage;
+import com.ibm.etools.webtools.sdo.ui.wizards.ExistingSDOObjectSelectionPage;
 import com.ibm.etools.webtools.wizards.IWizardFinishListener;
 
 import org.eclipse.core.runtime.IProgressMonitor;

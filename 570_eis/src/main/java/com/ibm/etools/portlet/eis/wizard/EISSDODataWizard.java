@@ -8,9 +8,9 @@ import com.ibm.etools.portlet.eis.wizard.model.EISRegionData;
 import com.ibm.etools.portlet.eis.wizard.model.RegionDataContrib;
 import com.ibm.etools.sdo.ui.internal.data.ISDOData;
 import com.ibm.etools.webtools.eis.connect.Connection;
-import com.ibm.etools.webtools.sdo.ui.internal.wizards.AbstractSDODataWizard;
-import com.ibm.etools.webtools.sdo.ui.internal.wizards.DataList_WizardPage;
-import com.ibm.etools.webtools.sdo.ui.internal.wizards.DataObject_WizardPage;
+import com.ibm.etools.webtools.sdo.ui.wizards.AbstractSDODataWizard;
+import com.ibm.etools.webtools.sdo.ui.wizards.DataList_WizardPage;
+import com.ibm.etools.webtools.sdo.ui.wizards.DataObject_WizardPage;
 import com.ibm.etools.webtools.wizards.IRegionDataChangedListener;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import com.ibm.etools.portlet.eis.sap.nls.UIResourceHandler;
 import com.ibm.etools.portlet.eis.sap.wizard.model.SAPRegionDataContrib;
 import com.ibm.etools.portlet.eis.wizard.EISConnectionSelectionPage;
 import com.ibm.etools.sdo.ui.internal.data.ISDOData;
-import com.ibm.etools.webtools.sdo.ui.internal.wizards.ISDOWizardPagesContrib;
+import com.ibm.etools.webtools.sdo.ui.wizards.ISDOWizardPagesContrib;
 import com.ibm.etools.webtools.wizards.impl.WebRegionPagesContrib;
 
 import org.eclipse.jface.resource.ImageDescriptor;

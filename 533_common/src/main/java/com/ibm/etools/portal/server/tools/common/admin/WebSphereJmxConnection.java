@@ -4,8 +4,12 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Properties;
 
 import com.ibm.etools.portal.server.tools.common.IWPServer;
+import com.ibm.websphere.management.AdminClient;
+import com.ibm.websphere.management.AdminClientFactory;
+import com.ibm.websphere.management.exception.ConnectorException;
 import com.ibm.websphere.management.filetransfer.client.FileTransferOptions;
 import com.ibm.websphere.management.filetransfer.client.TransferFailedException;
 
@@ -15,6 +19,24 @@ public class WebSphereJmxConnection {
 
 	public WebSphereJmxConnection(IWPServer server) {
 		this.server = server;
+	}
+
+	/**
+	 * An admin client on the server's SOAP connector (its host, SOAP port and administrator credentials), or null
+	 * when it cannot be made.
+	 */
+	public AdminClient getAdminClient() {
+		Properties props = new Properties();
+		props.setProperty("type", "SOAP"); //$NON-NLS-1$ //$NON-NLS-2$
+		props.setProperty("host", server.getHost()); //$NON-NLS-1$
+		props.setProperty("port", Integer.toString(server.getSoapConnectorPortNum())); //$NON-NLS-1$
+		props.setProperty("username", server.getAdminID()); //$NON-NLS-1$
+		props.setProperty("password", server.getAdminPassword()); //$NON-NLS-1$
+		try {
+			return AdminClientFactory.createAdminClient(props);
+		} catch (ConnectorException e) {
+			return null;
+		}
 	}
 
 	/** The portal's install folder. */

@@ -4,7 +4,7 @@ import com.ibm.etools.portlet.eis.sap.nls.UIResourceHandler;
 import com.ibm.etools.portlet.eis.sap.wizard.PrePostFunctionSelectionPage;
 import com.ibm.etools.portlet.eis.sap.wizard.WizardPagesContrib;
 import com.ibm.etools.portlet.eis.wizard.EISConnectionSelectionPage;
-import com.ibm.etools.webtools.sdo.ui.internal.wizards.ISDOWizardPagesContrib;
+import com.ibm.etools.webtools.sdo.ui.wizards.ISDOWizardPagesContrib;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.wizard.IWizardPage;

@@ -7,6 +7,7 @@ import com.ibm.etools.webedit.bean.IntrospectionHelper;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataNode;
+import com.ibm.etools.webtools.pagedataview.javabean.JavaBeanPageDataNode;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.emf.common.util.EList;
@@ -24,6 +25,7 @@ public abstract class AbstractServiceBeanPageDataNode extends PageDataNode {
 	private String fClassName;
 	private String fInstanceID;
 	private boolean fPopulated;
+	private int fGroupingType = JavaBeanPageDataNode.GROUPING_NONE;
 
 	public AbstractServiceBeanPageDataNode(IPageDataModel model, IPageDataNode parent) {
 		super(model, parent);
@@ -43,6 +45,20 @@ public abstract class AbstractServiceBeanPageDataNode extends PageDataNode {
 
 	public void setInstanceID(String instanceID) {
 		fInstanceID = instanceID;
+	}
+
+	/** How the bean's values are grouped: JavaBeanPageDataNode.GROUPING_NONE, GROUPING_ARRAY or GROUPING_COLLECTION. */
+	public int getGroupingType() {
+		return fGroupingType;
+	}
+
+	public void setGroupingType(int groupingType) {
+		fGroupingType = groupingType;
+	}
+
+	/** A new Java bean node under parent, for a subclass to name and add as a child. */
+	protected JavaBeanPageDataNode createChildNode(IPageDataModel pdModel, IPageDataNode parent) {
+		return new JavaBeanPageDataNode(pdModel, parent);
 	}
 
 	public EList getChildren() {

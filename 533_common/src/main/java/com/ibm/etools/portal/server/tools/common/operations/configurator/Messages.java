@@ -13,6 +13,8 @@ public final class Messages extends NLS {
 	public static String ConfirmLongProcessDlg_4;
 	public static String ConfirmOverwriteDlg_0;
 	public static String DeployPortletOperation_8;
+	/** The question of DifferentVersionDlg: {0} the project's portal version, {1} the server's (no text yet). */
+	public static String DifferentVersionDlg_0;
 	public static String DisplayNlsDialog_0;
 	public static String DisplayNlsDialog_1;
 	public static String DisplayNlsDialog_2;

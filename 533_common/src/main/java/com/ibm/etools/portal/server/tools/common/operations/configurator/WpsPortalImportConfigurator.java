@@ -296,9 +296,6 @@ public class WpsPortalImportConfigurator extends WpsPortalConfigurator {
             // TODO NLS
             throw new PortalConfiguratorException(
                     Messages._UI_WpsPortalConfigurator_48, e.getMessage());
-        } catch (IOException e) {
-            throw new PortalConfiguratorException(
-                    Messages._UI_WpsPortalConfigurator_49, e.getMessage());
         } catch (Exception e) {
             throw new PortalConfiguratorException(
                     Messages._UI_WpsPortalConfigurator_50, e.getMessage());

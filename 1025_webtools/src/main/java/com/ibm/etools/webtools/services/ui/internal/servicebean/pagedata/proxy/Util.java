@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.services.ui.internal.servicebean.pagedata.proxy;
 
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 import com.ibm.etools.webtools.services.internal.ServiceBuilder;
 
 public class Util {
