@@ -74,4 +74,9 @@ public interface Binding extends ExtensibleElement, javax.wsdl.Binding {
 			getBindingOperations().remove(operation);
 		return operation;
 	}
+
+	/** The binding's operations (the live list). */
+	default org.eclipse.emf.common.util.EList getEBindingOperations() {
+		throw new UnsupportedOperationException();
+	}
 }

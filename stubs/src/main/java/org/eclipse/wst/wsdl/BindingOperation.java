@@ -25,4 +25,19 @@ public interface BindingOperation extends ExtensibleElement, javax.wsdl.BindingO
 	default BindingOutput getEBindingOutput() {
 		throw new UnsupportedOperationException();
 	}
+
+	/** The port type operation the binding operation binds (the same as getOperation). */
+	default Operation getEOperation() {
+		return (Operation) getOperation();
+	}
+
+	/** Sets the binding operation's input (as setBindingInput does). */
+	default void setEBindingInput(BindingInput input) {
+		setBindingInput(input);
+	}
+
+	/** Sets the binding operation's output (as setBindingOutput does). */
+	default void setEBindingOutput(BindingOutput output) {
+		setBindingOutput(output);
+	}
 }

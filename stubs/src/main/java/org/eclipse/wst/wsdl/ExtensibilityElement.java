@@ -18,4 +18,15 @@ public interface ExtensibilityElement extends EObject, javax.wsdl.extensions.Ext
 
 	/** The DOM element the extension element is read from or written as. */
 	org.w3c.dom.Element getElement();
+
+	/** Sets the DOM element the extension element is written as (the stand-in's DOM-held elements override this). */
+	default void setElement(org.w3c.dom.Element element) {
+		throw new UnsupportedOperationException();
+	}
+
+	/** The WSDL element holding the extension element; by default its EMF container, when that is a WSDL element. */
+	default WSDLElement getContainer() {
+		EObject container = eContainer();
+		return container instanceof WSDLElement ? (WSDLElement) container : null;
+	}
 }

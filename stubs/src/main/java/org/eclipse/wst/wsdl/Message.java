@@ -15,8 +15,8 @@ public interface Message extends WSDLElement, javax.wsdl.Message {
 	Map getParts();
 
 	/** The message's parts (the values of getParts). */
-	default java.util.List getEParts() {
-		return new java.util.ArrayList(getParts().values());
+	default org.eclipse.emf.common.util.EList getEParts() {
+		return new org.eclipse.emf.common.util.BasicEList(getParts().values());
 	}
 
 	/** The parts in declaration order (all of them: the parameter order list is not used here). */

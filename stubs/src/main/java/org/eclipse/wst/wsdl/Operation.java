@@ -19,4 +19,24 @@ public interface Operation extends ExtensibleElement, javax.wsdl.Operation {
 	default Input getInput() {
 		return null;
 	}
+
+	/** The operation's input (the same as getInput). */
+	default Input getEInput() {
+		return getInput();
+	}
+
+	/** The operation's output (the same as getOutput). */
+	default Output getEOutput() {
+		return getOutput();
+	}
+
+	/** Sets the operation's input (as setInput does). */
+	default void setEInput(Input input) {
+		setInput(input);
+	}
+
+	/** Sets the operation's output (as setOutput does). */
+	default void setEOutput(Output output) {
+		setOutput(output);
+	}
 }

@@ -1,11 +1,11 @@
 // Stand-in for the Web Tools WSDL model (org.eclipse.wst.wsdl, which no registry serves):
-// a part of a message, with the DOM element it is read from or written to.
+// a part of a message (a javax.wsdl part too), with the DOM element it is read from or written to.
 package org.eclipse.wst.wsdl;
 
 import org.eclipse.emf.ecore.EObject;
 import org.w3c.dom.Element;
 
-public interface Part extends EObject {
+public interface Part extends WSDLElement, javax.wsdl.Part {
 
 	Element getElement();
 

@@ -96,4 +96,9 @@ public interface WSDLElement extends EObject, javax.wsdl.WSDLElement {
 	default javax.wsdl.extensions.ExtensibilityElement removeExtensibilityElement(javax.wsdl.extensions.ExtensibilityElement element) {
 		throw new UnsupportedOperationException();
 	}
+
+	/** Records the definition enclosing the element (the stand-in's elements that keep one override this). */
+	default void setEnclosingDefinition(Definition definition) {
+		throw new UnsupportedOperationException();
+	}
 }

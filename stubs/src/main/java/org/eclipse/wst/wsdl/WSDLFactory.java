@@ -43,4 +43,29 @@ public interface WSDLFactory {
 	default Service createService() {
 		return new org.eclipse.wst.wsdl.internal.impl.NamedElementImpl();
 	}
+
+	/** An extension element written as the DOM element it is given (setElement). */
+	default ExtensibilityElement createExtensibilityElement() {
+		return new org.eclipse.wst.wsdl.internal.impl.UnknownExtensibilityElementImpl();
+	}
+
+	default Message createMessage() {
+		return new org.eclipse.wst.wsdl.internal.impl.MessageImpl();
+	}
+
+	default Part createPart() {
+		return new org.eclipse.wst.wsdl.internal.impl.PartImpl();
+	}
+
+	default Types createTypes() {
+		return new org.eclipse.wst.wsdl.internal.impl.TypesImpl();
+	}
+
+	default Input createInput() {
+		return new org.eclipse.wst.wsdl.internal.impl.InputImpl();
+	}
+
+	default Output createOutput() {
+		return new org.eclipse.wst.wsdl.internal.impl.OutputImpl();
+	}
 }

@@ -1,8 +1,9 @@
 // Stand-in for org.eclipse.wst.wsdl.util.WSDLResourceImpl of the Web Tools WSDL model
 // (org.eclipse.wst.wsdl, which no registry serves): the resource of a WSDL file. Loading reads the
-// file's DOM and the definition's target namespace, name, port types, bindings and services with
-// their ports, the port types' operations and the namespace declarations (messages and the read
-// file's extensibility elements are not modelled). Saving writes the definition read as it was read,
+// file's DOM and the definition's target namespace, name, namespace declarations, wsdl:types (inline
+// schemas as schema models), messages with their parts, port types with their operations' inputs
+// and outputs, bindings with their port type, operations, inputs and outputs (extension elements
+// hold the DOM elements read) and services with their ports. Saving writes the definition read as it was read,
 // or a definition built in the model (imports, bindings with their operations, services with their
 // ports, and their SOAP extension elements) as a WSDL document.
 package org.eclipse.wst.wsdl.util;
@@ -19,7 +20,15 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.wst.wsdl.Definition;
 import org.eclipse.wst.wsdl.internal.impl.DefinitionImpl;
+import org.eclipse.wst.wsdl.internal.impl.InputImpl;
+import org.eclipse.wst.wsdl.internal.impl.MessageImpl;
+import org.eclipse.wst.wsdl.internal.impl.MessageReferenceImpl;
 import org.eclipse.wst.wsdl.internal.impl.NamedElementImpl;
+import org.eclipse.wst.wsdl.internal.impl.OutputImpl;
+import org.eclipse.wst.wsdl.internal.impl.PartImpl;
+import org.eclipse.wst.wsdl.internal.impl.TypesImpl;
+import org.eclipse.wst.wsdl.internal.impl.UnknownExtensibilityElementImpl;
+import org.eclipse.wst.wsdl.internal.impl.XSDSchemaExtensibilityElementImpl;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -54,6 +63,8 @@ public class WSDLResourceImpl extends ResourceImpl {
 		DefinitionImpl definition = new DefinitionImpl();
 		definition.setDocument(document);
 		definition.setElement(root);
+		// The extension registry of the model's WSDL4J factory, which writes the extension elements read.
+		definition.setExtensionRegistry(org.eclipse.wst.wsdl.WSDLPlugin.INSTANCE.createWSDL4JFactory().newPopulatedExtensionRegistry());
 		String tns = root.hasAttribute("targetNamespace") ? root.getAttribute("targetNamespace") : null; //$NON-NLS-1$ //$NON-NLS-2$
 		definition.setTargetNamespace(tns);
 		definition.setLocation(getURI() == null ? null : getURI().toString());
@@ -67,6 +78,33 @@ public class WSDLResourceImpl extends ResourceImpl {
 		}
 		if (root.hasAttribute("name")) //$NON-NLS-1$
 			definition.setQName(new QName(tns == null ? "" : tns, root.getAttribute("name"))); //$NON-NLS-1$ //$NON-NLS-2$
+		// wsdl:types and the messages first, then the port types, then the bindings and services
+		// (which refer to them by qualified name).
+		for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (!(n instanceof Element) || !WSDL_NS.equals(n.getNamespaceURI()))
+				continue;
+			Element e = (Element) n;
+			if ("types".equals(e.getLocalName())) //$NON-NLS-1$
+				readTypes(definition, e);
+			else if ("message".equals(e.getLocalName())) //$NON-NLS-1$
+				readMessage(definition, e, tns);
+		}
+		for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (!(n instanceof Element) || !WSDL_NS.equals(n.getNamespaceURI()) || !"portType".equals(n.getLocalName())) //$NON-NLS-1$
+				continue;
+			Element e = (Element) n;
+			NamedElementImpl named = new NamedElementImpl();
+			named.setQName(new QName(tns == null ? "" : tns, e.getAttribute("name"))); //$NON-NLS-1$ //$NON-NLS-2$
+			for (Node o = e.getFirstChild(); o != null; o = o.getNextSibling()) {
+				if (o instanceof Element && WSDL_NS.equals(o.getNamespaceURI()) && "operation".equals(o.getLocalName())) { //$NON-NLS-1$
+					NamedElementImpl operation = new NamedElementImpl();
+					operation.setName(((Element) o).getAttribute("name")); //$NON-NLS-1$
+					named.getEOperations().add(operation);
+					readOperationMessages(definition, operation, (Element) o);
+				}
+			}
+			definition.getEPortTypes().add(named);
+		}
 		for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
 			if (!(n instanceof Element) || !WSDL_NS.equals(n.getNamespaceURI()))
 				continue;
@@ -74,17 +112,9 @@ public class WSDLResourceImpl extends ResourceImpl {
 			NamedElementImpl named = new NamedElementImpl();
 			named.setQName(new QName(tns == null ? "" : tns, e.getAttribute("name"))); //$NON-NLS-1$ //$NON-NLS-2$
 			String kind = e.getLocalName();
-			if ("portType".equals(kind)) { //$NON-NLS-1$
-				for (Node o = e.getFirstChild(); o != null; o = o.getNextSibling()) {
-					if (o instanceof Element && WSDL_NS.equals(o.getNamespaceURI()) && "operation".equals(o.getLocalName())) { //$NON-NLS-1$
-						NamedElementImpl operation = new NamedElementImpl();
-						operation.setName(((Element) o).getAttribute("name")); //$NON-NLS-1$
-						named.getEOperations().add(operation);
-					}
-				}
-				definition.getEPortTypes().add(named);
-			} else if ("binding".equals(kind)) { //$NON-NLS-1$
+			if ("binding".equals(kind)) { //$NON-NLS-1$
 				definition.getEBindings().add(named);
+				readBinding(definition, named, e);
 			} else if ("service".equals(kind)) { //$NON-NLS-1$
 				for (Node p = e.getFirstChild(); p != null; p = p.getNextSibling()) {
 					if (p instanceof Element && WSDL_NS.equals(p.getNamespaceURI()) && "port".equals(p.getLocalName())) { //$NON-NLS-1$
@@ -106,7 +136,7 @@ public class WSDLResourceImpl extends ResourceImpl {
 			return;
 		try {
 			Document document = definition.getDocument();
-			if (document == null)
+			if (document == null || definition instanceof DefinitionImpl && ((DefinitionImpl) definition).isDocumentMade())
 				document = write((DefinitionImpl) definition);
 			javax.xml.transform.Transformer transformer = javax.xml.transform.TransformerFactory.newInstance().newTransformer();
 			transformer.setOutputProperty(javax.xml.transform.OutputKeys.INDENT, "yes"); //$NON-NLS-1$
@@ -169,6 +199,121 @@ public class WSDLResourceImpl extends ResourceImpl {
 			}
 		}
 		return document;
+	}
+
+	/** The qualified name a "prefix:local" attribute value names, its prefix resolved on the element; null for an empty value. */
+	private static QName qualifiedName(Element element, String value) {
+		if (value == null || value.length() == 0)
+			return null;
+		int colon = value.indexOf(':');
+		String namespaceURI = element.lookupNamespaceURI(colon < 0 ? null : value.substring(0, colon));
+		return new QName(namespaceURI == null ? "" : namespaceURI, value.substring(colon + 1)); //$NON-NLS-1$
+	}
+
+	/** wsdl:types: its inline schemas as schema models, other children as extension elements holding their DOM element. */
+	private static void readTypes(DefinitionImpl definition, Element typesElement) {
+		TypesImpl types = new TypesImpl();
+		types.setEnclosingDefinition(definition);
+		for (Node n = typesElement.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (!(n instanceof Element) || WSDL_NS.equals(n.getNamespaceURI()))
+				continue;
+			if ("schema".equals(n.getLocalName()) && org.eclipse.xsd.util.XSDConstants.isSchemaForSchemaNamespace(n.getNamespaceURI())) { //$NON-NLS-1$
+				XSDSchemaExtensibilityElementImpl schema = new XSDSchemaExtensibilityElementImpl();
+				schema.setSchema(org.eclipse.xsd.impl.XSDSchemaImpl.createSchema(n));
+				schema.setEnclosingDefinition(definition);
+				types.getEExtensibilityElements().add(schema);
+			} else {
+				types.getEExtensibilityElements().add(extension((Element) n));
+			}
+		}
+		definition.setTypes(types);
+	}
+
+	/** A wsdl:message and its parts (with the type or element they are declared with). */
+	private static void readMessage(DefinitionImpl definition, Element messageElement, String tns) {
+		MessageImpl message = new MessageImpl();
+		message.setQName(new QName(tns == null ? "" : tns, messageElement.getAttribute("name"))); //$NON-NLS-1$ //$NON-NLS-2$
+		message.setEnclosingDefinition(definition);
+		for (Node n = messageElement.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (!(n instanceof Element) || !WSDL_NS.equals(n.getNamespaceURI()) || !"part".equals(n.getLocalName())) //$NON-NLS-1$
+				continue;
+			Element partElement = (Element) n;
+			PartImpl part = new PartImpl();
+			part.setName(partElement.getAttribute("name")); //$NON-NLS-1$
+			part.setTypeName(qualifiedName(partElement, partElement.getAttribute("type"))); //$NON-NLS-1$
+			part.setElementName(qualifiedName(partElement, partElement.getAttribute("element"))); //$NON-NLS-1$
+			message.addPart(part);
+		}
+		definition.addMessage(message);
+	}
+
+	/** A port type operation's input and output, with the messages they carry. */
+	private static void readOperationMessages(DefinitionImpl definition, NamedElementImpl operation, Element operationElement) {
+		for (Node n = operationElement.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (!(n instanceof Element) || !WSDL_NS.equals(n.getNamespaceURI()))
+				continue;
+			Element e = (Element) n;
+			MessageReferenceImpl reference;
+			if ("input".equals(e.getLocalName())) //$NON-NLS-1$
+				reference = new InputImpl();
+			else if ("output".equals(e.getLocalName())) //$NON-NLS-1$
+				reference = new OutputImpl();
+			else
+				continue;
+			if (e.hasAttribute("name")) //$NON-NLS-1$
+				reference.setName(e.getAttribute("name")); //$NON-NLS-1$
+			reference.setMessage(definition.getMessage(qualifiedName(e, e.getAttribute("message")))); //$NON-NLS-1$
+			reference.setEnclosingDefinition(definition);
+			if (reference instanceof InputImpl)
+				operation.setInput((InputImpl) reference);
+			else
+				operation.setOutput((OutputImpl) reference);
+		}
+	}
+
+	/** A binding: its port type, extension elements and operations with their inputs and outputs. */
+	private static void readBinding(DefinitionImpl definition, NamedElementImpl binding, Element bindingElement) {
+		QName portTypeName = qualifiedName(bindingElement, bindingElement.getAttribute("type")); //$NON-NLS-1$
+		if (portTypeName != null && definition.getPortType(portTypeName) != null)
+			binding.setPortType((org.eclipse.wst.wsdl.PortType) definition.getPortType(portTypeName));
+		for (Node n = bindingElement.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (!(n instanceof Element))
+				continue;
+			Element e = (Element) n;
+			if (!WSDL_NS.equals(e.getNamespaceURI())) {
+				binding.getEExtensibilityElements().add(extension(e));
+			} else if ("operation".equals(e.getLocalName())) { //$NON-NLS-1$
+				NamedElementImpl operation = new NamedElementImpl();
+				operation.setName(e.getAttribute("name")); //$NON-NLS-1$
+				binding.addBindingOperation(operation);
+				for (Node o = e.getFirstChild(); o != null; o = o.getNextSibling()) {
+					if (!(o instanceof Element))
+						continue;
+					Element child = (Element) o;
+					if (!WSDL_NS.equals(child.getNamespaceURI())) {
+						operation.getEExtensibilityElements().add(extension(child));
+					} else if ("input".equals(child.getLocalName()) || "output".equals(child.getLocalName())) { //$NON-NLS-1$ //$NON-NLS-2$
+						NamedElementImpl inputOutput = new NamedElementImpl();
+						if (child.hasAttribute("name")) //$NON-NLS-1$
+							inputOutput.setName(child.getAttribute("name")); //$NON-NLS-1$
+						for (Node x = child.getFirstChild(); x != null; x = x.getNextSibling())
+							if (x instanceof Element && !WSDL_NS.equals(x.getNamespaceURI()))
+								inputOutput.getEExtensibilityElements().add(extension((Element) x));
+						if ("input".equals(child.getLocalName())) //$NON-NLS-1$
+							operation.setBindingInput((org.eclipse.wst.wsdl.BindingInput) inputOutput);
+						else
+							operation.setBindingOutput((org.eclipse.wst.wsdl.BindingOutput) inputOutput);
+					}
+				}
+			}
+		}
+	}
+
+	/** An extension element holding the DOM element read. */
+	private static UnknownExtensibilityElementImpl extension(Element element) {
+		UnknownExtensibilityElementImpl extension = new UnknownExtensibilityElementImpl();
+		extension.setElement(element);
+		return extension;
 	}
 
 	private static Element child(Element parent, String namespace, String localName) {

@@ -9,9 +9,17 @@ import java.util.List;
 public class ServiceBuilder {
 
 	private final TypeBuilder.TypeData fServiceBeanType;
+	private final ParamBeanBuilder fParamBeanBuilder;
 
-	public ServiceBuilder(TypeBuilder.TypeData serviceBeanType) {
+	/** paramBeanBuilder is null when the service bean has no parameter bean. */
+	public ServiceBuilder(TypeBuilder.TypeData serviceBeanType, ParamBeanBuilder paramBeanBuilder) {
 		fServiceBeanType = serviceBeanType;
+		fParamBeanBuilder = paramBeanBuilder;
+	}
+
+	/** The builder of the parameter bean, or null when there is none. */
+	public ParamBeanBuilder getParamBeanBuilder() {
+		return fParamBeanBuilder;
 	}
 
 	/** The service bean's class name without its package, e.g. "MyService" for "pkg.MyService". */
@@ -22,6 +30,17 @@ public class ServiceBuilder {
 
 	/** Builds the parameter bean: one field per parameter of the service method. */
 	public static class ParamBeanBuilder extends TypeBuilder {
+
+		private final TypeData fType;
+
+		public ParamBeanBuilder(TypeData type) {
+			fType = type;
+		}
+
+		/** The parameter bean's type. */
+		public TypeData getTypeInfo() {
+			return fType;
+		}
 
 		/** The parameter fields, in the order they were added. */
 		public List<FieldData> getParameterFields() {

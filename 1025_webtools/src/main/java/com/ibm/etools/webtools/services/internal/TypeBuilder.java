@@ -43,6 +43,11 @@ public class TypeBuilder {
 			}
 			return fQualifiedName;
 		}
+
+		/** The qualified name with its type arguments, if any (getQualifiedName(true)). */
+		public String getUntrimmedQName() {
+			return getQualifiedName(true);
+		}
 	}
 
 	/** A method of the built type, by name. */

@@ -33,4 +33,18 @@ public interface IWTRegionData {
 
 	/** The container of the region's Java sources (its source folder), or null when the region has none. */
 	IContainer getJavaContainer();
+
+	/**
+	 * The files this region data has registered for generation; region data that keeps no
+	 * file registry has none.
+	 */
+	default IWTFileData[] getRegisteredFiles() {
+		return new IWTFileData[0];
+	}
+
+	/** The id of the current code generation model, or null while none is current. */
+	default String getModelId() {
+		WebRegionCodeGenModel model = getCurrentCodeGenModel();
+		return model == null ? null : model.getId();
+	}
 }

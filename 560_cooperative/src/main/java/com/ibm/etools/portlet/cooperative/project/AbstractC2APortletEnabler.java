@@ -383,7 +383,7 @@ public abstract class AbstractC2APortletEnabler {
 		try {
 			if (!WebArtifactEdit.isValidWebModule(aModule))
 				return info;
-		} catch (UnresolveableURIException e) {
+		} catch (RuntimeException e) {
 			return info;
 		}
 		WebArtifactEdit webModel = WebArtifactEdit.getWebArtifactEditForRead(aModule);
@@ -462,7 +462,7 @@ public abstract class AbstractC2APortletEnabler {
 		try {
 			if (!WebArtifactEdit.isValidWebModule(aModule))
 				return info;
-		} catch (UnresolveableURIException e) {
+		} catch (RuntimeException e) {
 			return info;
 		}
 
@@ -783,7 +783,7 @@ public abstract class AbstractC2APortletEnabler {
 		try {
 			if (!WebArtifactEdit.isValidWebModule(module))
 				return;
-		} catch (UnresolveableURIException e) {
+		} catch (RuntimeException e) {
 			return;
 		}
 		WebArtifactEdit webModel = null;

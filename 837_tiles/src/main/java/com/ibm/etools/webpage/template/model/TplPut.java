@@ -7,6 +7,9 @@ import org.eclipse.core.runtime.IPath;
 public interface TplPut extends TplContainer {
 	String getName();
 
+	/** Renames the put node (its content area) by rewriting the name in the node's text. */
+	void setName(String newName);
+
 	String getReference();
 
 	IFile getReferedFile();

@@ -37,4 +37,8 @@ public interface FacesConfigFactory extends EFactory {
 	ConverterIdType createConverterIdType();
 
 	ValidatorIdType createValidatorIdType();
+
+	LifecycleType createLifecycleType();
+
+	PhaseListenerType createPhaseListenerType();
 }

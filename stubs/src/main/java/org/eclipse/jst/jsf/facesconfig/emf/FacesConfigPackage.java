@@ -65,6 +65,9 @@ public interface FacesConfigPackage extends EPackage {
 			EClass referencedBeanName = p.text("ReferencedBeanNameType", ReferencedBeanNameType.class); //$NON-NLS-1$
 			EClass converterId = p.text("ConverterIdType", ConverterIdType.class); //$NON-NLS-1$
 			EClass validatorId = p.text("ValidatorIdType", ValidatorIdType.class); //$NON-NLS-1$
+			EClass phaseListener = p.text("PhaseListenerType", PhaseListenerType.class); //$NON-NLS-1$
+			EClass lifecycle = p.eClass("LifecycleType", LifecycleType.class); //$NON-NLS-1$
+			p.child(lifecycle, "phaseListener", "phase-listener", phaseListener, true); //$NON-NLS-1$ //$NON-NLS-2$
 			EClass converter = p.eClass("ConverterType", ConverterType.class); //$NON-NLS-1$
 			p.child(converter, "converterId", "converter-id", converterId, false); //$NON-NLS-1$ //$NON-NLS-2$
 			EClass validator = p.eClass("ValidatorType", ValidatorType.class); //$NON-NLS-1$
@@ -87,6 +90,7 @@ public interface FacesConfigPackage extends EPackage {
 			p.child(p.facesConfigType, "managedBean", "managed-bean", p.managedBeanType, true); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.facesConfigType, "navigationRule", "navigation-rule", p.navigationRuleType, true); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.facesConfigType, "referencedBean", "referenced-bean", referencedBean, true); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(p.facesConfigType, "lifecycle", "lifecycle", lifecycle, true); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.facesConfigType, "validator", "validator", validator, true); //$NON-NLS-1$ //$NON-NLS-2$
 			EPackage.Registry.INSTANCE.put(eNS_URI, p);
 			return p;

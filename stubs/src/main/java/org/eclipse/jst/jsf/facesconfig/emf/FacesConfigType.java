@@ -21,4 +21,7 @@ public interface FacesConfigType extends EObject {
 
 	/** The <referenced-bean> elements ({@link ReferencedBeanType}). */
 	EList getReferencedBean();
+
+	/** The <lifecycle> elements ({@link LifecycleType}). */
+	EList getLifecycle();
 }

@@ -24,6 +24,7 @@ import org.w3c.dom.Element;
 public class DefinitionImpl extends EObjectImpl implements Definition {
 
 	private Document document;
+	private boolean documentMade;
 	private Element element;
 	private final EList<Import> imports = new DeclaredList<Import>();
 	private String targetNamespace;
@@ -65,6 +66,15 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 
 	public void setDocument(Document document) {
 		this.document = document;
+		this.documentMade = false;
+	}
+
+	/**
+	 * Whether the definition's document is the empty one updateElement made (the stand-in does not
+	 * keep the model's elements in it, so util.WSDLResourceImpl writes the model instead).
+	 */
+	public boolean isDocumentMade() {
+		return documentMade;
 	}
 
 	public Element getElement() {
@@ -107,8 +117,14 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 		return namespaces;
 	}
 
+	/** Declares the namespace under the prefix (a null prefix is the default namespace, "" as javax.wsdl has it); a null namespace removes the declaration. */
 	public void addNamespace(String prefix, String namespaceURI) {
-		namespaces.put(prefix, namespaceURI);
+		if (prefix == null)
+			prefix = ""; //$NON-NLS-1$
+		if (namespaceURI != null)
+			namespaces.put(prefix, namespaceURI);
+		else
+			namespaces.remove(prefix);
 	}
 
 	public String getPrefix(String namespaceURI) {
@@ -347,7 +363,7 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 		return new NamedElementImpl();
 	}
 
-	/** The stand-in model has no binding fault, fault, input, output, message, part or types objects of its own. */
+	/** The stand-in model has no binding fault or fault objects of its own. */
 	public javax.wsdl.BindingFault createBindingFault() {
 		throw new UnsupportedOperationException();
 	}
@@ -357,23 +373,23 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 	}
 
 	public javax.wsdl.Input createInput() {
-		throw new UnsupportedOperationException();
+		return WSDLFactory.eINSTANCE.createInput();
 	}
 
 	public javax.wsdl.Output createOutput() {
-		throw new UnsupportedOperationException();
+		return WSDLFactory.eINSTANCE.createOutput();
 	}
 
 	public javax.wsdl.Message createMessage() {
-		throw new UnsupportedOperationException();
+		return WSDLFactory.eINSTANCE.createMessage();
 	}
 
 	public javax.wsdl.Part createPart() {
-		throw new UnsupportedOperationException();
+		return WSDLFactory.eINSTANCE.createPart();
 	}
 
 	public javax.wsdl.Types createTypes() {
-		throw new UnsupportedOperationException();
+		return WSDLFactory.eINSTANCE.createTypes();
 	}
 
 	public ExtensionRegistry getExtensionRegistry() {
@@ -419,11 +435,21 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 
 	/**
 	 * Makes the wsdl:definitions element (with the target namespace and name) as the document's
-	 * root when the definition has a document but no element yet.
+	 * root when the definition has no element yet, in a new empty document when it has none.
 	 */
 	public void updateElement() {
-		if (element != null || document == null)
+		if (element != null)
 			return;
+		if (document == null) {
+			try {
+				javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+				factory.setNamespaceAware(true);
+				document = factory.newDocumentBuilder().newDocument();
+				documentMade = true;
+			} catch (javax.xml.parsers.ParserConfigurationException e) {
+				return;
+			}
+		}
 		if (document.getDocumentElement() != null) {
 			element = document.getDocumentElement();
 			return;
@@ -439,5 +465,20 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 		if (qName != null)
 			element.setAttribute("name", qName.getLocalPart()); //$NON-NLS-1$
 		document.appendChild(element);
+	}
+
+	private final java.util.List extensibilityElements = new java.util.ArrayList();
+
+	/** The definition's own extension elements (the live list). */
+	public java.util.List getExtensibilityElements() {
+		return extensibilityElements;
+	}
+
+	public void addExtensibilityElement(javax.wsdl.extensions.ExtensibilityElement extensibilityElement) {
+		extensibilityElements.add(extensibilityElement);
+	}
+
+	public javax.wsdl.extensions.ExtensibilityElement removeExtensibilityElement(javax.wsdl.extensions.ExtensibilityElement extensibilityElement) {
+		return extensibilityElements.remove(extensibilityElement) ? extensibilityElement : null;
 	}
 }

@@ -40,7 +40,7 @@ public class ImportImpl extends EObjectImpl implements Import {
 	}
 
 	/** Records the importing definition (DefinitionImpl does this when the import is added). */
-	void setEnclosingDefinition(Definition definition) {
+	public void setEnclosingDefinition(Definition definition) {
 		this.enclosingDefinition = definition;
 	}
 

@@ -34,7 +34,7 @@ public class NamedElementImpl extends EObjectImpl implements PortType, Binding, 
 
 	private final EList<Port> ports = new ChildList<Port>();
 	private final EList<Operation> operations = new ChildList<Operation>();
-	private final EList<ExtensibilityElement> extensibilityElements = new BasicEList<ExtensibilityElement>();
+	private final EList<ExtensibilityElement> extensibilityElements = new ExtensibilityElementList(this);
 	private final EList<BindingOperation> bindingOperations = new ChildList<BindingOperation>();
 	private PortType portType;
 	private Binding binding;
@@ -66,7 +66,7 @@ public class NamedElementImpl extends EObjectImpl implements PortType, Binding, 
 	}
 
 	/** Records the definition that declares this element (DefinitionImpl does this when it is added). */
-	void setEnclosingDefinition(Definition definition) {
+	public void setEnclosingDefinition(Definition definition) {
 		this.enclosingDefinition = definition;
 	}
 
@@ -107,6 +107,8 @@ public class NamedElementImpl extends EObjectImpl implements PortType, Binding, 
 
 	public void setInput(javax.wsdl.Input input) {
 		this.input = (Input) input;
+		if (input instanceof MessageReferenceImpl)
+			((MessageReferenceImpl) input).setContainer(this);
 	}
 
 	public Input getInput() {
@@ -115,6 +117,8 @@ public class NamedElementImpl extends EObjectImpl implements PortType, Binding, 
 
 	public void setOutput(javax.wsdl.Output output) {
 		this.output = (Output) output;
+		if (output instanceof MessageReferenceImpl)
+			((MessageReferenceImpl) output).setContainer(this);
 	}
 
 	public Output getOutput() {
@@ -160,7 +164,13 @@ public class NamedElementImpl extends EObjectImpl implements PortType, Binding, 
 		this.operation = operation;
 	}
 
+	/**
+	 * The operation set; else, for a binding operation in a binding, the binding's port type
+	 * operation of the same name (the operation a WSDL binding operation binds).
+	 */
 	public javax.wsdl.Operation getOperation() {
+		if (operation == null && parent != null && parent.getEPortType() != null && getName() != null)
+			return parent.getEPortType().getOperation(getName(), null, null);
 		return operation;
 	}
 
@@ -253,6 +263,8 @@ public class NamedElementImpl extends EObjectImpl implements PortType, Binding, 
 
 	public void setBindingInput(BindingInput input) {
 		this.bindingInput = input;
+		if (input instanceof NamedElementImpl)
+			((NamedElementImpl) input).parent = this;
 	}
 
 	public BindingInput getEBindingInput() {
@@ -261,6 +273,8 @@ public class NamedElementImpl extends EObjectImpl implements PortType, Binding, 
 
 	public void setBindingOutput(BindingOutput output) {
 		this.bindingOutput = output;
+		if (output instanceof NamedElementImpl)
+			((NamedElementImpl) output).parent = this;
 	}
 
 	public BindingOutput getEBindingOutput() {
@@ -287,5 +301,24 @@ public class NamedElementImpl extends EObjectImpl implements PortType, Binding, 
 	/** The binding operations (the same list as getEBindingOperations). */
 	public java.util.List getBindingOperations() {
 		return bindingOperations;
+	}
+
+	/** The element holding this one (a port's service, an operation's port type, a binding operation's binding, ...); else its EMF container. */
+	public org.eclipse.wst.wsdl.WSDLElement getContainer() {
+		return parent != null ? parent : PortType.super.getContainer();
+	}
+
+	/** The element holding this one (the stand-in's lists do not contain); else the EMF container. */
+	@Override
+	public EObject eContainer() {
+		return parent != null ? parent : super.eContainer();
+	}
+
+	/** The extension elements for WSDLPackage's ExtensibleElement_EExtensibilityElements feature; else as EMF gives it. */
+	@Override
+	public Object eGet(org.eclipse.emf.ecore.EStructuralFeature feature) {
+		if (feature == org.eclipse.wst.wsdl.WSDLPackage.eINSTANCE.getExtensibleElement_EExtensibilityElements())
+			return getEExtensibilityElements();
+		return super.eGet(feature);
 	}
 }

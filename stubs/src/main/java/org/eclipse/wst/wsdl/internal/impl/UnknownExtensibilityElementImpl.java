@@ -67,4 +67,21 @@ public class UnknownExtensibilityElementImpl extends EObjectImpl implements Unkn
 		}
 		return attributes;
 	}
+
+	/** The WSDL element holding the extension element (recorded when it is added to one); else its EMF container. */
+	private org.eclipse.wst.wsdl.WSDLElement container;
+
+	void setContainer(org.eclipse.wst.wsdl.WSDLElement container) {
+		this.container = container;
+	}
+
+	public org.eclipse.wst.wsdl.WSDLElement getContainer() {
+		return container != null ? container : UnknownExtensibilityElement.super.getContainer();
+	}
+
+	/** The WSDL element holding the extension element (the stand-in's lists do not contain); else the EMF container. */
+	@Override
+	public org.eclipse.emf.ecore.EObject eContainer() {
+		return container != null ? container : super.eContainer();
+	}
 }

@@ -80,4 +80,21 @@ public class XSDSchemaExtensibilityElementImpl extends EObjectImpl implements XS
 		}
 		return attributes;
 	}
+
+	/** The WSDL element holding the extension element (recorded when it is added to one); else its EMF container. */
+	private org.eclipse.wst.wsdl.WSDLElement container;
+
+	void setContainer(org.eclipse.wst.wsdl.WSDLElement container) {
+		this.container = container;
+	}
+
+	public org.eclipse.wst.wsdl.WSDLElement getContainer() {
+		return container != null ? container : XSDSchemaExtensibilityElement.super.getContainer();
+	}
+
+	/** The WSDL element holding the extension element (the stand-in's lists do not contain); else the EMF container. */
+	@Override
+	public org.eclipse.emf.ecore.EObject eContainer() {
+		return container != null ? container : super.eContainer();
+	}
 }

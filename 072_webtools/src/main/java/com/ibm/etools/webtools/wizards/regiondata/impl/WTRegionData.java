@@ -131,6 +131,11 @@ public abstract class WTRegionData implements IWTRegionData {
 		return (IWTFileData[]) files.toArray(new IWTFileData[files.size()]);
 	}
 
+	/** The files registered with addFile. */
+	public IWTFileData[] getRegisteredFiles() {
+		return getFiles();
+	}
+
 	public void addFile(IWTFileData file) {
 		files.add(file);
 	}

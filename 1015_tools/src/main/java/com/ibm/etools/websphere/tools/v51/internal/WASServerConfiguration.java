@@ -18,14 +18,24 @@ import com.ibm.ejs.models.base.resources.impl.ResourcesFactoryImpl;
 import com.ibm.ejs.models.base.resources.j2c.J2CConnectionFactory;
 import com.ibm.ejs.models.base.resources.j2c.J2CResourceAdapter;
 import com.ibm.ejs.models.base.resources.jdbc.DataSource;
+import com.ibm.ejs.models.base.resources.jdbc.JDBCProvider;
 import com.ibm.ejs.models.base.resources.jdbc.WAS40DataSource;
 import com.ibm.ejs.models.base.resources.jms.JMSConnectionFactory;
 import com.ibm.ejs.models.base.resources.jms.JMSDestination;
 import com.ibm.ejs.models.base.resources.jms.JMSProvider;
+import com.ibm.etools.websphere.tools.v5.common.internal.util.EditMultiLevelListEventInfo;
+import com.ibm.etools.websphere.tools.v51.internal.util.DatabaseInfo;
 import com.ibm.etools.websphere.tools.v51.internal.util.HttpTransportInfo;
+import com.ibm.etools.websphere.tools.v51.model.DataSourceInfo;
+import com.ibm.etools.websphere.tools.v51.model.WAS40DataSourceInfo;
+import com.ibm.ejs.models.base.resources.ConnectionPool;
+import com.ibm.ejs.models.base.resources.jdbc.impl.JdbcFactoryImpl;
+import com.ibm.ejs.models.base.resources.jdbc.WAS40ConnectionPool;
+import com.ibm.ws.security.util.WSEncoderDecoder;
 import com.ibm.etools.websphere.tools.v51.internal.util.ResourcePropertyInfo;
 import com.ibm.etools.websphere.tools.v51.internal.util.VariableMapEntryInfo;
 import com.ibm.etools.websphere.tools.v51.internal.wasconfig.WASConfigurationModel;
+import com.ibm.ws.ast.st.core.internal.MementoStore;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.ListenerPort;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.MessageListenerService;
 import com.ibm.websphere.models.config.classloader.ClassLoaderPolicy;
@@ -55,6 +65,8 @@ public class WASServerConfiguration implements com.ibm.etools.websphere.tools.v5
 	/** The variable map entries (VariableMapEntryInfo) of each scope level key. */
 	private final Map variableMaps = new HashMap();
 	private final WASConfigurationModel configModel = new WASConfigurationModel();
+	/** The mementos that find the configuration's EARs and modules in the workspace again. */
+	private final MementoStore mementoStore = new MementoStore();
 	/** The WAR class loader policy (ClassLoaderPolicy) and the class loader mode (ClassLoadingMode) of each EAR by name. */
 	private final Map warClassLoaderPolicies = new HashMap();
 	private final Map appClassLoaderModes = new HashMap();
@@ -117,6 +129,24 @@ public class WASServerConfiguration implements com.ibm.etools.websphere.tools.v5
 	public void setTraceSpecification(String spec) { set("setTraceSpecification", spec); } //$NON-NLS-1$
 	public String getTraceOutputFileName() { return (String) get("setTraceOutputFileName"); } //$NON-NLS-1$
 	public void setTraceOutputFileName(String name) { set("setTraceOutputFileName", name); } //$NON-NLS-1$
+	/** The name of the server in the configuration that the editor works on (the model's default server). */
+	public String getDefaultServerName() {
+		return configModel.getDefaultServerName();
+	}
+
+	/** Selects the default server by name; the editor pages listen for "setDefaulServerName" (sic). */
+	public void setDefaultServerName(String name) {
+		String old = configModel.getDefaultServerName();
+		configModel.setDefaultServerName(name);
+		listeners.firePropertyChange("setDefaulServerName", old, name); //$NON-NLS-1$
+	}
+
+	/** Renames the default server: it stays the default under its new name. */
+	public void renameDefaultServer(String name) {
+		String old = configModel.getDefaultServerName();
+		configModel.renameDefaultServer(name);
+		listeners.firePropertyChange("renameDefaultServer", old, name); //$NON-NLS-1$
+	}
 	public String getDefaultDataSourceJndiName() { return (String) get("setDefaultDataSource"); } //$NON-NLS-1$
 	public void setDefaultDataSourceJndiName(String name) { set("setDefaultDataSource", name); } //$NON-NLS-1$
 	public String getVMArguments() { return (String) get("jvmArgumentsProperty"); } //$NON-NLS-1$
@@ -149,6 +179,10 @@ public class WASServerConfiguration implements com.ibm.etools.websphere.tools.v5
 	}
 
 	/** The configuration's model: its JAAS entries, SSL repertoires and cell nodes. */
+	public MementoStore getMementoStore() {
+		return mementoStore;
+	}
+
 	public WASConfigurationModel getConfigModel() {
 		return configModel;
 	}
@@ -356,6 +390,220 @@ public class WASServerConfiguration implements com.ibm.etools.websphere.tools.v5
 	/** Tells the editor pages that the factory was changed in place. */
 	public void fireEditJ2CConnectionFactory(int levelKey, J2CConnectionFactory factory) {
 		listeners.firePropertyChange("editJ2CConnectionFactory", null, factory); //$NON-NLS-1$
+	}
+
+	public JDBCProvider getJDBCProvider(int levelKey, int index) {
+		return configModel.getJDBCProvider(levelKey, index);
+	}
+
+	/** Appends the JDBC provider to the scope level; returns its index. */
+	public int addDatabase(int levelKey, JDBCProvider provider) {
+		int index = configModel.addDatabase(levelKey, provider);
+		listeners.firePropertyChange("addDatabase", new Integer(levelKey), new DatabaseInfo(provider)); //$NON-NLS-1$
+		return index;
+	}
+
+	public void removeDatabase(int levelKey, int index) {
+		configModel.removeDatabase(levelKey, index);
+		listeners.firePropertyChange("removeDatabase", new Integer(levelKey), new Integer(index)); //$NON-NLS-1$
+	}
+
+	/** The data sources (DataSource) of the JDBC provider, in order (a copy). */
+	public List getDataSourceList(JDBCProvider provider) {
+		return WASConfigurationModel.getDataSources(provider);
+	}
+
+	/** The provider's data source at index, or null if there is none. */
+	public DataSource getDataSource(int index, JDBCProvider provider) {
+		return (DataSource) nth(WASConfigurationModel.getDataSources(provider), index);
+	}
+
+	/** The provider's 4.0 data source at index, or null if there is none. */
+	public WAS40DataSource getWAS40DataSource(int index, JDBCProvider provider) {
+		return (WAS40DataSource) nth(WASConfigurationModel.getWAS40DataSources(provider), index);
+	}
+
+	private static Object nth(List list, int index) {
+		return index >= 0 && index < list.size() ? list.get(index) : null;
+	}
+
+	/** Inserts the data source at index of the provider's data sources (-1 or past the end appends). */
+	public void addDataSource(int levelKey, int index, JDBCProvider provider, DataSource ds, boolean isUseInCmp) {
+		insertFactory(provider, WASConfigurationModel.getDataSources(provider), index, ds);
+		configModel.setDataSourceIsUseInCmp(ds, isUseInCmp);
+		listeners.firePropertyChange("addDataSource", new Integer(levelKey), new DataSourceInfo(ds, isUseInCmp)); //$NON-NLS-1$
+	}
+
+	/** Inserts the 4.0 data source at index of the provider's 4.0 data sources (-1 or past the end appends). */
+	public void addWAS40DataSource(int levelKey, int index, JDBCProvider provider, WAS40DataSource ds) {
+		insertFactory(provider, WASConfigurationModel.getWAS40DataSources(provider), index, ds);
+		listeners.firePropertyChange("addWas40DataSource", new Integer(levelKey), new WAS40DataSourceInfo(ds)); //$NON-NLS-1$
+	}
+
+	/**
+	 * Appends a data source made from the settings (with its connection pool, CMP use and authentication aliases) to
+	 * the provider's data sources; returns its index among them.
+	 */
+	public int addDataSource(int levelKey, JDBCProvider provider, DataSourceInfo info) {
+		DataSource ds = new JdbcFactoryImpl().createDataSource();
+		ds.setConnectionPool(new ResourcesFactoryImpl().createConnectionPool());
+		setDataSource(levelKey, ds, info);
+		provider.getFactories().add(ds);
+		listeners.firePropertyChange("addDataSource", new Integer(levelKey), info); //$NON-NLS-1$
+		return WASConfigurationModel.getDataSources(provider).indexOf(ds);
+	}
+
+	/** Changes the provider's data source at index to the settings; returns the ones it had, or null if there is none. */
+	public DataSourceInfo editDataSource(int levelKey, int index, JDBCProvider provider, DataSourceInfo info) {
+		DataSource ds = getDataSource(index, provider);
+		if (ds == null)
+			return null;
+		DataSourceInfo old = new DataSourceInfo(ds, configModel.getDataSourceIsUseInCmp(levelKey, ds));
+		old.setDsComponentManagedAuthenticationAlias(configModel.getDataSourceComponentManagedAuthenticationAlias(levelKey, ds));
+		old.setDsContainerManagedAuthenticationAlias(configModel.getDataSourceContainerManagedAuthenticationAlias(levelKey, ds));
+		setDataSource(levelKey, ds, info);
+		listeners.firePropertyChange("editDataSource", new EditMultiLevelListEventInfo(index, levelKey), info); //$NON-NLS-1$
+		return old;
+	}
+
+	private void setDataSource(int levelKey, DataSource ds, DataSourceInfo info) {
+		ds.setName(info.getDsName());
+		ds.setJndiName(info.getDsJndiName());
+		ds.setDescription(info.getDsDescription());
+		ds.setCategory(info.getDsCategory());
+		ds.setStatementCacheSize(info.getDsStatementCacheSize());
+		ds.setDatasourceHelperClassname(info.getDsDatasouceHelperClassname());
+		ConnectionPool pool = ds.getConnectionPool();
+		if (pool != null) {
+			pool.setConnectionTimeout(info.getDsConnectionTimeout());
+			pool.setMaxConnections(info.getDsMaxConnections());
+			pool.setMinConnections(info.getDsMinConnections());
+			pool.setReapTime(info.getDsReapTime());
+			pool.setUnusedTimeout(info.getDsUnusedTimeout());
+			pool.setAgedTimeout(info.getDsAgedTimeout());
+			pool.setPurgePolicy(info.getDsPurgePolicy());
+		}
+		configModel.setDataSourceIsUseInCmp(ds, info.getDsIsUseInCmp());
+		configModel.setDataSourceComponentManagedAuthenticationAlias(levelKey, ds, info.getDsComponentManagedAuthenticationAlias());
+		configModel.setDataSourceContainerManagedAuthenticationAlias(levelKey, ds, info.getDsContainerManagedAuthenticationAlias());
+	}
+
+	/** Appends a 4.0 data source made from the settings (with its connection pool) to the provider's; returns its index among them. */
+	public int addWAS40DataSource(int levelKey, JDBCProvider provider, WAS40DataSourceInfo info) {
+		JdbcFactoryImpl factory = new JdbcFactoryImpl();
+		WAS40DataSource ds = factory.createWAS40DataSource();
+		ds.setConnectionPool(factory.createWAS40ConnectionPool());
+		setWAS40DataSource(ds, info);
+		provider.getFactories().add(ds);
+		listeners.firePropertyChange("addWas40DataSource", new Integer(levelKey), info); //$NON-NLS-1$
+		return WASConfigurationModel.getWAS40DataSources(provider).indexOf(ds);
+	}
+
+	/** Changes the provider's 4.0 data source at index to the settings; returns the ones it had, or null if there is none. */
+	public WAS40DataSourceInfo editWAS40DataSource(int levelKey, int index, JDBCProvider provider, WAS40DataSourceInfo info) {
+		WAS40DataSource ds = getWAS40DataSource(index, provider);
+		if (ds == null)
+			return null;
+		WAS40DataSourceInfo old = new WAS40DataSourceInfo(ds);
+		setWAS40DataSource(ds, info);
+		listeners.firePropertyChange("edit40DataSource", new EditMultiLevelListEventInfo(index, levelKey), info); //$NON-NLS-1$
+		return old;
+	}
+
+	/** An empty user id or password is kept as none; the password is kept encoded. */
+	private static void setWAS40DataSource(WAS40DataSource ds, WAS40DataSourceInfo info) {
+		ds.setName(info.getDsName());
+		ds.setJndiName(info.getDsJndiName());
+		ds.setDescription(info.getDsDescription());
+		ds.setCategory(info.getDsCategory());
+		ds.setDatabaseName(info.getDsDatabaseName());
+		String user = info.getDsDefaultUserId();
+		ds.setDefaultUser(user != null && user.length() == 0 ? null : user);
+		String passwd = info.getDsDefaultUserPasswd();
+		if (passwd != null && passwd.length() == 0)
+			passwd = null;
+		ds.setDefaultPassword(passwd == null ? null : new WSEncoderDecoder().encode(passwd));
+		WAS40ConnectionPool pool = ds.getConnectionPool();
+		if (pool != null) {
+			pool.setMinimumPoolSize(info.getDsMinimumPoolSize());
+			pool.setMaximumPoolSize(info.getDsMaximumPoolSize());
+			pool.setConnectionTimeout(info.getDsConnectionTimeout());
+			pool.setIdleTimeout(info.getDsIdleTimeout());
+			pool.setOrphanTimeout(info.getDsOrphanTimeout());
+			pool.setStatementCacheSize(info.getDsStatementCacheSize());
+			pool.setDisableAutoConnectionCleanup(info.isDsDisableAutoConnectionCleanup());
+		}
+	}
+
+	/**
+	 * Changes the level's JDBC provider at index to the settings; returns the ones it had, or null if there is none.
+	 * A null class path or native path array keeps the provider's entries.
+	 */
+	public DatabaseInfo editDatabase(int levelKey, int index, DatabaseInfo info) {
+		List providers = configModel.getJDBCProviders(levelKey);
+		JDBCProvider provider = (JDBCProvider) nth(providers, index);
+		if (provider == null)
+			return null;
+		DatabaseInfo old = new DatabaseInfo(provider);
+		provider.setName(info.getName());
+		provider.setDescription(info.getDescription());
+		provider.setImplementationClassName(info.getClassName());
+		replaceAll(provider.getClasspath(), info.getClasspaths());
+		replaceAll(provider.getNativepath(), info.getNativepaths());
+		listeners.firePropertyChange("editDatabase", new EditMultiLevelListEventInfo(index, levelKey), info); //$NON-NLS-1$
+		return old;
+	}
+
+	private static void replaceAll(List entries, String[] newEntries) {
+		if (newEntries == null)
+			return;
+		entries.clear();
+		for (int i = 0; i < newEntries.length; i++)
+			entries.add(newEntries[i]);
+	}
+
+	/** Puts the factory in the provider's factories before the one now at index of the same kind (sameKind). */
+	private static void insertFactory(JDBCProvider provider, List sameKind, int index, Object factory) {
+		List factories = provider.getFactories();
+		if (index >= 0 && index < sameKind.size())
+			factories.add(factories.indexOf(sameKind.get(index)), factory);
+		else
+			factories.add(factory);
+	}
+
+	/**
+	 * Removes the provider's data source at index. Returns true when it was the default data source; the default
+	 * JNDI name is then cleared so it never names a data source that no longer exists.
+	 */
+	public boolean removeDataSource(int levelKey, JDBCProvider provider, int index) {
+		DataSource ds = getDataSource(index, provider);
+		if (ds == null)
+			return false;
+		boolean isDefault = isDefaultDataSource(ds.getJndiName());
+		provider.getFactories().remove(ds);
+		configModel.setDataSourceIsUseInCmp(ds, false);
+		listeners.firePropertyChange("removeDataSource", new Integer(levelKey), new Integer(index)); //$NON-NLS-1$
+		return isDefault;
+	}
+
+	/** As removeDataSource, for the provider's 4.0 data source at index. */
+	public boolean removeWAS40DataSource(int levelKey, JDBCProvider provider, int index) {
+		WAS40DataSource ds = getWAS40DataSource(index, provider);
+		if (ds == null)
+			return false;
+		boolean isDefault = isDefaultDataSource(ds.getJndiName());
+		provider.getFactories().remove(ds);
+		listeners.firePropertyChange("remove40DataSource", new Integer(levelKey), new Integer(index)); //$NON-NLS-1$
+		return isDefault;
+	}
+
+	/** Whether the JNDI name is the default data source's; if so the default is cleared. */
+	private boolean isDefaultDataSource(String jndiName) {
+		String defaultName = getDefaultDataSourceJndiName();
+		if (defaultName == null || !defaultName.equals(jndiName))
+			return false;
+		setDefaultDataSourceJndiName(null);
+		return true;
 	}
 
 	public ClassLoaderPolicy getApplicationClassLoaderPolicy() {

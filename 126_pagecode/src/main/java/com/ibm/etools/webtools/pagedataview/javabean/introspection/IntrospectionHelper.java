@@ -1,5 +1,7 @@
 package com.ibm.etools.webtools.pagedataview.javabean.introspection;
 
+import java.beans.Introspector;
+
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
@@ -49,6 +51,27 @@ public class IntrospectionHelper {
 			return null;
 		}
 	}
+	/** The fully qualified form of the method's return type (as getFullyQualifiedType(String, IMethod)); null when the Java model fails. */
+	public static final String getFullyQualifiedType(IMethod method) {
+		try {
+			return getFullyQualifiedType(method.getReturnType(), method);
+		} catch (JavaModelException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * The property name of an accessor method name: "getParamBean" gives "paramBean", "isValid" gives "valid" (the rest
+	 * decapitalized as java.beans.Introspector does); other names are returned unchanged.
+	 */
+	public static final String decapitalizePropertyMethod(String methodName) {
+		if ((methodName.startsWith("get") || methodName.startsWith("set")) && methodName.length() > 3) //$NON-NLS-1$ //$NON-NLS-2$
+			return Introspector.decapitalize(methodName.substring(3));
+		if (methodName.startsWith("is") && methodName.length() > 2) //$NON-NLS-1$
+			return Introspector.decapitalize(methodName.substring(2));
+		return methodName;
+	}
+
 	private static final String[][] PRIMITIVES = { { "boolean", "java.lang.Boolean" }, { "byte", "java.lang.Byte" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			{ "char", "java.lang.Character" }, { "short", "java.lang.Short" }, { "int", "java.lang.Integer" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 			{ "long", "java.lang.Long" }, { "float", "java.lang.Float" }, { "double", "java.lang.Double" } }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$

@@ -12,4 +12,11 @@ public interface WAS40ConnectionPool {
 	int getOrphanTimeout();
 	int getStatementCacheSize();
 	boolean isDisableAutoConnectionCleanup();
+	void setMinimumPoolSize(int size);
+	void setMaximumPoolSize(int size);
+	void setConnectionTimeout(int timeout);
+	void setIdleTimeout(int timeout);
+	void setOrphanTimeout(int timeout);
+	void setStatementCacheSize(int size);
+	void setDisableAutoConnectionCleanup(boolean b);
 }

@@ -14,4 +14,12 @@ public interface WAS40DataSource {
 	String getDefaultPassword();
 	WAS40ConnectionPool getConnectionPool();
 	com.ibm.ejs.models.base.resources.J2EEResourcePropertySet getPropertySet();
+	void setName(String name);
+	void setJndiName(String jndiName);
+	void setDescription(String description);
+	void setCategory(String category);
+	void setDatabaseName(String databaseName);
+	void setDefaultUser(String user);
+	void setDefaultPassword(String password);
+	void setConnectionPool(WAS40ConnectionPool pool);
 }

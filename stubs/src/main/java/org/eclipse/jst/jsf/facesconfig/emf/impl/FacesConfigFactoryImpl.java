@@ -47,6 +47,10 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 			return new ReferencedBeanNameImpl();
 		if ("ValidatorIdType".equals(name)) //$NON-NLS-1$
 			return createValidatorIdType();
+		if ("LifecycleType".equals(name)) //$NON-NLS-1$
+			return createLifecycleType();
+		if ("PhaseListenerType".equals(name)) //$NON-NLS-1$
+			return createPhaseListenerType();
 		return super.create(eClass);
 	}
 
@@ -108,6 +112,38 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 
 	public ValidatorIdType createValidatorIdType() {
 		return new ValidatorIdImpl();
+	}
+
+	public LifecycleType createLifecycleType() {
+		return new LifecycleImpl();
+	}
+
+	public PhaseListenerType createPhaseListenerType() {
+		return new PhaseListenerImpl();
+	}
+
+	static class PhaseListenerImpl extends FacesConfigObject implements PhaseListenerType {
+		PhaseListenerImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("PhaseListenerType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class LifecycleImpl extends FacesConfigObject implements LifecycleType {
+		LifecycleImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("LifecycleType")); //$NON-NLS-1$
+		}
+
+		public EList getPhaseListener() {
+			return (EList) get("phaseListener"); //$NON-NLS-1$
+		}
 	}
 
 	static class FromViewIdImpl extends FacesConfigObject implements FromViewIdType {
@@ -259,6 +295,10 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 
 		public EList getReferencedBean() {
 			return (EList) get("referencedBean"); //$NON-NLS-1$
+		}
+
+		public EList getLifecycle() {
+			return (EList) get("lifecycle"); //$NON-NLS-1$
 		}
 	}
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Web Tools Platform web services parser (org.eclipse.wst.ws.parser), which neither
  * Debian nor Maven Central serves. Only the members the project calls are present: here WSDL documents
- * only, read with WSDL4J and kept by URI.
+ * only, read with WSDL4J by parse() (or, when asked for one not parsed, into the Web Tools WSDL model) and
+ * kept by URI.
  */
 package org.eclipse.wst.ws.internal.parser.wsil;
 
@@ -44,9 +45,28 @@ public class WebServicesParser {
 	}
 
 	/** The definition read from the URI, or null if it has not been parsed. */
+	/**
+	 * The definition parsed from the URI; one not parsed yet is read now into the Web Tools WSDL
+	 * model (org.eclipse.wst.wsdl.util.WSDLResourceImpl) and kept. Null when it cannot be read.
+	 */
 	public Definition getWSDLDefinition(String wsdlURI) {
 		synchronized (definitions) {
-			return definitions.get(wsdlURI);
+			Definition definition = definitions.get(wsdlURI);
+			if (definition == null && wsdlURI != null) {
+				try {
+					org.eclipse.wst.wsdl.util.WSDLResourceImpl resource = new org.eclipse.wst.wsdl.util.WSDLResourceImpl(
+							org.eclipse.emf.common.util.URI.createURI(wsdlURI));
+					resource.load(null);
+					definition = resource.getDefinition();
+				} catch (java.io.IOException e) {
+					return null;
+				} catch (RuntimeException e) {
+					return null;
+				}
+				if (definition != null)
+					definitions.put(wsdlURI, definition);
+			}
+			return definition;
 		}
 	}
 }

@@ -22,6 +22,10 @@ public class Logger {
 	private Logger() {
 	}
 
+	public static void println(int level, Object source, String method, String text) {
+		println(level, source, method, text, null);
+	}
+
 	public static void println(int level, Object source, String method, String text, Throwable t) {
 		String where = (source == null ? "" : source.getClass().getName()) + "." + method + ": ";
 		int severity = level <= 1 ? IStatus.ERROR : level == 2 ? IStatus.WARNING : IStatus.INFO;

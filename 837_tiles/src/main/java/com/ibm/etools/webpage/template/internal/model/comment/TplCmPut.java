@@ -16,6 +16,17 @@ public class TplCmPut extends TplPutImpl {
 		return getCommentTagInfo(true).getAttrValue("name"); //$NON-NLS-1$
 	}
 
+	/** Rewrites the "name" attribute of the start tag in the document; the tag info is then read again. */
+	public void setName(String newName) {
+		if (newName != null) {
+			CommentTagInfo.Region reg = getCommentTagInfo(true).getAttrValueRegion("name"); //$NON-NLS-1$
+			if (reg != null) {
+				getModel().getFlatModel().replaceText(getModificationRequester(), reg.start + getCommentTagInfo(true).getFlatNode().getStartOffset(), reg.offset, newName);
+				tagInfos[0] = new CommentTagInfo(tagInfos[0].getFlatNode());
+			}
+		}
+	}
+
 	/** The "page" attribute of the start tag, as for an inclusion; null when absent. */
 	public String getReference() {
 		return getCommentTagInfo(true).getAttrValue("page"); //$NON-NLS-1$

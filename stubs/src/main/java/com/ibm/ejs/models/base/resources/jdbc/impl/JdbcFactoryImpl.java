@@ -11,6 +11,8 @@ import com.ibm.ejs.models.base.resources.ConnectionPool;
 import com.ibm.ejs.models.base.resources.J2EEResourcePropertySet;
 import com.ibm.ejs.models.base.resources.jdbc.DataSource;
 import com.ibm.ejs.models.base.resources.jdbc.JDBCProvider;
+import com.ibm.ejs.models.base.resources.jdbc.WAS40ConnectionPool;
+import com.ibm.ejs.models.base.resources.jdbc.WAS40DataSource;
 
 public class JdbcFactoryImpl {
 
@@ -54,6 +56,54 @@ public class JdbcFactoryImpl {
 			public void setConnectionPool(ConnectionPool p) { connectionPool = p; }
 			public J2EEResourcePropertySet getPropertySet() { return propertySet; }
 			public void setPropertySet(J2EEResourcePropertySet s) { propertySet = s; }
+		};
+	}
+
+	public WAS40DataSource createWAS40DataSource() {
+		return new WAS40DataSource() {
+			private String name, jndiName, description, category, databaseName, defaultUser, defaultPassword;
+			private WAS40ConnectionPool connectionPool;
+			private J2EEResourcePropertySet propertySet;
+
+			public String getName() { return name; }
+			public void setName(String s) { name = s; }
+			public String getJndiName() { return jndiName; }
+			public void setJndiName(String s) { jndiName = s; }
+			public String getDescription() { return description; }
+			public void setDescription(String s) { description = s; }
+			public String getCategory() { return category; }
+			public void setCategory(String s) { category = s; }
+			public String getDatabaseName() { return databaseName; }
+			public void setDatabaseName(String s) { databaseName = s; }
+			public String getDefaultUser() { return defaultUser; }
+			public void setDefaultUser(String s) { defaultUser = s; }
+			public String getDefaultPassword() { return defaultPassword; }
+			public void setDefaultPassword(String s) { defaultPassword = s; }
+			public WAS40ConnectionPool getConnectionPool() { return connectionPool; }
+			public void setConnectionPool(WAS40ConnectionPool p) { connectionPool = p; }
+			public J2EEResourcePropertySet getPropertySet() { return propertySet; }
+		};
+	}
+
+	public WAS40ConnectionPool createWAS40ConnectionPool() {
+		return new WAS40ConnectionPool() {
+			private int minimumPoolSize, maximumPoolSize, connectionTimeout, idleTimeout, orphanTimeout, statementCacheSize;
+			private boolean disableAutoConnectionCleanup;
+
+			public int getMinimumPoolSize() { return minimumPoolSize; }
+			public void setMinimumPoolSize(int i) { minimumPoolSize = i; }
+			public int getMaximumPoolSize() { return maximumPoolSize; }
+			public void setMaximumPoolSize(int i) { maximumPoolSize = i; }
+			public int getConnectionTimeout() { return connectionTimeout; }
+			public void setConnectionTimeout(int i) { connectionTimeout = i; }
+			public int getIdleTimeout() { return idleTimeout; }
+			public void setIdleTimeout(int i) { idleTimeout = i; }
+			public int getOrphanTimeout() { return orphanTimeout; }
+			public void setOrphanTimeout(int i) { orphanTimeout = i; }
+			public int getStatementCacheSize() { return statementCacheSize; }
+			public void setStatementCacheSize(int i) { statementCacheSize = i; }
+			public boolean isDisableAutoConnectionCleanup() { return disableAutoConnectionCleanup; }
+			public void setDisableAutoConnectionCleanup(boolean b) { disableAutoConnectionCleanup = b; }
 		};
 	}
 }

@@ -31,6 +31,20 @@ public abstract class AbstractServiceBeanPageDataNode extends PageDataNode {
 		super(model, parent);
 	}
 
+	/**
+	 * A top-level bean node: an instance instanceID of className, without a parent until it is
+	 * added under the model's root. With populateNow its children are looked up at once, else the
+	 * first time they are asked for.
+	 */
+	public AbstractServiceBeanPageDataNode(IPageDataModel model, String className, String instanceID, boolean populateNow) {
+		super(model, null);
+		setClassName(className);
+		setInstanceID(instanceID);
+		if (populateNow) {
+			getChildren();
+		}
+	}
+
 	public String getClassName() {
 		return fClassName;
 	}

@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import com.ibm.ejs.models.base.resources.jdbc.WAS40ConnectionPool;
 import com.ibm.ejs.models.base.resources.jdbc.WAS40DataSource;
+import com.ibm.ejs.models.base.resources.jdbc.impl.JdbcFactoryImpl;
 import com.ibm.etools.websphere.tools.v51.internal.util.ResourcePropertyInfo;
 import com.ibm.etools.websphere.tools.v51.model.WAS40DataSourceInfo;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.ListenerPort;
@@ -104,26 +105,20 @@ public class ServerModelDialogsTest {
 
 	@Test
 	public void v4DataSourceInfoCollapsesSpacesAndReadsThePool() {
-		final WAS40ConnectionPool pool = new WAS40ConnectionPool() {
-			public int getMinimumPoolSize() { return 1; }
-			public int getMaximumPoolSize() { return 10; }
-			public int getConnectionTimeout() { return 180; }
-			public int getIdleTimeout() { return 1800; }
-			public int getOrphanTimeout() { return 1800; }
-			public int getStatementCacheSize() { return 100; }
-			public boolean isDisableAutoConnectionCleanup() { return true; }
-		};
-		WAS40DataSource ds = new WAS40DataSource() {
-			public String getName() { return "Sample  DS"; }
-			public String getJndiName() { return "jdbc/sample"; }
-			public String getDescription() { return null; }
-			public String getCategory() { return null; }
-			public String getDatabaseName() { return "SAMPLE"; }
-			public String getDefaultUser() { return null; }
-			public String getDefaultPassword() { return null; }
-			public WAS40ConnectionPool getConnectionPool() { return pool; }
-			public com.ibm.ejs.models.base.resources.J2EEResourcePropertySet getPropertySet() { return null; }
-		};
+		JdbcFactoryImpl factory = new JdbcFactoryImpl();
+		WAS40ConnectionPool pool = factory.createWAS40ConnectionPool();
+		pool.setMinimumPoolSize(1);
+		pool.setMaximumPoolSize(10);
+		pool.setConnectionTimeout(180);
+		pool.setIdleTimeout(1800);
+		pool.setOrphanTimeout(1800);
+		pool.setStatementCacheSize(100);
+		pool.setDisableAutoConnectionCleanup(true);
+		WAS40DataSource ds = factory.createWAS40DataSource();
+		ds.setName("Sample  DS");
+		ds.setJndiName("jdbc/sample");
+		ds.setDatabaseName("SAMPLE");
+		ds.setConnectionPool(pool);
 		WAS40DataSourceInfo info = DataSourceV4WizardPage.getDataSourceInfo(ds);
 		assertEquals("Sample DS", info.getDsName());
 		assertEquals("", info.getDsDescription());

@@ -1,6 +1,8 @@
 package com.ibm.etools.websphere.tools.v51.model;
 
+import com.ibm.ejs.models.base.resources.ConnectionPool;
 import com.ibm.ejs.models.base.resources.PurgePolicyKind;
+import com.ibm.ejs.models.base.resources.jdbc.DataSource;
 
 /**
  * The settings of a (v5) data source, its connection pool and its authentication aliases, as the
@@ -13,6 +15,30 @@ public class DataSourceInfo {
 	private long dsConnectionTimeout, dsReapTime, dsUnusedTimeout, dsAgedTimeout;
 	private PurgePolicyKind dsPurgePolicy;
 	private boolean dsIsUseInCmp;
+
+	public DataSourceInfo() {
+	}
+
+	/** The settings of the data source and its connection pool (the authentication aliases are not on it). */
+	public DataSourceInfo(DataSource ds, boolean isUseInCmp) {
+		dsName = ds.getName();
+		dsJndiName = ds.getJndiName();
+		dsDescription = ds.getDescription();
+		dsCategory = ds.getCategory();
+		dsStatementCacheSize = ds.getStatementCacheSize();
+		dsDatasourceHelperClassname = ds.getDatasourceHelperClassname();
+		ConnectionPool pool = ds.getConnectionPool();
+		if (pool != null) {
+			dsConnectionTimeout = pool.getConnectionTimeout();
+			dsMaxConnections = pool.getMaxConnections();
+			dsMinConnections = pool.getMinConnections();
+			dsReapTime = pool.getReapTime();
+			dsUnusedTimeout = pool.getUnusedTimeout();
+			dsAgedTimeout = pool.getAgedTimeout();
+			dsPurgePolicy = pool.getPurgePolicy();
+		}
+		dsIsUseInCmp = isUseInCmp;
+	}
 
 	public String getDsName() { return dsName; }
 	public void setDsName(String s) { dsName = s; }

@@ -1,5 +1,8 @@
 package com.ibm.etools.websphere.tools.v51.model;
 
+import com.ibm.ejs.models.base.resources.jdbc.WAS40ConnectionPool;
+import com.ibm.ejs.models.base.resources.jdbc.WAS40DataSource;
+
 /**
  * The settings of an application server 4.0 style data source and its connection pool, as the
  * data source wizard edits them before they are written to the server configuration.
@@ -8,6 +11,30 @@ public class WAS40DataSourceInfo {
 	private String dsName, dsJndiName, dsDescription, dsCategory, dsDatabaseName, dsDefaultUserId, dsDefaultUserPasswd;
 	private int dsMinimumPoolSize, dsMaximumPoolSize, dsConnectionTimeout, dsIdleTimeout, dsOrphanTimeout, dsStatementCacheSize;
 	private boolean dsDisableAutoConnectionCleanup;
+
+	public WAS40DataSourceInfo() {
+	}
+
+	/** The settings of the 4.0 data source and its connection pool. */
+	public WAS40DataSourceInfo(WAS40DataSource ds) {
+		dsName = ds.getName();
+		dsJndiName = ds.getJndiName();
+		dsDescription = ds.getDescription();
+		dsCategory = ds.getCategory();
+		dsDatabaseName = ds.getDatabaseName();
+		dsDefaultUserId = ds.getDefaultUser();
+		dsDefaultUserPasswd = ds.getDefaultPassword();
+		WAS40ConnectionPool pool = ds.getConnectionPool();
+		if (pool != null) {
+			dsMinimumPoolSize = pool.getMinimumPoolSize();
+			dsMaximumPoolSize = pool.getMaximumPoolSize();
+			dsConnectionTimeout = pool.getConnectionTimeout();
+			dsIdleTimeout = pool.getIdleTimeout();
+			dsOrphanTimeout = pool.getOrphanTimeout();
+			dsStatementCacheSize = pool.getStatementCacheSize();
+			dsDisableAutoConnectionCleanup = pool.isDisableAutoConnectionCleanup();
+		}
+	}
 
 	public String getDsName() { return dsName; }
 	public void setDsName(String s) { dsName = s; }
