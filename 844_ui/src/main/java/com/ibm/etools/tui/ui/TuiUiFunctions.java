@@ -29,6 +29,12 @@ import org.eclipse.gef.requests.CreationFactory;
 public class TuiUiFunctions {
 
 	/**
+	 * Multiplier of the RGB values of the TUI colours, set by the editor hosting the designer (the DDS
+	 * screen designer sets it when it is created). Shared by every TUI editor.
+	 */
+	public static float RGB_VALUE_MULTIPLIER;
+
+	/**
 	 * The extension of the given extension point contributed for an editor or plug-in: the one
 	 * whose contributing plug-in, unique id or "editorId" attribute is the given id.
 	 */

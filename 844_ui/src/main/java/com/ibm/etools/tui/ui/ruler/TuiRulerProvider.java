@@ -16,6 +16,11 @@ public class TuiRulerProvider extends RulerProvider {
 		this.unit = unit;
 	}
 
+	/** The provider of a ruler, in the ruler's unit. */
+	public TuiRulerProvider(TuiRuler ruler) {
+		this(ruler, ruler.getUnit());
+	}
+
 	public Object getRuler() {
 		return ruler;
 	}

@@ -32,4 +32,9 @@ public interface ITuiEditor extends ITuiFilterSetProvider {
 
 	/** The stack the editor's changes are made through. */
 	CommandStack getCommandStack();
+
+	/** The id the design page registers its context menu under (so others can contribute to it): the editor's id unless the editor names its own. */
+	default String getContextMenuId() {
+		return getEditorId();
+	}
 }

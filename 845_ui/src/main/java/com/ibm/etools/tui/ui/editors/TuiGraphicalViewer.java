@@ -7,14 +7,34 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.util.IPropertyChangeListener;
 import org.eclipse.jface.util.PropertyChangeEvent;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.ControlEvent;
+import org.eclipse.swt.events.ControlListener;
+import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.MouseListener;
+import org.eclipse.swt.events.MouseMoveListener;
+import org.eclipse.swt.events.PaintEvent;
+import org.eclipse.swt.events.PaintListener;
 
 /**
  * The graphical viewer of a TUI design page. It knows its page, shows the grid position of what is
  * dragged as a tool tip, and refreshes when an edit's value changes (visual bidi editing).
  */
-public class TuiGraphicalViewer extends ScrollingGraphicalViewer implements IPropertyChangeListener {
+public class TuiGraphicalViewer extends ScrollingGraphicalViewer implements IPropertyChangeListener,
+		MouseMoveListener, MouseListener, ControlListener, PaintListener {
 
 	private TuiDesignPage designPage;
+
+	/** The width of the canvas when it was last laid out. */
+	private int lastCanvasWidth = -1;
+
+	public TuiGraphicalViewer() {
+	}
+
+	/** A viewer of the given design page. */
+	public TuiGraphicalViewer(TuiDesignPage page) {
+		this.designPage = page;
+	}
 
 	public TuiDesignPage getTuiDesignPage() {
 		return designPage;
@@ -52,5 +72,42 @@ public class TuiGraphicalViewer extends ScrollingGraphicalViewer implements IPro
 	public void propertyChange(PropertyChangeEvent event) {
 		if (getContents() != null)
 			getContents().refresh();
+	}
+
+	/** The pointer moves with no button held: the position tip of a finished drag goes. */
+	public void mouseMove(MouseEvent e) {
+		if ((e.stateMask & SWT.BUTTON_MASK) == 0)
+			resetOIA();
+	}
+
+	public void mouseDoubleClick(MouseEvent e) {
+		// a double click opens the direct edit through the edit parts
+	}
+
+	public void mouseDown(MouseEvent e) {
+		// a press starts the selection or the drag through the edit domain
+	}
+
+	/** The button is let go: the drag is over, so its position tip goes. */
+	public void mouseUp(MouseEvent e) {
+		resetOIA();
+	}
+
+	public void controlMoved(ControlEvent e) {
+		// the place of the canvas does not change what it shows
+	}
+
+	/** The canvas changed its width: the parts are placed again (right-to-left parts are placed from the right edge). */
+	public void controlResized(ControlEvent e) {
+		int width = getCanvasWidth();
+		if (width != lastCanvasWidth) {
+			lastCanvasWidth = width;
+			if (getContents() != null)
+				getContents().refresh();
+		}
+	}
+
+	public void paintControl(PaintEvent e) {
+		// the figures paint themselves through the lightweight system
 	}
 }

@@ -22,10 +22,20 @@ import org.eclipse.draw2d.geometry.Rectangle;
  * screen's current device, a rectangle of rows and columns the designer moves and resizes.
  */
 public class SdAdapterHelpSpecification extends DesignerAdapter
-		implements ITuiMapComposite, ITuiPositionable, ITuiElement {
+		implements ITuiMapComposite, ITuiPositionable, ITuiElement, IDesignerAdapterCopyable {
 
 	public SdAdapterHelpSpecification(HelpSpecification helpSpec) {
 		super(helpSpec);
+	}
+
+	/** A copy of the adapter (same model) without a parent or listeners, as the field and record adapters copy. */
+	public DesignerAdapter createCopy() {
+		SdAdapterHelpSpecification adapterCopy = (SdAdapterHelpSpecification) super.createClone();
+		if (adapterCopy == null)
+			return null;
+		adapterCopy._adapterParent = null;
+		adapterCopy.listeners = null;
+		return adapterCopy;
 	}
 
 	public HelpSpecification getHelpSpecification() {

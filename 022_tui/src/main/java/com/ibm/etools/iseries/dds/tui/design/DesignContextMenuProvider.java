@@ -29,6 +29,8 @@ public class DesignContextMenuProvider extends TuiContextMenuProvider {
     /*                                   F I E L D S                              */
     /******************************************************************************/
     protected ActionRegistry actionRegistry = null;
+    /** Whether the editor is read-only: then the menu offers nothing that changes the source. */
+    protected boolean _bReadOnly = false;
     /******************************************************************************/
     /*                               C O N S T R U C T O R                        */
     /******************************************************************************/
@@ -142,7 +144,22 @@ public class DesignContextMenuProvider extends TuiContextMenuProvider {
             // Prepended, so Properties appears ahead of Undo and Redo in the undo group.
             menu.prependToGroup(GEFActionConstants.GROUP_UNDO, action);
         }
-        
+
+        // A read-only editor's menu keeps only what does not change the source.
+        if (_bReadOnly) {
+            String[] straChanging = { ActionFactory.UNDO.getId(), ActionFactory.REDO.getId(), ActionFactory.CUT.getId(),
+                    ActionFactory.PASTE.getId(), ActionFactory.DELETE.getId(), ActionFactory.SAVE.getId(),
+                    "alignment" }; //$NON-NLS-1$ (the alignment submenu of TuiContextMenuProvider)
+            for (int i = 0; i < straChanging.length; i++)
+                menu.remove(straChanging[i]);
+        }
+    }
+
+    /**
+     * Sets whether the editor is read-only (its menu then offers nothing that changes the source).
+     */
+    public void setReadOnly(boolean bReadOnly) {
+        _bReadOnly = bReadOnly;
     }
 
     /*---------------------------------

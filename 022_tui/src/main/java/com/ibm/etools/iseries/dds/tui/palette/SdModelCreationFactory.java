@@ -134,7 +134,7 @@ public class SdModelCreationFactory extends AbstractTuiModelCreationFactory {
 		String name = child.getName();
 		if(name != null && name.length() > 0) {
 		    name = name.toUpperCase();
-		    ITuiElement parent = command.getParent();
+		    ITuiContainer parent = command.getParent();
 		    
 			String strNameUnique = null;
 		    if (child instanceof SdAdapterRecord) {
