@@ -1,9 +1,11 @@
 package com.ibm.etools.iseries.rse.ui.view.fldtable;
 
 import org.eclipse.swt.dnd.ByteArrayTransfer;
-import org.eclipse.swt.dnd.TransferData;
 
-/** Drag and drop of field names (text, one a line) between field tables. */
+/**
+ * Drag and drop of a field of a field table: the data is a byte array in Java properties format
+ * describing the field, as the screen designer and the web interaction editor read it.
+ */
 public class FieldTransfer extends ByteArrayTransfer
 {
 	private static final String TYPE_NAME = "com.ibm.etools.iseries.rse.ui.fieldTransfer"; //$NON-NLS-1$
@@ -18,16 +20,4 @@ public class FieldTransfer extends ByteArrayTransfer
 	protected int[] getTypeIds() { return new int[] { TYPE_ID }; }
 
 	protected String[] getTypeNames() { return new String[] { TYPE_NAME }; }
-
-	protected void javaToNative(Object object, TransferData transferData)
-	{
-		if (object instanceof String)
-			super.javaToNative(((String) object).getBytes(java.nio.charset.StandardCharsets.UTF_8), transferData);
-	}
-
-	protected Object nativeToJava(TransferData transferData)
-	{
-		byte[] bytes = (byte[]) super.nativeToJava(transferData);
-		return bytes == null ? null : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
-	}
 }
