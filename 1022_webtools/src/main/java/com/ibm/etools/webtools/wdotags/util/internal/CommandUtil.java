@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.wdotags.util.internal;
 
-import com.ibm.etools.webedit.commands.CommandLabel;
+import com.ibm.etools.webedit.common.internal.commands.utils.CommonCommandLabel;
 import com.ibm.etools.webedit.common.commands.CompoundHTMLCommand;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
 import com.ibm.etools.webedit.common.commands.InsertHeadObjectCommand;
@@ -91,7 +91,7 @@ public class CommandUtil {
 						.getActiveModel());
 
 				JSPRootTaglibDirectiveCommand jspCmd = new JSPRootTaglibDirectiveCommand(
-						CommandLabel.LABEL_INSERT_HEAD_TAG, root, taglibURI,
+						CommonCommandLabel.LABEL_INSERT_HEAD_TAG, root, taglibURI,
 						taglibPrefix);
 				jspCmd.setSelectionMediator(editpart.getSelectionMediator());
 				cmd = jspCmd;
