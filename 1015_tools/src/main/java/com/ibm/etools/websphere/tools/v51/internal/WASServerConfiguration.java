@@ -41,6 +41,8 @@ import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelis
 import com.ibm.websphere.models.config.classloader.ClassLoaderPolicy;
 import com.ibm.websphere.models.config.classloader.ClassLoadingMode;
 import com.ibm.websphere.models.config.jaaslogin.JAASAuthData;
+import com.ibm.websphere.models.config.messagingserver.JMSServer;
+import com.ibm.etools.websphere.tools.v51.internal.editor.jms.JMSServerInfo;
 import com.ibm.websphere.models.config.properties.Property;
 import com.ibm.websphere.models.config.properties.impl.PropertiesFactoryImpl;
 import com.ibm.websphere.models.config.security.SSLConfig;
@@ -390,6 +392,24 @@ public class WASServerConfiguration implements com.ibm.etools.websphere.tools.v5
 	/** Tells the editor pages that the factory was changed in place. */
 	public void fireEditJ2CConnectionFactory(int levelKey, J2CConnectionFactory factory) {
 		listeners.firePropertyChange("editJ2CConnectionFactory", null, factory); //$NON-NLS-1$
+	}
+
+	/**
+	 * Applies the info to the JMS server (a null info changes nothing) and announces it as "editJMSServer", with scope
+	 * level 2 as the old value (as the JMS editor page reads the event); returns the settings the JMS server had before.
+	 */
+	public JMSServerInfo editJMSServer(JMSServer jmsServer, JMSServerInfo info) {
+		JMSServerInfo oldInfo = new JMSServerInfo(jmsServer);
+		if (info != null) {
+			jmsServer.setNumThreads(info.getNumThreads());
+			jmsServer.getQueueNames().clear();
+			jmsServer.getQueueNames().addAll(info.getQueueNames());
+			jmsServer.getSecurityPort().setHost(info.getHost());
+			jmsServer.getSecurityPort().setPort(info.getPort());
+			jmsServer.getStateManagement().setInitialState(info.getInitialState());
+		}
+		listeners.firePropertyChange("editJMSServer", new Integer(2), info); //$NON-NLS-1$
+		return oldInfo;
 	}
 
 	public JDBCProvider getJDBCProvider(int levelKey, int index) {

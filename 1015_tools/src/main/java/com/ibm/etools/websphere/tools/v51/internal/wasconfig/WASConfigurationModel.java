@@ -8,7 +8,12 @@ import com.ibm.ejs.models.base.resources.jdbc.WAS40DataSource;
 import com.ibm.ejs.models.base.resources.jms.JMSConnectionFactory;
 import com.ibm.ejs.models.base.resources.jms.JMSDestination;
 import com.ibm.ejs.models.base.resources.jms.JMSProvider;
+import com.ibm.websphere.models.config.classloader.Classloader;
+import com.ibm.websphere.models.config.classloader.LibraryRef;
+import com.ibm.websphere.models.config.classloader.impl.ClassloaderFactoryImpl;
 import com.ibm.websphere.models.config.jaaslogin.JAASAuthData;
+import com.ibm.websphere.models.config.libraries.Library;
+import com.ibm.websphere.models.config.libraries.impl.LibrariesFactoryImpl;
 import com.ibm.websphere.models.config.properties.Property;
 import com.ibm.websphere.models.config.security.SSLConfig;
 
@@ -50,6 +55,11 @@ public class WASConfigurationModel {
 	protected String defaultCellName;
 	protected String defaultNodeName;
 	protected String defaultServerName;
+	/** The class loaders (Classloader) of the application server, and its shared libraries (Library). */
+	protected List applicationServerClassLoaders = new ArrayList();
+	protected List sharedLibraries = new ArrayList();
+	/** The native paths (String[]) of each shared library, which the Library model does not hold. */
+	protected Map sharedLibraryNativePaths = new IdentityHashMap();
 
 	/** The JAAS authentication entries (JAASAuthData), live. */
 	public List getJaasAuthEntries() {
@@ -323,5 +333,43 @@ public class WASConfigurationModel {
 	/** The names (String) of all nodes of the cell, live. */
 	public List getAllNodeNames() {
 		return nodeNames;
+	}
+
+	/** The class loaders (Classloader) of the application server, live. */
+	public List getApplicationServerClassLoaders() {
+		return applicationServerClassLoaders;
+	}
+
+	/** Adds a reference to the shared library of this name to the class loader; without a class loader there is none to add to. */
+	public void addClassLoaderLibraryRef(Classloader classloader, String libraryName) {
+		if (classloader == null)
+			return;
+		LibraryRef ref = new ClassloaderFactoryImpl().createLibraryRef();
+		ref.setLibraryName(libraryName);
+		classloader.getLibraries().add(ref);
+	}
+
+	/** The shared libraries (Library), live. */
+	public List getSharedLibraries() {
+		return sharedLibraries;
+	}
+
+	/** Adds a shared library with these class paths and native paths (either may be null) and returns its index. */
+	public int addSharedLibrary(String name, String description, String[] classpaths, String[] nativepaths) {
+		Library library = new LibrariesFactoryImpl().createLibrary();
+		library.setName(name);
+		library.setDescription(description);
+		if (classpaths != null)
+			for (int i = 0; i < classpaths.length; i++)
+				library.getClassPath().add(classpaths[i]);
+		if (nativepaths != null)
+			sharedLibraryNativePaths.put(library, nativepaths);
+		sharedLibraries.add(library);
+		return sharedLibraries.size() - 1;
+	}
+
+	/** The native paths of the shared library, or null when it has none. */
+	public String[] getSharedLibraryNativePaths(Library library) {
+		return (String[]) sharedLibraryNativePaths.get(library);
 	}
 }
