@@ -66,6 +66,14 @@ public class WidgetFactory extends FormToolkit {
 		control.addListener(SWT.KeyDown, listener);
 	}
 
+	/** A label showing text that acts as a hyperlink (see turnIntoHyperlink), in the factory's hyperlink colour. */
+	public Label createHyperlinkLabel(Composite parent, String text, HyperlinkAdapter adapter) {
+		Label label = createLabel(parent, text);
+		label.setForeground(getHyperlinkGroup().getForeground());
+		turnIntoHyperlink(label, adapter);
+		return label;
+	}
+
 	public CCombo createCCombo(Composite parent) {
 		return createCCombo(parent, SWT.FLAT | SWT.READ_ONLY);
 	}

@@ -1,6 +1,7 @@
 package com.ibm.etools.struts.strutsconfig.presentation;
 
 import com.ibm.etools.emf.workbench.ui.listeners.IValidateEditListener;
+import com.ibm.etools.model2.base.util.JavaResourceFinder;
 import com.ibm.etools.webtools.flatui.WidgetFactory;
 
 import org.eclipse.jst.j2ee.internal.common.StructuredTextEditingDomain;
@@ -20,4 +21,6 @@ public interface IStrutsconfigEditorData {
 	WidgetFactory getWidgetFactory();
 
 	boolean isStruts1_1OrHigher();
+
+	JavaResourceFinder getJavaResourceFinder();
 }
