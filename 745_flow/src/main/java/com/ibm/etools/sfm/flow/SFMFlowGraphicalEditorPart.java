@@ -1,11 +1,11 @@
 package com.ibm.etools.sfm.flow;
 
-import com.ibm.etools.eflow.editor.editparts.FCBCompositeEditPart;
-import com.ibm.etools.eflow.editor.outline.editparts.FCBCompositionTreeEditPart;
-import com.ibm.etools.eflow.editor.outline.editparts.FCBInnerCompositionTreeEditPart;
-import com.ibm.etools.eflow.editor.outline.editparts.FCBVisibleTreeEditPart;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
+import com.ibm.etools.fcb.editparts.FCBCompositeEditPart;
+import com.ibm.etools.fcb.outline.editparts.FCBCompositionTreeEditPart;
+import com.ibm.etools.fcb.outline.editparts.FCBInnerCompositionTreeEditPart;
+import com.ibm.etools.fcb.outline.editparts.FCBVisibleTreeEditPart;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMComposite;
 import com.ibm.etools.esb.ui.MediationBasePlugin;
 import com.ibm.etools.est.common.ui.tips.SFMTips;
 import com.ibm.etools.gef.emf.EMFPlugin;

@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.flow;
 
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMBlock;
 import com.ibm.etools.eflow.seqflow.Assign;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.seqflow.editor.internal.MFTModelHelper;

@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.flow;
 
-import com.ibm.etools.eflow.editor.FCBGraphicalEditorPart;
+import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
 import com.ibm.etools.esb.ui.MediationBasePlugin;
 import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.seqflow.editor.internal.SequenceFlowCreationFactory;

@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.editor.internal;
 
-import com.ibm.etools.eflow.editor.FCBActionBarContributor;
+import com.ibm.etools.fcb.plugin.FCBActionBarContributor;
 import com.ibm.etools.seqflow.editor.internal.actions.AddInvokeTerminalsAction;
 import com.ibm.etools.seqflow.editor.internal.actions.AddOperationsAction;
 import com.ibm.etools.seqflow.editor.internal.actions.AddSubflowAction;

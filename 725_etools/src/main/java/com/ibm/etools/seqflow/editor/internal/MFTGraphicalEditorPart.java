@@ -1,12 +1,12 @@
 package com.ibm.etools.seqflow.editor.internal;
 
-import com.ibm.etools.eflow.editor.FCBGraphicalEditorPart;
-import com.ibm.etools.eflow.editor.editparts.FCBConnectionEditPart;
-import com.ibm.etools.eflow.editor.editparts.FCBNodeEditPart;
-import com.ibm.etools.eflow.editor.outline.FCBContentOutlinePage;
+import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
+import com.ibm.etools.fcb.editparts.FCBConnectionEditPart;
+import com.ibm.etools.fcb.editparts.FCBNodeEditPart;
+import com.ibm.etools.fcb.outline.FCBContentOutlinePage;
 import com.ibm.etools.eflow.emf.SeqMOF;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.SeqFlowPackage;
 import com.ibm.etools.eflow.seqflow.internal.generator.EmptySequenceFlowGenerator;
 import com.ibm.etools.esb.ui.MediationBasePlugin;
@@ -365,7 +365,7 @@ public class MFTGraphicalEditorPart extends FCBGraphicalEditorPart {
     }
 
     /* (non-Javadoc)
-     * @see com.ibm.etools.eflow.editor.FCBGraphicalEditorPart#initActionRegistry()
+     * @see com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart#initActionRegistry()
      */
     protected void initActionRegistry() {
         // The inherited delete and rename actions are swapped for the sequence-flow versions under
@@ -424,7 +424,7 @@ public class MFTGraphicalEditorPart extends FCBGraphicalEditorPart {
         return MOF.getEPackage(getResource());
     }
 
-    protected void createAdditionalPages(EMFGraphicalEditorPart editor, Composite parent) {
+    public void createAdditionalPages(EMFGraphicalEditorPart editor, Composite parent) {
     }
 
     public void switchToInnerFlow(EObject composite) {

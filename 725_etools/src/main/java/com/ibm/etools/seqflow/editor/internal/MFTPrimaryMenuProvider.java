@@ -1,12 +1,12 @@
 package com.ibm.etools.seqflow.editor.internal;
 
-import com.ibm.etools.eflow.editor.FCBPrimaryMenuProvider;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.InnerFlowUtils;
-import com.ibm.etools.eflow.model.eflow.Node;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.fcb.plugin.FCBPrimaryMenuProvider;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.model.InnerFlowUtils;
+import com.ibm.etools.eflow.Node;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.Switch;
 import com.ibm.etools.seqflow.editor.internal.actions.IMFTActionConstants;

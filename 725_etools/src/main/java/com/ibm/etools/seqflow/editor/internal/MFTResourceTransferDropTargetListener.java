@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.editor.internal;
 
-import com.ibm.etools.eflow.editor.editparts.FCBCompositeEditPart;
+import com.ibm.etools.fcb.editparts.FCBCompositeEditPart;
 import com.ibm.etools.mft.builder.ui.navigator.AbstractBuilderNavigatorViewPart;
 import com.ibm.etools.mft.builder.ui.navigator.internal.dnd.BuilderResourceTransfer;
 

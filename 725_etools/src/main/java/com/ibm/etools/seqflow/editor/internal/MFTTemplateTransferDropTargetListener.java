@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.editor.internal;
 
-import com.ibm.etools.eflow.editor.editparts.FCBCompositeEditPart;
+import com.ibm.etools.fcb.editparts.FCBCompositeEditPart;
 
 import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.dnd.TemplateTransferDropTargetListener;

@@ -1,24 +1,24 @@
 package com.ibm.etools.seqflow.editor.internal;
 
-import com.ibm.etools.eflow.editor.FCBGraphicalEditorPart;
-import com.ibm.etools.eflow.editor.FCBUtils;
-import com.ibm.etools.eflow.editor.commands.FCBAddNodeCommand;
+import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
+import com.ibm.etools.fcb.plugin.FCBUtils;
+import com.ibm.etools.fcb.commands.FCBAddNodeCommand;
 import com.ibm.etools.eflow.emf.SeqMOF;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.Connection;
-import com.ibm.etools.eflow.model.eflow.EflowFactory;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.FCMConnection;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.InTerminal;
-import com.ibm.etools.eflow.model.eflow.InnerFlowUtils;
-import com.ibm.etools.eflow.model.eflow.OutTerminal;
-import com.ibm.etools.eflow.model.eflow.TerminalToNodeLink;
-import com.ibm.etools.eflow.model.eflow.TerminalToTerminalLink;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.Connection;
+import com.ibm.etools.eflow.EflowFactory;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.FCMConnection;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.InTerminal;
+import com.ibm.etools.eflow.model.InnerFlowUtils;
+import com.ibm.etools.eflow.OutTerminal;
+import com.ibm.etools.eflow.TerminalToNodeLink;
+import com.ibm.etools.eflow.TerminalToTerminalLink;
 import com.ibm.etools.eflow.model.eflow.emf.CMBModelUtils;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
-import com.ibm.etools.eflow.model.eflow.impl.FCMNodeImpl;
+import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.eflow.impl.FCMNodeImpl;
 import com.ibm.etools.eflow.seqflow.Activity;
 import com.ibm.etools.eflow.seqflow.ActivityTemplate;
 import com.ibm.etools.eflow.seqflow.EmtpyNode;
@@ -593,7 +593,7 @@ public class SequenceFlowCreationFactory implements CreationFactory {
     private boolean resolveSubflow(Composition composition,
                                    String         subflowURI,
                                    String         subflowProject) {
-        IProject project = com.ibm.etools.eflow.model.eflow.emf.MOF.getProject(composition.eResource());
+        IProject project = com.ibm.etools.eflow.model.MOF.getProject(composition.eResource());
         ISearchPath searchPath = new WorkspaceSearchPath(project);
         IProtocolResolver resolver = new FileProtocolResolver();
         ISearchMatch[] matches =
@@ -635,7 +635,7 @@ public class SequenceFlowCreationFactory implements CreationFactory {
         // The template string is passed as both parameter arrays of the error message. The title
         // is read from the plugin's resource bundle.
         ResourceBundle b =
-            SequenceFlowEditorPlugin.getInstance().getDescriptor().getResourceBundle();
+            SequenceFlowEditorPlugin.getInstance().getResourceBundle();
         Object[] sParms = { template };
         Object[] rParms = { template };
 
@@ -647,7 +647,7 @@ public class SequenceFlowCreationFactory implements CreationFactory {
     */
     protected void postError_MultipleFilesFound() {
         ResourceBundle b =
-            SequenceFlowEditorPlugin.getInstance().getDescriptor().getResourceBundle();
+            SequenceFlowEditorPlugin.getInstance().getResourceBundle();
         Object[] sParms = { template };
         Object[] rParms = { template };
 
@@ -1279,7 +1279,7 @@ public class SequenceFlowCreationFactory implements CreationFactory {
             		project = ResourcesPlugin.getWorkspace().getRoot().getProject(path.segment(1));
             	}
             	else {
-            		project = com.ibm.etools.eflow.model.eflow.emf.MOF.getProject(outMessage2.eResource());
+            		project = com.ibm.etools.eflow.model.MOF.getProject(outMessage2.eResource());
             	}
                 
                 Message iMsg = (Message)outMessage2.getEMessage();

@@ -1,15 +1,15 @@
 package com.ibm.etools.sfm.flow.actions;
 
-import com.ibm.etools.eflow.editor.FCBUtils;
-import com.ibm.etools.eflow.editor.commands.FCBModelEditCommand;
+import com.ibm.etools.fcb.plugin.FCBUtils;
+import com.ibm.etools.fcb.commands.FCBModelEditCommand;
 import com.ibm.etools.eflow.emf.SeqMOF;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.Node;
-import com.ibm.etools.eflow.model.eflow.OutTerminal;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.Node;
+import com.ibm.etools.eflow.OutTerminal;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.Expression;
 import com.ibm.etools.eflow.seqflow.impl.SeqFlowFactoryImpl;
 import com.ibm.etools.eflow.seqflow.impl.SwitchImpl;

@@ -3,17 +3,17 @@ package com.ibm.etools.sfm.flow.actions;
 import com.ibm.ccl.mapping.MappingDeclaration;
 import com.ibm.ccl.mapping.MappingRoot;
 import com.ibm.ccl.mapping.domain.IDomain;
-import com.ibm.etools.eflow.editor.FCBGraphicalEditorPart;
-import com.ibm.etools.eflow.editor.FCBUtils;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMConnection;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.FCMSink;
-import com.ibm.etools.eflow.model.eflow.FCMSource;
-import com.ibm.etools.eflow.model.eflow.InTerminal;
-import com.ibm.etools.eflow.model.eflow.OutTerminal;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
+import com.ibm.etools.fcb.plugin.FCBUtils;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMConnection;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.FCMSink;
+import com.ibm.etools.eflow.FCMSource;
+import com.ibm.etools.eflow.InTerminal;
+import com.ibm.etools.eflow.OutTerminal;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.Assign;
 import com.ibm.etools.eflow.seqflow.Receive;
 import com.ibm.etools.eflow.seqflow.Reply;
@@ -385,7 +385,7 @@ public class PrimeMappingAction extends SelectionAction {
 		execute(new NullCommand());
 		FCMNode assign = (FCMNode)request.getNewObject();
 	
-		((com.ibm.etools.eflow.model.eflow.FCMBlock)assign).refreshTerminals();
+		((com.ibm.etools.eflow.FCMBlock)assign).refreshTerminals();
 
 		return assign;
 	}
@@ -427,7 +427,7 @@ public class PrimeMappingAction extends SelectionAction {
 		editpart = (EditPart)(viewer.getEditPartRegistry()).get(connection);
 		editpart.refresh();
 		
-		((com.ibm.etools.eflow.model.eflow.FCMBlock)assign).refreshTerminals();
+		((com.ibm.etools.eflow.FCMBlock)assign).refreshTerminals();
 
 		
 		viewer.getControl().forceFocus();

@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.flow.actions;
 
-import com.ibm.etools.eflow.editor.FCBUtils;
+import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.esb.ui.MediationBasePlugin;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 import com.ibm.etools.seqflow.editor.internal.MFTGraphicalEditorPart;

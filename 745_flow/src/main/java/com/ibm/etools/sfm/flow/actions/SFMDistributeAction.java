@@ -1,8 +1,8 @@
 package com.ibm.etools.sfm.flow.actions;
 
-import com.ibm.etools.eflow.editor.FCBGraphicalEditorPart;
-import com.ibm.etools.eflow.editor.actions.FCBDistributeAction;
-import com.ibm.etools.eflow.editor.editparts.FCBCompositeEditPart;
+import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
+import com.ibm.etools.fcb.actions.FCBDistributeAction;
+import com.ibm.etools.fcb.editparts.FCBCompositeEditPart;
 import com.ibm.etools.sfm.flow.editpart.SFMFlowNodeEditPart;
 
 import java.util.ArrayList;

@@ -1,13 +1,13 @@
 package com.ibm.etools.sfm.flow.actions;
 
-import com.ibm.etools.eflow.editor.FCBGraphicalEditorPart;
-import com.ibm.etools.eflow.editor.FCBUtils;
-import com.ibm.etools.eflow.editor.commands.FCBModelEditCommand;
+import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
+import com.ibm.etools.fcb.plugin.FCBUtils;
+import com.ibm.etools.fcb.commands.FCBModelEditCommand;
 import com.ibm.etools.eflow.emf.SeqMOF;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.Node;
-import com.ibm.etools.eflow.model.eflow.OutTerminal;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.Node;
+import com.ibm.etools.eflow.OutTerminal;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.Expression;
 import com.ibm.etools.eflow.seqflow.SeqBlock;
 import com.ibm.etools.eflow.seqflow.Switch;

@@ -1,7 +1,7 @@
 package com.ibm.etools.sfm.flow.actions;
 
-import com.ibm.etools.eflow.editor.FCBGraphicalEditorPart;
-import com.ibm.etools.eflow.editor.FCBUtils;
+import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
+import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.eflow.seqflow.Empty;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.Sequence;

@@ -1,7 +1,7 @@
 package com.ibm.etools.sfm.flow.actions;
 
-import com.ibm.etools.eflow.editor.FCBGraphicalEditorPart;
-import com.ibm.etools.eflow.editor.editparts.FCBCompositeEditPart;
+import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
+import com.ibm.etools.fcb.editparts.FCBCompositeEditPart;
 import com.ibm.etools.sfm.flow.FlowPlugin;
 import com.ibm.etools.sfm.flow.SFMFlowGraphicalEditorPart;
 import com.ibm.etools.sfm.flow.editpart.SFMFlowNodeEditPart;

@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.flow.dialogs;
 
-import com.ibm.etools.eflow.editor.FCBUtils;
+import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.est.selection.MessageSelectionDialog;
 import com.ibm.etools.msg.coremodel.MRMessage;
 import com.ibm.etools.msg.coremodel.utilities.MRMessageHelper;

@@ -1,10 +1,10 @@
 package com.ibm.etools.sfm.flow.editpart;
 
 import com.ibm.etools.eflow.editor.FCBExtraModelData;
-import com.ibm.etools.eflow.editor.FCBUtils;
-import com.ibm.etools.eflow.editor.editparts.FCBCompositeEditPart;
-import com.ibm.etools.eflow.editor.editparts.FCBNodeEditPart;
-import com.ibm.etools.eflow.model.eflow.Node;
+import com.ibm.etools.fcb.plugin.FCBUtils;
+import com.ibm.etools.fcb.editparts.FCBCompositeEditPart;
+import com.ibm.etools.fcb.editparts.FCBNodeEditPart;
+import com.ibm.etools.eflow.Node;
 import com.ibm.etools.eflow.model.eflow.emf.CMBModelUtils;
 import com.ibm.etools.eflow.seqflow.StickyNoteNode;
 import com.ibm.etools.sfm.flow.SFMFlowGraphicalEditorPart;

@@ -5,7 +5,7 @@ import com.ibm.ccl.mapping.FunctionRefinement;
 import com.ibm.ccl.mapping.Mapping;
 import com.ibm.ccl.mapping.MappingDeclaration;
 import com.ibm.ccl.mapping.MappingDesignator;
-import com.ibm.etools.eflow.model.eflow.Node;
+import com.ibm.etools.eflow.Node;
 import com.ibm.etools.eflow.seqflow.Receive;
 import com.ibm.etools.eflow.seqflow.Reply;
 import com.ibm.etools.eflow.seqflow.Throw;

@@ -1,10 +1,10 @@
 package com.ibm.etools.sfm.flow.figure;
 
-import com.ibm.etools.eflow.editor.FCBUtils;
+import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.eflow.editor.figure.FCBNodeFigure;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.Terminal;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.Terminal;
 import com.ibm.etools.eflow.seqflow.Assign;
 import com.ibm.etools.eflow.seqflow.Empty;
 import com.ibm.etools.eflow.seqflow.Invoke;

@@ -2,11 +2,11 @@ package com.ibm.etools.sfm.flow.figure;
 
 import com.ibm.eNetwork.xml.xmlScreen;
 import com.ibm.etools.eflow.editor.figure.FCBTerminalFigure;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.FCMSink;
-import com.ibm.etools.eflow.model.eflow.FCMSource;
-import com.ibm.etools.eflow.model.eflow.Node;
-import com.ibm.etools.eflow.model.eflow.Terminal;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.FCMSink;
+import com.ibm.etools.eflow.FCMSource;
+import com.ibm.etools.eflow.Node;
+import com.ibm.etools.eflow.Terminal;
 import com.ibm.etools.eflow.seqflow.Expression;
 import com.ibm.etools.eflow.seqflow.Receive;
 import com.ibm.etools.eflow.seqflow.Reply;

@@ -1,9 +1,9 @@
 package com.ibm.etools.sfm.flow.policies;
 
-import com.ibm.etools.eflow.editor.FCBUtils;
+import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.eflow.editor.editpolicies.FCBXYLayoutEditPolicy;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMNode;
 import com.ibm.etools.esb.ui.MediationBasePlugin;
 import com.ibm.etools.sfm.common.NeoSharedResources;
 import com.ibm.etools.sfm.flow.FlowPlugin;

@@ -1,9 +1,9 @@
 package com.ibm.etools.sfm.flow.propeditors;
 
-import com.ibm.etools.eflow.editor.FCBUtils;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.OutTerminal;
+import com.ibm.etools.fcb.plugin.FCBUtils;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.OutTerminal;
 import com.ibm.etools.eflow.seqflow.Expression;
 import com.ibm.etools.eflow.seqflow.Switch;
 import com.ibm.etools.eflow.seqflow.While;

@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.flow.wizards;
 
-import com.ibm.etools.eflow.model.eflow.Composition;
+import com.ibm.etools.eflow.Composition;
 import com.ibm.etools.esb.ui.MediationBasePlugin;
 import com.ibm.etools.sfm.flow.FlowPlugin;
 import com.ibm.etools.sfm.flow.common.ScreenInvokeCreation;

@@ -1,8 +1,8 @@
 package com.ibm.etools.eflow.seqflow.internal.generator;
 
 import com.ibm.etools.eflow.emf.SeqMOF;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.model.internal.generator.MediationFlowGenerator;
 import com.ibm.etools.eflow.seqflow.impl.InvokeImpl;
 import com.ibm.etools.seqflow.resource.SeqResourceFactoryImpl;

@@ -1,11 +1,11 @@
 package com.ibm.etools.seqflow.editor.internal.actions;
 
-import com.ibm.etools.eflow.editor.editparts.FCBNodeEditPart;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.Node;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.fcb.editparts.FCBNodeEditPart;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.Node;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 import com.ibm.etools.seqflow.editor.internal.MFTGraphicalEditorPart;
@@ -34,7 +34,7 @@ public class AddInvokeTerminalsAction extends SelectionAction {
     public static final String copyright = "Licensed Materials - Property of IBM 5724-E115724-E26AIMCSFM00 5724T07 (C) Copyright IBM Corp. 2002, 2008 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
 
 	private static final ResourceBundle BUNDLE = SequenceFlowEditorPlugin
-			.getInstance().getDescriptor().getResourceBundle();
+			.getInstance().getResourceBundle();
 
 	/**
 	 * Prefix for bundle keys; "label" and "tooltip" are appended to it.

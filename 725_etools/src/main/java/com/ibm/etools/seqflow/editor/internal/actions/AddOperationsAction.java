@@ -1,7 +1,7 @@
 package com.ibm.etools.seqflow.editor.internal.actions;
 
-import com.ibm.etools.eflow.editor.FCBGraphicalEditorPart;
-import com.ibm.etools.eflow.editor.editparts.FCBCompositeEditPart;
+import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
+import com.ibm.etools.fcb.editparts.FCBCompositeEditPart;
 import com.ibm.etools.mft.builder.ui.navigator.dialogs.FileSelectionDialog;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 import com.ibm.etools.seqflow.editor.internal.MFTGraphicalEditorPart;
@@ -53,7 +53,7 @@ public class AddOperationsAction extends StackAction {
 	private int y;
 
 	private static final ResourceBundle BUNDLE = SequenceFlowEditorPlugin
-			.getInstance().getDescriptor().getResourceBundle();
+			.getInstance().getResourceBundle();
 
 	private static final String PROPERTY_QUALIFIER = "AddOperationAction."; //$NON-NLS-1$
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.seqflow.editor.internal.actions;
 
-import com.ibm.etools.eflow.editor.FCBGraphicalEditorPart;
-import com.ibm.etools.eflow.editor.editparts.FCBCompositeEditPart;
+import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
+import com.ibm.etools.fcb.editparts.FCBCompositeEditPart;
 import com.ibm.etools.mft.builder.ui.navigator.dialogs.FileSelectionDialog;
 import com.ibm.etools.seqflow.SequenceFlowPlugin;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
@@ -56,7 +56,7 @@ public class AddSubflowAction extends StackAction {
 		+ "Contract with Acme Ltd."; //$NON-NLS-1$
 
 	private static final ResourceBundle BUNDLE =
-		SequenceFlowEditorPlugin.getInstance().getDescriptor().getResourceBundle();
+		SequenceFlowEditorPlugin.getInstance().getResourceBundle();
 
 	private static final String PROPERTY_QUALIFIER = "AddSubflowAction."; //$NON-NLS-1$
 

@@ -1,11 +1,11 @@
 package com.ibm.etools.seqflow.editor.internal.actions;
 
-import com.ibm.etools.eflow.editor.editparts.FCBNodeEditPart;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.Node;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.fcb.editparts.FCBNodeEditPart;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.Node;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 import com.ibm.etools.seqflow.editor.internal.MFTGraphicalEditorPart;
 import com.ibm.etools.seqflow.editor.internal.properties.TerminalPropertiesDialog;
@@ -33,7 +33,7 @@ public class AddSwitchTerminalsAction extends SelectionAction {
 		+ "Contract with Acme Ltd."; //$NON-NLS-1$
 
 		private static final ResourceBundle BUNDLE =
-			SequenceFlowEditorPlugin.getInstance().getDescriptor().getResourceBundle();
+			SequenceFlowEditorPlugin.getInstance().getResourceBundle();
 
 		private static final String ACTION_LABEL =
 			"AddSwitchTerminalsAction."; //$NON-NLS-1$

@@ -1,24 +1,24 @@
 package com.ibm.etools.seqflow.editor.internal.actions;
 
-import com.ibm.etools.eflow.editor.FCBUtils;
-import com.ibm.etools.eflow.editor.commands.FCBAddNodeCommand;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.Connection;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.FCMConnection;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.FCMSink;
-import com.ibm.etools.eflow.model.eflow.FCMSource;
-import com.ibm.etools.eflow.model.eflow.InTerminal;
-import com.ibm.etools.eflow.model.eflow.InnerFlowUtils;
-import com.ibm.etools.eflow.model.eflow.Node;
-import com.ibm.etools.eflow.model.eflow.OutTerminal;
-import com.ibm.etools.eflow.model.eflow.Terminal;
-import com.ibm.etools.eflow.model.eflow.TerminalToNodeLink;
-import com.ibm.etools.eflow.model.eflow.TerminalToTerminalLink;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
-import com.ibm.etools.eflow.model.eflow.impl.FCMNodeImpl;
+import com.ibm.etools.fcb.plugin.FCBUtils;
+import com.ibm.etools.fcb.commands.FCBAddNodeCommand;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.Connection;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.FCMConnection;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.FCMSink;
+import com.ibm.etools.eflow.FCMSource;
+import com.ibm.etools.eflow.InTerminal;
+import com.ibm.etools.eflow.model.InnerFlowUtils;
+import com.ibm.etools.eflow.Node;
+import com.ibm.etools.eflow.OutTerminal;
+import com.ibm.etools.eflow.Terminal;
+import com.ibm.etools.eflow.TerminalToNodeLink;
+import com.ibm.etools.eflow.TerminalToTerminalLink;
+import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.eflow.impl.FCMNodeImpl;
 import com.ibm.etools.gef.emf.utility.AbstractString;
 import com.ibm.etools.gef.emf.utility.ConstantString;
 import com.ibm.etools.gef.emf.utility.GIFFileGraphic;
@@ -53,7 +53,7 @@ public class CreateInnerFlowAction extends SelectionAction {
 	private static final String LABEL_SOURCE 	= FCBUtils.getPropertyString("FCBAddNodeCommand.sourceLabel"); //$NON-NLS-1$
 	private static final String LABEL_SINK	 	= FCBUtils.getPropertyString("FCBAddNodeCommand.sinkLabel"); //$NON-NLS-1$
 	private static final ResourceBundle BUNDLE =
-		SequenceFlowEditorPlugin.getInstance().getDescriptor().getResourceBundle();
+		SequenceFlowEditorPlugin.getInstance().getResourceBundle();
 
 	public CreateInnerFlowAction(MFTGraphicalEditorPart editor) {
 		super(editor);

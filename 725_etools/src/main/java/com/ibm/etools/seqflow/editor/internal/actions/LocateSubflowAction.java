@@ -1,7 +1,7 @@
 package com.ibm.etools.seqflow.editor.internal.actions;
 
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.mft.builder.ui.navigator.dialogs.FileSelectionDialog;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 import com.ibm.etools.seqflow.editor.internal.MFTGraphicalEditorPart;
@@ -44,7 +44,7 @@ public class LocateSubflowAction  extends SelectionAction {
 		"5724-E115724-E26AIMCSFM00 " +
 		"(C) Copyright Sample Vendor 2002, 2005 All Rights Reserved. " +
 		"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor.";
-	private static final ResourceBundle BUNDLE = SequenceFlowEditorPlugin.getInstance().getDescriptor().getResourceBundle();
+	private static final ResourceBundle BUNDLE = SequenceFlowEditorPlugin.getInstance().getResourceBundle();
 	private static final String PROPERTY_QUALIFIER = "LocateSubflowAction.";
 
 	/**

@@ -1,9 +1,9 @@
 package com.ibm.etools.seqflow.editor.internal.actions;
 
-import com.ibm.etools.eflow.editor.editparts.FCBNodeEditPart;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.fcb.editparts.FCBNodeEditPart;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMNode;
 import com.ibm.etools.eflow.seqflow.Assign;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.While;

@@ -1,12 +1,12 @@
 package com.ibm.etools.seqflow.editor.internal.actions;
 
-import com.ibm.etools.eflow.editor.FCBGraphicalEditorPart;
-import com.ibm.etools.eflow.editor.editparts.FCBCompositeEditPart;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
+import com.ibm.etools.fcb.editparts.FCBCompositeEditPart;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 import com.ibm.etools.seqflow.editor.internal.MFTGraphicalEditorPart;
 import com.ibm.etools.seqflow.editor.internal.SequenceFlowCreationFactory;
@@ -32,7 +32,7 @@ public class OpenInnerFlowAction extends SelectionAction {
 	public final static String copyright = "Licensed Materials - Property of Example Vendor 5724-E115724-E26AIMCSFM00 (C) Copyright Example Vendor 2002, 2005 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor."; //$NON-NLS-1$
 
 	private static final ResourceBundle BUNDLE = SequenceFlowEditorPlugin
-			.getInstance().getDescriptor().getResourceBundle();
+			.getInstance().getResourceBundle();
 	private final static String PROPERTY_QUALIFIER = "OpenInnerFlowAction."; //$NON-NLS-1$
 
 	private CreateRequest createRequest;

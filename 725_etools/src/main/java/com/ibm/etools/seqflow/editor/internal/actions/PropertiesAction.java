@@ -1,9 +1,9 @@
 package com.ibm.etools.seqflow.editor.internal.actions;
 
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.seqflow.editor.SequenceFlowEditorPlugin;
 import com.ibm.etools.seqflow.editor.internal.MFTGraphicalEditorPart;
 import com.ibm.etools.seqflow.editor.internal.properties.PropertiesDialog;
@@ -26,7 +26,7 @@ public class PropertiesAction extends SelectionAction {
 	public static final String copyright = "Licensed Materials - Property of Example Corp 5724-E115724-E26AIMCSFM00 5724T07 (C) Copyright Example Corp. 2002, 2008 All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp."; //$NON-NLS-1$
 
 	private static final ResourceBundle BUNDLE =
-		SequenceFlowEditorPlugin.getInstance().getDescriptor().getResourceBundle();
+		SequenceFlowEditorPlugin.getInstance().getResourceBundle();
 	private static final String ACTION_LABEL = BUNDLE.getString("PropertiesAction.label");
 	private static final String ACTION_TOOLTIP = BUNDLE.getString("PropertiesAction.tooltip");
 

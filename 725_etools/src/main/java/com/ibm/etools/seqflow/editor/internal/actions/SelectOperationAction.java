@@ -1,13 +1,13 @@
 package com.ibm.etools.seqflow.editor.internal.actions;
 
-import com.ibm.etools.eflow.editor.FCBGraphicalEditorPart;
-import com.ibm.etools.eflow.editor.commands.FCBModelEditCommand;
-import com.ibm.etools.eflow.editor.editparts.FCBCompositeEditPart;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.Node;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
+import com.ibm.etools.fcb.commands.FCBModelEditCommand;
+import com.ibm.etools.fcb.editparts.FCBCompositeEditPart;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.Node;
+import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.Sequence;
 import com.ibm.etools.eflow.seqflow.impl.InvokeImpl;
@@ -61,7 +61,7 @@ public class SelectOperationAction extends SelectionAction {
 	public static final String MSET_NATURE = "com.ibm.etools.sfm.msg.validation.msetnature";
 
 	protected static final ResourceBundle BUNDLE = SequenceFlowEditorPlugin
-			.getInstance().getDescriptor().getResourceBundle();
+			.getInstance().getResourceBundle();
 
 	protected static final String PROPERTY_QUALIFIER = "SelectOperationAction.";
 	private CreateRequest createRequest;

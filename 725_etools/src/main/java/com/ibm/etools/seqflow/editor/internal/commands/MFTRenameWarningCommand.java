@@ -1,10 +1,10 @@
 package com.ibm.etools.seqflow.editor.internal.commands;
 
-import com.ibm.etools.eflow.editor.commands.FCBUpdateNodeNameCommand;
-import com.ibm.etools.eflow.editor.commands.FCBUpdateTerminalNameCommand;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.FCMSink;
-import com.ibm.etools.eflow.model.eflow.FCMSource;
+import com.ibm.etools.fcb.commands.FCBUpdateNodeNameCommand;
+import com.ibm.etools.fcb.commands.FCBUpdateTerminalNameCommand;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.FCMSink;
+import com.ibm.etools.eflow.FCMSource;
 import com.ibm.etools.seqflow.editor.internal.MFTGraphicalEditorPart;
 import com.ibm.etools.seqflow.editor.internal.dialog.MFTRenameDialog;
 
