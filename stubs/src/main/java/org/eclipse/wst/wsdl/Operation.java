@@ -30,6 +30,11 @@ public interface Operation extends ExtensibleElement, javax.wsdl.Operation {
 		return getOutput();
 	}
 
+	/** The operation's faults (the values of getFaults), as a list. */
+	default org.eclipse.emf.common.util.EList getEFaults() {
+		return new org.eclipse.emf.common.util.BasicEList(getFaults().values());
+	}
+
 	/** Sets the operation's input (as setInput does). */
 	default void setEInput(Input input) {
 		setInput(input);

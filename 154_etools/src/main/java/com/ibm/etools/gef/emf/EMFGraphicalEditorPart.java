@@ -296,6 +296,11 @@ public abstract class EMFGraphicalEditorPart extends MultiPageEditorPart {
 		getActionRegistry().registerAction(action);
 	}
 
+	/** The actions updated on each selection change (registerSelectionAction adds to it). */
+	protected List getSelectionActions() {
+		return selectionActions;
+	}
+
 	public void registerSelectionAction(IAction action) {
 		registerAction(action);
 		selectionActions.add(action);

@@ -10,6 +10,7 @@ import com.ibm.etools.eflow.PropertyDescriptor;
 import com.ibm.etools.eflow.PropertyOrganizer;
 import com.ibm.etools.eflow.Terminal;
 import com.ibm.etools.eflow.impl.FCMSinkImpl;
+import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.eflow.impl.FCMSourceImpl;
 import com.ibm.etools.gef.emf.palette.PaletteFactory;
 import com.ibm.etools.gef.emf.palette.PalettePackage;
@@ -41,6 +42,7 @@ import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IPath;
@@ -1298,4 +1300,75 @@ public final class MOF {
 		return wiring == null ? null : wiring.getClassLoader();
 	}
 
+
+	/** The name of the file without its folders and extension: "a/b/Flow.seqflow" gives "Flow". */
+	public static String getFileStem(String fileName) {
+		return new Path(fileName).removeFileExtension().lastSegment();
+	}
+
+	/**
+	 * Brings a flow's package in line with the file it is kept in after a move or rename, as the
+	 * flow generator names a new flow: the namespace URI is the file's project-relative path and the
+	 * prefix the namespace name derived from it; the flow's label keeps the file stem as its key,
+	 * and the labels of the flow and its nodes are read from the flow's own bundle (the path without
+	 * extension) in the plug-in named after the project. Returns whether anything changed.
+	 */
+	public static boolean fixUpEPackage(IFile file, EPackage ePackage) {
+		boolean modified = false;
+		String newURI = file.getProjectRelativePath().toString();
+		String newPrefix = FCBUtils.getNamespaceName(newURI);
+		if (!newURI.equals(ePackage.getNsURI())) {
+			ePackage.setNsURI(newURI);
+			modified = true;
+		}
+		if (!newPrefix.equals(ePackage.getNsPrefix())) {
+			ePackage.setNsPrefix(newPrefix);
+			modified = true;
+		}
+		FCMComposite composite = getFCMComposite(ePackage);
+		if (composite == null)
+			return modified;
+		String bundleName = file.getProjectRelativePath().removeFileExtension().toString();
+		String pluginId = file.getProject().getName();
+		if (fixUpTranslation(composite.getTranslation(), getFileStem(newURI), bundleName, pluginId))
+			modified = true;
+		if (composite.getComposition() != null) {
+			for (Iterator it = composite.getComposition().getNodes().iterator(); it.hasNext();) {
+				if (fixUpTranslation(((FCMNode) it.next()).getTranslation(), null, bundleName, pluginId))
+					modified = true;
+			}
+		}
+		return modified;
+	}
+
+	/** Sets a translatable label's key (when one is given), bundle and plug-in; false if unchanged. */
+	private static boolean fixUpTranslation(AbstractString label, String key, String bundleName, String pluginId) {
+		if (!(label instanceof TranslatableString))
+			return false;
+		TranslatableString ts = (TranslatableString) label;
+		boolean modified = false;
+		if (key != null && !key.equals(ts.getKey())) {
+			ts.setKey(key);
+			modified = true;
+		}
+		if (!bundleName.equals(ts.getBundleName())) {
+			ts.setBundleName(bundleName);
+			modified = true;
+		}
+		if (!pluginId.equals(ts.getPluginId())) {
+			ts.setPluginId(pluginId);
+			modified = true;
+		}
+		return modified;
+	}
+
+	/**
+	 * Sets the node's property of the given name (an attribute of its composite type) from its
+	 * string form; a name the type does not have is ignored.
+	 */
+	public static void setNodePropertyValue(FCMBlock node, String name, String value) {
+		EAttribute attribute = getEAttribute(node, name);
+		if (attribute != null)
+			node.eSet(attribute, EcoreUtil.createFromString(attribute.getEAttributeType(), value));
+	}
 }

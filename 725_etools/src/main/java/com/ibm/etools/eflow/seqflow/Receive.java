@@ -7,5 +7,5 @@ import com.ibm.etools.eflow.FCMSource;
  * counterpart of Reply, which is a sink). The CIA generator's in-terminal vector node
  * (VNInTerminal) is built on it.
  */
-public interface Receive extends FCMSource {
+public interface Receive extends FCMSource, SeqTerminal {
 }

@@ -9,4 +9,13 @@ public interface SeqFlowFactory extends EFactory {
 	Expression createExpression();
 	Reply createReply();
 	StickyNoteNode createStickyNoteNode();
+	Invoke createInvoke();
+	Switch createSwitch();
+	While createWhile();
+	SeqBlock createSeqBlock();
+	Sequence createSequence();
+	Receive createReceive();
+	Throw createThrow();
+	Assign createAssign();
+	Empty createEmpty();
 }

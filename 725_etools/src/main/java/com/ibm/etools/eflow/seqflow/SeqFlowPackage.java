@@ -22,6 +22,17 @@ public interface SeqFlowPackage extends EPackage {
 	int SEQ_BLOCK = 6;
 	int SEQUENCE = 7;
 	int ACTIVITY = 8;
+	int RECEIVE = 9;
+	int THROW = 10;
+	int ASSIGN = 11;
+	int EMPTY = 12;
+	int OPERATION_ACTIVITY = 13;
+	int ACTIVITY_TEMPLATE = 14;
+	int INVOKE_NODE = 15;
+	int SWITCH_NODE = 16;
+	int WHILE_NODE = 17;
+	int EMTPY_NODE = 18;
+	int SUBFLOW_NODE = 19;
 	/** The sticky note's own feature ids, after the six of Node. */
 	int STICKY_NOTE_NODE__TITLE = 6;
 	int STICKY_NOTE_NODE__TEXT = 7;
@@ -40,5 +51,16 @@ public interface SeqFlowPackage extends EPackage {
 	EClass getSeqBlock();
 	EClass getSequence();
 	EClass getActivity();
+	EClass getReceive();
+	EClass getThrow();
+	EClass getAssign();
+	EClass getEmpty();
+	EClass getOperationActivity();
+	EClass getActivityTemplate();
+	EClass getInvokeNode();
+	EClass getSwitchNode();
+	EClass getWhileNode();
+	EClass getEmtpyNode();
+	EClass getSubflowNode();
 	SeqFlowFactory getSeqFlowFactory();
 }

@@ -1,7 +1,5 @@
 package com.ibm.etools.eflow.seqflow;
 
-import com.ibm.etools.eflow.FCMComposite;
-
 /** A composite that routes to one of its Expression nodes. */
-public interface Switch extends FCMComposite {
+public interface Switch extends Activity {
 }

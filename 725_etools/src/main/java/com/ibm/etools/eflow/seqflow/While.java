@@ -1,7 +1,5 @@
 package com.ibm.etools.eflow.seqflow;
 
-import com.ibm.etools.eflow.FCMComposite;
-
 /** A composite that repeats its body while its condition holds. */
-public interface While extends FCMComposite {
+public interface While extends Activity {
 }

@@ -4,8 +4,13 @@ import com.ibm.etools.mft.util.Messages;
 
 import org.eclipse.core.runtime.ILog;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.dialogs.ErrorDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.FrameworkUtil;
 
@@ -35,6 +40,47 @@ public class MediationBasePlugin {
 	 */
 	public void logError(int messageNumber, Object[] substitutionParms, Object[] reasonParms, Throwable ex) {
 		log(IStatus.ERROR, messageNumber, Messages.getInstance().getReason(messageNumber, reasonParms), ex);
+	}
+
+	/**
+	 * Logs error messageNumber as logError does and, when the workbench runs, shows it in an error
+	 * dialog with the given title and the catalog's situation text (as UtilityPlugin.postError
+	 * does). Returns the dialog's return code, 0 when no dialog was shown.
+	 */
+	public int postError(int messageNumber, String title, Object[] substitutionParms, Object[] reasonParms, Throwable ex) {
+		return postError(messageNumber, title, substitutionParms, reasonParms, ex, null);
+	}
+
+	/** As above; a non-null status is logged and shown as the child of the error status. */
+	public int postError(int messageNumber, String title, Object[] substitutionParms, Object[] reasonParms, Throwable ex, IStatus extraStatus) {
+		String situation = Messages.getInstance().getSituation(messageNumber, substitutionParms);
+		String reason = Messages.getInstance().getReason(messageNumber, reasonParms);
+		Bundle bundle = FrameworkUtil.getBundle(MediationBasePlugin.class);
+		String pluginId = bundle != null ? bundle.getSymbolicName() : PLUGIN_ID;
+		IStatus status;
+		if (extraStatus == null) {
+			status = new Status(IStatus.ERROR, pluginId, messageNumber, reason, ex);
+		} else {
+			MultiStatus multi = new MultiStatus(pluginId, messageNumber, new IStatus[] { extraStatus }, reason, ex);
+			multi.merge(extraStatus);
+			status = multi;
+		}
+		if (bundle != null)
+			Platform.getLog(bundle).log(status);
+		final int[] rc = new int[1];
+		if (PlatformUI.isWorkbenchRunning()) {
+			final IStatus shown = status;
+			Display.getDefault().syncExec(new Runnable() {
+				public void run() {
+					IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+					rc[0] = ErrorDialog.openError(window != null ? window.getShell() : null, title, situation, shown);
+				}
+			});
+		} else {
+			System.out.println(situation);
+			System.out.println(reason);
+		}
+		return rc[0];
 	}
 
 	private static void log(int severity, int code, String message, Throwable t) {

@@ -1,13 +1,12 @@
 package com.ibm.etools.eflow.seqflow.impl;
 
-import com.ibm.etools.eflow.impl.FCMCompositeImpl;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.SeqFlowPackage;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.wst.wsdl.Operation;
 
-public class InvokeImpl extends FCMCompositeImpl implements Invoke {
+public class InvokeImpl extends ActivityImpl implements Invoke {
 	protected Operation operation = null;
 
 	protected InvokeImpl() {

@@ -1,12 +1,11 @@
 package com.ibm.etools.eflow.seqflow.impl;
 
-import com.ibm.etools.eflow.impl.FCMCompositeImpl;
 import com.ibm.etools.eflow.seqflow.SeqFlowPackage;
 import com.ibm.etools.eflow.seqflow.Switch;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class SwitchImpl extends FCMCompositeImpl implements Switch {
+public class SwitchImpl extends ActivityImpl implements Switch {
 	protected SwitchImpl() {
 		super();
 	}

@@ -376,13 +376,13 @@ public class MFTGraphicalEditorPart extends FCBGraphicalEditorPart {
         IAction oldDeleteAction = getActionRegistry().getAction(newDeleteAction.getId());
         getActionRegistry().removeAction(oldDeleteAction);
         // This fails with an exception if the superclass did not register an action under this id.
-        getSelectionActions().remove(oldDeleteAction.getId());
+        getSelectionActions().remove(oldDeleteAction);
         registerSelectionAction(newDeleteAction);
 
         IAction newRenameAction = new MFTRenameAction(this);
         IAction oldRenameAction = getActionRegistry().getAction(newRenameAction.getId());
         getActionRegistry().removeAction(oldRenameAction);
-        getSelectionActions().remove(oldRenameAction.getId());
+        getSelectionActions().remove(oldRenameAction);
         registerSelectionAction(newRenameAction);
 
         // Add an add subflow action

@@ -16,7 +16,6 @@ import com.ibm.etools.eflow.model.InnerFlowUtils;
 import com.ibm.etools.eflow.OutTerminal;
 import com.ibm.etools.eflow.TerminalToNodeLink;
 import com.ibm.etools.eflow.TerminalToTerminalLink;
-import com.ibm.etools.eflow.model.eflow.emf.CMBModelUtils;
 import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.eflow.impl.FCMNodeImpl;
 import com.ibm.etools.eflow.seqflow.Activity;
@@ -780,7 +779,7 @@ public class SequenceFlowCreationFactory implements CreationFactory {
             // name, and its ID is updated to match.
             TranslatableString tranString = (TranslatableString) compositionNode.getTranslation();
             String newNodeID =
-                CMBModelUtils.getUniqueNodeName(anyNode.getComposition(), nodeID);
+                FCBUtils.getUniqueNodeName(anyNode.getComposition(), nodeID);
 
             tranString.setKey(
                 newNodeID);
@@ -851,7 +850,7 @@ public class SequenceFlowCreationFactory implements CreationFactory {
                 nodeID = message.getQName().getLocalPart();
 
             	String newNodeID =
-                	CMBModelUtils.getUniqueNodeName(anyNode.getComposition(), nodeID);
+                	FCBUtils.getUniqueNodeName(anyNode.getComposition(), nodeID);
             	translationString.setKey(newNodeID);
             	translationString.setBundleName(MOF.getFlowName(anyNode));
                 translationString.setPluginId(MOF.getPluginId(anyNode));

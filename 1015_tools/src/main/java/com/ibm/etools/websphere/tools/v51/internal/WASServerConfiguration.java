@@ -394,6 +394,11 @@ public class WASServerConfiguration implements com.ibm.etools.websphere.tools.v5
 		listeners.firePropertyChange("editJ2CConnectionFactory", null, factory); //$NON-NLS-1$
 	}
 
+	/** Announces that the resource adapter at the scope level was changed, as "editJ2CResourceAdapter" with the level as the old value. */
+	public void fireEditJ2CResourceAdapter(int levelKey, J2CResourceAdapter adapter) {
+		listeners.firePropertyChange("editJ2CResourceAdapter", new Integer(levelKey), adapter); //$NON-NLS-1$
+	}
+
 	/**
 	 * Applies the info to the JMS server (a null info changes nothing) and announces it as "editJMSServer", with scope
 	 * level 2 as the old value (as the JMS editor page reads the event); returns the settings the JMS server had before.

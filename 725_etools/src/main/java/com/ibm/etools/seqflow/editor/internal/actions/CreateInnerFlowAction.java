@@ -1,5 +1,6 @@
 package com.ibm.etools.seqflow.editor.internal.actions;
 
+import com.ibm.etools.fcb.plugin.FCBPlugin;
 import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.fcb.commands.FCBAddNodeCommand;
 import com.ibm.etools.eflow.Composition;
@@ -50,8 +51,8 @@ public class CreateInnerFlowAction extends SelectionAction {
 		+ "Contract with Acme Ltd."; //$NON-NLS-1$
 	
 	private static final String PROPERTY_QUALIFIER = "CreateInnerFlowAction."; //$NON-NLS-1$
-	private static final String LABEL_SOURCE 	= FCBUtils.getPropertyString("FCBAddNodeCommand.sourceLabel"); //$NON-NLS-1$
-	private static final String LABEL_SINK	 	= FCBUtils.getPropertyString("FCBAddNodeCommand.sinkLabel"); //$NON-NLS-1$
+	private static final String LABEL_SOURCE 	= FCBPlugin.getString("FCBAddNodeCommand.sourceLabel"); //$NON-NLS-1$
+	private static final String LABEL_SINK	 	= FCBPlugin.getString("FCBAddNodeCommand.sinkLabel"); //$NON-NLS-1$
 	private static final ResourceBundle BUNDLE =
 		SequenceFlowEditorPlugin.getInstance().getResourceBundle();
 

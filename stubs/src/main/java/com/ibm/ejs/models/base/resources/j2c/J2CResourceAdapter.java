@@ -5,6 +5,11 @@ package com.ibm.ejs.models.base.resources.j2c;
 
 import com.ibm.ejs.models.base.resources.J2EEResourcePropertySet;
 
+import org.eclipse.emf.common.util.EList;
+
 public interface J2CResourceAdapter {
 	J2EEResourcePropertySet getPropertySet();
+
+	/** The native library paths (String) of the adapter, live: changing it changes the adapter. */
+	EList getNativepath();
 }

@@ -43,6 +43,7 @@ public class J2CConnectionFactoryDialogTest {
 		set.getResourceProperties().add(p);
 		J2CResourceAdapter adapter = new J2CResourceAdapter() {
 			public J2EEResourcePropertySet getPropertySet() { return set; }
+			public org.eclipse.emf.common.util.EList getNativepath() { return new org.eclipse.emf.common.util.BasicEList(); }
 		};
 		J2CConnectionFactoryDialog dialog = new J2CConnectionFactoryDialog(shell, adapter, new String[0]);
 		dialog.getConnectionFactoryInfo().setName("cf1");

@@ -1,6 +1,6 @@
-// Stand-in for the page designer palette framework's item data (com.ibm.etools.palette.model,
-// plug-in com.ibm.etools.palette, held by no part): one palette item read from its plug-in.xml
-// element, known by its id. Only the members the built callers use.
+// The palette model's item data (plug-in com.ibm.etools.palette, held by no part; written for the build, moved here
+// from the stubs module): one palette item read from its plug-in.xml element, known by its id. Only the members the
+// built callers use.
 package com.ibm.etools.palette.model;
 
 import org.eclipse.core.runtime.IConfigurationElement;
