@@ -2,6 +2,7 @@ package com.ibm.etools.deviceprofile;
 
 import com.ibm.etools.deviceprofile.deviceitems.DeviceProfileEntry;
 import com.ibm.etools.deviceprofile.deviceitems.DeviceProfileEntryGroup;
+import com.ibm.etools.deviceprofile.deviceitems.DeviceProfileItem;
 import com.ibm.etools.deviceprofile.framework.DeviceProfileEntryProvider;
 
 import java.util.ArrayList;
@@ -22,6 +23,11 @@ public class DeviceProfileRegistry implements DeviceProfileEntryProvider {
 
 	/** categories by id, in the order they were added */
 	private final Map<String, DeviceProfileEntry> categories = new LinkedHashMap<String, DeviceProfileEntry>();
+
+	/** the standard device when none was set: no id, name or screen size */
+	private static final DeviceProfileEntry NO_STANDARD_DEVICE = new DeviceProfileEntry(new DeviceProfileItem(null, null), null, null);
+
+	private DeviceProfileEntry standardDevice;
 
 	public static synchronized DeviceProfileRegistry getInstance() {
 		if (instance == null) {
@@ -54,6 +60,20 @@ public class DeviceProfileRegistry implements DeviceProfileEntryProvider {
 	public synchronized DeviceProfileEntry getProfile(String id) {
 		DeviceProfileEntry profile = profiles.get(id);
 		return profile != null ? profile : categories.get(id);
+	}
+
+	/** The registry holds what was added, so there is nothing to look for: the same as getProfile. */
+	public synchronized DeviceProfileEntry getProfileWithNoRefresh(String id) {
+		return getProfile(id);
+	}
+
+	/** Sets the device used when no target device is set (null: none). */
+	public synchronized void setStandardDevice(DeviceProfileEntry device) {
+		standardDevice = device;
+	}
+
+	public synchronized DeviceProfileEntry getStandardDevice() {
+		return standardDevice != null ? standardDevice : NO_STANDARD_DEVICE;
 	}
 
 	public synchronized int getCategoryCount() {

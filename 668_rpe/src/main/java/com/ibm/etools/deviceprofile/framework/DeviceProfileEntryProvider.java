@@ -1,5 +1,6 @@
 package com.ibm.etools.deviceprofile.framework;
 
+import com.ibm.etools.deviceprofile.deviceitems.DeviceProfileEntry;
 import com.ibm.etools.deviceprofile.deviceitems.DeviceProfileItem;
 
 import java.util.Iterator;
@@ -20,6 +21,15 @@ public interface DeviceProfileEntryProvider {
 
 	/** @return the device profile or category with this id, or null */
 	DeviceProfileItem getProfile(String id);
+
+	/** @return the device profile or category with this id, as last loaded (without looking for new ones), or null */
+	DeviceProfileEntry getProfileWithNoRefresh(String id);
+
+	/**
+	 * @return the standard device: the one used when no target device is set (never null; when no plug-in set a
+	 *         standard device, an entry without id, name and screen size)
+	 */
+	DeviceProfileEntry getStandardDevice();
 
 	/** @return how many device profiles there are */
 	int size();

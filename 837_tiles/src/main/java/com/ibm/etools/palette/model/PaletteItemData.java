@@ -1,13 +1,16 @@
 // The palette model's palette item (plug-in com.ibm.etools.palette, held by no part; written for the build, moved
-// here from the stubs module): the item a palette drop action acts for, known by its id and shown by its label.
-// Only the members the callers use.
+// here from the stubs module): the item a palette drop action acts for, known by its id and shown by its label,
+// placed in its category. Only the members the callers use.
 package com.ibm.etools.palette.model;
 
-public interface PaletteItemData {
+public interface PaletteItemData extends PaletteData {
 
-	/** @return the item's id (for a Dojo widget item, the widget's id) */
-	String getId();
+	/** @return the category the item belongs to, or null while it is not placed in one */
+	PaletteCategoryData getCategory();
 
-	/** @return the label the palette shows for the item */
-	String getLabel();
+	/** @return whether the item is a separator between the items of its category */
+	boolean isSeparator();
+
+	/** Adds (or replaces) an attribute of the tag the item inserts. */
+	void addTagAttribute(String name, String value);
 }

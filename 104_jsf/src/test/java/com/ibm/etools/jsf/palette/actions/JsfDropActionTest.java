@@ -2,6 +2,7 @@ package com.ibm.etools.jsf.palette.actions;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.etools.palette.model.PaletteCategoryData;
 import com.ibm.etools.webedit.palette.PaletteItemInfo;
 import com.ibm.etools.webedit.palette.PaletteItemInfoRegistry;
 
@@ -21,6 +22,16 @@ public class JsfDropActionTest {
 			public String getTagName() { return "inputText"; }
 			public String getTaglibUri() { return "http://java.sun.com/jsf/html"; }
 			public Map getProperties() { return properties; }
+			public void setLabel(String label) { }
+			public String getDescription() { return null; }
+			public void setDescription(String description) { }
+			public boolean isVisible() { return true; }
+			public void setVisible(boolean visible) { }
+			public String getPreferredOffset() { return null; }
+			public void setPreferredOffset(String preferredOffset) { }
+			public PaletteCategoryData getCategory() { return null; }
+			public boolean isSeparator() { return false; }
+			public void addTagAttribute(String name, String value) { }
 		};
 	}
 

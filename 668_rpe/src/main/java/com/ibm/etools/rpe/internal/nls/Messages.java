@@ -29,6 +29,8 @@ public class Messages extends NLS {
 	public static String Properties;
 	public static String RPEContentOutlinePage_Zoom_In_Tooltip;
 	public static String RPEContentOutlinePage_Zoom_Out_Tool_Tip;
+	/** label of the step out action (no text in the parts: Eclipse shows the missing-message text) */
+	public static String StepOutAction_Step_Out;
 	public static String RPEMenuManager_Run_As;
 	public static String RPEMenuManager_Debug_As;
 	public static String RPEMenuManager_Profile_As;

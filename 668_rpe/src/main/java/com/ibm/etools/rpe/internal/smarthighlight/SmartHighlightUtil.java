@@ -5,6 +5,13 @@ import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IEditorReference;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
+
+import com.ibm.etools.rpe.internal.ui.RichPageEditor;
 
 /**
  * Written (in no part): drawing helpers of the Smart Highlight contributors (their color swatch icon and
@@ -44,5 +51,27 @@ public class SmartHighlightUtil {
 
 	private static int tint(int value) {
 		return value + (255 - value) / 2;
+	}
+
+	/**
+	 * Recomputes the smart highlight matches of every open rich page editor and repaints its design pane (after
+	 * a smart highlight setting, such as a contributor's color, changed). Editors not yet restored are left
+	 * alone; they compute their matches when they open.
+	 */
+	public static void refreshSmartHighlightInAllEditors() {
+		IWorkbenchWindow[] windows = PlatformUI.getWorkbench().getWorkbenchWindows();
+		for (int i = 0; i < windows.length; i++) {
+			IWorkbenchPage[] pages = windows[i].getPages();
+			for (int j = 0; j < pages.length; j++) {
+				IEditorReference[] references = pages[j].getEditorReferences();
+				for (int k = 0; k < references.length; k++) {
+					IEditorPart editor = references[k].getEditor(false);
+					if (editor instanceof RichPageEditor) {
+						SmartHighlightManager.getInstance().refreshCacheNodes((RichPageEditor) editor);
+						((RichPageEditor) editor).repaintDesignPane();
+					}
+				}
+			}
+		}
 	}
 }

@@ -30,6 +30,14 @@ public class DeviceProfileUtil {
 	}
 	
 	/**
+	 * Reads the device profiles from the registry again (after devices were added, for instance by a device
+	 * profile wizard).
+	 */
+	public static void reload() {
+		initializeDevices();
+	}
+	
+	/**
 	 * @return the device profile (or category) with this id in the device profile registry, or null
 	 */
 	public static DeviceProfileEntry getDevice( String deviceId ) {

@@ -27,16 +27,27 @@ import org.eclipse.wst.server.ui.internal.actions.RunOnServerActionDelegate;
 public class RunOnServerAction extends Action {
 	private final Object selection;
 	private final Map<String, Object> preset;
+	private final String launchMode;
 	private IStatus result;
 
 	public RunOnServerAction(Object selection) {
-		this(selection, null);
+		this(selection, (Map<String, Object>) null);
 	}
 
 	public RunOnServerAction(Object selection, Map<String, Object> preset) {
+		this(selection, preset, null);
+	}
+
+	/** @param launchMode the launch mode ("run", "debug", "profile"); null: the server's mode */
+	public RunOnServerAction(Object selection, String launchMode) {
+		this(selection, null, launchMode);
+	}
+
+	private RunOnServerAction(Object selection, Map<String, Object> preset, String launchMode) {
 		super("Run on Server"); //$NON-NLS-1$
 		this.selection = selection;
 		this.preset = preset;
+		this.launchMode = launchMode;
 	}
 
 	/** What the last run came to. */
@@ -78,7 +89,7 @@ public class RunOnServerAction extends Action {
 			if (launchable == null) {
 				return new Status(IStatus.WARNING, ServerPlugin.PLUGIN_ID, "The adapter has nothing to launch for " + selection); //$NON-NLS-1$
 			}
-			return client.launch(server, launchable, server.getMode(), null);
+			return client.launch(server, launchable, launchMode != null ? launchMode : server.getMode(), null);
 		} catch (CoreException e) {
 			return e.getStatus();
 		}

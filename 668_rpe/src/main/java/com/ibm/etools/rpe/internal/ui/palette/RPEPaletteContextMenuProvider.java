@@ -1,12 +1,12 @@
 package com.ibm.etools.rpe.internal.ui.palette;
 
-import com.ibm.etools.webedit.palette.customize.PaletteContextContextMenuProvider;
+import org.eclipse.gef.ui.palette.PaletteContextMenuProvider;
 
 import org.eclipse.gef.ui.palette.PaletteViewer;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IMenuManager;
 
-public class RPEPaletteContextMenuProvider extends PaletteContextContextMenuProvider {
+public class RPEPaletteContextMenuProvider extends PaletteContextMenuProvider {
 
 	public RPEPaletteContextMenuProvider(PaletteViewer palViewer) {
 		super(palViewer);

@@ -39,6 +39,13 @@ public class Messages extends NLS {
 	public static String FileUtilImpl_WEBM_Files;
 	public static String FileUtilImpl_Web_Art_Files;
 	public static String FileUtilImpl_Windows_Media_Player_Files;
+	// No text in any file of the parts for these keys: messages.properties leaves them out, so Eclipse shows its
+	// missing-message text for them.
+	public static String FlashPluginAction_Insert_Flash;
+	public static String InsertTableDialog_Insert_Table;
+	public static String InsertTableDialog_Rows;
+	public static String InsertTableDialog_Columns;
+	public static String PluginAction_Insert_Plugin;
 	public static String InsertCommentDialog_Insert_Comments;
 	public static String InsertCommentDialog_Insert_HTML_Comments;
 	public static String InsertIFrameDialog_Title;
