@@ -1,5 +1,6 @@
 package com.ibm.etools.portlet.portletappedit.propertiesview;
 
+import com.ibm.etools.webtools.flatui.MultiColumnResizer;
 import com.ibm.etools.webtools.flatui.SingleColumnResizer;
 import com.ibm.etools.webtools.flatui.SnappyTableViewer;
 import com.ibm.etools.webtools.flatui.WidgetFactory;

@@ -2,6 +2,7 @@ package com.ibm.etools.struts.strutsconfig.presentation;
 
 import com.ibm.etools.emf.workbench.ui.listeners.IValidateEditListener;
 import com.ibm.etools.model2.base.util.JavaResourceFinder;
+import com.ibm.etools.struts.util.StrutsArtifactEdit;
 import com.ibm.etools.webtools.flatui.WidgetFactory;
 
 import org.eclipse.jst.j2ee.internal.common.StructuredTextEditingDomain;
@@ -22,5 +23,16 @@ public interface IStrutsconfigEditorData {
 
 	boolean isStruts1_1OrHigher();
 
+	boolean isStruts1_0();
+
 	JavaResourceFinder getJavaResourceFinder();
+
+	/** The Struts module this config file belongs to, or null when it is not found. */
+	String getModuleName();
+
+	/** The config file path relative to the web document root, as written in a servlet init-param. */
+	String getInitParamFilename();
+
+	/** The artifact edit of the open struts-config file. */
+	StrutsArtifactEdit getStrutsArtifactEdit();
 }

@@ -4,16 +4,18 @@ import com.ibm.etools.struts.emf.strutsconfig.StrutsConfig;
 import com.ibm.etools.struts.emf.strutsconfig.StrutsconfigPackage;
 import com.ibm.etools.struts.strutsconfig.presentation.sections.MOFAdapterFactoryContentProvider;
 import com.ibm.etools.struts.util.StrutsArtifactEdit;
-import com.ibm.etools.webtools.flatui.WidgetFactory;
+import com.ibm.etools.webtools.flatui.FlatPageSection;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jst.j2ee.internal.common.StructuredTextEditingDomain;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusAdapter;
 import org.eclipse.swt.events.FocusEvent;
@@ -24,28 +26,28 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.forms.widgets.ExpandableComposite;
 import org.eclipse.ui.forms.widgets.Section;
 
 /**
  * Base of the Struts config editor's sections: a titled area whose client the subclass builds in
  * {@link #createClient(Composite)}, working on the editor data it is made with.
  */
-public abstract class StrutsconfigSection {
+public abstract class StrutsconfigSection extends FlatPageSection implements IStrutsconfigSection {
 
 	protected IStrutsconfigEditorData fData;
-	protected WidgetFactory fWf;
 	protected StructuredTextEditingDomain fEditingDomain;
 	protected MOFAdapterFactoryContentProvider fMOFAFContentProvider;
 	/** The project of the edited config file; which fields a section shows depends on its Struts version. */
 	protected IProject fStrutsProject;
 	/** The root of the edited config file, once the page has given the section its input. */
 	protected StrutsConfig fStrutsConfig;
+	/** The artifact edit of the edited config file, as the page gave it. */
+	protected StrutsArtifactEdit fStrutsArtifactEdit;
+	/** A read-only section keeps its buttons as they are. */
+	protected boolean fReadOnly;
 
-	private String fHeaderText;
-	private String fDescription;
-	private Section fSection;
-	private Composite fClient;
+	private final ListenerList fSelectionListeners = new ListenerList();
+
 	private Color fTitleColor;
 
 	public StrutsconfigSection(IStrutsconfigEditorData data) {
@@ -62,58 +64,48 @@ public abstract class StrutsconfigSection {
 	/** Gives the section the config file it edits. */
 	public void setInput(StrutsArtifactEdit strutsArtifactEdit) {
 		Object oldInput = fStrutsConfig;
+		fStrutsArtifactEdit = strutsArtifactEdit;
 		fStrutsConfig = strutsArtifactEdit == null ? null : strutsArtifactEdit.getStrutsConfig();
 		inputChanged(fStrutsConfig, oldInput);
+	}
+
+	/** Takes the editor data again and shows the config file it holds now. */
+	public void refreshEditModel(IStrutsconfigEditorData data) {
+		fData = data;
+		setInput(data.getStrutsArtifactEdit());
+	}
+
+	/** The element this section shows: the config file's root. */
+	public Object getInput() {
+		return fStrutsConfig;
 	}
 
 	protected void inputChanged(Object input, Object oldInput) {
 		refresh();
 	}
 
-	public void setHeaderText(String text) {
-		fHeaderText = text;
-		if (fSection != null && !fSection.isDisposed() && text != null)
-			fSection.setText(text);
-	}
-
-	public void setDescription(String text) {
-		fDescription = text;
-		if (fSection != null && !fSection.isDisposed() && text != null && (fSection.getExpansionStyle() & Section.DESCRIPTION) != 0)
-			fSection.setDescription(text);
-	}
-
 	/** Builds the section (header, description, client) under parent and returns its control. */
 	public Control createControl(Composite parent) {
-		int style = ExpandableComposite.TITLE_BAR | ExpandableComposite.EXPANDED;
-		if (fDescription != null && fDescription.length() > 0)
-			style |= Section.DESCRIPTION;
-		fSection = fWf.createSection(parent, style);
-		if (fHeaderText != null)
-			fSection.setText(fHeaderText);
-		if ((style & Section.DESCRIPTION) != 0)
-			fSection.setDescription(fDescription);
-		fTitleColor = fSection.getTitleBarForeground();
-		fClient = createClient(fSection);
-		fSection.setClient(fClient);
-		return fSection;
+		Control control = super.createControl(parent);
+		fTitleColor = ((Section) control).getTitleBarForeground();
+		return control;
 	}
 
 	/** Shows the section's title greyed while disabled, in its own colour while enabled. */
 	protected void setHeaderEnabled(boolean enabled) {
-		if (fSection != null && !fSection.isDisposed())
-			fSection.setTitleBarForeground(enabled ? fTitleColor : fSection.getDisplay().getSystemColor(SWT.COLOR_GRAY));
+		Section section = (Section) getControl();
+		if (section != null && !section.isDisposed())
+			section.setTitleBarForeground(enabled ? fTitleColor : section.getDisplay().getSystemColor(SWT.COLOR_GRAY));
 	}
 
-	public void dispose() {
-		if (fSection != null && !fSection.isDisposed())
-			fSection.dispose();
-		fSection = null;
-		fClient = null;
+	/** A section without a selection of its own shows none. */
+	public ISelection getSelection() {
+		return StructuredSelection.EMPTY;
 	}
 
-	protected abstract Composite createClient(Composite parent);
-
-	public abstract void refresh();
+	/** A section without a selection of its own has nothing to select. */
+	public void setSelection(ISelection selection, boolean reveal) {
+	}
 
 	/** A label and, beside it, a single-line text field. */
 	protected Text createText(Composite parent, String label) {
@@ -157,6 +149,17 @@ public abstract class StrutsconfigSection {
 	protected void handleTableSelectionChanged(SelectionChangedEvent e) {
 	}
 
+	/** Adds a listener that hears of this section's own selection changes. */
+	public void addSelectionChangedListener(ISelectionChangedListener listener) {
+		fSelectionListeners.add(listener);
+	}
+
+	protected void fireSelectionChanged(SelectionChangedEvent event) {
+		Object[] listeners = fSelectionListeners.getListeners();
+		for (int i = 0; i < listeners.length; i++)
+			((ISelectionChangedListener) listeners[i]).selectionChanged(event);
+	}
+
 	/** The first selected element of the event, or null. */
 	protected Object getSelectedObject(SelectionChangedEvent e) {
 		ISelection selection = e.getSelection();
@@ -166,8 +169,9 @@ public abstract class StrutsconfigSection {
 	}
 
 	protected void setEnabled(boolean enabled) {
-		if (fClient != null && !fClient.isDisposed())
-			fClient.setEnabled(enabled);
+		Composite client = getClient();
+		if (client != null && !client.isDisposed())
+			client.setEnabled(enabled);
 	}
 
 	/** Whether the config file may be changed now (checked out, not read-only). */

@@ -58,6 +58,7 @@ public abstract class TableWithButtonsSection extends StrutsconfigSection implem
 	private boolean fLinesVisible = false;
 
 	protected Button[] fButtons = null;
+	protected MultiColumnResizer multiColumnResizer = null;
 	
 	private final static int ICON_WIDTH = 19;
 
@@ -192,10 +193,10 @@ public abstract class TableWithButtonsSection extends StrutsconfigSection implem
 		if (cHeaders.length > 1) {
 			//first col will be fixed width
 			if(hasIconColumn){
-				new MultiColumnResizer(fTable, true);	
+				multiColumnResizer = new MultiColumnResizer(fTable, true);	
 			}
 			else{
-				new MultiColumnResizer(fTable, headerLabels, ratios);
+				multiColumnResizer = new MultiColumnResizer(fTable, headerLabels, ratios);
 			}
 		}
 

@@ -12,4 +12,10 @@ public class SnappyTableViewer extends TableViewer {
 	public SnappyTableViewer(Table table) {
 		super(table);
 	}
+
+	/** Applies the value of the cell editor that is open, if any, to the model. */
+	public void finishEditing() {
+		if (isCellEditorActive())
+			applyEditorValue();
+	}
 }

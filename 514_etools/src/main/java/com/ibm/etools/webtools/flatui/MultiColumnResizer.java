@@ -1,6 +1,4 @@
-package com.ibm.etools.portlet.portletappedit.propertiesview;
-
-import com.ibm.etools.webtools.flatui.SingleColumnResizer;
+package com.ibm.etools.webtools.flatui;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ControlAdapter;
@@ -427,7 +425,7 @@ public class MultiColumnResizer extends SingleColumnResizer{
 	 * Lays out boxes left to right from x 0, or shifted left by the scroll offset, and sets each
 	 * column to its label width plus the same 2 or 4 pixel offset used when dragging.
 	 */
-	private void resizeFlatTableColumns(int tableWidth) {
+	public void resizeFlatTableColumns(int tableWidth) {
 		int currentBound_x = 0;
 		int currentBound_y = 0;
 		

@@ -1,6 +1,8 @@
 package com.ibm.etools.webtools.flatui;
 
+import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -11,7 +13,7 @@ import org.eclipse.ui.forms.widgets.Section;
  * A titled section of a flat editor page: a header, an optional description line and a client area
  * that the subclass builds in {@link #createClient(Composite)}. A collapsable section gets a twistie.
  */
-public abstract class FlatPageSection {
+public abstract class FlatPageSection implements IFlatPageSection {
 	protected WidgetFactory fWf;
 	private String headerText;
 	private String description;
@@ -82,6 +84,16 @@ public abstract class FlatPageSection {
 			section.dispose();
 		section = null;
 		client = null;
+	}
+
+	/** A section that does not follow a table of its page gives no listener. */
+	public ISelectionChangedListener createTblSelChngLstnr() {
+		return null;
+	}
+
+	/** A change of the page's state (null: of any property) refreshes the section. */
+	public void propertyChange(PropertyChangeEvent event) {
+		refresh();
 	}
 
 	protected abstract Composite createClient(Composite parent);
