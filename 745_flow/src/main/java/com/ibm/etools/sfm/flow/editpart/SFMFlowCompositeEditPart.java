@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.flow.editpart;
 
-import com.ibm.etools.eflow.editor.FCBExtraModelData;
+import com.ibm.etools.fcb.plugin.FCBExtraModelData;
 import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.fcb.editparts.FCBCompositeEditPart;
 import com.ibm.etools.fcb.editparts.FCBNodeEditPart;

@@ -1,11 +1,11 @@
 package com.ibm.etools.sfm.flow.editpart;
 
 import com.ibm.eNetwork.xml.xmlScreen;
-import com.ibm.etools.eflow.editor.FCBDebugHelper;
+import com.ibm.etools.fcb.plugin.FCBDebugHelper;
 import com.ibm.etools.fcb.plugin.FCBGraphicalEditorPart;
 import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.fcb.editparts.FCBNodeEditPart;
-import com.ibm.etools.eflow.editor.figure.FCBNodeFigure;
+import com.ibm.etools.fcb.figure.FCBNodeFigure;
 import com.ibm.etools.eflow.FCMBlock;
 import com.ibm.etools.eflow.FCMNode;
 import com.ibm.etools.eflow.Terminal;

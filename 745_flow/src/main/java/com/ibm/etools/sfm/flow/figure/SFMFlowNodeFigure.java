@@ -1,7 +1,7 @@
 package com.ibm.etools.sfm.flow.figure;
 
 import com.ibm.etools.fcb.plugin.FCBUtils;
-import com.ibm.etools.eflow.editor.figure.FCBNodeFigure;
+import com.ibm.etools.fcb.figure.FCBNodeFigure;
 import com.ibm.etools.eflow.FCMBlock;
 import com.ibm.etools.eflow.FCMNode;
 import com.ibm.etools.eflow.Terminal;

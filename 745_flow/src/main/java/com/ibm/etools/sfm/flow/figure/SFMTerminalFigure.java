@@ -1,7 +1,7 @@
 package com.ibm.etools.sfm.flow.figure;
 
 import com.ibm.eNetwork.xml.xmlScreen;
-import com.ibm.etools.eflow.editor.figure.FCBTerminalFigure;
+import com.ibm.etools.fcb.figure.FCBTerminalFigure;
 import com.ibm.etools.eflow.FCMComposite;
 import com.ibm.etools.eflow.FCMSink;
 import com.ibm.etools.eflow.FCMSource;

@@ -1,7 +1,7 @@
 package com.ibm.etools.sfm.flow.policies;
 
 import com.ibm.etools.fcb.plugin.FCBUtils;
-import com.ibm.etools.eflow.editor.editpolicies.FCBXYLayoutEditPolicy;
+import com.ibm.etools.fcb.editpolicies.FCBXYLayoutEditPolicy;
 import com.ibm.etools.eflow.Composition;
 import com.ibm.etools.eflow.FCMNode;
 import com.ibm.etools.esb.ui.MediationBasePlugin;
