@@ -1,6 +1,6 @@
 package com.ibm.etools.terminal.flowgen;
 
-import com.ibm.etools.eflow.model.eflow.FCMBlock;
+import com.ibm.etools.eflow.FCMBlock;
 import com.ibm.etools.seqflow.editor.internal.SequenceFlowCreationFactory;
 import com.ibm.etools.seqflow.resource.OperationResource;
 

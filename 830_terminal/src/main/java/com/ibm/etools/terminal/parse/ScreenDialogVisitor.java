@@ -726,7 +726,7 @@ public class ScreenDialogVisitor {
 			
 			
 			// Register the definition with the WSDL resource.
-		    fieldWSDLResource.getContents().add(fieldDefinition);
+		    fieldWSDLResource.getContents().add((org.eclipse.emf.ecore.EObject) fieldDefinition);
 		    if (fieldImplResource == fieldWSDLResource)
 		    	fieldImplDefinition = fieldDefinition;
 			

@@ -3,6 +3,7 @@ package com.ibm.etools.wsdl;
 
 import javax.wsdl.extensions.ExtensibilityElement;
 
+import com.ibm.etools.wsdl.impl.TypesImpl;
 import com.ibm.etools.wsdl.impl.UnknownExtensibilityElementImpl;
 import com.ibm.etools.wsdl.impl.XSDSchemaExtensibilityElementImpl;
 import com.ibm.etools.wsdl.impl.wsdl4j.WSDLFactoryImpl;
@@ -21,6 +22,10 @@ public interface WSDLFactory {
 		public XSDSchemaExtensibilityElement createXSDSchemaExtensibilityElement() {
 			return new XSDSchemaExtensibilityElementImpl();
 		}
+
+		public Types createTypes() {
+			return new TypesImpl();
+		}
 	};
 
 	/** A new extensibility element of a type the model does not know, carried as a DOM element. */
@@ -30,4 +35,7 @@ public interface WSDLFactory {
 	Definition createDefinition();
 
 	XSDSchemaExtensibilityElement createXSDSchemaExtensibilityElement();
+
+	/** New, empty types for a definition. */
+	Types createTypes();
 }

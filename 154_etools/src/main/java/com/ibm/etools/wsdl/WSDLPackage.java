@@ -1,7 +1,6 @@
 /*
- * Own gap (the older WSDL model com.ibm.etools.wsdl, of which module 154_etools holds Message/Operation): the
- * members the generation info node (com.ibm.etools.sfm.generator.Node) uses. Belongs beside 154_etools's
- * com.ibm.etools.wsdl classes (see the report).
+ * Own gap (the older WSDL model com.ibm.etools.wsdl): the members the generation info node
+ * (com.ibm.etools.sfm.generator.Node) and the terminal dialog visitor use.
  */
 package com.ibm.etools.wsdl;
 

@@ -1,5 +1,7 @@
 /* Own gap (older WSDL model, see com.ibm.etools.wsdl.WSDLPackage): the model's WSDL definition, as far as its users go:
- * a model object over the definition wsdl4j read (WSDLResourceImpl), answering the javax.wsdl members from it. */
+ * a model object over the definition wsdl4j read (WSDLResourceImpl), answering the javax.wsdl members from it. The
+ * operations, messages and parts it creates are model objects (OperationImpl, MessageImpl, PartImpl) that are wsdl4j
+ * objects too. */
 package com.ibm.etools.wsdl.impl;
 
 import java.util.ArrayList;
@@ -7,6 +9,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 
 import com.ibm.etools.wsdl.Definition;
@@ -17,6 +21,11 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 
 	public DefinitionImpl(javax.wsdl.Definition def) {
 		this.def = def;
+	}
+
+	/** The definition's messages (the values of getMessages) as a list. */
+	public EList getEMessages() {
+		return new BasicEList(getMessages().values());
 	}
 
 	/** All imports of the definition, over every namespace. */
@@ -71,10 +80,14 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 	public javax.wsdl.Fault createFault() { return def.createFault(); }
 	public javax.wsdl.Import createImport() { return def.createImport(); }
 	public javax.wsdl.Input createInput() { return def.createInput(); }
-	public javax.wsdl.Message createMessage() { return def.createMessage(); }
-	public javax.wsdl.Operation createOperation() { return def.createOperation(); }
+	public javax.wsdl.Message createMessage() { return new MessageImpl(); }
+	public javax.wsdl.Operation createOperation() {
+		OperationImpl operation = new OperationImpl();
+		operation.setEnclosingDefinition(this);
+		return operation;
+	}
 	public javax.wsdl.Output createOutput() { return def.createOutput(); }
-	public javax.wsdl.Part createPart() { return def.createPart(); }
+	public javax.wsdl.Part createPart() { return new PartImpl(); }
 	public javax.wsdl.Port createPort() { return def.createPort(); }
 	public javax.wsdl.PortType createPortType() { return def.createPortType(); }
 	public javax.wsdl.Service createService() { return def.createService(); }

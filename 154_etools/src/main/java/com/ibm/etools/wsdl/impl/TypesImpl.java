@@ -7,7 +7,7 @@ import javax.wsdl.extensions.ExtensibilityElement;
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 
-public class TypesImpl extends com.ibm.wsdl.TypesImpl {
+public class TypesImpl extends com.ibm.wsdl.TypesImpl implements com.ibm.etools.wsdl.Types {
 	private static final long serialVersionUID = 1L;
 	private final EList schemas = new BasicEList();
 	private final EList eExtensibilityElements = new BasicEList() {

@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.xml.sax.InputSource;
 
 import com.ibm.etools.wsdl.Definition;
-import com.ibm.etools.wsdl.impl.DefinitionImpl;
+import com.ibm.etools.wsdl.impl.wsdl4j.WSDLFactoryImpl;
 
 public class WSDLResourceImpl extends ResourceImpl {
 	public WSDLResourceImpl(URI uri) {
@@ -23,11 +23,12 @@ public class WSDLResourceImpl extends ResourceImpl {
 
 	protected void doLoad(InputStream in, Map options) throws IOException {
 		try {
-			WSDLReader reader = javax.wsdl.factory.WSDLFactory.newInstance().newWSDLReader();
+			WSDLReader reader = new WSDLFactoryImpl().newWSDLReader();
 			reader.setFeature("javax.wsdl.verbose", false);
 			reader.setFeature("javax.wsdl.importDocuments", false);
 			String base = getURI() == null ? null : getURI().toString();
-			getContents().add(new DefinitionImpl(reader.readWSDL(base, new InputSource(in))));
+			// The reader builds through the model's factory, so what it returns is a model definition.
+			getContents().add((Definition) reader.readWSDL(base, new InputSource(in)));
 		} catch (WSDLException e) {
 			IOException io = new IOException(e.getMessage());
 			io.initCause(e);
