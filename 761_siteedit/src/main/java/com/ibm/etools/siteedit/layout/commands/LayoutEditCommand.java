@@ -23,10 +23,10 @@ public class LayoutEditCommand extends TableEditCommand {
 	/**
 	 * Override the canExecute method to handle deleting entire table
 	 */
-	public boolean canExecute() {
+	public boolean canDoExecute() {
 		// The superclass verdict is kept and returned unless one of the delete checks below
 		// refuses.
-		boolean answer = super.canExecute();
+		boolean answer = super.canDoExecute();
 		// operation 4 is delete
 		if (operation == 4) {
 			int numCols = getNumCols();
