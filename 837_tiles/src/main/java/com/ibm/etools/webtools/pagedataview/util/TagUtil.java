@@ -18,4 +18,21 @@ public class TagUtil {
 			return null;
 		return ((Element) node).getAttributeNode(name);
 	}
+
+	/**
+	 * The first element below the given node (depth first, in document order) whose name is the
+	 * given one, ignoring case; null when there is none.
+	 */
+	public static Node findNode(Node node, String name) {
+		if (node == null || name == null)
+			return null;
+		for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child.getNodeType() == Node.ELEMENT_NODE && name.equalsIgnoreCase(child.getNodeName()))
+				return child;
+			Node found = findNode(child, name);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
 }
