@@ -14,6 +14,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 import org.osgi.framework.BundleContext;
 
 /**
@@ -54,5 +55,10 @@ public class JavaCodeBehindPlugin extends AbstractUIPlugin {
 			getLog().log(e.getStatus());
 			return null;
 		}
+	}
+
+	/** The managed bean name of the page's Java code behind class, or null; the look-up is the page code plug-in's. */
+	public static String getCodeBehindBeanName(IDOMDocument xmlDoc) {
+		return com.ibm.etools.jsf.pagecode.java.JavaCodeBehindPlugin.getCodeBehindBeanName(xmlDoc);
 	}
 }

@@ -47,7 +47,7 @@ public class ExtendedAllAttributesViewSpecification
 
   public static final HTMLPageDescriptor GENERICPLAYERALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.GenericPlayerAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.GenericPlayerAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -69,7 +69,7 @@ public class ExtendedAllAttributesViewSpecification
    */
   public static final HTMLPageDescriptor FLASHALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.FlashAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.FlashAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -83,7 +83,7 @@ public class ExtendedAllAttributesViewSpecification
 
   public static final HTMLPageDescriptor MEDIAALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.MediaPlayerAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.MediaPlayerAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -97,7 +97,7 @@ public class ExtendedAllAttributesViewSpecification
 
   public static final HTMLPageDescriptor REALAUDIOALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.RealAudioAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.RealAudioAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -111,7 +111,7 @@ public class ExtendedAllAttributesViewSpecification
 
   public static final HTMLPageDescriptor SHOCKWAVEALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.ShockwaveAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.ShockwaveAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -139,7 +139,7 @@ public class ExtendedAllAttributesViewSpecification
 
   public static final HTMLPageDescriptor SEPARATORALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.SeparatorAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.SeparatorAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -167,7 +167,7 @@ public class ExtendedAllAttributesViewSpecification
 
   public static final HTMLPageDescriptor SLIDERALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.SliderAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.SliderAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -180,7 +180,7 @@ public class ExtendedAllAttributesViewSpecification
       new HTMLPageDescriptor[] { SLIDERALLPAGE });
   public static final HTMLPageDescriptor DATEPICKERALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.DatePickerAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.DatePickerAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -194,7 +194,7 @@ public class ExtendedAllAttributesViewSpecification
       
   public static final HTMLPageDescriptor OUTPUTLINKEXALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.OutputLinkExAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.OutputLinkExAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -207,7 +207,7 @@ public class ExtendedAllAttributesViewSpecification
       new HTMLPageDescriptor[] { OUTPUTLINKEXALLPAGE });      
     public static final HTMLPageDescriptor PANELACTIONBARALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.PanelActionbarAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.PanelActionbarAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -224,7 +224,7 @@ public class ExtendedAllAttributesViewSpecification
    */
   public static final HTMLPageDescriptor PANELBOXLAYOUTALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.PanelBoxLayoutAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.PanelBoxLayoutAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -242,7 +242,7 @@ public class ExtendedAllAttributesViewSpecification
    */
   public static final HTMLPageDescriptor DATATABLESUBTAGSALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.DataTableSubTagsAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.DataTableSubTagsAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -255,7 +255,7 @@ public class ExtendedAllAttributesViewSpecification
       new HTMLPageDescriptor[] { DATATABLESUBTAGSALLPAGE });
   public static final HTMLPageDescriptor GRAPHICIMAGEEXALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.GraphicImageExAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.GraphicImageExAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -271,7 +271,7 @@ public class ExtendedAllAttributesViewSpecification
       
   public static final HTMLPageDescriptor COMMANDBUTTONEXALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.CommandButtonExAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.CommandButtonExAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -285,7 +285,7 @@ public class ExtendedAllAttributesViewSpecification
       
   public static final HTMLPageDescriptor PAGERWEBALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.PagerWebAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.PagerWebAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -299,7 +299,7 @@ public class ExtendedAllAttributesViewSpecification
       
   public static final HTMLPageDescriptor PAGERDELUXEALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.PagerDeluxeAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.PagerDeluxeAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -313,7 +313,7 @@ public class ExtendedAllAttributesViewSpecification
       
   public static final HTMLPageDescriptor OUTPUTSELECTICONSALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.OutputSelectIconsAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.OutputSelectIconsAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -326,7 +326,7 @@ public class ExtendedAllAttributesViewSpecification
       new HTMLPageDescriptor[] { OUTPUTSELECTICONSALLPAGE });
   public static final HTMLPageDescriptor OUTPUTSELECTMENUALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.OutputSelectMenuAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.OutputSelectMenuAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 
@@ -341,7 +341,7 @@ public class ExtendedAllAttributesViewSpecification
       
   public static final HTMLPageDescriptor INPUTHELPERKEYBINDALLPAGE =
     new HTMLPageDescriptor(
-      "com.ibm.etools.jsf.extended.attrview.pages.InputHelperKeyBindAllPage",
+      "com.ibm.etools.jsf.extended.attrview.pages.allpage.InputHelperKeyBindAllPage",
       ResourceHandler.getString("ExtendedAllAttributesViewSpecification.All_2"), //$NON-NLS-1$
       "com.ibm.etools.jsf.helpID");
 

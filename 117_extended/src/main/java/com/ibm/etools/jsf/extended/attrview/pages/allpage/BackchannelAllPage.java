@@ -13,7 +13,7 @@ public class BackchannelAllPage extends ExtendedAllPage{
 	 * attrName must be non-null; any attribute not named here falls through to the superclass
 	 * defaults.
 	 */
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if(attrName.equals("useiframe") || attrName.equals("asynchronous")){
 			attrDataMap.put("Type", "ENUM");
 			attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES);
@@ -24,7 +24,7 @@ public class BackchannelAllPage extends ExtendedAllPage{
 			// is Strings.DEFAULT rather than an explicit method.
 			attrDataMap.put("AttrValues", new String[]{Strings.DEFAULT, "get", "post"});
 		} else {
-	 		super.fillAttributeDataMap(attrName);	 		
+	 		super.fillAttributeDataMap(node, attrName);	 		
 	 	}
 	}
 

@@ -38,7 +38,7 @@ public class FlashAllPage extends MediaComponentAllPage {
 		Messages.Best_19
 	};
 	
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (attrName.equals("menu") || attrName.equals("loop")) {
 			attrDataMap.put("Type", "ENUM");
 	        attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES);
@@ -64,7 +64,7 @@ public class FlashAllPage extends MediaComponentAllPage {
 	        attrDataMap.put("AttrValues", new String[]{ Strings.DEFAULT, "window", "opaque", "transparent"});
 		}
         else {
-            super.fillAttributeDataMap(attrName);
+            super.fillAttributeDataMap(node, attrName);
         }
     }
 }

@@ -23,7 +23,7 @@ public class FormBoxAllPage extends ExtendedAllPage {
 		tagName = "panelFormBox";
 	}
 
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (attrName.equals("showInPopup")) {
 			attrDataMap.put("Type", "ENUM");
 			attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES);			
@@ -33,7 +33,7 @@ public class FormBoxAllPage extends ExtendedAllPage {
 			attrDataMap.put("AttrValues", POSITION_CHOICES_VALUES); 
 			attrDataMap.put("DispValues", POSITION_CHOICES);
 		} else
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 	};
 
 	public boolean validateAttrValue(String name, String value) {

@@ -33,7 +33,7 @@ public class FormItemAllPage extends ExtendedAllPage {
 		tagName = "formItem";
 	}
 
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (attrName.equals("showHelp")) {
 			attrDataMap.put("Type", "ENUM");
 			attrDataMap.put("AttrValues", SHOWHELP_CHOICES_VALUES);			
@@ -49,6 +49,6 @@ public class FormItemAllPage extends ExtendedAllPage {
 			attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES);			
 			attrDataMap.put("DispValues", BOOLEAN_CHOICES);
 		} else
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 	}
 }

@@ -32,7 +32,7 @@ public class FormMessagesAreaAllPage extends ExtendedAllPage {
 		Messages.FormBox_Table_8,
 		Messages.FormBox_None_4};
         
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (attrName.equals("showHelp")) {
 			attrDataMap.put("Type", "ENUM");
 			attrDataMap.put("AttrValues", SHOWHELP_CHOICES_VALUES);			
@@ -42,6 +42,6 @@ public class FormMessagesAreaAllPage extends ExtendedAllPage {
 		    attrDataMap.put("AttrValues", SHOWERRORS_CHOICES_VALUES);			
 		    attrDataMap.put("DispValues", SHOWERRORS_CHOICES);
 		} else
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 	}
 }

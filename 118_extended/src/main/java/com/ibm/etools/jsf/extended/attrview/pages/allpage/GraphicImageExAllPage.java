@@ -31,7 +31,7 @@ public class GraphicImageExAllPage extends ExtendedAllPage {
 		tagName = "graphicImageEx";
 	}
 
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		// Both value and url open the URL chooser; longdesc opens a text area dialog instead.
 		if (attrName.equals("value") || attrName.equals("url")) {
 			attrDataMap.put("Type", "Dialog");
@@ -48,7 +48,7 @@ public class GraphicImageExAllPage extends ExtendedAllPage {
             attrDataMap.put("AttrValues", ALIGN_CHOICES_VALUES);
             attrDataMap.put("DispValues", ALIGN_CHOICES);
         } else
-            super.fillAttributeDataMap(attrName);
+            super.fillAttributeDataMap(node, attrName);
     }
     public String openDialogBox() {
         if (getAllPart().getDialogType().equals(DIALOG_URL)) {

@@ -21,7 +21,7 @@ public class InputHelperKeyBindAllPage extends ExtendedAllPage {
     public InputHelperKeyBindAllPage() {
         super();
     }
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (attrName.equals("key")) {
 			attrDataMap.put("Type", "ENUM");
 			// key gets only stored values, with no DispValues, so the key expressions are shown as
@@ -42,7 +42,7 @@ public class InputHelperKeyBindAllPage extends ExtendedAllPage {
 			attrDataMap.put("DispValues", BOOLEAN_CHOICES);
 		}
 		else
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 	}
 	// ids of input and command components on the active page, with an empty first entry
 	private String[] getIds(){

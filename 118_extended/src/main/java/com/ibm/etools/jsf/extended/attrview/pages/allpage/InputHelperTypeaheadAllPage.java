@@ -18,9 +18,9 @@ public class InputHelperTypeaheadAllPage extends ExtendedAllPage {
                 
 	}
 	
-    public void fillAttributeDataMap(String attrName) {
+    public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
         if(!section.fillAttributeDataMap(attrName)){
-        	super.fillAttributeDataMap(attrName);
+        	super.fillAttributeDataMap(node, attrName);
         }
     }
     

@@ -9,13 +9,13 @@ public class InputMiniCalendarAllPage extends ExtendedAllPage {
 		tagName = "inputMiniCalendar"; 
 	}
 
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		// Only multiLine is special here; all other attributes use the superclass data.
 		if (attrName.equals("multiLine")) {
 	        attrDataMap.put("Type", "ENUM");
 	        attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES);
 	        attrDataMap.put("DispValues", BOOLEAN_CHOICES);
 		} else
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 	}
 }

@@ -33,7 +33,7 @@ public abstract class MediaComponentAllPage extends ExtendedAllPage {
      */
     protected DocumentUtil docUtil; 
     
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		// autoStart and hidden share one boolean drop-down, and src opens the URL chooser dialog.
 		if (attrName.equals("autoStart") || attrName.equals("hidden")) {
 			attrDataMap.put("Type", "ENUM");
@@ -47,7 +47,7 @@ public abstract class MediaComponentAllPage extends ExtendedAllPage {
             attrDataMap.put("AttrValues", ALIGN_CHOICES_VALUES);
             attrDataMap.put("DispValues", ALIGN_CHOICES);
 		} else
-            super.fillAttributeDataMap(attrName);
+            super.fillAttributeDataMap(node, attrName);
     }
     public String openDialogBox() {
         // Only URL dialogs route to the subclass chooser; other dialog types go through the

@@ -11,7 +11,7 @@ public class MediaPlayerAllPage extends MediaComponentAllPage{
 		return docUtil.getFileUtil().selectFile(getAllPart().getButton2().getParent().getShell(), "IMG", "src", 8);
 	}	
 
-	public void fillAttributeDataMap(String name) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String name) {
 		// Boolean flags get the shared true/false choices; uiMode below has no display strings, so
 		// its raw values are shown.
 		if(name.equals("stretchToFit") || name.equals("enableContextMenu")){
@@ -23,7 +23,7 @@ public class MediaPlayerAllPage extends MediaComponentAllPage{
 			attrDataMap.put("AttrValues", new String[]{"invisible","none","mini", "full"});
 		}else{
 			// Any name not matched here falls through to the media component defaults.
-			super.fillAttributeDataMap(name);
+			super.fillAttributeDataMap(node, name);
 		}
 	}
 

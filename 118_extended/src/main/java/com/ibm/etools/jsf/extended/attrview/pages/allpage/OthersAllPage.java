@@ -12,11 +12,11 @@ import org.w3c.dom.Node;
 public class OthersAllPage extends ExtendedAllPage{
   OthersAllSection section= new OthersAllSection(this); //A helper class for attributes
   
-  public void fillAttributeDataMap(String name) {
+  public void fillAttributeDataMap(org.w3c.dom.Node node, String name) {
     // The section gets the first chance; the page's defaults apply only when it reports that it
     // did not handle the name.
     if(!section.fillAttributeDataMap(name))
-      super.fillAttributeDataMap(name);
+      super.fillAttributeDataMap(node, name);
   }
   
   public String getAttributeHelp(String attrName){

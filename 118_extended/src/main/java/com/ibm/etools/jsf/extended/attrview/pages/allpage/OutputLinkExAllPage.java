@@ -37,7 +37,7 @@ public class OutputLinkExAllPage extends ExtendedAllPage{
 	HTML40AttrValueMap.getDisplayString("target.top"),
 	};
 
-	public void fillAttributeDataMap(String name) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String name) {
 
 		// Image opens the URL picker; openDialogBox checks for this dialog type.
 		if (name.equals("image")) { //$NON-NLS-1$
@@ -82,7 +82,7 @@ public class OutputLinkExAllPage extends ExtendedAllPage{
 			});
 		}
 		else{
-			super.fillAttributeDataMap(name);
+			super.fillAttributeDataMap(node, name);
 		}
 	}
 

@@ -20,7 +20,7 @@ public class OutputSelectIconsAllPage extends ExtendedAllPage{
 	 */
 	private String[] forList = null;
 
-	public void fillAttributeDataMap(String name) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String name) {
 		if(name.equals("useButtons")){ //$NON-NLS-1$
 			attrDataMap.put("Type", "ENUM");
 			attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
@@ -43,7 +43,7 @@ public class OutputSelectIconsAllPage extends ExtendedAllPage{
 			attrDataMap.put("AttrValues",forList); //$NON-NLS-1$
 		}
 		else {
-			super.fillAttributeDataMap(name);
+			super.fillAttributeDataMap(node, name);
 		}
 
 	}

@@ -15,13 +15,13 @@ public class OutputSelectMenuAllPage extends ExtendedAllPage{
 	 */
 	private String[] forList = null;
 	
-	public void fillAttributeDataMap(String name) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String name) {
 		if(name.equals("for")){ //$NON-NLS-1$
 			attrDataMap.put("Type","ENUM");
 			attrDataMap.put("AttrValues",forList); //$NON-NLS-1$
 		}
 		else {
-			super.fillAttributeDataMap(name);
+			super.fillAttributeDataMap(node, name);
 		}
 	}
 

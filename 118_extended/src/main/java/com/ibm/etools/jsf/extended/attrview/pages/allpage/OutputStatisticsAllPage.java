@@ -6,7 +6,7 @@ import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
  * ExtendedAllPage  for outputStatistics.
  */
 public class OutputStatisticsAllPage extends ExtendedAllPage{
-	public void fillAttributeDataMap(String name) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String name) {
 		// These four display flags all use the shared true/false choices.
 		if(name.equals("paging") //$NON-NLS-1$
 			|| name.equals("shown") //$NON-NLS-1$
@@ -19,7 +19,7 @@ public class OutputStatisticsAllPage extends ExtendedAllPage{
 		}
 		else
 		{
-			super.fillAttributeDataMap(name);
+			super.fillAttributeDataMap(node, name);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
  * ExtendedAllPage  for pagerDeluxe.
  */
 public class PagerDeluxeAllPage extends ExtendedAllPage{
-	public void fillAttributeDataMap(String name) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String name) {
 		// All three button options are plain booleans with shared choices.
 		if(name.equals("useButtons") || name.equals("showOnlyNextPrevious") || name.equals("hideDisabledButtons") ){ //$NON-NLS-1$
 			attrDataMap.put("Type", "ENUM");
@@ -14,7 +14,7 @@ public class PagerDeluxeAllPage extends ExtendedAllPage{
 			attrDataMap.put("DispValues", BOOLEAN_CHOICES);
 		}
 		else {
-			super.fillAttributeDataMap(name);
+			super.fillAttributeDataMap(node, name);
 		}
 	}
 }

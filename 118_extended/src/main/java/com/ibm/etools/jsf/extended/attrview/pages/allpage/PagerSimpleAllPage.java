@@ -15,13 +15,13 @@ public class PagerSimpleAllPage extends ExtendedAllPage{
 	/**
 	 * Only buttonImageSrc uses the URL picker; every other name keeps the defaults.
 	 */
-	public void fillAttributeDataMap(String name) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String name) {
 		if(name.equals("buttonImageSrc")){ //$NON-NLS-1$
 			attrDataMap.put("Type","Dialog"); //$NON-NLS-1$
 			attrDataMap.put("DialogType", DIALOG_URL); //$NON-NLS-1$
 		}
 		else {
-			super.fillAttributeDataMap(name);
+			super.fillAttributeDataMap(node, name);
 		}
 
 	}

@@ -6,7 +6,7 @@ import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
  * ExtendedAllPage  for pagerWeb.
  */
 public class PagerWebAllPage extends ExtendedAllPage{
-	public void fillAttributeDataMap(String name) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String name) {
 		if(name.equals("binaryNavigation") //$NON-NLS-1$
 			|| name.equals("currentPageLast")) //$NON-NLS-1$
 		{
@@ -16,7 +16,7 @@ public class PagerWebAllPage extends ExtendedAllPage{
 		}
 		else
 		{
-			super.fillAttributeDataMap(name);
+			super.fillAttributeDataMap(node, name);
 		}
 	}
 

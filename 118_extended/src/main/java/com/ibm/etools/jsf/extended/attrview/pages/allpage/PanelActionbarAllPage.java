@@ -11,7 +11,7 @@ public class PanelActionbarAllPage extends ExtendedAllPage{
 
 	private DocumentUtil docUtil;
 
-	public void fillAttributeDataMap(String name) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String name) {
 
 		// Both image attributes open the URL picker chosen in openDialogBox.
 		if (name.equals("image")) { //$NON-NLS-1$
@@ -52,7 +52,7 @@ public class PanelActionbarAllPage extends ExtendedAllPage{
 			});						
 		}
 		else{
-			super.fillAttributeDataMap(name);
+			super.fillAttributeDataMap(node, name);
 		}
 	}
 

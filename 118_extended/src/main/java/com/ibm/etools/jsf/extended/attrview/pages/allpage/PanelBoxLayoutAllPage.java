@@ -46,7 +46,7 @@ public class PanelBoxLayoutAllPage extends ExtendedAllPage{
 	};
 
 
-	public void fillAttributeDataMap(String name) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String name) {
 		// The frame and rules lists offer the default entry first, then the allowed keywords.
 		if (name.equals("frame")) { //$NON-NLS-1$
 			attrDataMap.put("Type", "ENUM");	
@@ -100,7 +100,7 @@ public class PanelBoxLayoutAllPage extends ExtendedAllPage{
 			attrDataMap.put("DispValues", VALIGN_CHOICES);
 		}
 		else{
-			super.fillAttributeDataMap(name);
+			super.fillAttributeDataMap(node, name);
 		}
 	}
 

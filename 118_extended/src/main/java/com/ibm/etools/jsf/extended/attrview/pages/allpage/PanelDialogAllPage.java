@@ -36,7 +36,7 @@ public class PanelDialogAllPage extends ExtendedAllPage {
 	 * Boolean attributes get a fixed true/false combo; the id attributes use the lists built by
 	 * update(), which stay null until update() has run.
 	 */
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (attrName.equals("saveState") //$NON-NLS-1$
 			|| attrName.equals("initiallyShow") //$NON-NLS-1$
 			|| attrName.equals("movable") //$NON-NLS-1$
@@ -74,7 +74,7 @@ public class PanelDialogAllPage extends ExtendedAllPage {
 			attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
 			attrDataMap.put("AttrValues", initialFocusList); //$NON-NLS-1$												
 		} else
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 	}
 	
 	/**

@@ -7,7 +7,7 @@ import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
  */
 public class PanelMenuAllPage extends ExtendedAllPage {
 	
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (attrName.equals("vertical") //$NON-NLS-1$
 			|| attrName.equals("verticalBody") //$NON-NLS-1$
 			|| attrName.equals("flyOpen") //$NON-NLS-1$
@@ -20,7 +20,7 @@ public class PanelMenuAllPage extends ExtendedAllPage {
 			attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
 			attrDataMap.put("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
 		} else {
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 		}
 	}
 

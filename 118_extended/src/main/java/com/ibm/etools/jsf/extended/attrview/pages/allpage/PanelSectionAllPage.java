@@ -16,12 +16,12 @@ public class PanelSectionAllPage extends ExtendedAllPage {
 		tagName = "panelSection"; //$NON-NLS-1$
 	}
 
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (attrName.equals("initClosed")) { //$NON-NLS-1$
 			attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
 			attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
 			attrDataMap.put("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
 		} else
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 	}
 }

@@ -10,7 +10,7 @@ public class ProgressBarAllPage extends ExtendedAllPage {
 	public ProgressBarAllPage() {
 	}
 	
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (attrName.equals("auto") //$NON-NLS-1$
 			|| attrName.equals("outward") //$NON-NLS-1$
 			|| attrName.equals("initHidden")) { //$NON-NLS-1$			  
@@ -18,7 +18,7 @@ public class ProgressBarAllPage extends ExtendedAllPage {
 			  attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
 			  attrDataMap.put("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
 		} else {
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 		}
 	}
 

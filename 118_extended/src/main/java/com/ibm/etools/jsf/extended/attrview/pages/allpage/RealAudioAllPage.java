@@ -11,7 +11,7 @@ public class RealAudioAllPage extends MediaComponentAllPage {
 		return docUtil.getFileUtil().selectFile(getAllPart().getButton2().getParent().getShell(), "IMG", "src", 9); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 
 		if (attrName.equals("center") //$NON-NLS-1$
 			|| attrName.equals("loop") //$NON-NLS-1$
@@ -27,7 +27,7 @@ public class RealAudioAllPage extends MediaComponentAllPage {
 			"VolumeSlider" , "PositionSlider", "TACCTRL", "HomeCtrl", "InfoVolumePanel", "InfoPanel", "StatusBar", "StatusField", "PositionField"}); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$
 
 		} else {
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 		}
 	}
 	

@@ -11,7 +11,7 @@ import com.ibm.etools.webedit.utils.HTML40AttrValueMap;
 public class RequestLinkAllPage extends ExtendedAllPage {
 
 
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (attrName.equals("target")) { //$NON-NLS-1$
 			attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
 			attrDataMap.put("AttrValues", TARGET_CHOICES_VALUES ); //$NON-NLS-1$
@@ -49,7 +49,7 @@ public class RequestLinkAllPage extends ExtendedAllPage {
 				"poly"} //$NON-NLS-1$
 			);
 		} else {
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 		}
 	}
 	

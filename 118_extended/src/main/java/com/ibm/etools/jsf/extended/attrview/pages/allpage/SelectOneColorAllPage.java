@@ -15,13 +15,13 @@ public class SelectOneColorAllPage extends ExtendedAllPage {
 		tagName = "selectOneColor"; //$NON-NLS-1$
 	}
 
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (attrName.equals("showLabels")) { //$NON-NLS-1$
 			  attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
 			  attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
 			  attrDataMap.put("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
 		} else {
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 		}
 	}
 

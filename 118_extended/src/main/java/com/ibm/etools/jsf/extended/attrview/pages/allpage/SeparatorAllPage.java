@@ -7,7 +7,7 @@ import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
  */
 public class SeparatorAllPage extends ExtendedAllPage {
 	
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (attrName.equals("noshade") //$NON-NLS-1$
 			|| attrName.equals("escape") ) { //$NON-NLS-1$
 			attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -21,7 +21,7 @@ public class SeparatorAllPage extends ExtendedAllPage {
 					"center", //$NON-NLS-1$
 					"right" }); //$NON-NLS-1$
 		} else {
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 		}
 	}
 	

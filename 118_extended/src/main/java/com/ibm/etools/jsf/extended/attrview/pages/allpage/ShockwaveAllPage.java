@@ -24,7 +24,7 @@ public class ShockwaveAllPage extends MediaComponentAllPage {
 		return docUtil.getFileUtil().selectFile(getAllPart().getButton2().getParent().getShell(), "IMG", "src", 10); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		// The two align combos list raw values only, with no default entry; horizontal and
 		// vertical both use "center".
 		if (attrName.equals("swStretchHAlign") ) { //$NON-NLS-1$
@@ -44,7 +44,7 @@ public class ShockwaveAllPage extends MediaComponentAllPage {
 			attrDataMap.put("AttrValues", SWSTRETCHSTYLE_CHOICES_VALUES); //$NON-NLS-1$
 			attrDataMap.put("DispValues", SWSTRETCHSTYLE_CHOICES); //$NON-NLS-1$		
 		} else {
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 		}
 	}
 

@@ -14,10 +14,10 @@ public class SliderAllPage extends ExtendedAllPage {
 		tagName = "inputHelperSlider"; //$NON-NLS-1$
 	}
 
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		// The section returns false for attributes it does not handle.
 		if (!section.fillAttributeDataMap(attrName)) {
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 		}
 	}
 

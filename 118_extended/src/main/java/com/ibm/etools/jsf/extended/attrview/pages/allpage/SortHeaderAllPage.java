@@ -34,7 +34,7 @@ public class SortHeaderAllPage extends ExtendedAllPage {
 	// Property attrDataMap types
 	protected static final String DIALOG_URL = "Url";  //$NON-NLS-1$
 
-	protected void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (attrName.equals("defaultSortOrder")) {  //$NON-NLS-1$
 		  attrDataMap.put("Type", "ENUM");  //$NON-NLS-1$ //$NON-NLS-2$
 		  attrDataMap.put("AttrValues", SORT_CHOICES_VALUES);  //$NON-NLS-1$
@@ -49,7 +49,7 @@ public class SortHeaderAllPage extends ExtendedAllPage {
 		  attrDataMap.put("Type", "Dialog");   //$NON-NLS-1$ //$NON-NLS-2$
 		  attrDataMap.put("DialogType", DIALOG_URL);  //$NON-NLS-1$
 		} else  {
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 		}
 	}
 

@@ -15,9 +15,9 @@ public class ValidateConstraintAllPage extends ExtendedAllPage {
 		tagName = "validateConstraint"; //$NON-NLS-1$
 	}
 
-	public void fillAttributeDataMap(String attrName) {
+	public void fillAttributeDataMap(org.w3c.dom.Node node, String attrName) {
 		if (!section.fillAttributeDataMap(attrName)) {
-			super.fillAttributeDataMap(attrName);
+			super.fillAttributeDataMap(node, attrName);
 		}
 	}
 
