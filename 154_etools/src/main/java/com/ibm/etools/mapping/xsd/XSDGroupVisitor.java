@@ -19,6 +19,7 @@ import org.eclipse.xsd.XSDAttributeUse;
 import org.eclipse.xsd.XSDComplexTypeContent;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDComponent;
+import org.eclipse.xsd.XSDCompositor;
 import org.eclipse.xsd.XSDConcreteComponent;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDIdentityConstraintDefinition;
@@ -288,6 +289,56 @@ public class XSDGroupVisitor implements IXSDModelHandler {
 		}
 
 		return false;
+	}
+
+	/**
+	 * As hasRepeatingGroup(), except that with ignoreChoice set a repeating choice group does not
+	 * count, nor does a repeating particle that holds no model group.
+	 */
+	public boolean hasRepeatingGroup(boolean ignoreChoice) {
+		if (!ignoreChoice) {
+			return hasRepeatingGroup();
+		}
+		if (containerContentModel != null && innerParticle != null) {
+			XSDConcreteComponent outerContainer = containerContentModel.getContainer();
+			if (outerContainer.eClass() == XSDPackage.eINSTANCE.getXSDParticle()
+					&& isRepeat((XSDParticle) outerContainer) && isNonChoiceGroup(containerContentModel)) {
+				return true;
+			}
+
+			if (containerContentModel instanceof XSDModelGroup) {
+				walker.walkModelGroup((XSDModelGroup) containerContentModel);
+			} else if (containerContentModel instanceof XSDModelGroupDefinition) {
+				walker.walkModelGroupDefinition((XSDModelGroupDefinition) containerContentModel);
+			}
+
+			Set itemsChecked = new HashSet(child2parent.size());
+			EObject itermediateContainer = (EObject) child2parent.get(innerParticle);
+			while (itermediateContainer != null && !itemsChecked.contains(itermediateContainer)) {
+				if (itermediateContainer.eClass() == XSDPackage.eINSTANCE.getXSDParticle()
+						&& isRepeat((XSDParticle) itermediateContainer)
+						&& isNonChoiceGroup(((XSDParticle) itermediateContainer).getContent())) {
+					return true;
+				}
+				itemsChecked.add(itermediateContainer);
+				itermediateContainer = (EObject) child2parent.get(itermediateContainer);
+			}
+		}
+		return false;
+	}
+
+	private static boolean isRepeat(XSDParticle particle) {
+		int maxOccur = particle.getMaxOccurs();
+		return maxOccur == XSDParticle.UNBOUNDED || maxOccur > 1;
+	}
+
+	/** True for a model group, or a group definition's resolved group, that is not a choice. */
+	private static boolean isNonChoiceGroup(Object content) {
+		if (content instanceof XSDModelGroupDefinition) {
+			content = ((XSDModelGroupDefinition) content).getResolvedModelGroupDefinition().getModelGroup();
+		}
+		return content instanceof XSDModelGroup
+				&& ((XSDModelGroup) content).getCompositor() != XSDCompositor.CHOICE_LITERAL;
 	}
 
 	public void handleAttributeUse(XSDAttributeUse attributeUse) {
