@@ -1,7 +1,6 @@
 package com.ibm.etools.deviceprofile;
 
 import com.ibm.etools.deviceprofile.deviceitems.DeviceProfileEntry;
-import com.ibm.etools.deviceprofile.deviceitems.DeviceProfileEntryGroup;
 import com.ibm.etools.deviceprofile.deviceitems.DeviceProfileItem;
 import com.ibm.etools.deviceprofile.framework.DeviceProfileEntryProvider;
 
@@ -34,18 +33,6 @@ public class DeviceProfileRegistry implements DeviceProfileEntryProvider {
 			instance = new DeviceProfileRegistry();
 		}
 		return instance;
-	}
-
-	/**
-	 * Adds an entry: a category when it is made on a {@link DeviceProfileEntryGroup}, a device profile otherwise.
-	 * An entry with the same id is replaced.
-	 */
-	public synchronized void add(DeviceProfileEntry entry) {
-		if (entry.isEntryTypeFor(DeviceProfileEntryGroup.class)) {
-			categories.put(entry.getId(), entry);
-		} else {
-			profiles.put(entry.getId(), entry);
-		}
 	}
 
 	public synchronized Iterator getProfiles() {

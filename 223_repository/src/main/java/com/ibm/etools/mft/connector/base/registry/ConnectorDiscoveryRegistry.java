@@ -21,11 +21,6 @@ public class ConnectorDiscoveryRegistry {
 		return REGISTRY;
 	}
 
-	/** Adds a connector to the registry; it is listed after those registered before it. */
-	public synchronized void registerConnector(ConnectorRegObject connector) {
-		connectors.add(connector);
-	}
-
 	/** @return the registered connectors, in registration order; never null */
 	public synchronized ConnectorRegObject[] getRegisteredConnectors() {
 		return connectors.toArray(new ConnectorRegObject[connectors.size()]);
