@@ -11,7 +11,7 @@ import com.ibm.etools.webtools.pagedataview.sdo.ISDOPageDataNode;
 import com.ibm.etools.webtools.pagedataview.sdo.adapters.ISDONodeAdapter;
 import com.ibm.etools.webtools.wdotags.util.internal.SDOServerTargetUtil;
 import com.ibm.etools.webtools.wdotags.util.internal.SourceEditorUtil;
-import com.ibm.sse.model.xml.document.XMLModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import com.ibm.wtp.server.core.IRuntime;
 import com.ibm.wtp.server.core.ServerCore;
 
@@ -112,7 +112,7 @@ public class InsertWDOTagAction extends HTMLEditorAction {
 		IProject project = null;
 
 		if (target != null) {
-			XMLModel model = target.getModel();
+			IDOMModel model = target.getModel();
 			if (model != null) {
 				PageDataModelAdapter adapter = (PageDataModelAdapter)model.getDocument().getAdapterFor(PageDataModelAdapter.ADAPTER_KEY);
 				if (adapter != null) {

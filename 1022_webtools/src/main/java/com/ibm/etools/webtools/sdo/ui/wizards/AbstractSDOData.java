@@ -190,8 +190,8 @@ public abstract class AbstractSDOData extends WTRegionData implements ISDOData
    */
   protected boolean isJSFPage() {
     
-    IConfigurationElement[] configs = WdoTagsPlugin.getDefault().getDescriptor()
-        .getExtensionPoint("JSFDropUtil").getConfigurationElements();    //$NON-NLS-1$
+    IConfigurationElement[] configs = org.eclipse.core.runtime.Platform.getExtensionRegistry()
+        .getExtensionPoint(WdoTagsPlugin.getPluginID(), "JSFDropUtil").getConfigurationElements();    //$NON-NLS-1$
     for (int i = 0; i < configs.length; i++) {
       IConfigurationElement element = configs[i];
       String type = element.getAttribute("type");                    //$NON-NLS-1$
@@ -344,8 +344,8 @@ public abstract class AbstractSDOData extends WTRegionData implements ISDOData
 
     String prefix = "${"; //$NON-NLS-1$ 
     
-    IConfigurationElement[] configs = WdoTagsPlugin.getDefault().getDescriptor()
-        .getExtensionPoint("JSFDropUtil").getConfigurationElements();    //$NON-NLS-1$
+    IConfigurationElement[] configs = org.eclipse.core.runtime.Platform.getExtensionRegistry()
+        .getExtensionPoint(WdoTagsPlugin.getPluginID(), "JSFDropUtil").getConfigurationElements();    //$NON-NLS-1$
     for (int i = 0; i < configs.length; i++) {
       IConfigurationElement element = configs[i];
       String type = element.getAttribute("type");                    //$NON-NLS-1$

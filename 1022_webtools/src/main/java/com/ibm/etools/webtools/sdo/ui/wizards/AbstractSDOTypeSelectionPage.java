@@ -17,7 +17,7 @@ import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;
 import com.ibm.etools.webtools.wizards.impl.WebRegionWizard;
 import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
 import com.ibm.itp.wt.nature.WebNatureRuntimeUtilities;
-import com.ibm.sse.model.xml.document.XMLDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -565,9 +565,9 @@ public abstract class AbstractSDOTypeSelectionPage extends AbstractWizardPage im
 private String isUniquePageCodeName()
 {
 	String identifier = null;
-	XMLDocument xmlDocument = getSDOData().getHTMLEditDomain().getActiveModel().getDocument();
+	IDOMDocument xmlDocument = getSDOData().getHTMLEditDomain().getActiveModel().getDocument();
 	com.ibm.etools.webtools.wdotags.WdoTagsPlugin pluginws = com.ibm.etools.webtools.wdotags.WdoTagsPlugin.getDefault();
-	IExtensionPoint xp = pluginws.getDescriptor().getExtensionPoint("JSFDropUtil");
+	IExtensionPoint xp = org.eclipse.core.runtime.Platform.getExtensionRegistry().getExtensionPoint(pluginws.getBundle().getSymbolicName(), "JSFDropUtil");
 	IConfigurationElement[] ces = xp.getConfigurationElements();
 	for (int j = 0; j < ces.length; j++)
 	{

@@ -1,6 +1,6 @@
 package com.ibm.etools.webtools.wdotags.vct.dnd;
 
-import com.ibm.etools.webedit.commands.CommandLabel;
+import com.ibm.etools.webedit.common.internal.commands.utils.CommonCommandLabel;
 import com.ibm.etools.webedit.common.commands.CompoundHTMLCommand;
 import com.ibm.etools.webedit.common.commands.EditRangeCommand;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
@@ -20,8 +20,8 @@ import com.ibm.etools.webtools.sdo.ui.nls.ResourceHandler;
 import com.ibm.etools.webtools.wdotags.actions.InsertionTargetHelper;
 import com.ibm.etools.webtools.wdotags.util.internal.CommandUtil;
 import com.ibm.etools.webtools.wdotags.util.internal.SourceEditorUtil;
-import com.ibm.sse.model.xml.document.XMLDocument;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -137,7 +137,7 @@ public class WDOCodeGenOperation implements IRunnableWithProgress {
 							.getJSPRootElement(activeHTMLEditDomain
 									.getActiveModel());
 					JSPRootTaglibDirectiveCommand rootCmd = new JSPRootTaglibDirectiveCommand(
-							CommandLabel.LABEL_INSERT_HEAD_TAG,
+							CommonCommandLabel.LABEL_INSERT_HEAD_TAG,
 							jspRootElement, uri, prefix);
 					rootCmd.setSelectionMediator(activeHTMLEditDomain
 							.getSelectionMediator());
@@ -229,9 +229,9 @@ public class WDOCodeGenOperation implements IRunnableWithProgress {
 	protected boolean setFocus(HTMLEditDomain htmlEditDomain, Node note,
 			int aPosition) {
 		/*
-		 * if the node is an XMLNode and not editable then return
+		 * if the node is an IDOMNode and not editable then return
 		 */
-		if ((note instanceof XMLNode) && (!((XMLNode) note).isChildEditable())) {
+		if ((note instanceof IDOMNode) && (!((IDOMNode) note).isChildEditable())) {
 			// Returning false tells callers the selection was left untouched.
 			return false;
 		}
@@ -295,8 +295,8 @@ public class WDOCodeGenOperation implements IRunnableWithProgress {
 	 * is then retrieved and it is used for setting the focus
 	 */
 	protected boolean makeInsideBody(HTMLEditDomain domain, Node node) {
-		// Assumes node is an XMLNode; any other Node type throws ClassCastException.
-		XMLDocument document = ((XMLNode) node).getModel().getDocument();
+		// Assumes node is an IDOMNode; any other Node type throws ClassCastException.
+		IDOMDocument document = ((IDOMNode) node).getModel().getDocument();
 		EditModelQuery query = EditQueryUtil.getEditQuery(node);
 		Node body = (Node) query.getBodyElement(document, false);
 		// A page without a body element is accepted as it is.
@@ -318,7 +318,7 @@ public class WDOCodeGenOperation implements IRunnableWithProgress {
 			// Make sure the editing body tag is inside the render root, if it
 			// is not, we need to get an editable body tag
 			if (!ReadOnlySupport.isChildEditable(renderRoot))
-				body = (XMLNode) ReadOnlySupport.getChildEditableCommentElement(
+				body = (IDOMNode) ReadOnlySupport.getChildEditableCommentElement(
 						renderRoot, true);
 		}
 

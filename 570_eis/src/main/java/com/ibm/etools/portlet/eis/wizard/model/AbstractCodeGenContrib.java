@@ -37,7 +37,7 @@ import com.ibm.etools.webtools.pagedataview.sdo.DataObjectPageDataNode;
 import com.ibm.etools.webtools.pagedataview.sdo.ISDOPageDataNode;
 import com.ibm.etools.webtools.pagedataview.sdo.SDOPageDataNode;
 import com.ibm.etools.webtools.pagedataview.ui.internal.PageDataView;
-import com.ibm.etools.webtools.sdo.ui.internal.codegen.ISDOCodeGenContrib;
+import com.ibm.etools.webtools.sdo.ui.wizards.ISDOCodeGenContrib;
 import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenContrib;
 import com.ibm.wps.mediator.CommandMediatorMetaData;
 
