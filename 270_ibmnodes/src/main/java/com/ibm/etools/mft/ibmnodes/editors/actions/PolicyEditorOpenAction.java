@@ -4,7 +4,6 @@ import com.ibm.etools.eflow.FCMBlock;
 import com.ibm.etools.eflow.FCMComposite;
 import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.gef.emf.EMFGraphicalEditorPart;
-import com.ibm.etools.mft.esql.editor.EsqlMultiPageEditorPart;
 import com.ibm.etools.mft.esql.protocol.EsqlProtocolComposer;
 import com.ibm.etools.mft.ibmnodes.editors.policy.ViewPolicyPropertyEditor;
 import com.ibm.etools.mft.ibmnodes.plugin.IBMNodesResources;
@@ -24,6 +23,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorReference;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
@@ -104,7 +104,7 @@ public class PolicyEditorOpenAction extends ExternalResourceEditorOpenAction {
 		}
 
 		openResourceEditor(openFile);
-		EsqlMultiPageEditorPart newPart= (EsqlMultiPageEditorPart) currentPage.getActiveEditor();
+		IEditorPart newPart= currentPage.getActiveEditor();
 		newPart.isDirty();
 	}
 

@@ -4,7 +4,6 @@ import com.ibm.etools.eflow.FCMNode;
 import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.mft.api.IPropertyEditor;
 import com.ibm.etools.mft.flow.MsgFlowStrings;
-import com.ibm.etools.mft.flow.editor.MFTGraphicalEditorPart;
 import com.ibm.etools.mft.flow.properties.BooleanPropertyEditor;
 import com.ibm.etools.mft.flow.properties.IPropertyEditorNodeDecorator;
 import com.ibm.etools.mft.flow.properties.PropertyLevelHelpUtil;
@@ -73,7 +72,7 @@ public class MQQueueNameEditor extends
 		if (editor != null){
 			// Only the message flow editor gets the Browse services button; any other editor, or
 			// none, loses it.
-			showWSDL = (editor instanceof MFTGraphicalEditorPart); // NOT DFDL editor
+			showWSDL = isMessageFlowEditor(editor); // NOT DFDL editor
 		}
 		EAttribute attr = (EAttribute) getProperty();
 
@@ -102,6 +101,14 @@ public class MQQueueNameEditor extends
 	}
 	
 	
+	/** True when the editor is 189's MFTGraphicalEditorPart (or a subclass), checked by class name. */
+	private static boolean isMessageFlowEditor(IEditorPart editor) {
+		for (Class c = editor.getClass(); c != null; c = c.getSuperclass()) {
+			if ("com.ibm.etools.mft.flow.editor.MFTGraphicalEditorPart".equals(c.getName())) return true; //$NON-NLS-1$
+		}
+		return false;
+	}
+
 	@Override
 	public String isValid() {
 
