@@ -4,9 +4,8 @@ import com.ibm.etools.jsf.JsfPlugin;
 import com.ibm.etools.jsf.databind.adapters.IJsfDataAdapter;
 import com.ibm.etools.jsf.databind.adapters.ITagDefinition;
 import com.ibm.etools.jsf.databind.commands.builder.BindingContext;
+import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
 import com.ibm.etools.jsf.databind.commands.builder.IJsfCommandPreviewer;
-import com.ibm.etools.jsf.internal.databind.CommandUtil;
-import com.ibm.etools.jsf.internal.vis.databind.BindingHelper;
 import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
 import com.ibm.etools.jsf.support.StringUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
@@ -73,7 +72,7 @@ public class SetValueCommand extends AbstractDataBindCommand implements IJsfComm
 
         // if we are in the JSP Relationship Editor and set the parent of tags, then we need to reset the bean model.
         if (resetModel) {
-        	BindingHelper.resetModel(tag, context);
+        	BindingUtil.resetModel(tag, context);
         }
 
         // If there a single property and it isn't a list, then we "reference" that property.
@@ -110,7 +109,7 @@ public class SetValueCommand extends AbstractDataBindCommand implements IJsfComm
         	IPageDataNode beanNode = context.getBeanNode();
         	// numProperties > 0 keeps the index 0 lookups below in range; a bean with more than
         	// one child and several selected properties is bound as a whole.
-        	if( CommandUtil.hasChildren(beanNode) && numProperties > 0 ) { // See if the children have been filtered out or case (1) of "parent of selection"
+        	if( BindingUtil.hasChildren(beanNode) && numProperties > 0 ) { // See if the children have been filtered out or case (1) of "parent of selection"
         		if (beanNode.getChildren().size() > 1) { // Case (1)
         			ref = context.getBeanName();
         			bindToNode = context.getBeanNode();
@@ -130,11 +129,11 @@ public class SetValueCommand extends AbstractDataBindCommand implements IJsfComm
         // resolves to null.
         if (ref != null) {
             if( !multiValuedReference ) {
-                tag.setAttribute(attributeName, BindingHelper.makeVbl(ref));
+                tag.setAttribute(attributeName, BindingUtil.makeVbl(ref));
             } else {
                 // In the case of multiValuedRererece we know that the attribute is the value of a list / array so
                 // make sure the reference is not pointing to a single element of this collection
-                tag.setAttribute(attributeName, BindingHelper.makeVbl(BindingHelper.removeLastIndexReference(ref)));
+                tag.setAttribute(attributeName, BindingUtil.makeVbl(BindingUtil.removeLastIndexReference(ref)));
             }
         }
 
@@ -313,7 +312,7 @@ public class SetValueCommand extends AbstractDataBindCommand implements IJsfComm
             if (resetModel) {
                 // The model reset happens even in preview, so calling this mutates the binding
                 // context.
-                BindingHelper.resetModel(tag, context);
+                BindingUtil.resetModel(tag, context);
             }
     
             // If there a single property and it isn't a list, then we "reference" that property.
@@ -337,7 +336,7 @@ public class SetValueCommand extends AbstractDataBindCommand implements IJsfComm
             }
             else { // Add the root bean name.
                 IPageDataNode beanNode = context.getBeanNode();
-                if( CommandUtil.hasChildren(beanNode) && numProperties > 0 ) { // See if the children have been filtered out or case (1) of "parent of selection"
+                if( BindingUtil.hasChildren(beanNode) && numProperties > 0 ) { // See if the children have been filtered out or case (1) of "parent of selection"
                     if (beanNode.getChildren().size() > 1) { // Case (1)
                         ref = context.getBeanName();
                     }

@@ -2,7 +2,7 @@ package com.ibm.etools.jsf.internal.library.editor;
 
 import com.ibm.etools.jsf.internal.databind.templates.DataTemplate;
 import com.ibm.etools.jsf.internal.databind.templates.TaglibDependencies;
-import com.ibm.etools.jsf.util.TextNodeUtil;
+import com.ibm.etools.qev.util.TextNodeUtil;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -9,10 +9,12 @@ import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.CodeGenModelFactory;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.ICodeGenModel;
+import com.ibm.etools.webtools.pagedatamodel.databinding.api.ICodeGenNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.exceptions.UserCancelledException;
 import com.ibm.etools.webtools.pagedataview.javabean.JavaBeanPageDataNode;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 import org.eclipse.core.resources.IProject;
@@ -286,4 +288,29 @@ public class BindingUtil {
         return ""; //$NON-NLS-1$
     }
     
+
+    /**
+     * Moves the context to the deepest code generation model reached through list nodes: the
+     * first list node of the model that has a child model leads one level down, and so on. The
+     * bean model is reset this way before a tag is bound to the (repeated) data it iterates.
+     */
+    public static void resetModel(Node targetNode, BindingContext context) {
+        ICodeGenModel newModel = findYoungestModel(context.getModel());
+        if (newModel != null)
+            context.setModel(newModel);
+    }
+
+    private static ICodeGenModel findYoungestModel(ICodeGenModel model) {
+        if (model == null || model.getCodeGenNodes() == null)
+            return model;
+        for (Iterator<ICodeGenNode> iter = model.getCodeGenNodes().iterator(); iter.hasNext();) {
+            ICodeGenNode child = iter.next();
+            if (child.isListNode()) {
+                ICodeGenModel childModel = child.getChildCodeGenModel();
+                if (childModel != null)
+                    return findYoungestModel(childModel);
+            }
+        }
+        return model;
+    }
 }

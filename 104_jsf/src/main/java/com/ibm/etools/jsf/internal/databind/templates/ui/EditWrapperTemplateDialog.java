@@ -7,9 +7,9 @@ import com.ibm.etools.jsf.internal.databind.templates.JsfContextTypeRegistry;
 import com.ibm.etools.jsf.internal.databind.templates.TaglibDependencies;
 import com.ibm.etools.jsf.internal.databind.templates.resolvers.TaglibResolver;
 import com.ibm.etools.jsf.internal.nls.Messages;
-import com.ibm.etools.webtools.library.common.templates.eclipse.CommonTemplateBuffer;
+import org.eclipse.jface.text.templates.TemplateBuffer;
 import com.ibm.etools.webtools.library.common.templates.eclipse.CommonTemplateTranslator;
-import com.ibm.etools.webtools.library.common.templates.eclipse.CommonTemplateVariable;
+import org.eclipse.jface.text.templates.TemplateVariable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,8 +156,8 @@ public class EditWrapperTemplateDialog extends JsfEditTemplateDialog {
 			// variables from the pattern are always going to be from
 			// the new context, while taglibs may be defaults from the parent
 			CommonTemplateTranslator translator = new CommonTemplateTranslator();
-			CommonTemplateBuffer buffer = translator.translate(pattern);
-			CommonTemplateVariable[] usedVariables = buffer.getVariables();
+			TemplateBuffer buffer = translator.translate(pattern);
+			TemplateVariable[] usedVariables = buffer.getVariables();
 
 			// Each variable takes the first taglib whose prefix equals its name; the break stops
 			// after one match.

@@ -10,9 +10,9 @@ import com.ibm.etools.jsf.internal.nls.Messages;
 import com.ibm.etools.jsf.library.internal.model.LibraryDefinitionType;
 import com.ibm.etools.jsf.registry.ExtensionRegistry;
 import com.ibm.etools.jsf.support.JsfAccessibleAdapter;
-import com.ibm.etools.webtools.library.common.templates.eclipse.CommonTemplateBuffer;
+import org.eclipse.jface.text.templates.TemplateBuffer;
 import com.ibm.etools.webtools.library.common.templates.eclipse.CommonTemplateTranslator;
-import com.ibm.etools.webtools.library.common.templates.eclipse.CommonTemplateVariable;
+import org.eclipse.jface.text.templates.TemplateVariable;
 import com.ibm.etools.webtools.library.core.LibraryManager;
 
 import java.util.ArrayList;
@@ -737,8 +737,8 @@ public class JsfEditTemplateDialog extends StatusDialog {
 			// saved, with no taglib dependencies.
 			context.validate(pattern);
 			CommonTemplateTranslator translator = new CommonTemplateTranslator();
-			CommonTemplateBuffer buffer = translator.translate(pattern);
-			CommonTemplateVariable[] usedVariables = buffer.getVariables();
+			TemplateBuffer buffer = translator.translate(pattern);
+			TemplateVariable[] usedVariables = buffer.getVariables();
 			// A taglib counts as used when a pattern variable's name equals its tag prefix; only
 			// the first URI found with that prefix is recorded, and which one it is depends on
 			// HashMap order.
