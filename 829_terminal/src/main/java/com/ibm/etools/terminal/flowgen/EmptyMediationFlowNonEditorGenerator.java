@@ -1,10 +1,10 @@
 package com.ibm.etools.terminal.flowgen;
 
 import com.ibm.etools.eflow.emf.SeqMOF;
-import com.ibm.etools.eflow.model.eflow.Composition;
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
-import com.ibm.etools.eflow.model.internal.generator.EmptyMediationFlowGenerator;
+import com.ibm.etools.eflow.Composition;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.eflow.seqflow.internal.generator.EmptySequenceFlowGenerator;
 
 import org.eclipse.core.resources.IFile;
 
@@ -13,7 +13,7 @@ import org.eclipse.core.resources.IFile;
  * without an editor.
  */
 public class EmptyMediationFlowNonEditorGenerator extends
-		EmptyMediationFlowGenerator {
+		EmptySequenceFlowGenerator {
 
 	public static final String copyright = "Licensed Materials - " + //$NON-NLS-1$
 			"Property of Example Vendor AIMCSFM00 " + //$NON-NLS-1$

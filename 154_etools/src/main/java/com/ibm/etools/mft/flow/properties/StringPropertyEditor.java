@@ -131,4 +131,9 @@ public class StringPropertyEditor extends AbstractStringPropertyEditor implement
 		}
 		return key;
 	}
+
+	/** The state last given to setEnabled. */
+	protected boolean isEnabled() {
+		return enabled;
+	}
 }

@@ -22,9 +22,4 @@ public abstract class AbstractStringNodePropertyEditor extends StringPropertyEdi
 			text.setEnabled(enabled && !readOnly);
 		}
 	}
-
-	/** The state last given to setEnabled. */
-	protected boolean isEnabled() {
-		return enabled;
-	}
 }
