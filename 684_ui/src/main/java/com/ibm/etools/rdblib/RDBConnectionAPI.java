@@ -67,6 +67,20 @@ public class RDBConnectionAPI {
 		return openConnection(connection);
 	}
 
+	/** The connections made in the workspace's wizards (the SQL wizard's new connection), kept once each. */
+	private final java.util.List connections = new java.util.ArrayList();
+
+	/** Keeps the connection (once). */
+	public void addConnection(RDBConnection connection) {
+		if (connection != null && !connections.contains(connection))
+			connections.add(connection);
+	}
+
+	/** Stops keeping the connection; it is not closed. */
+	public void removeConnection(RDBConnection connection) {
+		connections.remove(connection);
+	}
+
 	/** Keeps the connection of a database document a statement is opened on (once). */
 	public void addCopiedConnection(RDBConnection connection) {
 		if (!copiedConnections.contains(connection))

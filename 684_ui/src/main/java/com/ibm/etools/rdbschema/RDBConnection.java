@@ -9,16 +9,20 @@ import org.eclipse.emf.ecore.EObject;
 public interface RDBConnection extends EObject {
 
 	String getName();
+	void setName(String name);
 
 	String getUserid();
+	void setUserid(String userid);
 
 	String getPassword();
+	void setPassword(String password);
 
 	/** The JDBC URL the connection is made with. */
 	String getUrl();
 
 	/** The class name of the JDBC driver the connection loads. */
 	String getDriver();
+	void setDriver(String driver);
 
 	/** The JDBC driver class name typed in for a driver not in the known list; the same as getDriver(). */
 	String getOtherDriver();
@@ -31,6 +35,7 @@ public interface RDBConnection extends EObject {
 
 	/** The name of the database the connection is made to. */
 	String getDbName();
+	void setDbName(String dbName);
 
 	void setUrl(String url);
 

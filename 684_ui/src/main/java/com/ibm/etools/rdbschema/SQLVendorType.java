@@ -20,6 +20,8 @@ public final class SQLVendorType {
 	private static final SQLVendorType[] VALUES = { DB2UDBNT_V61_LITERAL, DB2UDBNT_V71_LITERAL, DB2UDBNT_V72_LITERAL,
 			DB2UDBNT_V8_LITERAL, DB2EXPRESS_V81_LITERAL, DB2UDBOS390_V6_LITERAL, DB2UDBOS390_V7_LITERAL,
 			DB2UDBAS400_V4_LITERAL, DB2UDBAS400_V5_LITERAL, CLOUDSCAPE_V50_LITERAL, CLOUDSCAPE_V51_LITERAL };
+	/** The literals, in order (EMF's enumerator list). */
+	public static final java.util.List VALUES_LIST = java.util.Collections.unmodifiableList(java.util.Arrays.asList(VALUES));
 	private final int value;
 	private final String name;
 	private SQLVendorType(int value, String name) {

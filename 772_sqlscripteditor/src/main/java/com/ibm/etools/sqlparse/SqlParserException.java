@@ -13,16 +13,28 @@ public class SqlParserException extends Exception {
 	public static final int SYNTAX_ERROR = 2;
 
 	private final int fMajorError;
+	private final long fMinorError;
 	private final String fParserText;
 
 	public SqlParserException(int majorError, String parserText) {
+		this(majorError, 0, parserText);
+	}
+
+	/** minorError: a finer reason a caller gives; 0 when none is known (the parser here gives none). */
+	public SqlParserException(int majorError, long minorError, String parserText) {
 		super(parserText);
 		fMajorError = majorError;
+		fMinorError = minorError;
 		fParserText = parserText;
 	}
 
 	public int majorError() {
 		return fMajorError;
+	}
+
+	/** The finer reason given at construction; 0 when none is known. */
+	public long minorError() {
+		return fMinorError;
 	}
 
 	public String optionalParserText() {

@@ -149,6 +149,18 @@ public class RSCCoreUIUtil {
 		return (RDBDatabase) EcoreUtil.getObjectByType(resource.getContents(), RDBSchemaPackage.eINSTANCE.getRDBDatabase());
 	}
 
+	/**
+	 * Asks whether to create the missing folder at the workspace path (project first) and creates it (with its
+	 * missing parents) when the user agrees; null when the user declines. The question is titled with the bundle's
+	 * folder label and shows the path (the bundle has no text of its own for this prompt).
+	 */
+	public static org.eclipse.core.resources.IContainer promptCreateFolder(org.eclipse.swt.widgets.Shell shell, String path)
+			throws org.eclipse.core.runtime.CoreException {
+		if (!org.eclipse.jface.dialogs.MessageDialog.openQuestion(shell, RSCCoreUIPlugin.getString("CUI_FOLDER_STR_UI_"), path)) //$NON-NLS-1$
+			return null;
+		return new org.eclipse.ui.dialogs.ContainerGenerator(new org.eclipse.core.runtime.Path(path)).generateContainer(null);
+	}
+
 	/** The database of that name (ignoring case) among the database documents (*.dbxmi) of the folder, or null. */
 	public static RDBDatabase findDBinFolder(String name, org.eclipse.core.resources.IContainer folder) {
 		IResource[] members;
