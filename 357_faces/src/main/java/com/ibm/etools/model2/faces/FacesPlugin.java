@@ -1,7 +1,11 @@
 package com.ibm.etools.model2.faces;
 
+import com.ibm.etools.image.IImage;
+import com.ibm.etools.image.ImagePlugin;
 import com.ibm.etools.jsf.JsfPlugin;
 import com.ibm.etools.jsf.facesconfig.model.FacesConfigFactory;
+import com.ibm.etools.model2.faces.index.facesconfig.FacesConfigHandleFactory;
+import com.ibm.etools.model2.webtools.indexing.WebToolsIndexer;
 
 import java.io.IOException;
 
@@ -53,6 +57,7 @@ public class FacesPlugin extends AbstractUIPlugin {
   public void start(BundleContext context) throws Exception {
     super.start(context);
     registerAdapters();
+    ImagePlugin.addHandleFactory(new FacesConfigHandleFactory());
   }
 
   /**
@@ -95,6 +100,22 @@ public class FacesPlugin extends AbstractUIPlugin {
   }
 
   private com.ibm.etools.model2.base.Logger logger = new com.ibm.etools.model2.base.Logger(this);
+
+  // getUberIndex and the faces-config handle factory added in start: members of the part's other copy (358_faces).
+
+  /** Answer the image, registering the web tools indexer on first use. */
+  public IImage getUberIndex() {
+    if (uberIndex == null) {
+      uberIndex = ImagePlugin.getImage();
+      // The indexer is made to run after the auto-build and not before it.
+      WebToolsIndexer.INDEXER.setPostAutoBuild(true);
+      WebToolsIndexer.INDEXER.setPreAutoBuild(false);
+      ImagePlugin.getImageBuildManager().addImageBuildListener(WebToolsIndexer.INDEXER);
+    }
+    return uberIndex;
+  }
+
+  private IImage uberIndex;
 
   //
   //	Helpers

@@ -17,6 +17,7 @@ public class ResourceHandler {
 	public static String selectAFacesProject;
 	public static String noFacesProjects;
 	public static String IntegrationUtils_2;
+	public static String FacesChangeCommand_0;
 
 	static {
 		org.eclipse.osgi.util.NLS.initializeMessages(FACES_PROPERTIES, ResourceHandler.class);
