@@ -4,6 +4,7 @@ import com.ibm.etools.image.IHandle;
 import com.ibm.etools.image.IImage;
 import com.ibm.etools.image.extensible.FileHandle;
 import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
+import com.ibm.etools.jsf.facesconfig.util.JSFFacesConfigUtil;
 import com.ibm.etools.model2.base.util.Model2Util;
 import com.ibm.etools.model2.faces.FacesPlugin;
 import com.ibm.etools.model2.faces.index.facesconfig.FacesConfigFileHandle;
@@ -97,7 +98,7 @@ public class FacesImageUtility {
 
 		// for each config file
 		List fileNames = Arrays
-				.asList(FacesWizardUtils.getFacesConfigFileNames(project));
+				.asList(JSFFacesConfigUtil.getFacesConfigPaths(project));
 		IImage img = FacesPlugin.getDefault().getUberIndex();
 		ArrayList ret = new ArrayList();
 
