@@ -5,9 +5,9 @@ import org.eclipse.emf.common.util.EList;
 /** Stand-in for the mapping engine's model type Mapping (com.ibm.msl.mapping, not available): a mapping with its output designators. */
 public interface Mapping extends MappingContainer {
 	/** The input designators (live list of MappingDesignator). */
-	EList getInputs();
+	EList<MappingDesignator> getInputs();
 	/** The output designators (live list of MappingDesignator). */
-	EList getOutputs();
+	EList<MappingDesignator> getOutputs();
 	/** The refinements (transforms) of the mapping, primary first (live list). */
 	EList getRefinements();
 	/** The mapping's documentation (null when it has none). */

@@ -10,4 +10,7 @@ import org.eclipse.emf.ecore.EObject;
 public interface MappingContainer extends EObject {
 	/** The nested mappings, in order (live list). */
 	EList getNested();
+
+	/** The refinements (transforms) of the container, primary first (live list). */
+	EList getRefinements();
 }

@@ -29,4 +29,7 @@ public interface MappingDesignator extends EObject {
 	void setDerivedFrom(String derivedFrom);
 	/** Sets the variable name the designator is bound to in expressions. */
 	void setVariable(String variable);
+
+	/** Marks the designator as designating its parent designator's object itself ("." relative to it). */
+	void setIsParentDelta(Boolean isParentDelta);
 }

@@ -14,4 +14,13 @@ public interface MappingFactory {
 	EnhDocumentation createEnhDocumentation();
 	/** A new cast designator with no parent, ref name or object. */
 	CastDesignator createCastDesignator();
+
+	/** A new, empty mapping group. */
+	MappingGroup createMappingGroup();
+
+	/** A new update transform. */
+	UpdateRefinement createUpdateRefinement();
+
+	/** A new passthrough transform. */
+	PassthroughRefinement createPassthroughRefinement();
 }

@@ -13,6 +13,11 @@ public class MappingDesignatorImpl extends MinimalEObjectImpl.Container implemen
 	private String variable;
 	private boolean inlinedXMLSchema;
 	private String derivedFrom;
+	private Boolean isParentDelta;
+
+	public void setIsParentDelta(Boolean isParentDelta) {
+		this.isParentDelta = isParentDelta;
+	}
 
 	public boolean isInlinedXMLSchema() {
 		return inlinedXMLSchema;

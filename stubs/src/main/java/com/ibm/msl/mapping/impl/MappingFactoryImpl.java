@@ -5,6 +5,9 @@ import com.ibm.msl.mapping.EnhDocumentation;
 import com.ibm.msl.mapping.Mapping;
 import com.ibm.msl.mapping.MappingDesignator;
 import com.ibm.msl.mapping.MappingFactory;
+import com.ibm.msl.mapping.MappingGroup;
+import com.ibm.msl.mapping.PassthroughRefinement;
+import com.ibm.msl.mapping.UpdateRefinement;
 
 /** Stand-in for the mapping engine's model factory implementation (com.ibm.msl.mapping, not available). */
 public class MappingFactoryImpl implements MappingFactory {
@@ -22,5 +25,17 @@ public class MappingFactoryImpl implements MappingFactory {
 
 	public CastDesignator createCastDesignator() {
 		return new CastDesignatorImpl();
+	}
+
+	public MappingGroup createMappingGroup() {
+		return new MappingGroupImpl();
+	}
+
+	public UpdateRefinement createUpdateRefinement() {
+		return new UpdateRefinementImpl();
+	}
+
+	public PassthroughRefinement createPassthroughRefinement() {
+		return new PassthroughRefinementImpl();
 	}
 }

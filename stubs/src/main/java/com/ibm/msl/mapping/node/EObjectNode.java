@@ -9,4 +9,10 @@ public interface EObjectNode extends EObject {
 
 	/** The node above this one in the tree, null at the root. */
 	EObjectNode getParent();
+
+	/** The name the node is shown with. */
+	String getDisplayName();
+
+	/** The namespace of the object the node wraps, null when it has none. */
+	String getNamespace();
 }

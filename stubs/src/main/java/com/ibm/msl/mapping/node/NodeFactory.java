@@ -3,6 +3,8 @@ package com.ibm.msl.mapping.node;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
+import org.eclipse.xsd.XSDNamedComponent;
+import org.eclipse.xsd.XSDSchema;
 
 /** Stand-in for the mapping engine's node factory (com.ibm.msl.mapping, not available): builds the root node over a resource's top model object. */
 public class NodeFactory {
@@ -25,6 +27,17 @@ public class NodeFactory {
 
 		public EObjectNode getParent() {
 			return null;
+		}
+
+		public String getDisplayName() {
+			return object instanceof XSDNamedComponent ? ((XSDNamedComponent) object).getName() : null;
+		}
+
+		public String getNamespace() {
+			if (object instanceof XSDNamedComponent) {
+				return ((XSDNamedComponent) object).getTargetNamespace();
+			}
+			return object instanceof XSDSchema ? ((XSDSchema) object).getTargetNamespace() : null;
 		}
 	}
 }

@@ -6,12 +6,15 @@ import java.util.List;
 import org.eclipse.emf.common.util.URI;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EValidator;
+import org.eclipse.emf.ecore.util.Diagnostician;
 
 import com.ibm.msl.mapping.Mapping;
 import com.ibm.msl.mapping.MappingDeclaration;
 import com.ibm.msl.mapping.MappingDesignator;
 import com.ibm.msl.mapping.MappingRoot;
 import com.ibm.msl.mapping.api.resources.MappingResourceManager;
+import com.ibm.msl.mapping.api.validation.MappingValidationManager;
 import com.ibm.msl.mapping.node.NodeFactory;
 
 /** Stand-in for the mapping engine's model helpers ModelUtils (com.ibm.msl.mapping, not available): only the members callers use. */
@@ -79,4 +82,16 @@ public class ModelUtils {
 	}
 
 	private static final NodeFactory NODE_FACTORY = new NodeFactory();
+
+	/** The manager that validates the map and shows its problems. */
+	public static MappingValidationManager getMappingValidationManager(MappingRoot root) {
+		return VALIDATION_MANAGER;
+	}
+
+	private static final MappingValidationManager VALIDATION_MANAGER = new MappingValidationManager();
+
+	/** What words the map's validation problems: the EMF diagnostician's labels of the objects found wrong. */
+	public static EValidator.SubstitutionLabelProvider getMessageProvider(MappingRoot root) {
+		return Diagnostician.INSTANCE;
+	}
 }

@@ -7,8 +7,13 @@ package com.ibm.etools.mft.map.assembly;
  */
 public class AssemblyHeader {
 
-	private final String name;
-	private final String rootElementName;
+	private String name;
+	private String rootElementName;
+	private String namespace;
+
+	/** A header whose name, namespace and root element are set afterwards. */
+	public AssemblyHeader() {
+	}
 
 	public AssemblyHeader(String name) {
 		this(name, null);
@@ -21,6 +26,19 @@ public class AssemblyHeader {
 
 	public String getName() {
 		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	/** Sets the namespace of the header's root element ("" for none). */
+	public void setNamespace(String namespace) {
+		this.namespace = namespace;
+	}
+
+	public void setRootElementName(String rootElementName) {
+		this.rootElementName = rootElementName;
 	}
 
 	/** The root element of the header's model, or null when it is the header's name. */

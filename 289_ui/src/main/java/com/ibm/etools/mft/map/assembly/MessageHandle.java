@@ -52,6 +52,21 @@ public class MessageHandle extends MinimalEObjectImpl.Container {
 		this.additionalInfo = null;
 	}
 
+	/**
+	 * A handle on a global construct of a message set: its kind, the file (URI) that defines it, the message set,
+	 * its namespace and name, and what more is known about it (may be null). No domain and no headers.
+	 */
+	public MessageHandle(MessageKind kind, String file, String messageSetName, String namespace, String simpleName, Object additionalInfo) {
+		this.kind = kind;
+		this.domainName = null;
+		this.simpleName = simpleName;
+		this.namespaceName = namespace;
+		this.content = file;
+		this.headers = new ArrayList<AssemblyHeader>();
+		this.schemaOwner = file;
+		this.additionalInfo = additionalInfo;
+	}
+
 	/** The kind named by the proxy's kind literal (null when it names none). */
 	public MessageKind getMessageKind() {
 		return kind;

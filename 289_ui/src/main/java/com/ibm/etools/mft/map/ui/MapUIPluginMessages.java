@@ -25,6 +25,15 @@ public class MapUIPluginMessages extends NLS {
 	public static String JSON_RestApiOperationTask_DocumentationIntroduction;
 	public static String simpleXMLSchemaTypesFolderName;
 	public static String MappableViewer_Folder_PredefinedMessages;
+	public static String MessageHeadersDialog_title;
+	public static String MessageHeadersDialog_instruct;
+	public static String MessageHeadersDialog_message_unchanged;
+	public static String MessageHeadersDialog_headers_mq;
+	public static String MessageHeadersDialog_headers_email;
+	public static String MessageHeadersDialog_headers_http;
+	public static String MessageHeadersDialog_MQRFH2Header_parsers;
+	public static String MessageHeadersDialog_MQRFH2Header_MQRFH2_or_MQRFH2C_header;
+	public static String MapEditor_Properties_HeadersAndFolders;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, MapUIPluginMessages.class);

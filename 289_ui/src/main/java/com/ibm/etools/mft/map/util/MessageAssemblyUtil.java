@@ -2,8 +2,11 @@ package com.ibm.etools.mft.map.util;
 
 import java.util.List;
 
+import com.ibm.etools.mft.map.assembly.MessageKind;
+import com.ibm.etools.mft.map.proxy.MBMessageProxy;
 import com.ibm.msl.mapping.MappingDeclaration;
 import com.ibm.msl.mapping.MappingDesignator;
+import com.ibm.msl.mapping.MappingRoot;
 import com.ibm.msl.mapping.node.EObjectNode;
 
 import org.eclipse.xsd.XSDNamedComponent;
@@ -27,6 +30,15 @@ public class MessageAssemblyUtil {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * True when the designator of the map names a whole message assembly (its message proxy is of the assembly
+	 * kind), false when it names the message element alone or is no message designator.
+	 */
+	public static boolean hasAssembly(MappingRoot root, MappingDesignator designator) {
+		MBMessageProxy proxy = MBDesignatorPathHelper.createMessageProxy(designator);
+		return proxy != null && MessageKind.ASSEMBLY_LITERAL.getLiteral().equals(proxy.getMessageKind());
 	}
 
 	/** Name of the body folder of a JSON message: the JSON parser's root element. */

@@ -31,6 +31,11 @@ public class AddTargetCommand extends Command {
 		fObject = eObject;
 	}
 
+	/** The designator the command added, to the mapping or to the map root (null before it runs). */
+	public MappingDesignator getNewMappingDesignator() {
+		return fNewMappingDesignator != null ? fNewMappingDesignator : fNewRootDesignator;
+	}
+
 	@Override
 	public boolean canExecute() {
 		return fRoot != null && fNewElement != null;

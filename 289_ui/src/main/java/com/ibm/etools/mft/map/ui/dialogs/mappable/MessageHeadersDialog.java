@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.map.ui.dialogs.mappable;
 
 import com.ibm.etools.mft.map.assembly.AssemblyHeader;
-import com.ibm.etools.mft.map.assembly.MessageHeaderConstants;
+import com.ibm.etools.mapping.msg.emf.MessageHeaderConstants;
 import com.ibm.etools.mft.map.ui.MapUIPlugin;
 import com.ibm.etools.mft.map.ui.MapUIPluginMessages;
 import com.ibm.etools.mft.map.ui.dialogs.mappable.viewer.AbstractMappableDialogTreeNode;
