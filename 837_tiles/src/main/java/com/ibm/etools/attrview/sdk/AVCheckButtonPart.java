@@ -1,6 +1,7 @@
 package com.ibm.etools.attrview.sdk;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -88,6 +89,39 @@ public class AVCheckButtonPart extends AVPart implements AVBooleanComponent {
 
 	public Control getFocusControl() {
 		return button != null && !button.isDisposed() && button.isFocusControl() ? button : null;
+	}
+
+	/** Whether the box is ticked, as shown (reversal not applied). */
+	public boolean getSelection() {
+		return button != null && !button.isDisposed() && button.getSelection();
+	}
+
+	/** Ticks or clears the box, as shown (reversal not applied). */
+	public void setSelection(boolean selection) {
+		if (button != null && !button.isDisposed())
+			button.setSelection(selection);
+	}
+
+	/** Listens to the box again (after removeListeners). */
+	protected void addListeners() {
+		if (button != null && !button.isDisposed())
+			button.addSelectionListener(this);
+	}
+
+	/** Stops listening to the box, so that changes made meanwhile come back as no events. */
+	protected void removeListeners() {
+		if (button != null && !button.isDisposed())
+			button.removeSelectionListener(this);
+	}
+
+	/** The user ticked or cleared the box: hands the new value to the data. */
+	protected void handleButtonSelected() {
+		setModified(true);
+		fireValueChange();
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		handleButtonSelected();
 	}
 
 	/** The check button (callers lay it out). */
