@@ -60,11 +60,11 @@ public class ODCBindingCommandProvider implements IBindingCommandProvider {
 			ClientBindingCommand c = new ClientBindingCommand();
 			// The cast relies on getBindingIntent having accepted only ODCPageDataNode beans.
 			int dataType = ((IODCPageDataNode) context.getBeanNode()).getServerDataType();
-			if (ODCTagUtil.isODCListBindingTag(targetNode)) {
+			if (ODCTagUtil.requiresListData(targetNode)) {
 				c.setMultiValuedReference(true);
 			}
 			// Class-binding tags count as multi-valued only when the server data type is 2.
-			if (ODCTagUtil.isODCClassBindingTag(targetNode) && dataType == 2) {
+			if (ODCTagUtil.requiresClassData(targetNode) && dataType == 2) {
 				c.setMultiValuedReference(true);
 			}
 			c.setTargetNode(targetNode);

@@ -5,21 +5,19 @@ import com.ibm.etools.validate.IWorkbenchHelper;
 import com.ibm.etools.validate.LocalizedMessage;
 import com.ibm.etools.validation.IFileDelta;
 import com.ibm.etools.validation.IHelper;
-import com.ibm.etools.validation.IMessage;
 import com.ibm.etools.validation.IReporter;
 import com.ibm.etools.validation.IValidator;
-import com.ibm.sed.model.ModelManagerPlugin;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLModel;
-import com.ibm.sed.model.xml.XMLNode;
-import com.ibm.sed.structured.text.ITextRegion;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.Platform;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.sse.core.internal.provisional.text.IStructuredDocumentRegion;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -107,19 +105,19 @@ public class ODCValidator implements IValidator {
 		return false;
 	}
 	
-	private XMLModel getModel(IFile file) {
+	private IDOMModel getModel(IFile file) {
 		if ((file == null) || !file.exists())
 			return null;
 		// Only models already open are used; a file with no loaded model is not validated.
-		StructuredModel model = ((ModelManagerPlugin)Platform.getPlugin("com.ibm.sed.model")).getModelManager().getExistingModelForRead(file); //$NON-NLS-1$
-		if ((model == null) || !(model instanceof XMLModel)) {
+		IStructuredModel model = StructuredModelManager.getModelManager().getExistingModelForRead(file);
+		if ((model == null) || !(model instanceof IDOMModel)) {
 			return null;
 		}
-		return (XMLModel)model;
+		return (IDOMModel)model;
 	}
 	
 	private void validateFile(IWorkbenchHelper helper, IReporter reporter, IFile file) {
-		XMLModel xmlmodel = getModel(file);
+		IDOMModel xmlmodel = getModel(file);
 		if (xmlmodel == null)
 			return;
 		Document xmldoc = xmlmodel.getDocument();
@@ -127,7 +125,7 @@ public class ODCValidator implements IValidator {
 		// document ends up with no messages.
 		reporter.removeAllMessages(this, file);
 		if ((xmldoc == null) || !(xmldoc instanceof DocumentTraversal)) {
-			((StructuredModel)xmlmodel).releaseFromRead();
+			xmlmodel.releaseFromRead();
 			return;
 		}
 		DocumentTraversal trav = (DocumentTraversal)xmldoc;
@@ -167,16 +165,16 @@ public class ODCValidator implements IValidator {
 				validateTabbedPanel(reporter, file, node);
 			}
 		}
-		((StructuredModel)xmlmodel).releaseFromRead();
+		xmlmodel.releaseFromRead();
 	}
 	
 	private void addMessage(IReporter reporter, IFile file, Node element, String message, int severity) {
-		IMessage msg = new LocalizedMessage(severity, message, file);
-		if (element instanceof XMLNode) {
-			XMLNode node = (XMLNode)element;
-			ITextRegion r = (ITextRegion)node.getFirstFlatNode();
+		LocalizedMessage msg = new LocalizedMessage(severity, message, file);
+		if (element instanceof IDOMNode) {
+			IDOMNode node = (IDOMNode)element;
+			IStructuredDocumentRegion r = node.getFirstStructuredDocumentRegion();
 			int offset = r.getStart();
-			int lineno = ((StructuredModel)node.getModel()).getFlatModel().getLineOfOffset(offset);
+			int lineno = node.getStructuredDocument().getLineOfOffset(offset);
 			msg.setOffset(offset);
 			// getLineOfOffset is zero-based and messages use one-based lines. For example, offset
 			// on the first line gives line 1.

@@ -3,6 +3,7 @@ package com.ibm.etools.jsf.client.core.utils;
 import com.ibm.etools.jsf.client.internal.pagedata.ClientDataUtil;
 import com.ibm.etools.jsf.support.Debug;
 import com.ibm.etools.jsf.util.EditDomainUtil;
+import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.jsf.util.TaglibPrefixUtil;
 import com.ibm.etools.rpe.util.NodeNamespaceUtil;
 import com.ibm.etools.webedit.common.commands.utils.EditModelQuery;
@@ -14,8 +15,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.wst.xml.core.internal.contentmodel.CMElementDeclaration;
+import org.eclipse.wst.xml.core.internal.contentmodel.modelquery.ModelQuery;
+import org.eclipse.wst.xml.core.internal.modelquery.ModelQueryUtil;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /*
@@ -157,6 +162,18 @@ public class ODCTagUtil {
 	}
 	
 	
+	/**
+	 * True for a JSF tag whose content model declares a value attribute: client data is bound
+	 * through that attribute, which ConvertClientBindingCommand then moves into a clientBinder child.
+	 */
+	public static boolean canClientBinding(Node node) {
+		if (!(node instanceof Element) || !JsfComponentUtil.isJsfTag(node))
+			return false;
+		ModelQuery mq = ModelQueryUtil.getModelQuery(node.getOwnerDocument());
+		CMElementDeclaration decl = mq == null ? null : mq.getCMElementDeclaration((Element) node);
+		return decl != null && decl.getAttributes() != null && decl.getAttributes().getNamedItem("value") != null; //$NON-NLS-1$
+	}
+
 	public static boolean isBindingExpression(String valueStr) {
 		// "#{}" (three characters) is the shortest accepted form; the content between the braces
 		// is not checked.

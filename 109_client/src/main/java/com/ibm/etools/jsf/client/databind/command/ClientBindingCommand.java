@@ -38,7 +38,7 @@ public class ClientBindingCommand extends SetValueCommand {
 			targetElement.appendChild(clientBinderElement);
 		}
 		BindingContext context = getBindingContext();
-		if (ODCTagUtil.isODCClassBindingTag(targetElement) && context != null) {
+		if (ODCTagUtil.requiresClassData(targetElement) && context != null) {
 			String targetAttr = context.getTargetAttribute();
 			// A target attribute the binder element does not allow stops the bind, leaving the
 			// element unchanged.
