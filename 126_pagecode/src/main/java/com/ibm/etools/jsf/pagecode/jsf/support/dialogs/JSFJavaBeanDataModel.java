@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.pagecode.jsf.support.dialogs;
 
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
 import com.ibm.etools.webtools.model.api.JSP;
 import com.ibm.etools.webtools.model.util.HtmlEditDomainInvokingDataModel;
 import com.ibm.etools.webtools.pagedatamodel.util.JavaGenericsUtil;

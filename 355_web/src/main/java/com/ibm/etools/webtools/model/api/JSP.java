@@ -1,0 +1,25 @@
+package com.ibm.etools.webtools.model.api;
+
+import org.eclipse.core.resources.IFile;
+
+/**
+ * A JSP page of a web model: its file and the web model it belongs to.
+ */
+public class JSP {
+	private final WebModel fWebModel;
+	private final IFile fFile;
+
+	public JSP(WebModel webModel, IFile file) {
+		fWebModel = webModel;
+		fFile = file;
+	}
+
+	public WebModel getWebModel() {
+		return fWebModel;
+	}
+
+	/** The page file. */
+	public IFile getFile() {
+		return fFile;
+	}
+}
