@@ -20,6 +20,12 @@ public class SQLModelResourceHelper {
 		Object n = f == null ? null : object.eGet(f);
 		return n == null ? object.eClass().getName() : n.toString();
 	}
+	/** The object the feature of that name refers to, or null. */
+	private static EObject owner(EObject object, String feature) {
+		EStructuralFeature f = object.eClass().getEStructuralFeature(feature);
+		Object o = f == null ? null : object.eGet(f);
+		return o instanceof EObject ? (EObject) o : null;
+	}
 	private static Resource make(EObject object, String folder, String ext, boolean inSharedSet) {
 		String dir = folder.endsWith(File.separator) || folder.endsWith("/") ? folder : folder + File.separator; //$NON-NLS-1$
 		URI uri = URI.createFileURI(dir + name(object) + "." + ext); //$NON-NLS-1$
@@ -42,5 +48,23 @@ public class SQLModelResourceHelper {
 	}
 	public Resource makeConnectionResource(EObject connection, String folder, boolean inSharedSet) {
 		return make(connection, folder, "conxmi", inSharedSet); //$NON-NLS-1$
+	}
+	/**
+	 * The document of a table or view: at the given URI (where the table it replaces was kept) or, without one, in
+	 * the folder, named after the table's database, schema and name joined by '_' (as the RAD model names its
+	 * table documents) with the extension "tblxmi".
+	 */
+	public Resource makeTableResource(EObject table, URI uri, org.eclipse.core.runtime.IPath folder, boolean inSharedSet) {
+		if (uri == null) {
+			EObject schema = owner(table, "schema"), database = owner(table, "database"); //$NON-NLS-1$ //$NON-NLS-2$
+			if (database == null && schema != null)
+				database = owner(schema, "database"); //$NON-NLS-1$
+			String prefix = (database == null ? "" : name(database) + "_") + (schema == null ? "" : name(schema) + "_"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			uri = URI.createFileURI(folder.addTrailingSeparator().toString() + prefix + name(table) + ".tblxmi"); //$NON-NLS-1$
+		}
+		Resource r = inSharedSet ? SQLModelPlugin.getResourceSet().createResource(uri)
+				: new org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl(uri);
+		r.getContents().add(table);
+		return r;
 	}
 }

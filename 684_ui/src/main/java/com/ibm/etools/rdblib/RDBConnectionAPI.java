@@ -76,6 +76,11 @@ public class RDBConnectionAPI {
 			connections.add(connection);
 	}
 
+	/** The connections kept (by addConnection), in the order they were added. */
+	public RDBConnection[] getConnections() {
+		return (RDBConnection[]) connections.toArray(new RDBConnection[connections.size()]);
+	}
+
 	/** Stops keeping the connection; it is not closed. */
 	public void removeConnection(RDBConnection connection) {
 		connections.remove(connection);

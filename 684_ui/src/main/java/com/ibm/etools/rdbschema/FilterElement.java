@@ -15,4 +15,14 @@ public interface FilterElement extends EObject {
 	String getText();
 
 	FilterOperator getOperator();
+
+	void setEnabled(boolean value);
+
+	void setTarget(FilterTarget value);
+
+	void setPredicate(FilterType value);
+
+	void setText(String value);
+
+	void setOperator(FilterOperator value);
 }

@@ -6,4 +6,33 @@ package com.ibm.etools.rdbschema;
 public interface FilterType {
 
 	String getName();
+
+	/**
+	 * The value of that name (the same object for the same name), or null for no name. The names are those of the
+	 * filter tables' rows (with '_' for spaces); no list of them is held here.
+	 */
+	static FilterType get(String name) {
+		return name == null ? null : Values.get(name);
+	}
+
+	/** The values made so far, by name. */
+	final class Values implements FilterType {
+		private static final java.util.Map VALUES = new java.util.HashMap();
+		private final String name;
+		private Values(String name) {
+			this.name = name;
+		}
+		static synchronized FilterType get(String name) {
+			Values value = (Values) VALUES.get(name);
+			if (value == null)
+				VALUES.put(name, value = new Values(name));
+			return value;
+		}
+		public String getName() {
+			return name;
+		}
+		public String toString() {
+			return name;
+		}
+	}
 }

@@ -19,4 +19,22 @@ public interface RDBAbstractTable extends EObject {
 
 	/** The schema the table belongs to, or null. */
 	RDBSchema getSchema();
+
+	/** Whether the table is a base table (RDBTable). */
+	boolean isATable();
+
+	/** Whether the table is a view. */
+	boolean isAView();
+
+	/** Whether the table belongs to a schema. */
+	boolean hasSchema();
+
+	/** The schema's name and the table's, joined by a dot (the name alone without a schema). */
+	String getQualifiedName();
+
+	/** The table's kind: value 0 for a base table, 1 for a view. */
+	org.eclipse.emf.common.util.Enumerator getTableType();
+
+	/** Adds the table to the copy group (its columns, keys and constraints, which it contains, are copied with it). */
+	void populateCopyGroup(org.eclipse.wst.common.internal.emf.utilities.CopyGroup group);
 }

@@ -50,4 +50,18 @@ public interface RDBDatabase extends EObject {
 	String getDocumentPath();
 
 	void setName(String name);
+
+	void setRlCon(com.ibm.etools.rlogic.RLDBConnection value);
+
+	/** Whether the database's vendor keeps tables in schemas (true when it has no vendor). */
+	boolean allowSchemas();
+
+	/** The base table of the given name (qualified "schema.name" or not), or null. */
+	RDBTable findTable(String name);
+
+	/** The routines (RLRoutine) of the database's schemas. */
+	EList getRoutines();
+
+	/** The routine of the same kind, schema, name and parameter types as the given one, or null. */
+	com.ibm.etools.rlogic.RLRoutine findIdenticalRoutine(com.ibm.etools.rlogic.RLRoutine routine);
 }

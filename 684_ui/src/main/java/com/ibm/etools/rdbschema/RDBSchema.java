@@ -30,4 +30,16 @@ public interface RDBSchema extends EObject {
 
 	/** The workspace folder of the document that holds the schema. */
 	String getDocumentPath();
+
+	/** The schema's tables and views (RDBAbstractTable). */
+	org.eclipse.emf.common.util.EList getTables();
+
+	/** The base table of the given name, or null. */
+	RDBTable findTable(String name);
+
+	/** The view of the given name, or null. */
+	com.ibm.etools.sqlquery.RDBView findView(String name);
+
+	/** The schema's routine of the same kind, name and parameter types as the given one, or null. */
+	com.ibm.etools.rlogic.RLRoutine findIdenticalRoutine(com.ibm.etools.rlogic.RLRoutine routine);
 }

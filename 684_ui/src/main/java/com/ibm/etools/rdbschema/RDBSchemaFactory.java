@@ -16,5 +16,6 @@ public interface RDBSchemaFactory extends EFactory {
 	RDBNamedGroup createRDBNamedGroup();
 	RDBConnection createRDBConnection();
 	SQLVendor createSQLVendor();
+	FilterElement createFilterElement();
 	RDBSchemaPackage getRDBSchemaPackage();
 }

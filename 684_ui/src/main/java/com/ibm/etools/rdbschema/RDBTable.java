@@ -14,4 +14,25 @@ public interface RDBTable extends RDBAbstractTable {
 
 	/** The workspace folder of the document that holds the table. */
 	String getDocumentPath();
+
+	/** The named groups (keys) of the table: primary key, foreign keys (RDBReferenceByKey) and indexes. */
+	org.eclipse.emf.common.util.EList getNamedGroup();
+
+	/** The table's constraints (SQLConstraint). */
+	org.eclipse.emf.common.util.EList getConstraints();
+
+	/** The table's foreign keys: its named groups that are RDBReferenceByKey. */
+	org.eclipse.emf.common.util.EList getForeignKeys();
+
+	/** The tables whose foreign keys refer to this table's primary key. */
+	java.util.Collection getDependentTables();
+
+	/** The tables this table's foreign keys refer to. */
+	java.util.Collection getRelatedTables();
+
+	/**
+	 * Cuts the table's key links with other tables: its foreign keys leave the keys they refer to, and the
+	 * foreign keys of other tables that refer to its primary key leave that key.
+	 */
+	void removeDanglingFKsPKs();
 }

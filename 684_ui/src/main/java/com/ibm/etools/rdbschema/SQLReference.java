@@ -5,4 +5,10 @@ import org.eclipse.emf.ecore.EObject;
 /** A named reference to columns of a table in the relational schema model (a key or index); RDBNamedGroup is one. */
 public interface SQLReference extends EObject {
 	String getName();
+
+	/** The foreign keys (RDBReferenceByKey) that refer to this key. */
+	org.eclipse.emf.common.util.EList getReferenceByKey();
+
+	/** The table the key belongs to. */
+	RDBTable getTable();
 }

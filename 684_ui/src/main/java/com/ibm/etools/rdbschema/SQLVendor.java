@@ -18,4 +18,10 @@ public interface SQLVendor extends EObject {
 
 	/** The identifier as the database stores it: a regular one in upper case, any other text delimited in double quotes. */
 	String generateIdentifier(String name);
+
+	/** Whether the vendor's databases keep their tables in schemas. */
+	boolean isAllowSchemas();
+
+	/** The vendor's name (its product and version as shown). */
+	String getName();
 }

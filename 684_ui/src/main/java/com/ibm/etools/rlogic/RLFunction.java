@@ -11,4 +11,6 @@ public interface RLFunction extends RLRoutine {
 	void setExternalAction(boolean value);
 	void setScratchPadLength(String value);
 	void setType(String value);
+	/** The table a table function returns (its columns), or null. */
+	com.ibm.etools.rdbschema.RDBTable getRtnTable();
 }

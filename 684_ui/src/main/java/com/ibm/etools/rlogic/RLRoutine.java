@@ -46,4 +46,8 @@ public interface RLRoutine extends EObject {
 	void setName(String value);
 	void setSpecificName(String value);
 	void setSchema(RDBSchema value);
+	/** Marks the routine as changed since it was last saved. */
+	void setDirty(Boolean value);
+	/** The type the routine returns, or null. */
+	com.ibm.etools.rdbschema.RDBMemberType getRtnType();
 }

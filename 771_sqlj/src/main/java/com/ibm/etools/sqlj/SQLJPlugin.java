@@ -15,6 +15,8 @@ import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.eclipse.jdt.ui.IWorkingCopyManager;
 
+import com.ibm.etools.sqlj.editor.SQLJDocumentProvider;
+
 /**
  * The SQLJ tools' plug-in (written: no part holds it; only the members its callers use): the shared
  * instance, the workbench's shell and workspace, the log, and the images of icons/ (full/obj16 names
@@ -23,6 +25,9 @@ import org.eclipse.jdt.ui.IWorkingCopyManager;
 public class SQLJPlugin extends AbstractUIPlugin {
 
 	private static SQLJPlugin plugin;
+
+	/** The document provider of the SQLJ editors, made on first use. */
+	private SQLJDocumentProvider compilationUnitDocumentProvider;
 
 	public SQLJPlugin() {
 		plugin = this;
@@ -69,6 +74,13 @@ public class SQLJPlugin extends AbstractUIPlugin {
 	public ImageDescriptor getImageDescriptor(String name) {
 		URL url = getBundle().getEntry("icons/" + name + ".gif"); //$NON-NLS-1$ //$NON-NLS-2$
 		return url == null ? ImageDescriptor.getMissingImageDescriptor() : ImageDescriptor.createFromURL(url);
+	}
+
+	/** The document provider the SQLJ editors share (their .sqlj files as SQLJ compilation units). */
+	public synchronized SQLJDocumentProvider getCompilationUnitDocumentProvider() {
+		if (compilationUnitDocumentProvider == null)
+			compilationUnitDocumentProvider = new SQLJDocumentProvider();
+		return compilationUnitDocumentProvider;
 	}
 
 	/** JDT's manager of the working copies of the Java editors. */

@@ -52,6 +52,43 @@ public class RDBDatabaseImpl extends RDBSchemaObjectImpl implements RDBDatabase 
 		RDBAbstractTable t = findAbstractTable(name);
 		return t instanceof RDBView ? (RDBView) t : null;
 	}
+	public boolean allowSchemas() {
+		return getDomain() == null || getDomain().isAllowSchemas();
+	}
+	public RDBTable findTable(String name) {
+		RDBAbstractTable t = findAbstractTable(name);
+		return t instanceof RDBTable ? (RDBTable) t : null;
+	}
+	public EList getRoutines() {
+		EList result = new org.eclipse.emf.common.util.BasicEList();
+		for (Iterator i = getSchemata().iterator(); i.hasNext();)
+			result.addAll(((RDBSchema) i.next()).getRoutines());
+		return result;
+	}
+	public com.ibm.etools.rlogic.RLRoutine findIdenticalRoutine(com.ibm.etools.rlogic.RLRoutine routine) {
+		return identicalRoutine(getRoutines(), routine);
+	}
+	/**
+	 * The routine of the list that is the same as the given one: the same kind (model class), the same schema
+	 * name and name (ignoring case) and the same parameter types, in order; or null.
+	 */
+	static com.ibm.etools.rlogic.RLRoutine identicalRoutine(java.util.List routines, com.ibm.etools.rlogic.RLRoutine routine) {
+		for (Iterator i = routines.iterator(); i.hasNext();) {
+			com.ibm.etools.rlogic.RLRoutine r = (com.ibm.etools.rlogic.RLRoutine) i.next();
+			if (r.eClass() != routine.eClass() || !same(r.getName(), routine.getName())) continue;
+			String s1 = r.getSchema() == null ? null : r.getSchema().getName(), s2 = routine.getSchema() == null ? null : routine.getSchema().getName();
+			if (s1 != null && s2 != null && !same(s1, s2)) continue;
+			if (r.getParms().size() != routine.getParms().size()) continue;
+			boolean sameParms = true;
+			for (int p = 0; p < r.getParms().size() && sameParms; p++) {
+				RDBMemberType t1 = ((com.ibm.etools.rlogic.RLParameter) r.getParms().get(p)).getType();
+				RDBMemberType t2 = ((com.ibm.etools.rlogic.RLParameter) routine.getParms().get(p)).getType();
+				sameParms = t1 == null ? t2 == null : t2 != null && same(t1.getName(), t2.getName());
+			}
+			if (sameParms) return r;
+		}
+		return null;
+	}
 	/** The model holds no vendor restriction: full selects (UNION …) and WITH are offered. */
 	public boolean isFullSelectSupported() {
 		return true;

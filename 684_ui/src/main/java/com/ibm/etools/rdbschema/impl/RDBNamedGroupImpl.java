@@ -9,6 +9,11 @@ public class RDBNamedGroupImpl extends RDBSchemaObjectImpl implements RDBNamedGr
 	public RDBNamedGroupImpl() {
 		super(RDBSchemaPackage.eINSTANCE.getRDBNamedGroup());
 	}
+	protected RDBNamedGroupImpl(org.eclipse.emf.ecore.EClass eClass) {
+		super(eClass);
+	}
+	public EList getReferenceByKey() { return list("referenceByKey"); }
+	public RDBTable getTable() { return (RDBTable) get("table"); }
 	public String getName() { return (String) get("name"); }
 	public void setName(String value) { set("name", value); }
 	public EList getMembers() { return list("members"); }

@@ -29,6 +29,9 @@ public class RDBSchemaFactoryImpl extends EFactoryImpl implements RDBSchemaFacto
 		if ("RDBNamedGroup".equals(name)) return new RDBNamedGroupImpl();
 		if ("RDBConnection".equals(name)) return new RDBConnectionImpl();
 		if ("SQLVendor".equals(name)) return new SQLVendorImpl();
+		if ("FilterElement".equals(name)) return new FilterElementImpl();
+		if ("RDBReferenceByKey".equals(name)) return new RDBReferenceByKeyImpl();
+		if ("SQLConstraint".equals(name)) return new SQLConstraintImpl();
 		return super.create(eClass);
 	}
 	public RDBDatabase createRDBDatabase() { return new RDBDatabaseImpl(); }
@@ -40,6 +43,7 @@ public class RDBSchemaFactoryImpl extends EFactoryImpl implements RDBSchemaFacto
 	public RDBNamedGroup createRDBNamedGroup() { return new RDBNamedGroupImpl(); }
 	public RDBConnection createRDBConnection() { return new RDBConnectionImpl(); }
 	public SQLVendor createSQLVendor() { return new SQLVendorImpl(); }
+	public FilterElement createFilterElement() { return new FilterElementImpl(); }
 	public RDBSchemaPackage getRDBSchemaPackage() {
 		return (RDBSchemaPackage) getEPackage();
 	}

@@ -30,6 +30,17 @@ public class RDBSchemaImpl extends RDBSchemaObjectImpl implements RDBSchema {
 		}
 		return result;
 	}
+	public RDBTable findTable(String name) {
+		RDBAbstractTable t = findAbstractTable(name);
+		return t instanceof RDBTable ? (RDBTable) t : null;
+	}
+	public com.ibm.etools.sqlquery.RDBView findView(String name) {
+		RDBAbstractTable t = findAbstractTable(name);
+		return t instanceof com.ibm.etools.sqlquery.RDBView ? (com.ibm.etools.sqlquery.RDBView) t : null;
+	}
+	public com.ibm.etools.rlogic.RLRoutine findIdenticalRoutine(com.ibm.etools.rlogic.RLRoutine routine) {
+		return RDBDatabaseImpl.identicalRoutine(getRoutines(), routine);
+	}
 	/** The schema's table or view of that name (ignoring case), or null. */
 	public RDBAbstractTable findAbstractTable(String name) {
 		for (Iterator i = getTables().iterator(); i.hasNext();) {

@@ -80,6 +80,10 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		cls("RDBNamedGroup", false);
 		cls("RDBConnection", false);
 		cls("SQLVendor", false);
+		cls("RDBReferenceByKey", false);
+		cls("SQLConstraint", false);
+		cls("FilterElement", false);
+		((EClass) classes.get("RDBReferenceByKey")).getESuperTypes().add((EClass) classes.get("RDBNamedGroup"));
 		((EClass) classes.get("RDBTable")).getESuperTypes().add((EClass) classes.get("RDBAbstractTable"));
 		((EClass) classes.get("RDBField")).getESuperTypes().add((EClass) classes.get("RDBAbstractColumn"));
 		((EClass) classes.get("RDBColumn")).getESuperTypes().add((EClass) classes.get("RDBField"));
@@ -104,7 +108,7 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		ref("RDBAbstractTable", "columns", type("RDBAbstractColumn"), true, true);
 		ref("RDBTable", "primaryKey", type("RDBNamedGroup"), false, false);
 		ref("RDBTable", "namedGroup", type("RDBNamedGroup"), true, true);
-		ref("RDBTable", "constraints", type("EObject"), true, true);
+		ref("RDBTable", "constraints", type("SQLConstraint"), true, true);
 		attr("RDBAbstractColumn", "name", e.getEString());
 		attr("RDBAbstractColumn", "comments", e.getEString());
 		ref("RDBAbstractColumn", "owningTable", type("RDBAbstractTable"), false, false);
@@ -127,6 +131,11 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		ref("RDBRowType", "fields", type("RDBField"), true, true);
 		attr("RDBNamedGroup", "name", e.getEString());
 		ref("RDBNamedGroup", "members", type("RDBAbstractColumn"), true, false);
+		ref("RDBNamedGroup", "table", type("RDBTable"), false, false);
+		ref("RDBNamedGroup", "referenceByKey", type("RDBReferenceByKey"), true, false);
+		ref("RDBReferenceByKey", "target", type("RDBNamedGroup"), false, false);
+		ref("RDBReferenceByKey", "constraint", type("SQLConstraint"), false, false);
+		ref("SQLConstraint", "referenceByKey", type("RDBReferenceByKey"), false, false);
 		attr("RDBConnection", "name", e.getEString());
 		attr("RDBConnection", "userid", e.getEString());
 		attr("RDBConnection", "password", e.getEString());
@@ -138,9 +147,19 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		ref("RDBConnection", "database", type("RDBDatabase"), true, false);
 		attr("SQLVendor", "name", e.getEString());
 		attr("SQLVendor", "valueDomainType", e.getEInt());
+		attr("SQLVendor", "allowSchemas", e.getEBoolean());
+		// a filter element keeps its target, predicate and operator by their names
+		attr("FilterElement", "enabled", e.getEBoolean());
+		attr("FilterElement", "target", e.getEString());
+		attr("FilterElement", "predicate", e.getEString());
+		attr("FilterElement", "text", e.getEString());
+		attr("FilterElement", "operator", e.getEString());
 		opp("RDBDatabase_schemata", "RDBSchema_database");
 		opp("RDBAbstractTable_columns", "RDBAbstractColumn_owningTable");
 		opp("RDBDatabase_connection", "RDBConnection_database");
+		opp("RDBTable_namedGroup", "RDBNamedGroup_table");
+		opp("RDBNamedGroup_referenceByKey", "RDBReferenceByKey_target");
+		opp("RDBReferenceByKey_constraint", "SQLConstraint_referenceByKey");
 	}
 	public RDBSchemaFactory getRDBSchemaFactory() {
 		return (RDBSchemaFactory) getEFactoryInstance();

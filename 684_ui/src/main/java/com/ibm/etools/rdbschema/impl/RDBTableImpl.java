@@ -31,9 +31,51 @@ public class RDBTableImpl extends RDBSchemaObjectImpl implements RDBTable {
 	}
 	public EList getColumns() { return list("columns"); }
 	public RDBNamedGroup getPrimaryKey() { return (RDBNamedGroup) get("primaryKey"); }
-	public void setPrimaryKey(RDBNamedGroup value) { set("primaryKey", value); }
+	/** Sets the primary key, which is also one of the table's named groups. */
+	public void setPrimaryKey(RDBNamedGroup value) {
+		set("primaryKey", value);
+		if (value != null && !getNamedGroup().contains(value)) getNamedGroup().add(value);
+	}
 	public EList getNamedGroup() { return list("namedGroup"); }
 	public EList getConstraints() { return list("constraints"); }
+	public void populateCopyGroup(org.eclipse.wst.common.internal.emf.utilities.CopyGroup group) { group.add(this); }
+	public boolean isATable() { return true; }
+	public boolean isAView() { return false; }
+	public boolean hasSchema() { return getSchema() != null; }
+	public String getQualifiedName() { return getSchema() == null ? getName() : getSchema().getName() + "." + getName(); } //$NON-NLS-1$
+	public org.eclipse.emf.common.util.Enumerator getTableType() { return RDBTableType.TABLE; }
+	public EList getForeignKeys() {
+		EList result = new org.eclipse.emf.common.util.BasicEList();
+		for (Iterator i = getNamedGroup().iterator(); i.hasNext();) {
+			Object g = i.next();
+			if (g instanceof RDBReferenceByKey) result.add(g);
+		}
+		return result;
+	}
+	public java.util.Collection getDependentTables() {
+		java.util.List result = new java.util.ArrayList();
+		if (getPrimaryKey() != null)
+			for (Iterator i = getPrimaryKey().getReferenceByKey().iterator(); i.hasNext();) {
+				RDBTable t = ((RDBReferenceByKey) i.next()).getNameSpace();
+				if (t != null && !result.contains(t)) result.add(t);
+			}
+		return result;
+	}
+	public java.util.Collection getRelatedTables() {
+		java.util.List result = new java.util.ArrayList();
+		for (Iterator i = getForeignKeys().iterator(); i.hasNext();) {
+			SQLReference target = ((RDBReferenceByKey) i.next()).getTarget();
+			RDBTable t = target == null ? null : target.getTable();
+			if (t != null && !result.contains(t)) result.add(t);
+		}
+		return result;
+	}
+	public void removeDanglingFKsPKs() {
+		for (Iterator i = getForeignKeys().iterator(); i.hasNext();)
+			((RDBReferenceByKey) i.next()).setTarget(null);
+		if (getPrimaryKey() != null)
+			getPrimaryKey().getReferenceByKey().clear();
+	}
 	/** The column of that name (ignoring case), or null. */
 	public RDBColumn findColumn(String name) {
 		for (Iterator i = getColumns().iterator(); i.hasNext();) {

@@ -11,6 +11,7 @@ public class SQLVendorImpl extends RDBSchemaObjectImpl implements SQLVendor {
 	public void setName(String value) { set("name", value); }
 	public int getValueDomainType() { Object v = get("valueDomainType"); return v == null ? 0 : ((Integer) v).intValue(); }
 	public void setValueDomainType(int value) { set("valueDomainType", Integer.valueOf(value)); }
+	public boolean isAllowSchemas() { return Boolean.TRUE.equals(get("allowSchemas")); }
 	public SQLVendorType getDomainType() { return SQLVendorType.get(getValueDomainType()); }
 	public boolean isValidIdentifier(String name) {
 		if (name == null || name.length() == 0) return false;

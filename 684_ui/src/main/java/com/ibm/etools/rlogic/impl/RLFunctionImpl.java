@@ -20,4 +20,5 @@ public abstract class RLFunctionImpl extends RLRoutineImpl implements RLFunction
 	public void setExternalAction(boolean value) { set("externalAction", Boolean.valueOf(value)); }
 	public void setScratchPadLength(String value) { set("scratchPadLength", value); }
 	public void setType(String value) { set("type", value); }
+	public RDBTable getRtnTable() { return (RDBTable) get("rtnTable"); }
 }

@@ -50,4 +50,5 @@ public abstract class RLRoutineImpl extends RLogicObjectImpl implements RLRoutin
 	public void setName(String value) { set("name", value); }
 	public void setSpecificName(String value) { set("specificName", value); }
 	public void setSchema(RDBSchema value) { set("schema", value); }
+	public RDBMemberType getRtnType() { return (RDBMemberType) get("rtnType"); }
 }

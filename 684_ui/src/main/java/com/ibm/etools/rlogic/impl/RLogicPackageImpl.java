@@ -114,6 +114,8 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 		attr("RLRoutine", "methodName", e.getEString());
 		attr("RLRoutine", "dirtyDDL", e.getEBoolean());
 		attr("RLRoutine", "dirty", e.getEBooleanObject());
+		ref("RLRoutine", "rtnType", rdb.getRDBMemberType(), false, true);
+		ref("RLFunction", "rtnTable", rdb.getRDBTable(), false, true);
 		attr("RLStoredProcedure", "resultSets", e.getEInt());
 		attr("RLFunction", "type", e.getEString());
 		attr("RLFunction", "asLocator", e.getEBoolean());

@@ -43,6 +43,24 @@ public class RDBViewImpl extends SQLQueryObjectImpl implements RDBView {
 	public java.util.Vector getReferencedTables() {
 		return getQuery() == null ? new java.util.Vector() : getQuery().getReferencedTables();
 	}
+	public void populateCopyGroup(org.eclipse.wst.common.internal.emf.utilities.CopyGroup group) {
+		group.add(this);
+	}
+	public boolean isATable() {
+		return false;
+	}
+	public boolean isAView() {
+		return true;
+	}
+	public boolean hasSchema() {
+		return getSchema() != null;
+	}
+	public String getQualifiedName() {
+		return getSchema() == null ? getName() : getSchema().getName() + "." + getName(); //$NON-NLS-1$
+	}
+	public org.eclipse.emf.common.util.Enumerator getTableType() {
+		return com.ibm.etools.rdbschema.impl.RDBTableType.VIEW;
+	}
 	public com.ibm.etools.rdbschema.SQLVendor getDomain() {
 		return getDatabase() == null ? null : getDatabase().getDomain();
 	}

@@ -16,6 +16,26 @@ public class SQLTransientTableImpl extends SQLQueryObjectImpl implements SQLTran
 	public String getName() {
 		return (String) eGet(SQLQueryPackage.eINSTANCE.getSQLTransientTable_Name());
 	}
+	public void populateCopyGroup(org.eclipse.wst.common.internal.emf.utilities.CopyGroup group) {
+		group.add(this);
+	}
+	/** A transient table (a statement's WITH table) is neither a base table nor a view. */
+	public boolean isATable() {
+		return false;
+	}
+	public boolean isAView() {
+		return false;
+	}
+	public boolean hasSchema() {
+		return getSchema() != null;
+	}
+	public String getQualifiedName() {
+		return getSchema() == null ? getName() : getSchema().getName() + "." + getName(); //$NON-NLS-1$
+	}
+	/** Null: the table kinds are the base table (0) and the view (1), and a transient table is neither. */
+	public org.eclipse.emf.common.util.Enumerator getTableType() {
+		return null;
+	}
 	public void setName(String value) {
 		eSet(SQLQueryPackage.eINSTANCE.getSQLTransientTable_Name(), value);
 	}

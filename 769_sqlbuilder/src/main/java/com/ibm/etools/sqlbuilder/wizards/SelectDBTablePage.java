@@ -4,7 +4,7 @@ import com.ibm.etools.rdbschema.RDBAbstractTable;
 import com.ibm.etools.rdbschema.RDBDatabase;
 import com.ibm.etools.rdbschema.RDBSchema;
 import com.ibm.etools.rdbschema.RDBTable;
-import com.ibm.etools.rsc.core.ui.extensions.view.DataTree;
+import com.ibm.etools.rsc.core.ui.view.DataTree;
 import com.ibm.etools.rsc.ui.view.RSCAdapterFactoryLabelProvider;
 import com.ibm.etools.sqlbuilder.SQLBuilderPlugin;
 import com.ibm.etools.sqlbuilder.provider.rdbschema.SelectTableRDBSchemaItemProviderAdapterFactory;

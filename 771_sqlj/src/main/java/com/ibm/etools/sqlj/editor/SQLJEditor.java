@@ -210,7 +210,7 @@ public class SQLJEditor extends CompilationUnitEditor {
 				MenuManager mgr = (MenuManager) items[i];
 				// Matched by prefix on the label text, so a change in the message catalog stops
 				// the match.
-				if (mgr.getMenuText().startsWith(ActionMessages.getString("SourceMenu.label"),0)) { //$NON-NLS-1
+				if (mgr.getMenuText().startsWith(ActionMessages.SourceMenu_label,0)) { //$NON-NLS-1
 					IContributionItem[] subitems = mgr.getItems();
 					for (int j=0; j<subitems.length; j++) {
 						if (subitems[j] instanceof ActionContributionItem) {
@@ -224,7 +224,7 @@ public class SQLJEditor extends CompilationUnitEditor {
 						}
 					}
 				}
-				if (mgr.getMenuText().equals(CompareMessages.getString("LocalHistoryActionGroup.menu.local_history"))) {
+				if (mgr.getMenuText().equals(CompareMessages.LocalHistoryActionGroup_menu_local_history)) {
 					mgr.setVisible(false);
 					found++;
 				}

@@ -13,7 +13,6 @@ import com.ibm.etools.sqlj.editor.actions.SQLJExecutionWizard;
 import com.ibm.etools.sqlmodel.providers.misc.RSCResource;
 import com.ibm.etools.sqlquery.SQLSelectStatement;
 import com.ibm.etools.sqlquery.SQLStatement;
-import com.ibm.wtp.emf.resource.ReferencedResource;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -37,6 +36,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedResource;
 
 /**
  * Lets the user pick an existing SELECT statement from the workspace tree instead of building a

@@ -206,7 +206,7 @@ public class SQLJAssistWizardOperation implements IWorkspaceRunnable {
 		IType outerType = compilationUnit.getType(outerTypeName);
 		if (outerType != null) {
 			JavaElement javaElement = (JavaElement)outerType;
-			DOMNode node = (DOMNode)javaElement.findNode(fCUDOM);
+			DOMNode node = (DOMNode)fCUDOM.getChild(javaElement.getElementName());
 			// The outer position is the start of the outer type, so text inserted there ends up in
 			// front of the type declaration.
 			this.fOuterInsertionPosition = node.getStartPosition();
@@ -217,7 +217,7 @@ public class SQLJAssistWizardOperation implements IWorkspaceRunnable {
 		IJavaElement innerType = children.length > 0 ? children[0] : null;
 		if (innerType != null) {
 			JavaElement javaElement = (JavaElement)innerType;
-			DOMNode node = (DOMNode)javaElement.findNode(fCUDOM);
+			DOMNode node = (DOMNode)fCUDOM.getChild(outerTypeName).getFirstChild();
 			this.fInnerInsertionPosition = node.getStartPosition();
 		}
  	}

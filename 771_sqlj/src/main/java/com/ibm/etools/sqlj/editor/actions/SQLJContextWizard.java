@@ -9,6 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.internal.corext.codemanipulation.CodeGenerationSettings;
 import org.eclipse.jdt.internal.ui.actions.WorkbenchRunnableAdapter;
+import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.internal.ui.preferences.JavaPreferencesSettings;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -44,7 +45,7 @@ public class SQLJContextWizard extends SQLJAssistAbstractWizard
 	{
 		// Editor code generation preferences are handed to the operation so the inserted text
 		// follows them.
-		CodeGenerationSettings settings = JavaPreferencesSettings.getCodeGenerationSettings();
+		CodeGenerationSettings settings = JavaPreferencesSettings.getCodeGenerationSettings((IJavaProject) null);
 
 		// 1. Get the context declaration.
 		String sqljContextClause = getContextPage().getContextClause();

@@ -27,6 +27,7 @@ import java.util.List;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.internal.corext.codemanipulation.CodeGenerationSettings;
 import org.eclipse.jdt.internal.ui.actions.WorkbenchRunnableAdapter;
+import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.internal.ui.preferences.JavaPreferencesSettings;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -68,7 +69,7 @@ public class SQLJExecutionWizard extends SQLJAssistAbstractWizard implements ISQ
 		 */
 		public boolean performFinish()
 		{
-			CodeGenerationSettings settings = JavaPreferencesSettings.getCodeGenerationSettings();
+			CodeGenerationSettings settings = JavaPreferencesSettings.getCodeGenerationSettings((IJavaProject) null);
 			
 			// This must run before reading the pages. It removes a newly built statement from the
 			// database model and may close a connection the wizard opened. The clause text is

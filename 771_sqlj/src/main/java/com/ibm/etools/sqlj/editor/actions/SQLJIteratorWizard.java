@@ -9,6 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.internal.corext.codemanipulation.CodeGenerationSettings;
 import org.eclipse.jdt.internal.ui.actions.WorkbenchRunnableAdapter;
+import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.internal.ui.preferences.JavaPreferencesSettings;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -37,7 +38,7 @@ public class SQLJIteratorWizard extends SQLJAssistAbstractWizard {
 	 */
 	public boolean performFinish() {
 
-		CodeGenerationSettings settings = JavaPreferencesSettings.getCodeGenerationSettings();
+		CodeGenerationSettings settings = JavaPreferencesSettings.getCodeGenerationSettings((IJavaProject) null);
 
 		String iteratorClause = getIteratorPage().getIteratorClause();
 		// Option 2 selects iterator generation; only the iterator clause is passed, and the other

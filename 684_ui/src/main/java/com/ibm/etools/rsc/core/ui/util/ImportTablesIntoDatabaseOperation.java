@@ -5,8 +5,8 @@ import com.ibm.etools.rdbschema.RDBDatabase;
 import com.ibm.etools.rdbschema.RDBSchema;
 import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
 import com.ibm.etools.sqlmodel.SQLModelPlugin;
-import com.ibm.wtp.emf.utilities.copy.CopyGroup;
-import com.ibm.wtp.emf.utilities.copy.EtoolsCopyUtility;
+import org.eclipse.wst.common.internal.emf.utilities.CopyGroup;
+import org.eclipse.wst.common.internal.emf.utilities.EtoolsCopyUtility;
 
 import java.util.Iterator;
 import java.util.Vector;

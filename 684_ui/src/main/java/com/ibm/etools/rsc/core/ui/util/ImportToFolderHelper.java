@@ -24,10 +24,10 @@ import com.ibm.etools.sqlmodel.SQLModelPlugin;
 import com.ibm.etools.sqlquery.RDBView;
 import com.ibm.etools.sqlquery.SQLCorrelation;
 import com.ibm.etools.sqlquery.SQLStatement;
-import com.ibm.wtp.emf.resource.ReferencedResource;
-import com.ibm.wtp.emf.utilities.copy.CopyGroup;
-import com.ibm.wtp.emf.utilities.copy.EtoolsCopyUtility;
-import com.ibm.wtp.emf.workbench.WorkbenchResourceHelper;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedResource;
+import org.eclipse.wst.common.internal.emf.utilities.CopyGroup;
+import org.eclipse.wst.common.internal.emf.utilities.EtoolsCopyUtility;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -1368,7 +1368,7 @@ public class ImportToFolderHelper {
 	 * Imports tables into a database that already exists as a model object, copying each one and
 	 * saving the database resource once at the end.
 	 */
-	private void doImportTables(final RDBAbstractTable[] tables, final RDBDatabase database, final IProgressMonitor monitor) throws DataImportException {
+	void doImportTables(final RDBAbstractTable[] tables, final RDBDatabase database, final IProgressMonitor monitor) throws DataImportException {
 		WorkspaceModifyOperation op = new WorkspaceModifyOperation() {
 		    protected void execute(IProgressMonitor monitor) throws CoreException, InvocationTargetException, InterruptedException {
 		    	try {
@@ -1692,13 +1692,13 @@ public class ImportToFolderHelper {
 				RDBConnection modelCon = (RDBConnection)modelDatabase.getConnection().get(0);
 				RDBConnection newCon = modelCon.getCopyWithFilterElements();
 				newDB.getConnection().add(newCon);
-				Resource connectionResource = SQLModelPlugin.getHelper().makeConnectionResource(newCon, container.getFullPath(), false);
+				Resource connectionResource = SQLModelPlugin.getHelper().makeConnectionResource(newCon, container.getFullPath().toString(), false);
 				RSCCoreUIPlugin.getRSCCoreUIPlugin().getResourceSet().getResources().add(connectionResource);
 				Resource rlConRes = null;
 				if (modelDatabase.getRlCon() != null) {
 					RLDBConnection rlCon = (RLDBConnection)new EtoolsCopyUtility().copyObject(modelDatabase.getRlCon(), null);
 					newDB.setRlCon(rlCon);
-					rlConRes = SQLModelPlugin.getHelper().makeRLConResource(rlCon, container.getFullPath(), false);
+					rlConRes = SQLModelPlugin.getHelper().makeRLConResource(rlCon, container.getFullPath().toString(), false);
 				}
 
 				// The routine connection resource, when present, takes the first slot, so it is

@@ -139,6 +139,16 @@ public class RSCCoreUIUtil {
 		return resource;
 	}
 
+	/** The database of the workspace's database document (dbxmi), loaded (or found loaded) as loadDoc does; null when it holds none. */
+	public static RDBDatabase loadDatabaseDoc(IResource file) {
+		return getDatabaseEObject(loadDoc(file));
+	}
+
+	/** Whether the file extension is one of the DDL script extensions (SQL or DDL, in any case). */
+	public static boolean isDDLFile(String extension) {
+		return "SQL".equalsIgnoreCase(extension) || "DDL".equalsIgnoreCase(extension); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
 	/** The first schema of the document, or null. */
 	public static RDBSchema getSchemaEObject(Resource resource) {
 		return (RDBSchema) EcoreUtil.getObjectByType(resource.getContents(), RDBSchemaPackage.eINSTANCE.getRDBSchema());
@@ -163,23 +173,114 @@ public class RSCCoreUIUtil {
 
 	/** The database of that name (ignoring case) among the database documents (*.dbxmi) of the folder, or null. */
 	public static RDBDatabase findDBinFolder(String name, org.eclipse.core.resources.IContainer folder) {
+		for (java.util.Iterator i = loadDBDocsFromFolder(folder).iterator(); i.hasNext();) {
+			RDBDatabase db = (RDBDatabase) i.next();
+			if (db.getName() != null && db.getName().equalsIgnoreCase(name))
+				return db;
+		}
+		return null;
+	}
+
+	/** The databases of the database documents (*.dbxmi) of the folder, loaded (or found loaded), in the folder's order. */
+	public static org.eclipse.emf.common.util.EList loadDBDocsFromFolder(org.eclipse.core.resources.IContainer folder) {
+		org.eclipse.emf.common.util.EList result = new org.eclipse.emf.common.util.BasicEList();
 		IResource[] members;
 		try {
 			members = folder == null || !folder.exists() ? new IResource[0] : folder.members();
 		} catch (org.eclipse.core.runtime.CoreException e) {
-			return null;
+			return result;
 		}
 		for (int i = 0; i < members.length; i++) {
 			if (members[i] instanceof IFile && "dbxmi".equalsIgnoreCase(members[i].getFileExtension())) { //$NON-NLS-1$
 				try {
 					RDBDatabase db = getDatabaseEObject(loadDoc((IFile) members[i]));
-					if (db != null && db.getName() != null && db.getName().equalsIgnoreCase(name))
-						return db;
+					if (db != null)
+						result.add(db);
 				} catch (Exception e) {
 					// a document that can't be read holds no database
 				}
 			}
 		}
-		return null;
+		return result;
+	}
+
+	/** The database's vendor as shown to the user: the vendor's name, else its domain type's literal name. */
+	public static String getRenderedDomainType(RDBDatabase database) {
+		com.ibm.etools.rdbschema.SQLVendor vendor = database == null ? null : database.getDomain();
+		if (vendor == null)
+			return ""; //$NON-NLS-1$
+		if (vendor.getName() != null)
+			return vendor.getName();
+		return vendor.getDomainType() == null ? String.valueOf(vendor.getValueDomainType()) : vendor.getDomainType().getName();
+	}
+
+	/** Whether the database's vendor keeps tables in schemas. */
+	public static boolean dbAllowsSchemas(RDBDatabase database) {
+		return database.allowSchemas();
+	}
+
+	/** The database of the same name as the given one among the database documents of the folder, or null. */
+	public static RDBDatabase findDBinFolder(RDBDatabase database, org.eclipse.core.resources.IContainer folder) {
+		return findDBinFolder(database.getName(), folder);
+	}
+
+	/** Opens the dialog on the display's thread, waits for it and answers its return code (the button index). */
+	public static int launchSyncDialog(final org.eclipse.jface.dialogs.MessageDialog dialog) {
+		final int[] result = new int[1];
+		Display display = Display.getCurrent() != null ? Display.getCurrent() : Display.getDefault();
+		display.syncExec(new Runnable() {
+			public void run() {
+				result[0] = dialog.open();
+			}
+		});
+		return result[0];
+	}
+
+	/** Deletes the documents (their workspace files) and takes them out of their resource sets. */
+	public static void deleteResources(java.util.Vector resources) throws org.eclipse.core.runtime.CoreException {
+		for (int i = 0; i < resources.size(); i++)
+			if (resources.get(i) != null)
+				deleteResource((Resource) resources.get(i));
+	}
+
+	/**
+	 * The schema of that name in the database, made (and added to the database) when the database has none:
+	 * it is kept in its own document, named after the database and the schema, next to the database's document.
+	 * The bundle has no text for a question before the creation, so it is made without asking (the prompt flags
+	 * are taken as its callers pass them).
+	 */
+	public static RDBSchema createSchema(String name, RDBDatabase database, boolean allPrompts, boolean prompt, org.eclipse.swt.widgets.Shell shell) {
+		RDBSchema schema = database.findSchema(name);
+		if (schema != null)
+			return schema;
+		schema = com.ibm.etools.rdbschema.RDBSchemaFactory.eINSTANCE.createRDBSchema();
+		schema.setName(name);
+		database.getSchemata().add(schema);
+		if (database.eResource() != null) {
+			URI uri = database.eResource().getURI().trimSegments(1).appendSegment(database.getName() + "_" + name + ".schxmi"); //$NON-NLS-1$ //$NON-NLS-2$
+			Resource resource = database.eResource().getResourceSet() != null ? database.eResource().getResourceSet().createResource(uri)
+					: RSCCoreUIPlugin.getRSCCoreUIPlugin().getResourceSet().createResource(uri);
+			resource.getContents().add(schema);
+		}
+		return schema;
+	}
+
+	/**
+	 * A new database of that name and vendor (a copy of the given vendor) in its own document, named after the
+	 * database, in the folder, in the relational tools' resource set. Made without asking, as createSchema.
+	 */
+	public static RDBDatabase createDatabase(String name, com.ibm.etools.rdbschema.SQLVendor vendor, org.eclipse.core.resources.IContainer folder,
+			boolean allPrompts, boolean prompt, org.eclipse.swt.widgets.Shell shell) {
+		RDBDatabase database = com.ibm.etools.rdbschema.RDBSchemaFactory.eINSTANCE.createRDBDatabase();
+		database.setName(name);
+		if (vendor != null)
+			((com.ibm.etools.rdbschema.impl.RDBDatabaseImpl) database).setDomain((com.ibm.etools.rdbschema.SQLVendor) EcoreUtil.copy(vendor));
+		ResourceSet resourceSet = RSCCoreUIPlugin.getRSCCoreUIPlugin().getResourceSet();
+		useReferencedResources(resourceSet);
+		Resource resource = resourceSet.createResource(URI.createURI(folder.getFullPath().append(name + ".dbxmi").toString().substring(1))); //$NON-NLS-1$
+		resource.getContents().add(database);
+		if (database.getDomain() != null)
+			resource.getContents().add(database.getDomain());
+		return database;
 	}
 }

@@ -1,6 +1,6 @@
 package com.ibm.etools.rsc.core.ui.view;
 
-import com.ibm.etools.emf.workbench.ReferencedResource;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedResource;
 import com.ibm.etools.rdblib.RDBPlugin;
 import com.ibm.etools.rdbschema.RDBDatabase;
 import com.ibm.etools.rsc.core.ui.util.RSCCoreUIUtil;
@@ -308,7 +308,7 @@ public class DataTree {
 			
 			// A database whose vendor domain is not listed is dropped. Only RSCResource nodes are
 			// searched further down, because databases are leaves.
-			if ( (obj instanceof RDBDatabase) && containsVendor(vendorTypes, ((RDBDatabase)obj).getDataTypeSet().getDomain()) )
+			if ( (obj instanceof RDBDatabase) && containsVendor(vendorTypes, ((RDBDatabase)obj).getDomain().getValueDomainType()) )
 				collection.add(obj);			
 			else if ( obj instanceof RSCResource )
 				collection.addAll(getDatabasesOfType((ItemProvider)obj, vendorTypes));

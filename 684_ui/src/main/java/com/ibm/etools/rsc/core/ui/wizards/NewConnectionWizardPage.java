@@ -19,6 +19,7 @@ import java.sql.ResultSet;
 import java.util.Iterator;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.IDialogSettings;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
@@ -47,6 +48,10 @@ public class NewConnectionWizardPage extends WizardPage implements Listener {
 	private Text driverClassLocation;
 	private Text url;
 
+	private static final String STORE_JDBC_CLASSES = "NewConnectionWizard.STORE_JDBC_CLASSES"; //$NON-NLS-1$
+	private static final String STORE_CLASS_LOCATIONS = "NewConnectionWizard.STORE_CLASS_LOCATIONS"; //$NON-NLS-1$
+	private static final String STORE_CONNECTIONS_URL = "NewConnectionWizard.STORE_CONNECTIONS_URL"; //$NON-NLS-1$
+
 	public NewConnectionWizardPage(String pageName) {
 		super(pageName);
 	}
@@ -68,7 +73,51 @@ public class NewConnectionWizardPage extends WizardPage implements Listener {
 		driverClassName = createText(composite, Messages.CUI_JDBCDRIVERCLS_LBL_UI_, SWT.BORDER);
 		driverClassLocation = createText(composite, Messages.CUI_JDBCCLSLOCATION_LBL_UI_, SWT.BORDER);
 		url = createText(composite, Messages.CUI_CONNECTIONURL_LBL_UI_, SWT.BORDER);
+		internalLoadWidgetValues();
 		setControl(composite);
+	}
+
+	/** The wizard's dialog settings, or null when the page has no wizard or the wizard none. */
+	private IDialogSettings getSettings() {
+		return getWizard() == null ? null : getWizard().getDialogSettings();
+	}
+
+	/** Fills the driver class, its class location and the URL with the last ones saved by internalSaveWidgetValues. */
+	private void internalLoadWidgetValues() {
+		IDialogSettings settings = getSettings();
+		if (settings == null)
+			return;
+		setLast(driverClassName, settings.getArray(STORE_JDBC_CLASSES));
+		setLast(driverClassLocation, settings.getArray(STORE_CLASS_LOCATIONS));
+		setLast(url, settings.getArray(STORE_CONNECTIONS_URL));
+	}
+
+	private static void setLast(Text text, String[] history) {
+		if (history != null && history.length > 0)
+			text.setText(history[0]);
+	}
+
+	/**
+	 * Saves the driver class, its class location and the URL at the head of their histories in the wizard's dialog
+	 * settings (under the keys the New Connection wizard's JDBC details use), for the page to show them next time.
+	 */
+	public void internalSaveWidgetValues() {
+		IDialogSettings settings = getSettings();
+		if (settings == null || driverClassName == null)
+			return;
+		settings.put(STORE_JDBC_CLASSES, addToHistory(settings.getArray(STORE_JDBC_CLASSES), driverClassName.getText().trim()));
+		settings.put(STORE_CLASS_LOCATIONS, addToHistory(settings.getArray(STORE_CLASS_LOCATIONS), driverClassLocation.getText().trim()));
+		settings.put(STORE_CONNECTIONS_URL, addToHistory(settings.getArray(STORE_CONNECTIONS_URL), url.getText().trim()));
+	}
+
+	/** The history with the value first (once), followed by its other entries. */
+	private static String[] addToHistory(String[] history, String value) {
+		java.util.List list = new java.util.ArrayList();
+		list.add(value);
+		for (int i = 0; history != null && i < history.length; i++)
+			if (!value.equals(history[i]))
+				list.add(history[i]);
+		return (String[]) list.toArray(new String[list.size()]);
 	}
 
 	private Text createText(Composite composite, String label, int style) {

@@ -2,6 +2,7 @@ package com.ibm.etools.rsc.core.ui.internal.gui;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -22,6 +23,14 @@ public class ViewUtility {
 		data.horizontalSpan = columnSpan;
 		label.setLayoutData(data);
 		return label;
+	}
+
+	/** A composite in that many columns (columns of unequal width), filling its cell. */
+	public static Composite createComposite(Composite parent, int numColumns) {
+		Composite composite = new Composite(parent, SWT.NONE);
+		composite.setLayout(new GridLayout(numColumns, false));
+		composite.setLayoutData(new GridData(GridData.FILL_BOTH));
+		return composite;
 	}
 
 	/** Layout data filling the row. */
