@@ -64,4 +64,7 @@ public interface RDBDatabase extends EObject {
 
 	/** The routine of the same kind, schema, name and parameter types as the given one, or null. */
 	com.ibm.etools.rlogic.RLRoutine findIdenticalRoutine(com.ibm.etools.rlogic.RLRoutine routine);
+
+	/** The data type set of the database's vendor (null when the database has no vendor). */
+	SQLPrimitives getDataTypeSet();
 }

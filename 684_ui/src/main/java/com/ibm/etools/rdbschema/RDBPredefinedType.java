@@ -15,4 +15,6 @@ public interface RDBPredefinedType extends RDBMemberType {
 	/** The type's kind in the SQL type enumeration (0 CHARACTER … 9 BLOB, 10 NUMERIC, 11 DECIMAL, 12 INTEGER,
 	 * 13 SMALLINT, 14 FLOAT, 15 REAL, 16 DOUBLE, 17 DATE, 18 TIME, 19 TIMESTAMP; -1 other). */
 	org.eclipse.emf.common.util.Enumerator getTypeEnum();
+	/** A copy of this type (with its contents), not in any document, to give to a column. */
+	RDBPredefinedType getCopy();
 }

@@ -16,4 +16,14 @@ public interface RDBReferenceByKey extends RDBNamedGroup {
 
 	/** The table that holds the foreign key. */
 	RDBTable getNameSpace();
+
+	/** The key's ON DELETE rule (one of the vendor's foreign key options), or null when none is set. */
+	String getOnDelete();
+
+	boolean hasOnDelete();
+
+	/** The key's ON UPDATE rule (one of the vendor's foreign key options), or null when none is set. */
+	String getOnUpdate();
+
+	boolean hasOnUpdate();
 }

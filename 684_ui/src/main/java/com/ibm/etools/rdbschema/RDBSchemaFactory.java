@@ -17,5 +17,9 @@ public interface RDBSchemaFactory extends EFactory {
 	RDBConnection createRDBConnection();
 	SQLVendor createSQLVendor();
 	FilterElement createFilterElement();
+	SQLConstraint createSQLConstraint();
+	/** A key (a named group of columns) such as a primary key. */
+	SQLReference createSQLReference();
+	RDBReferenceByKey createRDBReferenceByKey();
 	RDBSchemaPackage getRDBSchemaPackage();
 }

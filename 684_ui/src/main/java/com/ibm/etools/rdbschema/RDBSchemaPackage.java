@@ -67,4 +67,20 @@ public interface RDBSchemaPackage extends EPackage {
 	EClass getSQLVendor();
 	EAttribute getSQLVendor_Name();
 	EAttribute getSQLVendor_ValueDomainType();
+
+	/** The field's name: the column name attribute. */
+	EAttribute getRDBField_Name();
+	/** The member's nullability: the column attribute. */
+	EAttribute getRDBMember_AllowNull();
+	/** The member's default value: the column attribute. */
+	EAttribute getRDBMember_DefaultValue();
+	EReference getRDBColumn_Constraints();
+	EAttribute getRDBReferenceByKey_OnDelete();
+	EAttribute getRDBReferenceByKey_OnUpdate();
+	EReference getRDBReferenceByKey_Target();
+	EAttribute getSQLConstraint_Name();
+	/** The foreign keys that refer to a key: the named group's referenceByKey. */
+	EReference getSQLReference_ReferenceByKey();
+	/** The class of a vendor's data type set. */
+	EClass getSQLPrimitives();
 }

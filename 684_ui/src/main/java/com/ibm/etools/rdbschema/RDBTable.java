@@ -35,4 +35,19 @@ public interface RDBTable extends RDBAbstractTable {
 	 * foreign keys of other tables that refer to its primary key leave that key.
 	 */
 	void removeDanglingFKsPKs();
+
+	void setName(String value);
+
+	String getComments();
+
+	/** Whether comments are set. */
+	boolean hasComments();
+
+	/** The vendor of the table's database (null when the table is in none). */
+	SQLVendor getDomain();
+
+	/** Whether the table has a primary key. */
+	boolean hasPrimaryKey();
+
+	void setPrimaryKey(RDBNamedGroup value);
 }

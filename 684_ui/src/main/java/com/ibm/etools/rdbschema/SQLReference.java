@@ -11,4 +11,18 @@ public interface SQLReference extends EObject {
 
 	/** The table the key belongs to. */
 	RDBTable getTable();
+
+	/** The key's columns (RDBAbstractColumn). */
+	org.eclipse.emf.common.util.EList getMembers();
+
+	void setName(String value);
+
+	/** Whether the key has a name set. */
+	boolean hasName();
+
+	/** The table constraint that the key stands for. */
+	SQLConstraint getConstraint();
+
+	/** Links the key and its constraint (the constraint's primary key, or its foreign key for a foreign key). */
+	void setConstraint(SQLConstraint value);
 }

@@ -24,4 +24,19 @@ public interface SQLVendor extends EObject {
 
 	/** The vendor's name (its product and version as shown). */
 	String getName();
+
+	/** Whether two identifiers name the same object: their canonical forms (see generateIdentifier) are equal. */
+	boolean isEqualIdentifiers(String first, String second);
+
+	/** Whether the vendor keeps comments on schema objects (tables, columns). */
+	boolean allowSchemaObjectComments();
+
+	/** The vendor's ON DELETE rules for foreign keys (String). */
+	org.eclipse.emf.common.util.EList getFKOnDeleteOptions();
+
+	/** The vendor's ON UPDATE rules for foreign keys (String). */
+	org.eclipse.emf.common.util.EList getFKOnUpdateOptions();
+
+	/** The vendor's data type set (its predefined types). */
+	SQLPrimitives getDataTypeSet();
 }

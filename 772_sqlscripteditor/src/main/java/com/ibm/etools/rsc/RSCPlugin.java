@@ -16,4 +16,9 @@ public class RSCPlugin {
 	public static org.eclipse.core.runtime.Plugin getRSCPlugin() {
 		return com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin.getRSCCoreUIPlugin();
 	}
+
+	/** The text of the key from the relational tools' UI plug-in's resource bundle. */
+	public static String getString(String key) {
+		return com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin.getString(key);
+	}
 }

@@ -376,7 +376,7 @@ public class ContentUI implements Listener, FocusListener {
 				return;
 			}
 
-			EAttribute attr = SQLModelPlugin.getRDBSchemaPackage().getRDBField_Name();
+			EAttribute attr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBField_Name();
 			tab.getEditor().executeCommand(
 			"", currentColumn, attr, tab //$NON-NLS-1$
 				.getDatabase()
@@ -402,12 +402,12 @@ public class ContentUI implements Listener, FocusListener {
 			// rather than as the blank text.
 			if (default_txt.getText().trim().length() > 0)
 			{
-				EAttribute attr = SQLModelPlugin.getRDBSchemaPackage().getRDBMember_DefaultValue();
+				EAttribute attr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBMember_DefaultValue();
 				tab.getEditor().executeCommand(
 				"",currentColumn, attr, default_txt.getText(), 0); //$NON-NLS-1$
 			}
 			else {
-				EAttribute attr = SQLModelPlugin.getRDBSchemaPackage().getRDBMember_DefaultValue();
+				EAttribute attr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBMember_DefaultValue();
 				tab.getEditor().executeCommand(
 				"",currentColumn, attr,  null, 0); //$NON-NLS-1$
 			}
@@ -428,11 +428,11 @@ public class ContentUI implements Listener, FocusListener {
 			// Blank or whitespace-only comments are stored as null, the same way as the default
 			// value.
 			if (comments_txt.getText().trim().length() > 0) {
-				EAttribute attr = SQLModelPlugin.getRDBSchemaPackage().getRDBAbstractColumn_Comments();
+				EAttribute attr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBAbstractColumn_Comments();
 				tab.getEditor().executeCommand(
 				"", currentColumn, attr, comments_txt.getText(), 0); //$NON-NLS-1$
 			} else {
-				EAttribute attr = SQLModelPlugin.getRDBSchemaPackage().getRDBAbstractColumn_Comments();
+				EAttribute attr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBAbstractColumn_Comments();
 				tab.getEditor().executeCommand(
 				"", currentColumn, attr,  null, 0); //$NON-NLS-1$
 			}
@@ -455,7 +455,7 @@ public class ContentUI implements Listener, FocusListener {
 			
 			//drop Column check constraints before changing the allow null
 			RDBCompoundCommand cc = dropCheckConstraint();
-			EAttribute attr = SQLModelPlugin.getRDBSchemaPackage().getRDBMember_AllowNull();
+			EAttribute attr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBMember_AllowNull();
 			Object newValue = new Boolean(nullable_btn.getSelection());
 			cc.append(RDBSetCommand.RDBcreate(tab.getEditor().getEditingDomain(),  currentColumn, attr, newValue));
 			((RDBEditorEditingDomain) tab.getEditor().getEditingDomain()).execute(cc);			
@@ -520,7 +520,7 @@ public class ContentUI implements Listener, FocusListener {
 
 			//when changing the column type drop Column check constraints
 			RDBCompoundCommand cc = dropCheckConstraint();
-			EReference ref = SQLModelPlugin.getRDBSchemaPackage().getRDBField_Type();
+			EReference ref = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBField_Type();
 			// A clone of the rendered type is stored, so the column does not share the renderer's
 			// object; check constraints are dropped in the same compound command as the type
 			// change.
@@ -537,7 +537,7 @@ public class ContentUI implements Listener, FocusListener {
 				typerenderer_cmp.addListener(SWT.Modify, this);
 				return;
 			}
-			EReference ref = SQLModelPlugin.getRDBSchemaPackage().getRDBField_Type();
+			EReference ref = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBField_Type();
 			// A change to type details such as length or precision sets a cloned type without
 			// dropping check constraints, unlike a change of the base type in the combo.
 			tab.getEditor().executeCommand("", currentColumn, ref, //$NON-NLS-1$
@@ -583,9 +583,9 @@ public class ContentUI implements Listener, FocusListener {
 			// Constraints are matched on the exact string CHECK, case-sensitive.
 			if(constraint.getType().equals("CHECK"))
 			{
-				EReference ref = SQLModelPlugin.getRDBSchemaPackage().getRDBColumn_Constraints();
+				EReference ref = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBColumn_Constraints();
 				cc.append((OverrideableCommand) RemoveCommand.create(tab.getEditor().getEditingDomain(), currentColumn, ref, constraint));
-				ref = SQLModelPlugin.getRDBSchemaPackage().getRDBTable_Constraints();
+				ref = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBTable_Constraints();
 				cc.append((OverrideableCommand) RemoveCommand.create(tab.getEditor().getEditingDomain(),currentColumn.getOwningTable(), ref, constraint));				
 			}			
 		}

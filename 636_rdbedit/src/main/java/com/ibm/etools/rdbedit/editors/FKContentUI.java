@@ -13,7 +13,7 @@ import com.ibm.etools.rsc.core.ui.extensions.edit.RDBCompoundCommand;
 import com.ibm.etools.rsc.core.ui.extensions.edit.RDBSetCommand;
 import com.ibm.etools.rsc.core.ui.util.GridUtil;
 import com.ibm.etools.rsc.core.ui.util.TString;
-import com.ibm.etools.rsc.extensions.ui.util.DBASelectionDialog;
+import com.ibm.etools.rsc.ui.util.DBASelectionDialog;
 import com.ibm.etools.sqlmodel.SQLModelPlugin;
 
 import java.util.Iterator;
@@ -409,9 +409,9 @@ public class FKContentUI
 				String name = fkTab.getDatabase().getDomain().generateIdentifier(fkName_val.getText());
 				RDBCompoundCommand cmd = new RDBCompoundCommand(fkTab.getEditor().getEditingDomain(), "");
 				EAttribute eattr;
-				eattr = SQLModelPlugin.getRDBSchemaPackage().getRDBNamedGroup_Name();
+				eattr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBNamedGroup_Name();
 				cmd.append(RDBSetCommand.RDBcreate(fkTab.getEditor().getEditingDomain(), foreignKey, eattr, name));
-				eattr = SQLModelPlugin.getRDBSchemaPackage().getSQLConstraint_Name();
+				eattr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getSQLConstraint_Name();
 				cmd.append(RDBSetCommand.RDBcreate(fkTab.getEditor().getEditingDomain(), foreignKey.getConstraint(), eattr, name));
 				((RDBEditorEditingDomain) fkTab.getEditor().getEditingDomain()).execute(cmd);
 					
@@ -431,7 +431,7 @@ public class FKContentUI
 		} else if (src == onDelete_val) {
 			if (validate()) {
 
-				EAttribute attr = SQLModelPlugin.getRDBSchemaPackage().getRDBReferenceByKey_OnDelete();
+				EAttribute attr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBReferenceByKey_OnDelete();
 				// The blank "unset" entry trims to empty and clears the attribute by writing null.
 				if (onDelete_val.getText().trim().length() > 0)
 				{
@@ -455,7 +455,7 @@ public class FKContentUI
 		} else if (src == onUpdate_val) {
 			if (validate()) {
 
-				EAttribute attr = SQLModelPlugin.getRDBSchemaPackage().getRDBReferenceByKey_OnUpdate();
+				EAttribute attr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBReferenceByKey_OnUpdate();
 				if (onUpdate_val.getText().trim().length() > 0)
 				{
 					fkTab.getEditor().executeCommand("", foreignKey, attr, onUpdate_val.getText(), 0);
@@ -493,7 +493,7 @@ public class FKContentUI
 							// retargeting changes both the old and the new target.
 							fkTab.getEditor().addModifiedDocument(((RDBTable) (oldRef.getTable())).eResource());
 						}
-						EReference attr = SQLModelPlugin.getRDBSchemaPackage().getRDBReferenceByKey_Target();
+						EReference attr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBReferenceByKey_Target();
 						// The reference points at the table's primary key, not the table itself.
 						// fillTargetTableCombo only lists tables that have one.
 						fkTab.getEditor().executeCommand("", foreignKey, attr, targetTable.getPrimaryKey(), 0);
@@ -550,7 +550,7 @@ public class FKContentUI
 			} else {
 				targetTable_val.setText(targetTable.getQualifiedName());
 
-				EReference attr = SQLModelPlugin.getRDBSchemaPackage().getRDBReferenceByKey_Target();
+				EReference attr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBReferenceByKey_Target();
 				fkTab.getEditor().executeCommand("", foreignKey, attr, targetTable.getPrimaryKey(), 0);
 
 				fkTab.getEditor().addModifiedDocument(((RDBTable) (targetTable)).eResource());
@@ -701,7 +701,7 @@ public class FKContentUI
 		// move becomes one undoable step.
 		EList memberColumns = foreignKey.getMembers();
 		RDBCompoundCommand cmd = new RDBCompoundCommand(fkTab.getEditor().getEditingDomain(), "");
-		EReference ref = SQLModelPlugin.getRDBSchemaPackage().getRDBNamedGroup_Members();
+		EReference ref = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBNamedGroup_Members();
 		for (int i = 0; i < columns.size(); i++) {
 			if (adding) {
 				cmd.append((OverrideableCommand) AddCommand.create(fkTab.getEditor().getEditingDomain(), foreignKey, ref, columns.get(i)));

@@ -2,6 +2,9 @@ package com.ibm.etools.rdbedit.editors;
 
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.MouseAdapter;
+import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -37,6 +40,20 @@ public class RDBEditorPage {
 	}
 
 	protected void createPageContent(Composite parent) {
+	}
+
+	/**
+	 * A click on the page's heading is sent to the listener as widgetSelected with a null event (the pages
+	 * take it as a request to go back to the editor's first page).
+	 */
+	public void addSelectionListenerToHeader(final SelectionListener listener) {
+		if (heading == null || heading.isDisposed())
+			return;
+		heading.addMouseListener(new MouseAdapter() {
+			public void mouseUp(MouseEvent e) {
+				listener.widgetSelected(null);
+			}
+		});
 	}
 
 	public void setTitle(String title) {

@@ -446,7 +446,7 @@ public class RDBTableColumnsTab extends RDBEditorPage
 				.getDatabase().getDomain().getDataTypeSet().findByTypeEnum(
 						Types.VARCHAR).get(0)).getCopy());
 		column.setAllowNull(false);
-		EReference reference = SQLModelPlugin.getRDBSchemaPackage()
+		EReference reference = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage()
 				.getRDBAbstractTable_Columns();
 		editor.executeCommand("", table, reference, column, 1);
 
@@ -506,7 +506,7 @@ public class RDBTableColumnsTab extends RDBEditorPage
 
 		boolean removed = false;
 		RDBCompoundCommand compoundCommand = null;
-		EReference reference = SQLModelPlugin.getRDBSchemaPackage()
+		EReference reference = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage()
 				.getRDBAbstractTable_Columns();
 		Iterator columns = columnsToDelete.iterator();
 		while (columns.hasNext()) {

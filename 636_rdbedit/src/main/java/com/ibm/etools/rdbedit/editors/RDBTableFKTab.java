@@ -101,13 +101,13 @@ public class RDBTableFKTab extends RDBEditorPage implements SelectionListener {
 		// constraint and the named group together.
 		RDBCompoundCommand cmd = new RDBCompoundCommand(editor.getEditingDomain(),"");
 
-		EReference eRef = (EReference) SQLModelPlugin.getRDBSchemaPackage().getRDBTable_Constraints();		
+		EReference eRef = (EReference) RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBTable_Constraints();		
 		// The constraint is added to the table first, then the key is linked to it and added to
 		// the named group.
 		cmd.append((OverrideableCommand)AddCommand.create(editor.getEditingDomain(),table,eRef, con));
 		
 		fk.setConstraint(con);
-		eRef = (EReference) SQLModelPlugin.getRDBSchemaPackage().getRDBTable_NamedGroup();
+		eRef = (EReference) RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBTable_NamedGroup();
 		cmd.append((OverrideableCommand)AddCommand.create(editor.getEditingDomain(),table,eRef, fk));
 
 		// The key is put in the tree folder before the command runs so setSelected below can find
@@ -374,7 +374,7 @@ public class RDBTableFKTab extends RDBEditorPage implements SelectionListener {
 	    			// another resource, so that resource is marked modified as well as the
 	    			// table's.
 	    			RDBReferenceByKey refbykey = (RDBReferenceByKey) refbykeys.get(refbykeys.indexOf(element));
-	    			EReference eRef = (EReference) SQLModelPlugin.getRDBSchemaPackage().getSQLReference_ReferenceByKey();		
+	    			EReference eRef = (EReference) RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getSQLReference_ReferenceByKey();		
 	    			cmd.append((OverrideableCommand)RemoveCommand.create(editor.getEditingDomain(),fkref,eRef, refbykey));
 	    			editor.addModifiedDocument(fkref.eResource());
 	    		}
@@ -384,18 +384,18 @@ public class RDBTableFKTab extends RDBEditorPage implements SelectionListener {
 	    	// does occupy.
 	    	pos = table.getConstraints().indexOf(element.getConstraint());
 	    	if (pos != -1) {
-		    	EReference eRef = (EReference) SQLModelPlugin.getRDBSchemaPackage().getRDBTable_Constraints();		
+		    	EReference eRef = (EReference) RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBTable_Constraints();		
 	    		cmd.append((OverrideableCommand)RemoveCommand.create(editor.getEditingDomain(),table,eRef, element.getConstraint()));
 	    	}
 	    	pos = table.getNamedGroup().indexOf(element);
 	    	if (pos != -1) {
-		    	EReference eRef = (EReference) SQLModelPlugin.getRDBSchemaPackage().getRDBTable_NamedGroup();		
+		    	EReference eRef = (EReference) RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBTable_NamedGroup();		
 	    		cmd.append((OverrideableCommand)RemoveCommand.create(editor.getEditingDomain(),table,eRef, element));
 	    	}
 	    	// Members are removed as one collection in a single RemoveCommand, so it is appended
 	    	// only when the list is non-empty.
 	    	if (element.getMembers().size()>0) {
-	    		EReference eRef = (EReference) SQLModelPlugin.getRDBSchemaPackage().getRDBNamedGroup_Members();
+	    		EReference eRef = (EReference) RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBNamedGroup_Members();
 	    		cmd.append((OverrideableCommand)RemoveCommand.create(editor.getEditingDomain(),element,eRef, element.getMembers()));
 			}
 	    	// The tree folder and outline folder are edited directly, outside the command, so

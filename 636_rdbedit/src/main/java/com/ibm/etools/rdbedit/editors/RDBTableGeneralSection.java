@@ -3,6 +3,7 @@ package com.ibm.etools.rdbedit.editors;
 import com.ibm.etools.rdbedit.RDBEditPlugin;
 import com.ibm.etools.rdbedit.editors.utilities.FormSection;
 import com.ibm.etools.rdbschema.RDBTable;
+import com.ibm.etools.rsc.core.ui.RSCCoreUIPlugin;
 import com.ibm.etools.sqlmodel.SQLModelPlugin;
 import com.ibm.etools.sqlmodel.SQLModelRenameHelper;
 
@@ -173,7 +174,7 @@ public class RDBTableGeneralSection extends FormSection implements Listener, Foc
 
 			if (!commentsCurStr.equals(commentsField.getText()))
 			{
-				EAttribute attr = SQLModelPlugin.getRDBSchemaPackage().getRDBAbstractTable_Comments();
+				EAttribute attr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBAbstractTable_Comments();
 				fPage.editor.executeCommand("", table, attr, commentsField.getText(), 0);
 				fPage.editor.updateDirtyStatus();
 			}
@@ -190,7 +191,7 @@ public class RDBTableGeneralSection extends FormSection implements Listener, Foc
 			}
 			else
 			{
-				EAttribute attr = SQLModelPlugin.getRDBSchemaPackage().getRDBAbstractTable_Name();
+				EAttribute attr = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBAbstractTable_Name();
 				// Listener notification is turned off only for the rename command and turned on
 				// again right after; if executeCommand throws, it stays off.
 				SQLModelRenameHelper.instance().enableNotifyListeners(false);

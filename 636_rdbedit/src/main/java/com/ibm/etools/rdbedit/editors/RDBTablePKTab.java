@@ -287,11 +287,11 @@ public class RDBTablePKTab extends RDBEditorPage implements Listener, SelectionL
 				String value = table.getDatabase().getDomain().generateIdentifier(pkName.getText());
 					
 				// set the primary key name
-				EAttribute groupName = SQLModelPlugin.getRDBSchemaPackage().getRDBNamedGroup_Name();
+				EAttribute groupName = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBNamedGroup_Name();
 				cmd.append(RDBSetCommand.RDBcreate(editor.getEditingDomain(), primaryKey, groupName, value));
 					
 				// set the constraint name as well
-				EAttribute constraintName = SQLModelPlugin.getRDBSchemaPackage().getSQLConstraint_Name();
+				EAttribute constraintName = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getSQLConstraint_Name();
 				cmd.append(RDBSetCommand.RDBcreate(editor.getEditingDomain(), primaryKey.getConstraint(), constraintName, value));
 				
 				// execute the command, which also makes the resource dirty
@@ -337,7 +337,7 @@ public class RDBTablePKTab extends RDBEditorPage implements Listener, SelectionL
 					return false;
 
 				// remove the foreign key from the primary key
-				EReference refByKey = SQLModelPlugin.getRDBSchemaPackage().getSQLReference_ReferenceByKey();
+				EReference refByKey = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getSQLReference_ReferenceByKey();
 				
 				// The whole referencing list is removed in one command, after the per-reference
 				// commands that removeForeignKeyRefsCommands appended, so undo restores them
@@ -369,7 +369,7 @@ public class RDBTablePKTab extends RDBEditorPage implements Listener, SelectionL
 			for (int i=0; i<list.size(); i++) {
 				column = (RDBColumn) list.get(i);
 			if (validate(column)){
-					EReference members = SQLModelPlugin.getRDBSchemaPackage().getRDBNamedGroup_Members();
+					EReference members = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBNamedGroup_Members();
 					command = (OverrideableCommand) AddCommand.create(editor.getEditingDomain(), primaryKey, members, column);
 					cmd.append(command);
 				}
@@ -403,7 +403,7 @@ public class RDBTablePKTab extends RDBEditorPage implements Listener, SelectionL
 			// remove primary key column members
 			if (list.size() > 0) {
 				
-				EReference members = SQLModelPlugin.getRDBSchemaPackage().getRDBNamedGroup_Members();
+				EReference members = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBNamedGroup_Members();
 				command = (OverrideableCommand) RemoveCommand.create(editor.getEditingDomain(), primaryKey, members,list);
 				cmd.append(command);
 
@@ -489,7 +489,7 @@ public class RDBTablePKTab extends RDBEditorPage implements Listener, SelectionL
 		sqlConstraint.setName(pkName1.length() > 0 ? pkName1 : SQLConstraintImpl.generateSystemConstraintName());
 			
 		// add constraint to the table
-		EReference ref = SQLModelPlugin.getRDBSchemaPackage().getRDBTable_Constraints();
+		EReference ref = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBTable_Constraints();
 		cmd.append((OverrideableCommand) AddCommand.create(editor.getEditingDomain(), table, ref,sqlConstraint));
 		
 		// The reference is created and assigned to primaryKey before execution, so the add branch
@@ -502,11 +502,11 @@ public class RDBTablePKTab extends RDBEditorPage implements Listener, SelectionL
 		primaryKey.setName(sqlConstraint.getName());
 			
 		// add primary key to the table
-		EReference ref4 = SQLModelPlugin.getRDBSchemaPackage().getRDBTable_NamedGroup();
+		EReference ref4 = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBTable_NamedGroup();
 		cmd.append((OverrideableCommand) AddCommand.create(editor.getEditingDomain(), table, ref4, primaryKey));
 			
 		// set the table's primary key reference
-		EReference ref5 = SQLModelPlugin.getRDBSchemaPackage().getRDBTable_PrimaryKey();
+		EReference ref5 = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBTable_PrimaryKey();
 		cmd.append(RDBSetCommand.RDBcreate(editor.getEditingDomain(), table, ref5, primaryKey));
 
 		// The outline folder is updated at once, not through the command, so undo does not reach
@@ -556,7 +556,7 @@ public class RDBTablePKTab extends RDBEditorPage implements Listener, SelectionL
 		// remove primary key constraint
 		 if (table.getConstraints().indexOf(primaryKey.getConstraint()) != -1) {
 				
-			EReference constraints = SQLModelPlugin.getRDBSchemaPackage().getRDBTable_Constraints();
+			EReference constraints = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBTable_Constraints();
 			command = (OverrideableCommand) RemoveCommand.create(editor.getEditingDomain(), table, constraints, primaryKey.getConstraint());
 			cmd.append(command);
 		 }
@@ -564,14 +564,14 @@ public class RDBTablePKTab extends RDBEditorPage implements Listener, SelectionL
 		// remove the primary key from the namedGroup
 		 if (table.getNamedGroup().indexOf(primaryKey) != -1) {
 			
-			EReference namedGroup = SQLModelPlugin.getRDBSchemaPackage().getRDBTable_NamedGroup();
+			EReference namedGroup = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBTable_NamedGroup();
 			command = (OverrideableCommand) RemoveCommand.create(editor.getEditingDomain(), table, namedGroup, primaryKey);
 			cmd.append(command);
 		}
 				
 
 		// reset set the table's primary key reference
-		EReference primaryKey1 = SQLModelPlugin.getRDBSchemaPackage().getRDBTable_PrimaryKey();
+		EReference primaryKey1 = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBTable_PrimaryKey();
 		cmd.append(RDBSetCommand.RDBcreate(editor.getEditingDomain(), table, primaryKey1, null));
 
 		if (editor.isOutlinePageValid())
@@ -624,7 +624,7 @@ public class RDBTablePKTab extends RDBEditorPage implements Listener, SelectionL
 			
 			// remove the members from the reference's local member list
 			if (refByKey.getMembers().size() > 0) {
-				EReference members2 = SQLModelPlugin.getRDBSchemaPackage().getRDBNamedGroup_Members();
+				EReference members2 = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBNamedGroup_Members();
 				command = (OverrideableCommand) RemoveCommand.create(editor.getEditingDomain(), refByKey, members2, refByKey.getMembers());
 				cmd.append(command);
 			}
@@ -635,13 +635,13 @@ public class RDBTablePKTab extends RDBEditorPage implements Listener, SelectionL
 				sqlTable = constraint.getTable();
 
 				if (sqlTable.getNamedGroup().indexOf(refByKey) != -1) {
-					EReference namedGroup = SQLModelPlugin.getRDBSchemaPackage().getRDBTable_NamedGroup();
+					EReference namedGroup = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBTable_NamedGroup();
 					command = (OverrideableCommand) RemoveCommand.create(editor.getEditingDomain(), refByKey.getConstraint().getTable(), namedGroup, refByKey);
 					cmd.append(command);
 				}
 				
 				if (sqlTable.getConstraints().indexOf(refByKey.getConstraint()) != -1) {
-					EReference constraints2 = SQLModelPlugin.getRDBSchemaPackage().getRDBTable_Constraints();
+					EReference constraints2 = RSCCoreUIPlugin.getRSCCoreUIPlugin().getRDBSchemaPackage().getRDBTable_Constraints();
 					command = (OverrideableCommand) RemoveCommand.create(editor.getEditingDomain(), refByKey.getConstraint().getTable(), constraints2, refByKey.getConstraint());
 					cmd.append(command);
 				}

@@ -20,4 +20,17 @@ public class RDBColumnImpl extends RDBSchemaObjectImpl implements RDBColumn {
 	public void setAllowNull(boolean value) { set("allowNull", Boolean.valueOf(value)); }
 	public String getDefaultValue() { return (String) get("defaultValue"); }
 	public void setDefaultValue(String value) { set("defaultValue", value); }
+	public boolean hasDefaultValue() { return getDefaultValue() != null; }
+	public boolean hasComments() { return getComments() != null; }
+	/** The named groups of the owning table that have this column among their members. */
+	public org.eclipse.emf.common.util.EList getGroup() {
+		org.eclipse.emf.common.util.EList result = new org.eclipse.emf.common.util.BasicEList();
+		if (getOwningTable() instanceof RDBTable)
+			for (java.util.Iterator i = ((RDBTable) getOwningTable()).getNamedGroup().iterator(); i.hasNext();) {
+				RDBNamedGroup g = (RDBNamedGroup) i.next();
+				if (g.getMembers().contains(this)) result.add(g);
+			}
+		return result;
+	}
+	public org.eclipse.emf.common.util.EList getConstraints() { return list("constraints"); }
 }

@@ -96,4 +96,5 @@ public class RDBDatabaseImpl extends RDBSchemaObjectImpl implements RDBDatabase 
 	public boolean isWithSupported() {
 		return true;
 	}
+	public SQLPrimitives getDataTypeSet() { return getDomain() == null ? null : getDomain().getDataTypeSet(); }
 }

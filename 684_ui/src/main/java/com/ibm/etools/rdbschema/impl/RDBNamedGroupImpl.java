@@ -17,4 +17,11 @@ public class RDBNamedGroupImpl extends RDBSchemaObjectImpl implements RDBNamedGr
 	public String getName() { return (String) get("name"); }
 	public void setName(String value) { set("name", value); }
 	public EList getMembers() { return list("members"); }
+	public boolean hasName() { return getName() != null; }
+	public SQLConstraint getConstraint() { return (SQLConstraint) get("constraint"); }
+	/** Links the key and the constraint both ways (the constraint's primary key is this key). */
+	public void setConstraint(SQLConstraint value) {
+		set("constraint", value);
+		if (value instanceof SQLConstraintImpl) ((SQLConstraintImpl) value).setPrimaryKey(this);
+	}
 }

@@ -14,6 +14,7 @@ public class RDBPredefinedTypeImpl extends RDBSchemaObjectImpl implements RDBPre
 	public String getFormatterClassName() { return (String) get("formatterClassName"); }
 	public void setFormatterClassName(String value) { set("formatterClassName", value); }
 	public RDBMemberType getClone() { return (RDBMemberType) org.eclipse.emf.ecore.util.EcoreUtil.copy(this); }
+	public RDBPredefinedType getCopy() { return (RDBPredefinedType) org.eclipse.emf.ecore.util.EcoreUtil.copy(this); }
 	public RDBMemberType getOriginatingType() { return (RDBMemberType) get("originatingType"); }
 	public void setOriginatingType(RDBMemberType value) { set("originatingType", value); }
 	public RDBMemberType getOriginatingPrimitiveType() {

@@ -11,6 +11,14 @@ public class RDBReferenceByKeyImpl extends RDBNamedGroupImpl implements RDBRefer
 	}
 	public SQLReference getTarget() { return (SQLReference) get("target"); }
 	public void setTarget(SQLReference value) { set("target", value); }
-	public SQLConstraint getConstraint() { return (SQLConstraint) get("constraint"); }
+	/** Links the foreign key and the constraint both ways (the constraint's foreign key is this key). */
+	public void setConstraint(SQLConstraint value) {
+		set("constraint", value);
+		if (value instanceof SQLConstraintImpl) ((SQLConstraintImpl) value).setReferenceByKey(this);
+	}
+	public String getOnDelete() { return (String) get("onDelete"); }
+	public boolean hasOnDelete() { return getOnDelete() != null; }
+	public String getOnUpdate() { return (String) get("onUpdate"); }
+	public boolean hasOnUpdate() { return getOnUpdate() != null; }
 	public RDBTable getNameSpace() { return getTable(); }
 }

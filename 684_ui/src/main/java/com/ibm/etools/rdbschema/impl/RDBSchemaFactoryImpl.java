@@ -32,6 +32,7 @@ public class RDBSchemaFactoryImpl extends EFactoryImpl implements RDBSchemaFacto
 		if ("FilterElement".equals(name)) return new FilterElementImpl();
 		if ("RDBReferenceByKey".equals(name)) return new RDBReferenceByKeyImpl();
 		if ("SQLConstraint".equals(name)) return new SQLConstraintImpl();
+		if ("SQLPrimitives".equals(name)) return new SQLPrimitivesImpl();
 		return super.create(eClass);
 	}
 	public RDBDatabase createRDBDatabase() { return new RDBDatabaseImpl(); }
@@ -44,6 +45,10 @@ public class RDBSchemaFactoryImpl extends EFactoryImpl implements RDBSchemaFacto
 	public RDBConnection createRDBConnection() { return new RDBConnectionImpl(); }
 	public SQLVendor createSQLVendor() { return new SQLVendorImpl(); }
 	public FilterElement createFilterElement() { return new FilterElementImpl(); }
+	public SQLConstraint createSQLConstraint() { return new SQLConstraintImpl(); }
+	/** A key is a named group of the model (RDBNamedGroup is the model's SQLReference). */
+	public SQLReference createSQLReference() { return new RDBNamedGroupImpl(); }
+	public RDBReferenceByKey createRDBReferenceByKey() { return new RDBReferenceByKeyImpl(); }
 	public RDBSchemaPackage getRDBSchemaPackage() {
 		return (RDBSchemaPackage) getEPackage();
 	}

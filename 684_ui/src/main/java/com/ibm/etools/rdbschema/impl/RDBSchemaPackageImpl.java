@@ -82,6 +82,7 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		cls("SQLVendor", false);
 		cls("RDBReferenceByKey", false);
 		cls("SQLConstraint", false);
+		cls("SQLPrimitives", false);
 		cls("FilterElement", false);
 		((EClass) classes.get("RDBReferenceByKey")).getESuperTypes().add((EClass) classes.get("RDBNamedGroup"));
 		((EClass) classes.get("RDBTable")).getESuperTypes().add((EClass) classes.get("RDBAbstractTable"));
@@ -134,8 +135,15 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		ref("RDBNamedGroup", "table", type("RDBTable"), false, false);
 		ref("RDBNamedGroup", "referenceByKey", type("RDBReferenceByKey"), true, false);
 		ref("RDBReferenceByKey", "target", type("RDBNamedGroup"), false, false);
-		ref("RDBReferenceByKey", "constraint", type("SQLConstraint"), false, false);
+		ref("RDBNamedGroup", "constraint", type("SQLConstraint"), false, false);
+		attr("RDBReferenceByKey", "onDelete", e.getEString());
+		attr("RDBReferenceByKey", "onUpdate", e.getEString());
+		ref("RDBColumn", "constraints", type("SQLConstraint"), true, false);
+		attr("SQLConstraint", "name", e.getEString());
 		ref("SQLConstraint", "referenceByKey", type("RDBReferenceByKey"), false, false);
+		ref("SQLConstraint", "primaryKey", type("RDBNamedGroup"), false, false);
+		ref("SQLConstraint", "members", type("RDBAbstractColumn"), true, false);
+		attr("SQLConstraint", "type", e.getEString());
 		attr("RDBConnection", "name", e.getEString());
 		attr("RDBConnection", "userid", e.getEString());
 		attr("RDBConnection", "password", e.getEString());
@@ -148,6 +156,14 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		attr("SQLVendor", "name", e.getEString());
 		attr("SQLVendor", "valueDomainType", e.getEInt());
 		attr("SQLVendor", "allowSchemas", e.getEBoolean());
+		attr("SQLVendor", "allowSchemaObjectComments", e.getEBoolean());
+		attr("SQLVendor", "fkOnDeleteOptions", e.getEString());
+		attr("SQLVendor", "fkOnUpdateOptions", e.getEString());
+		((EAttribute) features.get("SQLVendor_fkOnDeleteOptions")).setUpperBound(-1);
+		((EAttribute) features.get("SQLVendor_fkOnUpdateOptions")).setUpperBound(-1);
+		ref("SQLVendor", "dataTypeSet", type("SQLPrimitives"), false, false);
+		ref("SQLPrimitives", "types", type("RDBPredefinedType"), true, true);
+		ref("SQLPrimitives", "domain", type("SQLVendor"), false, false);
 		// a filter element keeps its target, predicate and operator by their names
 		attr("FilterElement", "enabled", e.getEBoolean());
 		attr("FilterElement", "target", e.getEString());
@@ -159,7 +175,7 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		opp("RDBDatabase_connection", "RDBConnection_database");
 		opp("RDBTable_namedGroup", "RDBNamedGroup_table");
 		opp("RDBNamedGroup_referenceByKey", "RDBReferenceByKey_target");
-		opp("RDBReferenceByKey_constraint", "SQLConstraint_referenceByKey");
+		opp("SQLVendor_dataTypeSet", "SQLPrimitives_domain");
 	}
 	public RDBSchemaFactory getRDBSchemaFactory() {
 		return (RDBSchemaFactory) getEFactoryInstance();
@@ -328,5 +344,35 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 	}
 	public EAttribute getSQLVendor_ValueDomainType() {
 		return (EAttribute) features.get("SQLVendor_valueDomainType");
+	}
+	public EAttribute getRDBField_Name() {
+		return getRDBAbstractColumn_Name();
+	}
+	public EAttribute getRDBMember_AllowNull() {
+		return getRDBColumn_AllowNull();
+	}
+	public EAttribute getRDBMember_DefaultValue() {
+		return getRDBColumn_DefaultValue();
+	}
+	public EReference getRDBColumn_Constraints() {
+		return (EReference) features.get("RDBColumn_constraints");
+	}
+	public EAttribute getRDBReferenceByKey_OnDelete() {
+		return (EAttribute) features.get("RDBReferenceByKey_onDelete");
+	}
+	public EAttribute getRDBReferenceByKey_OnUpdate() {
+		return (EAttribute) features.get("RDBReferenceByKey_onUpdate");
+	}
+	public EReference getRDBReferenceByKey_Target() {
+		return (EReference) features.get("RDBReferenceByKey_target");
+	}
+	public EAttribute getSQLConstraint_Name() {
+		return (EAttribute) features.get("SQLConstraint_name");
+	}
+	public EReference getSQLReference_ReferenceByKey() {
+		return (EReference) features.get("RDBNamedGroup_referenceByKey");
+	}
+	public EClass getSQLPrimitives() {
+		return (EClass) classes.get("SQLPrimitives");
 	}
 }

@@ -84,4 +84,7 @@ public class RDBTableImpl extends RDBSchemaObjectImpl implements RDBTable {
 		}
 		return null;
 	}
+	public boolean hasComments() { return getComments() != null; }
+	public SQLVendor getDomain() { return getDatabase() == null ? null : getDatabase().getDomain(); }
+	public boolean hasPrimaryKey() { return getPrimaryKey() != null; }
 }

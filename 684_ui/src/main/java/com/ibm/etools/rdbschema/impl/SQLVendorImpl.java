@@ -31,4 +31,12 @@ public class SQLVendorImpl extends RDBSchemaObjectImpl implements SQLVendor {
 			if (!Character.isLetterOrDigit(name.charAt(i)) && name.charAt(i) != '_') return false;
 		return true;
 	}
+	public boolean isEqualIdentifiers(String first, String second) {
+		if (first == null || second == null) return first == second;
+		return generateIdentifier(first).equals(generateIdentifier(second));
+	}
+	public boolean allowSchemaObjectComments() { return Boolean.TRUE.equals(get("allowSchemaObjectComments")); }
+	public org.eclipse.emf.common.util.EList getFKOnDeleteOptions() { return list("fkOnDeleteOptions"); }
+	public org.eclipse.emf.common.util.EList getFKOnUpdateOptions() { return list("fkOnUpdateOptions"); }
+	public SQLPrimitives getDataTypeSet() { return (SQLPrimitives) get("dataTypeSet"); }
 }

@@ -47,4 +47,30 @@ public class SQLTransientColumnImpl extends SQLQueryObjectImpl implements SQLTra
 	public com.ibm.etools.rdbschema.RDBAbstractTable getOwningTable() {
 		return getTable();
 	}
+	public boolean isAllowNull() {
+		return getAllowNull().booleanValue();
+	}
+	/** A derived column's nullability follows from the query; it cannot be set. */
+	public void setAllowNull(boolean value) {
+		throw new UnsupportedOperationException();
+	}
+	/** A derived column has no default value, comments, keys or constraints of its own. */
+	public String getDefaultValue() {
+		return null;
+	}
+	public boolean hasDefaultValue() {
+		return false;
+	}
+	public String getComments() {
+		return null;
+	}
+	public boolean hasComments() {
+		return false;
+	}
+	public EList getGroup() {
+		return org.eclipse.emf.common.util.ECollections.EMPTY_ELIST;
+	}
+	public EList getConstraints() {
+		return org.eclipse.emf.common.util.ECollections.EMPTY_ELIST;
+	}
 }

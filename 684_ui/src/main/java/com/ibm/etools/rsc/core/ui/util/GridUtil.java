@@ -14,6 +14,11 @@ public class GridUtil {
 		return new GridData(GridData.FILL_BOTH);
 	}
 
+	/** Fills the cell's height (a list or tree beside a column of buttons). */
+	public static GridData createVerticalFill() {
+		return new GridData(GridData.FILL_VERTICAL);
+	}
+
 	/** Fills the cell's width (a text field or combo beside its label). */
 	public static GridData createHorizontalFill() {
 		return new GridData(GridData.FILL_HORIZONTAL);

@@ -154,6 +154,11 @@ public class RSCCoreUIUtil {
 		return (RDBSchema) EcoreUtil.getObjectByType(resource.getContents(), RDBSchemaPackage.eINSTANCE.getRDBSchema());
 	}
 
+	/** The first table of the document, or null. */
+	public static com.ibm.etools.rdbschema.RDBTable getTableEObject(Resource resource) {
+		return (com.ibm.etools.rdbschema.RDBTable) EcoreUtil.getObjectByType(resource.getContents(), RDBSchemaPackage.eINSTANCE.getRDBTable());
+	}
+
 	/** The first database of the document, or null. */
 	public static RDBDatabase getDatabaseEObject(Resource resource) {
 		return (RDBDatabase) EcoreUtil.getObjectByType(resource.getContents(), RDBSchemaPackage.eINSTANCE.getRDBDatabase());
