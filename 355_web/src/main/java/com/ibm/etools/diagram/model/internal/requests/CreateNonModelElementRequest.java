@@ -5,6 +5,7 @@
 package com.ibm.etools.diagram.model.internal.requests;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 import org.eclipse.gmf.runtime.emf.type.core.requests.CreateElementRequest;
 
@@ -12,6 +13,11 @@ import org.eclipse.gmf.runtime.emf.type.core.requests.CreateElementRequest;
 public class CreateNonModelElementRequest extends CreateElementRequest {
 	public CreateNonModelElementRequest(EObject container, IElementType elementType) {
 		super(container, elementType);
+	}
+
+	/** The same request, made in the given editing domain. */
+	public CreateNonModelElementRequest(TransactionalEditingDomain editingDomain, IElementType elementType, EObject container) {
+		super(editingDomain, container, elementType);
 	}
 
 	/** The element type of the item to create. */

@@ -46,6 +46,11 @@ public abstract class CompartmentEditPart extends GraphicalEditPart
         super(view);
     }
 
+    public CompartmentEditPart(org.eclipse.emf.ecore.EObject model)
+    {
+        super(model);
+    }
+
     protected List getModelChildren()
     {
         View view = getNotationView();

@@ -128,6 +128,23 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements IGra
         refreshVisuals();
     }
 
+    /** The edit domain of the viewer, as a diagram edit domain; null when it is none. */
+    protected org.eclipse.gmf.runtime.diagram.ui.parts.IDiagramEditDomain getDiagramEditDomain()
+    {
+        org.eclipse.gef.EditDomain domain = getEditDomain();
+        return domain instanceof org.eclipse.gmf.runtime.diagram.ui.parts.IDiagramEditDomain
+                ? (org.eclipse.gmf.runtime.diagram.ui.parts.IDiagramEditDomain)domain : null;
+    }
+
+    /** The shape this part belongs to: the nearest shape edit part among this part and its parents; else this part. */
+    public IGraphicalEditPart getTopGraphicEditPart()
+    {
+        for (org.eclipse.gef.EditPart p = this; p instanceof IGraphicalEditPart; p = p.getParent())
+            if (p instanceof ShapeEditPart)
+                return (IGraphicalEditPart)p;
+        return this;
+    }
+
     public Object getAdapter(Class key)
     {
         if (key == View.class)

@@ -8,11 +8,18 @@ import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.ui.IEditorPart;
 
 /** The edit domain of a diagram editor: it knows its editor. */
-public class DiagramEditDomain extends DefaultEditDomain
+public class DiagramEditDomain extends DefaultEditDomain implements IDiagramEditDomain
 {
     public DiagramEditDomain(IEditorPart editorPart)
     {
         super(editorPart);
+        setCommandStack(new DiagramCommandStack(this));
+    }
+
+    /** The command stack, when it is a diagram command stack (the one set at construction). */
+    public DiagramCommandStack getDiagramCommandStack()
+    {
+        return getCommandStack() instanceof DiagramCommandStack ? (DiagramCommandStack)getCommandStack() : null;
     }
 
     public IEditorPart getEditorPart()

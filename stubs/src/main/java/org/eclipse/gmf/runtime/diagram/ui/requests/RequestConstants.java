@@ -9,4 +9,7 @@ public interface RequestConstants extends org.eclipse.gef.RequestConstants {
 
 	/** Type of a drop request. */
 	public static final String REQ_DROP = "drop"; //$NON-NLS-1$
+
+	/** Type of a request that wraps a semantic edit request (EditCommandRequestWrapper). */
+	public static final String REQ_SEMANTIC_WRAPPER = "wrap semantic request"; //$NON-NLS-1$
 }

@@ -1,6 +1,6 @@
 package com.ibm.etools.model2.diagram.web.ui.editparts;
 
-import com.ibm.etools.model2.diagram.web.ui.editpolicies.WelcomeSelectionEditPolicy;
+import com.ibm.etools.model2.diagram.web.ui.internal.editpolicies.WelcomeSelectionEditPolicy;
 import com.ibm.etools.model2.diagram.web.ui.figures.GMFCheckBox;
 import com.ibm.etools.model2.diagram.web.ui.figures.HyperLinkFigure;
 

@@ -13,6 +13,12 @@ public class DestroyElementRequest extends DestroyRequest
         this(null, elementToDestroy, confirmationRequired);
     }
 
+    /** Destroys the element that the edit part receiving the request stands for; it is set there. */
+    public DestroyElementRequest(TransactionalEditingDomain editingDomain, boolean confirmationRequired)
+    {
+        this(editingDomain, null, confirmationRequired);
+    }
+
     public DestroyElementRequest(TransactionalEditingDomain editingDomain, EObject elementToDestroy, boolean confirmationRequired)
     {
         super(editingDomain, confirmationRequired);

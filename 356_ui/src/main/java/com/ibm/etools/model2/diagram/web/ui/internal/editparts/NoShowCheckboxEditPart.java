@@ -1,6 +1,7 @@
 package com.ibm.etools.model2.diagram.web.ui.internal.editparts;
 
-import com.ibm.etools.model2.diagram.web.ui.internal.figures.GMFCheckBox;
+import com.ibm.etools.model2.diagram.web.ui.editparts.CheckboxEditPart;
+import com.ibm.etools.model2.diagram.web.ui.figures.GMFCheckBox;
 import com.ibm.etools.model2.diagram.web.ui.internal.nls.Messages;
 
 import org.eclipse.draw2d.ButtonModel;
