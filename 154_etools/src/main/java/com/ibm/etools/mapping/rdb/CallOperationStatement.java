@@ -26,4 +26,8 @@ public interface CallOperationStatement extends AbstractTargetMapStatement, Targ
    */
   public void setExpression(Expression expression);
 
+  public String getDsnName();
+
+  public void setDsnName(String dsnName);
+
 }

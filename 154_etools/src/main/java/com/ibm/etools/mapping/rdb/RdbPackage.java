@@ -206,7 +206,9 @@ public interface RdbPackage extends EPackage {
 	 */
 	int CALL_OPERATION_STATEMENT__EXPRESSION = 5;
 
-	int CALL_OPERATION_STATEMENT_FEATURE_COUNT = 6;
+	int CALL_OPERATION_STATEMENT__DSN_NAME = 6;
+
+	int CALL_OPERATION_STATEMENT_FEATURE_COUNT = 7;
 
 	/**
 	 * @return the meta object for UpdateStatement
@@ -299,6 +301,11 @@ public interface RdbPackage extends EPackage {
 	EReference getCallOperationStatement_Expression();
 
 	/**
+	 * @return the meta object for the class CallOperationStatement dsnName attribute
+	 */
+	EAttribute getCallOperationStatement_DsnName();
+
+	/**
 	 * @return the factory that instantiates the elements of the package
 	 */
 	RdbFactory getRdbFactory();
@@ -343,6 +350,8 @@ public interface RdbPackage extends EPackage {
 		EClass CALL_OPERATION_STATEMENT = RdbPackage.eINSTANCE.getCallOperationStatement();
 
 		EReference CALL_OPERATION_STATEMENT__EXPRESSION = RdbPackage.eINSTANCE.getCallOperationStatement_Expression();
+
+		EAttribute CALL_OPERATION_STATEMENT__DSN_NAME = RdbPackage.eINSTANCE.getCallOperationStatement_DsnName();
 	}
 
 }

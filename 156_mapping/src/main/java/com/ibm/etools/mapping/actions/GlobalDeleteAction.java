@@ -9,7 +9,7 @@ import com.ibm.etools.mapping.commands.DeleteMessageHandleCommand;
 import com.ibm.etools.mapping.commands.DeleteMsgSourceMapRootCommand;
 import com.ibm.etools.mapping.commands.DeleteMsgTargetMapCommand;
 import com.ibm.etools.mapping.commands.DeleteMsgTargetMapRootCommand;
-import com.ibm.etools.mapping.commands.DeleteQualifyBlockCommand;
+import com.ibm.etools.mapping.command.compound.DeleteQualifyBlockCommand;
 import com.ibm.etools.mapping.commands.DeleteSelectStatementPreserveContentCommand;
 import com.ibm.etools.mapping.editor.IMappingViewer;
 import com.ibm.etools.mapping.editor.SelectionProviderMediator;

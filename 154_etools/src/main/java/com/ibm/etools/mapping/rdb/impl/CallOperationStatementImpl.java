@@ -47,6 +47,13 @@ public class CallOperationStatementImpl extends AbstractTargetMapStatementImpl
      */
     protected Expression expression;
 
+    protected static final String DSN_NAME_EDEFAULT = null;
+
+    /**
+     * The data source name of the database whose stored procedure this statement calls.
+     */
+    protected String dsnName = DSN_NAME_EDEFAULT;
+
     /**
      * The expression is a containment reference with feature id 5; -6 is the negated inverse id
      * EMF uses for a container link, computed as minus one minus the feature id.
@@ -79,6 +86,18 @@ public class CallOperationStatementImpl extends AbstractTargetMapStatementImpl
     @Override
     public void setRootName(String name) {
         setTargetMapName(name);
+    }
+
+    public String getDsnName() {
+        return dsnName;
+    }
+
+    // feature id 6 = dsnName
+    public void setDsnName(String newDsnName) {
+        String oldDsnName = dsnName;
+        dsnName = newDsnName;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldDsnName, dsnName));
     }
 
     // feature id 5 = expression
@@ -155,6 +174,8 @@ public class CallOperationStatementImpl extends AbstractTargetMapStatementImpl
         switch (featureID) {
             case 5:
                 return getExpression();
+            case 6:
+                return getDsnName();
         }
         return super.eGet(featureID, resolve, coreType);
     }
@@ -164,6 +185,9 @@ public class CallOperationStatementImpl extends AbstractTargetMapStatementImpl
         switch (featureID) {
             case 5:
                 setExpression((Expression)newValue);
+                return;
+            case 6:
+                setDsnName((String)newValue);
                 return;
         }
         super.eSet(featureID, newValue);
@@ -177,6 +201,9 @@ public class CallOperationStatementImpl extends AbstractTargetMapStatementImpl
                 // does.
                 setExpression((Expression)null);
                 return;
+            case 6:
+                setDsnName(DSN_NAME_EDEFAULT);
+                return;
         }
         super.eUnset(featureID);
     }
@@ -186,6 +213,8 @@ public class CallOperationStatementImpl extends AbstractTargetMapStatementImpl
         switch (featureID) {
             case 5:
                 return expression != null;
+            case 6:
+                return DSN_NAME_EDEFAULT == null ? dsnName != null : !DSN_NAME_EDEFAULT.equals(dsnName);
         }
         return super.eIsSet(featureID);
     }

@@ -208,6 +208,10 @@ public class RdbPackageImpl extends EPackageImpl implements RdbPackage {
 		return (EReference)callOperationStatementEClass.getEStructuralFeatures().get(0);
 	}
 
+	public EAttribute getCallOperationStatement_DsnName() {
+		return (EAttribute)callOperationStatementEClass.getEStructuralFeatures().get(1);
+	}
+
 	public RdbFactory getRdbFactory() {
 		return (RdbFactory)getEFactoryInstance();
 	}
@@ -255,6 +259,7 @@ public class RdbPackageImpl extends EPackageImpl implements RdbPackage {
 
 		callOperationStatementEClass = createEClass(10);
 		createEReference(callOperationStatementEClass, 5);
+		createEAttribute(callOperationStatementEClass, 6);
 	}
 
 	private boolean isInitialized = false;
@@ -370,6 +375,7 @@ public class RdbPackageImpl extends EPackageImpl implements RdbPackage {
 
 		initEClass(callOperationStatementEClass, CallOperationStatement.class, "CallOperationStatement", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEReference(getCallOperationStatement_Expression(), theGplangPackage.getExpression(), null, "expression", null, 0, 1, CallOperationStatement.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getCallOperationStatement_DsnName(), theEcorePackage.getEString(), "dsnName", null, 0, 1, CallOperationStatement.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Create resource
 		createResource("http://www.ibm.com/wbi/2005/rdb");
