@@ -50,4 +50,6 @@ public interface RLRoutine extends EObject {
 	void setDirty(Boolean value);
 	/** The type the routine returns, or null. */
 	com.ibm.etools.rdbschema.RDBMemberType getRtnType();
+	/** The routine's run settings profiles (RLRun). */
+	EList getRun();
 }

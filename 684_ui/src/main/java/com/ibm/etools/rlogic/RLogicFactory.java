@@ -16,4 +16,6 @@ public interface RLogicFactory extends EFactory {
 	RLDBConnection createRLDBConnection();
 	RLFilter createRLFilter();
 	RLFilterElement createRLFilterElement();
+	RLRun createRLRun();
+	RLExecution createRLExecution();
 }

@@ -20,4 +20,6 @@ public interface SQLStatement extends org.eclipse.emf.ecore.EObject {
 	String getImproperStatement();
 	/** The statement's parameter markers ("?", :host variables, parameter-marker casts), in the order they appear. */
 	java.util.Vector getParameterMarkers();
+	/** The statement's SQL text. */
+	String generateStatementString();
 }

@@ -51,4 +51,5 @@ public abstract class RLRoutineImpl extends RLogicObjectImpl implements RLRoutin
 	public void setSpecificName(String value) { set("specificName", value); }
 	public void setSchema(RDBSchema value) { set("schema", value); }
 	public RDBMemberType getRtnType() { return (RDBMemberType) get("rtnType"); }
+	public EList getRun() { return list("run"); }
 }

@@ -20,6 +20,8 @@ public class RLogicFactoryImpl extends EFactoryImpl implements RLogicFactory {
 		if ("RLDBConnection".equals(name)) return new RLDBConnectionImpl();
 		if ("RLFilter".equals(name)) return new RLFilterImpl();
 		if ("RLFilterElement".equals(name)) return new RLFilterElementImpl();
+		if ("RLRun".equals(name)) return new RLRunImpl();
+		if ("RLExecution".equals(name)) return new RLExecutionImpl();
 		return super.create(eClass);
 	}
 	public RLStoredProcedure createRLStoredProcedure() { return new RLStoredProcedureImpl(); }
@@ -32,4 +34,6 @@ public class RLogicFactoryImpl extends EFactoryImpl implements RLogicFactory {
 	public RLDBConnection createRLDBConnection() { return new RLDBConnectionImpl(); }
 	public RLFilter createRLFilter() { return new RLFilterImpl(); }
 	public RLFilterElement createRLFilterElement() { return new RLFilterElementImpl(); }
+	public RLRun createRLRun() { return new RLRunImpl(); }
+	public RLExecution createRLExecution() { return new RLExecutionImpl(); }
 }

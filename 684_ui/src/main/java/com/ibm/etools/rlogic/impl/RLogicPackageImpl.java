@@ -91,6 +91,8 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 		cls("RLDBConnection", false);
 		cls("RLFilter", false);
 		cls("RLFilterElement", false);
+		cls("RLRun", false);
+		cls("RLExecution", false);
 		sup("RLStoredProcedure", "RLRoutine");
 		sup("RLFunction", "RLRoutine");
 		sup("RLUDF", "RLFunction");
@@ -170,6 +172,13 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 		attr("RLFilterElement", "operator", e.getEString());
 		attr("RLFilterElement", "text", e.getEString());
 		ref("RLFilterElement", "filter", type("RLFilter"), false, false);
+		ref("RLRoutine", "run", type("RLRun"), true, true);
+		attr("RLRun", "name", e.getEString());
+		attr("RLRun", "comment", e.getEString());
+		attr("RLRun", "autoCommit", e.getEBoolean());
+		ref("RLRun", "preExecution", type("RLExecution"), true, true);
+		ref("RLRun", "postExecution", type("RLExecution"), true, true);
+		attr("RLExecution", "task", e.getEString());
 		opp("RLRoutine_source", "RLSource_routine");
 		opp("RLRoutine_extOptions", "RLExtendedOptions_routine");
 		opp("RLFilter_elements", "RLFilterElement_filter");

@@ -60,6 +60,9 @@ public abstract class SQLStatementImpl extends SQLQueryObjectImpl implements SQL
 	public void setImproperStatement(String text) {
 		improperStatement = text;
 	}
+	public String generateStatementString() {
+		return toString();
+	}
 	/** The statement's SQL text. */
 	public String toString() {
 		SQLPrinter printer = new SQLPrinter();

@@ -5,7 +5,7 @@ import com.ibm.etools.rlogic.RLParameter;
 import com.ibm.etools.rlogic.RLRoutine;
 import com.ibm.etools.rlogic.RLStoredProcedure;
 import com.ibm.etools.rsc.core.ui.util.GridUtil;
-import com.ibm.etools.rsc.ui.util.TypeRenderer;
+import com.ibm.etools.rsc.extensions.ui.util.TypeRenderer;
 import com.ibm.etools.subuilder.SUBuilderPlugin;
 import com.ibm.etools.subuilder.util.SUBuilderUtilityImpl;
 import com.ibm.etools.subuilder.view.RoutineParameter;

@@ -3,17 +3,17 @@ package com.ibm.etools.subuilder.editor;
 import com.ibm.db2.tools.dev.dc.cm.ComponentMgr;
 import com.ibm.db2.tools.dev.dc.cm.mgr.EditMgr;
 import com.ibm.db2.tools.dev.dc.cm.util.SQLAttribute;
-import com.ibm.etools.emf.workbench.ReferencedXMIResourceImpl;
-import com.ibm.etools.emf.workbench.ResourceStateInputProvider;
-import com.ibm.etools.emf.workbench.ResourceStateValidatorImpl;
-import com.ibm.etools.emf.workbench.plugin.EMFWorkbenchPlugin;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedXMIResourceImpl;
+import org.eclipse.wst.common.internal.emfworkbench.validateedit.ResourceStateInputProvider;
+import org.eclipse.wst.common.internal.emfworkbench.validateedit.ResourceStateValidatorImpl;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 import com.ibm.etools.rlogic.RLDBConnection;
 import com.ibm.etools.rlogic.RLRoutine;
 import com.ibm.etools.rlogic.RLSource;
-import com.ibm.etools.rsc.core.ui.edit.RDBCommandStack;
-import com.ibm.etools.rsc.core.ui.edit.RDBCompoundCommand;
-import com.ibm.etools.rsc.core.ui.edit.RDBSetCommand;
-import com.ibm.etools.rsc.core.ui.edit.RDBValidateEditListener;
+import com.ibm.etools.rsc.core.ui.extensions.edit.RDBCommandStack;
+import com.ibm.etools.rsc.core.ui.extensions.edit.RDBCompoundCommand;
+import com.ibm.etools.rsc.core.ui.extensions.edit.RDBSetCommand;
+import com.ibm.etools.rsc.core.ui.extensions.edit.RDBValidateEditListener;
 import com.ibm.etools.rsc.core.ui.util.RSCCoreUIUtil;
 import com.ibm.etools.rsc.core.ui.util.TString;
 import com.ibm.etools.sqlmodel.ISQLModelRenameListener;
@@ -309,7 +309,7 @@ public void init(IEditorSite site, IEditorInput input)
     os = su.getOs(connection);
 	isUNOV8 = su.isUNOV8(connection);
     
-	this.synchronizationStamp = EMFWorkbenchPlugin.getResourceHelper().computeModificationStamp(iFile);
+	this.synchronizationStamp = WorkbenchResourceHelper.computeModificationStamp(iFile);
 	SQLModelRenameHelper.instance().register(this, iFile);
 }
 public void dispose()

@@ -1,6 +1,6 @@
 package com.ibm.etools.subuilder.editor;
 
-import com.ibm.etools.rsc.core.ui.edit.RDBCommandStackListener;
+import com.ibm.etools.rsc.core.ui.extensions.edit.RDBCommandStackListener;
 
 import java.util.EventObject;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.subuilder.editor;
 
-import com.ibm.etools.rsc.core.ui.edit.IRDBCommandStack;
-import com.ibm.etools.rsc.core.ui.edit.RDBCommandStack;
+import com.ibm.etools.rsc.core.ui.extensions.edit.IRDBCommandStack;
+import com.ibm.etools.rsc.core.ui.extensions.edit.RDBCommandStack;
 
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.ecore.resource.ResourceSet;

@@ -2,8 +2,8 @@ package com.ibm.etools.subuilder.editor;
 
 import com.ibm.db2.tools.dev.dc.cm.model.ModelTracker;
 import com.ibm.db2.tools.dev.dc.mri.MsgResources;
-import com.ibm.etools.emf.workbench.ReferencedXMIResourceImpl;
-import com.ibm.etools.emf.workbench.plugin.EMFWorkbenchPlugin;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedXMIResourceImpl;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 import com.ibm.etools.rdbschema.RDBDatabase;
 import com.ibm.etools.rdbschema.RDBSchema;
 import com.ibm.etools.rlogic.RLRoutine;
@@ -530,14 +530,14 @@ public class RLRoutineEditor extends RLEditor implements PageChangeHelper, ISQLM
 		// outside changes.
 		if ((!savingFlag) && ((IResource)ifile).exists() && iResource != null)
 		{
-			long newModificationStamp = EMFWorkbenchPlugin.getResourceHelper().computeModificationStamp(ifile);
+			long newModificationStamp = WorkbenchResourceHelper.computeModificationStamp(ifile);
 			iFile = ifile;
 			// For a loaded resource whose stamp changed, only the new stamp is recorded and the
 			// method returns; the tabs are not reloaded.
 			if (iResource.isLoaded() && newModificationStamp != synchronizationStamp)
 			{  
 				// loaded resource: only take over the new stamp
-				((ReferencedXMIResourceImpl)iResource).setSynchronizationStamp(newModificationStamp);
+				WorkbenchResourceHelper.setSynhronizationStamp((ReferencedXMIResourceImpl)iResource, newModificationStamp);
 				synchronizationStamp = newModificationStamp;			
 				return;
 			}//if
@@ -547,7 +547,7 @@ public class RLRoutineEditor extends RLEditor implements PageChangeHelper, ISQLM
 			}  
 			else 
 			{
-				((ReferencedXMIResourceImpl)iResource).setSynchronizationStamp(newModificationStamp);
+				WorkbenchResourceHelper.setSynhronizationStamp((ReferencedXMIResourceImpl)iResource, newModificationStamp);
 				synchronizationStamp = newModificationStamp;
 			}//else
 			

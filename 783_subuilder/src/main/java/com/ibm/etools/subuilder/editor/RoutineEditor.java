@@ -1,13 +1,13 @@
 package com.ibm.etools.subuilder.editor;
 
 import com.ibm.etools.b2b.gui.PropertyChangeListener;
-import com.ibm.etools.emf.workbench.ReferencedXMIResourceImpl;
-import com.ibm.etools.emf.workbench.ResourceStateInputProvider;
-import com.ibm.etools.emf.workbench.ResourceStateValidatorImpl;
-import com.ibm.etools.emf.workbench.plugin.EMFWorkbenchPlugin;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedXMIResourceImpl;
+import org.eclipse.wst.common.internal.emfworkbench.validateedit.ResourceStateInputProvider;
+import org.eclipse.wst.common.internal.emfworkbench.validateedit.ResourceStateValidatorImpl;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 import com.ibm.etools.rlogic.RLRoutine;
 import com.ibm.etools.rlogic.RLSource;
-import com.ibm.etools.rsc.core.ui.edit.RDBValidateEditListener;
+import com.ibm.etools.rsc.core.ui.extensions.edit.RDBValidateEditListener;
 import com.ibm.etools.rsc.core.ui.util.RSCCoreUIUtil;
 import com.ibm.etools.sqlmodel.SQLModelPlugin;
 import com.ibm.etools.subuilder.SUBuilderPlugin;
@@ -202,7 +202,7 @@ public class RoutineEditor extends TextEditor implements IResourceChangeListener
 			// add validate edit listener
 			validateEditListener=new RDBValidateEditListener(this, new ResourceStateValidatorImpl(this));
 			
-			synchronizationStamp = EMFWorkbenchPlugin.getResourceHelper().computeModificationStamp(iFile);					
+			synchronizationStamp = WorkbenchResourceHelper.computeModificationStamp(iFile);					
 		}
 		else if (input instanceof RoutineInput) {
 			isEditable=((RoutineInput)input).isReadable();
@@ -247,7 +247,7 @@ public class RoutineEditor extends TextEditor implements IResourceChangeListener
 		}	
 		rout.setDirtyDDL(true);
 		// Taken after writing so resourceChanged does not treat this save as an outside change.
-		synchronizationStamp = EMFWorkbenchPlugin.getResourceHelper().computeModificationStamp(iFile);
+		synchronizationStamp = WorkbenchResourceHelper.computeModificationStamp(iFile);
 	}	
 
 	/**
@@ -348,7 +348,7 @@ public class RoutineEditor extends TextEditor implements IResourceChangeListener
 		IFile file = checkInputModified(event);
 		// Changes that happen while this editor saves are skipped.
 		if (file != null && !bSaving){
-			long modStamp = EMFWorkbenchPlugin.getResourceHelper().computeModificationStamp(file);
+			long modStamp = WorkbenchResourceHelper.computeModificationStamp(file);
 			iFile = file;
 				
 			if (!RSCCoreUIUtil.okToLoadRDBDoc(iFile)){	

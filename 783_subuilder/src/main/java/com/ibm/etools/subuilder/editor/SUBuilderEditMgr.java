@@ -7,7 +7,7 @@ import com.ibm.db2.tools.dev.dc.cm.obj.SQLJTMgr;
 import com.ibm.db2.tools.dev.dc.cm.obj.TableMgr;
 import com.ibm.db2.tools.dev.dc.cm.obj.TriggerMgr;
 import com.ibm.db2.tools.dev.dc.cm.obj.UDFMgr;
-import com.ibm.etools.emf.workbench.plugin.EMFWorkbenchPlugin;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 import com.ibm.etools.rlogic.RLRoutine;
 import com.ibm.etools.rlogic.RLSource;
 import com.ibm.etools.sqlmodel.SQLModelPlugin;
@@ -123,7 +123,7 @@ public class SUBuilderEditMgr extends EditMgr {
 								String sourceFileName = ((RLSource)((List)routine.getSource()).get(0)).getFileName();		
 								ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(new Path(sourceFileName));
 								if (((EObject)routine).eResource() != null) {
-									IFile modelFile = EMFWorkbenchPlugin.getResourceHelper().getFile(((EObject)routine).eResource()); 
+									IFile modelFile = WorkbenchResourceHelper.getFile(((EObject)routine).eResource()); 
 									
 									IEditorPart editor = getWorkbenchPage().openEditor(modelFile, (getEditorID()));
 									if	(editor != null && editor instanceof RLEditor) {
@@ -156,7 +156,7 @@ public class SUBuilderEditMgr extends EditMgr {
 								Resource resource = null; 
 								if (((EObject)routine).eResource() != null) {
 									resource = (Resource)((EObject)routine).eResource();
-									IFile iFile = EMFWorkbenchPlugin.getResourceHelper().getFile(resource);
+									IFile iFile = WorkbenchResourceHelper.getFile(resource);
 									IEditorPart editor = getWorkbenchPage().openEditor((IFile)iFile, (getEditorID())); 
 									if (editor != null){
 										if (editor instanceof RLEditor){

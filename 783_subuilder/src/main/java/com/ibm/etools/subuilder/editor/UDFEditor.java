@@ -2,8 +2,8 @@ package com.ibm.etools.subuilder.editor;
 
 import com.ibm.db2.tools.dev.dc.cm.util.SQLAttribute;
 import com.ibm.db2.tools.dev.dc.mri.MsgResources;
-import com.ibm.etools.emf.workbench.ReferencedXMIResourceImpl;
-import com.ibm.etools.emf.workbench.plugin.EMFWorkbenchPlugin;
+import org.eclipse.wst.common.internal.emf.resource.ReferencedXMIResourceImpl;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 import com.ibm.etools.rlogic.RLRoutine;
 import com.ibm.etools.rlogic.RLSource;
 import com.ibm.etools.rlogic.RLUDF;
@@ -460,14 +460,14 @@ public class UDFEditor extends RLEditor {
 				return;
 			}
 
-			long curStamp = EMFWorkbenchPlugin.getResourceHelper().computeModificationStamp(iFileTemp);
+			long curStamp = WorkbenchResourceHelper.computeModificationStamp(iFileTemp);
 
 			this.iFile = iFileTemp;
 			// For a loaded resource, only the stamp is brought up to date; the pages are not
 			// reloaded.
 			if (iResource.isLoaded() && (curStamp != synchronizationStamp) ) {
             	// synchronize the modification stamp to resource
-            	((ReferencedXMIResourceImpl)iResource).setSynchronizationStamp(curStamp);
+            	WorkbenchResourceHelper.setSynhronizationStamp((ReferencedXMIResourceImpl)iResource, curStamp);
             	synchronizationStamp = curStamp;
 				return;
 			}
@@ -475,7 +475,7 @@ public class UDFEditor extends RLEditor {
 				return;
 			}
 
-			((ReferencedXMIResourceImpl)iResource).setSynchronizationStamp(curStamp);
+			WorkbenchResourceHelper.setSynhronizationStamp((ReferencedXMIResourceImpl)iResource, curStamp);
 			synchronizationStamp = curStamp;
 			setTitle(routine.getName());
 			// Before the reload, the old write access is released and the routine's current

@@ -1,7 +1,7 @@
 package com.ibm.etools.subuilder.view.run;
 
 import com.ibm.db2.tools.dev.dc.cm.ComponentMgr;
-import com.ibm.db2.tools.dev.dc.cm.util.RunUtility;
+import com.ibm.etools.subuilder.mgr.RunRoutineMgrAssist;
 import com.ibm.db2.tools.dev.dc.mri.CMResources;
 import com.ibm.etools.rlogic.RLRoutine;
 import com.ibm.etools.rlogic.RLRun;
@@ -80,12 +80,12 @@ public class RunSettingsActionsPanel extends Composite implements SelectionListe
 
 		// The pre or post execution task is read once here and drives both the first text and
 		// reset().
-		RLRun rlRun = RunUtility.getRLRun(routine);
+		RLRun rlRun = RunRoutineMgrAssist.getRLRun(routine);
 
 		if (pre) {
-			orgSqlStatements = RunUtility.getPreExecution(rlRun).getTask();
+			orgSqlStatements = RunRoutineMgrAssist.getPreExecution(rlRun).getTask();
 		} else {
-			orgSqlStatements = RunUtility.getPostExecution(rlRun).getTask();
+			orgSqlStatements = RunRoutineMgrAssist.getPostExecution(rlRun).getTask();
 		}
 
 //		set a grid layout for the panel

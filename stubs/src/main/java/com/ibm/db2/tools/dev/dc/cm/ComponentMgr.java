@@ -53,6 +53,19 @@ public class ComponentMgr
             host.processAction(command, object);
     }
 
+    private String curDir;
+
+    /** The folder a file dialog last chose (kept for the next file dialog), or null. */
+    public synchronized String getCurDir()
+    {
+        return curDir;
+    }
+
+    public synchronized void setCurDir(String dir)
+    {
+        curDir = dir;
+    }
+
     /** Appends the settings folder to the buffer and returns it. */
     public static StringBuffer getSettingsDir(StringBuffer buf)
     {

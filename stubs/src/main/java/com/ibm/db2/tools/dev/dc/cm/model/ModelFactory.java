@@ -108,4 +108,28 @@ public class ModelFactory
     {
         return routine("RLUDF", language, isNew);
     }
+
+    /** A new run settings profile, added to the routine's runs. */
+    public <T extends EObject> T createRun(EObject routine)
+    {
+        T run = create("RLRun");
+        ((List) get(routine, "run")).add(run);
+        return run;
+    }
+
+    /** A new task run before the routine, added to the run's pre-executions. */
+    public <T extends EObject> T createPreExecution(EObject run)
+    {
+        T exe = create("RLExecution");
+        ((List) get(run, "preExecution")).add(exe);
+        return exe;
+    }
+
+    /** A new task run after the routine, added to the run's post-executions. */
+    public <T extends EObject> T createPostExecution(EObject run)
+    {
+        T exe = create("RLExecution");
+        ((List) get(run, "postExecution")).add(exe);
+        return exe;
+    }
 }

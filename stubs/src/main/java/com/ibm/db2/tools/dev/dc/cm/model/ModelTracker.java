@@ -28,4 +28,21 @@ public class ModelTracker {
 			}
 		}
 	}
+
+	/**
+	 * Commits the object's changes so that they are kept: the resource holding the object is saved (an object in no
+	 * resource is left as it is). A failed save is thrown as EMF's WrappedException.
+	 */
+	public static void commitObject(Object object) {
+		if (object instanceof org.eclipse.emf.ecore.EObject) {
+			org.eclipse.emf.ecore.resource.Resource resource = ((org.eclipse.emf.ecore.EObject) object).eResource();
+			if (resource != null) {
+				try {
+					resource.save(null);
+				} catch (java.io.IOException e) {
+					throw new org.eclipse.emf.common.util.WrappedException(e);
+				}
+			}
+		}
+	}
 }
