@@ -4,8 +4,8 @@ import com.ibm.etools.diagram.model.internal.emf.DiagramModelPackage;
 import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.emf.Property;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
-import com.ibm.etools.model2.diagram.web.ui.dialogs.MovePageDialog;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.ui.internal.dialogs.MovePageDialog;
 import com.ibm.etools.model2.diagram.web.ui.nls.Messages;
 
 import org.eclipse.core.resources.IFile;

@@ -4,7 +4,7 @@ import com.ibm.etools.diagram.model.internal.emf.DiagramModelPackage;
 import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.emf.Property;
-import com.ibm.etools.model2.diagram.web.ui.dialogs.RenameDialog;
+import com.ibm.etools.model2.diagram.web.ui.internal.dialogs.RenameDialog;
 import com.ibm.etools.model2.diagram.web.ui.nls.Messages;
 
 import org.eclipse.core.runtime.IProgressMonitor;

@@ -25,7 +25,12 @@ public abstract class AbstractContributionItemProvider extends AbstractProvider
         return null;
     }
 
-
+    /** The custom contribution item of the given id, or null when this provider makes none for it. */
+    protected org.eclipse.jface.action.IContributionItem createCustomContributionItem(String customId,
+            IWorkbenchPartDescriptor partDescriptor)
+    {
+        return null;
+    }
 
     /** Adds the menu of the given id to the pop-up menu when this provider makes one; says whether it did. */
     public boolean contributeToPopupMenu(IMenuManager popupMenu, String menuId, IWorkbenchPartDescriptor partDescriptor)

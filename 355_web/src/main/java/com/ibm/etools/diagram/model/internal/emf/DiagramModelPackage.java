@@ -1,6 +1,7 @@
 /*
  * The EMF package of the diagram model framework (com.ibm.etools.diagram.model) is in no part; the faces
- * diagram property sections name it. Only the members its callers use are written here.
+ * diagram property sections (352_ui) and the web diagram rename/move actions (356_ui) name it. Only the
+ * members its callers use are written here.
  */
 package com.ibm.etools.diagram.model.internal.emf;
 
