@@ -560,6 +560,13 @@ public final class Messages extends NLS {
 	public static String JSFJavaBeanSetPropertyListEditor_Up;
 	public static String JSFJavaBeanSetPropertyListEditor_Remove;
 	public static String JSFJavaBeanMapListDialog_Browse;
+	public static String JSFJavaBeanMapListDialog_Title;
+	public static String JSFJavaBeanMapListDialog_KeyClass;
+	public static String JSFJavaBeanMapListDialog_ValueClass;
+	public static String JSFJavaBeanMapListDialog_Key;
+	public static String JSFJavaBeanMapListDialog_Value;
+	public static String JSFJavaBeanMapListDialog_Add;
+	public static String JSFJavaBeanMapListDialog_Remove;
 	public static String JsfMigrationValidator_JsfConsistency;
 	public static String JsfMigrationValidator_not_JSF;
 	public static String JsfMigrationValidator_missing_metadata;

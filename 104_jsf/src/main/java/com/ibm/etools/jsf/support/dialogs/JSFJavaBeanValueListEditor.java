@@ -1,6 +1,7 @@
 package com.ibm.etools.jsf.support.dialogs;
 
 import com.ibm.etools.jsf.internal.nls.Messages;
+import com.ibm.etools.webedit.dialogs.insert.AbstractListEditor;
 import com.ibm.etools.webedit.dialogs.insert.IPartContainer;
 import com.ibm.etools.webedit.dialogs.insert.InsertElementImpl;
 import com.ibm.etools.webedit.dialogs.insert.SelectBeanPropertyDialog;
@@ -20,14 +21,14 @@ import org.eclipse.swt.widgets.TableItem;
  * Table editor for a list of values, or for key/value pairs when built for a map; the map flag
  * decides the column count and how data is flattened and rendered.
  */
-public class JSFJavaBeanValueListEditor extends AbstractTableEditor {
+public class JSFJavaBeanValueListEditor extends AbstractListEditor {
 	private static final String KEY = Messages.Add_MapandListValue_Table_Key_1;
 	private static final String VALUE = Messages.Add_MapandListValue_Table_Value_2;
 	private DocumentUtil docUtil = null;
 	private boolean m_bIsMap; 
 			
 	public JSFJavaBeanValueListEditor(IPartContainer olc, boolean bIsMap) {
-		super(olc);
+		super(olc, null);
 		m_bIsMap = bIsMap;
 	}
 	public Composite createArea(Composite parent) {
