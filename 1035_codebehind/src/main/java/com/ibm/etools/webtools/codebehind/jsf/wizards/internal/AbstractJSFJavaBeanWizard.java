@@ -1,7 +1,7 @@
 package com.ibm.etools.webtools.codebehind.jsf.wizards.internal;
 
 import com.ibm.etools.webtools.codebehind.jsf.support.dialogs.JSFJavaBeanDataModel;
-import com.ibm.etools.webtools.codebehind.jsf.support.dialogs.PublicMonitorWizardDialog;
+import com.ibm.etools.jsf.pagecode.jsf.support.dialogs.PublicMonitorWizardDialog;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.ICodeGenModel;
 import com.ibm.etools.webtools.pagedatamodel.util.JavaGenericsUtil;
 

@@ -1,7 +1,7 @@
 package com.ibm.etools.webtools.codebehind.jsf.wizards.internal;
 
-import com.ibm.etools.webtools.codebehind.jsf.support.dialogs.JSFJavaBeanData;
-import com.ibm.etools.webtools.javamodel.api.JavaDocInfo;
+import com.ibm.etools.jsf.pagecode.jsf.support.dialogs.JSFJavaBeanData;
+import com.ibm.etools.javamodel.model.JavaDocInfo;
 import com.ibm.etools.webtools.model.api.JSP;
 import com.ibm.etools.webtools.model.util.HtmlEditDomainInvokingDataModel;
 
