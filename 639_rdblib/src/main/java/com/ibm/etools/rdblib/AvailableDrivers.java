@@ -18,7 +18,7 @@ public class AvailableDrivers {
   /**
    * A hashtable of class loaders, keyed by driver location.
    */
-  private static Hashtable loaders = new Hashtable();
+  protected static Hashtable loaders = new Hashtable();
 
   /**
    * The connection manager instance
@@ -120,6 +120,13 @@ public class AvailableDrivers {
   }
   
     
+  /**
+   * Whether the native client support (DB2 and Oracle client paths) is available.
+   */
+  protected static boolean nativeOK() {
+    return ClientUtil.nativeOK;
+  }
+
   public ConnectionManager getConnectionManager() {
     return manager;
   }

@@ -12,6 +12,8 @@ public class RDBDriver {
 	protected String className = new String();
 	protected String jdbcSubprotocol = new String();
 	protected String classLocation = new String();
+	/** The vendor version the driver connects to (an rdbschema SQLVendorType, a type above this library); null when not set. */
+	protected Object vendorVersion;
 
 	public String getGUIName() {
 		return guiName;
@@ -43,6 +45,10 @@ public class RDBDriver {
 
 	public void setClassLocation(String classLocation) {
 		this.classLocation = classLocation;
+	}
+
+	public void setVendorVersion(Object vendorVersion) {
+		this.vendorVersion = vendorVersion;
 	}
 
 	public String toString() {
