@@ -13,7 +13,7 @@ import com.ibm.etools.references.search.SearchType;
 import com.ibm.etools.references.web.WebUtil;
 import com.ibm.etools.webedit.commands.SimpleEditRangeCommandBase;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
-import com.ibm.etools.webedit.viewer.utils.LinkUtils;
+import com.ibm.etools.webedit.core.preview.LinkUtils;
 import com.ibm.etools.webtools.dojo.core.DojoSettings;
 import com.ibm.etools.webtools.dojo.core.internal.Logger;
 import com.ibm.etools.webtools.dojo.core.internal.refactoring.DojoRootPropertyChangeDescriptor;
@@ -229,7 +229,7 @@ public class InsertDojoIncludesCommand extends SimpleEditRangeCommandBase {
 			// Search for links to dojo.js
 			LinkNode<IFile> dojoJSNode = ReferenceManager.getReferenceManager().
 				getLinkNode(bootStrapFile);
-            Collection<ILink> matchingLinks  = dojoJSNode.getIncomingLinks(null, SearchEngine.createSearchScope(new IPath[]{bufferPath}));
+            Collection<ILink> matchingLinks  = dojoJSNode.getIncomingLinks(null, SpecializedType.Depth.INFINITE, SearchEngine.createSearchScope(new IPath[]{bufferPath}));
             
             // Use the text of the first incoming link to find the script tag
             Iterator iterator = matchingLinks.iterator();
