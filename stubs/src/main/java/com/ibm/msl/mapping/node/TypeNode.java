@@ -4,4 +4,7 @@ package com.ibm.msl.mapping.node;
 public interface TypeNode extends EObjectNode {
 	/** The name the type is shown with. */
 	String getDisplayName();
+
+	/** The engine's code for the kind of type the node is, which decides what a cast of it may choose from. */
+	int getTypeInfo();
 }

@@ -29,6 +29,19 @@ public class ModelUtils {
 		return root;
 	}
 
+	/**
+	 * The designator of the named mapping's input or output (the top-level designator held by a MappingDeclaration)
+	 * that the designator is, or is under; null when it is under none.
+	 */
+	public static MappingDesignator getMappingDeclarationDesignator(MappingDesignator designator) {
+		for (MappingDesignator current = designator; current != null; current = current.getParent()) {
+			if (current.eContainer() instanceof MappingDeclaration) {
+				return current;
+			}
+		}
+		return null;
+	}
+
 	/** The resource manager for the map at the URI. */
 	public static MappingResourceManager getMappingResourceManager(URI uri) {
 		return new MappingResourceManager();

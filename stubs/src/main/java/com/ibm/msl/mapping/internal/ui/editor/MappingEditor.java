@@ -4,11 +4,20 @@ import org.eclipse.ui.part.EditorPart;
 
 import com.ibm.msl.mapping.Mapping;
 import com.ibm.msl.mapping.MappingRoot;
+import com.ibm.msl.mapping.internal.ui.model.MappingModelManager;
+import com.ibm.msl.mapping.ui.editor.AbstractMappingEditor;
 
 /**
  * Stand-in for the mapping engine's map editor (com.ibm.msl.mapping, not available): only what callers use.
  */
-public abstract class MappingEditor extends EditorPart {
+public abstract class MappingEditor extends EditorPart implements AbstractMappingEditor {
+	private final MappingModelManager modelManager = new MappingModelManager();
+
+	/** The manager of the editor's box models (the input/output types shown for each tree node). */
+	public MappingModelManager getModelManager() {
+		return modelManager;
+	}
+
 	/** Re-shows the editor after a model change: tells listeners its state (dirty flag) changed. */
 	public void refreshEditor() {
 		firePropertyChange(PROP_DIRTY);

@@ -1,5 +1,8 @@
 package com.ibm.msl.mapping.internal.ui.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.ibm.msl.mapping.MappingDesignator;
 
 /**
@@ -8,6 +11,7 @@ import com.ibm.msl.mapping.MappingDesignator;
  */
 public class MappingIOType {
 	private final MappingDesignator designator;
+	private final List<MappingIOType> modelChildren = new ArrayList<MappingIOType>();
 
 	public MappingIOType(MappingDesignator designator) {
 		this.designator = designator;
@@ -16,6 +20,11 @@ public class MappingIOType {
 	/** The input/output designator this box shows. */
 	public MappingDesignator getDesignator() {
 		return designator;
+	}
+
+	/** The box models of the node's children shown inside this box (live list). */
+	public List<MappingIOType> getModelChildren() {
+		return modelChildren;
 	}
 
 	/** The tree node the box shows: the object of its designator. */

@@ -9,6 +9,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.dialogs.TwoPaneElementSelector;
 import org.eclipse.xsd.XSDComponent;
 import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
 import com.ibm.msl.mapping.node.TypeNode;
 
@@ -27,9 +28,33 @@ public class XSDNamedComponentSelectionDialog extends TwoPaneElementSelector {
 		this.schemas = schemas;
 	}
 
-	/** Whether global types are listed (always, in this stand-in). */
+	private boolean showGlobalTypes = true;
+	private boolean showBuiltInSimpleTypes;
+	private boolean showGlobalElements;
+	private boolean showGlobalAttributes;
+
+	/** Whether global types are listed (the default). */
 	protected boolean isShowGlobalTypes() {
-		return true;
+		return showGlobalTypes;
+	}
+
+	public void setShowGlobalTypes(boolean show) {
+		showGlobalTypes = show;
+	}
+
+	/** Whether the built-in simple types of XML Schema are listed too. */
+	public void setShowBuiltInSimpleTypes(boolean show) {
+		showBuiltInSimpleTypes = show;
+	}
+
+	/** Whether the global element declarations of the schemas are listed too. */
+	public void setShowGlobalElements(boolean show) {
+		showGlobalElements = show;
+	}
+
+	/** Whether the global attribute declarations of the schemas are listed too. */
+	public void setShowGlobalAttributes(boolean show) {
+		showGlobalAttributes = show;
 	}
 
 	/** Hook for subclasses: add further components to the list. */
@@ -42,6 +67,17 @@ public class XSDNamedComponentSelectionDialog extends TwoPaneElementSelector {
 		if (isShowGlobalTypes() && schemas != null)
 			for (XSDSchema schema : schemas)
 				components.addAll(schema.getTypeDefinitions());
+		if (schemas != null)
+			for (XSDSchema schema : schemas) {
+				if (showGlobalElements)
+					components.addAll(schema.getElementDeclarations());
+				if (showGlobalAttributes)
+					components.addAll(schema.getAttributeDeclarations());
+				if (showBuiltInSimpleTypes && schema.getSchemaForSchema() != null)
+					for (Object type : schema.getSchemaForSchema().getTypeDefinitions())
+						if (type instanceof XSDSimpleTypeDefinition)
+							components.add((XSDSimpleTypeDefinition) type);
+			}
 		addAdditionalComponents(components);
 		components.remove(null);
 		return components;
