@@ -110,6 +110,14 @@ public class WidgetUtil {
 		return combo;
 	}
 
+	/** A text field of the given style, empty, with the layout data when one is given. */
+	public static Text createText(AVWidgetFactory factory, Composite parent, int style, Object layoutData) {
+		Text text = factory.createText(parent, "", style); //$NON-NLS-1$
+		if (layoutData != null)
+			text.setLayoutData(layoutData);
+		return text;
+	}
+
 	public static List createList(AVWidgetFactory factory, Composite parent, String[] items, int style, Object layoutData) {
 		List list = factory.createList(parent, style);
 		if (items != null)
