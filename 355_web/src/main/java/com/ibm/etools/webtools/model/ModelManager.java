@@ -3,14 +3,20 @@ package com.ibm.etools.webtools.model;
 import com.ibm.etools.webtools.model.api.WebModel;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.wst.common.componentcore.ComponentCore;
 
 /**
- * Hands out the web model of a file: the model of the web component of the file's project.
+ * Hands out the web model of a file or project: the model of the web component of the (file's) project.
  */
 public class ModelManager {
 
 	public static WebModel getModel(IFile file) {
 		return new WebModel(ComponentCore.createComponent(file.getProject()));
+	}
+
+	/** The web model of the project's web component. */
+	public static WebModel getModel(IProject project) {
+		return new WebModel(ComponentCore.createComponent(project));
 	}
 }

@@ -44,8 +44,13 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.events.ControlAdapter;
 import org.eclipse.swt.events.ControlEvent;
+import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.events.KeyListener;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.MouseListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
@@ -79,7 +84,7 @@ import org.w3c.dom.NodeList;
  * node's page, read from every faces config file, plus a combo for the node's action or outcome.
  * It listens for faces config changes and must be removed as a listener in dispose.
  */
-public class NavigationRuleTablePart extends AVPart implements IFacesConfigChangeListener {
+public class NavigationRuleTablePart extends AVPart implements IFacesConfigChangeListener, ModifyListener, KeyListener, MouseListener {
   private static final String ADD = Messages.Navigation_Add_7;
   private static final String DELETE = Messages.Navigation_Delete_9;
   private static final String EDIT = Messages.Navigation_Edit_8;
@@ -142,6 +147,16 @@ public class NavigationRuleTablePart extends AVPart implements IFacesConfigChang
   }
 
   /**
+   * The older attributes view parts' constructor (label, then the read-only, mnemonic and fill-line
+   * flags), which the tag libraries' navigation parts call. This part has none of those modes: it
+   * is editable, without mnemonic and lays out its own lines, which is what every caller asks for
+   * (false, false, false).
+   */
+  public NavigationRuleTablePart(AVData data, Composite parent, String title, boolean readOnly, boolean hasMnemonic, boolean fillLine) {
+    this(data, parent, title);
+  }
+
+  /**
    * When bSupportActions is false, the label asks only for an outcome and the select-or-code
    * button is hidden.
    */
@@ -151,11 +166,15 @@ public class NavigationRuleTablePart extends AVPart implements IFacesConfigChang
     createContents(parent);
   }
 
+  /** The label of the first line (the action combo); the tag libraries' parts give their own. */
+  protected String getFirstLineLabelText() {
+    return bSupportActions ? Messages.NavigationRuleTablePart_ActionOrOutcome : Messages.NavigationRuleTablePart_Outcome;
+  }
+
   protected void createContents(Composite parent) {
     // Combo and button
     Composite actionContainer = JsfWidgetUtil.createAreaComposite(getWidgetFactory(), parent, 3, false, 0, 0);
-    JsfWidgetUtil.createLabel(getWidgetFactory(), actionContainer, bSupportActions ? Messages.NavigationRuleTablePart_ActionOrOutcome
-        : Messages.NavigationRuleTablePart_Outcome);
+    JsfWidgetUtil.createLabel(getWidgetFactory(), actionContainer, getFirstLineLabelText());
     actionCombo = JsfWidgetUtil.createCombo(getWidgetFactory(), actionContainer, true, false);
     actionCombo.addSelectionListener(this);
     actionCombo.addModifyListener(this);
@@ -315,6 +334,27 @@ public class NavigationRuleTablePart extends AVPart implements IFacesConfigChang
     else {
       reset();
     }
+  }
+
+  // The action combo's listeners (the later attributes view SDK's AVPart no longer is one): typing
+  // marks the part modified; Enter or leaving the combo hands the value to the data.
+  public void modifyText(ModifyEvent e) {
+    if (!isUpdating())
+      setModified(true);
+  }
+
+  public void keyPressed(KeyEvent e) {
+    if (e.character == SWT.CR)
+      fireValueChange();
+  }
+
+  public void keyReleased(KeyEvent e) {
+  }
+
+  public void mouseDoubleClick(MouseEvent e) {
+  }
+
+  public void mouseUp(MouseEvent e) {
   }
 
   public void widgetSelected(SelectionEvent e) {
@@ -926,7 +966,8 @@ public class NavigationRuleTablePart extends AVPart implements IFacesConfigChang
         // Switches the view to the "jsf.action" event only when another event is current.
         if (((QEVView)view).getCurrentEvent() != null &&
             !((QEVView)view).getCurrentEvent().getID().equals("jsf.action"))	{ //$NON-NLS-1$
-          ((QEVView)view).selectEvent("jsf.action"); //$NON-NLS-1$
+          for (org.eclipse.swt.widgets.TableItem item : ((QEVView)view).getEventTableViewer().getTable().getItems()) // QEVView selects by IEvent
+            if (item.getData() instanceof com.ibm.etools.qev.model.IEvent && "jsf.action".equals(((com.ibm.etools.qev.model.IEvent)item.getData()).getID())) ((QEVView)view).selectEvent((com.ibm.etools.qev.model.IEvent)item.getData()); //$NON-NLS-1$
         }
       }
     }

@@ -3,7 +3,7 @@ package com.ibm.etools.jsf.support.dialogs;
 import com.ibm.etools.jsf.JsfPlugin;
 import com.ibm.etools.jsf.facesconfig.scheme.FacesConfigSchemeUtil;
 import com.ibm.etools.jsf.internal.nls.Messages;
-import com.ibm.etools.jsf.internal.vis.databind.BindingHelper;
+import com.ibm.etools.references.web.faces.internal.BindingHelper;
 import com.ibm.etools.jsf.pagedataview.ui.JsfSelectPageDataDialog;
 import com.ibm.etools.jsf.support.JsfAccessibleAdapter;
 import com.ibm.etools.jsf.util.JsfProjectUtil;

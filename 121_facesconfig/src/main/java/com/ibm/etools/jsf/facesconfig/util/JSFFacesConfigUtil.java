@@ -1,11 +1,18 @@
 package com.ibm.etools.jsf.facesconfig.util;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -14,8 +21,10 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.wst.common.componentcore.ComponentCore;
+import com.ibm.etools.jsf.util.JsfProjectUtil;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.w3c.dom.Document;
+import org.w3c.dom.DocumentType;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -138,6 +147,70 @@ public class JSFFacesConfigUtil {
 			// a web.xml that is no well-formed XML lists nothing
 		}
 		return paths;
+	}
+
+	/** The project has the JSF facet. */
+	public static boolean isJsfProject(IProject project) {
+		return JsfProjectUtil.isJsfProject(project);
+	}
+
+	/** The project's JSF facet is at version 2.0 or later. */
+	public static boolean hasJsf20Facet(IProject project) {
+		return JsfProjectUtil.hasJsf20Facet(project);
+	}
+
+	/**
+	 * Creates the faces configuration file at path (relative to the web content root, e.g.
+	 * "/WEB-INF/faces-config-nav.xml") with an empty root element made like the project's
+	 * WEB-INF/faces-config.xml one: the same document type, root attributes (version, namespaces)
+	 * and encoding. Nothing is made when the file exists, the project is no web module or it has no
+	 * WEB-INF/faces-config.xml to take the form from.
+	 */
+	public static void createFacesConfigFile(IProject project, String path) throws Exception {
+		IVirtualComponent component = project == null ? null : ComponentCore.createComponent(project);
+		if (component == null || path == null) {
+			return;
+		}
+		IFile file = component.getRootFolder().getFile(path).getUnderlyingFile();
+		IFile model = component.getRootFolder().getFile(WEB_INF + "/" + DEFAULT_FACES_CONFIG).getUnderlyingFile(); //$NON-NLS-1$
+		if (file == null || file.exists() || model == null || !model.exists()) {
+			return;
+		}
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		DocumentBuilder builder = factory.newDocumentBuilder();
+		builder.setEntityResolver((publicId, systemId) -> new org.xml.sax.InputSource(new java.io.StringReader(""))); //$NON-NLS-1$
+		Document source;
+		InputStream in = model.getContents(true);
+		try {
+			source = builder.parse(in);
+		} finally {
+			in.close();
+		}
+		Document created = builder.newDocument();
+		created.appendChild(created.importNode(source.getDocumentElement(), false));
+		Transformer transformer = TransformerFactory.newInstance().newTransformer();
+		DocumentType doctype = source.getDoctype();
+		if (doctype != null && doctype.getPublicId() != null) {
+			transformer.setOutputProperty(OutputKeys.DOCTYPE_PUBLIC, doctype.getPublicId());
+		}
+		if (doctype != null && doctype.getSystemId() != null) {
+			transformer.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, doctype.getSystemId());
+		}
+		if (source.getXmlEncoding() != null) {
+			transformer.setOutputProperty(OutputKeys.ENCODING, source.getXmlEncoding());
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		transformer.transform(new DOMSource(created), new StreamResult(out));
+		createFolders(file.getParent());
+		file.create(new ByteArrayInputStream(out.toByteArray()), true, null);
+	}
+
+	private static void createFolders(IContainer container) throws CoreException {
+		if (container instanceof IFolder && !container.exists()) {
+			createFolders(container.getParent());
+			((IFolder) container).create(true, true, null);
+		}
 	}
 
 	private static String text(Element parent, String name) {

@@ -19,6 +19,11 @@ public class WebModel {
 		return fComponent;
 	}
 
+	/** The page object of a file of this component. */
+	public WebPage getPage(IFile file) {
+		return new WebPage(this, file);
+	}
+
 	/** The JSP page object of a file of this component. */
 	public JSP getJSP(IFile file) {
 		return new JSP(this, file);

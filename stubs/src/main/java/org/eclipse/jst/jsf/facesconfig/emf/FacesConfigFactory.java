@@ -41,4 +41,14 @@ public interface FacesConfigFactory extends EFactory {
 	LifecycleType createLifecycleType();
 
 	PhaseListenerType createPhaseListenerType();
+
+	IfType createIfType();
+
+	RedirectType createRedirectType();
+
+	RedirectViewParamType createRedirectViewParamType();
+
+	NameType createNameType();
+
+	ValueType createValueType();
 }

@@ -33,13 +33,17 @@ public interface FacesConfigPackage extends EPackage {
 	/**
 	 * The package, built at run time: one EClass a type, registered under the namespace URI. Element
 	 * children are containment references and text is the attribute "textContent"; each feature's
-	 * name is the model's, and its annotation "element" holds the XML element name it stands for.
+	 * name is the model's, and its annotation "element" holds the XML element name it stands for
+	 * (an XML attribute is an EAttribute whose annotation "attribute" holds the attribute's name).
 	 * Features are declared in the element order of the faces-config DTD.
 	 */
 	class Impl extends org.eclipse.emf.ecore.impl.EPackageImpl implements FacesConfigPackage {
 
 		/** The annotation source under which a feature keeps its XML element name (key "name"). */
 		public static final String ELEMENT = "element"; //$NON-NLS-1$
+
+		/** The annotation source under which a feature keeps its XML attribute name (key "name"). */
+		public static final String ATTRIBUTE = "attribute"; //$NON-NLS-1$
 
 		private EClass facesConfigType;
 
@@ -66,6 +70,15 @@ public interface FacesConfigPackage extends EPackage {
 			EClass converterId = p.text("ConverterIdType", ConverterIdType.class); //$NON-NLS-1$
 			EClass validatorId = p.text("ValidatorIdType", ValidatorIdType.class); //$NON-NLS-1$
 			EClass phaseListener = p.text("PhaseListenerType", PhaseListenerType.class); //$NON-NLS-1$
+			EClass ifType = p.text("IfType", IfType.class); //$NON-NLS-1$
+			EClass name = p.text("NameType", NameType.class); //$NON-NLS-1$
+			EClass value = p.text("ValueType", ValueType.class); //$NON-NLS-1$
+			EClass viewParam = p.eClass("RedirectViewParamType", RedirectViewParamType.class); //$NON-NLS-1$
+			p.child(viewParam, "name", "name", name, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(viewParam, "value", "value", value, false); //$NON-NLS-1$ //$NON-NLS-2$
+			EClass redirect = p.eClass("RedirectType", RedirectType.class); //$NON-NLS-1$
+			p.child(redirect, "viewParam", "view-param", viewParam, true); //$NON-NLS-1$ //$NON-NLS-2$
+			p.attribute(redirect, "includeViewParams", "include-view-params", EcorePackage.eINSTANCE.getEBoolean()); //$NON-NLS-1$ //$NON-NLS-2$
 			EClass lifecycle = p.eClass("LifecycleType", LifecycleType.class); //$NON-NLS-1$
 			p.child(lifecycle, "phaseListener", "phase-listener", phaseListener, true); //$NON-NLS-1$ //$NON-NLS-2$
 			EClass converter = p.eClass("ConverterType", ConverterType.class); //$NON-NLS-1$
@@ -75,7 +88,9 @@ public interface FacesConfigPackage extends EPackage {
 			p.navigationCaseType = p.eClass("NavigationCaseType", NavigationCaseType.class); //$NON-NLS-1$
 			p.child(p.navigationCaseType, "fromAction", "from-action", fromAction, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.navigationCaseType, "fromOutcome", "from-outcome", fromOutcome, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(p.navigationCaseType, "if", "if", ifType, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.navigationCaseType, "toViewId", "to-view-id", toViewId, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(p.navigationCaseType, "redirect", "redirect", redirect, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.navigationRuleType = p.eClass("NavigationRuleType", NavigationRuleType.class); //$NON-NLS-1$
 			p.child(p.navigationRuleType, "fromViewId", "from-view-id", fromViewId, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.navigationRuleType, "navigationCase", "navigation-case", p.navigationCaseType, true); //$NON-NLS-1$ //$NON-NLS-2$
@@ -126,6 +141,18 @@ public interface FacesConfigPackage extends EPackage {
 			a.getDetails().put("name", elementName); //$NON-NLS-1$
 			r.getEAnnotations().add(a);
 			owner.getEStructuralFeatures().add(r);
+		}
+
+		/** An XML attribute of the owner's element, of the given data type. */
+		private void attribute(EClass owner, String name, String attributeName, org.eclipse.emf.ecore.EDataType type) {
+			EAttribute a = EcoreFactory.eINSTANCE.createEAttribute();
+			a.setName(name);
+			a.setEType(type);
+			org.eclipse.emf.ecore.EAnnotation an = EcoreFactory.eINSTANCE.createEAnnotation();
+			an.setSource(ATTRIBUTE);
+			an.getDetails().put("name", attributeName); //$NON-NLS-1$
+			a.getEAnnotations().add(an);
+			owner.getEStructuralFeatures().add(a);
 		}
 
 		public EClass getFacesConfigType() {

@@ -16,8 +16,18 @@ public interface NavigationCaseType extends EObject {
 
 	void setFromOutcome(FromOutcomeType value);
 
+	/** The element's <if> child (JSF 2.0), or null when it has none. */
+	IfType getIf();
+
+	void setIf(IfType value);
+
 	/** The element's <to-view-id> child, or null when it has none. */
 	ToViewIdType getToViewId();
 
 	void setToViewId(ToViewIdType value);
+
+	/** The element's <redirect> child, or null when it has none. */
+	RedirectType getRedirect();
+
+	void setRedirect(RedirectType value);
 }

@@ -32,6 +32,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.util.EContentAdapter;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jst.jsf.facesconfig.emf.FacesConfigFactory;
 import org.eclipse.jst.jsf.facesconfig.emf.FacesConfigPackage;
 import org.eclipse.jst.jsf.facesconfig.emf.FacesConfigType;
@@ -158,13 +159,23 @@ public class FacesConfigArtifactEdit {
 		return feature.getEAnnotation(FacesConfigPackage.Impl.ELEMENT).getDetails().get("name"); //$NON-NLS-1$
 	}
 
+	/** The XML attribute name an attribute feature stands for, or null for the element's text. */
+	private static String attributeName(EStructuralFeature feature) {
+		org.eclipse.emf.ecore.EAnnotation annotation = feature.getEAnnotation(FacesConfigPackage.Impl.ATTRIBUTE);
+		return annotation == null ? null : annotation.getDetails().get("name"); //$NON-NLS-1$
+	}
+
 	private EObject read(Element element, EClass eClass) {
 		EObject object = FacesConfigFactory.eINSTANCE.create(eClass);
 		elements.put(object, element);
 		for (Iterator it = eClass.getEAllStructuralFeatures().iterator(); it.hasNext();) {
 			EStructuralFeature feature = (EStructuralFeature) it.next();
 			if (feature instanceof EAttribute) {
-				object.eSet(feature, element.getTextContent().trim());
+				String attribute = attributeName(feature);
+				if (attribute == null)
+					object.eSet(feature, element.getTextContent().trim());
+				else if (element.hasAttribute(attribute))
+					object.eSet(feature, EcoreUtil.createFromString(((EAttribute) feature).getEAttributeType(), element.getAttribute(attribute).trim()));
 				continue;
 			}
 			EReference reference = (EReference) feature;
@@ -190,8 +201,15 @@ public class FacesConfigArtifactEdit {
 		for (Iterator it = features.iterator(); it.hasNext();) {
 			EStructuralFeature feature = (EStructuralFeature) it.next();
 			if (feature instanceof EAttribute) {
-				Object text = object.eGet(feature);
-				element.setTextContent(text == null ? "" : text.toString()); //$NON-NLS-1$
+				String attribute = attributeName(feature);
+				if (attribute == null) {
+					Object text = object.eGet(feature);
+					element.setTextContent(text == null ? "" : text.toString()); //$NON-NLS-1$
+				} else if (object.eIsSet(feature)) {
+					element.setAttribute(attribute, EcoreUtil.convertToString(((EAttribute) feature).getEAttributeType(), object.eGet(feature)));
+				} else {
+					element.removeAttribute(attribute);
+				}
 				continue;
 			}
 			EReference reference = (EReference) feature;

@@ -488,6 +488,9 @@ public final class Messages extends NLS {
 	public static String CommandButtonPage_Button;
 	public static String CommandButtonPage_ButtonText;
 	public static String CommandButtonPage_Format;
+	/** The navigation table's first line label of the command button and command hyperlink pages (no text in any file). */
+	public static String CommandButtonPage_Navigation_Label;
+	public static String UI_PROPPAGE_CommandHyperlink_Basics_Navigation_Label_12;
 	public static String CommandButtonPage_Text;
 	public static String CommandButtonPage_Image;
 	public static String CommandButtonPage_NormalImage;

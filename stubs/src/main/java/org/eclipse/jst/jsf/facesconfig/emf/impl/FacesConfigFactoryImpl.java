@@ -51,6 +51,16 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 			return createLifecycleType();
 		if ("PhaseListenerType".equals(name)) //$NON-NLS-1$
 			return createPhaseListenerType();
+		if ("IfType".equals(name)) //$NON-NLS-1$
+			return createIfType();
+		if ("RedirectType".equals(name)) //$NON-NLS-1$
+			return createRedirectType();
+		if ("RedirectViewParamType".equals(name)) //$NON-NLS-1$
+			return createRedirectViewParamType();
+		if ("NameType".equals(name)) //$NON-NLS-1$
+			return createNameType();
+		if ("ValueType".equals(name)) //$NON-NLS-1$
+			return createValueType();
 		return super.create(eClass);
 	}
 
@@ -120,6 +130,108 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 
 	public PhaseListenerType createPhaseListenerType() {
 		return new PhaseListenerImpl();
+	}
+
+	public IfType createIfType() {
+		return new IfImpl();
+	}
+
+	public RedirectType createRedirectType() {
+		return new RedirectImpl();
+	}
+
+	public RedirectViewParamType createRedirectViewParamType() {
+		return new RedirectViewParamImpl();
+	}
+
+	public NameType createNameType() {
+		return new NameImpl();
+	}
+
+	public ValueType createValueType() {
+		return new ValueImpl();
+	}
+
+	static class IfImpl extends FacesConfigObject implements IfType {
+		IfImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("IfType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class NameImpl extends FacesConfigObject implements NameType {
+		NameImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("NameType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ValueImpl extends FacesConfigObject implements ValueType {
+		ValueImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ValueType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class RedirectImpl extends FacesConfigObject implements RedirectType {
+		RedirectImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("RedirectType")); //$NON-NLS-1$
+		}
+
+		public EList getViewParam() {
+			return (EList) get("viewParam"); //$NON-NLS-1$
+		}
+
+		public boolean isIncludeViewParams() {
+			return ((Boolean) get("includeViewParams")).booleanValue(); //$NON-NLS-1$
+		}
+
+		public void setIncludeViewParams(boolean value) {
+			set("includeViewParams", Boolean.valueOf(value)); //$NON-NLS-1$
+		}
+	}
+
+	static class RedirectViewParamImpl extends FacesConfigObject implements RedirectViewParamType {
+		RedirectViewParamImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("RedirectViewParamType")); //$NON-NLS-1$
+		}
+
+		public NameType getName() {
+			return (NameType) get("name"); //$NON-NLS-1$
+		}
+
+		public void setName(NameType value) {
+			set("name", value); //$NON-NLS-1$
+		}
+
+		public ValueType getValue() {
+			return (ValueType) get("value"); //$NON-NLS-1$
+		}
+
+		public void setValue(ValueType value) {
+			set("value", value); //$NON-NLS-1$
+		}
 	}
 
 	static class PhaseListenerImpl extends FacesConfigObject implements PhaseListenerType {
@@ -369,12 +481,28 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 			set("fromOutcome", value); //$NON-NLS-1$
 		}
 
+		public IfType getIf() {
+			return (IfType) get("if"); //$NON-NLS-1$
+		}
+
+		public void setIf(IfType value) {
+			set("if", value); //$NON-NLS-1$
+		}
+
 		public ToViewIdType getToViewId() {
 			return (ToViewIdType) get("toViewId"); //$NON-NLS-1$
 		}
 
 		public void setToViewId(ToViewIdType value) {
 			set("toViewId", value); //$NON-NLS-1$
+		}
+
+		public RedirectType getRedirect() {
+			return (RedirectType) get("redirect"); //$NON-NLS-1$
+		}
+
+		public void setRedirect(RedirectType value) {
+			set("redirect", value); //$NON-NLS-1$
 		}
 	}
 
