@@ -1,7 +1,7 @@
 package com.ibm.etools.mapping.actions;
 
 import com.ibm.etools.mapping.commands.DeleteAbstractTargetMapStatementCommand;
-import com.ibm.etools.mapping.commands.DeleteConditionalBlockCommand;
+import com.ibm.etools.mapping.commands.DeleteConditionalBlockDiscardContentCommand;
 import com.ibm.etools.mapping.commands.DeleteForEachStatementCommand;
 import com.ibm.etools.mapping.commands.DeleteMapParameterCommand;
 import com.ibm.etools.mapping.commands.DeleteMapStructureCommand;
@@ -10,7 +10,7 @@ import com.ibm.etools.mapping.commands.DeleteMsgSourceMapRootCommand;
 import com.ibm.etools.mapping.commands.DeleteMsgTargetMapCommand;
 import com.ibm.etools.mapping.commands.DeleteMsgTargetMapRootCommand;
 import com.ibm.etools.mapping.command.compound.DeleteQualifyBlockCommand;
-import com.ibm.etools.mapping.commands.DeleteSelectStatementPreserveContentCommand;
+import com.ibm.etools.mapping.commands.DeleteConditionalBlockPreserveContentCommand;
 import com.ibm.etools.mapping.editor.IMappingViewer;
 import com.ibm.etools.mapping.editor.SelectionProviderMediator;
 import com.ibm.etools.mapping.emf.EditDomain;
@@ -245,7 +245,7 @@ public class GlobalDeleteAction extends AbstractSelectionAction implements IGlob
 						result.append(new DeleteMsgSourceMapRootCommand(domain, (MsgSourceMapRoot)mapRoot));
 					}
 					else if (mapRoot instanceof SelectStatement) {
-						result.append(new DeleteSelectStatementPreserveContentCommand(domain, (SelectStatement)mapRoot));
+						result.append(new DeleteConditionalBlockPreserveContentCommand(domain, (SelectStatement)mapRoot));
 					}
 					else if (mapRoot instanceof MsgTargetMapRoot) {
 						result.append(new DeleteMsgTargetMapRootCommand(domain, (MsgTargetMapRoot)mapRoot));
@@ -340,16 +340,16 @@ public class GlobalDeleteAction extends AbstractSelectionAction implements IGlob
 						command = new DeleteQualifyBlockCommand(domain, (QualifyStatement)modelObject);
 					}
 					else if (ec == MaplangPackage.eINSTANCE.getConditionStatement()) {
-						command = new DeleteConditionalBlockCommand(domain, (ConditionStatement)modelObject);
+						command = new DeleteConditionalBlockDiscardContentCommand(domain, (ConditionStatement)modelObject);
 					}
 					else if (ec == MaplangPackage.eINSTANCE.getDefaultStatement()) {
-						command = new DeleteConditionalBlockCommand(domain, (DefaultStatement)modelObject);
+						command = new DeleteConditionalBlockDiscardContentCommand(domain, (DefaultStatement)modelObject);
 					}
 					else if (ec == MaplangPackage.eINSTANCE.getForEachStatement()) {
 						command = new DeleteForEachStatementCommand(domain, (ForEachStatement)modelObject);
 					}
 					else if (ec == MaplangPackage.eINSTANCE.getSelectStatement()) {
-						command = new DeleteSelectStatementPreserveContentCommand(domain, (SelectStatement)modelObject);
+						command = new DeleteConditionalBlockPreserveContentCommand(domain, (SelectStatement)modelObject);
 					}
 					else {
 						// Not a deletable statement

@@ -536,7 +536,7 @@ public final class MapEditor extends EditorPart implements INavigationLocationPr
 		if (sp instanceof SelectionProviderMediator)
 			((SelectionProviderMediator) sp).setFocus(4);
 
-		editorViewers.getCommandViewer().selectStatement(statementID, false);
+		editorViewers.getCommandViewer().selectStatement(statementID);
 	}
 
 	private void setFile(IFile iFile)

@@ -1,5 +1,8 @@
 package com.ibm.etools.mapping.treehelper;
 
+import com.ibm.etools.mapping.editor.IMappingViewer;
+import com.ibm.etools.mapping.editor.MapEditor;
+import com.ibm.etools.mapping.editor.SelectionProviderMediator;
 import com.ibm.etools.mapping.emf.EditDomain;
 
 import org.eclipse.jface.viewers.AbstractTreeViewer;
@@ -18,6 +21,7 @@ public class MappableTreeNodeHelper {
 	private AbstractTreeNodeImageProvider imageProvider;
 	private AbstractTreeNodeTextProvider textProvider;
 	private AbstractTreeNodeDescriptionProvider descriptionProvider;
+	private AbstractTreeNodeDNDProvider dndProvider;
 
 	public MappableTreeNodeHelper(EditDomain domain, AbstractTreeViewer viewer) {
 		this.editDomain = domain;
@@ -70,5 +74,35 @@ public class MappableTreeNodeHelper {
 
 	public void setDescriptionProvider(AbstractTreeNodeDescriptionProvider descriptionProvider) {
 		this.descriptionProvider = descriptionProvider;
+	}
+
+	public AbstractTreeNodeDNDProvider getDndProvider() {
+		return dndProvider;
+	}
+
+	public void setDndProvider(AbstractTreeNodeDNDProvider dndProvider) {
+		this.dndProvider = dndProvider;
+	}
+
+	/**
+	 * @return the tree usage bits of the editor viewer showing this tree (IMappingViewer masks);
+	 *         0 when the tree is not shown by an editor viewer
+	 */
+	public int getTreeUsage() {
+		return viewer instanceof IMappingViewer ? ((IMappingViewer) viewer).getTreeUsage() : 0;
+	}
+
+	/**
+	 * @return the selection provider of the map editor showing this tree, or null when the tree is
+	 *         not shown by a map editor
+	 */
+	public SelectionProviderMediator getSelectionProvider() {
+		if (!(viewer instanceof IMappingViewer))
+			return null;
+		MapEditor editor = ((IMappingViewer) viewer).getEditor();
+		if (editor == null || editor.getSite() == null)
+			return null;
+		Object provider = editor.getSite().getSelectionProvider();
+		return provider instanceof SelectionProviderMediator ? (SelectionProviderMediator) provider : null;
 	}
 }

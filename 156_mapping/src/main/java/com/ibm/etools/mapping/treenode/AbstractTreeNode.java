@@ -1,5 +1,8 @@
 package com.ibm.etools.mapping.treenode;
 
+import com.ibm.etools.mapping.treednd.AbstractDNDDelegate;
+import com.ibm.etools.mapping.treednd.NullDNDDelegate;
+import com.ibm.etools.mapping.treehelper.AbstractTreeNodeDNDProvider;
 import com.ibm.etools.mapping.treehelper.MappableTreeNodeHelper;
 
 import java.util.ArrayList;
@@ -30,6 +33,15 @@ public abstract class AbstractTreeNode {
 	 */
 	public MappableTreeNodeHelper getHelper() {
 		return fHelper;
+	}
+
+	/**
+	 * @return the drag and drop delegate of this node, from its tree's DND provider; a null
+	 *         delegate when the tree has no DND provider
+	 */
+	public AbstractDNDDelegate getDNDDelegate() {
+		AbstractTreeNodeDNDProvider provider = fHelper.getDndProvider();
+		return provider != null ? provider.getDNDDelegate(this) : new NullDNDDelegate(this);
 	}
 
 	/**

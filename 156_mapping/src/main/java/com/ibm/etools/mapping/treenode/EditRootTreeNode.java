@@ -14,7 +14,7 @@ import org.eclipse.jface.viewers.AbstractTreeViewer;
  * The input of the map editor's statement table: an unshown root whose only child is the node of
  * the edit domain's map operation. It makes the map tree node helper the whole tree shares.
  */
-public class EditRootTreeNode extends AbstractTreeNode {
+public class EditRootTreeNode extends AbstractRootTreeNode {
 
 	private final EditDomain fEditDomain;
 

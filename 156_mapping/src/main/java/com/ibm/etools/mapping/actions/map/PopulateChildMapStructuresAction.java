@@ -123,7 +123,7 @@ public class PopulateChildMapStructuresAction extends AbstractSelectionAction {
 			SelectionProviderMediator sMed = getSelectionProvider();
 			MappableReferenceExpression mappableReference = new ReferenceFactory(tgt).getReferenceExpression();
 			if (mappableReference != null) {
-				sMed.selectReveal(mappableReference, 4, true);
+				sMed.selectReveal(mappableReference, 4);
 			}
 		}
 	}

@@ -1,37 +1,35 @@
 package com.ibm.etools.mapping.wizards.mapsource;
 
-import com.ibm.etools.mapping.emf.EditDomain;
 import com.ibm.etools.mapping.maplang.MapPathSegment;
 import com.ibm.etools.mapping.maplang.MappableReferenceExpression;
 import com.ibm.etools.mapping.rdb.RdbFactory;
 import com.ibm.etools.mapping.rdb.RdbPathComponent;
+import com.ibm.etools.mapping.treehelper.rdb.RDBContentProvider;
 import com.ibm.etools.mapping.treenode.rdb.RDBTableNode;
-import com.ibm.etools.mft.mapping.rdbwalker.IRDBModelHandler;
-import com.ibm.etools.mft.mapping.rdbwalker.RDBContentWalker;
 import com.ibm.etools.rdbschema.RDBColumn;
-import com.ibm.etools.rdbschema.RDBDatabase;
-import com.ibm.etools.rdbschema.RDBSchema;
 import com.ibm.etools.rdbschema.RDBTable;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * Collects one mappable reference per column of the node's table, each made by appending a single
- * column segment to the node's own reference.
+ * column segment to the node's own reference. The table is walked with the tree's
+ * RDBContentProvider; for a target domain, columns already mapped are left out.
  */
-public class GetRDBChildMappablesVisitor implements IRDBModelHandler
+public class GetRDBChildMappablesVisitor
 {
 	private final List mappableRefs;
 	private final RDBTableNode treeNode;
-	private final RDBContentWalker walker;
+	private final boolean isTarget;
+	private final RDBContentProvider walker = new RDBContentProvider();
 
-	GetRDBChildMappablesVisitor(EditDomain domain, RDBTableNode node)
+	GetRDBChildMappablesVisitor(RDBTableNode node, boolean isTargetDomain)
 	{
-		// The walker calls back into this handler, so walking the table ends in handleColumn.
-		walker = new RDBContentWalker(this);
 		mappableRefs = new ArrayList();
 		treeNode = node;
+		isTarget = isTargetDomain;
 	}
 
 	List getMappableReferences()
@@ -52,18 +50,16 @@ public class GetRDBChildMappablesVisitor implements IRDBModelHandler
 		component.setPreviousSegment(formerSegment);
 		// The text is set only after the path is complete, so it includes the column.
 		mappableRef.setText(mappableRef.getPath());
-		mappableRefs.add(mappableRef);
+		if (!isTarget || !treeNode.getHelper().getEditDomain().getMappingTable().isTargetMapped(mappableRef))
+			mappableRefs.add(mappableRef);
 	}
-
-	public void handleDatabase(RDBDatabase database)
-	{	}
-
-	public void handleSchema(RDBSchema schema)
-	{	}
 
 	public void handleTable(RDBTable table)
 	{
-		walker.walkTable(table);
+		List columns = new ArrayList();
+		walker.walkTable(columns, table);
+		for (Iterator it = columns.iterator(); it.hasNext();)
+			handleColumn((RDBColumn) it.next());
 	}
 
 }

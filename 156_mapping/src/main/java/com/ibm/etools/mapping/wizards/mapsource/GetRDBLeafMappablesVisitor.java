@@ -5,9 +5,9 @@ import com.ibm.etools.mapping.maplang.MapPathSegment;
 import com.ibm.etools.mapping.maplang.MappableReferenceExpression;
 import com.ibm.etools.mapping.rdb.RdbFactory;
 import com.ibm.etools.mapping.rdb.RdbPathComponent;
+import com.ibm.etools.mapping.treehelper.rdb.RDBContentProvider;
 import com.ibm.etools.mapping.treenode.AbstractMappableTreeNode;
-import com.ibm.etools.mft.mapping.rdbwalker.IRDBModelHandler;
-import com.ibm.etools.mft.mapping.rdbwalker.RDBContentWalker;
+import com.ibm.etools.mapping.treenode.AbstractTreeNode;
 import com.ibm.etools.rdbschema.RDBColumn;
 import com.ibm.etools.rdbschema.RDBDatabase;
 import com.ibm.etools.rdbschema.RDBSchema;
@@ -20,9 +20,10 @@ import java.util.Stack;
 
 /**
  * Collects a reference for every column under a database, schema or table, keeping the containers
- * that were walked as intermediate segments.
+ * that were walked as intermediate segments. The database model is walked with the tree's
+ * RDBContentProvider; for a target domain, columns already mapped are left out.
  */
-public class GetRDBLeafMappablesVisitor implements IRDBModelHandler
+public class GetRDBLeafMappablesVisitor
 {
 	private final List mappableRefs;
 	/**
@@ -31,32 +32,60 @@ public class GetRDBLeafMappablesVisitor implements IRDBModelHandler
 	 */
 	private final Stack segments;
 	private final AbstractMappableTreeNode treeNode;
-	private final RDBContentWalker walker;
+	private final EditDomain editDomain;
+	private final boolean isTarget;
+	private final RDBContentProvider walker = new RDBContentProvider();
 
-	GetRDBLeafMappablesVisitor(EditDomain domain, AbstractMappableTreeNode node)
+	GetRDBLeafMappablesVisitor(EditDomain domain, AbstractMappableTreeNode node, boolean isTargetDomain)
 	{
-		walker = new RDBContentWalker(this);
+		editDomain = domain;
+		isTarget = isTargetDomain;
 		mappableRefs = new ArrayList();
 		treeNode = node;
 		segments = new Stack();
 	}
 
-	List getMappableReferences(RDBDatabase database)
+	/**
+	 * Walks the contents of the node's database, schema or table; a node that shows no database
+	 * object itself (a select root) walks its child nodes' objects, each as a segment.
+	 */
+	List getMappableReferences()
 	{
-		walker.walkDatabase(database);
+		Object object = treeNode.getModelObject();
+		if (object instanceof RDBDatabase || object instanceof RDBSchema || object instanceof RDBTable) {
+			walkContents(object);
+		}
+		else {
+			for (Iterator it = treeNode.getChildren().iterator(); it.hasNext();) {
+				handle(((AbstractTreeNode) it.next()).getModelObject());
+			}
+		}
 		return mappableRefs;
 	}
 
-	List getMappableReferences(RDBSchema schema)
+	private void walkContents(Object object)
 	{
-		walker.walkSchema(schema);
-		return mappableRefs;
+		List children = new ArrayList();
+		if (object instanceof RDBDatabase)
+			walker.walkDatabase(children, (RDBDatabase) object);
+		else if (object instanceof RDBSchema)
+			walker.walkSchema(children, (RDBSchema) object);
+		else if (object instanceof RDBTable)
+			walker.walkTable(children, (RDBTable) object);
+		for (Iterator it = children.iterator(); it.hasNext();)
+			handle(it.next());
 	}
 
-	List getMappableReferences(RDBTable table)
+	private void handle(Object object)
 	{
-		walker.walkTable(table);
-		return mappableRefs;
+		if (object instanceof RDBDatabase)
+			handleDatabase((RDBDatabase) object);
+		else if (object instanceof RDBSchema)
+			handleSchema((RDBSchema) object);
+		else if (object instanceof RDBTable)
+			handleTable((RDBTable) object);
+		else if (object instanceof RDBColumn)
+			handleColumn((RDBColumn) object);
 	}
 
 	public void handleColumn(RDBColumn column)
@@ -81,8 +110,9 @@ public class GetRDBLeafMappablesVisitor implements IRDBModelHandler
 		component.setPreviousSegment(formerSegment);
 		// set path in expression
 		mappableRef.setText(mappableRef.getPath());
-		// add expression to mappable list
-		mappableRefs.add(mappableRef);
+		// add expression to mappable list; for a target domain only columns not mapped yet
+		if (!isTarget || !editDomain.getMappingTable().isTargetMapped(mappableRef))
+			mappableRefs.add(mappableRef);
 	}
 
 	public void handleDatabase(RDBDatabase database)
@@ -91,7 +121,7 @@ public class GetRDBLeafMappablesVisitor implements IRDBModelHandler
 			RdbFactory.eINSTANCE.createRdbPathComponent(database);
 		// Pushing before the walk lets columns reached from here see this database in their paths.
 		segments.push(component);
-		walker.walkDatabase(database);
+		walkContents(database);
 		segments.pop();
 	}
 
@@ -100,7 +130,7 @@ public class GetRDBLeafMappablesVisitor implements IRDBModelHandler
 		RdbPathComponent component =
 			RdbFactory.eINSTANCE.createRdbPathComponent(schema);
 		segments.push(component);
-		walker.walkSchema(schema);
+		walkContents(schema);
 		segments.pop();
 	}
 
@@ -109,7 +139,7 @@ public class GetRDBLeafMappablesVisitor implements IRDBModelHandler
 		RdbPathComponent component =
 			RdbFactory.eINSTANCE.createRdbPathComponent(table);
 		segments.push(component);
-		walker.walkTable(table);
+		walkContents(table);
 		segments.pop();
 	}
 

@@ -444,7 +444,7 @@ public class CallEsqlRoutineAction
       Collection<IProject> requiredProjects = func.getRequiredProjects();
       // Project references are updated before the command runs so that the selected routine's
       // projects are referenced when the call expression is created.
-      updateProjectReference(requiredProjects);
+      updateProjectReference(new ArrayList<IProject>(requiredProjects));
 
       Command cmd = createCommand(mres, mre, func);
       getCommandStack().execute(cmd);

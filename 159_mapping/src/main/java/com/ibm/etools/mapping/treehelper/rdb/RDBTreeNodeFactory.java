@@ -6,32 +6,26 @@ import com.ibm.etools.mapping.treenode.rdb.RDBColumnNode;
 import com.ibm.etools.mapping.treenode.rdb.RDBDatabaseNode;
 import com.ibm.etools.mapping.treenode.rdb.RDBSchemaNode;
 import com.ibm.etools.mapping.treenode.rdb.RDBTableNode;
-import com.ibm.etools.mft.mapping.rdbwalker.IRDBModelHandler;
-import com.ibm.etools.mft.mapping.rdbwalker.RDBModelVisitor;
 import com.ibm.etools.rdbschema.RDBColumn;
 import com.ibm.etools.rdbschema.RDBDatabase;
 import com.ibm.etools.rdbschema.RDBSchema;
 import com.ibm.etools.rdbschema.RDBTable;
 
-import org.eclipse.emf.ecore.EObject;
-
 /**
  * Creates and returns tree nodes associated with a relational target mapping.
  * <p>
- * This class relies on the RDBModelVisitor from the rdbwalker package, which
- * calls back the matching handle method for each visited model object.
+ * The nodes show the rdbschema model objects that the RDBContentProvider walks; the matching
+ * handle method is called for each of them.
  */
-public class RDBTreeNodeFactory extends AbstractTreeNodeFactory implements IRDBModelHandler {
+public class RDBTreeNodeFactory extends AbstractTreeNodeFactory {
 
 	public static final String copyright =
 		"Licensed Material - Property of Acme " + "5724-E11, 5724-E26 " + "(c)Copyright Acme Corp. 2002, 2005 - All Rights Reserved. " + "US Government Users Restricted Rights - Use," + "duplication or disclosure restricted by GSA ADP Schedule " + "Contract with Acme Corp.";
 
 	protected final RDBTreeNodeHelper helper;
 
-	protected final RDBModelVisitor visitor;
-
 	/**
-	 * Set by the handle callbacks while the visitor runs, then read back by
+	 * Set by the handle methods that createAbstractTreeNode calls, then read back by
 	 * createAbstractTreeNode; this makes the factory unsafe to use from more than one thread at
 	 * once.
 	 */
@@ -39,8 +33,6 @@ public class RDBTreeNodeFactory extends AbstractTreeNodeFactory implements IRDBM
 
 	public RDBTreeNodeFactory(RDBTreeNodeHelper helper) {
 		this.helper = helper;
-		// The visitor calls back into this factory, so it must exist before any node is created.
-		visitor = new RDBModelVisitor(this);
 	}
 
 	/**
@@ -49,9 +41,16 @@ public class RDBTreeNodeFactory extends AbstractTreeNodeFactory implements IRDBM
 	 * @return the tree node for the relational target
 	 */
 	public AbstractTreeNode createAbstractTreeNode(Object input) {
-		// Input must be an EObject; if the visitor calls no handler, the node from the previous
-		// call, or null on the first call, is returned.
-		visitor.visitEObject((EObject) input);
+		// Other model objects get no node (null).
+		fNode = null;
+		if (input instanceof RDBDatabase)
+			handleDatabase((RDBDatabase) input);
+		else if (input instanceof RDBSchema)
+			handleSchema((RDBSchema) input);
+		else if (input instanceof RDBTable)
+			handleTable((RDBTable) input);
+		else if (input instanceof RDBColumn)
+			handleColumn((RDBColumn) input);
 		return fNode;
 	}
 

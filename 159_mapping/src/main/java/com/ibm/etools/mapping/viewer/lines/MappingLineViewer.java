@@ -66,6 +66,9 @@ public class MappingLineViewer extends Viewer
      */
     protected SashForm treeSash;
 
+    // Off while a command makes many mapping changes; see setRefreshForModel.
+    private boolean refreshForModel = true;
+
     /**
      * Constructs an instance of this viewer.
      * 
@@ -246,7 +249,18 @@ public class MappingLineViewer extends Viewer
      * @see com.ibm.etools.mapping.viewer.lines.MappingsModelListener#mappingModelChanged(com.ibm.etools.mapping.viewer.lines.MappingItemChangeEvent)
      */
     public void mappingModelChanged(MappingItemChangeEvent event) {
-        refresh();
+        if (refreshForModel)
+            refresh();
+    }
+
+    /**
+     * Turns the redraw on mapping model changes off while a command makes many of them, and back
+     * on (with one redraw) when it is done.
+     */
+    public void setRefreshForModel(boolean value) {
+        refreshForModel = value;
+        if (value)
+            refresh();
     }
 
     /**

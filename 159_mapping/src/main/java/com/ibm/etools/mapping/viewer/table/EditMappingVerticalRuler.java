@@ -4,6 +4,9 @@ import com.ibm.etools.mapping.editor.MapEditor;
 import com.ibm.etools.mapping.emf.MappingMarker;
 import com.ibm.etools.mapping.plugin.Trace;
 
+import java.util.ArrayList;
+import java.util.Collection;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IMarkerDelta;
@@ -335,5 +338,19 @@ public class EditMappingVerticalRuler extends Canvas {
 					invalidateMarkers();
 				}
 		}
+	}
+
+	/**
+	 * @return the annotations whose icon covers the given height on the ruler (within half the
+	 *         icon size of its centre)
+	 */
+	Collection getAnnotations(int ypos) {
+		ArrayList annotations = new ArrayList(1);
+		for (int i = 0; i < fAnnotations.length; i++) {
+			MappingAnnotation a = fAnnotations[i];
+			if (a != null && ypos - a.ypos >= -a.size / 2 && ypos - a.ypos <= a.size / 2)
+				annotations.add(a);
+		}
+		return annotations;
 	}
 }

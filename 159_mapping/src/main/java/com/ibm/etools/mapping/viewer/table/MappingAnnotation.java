@@ -101,6 +101,18 @@ public class MappingAnnotation {
 		}
 	}
 	
+	/**
+	 * @return the message of the error marker, else of the warning marker, else of the info
+	 *         marker; empty when the annotation has none of them
+	 */
+	public String getMarkerMessage() {
+		final int[] kinds = { ERROR, WARNING, INFO };
+		for (int j = 0; fMarkers != null && j < kinds.length; ++j)
+			if (fMarkers[kinds[j]] != null && fMarkers[kinds[j]].getAttribute(IMarker.MESSAGE, "").length() > 0) //$NON-NLS-1$
+				return fMarkers[kinds[j]].getAttribute(IMarker.MESSAGE, ""); //$NON-NLS-1$
+		return ""; //$NON-NLS-1$
+	}
+
 	public void render(GC gc, Point size) {
 		if (fMarkers == null)
 			return;
