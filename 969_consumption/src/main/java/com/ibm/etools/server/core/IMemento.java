@@ -15,7 +15,7 @@ public interface IMemento {
 
 	public Integer getInteger(String key);
 
-	public boolean getBoolean(String key);
+	public Boolean getBoolean(String key);
 
 	public void putString(String key, String value);
 

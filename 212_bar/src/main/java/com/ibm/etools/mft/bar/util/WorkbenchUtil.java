@@ -21,11 +21,15 @@ import org.eclipse.core.resources.IWorkspaceDescription;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.PlatformUI;
 
 public class WorkbenchUtil {
 
@@ -143,5 +147,27 @@ public class WorkbenchUtil {
 			description.setAutoBuilding(on);
 			getWorkspace().setDescription(description);
 		}
+	}
+
+	/**
+	 * The workbench's shared image for a status severity: the error, warning or information task
+	 * image; null for any other severity (OK, CANCEL), which has no image.
+	 */
+	public static ImageDescriptor getStatusImageDescriptor(int severity) {
+		String key;
+		switch (severity) {
+		case IStatus.ERROR:
+			key = ISharedImages.IMG_OBJS_ERROR_TSK;
+			break;
+		case IStatus.WARNING:
+			key = ISharedImages.IMG_OBJS_WARN_TSK;
+			break;
+		case IStatus.INFO:
+			key = ISharedImages.IMG_OBJS_INFO_TSK;
+			break;
+		default:
+			return null;
+		}
+		return PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(key);
 	}
 }

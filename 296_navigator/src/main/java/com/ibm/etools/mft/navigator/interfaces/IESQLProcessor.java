@@ -295,4 +295,19 @@ public interface IESQLProcessor {
 	default Collection getPlainSharedsInResource(IFile resource) {
 		return java.util.Collections.EMPTY_LIST;
 	}
+
+	/**
+	 * Removes the named SHARED variable from the resource. A processor that lists no SHARED
+	 * variables (the default getPlainSharedsInResource) holds none, so the file stays as it is.
+	 */
+	default void deleteSharedFromResource(IFile resource, String sharedName) throws CoreException {
+	}
+
+	/**
+	 * Moves the named SHARED variable from the source resource to the target resource. A
+	 * processor that lists no SHARED variables holds none to move, so both files stay as they are.
+	 */
+	default void moveSharedBetweenResource(IFile sourceResource, IFile targetResource, String sharedName)
+			throws CoreException {
+	}
 }

@@ -129,8 +129,8 @@ public final class XMLMemento implements IMemento {
 		}
 	}
 
-	public boolean getBoolean(String key) {
-		return "true".equals(getString(key));
+	public Boolean getBoolean(String key) {
+		return Boolean.valueOf("true".equals(getString(key)));
 	}
 
 	public void putString(String key, String value) {

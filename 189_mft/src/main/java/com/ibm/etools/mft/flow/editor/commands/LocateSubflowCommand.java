@@ -15,6 +15,7 @@ import com.ibm.etools.fcb.plugin.FCBHierarchicalLoopChecker;
 import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.mft.flow.MsgFlowToolingPlugin;
 import com.ibm.etools.mft.uri.IProtocolResolver;
+import com.ibm.etools.mft.uri.ISearchMatch;
 import com.ibm.etools.mft.uri.protocol.FileProtocolResolver;
 import com.ibm.etools.mft.uri.search.WorkspaceSearchPath;
 
@@ -441,7 +442,7 @@ public class LocateSubflowCommand extends Command
         WorkspaceSearchPath path = new WorkspaceSearchPath(project);
         IProtocolResolver r = new FileProtocolResolver();
         URI uri = URI.createURI(newFile);
-        IFile[] files = r.resolveURI(uri, path);
+        ISearchMatch[] files = r.resolveURI(uri, path);
 
         return files.length;
     }

@@ -11,21 +11,23 @@ import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.actions.ActionGroup;
 
 /**
- * The navigator's copy, paste and rename actions: the global handlers, the context menu entries and
- * the F2 key. The selection comes from the group's context. (Move and delete rest on
- * DeleteResourceAction and FlowMoveESQLModuleAction, which are left out of the build.)
+ * The navigator's copy, paste, move and rename actions: the global handlers, the context menu
+ * entries and the F2 key. The selection comes from the group's context. (Delete rests on
+ * DeleteResourceAction, which is left out of the build.)
  */
 public class ResourceRefactorActionGroup extends ActionGroup {
 
 	private final Clipboard clipboard;
 	private final ResourcePasteAction pasteAction;
 	private final ResourceCopyAction copyAction;
+	private final ResourceMoveAction moveAction;
 	private final ResourceRenameAction renameAction;
 
 	public ResourceRefactorActionGroup(Shell shell) {
 		clipboard = new Clipboard(shell.getDisplay());
 		pasteAction = new ResourcePasteAction(shell, clipboard);
 		copyAction = new ResourceCopyAction(shell, clipboard, pasteAction);
+		moveAction = new ResourceMoveAction(shell);
 		renameAction = new ResourceRenameAction(shell);
 	}
 
@@ -37,6 +39,7 @@ public class ResourceRefactorActionGroup extends ActionGroup {
 	public void fillActionBars(IActionBars actionBars) {
 		actionBars.setGlobalActionHandler(ActionFactory.COPY.getId(), copyAction);
 		actionBars.setGlobalActionHandler(ActionFactory.PASTE.getId(), pasteAction);
+		actionBars.setGlobalActionHandler(ActionFactory.MOVE.getId(), moveAction);
 		actionBars.setGlobalActionHandler(ActionFactory.RENAME.getId(), renameAction);
 	}
 
@@ -44,6 +47,7 @@ public class ResourceRefactorActionGroup extends ActionGroup {
 		update(selection());
 		menu.add(copyAction);
 		menu.add(pasteAction);
+		menu.add(moveAction);
 		menu.add(renameAction);
 	}
 
@@ -68,6 +72,7 @@ public class ResourceRefactorActionGroup extends ActionGroup {
 		}
 		copyAction.selectionChanged(selection);
 		pasteAction.selectionChanged(selection);
+		moveAction.selectionChanged(selection);
 		renameAction.selectionChanged(selection);
 	}
 }

@@ -1,5 +1,7 @@
 package com.ibm.etools.mft.rad.serverconfiguration.editor;
 
+import com.ibm.etools.mft.rad.enqueue.editor.EditorWidgetFactory;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.graphics.Color;
