@@ -280,6 +280,15 @@ public class JsfWidgetUtil extends WidgetUtil {
             Composite parent,
             String image, String accText, String tooltipText) {
         
+            return createImageButton(widgetFactory, parent, image != null ? JsfPlugin.getDefault().getImage1(image) : null, accText, tooltipText);
+    }
+
+    /** As above, with an image the caller loads itself (for example from its own plug-in). */
+    public static Button createImageButton(
+            AVWidgetFactory widgetFactory,
+            Composite parent,
+            Image img, String accText, String tooltipText) {
+        
             Button button = widgetFactory.createButton(parent, "", SWT.PUSH);
             // A null accText, tooltipText or image skips that step. With a null image, no GridData
             // is set on the button.
@@ -287,8 +296,7 @@ public class JsfWidgetUtil extends WidgetUtil {
                 button.getAccessible().addAccessibleListener(new JsfAccessibleAdapter(accText));
             if (tooltipText!=null)
                 button.setToolTipText(tooltipText);
-            if (image != null) {
-                Image img = JsfPlugin.getDefault().getImage1(image);
+            if (img != null) {
                 button.setImage(img);
                 Rectangle r = img.getBounds();
                 GridData gd = new GridData();

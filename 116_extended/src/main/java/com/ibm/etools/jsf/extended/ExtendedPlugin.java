@@ -5,6 +5,9 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -53,6 +56,20 @@ public class ExtendedPlugin extends AbstractUIPlugin {
 			// Falling back to the key keeps callers from receiving null for a missing entry.
 			return key;
 		}
+	}
+
+	/**
+	 * Returns the image icons/NAME.gif of this plug-in, kept in the plug-in's image registry (as
+	 * JsfPlugin.getImage1 does for the JSF plug-in).
+	 */
+	public Image getImage(String name) {
+		ImageRegistry reg = getImageRegistry();
+		Image img = reg.get(name);
+		if (img == null) {
+			reg.put(name, ImageDescriptor.createFromURL(getBundle().getEntry("icons/" + name + ".gif"))); //$NON-NLS-1$ //$NON-NLS-2$
+			img = reg.get(name);
+		}
+		return img;
 	}
 
 	/**

@@ -1,8 +1,10 @@
 package com.ibm.etools.jsf.attrview.pairs;
 
 import com.ibm.etools.attrview.sdk.AVPage;
+import com.ibm.etools.jsf.attrview.parts.ClassPart;
 import com.ibm.etools.jsf.internal.nls.Messages;
 import com.ibm.etools.webedit.common.attrview.data.AttributeData;
+import com.ibm.etools.webedit.common.attrview.data.ClassData;
 import com.ibm.etools.webedit.common.attrview.validator.AttributeValidator;
 import com.ibm.etools.webedit.common.attrview.validator.NodeValidator;
 
@@ -24,6 +26,17 @@ public class ClassPair extends com.ibm.etools.webedit.editor.attrview.pairs.Clas
 
 	public ClassPair(AVPage page, String[] tagNames, String attrName, Composite parent, String title) {
 		super(page, tagNames, attrName != null ? attrName : "styleClass", parent, title); //$NON-NLS-1$
+	}
+
+	/** single false: the attribute takes a list of classes (the class dialog picks several, comma-separated). */
+	public ClassPair(AVPage page, String[] tagNames, String attrName, Composite parent, String title, boolean single) {
+		this(page, tagNames, attrName, parent, title);
+		((ClassPart) part).setSingle(single);
+	}
+
+	protected void create() {
+		data = new ClassData(page, tagNames, attrName);
+		part = new ClassPart(data, parent, title);
 	}
 
 	/** As JsfPair.removeValidators: the field takes any value (pages that check values themselves). */

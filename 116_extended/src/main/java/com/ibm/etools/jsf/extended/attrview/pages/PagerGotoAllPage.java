@@ -4,7 +4,7 @@ import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.extended.ResourceHandler;
 import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.w3c.dom.Node;
 
 public class PagerGotoAllPage extends ExtendedAllPage {
 
@@ -19,15 +19,15 @@ public class PagerGotoAllPage extends ExtendedAllPage {
 												   ResourceHandler.getString("UI_PROPPAGE_GotoPager_All_Slider_4")
 												 };
 
-	public boolean fillAttributeData(TableTreeItem item, String itemText) {
+	public void fillAttributeDataMap(Node node, String itemText) {
 		if (itemText.equals("type")) {
-			item.setData("Type", "ENUM");
-			item.setData("AttrValues", TYPE_CHOICES_VALUES);
-			item.setData("DispValues", TYPE_CHOICES);
-			return true;
+			attrDataMap.put("Type", "ENUM");
+			attrDataMap.put("AttrValues", TYPE_CHOICES_VALUES);
+			attrDataMap.put("DispValues", TYPE_CHOICES);
+			return;
 		}
 		
-		return super.fillAttributeData(item, itemText);
+		super.fillAttributeDataMap(node, itemText);
 	}
 	
 	/**
