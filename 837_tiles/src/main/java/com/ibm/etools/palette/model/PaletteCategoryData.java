@@ -4,6 +4,8 @@ package com.ibm.etools.palette.model;
 
 import java.util.List;
 
+import org.eclipse.core.runtime.IConfigurationElement;
+
 public interface PaletteCategoryData extends PaletteData {
 
 	/** @return the items of the category in their order; the list itself, so callers may change it */
@@ -16,7 +18,20 @@ public interface PaletteCategoryData extends PaletteData {
 
 	void remove(PaletteItemData item);
 
+	boolean isInitiallyOpen();
+
 	void setInitiallyOpen(boolean initiallyOpen);
 
+	boolean isInitiallyPinned();
+
 	void setInitiallyPinned(boolean initiallyPinned);
+
+	/** @return the plug-in relative path of the category's small icon, or null */
+	String getSmallIconName();
+
+	/** @return the plug-in relative path of the category's large icon, or null */
+	String getLargeIconName();
+
+	/** @return the plug-in.xml element the category was read from, or null */
+	IConfigurationElement getIConfigurationElement();
 }

@@ -1,6 +1,6 @@
 // The palette model's category data (plug-in com.ibm.etools.palette, held by no part; written for the build): one
 // palette category read from its plug-in.xml element (attributes id, label, description, preferredoffset, visible,
-// initiallyopen, initiallypinned), holding its items in order.
+// initiallyopen, initiallypinned, iconSmall, iconLarge), holding its items in order.
 package com.ibm.etools.palette.model;
 
 import java.util.ArrayList;
@@ -97,6 +97,20 @@ public class PaletteCategoryDataImpl implements PaletteCategoryData {
 
 	public void setInitiallyPinned(boolean initiallyPinned) {
 		this.initiallyPinned = initiallyPinned;
+	}
+
+	/** @return the element's "iconSmall", or null */
+	public String getSmallIconName() {
+		return fICElement != null ? fICElement.getAttribute("iconSmall") : null; //$NON-NLS-1$
+	}
+
+	/** @return the element's "iconLarge", or null */
+	public String getLargeIconName() {
+		return fICElement != null ? fICElement.getAttribute("iconLarge") : null; //$NON-NLS-1$
+	}
+
+	public IConfigurationElement getIConfigurationElement() {
+		return fICElement;
 	}
 
 	public List<PaletteItemData> getChildren() {

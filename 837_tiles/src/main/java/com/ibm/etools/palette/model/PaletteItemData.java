@@ -3,6 +3,8 @@
 // placed in its category. Only the members the callers use.
 package com.ibm.etools.palette.model;
 
+import org.eclipse.core.runtime.IConfigurationElement;
+
 public interface PaletteItemData extends PaletteData {
 
 	/** @return the category the item belongs to, or null while it is not placed in one */
@@ -13,4 +15,13 @@ public interface PaletteItemData extends PaletteData {
 
 	/** Adds (or replaces) an attribute of the tag the item inserts. */
 	void addTagAttribute(String name, String value);
+
+	/** @return the plug-in relative path of the item's small icon, or null */
+	String getSmallIconName();
+
+	/** @return the plug-in relative path of the item's large icon, or null */
+	String getLargeIconName();
+
+	/** @return the plug-in.xml element the item was read from, or null */
+	IConfigurationElement getIConfigurationElement();
 }

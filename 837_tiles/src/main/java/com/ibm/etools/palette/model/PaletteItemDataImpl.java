@@ -1,6 +1,6 @@
 // The palette model's item data (plug-in com.ibm.etools.palette, held by no part; written for the build, moved here
 // from the stubs module): one palette item read from its plug-in.xml element (attributes id, label, description,
-// category, preferredoffset, visible, droponly, contributor, actionid), with the action that inserts it and its drop feedback,
+// category, preferredoffset, visible, droponly, contributor, actionid, iconSmall, iconLarge), with the action that inserts it and its drop feedback,
 // both from the contributor the element names.
 package com.ibm.etools.palette.model;
 
@@ -91,6 +91,20 @@ public class PaletteItemDataImpl implements PaletteItemData {
 
 	public void setPreferredOffset(String preferredOffset) {
 		this.preferredOffset = preferredOffset;
+	}
+
+	/** @return the element's "iconSmall", or null */
+	public String getSmallIconName() {
+		return getAttribute("iconSmall"); //$NON-NLS-1$
+	}
+
+	/** @return the element's "iconLarge", or null */
+	public String getLargeIconName() {
+		return getAttribute("iconLarge"); //$NON-NLS-1$
+	}
+
+	public IConfigurationElement getIConfigurationElement() {
+		return fICElement;
 	}
 
 	/** @return the id of the category the contributing element names */

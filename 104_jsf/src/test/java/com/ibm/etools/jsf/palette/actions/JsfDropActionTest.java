@@ -10,6 +10,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.core.runtime.IConfigurationElement;
+
 import org.junit.Test;
 
 /** A JSF palette drop takes its tag attributes from the palette item, less the preferred prefix, unless set first. */
@@ -32,6 +34,9 @@ public class JsfDropActionTest {
 			public PaletteCategoryData getCategory() { return null; }
 			public boolean isSeparator() { return false; }
 			public void addTagAttribute(String name, String value) { }
+			public String getSmallIconName() { return null; }
+			public String getLargeIconName() { return null; }
+			public IConfigurationElement getIConfigurationElement() { return null; }
 		};
 	}
 
