@@ -23,4 +23,6 @@ public interface RLDBConnection extends EObject {
 	String getDriver();
 	/** The driver's jar files (String paths). */
 	java.util.List getJars();
+	/** The schemas (RDBSchema) of the connection's databases. */
+	org.eclipse.emf.common.util.EList getSchemata();
 }

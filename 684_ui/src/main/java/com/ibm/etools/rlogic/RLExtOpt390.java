@@ -22,4 +22,12 @@ public interface RLExtOpt390 extends RLExtendedOptions {
 	String getRunTimeOpts();
 	boolean isStayResident();
 	String getWlm();
+	/** The owner of the build and of the bound package (OS/390 build options). */
+	String getBuildOwner();
+	void setBuildOwner(String value);
+	String getPackageOwner();
+	void setPackageOwner(String value);
+	/** Whether the build reports verbosely. */
+	boolean isVerbose();
+	void setVerbose(boolean value);
 }

@@ -13,4 +13,8 @@ public interface RLFunction extends RLRoutine {
 	void setType(String value);
 	/** The table a table function returns (its columns), or null. */
 	com.ibm.etools.rdbschema.RDBTable getRtnTable();
+	void setRtnTable(com.ibm.etools.rdbschema.RDBTable value);
+	/** The type a Java function's result is cast from (RETURNS ... CAST FROM), or null. */
+	com.ibm.etools.rdbschema.RDBMemberType getCastReturnFrom();
+	void setCastReturnFrom(com.ibm.etools.rdbschema.RDBMemberType value);
 }

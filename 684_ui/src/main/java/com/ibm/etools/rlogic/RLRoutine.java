@@ -52,4 +52,14 @@ public interface RLRoutine extends EObject {
 	com.ibm.etools.rdbschema.RDBMemberType getRtnType();
 	/** The routine's run settings profiles (RLRun). */
 	EList getRun();
+	/** The routine's comment (its COMMENT ON text). */
+	String getComment();
+	void setComment(String value);
+	/** The schema and id of the jar a Java routine's classes are installed in. */
+	String getJarSchema();
+	void setJarSchema(String value);
+	String getJarName();
+	void setJarName(String value);
+	/** The workspace folder of the routine's document (its resource), or "" when it has none. */
+	String getDocumentPath();
 }

@@ -13,4 +13,7 @@ public interface RLSource extends EObject {
 	EList getRoutine();
 	void setBody(String value);
 	void setPackageName(String value);
+	/** The DB2 package name the source's SQL is bound into. */
+	String getDb2PackageName();
+	void setDb2PackageName(String value);
 }

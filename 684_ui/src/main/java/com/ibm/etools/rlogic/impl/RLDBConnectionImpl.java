@@ -29,4 +29,12 @@ public class RLDBConnectionImpl extends RLogicObjectImpl implements RLDBConnecti
 		return d == null && getRDBConnection() != null ? getRDBConnection().getDriver() : d;
 	}
 	public java.util.List getJars() { return list("jars"); }
+	public EList getSchemata() {
+		EList schemata = new org.eclipse.emf.common.util.BasicEList();
+		RDBConnection con = getRDBConnection();
+		if (con != null)
+			for (java.util.Iterator d = con.getDatabase().iterator(); d.hasNext();)
+				schemata.addAll(((RDBDatabase) d.next()).getSchemata());
+		return schemata;
+	}
 }

@@ -31,4 +31,10 @@ public class RLExtOpt390Impl extends RLExtendedOptionsImpl implements RLExtOpt39
 	public String getRunTimeOpts() { return (String) get("runTimeOpts"); }
 	public boolean isStayResident() { return bool("stayResident"); }
 	public String getWlm() { return (String) get("wlm"); }
+	public String getBuildOwner() { return (String) get("buildOwner"); }
+	public void setBuildOwner(String value) { set("buildOwner", value); }
+	public String getPackageOwner() { return (String) get("packageOwner"); }
+	public void setPackageOwner(String value) { set("packageOwner", value); }
+	public boolean isVerbose() { return bool("verbose"); }
+	public void setVerbose(boolean value) { set("verbose", Boolean.valueOf(value)); }
 }

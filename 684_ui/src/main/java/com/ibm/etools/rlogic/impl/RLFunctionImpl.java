@@ -21,4 +21,7 @@ public abstract class RLFunctionImpl extends RLRoutineImpl implements RLFunction
 	public void setScratchPadLength(String value) { set("scratchPadLength", value); }
 	public void setType(String value) { set("type", value); }
 	public RDBTable getRtnTable() { return (RDBTable) get("rtnTable"); }
+	public void setRtnTable(RDBTable value) { set("rtnTable", value); }
+	public com.ibm.etools.rdbschema.RDBMemberType getCastReturnFrom() { return (com.ibm.etools.rdbschema.RDBMemberType) get("castReturnFrom"); }
+	public void setCastReturnFrom(com.ibm.etools.rdbschema.RDBMemberType value) { set("castReturnFrom", value); }
 }

@@ -52,4 +52,17 @@ public abstract class RLRoutineImpl extends RLogicObjectImpl implements RLRoutin
 	public void setSchema(RDBSchema value) { set("schema", value); }
 	public RDBMemberType getRtnType() { return (RDBMemberType) get("rtnType"); }
 	public EList getRun() { return list("run"); }
+	public String getComment() { return (String) get("comment"); }
+	public void setComment(String value) { set("comment", value); }
+	public String getJarSchema() { return (String) get("jarSchema"); }
+	public void setJarSchema(String value) { set("jarSchema", value); }
+	public String getJarName() { return (String) get("jarName"); }
+	public void setJarName(String value) { set("jarName", value); }
+	public String getDocumentPath() {
+		org.eclipse.emf.ecore.resource.Resource r = eResource();
+		if (r == null || r.getURI() == null) return "";
+		org.eclipse.emf.common.util.URI uri = r.getURI();
+		if (uri.isPlatformResource()) uri = org.eclipse.emf.common.util.URI.createURI(uri.toPlatformString(true).substring(1));
+		return uri.trimSegments(1).toString();
+	}
 }

@@ -18,4 +18,6 @@ public class RLSourceImpl extends RLogicObjectImpl implements RLSource {
 	public EList getRoutine() { return list("routine"); }
 	public void setBody(String value) { set("body", value); }
 	public void setPackageName(String value) { set("packageName", value); }
+	public String getDb2PackageName() { return (String) get("db2PackageName"); }
+	public void setDb2PackageName(String value) { set("db2PackageName", value); }
 }

@@ -116,6 +116,9 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 		attr("RLRoutine", "methodName", e.getEString());
 		attr("RLRoutine", "dirtyDDL", e.getEBoolean());
 		attr("RLRoutine", "dirty", e.getEBooleanObject());
+		attr("RLRoutine", "comment", e.getEString());
+		attr("RLRoutine", "jarSchema", e.getEString());
+		attr("RLRoutine", "jarName", e.getEString());
 		ref("RLRoutine", "rtnType", rdb.getRDBMemberType(), false, true);
 		ref("RLFunction", "rtnTable", rdb.getRDBTable(), false, true);
 		attr("RLStoredProcedure", "resultSets", e.getEInt());
@@ -126,6 +129,7 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 		attr("RLFunction", "nullCall", e.getEBoolean());
 		attr("RLFunction", "externalAction", e.getEBoolean());
 		attr("RLFunction", "scratchPadLength", e.getEString());
+		ref("RLFunction", "castReturnFrom", rdb.getRDBMemberType(), false, true);
 		attr("RLParameter", "name", e.getEString());
 		attr("RLParameter", "mode", e.getEInt());
 		ref("RLParameter", "type", rdb.getRDBMemberType(), false, true);
@@ -134,6 +138,7 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 		attr("RLSource", "fileName", e.getEString());
 		attr("RLSource", "body", e.getEString());
 		attr("RLSource", "packageName", e.getEString());
+		attr("RLSource", "db2PackageName", e.getEString());
 		ref("RLSource", "routine", type("RLRoutine"), true, false);
 		ref("RLExtendedOptions", "routine", type("RLRoutine"), false, false);
 		attr("RLExtendedOptions", "forDebug", e.getEBoolean());
@@ -152,6 +157,9 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 		attr("RLExtOpt390", "runTimeOpts", e.getEString());
 		attr("RLExtOpt390", "stayResident", e.getEBoolean());
 		attr("RLExtOpt390", "wlm", e.getEString());
+		attr("RLExtOpt390", "buildOwner", e.getEString());
+		attr("RLExtOpt390", "packageOwner", e.getEString());
+		attr("RLExtOpt390", "verbose", e.getEBoolean());
 		attr("RLDBConnection", "name", e.getEString());
 		ref("RLDBConnection", "RDBConnection", rdb.getRDBConnection(), false, false);
 		attr("RLDBConnection", "dbProductName", e.getEString());

@@ -40,18 +40,18 @@ public class BreakpointRulerAction extends MarkerRulerAction {
 	// Creates an SPD line breakpoint on the ruler line that was last clicked.
 	protected void addMarker() {
 		
-		int line = ((MarkerRulerAction)this).getVerticalRulerInfo().getLineOfLastMouseButtonActivity();
+		int line = this.getVerticalRulerInfo().getLineOfLastMouseButtonActivity();
 		// The ruler reports a zero-based line, while the breakpoint is created with a one-based
 		// line, so line 0 on the ruler becomes line 1.
 		line++;
 	
-		ITextEditor myList = (ITextEditor) ((MarkerRulerAction)this).getTextEditor();
+		ITextEditor myList = (ITextEditor) this.getTextEditor();
 		
 		// Only a RoutineEditor gives a document provider with a routine; any other editor adds
 		// nothing.
 		if (myList instanceof RoutineEditor) {
 			RoutineEditor editor = (RoutineEditor) myList;
-			IEditorInput input = ((IEditorPart)((MarkerRulerAction)this).getTextEditor()).getEditorInput();
+			IEditorInput input = ((IEditorPart)this.getTextEditor()).getEditorInput();
 			IResource resource = (IResource) ((IAdaptable) input).getAdapter(IFile.class);
 
 			// Without a workspace file to hold the marker no breakpoint is created.
@@ -91,8 +91,8 @@ public class BreakpointRulerAction extends MarkerRulerAction {
 	// Breakpoints cannot be set on a RoutineInput.
     public void update() {
 		super.update();
-		ITextEditor myList = (ITextEditor) ((MarkerRulerAction)this).getTextEditor();
-		IEditorInput input = ((IEditorPart)((MarkerRulerAction)this).getTextEditor()).getEditorInput();
+		ITextEditor myList = (ITextEditor) this.getTextEditor();
+		IEditorInput input = ((IEditorPart)this.getTextEditor()).getEditorInput();
 		if(input instanceof RoutineInput){
 			setEnabled(false);
 		}

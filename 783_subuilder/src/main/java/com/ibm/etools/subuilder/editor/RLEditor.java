@@ -654,6 +654,20 @@ protected void pageChange(int newPageIndex)
 	}
 	super.pageChange(newPageIndex);
 }
+/**
+ * The kind of the active page, as the action bar contributor switches on it: 1 for the DDL page, 2 for the Java
+ * source page, 0 for the form pages.
+ */
+public int getActivePageType()
+{
+	IEditorPart active = getActiveEditor();
+	if (active != null && active == getDDLEditor())
+		return 1;
+	if (active != null && active == getJavaSourceEditor())
+		return 2;
+	return 0;
+}
+
 public RoutineEditor getDDLEditor()
 {
 	return ddlEditor;

@@ -54,18 +54,18 @@ public class RLEditorUndoAction extends UndoAction {
 
       // A null label still yields a menu item, formatted with an empty string.
       if (command != null && command.getLabel() != null) {
-        ((Action) this).setText(((EMFPlugin.EclipsePlugin) EMFEditUIPlugin.getPlugin()).getString("_UI_Undo_menu_item", new Object [] { command.getLabel() }));
+        ((Action) this).setText(EMFEditUIPlugin.getPlugin().getString("_UI_Undo_menu_item", new Object [] { command.getLabel() }));
       }
       else {
-        ((Action) this).setText(((EMFPlugin.EclipsePlugin) EMFEditUIPlugin.getPlugin()).getString("_UI_Undo_menu_item", new Object [] { "" }));
+        ((Action) this).setText(EMFEditUIPlugin.getPlugin().getString("_UI_Undo_menu_item", new Object [] { "" }));
       }
       
       // Without a command description, the simple description string is used instead.
       if (command != null && command.getDescription() != null)  {
-        ((Action) this).setDescription(((EMFPlugin.EclipsePlugin) EMFEditUIPlugin.getPlugin()).getString("_UI_Undo_menu_item_description", new Object [] { command.getDescription() }));
+        ((Action) this).setDescription(EMFEditUIPlugin.getPlugin().getString("_UI_Undo_menu_item_description", new Object [] { command.getDescription() }));
       }
       else {
-        ((Action) this).setDescription(((EMFPlugin.EclipsePlugin) EMFEditUIPlugin.getPlugin()).getString("_UI_Undo_menu_item_simple_description"));
+        ((Action) this).setDescription(EMFEditUIPlugin.getPlugin().getString("_UI_Undo_menu_item_simple_description"));
       }
     }
     

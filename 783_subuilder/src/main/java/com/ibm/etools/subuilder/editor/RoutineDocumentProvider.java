@@ -136,7 +136,7 @@ public class  RoutineDocumentProvider extends AbstractDocumentProvider {
 	xmiResource = SUBuilderPlugin.getPlugin().getResourceSet().createResource(URI.createURI(str));
 	
 	EPackage rlPack = (EPackage) SUBuilderPlugin.getPlugin().getRLogicPackage();
-	EObject obj = EcoreUtil.getObjectByType(xmiResource.getContents(), rlPack.getEClassifier("RLRoutine"));
+	EObject obj = (EObject) EcoreUtil.getObjectByType(xmiResource.getContents(), rlPack.getEClassifier("RLRoutine"));
 	// The file holds no RLRoutine, so the editor shows an empty document.
 	if (obj == null) return "";
 	routine = (RLRoutine)obj;
@@ -297,6 +297,11 @@ public class  RoutineDocumentProvider extends AbstractDocumentProvider {
       }
     }
   }  
+  /** No runnable context: document operations run in the calling thread. */
+  protected org.eclipse.jface.operation.IRunnableContext getOperationRunner(IProgressMonitor monitor) {
+    return null;
+  }
+
   /**
    * The stamps are always 0, so the editor never detects changes made outside it.
    */

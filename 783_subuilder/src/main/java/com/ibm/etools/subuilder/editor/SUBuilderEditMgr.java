@@ -125,7 +125,7 @@ public class SUBuilderEditMgr extends EditMgr {
 								if (((EObject)routine).eResource() != null) {
 									IFile modelFile = WorkbenchResourceHelper.getFile(((EObject)routine).eResource()); 
 									
-									IEditorPart editor = getWorkbenchPage().openEditor(modelFile, (getEditorID()));
+									IEditorPart editor = getWorkbenchPage().openEditor(new org.eclipse.ui.part.FileEditorInput(modelFile), (getEditorID()));
 									if	(editor != null && editor instanceof RLEditor) {
 										RLEditor routineEditor = (RLEditor)editor;
 										// Points this manager at the DDL page of the opened editor
@@ -157,7 +157,7 @@ public class SUBuilderEditMgr extends EditMgr {
 								if (((EObject)routine).eResource() != null) {
 									resource = (Resource)((EObject)routine).eResource();
 									IFile iFile = WorkbenchResourceHelper.getFile(resource);
-									IEditorPart editor = getWorkbenchPage().openEditor((IFile)iFile, (getEditorID())); 
+									IEditorPart editor = getWorkbenchPage().openEditor(new org.eclipse.ui.part.FileEditorInput((IFile)iFile), (getEditorID())); 
 									if (editor != null){
 										if (editor instanceof RLEditor){
 											RLEditor routineEditor = (RLEditor)editor;

@@ -10,10 +10,13 @@ import com.ibm.db2.tools.dev.dc.cm.ComponentMgr;
 public class EditMgr
 {
     private static EditMgr instance;
+    /** The edit manager made last (the one getInstance gives), as subclasses register it with the object managers. */
+    protected static EditMgr editMgr;
 
     public EditMgr()
     {
         instance = this;
+        editMgr = this;
     }
 
     public static synchronized Object getInstance()

@@ -109,6 +109,14 @@ public class ModelFactory
         return routine("RLUDF", language, isNew);
     }
 
+    /** A new source, added to the routine's sources. */
+    public <T extends EObject> T createSource(EObject routine)
+    {
+        T source = create("RLSource");
+        ((List) get(routine, "source")).add(source);
+        return source;
+    }
+
     /** A new run settings profile, added to the routine's runs. */
     public <T extends EObject> T createRun(EObject routine)
     {

@@ -38,6 +38,26 @@ public class ModelUtil
         return sig.toString();
     }
 
+    /**
+     * True when no other stored procedure of the procedure's schema (its "routines") has the same name and the same
+     * number of parameters, the signature by which DB2 tells procedures apart.
+     */
+    public static boolean isUnique(EObject sp)
+    {
+        Object schema = feature(sp, "schema");
+        Object routines = schema instanceof EObject ? feature((EObject) schema, "routines") : null;
+        if (!(routines instanceof java.util.List)) return true;
+        Object name = feature(sp, "name");
+        int parms = ((java.util.List) feature(sp, "parms")).size();
+        for (Object r : (java.util.List) routines) {
+            EObject o = (EObject) r;
+            if (o != sp && o.eClass() == sp.eClass() && name != null && name.equals(feature(o, "name"))
+                && ((java.util.List) feature(o, "parms")).size() == parms)
+                return false;
+        }
+        return true;
+    }
+
     /** Takes the object out of the model object that contains it, if any. */
     public static void removeObject(EObject object)
     {

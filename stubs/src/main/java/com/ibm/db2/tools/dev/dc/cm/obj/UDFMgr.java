@@ -11,6 +11,7 @@ import org.eclipse.emf.ecore.EObject;
 public class UDFMgr
 {
     private static UDFMgr instance;
+    private final java.util.List viewMgrs = new java.util.ArrayList();
 
     public UDFMgr()
     {
@@ -22,6 +23,13 @@ public class UDFMgr
         if (instance == null)
             new UDFMgr();
         return instance;
+    }
+
+    /** Registers a manager of views (editors) that show user-defined functions. */
+    public void addViewMgr(Object viewMgr)
+    {
+        if (!viewMgrs.contains(viewMgr))
+            viewMgrs.add(viewMgr);
     }
 
     /** Runs the action on a user-defined function of the routine model; false for any other object. */

@@ -24,4 +24,18 @@ public class BuildUtilities
         String file = (String) s.eGet(s.eClass().getEStructuralFeature("fileName"));
         return file == null ? null : new String(Files.readAllBytes(new File(file).toPath()));
     }
+
+    /**
+     * The DB2 package name given in SQLJ customizer options: the value of -rootpkgname or -singlepkgname (the
+     * db2sqljcustomize options that name the packages), or null when the options name none.
+     */
+    public static String extractDb2PackageName(String options)
+    {
+        if (options == null) return null;
+        String[] t = options.trim().split("\\s+");
+        for (int i = 0; i + 1 < t.length; i++)
+            if (t[i].equalsIgnoreCase("-rootpkgname") || t[i].equalsIgnoreCase("-singlepkgname"))
+                return t[i + 1];
+        return null;
+    }
 }

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the maker's development-center manager of SQLJ translations (com.ibm.db2.tools.dev.dc.cm.obj), outside code that
+ * is not fetched: it keeps the view managers (editors) registered to be told of changes to SQLJ translations; the last
+ * manager made is the one getInstance gives. Only the members the project calls are present.
+ */
+package com.ibm.db2.tools.dev.dc.cm.obj;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SQLJTMgr
+{
+    private static SQLJTMgr instance;
+    private final List viewMgrs = new ArrayList();
+
+    public SQLJTMgr()
+    {
+        instance = this;
+    }
+
+    public static SQLJTMgr getInstance()
+    {
+        if (instance == null)
+            new SQLJTMgr();
+        return instance;
+    }
+
+    /** Registers a manager of views that show SQLJ translations (once). */
+    public void addViewMgr(Object viewMgr)
+    {
+        if (!viewMgrs.contains(viewMgr))
+            viewMgrs.add(viewMgr);
+    }
+
+    /** The registered view managers. */
+    public List getViewMgrs()
+    {
+        return viewMgrs;
+    }
+}
