@@ -7,7 +7,7 @@ import com.ibm.etools.image.extensible.WebComponentHandle;
 import com.ibm.etools.image.util.Model2ImageUtil;
 import com.ibm.etools.model2.base.facet.ProjectFacetUtil;
 import com.ibm.etools.model2.base.util.Model2Util;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 import com.ibm.etools.model2.diagram.web.ui.nls.Messages;
 import com.ibm.etools.model2.webtools.ImageUtility;
 import com.ibm.etools.model2.webtools.handles.HTMLHandle;

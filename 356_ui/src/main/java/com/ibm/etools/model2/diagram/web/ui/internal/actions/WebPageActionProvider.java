@@ -1,5 +1,11 @@
 package com.ibm.etools.model2.diagram.web.ui.internal.actions;
 
+import com.ibm.etools.model2.diagram.web.ui.actions.MoveResourceAction;
+import com.ibm.etools.model2.diagram.web.ui.actions.OpenHrefAction;
+import com.ibm.etools.model2.diagram.web.ui.actions.OpenWebDiagram;
+import com.ibm.etools.model2.diagram.web.ui.actions.OpenWebPageAction;
+import com.ibm.etools.model2.diagram.web.ui.actions.RenameResourceAction;
+
 import org.eclipse.gmf.runtime.common.core.service.IProvider;
 import org.eclipse.gmf.runtime.common.ui.services.action.contributionitem.AbstractContributionItemProvider;
 import org.eclipse.gmf.runtime.common.ui.util.IWorkbenchPartDescriptor;
