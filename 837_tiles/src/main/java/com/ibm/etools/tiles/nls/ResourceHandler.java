@@ -19,6 +19,11 @@ public final class ResourceHandler extends NLS {
 	public static String MigrationFacetSelectPage_3;
 	public static String MigrationFacetSelectPage_4;
 	public static String TDF_tiles_defs_comment;
+	// the texts of TilesVersionInstallationDialog are in no file: Eclipse shows its missing-message text for them
+	public static String TilesVersionInstallationDialog_message;
+	public static String TilesVersionInstallationDialog_title;
+	public static String TilesVersionInstallationDialog_version20;
+	public static String TilesVersionInstallationDialog_version21;
 	public static String _UI_ITA_0;
 	public static String _UI_ITA_1;
 	public static String _UI_ITA_2;

@@ -5,7 +5,7 @@ import com.ibm.etools.references.web.javaee.taglib.TaglibDirective;
 import com.ibm.etools.tiles.Logger;
 import com.ibm.etools.webedit.viewer.internal.utils.ModelManagerUtil;
 import com.ibm.etools.webedit.viewer.internal.utils.WebComponent;
-import com.ibm.etools.webedit.viewer.utils.LinkUtil;
+import com.ibm.etools.webedit.viewer.utils.LinkUtilBase;
 
 import java.util.List;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class TilesDefinitionUtil implements ITilesConstants, ITilesDefinitionsUt
         if (baseFile != null && relativePath != null) {
             // The base file's location serves as both document and base location, so relativePath
             // is resolved against the base file itself; the result may lie in another component.
-            String absPath = LinkUtil.getAbsURL(baseFile.getLocation(),
+            String absPath = LinkUtilBase.getAbsURL(baseFile.getLocation(),
                     baseFile.getLocation(), relativePath.toString(), false);
             return WebComponent.getFileForLocation(new Path(absPath));
         }

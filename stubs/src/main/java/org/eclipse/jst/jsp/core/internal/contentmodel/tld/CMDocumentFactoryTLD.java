@@ -98,5 +98,9 @@ public class CMDocumentFactoryTLD {
 		public String getSmallIcon() {
 			return smallIcon;
 		}
+
+		public CMDocument getOwnerDocument() {
+			return cmDocument;
+		}
 	}
 }

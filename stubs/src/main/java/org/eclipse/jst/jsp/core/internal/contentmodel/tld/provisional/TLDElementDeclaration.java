@@ -2,6 +2,7 @@
 // a tag library.
 package org.eclipse.jst.jsp.core.internal.contentmodel.tld.provisional;
 
+import org.eclipse.wst.xml.core.internal.contentmodel.CMDocument;
 import org.eclipse.wst.xml.core.internal.contentmodel.CMElementDeclaration;
 
 public interface TLDElementDeclaration extends CMElementDeclaration {
@@ -9,4 +10,7 @@ public interface TLDElementDeclaration extends CMElementDeclaration {
 	String getBodycontent();
 
 	String getSmallIcon();
+
+	/** The tag library (a TLDDocument) this tag belongs to. */
+	CMDocument getOwnerDocument();
 }
