@@ -1,8 +1,6 @@
 package com.ibm.etools.siteedit.site.util;
 
 import com.ibm.etools.webedit.util.Logger;
-import com.ibm.sed.model.StructuredModel;
-import com.ibm.sed.model.xml.XMLModel;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,7 +20,9 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.internal.WorkbenchMessages;
+import org.eclipse.osgi.util.NLS;
+import org.eclipse.ui.internal.ide.IDEWorkbenchMessages;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 public class CopyFile {
 	private IProject project = null;
@@ -300,11 +300,11 @@ public class CopyFile {
 				if(bools  &&  mpath.lastSegment().indexOf(".jsp") >= 0){
 					SiteModelUtil request = new SiteModelUtil(this.project);
 					IFile ifile = getDestination(mpath);
-					XMLModel model = request.getModelForEdit(ifile,false);
+					IDOMModel model = request.getModelForEdit(ifile,false);
 					if(model != null){
 						SiteMigrationUtil.insertPageDirective(model,"");
 						request.saveModel(ifile,model);
-						((StructuredModel)model).releaseFromEdit();
+						model.releaseFromEdit();
 					}
 				}
 			}
@@ -319,14 +319,14 @@ public class CopyFile {
 	private String checkOverwrites(Shell shell, String sname){
 		String answer = "CANCEL";
 
-		String message = WorkbenchMessages.format("CopyFilesAndFoldersOperation.overwriteQuestion", new Object[] {sname});
+		String message = NLS.bind(IDEWorkbenchMessages.CopyFilesAndFoldersOperation_overwriteQuestion, new Object[] {sname});
 		String[] allButtonLabels = {
 			IDialogConstants.YES_LABEL,
 			IDialogConstants.YES_TO_ALL_LABEL,
 			IDialogConstants.NO_LABEL,
 			IDialogConstants.CANCEL_LABEL
 		};
-		Window dialog = new MessageDialog(shell, WorkbenchMessages.getString("CopyFilesAndFoldersOperation.question"), null, message, 
+		Window dialog = new MessageDialog(shell, IDEWorkbenchMessages.CopyFilesAndFoldersOperation_question, null, message, 
 							MessageDialog.QUESTION, allButtonLabels, 0);
 		dialog.open();
 		int result = dialog.getReturnCode();
@@ -354,8 +354,8 @@ public class CopyFile {
 			public void run() {
 				result[0] = MessageDialog.openQuestion(
 					shell,
-					WorkbenchMessages.getString("CopyFilesAndFoldersOperation.resourceExists"),
-					WorkbenchMessages.format("CopyFilesAndFoldersOperation.overwriteQuestion", new Object[] {
+					IDEWorkbenchMessages.CopyFilesAndFoldersOperation_resourceExists,
+					NLS.bind(IDEWorkbenchMessages.CopyFilesAndFoldersOperation_overwriteQuestion, new Object[] {
 						destination.getFullPath().makeRelative()}));
 					}
 		};

@@ -1,10 +1,10 @@
 package com.ibm.etools.siteedit.site.util;
 
-import com.ibm.iwt.ui.filespreferences.FilesPreferenceUtil;
+import com.ibm.etools.webtools.wizards.cgen.FilesPreferenceUtil;
 import com.ibm.sed.model.EncodingMemento;
-import com.ibm.sed.model.xml.ElementImpl;
-import com.ibm.sed.model.xml.XMLDocument;
-import com.ibm.sed.model.xml.XMLModel;
+import org.eclipse.wst.xml.core.internal.document.ElementImpl;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import com.ibm.sed.util.EncodeDetector;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class SiteMigrationUtil
      * @param webX document to be updated
      * @param encoding Memento of encoding name
      */
-    public static void insertPageDirective(XMLModel webX, EncodingMemento encoding)
+    public static void insertPageDirective(IDOMModel webX, EncodingMemento encoding)
     {
         // guard for invalid parameter
         if(webX == null || encoding == null)
@@ -46,7 +46,7 @@ public class SiteMigrationUtil
      * @param webX document to be updated
      * @param encoding encoding name
      */
-    public static void insertPageDirective(XMLModel webX, String encoding)
+    public static void insertPageDirective(IDOMModel webX, String encoding)
     {
         // guard for invalid arguments
         if(webX == null || encoding == null)
@@ -79,7 +79,7 @@ public class SiteMigrationUtil
         // tried first, then the current locale's IANA name.
         if((enc == null) || (enc.length() == 0))
         {
-            enc = FilesPreferenceUtil.getOutputCodeset();
+            enc = FilesPreferenceUtil.getOutputCodesetForJSP();
             if((enc == null) || (enc.trim().length() == 0))
             {
                 enc = EncodeDetector.getCurrentLocaleIANAEncodingName();
@@ -108,10 +108,10 @@ public class SiteMigrationUtil
      *
      * @param webX  document to be updated
      */
-    public static void insertTaglibDirective(XMLModel webX)
+    public static void insertTaglibDirective(IDOMModel webX)
     {
         // determine insertion location
-        XMLDocument doc     = webX.getDocument();
+        IDOMDocument doc     = webX.getDocument();
         Node        docNode = doc;
         
         // Only direct children of the document are checked for an existing taglib. A taglib nested
@@ -239,7 +239,7 @@ public class SiteMigrationUtil
      *
      * @param webX  document to be updated
      */
-    public static void insertLayoutTag(XMLModel webX)
+    public static void insertLayoutTag(IDOMModel webX)
     {
         // determine insertion location
         Document doc   = webX.getDocument();
@@ -305,7 +305,7 @@ public class SiteMigrationUtil
      *
      * @param webX  document to be updated
      */
-    public static void insertStyleTag(XMLModel webX, IProject project)
+    public static void insertStyleTag(IDOMModel webX, IProject project)
     {
         Document doc    = webX.getDocument();
         Node    headNode = findNode(doc, "head"); // $NON-NLS-1$
@@ -394,7 +394,7 @@ public class SiteMigrationUtil
      *
      * @param webX  document to be updated
      */
-    public static void setDocumentTitle(XMLModel webX, String text)
+    public static void setDocumentTitle(IDOMModel webX, String text)
     {
         Document doc    = webX.getDocument();
         Node    headNode = findNode(doc, "head"); // $NON-NLS-1$
