@@ -2,6 +2,7 @@ package com.ibm.etools.mft.flow.dnd.wsdl.wizards;
 
 import com.ibm.etools.mft.flow.dnd.wsdl.WsdlDragAndDropOntoMessageFlowPluginMessages;
 import com.ibm.etools.mft.flow.wsdlUtilities.WSDLDropOnFlowCanvasUserData;
+import com.ibm.etools.mft.navigator.UIMnemonics;
 import com.ibm.etools.mft.navigator.utils.NavigatorFlowUtils;
 import com.ibm.etools.msg.coremodel.utilities.MRMessageSetHelper;
 import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;

@@ -3,6 +3,7 @@ package com.ibm.etools.mft.flow.dnd.wsdl.wizards;
 import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.mft.flow.MsgFlowStrings;
 import com.ibm.etools.mft.flow.dnd.wsdl.WsdlDragAndDropOntoMessageFlowPluginMessages;
+import com.ibm.etools.mft.navigator.UIMnemonics;
 import com.ibm.etools.mft.flow.gen.patterns.FlowGenUtil;
 import com.ibm.etools.mft.flow.wsdlUtilities.OperationData;
 import com.ibm.etools.mft.flow.wsdlUtilities.WSDLDropOnFlowCanvasUserData;
