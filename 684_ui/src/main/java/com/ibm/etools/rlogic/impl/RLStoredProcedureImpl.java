@@ -12,4 +12,6 @@ public class RLStoredProcedureImpl extends RLRoutineImpl implements RLStoredProc
 		super(((RLogicPackageImpl) RLogicPackageImpl.init()).getEClass("RLStoredProcedure"));
 	}
 	public void setResultSets(int count) { set("resultSets", Integer.valueOf(count)); }
+	public boolean isModelResultSets() { return bool("modelResultSets"); }
+	public void setModelResultSets(boolean value) { set("modelResultSets", Boolean.valueOf(value)); }
 }

@@ -122,6 +122,7 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 		ref("RLRoutine", "rtnType", rdb.getRDBMemberType(), false, true);
 		ref("RLFunction", "rtnTable", rdb.getRDBTable(), false, true);
 		attr("RLStoredProcedure", "resultSets", e.getEInt());
+		attr("RLStoredProcedure", "modelResultSets", e.getEBoolean());
 		attr("RLFunction", "type", e.getEString());
 		attr("RLFunction", "asLocator", e.getEBoolean());
 		attr("RLFunction", "allowParallel", e.getEBoolean());

@@ -104,7 +104,7 @@ public class NewJavaSPAction extends SUBuilderAction implements
             if (database != null) {
                 SQLVendor vendor = database.getDomain();
                 if (vendor != null) {
-                    int vendorType = ((org.eclipse.emf.common.util.AbstractEnumerator) vendor
+                    int vendorType = (vendor
                             .getDomainType()).getValue();
                     // Domain types 5, 16 and 4 never enable this action.
                     if ((vendorType != 5) && (vendorType != 16)

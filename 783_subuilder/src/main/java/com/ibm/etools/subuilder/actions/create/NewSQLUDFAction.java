@@ -107,7 +107,7 @@ public class NewSQLUDFAction extends SUBuilderAction implements
             SQLVendor vendor = database.getDomain();
             if (vendor != null) {
 
-                int vendorType = ((org.eclipse.emf.common.util.AbstractEnumerator)vendor
+                int vendorType = (vendor
                 .getDomainType()).getValue(); 
                 // Excludes domain type 15 as well as the three types excluded for Java stored
                 // procedures.

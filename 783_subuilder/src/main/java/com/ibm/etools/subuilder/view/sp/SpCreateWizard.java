@@ -6,7 +6,6 @@ import com.ibm.db2.tools.dev.dc.cm.util.SQLStatement;
 import com.ibm.db2.tools.dev.dc.cm.view.CreateWizardInterface;
 import com.ibm.db2.tools.dev.dc.cm.view.sp.ISpCreateWizard;
 import com.ibm.db2.tools.dev.dc.cm.view.sp.SpCreateWizardAssist;
-import com.ibm.etools.emf.workbench.ReferencedXMIResourceImpl;
 import com.ibm.etools.rdblib.RDBPlugin;
 import com.ibm.etools.rdbschema.RDBConnection;
 import com.ibm.etools.rdbschema.RDBDatabase;
@@ -27,6 +26,7 @@ import java.util.List;
 import java.util.Vector;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -311,8 +311,7 @@ public  class SpCreateWizard extends SpUdfCreateWizard implements INewWizard, IS
 			// resource is not checked.
 			IFile[] files = new IFile[(resources.length - 1)];
 			for (int i = 0; i < (resources.length - 1); i++) {
-				ReferencedXMIResourceImpl referencedXmiR = (ReferencedXMIResourceImpl) resources[i];
-				IFile afile = referencedXmiR.getFile();								
+				IFile afile = WorkbenchResourceHelper.getFile(resources[i]);								
 				files[i] = afile;
 			}
 

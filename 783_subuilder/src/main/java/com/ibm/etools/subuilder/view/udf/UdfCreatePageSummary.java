@@ -172,7 +172,7 @@ public Table getParamTable(Composite parent) {
 
 	RoutineParameterUtil parameterUtil = ((UdfCreateWizard)getWizard()).getParameter();
 	String language = (String) this.guide.getDetail("sLanguage");
-	String platform = guide.getOS();
+	int platform = guide.getOS();
 
 	paramGUI = ParameterGUIFactory.getInstance().createParameterGUI(parent, 0, theUDF, guide.getOS(), language, 0, parameterUtil);
 	paramGUI.createTable(parent);

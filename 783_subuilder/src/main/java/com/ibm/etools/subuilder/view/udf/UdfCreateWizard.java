@@ -5,7 +5,7 @@ import com.ibm.db2.tools.dev.dc.cm.model.ModelUtil;
 import com.ibm.db2.tools.dev.dc.cm.util.SQLStatement;
 import com.ibm.db2.tools.dev.dc.cm.view.udf.IUdfCreateWizard;
 import com.ibm.db2.tools.dev.dc.cm.view.udf.UdfCreateWizardAssist;
-import com.ibm.etools.emf.workbench.ReferencedXMIResourceImpl;
+import org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper;
 import com.ibm.etools.rdblib.RDBPlugin;
 import com.ibm.etools.rdbschema.RDBConnection;
 import com.ibm.etools.rdbschema.RDBDatabase;
@@ -36,7 +36,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbench;
-import org.eclipse.ui.IWorkbenchPartService;
+import org.eclipse.ui.IPartService;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
@@ -278,11 +278,11 @@ public class UdfCreateWizard
 				rsArray[index] = rdbCon.eResource();
 			}
 			// Only the first three slots are passed to validateEdit; with four resources present,
-			// the RDB connection's file is not checked. An unfilled slot is cast and dereferenced
-			// like the others.
+			// the RDB connection's file is not checked. An unfilled (null) slot is passed to
+			// WorkbenchResourceHelper.getFile like the others.
 			IFile[] iFile = new IFile[rsArray.length - 1];
 			for (int i = 0; i < rsArray.length - 1; i++) {
-				iFile[i] = ((ReferencedXMIResourceImpl) rsArray[i]).getFile();
+				iFile[i] = WorkbenchResourceHelper.getFile(rsArray[i]);
 			}
 			IWorkspace workspace = RDBPlugin.getWorkspace();
 			IStatus status = workspace.validateEdit(iFile, getShell());
@@ -315,7 +315,7 @@ public class UdfCreateWizard
 						// UDF folder is selected in it; in every other case the tree is left as it
 						// is.
 						if (showUDF) {
-							IWorkbenchPartService fPartService =
+							IPartService fPartService =
 								window.getPartService();
 							// test to see if view is active
 							IViewPart fActivePart =

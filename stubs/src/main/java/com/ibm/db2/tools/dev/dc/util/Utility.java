@@ -111,4 +111,25 @@ public class Utility
         int sp = s.lastIndexOf(' ');
         return sp < 0 ? new String[] { s, "" } : new String[] { s.substring(0, sp), s.substring(sp + 1) };
     }
+
+    /**
+     * The index just past the host variable that starts at start (its ':' ), that is the end of the identifier
+     * characters (letters, digits, '_', '$', '#', '@') that follow the colon.
+     */
+    public static int indexOfEndVar(String statement, int start)
+    {
+        int i = start + 1;
+        while (i < statement.length()) {
+            char c = statement.charAt(i);
+            if (!(Character.isLetterOrDigit(c) || c == '_' || c == '$' || c == '#' || c == '@')) break;
+            i++;
+        }
+        return i;
+    }
+
+    /** The exception's message text (its class name when it has none). */
+    public static String formatMsg(Exception e)
+    {
+        return e.getMessage() != null ? e.getMessage() : e.getClass().getName();
+    }
 }

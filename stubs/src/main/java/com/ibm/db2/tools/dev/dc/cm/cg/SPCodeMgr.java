@@ -78,7 +78,7 @@ public class SPCodeMgr
     }
 
     /** The type's name with its length, or precision and scale, when the type has them set. */
-    private static String typeText(EObject type)
+    public static String typeText(EObject type)
     {
         if (type == null || get(type, "name") == null)
             return null;

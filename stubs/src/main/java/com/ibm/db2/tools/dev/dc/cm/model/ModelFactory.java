@@ -140,4 +140,14 @@ public class ModelFactory
         ((List) get(run, "postExecution")).add(exe);
         return exe;
     }
+
+    /**
+     * A new predefined type of the given SQL type name for a parameter of the routine, made by the relational
+     * model's registered package as ParameterType.getType makes its prototypes; the JDBC type code is carried by
+     * the name. Null when that package is not registered.
+     */
+    public <T extends EObject> T createRDBType(EObject routine, int jdbcType, String typeName)
+    {
+        return (T) new ParameterType(typeName).getType();
+    }
 }

@@ -66,6 +66,33 @@ public class ModelUtil
         }
     }
 
+    /**
+     * Makes the function's return table (feature "rtnTable") from the result columns of the statement, as the
+     * routine-model connection's live JDBC connection describes them: one column (feature "columns") per result
+     * column, named by its label. The column types are not set (the server's type catalogue is the model's).
+     */
+    public static void addUDFReturnTable(EObject udf, EObject rlCon, String statement) throws Exception
+    {
+        Object rdbCon = feature(rlCon, "RDBConnection");
+        java.sql.Connection con = (java.sql.Connection) rdbCon.getClass().getMethod("getSQLConnection").invoke(rdbCon);
+        java.sql.PreparedStatement ps = con.prepareStatement(statement);
+        try {
+            java.sql.ResultSetMetaData md = ps.getMetaData();
+            org.eclipse.emf.ecore.EReference tableRef = (org.eclipse.emf.ecore.EReference) udf.eClass().getEStructuralFeature("rtnTable");
+            EObject table = EcoreUtil.create(tableRef.getEReferenceType());
+            org.eclipse.emf.ecore.EReference colsRef = (org.eclipse.emf.ecore.EReference) table.eClass().getEStructuralFeature("columns");
+            java.util.List columns = (java.util.List) table.eGet(colsRef);
+            for (int i = 1; md != null && i <= md.getColumnCount(); i++) {
+                EObject column = EcoreUtil.create(colsRef.getEReferenceType());
+                column.eSet(column.eClass().getEStructuralFeature("name"), md.getColumnLabel(i));
+                columns.add(column);
+            }
+            udf.eSet(tableRef, table);
+        } finally {
+            ps.close();
+        }
+    }
+
     private static Object feature(EObject object, String name)
     {
         if (object == null) return null;

@@ -61,4 +61,14 @@ public class ParameterType
 
     /** The Java type a parameter of this type has in a Java routine's signature. */
     public String getJavaTypeName() { return ParameterUtil.memberType2JavaName(getType()); }
+
+    /** The java.sql.Types code of the SQL type name (Types.OTHER when java.sql.Types has no such name). */
+    public int getJdbcType()
+    {
+        try {
+            return java.sql.Types.class.getField(sqlTypeName.trim().toUpperCase().replace(' ', '_')).getInt(null);
+        } catch (Exception e) {
+            return java.sql.Types.OTHER;
+        }
+    }
 }

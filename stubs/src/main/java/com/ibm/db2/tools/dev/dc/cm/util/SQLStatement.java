@@ -14,5 +14,10 @@ public class SQLStatement
 
     public void setText(String text) { this.text = text; }
 
+    /** The statement's DML text (the same text as getText). */
+    public String getDML() { return text; }
+
+    public void setDML(String text) { this.text = text; }
+
     public String toString() { return text; }
 }

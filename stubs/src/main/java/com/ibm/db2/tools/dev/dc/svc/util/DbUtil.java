@@ -39,4 +39,33 @@ public class DbUtil
         }
         return ids;
     }
+
+    /** This machine's IP address, which a server connects back to for remote debugging. */
+    public static String getIPAddress()
+    {
+        try {
+            return java.net.InetAddress.getLocalHost().getHostAddress();
+        } catch (java.net.UnknownHostException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The schema-qualified names of the server's build utilities: the procedures named DSNTPSMP (the OS/390 SQL
+     * procedure processor) or DSNTJSPP (the Java one) that the connection's catalogue lists.
+     */
+    public static java.util.Vector getBuildUtilityNames(java.sql.Connection c) throws java.sql.SQLException
+    {
+        java.util.Vector names = new java.util.Vector();
+        String[] utilities = { "DSNTPSMP", "DSNTJSPP" };
+        for (int u = 0; u < utilities.length; u++) {
+            java.sql.ResultSet rs = c.getMetaData().getProcedures(null, null, utilities[u]);
+            try {
+                while (rs.next()) names.add(rs.getString("PROCEDURE_SCHEM").trim() + "." + rs.getString("PROCEDURE_NAME").trim());
+            } finally {
+                rs.close();
+            }
+        }
+        return names;
+    }
 }

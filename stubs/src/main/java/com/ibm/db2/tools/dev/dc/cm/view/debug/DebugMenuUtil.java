@@ -28,4 +28,10 @@ public class DebugMenuUtil
             return false;
         }
     }
+
+    /** Java routines are debugged through the same server debugger as SQL ones (see isSQLDebuggable). */
+    public static boolean isJavaDebuggable(Object connection)
+    {
+        return isSQLDebuggable(connection);
+    }
 }
