@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.EcoreUtil;
@@ -32,9 +33,9 @@ public class SchxmiBuilder extends RDBBaseXmiBuilder {
 
 	/* (non-Javadoc)
 	 * @see com.ibm.etools.mft.rdb.validation.RDBBaseXmiBuilder#rdbFileChanged(org.eclipse.emf.ecore.resource.Resource,
-	 * org.eclipse.core.resources.IFile)
+	 * org.eclipse.core.resources.IFile, org.eclipse.core.runtime.IProgressMonitor)
 	 */
-	protected void rdbFileChanged(Resource resource, IFile file) throws Exception {
+	protected void rdbFileChanged(Resource resource, IFile file, IProgressMonitor monitor) throws Exception {
 		resource.load(new HashMap());
 
 		// Fetch the schema object

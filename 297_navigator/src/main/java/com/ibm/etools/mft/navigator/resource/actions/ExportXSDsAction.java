@@ -4,8 +4,7 @@ import com.ibm.etools.mft.applib.utils.ApplicationLibraryHelper;
 import com.ibm.etools.mft.navigator.NavigatorPluginMessages;
 import com.ibm.etools.mft.navigator.resource.IFilterConstants;
 import com.ibm.etools.mft.navigator.resource.dialogs.ExportXSDsDialog;
-import com.ibm.etools.msg.coremodel.utilities.xsdhelpers.SchemaHelper;
-import com.ibm.etools.msg.msgmodel.utilities.xsdhelpers.XSDHelper;
+import com.ibm.etools.mft.util.XSDHelper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -76,7 +75,7 @@ public class ExportXSDsAction extends Action implements IFilterConstants {
 					XSDSchema schema = XSDHelper.loadXSD(res);
 					// The SAP metadata namespace import is removed from the loaded model before it
 					// is saved, so the exported file no longer imports that namespace.
-					SchemaHelper.getInstance().removeXSDImport(schema, SAP_NS);					
+					XSDHelper.removeXSDImport(schema, SAP_NS);					
 					Resource xsd = schema.eResource();
 					
 					java.io.File file = new java.io.File(psccFolder, res.getName());

@@ -4,6 +4,7 @@ import com.ibm.etools.mft.api.IPropertyEditor;
 import com.ibm.etools.mft.rad.RADConstants;
 import com.ibm.etools.mft.rad.RADMessagesUtil;
 import com.ibm.etools.mft.rad.RADPlugin;
+import com.ibm.etools.mft.rad.enqueue.editor.EditorWidgetFactory;
 import com.ibm.etools.mft.rad.ui.RADFileFieldEditor;
 import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 
@@ -283,7 +284,7 @@ public class ExecGroupEditorPageOne extends EditorPage implements Observer,RADCo
 				Plugin plugin= Platform.getPlugin(pluginId);				
 				if (plugin != null) 
 		
-					loader= plugin.getDescriptor().getPluginClassLoader();				
+					loader= plugin.getClass().getClassLoader();				
  			}
 			if (loader != null) {
 				Object clazz= null;
