@@ -6,7 +6,7 @@ import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.emf.NodeItem;
 import com.ibm.etools.diagram.model.internal.services.EdgeGeneratorService;
 import com.ibm.etools.model2.diagram.faces.DiagramFacesConstants;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.faces.index.facesconfig.NavigationCaseHandle;
 import com.ibm.etools.model2.faces.index.webtools.FacesActionHandle;
 import com.ibm.etools.model2.faces.util.FacesImageUtility;

@@ -12,7 +12,7 @@ import com.ibm.etools.diagram.model.internal.providers.ModelDescriptor;
 import com.ibm.etools.diagram.model.internal.providers.SourceReference;
 import com.ibm.etools.image.IHandle;
 import com.ibm.etools.jsf.databind.commands.builder.BindingUtil;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.faces.index.facesconfig.NavigationCaseHandle;
 import com.ibm.etools.model2.webtools.handles.HTMLHandle;
 

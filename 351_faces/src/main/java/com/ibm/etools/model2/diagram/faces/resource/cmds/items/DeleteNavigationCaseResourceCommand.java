@@ -3,7 +3,7 @@ package com.ibm.etools.model2.diagram.faces.resource.cmds.items;
 import com.ibm.etools.diagram.model.internal.emf.NodeItem;
 import com.ibm.etools.diagram.model.internal.emf.SubItem;
 import com.ibm.etools.model2.diagram.faces.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.faces.index.facesconfig.NavigationCaseHandle;
 import com.ibm.etools.model2.faces.util.FacesImageUtility;
 

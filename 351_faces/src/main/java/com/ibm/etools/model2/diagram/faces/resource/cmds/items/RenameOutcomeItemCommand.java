@@ -1,7 +1,7 @@
 package com.ibm.etools.model2.diagram.faces.resource.cmds.items;
 
 import com.ibm.etools.diagram.model.internal.emf.Item;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.CommandExecutionAprover;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.CommandExecutionAprover;
 
 import java.util.Collections;
 

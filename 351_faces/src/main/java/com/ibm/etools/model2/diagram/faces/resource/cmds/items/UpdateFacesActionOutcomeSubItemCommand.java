@@ -2,7 +2,7 @@ package com.ibm.etools.model2.diagram.faces.resource.cmds.items;
 
 import com.ibm.etools.diagram.model.internal.emf.SubItem;
 import com.ibm.etools.model2.diagram.faces.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.CommandExecutionAprover;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.CommandExecutionAprover;
 
 import org.eclipse.gmf.runtime.common.core.command.CompositeCommand;
 

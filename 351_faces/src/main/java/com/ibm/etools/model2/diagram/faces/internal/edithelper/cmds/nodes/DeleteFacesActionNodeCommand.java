@@ -14,7 +14,7 @@ import com.ibm.etools.model2.diagram.faces.internal.FacesChangeCommand;
 import com.ibm.etools.model2.diagram.faces.internal.FacesUtils;
 import com.ibm.etools.model2.diagram.faces.internal.nls.ResourceHandler;
 import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
-import com.ibm.etools.model2.diagram.faces.internal.resource.cmds.items.DeleteNavigationCaseResourceCommand;
+import com.ibm.etools.model2.diagram.faces.resource.cmds.items.DeleteNavigationCaseResourceCommand;
 import com.ibm.etools.references.management.ILink;
 import com.ibm.etools.references.management.LinkNode;
 import com.ibm.etools.references.web.AbstractWebProvider;
@@ -324,7 +324,7 @@ public class DeleteFacesActionNodeCommand extends AbstractCommand implements IDe
                     if(res instanceof IFile)
                     {
                         IFile pageCodeFile = (IFile) res;
-                        String contents = EventsUtil.getMethodContents(res.getProject(), pageCodeFile);
+                        String contents = EventsUtil.getMethodContents(res.getProject(), pageCodeFile, null);
                         FacesUtils.addActionToManagedBean(pageCodeFile, actionHandle.getActionName(), contents);
                     }
                 }

@@ -10,7 +10,7 @@ import com.ibm.etools.model2.diagram.faces.internal.edithelper.cmds.edges.Retarg
 import com.ibm.etools.model2.diagram.faces.internal.nls.ResourceHandler;
 import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.diagram.faces.resource.cmds.items.UpdateFacesActionNodeNameProperty;
-import com.ibm.etools.model2.diagram.faces.internal.resource.cmds.items.UpdateFacesActionOutcomeSubItemCommand;
+import com.ibm.etools.model2.diagram.faces.resource.cmds.items.UpdateFacesActionOutcomeSubItemCommand;
 import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.CommandExecutionAprover;
 import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 import com.ibm.etools.model2.diagram.web.internal.resource.cmds.RefreshCompartmentsCommand;
