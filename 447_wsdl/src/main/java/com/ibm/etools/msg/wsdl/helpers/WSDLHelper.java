@@ -1115,7 +1115,7 @@ public class WSDLHelper {
 				if (importedURI.isPlatformResource()) {
 					IResource importedFile = ResourcesPlugin.getWorkspace().getRoot()
 							.findMember(importedURI.toPlatformString(true));
-					HashSet<IProject> refProjs = ApplicationLibraryHelper
+					Set<IProject> refProjs = ApplicationLibraryHelper
 							.getReferencedProjectRecursively(fProject, new HashSet<IProject>());
 					if (importedFile.exists() && importedFile.getProject() != null) {
 						if (!importedFile.getProject().equals(fProject)) {
