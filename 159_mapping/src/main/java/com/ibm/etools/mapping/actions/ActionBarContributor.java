@@ -15,6 +15,7 @@ import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IKeyBindingService;
+import org.eclipse.ui.menus.CommandContributionItem;
 import org.eclipse.ui.part.EditorActionBarContributor;
 
 public class ActionBarContributor extends EditorActionBarContributor {
@@ -216,11 +217,18 @@ public class ActionBarContributor extends EditorActionBarContributor {
 	 */
 	private void updateGlobalAction(AbstractAction action) {
 
-		// The action's menu path must resolve to an ActionContributionItem in the menu bar; a
-		// missing item or another kind of item makes the next lines fail.
+		// The action's menu path must resolve to an item in the menu bar; a missing item makes the
+		// next lines fail. The workbench builds its menu items from commands: such an item gives
+		// only the command id.
 		IContributionItem conItem = actionBars.getMenuManager().findUsingPath(
 				((IGlobalAction) action).getMenuPath());
 		actionBars.getMenuManager().getItems();
+		if (conItem instanceof CommandContributionItem) {
+			IAction gAction = registry.getAction(action.getId());
+			if (gAction.getActionDefinitionId() == null)
+				gAction.setActionDefinitionId(((CommandContributionItem) conItem).getCommand().getId());
+			return;
+		}
 		IAction eAction = ((ActionContributionItem) conItem).getAction();
 		// Looked up by id again, so the values are filled into whichever action the registry
 		// returns for that id, and global actions take priority.
