@@ -3,7 +3,7 @@ package com.ibm.etools.webtools.codebehind.java;
 import com.ibm.etools.jsf.facesconfig.scheme.FacesConfigSchemeUtil;
 import com.ibm.etools.jsf.facesconfig.util.JSFFacesConfigUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
-import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
+import com.ibm.etools.javamodel.model.JavaCodeUtil;
 
 import java.util.Collections;
 import java.util.HashSet;

@@ -3,7 +3,6 @@ package com.ibm.etools.webtools.codebehind.java;
 import com.ibm.etools.webtools.codebehind.api.CodeBehindPreferences;
 import com.ibm.etools.webtools.codebehind.api.ILocationGenerator;
 import com.ibm.etools.javamodel.model.JavaCodeUtil;
-import com.ibm.etools.jsf.pagecode.java.CreateManagedBeanEntryTask;
 import com.ibm.etools.javamodel.model.JavaModel;
 import com.ibm.etools.javamodel.model.JavaModelManager;
 

@@ -8,4 +8,11 @@ public interface ConverterType extends EObject {
 
 	/** The element's <converter-id> child, or null when it has none. */
 	ConverterIdType getConverterId();
+
+	/** The element's <converter-for-class> child, or null when it has none. */
+	ConverterForClassType getConverterForClass();
+
+	void setConverterForClass(ConverterForClassType value);
+
+	void setConverterClass(ConverterClassType value);
 }

@@ -36,6 +36,10 @@ public interface FacesConfigFactory extends EFactory {
 
 	ConverterIdType createConverterIdType();
 
+	ConverterForClassType createConverterForClassType();
+
+	ConverterClassType createConverterClassType();
+
 	ValidatorIdType createValidatorIdType();
 
 	LifecycleType createLifecycleType();

@@ -68,6 +68,8 @@ public interface FacesConfigPackage extends EPackage {
 			EClass beanScope = p.text("ManagedBeanScopeType", ManagedBeanScopeType.class); //$NON-NLS-1$
 			EClass referencedBeanName = p.text("ReferencedBeanNameType", ReferencedBeanNameType.class); //$NON-NLS-1$
 			EClass converterId = p.text("ConverterIdType", ConverterIdType.class); //$NON-NLS-1$
+			EClass converterForClass = p.text("ConverterForClassType", ConverterForClassType.class); //$NON-NLS-1$
+			EClass converterClass = p.text("ConverterClassType", ConverterClassType.class); //$NON-NLS-1$
 			EClass validatorId = p.text("ValidatorIdType", ValidatorIdType.class); //$NON-NLS-1$
 			EClass phaseListener = p.text("PhaseListenerType", PhaseListenerType.class); //$NON-NLS-1$
 			EClass ifType = p.text("IfType", IfType.class); //$NON-NLS-1$
@@ -83,6 +85,8 @@ public interface FacesConfigPackage extends EPackage {
 			p.child(lifecycle, "phaseListener", "phase-listener", phaseListener, true); //$NON-NLS-1$ //$NON-NLS-2$
 			EClass converter = p.eClass("ConverterType", ConverterType.class); //$NON-NLS-1$
 			p.child(converter, "converterId", "converter-id", converterId, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(converter, "converterForClass", "converter-for-class", converterForClass, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(converter, "converterClass", "converter-class", converterClass, false); //$NON-NLS-1$ //$NON-NLS-2$
 			EClass validator = p.eClass("ValidatorType", ValidatorType.class); //$NON-NLS-1$
 			p.child(validator, "validatorId", "validator-id", validatorId, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.navigationCaseType = p.eClass("NavigationCaseType", NavigationCaseType.class); //$NON-NLS-1$

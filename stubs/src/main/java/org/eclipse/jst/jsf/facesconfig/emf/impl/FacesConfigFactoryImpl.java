@@ -41,6 +41,10 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 			return createManagedBeanScopeType();
 		if ("ConverterIdType".equals(name)) //$NON-NLS-1$
 			return createConverterIdType();
+		if ("ConverterForClassType".equals(name)) //$NON-NLS-1$
+			return createConverterForClassType();
+		if ("ConverterClassType".equals(name)) //$NON-NLS-1$
+			return createConverterClassType();
 		if ("ReferencedBeanType".equals(name)) //$NON-NLS-1$
 			return new ReferencedBeanImpl();
 		if ("ReferencedBeanNameType".equals(name)) //$NON-NLS-1$
@@ -118,6 +122,14 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 
 	public ConverterIdType createConverterIdType() {
 		return new ConverterIdImpl();
+	}
+
+	public ConverterForClassType createConverterForClassType() {
+		return new ConverterForClassImpl();
+	}
+
+	public ConverterClassType createConverterClassType() {
+		return new ConverterClassImpl();
 	}
 
 	public ValidatorIdType createValidatorIdType() {
@@ -370,6 +382,34 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 		}
 	}
 
+	static class ConverterForClassImpl extends FacesConfigObject implements ConverterForClassType {
+		ConverterForClassImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ConverterForClassType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ConverterClassImpl extends FacesConfigObject implements ConverterClassType {
+		ConverterClassImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ConverterClassType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
 	static class ValidatorIdImpl extends FacesConfigObject implements ValidatorIdType {
 		ValidatorIdImpl() {
 			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ValidatorIdType")); //$NON-NLS-1$
@@ -547,6 +587,18 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 
 		public void setConverterId(ConverterIdType value) {
 			set("converterId", value); //$NON-NLS-1$
+		}
+
+		public ConverterForClassType getConverterForClass() {
+			return (ConverterForClassType) get("converterForClass"); //$NON-NLS-1$
+		}
+
+		public void setConverterForClass(ConverterForClassType value) {
+			set("converterForClass", value); //$NON-NLS-1$
+		}
+
+		public void setConverterClass(ConverterClassType value) {
+			set("converterClass", value); //$NON-NLS-1$
 		}
 	}
 
