@@ -8,6 +8,8 @@ public final class Messages extends NLS {
 
 	public static String _UI_AllowedSkinData_0;
 	public static String _UI_AllowedSkinData_1;
+	public static String _UI_AllowedPortletsData_0;
+	public static String _UI_AllowedPortletsData_1;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);
