@@ -12,6 +12,7 @@ import com.ibm.etools.webedit.common.commands.HTMLCommand;
 import com.ibm.etools.webedit.common.commands.InsertContainerCommand;
 import com.ibm.etools.webedit.common.commands.InsertSolidCommand;
 import com.ibm.etools.webedit.common.commands.factories.AbstractNodeFactory;
+import com.ibm.etools.webedit.common.commands.utils.RemoveTag;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ReadOnlySupport;
 
@@ -121,6 +122,62 @@ public class WebDiagramCommandHelper {
 			range.setStart(parentNode, i);
 			setRange(range);
 		}
+	}
+
+	/**
+	 * Removes the tag of the matching element (its content stays), as the older copy of this
+	 * helper does: the element is matched on one of the attributes, whichOne picks the match (-1:
+	 * the first); at most one element is removed. The model is saved when one was removed.
+	 * @return true if we found a matching node
+	 */
+	public static boolean removeLink(int whichOne, HTMLEditDomain domain, String tagName, Collection attributeNames, String path) throws UnsupportedEncodingException, IOException, CoreException {
+		int matched = 0;
+		IDOMDocument doc = domain.getActiveModel().getDocument();
+		NodeList list = doc.getElementsByTagName(tagName);
+		boolean removed = false;
+		for (int i = 0; i < list.getLength() && !removed; i++) {
+			Element e = (Element) list.item(i);
+			if (attributeNames.isEmpty()) {
+				matched++;
+				if (whichOne < 0 || whichOne == (matched-1)) {
+					removeTag(domain, doc, e);
+					removed = true;
+				}
+			}
+			Iterator iter = attributeNames.iterator();
+			while (iter.hasNext() && !removed) {
+				String compareName = e.getAttribute((String)iter.next());
+				if (compareName == null)
+					compareName = ""; //$NON-NLS-1$
+				if (path.equals(compareName)) {
+					matched++;
+					if (whichOne < 0 || whichOne == (matched-1)) {
+						removeTag(domain, doc, e);
+						removed = true;
+					}
+				}
+			}
+		}
+		if (removed)
+			domain.getModel().save();
+		return removed;
+	}
+
+	/** Runs, at a caret put at the start of the element, a range command that removes the element's tag. */
+	private static void removeTag(HTMLEditDomain domain, Document doc, final Element e) {
+		Range range = ((DocumentRange)doc).createRange();
+		range.setStart(e, 0);
+		range.collapse(true);
+		EditRangeCommand removeTag = new EditRangeCommand("") { //$NON-NLS-1$
+			protected void doExecute() {
+				Range r = getRange();
+				new RemoveTag(r).remove(e);
+				setRange(r);
+			}
+		};
+		removeTag.setCommandTarget(domain);
+		domain.getSelectionMediator().setRange(range, range.getStartContainer());
+		removeTag.execute();
 	}
 
 	/** A plain element of the given tag (BR, SPAN). */
