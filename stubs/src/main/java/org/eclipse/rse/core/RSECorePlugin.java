@@ -38,6 +38,19 @@ public class RSECorePlugin
         }
     };
 
+    /** The IP address of this machine, or of the loopback interface when it has no other. */
+    public static String getLocalMachineIPAddress()
+    {
+        try
+        {
+            return java.net.InetAddress.getLocalHost().getHostAddress();
+        }
+        catch (java.net.UnknownHostException e)
+        {
+            return java.net.InetAddress.getLoopbackAddress().getHostAddress();
+        }
+    }
+
     public static RSECorePlugin getDefault()
     {
         return plugin;

@@ -90,7 +90,7 @@ public class DStoreConnectorService implements IConnectorService, org.eclipse.ds
     }
 
     /** This machine's address as the server sees the client; null: let the system choose. */
-    protected String getClientIP()
+    public String getClientIP()
     {
         return null;
     }

@@ -36,6 +36,14 @@ public abstract class SubSystem implements ISubSystem, org.eclipse.core.runtime.
             connectorService.registerSubSystem(this);
     }
 
+    /** Asks for the user ID and password of the subsystem's connection (its connector service's credentials). */
+    public void promptForPassword() throws Exception
+    {
+        IConnectorService service = getConnectorService();
+        if (service != null)
+            service.acquireCredentials(true);
+    }
+
     /** Moves the subsystem to another connector service. */
     public void setConnectorService(IConnectorService connectorService)
     {

@@ -7,6 +7,7 @@ package org.eclipse.rse.internal.ui;
 /** Texts of the remote systems UI. */
 public class SystemResources
 {
+    public static String ACTION_SEARCH_LABEL = "Search"; //$NON-NLS-1$
     public static String ACTION_CASCADING_OPEN_LABEL = "Open"; //$NON-NLS-1$
     public static String ACTION_CASCADING_OPEN_TOOLTIP = "Open the selected file"; //$NON-NLS-1$
     public static String RESID_SEARCH_CLEAR_HISTORY_LABEL = "Clear History"; //$NON-NLS-1$

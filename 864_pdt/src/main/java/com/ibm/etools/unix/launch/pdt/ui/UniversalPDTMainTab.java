@@ -998,7 +998,7 @@ public class UniversalPDTMainTab extends AbstractPDTMainTab {
 		IRemoteFileSubSystem fs = RemoteFileUtility.getFileSubSystem(_connectionCombo.getHost());
 		// Browsing needs a live connection; if the user declines or it fails, only an error is
 		// shown.
-		if (!ConnectUtil.promptForConnect(fs, new NullProgressMonitor())) {
+		if (!ConnectUtil.promptForConnect(fs.getHost(), new NullProgressMonitor())) {
 			setErrorMessage(RSEPDTResources.REMOTEPDT_TABS_MAIN_ERR_CONNECTION_FAILED);
 			return;
 		}
@@ -1055,7 +1055,7 @@ public class UniversalPDTMainTab extends AbstractPDTMainTab {
 		}
 
 		IRemoteFileSubSystem fs = RemoteFileUtility.getFileSubSystem(host);
-		if (!ConnectUtil.promptForConnect(fs, new NullProgressMonitor())) {
+		if (!ConnectUtil.promptForConnect(fs.getHost(), new NullProgressMonitor())) {
 			setErrorMessage(RSEPDTResources.REMOTEPDT_TABS_MAIN_ERR_CONNECTION_FAILED);
 			return;
 		}
@@ -1264,7 +1264,7 @@ public class UniversalPDTMainTab extends AbstractPDTMainTab {
 		IRemoteFileSubSystem fs = RemoteFileUtility.getFileSubSystem(_connectionCombo.getHost());
 		// Each validation prompts to connect again, since an earlier connect may have failed or
 		// been cancelled.
-		if (!ConnectUtil.promptForConnect(fs, new NullProgressMonitor())) {
+		if (!ConnectUtil.promptForConnect(fs.getHost(), new NullProgressMonitor())) {
 			setErrorMessage(RSEPDTResources.REMOTEPDT_TABS_MAIN_ERR_CONNECTION_FAILED);
 			return false;
 		}

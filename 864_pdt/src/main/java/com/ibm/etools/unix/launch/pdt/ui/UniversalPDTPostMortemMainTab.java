@@ -3,6 +3,7 @@ package com.ibm.etools.unix.launch.pdt.ui;
 import com.ibm.etools.unix.launch.pdt.RSEPDTResources;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.rse.core.IRSECoreRegistry;
 import org.eclipse.rse.core.IRSESystemType;
 import org.eclipse.rse.core.RSECorePlugin;
@@ -72,7 +73,7 @@ public class UniversalPDTPostMortemMainTab extends UniversalPDTMainTab
             {    
                 // Connects without forcing a prompt. Any failure sets the error and stops, so the
                 // browse dialog is never opened on a disconnected subsystem.
-                fs.connect(false, null);
+                fs.checkIsConnected(new NullProgressMonitor());
             }
             catch (Exception e)
             {

@@ -5,7 +5,7 @@
 package org.eclipse.rse.subsystems.processes.core.subsystem;
 
 /** A process running on a remote host, as its process subsystem lists it. */
-public interface IRemoteProcess
+public interface IRemoteProcess extends org.eclipse.rse.services.clientserver.processes.IHostProcess
 {
     /** The process id on its host. */
     long getPid();
@@ -15,4 +15,7 @@ public interface IRemoteProcess
     {
         return String.valueOf(getPid());
     }
+
+    /** The connection the process runs on. */
+    org.eclipse.rse.core.model.IHost getSystemConnection();
 }
