@@ -9,4 +9,9 @@ public interface BindingInput extends ExtensibleElement, javax.wsdl.BindingInput
 	default java.util.List getExtensibilityElements() {
 		throw new UnsupportedOperationException();
 	}
+
+	/** The input of the port type operation that the binding operation holding this input binds. */
+	default Input getEInput() {
+		throw new UnsupportedOperationException();
+	}
 }

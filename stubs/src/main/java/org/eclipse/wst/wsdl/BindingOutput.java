@@ -9,4 +9,9 @@ public interface BindingOutput extends ExtensibleElement, javax.wsdl.BindingOutp
 	default java.util.List getExtensibilityElements() {
 		throw new UnsupportedOperationException();
 	}
+
+	/** The output of the port type operation that the binding operation holding this output binds. */
+	default Output getEOutput() {
+		throw new UnsupportedOperationException();
+	}
 }

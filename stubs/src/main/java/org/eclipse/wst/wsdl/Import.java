@@ -21,4 +21,24 @@ public interface Import extends WSDLElement, javax.wsdl.Import {
 	default Definition getDefinition() {
 		return getEDefinition();
 	}
+
+	/**
+	 * The schema the import brings in (a wsdl:import of a schema file): read from the location, taken
+	 * relative to the importing definition's resource, in that resource's set; null when there is no
+	 * location or resource set, or the location holds no schema.
+	 */
+	default org.eclipse.xsd.XSDSchema getSchema() {
+		String location = getLocationURI();
+		Definition importing = getEnclosingDefinition();
+		org.eclipse.emf.ecore.resource.Resource importingResource = importing == null ? null : importing.eResource();
+		if (location == null || importingResource == null || importingResource.getResourceSet() == null)
+			return null;
+		org.eclipse.emf.common.util.URI uri = org.eclipse.emf.common.util.URI.createURI(location);
+		if (uri.isRelative() && importingResource.getURI() != null)
+			uri = uri.resolve(importingResource.getURI());
+		org.eclipse.emf.ecore.resource.Resource resource = importingResource.getResourceSet().getResource(uri, true);
+		if (resource != null && !resource.getContents().isEmpty() && resource.getContents().get(0) instanceof org.eclipse.xsd.XSDSchema)
+			return (org.eclipse.xsd.XSDSchema) resource.getContents().get(0);
+		return null;
+	}
 }

@@ -10,4 +10,12 @@ public interface UnknownExtensibilityElement extends ExtensibilityElement {
 	Element getElement();
 
 	void setElement(Element element);
+
+	/** The definition containing the element; null when it is in none. */
+	default Definition getEnclosingDefinition() {
+		for (org.eclipse.emf.ecore.EObject o = eContainer(); o != null; o = o.eContainer())
+			if (o instanceof Definition)
+				return (Definition) o;
+		return null;
+	}
 }

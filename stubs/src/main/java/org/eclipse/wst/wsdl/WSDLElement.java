@@ -29,6 +29,11 @@ public interface WSDLElement extends EObject, javax.wsdl.WSDLElement {
 	default void updateElement() {
 	}
 
+	/** As updateElement(); the stand-in's elements hold their DOM directly, so a deep update does no more. */
+	default void updateElement(boolean deep) {
+		updateElement();
+	}
+
 	/** The element's wsdl:documentation child element; null when it has none or has no DOM element. */
 	default Element getDocumentationElement() {
 		Element element = getElement();

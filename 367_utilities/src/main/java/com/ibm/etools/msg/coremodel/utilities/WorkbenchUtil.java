@@ -731,4 +731,20 @@ public class WorkbenchUtil {
 		}
 	}
 
+	/**
+	 * The workspace path (project first) at which a file read from a remote URL is kept in the
+	 * project: the project's "RemoteFiles" folder, the folders of the URL's path (its host left out),
+	 * then the file name getWSDLNameFromRemoteURL gives; for example
+	 * "http://host/services/Orders.wsdl?wsdl" in project P gives "/P/RemoteFiles/services/Orders.wsdl".
+	 */
+	public static String getWSDLProjectPathFromRemoteURL(IProject project, String url) {
+		IPath folders;
+		try {
+			folders = new Path(new java.net.URL(url).getPath()).removeLastSegments(1);
+		} catch (java.net.MalformedURLException e) {
+			folders = Path.EMPTY;
+		}
+		return project.getFullPath().append("RemoteFiles").append(folders).append(getWSDLNameFromRemoteURL(url)).toString(); //$NON-NLS-1$
+	}
+
 }

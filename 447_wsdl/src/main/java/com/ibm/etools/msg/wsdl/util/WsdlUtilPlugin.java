@@ -18,6 +18,11 @@ public final class WsdlUtilPlugin {
 		return INSTANCE;
 	}
 
+	/** The bundle the WSDL utilities are loaded from (it holds their schema files); null outside an OSGi framework. */
+	public org.osgi.framework.Bundle getBundle() {
+		return org.osgi.framework.FrameworkUtil.getBundle(WsdlUtilPlugin.class);
+	}
+
 	/** The message text with its {0} and {1} replaced by the two arguments. */
 	public String getNLSString(String message, Object arg1, Object arg2) {
 		return MessageFormat.format(message, new Object[] { arg1, arg2 });

@@ -24,4 +24,8 @@ public interface SOAPFactory {
 	default SOAPAddress createSOAPAddress() {
 		return new SOAPElementImpl("address"); //$NON-NLS-1$
 	}
+
+	default SOAPHeader createSOAPHeader() {
+		return new org.eclipse.wst.wsdl.binding.soap.internal.impl.SOAPHeaderImpl();
+	}
 }

@@ -14,4 +14,23 @@ public interface SOAPHeader extends ExtensibilityElement, javax.wsdl.extensions.
 
 	/** The header's SOAPHeaderFault elements (the live list). */
 	List getHeaderFaults();
+
+	/** The message the header names (its message attribute), looked up in the definition containing the header; null when it is in none or the definition lacks it. */
+	default org.eclipse.wst.wsdl.Message getEMessage() {
+		javax.xml.namespace.QName name = getMessage();
+		if (name == null)
+			return null;
+		for (org.eclipse.emf.ecore.EObject o = eContainer(); o != null; o = o.eContainer())
+			if (o instanceof org.eclipse.wst.wsdl.Definition)
+				return (org.eclipse.wst.wsdl.Message) ((org.eclipse.wst.wsdl.Definition) o).getMessage(name);
+		return null;
+	}
+
+	/** The part of getEMessage the header names (its part attribute); null when either is missing. */
+	default org.eclipse.wst.wsdl.Part getEPart() {
+		org.eclipse.wst.wsdl.Message message = getEMessage();
+		if (message == null || getPart() == null)
+			return null;
+		return (org.eclipse.wst.wsdl.Part) message.getPart(getPart());
+	}
 }

@@ -125,6 +125,24 @@ public class NamedElementImpl extends EObjectImpl implements PortType, Binding, 
 		return output;
 	}
 
+	/** As an operation, its input; as a binding input, the input of the operation its binding operation binds. */
+	public Input getEInput() {
+		if (input == null && parent != null && parent.bindingInput == this) {
+			javax.wsdl.Operation operation = parent.getOperation();
+			return operation == null ? null : (Input) operation.getInput();
+		}
+		return input;
+	}
+
+	/** As an operation, its output; as a binding output, the output of the operation its binding operation binds. */
+	public Output getEOutput() {
+		if (output == null && parent != null && parent.bindingOutput == this) {
+			javax.wsdl.Operation operation = parent.getOperation();
+			return operation == null ? null : (Output) operation.getOutput();
+		}
+		return output;
+	}
+
 	public void addFault(javax.wsdl.Fault fault) {
 		faults.put(fault.getName(), fault);
 	}

@@ -40,6 +40,8 @@ public class XGenSchemaFile {
 	protected IFolder folder = null;
 	protected boolean fUseNSPath = true;
 	protected boolean isRemote = false;
+	protected boolean fIsInlinedSchema = false;
+	protected IPath fSchemaLocationPath = null;
 	
 	protected XGenSchemaFile() {
 		// default constructor
@@ -324,6 +326,20 @@ public class XGenSchemaFile {
 
 	public boolean isRemoteSchema() {
 		return this.isRemote;
+	}
+
+	/** Whether the schema is one inlined in a WSDL's types (written out as a standalone schema). */
+	public boolean isInlinedSchema() {
+		return this.fIsInlinedSchema;
+	}
+
+	public void setIsInlinedSchema(boolean isInlinedSchema) {
+		this.fIsInlinedSchema = isInlinedSchema;
+	}
+
+	/** The folder path of the schema's location, relative to the folder the import started from. */
+	public void setSchemaLocationPath(IPath schemaLocationPath) {
+		this.fSchemaLocationPath = schemaLocationPath;
 	}
 
 }

@@ -34,6 +34,135 @@ public class DeployableWSDLHelper {
 	}
 
 	/**
+	 * The workspace path (the project as its first segment) of the WSDL file at the document base
+	 * URI of a definition (a platform:/resource or file: URI, or a file-system path); null when the
+	 * file lies in no project of the workspace (a remote or external WSDL).
+	 */
+	public static IPath getWSDLProjectPath(String documentBaseURI) {
+		return com.ibm.etools.mft.util.PathHelper.convertToAbsolutePathToWorkspacePath(documentBaseURI);
+	}
+
+	/** The WSDL definition read from the workspace file, in a new resource set. */
+	public static org.eclipse.wst.wsdl.Definition loadWSDL(IFile file) {
+		return loadWSDL(file, newResourceSet());
+	}
+
+	/** The WSDL definition read from the workspace file, in the resource set given. */
+	public static org.eclipse.wst.wsdl.Definition loadWSDL(IFile file, org.eclipse.emf.ecore.resource.ResourceSet resourceSet) {
+		return loadWSDL(org.eclipse.emf.common.util.URI.createPlatformResourceURI(file.getFullPath().toString(), true), resourceSet);
+	}
+
+	/** The WSDL definition read from the workspace file at the path (the project as its first segment). */
+	public static org.eclipse.wst.wsdl.Definition loadWSDL(IPath workspacePath) {
+		return loadWSDL(org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getFile(workspacePath));
+	}
+
+	/** The WSDL definition read from the location: a URI (a remote URL, file: or platform: URI) or a file-system path. */
+	public static org.eclipse.wst.wsdl.Definition loadWSDL(String location) {
+		org.eclipse.emf.common.util.URI uri = org.eclipse.emf.common.util.URI.createURI(location);
+		if (uri.scheme() == null || uri.scheme().length() == 1) {
+			// no scheme, or a drive letter: a file-system path
+			uri = org.eclipse.emf.common.util.URI.createFileURI(location);
+		}
+		return loadWSDL(uri, newResourceSet());
+	}
+
+	/** A resource set that reads .wsdl files as WSDL definitions and .xsd files as schemas (for imports). */
+	private static org.eclipse.emf.ecore.resource.ResourceSet newResourceSet() {
+		org.eclipse.emf.ecore.resource.ResourceSet resourceSet = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("wsdl", new org.eclipse.wst.wsdl.util.WSDLResourceFactoryImpl()); //$NON-NLS-1$
+		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xsd", new org.eclipse.xsd.util.XSDResourceFactoryImpl()); //$NON-NLS-1$
+		return resourceSet;
+	}
+
+	/**
+	 * The definition read from the URI as a WSDL file (whatever its extension), in the resource set;
+	 * the resource already in the set for the URI is used when there is one. A file that cannot be
+	 * read is reported as EMF reports it, with a WrappedException.
+	 */
+	private static org.eclipse.wst.wsdl.Definition loadWSDL(org.eclipse.emf.common.util.URI uri, org.eclipse.emf.ecore.resource.ResourceSet resourceSet) {
+		org.eclipse.emf.ecore.resource.Resource resource = resourceSet.getResource(uri, false);
+		if (resource == null) {
+			resource = new org.eclipse.wst.wsdl.util.WSDLResourceFactoryImpl().createResource(uri);
+			resourceSet.getResources().add(resource);
+		}
+		if (!resource.isLoaded()) {
+			try {
+				resource.load(resourceSet.getLoadOptions());
+			} catch (java.io.IOException e) {
+				throw new org.eclipse.emf.common.util.WrappedException(e);
+			}
+		}
+		return resource.getContents().isEmpty() ? null : (org.eclipse.wst.wsdl.Definition) resource.getContents().get(0);
+	}
+
+	/** Whether the definition's document carries the "imported" mark (see isImportedWSDLFromDocument). */
+	public static boolean isImportedWSDL(org.eclipse.wst.wsdl.Definition definition) {
+		return definition != null && isImportedWSDLFromDocument(definition.getDocument());
+	}
+
+	/**
+	 * The locations of the schemas that were moved out of the definition's inline schemas when it was
+	 * imported: the location attributes of the generatedXSD and generatedMXSD elements that
+	 * DeployableWSDLAnnotationsHelper writes into the MRWSDLAppInfo of each appinfo
+	 * source="WMQI_APPINFO" under the top-level wsdl:documentation. They are the schemaLocations
+	 * of the includes and imports left in the inline schemas (written with '/' separators here, as
+	 * those are). Empty when the definition has no document or no such elements.
+	 */
+	public static List<String> getExternalizedInlineSchemas(Definition definition) {
+		List<String> locations = new ArrayList<String>();
+		Document document = definition == null ? null : definition.getDocument();
+		Node documentation = document == null ? null : getTopLevelDocumentationNode(document);
+		for (Node appInfo : getAllChildNodesWithLocalName(documentation, "appinfo")) { //$NON-NLS-1$
+			if (!"WMQI_APPINFO".equals(((Element) appInfo).getAttribute("source"))) { //$NON-NLS-1$ //$NON-NLS-2$
+				continue;
+			}
+			for (Node wsdlAppInfo : getAllChildNodesWithLocalName(appInfo, "MRWSDLAppInfo")) { //$NON-NLS-1$
+				List<Node> generated = getAllChildNodesWithLocalName(wsdlAppInfo, "generatedXSD"); //$NON-NLS-1$
+				generated.addAll(getAllChildNodesWithLocalName(wsdlAppInfo, "generatedMXSD")); //$NON-NLS-1$
+				for (Node element : generated) {
+					String location = ((Element) element).getAttribute("location"); //$NON-NLS-1$
+					if (location.length() > 0) {
+						locations.add(new org.eclipse.core.runtime.Path(location).toString());
+					}
+				}
+			}
+		}
+		return locations;
+	}
+
+	/**
+	 * The name with the characters that no workspace file name may hold (\ / : * ? " < > |) left
+	 * out, as callers strip a query's '?' from WSDL file names. Null stays null.
+	 */
+	public static String getValidWSDLName(String name) {
+		if (name == null) {
+			return null;
+		}
+		StringBuffer result = new StringBuffer(name.length());
+		for (int i = 0; i < name.length(); i++) {
+			char c = name.charAt(i);
+			if ("\\/:*?\"<>|".indexOf(c) < 0) { //$NON-NLS-1$
+				result.append(c);
+			}
+		}
+		return result.toString();
+	}
+
+	/**
+	 * The document URI with, for a remote URL, its last segment made a valid file name
+	 * (getValidWSDLName): "http://host/svc/Orders?wsdl" gives "http://host/svc/Orderswsdl". Any
+	 * other URI is given back as it is.
+	 */
+	public static String getRemoteWSDLURIWithValidFileNameForWSDL(String uri) {
+		if (uri == null || !com.ibm.etools.msg.dfdlmodel.utilities.xsdhelpers.remote.XSDRemoteLocationHelper.getInstance().isRemoteUrl(uri)) {
+			return uri;
+		}
+		int lastSlash = uri.lastIndexOf('/');
+		return uri.substring(0, lastSlash + 1) + getValidWSDLName(uri.substring(lastSlash + 1));
+	}
+
+	/**
 	 * The name as an XML NMTOKEN: every character that may not stand in an XML name (letters,
 	 * digits, '.', '-', '_', ':' and the combining and extending characters may) becomes '_'.
 	 * Null stays null.
@@ -137,6 +266,56 @@ public class DeployableWSDLHelper {
 		return null;
 	}
 
+	/**
+	 * Whether the WSDL document carries the "imported" mark, read as isImportedWSDL reads it from a
+	 * file: a top-level wsdl:documentation holding appinfo source="WMQI_APPINFO", holding
+	 * MRWSDLAppInfo imported="true". A null document is not imported.
+	 */
+	public static boolean isImportedWSDLFromDocument(Document document) {
+		if (document == null) {
+			return false;
+		}
+		Element appInfo = childWithLocalName(childWithLocalName(document.getDocumentElement(), "documentation"), "appinfo");
+		if (appInfo == null || !"WMQI_APPINFO".equals(appInfo.getAttribute("source"))) {
+			return false;
+		}
+		Element wsdlAppInfo = childWithLocalName(appInfo, "MRWSDLAppInfo");
+		return wsdlAppInfo != null && "true".equals(wsdlAppInfo.getAttribute("imported"));
+	}
+
+	/**
+	 * Whether an operation of the binding has an input or output soap:body (SOAP 1.1 or SOAP 1.2)
+	 * whose use is "encoded" (compared without regard to case), as WSDLBindingsHelper.hasEncodedUse
+	 * checks it.
+	 */
+	public static boolean hasEncodedUse(javax.wsdl.Binding binding) {
+		for (Object operation : binding.getBindingOperations()) {
+			if (!(operation instanceof javax.wsdl.BindingOperation)) {
+				continue;
+			}
+			javax.wsdl.BindingOperation bindingOperation = (javax.wsdl.BindingOperation) operation;
+			List<Object> elements = new ArrayList<Object>();
+			if (bindingOperation.getBindingInput() != null) {
+				elements.addAll(bindingOperation.getBindingInput().getExtensibilityElements());
+			}
+			if (bindingOperation.getBindingOutput() != null) {
+				elements.addAll(bindingOperation.getBindingOutput().getExtensibilityElements());
+			}
+			for (Object element : elements) {
+				String use = null;
+				if (element instanceof javax.wsdl.extensions.soap.SOAPBody) {
+					use = ((javax.wsdl.extensions.soap.SOAPBody) element).getUse();
+				} else if (element instanceof javax.wsdl.extensions.soap12.SOAP12Body) {
+					use = ((javax.wsdl.extensions.soap12.SOAP12Body) element).getUse();
+				}
+				if ("encoded".equalsIgnoreCase(use)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	/** The first child element of the node (a document's child is its root element) with that local name; null when it has none. */
 	public static Node getChildNodeWithLocalName(Node parent, String localName) {
 		if (parent == null) {
@@ -144,6 +323,19 @@ public class DeployableWSDLHelper {
 		}
 		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
 			if (isElementWithLocalName(n, localName)) {
+				return n;
+			}
+		}
+		return null;
+	}
+
+	/** The first child element of the node whose qualified name (prefix:localName as written, e.g. "soap:body") is qName; null when it has none. */
+	public static Node getChildNodeWithQName(Node parent, String qName) {
+		if (parent == null) {
+			return null;
+		}
+		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element && qName.equals(n.getNodeName())) {
 				return n;
 			}
 		}
