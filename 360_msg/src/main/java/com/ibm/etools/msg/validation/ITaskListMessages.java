@@ -406,4 +406,12 @@ public interface ITaskListMessages {
 
   public static final String ERROR_LOADING_SOURCE_FILE = "TASK372";
 
+
+  /**
+   * Message texts (not IDs) that the WSDL validators of com.ibm.etools.msg.validation.dfdl bind:
+   * a deployable WSDL whose binding style or encoded use changed since it was imported.
+   */
+  public static final String WSDL_DOC_STYLE_CHANGED = TaskListMessages.TASK377;
+
+  public static final String WSDL_ADDED_ENCODED_USE = TaskListMessages.TASK378;
 }

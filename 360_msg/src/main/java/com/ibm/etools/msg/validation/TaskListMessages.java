@@ -20,6 +20,19 @@ public final class TaskListMessages {
 	
 	public static final String copyright = "Licensed Material - Property of Example Vendor. (c)Copyright Example Vendor 2002, 2006 - All Rights Reserved.";
 
+	/**
+	 * Message texts that the validators of com.ibm.etools.msg.validation.dfdl read as fields. No
+	 * part gives their text, so they are declared empty.
+	 */
+	public static String TASK410 = "";
+	public static String TASK411 = "";
+	public static String TASK412 = "";
+	public static String TASK413 = "";
+	public static String TASK377 = "";
+	public static String TASK378 = "";
+	public static String TASK380 = "";
+	public static String TASK420 = "";
+
 	private  static final MsgModelTraceComponent tc =
 		MsgModelTraceComponentFactory.register
 			(TaskListMessages.class,
