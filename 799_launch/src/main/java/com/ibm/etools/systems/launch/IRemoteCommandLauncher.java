@@ -14,6 +14,16 @@ public interface IRemoteCommandLauncher
      * implementation-defined status.
      */
     public int runCommand();
+
+    /**
+     * Starts the command under a progress monitor; a launcher without a monitored form runs
+     * runCommand().
+     */
+    public default int runCommand(org.eclipse.core.runtime.IProgressMonitor monitor)
+    {
+        return runCommand();
+    }
+
     public RemoteProcess getProcess();
     public int exitValue() throws IllegalThreadStateException;
     public boolean isCommandCompleted();

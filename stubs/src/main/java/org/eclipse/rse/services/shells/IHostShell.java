@@ -16,4 +16,15 @@ public interface IHostShell
     IHostShellOutputReader getStandardErrorReader();
 
     void exit();
+
+    /** Adds a listener to both output streams of the shell (those it has). */
+    default void addOutputListener(IHostShellOutputListener listener)
+    {
+        IHostShellOutputReader out = getStandardOutputReader();
+        if (out != null)
+            out.addOutputListener(listener);
+        IHostShellOutputReader err = getStandardErrorReader();
+        if (err != null)
+            err.addOutputListener(listener);
+    }
 }

@@ -12,6 +12,9 @@ public interface IShellService
 {
     IHostShell launchShell(String initialWorkingDirectory, String[] environment, IProgressMonitor monitor) throws SystemMessageException;
 
+    /** Starts a shell whose output is read in the given encoding (the platform's when null). */
+    IHostShell launchShell(String initialWorkingDirectory, String encoding, String[] environment, IProgressMonitor monitor) throws SystemMessageException;
+
     IHostShell runCommand(String initialWorkingDirectory, String command, String[] environment, IProgressMonitor monitor) throws SystemMessageException;
 
     /** The host's environment, one NAME=VALUE entry per variable. */

@@ -26,12 +26,17 @@ public class LocalShellService implements IShellService
 {
     public IHostShell launchShell(String initialWorkingDirectory, String[] environment, IProgressMonitor monitor) throws SystemMessageException
     {
-        return start(initialWorkingDirectory, null, environment);
+        return start(initialWorkingDirectory, null, null, environment);
+    }
+
+    public IHostShell launchShell(String initialWorkingDirectory, String encoding, String[] environment, IProgressMonitor monitor) throws SystemMessageException
+    {
+        return start(initialWorkingDirectory, null, encoding, environment);
     }
 
     public IHostShell runCommand(String initialWorkingDirectory, String command, String[] environment, IProgressMonitor monitor) throws SystemMessageException
     {
-        return start(initialWorkingDirectory, command, environment);
+        return start(initialWorkingDirectory, command, null, environment);
     }
 
     public String[] getHostEnvironment()
@@ -42,7 +47,7 @@ public class LocalShellService implements IShellService
         return env.toArray(new String[env.size()]);
     }
 
-    private static IHostShell start(String dir, String command, String[] environment) throws SystemMessageException
+    private static IHostShell start(String dir, String command, String encoding, String[] environment) throws SystemMessageException
     {
         ProcessBuilder pb = command == null ? new ProcessBuilder("/bin/sh") : new ProcessBuilder("/bin/sh", "-c", command); //$NON-NLS-1$ //$NON-NLS-2$
         if (dir != null && new File(dir).isDirectory())
@@ -59,7 +64,7 @@ public class LocalShellService implements IShellService
             Process p = pb.start();
             if (command != null)
                 p.getOutputStream().close();
-            return new Shell(p);
+            return new Shell(p, encoding == null ? java.nio.charset.Charset.defaultCharset() : java.nio.charset.Charset.forName(encoding));
         }
         catch (IOException e)
         {
@@ -69,15 +74,17 @@ public class LocalShellService implements IShellService
 
     private static final class Reader implements IHostShellOutputReader, Runnable
     {
-        private final List<IHostShellOutputListener> listeners = new CopyOnWriteArrayList<IHostShellOutputListener>();
+        private final CopyOnWriteArrayList<IHostShellOutputListener> listeners = new CopyOnWriteArrayList<IHostShellOutputListener>();
         private final InputStream in;
         private final boolean error;
+        private final java.nio.charset.Charset charset;
         private final Thread thread;
         private boolean ended;
 
-        Reader(InputStream in, boolean error)
+        Reader(InputStream in, boolean error, java.nio.charset.Charset charset)
         {
             this.in = in;
+            this.charset = charset;
             this.error = error;
             thread = new Thread(this, "local shell output"); //$NON-NLS-1$
             thread.setDaemon(true);
@@ -85,7 +92,8 @@ public class LocalShellService implements IShellService
 
         public synchronized void addOutputListener(IHostShellOutputListener listener)
         {
-            listeners.add(listener);
+            if (!listeners.addIfAbsent(listener))
+                return;
             if (!thread.isAlive() && !ended)
                 thread.start();
             else if (ended)
@@ -108,7 +116,7 @@ public class LocalShellService implements IShellService
 
         public void run()
         {
-            try (BufferedReader r = new BufferedReader(new InputStreamReader(in)))
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(in, charset)))
             {
                 String line;
                 while ((line = r.readLine()) != null)
@@ -139,11 +147,14 @@ public class LocalShellService implements IShellService
         private final Reader out;
         private final Reader err;
 
-        Shell(Process process)
+        private final java.nio.charset.Charset charset;
+
+        Shell(Process process, java.nio.charset.Charset charset)
         {
             this.process = process;
-            out = new Reader(process.getInputStream(), false);
-            err = new Reader(process.getErrorStream(), true);
+            this.charset = charset;
+            out = new Reader(process.getInputStream(), false, charset);
+            err = new Reader(process.getErrorStream(), true, charset);
         }
 
         public boolean isActive() { return process.isAlive(); }
@@ -152,7 +163,7 @@ public class LocalShellService implements IShellService
         {
             try
             {
-                Writer w = new OutputStreamWriter(process.getOutputStream());
+                Writer w = new OutputStreamWriter(process.getOutputStream(), charset);
                 w.write(command + "\n"); //$NON-NLS-1$
                 w.flush();
             }

@@ -316,7 +316,7 @@ public class UniversalPDTJavaJNIBaseDelegate extends UniversalJavaLaunchBaseDele
 				return;
 			}
 			//Obtain the debug options for the VM
-			String debugOptions = getDebugOptions(port, systemConnection.getSystemType().getId());
+			String debugOptions = com.ibm.etools.systems.launch.remoteJava.UniversalJavaLaunchUtil.getDebugOptions(host, port, systemConnection.getSystemType().getId(), configuration.getAttribute(IJavaLaunchConfigurationConstants.ATTR_STOP_IN_MAIN, true), true);
 			VMArguments = VMArguments.trim() + " " + debugOptions.trim();
 			//Add the debug options to the VMArguments
 			configurationParameters.setVMArguments(new String[] { VMArguments.trim()});
@@ -328,7 +328,7 @@ public class UniversalPDTJavaJNIBaseDelegate extends UniversalJavaLaunchBaseDele
 			//Must be an Sockets daemon on workstation
 			//for debugging to work
 			
-			String uiHost = resolveHost(configuration, systemConnection);
+			String uiHost = resolveHost(systemConnection);
 			String uiPort = new Integer(CoreDaemon.getCurrentPort()).toString();
 			boolean isUseSSHPort = configuration.getAttribute("com.ibm.etools.unix.launch.pdt.attr.UseSSHTunnelling", PDTLaunchPlugin.defaultToSSHTunnel(systemConnection)); //$NON-NLS-1$
 			if (isUseSSHPort) {

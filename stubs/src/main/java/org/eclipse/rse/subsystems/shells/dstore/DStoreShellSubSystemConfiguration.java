@@ -15,6 +15,7 @@ import org.eclipse.rse.subsystems.shells.core.subsystems.servicesubsystem.IServi
 
 /** The configuration of the command (shell) subsystems served by a DStore. */
 public class DStoreShellSubSystemConfiguration extends SubSystemConfiguration
+        implements org.eclipse.rse.subsystems.shells.core.subsystems.servicesubsystem.IShellServiceSubSystemConfiguration
 {
     /** The command shell that runs on a host shell of the subsystem. */
     public IServiceCommandShell createRemoteCommandShell(IRemoteCmdSubSystem cmdSS, IHostShell hostShell)

@@ -147,7 +147,7 @@ public class RemoteJavaJNICommandLauncherImpl extends RemoteUnixCommandLauncherI
 				return CANCELLED;
 
 			remoteInputProxy = new RemoteInputProxy(shell, remoteProcess,
-					remoteIORedirector);
+					remoteIORedirector, defaultShell);
 			remoteInputProxy.start();
 
 			// Start time for the retry window of the attach job.

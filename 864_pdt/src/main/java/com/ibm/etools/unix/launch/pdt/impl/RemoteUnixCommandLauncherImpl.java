@@ -162,7 +162,7 @@ public class RemoteUnixCommandLauncherImpl
             
             // The input proxy starts only after the command is sent, so user input reaches the
             // running command and not the setup lines.
-            remoteInputProxy = new RemoteInputProxy(shell, remoteProcess, remoteIORedirector);
+            remoteInputProxy = new RemoteInputProxy(shell, remoteProcess, remoteIORedirector, defaultShell);
             remoteInputProxy.start();
         }
         catch (Exception e){

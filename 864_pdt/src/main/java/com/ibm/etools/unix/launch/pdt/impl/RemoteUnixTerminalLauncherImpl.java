@@ -210,7 +210,7 @@ public class RemoteUnixTerminalLauncherImpl implements IRemotePreambleCommandLau
 
 			// The input proxy starts only after the command is sent, so user input goes to the
 			// command.
-			remoteInputProxy = new RemoteInputProxy(shell, remoteProcess, remoteIORedirector);
+			remoteInputProxy = new RemoteInputProxy(shell, remoteProcess, remoteIORedirector, null);
 			remoteInputProxy.start();
 		}
 		catch (Exception e){

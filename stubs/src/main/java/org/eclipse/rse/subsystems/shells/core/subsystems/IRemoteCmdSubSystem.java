@@ -67,6 +67,26 @@ public interface IRemoteCmdSubSystem extends org.eclipse.rse.core.subsystems.ISu
     {
     }
 
+    /** The configuration the subsystem was created by. */
+    default org.eclipse.rse.core.subsystems.ISubSystemConfiguration getParentRemoteCmdSubSystemConfiguration()
+    {
+        return getSubSystemConfiguration();
+    }
+
+    /**
+     * Starts a shell in the context (a remote folder, or null for the home folder): on a Local
+     * connection a shell of this machine's shell service; no other host is reachable here.
+     */
+    default IRemoteCommandShell runShell(Object context, IProgressMonitor monitor) throws Exception
+    {
+        connect(monitor, false);
+        String dir = context instanceof org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile
+                ? ((org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile) context).getAbsolutePath() : null;
+        org.eclipse.rse.services.shells.IHostShell hostShell = new org.eclipse.rse.services.shells.LocalShellService().launchShell(dir,
+                getHost().getDefaultEncoding(true), null, monitor);
+        return new org.eclipse.rse.internal.subsystems.shells.dstore.DStoreServiceCommandShell(this, hostShell);
+    }
+
     /** Whether commands can be run now: when connected. */
     default boolean canRunCommand()
     {

@@ -8,7 +8,7 @@ import org.eclipse.rse.services.shells.IHostShell;
 import org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteCommandShell;
 
 /** A command shell of a command subsystem that runs on a host shell of a shell service. */
-public interface IServiceCommandShell extends IRemoteCommandShell
+public interface IServiceCommandShell extends IRemoteCommandShell, org.eclipse.rse.services.shells.IHostShellOutputListener
 {
     IHostShell getHostShell();
 

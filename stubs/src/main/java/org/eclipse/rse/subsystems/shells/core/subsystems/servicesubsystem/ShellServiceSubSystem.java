@@ -17,7 +17,7 @@ import org.eclipse.rse.subsystems.shells.core.subsystems.IRemoteCommandShell;
  * A command subsystem built on a shell service. No remote system is reachable here: starting a
  * shell fails, so no command is sent.
  */
-public abstract class ShellServiceSubSystem extends SubSystem implements IRemoteCmdSubSystem
+public abstract class ShellServiceSubSystem extends SubSystem implements IShellServiceSubSystem
 {
     protected ShellServiceSubSystem(IHost host, IConnectorService connectorService)
     {
