@@ -428,6 +428,17 @@ public class WASServerConfiguration implements com.ibm.etools.websphere.tools.v5
 		return index;
 	}
 
+	/** Appends a JDBC provider made from the settings (name, description, class, class path and native path) to the scope level; returns its index. */
+	public int addDatabase(int levelKey, DatabaseInfo info) {
+		JDBCProvider provider = new JdbcFactoryImpl().createJDBCProvider();
+		provider.setName(info.getName());
+		provider.setDescription(info.getDescription());
+		provider.setImplementationClassName(info.getClassName());
+		replaceAll(provider.getClasspath(), info.getClasspaths());
+		replaceAll(provider.getNativepath(), info.getNativepaths());
+		return addDatabase(levelKey, provider);
+	}
+
 	public void removeDatabase(int levelKey, int index) {
 		configModel.removeDatabase(levelKey, index);
 		listeners.firePropertyChange("removeDatabase", new Integer(levelKey), new Integer(index)); //$NON-NLS-1$

@@ -7,7 +7,7 @@ import com.ibm.ws.ast.st.core.internal.WebSphereCorePlugin;
 /**
  * Adds a database entry at the given level and keeps its index for undo.
  */
-public class AddDatabaseCommand extends com.ibm.etools.websphere.tools.v51.internal.command.ConfigurationCommand {
+public class AddDatabaseCommand extends ConfigurationCommand {
 	protected int levelKey;
 	protected DatabaseInfo databaseInfo;
 	protected int index = -1;
