@@ -154,6 +154,11 @@ public class JSFFacesConfigUtil {
 		return JsfProjectUtil.isJsfProject(project);
 	}
 
+	/** The project has the web fragment facet. */
+	public static boolean isWebFragment(IProject project) {
+		return JsfProjectUtil.isWebFragment(project);
+	}
+
 	/** The project's JSF facet is at version 2.0 or later. */
 	public static boolean hasJsf20Facet(IProject project) {
 		return JsfProjectUtil.hasJsf20Facet(project);

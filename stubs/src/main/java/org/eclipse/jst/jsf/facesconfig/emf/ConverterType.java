@@ -2,6 +2,7 @@
 // serves): a <converter> element of a faces-config file.
 package org.eclipse.jst.jsf.facesconfig.emf;
 
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
 public interface ConverterType extends EObject {
@@ -9,10 +10,15 @@ public interface ConverterType extends EObject {
 	/** The element's <converter-id> child, or null when it has none. */
 	ConverterIdType getConverterId();
 
+	void setConverterId(ConverterIdType value);
+
 	/** The element's <converter-for-class> child, or null when it has none. */
 	ConverterForClassType getConverterForClass();
 
 	void setConverterForClass(ConverterForClassType value);
 
 	void setConverterClass(ConverterClassType value);
+
+	/** The <converter-extension> elements ({@link ConverterExtensionType}). */
+	EList getConverterExtension();
 }

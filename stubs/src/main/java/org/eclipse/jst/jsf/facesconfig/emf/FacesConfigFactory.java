@@ -55,4 +55,12 @@ public interface FacesConfigFactory extends EFactory {
 	NameType createNameType();
 
 	ValueType createValueType();
+
+	ManagedBeanExtensionType createManagedBeanExtensionType();
+
+	ValidatorClassType createValidatorClassType();
+
+	ValidatorExtensionType createValidatorExtensionType();
+
+	ConverterExtensionType createConverterExtensionType();
 }

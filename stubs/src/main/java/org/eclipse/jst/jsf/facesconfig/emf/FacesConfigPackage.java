@@ -71,6 +71,10 @@ public interface FacesConfigPackage extends EPackage {
 			EClass converterForClass = p.text("ConverterForClassType", ConverterForClassType.class); //$NON-NLS-1$
 			EClass converterClass = p.text("ConverterClassType", ConverterClassType.class); //$NON-NLS-1$
 			EClass validatorId = p.text("ValidatorIdType", ValidatorIdType.class); //$NON-NLS-1$
+			EClass validatorClass = p.text("ValidatorClassType", ValidatorClassType.class); //$NON-NLS-1$
+			EClass validatorExtension = p.text("ValidatorExtensionType", ValidatorExtensionType.class); //$NON-NLS-1$
+			EClass converterExtension = p.text("ConverterExtensionType", ConverterExtensionType.class); //$NON-NLS-1$
+			EClass beanExtension = p.text("ManagedBeanExtensionType", ManagedBeanExtensionType.class); //$NON-NLS-1$
 			EClass phaseListener = p.text("PhaseListenerType", PhaseListenerType.class); //$NON-NLS-1$
 			EClass ifType = p.text("IfType", IfType.class); //$NON-NLS-1$
 			EClass name = p.text("NameType", NameType.class); //$NON-NLS-1$
@@ -87,8 +91,11 @@ public interface FacesConfigPackage extends EPackage {
 			p.child(converter, "converterId", "converter-id", converterId, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(converter, "converterForClass", "converter-for-class", converterForClass, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(converter, "converterClass", "converter-class", converterClass, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(converter, "converterExtension", "converter-extension", converterExtension, true); //$NON-NLS-1$ //$NON-NLS-2$
 			EClass validator = p.eClass("ValidatorType", ValidatorType.class); //$NON-NLS-1$
 			p.child(validator, "validatorId", "validator-id", validatorId, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(validator, "validatorClass", "validator-class", validatorClass, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(validator, "validatorExtension", "validator-extension", validatorExtension, true); //$NON-NLS-1$ //$NON-NLS-2$
 			p.navigationCaseType = p.eClass("NavigationCaseType", NavigationCaseType.class); //$NON-NLS-1$
 			p.child(p.navigationCaseType, "fromAction", "from-action", fromAction, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.navigationCaseType, "fromOutcome", "from-outcome", fromOutcome, false); //$NON-NLS-1$ //$NON-NLS-2$
@@ -102,6 +109,7 @@ public interface FacesConfigPackage extends EPackage {
 			p.child(p.managedBeanType, "managedBeanName", "managed-bean-name", beanName, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.managedBeanType, "managedBeanClass", "managed-bean-class", beanClass, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.managedBeanType, "managedBeanScope", "managed-bean-scope", beanScope, false); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(p.managedBeanType, "managedBeanExtension", "managed-bean-extension", beanExtension, true); //$NON-NLS-1$ //$NON-NLS-2$
 			EClass referencedBean = p.eClass("ReferencedBeanType", ReferencedBeanType.class); //$NON-NLS-1$
 			p.child(referencedBean, "referencedBeanName", "referenced-bean-name", referencedBeanName, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.facesConfigType = p.eClass("FacesConfigType", FacesConfigType.class); //$NON-NLS-1$
@@ -111,6 +119,7 @@ public interface FacesConfigPackage extends EPackage {
 			p.child(p.facesConfigType, "referencedBean", "referenced-bean", referencedBean, true); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.facesConfigType, "lifecycle", "lifecycle", lifecycle, true); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.facesConfigType, "validator", "validator", validator, true); //$NON-NLS-1$ //$NON-NLS-2$
+			p.attribute(p.facesConfigType, "metadataComplete", "metadata-complete", EcorePackage.eINSTANCE.getEBoolean()); //$NON-NLS-1$ //$NON-NLS-2$
 			EPackage.Registry.INSTANCE.put(eNS_URI, p);
 			return p;
 		}

@@ -24,4 +24,7 @@ public interface FacesConfigType extends EObject {
 
 	/** The <lifecycle> elements ({@link LifecycleType}). */
 	EList getLifecycle();
+
+	/** The root element's metadata-complete attribute (annotations are not to be read when true). */
+	boolean isMetadataComplete();
 }

@@ -2,6 +2,7 @@
 // serves): a <managed-bean> element of a faces-config file.
 package org.eclipse.jst.jsf.facesconfig.emf;
 
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
 public interface ManagedBeanType extends EObject {
@@ -20,4 +21,7 @@ public interface ManagedBeanType extends EObject {
 	ManagedBeanScopeType getManagedBeanScope();
 
 	void setManagedBeanScope(ManagedBeanScopeType value);
+
+	/** The <managed-bean-extension> elements ({@link ManagedBeanExtensionType}). */
+	EList getManagedBeanExtension();
 }

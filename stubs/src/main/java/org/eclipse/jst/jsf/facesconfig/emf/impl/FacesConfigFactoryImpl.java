@@ -65,6 +65,14 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 			return createNameType();
 		if ("ValueType".equals(name)) //$NON-NLS-1$
 			return createValueType();
+		if ("ManagedBeanExtensionType".equals(name)) //$NON-NLS-1$
+			return createManagedBeanExtensionType();
+		if ("ValidatorClassType".equals(name)) //$NON-NLS-1$
+			return createValidatorClassType();
+		if ("ValidatorExtensionType".equals(name)) //$NON-NLS-1$
+			return createValidatorExtensionType();
+		if ("ConverterExtensionType".equals(name)) //$NON-NLS-1$
+			return createConverterExtensionType();
 		return super.create(eClass);
 	}
 
@@ -134,6 +142,22 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 
 	public ValidatorIdType createValidatorIdType() {
 		return new ValidatorIdImpl();
+	}
+
+	public ManagedBeanExtensionType createManagedBeanExtensionType() {
+		return new ManagedBeanExtensionImpl();
+	}
+
+	public ValidatorClassType createValidatorClassType() {
+		return new ValidatorClassImpl();
+	}
+
+	public ValidatorExtensionType createValidatorExtensionType() {
+		return new ValidatorExtensionImpl();
+	}
+
+	public ConverterExtensionType createConverterExtensionType() {
+		return new ConverterExtensionImpl();
 	}
 
 	public LifecycleType createLifecycleType() {
@@ -424,6 +448,62 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 		}
 	}
 
+	static class ManagedBeanExtensionImpl extends FacesConfigObject implements ManagedBeanExtensionType {
+		ManagedBeanExtensionImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ManagedBeanExtensionType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ValidatorClassImpl extends FacesConfigObject implements ValidatorClassType {
+		ValidatorClassImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ValidatorClassType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ValidatorExtensionImpl extends FacesConfigObject implements ValidatorExtensionType {
+		ValidatorExtensionImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ValidatorExtensionType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ConverterExtensionImpl extends FacesConfigObject implements ConverterExtensionType {
+		ConverterExtensionImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ConverterExtensionType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
 	static class FacesConfigImpl extends FacesConfigObject implements FacesConfigType {
 		FacesConfigImpl() {
 			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("FacesConfigType")); //$NON-NLS-1$
@@ -451,6 +531,10 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 
 		public EList getLifecycle() {
 			return (EList) get("lifecycle"); //$NON-NLS-1$
+		}
+
+		public boolean isMetadataComplete() {
+			return ((Boolean) get("metadataComplete")).booleanValue(); //$NON-NLS-1$
 		}
 	}
 
@@ -574,6 +658,10 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 		public void setManagedBeanScope(ManagedBeanScopeType value) {
 			set("managedBeanScope", value); //$NON-NLS-1$
 		}
+
+		public EList getManagedBeanExtension() {
+			return (EList) get("managedBeanExtension"); //$NON-NLS-1$
+		}
 	}
 
 	static class ConverterImpl extends FacesConfigObject implements ConverterType {
@@ -600,6 +688,10 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 		public void setConverterClass(ConverterClassType value) {
 			set("converterClass", value); //$NON-NLS-1$
 		}
+
+		public EList getConverterExtension() {
+			return (EList) get("converterExtension"); //$NON-NLS-1$
+		}
 	}
 
 	static class ValidatorImpl extends FacesConfigObject implements ValidatorType {
@@ -613,6 +705,14 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 
 		public void setValidatorId(ValidatorIdType value) {
 			set("validatorId", value); //$NON-NLS-1$
+		}
+
+		public void setValidatorClass(ValidatorClassType value) {
+			set("validatorClass", value); //$NON-NLS-1$
+		}
+
+		public EList getValidatorExtension() {
+			return (EList) get("validatorExtension"); //$NON-NLS-1$
 		}
 	}
 }
