@@ -21,6 +21,9 @@ public interface Part extends WSDLElement, javax.wsdl.Part {
 	/** The resolved schema type of getTypeName. */
 	org.eclipse.xsd.XSDTypeDefinition getTypeDefinition();
 
+	/** Sets the resolved schema type of the part (MSDFromWSDLSchemaCreator retypes a part with a type of another project). */
+	void setTypeDefinition(org.eclipse.xsd.XSDTypeDefinition typeDefinition);
+
 	/** The resolved schema element of getElementName. */
 	org.eclipse.xsd.XSDElementDeclaration getElementDeclaration();
 }

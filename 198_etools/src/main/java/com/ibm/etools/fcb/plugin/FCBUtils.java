@@ -400,6 +400,22 @@ public class FCBUtils {
     }
 
     /**
+     * Tests whether two FCM Blocks are nodes of the same flow: their types are the same
+     * FCMComposite, or composites of the same flow namespace URI (the flow path isOpaque
+     * searches for).
+     */
+    public static final boolean sameTopFlowReference(FCMBlock first, FCMBlock second) {
+        if (!(first.eClass() instanceof FCMComposite) || !(second.eClass() instanceof FCMComposite))
+            return false;
+        if (first.eClass() == second.eClass())
+            return true;
+        EPackage firstPackage = first.eClass().getEPackage();
+        EPackage secondPackage = second.eClass().getEPackage();
+        return firstPackage != null && secondPackage != null && firstPackage.getNsURI() != null
+            && firstPackage.getNsURI().equals(secondPackage.getNsURI());
+    }
+
+    /**
      * Tests whether a FCM Block is opaque in a project.
      */
     public static final boolean isOpaque(FCMBlock selection, IProject project) {
@@ -583,6 +599,32 @@ public class FCBUtils {
         FCBPlugin.getDefault().getLog().log(
             new Status(severity, "com.ibm.etools.mft.fcb", code, message, //$NON-NLS-1$
                 exception));
+    }
+
+    /**
+     * True when every character of the name may be part of a Unicode identifier (the test the
+     * ESQL module property editor applies to node names).
+     */
+    public static final boolean isValidIdentifier(String name) {
+        for (int i = 0; i < name.length(); ++i) {
+            if (!Character.isUnicodeIdentifierPart(name.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The name with each character that may not be part of a Unicode identifier replaced by an
+     * underscore: "a-b c" gives "a_b_c".
+     */
+    public static final String replaceInvalidCharactersWithUnderscoe(String name) {
+        StringBuffer result = new StringBuffer(name.length());
+        for (int i = 0; i < name.length(); ++i) {
+            char ch = name.charAt(i);
+            result.append(Character.isUnicodeIdentifierPart(ch) ? ch : '_');
+        }
+        return result.toString();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.ibm.etools.mft.flow.wsdlUtilities;
 import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.mft.flow.dnd.wsdl.WsdlDragAndDropOntoMessageFlowPlugin;
 import com.ibm.etools.mft.flow.dnd.wsdl.WsdlDragAndDropOntoMessageFlowPluginMessages;
-import com.ibm.etools.mft.flow.dnd.wsdl.operation.UpdateMessageFlowProjectReferencesOperation;
+import com.ibm.etools.mft.flow.dnd.idl.operations.UpdateMessageFlowProjectReferencesOperation;
 import com.ibm.etools.msg.coremodel.utilities.MRMessageSetHelper;
 import com.ibm.etools.msg.coremodel.utilities.MessageSetUtils;
 import com.ibm.etools.msg.msgmodel.utilities.wsdlhelpers.DeployableWSDLHelper;

@@ -52,6 +52,10 @@ public class PartImpl extends EObjectImpl implements org.eclipse.wst.wsdl.Part {
 		return typeDefinition;
 	}
 
+	public void setTypeDefinition(XSDTypeDefinition typeDefinition) {
+		this.typeDefinition = typeDefinition;
+	}
+
 	/** The inline schemas of the enclosing definition's wsdl:types. */
 	private java.util.List schemas() {
 		Definition definition = getEnclosingDefinition();

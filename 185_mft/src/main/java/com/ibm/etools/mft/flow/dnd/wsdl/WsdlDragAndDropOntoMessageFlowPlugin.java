@@ -3,6 +3,7 @@ package com.ibm.etools.mft.flow.dnd.wsdl;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
@@ -32,6 +33,11 @@ public class WsdlDragAndDropOntoMessageFlowPlugin extends AbstractUIPlugin {
 
 	public static WsdlDragAndDropOntoMessageFlowPlugin getPlugin() {
 		return plugin;
+	}
+
+	/** The image descriptor of the image file at path in this plug-in (null when there is none). */
+	public ImageDescriptor getImageDescriptor(String path) {
+		return imageDescriptorFromPlugin(PLUGIN_ID, path);
 	}
 
 	/** The message of the plug-in's messages bundle under key; the key itself where the bundle or key is missing. */

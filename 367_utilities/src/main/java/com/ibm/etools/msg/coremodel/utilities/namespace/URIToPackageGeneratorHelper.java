@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.runtime.IPath;
@@ -163,7 +164,7 @@ public class URIToPackageGeneratorHelper {
      * @return the schema location, or an empty string if there is none
      */
     public static String getSchemaLocation(
-        IFolder msetFolder,
+        IContainer msetFolder,
         String sourceTNS,
         String targetTNS) {
         String uri = ""; //$NON-NLS-1$

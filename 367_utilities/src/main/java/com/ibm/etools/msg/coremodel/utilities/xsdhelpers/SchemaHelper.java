@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.runtime.IPath;
@@ -1030,7 +1031,7 @@ public class SchemaHelper extends ConcreteComponentHelper{
 	 * In: includedXSDFile = "/myWorkspace/myProject/folder1/utils/"
 	 * Result: "../utils/
 	 */	
-	public String getSchemaLocation(IFolder sourceXSDFolder, IFolder includedXSDFolder){
+	public String getSchemaLocation(IContainer sourceXSDFolder, IContainer includedXSDFolder){
 		StringBuffer result = new StringBuffer();
 		
 		try {

@@ -615,6 +615,14 @@ public class SimpleTypeDefinitionHelper extends ConcreteComponentHelper {
 	}
 
 	/**
+	 * True when the simple type itself declares a constraining facet (its own facet contents,
+	 * not the facets inherited from its base type).
+	 */
+	public boolean hasConstrainingFacet(XSDSimpleTypeDefinition simpleType) {
+		return simpleType != null && !simpleType.getFacetContents().isEmpty();
+	}
+
+	/**
 	 * Gets XSDConstrainingFacet based on the specified facet code (see
 	 * createConstrainingFacet). Currently implemented to only check for simple
 	 * types
