@@ -8,16 +8,15 @@ import org.eclipse.rse.core.model.IHost;
 import org.eclipse.rse.core.subsystems.ISubSystem;
 import org.eclipse.rse.core.subsystems.SubSystem;
 import org.eclipse.rse.core.subsystems.SubSystemConfiguration;
+import org.eclipse.rse.subsystems.processes.servicesubsystem.ProcessServiceSubSystem;
 
 /** The configuration of the process subsystems served by a DStore (RSE's dstore process miner). */
 public class DStoreProcessSubSystemConfiguration extends SubSystemConfiguration
 {
-    /** A process subsystem of the connection, on the connection's connector service. */
+    /** A process subsystem of the connection (a ProcessServiceSubSystem), on the connection's connector service. */
     public ISubSystem createSubSystemInternal(IHost host)
     {
-        SubSystem ss = new SubSystem(host, getConnectorService(host))
-        {
-        };
+        SubSystem ss = new ProcessServiceSubSystem(host, getConnectorService(host));
         ss.setSubSystemConfiguration(this);
         return ss;
     }
