@@ -64,6 +64,8 @@ public interface EflowFactory extends EFactory {
 	 */
 	PropertyOrganizer createPropertyOrganizer();
 
+	PropertySet createPropertySet();
+
 	/**
 	 * Returns a new object of class '<em>Composition</em>'.
 	 * @return a new object of class '<em>Composition</em>'.

@@ -119,6 +119,11 @@ public interface EflowPackage extends EPackage {
 
 	EReference getPropertyOrganizer_PropertyDescriptor();
 
+	/** The metaclass of the row types of complex (table) properties: an EClass with a property organizer. */
+	EClass getPropertySet();
+
+	EReference getPropertySet_PropertyOrganizer();
+
 	EClass getComposition();
 
 	EReference getComposition_Composite();

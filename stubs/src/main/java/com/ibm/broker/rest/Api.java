@@ -7,4 +7,14 @@ import java.util.List;
 public interface Api {
 
 	List<Operation> getOperations();
+
+	/** The operation of this name (operationId); ApiException when the definition has none. */
+	default Operation getOperation(String name) throws ApiException {
+		for (Operation operation : getOperations()) {
+			if (operation.getName() != null && operation.getName().equals(name)) {
+				return operation;
+			}
+		}
+		throw new ApiException("No operation " + name); //$NON-NLS-1$
+	}
 }

@@ -422,6 +422,7 @@ public final class MsgFlowStrings extends NLS
   public static String MessageFlowPreferences_usePropertiesDialog;
   public static String MessageFlowPreferences_pdHelpOptions;
   public static String MessageFlowPreferences_showPDHelpIndicators;
+  public static String PD_HELP_POPUP_DECORATOR_HOVER_HELP;
 
   public static String DeployableMessageFlowDecorator_Label;
   public static String DeployableMessageFlowDecorator_Description;

@@ -16,6 +16,7 @@ import com.ibm.etools.eflow.MessageDirectionKind;
 import com.ibm.etools.eflow.OutTerminal;
 import com.ibm.etools.eflow.PropertyDescriptor;
 import com.ibm.etools.eflow.PropertyOrganizer;
+import com.ibm.etools.eflow.PropertySet;
 import com.ibm.etools.fcb.plugin.FCBBendpoint;
 import com.ibm.etools.fcb.plugin.MFTEsqlTime;
 
@@ -52,8 +53,8 @@ public class EflowFactoryImpl extends EFactoryImpl implements EflowFactory {
 	}
 
 	/**
-	 * Maps classifier IDs to concrete instances. IDs not listed here (2, 12 and anything at 14 or
-	 * above) fall through and throw, so adding a class to the model needs a case here as well.
+	 * Maps classifier IDs to concrete instances. IDs not listed here (2, 12, 14 to 27 and anything
+	 * above 28) fall through and throw, so adding a class to the model needs a case here as well.
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
@@ -69,6 +70,7 @@ public class EflowFactoryImpl extends EFactoryImpl implements EflowFactory {
 			case 10: return createConnection();
 			case 11: return createInTerminal();
 			case 13: return createOutTerminal();
+			case 28: return createPropertySet();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
@@ -184,6 +186,11 @@ public class EflowFactoryImpl extends EFactoryImpl implements EflowFactory {
 	public PropertyOrganizer createPropertyOrganizer() {
 		PropertyOrganizerImpl propertyOrganizer = new PropertyOrganizerImpl();
 		return propertyOrganizer;
+	}
+
+	public PropertySet createPropertySet() {
+		PropertySetImpl propertySet = new PropertySetImpl();
+		return propertySet;
 	}
 
 	public Composition createComposition() {

@@ -18,6 +18,7 @@ import com.ibm.etools.eflow.Node;
 import com.ibm.etools.eflow.OutTerminal;
 import com.ibm.etools.eflow.PropertyDescriptor;
 import com.ibm.etools.eflow.PropertyOrganizer;
+import com.ibm.etools.eflow.PropertySet;
 import com.ibm.etools.eflow.Terminal;
 import com.ibm.etools.eflow.TerminalToNodeLink;
 import com.ibm.etools.eflow.TerminalToTerminalLink;
@@ -65,6 +66,8 @@ public class EflowPackageImpl extends EPackageImpl implements EflowPackage {
 	private EClass propertyDescriptorEClass = null;
 
 	private EClass propertyOrganizerEClass = null;
+
+	private EClass propertySetEClass = null;
 
 	private EClass compositionEClass = null;
 
@@ -371,6 +374,15 @@ public class EflowPackageImpl extends EPackageImpl implements EflowPackage {
 		return (EReference) getPropertyOrganizer().getEStructuralFeatures().get(0);
 	}
 
+	public EClass getPropertySet() {
+		return propertySetEClass;
+	}
+
+	/** PropertySet extends Ecore's EClass, so its one feature comes after EClass's own features. */
+	public EReference getPropertySet_PropertyOrganizer() {
+		return (EReference) getPropertySet().getEStructuralFeatures().get(0);
+	}
+
 	public EClass getComposition() {
 		return compositionEClass;
 	}
@@ -656,6 +668,10 @@ public class EflowPackageImpl extends EPackageImpl implements EflowPackage {
 		viewPointEDataType = createEDataType(25);
 		bendpointEDataType = createEDataType(26);
 		javaClassEDataType = createEDataType(27);
+
+		// The row types of complex properties; classifier ID 28 follows the data types.
+		propertySetEClass = createEClass(28);
+		createEReference(propertySetEClass, EcorePackage.ECLASS_FEATURE_COUNT);
 	}
 
 	private boolean isInitialized = false;
@@ -687,6 +703,7 @@ public class EflowPackageImpl extends EPackageImpl implements EflowPackage {
 		// Add supertypes to classes
 		fcmConnectionEClass.getESuperTypes().add(this.getTerminalToTerminalLink());
 		fcmCompositeEClass.getESuperTypes().add(theEcorePackage.getEClass());
+		propertySetEClass.getESuperTypes().add(theEcorePackage.getEClass());
 		fcmNodeEClass.getESuperTypes().add(this.getNode());
 		fcmSourceEClass.getESuperTypes().add(this.getFCMNode());
 		fcmSinkEClass.getESuperTypes().add(this.getFCMNode());
@@ -871,6 +888,12 @@ public class EflowPackageImpl extends EPackageImpl implements EflowPackage {
 		initEReference(getPropertyOrganizer_PropertyDescriptor(), this.getPropertyDescriptor(), null,
 				"propertyDescriptor", null, 0, 1, PropertyOrganizer.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
 				IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+
+		initEClass(propertySetEClass, PropertySet.class, "PropertySet", !IS_ABSTRACT, !IS_INTERFACE,
+				IS_GENERATED_INSTANCE_CLASS);
+		initEReference(getPropertySet_PropertyOrganizer(), this.getPropertyOrganizer(), null, "propertyOrganizer",
+				null, 0, 1, PropertySet.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE,
+				!IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(compositionEClass, Composition.class, "Composition", !IS_ABSTRACT, !IS_INTERFACE,
 				IS_GENERATED_INSTANCE_CLASS);

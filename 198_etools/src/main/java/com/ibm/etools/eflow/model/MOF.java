@@ -56,10 +56,12 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
+import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EEnumLiteral;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
@@ -914,6 +916,28 @@ public final class MOF {
 	}
 
 	/**
+	 * The descriptor of a node property that is an attribute or a reference (a complex property):
+	 * the descriptor of the containing type's chain that describes a feature of the same name.
+	 */
+	public final static PropertyDescriptor getPropertyDescriptor(EStructuralFeature feature) {
+		if (feature instanceof EAttribute)
+			return getPropertyDescriptor((EAttribute) feature);
+		if (!(feature.getEContainingClass() instanceof FCMComposite))
+			return null;
+		PropertyOrganizer organizer = ((FCMComposite) feature.getEContainingClass()).getPropertyOrganizer();
+		PropertyDescriptor result = organizer == null ? null : organizer.getPropertyDescriptor();
+		while (result != null) {
+			EStructuralFeature described = result.getDescribedAttribute();
+			if (described == null)
+				described = result.getDescribedReference();
+			if (described != null && described.getName().equals(feature.getName()))
+				break;
+			result = result.getPropertyDescriptor();
+		}
+		return result;
+	}
+
+	/**
 	 * Convenience call to eclass context sans query
 	 */
 
@@ -1286,6 +1310,90 @@ public final class MOF {
 					cells.add(rowObject.eGet((EStructuralFeature) f.next()));
 			}
 			result.add(cells);
+		}
+		return result;
+	}
+
+	/**
+	 * The property editor the descriptor names for a property of the given feature's type, its
+	 * class loaded through the plug-in whose plug-in space holds that type; null when the
+	 * descriptor names no editor or the type is not in a plug-in.
+	 */
+	public static IPropertyEditor createPropertyEditorInstance(PropertyDescriptor descriptor, EStructuralFeature feature) {
+		if (descriptor == null || feature == null)
+			return null;
+		String editorClass = descriptor.getPropertyEditor();
+		if (editorClass == null || editorClass.length() == 0)
+			return null;
+		EClass owner = feature.getEContainingClass();
+		if (owner == null || owner.eResource() == null)
+			return null;
+		String pluginId = getPluginId(owner.eResource());
+		if (pluginId == null)
+			return null;
+		return loadPropertyEditorClass(pluginId, editorClass);
+	}
+
+	/**
+	 * A new instance of the named property editor class, loaded through the given plug-in's class
+	 * loader; null when the plug-in or the class is not there or cannot be instantiated.
+	 */
+	public static IPropertyEditor loadPropertyEditorClass(String pluginId, String className) {
+		ClassLoader loader = getClassLoader(pluginId);
+		if (loader == null || className == null)
+			return null;
+		try {
+			return (IPropertyEditor) loader.loadClass(className).newInstance();
+		} catch (ClassNotFoundException e) {
+			return null;
+		} catch (InstantiationException e) {
+			return null;
+		} catch (IllegalAccessException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * The inverse of convertComplexPropertyToList: the rows of a complex (table) property made from
+	 * lists of cell values, one object of the reference's type per list, whose features are set in
+	 * order from the list's values (a null value leaves the feature at its default; an enum
+	 * feature takes a literal, its name or its index).
+	 */
+	public static List convertToComplexProperty(List rows, EReference reference) {
+		List result = new java.util.ArrayList();
+		if (rows == null || reference == null)
+			return result;
+		EClass rowClass = reference.getEReferenceType();
+		for (Iterator it = rows.iterator(); it.hasNext();) {
+			Object row = it.next();
+			if (row instanceof EObject && rowClass.isInstance(row)) {
+				result.add(row);
+				continue;
+			}
+			EObject rowObject = rowClass.getEPackage().getEFactoryInstance().create(rowClass);
+			if (row instanceof List) {
+				List cells = (List) row;
+				List features = rowClass.getEAllStructuralFeatures();
+				for (int i = 0; i < cells.size() && i < features.size(); i++) {
+					EStructuralFeature feature = (EStructuralFeature) features.get(i);
+					Object value = cells.get(i);
+					if (value == null)
+						continue;
+					if (feature.getEType() instanceof EEnum) {
+						EEnum eenum = (EEnum) feature.getEType();
+						if (value instanceof Integer)
+							value = eenum.getEEnumLiteral(((Integer) value).intValue());
+						else if (value instanceof String)
+							value = eenum.getEEnumLiteral((String) value);
+					} else if (value instanceof String && feature.getEType() instanceof EDataType
+							&& feature.getEType().getInstanceClass() != String.class) {
+						value = EcoreUtil.createFromString((EDataType) feature.getEType(), (String) value);
+					}
+					if (value != null)
+						rowObject.eSet(feature, value);
+				}
+			}
+			result.add(rowObject);
 		}
 		return result;
 	}

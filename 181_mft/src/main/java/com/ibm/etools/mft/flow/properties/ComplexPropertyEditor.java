@@ -17,7 +17,7 @@ import com.ibm.etools.mft.flow.properties.celleditors.IPersistentEditableComboCe
 import com.ibm.etools.mft.flow.properties.celleditors.IntegerCellEditor;
 import com.ibm.etools.mft.flow.xproperties.IComplexPropertyEditorWithSpecializedAddEditDialogTitles;
 import com.ibm.etools.mft.util.MFTImageRegistry;
-import com.ibm.etools.mft.widgets.EditorWidgetFactory;
+import com.ibm.etools.mft.admin.ui.EditorWidgetFactory;
 
 import java.sql.Date;
 import java.sql.Timestamp;

@@ -46,10 +46,10 @@ import com.ibm.etools.mft.flow.properties.TimePropertyEditor;
 import com.ibm.etools.mft.flow.properties.TimestampPropertyEditor;
 import com.ibm.etools.mft.flow.properties.VersionPropertyEditor;
 import com.ibm.etools.mft.util.ui.MFTUtilUIMessages;
-import com.ibm.etools.mft.util.ui.pdhelp.PDHelpContentRegistry;
-import com.ibm.etools.mft.util.ui.pdhelp.PDHelpManager;
-import com.ibm.etools.mft.util.ui.pdhelp.PDHelpUtils;
-import com.ibm.etools.mft.util.ui.pdhelp.PDPageHelpContent;
+import com.ibm.etools.mft.flow.pdhelp.PDHelpContentRegistry;
+import com.ibm.etools.mft.flow.pdhelp.PDHelpManager;
+import com.ibm.etools.mft.flow.pdhelp.PDHelpUtils;
+import com.ibm.etools.mft.flow.pdhelp.PDPageHelpContent;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,6 +5,9 @@ import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
 
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -35,6 +38,21 @@ public class BAREditorPlugin extends MFTAbstractUIPlugin
 			instance = (BAREditorPlugin)getInstance(PLUGIN_ID);
 
 		return instance;
+	}
+
+	/**
+	 * Returns the image at the given path in this plug-in's bundle (e.g. "icons/full/elcl16/clear.gif"),
+	 * kept in the plug-in's image registry, so every call for one path gives the same image.
+	 */
+	public Image getImageFromRegistry(String imagePath) {
+		ImageRegistry registry = getImageRegistry();
+		Image image = registry.get(imagePath);
+		if (image == null) {
+			java.net.URL url = getBundle().getEntry(imagePath);
+			registry.put(imagePath, url != null ? ImageDescriptor.createFromURL(url) : ImageDescriptor.getMissingImageDescriptor());
+			image = registry.get(imagePath);
+		}
+		return image;
 	}
 
 	public BAREditorPlugin()

@@ -6,6 +6,8 @@ import com.ibm.etools.mft.bar.model.BrokerArchiveEntry;
 import com.ibm.etools.mft.bar.model.BrokerArchiveFile;
 import com.ibm.etools.mft.bar.model.IBAREditModel;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Properties;
 
 import org.eclipse.core.resources.IFile;
@@ -37,13 +39,13 @@ public class BAREditModel implements IBAREditModel
 	 * to be checked out. Returns status indicating if files were added properly.
 	 * @see BrokerArchiveFile#addEntry(IFile[], Properties)
 	 */
-	public IStatus[] addEntry(IFile[] files, Properties additionalProperties)
+	public IStatus[] addEntry(IFile[] files, Properties additionalProperties, boolean showAddtoBarfileOpDlg)
 	{
 		// checkFiles may prompt the user and may reload the editor input, so it has to run before
 		// the archive is touched.
 		if (fVCMTeamHelper.checkFiles())
 		{
-			return fBrokerArchiveFile.addEntry(files, additionalProperties);
+			return fBrokerArchiveFile.addEntry(files, additionalProperties, showAddtoBarfileOpDlg);
 		}
 		else
 		{
@@ -149,6 +151,23 @@ public class BAREditModel implements IBAREditModel
 			// Files were read-only and user would not check them out,
 			// or files are out of sync with editor
 		}
+	}
+
+	/**
+	 * Delegates to BrokerArchiveFile.save(OutputStream), after the same VCM team check.
+	 */
+	public void save(OutputStream outputStream) throws IOException
+	{
+		if (fVCMTeamHelper.checkFiles())
+		{
+			fBrokerArchiveFile.save(outputStream);
+		}
+	}
+
+	/** The archive the editor now holds (after Save As or a rename of its file). */
+	public void setBrokerArchiveFile(BrokerArchiveFile brokerArchiveFile)
+	{
+		fBrokerArchiveFile = brokerArchiveFile;
 	}
 
 	public VCMTeamHelper getVCMTeamHelper()

@@ -7,9 +7,9 @@ import com.ibm.etools.gef.emf.palette.Group;
 import com.ibm.etools.gef.emf.palette.Palette;
 import com.ibm.etools.gef.emf.palette.ToolEntry;
 import com.ibm.etools.mft.bar.cmf.CMFConfigurableProperty;
-import com.ibm.etools.mft.bar.model.BrokerArchiveCMFDeployableEntry;
+import com.ibm.etools.mft.bar.internal.model.BrokerArchiveCMFDeployableEntry;
 import com.ibm.etools.mft.bar.model.BrokerArchiveEntry;
-import com.ibm.etools.mft.bar.model.BrokerArchiveIOFile;
+import com.ibm.etools.mft.bar.internal.model.BrokerArchiveIOFile;
 import com.ibm.etools.mft.flow.editor.MFTModelHelper;
 
 import java.util.HashMap;

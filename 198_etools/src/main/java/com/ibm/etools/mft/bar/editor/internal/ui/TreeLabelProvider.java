@@ -2,7 +2,7 @@ package com.ibm.etools.mft.bar.editor.internal.ui;
 
 import com.ibm.etools.mft.bar.editor.BAREditorPlugin;
 import com.ibm.etools.mft.bar.editor.utils.BAREditorIconHelper;
-import com.ibm.etools.mft.bar.model.BrokerArchiveIOFile;
+import com.ibm.etools.mft.bar.internal.model.BrokerArchiveIOFile;
 
 import java.util.Hashtable;
 import java.util.Iterator;

@@ -45,7 +45,7 @@ import org.eclipse.ui.dialogs.SaveAsDialog;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.MultiPageEditorPart;
 import org.eclipse.ui.views.properties.IPropertySheetPage;
-import org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributor;
+import com.ibm.xtools.common.ui.properties.ITabbedPropertySheetPageContributor;
 
 /**
  * Multi-page editor for a broker archive file. It tracks its own dirty flag, owns the archive and
@@ -545,7 +545,7 @@ public class BarEditor extends MultiPageEditorPart implements BARChangeListener,
 	 */
 	private void performSave(IFile file) {
 				try {
-					fBAREditModel.save(null);
+					fBAREditModel.save((IProgressMonitor) null);
 					file.refreshLocal(IResource.DEPTH_ZERO, new NullProgressMonitor());
 					
 					dirty = false;

@@ -182,7 +182,7 @@ public class BarEditorManagePageContentProvider implements ITreeContentProvider
                  // created from it.
                  if (((BrokerArchiveAppLibDeployableEntry)element).isService())
                  {
-                        BrokerArchiveServiceResource serviceResource = new BrokerArchiveServiceResource(result, (BrokerArchiveAppLibDeployableEntry)element);
+                        BrokerArchiveServiceResource serviceResource = new BrokerArchiveServiceResource((ArrayList) result, (BrokerArchiveAppLibDeployableEntry)element);
                         result.clear();
                         result.add(serviceResource);
                         result.add(serviceResource.getServiceDescriptorEntry());

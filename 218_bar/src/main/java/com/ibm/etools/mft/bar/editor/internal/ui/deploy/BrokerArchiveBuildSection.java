@@ -14,7 +14,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
+import com.ibm.xtools.common.ui.properties.TabbedPropertySheetPage;
 
 public class BrokerArchiveBuildSection extends AbstractSection {
 
@@ -69,7 +69,7 @@ public class BrokerArchiveBuildSection extends AbstractSection {
 		gd1.grabExcessHorizontalSpace = false;
 		fStatus.setLayoutData(gd1);
 
-		UIMnemonics.setCompositeMnemonics(workspaceResourceComposite);
+		UIMnemonics.setCompositeMnemonics(workspaceResourceComposite, false);
 		workspaceResourceComposite.layout();
 		return workspaceResourceComposite;
 	}
@@ -132,6 +132,6 @@ public class BrokerArchiveBuildSection extends AbstractSection {
 		if (!(getSelectedObject() instanceof IResource)) {
 			return null;
 		}
-		return getActiveWorkbenchPart().getBrokerArchive().getBrokerArchiveDeployModel().getDeployableFromWorkspaceResource((IResource) getSelectedObject());
+		return getActiveWorkbenchPart().getBrokerArchive().getBrokerArchiveDeployModel().getDeployableFromWorkspaceResourceDefault((IResource) getSelectedObject());
 	}
 }
