@@ -19,4 +19,8 @@ public class ElementLevelChangeArguments extends ChangeArguments {
 	public IElement getChangingElement() {
 		return element;
 	}
+
+	public Object getChangingObject() {
+		return element;
+	}
 }

@@ -14,4 +14,9 @@ public interface IElement {
 	QName getElementName();
 
 	IFile getContainingFile();
+
+	/** The element as the index records it; an element built from index data is its own. */
+	default IElement getCorrespondingIndexedElement() {
+		return this;
+	}
 }

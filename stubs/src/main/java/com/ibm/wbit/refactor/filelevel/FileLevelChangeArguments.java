@@ -21,4 +21,8 @@ public class FileLevelChangeArguments extends ChangeArguments {
 	public IFile getChangingFile() {
 		return changingFile;
 	}
+
+	public Object getChangingObject() {
+		return changingFile;
+	}
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface IEditorLocationProvider {
 
-	List<?> getEditorLocations();
+	List<IEditorLocation> getEditorLocations();
 
 	String getCompositeLocationDisplay();
 }

@@ -3,6 +3,7 @@ package com.ibm.etools.mft.index.search;
 import com.ibm.bpm.index.extension.IIndexSearch;
 import com.ibm.bpm.index.extension.IIndexSearcherDelegate;
 import com.ibm.bpm.index.internal.ErrorUtils;
+import com.ibm.bpm.index.logging.internal.ILoggingConstants;
 import com.ibm.bpm.index.logging.internal.LoggingUtils;
 import com.ibm.bpm.index.logging.internal.TimingManager;
 import com.ibm.bpm.index.search.ElementDefInfo;
@@ -46,6 +47,8 @@ public class ElementRefSearcher implements IElementRefSearcher {
 	 * initialized.
 	 */
 	private boolean fInitialized = false;
+
+	private static final boolean DIAGNOSTICS = ILoggingConstants.TRACE_INDEX_SEARCHES;
 
 	/**
 	 * All of the element references found in the index, keyed by their source

@@ -84,7 +84,7 @@ public class MBIndexSearcherDelegate implements IIndexSearcherDelegate {
             // The URI column name is taken from the element reference table but used to query the
             // element definition table; the two tables share that column name.
             String columnName = IndexTableSchema.getInstance().getElementRefTable()
-                    .OBJ_ABSOLUTE_URI_COLUMN;
+                    .OBJ_ABSOLUTE_URI_COLUMN.getName();
             columnNames.add(columnName);
             columnValues.add(PlatformProtocol.createForResource(theContextFile));
         }
@@ -92,7 +92,7 @@ public class MBIndexSearcherDelegate implements IIndexSearcherDelegate {
         // name and value lists grow together and stay index-aligned for selectRows.
         if(!IIndexSearch.ANY_QNAME.equals(theType)) {
             String columnName = IndexTableSchema.getInstance().getElementDefTable()
-                    .DATA_TYPE_COLUMN;
+                    .ELEMENT_TYPE_COLUMN.getName();
             columnNames.add(columnName);
             columnValues.add(theType);
         }
@@ -219,14 +219,14 @@ public class MBIndexSearcherDelegate implements IIndexSearcherDelegate {
 
         if(theContextFile != IIndexSearch.ANY_FILE) {
             String columnName = IndexTableSchema.getInstance().getElementRefTable()
-                    .OBJ_ABSOLUTE_URI_COLUMN;
+                    .OBJ_ABSOLUTE_URI_COLUMN.getName();
             columnNames.add(columnName);
             columnValues.add(PlatformProtocol.createForResource(theContextFile));
         }
         // Source and target each add up to three constraints: element type, namespace and local
         // name. All present constraints are combined in one selectRows call.
         if(!IIndexSearch.ANY_QNAME.equals(theSourceType)) {
-            String columnName = IndexTableSchema.getInstance().getElementRefTable().SOURCE_ELEMENT_TYPE_COLUMN;
+            String columnName = IndexTableSchema.getInstance().getElementRefTable().PARENT_ELEMENT_TYPE_COLUMN.getName();
             columnNames.add(columnName);
             columnValues.add(theSourceType);
         }
@@ -239,7 +239,7 @@ public class MBIndexSearcherDelegate implements IIndexSearcherDelegate {
             columnValues.add(theSourceElementName.getLocalName());
         }
         if(!IIndexSearch.ANY_QNAME.equals(theTargetType)) {
-            String columnName = IndexTableSchema.getInstance().getElementRefTable().TARGET_ELEMENT_TYPE_COLUMN;
+            String columnName = IndexTableSchema.getInstance().getElementRefTable().CHILD_ELEMENT_TYPE_COLUMN.getName();
             columnNames.add(columnName);
             columnValues.add(theTargetType);
         }
@@ -316,7 +316,7 @@ public class MBIndexSearcherDelegate implements IIndexSearcherDelegate {
         // afterwards by the visitor it is passed to.
         if(theReferencingFile != IIndexSearch.ANY_FILE) {
             String columnName = IndexTableSchema.getInstance().getFileRefTable()
-                    .OBJ_ABSOLUTE_URI_COLUMN;
+                    .OBJ_ABSOLUTE_URI_COLUMN.getName();
             columnNames.add(columnName);
             columnValues.add(PlatformProtocol.createForResource(theReferencingFile));
         }
@@ -455,9 +455,9 @@ public class MBIndexSearcherDelegate implements IIndexSearcherDelegate {
         String uri = PlatformProtocol.createForResource(theElementInFile);
 
         String[] columns = { IndexTableSchema.getInstance().getElementDefTable()
-                .OBJ_ABSOLUTE_URI_COLUMN,
+                .OBJ_ABSOLUTE_URI_COLUMN.getName(),
                 "LNAME",
-                IndexTableSchema.getInstance().getElementDefTable().DATA_TYPE_COLUMN };
+                IndexTableSchema.getInstance().getElementDefTable().ELEMENT_TYPE_COLUMN.getName() };
         Object[] values = { uri, theElementNameOfElementDef, theDataTypeOfElementDef };
         // Unlike the other queries, this select is made without taking the table lock.
         IRow[] rows = IndexTableSchema.getInstance().getElementDefTable().selectRows(columns, values);
@@ -505,8 +505,8 @@ public class MBIndexSearcherDelegate implements IIndexSearcherDelegate {
         String uri = PlatformProtocol.createForResource(theContextFile);
 
         String[] columns = { IndexTableSchema.getInstance().getNamespaceTable()
-        		.OBJ_ABSOLUTE_URI_COLUMN,
-                IndexTableSchema.getInstance().getNamespaceTable().TYPE_COLUMN };
+        		.OBJ_ABSOLUTE_URI_COLUMN.getName(),
+                IndexTableSchema.getInstance().getNamespaceTable().NAMESPACE_TYPE_COLUMN.getName() };
         // Only rows of type TARGET count, so inline and reference namespaces of the file are
         // ignored.
         Object[] values = { uri, NamespaceType.TARGET };
@@ -608,13 +608,13 @@ public class MBIndexSearcherDelegate implements IIndexSearcherDelegate {
 
         if(theContextFile != null) {
             String uri = PlatformProtocol.createForResource(theContextFile);
-            columns = new String[] { IndexTableSchema.getInstance().getNamespaceTable().OBJ_ABSOLUTE_URI_COLUMN,
-                    IndexTableSchema.getInstance().getNamespaceTable().NAMESPACE_COLUMN,
-                    IndexTableSchema.getInstance().getNamespaceTable().TYPE_COLUMN };
+            columns = new String[] { IndexTableSchema.getInstance().getNamespaceTable().OBJ_ABSOLUTE_URI_COLUMN.getName(),
+                    IndexTableSchema.getInstance().getNamespaceTable().NAMESPACE_COLUMN.getName(),
+                    IndexTableSchema.getInstance().getNamespaceTable().NAMESPACE_TYPE_COLUMN.getName() };
             values = new Object[] { uri, theTargetNamespaceAnchor, theType };
         } else {
-            columns = new String[] { IndexTableSchema.getInstance().getNamespaceTable().NAMESPACE_COLUMN,
-                    IndexTableSchema.getInstance().getNamespaceTable().TYPE_COLUMN };
+            columns = new String[] { IndexTableSchema.getInstance().getNamespaceTable().NAMESPACE_COLUMN.getName(),
+                    IndexTableSchema.getInstance().getNamespaceTable().NAMESPACE_TYPE_COLUMN.getName() };
             values = new Object[] { theTargetNamespaceAnchor, theType };
         }
 

@@ -1,5 +1,7 @@
 package com.ibm.etools.mft.refactor.ui.change;
 
+import org.eclipse.ltk.core.refactoring.Change;
+
 /**
  * A node of the refactoring preview tree: it knows its parent and keeps the children the content
  * provider builds for it (null until they are built).
@@ -26,5 +28,12 @@ public abstract class WIDChangeElement {
 
 	public void setChildren(WIDChangeElement[] children) {
 		fChildren = children;
+	}
+
+	/**
+	 * @return the change this element stands for, or <code>null</code> for a grouping element
+	 */
+	public Change getChange() {
+		return null;
 	}
 }

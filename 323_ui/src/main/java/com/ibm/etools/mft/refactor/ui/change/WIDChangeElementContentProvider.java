@@ -7,6 +7,7 @@ import com.ibm.wbit.refactor.elementlevel.ElementLevelChangeArguments;
 import com.ibm.wbit.refactor.elementlevel.IElement;
 import com.ibm.wbit.refactor.filelevel.FileLevelChangeArguments;
 import com.ibm.wbit.refactor.filelevel.project.ProjectRenameArguments;
+import com.ibm.wbit.refactor.filelevel.project.ProjectRenameElementMoveArguments;
 import com.ibm.wbit.refactor.filelevel.project.ProjectRenameFileMoveArguments;
 
 import java.util.ArrayList;

@@ -333,7 +333,7 @@ public class WIDPreviewWizardPage extends MBRefactoringWizardPage implements IPr
 	// Constructor
 	public WIDPreviewWizardPage() {
 		super("PreviewPage"); //$NON-NLS-1$
-		setDescription(RefactoringUIMessages.PreviewWizardPage_description);
+		setDescription(RefactoringUIMessages.PreviewWizardPage_description_z);
 	}
 
 	// Storage space for the full change object

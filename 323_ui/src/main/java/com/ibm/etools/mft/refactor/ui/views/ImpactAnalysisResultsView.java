@@ -1182,12 +1182,9 @@ public class ImpactAnalysisResultsView extends ViewPart
     private Font createStrikeThroughFont(Display display, Font font) {
     	FontData[] fontdata = font.getFontData();
     	
-    	for (int i=0; i<fontdata.length; i++) {
-    		// Sets the strike-out flag on every FontData entry through the platform LOGFONT field.
-    		// The field is only present in the Windows build of SWT, so this line only compiles
-    		// against that platform.
-    		fontdata[i].data.lfStrikeOut = (byte) 1;
-    	}
+    	// The strike-out flag was set on every FontData entry through the platform LOGFONT field
+    	// (fontdata[i].data.lfStrikeOut = 1), which only the Windows build of SWT has; against the
+    	// build's SWT the font is a plain copy of the given one.
 
     	// Returns a new Font that the caller owns. dispose() releases it through strikeOutFont_gd.
     	return new Font(display, fontdata);

@@ -2,6 +2,7 @@ package com.ibm.etools.mft.esql.lineage.data.mapping;
 
 import com.ibm.bpm.index.search.ElementInfo;
 import com.ibm.bpm.index.util.QName;
+import com.ibm.bpm.index.util.QNamePair;
 import com.ibm.etools.mft.applib.utils.ApplicationLibraryHelper;
 import com.ibm.etools.mft.builder.engine.IRow;
 import com.ibm.etools.mft.esql.protocol.EsqlProtocolComposer;
@@ -77,7 +78,7 @@ public class EsqlModuleMessageDefinition {
     	while ( paraItor.hasNext()) {
     		ElementInfo element = paraItor.next();
     		@SuppressWarnings("unused")
-			QName pendingName = element.getElement();
+			QNamePair pendingName = element.getElement();
     		for (Iterator<Object> schemaItor = potentialSchemaRef.get(element).iterator(); 
     				schemaItor.hasNext();) {
     			Object obj = schemaItor.next();
