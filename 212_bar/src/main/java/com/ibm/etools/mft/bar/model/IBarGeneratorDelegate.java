@@ -136,4 +136,12 @@ public interface IBarGeneratorDelegate {
 	public default void addToBarFile(ResourceFromPlugin resource, OutputStream out) {
 	}
 
+	/**
+	 * The resources of the given list that this delegate compiles (the BAR editor's build page
+	 * asks it before listing them under the delegate). Delegates that do not filter keep the list.
+	 */
+	public default List filterFiles(List files) {
+		return files;
+	}
+
 }

@@ -28,7 +28,10 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
 public class WorkbenchUtil {
@@ -169,5 +172,22 @@ public class WorkbenchUtil {
 			return null;
 		}
 		return PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(key);
+	}
+
+	/** The active workbench window, or null when there is none. */
+	public static IWorkbenchWindow getActiveWorkbenchWindow() {
+		return PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+	}
+
+	/** The shell of the active workbench window, or null when there is no active window. */
+	public static Shell getActiveWorkbenchShell() {
+		IWorkbenchWindow window = getActiveWorkbenchWindow();
+		return window != null ? window.getShell() : null;
+	}
+
+	/** The active page of the active workbench window, or null when there is no active window. */
+	public static IWorkbenchPage getActivePage() {
+		IWorkbenchWindow window = getActiveWorkbenchWindow();
+		return window != null ? window.getActivePage() : null;
 	}
 }

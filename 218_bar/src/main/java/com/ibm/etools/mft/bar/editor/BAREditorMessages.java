@@ -132,6 +132,38 @@ public class BAREditorMessages extends NLS {
 	public static String WizardNewFileCreationPage_internalErrorMessage;
 	public static String WizardNewFileCreationPage_internalErrorTitle;
 	public static String WizardNewFileCreationPage_progress;
+	// used by the BAR editor extension (219_ext); no file gives their texts
+	public static String BarEditorBuildPage_SharedLibraryReferences;
+	public static String BarEditor_BuildPage_AllSchemasMsg;
+	public static String BarEditor_BuildPage_BuildButtonTooltip;
+	public static String BarEditor_BuildPage_BuildOptionsCleanTooltip;
+	public static String BarEditor_BuildPage_FilterLabelAppOnlyResources;
+	public static String BarEditor_BuildPage_FilterLabelAppsOnlyToolTip;
+	public static String BarEditor_BuildPage_FilterLabelNoApplications;
+	public static String BarEditor_BuildPage_FilterLabelNoAppsToolTip;
+	public static String BarEditor_BuildPage_OtherResources;
+	public static String BarEditor_BuildPage_ResourcesSectionTitleLabel;
+	public static String BarEditor_BuildPage_TextBuilderLabel;
+	public static String BarEditor_BuildPage_WSFilterToolTip;
+	public static String BarEditor_BuildPage_deployAsSource;
+	public static String BarEditor_BuildPage_deployAsSourceTooltip;
+	public static String BarEditor_Build_app_detailed_description;
+	public static String BarEditor_Build_flows_detailed_description;
+	public static String DotNETDepMessage;
+	public static String HiddenSelectedElementsMessage;
+	public static String HiddenSelectedElementsMessage_switchToAppFilter;
+	public static String HiddenSelectedElementsMessage_switchToFlowsFilter;
+	public static String MissingDotNETDepMessage;
+	public static String MissingDotNETDepMessage2;
+	public static String NoDeployableSelectedMessage;
+	public static String NoDeployableSelectedTitle;
+	public static String ResourceSelectionDialog_includemsgsrcTooltip;
+	public static String ResourceSelectionDialog_overrideBrokerXMLValuesTooltip;
+	public static String ShowAutoCheckedDependencyDialog_dontShowAgain;
+	public static String ShowAutoCheckedDependencyDialog_message;
+	public static String ShowAutoCheckedDependencyDialog_title;
+	public static String UncheckedDotNETDepMessage;
+	public static String defaultPatternText;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, BAREditorMessages.class);

@@ -144,7 +144,7 @@ public abstract class BarEditorPage extends ScrolledComposite implements BARChan
 	}
 
 	/** Shows the text on the warning line, with the warning icon when it is a warning. */
-	protected void setWarningMessage(String message, boolean isWarning) {
+	public void setWarningMessage(String message, boolean isWarning) {
 		if (fWarningText == null || fWarningText.isDisposed()) {
 			return;
 		}

@@ -5,7 +5,7 @@ import com.ibm.etools.mft.bar.editor.BAREditorMessages;
 import com.ibm.etools.mft.bar.editor.BAREditorPlugin;
 import com.ibm.etools.mft.bar.editor.ext.preference.BARPreferenceInitializer;
 import com.ibm.etools.mft.bar.editor.internal.ui.BarEditor;
-import com.ibm.etools.mft.bar.ext.action.RefreshBARFileJobAction;
+import com.ibm.etools.mft.bar.action.RefreshBARFileJobAction;
 import com.ibm.etools.mft.bar.ext.jobs.RefreshBARFileJob;
 import com.ibm.etools.mft.bar.internal.model.BrokerArchiveDeployModel;
 import com.ibm.etools.mft.bar.internal.model.BrokerArchiveIOFile;

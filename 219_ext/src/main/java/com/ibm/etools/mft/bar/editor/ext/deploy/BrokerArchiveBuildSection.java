@@ -7,7 +7,7 @@ import com.ibm.etools.mft.bar.editor.ext.tree.model.AppLibServiceProjTreeObject;
 import com.ibm.etools.mft.bar.editor.ext.tree.model.ChildResourceTreeObject;
 import com.ibm.etools.mft.bar.editor.ext.tree.model.DFDLProjectTreeObject;
 import com.ibm.etools.mft.bar.editor.internal.ui.tab.AbstractSection;
-import com.ibm.etools.mft.bar.editor.utils.UIMnemonics;
+import com.ibm.etools.mft.util.UIMnemonics;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IStatus;
@@ -16,7 +16,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
+import com.ibm.xtools.common.ui.properties.TabbedPropertySheetPage;
 
 /**
  * The Build section of the BAR Editor.
@@ -81,7 +81,7 @@ public class BrokerArchiveBuildSection extends AbstractSection {
     fStatus.setLayoutData(gridData);
 
     // set mnemonics
-    UIMnemonics.setCompositeMnemonics(aComposite);
+    UIMnemonics.setCompositeMnemonics(aComposite, false);
 
     aComposite.layout();
     return aComposite;

@@ -14,7 +14,7 @@ import com.ibm.etools.mft.bar.model.BrokerArchiveEntry;
 import com.ibm.etools.mft.bar.util.BAMessageFlowUtil;
 import com.ibm.etools.mft.bar.util.BrokerArchiveUtil;
 import com.ibm.etools.mft.flow.properties.IPropertyLevelHelpEnabledEditor;
-import com.ibm.etools.mft.util.ui.pdhelp.PDHelpManager;
+import com.ibm.etools.mft.flow.pdhelp.PDHelpManager;
 
 import java.util.Collection;
 import java.util.HashMap;

@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
@@ -140,11 +141,11 @@ public class BAREditorDropAdaptor extends DropTargetAdapter {
             if (res.getType() == IResource.PROJECT
                 && (((IProject) res).getNature("com.ibm.etools.msgbroker.tooling.applicationNature") != null || ((IProject) res)
                         .getNature("com.ibm.etools.msgbroker.tooling.libraryNature") != null)) {
-                return ((IProject) res).getFile(ResourcesPlugin.FILE_NAME_PROJECT);
+                return ((IProject) res).getFile(IProjectDescription.DESCRIPTION_FILE_NAME);
             } else if (res.getType() == IResource.FILE
                 && (res.getProject().getNature("com.ibm.etools.msgbroker.tooling.applicationNature") != null || res
                         .getProject().getNature("com.ibm.etools.msgbroker.tooling.libraryNature") != null)) {
-                return res.getProject().getFile(ResourcesPlugin.FILE_NAME_PROJECT);
+                return res.getProject().getFile(IProjectDescription.DESCRIPTION_FILE_NAME);
             }
 
             return res;

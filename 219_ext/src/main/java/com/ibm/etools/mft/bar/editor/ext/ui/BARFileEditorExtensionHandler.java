@@ -21,7 +21,7 @@ import com.ibm.etools.mft.navigator.resource.dnd.MFTResourceTransfer;
 
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.core.runtime.jobs.IJobManager;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
@@ -105,7 +105,7 @@ public class BARFileEditorExtensionHandler extends BARFileEditorHandler {
                             ImageDescriptor image = BAREditorIconHelper.getInstance().getSmallIcon(file,
                                 fileName, propUri);
                             if (image == null)
-                                image = BAREditorPlugin.getImageDescriptor("icons/full/obj16/subflow.gif"); //$NON-NLS-1$
+                                image = BAREditorPlugin.getInstance().getImageDescriptor("icons/full/obj16/subflow.gif"); //$NON-NLS-1$
 
                             return image;
                         }
@@ -118,27 +118,27 @@ public class BARFileEditorExtensionHandler extends BARFileEditorHandler {
                         if (entry.getName().indexOf(".appzip") != -1) { //$NON-NLS-1$
                             if(entry instanceof BrokerArchiveAppLibDeployableEntry) {
                                 if(((BrokerArchiveAppLibDeployableEntry)entry).isService()) {
-                                    return BAREditorPlugin.getImageDescriptor("icons/full/obj16/service_app_obj.gif");
+                                    return BAREditorPlugin.getInstance().getImageDescriptor("icons/full/obj16/service_app_obj.gif");
                                 }
                                 if(((BrokerArchiveAppLibDeployableEntry)entry).isRestApi()) {
-                                    return BAREditorPlugin.getImageDescriptor("icons/full/obj16/rest_api.gif");
+                                    return BAREditorPlugin.getInstance().getImageDescriptor("icons/full/obj16/rest_api.gif");
                                 }
                             }
-                            return BAREditorPlugin.getImageDescriptor("icons/full/obj16/app_obj.gif"); //$NON-NLS-1$
+                            return BAREditorPlugin.getInstance().getImageDescriptor("icons/full/obj16/app_obj.gif"); //$NON-NLS-1$
                         }
                         if (entry.getName().indexOf(".libzip") != -1) //$NON-NLS-1$
-                            return BAREditorPlugin.getImageDescriptor("icons/full/obj16/lib_obj.gif"); //$NON-NLS-1$
+                            return BAREditorPlugin.getInstance().getImageDescriptor("icons/full/obj16/lib_obj.gif"); //$NON-NLS-1$
                         // Names are matched by substring, so ".libzip" above already matches
                         // ".shlibzip"; this branch is reached only when ".libzip" is absent from
                         // the name.
                         if (entry.getName().indexOf(".shlibzip") != -1) //$NON-NLS-1$
-                            return BAREditorPlugin.getImageDescriptor("icons/full/obj16/shared_lib_obj.gif"); //$NON-NLS-1$
+                            return BAREditorPlugin.getInstance().getImageDescriptor("icons/full/obj16/shared_lib_obj.gif"); //$NON-NLS-1$
                         if (entry.getName().indexOf(".subflow") != -1) //$NON-NLS-1$
-                            return BAREditorPlugin.getImageDescriptor("icons/full/obj16/subflow.gif"); //$NON-NLS-1$
+                            return BAREditorPlugin.getInstance().getImageDescriptor("icons/full/obj16/subflow.gif"); //$NON-NLS-1$
                         if (entry.getName().indexOf(".map") != -1) //$NON-NLS-1$
-                            return BAREditorPlugin.getImageDescriptor("icons/full/obj16/mapping_obj.gif"); //$NON-NLS-1$
+                            return BAREditorPlugin.getInstance().getImageDescriptor("icons/full/obj16/mapping_obj.gif"); //$NON-NLS-1$
                         if (entry.getName().indexOf(".xsd") != -1) //$NON-NLS-1$
-                            return BAREditorPlugin.getImageDescriptor("icons/full/obj16/schema_obj.gif"); //$NON-NLS-1$
+                            return BAREditorPlugin.getInstance().getImageDescriptor("icons/full/obj16/schema_obj.gif"); //$NON-NLS-1$
 
                         // Names matching none of the extensions use the base label provider's
                         // icon.
@@ -220,7 +220,7 @@ public class BARFileEditorExtensionHandler extends BARFileEditorHandler {
 	public void waitForAutoBuild() {
 		IRunnableWithProgress myWorkspaceRunner = new IRunnableWithProgress() {
 			public void run(IProgressMonitor monitor) {
-				IJobManager jobMan = Platform.getJobManager();
+				IJobManager jobMan = Job.getJobManager();
 				try {
 					// Auto builds are joined before manual ones; an interrupt ends the wait early,
 					// and the BAR build still goes ahead.

@@ -514,10 +514,10 @@ public class BarEditorBuildPage extends BarEditorPage implements BARConstants, I
 		// event refreshes only the local deployable tables. All other types also reload the
 		// viewer, the model and the filtered tree.
 		if (event.getBrokerArchiveFile().equals(fBarEditor.getBrokerArchive())) {
-			if (3 != event.getEventType()
-					&& 2 != event.getEventType()) {
+			if (3 != event.getOperation()
+					&& 2 != event.getOperation()) {
 				refreshLocalDeployablesTables();
-				if (4 != event.getEventType()) {
+				if (4 != event.getOperation()) {
 					fCheckboxTreeViewer.refresh();
 					initModel();
 					fTree.refreshTree();
@@ -1494,10 +1494,10 @@ public class BarEditorBuildPage extends BarEditorPage implements BARConstants, I
 				}
 			}
 			else if (element instanceof SharedLibReferencesTreeObject) {
-				image = BAREditorPlugin.getImageDescriptor("icons/full/obj16/shared_lib_folder_obj.gif"); //$NON-NLS-1$
+				image = BAREditorPlugin.getInstance().getImageDescriptor("icons/full/obj16/shared_lib_folder_obj.gif"); //$NON-NLS-1$
 			}
 			else if (element instanceof SharedLibReferenceTreeObject) {
-				image = BAREditorPlugin.getImageDescriptor("icons/full/obj16/shared_lib_obj.gif"); //$NON-NLS-1$
+				image = BAREditorPlugin.getInstance().getImageDescriptor("icons/full/obj16/shared_lib_obj.gif"); //$NON-NLS-1$
 			}
 			else if (element instanceof AppDomainTreeObject) {
 				AppDomainTreeObject obj = (AppDomainTreeObject)element;

@@ -67,10 +67,10 @@ public class ServiceOperationTreeObject extends ServiceChildTreeObject {
     public ImageDescriptor getImage() {
         // Any type other than "request-response", null included, gets the one-way icon.
         if ("request-response".equals(ftype)) {
-            return BAREditorPlugin.getImageDescriptor("icons/full/obj16/op_reqresp.gif");
+            return BAREditorPlugin.getInstance().getImageDescriptor("icons/full/obj16/op_reqresp.gif");
         }
         
-        return BAREditorPlugin.getImageDescriptor("icons/full/obj16/op_oneway.gif");
+        return BAREditorPlugin.getInstance().getImageDescriptor("icons/full/obj16/op_oneway.gif");
     }
     
     /**
