@@ -116,6 +116,24 @@ public class WSDLUtils implements WSDLConstants
 		}
 	}
 	
+	/** Whether the port's SOAP address location is a JMS URI (it starts with "jms:"). */
+	public static boolean isPortLocationJMS(Port port) {
+		String location = getPortLocation(port);
+		return location != null && location.startsWith(SOAPJMSHelper.JMS_URI_FORMAT_W3C_STYLE_PREFIX);
+	}
+
+	/** Whether the port's SOAP address location is an HTTP or HTTPS URL. */
+	public static boolean isPortLocationHTTP(Port port) {
+		String location = getPortLocation(port);
+		return location != null && (location.startsWith("http:") || location.startsWith("https:")); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	// the port's SOAP address location, trimmed and in lower case, or null
+	private static String getPortLocation(Port port) {
+		String location = port == null ? null : FlowGenUtil.getInstance().getSOAPAddress(port.getExtensibilityElements());
+		return location == null ? null : location.trim().toLowerCase();
+	}
+
 	public static boolean getHTTPSValueOfURL(String url)
 	{
 		String httpsStr = "https";

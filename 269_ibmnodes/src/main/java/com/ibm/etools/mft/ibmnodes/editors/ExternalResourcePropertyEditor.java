@@ -1,11 +1,13 @@
 package com.ibm.etools.mft.ibmnodes.editors;
 
+import com.ibm.etools.eflow.FCMNode;
 import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.fcb.properties.IExternalResourcePropertyEditor;
 import com.ibm.etools.gef.emf.utility.AbstractString;
 import com.ibm.etools.gef.emf.utility.TranslatableString;
 import com.ibm.etools.mft.api.AbstractPropertyEditor;
 import com.ibm.etools.mft.flow.editor.IPropertyEditorAction;
+import com.ibm.etools.mft.flow.properties.IPropertyEditorNodeDecorator;
 import com.ibm.etools.mft.flow.xproperties.IPropertyInFieldHelp;
 import com.ibm.etools.mft.ibmnodes.plugin.IBMNodesResources;
 import com.ibm.etools.mft.uri.ISearchPath;
@@ -17,6 +19,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
@@ -42,7 +45,7 @@ import org.eclipse.ui.IFileEditorInput;
  * An editor that assists in choosing an
  * external resource. 
  */
-public abstract class ExternalResourcePropertyEditor extends AbstractPropertyEditor implements IExternalResourcePropertyEditor, IPropertyEditorAction,SelectionListener, IPropertyInFieldHelp {
+public abstract class ExternalResourcePropertyEditor extends AbstractPropertyEditor implements IExternalResourcePropertyEditor, IPropertyEditorAction,SelectionListener, IPropertyInFieldHelp, IPropertyEditorNodeDecorator {
 
 		public static final String copyright = "Licensed Material - Property of Example Vendor Ltd. 5724-E11, 5724-E26 (c)Copyright Example Vendor Ltd. 2002, 2007 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Ltd.";
 		private static final String PROPERTY_QUALIFIER =
@@ -59,6 +62,10 @@ public abstract class ExternalResourcePropertyEditor extends AbstractPropertyEdi
 		private String fInFieldHelpText = null;
 		// Are we changing the "in field help" text ?
 		private boolean fPerformingInFieldHelpTextWork = false;
+		// The node whose property is edited, or null
+		protected FCMNode ivNode;
+		// The message flow file being edited (from the editor input), or null
+		protected IFile ivMsgFlowFile;
 
 		public ExternalResourcePropertyEditor() {
 		}
@@ -374,6 +381,57 @@ public abstract class ExternalResourcePropertyEditor extends AbstractPropertyEdi
 			return fPerformingInFieldHelpTextWork;
 		}
 		
+		public void setNode(FCMNode node) {
+			ivNode = node;
+		}
+
+		public void setEditorInput(IEditorInput input) {
+			super.setEditorInput(input);
+			ivMsgFlowFile = input instanceof IFileEditorInput ? ((IFileEditorInput) input).getFile() : null;
+		}
+
+		/** Shows the in-field help text in the field (when there is one). */
+		public void setFieldToInFieldHelpText() {
+			if (fInFieldHelpText != null && text != null && !text.isDisposed()) {
+				setTextQuietly(fInFieldHelpText);
+			}
+		}
+
+		/** Takes the in-field help text out of the field so the user types into an empty field. */
+		public void prepareTextBoxForTyping() {
+			if (fInFieldHelpText != null && text != null && !text.isDisposed() && fInFieldHelpText.equals(text.getText())) {
+				setTextQuietly(""); //$NON-NLS-1$
+			}
+		}
+
+		/** Shows the in-field help text when the field is empty and has no focus. */
+		protected void updateHelponEmptyText() {
+			if (text != null && !text.isDisposed() && !text.isFocusControl() && text.getText().length() == 0) {
+				setFieldToInFieldHelpText();
+			}
+		}
+
+		private void setTextQuietly(String value) {
+			fPerformingInFieldHelpTextWork = true;
+			try {
+				text.setText(value);
+			} finally {
+				fPerformingInFieldHelpTextWork = false;
+			}
+		}
+
+		/** The property's form of the file: its project-relative path, or null for no file. */
+		public String getPropertyRelativePathFor(IFile file) {
+			return file == null ? null : file.getProjectRelativePath().toString();
+		}
+
+		/** Makes the file (in the property's form) the editor's value and tells the observers. */
+		public void setFile(String file) {
+			setCurrentValue(file);
+			setChanged();
+			notifyObservers();
+		}
+
 		public ResourceBundle getResourceBundle() {
 			// The bundle is looked up once and cached; a property that is not an EAttribute, or
 			// whose display name is not translatable, gives null and the lookup is tried again

@@ -346,6 +346,20 @@ public abstract class AbstractComboTextPropertyEditor
     }
   }
 
+  /** The text the live control shows (combo, text field or cell combo), or null when none exists. */
+  public String getText() {
+    if (combo != null && !combo.isDisposed()) {
+      return combo.getText();
+    }
+    if (text != null && !text.isDisposed()) {
+      return text.getText();
+    }
+    if (cellCCombo != null && !cellCCombo.isDisposed()) {
+      return cellCCombo.getText();
+    }
+    return null;
+  }
+
   /**
    * Maps what is shown back to the internal value through the parallel data Vector. Typed text
    * with no matching item is returned as is. currentValue is returned only when no live control

@@ -1,6 +1,7 @@
 package com.ibm.etools.mft.ibmnodes.editors;
 
 import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.fcb.dialogs.ExternalResourceObject;
 import com.ibm.etools.gef.emf.EMFGraphicalEditorPart;
 import com.ibm.etools.mft.ibmnodes.plugin.IBMNodesPlugin;
 import com.ibm.etools.mft.navigator.dialog.ExternalResourceSelectionDialog;
@@ -70,6 +71,17 @@ public abstract class FileNamePropertyEditor extends ExternalResourcePropertyEdi
 		}
 		return selectFile(new ExternalResourceSelectionDialog(files, this, getResourceImage(), supportsNamespaceDetails(),
 				hasAssociatedImportWizard()));
+	}
+
+	/** The project's files with an accepted extension, as the selection dialog's resource objects. */
+	public Object[] getFiles() {
+		List files = new ArrayList();
+		for (Object o : getAllSchemaFiles()) {
+			if (o instanceof IFile && equalsFileNameExtension(((IFile) o).getFileExtension())) {
+				files.add(new ExternalResourceObject(((IFile) o).getFullPath().makeRelative().toString()));
+			}
+		}
+		return files.toArray();
 	}
 
 	/**

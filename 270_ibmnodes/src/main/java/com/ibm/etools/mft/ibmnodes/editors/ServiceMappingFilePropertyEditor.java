@@ -34,7 +34,7 @@ import org.eclipse.ui.IEditorInput;
  * file becomes the value for the property.
  */
 
-public class ServiceMappingFilePropertyEditor extends ExternalResourcePropertyEditor implements FocusListener,
+public class ServiceMappingFilePropertyEditor extends FileNamePropertyEditor implements FocusListener,
 		WSDLConstants {
 
 	private final String imagePath = "full/obj16/wsdl_file.gif";
@@ -163,9 +163,8 @@ public class ServiceMappingFilePropertyEditor extends ExternalResourcePropertyEd
 				List connections = ivNode.getOutbound();
 				String termName = null;
 				for (int i = 0; i < connections.size(); i++) {
-					termName = MOF
-							.getTerminalID(((FCMConnection) connections.get(i))
-									.getSourceTerminal());
+					termName = ((FCMConnection) connections.get(i))
+							.getSourceTerminalName();
 					if (termName != null) {
 						// If the node has a connection from its out terminal, a one-time notice is
 						// shown that the flow needs updating.

@@ -2,6 +2,7 @@ package com.ibm.etools.mft.ibmnodes.editors;
 
 import com.ibm.etools.eflow.FCMBlock;
 import com.ibm.etools.eflow.FCMConnection;
+import com.ibm.etools.eflow.FCMNode;
 import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.fcb.dialogs.ExternalResourceObject;
 import com.ibm.etools.gef.emf.EMFGraphicalEditorPart;
@@ -290,7 +291,7 @@ public class WSDLNamePropertyEditor extends FileNamePropertyEditor implements
 				// next isValid call then reports the flow-needs-update message once.
 				for (int i = 0; i < outputConnections.size(); i++) {
 					outputConnection = (FCMConnection) outputConnections.get(i);
-					terminalString = MOF.getTerminalID(outputConnection.getSourceTerminal());
+					terminalString = outputConnection.getSourceTerminalName();
 					if (terminalString != null && terminalString.equals("OutTerminal.out")) { //$NON-NLS-1$
 						displayInfo = true;
 						break;
@@ -322,8 +323,7 @@ public class WSDLNamePropertyEditor extends FileNamePropertyEditor implements
 			try {
 				IProject proj = this.ivMsgFlowProject;
 				String libName = WorkspaceHelper
-						.getSharedLibNameFromQualifier(WSDLUtils
-								.getMessageSetProperty(ivNode));
+						.getSharedLibNameFromQualifier(getMessageSetProperty(ivNode));
 				
 				// When the flow project belongs to an application or library, the lookup starts in
 				// the first project that references it rather than in the flow project itself.
@@ -415,7 +415,7 @@ public class WSDLNamePropertyEditor extends FileNamePropertyEditor implements
 	}
 
 	protected String getDisplayText(String file) {
-		String qualifier = WSDLUtils.getMessageSetProperty(ivNode);
+		String qualifier = getMessageSetProperty(ivNode);
 		if (WorkspaceHelper.isSharedLibQualifier(qualifier)) {
 			file += " in Shared Library " + WorkspaceHelper.getSharedLibFromQualifier(qualifier).getName();
 		}
@@ -557,7 +557,7 @@ public class WSDLNamePropertyEditor extends FileNamePropertyEditor implements
 		IWorkbenchWindow activeWindow = workbench.getActiveWorkbenchWindow();
 		if (workbench != null && activeWindow != null && activeWindow.getActivePage()!=null) {
 			GenMsgDefinitionWizard wsdlImportWizard = new GenMsgDefinitionWizard(
-					"com.ibm.etools.msg.importer.wsdl.WsdlProvider", true); //$NON-NLS-1$
+					"com.ibm.etools.msg.importer.wsdl.WsdlProvider"); //$NON-NLS-1$
 			wsdlImportWizard.init(workbench, ivMsgFlowFile != null ? new StructuredSelection(
 					ivMsgFlowFile) : new StructuredSelection());
 			Shell shell = activeWindow.getShell();
@@ -695,6 +695,13 @@ public class WSDLNamePropertyEditor extends FileNamePropertyEditor implements
 			
 	}
 	
+	// The node's message set or shared library qualifier (its "messageSetProperty", which
+	// WSDLUtils.setMessageSetProperty sets), or null
+	private static String getMessageSetProperty(FCMNode node) {
+		EAttribute messageSetAtt = node instanceof FCMBlock ? MOF.getEAttribute((FCMBlock) node, "messageSetProperty") : null; //$NON-NLS-1$
+		return messageSetAtt == null ? null : (String) node.eGet(messageSetAtt);
+	}
+
 	// Stores the shared library qualifier on SOAP and SCA input nodes
 	private void setSharedLib (String sharedLibName){
 		if(ivNode!=null) {

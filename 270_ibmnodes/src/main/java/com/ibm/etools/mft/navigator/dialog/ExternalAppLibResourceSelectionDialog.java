@@ -33,7 +33,7 @@ public class ExternalAppLibResourceSelectionDialog extends ExternalResourceSelec
 
 	public ExternalAppLibResourceSelectionDialog(IProject project, Object propertyEditor, org.eclipse.swt.graphics.Image image,
 			boolean supportsNamespaceDetails, boolean hasAssociatedImportWizard) {
-		super(null, propertyEditor, image, supportsNamespaceDetails, hasAssociatedImportWizard);
+		super((List) null, propertyEditor, image, supportsNamespaceDetails, hasAssociatedImportWizard);
 		this.project = project;
 	}
 
@@ -59,6 +59,19 @@ public class ExternalAppLibResourceSelectionDialog extends ExternalResourceSelec
 		return libraryQualified;
 	}
 
+	/**
+	 * The library that the chosen file is to be qualified with: its project when the user asked for
+	 * library qualification and the file is in a library the project references; else null.
+	 */
+	public IProject getQualifiedLibrary() {
+		IFile file = getSelectedFile();
+		if (!libraryQualified || file == null || file.getProject().equals(project)) {
+			return null;
+		}
+		return file.getProject();
+	}
+
+	/** The files offered, as FileResourceTreeNodes. */
 	protected List getFiles() {
 		List<IFile> files = new ArrayList<IFile>();
 		if (project == null || !project.isAccessible()) {
@@ -77,7 +90,11 @@ public class ExternalAppLibResourceSelectionDialog extends ExternalResourceSelec
 		} catch (CoreException e) {
 			// an unreadable project offers what was collected so far
 		}
-		return files;
+		List<FileResourceTreeNode> nodes = new ArrayList<FileResourceTreeNode>();
+		for (IFile file : files) {
+			nodes.add(new FileResourceTreeNode(file));
+		}
+		return nodes;
 	}
 
 	private static void collect(IContainer container, List<String> extensions, List<IFile> files) throws CoreException {
