@@ -19,7 +19,4 @@ public class FileRefInfo extends IndexEntryInfo {
 		referencedFiles.add(referencedFile);
 	}
 
-	public List<FileInfo> getReferencedFiles() {
-		return referencedFiles;
-	}
 }

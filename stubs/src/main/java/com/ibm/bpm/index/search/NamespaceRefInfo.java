@@ -19,7 +19,4 @@ public class NamespaceRefInfo extends IndexEntryInfo {
 		referencedNamespaces.add(namespace);
 	}
 
-	public List<NamespaceInfo> getReferencedNamespaces() {
-		return referencedNamespaces;
-	}
 }

@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.node.resource;
 
-import com.ibm.etools.mft.util.ui.pdhelp.IPDHelpContent;
-import com.ibm.etools.mft.util.ui.pdhelp.PDFieldHelpContent;
+import com.ibm.etools.mft.flow.pdhelp.IPDHelpContent;
+import com.ibm.etools.mft.flow.pdhelp.PDFieldHelpContent;
 import com.ibm.etools.mft.util.ui.pdhelp.PDHelpContentContributor;
 import com.ibm.etools.mft.util.ui.pdhelp.PDHelpInfoCenterTopic;
 import com.ibm.etools.mft.node.builder.XMLFileHelper;

@@ -1,5 +1,8 @@
 package com.ibm.etools.mft.util.ui.pdhelp;
 
+import com.ibm.etools.mft.flow.pdhelp.IPDHelpContent;
+import com.ibm.etools.mft.flow.pdhelp.PDFieldHelpContent;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
