@@ -3,11 +3,14 @@
  * provider a GMF UML editor installs: Maven Central's GMF 2.0 bundle rests on EMF Transaction 1.1,
  * which can't run on the 4.26 platform (see the org.eclipse.emf.transaction stand-in), and no UML
  * editor is installed here. Only the members the project calls are present: the views are made
- * from the notation model directly, with the child views of the UML diagrams.
+ * from the notation model directly, with the child views of the UML diagrams, unless a view provider
+ * contributed to the viewProviders extension point makes the node (see AbstractViewProvider).
  */
 package org.eclipse.gmf.runtime.diagram.core.services;
 
 import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.gmf.runtime.diagram.core.providers.AbstractViewProvider;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gmf.runtime.common.core.service.IOperation;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
@@ -102,6 +105,9 @@ public final class ViewService
         String viewType = typeOf(element, type);
         if (container == null || viewType == null)
             return null;
+        Node provided = createProvidedNode(container, element, viewType, persisted, hint);
+        if (provided != null)
+            return provided;
         Node node = NotationFactory.eINSTANCE.createNode();
         node.setType(viewType);
         if (element != null)
@@ -166,6 +172,81 @@ public final class ViewService
             for (int i = 0; i < ASSOCIATION_LABELS.length; i++)
                 createNode(edge, element, ASSOCIATION_LABELS[i], persisted, hint);
         return edge;
+    }
+
+    private static AbstractViewProvider[] viewProviders;
+
+    /**
+     * The providers contributed to the viewProviders extension point (class: an AbstractViewProvider),
+     * highest Priority (child element, name Lowest to Highest) first.
+     */
+    private static synchronized AbstractViewProvider[] getViewProviders()
+    {
+        if (viewProviders == null)
+        {
+            java.util.List list = new java.util.ArrayList();
+            if (org.eclipse.core.runtime.Platform.getExtensionRegistry() != null)
+            {
+                IConfigurationElement[] elements = (IConfigurationElement[])org.eclipse.core.runtime.Platform.getExtensionRegistry()
+                        .getConfigurationElementsFor(VIEW_PROVIDERS).clone();
+                java.util.Arrays.sort(elements, new java.util.Comparator()
+                {
+                    public int compare(Object a, Object b)
+                    {
+                        return priorityOf((IConfigurationElement)b) - priorityOf((IConfigurationElement)a);
+                    }
+                });
+                for (int i = 0; i < elements.length; i++)
+                {
+                    try
+                    {
+                        list.add(elements[i].createExecutableExtension("class")); //$NON-NLS-1$
+                    }
+                    catch (org.eclipse.core.runtime.CoreException e)
+                    {
+                        org.eclipse.core.runtime.Platform.getLog(ViewService.class).log(e.getStatus());
+                    }
+                }
+            }
+            viewProviders = (AbstractViewProvider[])list.toArray(new AbstractViewProvider[list.size()]);
+        }
+        return viewProviders;
+    }
+
+    public static final String VIEW_PROVIDERS = "org.eclipse.gmf.runtime.diagram.core.viewProviders"; //$NON-NLS-1$
+
+    private static final String[] PRIORITIES = { "Lowest", "Low", "Medium", "High", "Highest" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+
+    private static int priorityOf(IConfigurationElement element)
+    {
+        IConfigurationElement[] priority = element.getChildren("Priority"); //$NON-NLS-1$
+        if (priority.length > 0)
+            for (int i = 0; i < PRIORITIES.length; i++)
+                if (PRIORITIES[i].equalsIgnoreCase(priority[0].getAttribute("name"))) //$NON-NLS-1$
+                    return i;
+        return 0;
+    }
+
+    /** The node the first view provider naming a factory for it makes; null when none does. */
+    private static Node createProvidedNode(View container, final EObject element, String viewType, boolean persisted, PreferencesHint hint)
+    {
+        AbstractViewProvider[] providers = getViewProviders();
+        if (providers.length == 0)
+            return null;
+        IAdaptable adapter = new IAdaptable()
+        {
+            public Object getAdapter(Class adapterType)
+            {
+                return adapterType.isInstance(element) ? element : null;
+            }
+        };
+        for (int i = 0; i < providers.length; i++)
+        {
+            Node node = providers[i].createNode(adapter, container, viewType, -1, persisted, hint);
+            if (node != null)
+                return node;
+        }
+        return null;
     }
 
     private static String typeOf(EObject element, String type)

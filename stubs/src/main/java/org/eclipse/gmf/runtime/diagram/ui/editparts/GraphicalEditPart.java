@@ -68,7 +68,8 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements IGra
     /** The map mode converting device units to the logical units of this part's figure. */
     protected org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode getMapMode()
     {
-        return org.eclipse.gmf.runtime.draw2d.ui.mapmode.MapModeUtil.getMapMode(getFigure());
+        // not through getFigure(): node edit parts ask for it while making their figure
+        return org.eclipse.gmf.runtime.draw2d.ui.mapmode.MapModeUtil.getMapMode();
     }
 
     /** Sets the figure's foreground to the font colour of the view's font style, when it has one. */

@@ -5,11 +5,10 @@
  */
 package org.eclipse.gmf.runtime.gef.ui.figures;
 
-import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.geometry.Dimension;
 
 /** A node figure that prefers a default size when its layout gives it none. */
-public class DefaultSizeNodeFigure extends Figure
+public class DefaultSizeNodeFigure extends NodeFigure
 {
     private Dimension defaultSize = new Dimension(100, 100);
 

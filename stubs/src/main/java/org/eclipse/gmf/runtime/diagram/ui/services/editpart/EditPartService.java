@@ -18,7 +18,8 @@ import org.eclipse.gmf.runtime.notation.View;
 /**
  * Makes the edit parts of views: the providers contributed to the editpartProviders extension
  * point (class: an EditPartFactory, optionally also making the root of a diagram through a
- * public createRootEditPart(Diagram)) are asked first, the plain GMF edit part otherwise.
+ * public createRootEditPart(Diagram)) are asked first, highest Priority (child element, name
+ * Lowest to Highest) first, the plain GMF edit part otherwise.
  */
 public class EditPartService implements EditPartFactory
 {
@@ -41,6 +42,14 @@ public class EditPartService implements EditPartFactory
             if (Platform.getExtensionRegistry() != null)
             {
                 IConfigurationElement[] elements = Platform.getExtensionRegistry().getConfigurationElementsFor(EXTENSION_POINT);
+                elements = (IConfigurationElement[])elements.clone();
+                java.util.Arrays.sort(elements, new java.util.Comparator()
+                {
+                    public int compare(Object a, Object b)
+                    {
+                        return priorityOf((IConfigurationElement)b) - priorityOf((IConfigurationElement)a);
+                    }
+                });
                 for (int i = 0; i < elements.length; i++)
                 {
                     try
@@ -57,6 +66,19 @@ public class EditPartService implements EditPartFactory
             providers = list.toArray();
         }
         return providers;
+    }
+
+    private static final String[] PRIORITIES = { "Lowest", "Low", "Medium", "High", "Highest" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+
+    /** The rank of a provider's Priority child (its name: Lowest to Highest); Lowest without one. */
+    private static int priorityOf(IConfigurationElement element)
+    {
+        IConfigurationElement[] priority = element.getChildren("Priority"); //$NON-NLS-1$
+        if (priority.length > 0)
+            for (int i = 0; i < PRIORITIES.length; i++)
+                if (PRIORITIES[i].equalsIgnoreCase(priority[0].getAttribute("name"))) //$NON-NLS-1$
+                    return i;
+        return 0;
     }
 
     public EditPart createEditPart(EditPart context, Object model)

@@ -41,9 +41,14 @@ public abstract class AbstractViewFactory
     /** A new, empty view of the factory's kind. */
     protected abstract View createViewObject(View containerView);
 
+    /** Puts the view among the container's persisted children (at the index), or its transient ones. */
     protected void insertView(View containerView, View view, int index, boolean persisted)
     {
-        if (containerView != null)
+        if (containerView == null)
+            return;
+        if (!persisted)
+            containerView.insertChild(view, false);
+        else
             containerView.insertChildAt(view, index < 0 ? containerView.getChildren().size() : index);
     }
 

@@ -5,9 +5,8 @@ import java.util.List;
 
 import com.ibm.etools.systems.app.model.Artifact;
 import com.ibm.etools.systems.application.visual.editor.editparts.ICollapsableEditPart;
+import com.ibm.etools.systems.application.visual.editor.editparts.impl.ArtifactNodeEditPart;
 import com.ibm.etools.systems.application.visual.editor.srcinfo.ui.figures.SourceContainerFigure;
-import com.ibm.etools.systems.application.visual.editor.utils.GraphicalConstants;
-import com.ibm.etools.systems.application.visual.editor.utils.GraphicalUtils;
 import com.ibm.etools.systems.application.visual.editor.view.factories.SystemViewFactoryConstants;
 
 import org.eclipse.draw2d.IFigure;
@@ -15,27 +14,29 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gmf.runtime.diagram.core.services.ViewService;
 import org.eclipse.gmf.runtime.diagram.core.util.ViewUtil;
-import org.eclipse.gmf.runtime.diagram.ui.editparts.ShapeNodeEditPart;
-import org.eclipse.gmf.runtime.draw2d.ui.mapmode.MapModeUtil;
+import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.DrawerStyle;
 import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.NotationPackage;
 import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.swt.graphics.Color;
 
 /**
  * The node of a source container (a source member): its icon and name over a compartment that
  * lists its callable blocks, which can be collapsed when there are two or more.
  */
-public class SourceContainerEditPart extends ShapeNodeEditPart implements ICollapsableEditPart {
+public class SourceContainerEditPart extends ArtifactNodeEditPart implements ICollapsableEditPart {
+
+	/** The gradient of the container's fill (the colours SourceContainerFigure starts with). */
+	public Color foreground_gradient = new Color(null, 207, 221, 244);
+	public Color background_gradient = new Color(null, 255, 255, 255);
 
 	public SourceContainerEditPart(View view) {
 		super(view);
 	}
 
-	protected IFigure createFigure() {
-		Artifact artifact = (Artifact)resolveSemanticElement();
-		return new SourceContainerFigure(new GraphicalUtils().getImage(GraphicalConstants.iconIdOf(artifact), "__SIZE_S"), //$NON-NLS-1$
-				artifact == null ? "" : artifact.getName(), MapModeUtil.getMapMode(), this); //$NON-NLS-1$
+	protected NodeFigure createNodeFigure() {
+		return new SourceContainerFigure(retrieveIcon(getArtifact(), 32), getDisplayName(), getMapMode(), this);
 	}
 
 	public IFigure getContentPane() {

@@ -21,6 +21,10 @@ import org.eclipse.gmf.runtime.draw2d.ui.figures.ConstrainedToolbarLayout;
 import org.eclipse.gmf.runtime.draw2d.ui.figures.WrappingLabel;
 import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
 import org.eclipse.gmf.runtime.gef.ui.figures.DefaultSizeNodeFigure;
+import org.eclipse.gmf.runtime.notation.DrawerStyle;
+import org.eclipse.gmf.runtime.notation.NotationFactory;
+import org.eclipse.gmf.runtime.notation.NotationPackage;
+import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
@@ -683,6 +687,23 @@ public class BinaryContainerFigure extends AbstractCollapsableFigure implements
 	protected void changeCollapseState(boolean collapsed) {
 		((ICollapsableEditPart) editPart).setCollapsed(collapsed);
 		revalidate();
+	}
+
+	/**
+	 * Sets the collapsed state the edit part reads: the drawer style of its view (made when the
+	 * view has none), then redraws the twistie.
+	 */
+	public void setCollapsed(boolean collapsed) {
+		this.collapsed = collapsed;
+		View view = editPart.getNotationView();
+		DrawerStyle style = (DrawerStyle) view.getStyle(NotationPackage.eINSTANCE.getDrawerStyle());
+		if (style == null) {
+			style = NotationFactory.eINSTANCE.createDrawerStyle();
+			view.getStyles().add(style);
+		}
+		style.setCollapsed(collapsed);
+		revalidate();
+		repaint();
 	}
 
 	public boolean needTwistie() {

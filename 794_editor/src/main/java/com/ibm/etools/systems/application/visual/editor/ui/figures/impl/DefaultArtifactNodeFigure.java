@@ -122,6 +122,14 @@ public class DefaultArtifactNodeFigure
 	public String getName() {    	
 		return this.name;
 	}
+
+	/** Shows another name. */
+	public void setName(String name) {
+		this.name = name;
+		label.setText(name == null ? "" : name); //$NON-NLS-1$
+		revalidate();
+		repaint();
+	}
 	
 	public void paintFigure(Graphics graphics) {
 		//draw outer-rectangle
