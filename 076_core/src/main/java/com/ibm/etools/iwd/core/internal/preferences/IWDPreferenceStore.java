@@ -39,6 +39,13 @@ public class IWDPreferenceStore {
 		DEFAULTS.put("publishing.includes.source.files", Boolean.FALSE); //$NON-NLS-1$
 		DEFAULTS.put("export.source.files", Boolean.FALSE); //$NON-NLS-1$
 		DEFAULTS.put("save.artifacts.info", Boolean.TRUE); //$NON-NLS-1$
+		// read by the preference page and the import/export wizards; no file gives their defaults, so they
+		// take a preference store's own (empty text, the first format, off)
+		DEFAULTS.put("app.default.folder", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		DEFAULTS.put("acquire.search.filter", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		DEFAULTS.put("default.import.format", Integer.valueOf(0)); //$NON-NLS-1$
+		DEFAULTS.put("default.export.format", Integer.valueOf(0)); //$NON-NLS-1$
+		DEFAULTS.put("include.associations", Boolean.FALSE); //$NON-NLS-1$
 	}
 
 	private IWDPreferenceStore() {
