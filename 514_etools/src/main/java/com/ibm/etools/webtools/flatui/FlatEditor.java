@@ -3,6 +3,7 @@ package com.ibm.etools.webtools.flatui;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.part.MultiPageEditorPart;
 
 /**
@@ -13,13 +14,33 @@ public abstract class FlatEditor extends MultiPageEditorPart {
 	/** The editor's pages in tab order (flat pages and the other editor parts it adds). */
 	protected List fPages = new ArrayList();
 
-	/** Adds a tab showing the page and returns its index. */
+	/** The widget factory the editor's pages and sections build their controls with. */
+	protected WidgetFactory fWf;
+
+	/** Creates the widget factory for the display of the editor's site. */
+	protected void initializeWidgetFactory() {
+		fWf = new WidgetFactory(getSite().getShell().getDisplay());
+	}
+
+	/** Adds a tab showing the page (built here unless the caller built it already) and returns its index. */
 	protected int addPage(FlatPage page) {
-		int index = addPage(page.createControl(getContainer()));
+		Control control = page.getControl();
+		if (control == null || control.isDisposed())
+			control = page.createControl(getContainer());
+		int index = addPage(control);
 		if (page.getTabText() != null)
 			setPageText(index, page.getTabText());
+		page.setPageIndex(index);
 		fPages.add(page);
 		return index;
+	}
+
+	public void dispose() {
+		super.dispose();
+		if (fWf != null) {
+			fWf.dispose();
+			fWf = null;
+		}
 	}
 
 	protected void pageChange(int newPageIndex) {

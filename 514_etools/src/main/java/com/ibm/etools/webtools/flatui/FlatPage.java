@@ -15,14 +15,15 @@ import org.eclipse.swt.widgets.Control;
  * the editor's widget factory. Subclasses register their sections and may lay them out themselves in
  * {@link #createSectionControls(Composite)}.
  */
-public abstract class FlatPage {
+public abstract class FlatPage implements IFlatPage {
 	protected WidgetFactory fWf;
 	protected Vector fSections = new Vector();
 	private String fTabText;
 	private String fHeadingText;
 	private boolean fActivated;
 	private boolean fScrollable = true;
-	private Control fControl;
+	protected Control fControl;
+	private int fPageIndex = -1;
 
 	public FlatPage(WidgetFactory wf) {
 		fWf = wf;
@@ -44,6 +45,40 @@ public abstract class FlatPage {
 
 	public String getTabText() {
 		return fTabText;
+	}
+
+	/** The heading the page shows above its sections (null: none). */
+	public String getHeadingText() {
+		return fHeadingText;
+	}
+
+	/** The page's control, once {@link #createControl(Composite)} has built it. */
+	public Control getControl() {
+		return fControl;
+	}
+
+	public int getPageIndex() {
+		return fPageIndex;
+	}
+
+	/** Set by the editor when it adds the page as a tab. */
+	void setPageIndex(int index) {
+		fPageIndex = index;
+	}
+
+	/** Refreshes every registered section from the model. */
+	public void refreshSections() {
+		for (int i = 0; i < fSections.size(); i++)
+			((FlatPageSection) fSections.get(i)).refresh();
+	}
+
+	/** Gives the focus to the first registered section whose control is showing and takes it. */
+	public void setSectionFocus() {
+		for (int i = 0; i < fSections.size(); i++) {
+			Control control = ((FlatPageSection) fSections.get(i)).getControl();
+			if (control != null && !control.isDisposed() && control.isVisible() && control.setFocus())
+				return;
+		}
 	}
 
 	/** The heading the page shows above its sections. */

@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.ui.JavaUI;
@@ -119,7 +120,7 @@ public class StrutsCheatSheetImageUtil {
 			if (type != null) {
 				IEditorPart ed = JavaUI.openInEditor(type);
 				if (ed != null)
-					JavaUI.revealInEditor(ed, type);
+					JavaUI.revealInEditor(ed, (IJavaElement) type);
 			}
 		} catch (PartInitException pie) {
 			StrutsPlugin.getLogger().log(pie);

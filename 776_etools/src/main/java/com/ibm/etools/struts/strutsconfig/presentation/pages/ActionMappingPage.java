@@ -573,7 +573,7 @@ public class ActionMappingPage extends FlatPageWithSubPages {
 		// The tab is selected first, then the exception is selected in the local exceptions table.
 		fFolder.setSelection(fExceptionsTab);
 		IStructuredSelection s = new StructuredSelection(exception);
-		fExceptionSection.setSelection(s);
+		fExceptionSection.setSelection(s, true);
 	}
 
 	// Ensure that the local forwards sub page tab is selected and then
@@ -582,7 +582,7 @@ public class ActionMappingPage extends FlatPageWithSubPages {
 		// The tab is selected first, then the forward is selected in the local forwards table.
 		fFolder.setSelection(fForwardsTab);
 		IStructuredSelection s = new StructuredSelection(forward);
-		fForwardSection.setSelection(s);
+		fForwardSection.setSelection(s, true);
 	}
 	
 	public ActionMappingAttributeSection getActionMappingAttributeSection() {

@@ -1,0 +1,25 @@
+package com.ibm.etools.struts.strutsconfig.presentation;
+
+import org.eclipse.emf.edit.ui.action.RedoAction;
+
+/**
+ * The redo action of an editor's design pages: it redoes the last undone command of the editing domain of the
+ * active part (set with setActiveWorkbenchPart), and is disabled while no part with an editing domain is
+ * active.
+ */
+public class DesignPageRedoAction extends RedoAction {
+
+	public void update() {
+		if (domain == null) {
+			setEnabled(false);
+		} else {
+			super.update();
+		}
+	}
+
+	public void run() {
+		if (domain != null) {
+			super.run();
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.ibm.etools.struts.strutsconfig.presentation.sections;
+
+import com.ibm.etools.struts.IStrutsConstants;
+import com.ibm.etools.struts.nls.ResourceHandler;
+import com.ibm.etools.struts.strutsconfig.presentation.IStrutsconfigEditorData;
+
+import org.eclipse.swt.widgets.Composite;
+
+/**
+ * Table of property extensions for an exception.
+ */
+public class ExceptionKeyValueTableSection extends StrutsconfigKeyValueTableSection {
+
+	public ExceptionKeyValueTableSection(IStrutsconfigEditorData data) {
+		super(
+			data,
+			ResourceHandler.global_exception_mapping_extensions_section_title,
+			ResourceHandler.global_exception_mapping_extensions_section_description);
+	}
+
+	/**
+	 * No help context ids are known for this section's table and class name field.
+	 */
+	protected Composite createClient(Composite c) {
+		return super.createClient(c, null, null);
+	}
+
+	/**
+	 * The class name offered when no custom config class is given.
+	 */
+	protected String getDefaultConfigClassName() {
+		return IStrutsConstants.EXCEPTION_CLASSNAME;
+	}
+
+	public void initialize(IStrutsconfigEditorData data) {
+		super.initialize(data);
+		fMOFAFContentProvider.addMetaObject(getStrutsconfigPackage().getException0());
+	}
+
+}
