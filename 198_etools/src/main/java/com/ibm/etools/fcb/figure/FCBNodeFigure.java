@@ -914,6 +914,20 @@ public class FCBNodeFigure extends Figure implements IFCBTooltipSource {
     }
 
     /**
+     * The error message set by setErrorState; null when the node has no error state.
+     */
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    /**
+     * The node this figure shows.
+     */
+    public FCMNode getModel() {
+        return model;
+    }
+
+    /**
      * Clears the error state of the node.
      */
     public void clearErrorState() {
