@@ -43,4 +43,11 @@ public interface PackageExtensionPoint {
 	 */
 	public Map<String, String> getConfiguration();
 
+	/**
+	 * Gets the class of the transform contributed for this extension point
+	 * 
+	 * @return String of the fully qualified class name
+	 */
+	public String getExtensionClass();
+
 }

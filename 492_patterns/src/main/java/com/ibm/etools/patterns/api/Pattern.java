@@ -134,4 +134,30 @@ public interface Pattern {
 	 * @return PatternParameter
 	 */
 	public PatternParameter getParameterForTarget(String targetId);
+
+	/**
+	 * Gets the parameter with the given id, among the parameters of the pattern's groups
+	 * 
+	 * @param parameterId
+	 * @return PatternParameter, or null when no group holds it
+	 */
+	public PatternParameter getParameter(String parameterId);
+
+
+	/**
+	 * Gets the pattern list with the given list id
+	 * 
+	 * @param listId
+	 * @return PatternList, or null when the pattern has no such list
+	 */
+	public PatternList getList(String listId);
+
+
+	/**
+	 * Gets the pattern table with the given table id
+	 * 
+	 * @param tableId
+	 * @return PatternTable, or null when the pattern has no such table
+	 */
+	public PatternTable getTable(String tableId);
 }

@@ -22,7 +22,13 @@ public final class FormatUtility {
 	 *         entities ("" when it selects nothing)
 	 */
 	public static String escapeEntities(JET2Context context, String xpath) {
-		String value = select(context, xpath);
+		return escapeEntitiesBasic(select(context, xpath));
+	}
+
+	/**
+	 * @return the value with the XML special characters written as entities
+	 */
+	public static String escapeEntitiesBasic(String value) {
 		StringBuilder result = new StringBuilder(value.length());
 		for (int i = 0; i < value.length(); i++) {
 			char c = value.charAt(i);

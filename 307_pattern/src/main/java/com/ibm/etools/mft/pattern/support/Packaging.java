@@ -1,22 +1,23 @@
 package com.ibm.etools.mft.pattern.support;
 
-import com.ibm.broker.pattern.api.PackageExtensionPoint;
-import com.ibm.broker.pattern.api.PackagePattern;
-import com.ibm.broker.pattern.api.Pattern;
-import com.ibm.broker.pattern.api.PatternFile;
-import com.ibm.broker.pattern.api.PatternFolder;
-import com.ibm.broker.pattern.api.PatternList;
-import com.ibm.broker.pattern.api.PatternListItem;
-import com.ibm.broker.pattern.api.PatternParameter;
-import com.ibm.broker.pattern.api.PatternPlugin;
-import com.ibm.broker.pattern.api.PatternReferencedProject;
-import com.ibm.broker.pattern.api.PatternState;
-import com.ibm.broker.pattern.api.PatternStateModifier;
-import com.ibm.broker.pattern.extensions.api.PackagePatternFileTransform;
-import com.ibm.broker.pattern.extensions.api.PackagePatternTransform;
-import com.ibm.broker.pattern.extensions.api.PatternExtensionPointManager;
+import com.ibm.etools.patterns.api.PackageExtensionPoint;
+import com.ibm.etools.patterns.api.PackagePattern;
+import com.ibm.etools.patterns.api.Pattern;
+import com.ibm.etools.patterns.api.PatternFile;
+import com.ibm.etools.patterns.api.PatternFolder;
+import com.ibm.etools.patterns.api.PatternList;
+import com.ibm.etools.patterns.api.PatternListItem;
+import com.ibm.etools.patterns.api.PatternParameter;
+import com.ibm.etools.patterns.api.PatternPlugin;
+import com.ibm.etools.patterns.api.PatternReferencedProject;
+import com.ibm.etools.patterns.api.PatternState;
+import com.ibm.etools.patterns.api.PatternStateModifier;
+import com.ibm.etools.patterns.extensions.api.PackagePatternFileTransform;
+import com.ibm.etools.patterns.extensions.api.PackagePatternTransform;
+import com.ibm.etools.patterns.extensions.api.PatternExtensionPointManager;
 import com.ibm.etools.mft.pattern.support.extensions.actions.PackagePatternFileTransformWorkspaceAction;
 import com.ibm.etools.mft.pattern.support.extensions.actions.PackagePatternTransformWorkspaceAction;
+import com.ibm.etools.patterns.generation.utils.ExtensionUtility;
 
 import java.util.Locale;
 
@@ -544,7 +545,7 @@ public final class Packaging {
 
 		PatternExtensionPointManager patternExtensionPointProvider = ExtensionUtility.getPatternExtensionPointManager();
 
-		PackagePatternTransform[] packagePatternExtensions = patternExtensionPointProvider.getPackagePatternExtensions();
+		PackagePatternTransform[] packagePatternExtensions = patternExtensionPointProvider.getPackagePatternExtensions(pattern);
 
 		PackageExtensionPoint[] packageExtensionPoints = pattern.getPatternExtensionPoints().getPackageExtensionPoints();
 

@@ -54,4 +54,14 @@ public class PackageExtensionPointImpl implements PackageExtensionPoint
 		}
 		return configuration;
 	}
+
+	/**
+	 * The model keeps no separate class: an extension is contributed with its class as its
+	 * extension id (the extension point manager matches the contribution's class attribute
+	 * against the id).
+	 */
+	public String getExtensionClass()
+	{
+		return getExtensionId();
+	}
 }

@@ -8,8 +8,11 @@ import com.ibm.etools.patterns.api.PatternParameter;
 import com.ibm.etools.patterns.api.PatternPlugin;
 import com.ibm.etools.patterns.api.PatternReferencedProject;
 import com.ibm.etools.patterns.api.PatternSpecification;
+import com.ibm.etools.patterns.api.PatternTable;
 import com.ibm.patterns.capture.GroupType;
 import com.ibm.patterns.capture.PatternListType;
+import com.ibm.patterns.capture.PatternTableType;
+import com.ibm.patterns.capture.PatternTables;
 import com.ibm.patterns.capture.PatternType;
 import com.ibm.patterns.capture.ReferencedProjectType;
 
@@ -27,6 +30,7 @@ public class PatternImpl implements Pattern
 	private PatternType patternType;
 	private PatternGroup[] groups;
 	private PatternList[] lists;
+	private PatternTable[] tables;
 	private PatternPlugin plugin;
 	private PatternExtensionPoints extensionPoints;
 	private PatternSpecificationImpl specification;
@@ -234,6 +238,59 @@ public class PatternImpl implements Pattern
 		return null;
 	}
 
+	/**
+	 * Asks each group in model order; the first parameter with the id wins.
+	 */
+	public PatternParameter getParameter(String parameterId)
+	{
+		for (PatternGroup group : getGroups())
+		{
+			PatternParameter parameter = group.getParameter(parameterId);
+			if (parameter != null)
+			{
+				return parameter;
+			}
+		}
+		return null;
+	}
 
+	public PatternList getList(String listId)
+	{
+		for (PatternList list : getPatternLists())
+		{
+			if (list.getListId().equals(listId))
+			{
+				return list;
+			}
+		}
+		return null;
+	}
 
+	/**
+	 * The tables are wrapped on first call; a pattern captured without tables has none.
+	 */
+	public PatternTable getTable(String tableId)
+	{
+		if (tables == null)
+		{
+			List<PatternTable> tableList = new ArrayList<PatternTable>();
+			PatternTables patternTables = this.patternType.getPatternTables();
+			if (patternTables != null)
+			{
+				for (PatternTableType next : patternTables.getPatternTable())
+				{
+					tableList.add(new PatternTableImpl(next));
+				}
+			}
+			tables = tableList.toArray(new PatternTable[0]);
+		}
+		for (PatternTable table : tables)
+		{
+			if (table.getTableId().equals(tableId))
+			{
+				return table;
+			}
+		}
+		return null;
+	}
 }

@@ -36,7 +36,7 @@ public class MessagesPropertiesTemplateTest {
 		context.setVariable("patternKey", "orders");
 		context.setVariable("parameterTable", Boolean.FALSE);
 		// The group and parameter configuration templates it includes set up packaging state
-		// (left out with Packaging); here they write nothing.
+		// (from the package pattern model, not loaded here); here they write nothing.
 		context.setTemplateLoader(new JET2TemplateLoader() {
 			public JET2Template getTemplate(String path) {
 				return path.startsWith("templates/generator/configuration/") ? new JET2Template() {

@@ -1,9 +1,9 @@
 package com.ibm.etools.mft.pattern.support.extensions.actions;
 
-import com.ibm.broker.pattern.api.PackageExtensionPoint;
-import com.ibm.broker.pattern.api.PackagePattern;
-import com.ibm.broker.pattern.api.Pattern;
-import com.ibm.broker.pattern.extensions.api.PackagePatternTransform;
+import com.ibm.etools.patterns.api.PackageExtensionPoint;
+import com.ibm.etools.patterns.api.PackagePattern;
+import com.ibm.etools.patterns.api.Pattern;
+import com.ibm.etools.patterns.extensions.api.PackagePatternTransform;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -51,9 +51,10 @@ public class PackagePatternTransformWorkspaceAction implements IWorkspaceAction 
 	public void performAction(IProgressMonitor monitor) throws JET2TagException {
 		try {
 			packagePattern.logInformation("Packaging pattern plug-in [" + pluginName + "]");
-			// The transform receives all four constructor values unchanged; this action does not
+			// The transform receives the constructor values unchanged, except the extension point,
+			// which the pattern API's package transform does not take; this action does not
 			// check any of them for null.
-			patternTransform.onPackage(packagePattern, pattern, extensionPoint, pluginName);
+			patternTransform.onPackage(packagePattern, pattern, pluginName);
 			packagePattern.logInformation("Finished packaging pattern plug-in [" + pluginName + "]");
 		}catch (Exception ex){
 			packagePattern.logError("Exception packaging pattern plug-in [" + ex.getMessage() + "]");
