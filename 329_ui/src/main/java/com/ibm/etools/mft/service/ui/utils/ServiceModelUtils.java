@@ -23,7 +23,7 @@ import com.ibm.etools.mft.service.ui.IServiceConstants;
 import com.ibm.etools.mft.uri.protocol.FileProtocolResolver;
 import com.ibm.etools.msg.msgmodel.utilities.wsdlhelpers.DeployableWSDLHelper;
 import com.ibm.etools.msg.wsdl.ui.internal.utils.BindingUtil;
-import com.ibm.wbit.al.uri.resolver.ALResourceSetImpl;
+import com.ibm.etools.mft.al.uri.resolver.ALResourceSetImpl;
 
 import java.io.IOException;
 import java.util.ArrayList;
