@@ -28,6 +28,10 @@ public interface WSDLFactory {
 		return new org.eclipse.wst.wsdl.internal.impl.NamedElementImpl();
 	}
 
+	default BindingFault createBindingFault() {
+		return new org.eclipse.wst.wsdl.internal.impl.NamedElementImpl();
+	}
+
 	default Port createPort() {
 		return new org.eclipse.wst.wsdl.internal.impl.NamedElementImpl();
 	}

@@ -785,6 +785,14 @@ public final class MOF {
 	}
 
 	/**
+	 * The terminal's ID: the ID of its terminal node (for example "OutTerminal.out").
+	 */
+	public final static String getTerminalID(Terminal terminal) {
+
+		return getID(terminal.getTerminalNode());
+	}
+
+	/**
 	 * Returns the name for the terminal indicated
 	 * <p>
 	 * 
@@ -944,6 +952,23 @@ public final class MOF {
 	public final static boolean isInputNode(FCMBlock node) {
 
 		return isInputNode((FCMComposite) node.eClass());
+	}
+
+	/**
+	 * Tests whether the node is an output node: its composite type's message direction is out.
+	 */
+	public final static boolean isOutputNode(FCMBlock node) {
+
+		return ((FCMComposite) node.eClass()).getMessage().getValue() == com.ibm.etools.eflow.MessageDirectionKind.OUT;
+	}
+
+	/**
+	 * The node's type: the namespace URI of its composite type's package, which is the node's
+	 * file name (for example "ComIbmSOAPInput.msgnode", or a subflow's ".subflow" file).
+	 */
+	public final static String getNodeType(FCMBlock node) {
+
+		return com.ibm.etools.fcb.plugin.FCBNodeMigrationUtils.getNodeType(node);
 	}
 
 	public final static boolean isInputNode(FCMComposite ctype) {

@@ -628,6 +628,21 @@ public class FCBUtils {
     }
 
     /**
+     * The name with each character that may not appear in a bundle symbolic name (other than an
+     * ASCII letter or digit, '_', '-' or '.') replaced by the replacement character.
+     */
+    public static final String replaceInvalidBundleNameCharacters(String name, char replacement) {
+        StringBuffer result = new StringBuffer(name.length());
+        for (int i = 0; i < name.length(); ++i) {
+            char ch = name.charAt(i);
+            boolean valid = (ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z') || (ch >= '0' && ch <= '9')
+                    || ch == '_' || ch == '-' || ch == '.';
+            result.append(valid ? ch : replacement);
+        }
+        return result.toString();
+    }
+
+    /**
      * Appends an increasing counter until no node's translated name matches: with "Node" and
      * "Node1" both taken, the result is "Node2". Nodes with no translation are ignored.
      */
@@ -657,6 +672,27 @@ public class FCBUtils {
             }
         }
 
+        return newName;
+    }
+
+    /**
+     * The initial name when no node of the composition is labelled with it, else the initial name
+     * with the lowest suffix "_1", "_2", ... that no node is labelled with. Nodes with no
+     * translation are ignored.
+     */
+    public static final String getUniqueNodeNameWithUnderscore(Composition composition,
+                                                               String initialName) {
+        java.util.Set names = new java.util.HashSet();
+        for (Iterator iterator = composition.getNodes().iterator(); iterator.hasNext();) {
+            AbstractString translation = ((FCMNode) iterator.next()).getTranslation();
+            if (translation != null && translation.getStringValue() != null) {
+                names.add(translation.getStringValue());
+            }
+        }
+        String newName = initialName;
+        for (int counter = 1; names.contains(newName); counter++) {
+            newName = initialName + "_" + counter; //$NON-NLS-1$
+        }
         return newName;
     }
 

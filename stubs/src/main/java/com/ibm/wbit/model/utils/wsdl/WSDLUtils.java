@@ -1,6 +1,6 @@
 // Stand-in for the integration developer's model utilities (com.ibm.wbit.model, the maker's library):
 // navigation of the WSDL model: enclosing definition, target namespace, inline schemas, the name/type wrappers of an
-// operation's input, output and fault parts.
+// operation's input, output and fault parts; the RPC, document and document-literal wrapped style checks.
 package com.ibm.wbit.model.utils.wsdl;
 
 import java.util.ArrayList;
@@ -13,6 +13,7 @@ import org.eclipse.wst.wsdl.Message;
 import org.eclipse.wst.wsdl.MessageReference;
 import org.eclipse.wst.wsdl.Operation;
 import org.eclipse.wst.wsdl.Part;
+import org.eclipse.wst.wsdl.PortType;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.impl.XSDSchemaImpl;
@@ -123,5 +124,105 @@ public class WSDLUtils {
 			}
 		}
 		return wrappers;
+	}
+
+	/** The result of a WSDL style check: YES, NO, or UNKNOWN when nothing decides it (no message, no parts). */
+	public static final class Compliance {
+
+		private final String name;
+
+		private Compliance(String name) {
+			this.name = name;
+		}
+
+		/** "YES", "NO" or "UNKNOWN". */
+		public String toString() {
+			return name;
+		}
+	}
+
+	public static final Compliance YES = new Compliance("YES"); //$NON-NLS-1$
+
+	public static final Compliance NO = new Compliance("NO"); //$NON-NLS-1$
+
+	public static final Compliance UNKNOWN = new Compliance("UNKNOWN"); //$NON-NLS-1$
+
+	/** The input and output messages of the operation that it has. */
+	private static List getInOutMessages(Operation operation) {
+		List messages = new ArrayList();
+		if (operation.getEInput() != null)
+			messages.add(operation.getEInput().getEMessage());
+		if (operation.getEOutput() != null)
+			messages.add(operation.getEOutput().getEMessage());
+		return messages;
+	}
+
+	/**
+	 * Whether every part of the messages is declared as RPC style wants (typed: type="...") when rpc is true, or as
+	 * document style wants (element="...") when it is false: NO when a part is not, YES when some part is and none is
+	 * not, else UNKNOWN.
+	 */
+	private static Compliance checkParts(List messages, boolean rpc) {
+		Compliance result = UNKNOWN;
+		for (Iterator m = messages.iterator(); m.hasNext();) {
+			Message message = (Message) m.next();
+			if (message == null)
+				continue;
+			for (Iterator p = message.getEParts().iterator(); p.hasNext();) {
+				Part part = (Part) p.next();
+				if ((rpc ? part.getTypeName() : part.getElementName()) == null)
+					return NO;
+				result = YES;
+			}
+		}
+		return result;
+	}
+
+	/** Whether the port type's operations are RPC style: all the parts of their input and output messages are typed. */
+	public static Compliance isRPC(PortType portType) {
+		if (portType == null)
+			return UNKNOWN;
+		List messages = new ArrayList();
+		for (Iterator it = portType.getEOperations().iterator(); it.hasNext();)
+			messages.addAll(getInOutMessages((Operation) it.next()));
+		return checkParts(messages, true);
+	}
+
+	/** Whether the operation is document style: all the parts of its input and output messages are elements. */
+	public static Compliance isDoc(Operation operation) {
+		if (operation == null)
+			return UNKNOWN;
+		return checkParts(getInOutMessages(operation), false);
+	}
+
+	/**
+	 * Whether the operation is document-literal wrapped: its input message has one part, an element named as the
+	 * operation, and its output message has at most one part, an element. UNKNOWN when it has no input.
+	 */
+	public static Compliance isDocLitWrapped(Operation operation) {
+		if (operation == null || operation.getEInput() == null)
+			return UNKNOWN;
+		Message input = operation.getEInput().getEMessage();
+		if (input == null || input.getEParts().size() != 1)
+			return NO;
+		javax.xml.namespace.QName element = ((Part) input.getEParts().get(0)).getElementName();
+		if (element == null || !element.getLocalPart().equals(operation.getName()))
+			return NO;
+		if (operation.getEOutput() != null) {
+			Message output = operation.getEOutput().getEMessage();
+			if (output == null || output.getEParts().size() > 1)
+				return NO;
+			if (output.getEParts().size() == 1 && ((Part) output.getEParts().get(0)).getElementName() == null)
+				return NO;
+		}
+		return YES;
+	}
+
+	/** The namespace of the operation: that of its port type's name, else the target namespace of its definition; null when it has neither. */
+	public static String getTargetNamespace(Operation operation) {
+		if (operation.eContainer() instanceof PortType)
+			return ((PortType) operation.eContainer()).getQName().getNamespaceURI();
+		Definition definition = getEnclosingDefinition(operation);
+		return definition == null ? null : definition.getTargetNamespace();
 	}
 }

@@ -25,6 +25,10 @@ public interface SOAPFactory {
 		return new SOAPElementImpl("address"); //$NON-NLS-1$
 	}
 
+	default SOAPFault createSOAPFault() {
+		return new org.eclipse.wst.wsdl.binding.soap.internal.impl.SOAPFaultImpl();
+	}
+
 	default SOAPHeader createSOAPHeader() {
 		return new org.eclipse.wst.wsdl.binding.soap.internal.impl.SOAPHeaderImpl();
 	}

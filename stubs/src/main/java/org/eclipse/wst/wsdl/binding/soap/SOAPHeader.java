@@ -33,4 +33,9 @@ public interface SOAPHeader extends ExtensibilityElement, javax.wsdl.extensions.
 			return null;
 		return (org.eclipse.wst.wsdl.Part) message.getPart(getPart());
 	}
+
+	/** Names the part (its part attribute: the part's name; null removes it). */
+	default void setEPart(org.eclipse.wst.wsdl.Part part) {
+		setPart(part == null ? null : part.getName());
+	}
 }

@@ -28,7 +28,7 @@ import org.eclipse.wst.wsdl.PortType;
 import org.eclipse.wst.wsdl.Service;
 import org.w3c.dom.Element;
 
-public class NamedElementImpl extends EObjectImpl implements PortType, Binding, Service, Port, Operation, BindingOperation, BindingInput, BindingOutput {
+public class NamedElementImpl extends EObjectImpl implements PortType, Binding, Service, Port, Operation, BindingOperation, BindingInput, BindingOutput, org.eclipse.wst.wsdl.BindingFault {
 
 	private QName qName;
 
@@ -237,8 +237,9 @@ public class NamedElementImpl extends EObjectImpl implements PortType, Binding, 
 		return qName == null ? null : qName.getLocalPart();
 	}
 
+	/** Sets the local name (null: the element has no name, as a binding input or output may have none). */
 	public void setName(String name) {
-		this.qName = new QName(qName == null ? "" : qName.getNamespaceURI(), name); //$NON-NLS-1$
+		this.qName = name == null ? null : new QName(qName == null ? "" : qName.getNamespaceURI(), name); //$NON-NLS-1$
 	}
 
 	public EList getEPorts() {

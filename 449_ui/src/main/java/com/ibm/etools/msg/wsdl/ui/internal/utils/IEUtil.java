@@ -377,4 +377,12 @@ public class IEUtil {
 			WSDLUiPlugin.getDefault().getLog().log(e.getStatus());
 		}
 	}
+
+	/**
+	 * Removes the binding with the local name from the definition, with the services whose ports use it (see
+	 * BindingUtil.removeBinding).
+	 */
+	public static void removeBindingFromDefinition(Definition definition, String bindingName) {
+		BindingUtil.removeBinding(definition, bindingName);
+	}
 }

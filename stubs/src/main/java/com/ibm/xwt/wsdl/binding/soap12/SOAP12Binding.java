@@ -1,3 +1,5 @@
+// Stand-in for the maker's SOAP 1.2 WSDL binding model (com.ibm.xwt.wsdl.binding.soap12, which no registry serves):
+// soap12:binding (style, transport).
 package com.ibm.xwt.wsdl.binding.soap12;
 
 import org.eclipse.wst.wsdl.ExtensibilityElement;
