@@ -32,6 +32,12 @@ public abstract class WebRegionWizard extends Wizard implements INewWizard, IWeb
 	protected IWorkbench workbench;
 	protected IStructuredSelection selection;
 	private boolean canceled;
+	/** The wizard's own pages (createRegionDataPages), once addPages made them. */
+	private IWizardPage[] regionPages = new IWizardPage[0];
+	/** The page that shows what will be generated, after the model's pages; null when the wizard has none. */
+	protected IWizardPage fFilesPreviewPage;
+	/** The code generation model whose pages the wizard shows now (the current model when the pages were last asked for). */
+	protected WebRegionCodeGenModel fCurrentModelForWizardPages;
 
 	public WebRegionWizard() {
 		setNeedsProgressMonitor(true);
@@ -48,8 +54,38 @@ public abstract class WebRegionWizard extends Wizard implements INewWizard, IWeb
 		return new IWizardPage[0];
 	}
 
+	/**
+	 * The page that shows what will be generated, added after the pages of the code generation models;
+	 * none by default.
+	 */
+	protected IWizardPage createFilesPreviewPage() {
+		return null;
+	}
+
 	public IWTRegionData getRegionData() {
 		return regionData;
+	}
+
+	/** The first of the wizard's own pages (the one that collects the region data), or null before addPages. */
+	public IWizardPage getRegionDataPage() {
+		return regionPages.length == 0 ? null : regionPages[0];
+	}
+
+	/** The wizard's own pages after the region data page. */
+	public IWizardPage[] getOtherRegionPages() {
+		IWizardPage[] other = new IWizardPage[Math.max(0, regionPages.length - 1)];
+		System.arraycopy(regionPages, regionPages.length - other.length, other, 0, other.length);
+		return other;
+	}
+
+	public IWizardPage getFilesPreviewPage() {
+		return fFilesPreviewPage;
+	}
+
+	/** The pages; the current code generation model becomes the one whose pages are shown. */
+	public IWizardPage[] getPages() {
+		fCurrentModelForWizardPages = regionData.getCurrentCodeGenModel();
+		return super.getPages();
 	}
 
 	public void init(IWorkbench wb, IStructuredSelection sel) {
@@ -67,8 +103,9 @@ public abstract class WebRegionWizard extends Wizard implements INewWizard, IWeb
 
 	public void addPages() {
 		IWizardPage[] own = createRegionDataPages();
-		for (int i = 0; i < own.length; i++)
-			addPage(own[i]);
+		regionPages = own;
+		for (int i = 0; i < regionPages.length; i++)
+			addPage(regionPages[i]);
 		WebRegionCodeGenModel[] cgms = regionData.getCodeGenModels();
 		for (int i = 0; cgms != null && i < cgms.length; i++) {
 			WebRegionPagesContrib contrib = cgms[i].getPagesContrib();
@@ -80,6 +117,10 @@ public abstract class WebRegionWizard extends Wizard implements INewWizard, IWeb
 				if (pages[j] != null)
 					addPage(pages[j]);
 		}
+		fFilesPreviewPage = createFilesPreviewPage();
+		if (fFilesPreviewPage != null)
+			addPage(fFilesPreviewPage);
+		fCurrentModelForWizardPages = regionData.getCurrentCodeGenModel();
 	}
 
 	/** The pages the user goes through now: the wizard's own, then the current model's. */

@@ -2,6 +2,9 @@ package com.ibm.etools.webtools.wizards.regiondata;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 
 import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;
 
@@ -46,5 +49,20 @@ public interface IWTRegionData {
 	default String getModelId() {
 		WebRegionCodeGenModel model = getCurrentCodeGenModel();
 		return model == null ? null : model.getId();
+	}
+
+	/**
+	 * Makes the code generation model of that id the current one.
+	 *
+	 * @throws CoreException when none of the region's models has that id
+	 */
+	default void setModelId(String id) throws CoreException {
+		WebRegionCodeGenModel[] models = getCodeGenModels();
+		for (int i = 0; models != null && i < models.length; i++)
+			if (models[i].getId() == null ? id == null : models[i].getId().equals(id)) {
+				setCurrentCodeGenModel(models[i]);
+				return;
+			}
+		throw new CoreException(new Status(IStatus.ERROR, "com.ibm.etools.model2.base", "No code generation model " + id)); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

@@ -1,20 +1,16 @@
 package com.ibm.etools.webtools.pagedatamodel.databinding;
 
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
-import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.ICodeGenModel;
-import com.ibm.etools.webtools.pagedatamodel.databinding.api.ICodeGenNode;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.SelectionEntry;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.SelectionEntryList;
 import com.ibm.etools.webtools.pagedatamodel.databinding.exceptions.UserCancelledException;
+import com.ibm.etools.webtools.pagedatamodel.databinding.internal.CodeGenModel;
+import com.ibm.etools.webtools.pagedatamodel.databinding.internal.CodeGenNode;
 import com.ibm.etools.webtools.pagedatamodel.util.PageDataModelUtil;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
@@ -32,20 +28,37 @@ public class CodeGenModelFactory implements ICodeGenModelFactory {
 	/**
 	 * @param nodes the selected nodes, all under one bean
 	 * @param project the page's project; codeGenType the markup kind ("JSF"); both name the target of the
-	 *        generation, which this model does not vary by
+	 *        generation and are kept on the model
 	 * @throws IllegalArgumentException for no nodes, or nodes under different beans
 	 */
 	public static ICodeGenModel createCodeGenModel(IPageDataNode[] nodes, IProject project, String codeGenType, boolean interactive) throws CoreException, UserCancelledException {
 		if (nodes == null || nodes.length == 0 || nodes[0] == null)
 			throw new IllegalArgumentException("no page data node"); //$NON-NLS-1$
 		IPageDataNode bean = beanOf(nodes[0]);
-		Model model = new Model(new Node(bean, null));
+		CodeGenModel model = new CodeGenModel(project, codeGenType);
+		model.setRoot(new CodeGenNode(bean, model));
 		for (int i = 0; i < nodes.length; i++) {
 			if (beanOf(nodes[i]) != bean)
 				throw new IllegalArgumentException("nodes of different beans"); //$NON-NLS-1$
-			if (nodes[i] != bean) model.nodes.add(new Node(nodes[i], model));
+			if (nodes[i] != bean) model.getCodeGenNodes().add(new CodeGenNode(nodes[i], model));
 		}
 		return model;
+	}
+
+	/**
+	 * Fills a model whose root is set with a node for each field of the root (the properties of the bean,
+	 * or of a list's element), after the nodes it already holds; the fields remembered for the root's type
+	 * (CodeGenUtil.saveDialogSettings) are the selected ones when the model was given its dialog settings
+	 * (CodeGenUtil.initDialogSettings). A model without a root is left as it is.
+	 *
+	 * @param interactive whether the user may be asked; this factory asks nothing
+	 */
+	public static void initializeModel(ICodeGenModel model, boolean interactive) throws CoreException, ClassNotFoundException {
+		if (model == null || model.getRoot() == null || model.getRoot().getEnclosedNode() == null)
+			return;
+		for (Object child : model.getRoot().getEnclosedNode().getChildren())
+			model.getCodeGenNodes().add(new CodeGenNode((IPageDataNode) child, model));
+		CodeGenUtil.applyDialogSettings(model);
 	}
 
 	/** The component node holding node (node itself when it is one, or when it is outside any model). */
@@ -77,70 +90,5 @@ public class CodeGenModelFactory implements ICodeGenModelFactory {
 		while (n != null && !PageDataModelUtil.isComponentNode(n))
 			n = n.getParent();
 		return n == null ? node : n;
-	}
-
-	private static class Node implements ICodeGenNode {
-		private final IPageDataNode node;
-		private Model model;
-		private Model childModel;
-
-		Node(IPageDataNode node, Model model) {
-			this.node = node;
-			this.model = model;
-		}
-
-		public IPageDataNode getEnclosedNode() {
-			return node;
-		}
-
-		public boolean isListNode() {
-			IBindingAttribute attr = (IBindingAttribute) node.getAdapter(IBindingAttribute.ADAPTER_KEY);
-			return attr != null && (attr.isArrayType(node) || attr.getCollectionType(node) != 0);
-		}
-
-		public ICodeGenModel getCodeGenModel() {
-			return model;
-		}
-
-		public ICodeGenModel getChildCodeGenModel() {
-			if (childModel == null && isListNode()) {
-				childModel = new Model(this);
-				for (Object child : node.getChildren())
-					childModel.nodes.add(new Node((IPageDataNode) child, childModel));
-			}
-			return childModel;
-		}
-	}
-
-	private static class Model implements ICodeGenModel {
-		private final ICodeGenNode root;
-		final List<ICodeGenNode> nodes = new ArrayList<ICodeGenNode>();
-		private final Map<String, Object> properties = new HashMap<String, Object>();
-
-		Model(Node root) {
-			this.root = root;
-			if (root.model == null)
-				root.model = this;
-		}
-
-		public ICodeGenNode getRoot() {
-			return root;
-		}
-
-		public List<ICodeGenNode> getCodeGenNodes() {
-			return nodes;
-		}
-
-		public Object getCustomProperty(String key) {
-			return properties.get(key);
-		}
-
-		public void addCustomProperty(String key, Object value) {
-			properties.put(key, value);
-		}
-
-		public boolean isList() {
-			return root.isListNode();
-		}
 	}
 }

@@ -4,7 +4,7 @@ import com.ibm.etools.webedit.common.commands.RangeCommand;
 import com.ibm.etools.webedit.common.commands.utils.RemoveTag;
 import com.ibm.etools.webedit.common.editdomain.HTMLCommandTarget;
 import com.ibm.etools.webedit.common.internal.commands.utils.IInvisibleNodeDeletionCustomizor;
-import com.ibm.etools.webedit.viewer.utils.LinkUtil;
+import com.ibm.etools.webedit.viewer.utils.LinkUtilBase;
 import com.ibm.etools.webedit.viewer.utils.ModelManagerUtil;
 import com.ibm.etools.webpage.template.ResourceHandler;
 import com.ibm.etools.webpage.template.model.TemplateModel;
@@ -1010,7 +1010,7 @@ private void removeStaticTemplate(IDOMModel model, Document doc) {
 				IPath baseLocation = new Path(model.getBaseLocation());
 				baseLocation = ResourcesPlugin.getWorkspace().getRoot().getFile(baseLocation).getLocation();
 				ModelManagerUtil util = new ModelManagerUtil(null, null);
-				IPath fileOfModel = new Path(LinkUtil.getAbsURL(baseLocation, baseLocation, refpathName, false));
+				IPath fileOfModel = new Path(LinkUtilBase.getAbsURL(baseLocation, baseLocation, refpathName, false));
 		        return util.getModelForRead(fileOfModel);
 			
 		}
@@ -1573,7 +1573,7 @@ private List getCurrentContentAreas(IDOMModel model) {
 			IPath baseLocation = new Path(model.getBaseLocation());
 			baseLocation = ResourcesPlugin.getWorkspace().getRoot().getFile(baseLocation).getLocation();
 			ModelManagerUtil util = new ModelManagerUtil(null, null);
-			IPath fileOfModel = new Path(LinkUtil.getAbsURL(baseLocation, baseLocation, refpathName, false));
+			IPath fileOfModel = new Path(LinkUtilBase.getAbsURL(baseLocation, baseLocation, refpathName, false));
 	        return util.getModelForRead(fileOfModel);
 	}
 

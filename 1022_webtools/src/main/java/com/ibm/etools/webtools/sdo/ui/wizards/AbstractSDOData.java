@@ -264,7 +264,7 @@ public abstract class AbstractSDOData extends WTRegionData implements ISDOData
     targetNode.setSelected(sourceNode.isSelected());
     // A previous control choice is kept only if it is still offered for the new node's runtime
     // type.
-    if(!sourceNode.getControlId().equals(targetNode.getControlId())) {
+    if(!java.util.Objects.equals(sourceNode.getControlId(), targetNode.getControlId())) {
       ICodeGenModel fieldsDataModel = targetNode.getCodeGenModel();
       List controls = CodeGenUtil.getControlsForRT(targetNode.getEnclosedNode(), fieldsDataModel);
       if(controls != null && controls.size() > 0 && controls.contains(sourceNode.getControlId()))
@@ -385,10 +385,7 @@ public abstract class AbstractSDOData extends WTRegionData implements ISDOData
     fHTMLEditDomain = null;
     fFieldsDataModel = null;
     fWDONodeAdapter = null;
-    codeGenModels = null;
-    wtModelsRegistryReader = null;
-    wtCurrentModel = null;
-    setWebRegionWizard(null);
+    setCodeGenModels(null);
   }
 
   /**

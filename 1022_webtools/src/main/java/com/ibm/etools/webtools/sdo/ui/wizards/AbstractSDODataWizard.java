@@ -52,7 +52,7 @@ public abstract class AbstractSDODataWizard extends WebRegionWizard {
 		list.addAll(Arrays.asList(getOtherRegionPages()));
 		if(list.contains(page)) {
 			if(list.indexOf(page)==(list.size()-1)) { //last page in list of optional pages, like package/class name, or existing object
-				result = fCurrentModelForWizardPages.getWizard_page_contrib().getFirstPage();
+				result = fCurrentModelForWizardPages.getPagesContrib().getFirstPage();
 				if(result==null) {
 					result = getFilesPreviewPage();
 				}
@@ -65,7 +65,7 @@ public abstract class AbstractSDODataWizard extends WebRegionWizard {
 						if(getSDOData().isUseExistingSDOFromScope())
 							result = super.getNextPage(page);
 						else {
-							result = ((ISDOWizardPagesContrib)fCurrentModelForWizardPages.getWizard_page_contrib()).getFirstPage();
+							result = ((ISDOWizardPagesContrib)fCurrentModelForWizardPages.getPagesContrib()).getFirstPage();
 							if(result == null) {
 								result = getFilesPreviewPage();
 							}
@@ -77,7 +77,7 @@ public abstract class AbstractSDODataWizard extends WebRegionWizard {
 		}
 		else { //ask the wizard contrib; after its last page comes the files preview page
 			if(page != getFilesPreviewPage()) {
-				result = ((ISDOWizardPagesContrib)fCurrentModelForWizardPages.getWizard_page_contrib()).getNextPage(page);
+				result = ((ISDOWizardPagesContrib)fCurrentModelForWizardPages.getPagesContrib()).getNextPage(page);
 				if(result==null)
 					result = getFilesPreviewPage();
 			}
@@ -110,7 +110,7 @@ public abstract class AbstractSDODataWizard extends WebRegionWizard {
 		}
 		
 		if(complete)
-			complete = ((ISDOWizardPagesContrib)fCurrentModelForWizardPages.getWizard_page_contrib()).canFinish();
+			complete = ((ISDOWizardPagesContrib)fCurrentModelForWizardPages.getPagesContrib()).canFinish();
 		
 		// The preview page only has to be complete when it will be shown.
 		if(complete && getSDOData().isGenerateDefaultUI()) {
@@ -126,7 +126,7 @@ public abstract class AbstractSDODataWizard extends WebRegionWizard {
 		// When the contributor has no pages, the preview page falls through to the normal lookup
 		// below.
 		if(page==getFilesPreviewPage()) {
-			result = fCurrentModelForWizardPages.getWizard_page_contrib().getLastPage();
+			result = fCurrentModelForWizardPages.getPagesContrib().getLastPage();
 			if(result!=null)
 				return result;
 		}
@@ -138,7 +138,7 @@ public abstract class AbstractSDODataWizard extends WebRegionWizard {
 			result = super.getPreviousPage(page);
 		else {
 			// call wizard contrib asking for previous page
-			result = ((ISDOWizardPagesContrib)fCurrentModelForWizardPages.getWizard_page_contrib()).getPreviousPage(page);
+			result = ((ISDOWizardPagesContrib)fCurrentModelForWizardPages.getPagesContrib()).getPreviousPage(page);
 			if(result == null) {
 //				 the initial choice is between using an existing data var or creating a new one
 				result = super.getPreviousPage(page);

@@ -359,7 +359,7 @@ public abstract class AbstractSDOTypeSelectionPage extends AbstractWizardPage im
 				false);
 			// The input file filter comes from the current code gen model, so a model must be
 			// selected before browsing.
-			ISDOCodeGenContrib codeGenContrib = (ISDOCodeGenContrib) getRegionData().getCurrentCodeGenModel().getCode_gen_contrib();
+			ISDOCodeGenContrib codeGenContrib = (ISDOCodeGenContrib) getRegionData().getCurrentCodeGenModel().getCodeGenContrib();
 			ViewerFilter filter = codeGenContrib.getViewerFilter();
 			IProject currentProject = SourceEditorUtil.resolveBaseLocationRelativeResource(Path.EMPTY).getProject();
 			dialog.addFilter(filter);

@@ -5,8 +5,8 @@ import com.ibm.etools.webtools.pagedataview.sdo.ISDOPageDataNode;
 import com.ibm.etools.webtools.pagedataview.sdo.ui.SDORecordSelection;
 import com.ibm.etools.webtools.sdo.ui.nls.ResourceHandler;
 import com.ibm.etools.webtools.wdotags.util.internal.DialogUtil;
-import com.ibm.etools.webtools.wizards.IRegionDataChangedListener;
-import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenContrib;
+import com.ibm.etools.webtools.wizards.IRegionAwareWizardPage;
+import com.ibm.etools.webtools.wizards.cgen.IWebRegionCodeGenContrib;
 import com.ibm.etools.webtools.wizards.impl.WebRegionWizard;
 import com.ibm.etools.webtools.wizards.regiondata.IWTRegionData;
 
@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.Listener;
  * Wizard page listing the SDO nodes of an existing file or scope; the chosen node becomes the SDO
  * sub path stored in the region data.
  */
-public class ExistingSDOObjectSelectionPage extends WizardPage implements Listener, IRegionDataChangedListener, ISelectionChangedListener {
+public class ExistingSDOObjectSelectionPage extends WizardPage implements Listener, IRegionAwareWizardPage, ISelectionChangedListener {
 	private SDORecordSelection fSDONodesSelectionComposite;
 	public ExistingSDOObjectSelectionPage() {
 		super("existing_object_page"); 	
@@ -99,14 +99,14 @@ public class ExistingSDOObjectSelectionPage extends WizardPage implements Listen
 		// tree; other keys are ignored.
 		if( keys.contains( "existingFilePath" ) || keys.contains("isUseExistingFile") ) { //$NON-NLS-1$
 			if(getSDOData().isUseExistingFile() && getSDOData().isUseExistingSDOFromScope()){
-				((WebRegionCodeGenContrib)getSDOData().getCurrentCodeGenModel().getCode_gen_contrib()).setRegionData(getSDOData());
+				((IWebRegionCodeGenContrib)getSDOData().getCurrentCodeGenModel().getCodeGenContrib()).setRegionData(getSDOData());
 				List keyList = new ArrayList();
 				// Listeners are told the file and sub path changed before new nodes are created,
 				// so they can reset state tied to the previous file.
 				keyList.add("existingFileAndSDOSubPath");
 				((WebRegionWizard)getWizard()).fireRegionDataChangedEvent(keyList);
 				// Argument 1 is passed as the all_scope selector of createSDOPageDataNode.
-				ISDOPageDataNode[] nodes = ((ISDOCodeGenContrib)getSDOData().getCurrentCodeGenModel().getCode_gen_contrib()).createSDOPageDataNode(1);
+				ISDOPageDataNode[] nodes = ((ISDOCodeGenContrib)getSDOData().getCurrentCodeGenModel().getCodeGenContrib()).createSDOPageDataNode(1);
 				List allnodes = new ArrayList();
 				for (int i = 0; i < nodes.length; i++) {
 					allnodes.add(nodes[i]);

@@ -9,6 +9,8 @@ import java.util.List;
 public interface ICodeGenModel {
 	ICodeGenNode getRoot();
 
+	void setRoot(ICodeGenNode root);
+
 	List<ICodeGenNode> getCodeGenNodes();
 
 	Object getCustomProperty(String key);
@@ -17,4 +19,19 @@ public interface ICodeGenModel {
 
 	/** True when the root (the bean) is a list or array. */
 	boolean isList();
+
+	/** Makes the model a list (or not) whatever its root is. */
+	void setIsList(boolean isList);
+
+	/** Whether the labels generated for the fields end with a colon. */
+	void setUseColon(boolean useColon);
+
+	/** What the controls are generated for: 0 displaying a record (read-only), 1 updating one, 2 creating one. */
+	int getControlType();
+
+	void setControlType(int controlType);
+
+	void setCreateSubmitButton(boolean create);
+
+	void setCreateDeleteButton(boolean create);
 }

@@ -17,4 +17,22 @@ public interface ICodeGenNode {
 	 * holding its element's properties; null for a node that is not a list.
 	 */
 	ICodeGenModel getChildCodeGenModel();
+
+	/** The id of the control the node is generated as; null when no control is generated for it. */
+	String getControlId();
+
+	void setControlId(String controlId);
+
+	/** Whether a control is generated for the node. */
+	boolean isSelected();
+
+	void setSelected(boolean selected);
+
+	/** The label generated beside (or above) the node's control. */
+	String getLabel();
+
+	void setLabel(String label);
+
+	/** The full name of the node's field below the model's root (e.g. "address.city"). */
+	String getFieldNameLabel();
 }

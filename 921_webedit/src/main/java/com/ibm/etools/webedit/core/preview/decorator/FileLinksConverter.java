@@ -11,7 +11,7 @@ import com.ibm.etools.references.web.URIUtil;
 import com.ibm.etools.webedit.links.util.ProjectUtil;
 import com.ibm.etools.webedit.util.Logger;
 import com.ibm.etools.webedit.viewer.internal.utils.ModelManagerUtil;
-import com.ibm.etools.webedit.viewer.utils.LinkUtil;
+import com.ibm.etools.webedit.viewer.utils.LinkUtilBase;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -81,7 +81,7 @@ public class FileLinksConverter implements ITempFileDecorator {
 				// Only non-empty relative links are rewritten; links with a scheme and
 				// fragment-only links are left as they are.
 				if (transformed != null && transformed.length() > 0 && URIUtil.parse(transformed).scheme == null && !transformed.startsWith("#")) { //$NON-NLS-1$
-					transformed = LinkUtil.getAbsURL(virtualFile.getLocation(), virtualFile.getLocation(), transformed, true);
+					transformed = LinkUtilBase.getAbsURL(virtualFile.getLocation(), virtualFile.getLocation(), transformed, true);
 					if (transformed == null) {
 						continue;
 					}

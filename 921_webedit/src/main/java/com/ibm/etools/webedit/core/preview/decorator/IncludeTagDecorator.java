@@ -5,7 +5,7 @@ import com.ibm.etools.webedit.common.utils.ModelUtil;
 import com.ibm.etools.webedit.util.Logger;
 import com.ibm.etools.webedit.viewer.internal.utils.ModelManagerUtil;
 import com.ibm.etools.webedit.viewer.internal.utils.WebComponent;
-import com.ibm.etools.webedit.viewer.utils.LinkUtil;
+import com.ibm.etools.webedit.viewer.utils.LinkUtilBase;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -119,7 +119,7 @@ public class IncludeTagDecorator implements ITempFileDecorator {
 			baseLocation = new Path(parentBaseLocation);
 		}
 		// contextRootSensitive selects how root-relative URIs are resolved.
-		String absUrl = LinkUtil.getAbsURL(baseLocation, baseLocation, url, contextRootSensitive);
+		String absUrl = LinkUtilBase.getAbsURL(baseLocation, baseLocation, url, contextRootSensitive);
 		if (absUrl == null)
 			return null;
 		Path subModelPath = new Path(absUrl);

@@ -30,4 +30,24 @@ public class HTMLDocumentTypeEntry {
 	public boolean isWMLType() {
 		return "wml".equalsIgnoreCase(name) || (publicId != null && publicId.toUpperCase().indexOf("DTD WML") >= 0); //$NON-NLS-1$ //$NON-NLS-2$
 	}
+
+	/** True for an XHTML doctype: a public id naming an XHTML DTD. */
+	public boolean isXHTMLType() {
+		return publicId != null && publicId.toUpperCase().indexOf("DTD XHTML") >= 0; //$NON-NLS-1$
+	}
+
+	/** True for a doctype of an XML language (XHTML or WML). */
+	public boolean isXMLType() {
+		return isXHTMLType() || isWMLType();
+	}
+
+	/** True for a frameset doctype: a public id naming a Frameset DTD. */
+	public boolean hasFrameset() {
+		return publicId != null && publicId.indexOf("Frameset") >= 0; //$NON-NLS-1$
+	}
+
+	/** The namespace of the document's elements: the XHTML namespace for an XHTML doctype, else none. */
+	public String getNamespaceURI() {
+		return isXHTMLType() ? "http://www.w3.org/1999/xhtml" : null; //$NON-NLS-1$
+	}
 }
