@@ -115,8 +115,9 @@ public abstract class AVTableEditorPart extends AVPart implements MouseListener 
 		return null;
 	}
 
+	/** Column widths (none given: each column gets the default width). */
 	protected int[] getColumnSizes() {
-		return null;
+		return new int[0];
 	}
 
 	/** The column whose editor opens on an added row. */

@@ -10,6 +10,7 @@ import com.ibm.etools.attrview.sdk.AVDropdownListPart;
 import com.ibm.etools.attrview.sdk.AVPage;
 import com.ibm.etools.attrview.sdk.AVStringPart;
 import com.ibm.etools.portal.internal.attrview.AVEMFSelection;
+import com.ibm.etools.portal.internal.attrview.contributor.AVEMFTableEditorPart;
 import com.ibm.etools.portal.internal.model.ModelUtil;
 import com.ibm.etools.portal.internal.model.topology.ApplicationElement;
 import com.ibm.etools.portal.internal.model.topology.ApplicationTree;
@@ -118,5 +119,14 @@ public class PortalPairsTest {
 		NlsStringPair title = new NlsStringPair(page, shell, "Title", locale);
 		title.getData().updateContents();
 		assertEquals("Startseite", title.getData().getValue());
+	}
+
+	/** A table pair builds its table with one column per given name (the column widths default). */
+	@Test
+	public void markupPairBuildsItsTable() {
+		MarkupPair markup = new MarkupPair(page, shell, "Markups", new String[] { "Markup" });
+		org.eclipse.swt.widgets.Table table = (org.eclipse.swt.widgets.Table) ((AVEMFTableEditorPart) markup.getPart()).getControl();
+		assertTrue(table.getColumnCount() >= 1);
+		assertEquals("Markup", table.getColumn(table.getColumnCount() - 1).getText());
 	}
 }
