@@ -1,0 +1,6 @@
+// Stand-in for outside code: a code-assist proposal for an XPath variable (com.ibm.msl.xml.ui.xpath, the maker's XML
+// tools library, which no part holds and no registry serves). The built callers only test for this type.
+package com.ibm.msl.xml.ui.xpath.codeassist.proposals;
+
+public abstract class VariableExpressionProposal extends ExpressionProposal {
+}
