@@ -67,7 +67,7 @@ public class NamespaceVisibilityChecker {
 			ElementDefInfo elementDefInfo = result[x];
 			IFile definingFile = elementDefInfo.getFile();
 	
-			ElementInfo[] elements = elementDefInfo.getElements();
+			List<ElementInfo> elements = elementDefInfo.getElements();
 	
 			for(ElementInfo elementInfo : elements) {				
 				QNamePair elementName = elementInfo.getElement();
