@@ -80,7 +80,7 @@ public class CompositionImpl extends EObjectImpl implements Composition {
 				msgs = eBasicRemoveFromContainer(msgs);
 			// 32 is the inverse feature on the composite
 			if (newComposite != null)
-				msgs = ((InternalEObject)newComposite).eInverseAdd(this, 32, FCMComposite.class, msgs);
+				msgs = ((InternalEObject)newComposite).eInverseAdd(this, 32 + FCMCompositeImpl.EMF_FEATURE_OFFSET, FCMComposite.class, msgs);
 			// The container is set after both inverse updates, so the old and new composites
 			// already agree with it when listeners run.
 			msgs = eBasicSetContainer((InternalEObject)newComposite, 0, msgs);
@@ -152,7 +152,7 @@ public class CompositionImpl extends EObjectImpl implements Composition {
 		if (eContainerFeatureID >= 0) {
 			switch (eContainerFeatureID) {
 				case 0:
-					return ((InternalEObject)eContainer).eInverseRemove(this, 32, FCMComposite.class, msgs);
+					return ((InternalEObject)eContainer).eInverseRemove(this, 32 + FCMCompositeImpl.EMF_FEATURE_OFFSET, FCMComposite.class, msgs);
 				default:
 					return eDynamicBasicRemoveFromContainer(msgs);
 			}

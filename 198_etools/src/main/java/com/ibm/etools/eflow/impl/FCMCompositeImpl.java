@@ -22,6 +22,7 @@ import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.EClassImpl;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
@@ -29,6 +30,13 @@ import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
 
 public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
+
+    /**
+     * The feature IDs written below count the 20 features EClass had when this class was generated; the
+     * running EMF's EClass has EcorePackage.ECLASS_FEATURE_COUNT, so this class's own features (20-34 below)
+     * stand this much higher at run time. EClass's features themselves are left to EClassImpl.
+     */
+    public static final int EMF_FEATURE_OFFSET = EcorePackage.ECLASS_FEATURE_COUNT - 20;
     /**
      * The cached value of the '{@link #getTranslation() <em>Translation</em>}' containment reference.
      * @see #getTranslation()
@@ -182,7 +190,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         // The notification carries 25, this attribute's feature ID, which must stay in step with
         // the switch cases in eGet and eSet.
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 25, oldMessage, message));
+            eNotify(new ENotificationImpl(this, Notification.SET, 25 + EMF_FEATURE_OFFSET, oldMessage, message));
     }
 
     public boolean isUseDefaults() {
@@ -193,7 +201,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         boolean oldUseDefaults = useDefaults;
         useDefaults = newUseDefaults;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 26, oldUseDefaults, useDefaults));
+            eNotify(new ENotificationImpl(this, Notification.SET, 26 + EMF_FEATURE_OFFSET, oldUseDefaults, useDefaults));
     }
 
     public boolean isProxy() {
@@ -204,7 +212,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         boolean oldProxy = proxy;
         proxy = newProxy;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 27, oldProxy, proxy));
+            eNotify(new ENotificationImpl(this, Notification.SET, 27 + EMF_FEATURE_OFFSET, oldProxy, proxy));
     }
 
     public boolean isUdpSupport() {
@@ -215,7 +223,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         boolean oldUdpSupport = udpSupport;
         udpSupport = newUdpSupport;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 28, oldUdpSupport, udpSupport));
+            eNotify(new ENotificationImpl(this, Notification.SET, 28 + EMF_FEATURE_OFFSET, oldUdpSupport, udpSupport));
     }
 
     public AbstractString getVersion() {
@@ -231,7 +239,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         AbstractString oldVersion = version;
         version = newVersion;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 29, oldVersion, newVersion);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 29 + EMF_FEATURE_OFFSET, oldVersion, newVersion);
             if (msgs == null)
                 msgs = notification;
             else
@@ -251,15 +259,15 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         if (newVersion != version) {
             NotificationChain msgs = null;
             if (version != null)
-                msgs = ((InternalEObject)version).eInverseRemove(this, -30, null, msgs);
+                msgs = ((InternalEObject)version).eInverseRemove(this, -30 - EMF_FEATURE_OFFSET, null, msgs);
             if (newVersion != null)
-                msgs = ((InternalEObject)newVersion).eInverseAdd(this, -30, null, msgs);
+                msgs = ((InternalEObject)newVersion).eInverseAdd(this, -30 - EMF_FEATURE_OFFSET, null, msgs);
             msgs = basicSetVersion(newVersion, msgs);
             if (msgs != null)
                 msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 29, newVersion, newVersion));
+            eNotify(new ENotificationImpl(this, Notification.SET, 29 + EMF_FEATURE_OFFSET, newVersion, newVersion));
     }
 
     public boolean isDynamicOutputTerminals() {
@@ -270,7 +278,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         boolean oldDynamicOutputTerminals = dynamicOutputTerminals;
         dynamicOutputTerminals = newDynamicOutputTerminals;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 30, oldDynamicOutputTerminals, dynamicOutputTerminals));
+            eNotify(new ENotificationImpl(this, Notification.SET, 30 + EMF_FEATURE_OFFSET, oldDynamicOutputTerminals, dynamicOutputTerminals));
     }
 
     public boolean isDynamicInputTerminals() {
@@ -281,7 +289,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         boolean oldDynamicInputTerminals = dynamicInputTerminals;
         dynamicInputTerminals = newDynamicInputTerminals;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 31, oldDynamicInputTerminals, dynamicInputTerminals));
+            eNotify(new ENotificationImpl(this, Notification.SET, 31 + EMF_FEATURE_OFFSET, oldDynamicInputTerminals, dynamicInputTerminals));
     }
 
     public AbstractString getTranslation() {
@@ -292,7 +300,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         AbstractString oldTranslation = translation;
         translation = newTranslation;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 20, oldTranslation, newTranslation);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 20 + EMF_FEATURE_OFFSET, oldTranslation, newTranslation);
             if (msgs == null)
                 msgs = notification;
             else
@@ -309,15 +317,15 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         if (newTranslation != translation) {
             NotificationChain msgs = null;
             if (translation != null)
-                msgs = ((InternalEObject)translation).eInverseRemove(this, -21, null, msgs);
+                msgs = ((InternalEObject)translation).eInverseRemove(this, -21 - EMF_FEATURE_OFFSET, null, msgs);
             if (newTranslation != null)
-                msgs = ((InternalEObject)newTranslation).eInverseAdd(this, -21, null, msgs);
+                msgs = ((InternalEObject)newTranslation).eInverseAdd(this, -21 - EMF_FEATURE_OFFSET, null, msgs);
             msgs = basicSetTranslation(newTranslation, msgs);
             if (msgs != null)
                 msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 20, newTranslation, newTranslation));
+            eNotify(new ENotificationImpl(this, Notification.SET, 20 + EMF_FEATURE_OFFSET, newTranslation, newTranslation));
     }
 
     public Graphic getColorGraphic16() {
@@ -328,7 +336,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         Graphic oldColorGraphic16 = colorGraphic16;
         colorGraphic16 = newColorGraphic16;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 21, oldColorGraphic16, newColorGraphic16);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 21 + EMF_FEATURE_OFFSET, oldColorGraphic16, newColorGraphic16);
             if (msgs == null)
                 msgs = notification;
             else
@@ -345,15 +353,15 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         if (newColorGraphic16 != colorGraphic16) {
             NotificationChain msgs = null;
             if (colorGraphic16 != null)
-                msgs = ((InternalEObject)colorGraphic16).eInverseRemove(this, -22, null, msgs);
+                msgs = ((InternalEObject)colorGraphic16).eInverseRemove(this, -22 - EMF_FEATURE_OFFSET, null, msgs);
             if (newColorGraphic16 != null)
-                msgs = ((InternalEObject)newColorGraphic16).eInverseAdd(this, -22, null, msgs);
+                msgs = ((InternalEObject)newColorGraphic16).eInverseAdd(this, -22 - EMF_FEATURE_OFFSET, null, msgs);
             msgs = basicSetColorGraphic16(newColorGraphic16, msgs);
             if (msgs != null)
                 msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 21, newColorGraphic16, newColorGraphic16));
+            eNotify(new ENotificationImpl(this, Notification.SET, 21 + EMF_FEATURE_OFFSET, newColorGraphic16, newColorGraphic16));
     }
 
     public Graphic getColorGraphic32() {
@@ -364,7 +372,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         Graphic oldColorGraphic32 = colorGraphic32;
         colorGraphic32 = newColorGraphic32;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 22, oldColorGraphic32, newColorGraphic32);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 22 + EMF_FEATURE_OFFSET, oldColorGraphic32, newColorGraphic32);
             if (msgs == null)
                 msgs = notification;
             else
@@ -381,15 +389,15 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         if (newColorGraphic32 != colorGraphic32) {
             NotificationChain msgs = null;
             if (colorGraphic32 != null)
-                msgs = ((InternalEObject)colorGraphic32).eInverseRemove(this, -23, null, msgs);
+                msgs = ((InternalEObject)colorGraphic32).eInverseRemove(this, -23 - EMF_FEATURE_OFFSET, null, msgs);
             if (newColorGraphic32 != null)
-                msgs = ((InternalEObject)newColorGraphic32).eInverseAdd(this, -23, null, msgs);
+                msgs = ((InternalEObject)newColorGraphic32).eInverseAdd(this, -23 - EMF_FEATURE_OFFSET, null, msgs);
             msgs = basicSetColorGraphic32(newColorGraphic32, msgs);
             if (msgs != null)
                 msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 22, newColorGraphic32, newColorGraphic32));
+            eNotify(new ENotificationImpl(this, Notification.SET, 22 + EMF_FEATURE_OFFSET, newColorGraphic32, newColorGraphic32));
     }
 
     public AbstractString getShortDescription() {
@@ -400,7 +408,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         AbstractString oldShortDescription = shortDescription;
         shortDescription = newShortDescription;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 23, oldShortDescription, newShortDescription);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 23 + EMF_FEATURE_OFFSET, oldShortDescription, newShortDescription);
             if (msgs == null)
                 msgs = notification;
             else
@@ -417,15 +425,15 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         if (newShortDescription != shortDescription) {
             NotificationChain msgs = null;
             if (shortDescription != null)
-                msgs = ((InternalEObject)shortDescription).eInverseRemove(this, -24, null, msgs);
+                msgs = ((InternalEObject)shortDescription).eInverseRemove(this, -24 - EMF_FEATURE_OFFSET, null, msgs);
             if (newShortDescription != null)
-                msgs = ((InternalEObject)newShortDescription).eInverseAdd(this, -24, null, msgs);
+                msgs = ((InternalEObject)newShortDescription).eInverseAdd(this, -24 - EMF_FEATURE_OFFSET, null, msgs);
             msgs = basicSetShortDescription(newShortDescription, msgs);
             if (msgs != null)
                 msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 23, newShortDescription, newShortDescription));
+            eNotify(new ENotificationImpl(this, Notification.SET, 23 + EMF_FEATURE_OFFSET, newShortDescription, newShortDescription));
     }
 
     public AbstractString getLongDescription() {
@@ -436,7 +444,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         AbstractString oldLongDescription = longDescription;
         longDescription = newLongDescription;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 24, oldLongDescription, newLongDescription);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 24 + EMF_FEATURE_OFFSET, oldLongDescription, newLongDescription);
             if (msgs == null)
                 msgs = notification;
             else
@@ -453,15 +461,15 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         if (newLongDescription != longDescription) {
             NotificationChain msgs = null;
             if (longDescription != null)
-                msgs = ((InternalEObject)longDescription).eInverseRemove(this, -25, null, msgs);
+                msgs = ((InternalEObject)longDescription).eInverseRemove(this, -25 - EMF_FEATURE_OFFSET, null, msgs);
             if (newLongDescription != null)
-                msgs = ((InternalEObject)newLongDescription).eInverseAdd(this, -25, null, msgs);
+                msgs = ((InternalEObject)newLongDescription).eInverseAdd(this, -25 - EMF_FEATURE_OFFSET, null, msgs);
             msgs = basicSetLongDescription(newLongDescription, msgs);
             if (msgs != null)
                 msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 24, newLongDescription, newLongDescription));
+            eNotify(new ENotificationImpl(this, Notification.SET, 24 + EMF_FEATURE_OFFSET, newLongDescription, newLongDescription));
     }
 
     public Composition getComposition() {
@@ -472,7 +480,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         Composition oldComposition = composition;
         composition = newComposition;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 32, oldComposition, newComposition);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 32 + EMF_FEATURE_OFFSET, oldComposition, newComposition);
             if (msgs == null)
                 msgs = notification;
             else
@@ -498,7 +506,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
                 msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 32, newComposition, newComposition));
+            eNotify(new ENotificationImpl(this, Notification.SET, 32 + EMF_FEATURE_OFFSET, newComposition, newComposition));
     }
 
     public PropertyOrganizer getPropertyOrganizer() {
@@ -509,7 +517,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         PropertyOrganizer oldPropertyOrganizer = propertyOrganizer;
         propertyOrganizer = newPropertyOrganizer;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 33, oldPropertyOrganizer, newPropertyOrganizer);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 33 + EMF_FEATURE_OFFSET, oldPropertyOrganizer, newPropertyOrganizer);
             if (msgs == null)
                 msgs = notification;
             else
@@ -526,15 +534,15 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         if (newPropertyOrganizer != propertyOrganizer) {
             NotificationChain msgs = null;
             if (propertyOrganizer != null)
-                msgs = ((InternalEObject)propertyOrganizer).eInverseRemove(this, -34, null, msgs);
+                msgs = ((InternalEObject)propertyOrganizer).eInverseRemove(this, -34 - EMF_FEATURE_OFFSET, null, msgs);
             if (newPropertyOrganizer != null)
-                msgs = ((InternalEObject)newPropertyOrganizer).eInverseAdd(this, -34, null, msgs);
+                msgs = ((InternalEObject)newPropertyOrganizer).eInverseAdd(this, -34 - EMF_FEATURE_OFFSET, null, msgs);
             msgs = basicSetPropertyOrganizer(newPropertyOrganizer, msgs);
             if (msgs != null)
                 msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 33, newPropertyOrganizer, newPropertyOrganizer));
+            eNotify(new ENotificationImpl(this, Notification.SET, 33 + EMF_FEATURE_OFFSET, newPropertyOrganizer, newPropertyOrganizer));
     }
 
     /**
@@ -543,7 +551,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
      */
     public EList getAttributeLinks() {
         if (attributeLinks == null) {
-            attributeLinks = new EObjectContainmentEList(FCMPromotedAttributeLink.class, this, 34);
+            attributeLinks = new EObjectContainmentEList(FCMPromotedAttributeLink.class, this, 34 + EMF_FEATURE_OFFSET);
         }
         return attributeLinks;
     }
@@ -584,13 +592,16 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
 
     /**
      * Hooks the inverse side of a bidirectional or containment link when another object adds this
-     * one. Non-negative IDs are this class's own features: 0-19 are inherited from EClass, and
-     * 20-34 are declared here. A negative ID means this object is being placed into another
+     * one. Non-negative IDs are this class's own features: EClass's go to EClassImpl, and
+     * 20-34 (less EMF_FEATURE_OFFSET) are declared here. A negative ID means this object is being placed into another
      * object's containment feature.
      */
     public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
-            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+            int derivedID = eDerivedStructuralFeatureID(featureID, baseClass);
+            if (derivedID < EcorePackage.ECLASS_FEATURE_COUNT)
+                return super.eInverseAdd(otherEnd, featureID, baseClass, msgs);
+            switch (derivedID - EMF_FEATURE_OFFSET) {
                 case 0:
                     return ((InternalEList)getEAnnotations()).basicAdd(otherEnd, msgs);
                 // Being added to a package replaces any current container. The old container is
@@ -608,7 +619,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
                 // point here.
                 case 32:
                     if (composition != null)
-                        msgs = ((InternalEObject)composition).eInverseRemove(this, -33, null, msgs);
+                        msgs = ((InternalEObject)composition).eInverseRemove(this, -33 - EMF_FEATURE_OFFSET, null, msgs);
                     return basicSetComposition((Composition)otherEnd, msgs);
                 default:
                     return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
@@ -629,7 +640,10 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
      */
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
-            switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+            int derivedID = eDerivedStructuralFeatureID(featureID, baseClass);
+            if (derivedID < EcorePackage.ECLASS_FEATURE_COUNT)
+                return super.eInverseRemove(otherEnd, featureID, baseClass, msgs);
+            switch (derivedID - EMF_FEATURE_OFFSET) {
                 case 0:
                     return ((InternalEList)getEAnnotations()).basicRemove(otherEnd, msgs);
                 case 5:
@@ -674,7 +688,7 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
     public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
         if (eContainerFeatureID() >= 0) {
             switch (eContainerFeatureID()) {
-                case 5:
+                case EcorePackage.ECLASS__EPACKAGE:
                     return eInternalContainer().eInverseRemove(this, 5, EPackage.class, msgs);
                 default:
                     return eDynamicBasicRemoveFromContainer(msgs);
@@ -686,12 +700,14 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
     }
 
     /**
-     * This gives reflective read access keyed by the derived feature ID, which maps 0-19 to EClass
-     * features and 20-34 to this class. Booleans come back boxed. Unknown IDs fall through to
+     * This gives reflective read access keyed by the derived feature ID: EClass's features go to
+     * EClassImpl, and this class's are 20-34 once EMF_FEATURE_OFFSET is taken off. Booleans come back boxed. Unknown IDs fall through to
      * dynamic features.
      */
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
-        switch (eDerivedStructuralFeatureID(eFeature)) {
+        int derivedID = eDerivedStructuralFeatureID(eFeature);
+        if (derivedID < EcorePackage.ECLASS_FEATURE_COUNT) return super.eGet(eFeature, resolve);
+        switch (derivedID - EMF_FEATURE_OFFSET) {
             case 0:
                 return getEAnnotations();
             case 1:
@@ -773,7 +789,12 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
      * value fails on unboxing.
      */
     public void eSet(EStructuralFeature eFeature, Object newValue) {
-        switch (eDerivedStructuralFeatureID(eFeature)) {
+        int derivedID = eDerivedStructuralFeatureID(eFeature);
+        if (derivedID < EcorePackage.ECLASS_FEATURE_COUNT) {
+            super.eSet(eFeature, newValue);
+            return;
+        }
+        switch (derivedID - EMF_FEATURE_OFFSET) {
             case 0:
                 getEAnnotations().clear();
                 getEAnnotations().addAll((Collection)newValue);
@@ -857,7 +878,12 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
      * setters with null, so the inverse sides are released too.
      */
     public void eUnset(EStructuralFeature eFeature) {
-        switch (eDerivedStructuralFeatureID(eFeature)) {
+        int derivedID = eDerivedStructuralFeatureID(eFeature);
+        if (derivedID < EcorePackage.ECLASS_FEATURE_COUNT) {
+            super.eUnset(eFeature);
+            return;
+        }
+        switch (derivedID - EMF_FEATURE_OFFSET) {
             case 0:
                 getEAnnotations().clear();
                 return;
@@ -937,7 +963,9 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
      * still unset.
      */
     public boolean eIsSet(EStructuralFeature eFeature) {
-        switch (eDerivedStructuralFeatureID(eFeature)) {
+        int derivedID = eDerivedStructuralFeatureID(eFeature);
+        if (derivedID < EcorePackage.ECLASS_FEATURE_COUNT) return super.eIsSet(eFeature);
+        switch (derivedID - EMF_FEATURE_OFFSET) {
             case 0:
                 return eAnnotations != null && !eAnnotations.isEmpty();
             case 1:

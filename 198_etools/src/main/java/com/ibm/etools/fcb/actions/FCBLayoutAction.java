@@ -85,19 +85,19 @@ public class FCBLayoutAction extends StackAction{
 			// unset but still enables the action.
 			switch (layout) {
 				case 0 :
-					action.setId("com.ibm.etools.sfm.mft.fcb.action.LayoutLeftToRight");
+					action.setId(IFCBActionConstants.LAYOUT_LEFT_TO_RIGHT);
 					action.setText(ACTION_LABEL__L2R);
 					break;
 				case 1 :
-					action.setId("com.ibm.etools.sfm.mft.fcb.action.LayoutRightToLeft");
+					action.setId(IFCBActionConstants.LAYOUT_RIGHT_TO_LEFT);
 					action.setText(ACTION_LABEL__R2L);
 					break;
 				case 2 :
-					action.setId("com.ibm.etools.sfm.mft.fcb.action.LayoutTopToBottom");
+					action.setId(IFCBActionConstants.LAYOUT_TOP_TO_BOTTOM);
 					action.setText(ACTION_LABEL__T2B);
 					break;
 				case 3 :
-					action.setId("com.ibm.etools.sfm.mft.fcb.action.LayoutBottomToTop");
+					action.setId(IFCBActionConstants.LAYOUT_BOTTOM_TO_TOP);
 					action.setText(ACTION_LABEL__B2T);
 					break;
 			}
