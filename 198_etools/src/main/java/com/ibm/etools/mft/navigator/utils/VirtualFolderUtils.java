@@ -5,6 +5,7 @@ import com.ibm.etools.mft.navigator.NavigatorPlugin;
 import com.ibm.etools.mft.navigator.resource.actions.ShowHideFileExtensionAction;
 import com.ibm.etools.mft.navigator.resource.actions.ShowHideNamespaceAction;
 import com.ibm.etools.mft.navigator.resource.actions.ShowHideVirtualFolderAction;
+import com.ibm.etools.mft.navigator.resource.element.ConnectorServiceFile;
 import com.ibm.etools.mft.navigator.resource.element.ESQLFile;
 import com.ibm.etools.mft.navigator.resource.element.FlowFile;
 import com.ibm.etools.mft.navigator.resource.element.FlowFolder;
@@ -22,9 +23,14 @@ import com.ibm.etools.mft.navigator.resource.element.VirtualFolderFlowTest;
 import com.ibm.etools.mft.navigator.resource.element.VirtualFolderMap;
 import com.ibm.etools.mft.navigator.resource.element.VirtualFolderMsgCat;
 import com.ibm.etools.mft.navigator.resource.element.VirtualFolderMsgDef;
+import com.ibm.etools.mft.navigator.resource.element.lib.SchemaFile;
+import com.ibm.etools.mft.navigator.resource.element.lib.WSDLFile;
 import com.ibm.etools.mft.navigator.resource.factory.ResourceElementFactory;
 import com.ibm.etools.mft.navigator.resource.factory.ResourceMessageSetFactory;
+import com.ibm.etools.mft.uri.udn.UDNManager;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -37,6 +43,16 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Element;
+import org.xml.sax.SAXException;
 
 public class VirtualFolderUtils {
 	
@@ -792,6 +808,133 @@ public class VirtualFolderUtils {
 		return children.toArray();
 	}
 
+	public static ArrayList<String> getJavaProjectSourceAndOutputFolders(IProject absProject){
+		
+		ArrayList<String> namespacePaths = new ArrayList<String>();
+		if(absProject == null){
+			return namespacePaths;
+		}
+		
+		IJavaProject javaProject;
+		IPath outputPath;
+		IClasspathEntry[] entries = null;
+		
+		
+			
+			try {
+				javaProject = JavaCore.create ( absProject );
+				entries = javaProject.getRawClasspath ();
+				outputPath = javaProject.getOutputLocation();
+			} catch(Exception e){
+				entries = null;
+				outputPath = null;
+			}
+			IPath absProjectFullPath = absProject.getFullPath();
+			int matchingSegments = 0;
+			
+			if(entries != null && entries.length > 0){
+		
+				for ( int indexOfEntries= 0; indexOfEntries < entries.length; indexOfEntries++ ) {
+					if(entries[indexOfEntries].getEntryKind() == IClasspathEntry.CPE_SOURCE){
+						// Converts source paths to dotted project-relative names, e.g. /P/src/main
+						// becomes "src.main".
+						matchingSegments = absProjectFullPath.matchingFirstSegments(entries[indexOfEntries].getPath());
+						IPath sourcePath = entries[indexOfEntries].getPath().removeFirstSegments(matchingSegments);
+						if(!sourcePath.isEmpty()){
+							namespacePaths.add(sourcePath.toString().replace('/', '.'));
+						}
+					}
+				}
+			}
+			if(outputPath != null && !outputPath.isEmpty()){
+				IPath namespacePath = outputPath.removeFirstSegments(absProjectFullPath.matchingFirstSegments(outputPath));
+				if(!namespacePath.isEmpty()){
+					namespacePaths.add(namespacePath.toString().replace('/', '.'));
+				}
+			}
+			
+						
+			
+			
+		return namespacePaths;
+	}
+	
+	
+	/**
+	 * Returns the namespace paths of a flow project, leaving out the Java source and output,
+	 * icons and generated folders of node projects.
+	 * 
+	 * @param project
+	 *            The IProject for which the namespaces will be computed
+	 */
+	public static Object[] getNamespacePathsForFlowProjMinusUnwanted(IProject project)
+	{
+		List<String> s = new ArrayList<String>();
+		String pathtofolder = null; // uninitialized
+		IResource r;
+		int i;
+		try
+		{
+			IResource[] members = project.members();
+			for (i = 0; i < members.length; i++)
+			{
+				r = members[i];
+				if (r instanceof IFolder)
+				{
+					s = getFolderChildrenForFlowProj(s, pathtofolder, (IFolder) r);
+				}
+			}
+		}
+		catch (CoreException e1)
+		{
+		}
+		
+		// now remove source/output/generated/icons folders for node projects
+		
+		if( s.size() > 0){
+			ArrayList<String> compliancyPaths = new ArrayList<String>();
+			ArrayList<String> javaPaths = null;
+			
+			if(UDNManager.isUDNProject(project)){
+				
+				javaPaths = getJavaProjectSourceAndOutputFolders(project);
+				if(javaPaths != null && javaPaths.size() > 0){
+					for (String string : s) {
+						for (String compPaths : javaPaths) {
+							// Removes each Java source or output path and everything below it,
+							// e.g. "src" removes "src" and "src.a" but not "srcx".
+							if(string.equals(compPaths) || string.startsWith(compPaths + ".")){
+								compliancyPaths.add(string);
+							}
+						}
+					}
+				}
+			}
+			
+			if(UDNManager.isUDNProject(project)){
+				for (String string : s) {
+					if(string.equals("icons") || string.startsWith("icons" + ".")){
+						compliancyPaths.add(string);
+					}
+				}
+			}
+			
+			if(UDNManager.isUDNProject(project)){
+				for (String string : s) {
+					if(string.equals("generated") || string.startsWith("generated" + ".")){
+						compliancyPaths.add(string);
+					}
+				}
+			}
+			
+			if(compliancyPaths.size() > 0){
+				s.removeAll(compliancyPaths);
+			}
+		}
+		
+		return s.toArray();
+	}
+
 
 	/**
 	 * Gets the project-relative resource paths in the given Message Set Project.
@@ -1211,4 +1354,89 @@ public class VirtualFolderUtils {
 	
 	// cached IFile class used for adapter lookups
 	static Class iFileClass;
+
+	/**
+	 * Creates the navigator element of a file of the given virtual folder type, with the
+	 * given parent (used by ConnectorServiceUtils for the files of a connector service).
+	 * Files that no virtual folder type takes are told by their extension (WSDL, XML schema,
+	 * connector service); null when no element kind fits the file.
+	 */
+	public static Object createVirtualFileObject(int fileType, IFile file, Object parent) {
+		if (file == null)
+			return null;
+		switch (fileType) {
+		case VF_TYPE_ESQL:
+			return new ESQLFile(file, parent);
+		case VF_TYPE_FLOW:
+		case VF_TYPE_MAP:
+		case VF_TYPE_DB:
+		case VF_TYPE_ENQUEUE:
+		case VF_TYPE_FLOWTEST:
+			return new FlowFile(file, parent);
+		case VF_TYPE_MSGDEF:
+			return new MXSDFile(file, parent);
+		case VF_TYPE_MSGCAT:
+			return new MessageCategoryFile(file, parent);
+		default:
+			break;
+		}
+		String extension = file.getFileExtension() == null ? null : file.getFileExtension().toLowerCase();
+		if ("wsdl".equals(extension)) //$NON-NLS-1$
+			return new WSDLFile(file, parent);
+		if ("xsd".equals(extension)) //$NON-NLS-1$
+			return new SchemaFile(file, parent);
+		if ("service".equals(extension)) //$NON-NLS-1$
+			return new ConnectorServiceFile(file, parent);
+		return null;
+	}
+
+	/**
+	 * Whether files of the given virtual folder type are shown under namespace nodes: the
+	 * flow project types listed by broker schema (getFlowNamespaceChildren) and the message
+	 * set types listed by message namespace (getMessageNamespaceChildren).
+	 */
+	public static boolean supportsShowingNamespaces(int type) {
+		return type == VF_TYPE_FLOW || type == VF_TYPE_MAP || type == VF_TYPE_ESQL
+				|| type == VF_TYPE_FLOWTEST || type == VF_TYPE_MSGDEF || type == VF_TYPE_MSGCAT;
+	}
+
+	/**
+	 * The namespace of a file: the target namespace of a WSDL or XML schema file, else the
+	 * dotted project-relative path of the folder holding it (its broker schema).
+	 */
+	public static String getNamespace(IFile file) {
+		if (file == null || file.getFileExtension() == null)
+			return null;
+		String extension = file.getFileExtension().toLowerCase();
+		if (extension.equals("wsdl") || extension.equals("xsd")) { //$NON-NLS-1$ //$NON-NLS-2$
+			if (!file.exists())
+				return null;
+			InputStream in = null;
+			try {
+				in = file.getContents(true);
+				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+				factory.setNamespaceAware(true);
+				Element root = factory.newDocumentBuilder().parse(in).getDocumentElement();
+				return root.hasAttribute("targetNamespace") ? root.getAttribute("targetNamespace") : null; //$NON-NLS-1$ //$NON-NLS-2$
+			} catch (CoreException e) {
+				return null;
+			} catch (IOException e) {
+				return null;
+			} catch (SAXException e) {
+				return null;
+			} catch (ParserConfigurationException e) {
+				return null;
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						// closing failed: nothing more to read
+					}
+				}
+			}
+		}
+		String namespace = file.getParent().getProjectRelativePath().toPortableString();
+		return namespace.replace('/', '.');
+	}
 }

@@ -2,6 +2,7 @@ package com.ibm.etools.mft.broker.repository;
 
 import com.ibm.etools.mft.broker.repository.model.RepositoryModel;
 import com.ibm.etools.mft.broker.repository.model.RepositoryRuntimeManager;
+import com.ibm.etools.mft.connector.ui.editor.plugin.ConnectorEditorPlugin;
 
 import java.util.Collection;
 import java.util.logging.Logger;
@@ -21,6 +22,7 @@ public class RepositoryPlugin extends AbstractUIPlugin {
 	
 	//The shared instance.
 	private static RepositoryPlugin plugin;
+	private ConnectorEditorPlugin connectorEditor;
 	
     /**
      * Log accessor.
@@ -51,6 +53,9 @@ public class RepositoryPlugin extends AbstractUIPlugin {
 		// plugin is set only after super.start, so getDefault() returns null until then.
 		super.start(context);		
 		plugin = this;
+		// The connector editor plug-in (com.ibm.etools.mft.connector.ui.editor) is built into this bundle: start it too.
+		connectorEditor = new ConnectorEditorPlugin();
+		connectorEditor.start(context);
 	}
 
 	/**
@@ -60,6 +65,10 @@ public class RepositoryPlugin extends AbstractUIPlugin {
 		// Runs while plugin is still set, so anything the disconnects call can still reach
 		// getDefault().
 		disconnectRemoteBrokers();
+		if (connectorEditor != null) {
+			connectorEditor.stop(context);
+			connectorEditor = null;
+		}
 		// Cleared before super.stop, so getDefault() returns null from here on.
 		plugin = null;
 		super.stop(context);

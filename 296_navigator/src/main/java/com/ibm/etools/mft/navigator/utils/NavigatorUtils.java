@@ -1,5 +1,14 @@
 package com.ibm.etools.mft.navigator.utils;
 
+import com.ibm.etools.mft.builder.model.DependencyGraphSchema;
+import com.ibm.etools.mft.builder.model.SymbolTable;
+import com.ibm.etools.mft.navigator.AbstractVirtualFolder;
+import com.ibm.etools.mft.navigator.resource.element.ESQLFile;
+import com.ibm.etools.mft.navigator.resource.element.ESQLModule;
+import com.ibm.etools.mft.navigator.resource.element.FlowNamespace;
+import com.ibm.etools.mft.navigator.resource.element.MessageSetFolder;
+import com.ibm.etools.mft.navigator.resource.element.lib.LibraryNamespace;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import com.ibm.etools.mft.navigator.AbstractTreeElement;
 import com.ibm.etools.mft.navigator.interfaces.IMessageSetUtilsWrapper;
 import com.ibm.etools.mft.navigator.interfaces.IRefactor;
@@ -44,6 +53,12 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 public class NavigatorUtils {
+
+	/**
+	 * The workspace symbol table of the dependency graph (read by ConnectorServiceUtils): the one
+	 * the URI plug-in's dependency graph schema holds (DependencyGraphSchema.getInstance()).
+	 */
+	public static final SymbolTable SYMBOL_TABLE = DependencyGraphSchema.getInstance().getSymbolTable();
 
 	private static HashMap refactorMap;
 	public static final int PROJECT_TYPE_MSET = 2;
@@ -658,5 +673,86 @@ public class NavigatorUtils {
 		}
 
 		return flag;
+	}
+
+	/**
+	 * Walk up the tree to find the project that this folder belongs to.
+	 */
+	public static IProject getProjectOfAbstractVirtualFolder(
+			AbstractVirtualFolder folder) {
+		// Recurses up through nested virtual folders until it reaches a message set folder, a
+		// project or something else. Anything else gives null.
+		Object parent = folder.getParent();
+
+		if (parent instanceof AbstractVirtualFolder) {
+			return getProjectOfAbstractVirtualFolder((AbstractVirtualFolder) parent);
+		}
+
+		if (parent instanceof MessageSetFolder) {
+			// Assumes the parent of a message set folder is a project; any other parent makes the
+			// cast throw.
+			return (IProject) ((MessageSetFolder) parent).getParent();
+		}
+
+		if (parent instanceof IProject) {
+			return (IProject) parent;
+		}
+
+		return null;
+	}
+
+
+	/**
+	 * The project of the first selected navigator element, or null.
+	 */
+	public static IProject getSelectedProject(IStructuredSelection selection) {
+
+		IProject project = null;
+
+		if (selection == null || selection.size() <= 0) {
+			return project;
+		}
+
+		Object incomingObject = selection.getFirstElement();
+		if (incomingObject instanceof FlowNamespace) {
+			FlowNamespace namespace = (FlowNamespace) incomingObject;
+			Object parent = namespace.getParent();
+
+			if (parent instanceof IProject) {
+				project = (IProject) parent;
+			} else if (parent instanceof AbstractVirtualFolder) {
+				AbstractVirtualFolder folder = (AbstractVirtualFolder) parent;
+				// Here the folder's direct parent is cast to a project, unlike the library branch
+				// below, which walks up nested folders.
+				project = (IProject) folder.getParent();
+			}
+		} else if (incomingObject instanceof LibraryNamespace) {
+			LibraryNamespace namespace = (LibraryNamespace) incomingObject;
+			Object parent = namespace.getParent();
+			if (parent instanceof IProject) {
+				project = (IProject) parent;
+			} else if (parent instanceof AbstractVirtualFolder) {
+				AbstractVirtualFolder folder = (AbstractVirtualFolder) parent;
+				project = getProjectOfAbstractVirtualFolder(folder);
+			}
+		} else if (incomingObject instanceof AbstractVirtualFolder) {
+			AbstractVirtualFolder folder = (AbstractVirtualFolder) incomingObject;
+			project = getProjectOfAbstractVirtualFolder(folder);
+		} else if (incomingObject instanceof ESQLModule) {
+			ESQLModule module = (ESQLModule) incomingObject;
+			Object parent = module.getParent();
+			if (parent instanceof ESQLFile) {
+				// Assumes the ESQL file adapts to a resource; a null adapter result makes this
+				// throw.
+				project = getAdaptedResource(parent).getProject();
+			}
+		} else if (incomingObject instanceof IAdaptable) {
+			IResource resource = getAdaptedResource(incomingObject);
+			if (resource != null) {
+				project = resource.getProject();
+			}
+		}
+
+		return project;
 	}
 }

@@ -16,4 +16,10 @@ public interface IDiscoveryTreeElement
 
     /** @return the element's children */
     List<IDiscoveryTreeElement> getChildElement();
+
+    /** @return the element's id in the enterprise system */
+    String getElementId();
+
+    /** @return whether the user may select the element */
+    boolean isSelectable();
 }

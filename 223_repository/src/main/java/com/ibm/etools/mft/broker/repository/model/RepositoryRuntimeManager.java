@@ -192,6 +192,32 @@ public class RepositoryRuntimeManager implements AdministeredObjectListener {
 	}
 
 	/**
+	 * Refreshes the named local brokers only (with their contents), adding a model for a name not
+	 * known yet; the brokers list stays sorted with the local brokers first.
+	 */
+	public void refreshBrokers(List<String> brokerNames, boolean silent) {
+		for (String name : brokerNames) {
+			RepositoryModel broker = localBrokers.get(name);
+			if (broker == null) {
+				broker = new RepositoryModel(name);
+				localBrokers.put(name, broker);
+				brokers.add(broker);
+			}
+			broker.refresh(silent, true);
+		}
+		List<RepositoryModel> remotes = new ArrayList<RepositoryModel>();
+		for (RepositoryModel remote : remoteBrokers.values()) {
+			if (remote != null) {
+				remotes.add(remote);
+			}
+		}
+		brokers.removeAll(remotes);
+		Collections.sort(brokers);
+		Collections.sort(remotes);
+		brokers.addAll(remotes);
+	}
+
+	/**
 	 * Fetches the names of all local brokers.
 	 *
 	 * @return String array of broker names.

@@ -12,6 +12,7 @@ import com.ibm.mb.connector.discovery.framework.IDiscoveryTreeElement;
 /** A discovery tree element: a display name, children, and whether the user may select it. */
 public class ConnectorTreeElement implements IDiscoveryTreeElement
 {
+    protected String elementId;
     protected String displayName;
     protected String objectType;
     protected List<IDiscoveryTreeElement> childElement;
@@ -38,5 +39,30 @@ public class ConnectorTreeElement implements IDiscoveryTreeElement
     public boolean isSelectable()
     {
         return selectable;
+    }
+
+    public String getElementId()
+    {
+        return elementId;
+    }
+
+    public void setElementId(String value)
+    {
+        this.elementId = value;
+    }
+
+    public void setDisplayName(String value)
+    {
+        this.displayName = value;
+    }
+
+    public void setObjectType(String value)
+    {
+        this.objectType = value;
+    }
+
+    public void setSelectable(boolean value)
+    {
+        this.selectable = value;
     }
 }

@@ -11,4 +11,14 @@ public interface IInterfaceDescriptor {
 
 	/** The operations of the interface; may be null or empty. */
 	IOperationDescriptor[] getOperations();
+	/** The name of the WSDL resource that defines the interface, without its file extension. */
+	String getName();
+	/** The folder path of the WSDL resource, or null. */
+	String getPath();
+	/** The file extension of the WSDL resource. */
+	String getFileExtension();
+	/** The endpoint address of the interface's binding, or null. */
+	String getEndpointType();
+	/** A detailed description of the interface for the user, or null. */
+	String getDetailedDescription();
 }
