@@ -72,4 +72,8 @@ public interface WSDLFactory {
 	default Output createOutput() {
 		return new org.eclipse.wst.wsdl.internal.impl.OutputImpl();
 	}
+
+	default Fault createFault() {
+		return new org.eclipse.wst.wsdl.internal.impl.FaultImpl();
+	}
 }

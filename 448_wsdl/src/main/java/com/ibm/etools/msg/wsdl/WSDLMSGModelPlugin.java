@@ -30,6 +30,14 @@ public class WSDLMSGModelPlugin extends MSGAbstractPlugin {
 		return fPlugin;
 	}
 
+	/**
+	 * The plug-in's string for the key (from its resource bundle; the key itself when the bundle
+	 * lacks it, see getString), formatted with no arguments.
+	 */
+	public static String getMSGString(String key) {
+		return java.text.MessageFormat.format(getPlugin().getString(key), (Object[]) null);
+	}
+
 	@Override
 	public void start(BundleContext context) throws Exception {
 		super.start(context);

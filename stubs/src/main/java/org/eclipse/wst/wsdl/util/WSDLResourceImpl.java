@@ -4,8 +4,8 @@
 // schemas as schema models), messages with their parts, port types with their operations' inputs
 // and outputs, bindings with their port type, operations, inputs and outputs (extension elements
 // hold the DOM elements read) and services with their ports. Saving writes the definition read as it was read,
-// or a definition built in the model (imports, bindings with their operations, services with their
-// ports, and their SOAP extension elements) as a WSDL document.
+// or a definition built in the model (its documentation, imports, inline schemas, messages, port types,
+// bindings with their operations, services with their ports, and their SOAP extension elements) as a WSDL document.
 package org.eclipse.wst.wsdl.util;
 
 import java.io.IOException;
@@ -163,11 +163,13 @@ public class WSDLResourceImpl extends ResourceImpl {
 				root.setAttributeNS("http://www.w3.org/2000/xmlns/", prefix == null || prefix.length() == 0 ? "xmlns" : "xmlns:" + prefix, (String) ns.getValue()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		}
 		String tnsPrefix = definition.getPrefix(tns);
+		writeDocumentation(root, definition);
 		for (org.eclipse.wst.wsdl.Import i : definition.getEImports()) {
 			Element e = child(root, WSDL_NS, "import"); //$NON-NLS-1$
 			e.setAttribute("namespace", i.getNamespaceURI()); //$NON-NLS-1$
 			e.setAttribute("location", i.getLocationURI()); //$NON-NLS-1$
 		}
+		writeTypesMessagesAndPortTypes(root, definition);
 		for (org.eclipse.wst.wsdl.Binding b : definition.getEBindings()) {
 			NamedElementImpl binding = (NamedElementImpl) b;
 			Element e = child(root, WSDL_NS, "binding"); //$NON-NLS-1$
@@ -184,6 +186,13 @@ public class WSDLResourceImpl extends ResourceImpl {
 					extensions(child(oe, WSDL_NS, "input"), ((NamedElementImpl) operation.getEBindingInput()).getEExtensibilityElements()); //$NON-NLS-1$
 				if (operation.getEBindingOutput() != null)
 					extensions(child(oe, WSDL_NS, "output"), ((NamedElementImpl) operation.getEBindingOutput()).getEExtensibilityElements()); //$NON-NLS-1$
+				for (Object f : operation.getBindingFaults().values()) {
+					NamedElementImpl fault = (NamedElementImpl) f;
+					Element fe = child(oe, WSDL_NS, "fault"); //$NON-NLS-1$
+					if (fault.getName() != null)
+						fe.setAttribute("name", fault.getName()); //$NON-NLS-1$
+					extensions(fe, fault.getEExtensibilityElements());
+				}
 			}
 		}
 		for (org.eclipse.wst.wsdl.Service s : definition.getEServices()) {
@@ -310,6 +319,102 @@ public class WSDLResourceImpl extends ResourceImpl {
 	}
 
 	/** An extension element holding the DOM element read. */
+	/**
+	 * The wsdl:documentation the definition holds (set as its documentation element, or placed under
+	 * the root of its DOM document, as the deployable WSDL annotations are), copied first under the root.
+	 */
+	private static void writeDocumentation(Element root, DefinitionImpl definition) {
+		Element documentation = definition.getDocumentationElement();
+		Document held = definition.getDocument();
+		if (documentation == null && held != null && held.getDocumentElement() != null) {
+			for (Node n = held.getDocumentElement().getFirstChild(); n != null && documentation == null; n = n.getNextSibling()) {
+				String name = n.getLocalName() != null ? n.getLocalName() : n.getNodeName();
+				if (n instanceof Element && (name.equals("documentation") || name.endsWith(":documentation"))) //$NON-NLS-1$ //$NON-NLS-2$
+					documentation = (Element) n;
+			}
+		}
+		if (documentation != null)
+			root.appendChild(root.getOwnerDocument().importNode(documentation, true));
+	}
+
+	/**
+	 * The definition's wsdl:types (its inline schemas, as their DOM elements), its messages with their
+	 * parts and its port types with their operations' inputs, outputs and faults.
+	 */
+	private static void writeTypesMessagesAndPortTypes(Element root, DefinitionImpl definition) {
+		if (definition.getTypes() instanceof org.eclipse.wst.wsdl.Types) {
+			Element typesElement = child(root, WSDL_NS, "types"); //$NON-NLS-1$
+			for (Object schema : ((org.eclipse.wst.wsdl.Types) definition.getTypes()).getSchemas()) {
+				org.eclipse.xsd.XSDSchema xsdSchema = (org.eclipse.xsd.XSDSchema) schema;
+				if (xsdSchema.getElement() == null)
+					xsdSchema.updateElement();
+				if (xsdSchema.getElement() != null)
+					typesElement.appendChild(root.getOwnerDocument().importNode(xsdSchema.getElement(), true));
+			}
+		}
+		for (Object next : definition.getEMessages()) {
+			javax.wsdl.Message message = (javax.wsdl.Message) next;
+			Element e = child(root, WSDL_NS, "message"); //$NON-NLS-1$
+			e.setAttribute("name", message.getQName().getLocalPart()); //$NON-NLS-1$
+			for (Object p : message.getParts().values()) {
+				javax.wsdl.Part part = (javax.wsdl.Part) p;
+				Element pe = child(e, WSDL_NS, "part"); //$NON-NLS-1$
+				pe.setAttribute("name", part.getName()); //$NON-NLS-1$
+				if (part.getElementName() != null)
+					pe.setAttribute("element", reference(root, definition, part.getElementName())); //$NON-NLS-1$
+				else if (part.getTypeName() != null)
+					pe.setAttribute("type", reference(root, definition, part.getTypeName())); //$NON-NLS-1$
+			}
+		}
+		for (org.eclipse.wst.wsdl.PortType portType : definition.getEPortTypes()) {
+			Element e = child(root, WSDL_NS, "portType"); //$NON-NLS-1$
+			e.setAttribute("name", portType.getQName().getLocalPart()); //$NON-NLS-1$
+			for (Object o : portType.getOperations()) {
+				javax.wsdl.Operation operation = (javax.wsdl.Operation) o;
+				Element oe = child(e, WSDL_NS, "operation"); //$NON-NLS-1$
+				oe.setAttribute("name", operation.getName()); //$NON-NLS-1$
+				if (operation.getInput() != null)
+					messageReference(child(oe, WSDL_NS, "input"), root, definition, operation.getInput().getName(), operation.getInput().getMessage()); //$NON-NLS-1$
+				if (operation.getOutput() != null)
+					messageReference(child(oe, WSDL_NS, "output"), root, definition, operation.getOutput().getName(), operation.getOutput().getMessage()); //$NON-NLS-1$
+				for (Object f : operation.getFaults().values()) {
+					javax.wsdl.Fault fault = (javax.wsdl.Fault) f;
+					messageReference(child(oe, WSDL_NS, "fault"), root, definition, fault.getName(), fault.getMessage()); //$NON-NLS-1$
+				}
+			}
+		}
+	}
+
+	/** An operation's input, output or fault: its name and the message it carries. */
+	private static void messageReference(Element e, Element root, DefinitionImpl definition, String name, javax.wsdl.Message message) {
+		if (name != null)
+			e.setAttribute("name", name); //$NON-NLS-1$
+		if (message != null && message.getQName() != null)
+			e.setAttribute("message", reference(root, definition, message.getQName())); //$NON-NLS-1$
+	}
+
+	/**
+	 * The "prefix:local" reference to a qualified name: with the definition's prefix for the
+	 * namespace, else one declared on the root for it (ns1, ns2, ...); the local name alone for no
+	 * namespace.
+	 */
+	private static String reference(Element root, DefinitionImpl definition, QName name) {
+		String namespaceURI = name.getNamespaceURI();
+		if (namespaceURI == null || namespaceURI.length() == 0)
+			return name.getLocalPart();
+		String prefix = definition.getPrefix(namespaceURI);
+		if (prefix == null)
+			prefix = root.lookupPrefix(namespaceURI);
+		if (prefix == null) {
+			int n = 1;
+			while (root.hasAttributeNS("http://www.w3.org/2000/xmlns/", "ns" + n)) //$NON-NLS-1$ //$NON-NLS-2$
+				n++;
+			prefix = "ns" + n; //$NON-NLS-1$
+			root.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:" + prefix, namespaceURI); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		return qualified(prefix, new QName(namespaceURI, name.getLocalPart()));
+	}
+
 	private static UnknownExtensibilityElementImpl extension(Element element) {
 		UnknownExtensibilityElementImpl extension = new UnknownExtensibilityElementImpl();
 		extension.setElement(element);

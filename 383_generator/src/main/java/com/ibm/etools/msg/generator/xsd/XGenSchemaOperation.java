@@ -70,6 +70,8 @@ public class XGenSchemaOperation extends BaseOperation {
 	private boolean toExportFile;
 	private IPath externalExportDirectoryPath;
 	private IPath fNSPath = null;
+	private boolean fFromGenerateWizard = false;
+	private boolean fIncludeNSInPath = true;
 	/**
 	 * Constructor for XGenSchemaOperation. The executeOperation method will do both lax and strict Schema generation.
 	 */
@@ -212,8 +214,12 @@ public class XGenSchemaOperation extends BaseOperation {
 			}
 		}
 		// The report is closed after the last file, so no report calls should follow this method.
-		fReport.close(//newline
-				"XGenSchema.Report.Summary.File.Count");//$NON-NLS-1$
+		// A generate wizard's operation that runs this one with its own report goes on writing to
+		// it, so the report is left open for that operation to close.
+		if (!fFromGenerateWizard) {
+			fReport.close(//newline
+					"XGenSchema.Report.Summary.File.Count");//$NON-NLS-1$
+		}
 	}
 
 	/**
@@ -551,9 +557,25 @@ public class XGenSchemaOperation extends BaseOperation {
 		}
 	}
 
+	/**
+	 * Set by a generate wizard's operation (WSDL generation) that runs this one with its own report:
+	 * the report is then not closed when the generated files are saved.
+	 */
+	public void setFromGenerateWizard(boolean fromGenerateWizard) {
+		fFromGenerateWizard = fromGenerateWizard;
+	}
+
+	/**
+	 * Whether the generated files go into folders named after their target namespace (the
+	 * default), or all straight into the generation folder (false: a flat export).
+	 */
+	public void setIncludeNSInPath(boolean includeNSInPath) {
+		fIncludeNSInPath = includeNSInPath;
+	}
+
 	public IFile getGenFile(XGenMessageFile file) {
 		//get the path to create the directories to hold the file
-		fNSPath = file.getFilePath();
+		fNSPath = fIncludeNSInPath ? file.getFilePath() : Path.EMPTY;
 		IPath filePath = fNSPath.append(new Path(file.getFileName()));
 		IContainer target = this.fGenFolder;
 		IFile targetFile = target.getFile(filePath.removeFileExtension().addFileExtension("xsd")); //$NON-NLS-1$
@@ -562,7 +584,7 @@ public class XGenSchemaOperation extends BaseOperation {
 
 	public File getExternalGenFile(XGenMessageFile file) {
 		//get the path to create the directories to hold the file
-		fNSPath = file.getFilePath();
+		fNSPath = fIncludeNSInPath ? file.getFilePath() : Path.EMPTY;
 		// For example, export directory "/out", file path "ns/a" and name "Msg.mxsd" give
 		// "/out/ns/a/Msg.xsd".
 		IPath filePath = this.externalExportDirectoryPath.append(fNSPath).append(new Path(file.getFileName()));

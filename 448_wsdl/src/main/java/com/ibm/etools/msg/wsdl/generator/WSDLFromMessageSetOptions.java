@@ -99,6 +99,69 @@ public class WSDLFromMessageSetOptions {
 		initialize();
 	}
 	
+	/**
+	 * Generation from the message category files the user chose: each valid WSDL message category
+	 * (isValidMRMessageCategory) becomes a WSDL operation (see createOperationsFromCategories); a
+	 * single file is SINGLE_FILE_OPTION, else MULTI_FILE_OPTION.
+	 */
+	public WSDLFromMessageSetOptions(IFolder aMASet, IContainer aGenFolder, List messageCategoryFiles, boolean singleFile) {
+		this(aMASet, aGenFolder, singleFile ? SINGLE_FILE_OPTION : MULTI_FILE_OPTION);
+		setWSDLOperations(createOperationsFromCategories(messageCategoryFiles));
+	}
+
+	/** As the constructor above, exporting the WSDL files to the external directory. */
+	public WSDLFromMessageSetOptions(IFolder aMASet, Path externalWSDLDirectoryPath, List messageCategoryFiles, boolean singleFile) {
+		this(aMASet, externalWSDLDirectoryPath, singleFile ? SINGLE_FILE_OPTION : MULTI_FILE_OPTION);
+		setWSDLOperations(createOperationsFromCategories(messageCategoryFiles));
+	}
+
+	/**
+	 * One WSDL operation for each valid WSDL message category file: named after the category, of the
+	 * kind its category usage gives (request-response, solicit-response, one-way, notification), with
+	 * the messages of the category's WSDL input, output and fault members.
+	 */
+	private List<WSDLOperationOptions> createOperationsFromCategories(List messageCategoryFiles) {
+		List<WSDLOperationOptions> operations = new ArrayList<WSDLOperationOptions>();
+		for (Object next : messageCategoryFiles) {
+			IFile categoryFile = (IFile) next;
+			if (!isValidMRMessageCategory(categoryFile)) {
+				continue;
+			}
+			MRMessageCategoryHelper helper;
+			try {
+				helper = new MRMessageCategoryHelper(getResourceSetHelper().loadMRMessageCategory(categoryFile));
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			String name = helper.getMRMessageCategory().getName();
+			WSDLOperationOptions operation;
+			switch (helper.getMRMessageCategory().getCategoryUsage().getValue()) {
+			case com.ibm.etools.msg.coremodel.MRMessageCategoryUsageKind.SOLICITRESPONSE:
+				operation = WSDLOperationOptionsFactory.createSolicitReplyOperation(name);
+				break;
+			case com.ibm.etools.msg.coremodel.MRMessageCategoryUsageKind.ONEWAY:
+				operation = WSDLOperationOptionsFactory.createOneWayOperation(name);
+				break;
+			case com.ibm.etools.msg.coremodel.MRMessageCategoryUsageKind.NOTIFICATION:
+				operation = WSDLOperationOptionsFactory.createNotificationOperation(name);
+				break;
+			default:
+				operation = WSDLOperationOptionsFactory.createRequestResponseOperation(name);
+			}
+			if (helper.getWSDLInput() != null) {
+				operation.addInput(helper.getWSDLInput().getMRMessage());
+			}
+			if (helper.getWSDLOutput() != null) {
+				operation.addOutput(helper.getWSDLOutput().getMRMessage());
+			}
+			for (Object fault : helper.getWSDLFaults()) {
+				operation.addFault(((com.ibm.etools.msg.coremodel.MRMessageCategoryMember) fault).getMRMessage());
+			}
+			operations.add(operation);
+		}
+		return operations;
+	}
+
 	public WSDLFromMessageSetOptions(IFolder aMASet, IContainer aGenFolder, int fileFormat) {
 		this.fMessageSetHelper = new MSGMessageSetHelper(aMASet);
 		this.fGenerationFolder = aGenFolder;

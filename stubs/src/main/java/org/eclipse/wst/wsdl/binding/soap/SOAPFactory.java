@@ -2,7 +2,6 @@
 // creates the SOAP extension elements.
 package org.eclipse.wst.wsdl.binding.soap;
 
-import org.eclipse.wst.wsdl.binding.soap.internal.impl.SOAPElementImpl;
 
 public interface SOAPFactory {
 
@@ -10,19 +9,19 @@ public interface SOAPFactory {
 	};
 
 	default SOAPBinding createSOAPBinding() {
-		return new SOAPElementImpl("binding"); //$NON-NLS-1$
+		return new org.eclipse.wst.wsdl.binding.soap.internal.impl.SOAPBindingImpl();
 	}
 
 	default SOAPBody createSOAPBody() {
-		return new SOAPElementImpl("body"); //$NON-NLS-1$
+		return new org.eclipse.wst.wsdl.binding.soap.internal.impl.SOAPBodyImpl();
 	}
 
 	default SOAPOperation createSOAPOperation() {
-		return new SOAPElementImpl("operation"); //$NON-NLS-1$
+		return new org.eclipse.wst.wsdl.binding.soap.internal.impl.SOAPOperationImpl();
 	}
 
 	default SOAPAddress createSOAPAddress() {
-		return new SOAPElementImpl("address"); //$NON-NLS-1$
+		return new org.eclipse.wst.wsdl.binding.soap.internal.impl.SOAPAddressImpl();
 	}
 
 	default SOAPFault createSOAPFault() {
@@ -31,5 +30,9 @@ public interface SOAPFactory {
 
 	default SOAPHeader createSOAPHeader() {
 		return new org.eclipse.wst.wsdl.binding.soap.internal.impl.SOAPHeaderImpl();
+	}
+
+	default SOAPHeaderFault createSOAPHeaderFault() {
+		return new org.eclipse.wst.wsdl.binding.soap.internal.impl.SOAPHeaderFaultImpl();
 	}
 }

@@ -28,4 +28,14 @@ public interface SOAPHeaderFault extends ExtensibilityElement, javax.wsdl.extens
 			return null;
 		return (org.eclipse.wst.wsdl.Part) message.getPart(getPart());
 	}
+
+	/** Names the message (its message attribute: the message's qualified name; null removes it). */
+	default void setEMessage(org.eclipse.wst.wsdl.Message message) {
+		setMessage(message == null ? null : message.getQName());
+	}
+
+	/** Names the part (its part attribute: the part's name; null removes it). */
+	default void setEPart(org.eclipse.wst.wsdl.Part part) {
+		setPart(part == null ? null : part.getName());
+	}
 }

@@ -363,13 +363,12 @@ public class DefinitionImpl extends EObjectImpl implements Definition {
 		return new NamedElementImpl();
 	}
 
-	/** The stand-in model has no binding fault or fault objects of its own. */
 	public javax.wsdl.BindingFault createBindingFault() {
-		throw new UnsupportedOperationException();
+		return WSDLFactory.eINSTANCE.createBindingFault();
 	}
 
 	public javax.wsdl.Fault createFault() {
-		throw new UnsupportedOperationException();
+		return WSDLFactory.eINSTANCE.createFault();
 	}
 
 	public javax.wsdl.Input createInput() {

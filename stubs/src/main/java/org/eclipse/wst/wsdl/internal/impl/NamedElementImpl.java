@@ -28,7 +28,7 @@ import org.eclipse.wst.wsdl.PortType;
 import org.eclipse.wst.wsdl.Service;
 import org.w3c.dom.Element;
 
-public class NamedElementImpl extends EObjectImpl implements PortType, Binding, Service, Port, Operation, BindingOperation, BindingInput, BindingOutput, org.eclipse.wst.wsdl.BindingFault {
+public class NamedElementImpl extends WSDLElementImpl implements PortType, Binding, Service, Port, Operation, BindingOperation, BindingInput, BindingOutput, org.eclipse.wst.wsdl.BindingFault {
 
 	private QName qName;
 

@@ -52,6 +52,10 @@ public class PartImpl extends EObjectImpl implements org.eclipse.wst.wsdl.Part {
 		return typeDefinition;
 	}
 
+	public void setElementDeclaration(XSDElementDeclaration elementDeclaration) {
+		this.elementDeclaration = elementDeclaration;
+	}
+
 	public void setTypeDefinition(XSDTypeDefinition typeDefinition) {
 		this.typeDefinition = typeDefinition;
 	}

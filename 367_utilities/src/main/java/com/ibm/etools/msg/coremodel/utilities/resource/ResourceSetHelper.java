@@ -252,6 +252,18 @@ public abstract class ResourceSetHelper {
 	}
 
 	/**
+	 * create a resource for a file outside the workspace, holding the given object if any
+	 */
+	public Resource createResource(java.io.File fl, EObject obj) {
+		URI uri = URI.createFileURI(fl.getAbsolutePath());
+		Resource resource = fResourceSet.createResource(uri);
+		if (obj != null) {
+			resource.getContents().add(obj);
+		}
+		return resource;
+	}
+
+	/**
 	 * Return the actual ResourceSet
 	 *  
 	 */
@@ -394,6 +406,44 @@ public abstract class ResourceSetHelper {
 			// Put this exception in the trace file...
 			tc.error("saveEMFFile(), Exception encountered when attempting to save file: " //$NON-NLS-1$
 					+ fl.getFullPath().toOSString() + ".", new Object[] { exe }); //$NON-NLS-1$
+			throw exe;
+		}
+	}
+
+	/**
+	 * Saves an EMF resource object to a file outside the workspace (as saveEMFFile does to an IFile), creating the
+	 * file and its missing parent directories.
+	 */
+	public void exportEMFFile(IProgressMonitor pm, EObject fileResource, java.io.File fl, int stepsRequired)
+			throws CoreException, Exception {
+		try {
+			Resource rs = fileResource.eResource();
+			if (rs == null) {
+				throw new IllegalArgumentException();
+			}
+			if (pm == null) {
+				pm = new NullProgressMonitor();
+			}
+			String strUTF8 = "UTF-8"; //$NON-NLS-1$
+			Map optionsMap = new HashMap();
+			optionsMap.put(XSDResourceImpl.XSD_ENCODING, strUTF8);
+			WriteableOutputStream out = new WriteableOutputStream(new CharArrayWriter(), strUTF8);
+			rs.save(out, optionsMap);
+			IProgressMonitor iProgMon = new SubProgressMonitor(pm, stepsRequired);
+			iProgMon.subTask(fl.getPath());
+			if (fl.getParentFile() != null) {
+				fl.getParentFile().mkdirs();
+			}
+			java.io.OutputStream fileOut = new java.io.FileOutputStream(fl);
+			try {
+				fileOut.write(out.asWriter().toString().getBytes(strUTF8));
+			} finally {
+				fileOut.close();
+			}
+			iProgMon.done();
+		} catch (Exception exe) {
+			tc.error("exportEMFFile(), Exception encountered when attempting to save file: " //$NON-NLS-1$
+					+ fl.getPath() + ".", new Object[] { exe }); //$NON-NLS-1$
 			throw exe;
 		}
 	}

@@ -493,6 +493,27 @@ public class WSDLGenWizard extends Wizard implements INewWizard, IMSGGenWizardsC
   }
 
   /**
+   * Whether a deployable WSDL is generated: the WSDL goes into a folder of the selected message set
+   * (not exported outside the workspace), where WSDLFromMessageSetOperation imports it into the
+   * message set.
+   */
+  public boolean isGeneratingDeployableWSDL() {
+    if (fAttrPage.isToExportFile()) {
+      return false;
+    }
+    IContainer container = fAttrPage.getDestinationContainer();
+    IFolder messageSetFolder = getSelectedMessageSetFolder();
+    return container != null && messageSetFolder != null && messageSetFolder.getFullPath().isPrefixOf(container.getFullPath());
+  }
+
+  /**
+   * The folder a deployable WSDL is generated into: the destination chosen on the attributes page.
+   */
+  public IContainer getDeployableWSDLContainer() {
+    return fAttrPage.getDestinationContainer();
+  }
+
+  /**
    * @see org.eclipse.jface.wizard.IWizard#performFinish()
    */
   public boolean performFinish() {

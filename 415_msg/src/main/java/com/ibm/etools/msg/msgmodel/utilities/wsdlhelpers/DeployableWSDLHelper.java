@@ -34,6 +34,19 @@ public class DeployableWSDLHelper {
 	}
 
 	/**
+	 * Records that the definition, generated into the message set folder, is imported into the message set: puts
+	 * the "imported" mark (which isImportedWSDL reads) into the definition's document through
+	 * DeployableWSDLAnnotationsHelper, making the definition's document element first if it has none.
+	 */
+	public static void importWSDLToMSet(javax.wsdl.Definition definition, org.eclipse.core.runtime.IProgressMonitor monitor) {
+		Definition wsdlDefinition = (Definition) definition;
+		wsdlDefinition.updateElement();
+		DeployableWSDLAnnotationsHelper annotationsHelper = new DeployableWSDLAnnotationsHelper();
+		annotationsHelper.addIsImportedAnnotation(wsdlDefinition);
+		annotationsHelper.insertAnnotations(wsdlDefinition);
+	}
+
+	/**
 	 * The workspace path (the project as its first segment) of the WSDL file at the document base
 	 * URI of a definition (a platform:/resource or file: URI, or a file-system path); null when the
 	 * file lies in no project of the workspace (a remote or external WSDL).

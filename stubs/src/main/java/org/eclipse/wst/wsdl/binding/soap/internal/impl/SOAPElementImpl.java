@@ -1,5 +1,6 @@
 // Stand-in for the Web Tools WSDL model's SOAP binding (org.eclipse.wst.wsdl.binding.soap, which no registry serves):
-// a SOAP extension element: its name in the SOAP binding namespace and its attributes.
+// a SOAP extension element: its name in the SOAP binding namespace and its attributes (the base of the
+// soap:binding, body, operation, address, header, headerfault and fault classes, each a SOAP element of its own kind).
 package org.eclipse.wst.wsdl.binding.soap.internal.impl;
 
 import java.util.LinkedHashMap;
@@ -8,12 +9,8 @@ import java.util.Map;
 import javax.xml.namespace.QName;
 
 import org.eclipse.emf.ecore.impl.EObjectImpl;
-import org.eclipse.wst.wsdl.binding.soap.SOAPAddress;
-import org.eclipse.wst.wsdl.binding.soap.SOAPBinding;
-import org.eclipse.wst.wsdl.binding.soap.SOAPBody;
-import org.eclipse.wst.wsdl.binding.soap.SOAPOperation;
 
-public class SOAPElementImpl extends EObjectImpl implements SOAPBinding, SOAPBody, SOAPOperation, SOAPAddress {
+public class SOAPElementImpl extends org.eclipse.wst.wsdl.internal.impl.WSDLElementImpl implements org.eclipse.wst.wsdl.ExtensibilityElement {
 
 	public static final String SOAP_NS = "http://schemas.xmlsoap.org/wsdl/soap/"; //$NON-NLS-1$
 
