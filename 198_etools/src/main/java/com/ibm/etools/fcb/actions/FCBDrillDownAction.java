@@ -53,6 +53,18 @@ public class FCBDrillDownAction extends SelectionAction {
 	public FCBDrillDownAction(FCBGraphicalEditorPart part) {
 		super(part);
 	}
+
+	/** The composite to drill into, when given at construction instead of read from the selection. */
+	private FCMComposite composite;
+
+	/**
+	 * Creates a DrillDown action that drills into the given composite (the type of the block the
+	 * caller has already picked) rather than the block selected when it runs.
+	 */
+	public FCBDrillDownAction(FCBGraphicalEditorPart part, FCMComposite composite) {
+		this(part);
+		this.composite = composite;
+	}
 	
 	/**
 	 * Create a RetargetAction for the FCBDrillDownAction and initialize it.
@@ -95,7 +107,7 @@ public class FCBDrillDownAction extends SelectionAction {
 		Resource			dependentResource = null;
 		// Runs only when enabled, which means a block is selected, so getSelectedBlock is not null
 		// here.
-		EClass eClass = getSelectedBlock().eClass();
+		EClass eClass = composite != null ? composite : getSelectedBlock().eClass();
 		
 		// Precondition
 		if (eClass instanceof FCMComposite) {

@@ -835,6 +835,11 @@ public final class NavigatorPluginMessages extends NLS {
 	public static String RenameConnectorProjectAction_title;
 	public static String renameConnectorProject;
 
+	// New application, library and broker project details pages
+	public static String AbstractProjectDetailsAndReferenceWizardPage_projectNameLabel;
+	public static String AbstractProjectDetailsAndReferenceWizardPage_projectNameEmpty;
+	public static String AbstractProjectDetailsAndReferenceWizardPage_projectReferencesTitle;
+
     static {
         // Must run before any field is read. It sits in the static initializer, so the first
         // access to any field or method of this class loads the bundle. Keys with no matching

@@ -228,7 +228,7 @@ public abstract class MFTFileCreationWizardPage extends WizardPage implements
         fProjText.addModifyListener(this);
 
         // update Navigator
-        NewWizardUtils.updateProjectTextBasedOnNavigatorMode(projLabel, null);
+        NewWizardUtils.updateProjectTextBasedOnNavigatorMode(projLabel, (Combo) null);
 
         IProject project = getSelectedProject(fSelection);
         if (project != null) {

@@ -1,5 +1,6 @@
 package com.ibm.etools.mft.navigator.workingsets;
 
+import com.ibm.etools.mft.bar.util.ApplicationLibraryHelper;
 import com.ibm.etools.mft.navigator.resource.viewer.NamespaceNavigator;
 
 import java.util.ArrayList;
@@ -35,7 +36,10 @@ public class BrokerWorkingSetUtils {
 
 	public static final String BROKER_WORKINGSET_ID = "com.ibm.etools.mft.navigator.BrokerWorkingSet"; //$NON-NLS-1$
 
-	private static final String BROKER_WS_ALLRESOURCES = WorkingSetMessages
+	/** the Broker working set id used for application/library working sets */
+	public static final String BROKER_WORKINGSET_FOR_APPLIB_ID = "com.ibm.etools.mft.navigator.BrokerWorkingSet.AppLib"; //$NON-NLS-1$
+
+	public static final String BROKER_WS_ALLRESOURCES = WorkingSetMessages
 			.getString("BrokerWorkingSetCombo.allResources"); //$NON-NLS-1$
 	private static final String BROKER_WS_NEW = WorkingSetMessages
 			.getString("BrokerWorkingSetCombo.new"); //$NON-NLS-1$
@@ -651,5 +655,111 @@ public class BrokerWorkingSetUtils {
 
 	public void showHideQSLinkWorkingSet(boolean show) {
 		fNavigator.showHideQSLinkWorkingSet(show);
+	}
+
+	/**
+	 * Delete the working set.
+	 * 
+	 * @param wsName working set to delete
+	 */
+	public void deleteWorkingSetWithoutPrompting(String wsName) {
+		// Blank or whitespace-only names are ignored.
+		if (wsName == null || wsName.trim().length() == 0) {
+			return;
+		}
+
+		// delete working set
+		IWorkingSet activeWS = fWSActionGroup.getWorkingSet();
+		String sActiveWS = activeWS == null ? null : activeWS.getName();
+		IWorkingSetManager wsMgr = PlatformUI.getWorkbench().getWorkingSetManager();
+		IWorkingSet ws = wsMgr.getWorkingSet(wsName);
+		if (ws != null) {
+			wsMgr.removeWorkingSet(ws);
+		}
+
+		// if active working set was deleted, clear the active working set
+		if (wsName.equals(sActiveWS)) {
+			fWSActionGroup.setWorkingSet(null, true);
+		}
+	}
+
+	/**
+	 * Return the Broker working set currently selected, or null when none or another working set
+	 * is selected.
+	 * 
+	 * @return IWorkingSet active working set
+	 */
+	public IWorkingSet getActiveBrokerWorkingSet() {
+		IWorkingSet res = fWSActionGroup.getWorkingSet();
+		if (res == null || !isBrokerWorkingSet(res)) {
+			return null;
+		}
+		return res;
+	}
+
+	/**
+	 * Add the working set to the set of working sets, select it and save its checked elements.
+	 * <p>
+	 * The name cannot be empty and cannot already exist.
+	 * 
+	 * @param wsName working set name; can't be empty; has to be unique
+	 * @param elements adaptables or null
+	 * @param wsFactoryID the id of the factory used to create the working set
+	 */
+	public void createBrokerWorkingSet(String wsName, IAdaptable[] elements, String wsFactoryID)
+			throws InvalidWSNameException {
+		validateWSName(wsName);
+
+		IWorkingSetManager wsMgr = PlatformUI.getWorkbench().getWorkingSetManager();
+		IWorkingSet workingSet = wsMgr.createWorkingSet(wsName, elements);
+		workingSet.setId(wsFactoryID);
+		wsMgr.addWorkingSet(workingSet);
+
+		// select the new working set that has just been created
+		fWSActionGroup.setWorkingSet(workingSet, true);
+		wsMgr.addRecentWorkingSet(workingSet);
+
+		// save the checked elements
+		putWSCheckedElements(wsName, elements);
+	}
+
+	/**
+	 * Select the given working set. Do not save the working set name or checked elements.
+	 * 
+	 * @param workingSet the working set to select
+	 */
+	public void selectBrokerWorkingSet(IWorkingSet workingSet) {
+		IWorkingSetManager wsMgr = PlatformUI.getWorkbench().getWorkingSetManager();
+		fWSActionGroup.setWorkingSet(workingSet, true);
+		wsMgr.addRecentWorkingSet(workingSet);
+	}
+
+	/**
+	 * Return true/false to indicate if this is a Broker working set (plain or application/library).
+	 */
+	public static boolean isBrokerWorkingSet(IWorkingSet ws) {
+		return BROKER_WORKINGSET_ID.equals(ws.getId())
+				|| BROKER_WORKINGSET_FOR_APPLIB_ID.equals(ws.getId());
+	}
+
+	/**
+	 * Return true/false to indicate if this is an application library working set.
+	 */
+	public static boolean isBrokerWorkingSetForAppLib(IWorkingSet ws) {
+		return BROKER_WORKINGSET_FOR_APPLIB_ID.equals(ws.getId());
+	}
+
+	/**
+	 * Return the application/library name extracted from the working set name.
+	 */
+	public static String extractAppLibName(String name) {
+		return ApplicationLibraryHelper.getApplicationLibraryFromWorkingSetName(name);
+	}
+
+	/**
+	 * Return the working set name. It will start with "[" and end with "]".
+	 */
+	public static String getAppLibWorkingSetName(String name) {
+		return new StringBuilder("[").append(name).append("]").toString();//$NON-NLS-1$//$NON-NLS-2$
 	}
 }

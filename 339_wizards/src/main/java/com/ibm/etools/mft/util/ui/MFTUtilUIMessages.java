@@ -17,6 +17,22 @@ public class MFTUtilUIMessages extends NLS {
 	public static String library;
 	public static String mbproject;
 	public static String newContainerDialog_title;
+	public static String NewAppProjectWizard_title;
+	public static String NewAppProjectWizard_mainPage_title;
+	public static String NewAppProjectWizard_mainPage_description;
+	public static String NewAppProjectWizard_refPage_title;
+	public static String NewAppProjectWizard_refPage_description;
+	public static String NewAppProjectWizard_exceptionTitle;
+	public static String NewLibProjectWizard_title;
+	public static String NewLibProjectWizard_mainPage_title;
+	public static String NewLibProjectWizard_mainPage_description;
+	public static String NewLibProjectWizard_refPage_title;
+	public static String NewLibProjectWizard_refPage_description;
+	public static String NewLibProjectWizard_exceptionTitle;
+	public static String NewMessageBrokerProjectWizard_title;
+	public static String NewMessageBrokerProjectWizard_mainPage_title;
+	public static String NewMessageBrokerProjectWizard_mainPage_description;
+	public static String NewMessageBrokerProjectWizard_exceptionTitle;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, MFTUtilUIMessages.class);

@@ -73,7 +73,7 @@ public class NewMsgDefinitionCombinedPage extends BaseNewWizardInMBProjectPage i
 		Label msetLabel = getWidgetFactory().createLabel(page, NLS.bind(IMSGNLConstants._UI_NEW_MSGDEF_MSET_LABEL, (Object[])null));
 		fMessageBrokerProject = getWidgetFactory().createCombo(page, SWT.DROP_DOWN | SWT.READ_ONLY);
 		fillMessageSetCombo(false);
-		NewWizardUtils.updateProjectTextBasedOnNavigatorMode(msetLabel, null);
+		NewWizardUtils.updateProjectTextBasedOnNavigatorMode(msetLabel, (Combo) null);
 
 		if (fSelection != null && !fSelection.isEmpty()) {
 			IProject project = NavigatorUtils.getSelectedProject(fSelection);

@@ -49,6 +49,23 @@ public class NewLibraryProjectWizard extends AbstractNewAppLibProjectWizard {
 	private IProject fSelection = null;
 
 	/**
+	 * Whether the page that opened this wizard accepts a shared library.
+	 */
+	private boolean allowSharedLibrary = false;
+
+	public NewLibraryProjectWizard() {
+		super();
+	}
+
+	/**
+	 * @param allowSharedLibrary whether the page that opens this wizard accepts a shared library
+	 */
+	public NewLibraryProjectWizard(boolean allowSharedLibrary) {
+		this();
+		this.allowSharedLibrary = allowSharedLibrary;
+	}
+
+	/**
 	 * Set the ID for the Nature
 	 */
 	@Override

@@ -8,6 +8,7 @@ import com.ibm.etools.mft.util.ui.MFTUtilUIMessages;
 import com.ibm.etools.mft.util.ui.UIPlugin;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
@@ -351,6 +352,32 @@ public class NewWizardUtils {
 				// setItems replaces the whole list, so it does the work of removeAll followed by
 				// add.
 				containerCombo.setItems(getAppLibs());
+			}
+	}
+	/** Update the containing project text to list the applications and libraries
+	 * @param containerLabel
+	 * @param containerCombo
+	 * @param allowSharedLibrary whether the caller's page accepts a shared library (no shared
+	 *     library kind exists in this tooling, so it does not change the list)
+	 * @param keepExistingItems true to add the applications and libraries to the entries the combo
+	 *     already holds, false to replace them
+	 */
+	static public void updateAppOrLibText(Label containerLabel, Combo containerCombo, boolean allowSharedLibrary, boolean keepExistingItems) {
+			if (!keepExistingItems) {
+				updateAppOrLibText(containerLabel, containerCombo);
+				return;
+			}
+			setAvailableOptionsForNewContainer(true, true, false);
+			if ( containerLabel != null )
+				containerLabel.setText(MFTUtilUIMessages.applicationOrLibrary);
+			if ( containerCombo != null ) {
+				List<String> items = new ArrayList<String>(Arrays.asList(containerCombo.getItems()));
+				for ( String name : getAppLibs() ) {
+					if (!items.contains(name)) {
+						containerCombo.add(name);
+						items.add(name);
+					}
+				}
 			}
 	}
 	/**

@@ -26,8 +26,21 @@ public class WorkingSetFilterToggleControl {
 	// the check box made by create; null until then, and while no working set is active
 	private Button fCheckbox;
 
+	// the composite made by create; null until then, and while no working set is active
+	private Composite fComposite;
+
 	public Button getCheckbox() {
 		return fCheckbox;
+	}
+
+	/** The state of the check box; false when there is no check box. */
+	public boolean isFilteringEnabled() {
+		return fCheckbox != null && fCheckbox.getSelection();
+	}
+
+	/** The composite made by create, or null when create made none. */
+	public Composite getComposite() {
+		return fComposite;
 	}
 
 	public void addToggleListener(WorkingSetFilterToggleListener listener) {
@@ -41,6 +54,7 @@ public class WorkingSetFilterToggleControl {
 		if (active == null)
 			return null;
 		Composite composite = new Composite(parent, SWT.NONE);
+		fComposite = composite;
 		GridLayout layout = new GridLayout();
 		layout.marginWidth = 0;
 		layout.marginHeight = 0;
