@@ -55,6 +55,13 @@ public class BAREditorPlugin extends MFTAbstractUIPlugin
 		return image;
 	}
 
+	/**
+	 * Maps null to an empty string, for messages built from a text that may be null.
+	 */
+	public static String getNonNullString(String s) {
+		return s == null ? "" : s; //$NON-NLS-1$
+	}
+
 	public BAREditorPlugin()
 	{
 		super();

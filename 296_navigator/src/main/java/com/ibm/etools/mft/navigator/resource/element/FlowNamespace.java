@@ -132,7 +132,7 @@ public class FlowNamespace extends NamespaceElement {
             return fVirtualFolder;
     }
 
-    protected IProject getProject() {
+    public IProject getProject() {
         return project;
     }
 

@@ -252,7 +252,7 @@ public class NewBarFileWizardPage extends WizardPage implements Listener,
 		}
 
 		// Update Project's label and the Combo
-		NewWizardUtils.updateProjectTextBasedOnNavigatorMode(label, null);
+		NewWizardUtils.updateProjectTextBasedOnNavigatorMode(label, (CCombo) null);
 
 		refreshInitialSelection();
 
