@@ -151,10 +151,6 @@ public class ConnectorModelManager {
 		return connectorQName;
 	}
 
-	public String getServiceFileName() {
-		return serviceFileName;
-	}
-
 	/** @return the connector's qualified name (the configuration this manager is for) */
 	public String getConfName() {
 		return connectorQName;

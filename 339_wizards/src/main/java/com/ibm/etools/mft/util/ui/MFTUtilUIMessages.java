@@ -33,6 +33,7 @@ public class MFTUtilUIMessages extends NLS {
 	public static String NewMessageBrokerProjectWizard_mainPage_title;
 	public static String NewMessageBrokerProjectWizard_mainPage_description;
 	public static String NewMessageBrokerProjectWizard_exceptionTitle;
+	public static String WorkingSetFilterToggleControl_label;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, MFTUtilUIMessages.class);

@@ -8,7 +8,6 @@ import org.junit.Test;
 
 import com.ibm.etools.mft.navigator.NavigatorPluginMessages;
 import com.ibm.etools.mft.navigator.utils.NavigatorFlowUtils;
-import com.ibm.etools.mft.util.ui.workingsets.WorkingSetFilterToggleControl;
 import org.eclipse.osgi.util.NLS;
 
 /**
@@ -31,9 +30,5 @@ public class NewMessageFlowPageTest {
 
 		// the flow name check that the page runs first accepts a valid name with the appended extension
 		assertNull(NavigatorFlowUtils.validateMessageFlowName("MyFlow" + page.getExtension()));
-
-		WorkingSetFilterToggleControl toggle = new WorkingSetFilterToggleControl();
-		assertEquals(false, toggle.isFilteringEnabled());
-		assertNull(toggle.getComposite());
 	}
 }

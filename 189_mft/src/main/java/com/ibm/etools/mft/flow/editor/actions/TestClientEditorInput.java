@@ -23,16 +23,6 @@ public class TestClientEditorInput implements IEditorInput {
 		this.nodeId = nodeId;
 	}
 
-	/** The resources (flow files) to launch. */
-	public List getItemsToLaunch() {
-		return itemsToLaunch;
-	}
-
-	/** The id of the node the test starts at. */
-	public String getNodeId() {
-		return nodeId;
-	}
-
 	public boolean exists() {
 		return false;
 	}

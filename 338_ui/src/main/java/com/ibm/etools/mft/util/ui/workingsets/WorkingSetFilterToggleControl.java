@@ -1,5 +1,6 @@
 package com.ibm.etools.mft.util.ui.workingsets;
 
+import com.ibm.etools.mft.util.ui.MFTUtilUIMessages;
 import com.ibm.etools.mft.util.workingsets.IWorkingSetHelper;
 import com.ibm.etools.mft.util.workingsets.WorkingSetUtil;
 
@@ -61,7 +62,7 @@ public class WorkingSetFilterToggleControl {
 		composite.setLayout(layout);
 		final Button checkbox = new Button(composite, SWT.CHECK);
 		fCheckbox = checkbox;
-		checkbox.setText(NLS.bind("Show only resources in the active working set ''{0}''", active.getLabel())); //$NON-NLS-1$
+		checkbox.setText(NLS.bind(MFTUtilUIMessages.WorkingSetFilterToggleControl_label, active.getLabel()));
 		checkbox.setSelection(helper.hasPrefToFilterWS());
 		checkbox.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {

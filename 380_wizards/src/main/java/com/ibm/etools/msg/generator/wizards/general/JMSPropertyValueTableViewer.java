@@ -19,9 +19,4 @@ public class JMSPropertyValueTableViewer extends TableViewer {
 	public void setJMSProperties(JMSPropertyValues jmsProperties) {
 		setInput(jmsProperties);
 	}
-
-	/** The property values shown; null before setJMSProperties. */
-	public JMSPropertyValues getJMSProperties() {
-		return (JMSPropertyValues) getInput();
-	}
 }

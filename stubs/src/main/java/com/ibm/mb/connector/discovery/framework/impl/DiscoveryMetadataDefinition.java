@@ -53,7 +53,6 @@ public class DiscoveryMetadataDefinition implements IDiscoveryMetadataDefinition
     public DiscoveryGroup getRuntimeConnectionProperties() { return runtimeConnectionProperties; }
     public void setRuntimeConnectionProperties(DiscoveryGroup value) { this.runtimeConnectionProperties = value; }
     public DiscoveryGroup getInterfaceProperties() { return interfaceProperties; }
-    public void setInterfaceProperties(DiscoveryGroup value) { this.interfaceProperties = value; }
     public List<SelectionResultGroup> getSelectionResult() { return selectionResult; }
     public List<ResultDescriptorGroup> getResultDescriptor() { return resultDescriptor; }
     public List<SelectedObjectGroup> getSelectedObjectProperties() { return selectedObjectProperties; }
@@ -62,11 +61,6 @@ public class DiscoveryMetadataDefinition implements IDiscoveryMetadataDefinition
     public Group getSelectedObjectDataConfigProperties(String objectId, String objectType)
     {
         return dataConfigByType.get(objectType);
-    }
-
-    public void setSelectedObjectDataConfigProperties(String objectType, Group group)
-    {
-        dataConfigByType.put(objectType, group);
     }
 
     /** @return the interface property group of the first of the given types that has one, or null */
@@ -83,15 +77,8 @@ public class DiscoveryMetadataDefinition implements IDiscoveryMetadataDefinition
         return null;
     }
 
-    public void setSelectedObjectInterfaceConfigProperties(String objectType, Group group)
-    {
-        interfaceConfigByType.put(objectType, group);
-    }
-
     public boolean isTestConnectionEnabled() { return testConnectionEnabled; }
     public void setTestConnectionEnabled(boolean value) { this.testConnectionEnabled = value; }
     public SearchTree getInitialDiscoveryTree() { return initialDiscoveryTree; }
-    public void setInitialDiscoveryTree(SearchTree value) { this.initialDiscoveryTree = value; }
     public ObjectsTree getObjectsTree() { return objectsTree; }
-    public void setObjectsTree(ObjectsTree value) { this.objectsTree = value; }
 }

@@ -22,7 +22,6 @@ public class SearchTree
     }
 
     public SelectionEnablement getSelectionEnablement() { return selectionEnablement; }
-    public void setSelectionEnablement(SelectionEnablement value) { this.selectionEnablement = value; }
 
     /** The selection limit, by default and as changed by filter property values. */
     public static class SelectionEnablement
@@ -31,7 +30,6 @@ public class SearchTree
         protected List<ValueChange> valueChange;
 
         public Integer getDefaultSelectionLimit() { return defaultSelectionLimit; }
-        public void setDefaultSelectionLimit(Integer value) { this.defaultSelectionLimit = value; }
 
         public List<ValueChange> getValueChange()
         {
@@ -56,7 +54,6 @@ public class SearchTree
             public String getParameterValue() { return parameterValue; }
             public void setParameterValue(String value) { this.parameterValue = value; }
             public Integer getMaxSelectionLimit() { return maxSelectionLimit; }
-            public void setMaxSelectionLimit(Integer value) { this.maxSelectionLimit = value; }
         }
     }
 }
