@@ -29,6 +29,7 @@ public class ToolboxConnectorService implements IConnectorService, IToolboxSessi
 	private String password;
 	private boolean suppressed;
 	private ICODEServerManager codeServerManager;
+	private final ToolboxConnectorListenerManager connectorListenerManager = new ToolboxConnectorListenerManager();
 
 	public ToolboxConnectorService(IHost host)
 	{
@@ -134,6 +135,7 @@ public class ToolboxConnectorService implements IConnectorService, IToolboxSessi
 	public void connect(IProgressMonitor monitor) throws Exception
 	{
 		getAS400().connectService(AS400.COMMAND);
+		connectorListenerManager.fireConnectorStateChange(new ToolboxConnectorEvent(this));
 	}
 
 	public void disconnect(IProgressMonitor monitor) throws Exception
@@ -142,6 +144,13 @@ public class ToolboxConnectorService implements IConnectorService, IToolboxSessi
 			codeServerManager.clearCODEServer();
 		if (as400 != null)
 			as400.disconnectAllServices();
+		connectorListenerManager.fireConnectorStateChange(new ToolboxConnectorEvent(this));
+	}
+
+	/** The listeners told when this connection connects or disconnects. */
+	public ToolboxConnectorListenerManager getConnectorListenerManager()
+	{
+		return connectorListenerManager;
 	}
 
 	/** The connection's CODE server manager; the factory makes it the first time it is asked for. */
