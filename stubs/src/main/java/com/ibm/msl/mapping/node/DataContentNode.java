@@ -7,4 +7,11 @@ public interface DataContentNode extends EObjectNode {
 
 	/** The name the node is shown with. */
 	String getDisplayName();
+
+	/** Points the node at another model object (e.g. a renamed copy of its element). */
+	void setEObject(org.eclipse.emf.ecore.EObject object);
+
+	void setDisplayName(String name);
+
+	void setType(TypeNode type);
 }

@@ -42,6 +42,12 @@ public class ModelUtils {
 		return null;
 	}
 
+	/** The named mapping (MappingDeclaration) the designator is, or is under, an input or output of; null when none. */
+	public static MappingDeclaration getMappingDeclaration(MappingDesignator designator) {
+		MappingDesignator declarationDesignator = getMappingDeclarationDesignator(designator);
+		return declarationDesignator == null ? null : (MappingDeclaration) declarationDesignator.eContainer();
+	}
+
 	/** The resource manager for the map at the URI. */
 	public static MappingResourceManager getMappingResourceManager(URI uri) {
 		return new MappingResourceManager();

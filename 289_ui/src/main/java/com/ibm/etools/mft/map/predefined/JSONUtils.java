@@ -1,6 +1,9 @@
 package com.ibm.etools.mft.map.predefined;
 
 import com.ibm.msl.mapping.MappingDesignator;
+import com.ibm.msl.mapping.MappingRoot;
+import com.ibm.msl.mapping.api.utils.InlinedSchemaUtils;
+import com.ibm.msl.mapping.node.DataContentNode;
 import com.ibm.msl.mapping.node.EObjectNode;
 
 import java.util.HashSet;
@@ -13,6 +16,7 @@ import org.eclipse.xsd.XSDConcreteComponent;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDModelGroup;
 import org.eclipse.xsd.XSDParticle;
+import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.XSDTypeDefinition;
 
 /**
@@ -80,6 +84,18 @@ public class JSONUtils {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * A JSON array type chosen for a user-defined element is kept by the map: when the map's inlined JSON schema does
+	 * not hold it yet (a new "JSONArray_n", see JSONArrayTypeFactory), it is moved there. Other types are left alone.
+	 */
+	public static void handleJSONSpecificsForUserDefinedElements(MappingRoot root, XSDComplexTypeDefinition type, DataContentNode node) {
+		if (root == null || !isJSONArrayType(type))
+			return;
+		XSDSchema schema = InlinedSchemaUtils.getInlinedSchema(root, JSON_NAMESPACE);
+		if (type.getSchema() != schema)
+			schema.getContents().add(type);
 	}
 
 	private static XSDTypeDefinition typeOf(EObject object) {

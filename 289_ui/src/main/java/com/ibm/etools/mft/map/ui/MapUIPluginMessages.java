@@ -34,6 +34,8 @@ public class MapUIPluginMessages extends NLS {
 	public static String MessageHeadersDialog_MQRFH2Header_parsers;
 	public static String MessageHeadersDialog_MQRFH2Header_MQRFH2_or_MQRFH2C_header;
 	public static String MapEditor_Properties_HeadersAndFolders;
+	public static String JSONArrayDialog_ChangeTypePopup_Title;
+	public static String JSONArrayDialog_ChangeTypePopup_Info;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, MapUIPluginMessages.class);

@@ -1,5 +1,7 @@
 package com.ibm.msl.mapping.internal.ui.editor;
 
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.ui.actions.Clipboard;
 import org.eclipse.ui.part.EditorPart;
 
 import com.ibm.msl.mapping.Mapping;
@@ -21,6 +23,16 @@ public abstract class MappingEditor extends EditorPart implements AbstractMappin
 	/** Re-shows the editor after a model change: tells listeners its state (dirty flag) changed. */
 	public void refreshEditor() {
 		firePropertyChange(PROP_DIRTY);
+	}
+
+	/** The clipboard that map editors share for copied or cut inputs/outputs. */
+	public static Clipboard getClipboard() {
+		return Clipboard.getDefault();
+	}
+
+	/** The editor's command stack (its CommandStack adapter). */
+	public CommandStack getCommandStack() {
+		return (CommandStack) getAdapter(CommandStack.class);
 	}
 
 	/** The root of the map being edited. */

@@ -9,10 +9,17 @@ import org.eclipse.draw2d.ToolbarLayout;
 public class MappingIOFigure extends Figure {
 
 	private final Label nameLabel = new Label();
+	private final Label typeLabel = new Label();
 
 	public MappingIOFigure() {
 		setLayoutManager(new ToolbarLayout());
 		add(nameLabel);
+		add(typeLabel);
+	}
+
+	/** The label showing the type of the box's object. */
+	public Label getTypeLabel() {
+		return typeLabel;
 	}
 
 	/** The label showing the box's icon and name. */

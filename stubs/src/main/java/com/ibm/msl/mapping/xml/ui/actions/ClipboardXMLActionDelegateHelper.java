@@ -1,13 +1,14 @@
 package com.ibm.msl.mapping.xml.ui.actions;
 
 import com.ibm.msl.mapping.MappingDesignator;
+import com.ibm.msl.mapping.internal.ui.editor.actions.ClipboardActionDelegateHelper;
 import com.ibm.msl.mapping.ui.utils.MappingIOSelection;
 
 /**
  * Stand-in for the mapping engine's ClipboardXMLActionDelegateHelper (com.ibm.msl.mapping.xml.ui.actions, not
  * available): decides whether copied or cut input/output designators may be pasted onto a target designator.
  */
-public class ClipboardXMLActionDelegateHelper {
+public class ClipboardXMLActionDelegateHelper extends ClipboardActionDelegateHelper {
 
 	/**
 	 * A paste needs a non-empty selection and a resolved target; a designator is never pasted onto itself or onto one
