@@ -68,7 +68,8 @@ public class JCNUIUtil implements IJCNConstants {
       Object[] result;
       
       try {
-         extenderTypes = JCNUtil.getJCNType();
+         IType jcnType = JCNUtil.getJCNType();
+         extenderTypes = jcnType != null ? java.util.Collections.singletonList(jcnType) : null;
          if ( extenderTypes != null ) {
             // Each base type found opens its own dialog in turn, and a later selection overwrites
             // an earlier one, so only the last type whose dialog was not cancelled decides the
@@ -115,7 +116,8 @@ public class JCNUIUtil implements IJCNConstants {
       IType type;
       
       try {
-         extenderTypes = JCNUtil.getJCNType();
+         IType jcnType = JCNUtil.getJCNType();
+         extenderTypes = jcnType != null ? java.util.Collections.singletonList(jcnType) : null;
          if ( extenderTypes != null ) {
             // Only the dialog for the last base type is kept and returned; those made for earlier
             // types are dropped unopened.

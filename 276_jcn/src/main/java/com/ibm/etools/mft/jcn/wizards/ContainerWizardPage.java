@@ -227,7 +227,7 @@ public class ContainerWizardPage extends WizardPage implements
 	protected List<IProject> getAvailableJavaContainers(IProject container){
 		List<IProject> containers = new ArrayList<IProject>();
 		// Only Java projects that JCNUtil.isInTheScopeOf accepts for this container are offered.
-		for (IProject project : ApplicationLibraryHelper.getReferencedProjectButDontRecurseIntoLibraries(container)) {
+		for (IProject project : WorkspaceHelper.getAllReferencedProjects_But_Not_Libraries(container)) {
 			if (WorkspaceHelper.isJavaProject(project)) {
 				if (JCNUtil.isInTheScopeOf(container, project)){
 					containers.add(project);

@@ -230,7 +230,7 @@ public class NewJCNProjectSettingsWizardPage extends JavaCapabilityConfiguration
                updateProject(initialize, monitor);
                getJavaProject();
                configureJavaProject(monitor);
-               NatureConfiguration.addProjectNature(ivCurrProject, "com.ibm.etools.mft.jcn.jcnnature", monitor); //$NON-NLS-1$
+               WorkspaceHelper.addProjectNature(monitor, "com.ibm.etools.mft.jcn.jcnnature", ivCurrProject); //$NON-NLS-1$
                NatureConfiguration.configureProject(ivCurrProject);
             } catch (CoreException e) {
                throw new InvocationTargetException(e);

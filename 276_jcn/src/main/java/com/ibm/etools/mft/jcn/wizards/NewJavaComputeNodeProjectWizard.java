@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.jcn.wizards;
 
-import com.ibm.etools.mft.builder.NatureConfiguration;
+import com.ibm.etools.mft.logicalmodelhelpers.WorkspaceHelper;
 import com.ibm.etools.mft.jcn.IJCNConstants;
 import com.ibm.etools.mft.jcn.JCNToolingPlugin;
 import com.ibm.etools.mft.jcn.JCNToolingStrings;
@@ -77,7 +77,7 @@ public class NewJavaComputeNodeProjectWizard extends NewJCNElementWizard impleme
             
             // A null monitor is passed since this runs after the wizard's own operation has
             // finished.
-            NatureConfiguration.addProjectNature(jProject, "com.ibm.etools.mft.jcn.jcnnature", null); //$NON-NLS-1$
+            WorkspaceHelper.addProjectNature(null, "com.ibm.etools.mft.jcn.jcnnature", jProject); //$NON-NLS-1$
 
             updatePerspective();
 

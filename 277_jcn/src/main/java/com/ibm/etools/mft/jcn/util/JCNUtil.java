@@ -132,6 +132,78 @@ public class JCNUtil implements IJCNConstants {
   }
 
   /**
+   * Gets the JCN types (com.ibm.broker.javacompute.MbJavaComputeNode) that the project's Java
+   * projects (the project and the Java projects it references) resolve, each distinct type once.
+   * 
+   * @param project
+   *          the project whose Java projects are searched
+   * @return the types found, empty if none
+   * @throws CoreException
+   *           occurs when reading the project references or searching for the type
+   */
+  public static IType[] getJCNTypes(IProject project) throws CoreException {
+    List types = new ArrayList();
+    IJavaProject[] javaProjects = getJavaProjects(project);
+    for (int i = 0; i < javaProjects.length; i++) {
+      IType type = javaProjects[i].findType("com.ibm.broker.javacompute.MbJavaComputeNode");
+      if (type != null && !types.contains(type)) {
+        types.add(type);
+      }
+    }
+    return (IType[]) types.toArray(new IType[types.size()]);
+  }
+
+  /**
+   * Gets the resource of a type, searched from the given project and the Java projects it
+   * references (see getType(String, IProject)).
+   * 
+   * @param fullyQualifiedName
+   *          The name to resolve
+   * @param derivedProject
+   *          the project whose Java projects are searched
+   * @param isService
+   *          whether the resource is looked up for a service; the lookup is the same
+   * @return The resource or null if it is not found.
+   * @throws CoreException
+   *           occurs when searching for the type
+   */
+  public static IResource getResource(String fullyQualifiedName, IProject derivedProject, boolean isService) throws CoreException {
+    IType type = getType(fullyQualifiedName, derivedProject);
+    if (type != null) {
+      IClassFile classFile = type.getClassFile();
+      if (classFile != null) {
+        return classFile.getCorrespondingResource();
+      }
+      ICompilationUnit compilationUnit = type.getCompilationUnit();
+      if (compilationUnit != null) {
+        return compilationUnit.getCorrespondingResource();
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Tells whether a project is in the scope of a container (an application, library or flow
+   * project): the container itself, or a project it references directly or through other
+   * referenced projects without passing through a library.
+   * 
+   * @param container
+   *          the container project
+   * @param project
+   *          the project to check
+   * @return true if the project is in the container's scope
+   */
+  public static boolean isInTheScopeOf(IProject container, IProject project) {
+    if (container == null || project == null) {
+      return false;
+    }
+    if (container.equals(project)) {
+      return true;
+    }
+    return com.ibm.etools.mft.logicalmodelhelpers.WorkspaceHelper.getAllReferencedProjects_But_Not_Libraries(container).contains(project);
+  }
+
+  /**
    * Gets the default value for a resource from a fullyQualifiedName.
    * 
    * @param fullyQualifiedName
