@@ -6,6 +6,7 @@ import com.ibm.etools.mft.util.MFTAbstractUIPlugin;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
+import java.util.logging.Logger;
 
 import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -29,6 +30,11 @@ public class JCNToolingPlugin extends MFTAbstractUIPlugin implements IStartup {
     private static ResourceBundle bundle;
     
     private MBJavaWorkspaceListener listener;
+
+    /** The plug-in's logger (java.util.logging, named by the plug-in id). */
+    public static final Logger getLogger() {
+        return Logger.getLogger(PLUGIN_ID);
+    }
 
     public final static JCNToolingPlugin getInstance() {
         return instance;

@@ -151,7 +151,7 @@ public class JavaClassPropertyEditor extends ExternalResourcePropertyEditor impl
     /**
      * Shows the in-field help text in gray, if the attribute still has its original value.
      */
-    private void setFieldToInFieldHelpText() {
+    public void setFieldToInFieldHelpText() {
         
         // Once the attribute has been changed from its original value, the field keeps whatever
         // text it holds.

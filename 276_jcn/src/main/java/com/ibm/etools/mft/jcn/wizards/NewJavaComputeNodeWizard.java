@@ -251,6 +251,11 @@ public class NewJavaComputeNodeWizard extends NewJCNElementWizard implements
 		}
 	}
 
+	/** The message flow project the new node's class is made for. */
+	public IProject getFlowProject() {
+		return ivMsgFlowProject;
+	}
+
 	public IProject getProjectHandle() {
 		return ivFirstPage.getProjectHandle();
 	}

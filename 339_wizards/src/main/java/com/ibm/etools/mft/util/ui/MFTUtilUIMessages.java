@@ -34,6 +34,25 @@ public class MFTUtilUIMessages extends NLS {
 	public static String NewMessageBrokerProjectWizard_mainPage_description;
 	public static String NewMessageBrokerProjectWizard_exceptionTitle;
 	public static String WorkingSetFilterToggleControl_label;
+	public static String ErrorCreatingFolder;
+	public static String ErrorFolderAlreadyExists;
+	public static String ErrorFolderNameMissing;
+	public static String File_Selection_empty;
+	public static String File_Selection_message;
+	public static String File_Selection_title;
+	public static String Folder_Selection_empty;
+	public static String Folder_Selection_message;
+	public static String Folder_Selection_title;
+	public static String NewFolder;
+	public static String NewFolderDialog_NameLabel;
+	public static String NewFolderDialog_ProjectLabel;
+	public static String Project_Selection_empty;
+	public static String Project_Selection_message;
+	public static String Project_Selection_title;
+	public static String Resource_Selection_empty;
+	public static String Resource_Selection_message;
+	public static String Resource_Selection_title;
+	public static String selectionDialog_openNewProjectDialog;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, MFTUtilUIMessages.class);

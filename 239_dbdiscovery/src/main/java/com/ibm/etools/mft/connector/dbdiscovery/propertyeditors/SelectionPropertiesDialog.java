@@ -7,7 +7,7 @@ import com.ibm.etools.mft.connector.dbdiscovery.eclipse.Constants;
 import java.util.List;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
-import com.ibm.etools.mft.wizard.editor.property.editors.StatusDialog;
+import com.ibm.etools.mft.util.ui.wizards.StatusDialog;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;

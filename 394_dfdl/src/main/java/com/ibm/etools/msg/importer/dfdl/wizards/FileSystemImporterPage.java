@@ -6,7 +6,7 @@ import com.ibm.etools.mft.navigator.resource.viewer.ResourceTreeContentProvider;
 import com.ibm.etools.mft.util.ResourceUtils;
 import com.ibm.etools.mft.util.ui.MFTUtilUIMessages;
 import com.ibm.etools.mft.util.ui.wizards.NewWizardUtils;
-import com.ibm.etools.mft.wizard.editor.property.editors.ResourceTreeSelectionDialog;
+import com.ibm.etools.mft.util.ui.wizards.ResourceTreeSelectionDialog;
 import com.ibm.etools.msg.coremodel.utilities.WorkbenchUtil;
 import com.ibm.etools.msg.coremodel.utilities.namespace.URIToPackageGeneratorHelper;
 import com.ibm.etools.msg.coremodel.utilities.ui.wizards.BaseNewWizardInMBProjectPage;

@@ -2,7 +2,7 @@ package com.ibm.etools.msg.importer.dfdl.wizards;
 
 import com.ibm.etools.mft.util.ResourceUtils;
 import com.ibm.etools.mft.util.ui.MFTUtilUIMessages;
-import com.ibm.etools.mft.wizard.editor.property.editors.ResourceTreeSelectionDialog;
+import com.ibm.etools.mft.util.ui.wizards.ResourceTreeSelectionDialog;
 import com.ibm.etools.msg.coremodel.utilities.ui.wizards.BaseNewWizardInMBProjectPage;
 import com.ibm.etools.msg.importer.dfdl.GenMsgModelMessages;
 import com.ibm.etools.msg.importer.framework.UIMnemonics;

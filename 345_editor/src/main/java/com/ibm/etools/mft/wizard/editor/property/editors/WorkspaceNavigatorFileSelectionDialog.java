@@ -1,5 +1,7 @@
 package com.ibm.etools.mft.wizard.editor.property.editors;
 
+import com.ibm.etools.mft.util.ui.wizards.ResourceTreeSelectionDialog;
+
 import com.ibm.etools.mft.wizard.editor.internal.Messages;
 
 import java.util.List;

@@ -1,6 +1,6 @@
-package com.ibm.etools.mft.wizard.editor.property.editors;
+package com.ibm.etools.mft.util.ui.wizards;
 
-import com.ibm.etools.mft.wizard.editor.internal.Messages;
+import com.ibm.etools.mft.util.ui.MFTUtilUIMessages;
 
 import java.lang.reflect.Field;
 import java.text.MessageFormat;
@@ -325,13 +325,13 @@ public class ResourceTreeSelectionDialog extends ElementTreeSelectionDialog {
 
       // project label
       Label label = new Label(composite, SWT.NONE);
-      label.setText(Messages.NewFolderDialog_ProjectLabel);
+      label.setText(MFTUtilUIMessages.NewFolderDialog_ProjectLabel);
 
       fProject = new CLabel(composite, SWT.NONE);
 
       // new folder name label
       label = new Label(composite, SWT.NONE);
-      label.setText(Messages.NewFolderDialog_NameLabel);
+      label.setText(MFTUtilUIMessages.NewFolderDialog_NameLabel);
 
       fName = new Text(composite, SWT.BORDER);
       GridData gd = new GridData(GridData.FILL_HORIZONTAL);
@@ -413,7 +413,7 @@ public class ResourceTreeSelectionDialog extends ElementTreeSelectionDialog {
       newFolderName = convertPackageString(newFolderName, false);
 
       if (newFolderName.length() == 0) {
-        setErrorStatus(Messages.ErrorFolderNameMissing);
+        setErrorStatus(MFTUtilUIMessages.ErrorFolderNameMissing);
         return;
       }
 
@@ -424,7 +424,7 @@ public class ResourceTreeSelectionDialog extends ElementTreeSelectionDialog {
       // ensure folder being created does not already exist
       IFolder newFolder = currentContainer.getProject().getFolder(new Path(newFolderName));
       if (newFolder.exists()) {
-        setErrorStatus(Messages.ErrorFolderAlreadyExists);
+        setErrorStatus(MFTUtilUIMessages.ErrorFolderAlreadyExists);
         return;
       }
 
@@ -443,7 +443,7 @@ public class ResourceTreeSelectionDialog extends ElementTreeSelectionDialog {
             newFolder.getFullPath());
       // ensure folder does not already exist on file system
       if (fileLocation.toFile().exists()) {
-        setErrorStatus(Messages.ErrorFolderAlreadyExists);
+        setErrorStatus(MFTUtilUIMessages.ErrorFolderAlreadyExists);
         return;
       }
       setOkStatus();
@@ -493,8 +493,8 @@ public class ResourceTreeSelectionDialog extends ElementTreeSelectionDialog {
       } catch (CoreException e) {
         // Leaves the dialog open so the user can correct the name after the error message.
         fNewFolder = null;
-        String message = MessageFormat.format(Messages.ErrorCreatingFolder, e.getMessage());
-        MessageDialog.openError(getShell(), Messages.NewFolder, message);
+        String message = MessageFormat.format(MFTUtilUIMessages.ErrorCreatingFolder, e.getMessage());
+        MessageDialog.openError(getShell(), MFTUtilUIMessages.NewFolder, message);
         return;
       } catch (OperationCanceledException e) {
         // A cancel still closes with OK but with a null folder, and the caller ignores a null
@@ -568,21 +568,21 @@ public class ResourceTreeSelectionDialog extends ElementTreeSelectionDialog {
 
     // get appropriate dialog strings for the controls
     if (fResourceType == 1) {
-      title = Messages.File_Selection_title;
-      message = Messages.File_Selection_message;
-      empty = Messages.File_Selection_empty;
+      title = MFTUtilUIMessages.File_Selection_title;
+      message = MFTUtilUIMessages.File_Selection_message;
+      empty = MFTUtilUIMessages.File_Selection_empty;
     } else if (fResourceType == 2) {
-      title = Messages.Folder_Selection_title;
-      message = Messages.Folder_Selection_message;
-      empty = Messages.Folder_Selection_empty;
+      title = MFTUtilUIMessages.Folder_Selection_title;
+      message = MFTUtilUIMessages.Folder_Selection_message;
+      empty = MFTUtilUIMessages.Folder_Selection_empty;
     } else if (fResourceType == 4) {
-      title = Messages.Project_Selection_title;
-      message = Messages.Project_Selection_message;
-      empty = Messages.Project_Selection_empty;
+      title = MFTUtilUIMessages.Project_Selection_title;
+      message = MFTUtilUIMessages.Project_Selection_message;
+      empty = MFTUtilUIMessages.Project_Selection_empty;
     } else {
-      title = Messages.Resource_Selection_title;
-      message = Messages.Resource_Selection_message;
-      empty = Messages.Resource_Selection_empty;
+      title = MFTUtilUIMessages.Resource_Selection_title;
+      message = MFTUtilUIMessages.Resource_Selection_message;
+      empty = MFTUtilUIMessages.Resource_Selection_empty;
     }
 
     setTitle(title);
@@ -597,7 +597,7 @@ public class ResourceTreeSelectionDialog extends ElementTreeSelectionDialog {
     // Any type containing the folder bit, including -1, gets a New Folder button.
     if ((fResourceType & 2) != 0) {
       newFolder = new Button(dialogComposite, SWT.PUSH);
-      newFolder.setText(Messages.NewFolder + "..."); //$NON-NLS-1$
+      newFolder.setText(MFTUtilUIMessages.NewFolder + "..."); //$NON-NLS-1$
       newFolder.addSelectionListener(new SelectionListener() {
 
         @Override
@@ -630,7 +630,7 @@ public class ResourceTreeSelectionDialog extends ElementTreeSelectionDialog {
 
   protected void handleNewFolderPressed() {
     NewFolderDialog dialog = new NewFolderDialog(getShell());
-    dialog.setTitle(Messages.NewFolder);
+    dialog.setTitle(MFTUtilUIMessages.NewFolder);
     dialog.setBlockOnOpen(true);
 
     if (dialog.open() == Window.OK) {

@@ -1,4 +1,4 @@
-package com.ibm.etools.mft.wizard.editor.property.editors;
+package com.ibm.etools.mft.util.ui.wizards;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.Dialog;
