@@ -1,54 +1,19 @@
 // Stand-in: the mapping engine's clipboard content com.ibm.msl.mapping.xml.ui.actions.CutInputOutputClipboardContent (com.ibm.msl.mapping, not available).
 package com.ibm.msl.mapping.xml.ui.actions;
 
-import com.ibm.msl.mapping.MappingDesignator;
 import com.ibm.msl.mapping.internal.ui.editor.actions.ClipboardActionDelegateHelper;
-import com.ibm.msl.mapping.ui.commands.PasteCommandWrapper;
 import com.ibm.msl.mapping.ui.editor.AbstractMappingEditor;
 import com.ibm.msl.mapping.ui.utils.MappingIOSelection;
-import com.ibm.msl.mapping.xml.node.CastContentNode;
-import com.ibm.msl.mapping.xml.node.UserDefinedContentNode;
-import com.ibm.msl.mapping.xml.node.XMLDataContentNode;
 
 /**
- * What a cut put on the clipboard: the cut input/output designators, the editor they were cut from and the helper that checks a paste; the subclass makes, for each kind of cut node, the paste command paired with the command that takes the node away from the source.
+ * What a cut put on the clipboard: as a copy, the cut input/output designators, the editor they were cut from and the
+ * helper that checks a paste; the subclass makes, for each kind of cut node, the paste command paired with the command
+ * that takes the node away from the source.
  */
-public abstract class CutInputOutputClipboardContent {
-	private final MappingIOSelection fSelection;
-	private final AbstractMappingEditor fSourceEditor;
-	private final ClipboardActionDelegateHelper fActionDelegateHelper;
+public abstract class CutInputOutputClipboardContent extends CopyInputOutputClipboardContent {
 
 	public CutInputOutputClipboardContent(MappingIOSelection sourceSelection, AbstractMappingEditor sourceEditor,
 			ClipboardActionDelegateHelper actionDelegateHelper) {
-		fSelection = sourceSelection;
-		fSourceEditor = sourceEditor;
-		fActionDelegateHelper = actionDelegateHelper;
+		super(sourceSelection, sourceEditor, actionDelegateHelper);
 	}
-
-	/** The designators that were put on the clipboard. */
-	public MappingIOSelection getSelection() {
-		return fSelection;
-	}
-
-	/** The editor the designators come from. */
-	public AbstractMappingEditor getSourceEditor() {
-		return fSourceEditor;
-	}
-
-	/** The helper that decides whether the content may be pasted at a target. */
-	public ClipboardActionDelegateHelper getActionDelegateHelper() {
-		return fActionDelegateHelper;
-	}
-
-	/** The paste of a cast node at the target designator. */
-	protected abstract PasteCommandWrapper getPasteCastCommand(AbstractMappingEditor sourceEditor, CastContentNode castNode,
-			AbstractMappingEditor targetEditor, MappingDesignator targetDesignator);
-
-	/** The paste of a user-defined item (a user-defined element cast) at the target designator. */
-	protected abstract PasteCommandWrapper getPasteUserDefinedItemCommand(AbstractMappingEditor sourceEditor,
-			UserDefinedContentNode userDefined, AbstractMappingEditor targetEditor, MappingDesignator targetDesignator);
-
-	/** The paste of a user-defined element node at the target designator. */
-	protected abstract PasteCommandWrapper getPasteCreateUserDefinedElementCommand(AbstractMappingEditor sourceEditor,
-			XMLDataContentNode dataNode, AbstractMappingEditor targetEditor, MappingDesignator targetDesignator);
 }
