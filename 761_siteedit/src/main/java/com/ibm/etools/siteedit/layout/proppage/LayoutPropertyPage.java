@@ -1,7 +1,7 @@
 package com.ibm.etools.siteedit.layout.proppage;
 
-import com.ibm.etools.webedit.proppage.parts.PartsUtil;
-import com.ibm.etools.webedit.proppage.parts.PropertyPart;
+import com.ibm.etools.siteedit.sitetags.proppage.parts.PartsUtil;
+import com.ibm.etools.webedit.editor.internal.proppage.PropertyPart;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ControlAdapter;
@@ -235,7 +235,7 @@ public abstract class LayoutPropertyPage {
 		// Scroll bars belong to root; pane itself never scrolls, it is only moved.
 		int style = SWT.H_SCROLL | SWT.V_SCROLL;
 		root = PartsUtil.createComposite(parent, style, null, null);
-		Layout layout = new GridLayout();
+		GridLayout layout = new GridLayout();
 		((GridLayout) layout).marginWidth = 3;
 		((GridLayout) layout).marginHeight = 3;
 		((GridLayout) layout).verticalSpacing = 3;
