@@ -11,33 +11,14 @@ import com.ibm.msl.mapping.xml.node.UserDefinedContentNode;
 import com.ibm.msl.mapping.xml.node.XMLDataContentNode;
 
 /**
- * What a copy put on the clipboard: the copied input/output designators, the editor they were copied from and the helper that checks a paste; the subclass makes the paste command for each kind of copied node.
+ * What a copy put on the clipboard (made from the copied input/output designators, the editor they were copied from and
+ * the helper that checks a paste; the engine's paste action, which would read them back, is not here); the subclass makes
+ * the paste command for each kind of copied node.
  */
 public abstract class CopyInputOutputClipboardContent {
-	private final MappingIOSelection fSelection;
-	private final AbstractMappingEditor fSourceEditor;
-	private final ClipboardActionDelegateHelper fActionDelegateHelper;
 
 	public CopyInputOutputClipboardContent(MappingIOSelection inputSelection, AbstractMappingEditor sourceEditor,
 			ClipboardActionDelegateHelper actionDelegateHelper) {
-		fSelection = inputSelection;
-		fSourceEditor = sourceEditor;
-		fActionDelegateHelper = actionDelegateHelper;
-	}
-
-	/** The designators that were put on the clipboard. */
-	public MappingIOSelection getSelection() {
-		return fSelection;
-	}
-
-	/** The editor the designators come from. */
-	public AbstractMappingEditor getSourceEditor() {
-		return fSourceEditor;
-	}
-
-	/** The helper that decides whether the content may be pasted at a target. */
-	public ClipboardActionDelegateHelper getActionDelegateHelper() {
-		return fActionDelegateHelper;
 	}
 
 	/** The paste of a cast node at the target designator. */
