@@ -40,6 +40,8 @@ public class J2CWizard_CategoryPage extends WizardPage {
 	protected IDiscoveryAgent agent_;
 	protected String VIEWBY_NAME_;
 	protected String VIEWBY_VENDOR_;
+	protected String VIEWBY_EISTYPE_;
+	protected String VIEWBY_JCAVERSION_;
 	protected String VIEWBY_OTHERS_FOLDER_;
 
 	private final List<Object> elements_ = new ArrayList<Object>();
