@@ -356,7 +356,7 @@ public class NewJCNClassJAXBWizardPage extends GenerateJAXBWizardPage {
     private void handleSrcPackageButtonPressed(){
         // get the selected source folder from the text box 
         // the folder should already be set 
-        IPath projPath = new Path(fsrcProjectText.getText());
+        Path projPath = new Path(fsrcProjectText.getText());
         // The package dialog lists packages from the folder named in the project field. So a
         // project or folder must be chosen first, or an error is shown and no dialog opens.
         Folder folder = null;

@@ -35,7 +35,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.dialogs.ElementListSelectionDialog;
 import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
-import org.eclipse.jdt.internal.ui.wizards.TypedElementSelectionValidator;
+import org.eclipse.ui.dialogs.ISelectionStatusValidator;
 
 /**
  * Wizard page that either generates JAXB classes from a schema (generate radio) or points at an
@@ -265,7 +265,7 @@ public class NewJCNClassJAXBWizardPage extends GenerateJAXBWizardPage {
                 IPackageFragmentRoot.class, IJavaProject.class
         };
 
-        TypedElementSelectionValidator validator = getValidator(acceptedClasses);
+        ISelectionStatusValidator validator = getValidator(acceptedClasses);
 
         Class[] rejectedElements = new Class[] {
                 IJavaModel.class, IPackageFragmentRoot.class, IJavaProject.class
