@@ -11,10 +11,6 @@ public interface CastDesignator extends MappingDesignator {
 	/** The tree node that shows the cast (a cast content node), null while no tree shows it. */
 	EObject getCastObject();
 
-	void setCastObject(EObject castObject);
-
 	/** The kind of the cast. */
 	CastTypeType getCastType();
-
-	void setCastType(CastTypeType castType);
 }
