@@ -1,5 +1,6 @@
 package com.ibm.etools.eflow.model;
 
+import com.ibm.etools.eflow.Composition;
 import com.ibm.etools.eflow.EflowFactory;
 import com.ibm.etools.eflow.EflowPackage;
 import com.ibm.etools.eflow.FCMBlock;
@@ -729,6 +730,17 @@ public final class MOF {
 		// getObjectByType method will return first FCMComposite found in
 		// package.
 		return (FCMComposite) EcoreUtil.getObjectByType(ePackage.getEClassifiers(), eflowPackage.getFCMComposite());
+	}
+
+	/**
+	 * Creates a new node of the node type or flow whose resource the URI names (for example
+	 * "ComIbmCORBARequest.msgnode"), loading that resource into the resource set of the given
+	 * flow's composition. The node is not yet added to the composition.
+	 */
+	public final static FCMBlock createNestedFlow(String uri, Composition composition) {
+		EPackage ePackage = getEPackage(composition.eResource().getResourceSet().getResource(URI.createURI(uri), true));
+		FCMComposite fcm = getFCMComposite(ePackage);
+		return (FCMBlock) ePackage.getEFactoryInstance().create(fcm);
 	}
 
 	/**

@@ -160,6 +160,15 @@ public class FCBUtils {
     }
 
     /**
+     * The display (screen) position of a point of the active flow editor's canvas, such as a drop
+     * location, for placing a dialog there.
+     */
+    public static final org.eclipse.draw2d.geometry.Point getRelativePoint(org.eclipse.draw2d.geometry.Point canvasPoint) {
+        org.eclipse.swt.graphics.Point p = getActiveFCBGraphicalEditorPart().getCanvas().toDisplay(canvasPoint.x, canvasPoint.y);
+        return new org.eclipse.draw2d.geometry.Point(p.x, p.y);
+    }
+
+    /**
      * Returns the current FCBGraphicalEditorPart; may return the content of the MultiPageEditorPart.
      * 
      * @return the current FCBGraphicalEditorPart, or null if none 

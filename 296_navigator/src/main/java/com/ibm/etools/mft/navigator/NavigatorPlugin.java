@@ -38,6 +38,11 @@ public class NavigatorPlugin extends AbstractUIPlugin {
 		return instance;
 	}
 
+	/** The plug-in's logger (java.util.logging, named by the plug-in id). */
+	public static java.util.logging.Logger getLogger() {
+		return java.util.logging.Logger.getLogger(PLUGIN_ID);
+	}
+
 	/**
 	 * @param descriptor
 	 */

@@ -658,6 +658,33 @@ public class BrokerWorkingSetUtils {
 	}
 
 	/**
+	 * Delete the named working sets (the working sets of the pattern instance, application and
+	 * library projects that the navigator's delete action removes), and clear the active working set.
+	 * 
+	 * @param wsNames the working sets
+	 */
+	public void deleteWorkingSetsWithoutPrompting(List<String> wsNames) {
+		// Both a null list and an empty list leave the active working set unchanged.
+		int size = wsNames == null ? 0 : wsNames.size();
+		if (size == 0) {
+			return;
+		}
+
+		// delete working set
+		IWorkingSet ws = null;
+		IWorkingSetManager wsMgr = PlatformUI.getWorkbench().getWorkingSetManager();
+		for (Iterator it = wsNames.iterator(); it.hasNext();) {
+			ws = wsMgr.getWorkingSet((String) it.next());
+			if (ws != null) {
+				wsMgr.removeWorkingSet(ws);
+			}
+		}
+
+		// clear the active working set
+		fWSActionGroup.setWorkingSet(null, true);
+	}
+
+	/**
 	 * Delete the working set.
 	 * 
 	 * @param wsName working set to delete

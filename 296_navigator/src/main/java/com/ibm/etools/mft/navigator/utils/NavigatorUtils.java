@@ -1,5 +1,6 @@
 package com.ibm.etools.mft.navigator.utils;
 
+import com.ibm.etools.mft.applib.utils.ApplicationLibraryHelper;
 import com.ibm.etools.mft.builder.model.DependencyGraphSchema;
 import com.ibm.etools.mft.builder.model.SymbolTable;
 import com.ibm.etools.mft.navigator.AbstractVirtualFolder;
@@ -13,6 +14,7 @@ import com.ibm.etools.mft.navigator.AbstractTreeElement;
 import com.ibm.etools.mft.navigator.interfaces.IMessageSetUtilsWrapper;
 import com.ibm.etools.mft.navigator.interfaces.IRefactor;
 import com.ibm.etools.mft.navigator.internal.Trace;
+import com.ibm.etools.mft.navigator.resource.actions.ProjectSolutionPair;
 import com.ibm.etools.mft.navigator.resource.viewer.NamespaceNavigator;
 
 import java.io.BufferedInputStream;
@@ -22,7 +24,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,6 +34,8 @@ import java.util.List;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -754,5 +760,73 @@ public class NavigatorUtils {
 		}
 
 		return project;
+	}
+	// Get a hashtable of all the application and library projects in the workspace that reference any of the projects.
+	// The hashtable key is the name of the project that references at least one of the input projects.
+	public static Hashtable<String, List<ProjectSolutionPair>> getAppAndLibProjectsThatReferenceTheseProjects(List<IProject> projects) {
+		Hashtable<String, List<ProjectSolutionPair>> projectsThatReferenceThese = new Hashtable<String, List<ProjectSolutionPair>>();
+		// The result maps each referencing project's name to one pair for every input project it
+		// references.
+		List<IProject> appList = ApplicationLibraryHelper.getAllApplicationsAndLibrariesInWorkspace();
+		IProject[] allAppLibProjects = (IProject[]) appList.toArray(new IProject[appList.size()]);
+		if (allAppLibProjects != null && allAppLibProjects.length > 0 && projects != null && projects.size() > 0) {
+			IProject project = null;
+			IProjectDescription projDesc = null;
+			IProject[] referencedProjects = null;
+			List<ProjectSolutionPair> projectsReferencingAppProject = null;
+			for (int i = 0; i < allAppLibProjects.length; i++) {
+				project = allAppLibProjects[i];
+				// Closed projects are skipped, and so are projects whose description cannot be
+				// read, so they never show up as referencers.
+				if (project != null && project.isOpen()) {
+					try {
+						projDesc = project.getDescription();
+					} catch (Exception e) {
+						projDesc = null;
+					}
+					if (projDesc != null) {
+						referencedProjects = projDesc.getReferencedProjects();
+						if (null != referencedProjects && referencedProjects.length > 0) {
+							for (int kk = 0; kk < referencedProjects.length; kk++) {
+								if (projects.contains(referencedProjects[kk])) {
+									projectsReferencingAppProject = projectsThatReferenceThese.get(project.getName());
+									if (projectsReferencingAppProject == null) {
+										projectsReferencingAppProject = new ArrayList<ProjectSolutionPair>();
+										projectsThatReferenceThese.put(project.getName(), projectsReferencingAppProject);
+									}
+									projectsReferencingAppProject.add(new ProjectSolutionPair(referencedProjects[kk], project));
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		return projectsThatReferenceThese;
+	}
+
+	public static IFile getDotProjectFile(String projectName) {
+		IFile dotProjectFile = null;
+		// A blank or whitespace-only name gives null. The .project file is returned only when its
+		// project exists and is open.
+		if (null != projectName && projectName.trim().length() > 0) {
+			IWorkspace workspace = ResourcesPlugin.getWorkspace();
+			if (null != workspace) {
+				IWorkspaceRoot workspaceRoot = workspace.getRoot();
+				if (null != workspaceRoot) {
+					IProject specificProject = null;
+					IFile variableDotProjectFile = null;
+					specificProject = workspaceRoot.getProject(projectName);
+					// if the project exists and is open, look for its .project file
+					if (null != specificProject && specificProject.exists() && specificProject.isOpen()) {
+						variableDotProjectFile = specificProject.getFile(".project"); //$NON-NLS-1$
+						if (null != variableDotProjectFile && variableDotProjectFile.exists()) {
+							dotProjectFile = variableDotProjectFile;
+						}
+					}
+				}
+			}
+		}
+		return dotProjectFile;
 	}
 }

@@ -1,7 +1,6 @@
 package com.ibm.etools.mft.rad.adapters;
 
 import com.ibm.etools.mft.rad.model.ExecGrpServer;
-import com.ibm.etools.server.core.ServerException;
 import com.ibm.etools.server.core.model.IDeployableObject;
 import com.ibm.etools.server.core.model.ILaunchable;
 import com.ibm.etools.server.core.model.ILaunchableAdapterDelegate;
@@ -13,7 +12,7 @@ import com.ibm.etools.server.core.model.IServer;
 public class ExecGrpLaunchableAdapterDelegate implements ILaunchableAdapterDelegate {
 	public static final String copyright = "Licensed Material - Property of IBM 5724-E11, 5724-E26 (c)Copyright IBM Corp. 2002, 2003 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-	public ILaunchable getLaunchable(IServer server, IDeployableObject deployable) throws ServerException {
+	public ILaunchable getLaunchable(IServer server, IDeployableObject deployable) {
 		// Returns null, meaning not handled, unless the server is an execution group server.
 		if (!(server instanceof ExecGrpServer))
 			return null;

@@ -1,8 +1,8 @@
 package com.ibm.etools.mft.rad.model;
 
-import com.ibm.broker.config.common.CompletionCodeType;
 import com.ibm.broker.config.proxy.AdministeredObject;
 import com.ibm.broker.config.proxy.AdministeredObjectListener;
+import com.ibm.broker.config.proxy.CompletionCodeType;
 import com.ibm.etools.mft.rad.Trace;
 
 import java.util.Iterator;
@@ -80,7 +80,7 @@ public class CreateExecutionGroupListener implements AdministeredObjectListener 
 		
 	}
 
-	public void processActionResponse(AdministeredObject obj, CompletionCodeType ccType, List responseList, Properties responseProperties, int code, boolean flag) {
+	public void processActionResponse(AdministeredObject obj, CompletionCodeType ccType, List responseList, Properties responseProperties) {
 		// Action responses that arrive before a matching modify are ignored.
 		if (fMatch) {
 			fResponseReceived = true;

@@ -11,9 +11,8 @@ import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.actions.ActionGroup;
 
 /**
- * The navigator's copy, paste, move and rename actions: the global handlers, the context menu
- * entries and the F2 key. The selection comes from the group's context. (Delete rests on
- * DeleteResourceAction, which is left out of the build.)
+ * The navigator's copy, paste, move, rename and delete actions: the global handlers, the context
+ * menu entries, the Delete key and the F2 key. The selection comes from the group's context.
  */
 public class ResourceRefactorActionGroup extends ActionGroup {
 
@@ -22,6 +21,7 @@ public class ResourceRefactorActionGroup extends ActionGroup {
 	private final ResourceCopyAction copyAction;
 	private final ResourceMoveAction moveAction;
 	private final ResourceRenameAction renameAction;
+	private final ResourceDeleteAction deleteAction;
 
 	public ResourceRefactorActionGroup(Shell shell) {
 		clipboard = new Clipboard(shell.getDisplay());
@@ -29,6 +29,7 @@ public class ResourceRefactorActionGroup extends ActionGroup {
 		copyAction = new ResourceCopyAction(shell, clipboard, pasteAction);
 		moveAction = new ResourceMoveAction(shell);
 		renameAction = new ResourceRenameAction(shell);
+		deleteAction = new ResourceDeleteAction(shell);
 	}
 
 	public void dispose() {
@@ -41,6 +42,7 @@ public class ResourceRefactorActionGroup extends ActionGroup {
 		actionBars.setGlobalActionHandler(ActionFactory.PASTE.getId(), pasteAction);
 		actionBars.setGlobalActionHandler(ActionFactory.MOVE.getId(), moveAction);
 		actionBars.setGlobalActionHandler(ActionFactory.RENAME.getId(), renameAction);
+		actionBars.setGlobalActionHandler(ActionFactory.DELETE.getId(), deleteAction);
 	}
 
 	public void fillContextMenu(IMenuManager menu) {
@@ -49,11 +51,16 @@ public class ResourceRefactorActionGroup extends ActionGroup {
 		menu.add(pasteAction);
 		menu.add(moveAction);
 		menu.add(renameAction);
+		menu.add(deleteAction);
 	}
 
-	/** F2 renames the selection. */
+	/** Delete deletes the selection, F2 renames it. */
 	public void handleKeyPressed(KeyEvent e) {
-		if (e.keyCode == SWT.F2 && e.stateMask == 0 && renameAction.isEnabled()) {
+		if (e.character == SWT.DEL && e.stateMask == 0) {
+			if (deleteAction.isEnabled()) {
+				deleteAction.run();
+			}
+		} else if (e.keyCode == SWT.F2 && e.stateMask == 0 && renameAction.isEnabled()) {
 			renameAction.run();
 		}
 	}
@@ -74,5 +81,6 @@ public class ResourceRefactorActionGroup extends ActionGroup {
 		pasteAction.selectionChanged(selection);
 		moveAction.selectionChanged(selection);
 		renameAction.selectionChanged(selection);
+		deleteAction.selectionChanged(selection);
 	}
 }

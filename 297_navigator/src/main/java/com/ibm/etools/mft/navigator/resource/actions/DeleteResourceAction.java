@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.logging.Level;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
@@ -123,9 +124,9 @@ public class DeleteResourceAction extends ResourceBaseProgressAction {
 
 		static String getTitle(List projects) {
 			if (projects.size() == 1) {
-				return NavigatorPluginMessages.getString(PROPERTY_QUALIFIER + "titleProject1", null); //$NON-NLS-1$				
+				return NavigatorPluginMessages.getString(PROPERTY_QUALIFIER + "titleProject1", (Object[]) null); //$NON-NLS-1$				
 			} else {
-				return NavigatorPluginMessages.getString(PROPERTY_QUALIFIER + "titleProjectN", null); //$NON-NLS-1$
+				return NavigatorPluginMessages.getString(PROPERTY_QUALIFIER + "titleProjectN", (Object[]) null); //$NON-NLS-1$
 			}
 		}
 
@@ -239,21 +240,21 @@ public class DeleteResourceAction extends ResourceBaseProgressAction {
 					}
 					if (found) {
 						number = NavigatorPluginMessages.getString(PROPERTY_QUALIFIER
-								+ "deleteReferencedProjectsOfNAppLib", null);
+								+ "deleteReferencedProjectsOfNAppLib", (Object[]) null);
 					} else {
 						number = NavigatorPluginMessages.getString(PROPERTY_QUALIFIER
-								+ "deleteReferencedProjectsOfNPIP", null);
+								+ "deleteReferencedProjectsOfNPIP", (Object[]) null);
 					}
 				} else {
 					if (ApplicationLibraryHelper.isApplicationProject(projects.get(0))) {
 						number = NavigatorPluginMessages.getString(PROPERTY_QUALIFIER
-								+ "deleteReferencedProjectsOfApplication", null);
+								+ "deleteReferencedProjectsOfApplication", (Object[]) null);
 					} else if (ApplicationLibraryHelper.isLibraryProject(projects.get(0))) {
 						number = NavigatorPluginMessages.getString(PROPERTY_QUALIFIER
-								+ "deleteReferencedProjectsOfLibrary", null);
+								+ "deleteReferencedProjectsOfLibrary", (Object[]) null);
 					} else {
 						number = NavigatorPluginMessages.getString(PROPERTY_QUALIFIER + "deleteReferencedProjectsOf1PIP",
-								null);
+								(Object[]) null);
 					}
 				}
 				deleteProjectReferences.setText(number);
@@ -301,7 +302,7 @@ public class DeleteResourceAction extends ResourceBaseProgressAction {
 				removeReferencesFromPIPProjects.setSelection(true);
 				deleteReferencesFromPIPProjects = removeReferencesFromPIPProjects.getSelection();
 				removeReferencesFromPIPProjects.addSelectionListener(selectionListener);
-				String label = NavigatorPluginMessages.getString(PROPERTY_QUALIFIER + "deleteReferences", null);
+				String label = NavigatorPluginMessages.getString(PROPERTY_QUALIFIER + "deleteReferences", (Object[]) null);
 				removeReferencesFromPIPProjects.setText(label);
 			}			
 
@@ -320,7 +321,7 @@ public class DeleteResourceAction extends ResourceBaseProgressAction {
 			// selected.
 			if (userIsDeletingProjectsInPatternInstancesSection) {
 				if (projectReferencesExist()) {
-					fileSystemPath = NavigatorPluginMessages.getString(PROPERTY_QUALIFIER + "deleteContentsN", null);
+					fileSystemPath = NavigatorPluginMessages.getString(PROPERTY_QUALIFIER + "deleteContentsN", (Object[]) null);
 				} else {
 					fileSystemPath = NavigatorPluginMessages.getString(PROPERTY_QUALIFIER + "deleteContents1", //$NON-NLS-1$
 							new Object[] { projects.get(0).getLocation().toOSString() });
@@ -329,7 +330,7 @@ public class DeleteResourceAction extends ResourceBaseProgressAction {
 				fileSystemPath = NavigatorPluginMessages.getString(PROPERTY_QUALIFIER + "deleteContents1", //$NON-NLS-1$
 						new Object[] { projects.get(0).getLocation().toOSString() });
 			} else {
-				fileSystemPath = NavigatorPluginMessages.getString(PROPERTY_QUALIFIER + "deleteContentsN", null);
+				fileSystemPath = NavigatorPluginMessages.getString(PROPERTY_QUALIFIER + "deleteContentsN", (Object[]) null);
 			}
 			deleteContentsFromFileSystem.setText(fileSystemPath);
 			deleteContentsFromFileSystem.addSelectionListener(selectionListener);
@@ -669,7 +670,7 @@ public class DeleteResourceAction extends ResourceBaseProgressAction {
 
 		// check for any read-only resources in selection
 		ReadOnlyStateChecker checker = new ReadOnlyStateChecker(shell,
-				NavigatorPluginMessages.getString("DeleteResourceAction_title1", null),
+				NavigatorPluginMessages.getString("DeleteResourceAction_title1", (Object[]) null),
 				NavigatorPluginMessages.getString("DeleteResourceAction_readOnlyQuestion", new Object[] { "{0}" }));
 		// The checker may ask the user and drops any read-only resources that are not confirmed
 		// for deletion.
@@ -688,7 +689,7 @@ public class DeleteResourceAction extends ResourceBaseProgressAction {
 	 * shown while deleting.
 	 */
 	protected String getOperationMessage() {
-		return NavigatorPluginMessages.getString("DeleteResourceAction_progress", null);
+		return NavigatorPluginMessages.getString("DeleteResourceAction_progress", (Object[]) null);
 	}
 
 	/*
@@ -825,6 +826,20 @@ public class DeleteResourceAction extends ResourceBaseProgressAction {
 		}
 	}
 
+	/**
+	 * Adds the members of the container, and recursively the members of its folders, to the list
+	 * (the files of a deleted project are then removed from the indexes).
+	 */
+	private static void getAllResourcesInProject(IContainer container, List<IResource> resources) throws CoreException {
+		IResource[] members = container.members();
+		for (int i = 0; i < members.length; i++) {
+			resources.add(members[i]);
+			if (members[i] instanceof IContainer) {
+				getAllResourcesInProject((IContainer) members[i], resources);
+			}
+		}
+	}
+
 	/*
 	 * (non-Javadoc)
 	 * 
@@ -844,7 +859,7 @@ public class DeleteResourceAction extends ResourceBaseProgressAction {
 	 */
 	private int queryDeleteOutOfSync(IResource resourceToDelete) {
 		final MessageDialog dialog = new MessageDialog(shell,
-				NavigatorPluginMessages.getString("DeleteResourceAction_messageTitle", null), null,
+				NavigatorPluginMessages.getString("DeleteResourceAction_messageTitle", (Object[]) null), null,
 				NavigatorPluginMessages.getString("DeleteResourceAction_outOfSyncQuestion", new Object[] { resourceToDelete.getName() }),
 				MessageDialog.QUESTION, new String[] { IDialogConstants.YES_LABEL, IDialogConstants.YES_TO_ALL_LABEL,
 						IDialogConstants.NO_LABEL, IDialogConstants.CANCEL_LABEL }, 0);

@@ -28,7 +28,7 @@ public class IDLResourceFactoryImpl extends ResourceFactoryImpl {
      * @see org.eclipse.emf.ecore.resource.Resource.Factory#createResource(org.eclipse.emf.common.util.URI)
      */
     public Resource createResource(URI uri) {
-        tc.entry("createResource", uri); //$NON-NLS-1$
+        tc.entry("createResource", new Object[] {uri}); //$NON-NLS-1$
         // Every URI handed to this factory gets an IDL resource; nothing is parsed until load.
         Resource result = new IDLResourceImpl(uri);
         tc.exit("createResource", result); //$NON-NLS-1$

@@ -41,7 +41,7 @@ public class IDLResourceImpl extends ResourceImpl {
     
     public IDLResourceImpl(URI uri){
         super(uri);
-        tc.entry("IDLResourceImpl", uri); //$NON-NLS-1$
+        tc.entry("IDLResourceImpl", new Object[] {uri}); //$NON-NLS-1$
         this.setTrackingModification(true);
         // Kept because doLoad needs it; with the no-argument constructor it stays null and doLoad
         // parses nothing.
@@ -51,7 +51,7 @@ public class IDLResourceImpl extends ResourceImpl {
     
     protected void doLoad(InputStream inputStream, Map options) throws IOException {
 
-        tc.entry("doLoad", inputStream, options); //$NON-NLS-1$
+        tc.entry("doLoad", new Object[] {inputStream, options}); //$NON-NLS-1$
         
         if(fOriginalURI != null){
             // The URI must be a file URI; the parent directory is passed to the parser, which uses

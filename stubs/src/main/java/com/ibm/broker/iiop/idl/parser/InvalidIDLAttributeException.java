@@ -1,0 +1,12 @@
+// Stand-in for the message broker's CORBA IDL parser (com.ibm.broker.iiop.idl, the maker's library):
+// see InvalidIDLFileException.
+package com.ibm.broker.iiop.idl.parser;
+
+public class InvalidIDLAttributeException extends InvalidIDLFileException {
+
+	private static final long serialVersionUID = 1L;
+
+	public InvalidIDLAttributeException(String name, String detail) {
+		super(name, detail);
+	}
+}
