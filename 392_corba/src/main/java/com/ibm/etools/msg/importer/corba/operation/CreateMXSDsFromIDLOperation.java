@@ -124,8 +124,8 @@ public class CreateMXSDsFromIDLOperation extends BaseOperation
                             idlResource, fImportOptions.getNamespaceURI(), targetMXSDFile.getName());
 
                     message = CORBAPluginMessages.GenMsgDefinition_IDL_Operation_convert_to_xsd;
-                    Object arg1 = ((XGenIDLFile) schemaIDLFile).getFileName();
-                    Object arg2 = fImportOptions.getMsdFile().lastSegment();
+                    String arg1 = ((XGenIDLFile) schemaIDLFile).getFileName();
+                    String arg2 = fImportOptions.getMsdFile().lastSegment();
 
                     fReport.addInfo(message, arg1, arg2);
                     XSDSchema tranformedSchema = transformHelper.transform();
@@ -184,8 +184,8 @@ public class CreateMXSDsFromIDLOperation extends BaseOperation
         // The schema must be non-null here, since its target namespace is read before anything
         // else.
         String message = CORBAPluginMessages.GenMsgDefinition_IDL_Operation_Create_MXSD_log;
-        Object arg1 = schemaFile.getName();
-        Object arg2 = xsdInfo.getSchema().getTargetNamespace();
+        String arg1 = schemaFile.getName();
+        String arg2 = xsdInfo.getSchema().getTargetNamespace();
 
         fReport.addInfo(message, arg1, arg2);
         XSDSchema xsdResource = xsdInfo.getSchema();

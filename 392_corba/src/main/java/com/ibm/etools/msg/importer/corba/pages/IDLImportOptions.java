@@ -3,6 +3,8 @@ package com.ibm.etools.msg.importer.corba.pages;
 import com.ibm.etools.msg.importer.framework.wizards.ImportOptions;
 import com.ibm.etools.msg.msgmodel.utilities.importhelpers.XGenSchemaFileList;
 
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -31,6 +33,15 @@ public class IDLImportOptions extends ImportOptions {
      */
     private java.io.File precannedSchemaFile;
     private IPath precannedSchemaFileDestinationPath;
+    /**
+     * True when the import targets a broker (application/library) project rather than a message set.
+     */
+    protected boolean isMessageBrokerProject;
+    protected IProject fSelectedProject;
+    /**
+     * The folder of a broker project that the IDL is imported into; null means the project root.
+     */
+    protected IFolder fSelectedFolder;
 
     /**
      * Constructor for IDLImportOptions
@@ -161,5 +172,35 @@ public class IDLImportOptions extends ImportOptions {
 
     public IPath getPrecannedSchemaFileDestinationPath() {
         return precannedSchemaFileDestinationPath;
+    }
+
+    public boolean isMessageBrokerProject() {
+        return isMessageBrokerProject;
+    }
+
+    public void setMessageBrokerProject(boolean isMessageBrokerProject) {
+        this.isMessageBrokerProject = isMessageBrokerProject;
+    }
+
+    /**
+     * Returns the target project: the one set, else the project of the selected message set.
+     */
+    public IProject getSelectedProject() {
+        if (fSelectedProject == null && getSelectedMessageSet() != null) {
+            return getSelectedMessageSet().getProject();
+        }
+        return fSelectedProject;
+    }
+
+    public void setSelectedProject(IProject project) {
+        fSelectedProject = project;
+    }
+
+    public IFolder getSelectedFolder() {
+        return fSelectedFolder;
+    }
+
+    public void setSelectedFolder(IFolder folder) {
+        fSelectedFolder = folder;
     }
 }
