@@ -1,11 +1,9 @@
 // Stand-in for the maker's common mapping model (com.ibm.ccl.mapping, not available): the refinement of a
-// transform that calls a function. Only the member the property filters read.
+// transform that calls a function. Only the members callers use.
 package com.ibm.ccl.mapping;
-
-import org.eclipse.emf.ecore.EObject;
 
 import com.ibm.ccl.mapping.refinements.IFunctionDeclaration;
 
-public interface FunctionRefinement extends EObject {
+public interface FunctionRefinement extends SemanticRefinement {
     IFunctionDeclaration getDeclaration();
 }

@@ -1,12 +1,12 @@
 // Stand-in for the maker's common mapping framework (com.ibm.ccl.mapping, not available): the transform
-// (refinement) of a mapping as seen by a domain UI. Kind 0 is a function transform.
+// (semantic refinement) of a mapping as seen by a domain UI. Kind 0 is a function transform, kind 1 another
+// semantic refinement, -1 none.
 package com.ibm.ccl.mapping.ui.utils;
-
-import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.util.EcoreUtil;
 
 import com.ibm.ccl.mapping.FunctionRefinement;
 import com.ibm.ccl.mapping.Mapping;
+import com.ibm.ccl.mapping.SemanticRefinement;
+import com.ibm.ccl.mapping.internal.validators.ValidatorUtils;
 import com.ibm.ccl.mapping.ui.registry.IDomainUI;
 
 public class Transform {
@@ -18,22 +18,23 @@ public class Transform {
         this.mapping = mapping;
     }
 
-    private EObject refinement() {
-        if (mapping != null)
-            for (EObject child : mapping.eContents())
-                if (child instanceof FunctionRefinement)
-                    return child;
-        return null;
+    private SemanticRefinement refinement() {
+        return mapping == null ? null : ValidatorUtils.getPrimaryRefinement(mapping);
     }
 
-    /** @return 0 for a function transform, -1 otherwise */
+    /** @return 0 for a function transform, 1 for another semantic refinement, -1 when there is none */
     public int getKind() {
-        return refinement() instanceof FunctionRefinement ? 0 : -1;
+        SemanticRefinement refinement = refinement();
+        if (refinement instanceof FunctionRefinement)
+            return 0;
+        return refinement != null ? 1 : -1;
     }
 
-    /** @return a new refinement like the mapping's, or null */
+    /**
+     * @return the mapping's semantic refinement, which property sections read and update (through
+     *         commands), or null when the mapping has none
+     */
     public Object create() {
-        EObject refinement = refinement();
-        return refinement == null ? null : EcoreUtil.copy(refinement);
+        return refinement();
     }
 }
