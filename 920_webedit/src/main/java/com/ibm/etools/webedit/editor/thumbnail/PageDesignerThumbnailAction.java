@@ -3,10 +3,12 @@ package com.ibm.etools.webedit.editor.thumbnail;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 import com.ibm.etools.webedit.editor.internal.page.IFileActionTarget;
+import com.ibm.etools.webedit.freelayout.IFreeLayoutSupportUtilAdapter;
 import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
 import com.ibm.iwt.thumbnail.FileInfo;
 
 import org.eclipse.jface.action.Action;
+import org.eclipse.ui.IEditorPart;
 
 /**
  * Base action whose enablement is fixed by update; subclasses supply canPerform and run.
@@ -69,6 +71,22 @@ public class PageDesignerThumbnailAction extends Action {
 		}
 
 		return false;
+	}
+
+	/**
+	 * Whether the active editor's design page is in free layout mode, as its free layout adapter tells.
+	 */
+	protected boolean isFreeLayoutMode() {
+		IFreeLayoutSupportUtilAdapter adapter = getFreeLayoutAdapter();
+		return adapter != null && adapter.isFreeLayoutMode();
+	}
+
+	/**
+	 * The active editor's free layout adapter, or null when there is no active editor or it has none.
+	 */
+	protected IFreeLayoutSupportUtilAdapter getFreeLayoutAdapter() {
+		IEditorPart editor = ActionUtil.getActiveEditorPart();
+		return editor == null ? null : (IFreeLayoutSupportUtilAdapter) editor.getAdapter(IFreeLayoutSupportUtilAdapter.class);
 	}
 
 }

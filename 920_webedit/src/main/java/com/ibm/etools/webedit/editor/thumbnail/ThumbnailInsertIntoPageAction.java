@@ -1,7 +1,6 @@
 package com.ibm.etools.webedit.editor.thumbnail;
 
 import com.ibm.etools.webedit.editor.internal.page.IFileActionTarget;
-import com.ibm.etools.webedit.freelayout.FreeLayoutSupportUtil;
 import com.ibm.iwt.thumbnail.FileInfo;
 
 public class ThumbnailInsertIntoPageAction extends PageDesignerThumbnailAction {
@@ -16,7 +15,7 @@ public class ThumbnailInsertIntoPageAction extends PageDesignerThumbnailAction {
 	 */
 	protected boolean canPerform() {
 		
-		if(FreeLayoutSupportUtil.isFreeLayoutMode() && !isCaretVisible())
+		if(isFreeLayoutMode() && !isCaretVisible())
 			return false;
 		
 		return target.canInsertFile(file.getLocation().toOSString());

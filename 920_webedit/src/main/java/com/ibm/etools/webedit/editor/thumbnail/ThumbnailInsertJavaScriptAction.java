@@ -1,7 +1,6 @@
 package com.ibm.etools.webedit.editor.thumbnail;
 
 import com.ibm.etools.webedit.editor.internal.page.IFileActionTarget;
-import com.ibm.etools.webedit.freelayout.FreeLayoutSupportUtil;
 import com.ibm.iwt.thumbnail.FileInfo;
 
 public class ThumbnailInsertJavaScriptAction extends PageDesignerThumbnailAction {
@@ -17,7 +16,7 @@ public class ThumbnailInsertJavaScriptAction extends PageDesignerThumbnailAction
 	 */
 	protected boolean canPerform() {
 		
-		if(FreeLayoutSupportUtil.isFreeLayoutMode() && !isCaretVisible())
+		if(isFreeLayoutMode() && !isCaretVisible())
 			return false;
 		
 		return target.canInsertFile(file.getLocation().toOSString());

@@ -3,7 +3,7 @@ package com.ibm.etools.webedit.editor.thumbnail;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 import com.ibm.etools.webedit.editor.internal.page.IFileActionTarget;
-import com.ibm.etools.webedit.freelayout.FreeLayoutSupportUtil;
+import com.ibm.etools.webedit.freelayout.IFreeLayoutSupportUtilAdapter;
 import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
 import com.ibm.iwt.thumbnail.FileInfo;
 
@@ -36,14 +36,15 @@ public class ThumbnailInsertLinkIntoPageAction extends PageDesignerThumbnailActi
 			return true;
 		
 		// in free layout mode a single selected layout cell or table also accepts a link
-		if(FreeLayoutSupportUtil.isFreeLayoutMode()) {
+		IFreeLayoutSupportUtilAdapter freeLayout = getFreeLayoutAdapter();
+		if(freeLayout != null && freeLayout.isFreeLayoutMode()) {
 			HTMLEditDomain domain = ActionUtil.getActiveHTMLEditDomain();
 			if(domain != null && domain.getSelectionMediator() != null) {
 				HTMLSelectionMediator mediator = domain.getSelectionMediator();
 				NodeList nl = mediator.getNodeList();
 				// Exactly one selected node is required; several or none do not qualify.
 				if(nl != null && nl.getLength() == 1) {
-					if(FreeLayoutSupportUtil.isLayoutCell(nl.item(0)) || FreeLayoutSupportUtil.isLayoutTable(nl.item(0)))
+					if(freeLayout.isLayoutCell(nl.item(0)) || freeLayout.isLayoutTable(nl.item(0)))
 						return true;
 				}
 			}
