@@ -12,4 +12,10 @@ public interface MappingFactory {
 
     /** A new mapping with no inputs, outputs or refinements. */
     Mapping createMapping();
+
+    /** A new map with no domain, namespace or nested mappings. */
+    MappingRoot createMappingRoot();
+
+    /** A new declaration with no name, inputs or outputs. */
+    MappingDeclaration createMappingDeclaration();
 }

@@ -3,8 +3,10 @@
 package com.ibm.ccl.mapping.impl;
 
 import com.ibm.ccl.mapping.Mapping;
+import com.ibm.ccl.mapping.MappingDeclaration;
 import com.ibm.ccl.mapping.MappingDesignator;
 import com.ibm.ccl.mapping.MappingFactory;
+import com.ibm.ccl.mapping.MappingRoot;
 
 public class MappingFactoryImpl implements MappingFactory {
     public MappingDesignator createMappingDesignator() {
@@ -13,5 +15,13 @@ public class MappingFactoryImpl implements MappingFactory {
 
     public Mapping createMapping() {
         return new MappingImpl();
+    }
+
+    public MappingRoot createMappingRoot() {
+        return new MappingRootImpl();
+    }
+
+    public MappingDeclaration createMappingDeclaration() {
+        return new MappingDeclarationImpl();
     }
 }

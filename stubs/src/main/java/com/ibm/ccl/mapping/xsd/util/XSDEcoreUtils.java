@@ -3,6 +3,7 @@
 package com.ibm.ccl.mapping.xsd.util;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -22,6 +23,16 @@ public class XSDEcoreUtils {
             return null;
         return ExtendedMetaData.INSTANCE.getElement(documentRoot, declaration.getTargetNamespace(),
                 declaration.getName());
+    }
+
+    /** @return the display name of a feature built from a schema: the XML name of its element or attribute */
+    public static String getDisplayName(EStructuralFeature feature) {
+        return ExtendedMetaData.INSTANCE.getName(feature);
+    }
+
+    /** @return the display name of a classifier built from a schema: the XML name of its type */
+    public static String getDisplayName(EClassifier classifier) {
+        return ExtendedMetaData.INSTANCE.getName(classifier);
     }
 
     private static int kind(EStructuralFeature feature) {
