@@ -6,7 +6,7 @@ import com.ibm.etools.portal.internal.model.topology.ApplicationElement;
 import com.ibm.etools.portal.internal.model.topology.IbmPortalTopology;
 import com.ibm.etools.portal.internal.project.PortalArtifactEdit;
 import com.ibm.etools.portal.internal.project.ProjectUtil;
-import com.ibm.etools.portal.serverattach.v5.internal.deploy.configurator.WpsConfiguratorUtil;
+import com.ibm.etools.portal.server.tools.common.operations.configurator.WpsConfiguratorUtil;
 import com.ibm.etools.portal.server.ui.UiPlugin;
 import com.ibm.etools.portlet.PortletArtifactEdit;
 import com.ibm.etools.portlet.properties.PortletMetaProperties;

@@ -1,6 +1,6 @@
 package com.ibm.etools.portal.server.tools.common.ui.internal.wizard.portlet;
 
-import com.ibm.etools.portal.server.tools.common.core.WPSCommonUtil;
+import com.ibm.etools.portal.server.tools.common.WPSDebugUtil;
 import com.ibm.etools.portal.server.tools.common.ui.WPSCommonUIPlugin;
 import com.ibm.etools.portlet.PortletArtifactEdit;
 import com.ibm.etools.portlet.properties.PortletMetaProperties;
@@ -122,7 +122,7 @@ public class ShowPortletsPage extends WizardPage implements Listener {
 			portletComponents = new ArrayList();			
 			portletComponents.add(component);
 		} else
-			portletComponents = WPSCommonUtil.getPortletModules(component);
+			portletComponents = WPSDebugUtil.getPortletModules(component);
 
 		List itemList = new ArrayList();		
 		for (int j = 0; j < portletComponents.size(); j++) {
