@@ -128,6 +128,20 @@ public class FCBUtils {
     }
 
     /**
+     * Returns the URI of a flow object relative to its project, as the flow editor's model helper names flow
+     * resources (NamespaceURI.getURIForPath: the path without its project segment, with the fragment): a
+     * workspace URI "platform:/resource/Proj/a/b.msgflow#id" gives "a/b.msgflow#id". Any other URI (already
+     * project relative) is returned as it is.
+     */
+    public static final org.eclipse.emf.common.util.URI getRelativeURI(org.eclipse.emf.common.util.URI uri) {
+        if (uri == null || !uri.isPlatformResource() || uri.segmentCount() < 2) {
+            return uri;
+        }
+        String[] segments = uri.segmentsList().subList(2, uri.segmentCount()).toArray(new String[0]);
+        return org.eclipse.emf.common.util.URI.createHierarchicalURI(segments, null, uri.fragment());
+    }
+
+    /**
      * Encode a substring with %20 for space.
      * 
      * @param name A terminal name

@@ -110,6 +110,37 @@ public class MBDebugUtils {
 		return com.ibm.etools.mft.debug.comm.EngineIDManager.getInstance().getEngineID(target);
 	}
 
+	/**
+	 * Sets hidden (unregistered, not persisted) method entry breakpoints in the Java debug target behind the flow
+	 * engine's debug target, one on each class and method the source debug info names, so that a step into source
+	 * halts in the Java code about to run.
+	 */
+	public static void setHiddenJavaBreakpoints(org.eclipse.debug.core.model.IDebugTarget debugTarget,
+			com.ibm.etools.mft.debug.command.core.SourceDebugInfo sourceInfo,
+			com.ibm.etools.mft.debug.internal.model.MBThread thread) {
+		org.eclipse.jdt.debug.core.IJavaDebugTarget javaTarget = debugTarget instanceof com.ibm.etools.mft.debug.internal.model.MBDebugTarget
+				? ((com.ibm.etools.mft.debug.internal.model.MBDebugTarget) debugTarget).getJavaDebugTarget()
+				: (org.eclipse.jdt.debug.core.IJavaDebugTarget) debugTarget.getAdapter(org.eclipse.jdt.debug.core.IJavaDebugTarget.class);
+		if (javaTarget == null || sourceInfo == null)
+			return;
+		for (java.util.Iterator classes = sourceInfo.getClasses().iterator(); classes.hasNext();) {
+			String className = (String) classes.next();
+			java.util.Set methods = sourceInfo.getMethods(className);
+			for (java.util.Iterator it = methods == null ? null : methods.iterator(); it != null && it.hasNext();) {
+				String methodName = (String) it.next();
+				try {
+					org.eclipse.jdt.debug.core.IJavaMethodBreakpoint breakpoint = org.eclipse.jdt.debug.core.JDIDebugModel.createMethodBreakpoint(
+							org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot(), className, methodName, null,
+							true, false, false, -1, -1, -1, 0, false, new java.util.HashMap(10));
+					breakpoint.setPersisted(false);
+					javaTarget.breakpointAdded(breakpoint);
+				} catch (org.eclipse.core.runtime.CoreException e) {
+					logError(0, "Unable to set a hidden breakpoint on " + className + "." + methodName, e); //$NON-NLS-1$ //$NON-NLS-2$
+				}
+			}
+		}
+	}
+
 	/** The flow debugger's channel listener has seen the engine attach. */
 	public static boolean isJDCReady(com.ibm.etools.mft.debug.comm.EngineID engine) {
 		com.ibm.etools.mft.debug.plugin.MBDebugPlugin plugin = com.ibm.etools.mft.debug.plugin.MBDebugPlugin.getDefault();

@@ -8,6 +8,8 @@ import java.util.Set;
 import com.ibm.etools.mft.debug.comm.EngineID;
 import com.ibm.etools.mft.debug.internal.model.MBDebugException;
 import com.ibm.etools.mft.debug.internal.model.MBDebugTarget;
+import com.ibm.etools.mft.debug.internal.model.MBThread;
+import com.ibm.etools.mft.debug.integration.compability.EngineStackWrapper;
 
 /**
  * Registry of the flow engines the debugger is attached to.
@@ -50,6 +52,12 @@ public class MBStorageUtils {
 			addEngineID(engine);
 		}
 		return target;
+	}
+
+	/** The target's thread of the flow instance, made (or updated) with the given engine stack. */
+	public MBThread getOrCreateMBThread(MBDebugTarget debugTarget, EngineID engineID,
+			com.ibm.etools.mft.debug.command.core.FlowInstance flowInstance, EngineStackWrapper engineStackWrapper) {
+		return debugTarget.addThread(engineID, flowInstance, engineStackWrapper);
 	}
 
 	public synchronized void removeMBDebugTarget(EngineID engine) {

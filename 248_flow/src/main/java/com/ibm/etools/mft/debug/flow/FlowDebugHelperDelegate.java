@@ -396,7 +396,7 @@ public class FlowDebugHelperDelegate implements IMBDebugHelperDelegate {
 				// current flow point and the source info.
 				for (int i = flowFrames.length - 1; i >= 0; i--) {
 					EngineFlowStackFrameWrapper engineFrame = null;
-					byte[] invocationData = null;
+					Object[] invocationData = null;
 					if (i == flowFrames.length - 1) {
 						// The last frame takes its data from frame 0. Every other frame's data is
 						// set to null.
@@ -522,7 +522,7 @@ public class FlowDebugHelperDelegate implements IMBDebugHelperDelegate {
 		// Only pauses whose top frame belongs to this plugin are processed here; pauses for other
 		// plugins are left to their own delegates.
 		if (dpe.getTopStackFrame().getPluginID().equals(this.getPluginID()))
-			CDAProcessor.processStack(engineID, null, dpe);
+			CDAProcessor.processStack(engineID, (DebugEvent[]) null, dpe);
 	}
 
 	/**

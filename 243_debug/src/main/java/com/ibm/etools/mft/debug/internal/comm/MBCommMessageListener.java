@@ -32,6 +32,7 @@ public class MBCommMessageListener extends AbstractMessageListener implements ID
 	public void newMessage(EngineID id, DebugEnvelope envelope) {
 		if (!isEngineAttached(id))
 			addEngine(id);
+		fireChannelMessage(id, envelope.getMessage());
 	}
 
 	public DebugEvent[] filterDebugEvents(DebugEvent[] events) {

@@ -18,6 +18,27 @@ public class MBBreakpointManager implements IBreakpointManagerListener {
 	private boolean enabled = true;
 	/** Instance breakpoints: a breakpoint restricted to some flow instances (threads). */
 	private final Map<IMBBreakpoint, Set<IThread>> instances = new HashMap<IMBBreakpoint, Set<IThread>>();
+	/** What a debugger sent to an engine for each breakpoint it installed there, so the same can be sent on removal. */
+	private final Map<EngineID, Map<IBreakpoint, Object>> infoCache = new HashMap<EngineID, Map<IBreakpoint, Object>>();
+
+	/** Remembers the information (such as the command container) sent to the engine for the breakpoint. */
+	public synchronized void addBreakpointInfoToCache(EngineID engine, IBreakpoint breakpoint, Object info) {
+		Map<IBreakpoint, Object> map = infoCache.get(engine);
+		if (map == null)
+			infoCache.put(engine, map = new HashMap<IBreakpoint, Object>());
+		map.put(breakpoint, info);
+	}
+
+	/** Forgets and returns the information cached for the breakpoint on the engine; null when none is cached. */
+	public synchronized Object removeBreakpointInfoFromCache(EngineID engine, IBreakpoint breakpoint) {
+		Map<IBreakpoint, Object> map = infoCache.get(engine);
+		if (map == null)
+			return null;
+		Object info = map.remove(breakpoint);
+		if (map.isEmpty())
+			infoCache.remove(engine);
+		return info;
+	}
 
 	public synchronized void breakpointAdded(IBreakpoint breakpoint, EngineID engine) {
 		if (!(breakpoint instanceof IMBBreakpoint) || engine == null)

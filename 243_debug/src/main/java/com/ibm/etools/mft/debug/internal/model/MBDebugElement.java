@@ -50,6 +50,11 @@ public abstract class MBDebugElement extends PlatformObject implements IDebugEle
 		fireEvent(DebugEvent.SUSPEND, detail);
 	}
 
+	/** Fires a CHANGE event for this element with the given detail (such as DebugEvent.CONTENT). */
+	public void fireChangeEvent(int detail) {
+		fireEvent(DebugEvent.CHANGE, detail);
+	}
+
 	public void fireTerminateEvent() {
 		fireEvent(DebugEvent.TERMINATE, DebugEvent.UNSPECIFIED);
 	}

@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.debug.esql.actions;
 
-import com.ibm.etools.esql.lang.debug.EsqlDebuggerUtil;
+import com.ibm.etools.mft.esql.EsqlDebuggerUtil;
 
 import java.util.Stack;
 import java.util.StringTokenizer;

@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.debug.esql.model;
 
-import com.ibm.etools.esql.lang.debug.EsqlDebuggerUtil;
+import com.ibm.etools.mft.esql.EsqlDebuggerUtil;
 import com.ibm.etools.mft.builder.model.SymbolTable;
 import com.ibm.etools.mft.debug.comm.CommMessageSender;
 import com.ibm.etools.mft.debug.comm.EngineID;
@@ -16,7 +16,7 @@ import com.ibm.etools.mft.debug.esql.model.variable.ESQLModificationVariable;
 import com.ibm.etools.mft.debug.esql.model.variable.ESQLModuleVariable;
 import com.ibm.etools.mft.debug.esql.model.variable.ESQLSchemaVariable;
 import com.ibm.etools.mft.debug.esql.model.variable.ESQLVariable;
-import com.ibm.etools.mft.debug.esql.model.variable.GroupVariablesObject;
+import com.ibm.etools.mft.vfd.esql.model.variable.GroupVariablesObject;
 import com.ibm.etools.mft.debug.esql.utils.ESQLDebugUtils;
 import com.ibm.etools.mft.debug.integration.EngineESQLStackFrame;
 import com.ibm.etools.mft.debug.integration.SuperStackFrame;

@@ -36,13 +36,13 @@ import com.ibm.etools.mft.debug.integration.compability.EngineStackWrapper;
 import com.ibm.etools.mft.debug.internal.model.IMBBreakpoint;
 import com.ibm.etools.mft.debug.internal.model.MBThread;
 import com.ibm.etools.mft.debug.plugin.MBDebugPlugin;
-import com.ibm.etools.mft.debug.plugin.MessageDialog;
+import com.ibm.etools.mft.debug.common.WBIDebugMessageDialog;
 import com.ibm.etools.mft.debug.utils.MBEditorUtils;
 import com.ibm.etools.mft.uri.ISearchRoot;
 import com.ibm.etools.mft.uri.search.PluginspaceSearchMatch;
 import com.ibm.etools.mft.uri.search.PluginspaceSearchPath;
 import com.ibm.etools.mft.util.UtilityPlugin;
-import com.ibm.wbit.debug.logger.Logger;
+import com.ibm.etools.mft.debug.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -277,7 +277,7 @@ public class FlowDebugUtils {
 	public static void displayError(int errorNumber, Exception e) {
 		Status errorStatus = logError(errorNumber, FlowErrorMessages
 				.getReasonAndResolution(errorNumber), e);
-		MessageDialog.showErrorDialog(errorStatus, FlowErrorMessages.getDialogTitle(errorNumber), FlowErrorMessages.getMessage(errorNumber));
+		WBIDebugMessageDialog.showErrorDialog(errorStatus, FlowErrorMessages.getDialogTitle(errorNumber), FlowErrorMessages.getMessage(errorNumber));
 	}
 
 	/**
