@@ -33,6 +33,8 @@ public class NodeSpec implements IWorkbenchAdapter, IAdaptable {
 	private Object parent;
 	private FCMBlock data;
 	private FCMComposite flow;
+	// The namespace URI of the node's model (its .msgnode EPackage).
+	private String nsURI;
 	
 	public static final int GROUP_ELEMENT = 1;
 	public static final int NODE_ELEMENT = 2;
@@ -139,5 +141,17 @@ public class NodeSpec implements IWorkbenchAdapter, IAdaptable {
 	 */
 	public void setFlow(FCMComposite flow) {
 		this.flow = flow;
+	}
+	/**
+	 * @return Returns the namespace URI of the node's model.
+	 */
+	public String getNsURI() {
+		return nsURI;
+	}
+	/**
+	 * @param nsURI The namespace URI of the node's model.
+	 */
+	public void setNsURI(String nsURI) {
+		this.nsURI = nsURI;
 	}
 }

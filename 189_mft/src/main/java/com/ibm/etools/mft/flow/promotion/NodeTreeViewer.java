@@ -165,6 +165,19 @@ public class NodeTreeViewer extends TreeViewer
 		}
 	}
 
+	/**
+	 * Reports a rename of the tree element data, which was called oldName, as a
+	 * NodeTreeRenameEvent (an SWT.Modify event like contentsUpdated(Object)).
+	 */
+	public void contentsRenamed(Object data, String oldName) {
+		if (masterObserver != null) {
+			Event newEvent = new NodeTreeRenameEvent(oldName);
+			newEvent.type = 24;	// SWT.Modify
+			newEvent.data = data;
+			masterObserver.handleEvent(newEvent);
+		}
+	}
+
 	protected IWorkbenchAdapter createGroup(NodeSpec node) {
 		return node.createSubElement(NodeSpec.GROUP_ELEMENT);
 	}

@@ -219,6 +219,7 @@ public class TreeItemRenamer {
 				mb.open();
 			} else {
 				Object data = selectedItem.getData();
+				String oldName = data instanceof PropertySpec ? ((PropertySpec) data).getSystemName() : selectedItem.getText();
 				if (data instanceof GroupSpec) {
 					((GroupSpec) data).setLabel(editorText);
 				} else if (data instanceof PropertySpec) {
@@ -226,7 +227,7 @@ public class TreeItemRenamer {
 					((PropertySpec) data).setLabel(editorText);
 				}
 				treeViewer.refresh(null);
-				treeViewer.contentsUpdated(data);
+				treeViewer.contentsRenamed(data, oldName);
 			}
 		}
 

@@ -16,13 +16,13 @@ import com.ibm.etools.mft.flow.properties.TimePropertyEditor;
 import com.ibm.etools.mft.flow.properties.TimestampPropertyEditor;
 import com.ibm.etools.mft.node.NodeToolingStrings;
 import com.ibm.etools.mft.node.resource.PDHelpFileUtil;
-import com.ibm.etools.mft.util.ui.pdhelp.PDFieldHelpContent;
+import com.ibm.etools.mft.flow.pdhelp.PDFieldHelpContent;
 import com.ibm.etools.mft.util.ui.pdhelp.PDHelpContentContributor;
-import com.ibm.etools.mft.util.ui.pdhelp.PDHelpContentRegistry;
+import com.ibm.etools.mft.flow.pdhelp.PDHelpContentRegistry;
 import com.ibm.etools.mft.util.ui.pdhelp.PDHelpInfoCenterTopic;
-import com.ibm.etools.mft.util.ui.pdhelp.PDHelpManager;
-import com.ibm.etools.mft.util.ui.pdhelp.PDHelpPopup;
-import com.ibm.etools.mft.admin.ui.EditorWidgetFactory;
+import com.ibm.etools.mft.flow.pdhelp.PDHelpManager;
+import com.ibm.etools.mft.flow.pdhelp.PDHelpPopup;
+import com.ibm.etools.mft.widgets.EditorWidgetFactory;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -1210,7 +1210,7 @@ public class AttributePropertiesComposite extends SharedScrolledComposite
 			// callback
 			PDHelpContentRegistry.addPDHelpContent(pdHelpContent);
 			PDHelpManager.associatePDHelpIDToControl(pdPreviewButton, pdHelpContent.getContextID());
-			PDHelpPopup popup = new PDHelpPopup(pdPreviewButton, this, null, 16, 16);
+			PDHelpPopup popup = new PDHelpPopup(pdPreviewButton, pdPreviewButton, this, null, 16, 16);
 			popup.open();
 		} else if (event.widget != null && event.widget == addPDHelpPageLinkButton) {
 			PropertyLevelHelpLinkEntryDialog dialog = new PropertyLevelHelpLinkEntryDialog(getShell());

@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.node.editor;
 
-import com.ibm.etools.mft.admin.ui.EditorWidgetFactory;
+import com.ibm.etools.mft.widgets.EditorWidgetFactory;
 import com.ibm.etools.mft.node.NodeToolingStrings;
 
 import java.io.BufferedReader;

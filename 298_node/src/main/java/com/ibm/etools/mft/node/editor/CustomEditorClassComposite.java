@@ -2,7 +2,7 @@ package com.ibm.etools.mft.node.editor;
 
 import com.ibm.etools.mft.bar.util.ProgressUtil;
 import com.ibm.etools.mft.node.NodeToolingStrings;
-import com.ibm.etools.mft.admin.ui.EditorWidgetFactory;
+import com.ibm.etools.mft.widgets.EditorWidgetFactory;
 
 import java.io.File;
 import java.net.URL;

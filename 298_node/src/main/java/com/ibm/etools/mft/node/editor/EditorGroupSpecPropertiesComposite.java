@@ -3,7 +3,7 @@ package com.ibm.etools.mft.node.editor;
 import com.ibm.etools.mft.api.IPropertyEditor;
 import com.ibm.etools.mft.flow.properties.INodePropertyEditor;
 import com.ibm.etools.mft.node.NodeToolingStrings;
-import com.ibm.etools.mft.admin.ui.EditorWidgetFactory;
+import com.ibm.etools.mft.widgets.EditorWidgetFactory;
 
 import java.util.Vector;
 

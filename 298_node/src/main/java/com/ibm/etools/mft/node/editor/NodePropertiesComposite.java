@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.node.editor;
 
 import com.ibm.etools.mft.node.NodeToolingStrings;
-import com.ibm.etools.mft.admin.ui.EditorWidgetFactory;
+import com.ibm.etools.mft.widgets.EditorWidgetFactory;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;

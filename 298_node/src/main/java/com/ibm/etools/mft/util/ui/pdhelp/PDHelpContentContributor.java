@@ -3,8 +3,10 @@ package com.ibm.etools.mft.util.ui.pdhelp;
 import com.ibm.etools.mft.flow.pdhelp.IPDHelpContent;
 import com.ibm.etools.mft.flow.pdhelp.PDFieldHelpContent;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +23,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.ErrorHandler;
 import org.xml.sax.SAXException;
+import org.xml.sax.SAXParseException;
 
 /**
  * Reads the property-level help of a PDHelp.xml file:
@@ -119,6 +122,30 @@ public class PDHelpContentContributor {
 		} catch (IOException e) {
 			return null;
 		}
+	}
+
+	/**
+	 * Parses PDHelp.xml content and collects the parser's errors and warnings.
+	 *
+	 * @return the messages, empty when the content is well-formed
+	 */
+	public static ArrayList<String> validatePDHelpXMLFile(String content) {
+		final ArrayList<String> messages = new ArrayList<String>();
+		ErrorHandler handler = new ErrorHandler() {
+			public void warning(SAXParseException e) {
+				messages.add(e.getMessage());
+			}
+
+			public void error(SAXParseException e) {
+				messages.add(e.getMessage());
+			}
+
+			public void fatalError(SAXParseException e) {
+				messages.add(e.getMessage());
+			}
+		};
+		getXMLDocument(new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)), handler);
+		return messages;
 	}
 
 	/**
