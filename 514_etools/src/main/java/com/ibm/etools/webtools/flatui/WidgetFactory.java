@@ -1,7 +1,9 @@
 package com.ibm.etools.webtools.flatui;
 
+import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -99,5 +101,33 @@ public class WidgetFactory extends FormToolkit {
 		for (int i = 0; i < labels.length; i++)
 			labels[i] = createLabel(createComposite(container), i % 2 == 0 && i / 2 < headers.length ? headers[i / 2] : ""); //$NON-NLS-1$
 		return labels;
+	}
+
+	/** The key of the section heading colour (as the flat forms widget factories name it). */
+	public static final String DEFAULT_HEADER_COLOR = "__default__header__"; //$NON-NLS-1$
+
+	/**
+	 * The colour registered under key in the factory's colours; the heading colour DEFAULT_HEADER_COLOR is registered
+	 * on first use with the RGB 72, 112, 152 the flat forms widget factories give it.
+	 */
+	public Color getColor(String key) {
+		Color color = getColors().getColor(key);
+		if (color == null && DEFAULT_HEADER_COLOR.equals(key))
+			color = getColors().createColor(key, 72, 112, 152);
+		return color;
+	}
+
+	/** A heading label showing text in the banner font, in the factory's colours with foreground color (when given). */
+	public Label createHeadingLabel(Composite parent, String text, Color color) {
+		Label label = createLabel(parent, text);
+		if (color != null)
+			label.setForeground(color);
+		label.setFont(JFaceResources.getFontRegistry().get(JFaceResources.BANNER_FONT));
+		return label;
+	}
+
+	/** The background colour the factory paints its controls with. */
+	public Color getBackgroundColor() {
+		return getColors().getBackground();
 	}
 }

@@ -2,6 +2,8 @@ package com.ibm.etools.portlet.portletappedit;
 
 import com.ibm.etools.portlet.appedit.plugin.PortletApplicationPlugin;
 import com.ibm.etools.emf.workbench.ui.custom.widgets.ExtendedEditorPage;
+import com.ibm.etools.emf.workbench.ui.custom.widgets.PageControlInitializer;
+import com.ibm.etools.emf.workbench.ui.listeners.AnnotationsValidateEditListener;
 import com.ibm.etools.emf.workbench.ui.presentation.ArtifactEditMultiPageEditorPart;
 import com.ibm.etools.emf.workbench.ui.presentation.PageContainerContentOutline;
 import com.ibm.etools.portlet.IPortletEditModelConstants;
@@ -118,6 +120,14 @@ public class PortletApplicationMultiEdit extends ArtifactEditMultiPageEditorPart
 
 	public AdapterFactoryLabelProvider getLabelProvider() {
 		return labelProvider;
+	}
+
+	/** The pages check edits with a validate-edit listener on the descriptor file (ValidateEditUtil reads it). */
+	protected PageControlInitializer createPageControlInitializer() {
+		PageControlInitializer initializer = super.createPageControlInitializer();
+		IFile file = getInputFile();
+		initializer.setValidateEditListener(new AnnotationsValidateEditListener(file != null ? new IFile[] { file } : null, getSite().getShell()));
+		return initializer;
 	}
 
 	protected String getEditorString() {
@@ -259,7 +269,7 @@ public class PortletApplicationMultiEdit extends ArtifactEditMultiPageEditorPart
 		if (pages != null && pages.size() == 2) {
 			ExtendedEditorPage page0 = getExtensionPage(0);
 			ExtendedEditorPage page1 = getExtensionPage(1);
-			if (page0 instanceof PortletViewer && page1 instanceof StructuredTextEditor) {
+			if (page0 instanceof PortletViewer && (Object) page1 instanceof StructuredTextEditor) {
 				PortletViewer portletViewer = (PortletViewer) page0;
 				getPrimaryContentOutlinePage().addSelectionChangedListener(portletViewer);
 			}

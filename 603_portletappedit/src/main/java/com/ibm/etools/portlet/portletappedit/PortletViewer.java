@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Vector;
 
 import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
@@ -188,7 +188,7 @@ public class PortletViewer extends CommonPageForm
 
 
   public IValidateEditListener getValidateEditListener() {
-	  return controlInitializer.getValidateEditListener();
+	  return (IValidateEditListener) controlInitializer.getValidateEditListener();
   }
 
   /**

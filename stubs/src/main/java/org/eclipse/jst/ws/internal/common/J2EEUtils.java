@@ -10,6 +10,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.jst.j2ee.internal.project.J2EEProjectUtilities;
 import org.eclipse.wst.common.componentcore.ComponentCore;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 
@@ -58,5 +59,14 @@ public class J2EEUtils {
 		for (int n; (n = in.read(buf)) > 0;)
 			out.write(buf, 0, n);
 		return out.toByteArray();
+	}
+
+	/** The components of the EAR projects that reference the project as a module. */
+	public static IVirtualComponent[] getReferencingEARComponents(IProject project) {
+		IProject[] ears = J2EEProjectUtilities.getReferencingEARProjects(project);
+		IVirtualComponent[] components = new IVirtualComponent[ears.length];
+		for (int i = 0; i < ears.length; i++)
+			components[i] = ComponentCore.createComponent(ears[i]);
+		return components;
 	}
 }

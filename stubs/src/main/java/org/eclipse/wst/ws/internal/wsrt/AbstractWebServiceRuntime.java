@@ -6,7 +6,7 @@
 package org.eclipse.wst.ws.internal.wsrt;
 
 /** A web service runtime: makes the services and clients it supports (null where it has none). */
-public abstract class AbstractWebServiceRuntime
+public abstract class AbstractWebServiceRuntime implements IWebServiceRuntime
 {
     public abstract IWebService getWebService(WebServiceInfo info);
 

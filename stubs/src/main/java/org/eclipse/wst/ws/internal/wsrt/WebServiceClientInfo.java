@@ -19,4 +19,38 @@ public class WebServiceClientInfo
     {
         webServiceRuntimeId = id;
     }
+
+    private WebServiceState state;
+    private String wsdlURL;
+    private String serverFactoryId;
+
+    public WebServiceState getState()
+    {
+        return state;
+    }
+
+    public void setState(WebServiceState state)
+    {
+        this.state = state;
+    }
+
+    public String getWsdlURL()
+    {
+        return wsdlURL;
+    }
+
+    public void setWsdlURL(String url)
+    {
+        wsdlURL = url;
+    }
+
+    public String getServerFactoryId()
+    {
+        return serverFactoryId;
+    }
+
+    public void setServerFactoryId(String id)
+    {
+        serverFactoryId = id;
+    }
 }

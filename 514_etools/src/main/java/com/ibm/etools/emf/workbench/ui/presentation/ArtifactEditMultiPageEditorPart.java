@@ -195,6 +195,13 @@ public abstract class ArtifactEditMultiPageEditorPart extends MultiPageEditorPar
 		return extensionPages;
 	}
 
+	/** The contributed page shown at page index pageIndex, or null when that page is no contributed page. */
+	public ExtendedEditorPage getExtensionPage(int pageIndex) {
+		if (pageIndex < 0 || pageIndex >= getPageCount())
+			return null;
+		return getControl(pageIndex) instanceof ExtendedEditorPage ? (ExtendedEditorPage) getControl(pageIndex) : null;
+	}
+
 	public HashMap getPageToIndexMap() {
 		return pageToIndexMap;
 	}
@@ -261,6 +268,12 @@ public abstract class ArtifactEditMultiPageEditorPart extends MultiPageEditorPar
 
 	public IContentOutlinePage[] getPrimaryContentOutlinePages() {
 		return primaryOutlinePages.toArray(new IContentOutlinePage[primaryOutlinePages.size()]);
+	}
+
+	/** The first outline page the editor created for its Outline (creating the Outline if not yet done), or null when it made none. */
+	public IContentOutlinePage getPrimaryContentOutlinePage() {
+		getAdapter(IContentOutlinePage.class);
+		return primaryOutlinePages.isEmpty() ? null : primaryOutlinePages.get(0);
 	}
 
 	public Object getAdapter(Class adapter) {

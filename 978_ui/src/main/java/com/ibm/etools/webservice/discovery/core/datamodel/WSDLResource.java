@@ -17,6 +17,7 @@ import javax.wsdl.extensions.soap.SOAPAddress;
 import javax.wsdl.extensions.soap12.SOAP12Address;
 import javax.wsdl.factory.WSDLFactory;
 import javax.wsdl.xml.WSDLReader;
+import javax.xml.namespace.QName;
 
 import org.w3c.dom.Element;
 
@@ -94,7 +95,9 @@ public class WSDLResource extends WebServiceResource {
 				if (address != null) {
 					String binding = port.getBinding() != null && port.getBinding().getQName() != null
 						? port.getBinding().getQName().toString() : null;
-					ports.add(new SOAPAddressPortInfo(port.getName(), binding, address));
+					QName portType = port.getBinding() != null && port.getBinding().getPortType() != null
+						? port.getBinding().getPortType().getQName() : null;
+					ports.add(new SOAPAddressPortInfo(port.getName(), binding, address, portType));
 				}
 			}
 			Element doc = service.getDocumentationElement();

@@ -11,6 +11,7 @@ import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.wst.common.componentcore.ArtifactEdit;
 
@@ -28,6 +29,11 @@ public abstract class CommonPageForm extends ExtendedEditorPage {
 	protected Composite rightColumnComposite;
 	protected CommonFormSection mainSection;
 	protected boolean innerSectionCreated;
+	/** The page's initializer and widget factory, set before createClient runs. */
+	protected FormControlInitializer controlInitializer;
+	protected WidgetFactory wf;
+	/** The composite holding the heading and the columns (the scrolled body on a scroll page). */
+	protected Composite mainRootComposite;
 
 	public CommonPageForm(Composite parent, int style, FormControlInitializer initializer) {
 		this(parent, style, null, null, initializer);
@@ -36,6 +42,8 @@ public abstract class CommonPageForm extends ExtendedEditorPage {
 	public CommonPageForm(Composite parent, int style, String title, String description,
 			FormControlInitializer initializer) {
 		super(parent, style, initializer);
+		controlInitializer = initializer;
+		wf = getWf();
 		createPage(title, description);
 	}
 
@@ -54,6 +62,7 @@ public abstract class CommonPageForm extends ExtendedEditorPage {
 			body.setLayout(new GridLayout());
 			scrolled.setContent(body);
 		}
+		mainRootComposite = body;
 		headingComposite = wf.createComposite(body);
 		headingComposite.setLayout(new GridLayout());
 		headingComposite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -87,6 +96,11 @@ public abstract class CommonPageForm extends ExtendedEditorPage {
 
 	/** Creates the page's sections in the columns. */
 	protected abstract void createClient(Composite parent);
+
+	/** The page's control: the page itself. */
+	public Control getControl() {
+		return this;
+	}
 
 	public WidgetFactory getWf() {
 		return formInitializer.getWidgetFactory();

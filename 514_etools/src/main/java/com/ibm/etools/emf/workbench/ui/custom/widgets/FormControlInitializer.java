@@ -11,6 +11,8 @@ public class FormControlInitializer {
 	protected EditingDomain editingDomain;
 	protected ArtifactEdit artifactEdit;
 	protected boolean readOnly;
+	/** The editor's validate-edit listener (an emf.workbench.ui.listeners IValidateEditListener, of a module above this one). */
+	protected Object validateEditListener;
 
 	public WidgetFactory getWidgetFactory() { return widgetFactory; }
 	public void setWidgetFactory(WidgetFactory wf) { widgetFactory = wf; }
@@ -20,4 +22,6 @@ public class FormControlInitializer {
 	public void setArtifactEdit(ArtifactEdit edit) { artifactEdit = edit; }
 	public boolean isReadOnly() { return readOnly; }
 	public void setReadOnly(boolean b) { readOnly = b; }
+	public Object getValidateEditListener() { return validateEditListener; }
+	public void setValidateEditListener(Object listener) { validateEditListener = listener; }
 }

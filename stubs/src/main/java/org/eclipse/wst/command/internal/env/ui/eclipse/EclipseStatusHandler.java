@@ -4,6 +4,7 @@ package org.eclipse.wst.command.internal.env.ui.eclipse;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.wst.command.internal.env.eclipse.IEclipseStatusHandler;
 import org.eclipse.wst.common.environment.Choice;
 import org.eclipse.wst.common.environment.IStatusHandler;
@@ -15,6 +16,17 @@ import org.eclipse.wst.common.environment.StatusException;
  * answered with its first choice.
  */
 public class EclipseStatusHandler implements IEclipseStatusHandler {
+	private final Shell shell;
+
+	public EclipseStatusHandler() {
+		this(null);
+	}
+
+	/** A handler whose reports belong to the given shell (may be null). */
+	public EclipseStatusHandler(Shell shell) {
+		this.shell = shell;
+	}
+
 	public Choice report(IStatus status, Choice[] choices) {
 		log(status);
 		return choices == null || choices.length == 0 ? null : choices[0];
