@@ -73,6 +73,7 @@ public class Assemble {
             }
         }
         bundles.add(swt(configuration));
+        bundles.add(ant(configuration));
         for (String n : DEBIAN_BUNDLES) {
             bundles.add(n.equals("junit4") ? junit(configuration) : new File(DEBIAN_JAVA, n + ".jar"));
         }
@@ -165,6 +166,54 @@ public class Assemble {
                 m.getMainAttributes().putValue("Import-Package", imports.replaceAll("(\\d)\\.\\s+(\\d)", "$1.$2"));
             }
             copy(in, out, m);
+        }
+        return out;
+    }
+
+    /**
+     * Debian ships Apache Ant as plain jars and its Eclipse no org.apache.ant bundle, which JDT's annotation
+     * processing core (the com.sun.mirror API of the CDI processors) and the project's Ant task bundles require:
+     * the bundle written here holds Ant and its launcher and exports their packages.
+     */
+    static File ant(File configuration) throws IOException {
+        File out = new File(configuration.getParentFile(), "org.apache.ant.jar");
+        out.getParentFile().mkdirs();
+        java.util.Set<String> packages = new java.util.TreeSet<>();
+        Manifest m = new Manifest();
+        m.getMainAttributes().putValue("Manifest-Version", "1.0");
+        m.getMainAttributes().putValue("Bundle-ManifestVersion", "2");
+        m.getMainAttributes().putValue("Bundle-SymbolicName", "org.apache.ant");
+        m.getMainAttributes().putValue("Bundle-Version", "1.10.13");
+        try (JarFile ant = new JarFile(new File(DEBIAN_JAVA, "ant.jar"));
+                JarFile launcher = new JarFile(new File(DEBIAN_JAVA, "ant-launcher.jar"))) {
+            for (JarFile in : new JarFile[] { ant, launcher }) {
+                for (Enumeration<JarEntry> e = in.entries(); e.hasMoreElements();) {
+                    String name = e.nextElement().getName();
+                    if (name.endsWith(".class") && name.indexOf('/') > 0) {
+                        packages.add(name.substring(0, name.lastIndexOf('/')).replace('/', '.'));
+                    }
+                }
+            }
+            m.getMainAttributes().putValue("Export-Package", String.join(",", packages));
+            try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(out.toPath()), m)) {
+                java.util.Set<String> seen = new java.util.HashSet<>();
+                for (JarFile in : new JarFile[] { ant, launcher }) {
+                    for (Enumeration<JarEntry> e = in.entries(); e.hasMoreElements();) {
+                        JarEntry entry = e.nextElement();
+                        if (entry.getName().startsWith("META-INF/") || !seen.add(entry.getName())) {
+                            continue;
+                        }
+                        jar.putNextEntry(new JarEntry(entry.getName()));
+                        try (InputStream data = in.getInputStream(entry)) {
+                            byte[] buffer = new byte[65536];
+                            for (int n; (n = data.read(buffer)) > 0;) {
+                                jar.write(buffer, 0, n);
+                            }
+                        }
+                        jar.closeEntry();
+                    }
+                }
+            }
         }
         return out;
     }
