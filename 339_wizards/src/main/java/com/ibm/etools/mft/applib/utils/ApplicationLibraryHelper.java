@@ -70,6 +70,19 @@ public class ApplicationLibraryHelper {
 		return found.isEmpty() ? null : new ArrayList<IProject>(found);
 	}
 
+	/**
+	 * The project itself when it is an application or library, else the applications and libraries
+	 * that reference it; null when there are none.
+	 */
+	public static List<IProject> getApplicationOrLibraryReferencingOrOwnProject(IProject project) {
+		if (isApplicationOrLibraryProject(project)) {
+			List<IProject> own = new ArrayList<IProject>();
+			own.add(project);
+			return own;
+		}
+		return getApplicationOrLibraryReferencingProject(project);
+	}
+
 	private static void collectReferencing(IProject project, Set<IProject> visited, Set<IProject> found) {
 		if (project == null || !project.isOpen())
 			return;

@@ -53,6 +53,9 @@ public class MFTUtilUIMessages extends NLS {
 	public static String Resource_Selection_message;
 	public static String Resource_Selection_title;
 	public static String selectionDialog_openNewProjectDialog;
+	public static String DndErrorTitle;
+	public static String DndErrorMsgOutsideApp;
+	public static String DndErrorMsgExp;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, MFTUtilUIMessages.class);

@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.adapters.ui.dnd.contributors;
 
 import com.ibm.etools.fcb.contributors.IDNDContributor;
-import com.ibm.etools.fcb.contributors.commands.FCBDndAddNodeCommand;
+import com.ibm.etools.fcb.commands.FCBAddNodeCommand;
 import com.ibm.etools.fcb.contributors.commands.FCBUpdateNodePropertyCommand;
 import com.ibm.etools.fcb.contributors.requests.DndCreateRequest;
 import com.ibm.etools.fcb.contributors.requests.DndUpdateRequest;
@@ -67,8 +67,8 @@ public class OutboundAdapterContributor extends AbstractAdapterContributor
 			Object messageSetProperty = getMessageSetNameOrProjectName(request.getResource().getProject());
 			properties.put("messageSetProperty", messageSetProperty);
 
-			FCBDndAddNodeCommand command = new FCBDndAddNodeCommand(container,
-					request.getNewObject(), request.getLocation(), properties);
+			Command command = new FCBAddNodeCommand(container,
+					request.getNewObject(), request.getLocation()).chain(new FCBUpdateNodePropertyCommand(request.getNewObject(), properties));
 			return command;
 		}
 		return null;

@@ -4,7 +4,8 @@ import com.ibm.etools.eflow.Composition;
 import com.ibm.etools.eflow.FCMBlock;
 import com.ibm.etools.fcb.commands.FCBAddConnectionCommand;
 import com.ibm.etools.fcb.commands.FCBAddNodeCommand;
-import com.ibm.etools.fcb.contributors.commands.FCBDndAddNodeCommand;
+import com.ibm.etools.fcb.commands.FCBUpdateNodeNameCommand;
+import com.ibm.etools.fcb.contributors.commands.FCBUpdateNodePropertyCommand;
 import com.ibm.etools.fcb.contributors.requests.DndCreateRequest;
 import com.ibm.etools.fcb.plugin.FCBUtils;
 import com.ibm.etools.mft.adapters.AdapterStrings;
@@ -92,7 +93,9 @@ public class AdapterDndAddNodeCommand extends CompoundCommand {
 		if(newChild instanceof FCMBlock){
 			// Queue order matters: both nodes must be added before the connection that refers to
 			// them.
-			add(new FCBDndAddNodeCommand(parent,child,nodeLoc,propertiesToSet,nodeName));
+			add(new FCBAddNodeCommand(parent,child,nodeLoc));
+			add(new FCBUpdateNodePropertyCommand(child,propertiesToSet));
+			add(new FCBUpdateNodeNameCommand(child,nodeName));
 			
 			subflow = (FCMBlock)newChild;
 			add(new FCBAddNodeCommand(parent,subflow,subloc));
