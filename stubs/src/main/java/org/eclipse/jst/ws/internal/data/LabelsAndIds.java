@@ -5,21 +5,14 @@
  */
 package org.eclipse.jst.ws.internal.data;
 
-/** Parallel arrays of display labels and the ids they stand for. */
+/** The ids of a list of choices (the project reads only the ids). */
 public class LabelsAndIds
 {
-    private final String[] labels_;
     private final String[] ids_;
 
-    public LabelsAndIds(String[] labels, String[] ids)
+    public LabelsAndIds(String[] ids)
     {
-        labels_ = labels;
         ids_ = ids;
-    }
-
-    public String[] getLabels_()
-    {
-        return labels_;
     }
 
     public String[] getIds_()

@@ -29,7 +29,6 @@ public class WebServiceRuntimeExtensionUtils2
     private static final String PLUGIN_ID = "org.eclipse.jst.ws.consumption.ui"; //$NON-NLS-1$
 
     private static Map<String, RuntimeDescriptor> runtimes;
-    private static Map<String, String> clientImplLabels;
     private static Map<String, ClientRuntimeDescriptor> clientRuntimes;
     private static List<String> clientTypes;
 
@@ -38,7 +37,6 @@ public class WebServiceRuntimeExtensionUtils2
         if (clientRuntimes != null)
             return;
         runtimes = new LinkedHashMap<String, RuntimeDescriptor>();
-        clientImplLabels = new LinkedHashMap<String, String>();
         clientRuntimes = new LinkedHashMap<String, ClientRuntimeDescriptor>();
         clientTypes = new ArrayList<String>();
         IExtensionRegistry reg = Platform.getExtensionRegistry();
@@ -47,9 +45,6 @@ public class WebServiceRuntimeExtensionUtils2
         for (IConfigurationElement e : reg.getConfigurationElementsFor(PLUGIN_ID, "runtimes")) //$NON-NLS-1$
             if ("runtime".equals(e.getName())) //$NON-NLS-1$
                 runtimes.put(e.getAttribute("id"), new RuntimeDescriptor(e)); //$NON-NLS-1$
-        for (IConfigurationElement e : reg.getConfigurationElementsFor(PLUGIN_ID, "wsClientImpl")) //$NON-NLS-1$
-            if ("webServiceClientImpl".equals(e.getName())) //$NON-NLS-1$
-                clientImplLabels.put(e.getAttribute("id"), e.getAttribute("label")); //$NON-NLS-1$ //$NON-NLS-2$
         for (IConfigurationElement e : reg.getConfigurationElementsFor(PLUGIN_ID, "clientRuntimes")) //$NON-NLS-1$
         {
             if ("clientRuntime".equals(e.getName())) //$NON-NLS-1$
@@ -76,15 +71,11 @@ public class WebServiceRuntimeExtensionUtils2
         return d == null ? null : d.getWebServiceRuntime();
     }
 
-    /** The client types (ids) with the labels of their client implementation types, in registration order. */
+    /** The client types (ids), in registration order. */
     public static LabelsAndIds getClientTypeLabels()
     {
         load();
-        String[] ids = clientTypes.toArray(new String[clientTypes.size()]);
-        String[] labels = new String[ids.length];
-        for (int i = 0; i < ids.length; i++)
-            labels[i] = clientImplLabels.get(ids[i].substring(ids[i].indexOf('/') + 1));
-        return new LabelsAndIds(labels, ids);
+        return new LabelsAndIds(clientTypes.toArray(new String[clientTypes.size()]));
     }
 
     /** The ids of the client runtimes of a client type (see getClientTypeLabels). */
