@@ -169,7 +169,7 @@ public class FCBTooltipManager {
 		isStickyTooltipShowing = false;
 	}
 
-	private void flushCache() {
+	void flushCache() {
 		currentHost = null;
 		currentText = null;
 		currentStyles = null;
@@ -325,32 +325,13 @@ public class FCBTooltipManager {
 		}
 	}
 
-	private class StickyTooltip extends Tooltip {
+	class StickyTooltip extends Tooltip {
+		final FCBTooltipManager manager = FCBTooltipManager.this;
+
 		public StickyTooltip(Canvas canvas) {
 			super(canvas);
 			// Hide the sticky tooltip when its shell is closed or loses focus.
-			shell.addShellListener(new ShellListener() {
-				public void shellActivated(ShellEvent e) {
-				}
-
-				public void shellDeiconified(ShellEvent e) {
-				}
-
-				public void shellIconified(ShellEvent e) {
-				}
-
-				public void shellClosed(ShellEvent e) {
-					hideStickyTooltip();
-					flushCache();
-					// Vetoes the close, so the shell is only hidden and can be reused.
-					e.doit = false;
-				}
-
-				public void shellDeactivated(ShellEvent e) {
-					hideStickyTooltip();
-					flushCache();
-				}
-			});
+			shell.addShellListener(new StickyTooltipShellListener(this));
 		}
 
 		protected Shell createShell(Canvas canvas) {
