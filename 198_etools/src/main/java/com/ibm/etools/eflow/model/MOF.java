@@ -1138,6 +1138,26 @@ public final class MOF {
 	}
 
 	/**
+	 * The promotion link of the node's composite that promotes the node's attribute of the given
+	 * name (the link whose overridden attribute it is and whose overridden nodes hold the node), or
+	 * null when that attribute of the node is not promoted.
+	 */
+	public final static FCMPromotedAttributeLink getPromotedAttributeLink(FCMBlock node, String name) {
+		EAttribute attribute = getEAttribute(node, name);
+		if (attribute == null || node.getComposition() == null) {
+			return null;
+		}
+		Iterator it = node.getComposition().getComposite().getAttributeLinks().iterator();
+		while (it.hasNext()) {
+			FCMPromotedAttributeLink link = (FCMPromotedAttributeLink) it.next();
+			if (link.getOverriddenAttribute() == attribute && link.getOverriddenNodes().contains(node)) {
+				return link;
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * This tests if the given attribute of a node has been promoted.
 	 */
 

@@ -2,6 +2,14 @@ package com.ibm.etools.mft.flow.properties;
 
 import com.ibm.etools.mft.api.AbstractPropertyEditor;
 import com.ibm.etools.mft.admin.ui.EditorWidgetFactory;
+import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.gef.emf.utility.AbstractString;
+import com.ibm.etools.gef.emf.utility.TranslatableString;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+import org.eclipse.emf.ecore.EAttribute;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -90,5 +98,30 @@ public abstract class AbstractStringPropertyEditor extends AbstractPropertyEdito
 		if(currentValue != null)
 			if(text != null && ! text.isDisposed())
 				text.setText((String) currentValue);		
+	}
+
+	/**
+	 * The translated text of key, or the key itself when there is none: looked up in the editor's
+	 * bundle, else in the bundle of the property's attribute (as StringPropertyEditor and
+	 * EnumPropertyEditor find it).
+	 */
+	protected String getResourceString(String key) {
+		ResourceBundle bundle = getResourceBundle();
+		if (bundle == null && getProperty() instanceof EAttribute) {
+			EAttribute eAttribute = (EAttribute) getProperty();
+			if (MOF.isAttributeOriginal(eAttribute)) {
+				bundle = MOF.getAttributeBundle(eAttribute, MOF.getPropertyDescriptor(eAttribute));
+			} else {
+				AbstractString label = MOF.getPropertyDescriptor(eAttribute).getPropertyName();
+				if (label instanceof TranslatableString) bundle = ((TranslatableString) label).getBundle();
+			}
+		}
+		if (bundle != null) {
+			try {
+				return bundle.getString(key);
+			} catch (MissingResourceException e) {
+			}
+		}
+		return key;
 	}
 }
