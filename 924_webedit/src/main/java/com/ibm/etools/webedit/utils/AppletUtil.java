@@ -5,7 +5,7 @@ import com.ibm.etools.webedit.editor.ResourceHandler;
 import com.ibm.etools.webedit.util.JavaUtil;
 import com.ibm.etools.webedit.utils.internal.SubclassSelectionDialog;
 import com.ibm.etools.webedit.utils.internal.URLContextMediator;
-import com.ibm.etools.webedit.viewer.utils.LinkUtil;
+import com.ibm.etools.webedit.viewer.utils.LinkUtilBase;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
@@ -139,7 +139,7 @@ public final class AppletUtil {
 			}else{
 				code = importedFile;
 				URLContextMediator context = new URLContextMediator(bean);
-				String name = JavaUtil.getClassName(LinkUtil.getFilePath(context, importedFile,"APPLET", "code").toString(), true);	//$NON-NLS-1$
+				String name = JavaUtil.getClassName(LinkUtilBase.getFilePath(context, importedFile,"APPLET", "code").toString(), true);	//$NON-NLS-1$
 				if(name != null && name.length()>0){
 					String pathName = name.replace('.','/');
 					String classFileName = (new StringBuffer()).append(pathName).append(".class").toString();	 //$NON-NLS-1$

@@ -131,6 +131,22 @@ public class LinkUtilBase {
 		}
 	}
 
+	/**
+	 * The location a link (written as the attrName of a tagName tag) points to, resolved as
+	 * getModel resolves it: against the context's link base (its page base when it has none).
+	 * Null for a link with a scheme or when the context gives no base.
+	 */
+	public static IPath getFilePath(URLContext context, String link, String tagName, String attrName) {
+		if (context == null || link == null)
+			return null;
+		IPath base = context.getLinkBase() != null ? context.getLinkBase() : context.getPageBase();
+		String abs = getAbsURL(base, context.getPageBase(), link, true);
+		String scheme = abs == null ? null : URI.getOnlyScheme(abs);
+		if (abs == null || (scheme != null && scheme.length() > 0))
+			return null;
+		return new Path(abs);
+	}
+
 	private static IPath webContentRoot(IPath location) {
 		IFile file = WebComponent.getFileForLocation(location);
 		if (file == null) {
