@@ -18,6 +18,11 @@ public class ResourceHandler {
 	public static String noFacesProjects;
 	public static String IntegrationUtils_2;
 	public static String FacesChangeCommand_0;
+	public static String new_faces_action;
+	public static String wizard_error_save_files_label;
+	public static String wizard_error_save_file_text;
+	public static String wizard_error_save_files_text;
+	public static String wizard_save_dirty_editors;
 
 	static {
 		org.eclipse.osgi.util.NLS.initializeMessages(FACES_PROPERTIES, ResourceHandler.class);

@@ -1,6 +1,8 @@
 package com.ibm.etools.model2.faces.wizards.mb;
 
 import com.ibm.etools.jsf.facesconfig.util.FacesConfigArtifactEdit;
+import com.ibm.etools.jsf.support.wizard.jsfaction.MBCreationWizardPage;
+import com.ibm.etools.jsf.support.wizard.jsfaction.MBDataModelProvider;
 import com.ibm.etools.model2.faces.Images;
 import com.ibm.etools.model2.faces.nls.ResourceHandler;
 
@@ -59,7 +61,7 @@ public class MBCreationWizard extends DataModelWizard
     return new MBDataModelProvider();
   }
   protected void doAddPages() {
-    addPage(new MBCreationWizardPage(getDataModel(),MAIN_PG));
+    addPage(new MBCreationWizardPage(getDataModel(),MAIN_PG) {});
   }
   public final void init(IWorkbench workbench, IStructuredSelection aSelection) {
     setNeedsProgressMonitor(true);
