@@ -3,7 +3,7 @@ package com.ibm.etools.model2.diagram.faces.edithelper.nodes;
 import com.ibm.etools.image.IHandle;
 import com.ibm.etools.model2.base.util.Model2Util;
 import com.ibm.etools.model2.diagram.faces.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.faces.resource.cmds.CreateManagedBeanFromTemplateCommand;
+import com.ibm.etools.model2.diagram.faces.internal.resource.cmds.CreateManagedBeanFromTemplateCommand;
 import com.ibm.etools.model2.faces.index.facesconfig.FacesConfigFileHandle;
 import com.ibm.etools.model2.faces.index.facesconfig.ManagedBeanHandle;
 import com.ibm.etools.model2.faces.index.filter.impl.ManagedBeanTypeFilter;
