@@ -52,4 +52,10 @@ public class DStoreFileSubSystemConfiguration extends SubSystemConfiguration
         ss.setSubSystemConfiguration(this);
         return ss;
     }
+
+    /** The service interface the configuration's connector services are kept under (RSE: IDStoreService for the DStore configurations). */
+    public Class getServiceImplType()
+    {
+        return org.eclipse.rse.services.dstore.IDStoreService.class;
+    }
 }

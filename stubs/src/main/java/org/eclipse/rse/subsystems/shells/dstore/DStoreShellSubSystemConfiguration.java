@@ -38,4 +38,10 @@ public class DStoreShellSubSystemConfiguration extends SubSystemConfiguration
     {
         return false;
     }
+
+    /** The service interface the configuration's connector services are kept under (RSE: IDStoreService for the DStore configurations). */
+    public Class getServiceImplType()
+    {
+        return org.eclipse.rse.services.dstore.IDStoreService.class;
+    }
 }

@@ -1,6 +1,6 @@
 package com.ibm.etools.multicore.tuning.doc.cheatsheet.actions;
 
-import com.ibm.etools.multicore.tuning.model.ui.wizards.NewSessionWizard;
+import com.ibm.etools.multicore.tuning.views.wizards.NewSessionWizard;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.wizard.WizardDialog;

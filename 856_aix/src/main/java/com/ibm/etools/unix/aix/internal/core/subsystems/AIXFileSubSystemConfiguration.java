@@ -30,4 +30,11 @@ public class AIXFileSubSystemConfiguration extends UnixFileSubSystemConfiguratio
         return AIXConnectorServiceManager.getInstance().getConnectorService(conn, getServiceImplType());    
     }	
 
+	/**
+	 * The superclass adapter lookup, declared here so that it also stands for IAdaptable's getAdapter.
+	 */
+	@Override
+	public Object getAdapter(Class adapterType) {
+		return super.getAdapter(adapterType);
+	}
 }

@@ -20,4 +20,12 @@ public class PowerLinuxFileSubSystemConfiguration extends UnixFileSubSystemConfi
     public IConnectorService getConnectorService(IHost host) {
         return PowerLinuxConnectorServiceManager.getInstance().getConnectorService(host, getServiceImplType());
     }
+
+	/**
+	 * The superclass adapter lookup, declared here so that it also stands for IAdaptable's getAdapter.
+	 */
+	@Override
+	public Object getAdapter(Class adapterType) {
+		return super.getAdapter(adapterType);
+	}
 }
