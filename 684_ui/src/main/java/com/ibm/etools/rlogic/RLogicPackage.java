@@ -1,5 +1,6 @@
 package com.ibm.etools.rlogic;
 
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 
 /**
@@ -9,4 +10,5 @@ import org.eclipse.emf.ecore.EPackage;
 public interface RLogicPackage extends EPackage {
 	String eNS_URI = "http:///com/ibm/etools/rlogic.ecore"; //$NON-NLS-1$
 	RLogicPackage eINSTANCE = com.ibm.etools.rlogic.impl.RLogicPackageImpl.init();
+	EClass getRLStoredProcedure();
 }

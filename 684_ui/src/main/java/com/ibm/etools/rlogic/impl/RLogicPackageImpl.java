@@ -36,6 +36,9 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 	public RLogicFactory getRLogicFactory() {
 		return (RLogicFactory) getEFactoryInstance();
 	}
+	public EClass getRLStoredProcedure() {
+		return getEClass("RLStoredProcedure"); //$NON-NLS-1$
+	}
 	/** The model class of that name, or null. */
 	public EClass getEClass(String name) {
 		return (EClass) classes.get(name);

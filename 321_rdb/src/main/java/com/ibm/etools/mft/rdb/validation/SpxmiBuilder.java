@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.EcoreUtil;
@@ -39,7 +40,7 @@ public class SpxmiBuilder extends RDBBaseXmiBuilder {
 	 * @see com.ibm.etools.mft.rdb.validation.RDBBaseXmiBuilder#rdbFileChanged(org.eclipse.emf.ecore.resource.Resource,
 	 * org.eclipse.core.resources.IFile)
 	 */
-	protected void rdbFileChanged(Resource resource, IFile file) throws Exception {
+	protected void rdbFileChanged(Resource resource, IFile file, IProgressMonitor monitor) throws Exception {
 		resource.load(new HashMap());
 
 		// Fetch the StoredProcedure object
