@@ -51,6 +51,11 @@ public class JsfProjectUtil {
 		return installed(project, "jsf.facelets") != null || hasJsfFacet(project, "2.0", false); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
+	/** The project has a portlet facet: the JSR portlet facet (jsr.portal) or the IBM portlet facet (ibmportlet.base). */
+	public static boolean isPortletProject(IProject project) {
+		return installed(project, "jsr.portal") != null || installed(project, "ibmportlet.base") != null; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
 	public static boolean isCompositeProject(IProject project) {
 		return installed(project, "jsf.composite") != null; //$NON-NLS-1$
 	}

@@ -28,6 +28,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.DocumentFragment;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.ranges.Range;
 
 /**
  * What a custom tag visualizer works on: the tag node being shown (getSelf), the location of the page
@@ -100,6 +101,18 @@ public class Context {
 	/** Set by the design page: how to visualize this tag again. */
 	public void setRefresher(Runnable refresher) {
 		this.refresher = refresher;
+	}
+
+	private Range range;
+
+	/** The selection range of the event being handled (handleEvent), or null. */
+	public Range getRange() {
+		return range;
+	}
+
+	/** Set by the design page before it hands an event to the tag's visualizer. */
+	public void setRange(Range range) {
+		this.range = range;
 	}
 
 	private Map attributes = new HashMap();
