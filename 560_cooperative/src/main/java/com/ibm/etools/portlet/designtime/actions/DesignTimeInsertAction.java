@@ -46,6 +46,8 @@ public abstract class DesignTimeInsertAction extends CommandAction {
 	public static final RangeMode RANGE_CONTAINER = new RangeMode();
 	/** the selected node is a c2a:encodeProperties tag: the caret goes inside it, after its last child */
 	public static final RangeMode RANGE_C2A_PROPERTIES = new RangeMode();
+	/** the caret goes inside the selected node of a Faces page, after its last child */
+	public static final RangeMode FACES_RANGE_CONTAINER = new RangeMode();
 
 	/** The edit domain this action is bound to; when null, the active page editor's (getTarget) is used. */
 	protected HTMLEditDomain domain;
