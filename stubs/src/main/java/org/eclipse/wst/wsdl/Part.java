@@ -26,4 +26,7 @@ public interface Part extends WSDLElement, javax.wsdl.Part {
 
 	/** The resolved schema element of getElementName. */
 	org.eclipse.xsd.XSDElementDeclaration getElementDeclaration();
+
+	/** Sets the resolved schema element of the part (the unit test WSDLUtils points a part at its wrapper element). */
+	void setElementDeclaration(org.eclipse.xsd.XSDElementDeclaration elementDeclaration);
 }

@@ -26,6 +26,11 @@ public class CommonTextWrapper {
 		return feature;
 	}
 
+	/** The feature's value; null when there is no object or feature. */
+	public Object getValue() {
+		return eObject == null || feature == null ? null : eObject.eGet(feature);
+	}
+
 	/** The feature's value as text; empty when it has none. */
 	public String getText() {
 		Object value = eObject == null || feature == null ? null : eObject.eGet(feature);
