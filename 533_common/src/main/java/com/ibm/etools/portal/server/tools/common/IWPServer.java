@@ -107,6 +107,17 @@ public interface IWPServer {
 	/** The XML access delegates run on publish, with this server's enabled settings. */
 	XMLAccessDelegate[] getXMLAccessDelegates();
 
+	/** null when portlets can be deployed, else why not. */
+	String canDeployPortlets();
+
+	/** null when portlet EARs can be deployed, else why not. */
+	String canDeployPortletEARs();
+
+	/** null when portals can be deployed, else why not. */
+	String canDeployPortals();
+
+	boolean canDeployProject(IVirtualComponent component, boolean isPortal);
+
 	/** The server's temporary directory in the workbench metadata (where placeholder files are written). */
 	default IPath getTempDirectory() {
 		return ((org.eclipse.wst.server.core.internal.Server) getIServer()).getTempDirectory();

@@ -5,8 +5,8 @@ import com.ibm.etools.portal.internal.utils.VersionUtil;
 import com.ibm.etools.portal.server.tools.common.IWPServer;
 import com.ibm.etools.portal.server.tools.common.WPSDebugUtil;
 import com.ibm.etools.portal.server.tools.common.operations.RetrieveServerPortletsOperation;
-import com.ibm.etools.portal.server.ui.internal.wizard.FilteredSelectServerComposite;
-import com.ibm.etools.portal.server.ui.internal.wizard.ImportExportDeployPortalServerFilter;
+import com.ibm.etools.portal.server.tools.common.ui.internal.wizard.FilteredSelectServerComposite;
+import com.ibm.etools.portal.server.tools.common.ui.internal.wizard.ImportExportDeployPortalServerFilter;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;

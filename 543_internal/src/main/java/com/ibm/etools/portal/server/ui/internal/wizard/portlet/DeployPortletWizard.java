@@ -3,6 +3,7 @@ package com.ibm.etools.portal.server.ui.internal.wizard.portlet;
 import com.ibm.etools.portal.server.tools.common.WPSDebugUtil;
 import com.ibm.etools.portal.server.tools.common.operations.DeployPortletOperation;
 import com.ibm.etools.portal.server.tools.common.xmlaccess.XMLAccessLoggingUtil;
+import com.ibm.etools.portal.server.tools.common.ui.internal.wizard.portlet.ShowPortletsPage;
 import com.ibm.etools.portal.server.ui.UiPlugin;
 import com.ibm.etools.portlet.PortletArtifactEdit;
 

@@ -3,8 +3,9 @@ package com.ibm.etools.portal.server.ui.internal.wizard.portlet;
 import com.ibm.etools.portal.runtime.core.internal.VersionUtil;
 import com.ibm.etools.portal.server.tools.common.IWPServer;
 import com.ibm.etools.portal.server.tools.common.WPSDebugUtil;
-import com.ibm.etools.portal.server.ui.internal.wizard.FilteredSelectServerComposite;
-import com.ibm.etools.portal.server.ui.internal.wizard.ImportExportDeployPortalServerFilter;
+import com.ibm.etools.portal.server.tools.common.ui.internal.wizard.FilteredSelectServerComposite;
+import com.ibm.etools.portal.server.tools.common.ui.internal.wizard.ImportExportDeployPortalServerFilter;
+import com.ibm.etools.portal.server.tools.common.ui.internal.wizard.portlet.ShowPortletsPage;
 import com.ibm.etools.portlet.PortletArtifactEdit;
 
 import org.eclipse.jface.wizard.IWizardPage;
