@@ -414,4 +414,10 @@ public interface ITaskListMessages {
   public static final String WSDL_DOC_STYLE_CHANGED = TaskListMessages.TASK377;
 
   public static final String WSDL_ADDED_ENCODED_USE = TaskListMessages.TASK378;
+
+  /**
+   * Message text of the problem marker on a connector project that needs migrating (362_util's
+   * ConnectorProjectMarker binds the project name into it).
+   */
+  public static final String CONNECTOR_PROJECT_MIGRATION = TaskListMessages.TASK406;
 }

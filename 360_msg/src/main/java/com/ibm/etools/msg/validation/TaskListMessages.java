@@ -32,6 +32,8 @@ public final class TaskListMessages {
 	public static String TASK378 = "";
 	public static String TASK380 = "";
 	public static String TASK420 = "";
+	/** Read through ITaskListMessages.CONNECTOR_PROJECT_MIGRATION (362_util's ConnectorProjectMarker); no part gives its text. */
+	public static String TASK406 = "";
 
 	private  static final MsgModelTraceComponent tc =
 		MsgModelTraceComponentFactory.register

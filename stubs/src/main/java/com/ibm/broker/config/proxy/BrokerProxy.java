@@ -261,6 +261,12 @@ public class BrokerProxy extends AdministeredObject {
 		throw notConnectedException();
 	}
 
+	/** The service held in the broker's service repository under the given service's name; none can be read without a broker. */
+	public com.ibm.broker.config.common.CommonServiceInterface getService(com.ibm.broker.config.common.CommonServiceInterface service)
+			throws ConfigManagerProxyLoggedException, ConfigManagerProxyPropertyNotInitializedException {
+		throw notConnectedException();
+	}
+
 	/** Stores a service in the broker's service repository (no broker: refused). */
 	public void addService(com.ibm.broker.config.common.CommonServiceInterface service) throws ConfigManagerProxyLoggedException,
 			ConfigManagerProxyPropertyNotInitializedException, com.ibm.broker.config.common.UnsupportedServiceException {
