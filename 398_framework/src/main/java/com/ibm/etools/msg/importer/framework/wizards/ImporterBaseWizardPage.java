@@ -211,8 +211,8 @@ public abstract class ImporterBaseWizardPage extends BaseWizardPage {
 		if (getSelectedMessageSet() != null) {
 			MRMessageSetHelper mrHelper = new MRMessageSetHelper(getSelectedMessageSet());
 			fCreatePhysicalFormat.setVisible(fShowCreatePhysicalFormat
-					&& (mrHelper.getSupportedMessageDomains().contains("MRM") || mrHelper //$NON-NLS-1$
-							.getSupportedMessageDomains().contains("IDOC"))); //$NON-NLS-1$
+					&& (mrHelper.hasSupportedMessageDomain("MRM") || mrHelper //$NON-NLS-1$
+							.hasSupportedMessageDomain("IDOC"))); //$NON-NLS-1$
 
 			/*
 			 * Imports from C or COBOL always create the physical format.
@@ -504,8 +504,8 @@ public abstract class ImporterBaseWizardPage extends BaseWizardPage {
 			return; // Nothing to do 
 		}
 
-		if (fMRMessageSetHelper.getSupportedMessageDomains().contains("MRM") //$NON-NLS-1$
-				|| fMRMessageSetHelper.getSupportedMessageDomains().contains("IDOC")) { //$NON-NLS-1$
+		if (fMRMessageSetHelper.hasSupportedMessageDomain("MRM") //$NON-NLS-1$
+				|| fMRMessageSetHelper.hasSupportedMessageDomain("IDOC")) { //$NON-NLS-1$
 			fCreatePhysicalFormat.setVisible(fShowCreatePhysicalFormat);
 			if (fWSFilter.getComposite() != null) {
 				fCreatePhysicalFormat.moveAbove(fWSFilter.getComposite());
@@ -699,8 +699,8 @@ public abstract class ImporterBaseWizardPage extends BaseWizardPage {
 	 * @return
 	 */
 	public boolean validateWireFormat(MRMessageSetHelper theHelper) {
-		if (!theHelper.getSupportedMessageDomains().contains("MRM") //$NON-NLS-1$
-				&& !theHelper.getSupportedMessageDomains().contains("IDOC")) { //$NON-NLS-1$
+		if (!theHelper.hasSupportedMessageDomain("MRM") //$NON-NLS-1$
+				&& !theHelper.hasSupportedMessageDomain("IDOC")) { //$NON-NLS-1$
 			return false;
 		}
 		return true;

@@ -116,6 +116,20 @@ public class GenMsgDefinitionWizard extends Wizard implements INewWizard, IGenMs
         return nextPage;
     }
 
+    public boolean hasNextPage(IWizardPage currentPage) {
+        return fProvider.getNextPage(currentPage) != null;
+    }
+
+    public boolean isImportFromCOrCobol() {
+        if (fProvider != null) {
+            String className = fProvider.getClass().getName();
+            if (className.endsWith(".CProvider") || className.endsWith(".CobolProvider")) { //$NON-NLS-1$ //$NON-NLS-2$
+                return true;
+            }
+        }
+        return false;
+    }
+
     /*
      * (non-Javadoc) The provider decides whether the wizard can finish from the current page.
      */

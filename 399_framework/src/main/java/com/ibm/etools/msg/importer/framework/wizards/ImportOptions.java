@@ -545,6 +545,19 @@ public abstract class ImportOptions {
     }
 
     /**
+     * a flag, set if the user chooses to create the default physical format (wire format)
+     */
+    private boolean toCreateDefaultWireFormat = false;
+
+    public boolean isToCreateDefaultWireFormat() {
+        return toCreateDefaultWireFormat;
+    }
+
+    public void setToCreateDefaultWireFormat(boolean toCreateDefaultWireFormat) {
+        this.toCreateDefaultWireFormat = toCreateDefaultWireFormat;
+    }
+
+    /**
      * The interface for an imported definition together with its message name.
      */
     public interface ImportDefinitionAndMessageName {
