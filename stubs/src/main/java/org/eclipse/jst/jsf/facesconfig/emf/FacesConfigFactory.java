@@ -63,4 +63,10 @@ public interface FacesConfigFactory extends EFactory {
 	ValidatorExtensionType createValidatorExtensionType();
 
 	ConverterExtensionType createConverterExtensionType();
+
+	ApplicationType createApplicationType();
+
+	LocaleConfigType createLocaleConfigType();
+
+	SupportedLocaleType createSupportedLocaleType();
 }

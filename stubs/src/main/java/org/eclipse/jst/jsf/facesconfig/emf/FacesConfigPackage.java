@@ -79,6 +79,11 @@ public interface FacesConfigPackage extends EPackage {
 			EClass ifType = p.text("IfType", IfType.class); //$NON-NLS-1$
 			EClass name = p.text("NameType", NameType.class); //$NON-NLS-1$
 			EClass value = p.text("ValueType", ValueType.class); //$NON-NLS-1$
+			EClass supportedLocale = p.text("SupportedLocaleType", SupportedLocaleType.class); //$NON-NLS-1$
+			EClass localeConfig = p.eClass("LocaleConfigType", LocaleConfigType.class); //$NON-NLS-1$
+			p.child(localeConfig, "supportedLocale", "supported-locale", supportedLocale, true); //$NON-NLS-1$ //$NON-NLS-2$
+			EClass application = p.eClass("ApplicationType", ApplicationType.class); //$NON-NLS-1$
+			p.child(application, "localeConfig", "locale-config", localeConfig, true); //$NON-NLS-1$ //$NON-NLS-2$
 			EClass viewParam = p.eClass("RedirectViewParamType", RedirectViewParamType.class); //$NON-NLS-1$
 			p.child(viewParam, "name", "name", name, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(viewParam, "value", "value", value, false); //$NON-NLS-1$ //$NON-NLS-2$
@@ -113,6 +118,7 @@ public interface FacesConfigPackage extends EPackage {
 			EClass referencedBean = p.eClass("ReferencedBeanType", ReferencedBeanType.class); //$NON-NLS-1$
 			p.child(referencedBean, "referencedBeanName", "referenced-bean-name", referencedBeanName, false); //$NON-NLS-1$ //$NON-NLS-2$
 			p.facesConfigType = p.eClass("FacesConfigType", FacesConfigType.class); //$NON-NLS-1$
+			p.child(p.facesConfigType, "application", "application", application, true); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.facesConfigType, "converter", "converter", converter, true); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.facesConfigType, "managedBean", "managed-bean", p.managedBeanType, true); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(p.facesConfigType, "navigationRule", "navigation-rule", p.navigationRuleType, true); //$NON-NLS-1$ //$NON-NLS-2$

@@ -7,6 +7,9 @@ import org.eclipse.emf.ecore.EObject;
 
 public interface FacesConfigType extends EObject {
 
+	/** The <application> elements ({@link ApplicationType}). */
+	EList getApplication();
+
 	/** The <converter> elements ({@link ConverterType}). */
 	EList getConverter();
 

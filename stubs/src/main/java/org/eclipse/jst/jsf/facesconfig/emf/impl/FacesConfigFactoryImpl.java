@@ -73,6 +73,12 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 			return createValidatorExtensionType();
 		if ("ConverterExtensionType".equals(name)) //$NON-NLS-1$
 			return createConverterExtensionType();
+		if ("ApplicationType".equals(name)) //$NON-NLS-1$
+			return createApplicationType();
+		if ("LocaleConfigType".equals(name)) //$NON-NLS-1$
+			return createLocaleConfigType();
+		if ("SupportedLocaleType".equals(name)) //$NON-NLS-1$
+			return createSupportedLocaleType();
 		return super.create(eClass);
 	}
 
@@ -186,6 +192,52 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 
 	public ValueType createValueType() {
 		return new ValueImpl();
+	}
+
+	public ApplicationType createApplicationType() {
+		return new ApplicationImpl();
+	}
+
+	public LocaleConfigType createLocaleConfigType() {
+		return new LocaleConfigImpl();
+	}
+
+	public SupportedLocaleType createSupportedLocaleType() {
+		return new SupportedLocaleImpl();
+	}
+
+	static class ApplicationImpl extends FacesConfigObject implements ApplicationType {
+		ApplicationImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ApplicationType")); //$NON-NLS-1$
+		}
+
+		public EList getLocaleConfig() {
+			return (EList) get("localeConfig"); //$NON-NLS-1$
+		}
+	}
+
+	static class LocaleConfigImpl extends FacesConfigObject implements LocaleConfigType {
+		LocaleConfigImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("LocaleConfigType")); //$NON-NLS-1$
+		}
+
+		public EList getSupportedLocale() {
+			return (EList) get("supportedLocale"); //$NON-NLS-1$
+		}
+	}
+
+	static class SupportedLocaleImpl extends FacesConfigObject implements SupportedLocaleType {
+		SupportedLocaleImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("SupportedLocaleType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
 	}
 
 	static class IfImpl extends FacesConfigObject implements IfType {
@@ -507,6 +559,10 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 	static class FacesConfigImpl extends FacesConfigObject implements FacesConfigType {
 		FacesConfigImpl() {
 			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("FacesConfigType")); //$NON-NLS-1$
+		}
+
+		public EList getApplication() {
+			return (EList) get("application"); //$NON-NLS-1$
 		}
 
 		public EList getConverter() {
