@@ -2,8 +2,8 @@ package com.ibm.etools.jef.builder.java;
 
 import com.ibm.etools.jef.engine.JefException;
 import com.ibm.etools.jef.engine.Visitor;
-import com.ibm.etools.reconciliation.JReconciliation;
-import com.ibm.etools.reconciliation.api.ReconciliationException;
+import com.ibm.etools.rad.codegen.struts.reconciliation.JReconciliation;
+import com.ibm.etools.rad.codegen.struts.reconciliation.api.ReconciliationException;
 
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
-import org.eclipse.jdt.internal.ui.viewsupport.JavaElementLabels;
+import org.eclipse.jdt.ui.JavaElementLabels;
 
 /**
  * Holds a class's header, fields and its existing methods as MethodBuilder entries, and
@@ -287,7 +287,7 @@ public final class ClassBuilder extends TypeBuilder {
 					StringBuffer bufferMethodDeclaration = new StringBuffer();
 					bufferMethodDeclaration.append(Flags.toString(flagsMethod) + " "); //$NON-NLS-1$
 					// label flags: parameter types and names, return type and exceptions
-					bufferMethodDeclaration.append(JavaElementLabels.getElementLabel(node, 23));
+					bufferMethodDeclaration.append(JavaElementLabels.getElementLabel(node, JavaElementLabels.M_PARAMETER_TYPES | JavaElementLabels.M_PARAMETER_NAMES | JavaElementLabels.M_PRE_RETURNTYPE | JavaElementLabels.M_EXCEPTIONS));
 					method.setDeclaration(bufferMethodDeclaration.toString());
 					try {
 					// The body runs from the first "{" to the last "}" and excludes both braces.

@@ -2,7 +2,7 @@ package com.ibm.etools.jef.builder.java;
 
 import com.ibm.etools.jef.engine.JefException;
 import com.ibm.etools.jef.engine.Visitor;
-import com.ibm.etools.reconciliation.api.ReconciliationException;
+import com.ibm.etools.rad.codegen.struts.reconciliation.api.ReconciliationException;
 
 import java.util.Iterator;
 

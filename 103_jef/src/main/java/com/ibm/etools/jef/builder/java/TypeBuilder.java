@@ -5,9 +5,9 @@ import com.ibm.etools.jef.engine.JefPlugin;
 import com.ibm.etools.jef.engine.ManagedBuilder;
 import com.ibm.etools.jef.engine.Visitor;
 import com.ibm.etools.jef.engine.VisitorContext;
-import com.ibm.etools.reconciliation.JReconciliation;
-import com.ibm.etools.reconciliation.api.IReconciliation;
-import com.ibm.etools.reconciliation.api.ReconciliationException;
+import com.ibm.etools.rad.codegen.struts.reconciliation.JReconciliation;
+import com.ibm.etools.rad.codegen.struts.reconciliation.api.IReconciliation;
+import com.ibm.etools.rad.codegen.struts.reconciliation.api.ReconciliationException;
 
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -33,7 +33,7 @@ import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.formatter.CodeFormatter;
 import org.eclipse.jdt.core.formatter.DefaultCodeFormatterConstants;
 import org.eclipse.jdt.internal.core.JavaElement;
-import org.eclipse.jdt.internal.corext.codemanipulation.StubUtility;
+import org.eclipse.jdt.internal.core.manipulation.StubUtility;
 import org.eclipse.jdt.internal.corext.util.CodeFormatterUtil;
 import org.osgi.framework.Bundle;
 
@@ -791,7 +791,7 @@ public abstract class TypeBuilder implements ManagedBuilder {
 				String s=StubUtility.getLineDelimiterUsed(type);
 				// Formatting uses the project's own options and the line delimiter already used in
 				// the type, so the output matches the project settings.
-				toBeFormatted = CodeFormatterUtil.format(CodeFormatter.K_COMPILATION_UNIT, cu1.getSource(), 0, null, s, type.getJavaProject().getOptions(true));
+				toBeFormatted = CodeFormatterUtil.format(CodeFormatter.K_COMPILATION_UNIT, cu1.getSource(), 0, s, type.getJavaProject().getOptions(true));
 			} catch (JavaModelException e) {
 				retryOldCompilationUnit();
 				deleteTemporyCompilationUnit();	
