@@ -6,8 +6,6 @@ import org.eclipse.emf.ecore.EObject;
 
 public interface SupportedLocaleType extends EObject {
 
-	/** The element's text. */
-	String getTextContent();
-
+	/** Sets the element's text. */
 	void setTextContent(String value);
 }

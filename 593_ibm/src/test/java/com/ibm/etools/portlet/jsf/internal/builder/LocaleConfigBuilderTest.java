@@ -8,6 +8,7 @@ import com.ibm.etools.portal.model.app10.PortletAppType;
 import com.ibm.etools.portal.model.app10.PortletType;
 import com.ibm.etools.portal.model.app10.SupportedLocaleType;
 
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jst.jsf.facesconfig.emf.ApplicationType;
 import org.eclipse.jst.jsf.facesconfig.emf.FacesConfigFactory;
 import org.eclipse.jst.jsf.facesconfig.emf.FacesConfigType;
@@ -42,6 +43,7 @@ public class LocaleConfigBuilderTest {
 		assertEquals(1, fc.getApplication().size());
 		LocaleConfigType lc = (LocaleConfigType) ((ApplicationType) fc.getApplication().get(0)).getLocaleConfig().get(0);
 		assertEquals(2, lc.getSupportedLocale().size());
-		assertEquals("ja", ((org.eclipse.jst.jsf.facesconfig.emf.SupportedLocaleType) lc.getSupportedLocale().get(0)).getTextContent());
+		EObject first = (EObject) lc.getSupportedLocale().get(0);
+		assertEquals("ja", first.eGet(first.eClass().getEStructuralFeature("textContent")));
 	}
 }

@@ -231,10 +231,6 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("SupportedLocaleType")); //$NON-NLS-1$
 		}
 
-		public String getTextContent() {
-			return (String) get("textContent"); //$NON-NLS-1$
-		}
-
 		public void setTextContent(String value) {
 			set("textContent", value); //$NON-NLS-1$
 		}
