@@ -177,7 +177,7 @@ public class InsertTriggerActionPage extends DataModelWizardPage
 	{
         C2AWizardUtil util = (C2AWizardUtil)model.getProperty(ICooperativeTriggerDataModelProperties.C2A_WIZARD_UTIL);
     	IPageDataModel pdModel = PageDataModelUtil.getPageDataModel(util.getIDOMModel().getDocument());
-	    SelectPageDataDialog dialog = new SelectPageDataDialog(getShell(), pdModel, null, true);
+	    SelectPageDataDialog dialog = new SelectPageDataDialog(getShell(), pdModel, null);
 	    
 	    if(dialog.open() == Window.OK)
 	    {

@@ -46,12 +46,14 @@ public class ConnectorRegObject {
 
 	/**
 	 * The discovery settings of a connector: the plug-in that contributes it (icon paths are
-	 * relative to that bundle), its icon, type, discovery connector and model factories, the
-	 * configuration bean class, the model's relative path and the icons of its search tree.
+	 * relative to that bundle), the name the discover service wizard lists it by
+	 * (DiscoverServiceWizardPage's connector combo), its icon, type, discovery connector and model
+	 * factories, the configuration bean class, the model's relative path and the icons of its search tree.
 	 */
 	public static class DiscoveryRegObject {
 
 		private final String pluginId;
+		private final String displayName;
 		private final String icon;
 		private final String type;
 		private final String discoveryConnectorFactory;
@@ -60,9 +62,10 @@ public class ConnectorRegObject {
 		private final String modelRelativePath;
 		private final SearchTree searchTree;
 
-		public DiscoveryRegObject(String pluginId, String icon, String type, String discoveryConnectorFactory,
+		public DiscoveryRegObject(String pluginId, String displayName, String icon, String type, String discoveryConnectorFactory,
 				String modelFactory, String configurationBeanClass, String modelRelativePath, SearchTree searchTree) {
 			this.pluginId = pluginId;
+			this.displayName = displayName;
 			this.icon = icon;
 			this.type = type;
 			this.discoveryConnectorFactory = discoveryConnectorFactory;
@@ -74,6 +77,10 @@ public class ConnectorRegObject {
 
 		public String getPluginId() {
 			return pluginId;
+		}
+
+		public String getDisplayName() {
+			return displayName;
 		}
 
 		public String getIcon() {

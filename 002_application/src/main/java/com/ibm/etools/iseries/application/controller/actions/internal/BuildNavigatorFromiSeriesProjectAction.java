@@ -80,7 +80,7 @@ public class BuildNavigatorFromiSeriesProjectAction implements IObjectActionDele
 			while (i.hasNext()) {
 				Object obj = i.next();
 				if (obj instanceof AbstractISeriesNativeMember) {
-					IFile resource = ((AbstractISeriesNativeMember) obj).getBaseIFile();
+					IFile resource = (IFile)((AbstractISeriesNativeMember) obj).getBaseIResource();
 					// A member without a local base file cannot be checked for type, so the action
 					// is disabled.
 					if (resource == null) {
@@ -88,7 +88,7 @@ public class BuildNavigatorFromiSeriesProjectAction implements IObjectActionDele
 						return;
 					}
 					
-					String ext = ((AbstractISeriesNativeMember) obj).getBaseIFile().getFileExtension();
+					String ext = ((AbstractISeriesNativeMember) obj).getBaseIResource().getFileExtension();
 					// One member whose extension the navigator does not accept disables the action
 					// for the whole selection.
 					if (!BuildNavigatorActionHelper.isTypeValidForNavigator(ext)) {

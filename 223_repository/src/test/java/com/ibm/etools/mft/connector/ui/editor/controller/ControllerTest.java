@@ -121,7 +121,7 @@ public class ControllerTest {
 	@Test
 	public void stepsAndValuesComeFromTheConnectorsDefinition() throws Exception {
 		registered().add(new ConnectorRegObject("Test", QNAME, "1.0", null, //$NON-NLS-1$ //$NON-NLS-2$
-				new ConnectorRegObject.DiscoveryRegObject(null, null, "structured", TestFactory.class.getName(), //$NON-NLS-1$
+				new ConnectorRegObject.DiscoveryRegObject(null, "Test", null, "structured", TestFactory.class.getName(), //$NON-NLS-1$
 						null, null, null, null)));
 		// The editor plug-in is not started outside the workbench: its shared instance, with the
 		// connector's image already made.
