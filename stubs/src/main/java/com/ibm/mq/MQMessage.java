@@ -27,38 +27,7 @@ import java.util.GregorianCalendar;
  * here), integers in the integer encoding of its encoding field (normal: big-endian; reversed:
  * little-endian).
  */
-public class MQMessage {
-
-	public String format = MQC.MQFMT_NONE;
-	public int characterSet = 0;
-	public int encoding = 273;
-	public int messageType = 8;
-	public int persistence = 2;
-	public int priority = -1;
-	public byte[] messageId = new byte[24];
-	public byte[] correlationId = new byte[24];
-	public String replyToQueueName = "";
-	public String replyToQueueManagerName = "";
-	public GregorianCalendar putDateTime = new GregorianCalendar();
-	/*
-	 * The other descriptor (MQMD) fields, with MQ's defaults. They are plain fields here: the
-	 * stand-in queue keeps only the fields above with a message.
-	 */
-	public int report = 0;
-	public int feedback = 0;
-	public int expiry = -1;
-	public int backoutCount = 0;
-	public int offset = 0;
-	public int messageFlags = 0;
-	public int originalLength = -1;
-	public int putApplicationType = 0;
-	public int messageSequenceNumber = 1;
-	public String userId = "";
-	public String applicationIdData = "";
-	public String applicationOriginData = "";
-	public String putApplicationName = "";
-	public byte[] groupId = new byte[24];
-	public byte[] accountingToken = new byte[32];
+public class MQMessage extends MQMD {
 
 	private byte[] data = new byte[0];
 	private int length;

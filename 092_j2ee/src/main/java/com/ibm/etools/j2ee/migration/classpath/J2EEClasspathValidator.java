@@ -1,6 +1,6 @@
 package com.ibm.etools.j2ee.migration.classpath;
 
-import com.ibm.etools.j2ee.J2EEProjectUtilities;
+import org.eclipse.jst.j2ee.internal.project.J2EEProjectUtilities;
 import com.ibm.etools.j2ee.ui.plugin.J2EEUIPlugin;
 import com.ibm.etools.j2ee.ui.plugin.J2EEUIPreferences;
 
@@ -110,7 +110,7 @@ public class J2EEClasspathValidator implements IValidatorJob {
 		IVirtualComponent component = ComponentCore.createComponent(project);
 		if(component.isBinary()) return;
 		// do not process this type of project
-		if(J2EEProjectUtilities.isEARComponent(component)) return;
+		if(J2EEProjectUtilities.isEARProject(component.getProject())) return;
 		// do not process unless java component
 		if(component instanceof J2EEModuleVirtualComponent) {
 			String[] oldNatures = null;
@@ -155,7 +155,7 @@ public class J2EEClasspathValidator implements IValidatorJob {
 			}
 			// Only the first referencing EAR is checked for old EAR natures. A module outside
 			// every EAR is still validated only when it is a dynamic web project.
-			IVirtualComponent[] earComponents = J2EEProjectUtilities.getReferencingEARComponents(component);
+			IProject[] earComponents = J2EEProjectUtilities.getReferencingEARProjects(component.getProject());
 			if(earComponents.length == 0){
 				if(!J2EEProjectUtilities.isDynamicWebComponent(component)){
 					// if this project is not included in an EAR and it's not a dynamic web project
@@ -169,7 +169,7 @@ public class J2EEClasspathValidator implements IValidatorJob {
 						"com.ibm.wtp.j2ee.EARNature" //$NON-NLS-1$
 				};
 				// get the EAR project
-				IProject earProject = earComponents[0].getProject();
+				IProject earProject = earComponents[0];
 				
 				// Skipped when the module itself already had an old nature, because hasOldNatures
 				// is then already true.
@@ -397,7 +397,7 @@ public class J2EEClasspathValidator implements IValidatorJob {
 					hasOldNatures = true;
 					}
 			}
-			IVirtualComponent[] earComponents = J2EEProjectUtilities.getReferencingEARComponents(component);
+			IProject[] earComponents = J2EEProjectUtilities.getReferencingEARProjects(component.getProject());
 			if(earComponents.length != 0){
 				oldNatures = new String[]{
 						"com.ibm.etools.j2ee.EARNature", //$NON-NLS-1$
@@ -405,7 +405,7 @@ public class J2EEClasspathValidator implements IValidatorJob {
 						"com.ibm.wtp.j2ee.EARNature" //$NON-NLS-1$
 				};
 				// get the EAR project
-				IProject earProject = earComponents[0].getProject();
+				IProject earProject = earComponents[0];
 				
 				for (int i = 0; i < oldNatures.length && !hasOldNatures; i++) {
 					if( earProject.hasNature( oldNatures[i])){

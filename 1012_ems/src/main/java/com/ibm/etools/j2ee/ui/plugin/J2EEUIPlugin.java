@@ -51,6 +51,11 @@ public class J2EEUIPlugin {
 		return relativePath;
 	}
 
+	/** The J2EE tools' settings (preferences of node {@link #PLUGIN_ID}). */
+	public J2EEUIPreferences getJ2EEUIPreferences() {
+		return new J2EEUIPreferences();
+	}
+
 	public String getJ2EEVersionPreference() {
 		return Platform.getPreferencesService().getString(PLUGIN_ID, J2EE_VERSION_PREFERENCE, DEFAULT_J2EE_VERSION, null);
 	}

@@ -60,6 +60,12 @@ public class EnqueueMessageModel
 	
 	private String fQueueManagerName;	//Target Queue manager name
 	private String fQueueName; 			//Target Queue name
+	/**
+	 * Host and port of the target queue manager, written for EnqueueEditor, which carries them
+	 * over to the new model on Save As; save and load do not store them.
+	 */
+	private String fHostName;
+	private String fPortName;
 	private byte[] fMessage;    		//the message to enqueue
 	
 	/**
@@ -404,6 +410,24 @@ public class EnqueueMessageModel
 		fireEnqueueMessageChangeEvent();
 	}
 	
+	public String getHostName() {
+		return fHostName;
+	}
+
+	public void setHostName(String string) {
+		fHostName = string;
+		fireEnqueueMessageChangeEvent();
+	}
+
+	public String getPortName() {
+		return fPortName;
+	}
+
+	public void setPortName(String string) {
+		fPortName = string;
+		fireEnqueueMessageChangeEvent();
+	}
+
 	/**
 	 * @return
 	 */

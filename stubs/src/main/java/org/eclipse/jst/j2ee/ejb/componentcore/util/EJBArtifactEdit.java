@@ -6,6 +6,9 @@ package org.eclipse.jst.j2ee.ejb.componentcore.util;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jst.j2ee.ejb.EJBJar;
+import org.eclipse.wst.common.componentcore.ComponentCore;
+import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
+import org.eclipse.wst.common.componentcore.resources.IVirtualReference;
 
 public class EJBArtifactEdit {
 
@@ -17,6 +20,29 @@ public class EJBArtifactEdit {
 
 	public static EJBArtifactEdit getEJBArtifactEditForRead(IProject project) {
 		return new EJBArtifactEdit(project);
+	}
+
+	/** The edit of the component's project. */
+	public static EJBArtifactEdit getEJBArtifactEditForRead(IVirtualComponent component) {
+		return new EJBArtifactEdit(component.getProject());
+	}
+
+	/**
+	 * The component the project references under the EJB client JAR name of its deployment
+	 * descriptor; null when no descriptor is loaded, it names no client JAR or no reference has
+	 * that archive name.
+	 */
+	public IVirtualComponent getEJBClientJarModule() {
+		EJBJar jar = getEJBJar();
+		String clientJar = jar == null ? null : jar.getEjbClientJar();
+		if (clientJar == null)
+			return null;
+		IVirtualReference[] references = ComponentCore.createComponent(project).getReferences();
+		for (int i = 0; i < references.length; i++) {
+			if (clientJar.equals(references[i].getArchiveName()))
+				return references[i].getReferencedComponent();
+		}
+		return null;
 	}
 
 	public IProject getProject() {
