@@ -141,6 +141,28 @@ public class MRMessageCategoryHelper
   }
 
   /**
+   * Written for WSDLFromMessageSetOperation602 and WSDLFromMessageSetDefinitionManager602 (448_wsdl),
+   * which build one WSDL input message from all members whose wsdlRole is "input", in member order;
+   * empty when no member has that role.
+   */
+  public MRMessageCategoryMember[] getWSDLInputs()
+  {
+    List mrMessageCategoryMembers = getMRMessageCategoryMemberFromRoleType("input");
+    return (MRMessageCategoryMember[]) mrMessageCategoryMembers.toArray(new MRMessageCategoryMember[mrMessageCategoryMembers.size()]);
+  }
+
+  /**
+   * Written for WSDLFromMessageSetOperation602 and WSDLFromMessageSetDefinitionManager602 (448_wsdl),
+   * which build one WSDL output message from all members whose wsdlRole is "output", in member order;
+   * empty when no member has that role.
+   */
+  public MRMessageCategoryMember[] getWSDLOutputs()
+  {
+    List mrMessageCategoryMembers = getMRMessageCategoryMemberFromRoleType("output");
+    return (MRMessageCategoryMember[]) mrMessageCategoryMembers.toArray(new MRMessageCategoryMember[mrMessageCategoryMembers.size()]);
+  }
+
+  /**
    * True if any of input, output or faults is present; like getWSDLInput, a duplicated input or
    * output role counts as absent.
    */

@@ -532,7 +532,7 @@ public class WSDLFromMessageSetOperation602 extends BaseOperation {
                 String categoryName = helper.getMRMessageCategory().getName();
                 IFile file = MSGResourceHelper.getIFileFromEMFObject(helper.getMRMessageCategory());
                 fReport.addInfo(
-                        IWSDLMSGModelNLConstants.CREATING_PORT_TYPE_OPERATION_CAT,
+                        IWSDLMSGModelNLConstants.CREATING_PORT_TYPE_OPERATION,
                         categoryName,
                         file.getFullPath().toOSString());
 
@@ -616,7 +616,7 @@ public class WSDLFromMessageSetOperation602 extends BaseOperation {
 
             // Overwrites any encoding style that was set earlier; the bindings created later read
             // this map through the options.
-            fOptions.setEncodingStyle(encodingMap);
+            fOptions.setEncodingStyle((HashMap) encodingMap);
         }
 
         return fPortTypeOperations;

@@ -430,7 +430,7 @@ public class WSDLGenWizard602 extends Wizard implements INewWizard, IMSGGenWizar
 			fOptions = new WSDLFromMessageSetOptions602(messageSetFolder, targetContainer, inputFiles,singleWsdlFile);
 		} else {
 
-			fOptions = new WSDLFromMessageSetOptions602(messageSetFolder, externalTargetPath, inputFiles,singleWsdlFile);
+			fOptions = new WSDLFromMessageSetOptions602(messageSetFolder, (Path) externalTargetPath, inputFiles,singleWsdlFile);
 		}
 		
 		
