@@ -1,6 +1,9 @@
 package com.ibm.etools.systems.projects.internal.ui;
 
 import com.ibm.etools.systems.contexts.model.IRemoteContext;
+import com.ibm.etools.systems.contexts.subsystems.IRemoteContextSubSystem;
+import com.ibm.etools.systems.contexts.util.RemoteContextUtil;
+import com.ibm.etools.systems.projects.core.model.IRemoteLocation;
 import com.ibm.etools.systems.projects.internal.core.validators.UnixMountValidator;
 import com.ibm.etools.systems.projects.ui.ProjectsUIPlugin;
 
@@ -78,6 +81,23 @@ public class ProjectMountValidator {
 		return result[0];
 	}
 	
+	/**
+	 * Written for RemoteProjectsLocationPage.validateMount, whose remote location form gives a
+	 * connection name and path: they are turned into the connection's remote context (not stored
+	 * in its context subsystem) and checked as above. A connection without a context subsystem
+	 * has no context, which the validator counts as not a mount.
+	 */
+	public static boolean validateMount(final String localLocation, final IRemoteLocation remoteLocation, IRunnableContext context) {
+		IRemoteContext remoteContext = null;
+		if (remoteLocation != null) {
+			IRemoteContextSubSystem ss = RemoteContextUtil.getContextSubSystem(remoteLocation.getConnectionName());
+			if (ss != null) {
+				remoteContext = ss.findOrCreateRemoteContext(remoteLocation.getPath(), false);
+			}
+		}
+		return validateMount(localLocation, remoteContext, context);
+	}
+
 	/**
 	 * Null or empty local path and null remote context are rejected before the validator is built;
 	 * nothing is shown and progress is discarded.

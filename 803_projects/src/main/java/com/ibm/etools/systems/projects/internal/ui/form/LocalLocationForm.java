@@ -1,5 +1,6 @@
 package com.ibm.etools.systems.projects.internal.ui.form;
 
+import com.ibm.etools.systems.projects.form.model.RemoteProjectType;
 import com.ibm.etools.systems.projects.internal.ui.ProjectsUIResources;
 import com.ibm.etools.systems.projects.internal.ui.form.ProjectTypeSelectionForm.ProjectType;
 
@@ -14,6 +15,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.DirectoryDialog;
+import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
@@ -34,6 +36,11 @@ public class LocalLocationForm extends Composite {
 	private Button pullOnCreateButton;
 	private String defaultLocation = ""; //$NON-NLS-1$
 	private ISystemMessageLine messageLine;
+	// The associate form (RemoteProjectsLocationPage): a titled group whose local side is optional.
+	private Group group;
+	private Button associateButton;
+	private Button mountButton;
+	private Button syncButton;
 
 	/**
 	 * @param showLocation whether the local folder is asked for
@@ -91,6 +98,146 @@ public class LocalLocationForm extends Composite {
 			pullOnCreateButton.setText(ProjectsUIResources.LocalLocationForm_pullOnCreation);
 			pullOnCreateButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
 		}
+	}
+
+	/**
+	 * The associate form, written for RemoteProjectsLocationPage (new projects from remote
+	 * folders): in a titled group, whether a local location is associated with the projects at
+	 * all; if it is, whether it is a mount of the remote folders or a synchronized local copy,
+	 * the local folder (the default location or one chosen), and the push and pull options of a
+	 * synchronized copy. Without an associated local location the projects are remote projects.
+	 *
+	 * @param showLocation whether the local folder is asked for
+	 * @param associateByDefault whether a local location is associated at first
+	 * @param removePushOnBuild whether push on build is left out
+	 * @param showPushOptions whether the push and pull options are shown
+	 * @param showValidateMount whether a mount offers the mount check
+	 */
+	public LocalLocationForm(Composite parent, int style, boolean showLocation, boolean associateByDefault,
+			boolean removePushOnBuild, boolean showPushOptions, boolean showValidateMount) {
+		super(parent, style);
+		setLayout(new GridLayout(1, false));
+		group = new Group(this, SWT.NONE);
+		group.setLayout(new GridLayout(3, false));
+		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		associateButton = new Button(group, SWT.CHECK);
+		associateButton.setText(ProjectsUIResources.LocalLocationForm_associate);
+		associateButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
+		mountButton = new Button(group, SWT.RADIO);
+		mountButton.setText(ProjectsUIResources.LocalLocationForm_mount);
+		mountButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
+		syncButton = new Button(group, SWT.RADIO);
+		syncButton.setText(ProjectsUIResources.LocalLocationForm_sync);
+		syncButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
+		syncButton.setSelection(true);
+		if (showLocation) {
+			useDefaultButton = new Button(group, SWT.CHECK);
+			useDefaultButton.setText(ProjectsUIResources.LocalLocationForm_useDefault);
+			useDefaultButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
+			new Label(group, SWT.NONE).setText(ProjectsUIResources.LocalLocationForm_location);
+			locationText = new Text(group, SWT.BORDER);
+			locationText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+			browseButton = new Button(group, SWT.PUSH);
+			browseButton.setText(ProjectsUIResources.LocalLocationForm_browse);
+			browseButton.addSelectionListener(new SelectionAdapter() {
+				public void widgetSelected(SelectionEvent e) {
+					DirectoryDialog dialog = new DirectoryDialog(getShell());
+					dialog.setFilterPath(locationText.getText());
+					String folder = dialog.open();
+					if (folder != null)
+						locationText.setText(folder);
+				}
+			});
+			useDefaultButton.addSelectionListener(new SelectionAdapter() {
+				public void widgetSelected(SelectionEvent e) {
+					setUseDefaultLocation(useDefaultButton.getSelection());
+				}
+			});
+			setUseDefaultLocation(true);
+		}
+		if (showValidateMount) {
+			validateMountButton = new Button(group, SWT.CHECK);
+			validateMountButton.setText(ProjectsUIResources.LocalLocationForm_validate);
+			validateMountButton.setSelection(true);
+			validateMountButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
+		}
+		if (showPushOptions) {
+			pushOnSaveButton = new Button(group, SWT.CHECK);
+			pushOnSaveButton.setText(ProjectsUIResources.LocalLocationForm_pushOnSave);
+			pushOnSaveButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
+			if (!removePushOnBuild) {
+				pushOnBuildButton = new Button(group, SWT.CHECK);
+				pushOnBuildButton.setText(ProjectsUIResources.LocalLocationForm_pushOnBuild);
+				pushOnBuildButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
+			}
+			pullOnCreateButton = new Button(group, SWT.CHECK);
+			pullOnCreateButton.setText(ProjectsUIResources.LocalLocationForm_pullOnCreation);
+			pullOnCreateButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
+		}
+		SelectionAdapter kindListener = new SelectionAdapter() {
+			public void widgetSelected(SelectionEvent e) {
+				updateAssociateEnablement();
+			}
+		};
+		associateButton.addSelectionListener(kindListener);
+		mountButton.addSelectionListener(kindListener);
+		syncButton.addSelectionListener(kindListener);
+		setAssociateLocalLocation(associateByDefault);
+	}
+
+	/** The title of the associate form's group. */
+	public void setGroupTitle(String title) {
+		if (group != null)
+			group.setText(title);
+	}
+
+	/** Associates a local location or not (associate form). */
+	public void setAssociateLocalLocation(boolean associate) {
+		if (associateButton == null)
+			return;
+		associateButton.setSelection(associate);
+		updateAssociateEnablement();
+	}
+
+	/** Whether a local location is associated (the associate form's choice). */
+	public boolean isAssociate() {
+		return associateButton != null && associateButton.getSelection();
+	}
+
+	/** The "use default location" check box; null when the form does not ask for a local folder. */
+	public Button getUseDefaultButton() {
+		return useDefaultButton;
+	}
+
+	/**
+	 * The kind of project the associate form describes: no local location, a remote project; a
+	 * mount, a mounted project; else a synchronized local copy (the local project type).
+	 */
+	public RemoteProjectType getRemoteProjectType() {
+		if (!isAssociate())
+			return RemoteProjectType.REMOTE;
+		return mountButton.getSelection() ? RemoteProjectType.MOUNTED : RemoteProjectType.LOCAL;
+	}
+
+	/**
+	 * The local side is used only when associated; the mount check only for a mount; push and
+	 * pull only for a synchronized copy.
+	 */
+	private void updateAssociateEnablement() {
+		boolean associate = isAssociate();
+		boolean mount = mountButton.getSelection();
+		mountButton.setEnabled(associate);
+		syncButton.setEnabled(associate);
+		if (useDefaultButton != null) {
+			useDefaultButton.setEnabled(associate);
+			boolean custom = associate && !useDefaultButton.getSelection();
+			locationText.setEnabled(custom);
+			browseButton.setEnabled(custom);
+		}
+		setEnabled(validateMountButton, associate && mount);
+		setEnabled(pushOnSaveButton, associate && !mount);
+		setEnabled(pushOnBuildButton, associate && !mount);
+		setEnabled(pullOnCreateButton, associate && !mount);
 	}
 
 	public void setMessageLine(ISystemMessageLine messageLine) {
@@ -186,6 +333,11 @@ public class LocalLocationForm extends Composite {
 		}
 		if (validateMountButton != null)
 			validateMountButton.addListener(SWT.Selection, listener);
+		if (associateButton != null) {
+			associateButton.addListener(SWT.Selection, listener);
+			mountButton.addListener(SWT.Selection, listener);
+			syncButton.addListener(SWT.Selection, listener);
+		}
 	}
 
 	/** Told when the local folder changes (the page checks whether it is a mount). */

@@ -332,8 +332,8 @@ public class RemoteProjectMakefilePage
 			// Walks back along the page chain, since the main page need not come just before this
 			// one.
 			while (page != null) {
-				if (page instanceof RemoteProjectMainPage) {
-					remoteContext = ((RemoteProjectMainPage) page).getRemoteLocation();
+				if (page instanceof RemoteProjectsContextPage) {
+					remoteContext = ((RemoteProjectsContextPage) page).getRemoteLocation();
 					break;
 				}
 				page = page.getPreviousPage();

@@ -336,7 +336,7 @@ public class RemoteProjectsLocationPage extends WizardPage {
 			if (localLocationForm.getLocalLocation().trim().equals(""))//$NON-NLS-1$
 			{
 				if (messageLine != null) {
-					messageLine.setErrorMessage(null);
+					messageLine.setErrorMessage((String) null);
 					messageLine.setMessage(ProjectsUIResources.LocalLocationForm_error1);
 				}
 				return false;
