@@ -274,6 +274,16 @@ public class ResourceUtils {
 	}
 
 	/**
+	 * The URL a web project is served at: http://localhost:port/project, port as for getURLFromPath.
+	 * Written for the URL service model tasks of 969_consumption (UpdateModelWithURLInfoTask,
+	 * BuildWSDLModelTask), which append their WSDL folder and file names to it.
+	 */
+	public static String getWebProjectURL(IProject project, String serverTypeId, Object server) {
+		String port = isServerWebsphere(project, serverTypeId) ? "9080" : "8080"; //$NON-NLS-1$ //$NON-NLS-2$
+		return "http://localhost:" + port + "/" + project.getName(); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/**
 	 * The workspace.
 	 */
 	public static org.eclipse.core.resources.IWorkspace getWorkspace() {

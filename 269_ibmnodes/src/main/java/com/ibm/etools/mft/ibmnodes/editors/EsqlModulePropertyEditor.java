@@ -6,7 +6,7 @@ import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.gef.emf.EMFGraphicalEditorPart;
 import com.ibm.etools.mft.builder.engine.IRow;
 import com.ibm.etools.mft.builder.model.SymbolTable;
-import com.ibm.etools.mft.esql.editor.EsqlImages;
+import com.ibm.etools.mft.esql.EsqlImages;
 import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.esql.protocol.EsqlProtocolComposer;
 import com.ibm.etools.mft.ibmnodes.plugin.IBMNodesResources;
@@ -119,7 +119,7 @@ public class EsqlModulePropertyEditor
 
 		if (e.getSource() instanceof Button) {
 			ILabelProvider elementLabelProvider =
-				new ElementLabelProvider(
+				new ElementLabelProvider(this,
 					EsqlImages.get(
 						"com.ibm.etools.mft.esql.esql_module_obj.gif")); //$NON-NLS-1$
 

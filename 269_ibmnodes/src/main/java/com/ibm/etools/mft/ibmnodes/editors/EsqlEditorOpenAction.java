@@ -6,7 +6,7 @@ import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.fcb.properties.IResourceAction;
 import com.ibm.etools.mft.builder.engine.IRow;
 import com.ibm.etools.mft.builder.model.SymbolTable;
-import com.ibm.etools.mft.esql.lang.util.EsqlUtil;
+import com.ibm.etools.mft.esql.EsqlUtil;
 import com.ibm.etools.mft.esql.protocol.EsqlProtocolComposer;
 import com.ibm.etools.mft.ibmnodes.plugin.IBMNodesResources;
 import com.ibm.etools.mft.uri.IProtocolResolver;
@@ -142,8 +142,7 @@ public class EsqlEditorOpenAction extends Action implements IResourceAction {
 			position =
 				EsqlUtil.findModulePosition(
 					referencedFile,
-					moduleName,
-					getNodeType());
+					moduleName);
 			// The file exists but lacks the module, so the module is appended to that file.
 			if (position == null)
 				insertText = true;
@@ -397,8 +396,7 @@ public class EsqlEditorOpenAction extends Action implements IResourceAction {
 					position =
 						EsqlUtil.findModulePosition(
 							referencedFile,
-							moduleName,
-							getNodeType());
+							moduleName);
 					result = (position != null);
 				}
 			}
