@@ -2,6 +2,7 @@ package com.ibm.etools.eflow;
 
 import com.ibm.etools.gef.emf.utility.AbstractString;
 import com.ibm.etools.gef.emf.utility.Graphic;
+import com.ibm.etools.mft.pattern.capture.patternannotation.PatternAnnotations;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EAttribute;
@@ -51,5 +52,10 @@ public interface FCMComposite extends EClass {
 	 * Overload of getAttributeLinks() that takes a single EAttribute.
 	 */
 	public abstract EList getAttributeLinks(EAttribute attribute);
+	/**
+	 * The flow's pattern annotation container (feature 35), for the pattern annotation core and UI.
+	 */
+	public abstract PatternAnnotations getPatternAnnotations();
+	public abstract void setPatternAnnotations(PatternAnnotations value);
 
 }

@@ -253,6 +253,10 @@ public class EflowPackageImpl extends EPackageImpl implements EflowPackage {
 		return (EReference) getFCMComposite().getEStructuralFeatures().get(14);
 	}
 
+	public EReference getFCMComposite_PatternAnnotations() {
+		return (EReference) getFCMComposite().getEStructuralFeatures().get(15);
+	}
+
 	public EClass getFCMNode() {
 		return fcmNodeEClass;
 	}
@@ -571,6 +575,7 @@ public class EflowPackageImpl extends EPackageImpl implements EflowPackage {
 		createEReference(fcmCompositeEClass, 32);
 		createEReference(fcmCompositeEClass, 33);
 		createEReference(fcmCompositeEClass, 34);
+		createEReference(fcmCompositeEClass, 35);
 
 		// FCMNode extends Node, which has 6 features (0 to 5), so FCMNode's four start at 6 and
 		// run to 9.
@@ -773,6 +778,11 @@ public class EflowPackageImpl extends EPackageImpl implements EflowPackage {
 		initEReference(getFCMComposite_AttributeLinks(), this.getFCMPromotedAttributeLink(), null, "attributeLinks",
 				null, 0, -1, FCMComposite.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE,
 				!IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		// Optional (0..1) containment of the flow's pattern annotations.
+		initEReference(getFCMComposite_PatternAnnotations(),
+				com.ibm.etools.mft.pattern.capture.patternannotation.PatternAnnotationPackage.eINSTANCE.getPatternAnnotations(),
+				null, "patternAnnotations", null, 0, 1, FCMComposite.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE,
+				IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		addEOperation(fcmCompositeEClass, ecorePackage.getEString(), "getDisplayName");
 

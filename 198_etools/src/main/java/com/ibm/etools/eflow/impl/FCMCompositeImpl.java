@@ -9,6 +9,7 @@ import com.ibm.etools.eflow.PropertyOrganizer;
 import com.ibm.etools.eflow.model.MOF;
 import com.ibm.etools.gef.emf.utility.AbstractString;
 import com.ibm.etools.gef.emf.utility.Graphic;
+import com.ibm.etools.mft.pattern.capture.patternannotation.PatternAnnotations;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -156,6 +157,12 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
      * @see #getPropertyOrganizer()
      */
     protected PropertyOrganizer propertyOrganizer = null;
+
+    /**
+     * The cached value of the pattern annotations containment reference (feature 35), written for
+     * the pattern annotation operation provider and UI commands that read and set it.
+     */
+    protected PatternAnnotations patternAnnotations = null;
 
     /**
      * The cached value of the '{@link #getAttributeLinks() <em>Attribute Links</em>}' containment reference list.
@@ -526,6 +533,41 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
         return msgs;
     }
 
+    public PatternAnnotations getPatternAnnotations() {
+        return patternAnnotations;
+    }
+
+    public NotificationChain basicSetPatternAnnotations(PatternAnnotations newPatternAnnotations, NotificationChain msgs) {
+        PatternAnnotations oldPatternAnnotations = patternAnnotations;
+        patternAnnotations = newPatternAnnotations;
+        if (eNotificationRequired()) {
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 35 + EMF_FEATURE_OFFSET, oldPatternAnnotations, newPatternAnnotations);
+            if (msgs == null)
+                msgs = notification;
+            else
+                msgs.add(notification);
+        }
+        return msgs;
+    }
+
+    /**
+     * The same containment protocol as setPropertyOrganizer, for feature 35 (encoded -36).
+     */
+    public void setPatternAnnotations(PatternAnnotations newPatternAnnotations) {
+        if (newPatternAnnotations != patternAnnotations) {
+            NotificationChain msgs = null;
+            if (patternAnnotations != null)
+                msgs = ((InternalEObject)patternAnnotations).eInverseRemove(this, -36 - EMF_FEATURE_OFFSET, null, msgs);
+            if (newPatternAnnotations != null)
+                msgs = ((InternalEObject)newPatternAnnotations).eInverseAdd(this, -36 - EMF_FEATURE_OFFSET, null, msgs);
+            msgs = basicSetPatternAnnotations(newPatternAnnotations, msgs);
+            if (msgs != null)
+                msgs.dispatch();
+        }
+        else if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 35 + EMF_FEATURE_OFFSET, newPatternAnnotations, newPatternAnnotations));
+    }
+
     /**
      * This follows the same containment protocol as setVersion. The ID -34 is -1 - 33, the encoded
      * form of feature 33.
@@ -670,6 +712,8 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
                     return basicSetPropertyOrganizer(null, msgs);
                 case 34:
                     return ((InternalEList)getAttributeLinks()).basicRemove(otherEnd, msgs);
+                case 35:
+                    return basicSetPatternAnnotations(null, msgs);
                 default:
                     return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
             }
@@ -778,6 +822,8 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
                 return getPropertyOrganizer();
             case 34:
                 return getAttributeLinks();
+            case 35:
+                return getPatternAnnotations();
         }
         return eDynamicGet(eFeature, resolve);
     }
@@ -869,6 +915,9 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
                 getAttributeLinks().clear();
                 getAttributeLinks().addAll((Collection)newValue);
                 return;
+            case 35:
+                setPatternAnnotations((PatternAnnotations)newValue);
+                return;
         }
         eDynamicSet(eFeature, newValue);
     }
@@ -952,6 +1001,9 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
                 return;
             case 34:
                 getAttributeLinks().clear();
+                return;
+            case 35:
+                setPatternAnnotations((PatternAnnotations)null);
                 return;
         }
         eDynamicUnset(eFeature);
@@ -1038,6 +1090,8 @@ public class FCMCompositeImpl extends EClassImpl implements FCMComposite {
                 return propertyOrganizer != null;
             case 34:
                 return attributeLinks != null && !attributeLinks.isEmpty();
+            case 35:
+                return patternAnnotations != null;
         }
         return eDynamicIsSet(eFeature);
     }

@@ -1,10 +1,9 @@
 package com.ibm.etools.iseries.webtools.iwcl;
 
-import com.ibm.etools.webedit.editor.HTMLEditor;
-import com.ibm.etools.webedit.editor.HTMLViewerSelectionManager;
-import com.ibm.sed.edit.extension.IExtendedEditorAction;
-import com.ibm.sed.edit.extension.IExtendedMarkupEditor;
-import com.ibm.sed.edit.extension.IExtendedSimpleEditor;
+import com.ibm.etools.webedit.selection.HTMLSelectionMediator;
+import org.eclipse.wst.sse.ui.internal.IExtendedEditorAction;
+import org.eclipse.wst.sse.ui.internal.IExtendedMarkupEditor;
+import org.eclipse.wst.sse.ui.internal.IExtendedSimpleEditor;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
@@ -25,7 +24,7 @@ IEditorActionDelegate {
 	public static final String Copyright = "(C) Copyright Example Corp. 2002  All Rights Reserved.";
 
 	protected String labelText;
-	protected HTMLViewerSelectionManager selManager;
+	protected HTMLSelectionMediator selManager;
 	protected IExtendedMarkupEditor targetEditor;
 	protected IDocument idoc;
 	protected org.eclipse.swt.widgets.Shell shell;
@@ -42,10 +41,10 @@ IEditorActionDelegate {
 			this.targetEditor = (IExtendedMarkupEditor) editor;
 			// The adapter class is looked up once by name and cached in a static field shared by
 			// all instances.
-			if (editor != null && editor instanceof HTMLEditor)
-				this.selManager = (HTMLViewerSelectionManager) ((HTMLEditor) editor)
+			if (editor != null && editor instanceof IEditorPart)
+				this.selManager = (HTMLSelectionMediator) ((IEditorPart) editor)
 				.getAdapter(htmlViewerSelectionManagerClass == null
-							? (htmlViewerSelectionManagerClass = classForName("com.ibm.etools.webedit.editor.HTMLViewerSelectionManager"))
+							? (htmlViewerSelectionManagerClass = classForName("com.ibm.etools.webedit.selection.HTMLSelectionMediator"))
 							: htmlViewerSelectionManagerClass);
 		} else {
 			// A non-markup editor clears the target so run() does nothing, but selManager keeps

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 
@@ -480,6 +481,45 @@ public abstract class ImportOptions {
      */
     public IFolder getSelectedMessageSet() {
         return this.selectedMessageSet;
+    }
+
+    // Written for WSDLImportOptions (406_wsdl), which reads these members of its base: the
+    // target project and folder of the import and whether that project is a message broker
+    // project (set by its WSDLImportOptions(boolean) constructor).
+    protected boolean isMessageBrokerProject;
+
+    protected IProject fSelectedProject;
+
+    protected IFolder fSelectedFolder;
+
+    public boolean isMessageBrokerProject() {
+        return isMessageBrokerProject;
+    }
+
+    public void setMessageBrokerProject(boolean isMessageBrokerProject) {
+        this.isMessageBrokerProject = isMessageBrokerProject;
+    }
+
+    /**
+     * Returns the target project: the one set, else the project of the selected message set.
+     */
+    public IProject getSelectedProject() {
+        if (fSelectedProject == null && getSelectedMessageSet() != null) {
+            return getSelectedMessageSet().getProject();
+        }
+        return fSelectedProject;
+    }
+
+    public void setSelectedProject(IProject project) {
+        fSelectedProject = project;
+    }
+
+    public IFolder getSelectedFolder() {
+        return fSelectedFolder;
+    }
+
+    public void setSelectedFolder(IFolder folder) {
+        fSelectedFolder = folder;
     }
 
     /**

@@ -154,7 +154,7 @@ public class WSDLImportOptions extends ImportOptions {
 				+ "GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
 
 		public WSDLImportDefinitionAndMessageName(XSDElementDeclaration element) {
-			super(WSDLImportOptions.this, element);
+			super(element);
 			// The default message name is the element name with "msg_" in front, for example
 			// "msg_Order".
 			messageName = "msg_" + element.getName(); //$NON-NLS-1$

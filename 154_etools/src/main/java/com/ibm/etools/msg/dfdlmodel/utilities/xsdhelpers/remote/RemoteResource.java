@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -31,6 +33,14 @@ public class RemoteResource {
 
 	public URL getURL() {
 		return fURL;
+	}
+
+	/**
+	 * Written for WSDLImportOptions (406_wsdl), which takes a remote import's source path from here:
+	 * the path part of the URL.
+	 */
+	public IPath getPath() {
+		return new Path(fURL.getPath());
 	}
 
 	/** Downloads the schema and loads it; a failure is kept as the error message. */
