@@ -28,11 +28,6 @@ public class SystemRemoteFileSelectionInputProvider
         systemTypes = types;
     }
 
-    public IRSESystemType[] getSystemTypes()
-    {
-        return systemTypes;
-    }
-
     /** The connections of the system types, each once; a null type is skipped. */
     public IHost[] getConnections()
     {
