@@ -40,4 +40,17 @@ public class SystemResources
 	public static String RESID_PASSWORD_USERID_LABEL = "Password userid"; //$NON-NLS-1$
 	public static String RESID_PASSWORD_USERID_TIP = "Password userid tip"; //$NON-NLS-1$
 	public static String WIDGET_BUTTON_NEWCONNECTION_TOOLTIP = "Widget button newconnection"; //$NON-NLS-1$
+	// environment variables form (EnvironmentVariablesForm) and its add/change prompt
+	public static String RESID_SUBSYSTEM_ENVVAR_NAME_TITLE = "Name"; //$NON-NLS-1$
+	public static String RESID_SUBSYSTEM_ENVVAR_VALUE_TITLE = "Value"; //$NON-NLS-1$
+	public static String RESID_SUBSYSTEM_ENVVAR_ADD_BUTTON = "Add..."; //$NON-NLS-1$
+	public static String RESID_SUBSYSTEM_ENVVAR_CHANGE_BUTTON = "Change..."; //$NON-NLS-1$
+	public static String RESID_SUBSYSTEM_ENVVAR_REMOVE_BUTTON = "Remove"; //$NON-NLS-1$
+	public static String RESID_SUBSYSTEM_ENVVAR_ADD_TITLE = "Add Environment Variable"; //$NON-NLS-1$
+	public static String RESID_SUBSYSTEM_ENVVAR_CHANGE_TITLE = "Change Environment Variable"; //$NON-NLS-1$
+	public static String RESID_SUBSYSTEM_ENVVAR_NAME_LABEL = "Name"; //$NON-NLS-1$
+	public static String RESID_SUBSYSTEM_ENVVAR_VALUE_LABEL = "Value"; //$NON-NLS-1$
+	public static String MSG_ENVVAR_NONAME = "The environment variable has no name"; //$NON-NLS-1$
+	public static String MSG_ENVVAR_INVALIDCHAR = "The environment variable name holds an invalid character: {0}"; //$NON-NLS-1$
+	public static String MSG_ENVVAR_DUPLICATE = "An environment variable named {0} already exists"; //$NON-NLS-1$
 }

@@ -25,10 +25,19 @@ public abstract class AbstractSystemWizardPage extends WizardPage
         setDescription(pageDescription);
     }
 
+    /**
+     * As in RSE, the contents are made in the page's own composite, which becomes the page's
+     * control: a page whose createContents answers the parent never hides the wizard's page container.
+     */
     public void createControl(Composite parent)
     {
-        Control contents = createContents(parent);
-        setControl(contents);
+        Composite composite = new Composite(parent, org.eclipse.swt.SWT.NONE);
+        org.eclipse.swt.layout.GridLayout layout = new org.eclipse.swt.layout.GridLayout(1, false);
+        layout.marginWidth = 0;
+        layout.marginHeight = 0;
+        composite.setLayout(layout);
+        createContents(composite);
+        setControl(composite);
         Control focus = getInitialFocusControl();
         if (focus != null)
             focus.setFocus();

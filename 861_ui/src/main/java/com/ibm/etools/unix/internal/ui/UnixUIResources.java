@@ -10,6 +10,12 @@ public class UnixUIResources extends NLS {
 	public static String Remote_location;
 	public static String Browse;
 
+	// new remote context wizard
+	public static String New_Remote_Context;
+	public static String Specify_a_remote_location;
+	public static String Environment;
+	public static String Specify_environment_variables;
+
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, UnixUIResources.class);

@@ -87,6 +87,12 @@ public interface IRemoteCmdSubSystem extends org.eclipse.rse.core.subsystems.ISu
         return new org.eclipse.rse.internal.subsystems.shells.dstore.DStoreServiceCommandShell(this, hostShell);
     }
 
+    /** The characters an environment variable name may not hold: "=" (it separates name and value). */
+    default String getInvalidEnvironmentVariableNameCharacters()
+    {
+        return "="; //$NON-NLS-1$
+    }
+
     /** Whether commands can be run now: when connected. */
     default boolean canRunCommand()
     {

@@ -2,7 +2,7 @@ package com.ibm.etools.portal.server.tools.common.ui.internal.wizard.portlet;
 
 import com.ibm.etools.portal.runtime.core.internal.VersionUtil;
 import com.ibm.etools.portal.server.tools.common.core.IWPServer;
-import com.ibm.etools.portal.server.tools.common.core.WPSCommonUtil;
+import com.ibm.etools.portal.server.tools.common.WPSDebugUtil;
 import com.ibm.etools.portal.server.tools.common.ui.WPSCommonUIPlugin;
 import com.ibm.etools.portal.server.tools.common.ui.internal.wizard.FilteredSelectServerComposite;
 import com.ibm.etools.portal.server.tools.common.ui.internal.wizard.ImportExportDeployPortalServerFilter;
@@ -115,7 +115,7 @@ public class SelectPortalServerPage extends WizardPage implements Listener
             if( PortletArtifactEdit.isValidPortletModule(components[i] ) == true ){
                 cboComponent.add( components[i].getName() );
             }else{
-                if( WPSCommonUtil.getPortletModules(components[i]).size() > 0 ){
+                if( WPSDebugUtil.getPortletModules(components[i]).size() > 0 ){
                     cboComponent.add( components[i].getName() );
                 }
             }
