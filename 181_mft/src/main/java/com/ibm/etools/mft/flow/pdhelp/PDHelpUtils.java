@@ -1,11 +1,18 @@
 package com.ibm.etools.mft.flow.pdhelp;
 
 import org.eclipse.help.IHelpResource;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.PlatformUI;
 
 /**
  * Static helpers that resolve help content for controls and pages through PDHelpContentRegistry.
+ * <p>
+ * The wizard page members (getUniqueContextIDForWizardPageField, activateProgressiveDisclosureForWizardPageFields)
+ * are written for the decision service wizards of com.ibm.etools.mft.decision.service.ui (ContainerSelector,
+ * the ODM archive import pages, XSDExtractWizardPage). The help registry keys
+ * field help as pluginID + "." + fieldHelp id (PDHelpContentContributor, PDHelpFileUtil), so the id of a wizard page
+ * field is pluginId + "." + pageClassId + "." + fieldId.
  */
 public class PDHelpUtils {
 
@@ -104,4 +111,39 @@ public class PDHelpUtils {
 	}
 	
 	
+
+	/**
+	 * The PD help id of a field of a wizard page: pluginId + "." + pageClassId + "." + fieldId, the
+	 * plugin-qualified key under which the help registry holds field help.
+	 */
+	public static String getUniqueContextIDForWizardPageField(String pluginId, String pageClassId, String fieldId) {
+		return pluginId + "." + pageClassId + "." + fieldId; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+
+	/**
+	 * Attaches indicated PD help, through one PDHelpManager for the page, to every control under
+	 * the composite that carries a PD help ID under "PDControlHelp".
+	 */
+	public static void activateProgressiveDisclosureForWizardPageFields(Composite pageComposite) {
+		if (pageComposite!=null && !pageComposite.isDisposed()) {
+			attachProgressiveDisclosureHelp(new PDHelpManager(pageComposite), pageComposite);
+		}
+	}
+
+
+	private static void attachProgressiveDisclosureHelp(PDHelpManager helpManager, Composite composite) {
+		Control[] children = composite.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			Control child = children[i];
+			String helpID = getControlPDHelpID(child);
+			if (helpID!=null) {
+				helpManager.attachIndicatedProgressiveDisclosureHelp(child, helpID);
+			}
+			if (child instanceof Composite) {
+				attachProgressiveDisclosureHelp(helpManager, (Composite)child);
+			}
+		}
+	}
+
 }

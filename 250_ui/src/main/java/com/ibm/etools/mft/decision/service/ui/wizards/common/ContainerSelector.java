@@ -15,7 +15,7 @@ import com.ibm.etools.mft.navigator.resource.element.lib.NewShortcut;
 import com.ibm.etools.mft.navigator.utils.NavigatorUtils;
 import com.ibm.etools.mft.navigator.workingsets.WorkingSetActionGroup;
 import com.ibm.etools.mft.navigator.workingsets.WorkingSetHelper;
-import com.ibm.etools.mft.util.ui.pdhelp.PDHelpUtils;
+import com.ibm.etools.mft.flow.pdhelp.PDHelpUtils;
 import com.ibm.etools.mft.util.ui.wizards.NewWizardUtils;
 import com.ibm.etools.mft.util.ui.workingsets.WorkingSetFilterToggleControl;
 import com.ibm.etools.mft.util.ui.workingsets.WorkingSetFilterToggleListener;
@@ -682,7 +682,7 @@ public class ContainerSelector {
 			return current;
 		}
 		
-		current = WorkingSetActionGroup.getInstance().getWorkingSet(WorkingSetActionGroup.getInstance().getActiveNavigator());
+		current = WorkingSetActionGroup.getInstance().getWorkingSet();
 		
 		return current;
 	}

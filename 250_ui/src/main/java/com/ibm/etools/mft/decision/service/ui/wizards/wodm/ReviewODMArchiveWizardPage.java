@@ -2,8 +2,8 @@ package com.ibm.etools.mft.decision.service.ui.wizards.wodm;
 
 import com.ibm.etools.mft.decision.service.ui.Messages;
 import com.ibm.etools.mft.decision.service.ui.utils.RuleApplicationImportJAR;
-import com.ibm.etools.mft.util.UIMnemonics;
-import com.ibm.etools.mft.util.ui.pdhelp.PDHelpUtils;
+import com.ibm.etools.mft.navigator.UIMnemonics;
+import com.ibm.etools.mft.flow.pdhelp.PDHelpUtils;
 
 import java.util.ArrayList;
 

@@ -7,8 +7,8 @@ import com.ibm.etools.mft.decision.service.ui.wizards.common.ContainerSelector;
 import com.ibm.etools.mft.decision.service.ui.wizards.common.ContainerSelectorListener;
 import com.ibm.etools.mft.decision.service.ui.wizards.common.FileSelector;
 import com.ibm.etools.mft.decision.service.ui.wizards.common.FileSelectorListener;
-import com.ibm.etools.mft.util.UIMnemonics;
-import com.ibm.etools.mft.util.ui.pdhelp.PDHelpUtils;
+import com.ibm.etools.mft.navigator.UIMnemonics;
+import com.ibm.etools.mft.flow.pdhelp.PDHelpUtils;
 
 import java.util.ArrayList;
 import java.util.List;

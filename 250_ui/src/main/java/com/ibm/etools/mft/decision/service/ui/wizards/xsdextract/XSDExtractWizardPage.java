@@ -5,8 +5,8 @@ import com.ibm.etools.mft.decision.service.ui.utils.RuleApplicationImportJAR;
 import com.ibm.etools.mft.decision.service.ui.wizards.common.ContainerSelector;
 import com.ibm.etools.mft.decision.service.ui.wizards.common.ContainerSelectorListener;
 import com.ibm.etools.mft.navigator.resource.element.DecisionServiceFile;
-import com.ibm.etools.mft.util.UIMnemonics;
-import com.ibm.etools.mft.util.ui.pdhelp.PDHelpUtils;
+import com.ibm.etools.mft.navigator.UIMnemonics;
+import com.ibm.etools.mft.flow.pdhelp.PDHelpUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
