@@ -45,6 +45,16 @@ public class EJBArtifactEdit {
 		return null;
 	}
 
+	/** The edit of the component's project, for a caller that saves what it changes. */
+	public static EJBArtifactEdit getEJBArtifactEditForWrite(IVirtualComponent component) {
+		return new EJBArtifactEdit(component.getProject());
+	}
+
+	/** Saves the descriptor when it was changed: none is loaded here, so there is nothing to save. */
+	public void saveIfNecessary(org.eclipse.core.runtime.IProgressMonitor monitor) {
+		// nothing loaded, nothing changed
+	}
+
 	public IProject getProject() {
 		return project;
 	}
