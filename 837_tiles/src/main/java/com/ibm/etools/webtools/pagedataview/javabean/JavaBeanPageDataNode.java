@@ -4,6 +4,11 @@ import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataNode;
 import com.ibm.etools.webtools.pagedataview.javabean.jbdata.IWTJBFormFieldData;
+import com.ibm.etools.webtools.pagedataview.javabean.jbdata.JBAttributesFilter;
+import com.ibm.etools.webtools.wizards.regiondata.IWTFieldData;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -33,6 +38,8 @@ public class JavaBeanPageDataNode extends PageDataNode {
 	private int groupingType = GROUPING_NONE;
 	/** Set once the children have been filled; cleared to have them filled again. */
 	protected boolean populatedChildren = false;
+	/** The JBAttributesFilters the bean's properties pass before they become children, in order. */
+	private final List filters = new ArrayList();
 
 	public JavaBeanPageDataNode(IPageDataModel model, IPageDataNode parent, IWTJBFormFieldData javaBeanNode) {
 		super(model, parent);
@@ -168,8 +175,16 @@ public class JavaBeanPageDataNode extends PageDataNode {
 	}
 
 	/**
+	 * Adds a filter the bean's properties pass (after the ones added before) when the children are
+	 * filled.
+	 */
+	public void addFilter(JBAttributesFilter filter) {
+		filters.add(filter);
+	}
+
+	/**
 	 * Fills the children once: a property node for each bean property (a public getX()/isX() method
-	 * without parameters) of the resolved type. Nothing without a type.
+	 * without parameters) of the resolved type that the added filters keep. Nothing without a type.
 	 */
 	protected void populateChildren() {
 		if (populatedChildren)
@@ -179,6 +194,7 @@ public class JavaBeanPageDataNode extends PageDataNode {
 			return;
 		try {
 			org.eclipse.jdt.core.IMethod[] methods = type.getMethods();
+			List properties = new ArrayList();
 			for (int i = 0; i < methods.length; i++) {
 				org.eclipse.jdt.core.IMethod m = methods[i];
 				String property = propertyName(m.getElementName());
@@ -188,8 +204,14 @@ public class JavaBeanPageDataNode extends PageDataNode {
 				String[][] resolved = type.resolveType(propertyType);
 				if (resolved != null && resolved.length > 0)
 					propertyType = resolved[0][0].length() == 0 ? resolved[0][1] : resolved[0][0] + "." + resolved[0][1]; //$NON-NLS-1$
-				JavaBeanPageDataNode child = new JavaBeanPageDataNode(getPageDataModel(), this);
-				initializeJavaBeanPageDataNode(propertyType, child, property);
+				properties.add(new PropertyFieldData(property, propertyType, javaBeanNode));
+			}
+			IWTJBFormFieldData[] kept = (IWTJBFormFieldData[]) properties.toArray(new IWTJBFormFieldData[properties.size()]);
+			for (int i = 0; i < filters.size(); i++)
+				kept = ((JBAttributesFilter) filters.get(i)).filter(kept);
+			for (int i = 0; i < kept.length; i++) {
+				JavaBeanPageDataNode child = new JavaBeanPageDataNode(getPageDataModel(), this, kept[i]);
+				initializeJavaBeanPageDataNode(kept[i].getTypeSignature(), child, kept[i].getId());
 				addChildWithoutNotification(child);
 			}
 		} catch (JavaModelException e) {
@@ -202,5 +224,96 @@ public class JavaBeanPageDataNode extends PageDataNode {
 		if (rest == null || rest.length() == 0 || "Class".equals(rest)) //$NON-NLS-1$
 			return null;
 		return Character.toLowerCase(rest.charAt(0)) + rest.substring(1);
+	}
+
+	/** A bean property found from its getter, as the field data the filters work on. */
+	private static class PropertyFieldData implements IWTJBFormFieldData {
+		private final String id;
+		private final IWTJBFormFieldData parent;
+		private String typeSignature;
+		private String inputType;
+		private boolean selected = true;
+		private boolean root;
+
+		PropertyFieldData(String id, String typeSignature, IWTJBFormFieldData parent) {
+			this.id = id;
+			this.typeSignature = typeSignature;
+			this.parent = parent;
+		}
+
+		/** No Java model object: the property was read from the Java element's getter. */
+		public Object getMofNode() {
+			return null;
+		}
+
+		/** A property's own attributes are read by its node when it is expanded. */
+		public IWTJBFormFieldData[] getChildren() {
+			return new IWTJBFormFieldData[0];
+		}
+
+		public IWTJBFormFieldData getParent() {
+			return parent;
+		}
+
+		public void setIsRoot(boolean root) {
+			this.root = root;
+		}
+
+		public String getTypeSignature() {
+			return typeSignature;
+		}
+
+		public void setTypeSignature(String typeSignature) {
+			this.typeSignature = typeSignature;
+		}
+
+		public IWTFieldData cloneField() {
+			PropertyFieldData copy = new PropertyFieldData(id, typeSignature, parent);
+			copy.inputType = inputType;
+			copy.selected = selected;
+			copy.root = root;
+			return copy;
+		}
+
+		/** Without children there is nothing to move. */
+		public void promote(IWTJBFormFieldData child) {
+		}
+
+		/** Without children there is nothing to move. */
+		public void demote(IWTJBFormFieldData child) {
+		}
+
+		public String getId() {
+			return id;
+		}
+
+		public String getInputType() {
+			return inputType;
+		}
+
+		public void setInputType(String inputType) {
+			this.inputType = inputType;
+		}
+
+		public boolean isSelected() {
+			return selected;
+		}
+
+		public void setSelected(boolean selected) {
+			this.selected = selected;
+		}
+
+		/** A property is shown with its type's image; the field data names none. */
+		public String getImageKey() {
+			return null;
+		}
+
+		public String getDisplayId() {
+			return id;
+		}
+
+		public String getLabel() {
+			return id;
+		}
 	}
 }

@@ -11,7 +11,7 @@ import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModelAdapter;
 import com.ibm.etools.webtools.pagedataview.javabean.JavaBeanPageDataNode;
 import com.ibm.etools.webtools.pagedataview.javabean.JunkPropertiesFilter;
 import com.ibm.etools.webtools.pagedataview.javabean.jbdata.JBMethodsFilter;
-import com.ibm.etools.webtools.pagedataview.javabean.ui.internal.JB_Object_WizardPage;
+import com.ibm.etools.webtools.pagedataview.javabean.ui.wizards.pages.JB_Object_WizardPage;
 
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
