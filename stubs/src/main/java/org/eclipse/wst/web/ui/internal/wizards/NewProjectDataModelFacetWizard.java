@@ -51,11 +51,6 @@ public abstract class NewProjectDataModelFacetWizard extends Wizard implements I
 
 	protected abstract IWizardPage createFirstPage();
 
-	/** The project creation data model the wizard's pages fill in. */
-	public IDataModel getDataModel() {
-		return model;
-	}
-
 	/** The new project takes nothing from the workbench selection. */
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 	}
