@@ -7,12 +7,14 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.ui.JavaUI;
+import org.eclipse.jface.preference.PreferenceConverter;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 import org.eclipse.jdt.ui.IWorkingCopyManager;
 
 import com.ibm.etools.sqlj.editor.SQLJDocumentProvider;
@@ -35,6 +37,12 @@ public class SQLJPlugin extends AbstractUIPlugin {
 
 	public static SQLJPlugin getDefault() {
 		return plugin;
+	}
+
+	/** The SQLJ clause colour that the editor's scanner reads has no default in any file: the store's own colour default stands. */
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		PreferenceConverter.setDefault(getPreferenceStore(), "sqljColor", PreferenceConverter.COLOR_DEFAULT_DEFAULT); //$NON-NLS-1$
 	}
 
 	public static IWorkspace getWorkspace() {

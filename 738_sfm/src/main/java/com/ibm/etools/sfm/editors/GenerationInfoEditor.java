@@ -7,6 +7,7 @@ import com.ibm.etools.terminal.common.util.AssertUtil;
 import com.ibm.etools.terminal.macro.DialogTreeItemProvider;
 import com.ibm.etools.wsdl.Definition;
 import com.ibm.etools.wsdl.impl.wsdl4j.WSDLFactoryImpl;
+import com.ibm.etools.wsdl.util.WSDLResourceFactoryImpl;
 import com.ibm.etools.wsdl.util.WSDLResourceImpl;
 
 import java.io.ByteArrayInputStream;
@@ -74,6 +75,7 @@ public class GenerationInfoEditor extends SynchMultiPageEditor implements IPrope
 		IFile src = finput.getFile();
 		
 		URI fileURI = URI.createPlatformResourceURI(src.getFullPath().toString());
+		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("wsdl", new WSDLResourceFactoryImpl()); //$NON-NLS-1$
 		WSDLResourceImpl resource=(WSDLResourceImpl) resourceSet.createResource(fileURI);
 		resource.setURI(fileURI);
 		resourceSet.getResources().add(resource);
@@ -169,6 +171,7 @@ public class GenerationInfoEditor extends SynchMultiPageEditor implements IPrope
 		IFileEditorInput finput = (IFileEditorInput) input;
 		IFile src = finput.getFile();
 		URI fileURI = URI.createPlatformResourceURI(src.getFullPath().toString());
+		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("wsdl", new WSDLResourceFactoryImpl()); //$NON-NLS-1$
 		WSDLResourceImpl resource=(WSDLResourceImpl) resourceSet.createResource(fileURI);
 		resource.setURI(fileURI);
 

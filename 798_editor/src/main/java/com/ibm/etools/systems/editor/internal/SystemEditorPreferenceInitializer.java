@@ -14,5 +14,6 @@ public class SystemEditorPreferenceInitializer extends AbstractPreferenceInitial
     public void initializeDefaultPreferences() 
 	{
 		SystemTextEditorPreferencePage.initDefaults(SystemEditorPlugin.getDefault().getPreferenceStore());
+		com.ibm.etools.systems.editor.preferences.SystemTextEditorPreferencePage.initDefaults(SystemEditorPlugin.getDefault().getPreferenceStore());
 	}		
  }

@@ -1261,7 +1261,7 @@ public class ImpactAnalysisResultsView extends ViewPart
             strikeOutFont_gd = null;
         }
 		if (labelBoldFont_gd != null) {
-			labelBoldFont_gd.dispose();
+			FormFonts.getInstance().markFinished(labelBoldFont_gd, getSite().getShell().getDisplay());
 			labelBoldFont_gd = null;
 		}
 		originalFont_gd = null;
