@@ -71,7 +71,7 @@ public class RmxEditorRun {
 		final String[] names = new String[Math.max(0, a.length - 1)];
 		System.arraycopy(a, Math.min(1, a.length), names, 0, names.length);
 		if (System.getProperty("parts") == null)
-			System.setProperty("parts", "184_mft,642_gen,667_rmxeditor");
+			System.setProperty("parts", "184_mft,639_rdblib,642_gen,667_rmxeditor,684_ui");
 		File configuration = new File(base, "configuration");
 		Class.forName("devtools.platform.Assemble").getMethod("write", File.class, File.class)
 			.invoke(null, new File(".").getCanonicalFile(), configuration);

@@ -74,7 +74,7 @@ public class ViewBuilderRun {
 		final String[] names = new String[Math.max(0, a.length - 1)];
 		System.arraycopy(a, Math.min(1, a.length), names, 0, names.length);
 		if (System.getProperty("parts") == null)
-			System.setProperty("parts", "184_mft,639_rdblib,642_gen,684_ui,685_extensions,769_sqlbuilder,890_viewbuilder");
+			System.setProperty("parts", "184_mft,636_rdbedit,639_rdblib,642_gen,684_ui,685_extensions,769_sqlbuilder,772_sqlscripteditor,773_sqlsource,890_viewbuilder");
 		File configuration = new File(base, "configuration");
 		Class.forName("devtools.platform.Assemble").getMethod("write", File.class, File.class)
 			.invoke(null, new File(".").getCanonicalFile(), configuration);
