@@ -230,8 +230,8 @@ public abstract class EMFGraphicalEditorPart extends MultiPageEditorPart {
 				updateActions(stackActions);
 			}
 		});
-		initActionRegistry();
 		setInput(input);
+		initActionRegistry();
 		resetTimeStamps();
 		site.setSelectionProvider(primaryViewer);
 	}

@@ -37,9 +37,9 @@ public class MFTPaletteGenerator {
         nls.setBundleName(BUNDLE_NAME);
         nls.setPluginId("com.ibm.etools.mft.flow"); //$NON-NLS-1$
         entry.setEntryLabel(nls);
-        entry.setIcon16Name("platform:/plugin/com.ibm.etools.mft.fcb/icons/full/elcl16/controlConnection.gif"); //$NON-NLS-1$
+        entry.setIcon16Name("platform:/plugin/com.ibm.etools.mft.mapping.maplang/icons/full/elcl16/controlConnection.gif"); //$NON-NLS-1$
         entry.setToolClassName("com.ibm.etools.fcb.tools.FCMControlConnectionCreationTool"); //$NON-NLS-1$
-        entry.setToolClassPluginId("com.ibm.etools.mft.fcb"); //$NON-NLS-1$
+        entry.setToolClassPluginId("com.ibm.etools.mft.mapping.maplang"); //$NON-NLS-1$
         return entry;
     }
     
@@ -54,9 +54,9 @@ public class MFTPaletteGenerator {
         nls.setBundleName(BUNDLE_NAME);
         nls.setPluginId("com.ibm.etools.mft.flow"); //$NON-NLS-1$
         entry.setEntryLabel(nls);
-        entry.setIcon16Name("platform:/plugin/com.ibm.etools.mft.fcb/icons/full/elcl16/arrow.gif"); //$NON-NLS-1$
+        entry.setIcon16Name("platform:/plugin/com.ibm.etools.mft.mapping.maplang/icons/full/elcl16/arrow.gif"); //$NON-NLS-1$
         entry.setToolClassName("com.ibm.etools.fcb.tools.FCBSelectionTool"); //$NON-NLS-1$
-        entry.setToolClassPluginId("com.ibm.etools.mft.fcb"); //$NON-NLS-1$
+        entry.setToolClassPluginId("com.ibm.etools.mft.mapping.maplang"); //$NON-NLS-1$
         return entry;
     }
 	
