@@ -211,6 +211,10 @@ public static String getResourceStr(String key, String arg, boolean lowercase) {
  * Get the resource bundle for this plugin.
  */
 public static ResourceBundle getResourceStrs() {
+	// This first version's plug-in class is never started (see getInstance): its texts are read on first use
+	// (in the platform only: outside it the class has no bundle, and the keys stand for the texts).
+	if (resourceStrs == null && getInstance().getBundle() != null)
+		resourceStrs = Platform.getResourceBundle(getInstance().getBundle());
 	return resourceStrs;
 }
 

@@ -65,6 +65,7 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 	}
 	private void build() {
 		setName(eNAME);
+		setNsURI(eNS_URI);
 		setNsPrefix(eNS_PREFIX);
 		EcorePackage e = EcorePackage.eINSTANCE;
 		cls("RDBDatabase", false);

@@ -79,6 +79,7 @@ public class RLogicPackageImpl extends EPackageImpl implements RLogicPackage {
 	}
 	private void build() {
 		setName("rlogic"); //$NON-NLS-1$
+		setNsURI(eNS_URI);
 		setNsPrefix("com.ibm.etools.rlogic"); //$NON-NLS-1$
 		EcorePackage e = EcorePackage.eINSTANCE;
 		RDBSchemaPackage rdb = RDBSchemaPackage.eINSTANCE;

@@ -76,6 +76,7 @@ public class SQLQueryPackageImpl extends EPackageImpl implements SQLQueryPackage
 	}
 	private void build() {
 		setName(eNAME);
+		setNsURI(eNS_URI);
 		setNsPrefix(eNS_PREFIX);
 		EcorePackage e = EcorePackage.eINSTANCE;
 		cls("SQLStatement", true);
