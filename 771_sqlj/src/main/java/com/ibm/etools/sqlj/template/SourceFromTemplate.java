@@ -162,11 +162,13 @@ public class SourceFromTemplate {
       try {
         int i = 0;
         _baseEntries[i++] = loadJREVar();
+        // "/": the bundles are jars with their classes at the root (no inner sqlj.jar or
+        // sqlwizard.jar), and the root localizes to the bundle's extracted folder.
         _baseEntries[i++] = ClasspathEntryFactory.createClasspathEntry(
-            "com.ibm.etools.sqlj", "sqlj.jar",
+            "com.ibm.etools.sqlj", "/",
             "SQLJPLUGIN");
         _baseEntries[i++] = ClasspathEntryFactory.createClasspathEntry(
-            "com.ibm.etools.sqlwizard", "sqlwizard.jar",
+            "com.ibm.etools.sqlwizard", "/",
             "SQLWIZARDPLUGIN");
 
         IClasspathEntry[] cpEntries = ClasspathEntryFactory

@@ -45,8 +45,8 @@ public class TemplateResourceHandler {
 				SQLJPlugin.getDefault().writeLog(IStatus.ERROR, 0, "Can not obtain NLS template properties", null); //$NON-NLS-1$
 			}
 
-			// If the nl1 entry is missing, this array holds a null element.
-			URL[] urls = {sqlj, sqlj_nls};
+			// Without the nl1 entry the array holds sqlj alone (URLClassLoader rejects a null element).
+			URL[] urls = sqlj_nls == null ? new URL[] {sqlj} : new URL[] {sqlj, sqlj_nls};
 			URLClassLoader ul = new URLClassLoader(urls);
 
 			ResourceBundle result = ResourceBundle.getBundle("templates", Locale.getDefault(), ul); //$NON-NLS-1$

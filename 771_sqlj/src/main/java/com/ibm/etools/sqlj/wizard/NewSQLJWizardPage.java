@@ -607,7 +607,9 @@ public class NewSQLJWizardPage extends NewTypeWizardPage {
         URL url = SQLJPlugin.getDefault().getBundle().getEntry("/templates"); //$NON-NLS-1$
         URL templateDirURL = null;
         try {
-            templateDirURL = Platform.resolve(url);
+            // asLocalURL, not resolve: the bundle is a jar, whose resolved jar: URL no File can list;
+            // asLocalURL extracts the folder to the bundle's cache and gives its file: URL.
+            templateDirURL = Platform.asLocalURL(url);
         } catch(IOException e){
         	return null;
         }

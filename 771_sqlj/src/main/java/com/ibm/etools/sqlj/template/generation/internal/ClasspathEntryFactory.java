@@ -76,7 +76,8 @@ public class ClasspathEntryFactory
 	            // Replace every '.' in the variable name with '_'
 	            sVarName = sVarName.replace('.','_');
 		
-	            String sLibPath = libraries[i].getValue();
+	            // "." (the bundle's own root) is found as "/": FileLocator finds no entry "."
+	            String sLibPath = libraries[i].getValue().equals(".") ? "/" : libraries[i].getValue();
 	            String result = ProxyPlugin.getPlugin().localizeFromBundleAndFragments(plugin, sLibPath);
 	            if (result!=null)
 	            {
