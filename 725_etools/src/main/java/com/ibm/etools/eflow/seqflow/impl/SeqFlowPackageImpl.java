@@ -115,6 +115,7 @@ public class SeqFlowPackageImpl extends EPackageImpl implements SeqFlowPackage {
 		p.initEClass(p.whileNodeEClass, WhileNode.class, "WhileNode", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
 		p.initEClass(p.emtpyNodeEClass, EmtpyNode.class, "EmtpyNode", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
 		p.initEClass(p.subflowNodeEClass, SubflowNode.class, "SubflowNode", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+		p.createResource(eNS_URI);
 		p.freeze();
 		return p;
 	}
