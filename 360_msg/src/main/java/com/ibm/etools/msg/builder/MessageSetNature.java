@@ -22,7 +22,7 @@ public class MessageSetNature implements IProjectNature, IMSGBuilderConstants {
 	public void configure() throws CoreException {
 		// Configuring and deconfiguring both go through the helper with the same nature id that
 		// getNature and hasNature use.
-		BuilderExtensionHelper.eInstance.configureNature(fProject, "com.ibm.etools.sfm.msg.validation.msetnature");
+		BuilderExtensionHelper.eInstance.configureNature(fProject, MSG_SET_NATURE_ID);
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class MessageSetNature implements IProjectNature, IMSGBuilderConstants {
 	 * @see org.eclipse.core.resources.IProjectNature#deconfigure()
 	 */
 	public void deconfigure() throws CoreException {
-		BuilderExtensionHelper.eInstance.deconfigureNature(fProject, "com.ibm.etools.sfm.msg.validation.msetnature");
+		BuilderExtensionHelper.eInstance.deconfigureNature(fProject, MSG_SET_NATURE_ID);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class MessageSetNature implements IProjectNature, IMSGBuilderConstants {
 			try {
 				// Returns null if the project lacks the nature, or if the lookup fails, for
 				// instance when the project is closed.
-				return (MessageSetNature) project.getNature("com.ibm.etools.sfm.msg.validation.msetnature");
+				return (MessageSetNature) project.getNature(MSG_SET_NATURE_ID);
 			} catch (CoreException e) {
 				return null;
 			}
@@ -75,7 +75,7 @@ public class MessageSetNature implements IProjectNature, IMSGBuilderConstants {
 	 * @param project,
 	 */
 	public static boolean hasNature(IProject project) {
-		return hasNature(project, "com.ibm.etools.sfm.msg.validation.msetnature");
+		return hasNature(project, MSG_SET_NATURE_ID);
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class MessageSetNature implements IProjectNature, IMSGBuilderConstants {
 			description.setNatureIds(newNatures);
 
 			// Add the new nature
-			newNatures[natures.length] = "com.ibm.etools.sfm.msg.validation.msetnature";
+			newNatures[natures.length] = MSG_SET_NATURE_ID;
 			description.setNatureIds(newNatures);
 		}
 		// Saves the description even when nothing changed; the monitor may be null.

@@ -183,7 +183,7 @@ public class MRMessageSetHelper {
         return msgFileList;
     }
 
-	private static final String DERIVED_MSET_PROJECT_NATURE = "com.ibm.etools.sfm.msg.validation.msetnature";
+	private static final String DERIVED_MSET_PROJECT_NATURE = "com.ibm.etools.msg.validation.msetnature";
 	public boolean isMessageSet() {
 		try{
 			// The folder counts as a message set only when its project has this nature and the

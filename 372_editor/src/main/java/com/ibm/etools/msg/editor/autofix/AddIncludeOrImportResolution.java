@@ -40,7 +40,7 @@ import org.eclipse.xsd.util.XSDResourceImpl;
 import org.eclipse.ui.dialogs.ResourceSelectionDialog;
 
 /**
- * Quick fix that lets the user pick other .sfmxsd files in the marker's project. For each file
+ * Quick fix that lets the user pick other .mxsd files in the marker's project. For each file
  * picked, it adds an xsd:include or an xsd:import to the schema that holds the marked object.
  */
 public class AddIncludeOrImportResolution implements IMarkerResolution{
@@ -133,9 +133,9 @@ public class AddIncludeOrImportResolution implements IMarkerResolution{
 	   	 			if ( result[i] instanceof IFile )
 	   	 			{
 	   	 				IFile res  = (IFile)result[i];
-	   	 				// Only .sfmxsd files count. The file being edited is dropped by comparing
+	   	 				// Only .mxsd files count. The file being edited is dropped by comparing
 	   	 				// file-system locations, so a schema is never offered to itself.
-	   	 				if (res.getFileExtension() != null && res.getFileExtension().equals("sfmxsd")) { //$NON-NLS-1$
+	   	 				if (res.getFileExtension() != null && res.getFileExtension().equals("mxsd")) { //$NON-NLS-1$
 	   	 					// skip the file being edited
 	   	 					if(!((IFile)result[i]).getLocation().toString().equals(inputFile.getLocation().toString()))					
 	   	 						selection.add(result[i]);
@@ -151,7 +151,7 @@ public class AddIncludeOrImportResolution implements IMarkerResolution{
 	   	 	new FileEditorInput(selectedFile);
 	   	 	IPath selectedProjectRelativePath = selectedFile.getProjectRelativePath();
 	   	 	String selectedFileURI = selectedProjectRelativePath.toString();
-	   	 	// Project "P" and path "a/b.sfmxsd" give "platform:/resource/P/a/b.sfmxsd". The same
+	   	 	// Project "P" and path "a/b.mxsd" give "platform:/resource/P/a/b.mxsd". The same
 	   	 	// string is written as schemaLocation and used to find an existing include or import.
 	   	 	selectedFileURI = "platform:/resource/" + selectedFile.getProject().getName() + "/" + selectedFileURI;
 

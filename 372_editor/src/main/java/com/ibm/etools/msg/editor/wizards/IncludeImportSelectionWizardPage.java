@@ -107,7 +107,7 @@ public class IncludeImportSelectionWizardPage extends MessageSetProjectSelection
   /**
    * This method shld be invoked to check whether the given child shld be shown or not.
    * Only the message set project is shown, and within it only the
-   * sfmxsd files that are not already referenced by the schema.
+   * mxsd files that are not already referenced by the schema.
    * 
    * @param parent the Object specifying the parent.
    * @param child the Object which is to be checked.
@@ -126,9 +126,9 @@ public class IncludeImportSelectionWizardPage extends MessageSetProjectSelection
     else if( child instanceof IFile )
     {
       IFile file = (IFile)child;
-      // Only files with the exact lower-case extension sfmxsd are shown; all other files are
+      // Only files with the exact lower-case extension mxsd are shown; all other files are
       // hidden. Folders and other containers fall through to the final return and stay visible.
-      if("sfmxsd".equals(file.getFileExtension())) //$NON-NLS-1$
+      if("mxsd".equals(file.getFileExtension())) //$NON-NLS-1$
       {
         for (Iterator iter = fExcludeXSDs.iterator(); iter.hasNext();)
         {

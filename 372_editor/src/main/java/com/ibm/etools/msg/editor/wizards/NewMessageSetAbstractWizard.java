@@ -39,7 +39,7 @@ abstract public class NewMessageSetAbstractWizard
 	 */
 	protected AddWireFormatWizardPageForMsgSetWizard fAddWireFormatWizardPage;
 	/**
-	 * Represents the messageSet file (messageSet.sfmset), which is the file selected to open in the
+	 * Represents the messageSet file (messageSet.mset), which is the file selected to open in the
 	 * editor, on finish.
 	 */
 	protected IFile fMSetFile;
@@ -146,7 +146,7 @@ abstract public class NewMessageSetAbstractWizard
 			final String tdsName = fAddWireFormatWizardPage.getTDSName();
 			// Set before anything is written, so if creation fails later performFinish still holds
 			// this file and relies on its exists check.
-			this.fMSetFile = msetFolder.getFile("messageSet.sfmset"); //$NON-NLS-1$
+			this.fMSetFile = msetFolder.getFile("messageSet.mset"); //$NON-NLS-1$
 			// Create the message set
 			MRMessageSet messageSet = MSGMessageSetUtils.createMessageSetWithDefaultMessageSetID(msetFolder);
 			messageSet.setNamespacesEnabled(useNamespaces);

@@ -304,7 +304,7 @@ public class NewMessageSetProjectWizard extends NewMSGWizard {
             String tdsName = fAddWireFormatWizardPage.getTDSName();
 
             // the message set file inside the message set folder
-            fMSetFile = msetFolder.getFile("messageSet.sfmset"); //$NON-NLS-1$
+            fMSetFile = msetFolder.getFile("messageSet.mset"); //$NON-NLS-1$
 
             // create a new Message Set
             MRMessageSet messageSet = MSGMessageSetUtils.createMessageSetWithDefaultMessageSetID(msetFolder);

@@ -48,17 +48,17 @@ public class NewMsgDefinitionOptions {
     }
 
     /**
-     * Set the new message definition file name, appending the sfmxsd extension if missing.
+     * Set the new message definition file name, appending the mxsd extension if missing.
      * 
      * @param msgDef The fNewMSDFile to set.
      */
     public void setNewMessageDefinitionFileName(String msgDef) {
 
-        // The test only looks at the final characters, so a name such as "xsfmxsd" gets no
+        // The test only looks at the final characters, so a name such as "xmxsd" gets no
         // extension added. A null name throws a NullPointerException. Example: "orders" becomes
-        // "orders.sfmxsd".
-        if (! msgDef.endsWith("sfmxsd")) { //$NON-NLS-1$
-            msgDef += "." + "sfmxsd" ; //$NON-NLS-1$ //$NON-NLS-2$
+        // "orders.mxsd".
+        if (! msgDef.endsWith("mxsd")) { //$NON-NLS-1$
+            msgDef += "." + "mxsd" ; //$NON-NLS-1$ //$NON-NLS-2$
         }
         
         this.fNewMSDFile = msgDef;
