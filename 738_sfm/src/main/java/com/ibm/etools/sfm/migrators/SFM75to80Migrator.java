@@ -102,7 +102,7 @@ public class SFM75to80Migrator extends AbstractSFMArtifactMigrator
 								// The password is always cleared and the file saved, even if
 								// storing it failed or nothing was stored.
 								hc.setClientCertificatePassword(null);
-								HostSaveHandler.saveHostConnectionToFile(hc, resource.getFullPath().toOSString());
+								HostSaveHandler.saveHostConnectionToFile(hc, resource.getLocation().toOSString());
 							}
 						}
 					}

@@ -132,7 +132,7 @@ public class HCOImportWizard extends Wizard implements IImportWizard {
 					}
 				}
 				if (writeFile) {
-					HostSaveHandler.saveHostConnectionToFile(currentHostConnection, filePath.toOSString());
+					HostSaveHandler.saveHostConnectionToFile(currentHostConnection, workspaceRoot + filePath.toOSString());
 				}
 
 				monitor.worked(1);

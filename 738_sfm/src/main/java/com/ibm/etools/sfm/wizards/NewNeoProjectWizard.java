@@ -265,7 +265,7 @@ public class NewNeoProjectWizard extends Wizard implements INewWizard {
 				// The project handle is looked up by name, so it must already exist in the
 				// workspace.
 				project = workspaceRoot.getProject(newProjectName);
-				FullFileName = project.getFullPath().append(NeoSharedResources.getNeoFolderName(NeoSharedResources.HOST_FOLDER)).append(hc.getSessionName()).toOSString();
+				FullFileName = project.getLocation().append(NeoSharedResources.getNeoFolderName(NeoSharedResources.HOST_FOLDER)).append(hc.getSessionName()).toOSString();
 				HostSaveHandler.saveHostConnectionToFile(hc, FullFileName);
 				monitor.worked(1);
 			}

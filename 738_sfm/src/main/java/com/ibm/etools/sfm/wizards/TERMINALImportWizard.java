@@ -154,7 +154,7 @@ public class TERMINALImportWizard extends Wizard implements IImportWizard {
 					}
 				}
 				if (writeFile) {
-					HostSaveHandler.saveHostConnectionToFile(host, hostPath.toOSString());
+					HostSaveHandler.saveHostConnectionToFile(host, path + hostPath.toOSString());
 				}
 
 				monitor.worked(1);
