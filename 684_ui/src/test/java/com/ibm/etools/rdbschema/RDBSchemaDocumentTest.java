@@ -2,9 +2,7 @@ package com.ibm.etools.rdbschema;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.util.Collections;
+import java.io.File;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -12,9 +10,11 @@ import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.junit.Test;
 
+import com.ibm.etools.rdblib.RDBPlugin;
+
 /**
- * A database document as the relational editors read it: saved and read back in another resource set
- * (the package's namespace is what finds the model on reading).
+ * A database document as the relational tools write it (RDBPlugin.save) and the relational editors read it back in
+ * another resource set: the package's namespace is what finds the model on reading.
  */
 public class RDBSchemaDocumentTest {
 
@@ -26,16 +26,16 @@ public class RDBSchemaDocumentTest {
 		RDBSchema s = f.createRDBSchema();
 		s.setName("S1");
 		db.getSchemata().add(s);
-		Resource out = new XMIResourceFactoryImpl().createResource(URI.createURI("DB1.dbxmi"));
+		File file = File.createTempFile("DB1", ".dbxmi");
+		file.deleteOnExit();
+		URI uri = URI.createFileURI(file.getPath());
+		Resource out = new XMIResourceFactoryImpl().createResource(uri);
 		out.getContents().add(db);
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		out.save(bytes, Collections.EMPTY_MAP);
+		RDBPlugin.save(out);
 
 		ResourceSetImpl rs = new ResourceSetImpl();
 		rs.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
-		Resource in = rs.createResource(URI.createURI("DB1.dbxmi"));
-		in.load(new ByteArrayInputStream(bytes.toByteArray()), Collections.EMPTY_MAP);
-		RDBDatabase read = (RDBDatabase) in.getContents().get(0);
+		RDBDatabase read = (RDBDatabase) rs.getResource(uri, true).getContents().get(0);
 		assertEquals("DB1", read.getName());
 		assertEquals("S1", ((RDBSchema) read.getSchemata().get(0)).getName());
 	}

@@ -4,9 +4,9 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectNature;
 
 /**
- * Nature com.ibm.etools.sfm.NeoNature (neoPlugin's NEO_NATURE), which every service flow project has; the
- * neoPlugin.getServiceFlowModeler*Projects lists select on it. The code that creates a project sets its build spec
- * itself, so configure and deconfigure do nothing.
+ * The service flow project natures (com.ibm.etools.sfm.NeoNature, which every service flow project has, and FlowNature,
+ * MessageNature, InterfaceMessageNature, TerminalAppNature; neoPlugin's lists select on them). The code that creates a
+ * project sets its build spec itself, so configure and deconfigure do nothing.
  */
 public class NeoNature implements IProjectNature {
 
