@@ -730,13 +730,15 @@ public class SFMProjectsPage extends WizardPage
             projectPath
                .toOSString()
                .equals("")
-               || projectPath
+               || !projectPath
+                  .isAbsolute()
+               || (projectPath
                   .getDevice()
-                  == null
-               || !(new File(
+                  != null
+               && !(new File(
                      projectPath
                         .getDevice())
-                        .exists())
+                        .exists()))
                || !projectPath
                   .isValidPath(
                      projectPath
