@@ -75,7 +75,9 @@ public class CompositeTreeGroup {
 		}
 		data.widthHint = 300;
 		treeViewer.getTree().setLayoutData(data);
-		treeViewer.setContentProvider(treeContentProvider != null ? treeContentProvider : new DefaultContentProvider());
+		// Kept in the field too: subclasses read it (the contribution group's select all).
+		treeContentProvider = treeContentProvider != null ? treeContentProvider : new DefaultContentProvider();
+		treeViewer.setContentProvider(treeContentProvider);
 		treeViewer.setLabelProvider(treeLabelProvider != null ? treeLabelProvider : new DefaultLabelProvider());
 		treeViewer.addFilter(new ViewerFilter() {
 			public boolean select(Viewer viewer, Object parentElement, Object element) {
@@ -190,7 +192,8 @@ public class CompositeTreeGroup {
 
 	/**
 	 * The tree used when the caller gives no content provider: the root is a list (or array) of
-	 * projects; a project's children are its SCA composites; a composite has no children.
+	 * projects, which are also a list root's children; a project's children are its SCA composites;
+	 * a composite has no children.
 	 */
 	protected static class DefaultContentProvider implements ITreeContentProvider {
 
@@ -205,6 +208,9 @@ public class CompositeTreeGroup {
 		}
 
 		public Object[] getChildren(Object parentElement) {
+			if (parentElement instanceof Collection<?>) {
+				return ((Collection<?>) parentElement).toArray();
+			}
 			if (parentElement instanceof IProject) {
 				IProject project = (IProject) parentElement;
 				ISCAProject scaProject = SCAModelManager.getLoadedProject(project);
