@@ -55,7 +55,7 @@ public class ConnectionDataEditorPage extends EditorPart {
 
             
             FormToolkitFactory factory = FormToolkitFactory.getInstance(parent);
-            ScrolledForm page = factory.createScrolledForm(parent);
+            ScrolledForm page = factory.createScrolledForm(scroll);
             page.getBody().setLayout(new GridLayout());
 
  
@@ -81,6 +81,7 @@ public class ConnectionDataEditorPage extends EditorPart {
               Section section = factory.createSection(page.getBody(), Section.DESCRIPTION | Section.EXPANDED |
                         Section.TITLE_BAR | Section.TWISTIE);
               composite = factory.createComposite(section);
+              section.setClient(composite);
               factory.paintBordersFor(composite);
 
               GridLayout layout = new GridLayout();
