@@ -445,7 +445,7 @@ public final class EditDomain {
 		this.inputFile = file;
 
 		this.commandStack = new BasicCommandStack();
-		this.listeners = new ListenerList(2);
+		this.listeners = new ListenerList();
 		this.mappingTable = new MappingTable();
 		this.tableAdapter = new MappingTableAdapter(this);
 		this.offsetAdapter = new OffsetAdapter(this);

@@ -62,7 +62,7 @@ public class SelectionProviderMediator implements ISelectionProvider {
 		fEditorViewers= theEditorViewers;
 		fViewers= fEditorViewers.getViewers();
 		fListener= new InternalListener();
-		fSelectionChangedListeners= new ListenerList(3);
+		fSelectionChangedListeners= new ListenerList();
 		
 		fViewerInFocus= null;
 		// One shared listener receives both selection and focus events from every viewer.

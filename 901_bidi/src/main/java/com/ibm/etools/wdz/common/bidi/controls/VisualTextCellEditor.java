@@ -1414,7 +1414,7 @@ public class VisualTextCellEditor extends CellEditor {
         // The list is created here, so listeners can only be added once deactivate has run at
         // least once.
         if (stateChangeListeners == null) {
-            stateChangeListeners = new ListenerList(3);
+            stateChangeListeners = new ListenerList();
         }
 
         String oldTextOIA = textOIA;
