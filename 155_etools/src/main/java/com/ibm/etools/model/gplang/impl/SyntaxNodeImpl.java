@@ -3,7 +3,10 @@ package com.ibm.etools.model.gplang.impl;
 import com.ibm.etools.model.gplang.GplangPackage;
 import com.ibm.etools.model.gplang.SyntaxNode;
 
+import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 
 /**
@@ -62,6 +65,48 @@ public abstract class SyntaxNodeImpl extends EObjectImpl implements SyntaxNode {
 
     public int getOffset() {
         return startOffset_;
+    }
+
+    /*
+     * The nodes here answer their features in eGet(EStructuralFeature, boolean), eInverseAdd(InternalEObject,
+     * int, Class, NotificationChain) and their kin and pass the others on as dynamic; the map language nodes
+     * extending them answer theirs in eGet(int, boolean, boolean), eInverseAdd(InternalEObject, int,
+     * NotificationChain) and their kin, so a feature of the class that is no dynamic one is passed on to those.
+     */
+    public Object eDynamicGet(EStructuralFeature eFeature, boolean resolve) {
+        int featureID = eDerivedStructuralFeatureID(eFeature);
+        return featureID >= 0 && featureID < eStaticFeatureCount() ? eGet(featureID, resolve, true) : super.eDynamicGet(eFeature, resolve);
+    }
+
+    public void eDynamicSet(EStructuralFeature eFeature, Object newValue) {
+        int featureID = eDerivedStructuralFeatureID(eFeature);
+        if (featureID >= 0 && featureID < eStaticFeatureCount())
+            eSet(featureID, newValue);
+        else
+            super.eDynamicSet(eFeature, newValue);
+    }
+
+    public void eDynamicUnset(EStructuralFeature eFeature) {
+        int featureID = eDerivedStructuralFeatureID(eFeature);
+        if (featureID >= 0 && featureID < eStaticFeatureCount())
+            eUnset(featureID);
+        else
+            super.eDynamicUnset(eFeature);
+    }
+
+    public boolean eDynamicIsSet(EStructuralFeature eFeature) {
+        int featureID = eDerivedStructuralFeatureID(eFeature);
+        return featureID >= 0 && featureID < eStaticFeatureCount() ? eIsSet(featureID) : super.eDynamicIsSet(eFeature);
+    }
+
+    public NotificationChain eDynamicInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+        int derivedID = eDerivedStructuralFeatureID(featureID, baseClass);
+        return derivedID < eStaticFeatureCount() ? eInverseAdd(otherEnd, derivedID, msgs) : super.eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+    }
+
+    public NotificationChain eDynamicInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+        int derivedID = eDerivedStructuralFeatureID(featureID, baseClass);
+        return derivedID < eStaticFeatureCount() ? eInverseRemove(otherEnd, derivedID, msgs) : super.eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
     }
 
 }
