@@ -1,6 +1,7 @@
 package com.ibm.etools.mft.builder.engine;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -11,6 +12,13 @@ import java.util.Map;
 public class QName {
 
 	private static final Map prefixToNamespace = new HashMap();
+
+	/**
+	 * The markers Alphabet records for an element wildcard and an attribute wildcard of a content model:
+	 * no name and no namespace (stored as empty, as the builder stores an anonymous type's name).
+	 */
+	public static final QName ANY_ELEMENT = new QName(false, null, null, ""); //$NON-NLS-1$
+	public static final QName ANY_ATTRIBUTE = new QName(true, null, null, ""); //$NON-NLS-1$
 
 	public final String name;
 	public final String namespace;
@@ -24,7 +32,8 @@ public class QName {
 	public QName(boolean attribute, String prefix, String namespace, String name) {
 		this.attribute = attribute;
 		this.prefix = prefix;
-		this.namespace = namespace;
+		// No namespace is held as the empty namespace: table columns take no null value (BaseRow)
+		this.namespace = namespace == null ? "" : namespace; //$NON-NLS-1$
 		this.name = name;
 		if (prefix != null && namespace != null) {
 			synchronized (prefixToNamespace) {
@@ -37,6 +46,36 @@ public class QName {
 	public static String getNamespaceForPrefix(String prefix) {
 		synchronized (prefixToNamespace) {
 			return (String) prefixToNamespace.get(prefix);
+		}
+	}
+
+	/**
+	 * The prefix to use for the namespace: the hint unless another namespace holds it, else a prefix
+	 * already kept for the namespace, else a new one; it is kept, so getNamespaceForPrefix turns it
+	 * back into the namespace. No namespace has no prefix.
+	 */
+	public static String getPrefixForNamespace(String prefixHint, String namespace) {
+		if (namespace == null) {
+			return null;
+		}
+		synchronized (prefixToNamespace) {
+			if (prefixHint != null && (!prefixToNamespace.containsKey(prefixHint) || namespace.equals(prefixToNamespace.get(prefixHint)))) {
+				prefixToNamespace.put(prefixHint, namespace);
+				return prefixHint;
+			}
+			for (Iterator it = prefixToNamespace.entrySet().iterator(); it.hasNext();) {
+				Map.Entry entry = (Map.Entry) it.next();
+				if (namespace.equals(entry.getValue())) {
+					return (String) entry.getKey();
+				}
+			}
+			String prefix;
+			int i = prefixToNamespace.size();
+			do {
+				prefix = "ns" + i++; //$NON-NLS-1$
+			} while (prefixToNamespace.containsKey(prefix));
+			prefixToNamespace.put(prefix, namespace);
+			return prefix;
 		}
 	}
 
@@ -57,6 +96,6 @@ public class QName {
 	}
 
 	public String toString() {
-		return namespace == null ? String.valueOf(name) : "{" + namespace + "}" + name;
+		return namespace.length() == 0 ? String.valueOf(name) : "{" + namespace + "}" + name;
 	}
 }
