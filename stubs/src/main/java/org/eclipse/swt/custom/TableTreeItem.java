@@ -15,7 +15,8 @@ import org.eclipse.swt.widgets.TableItem;
 
 public class TableTreeItem extends Item {
 
-	static final String ROW = "org.eclipse.swt.custom.TableTreeItem"; //$NON-NLS-1$
+	// the data key of a row's item, under which its callers (the map viewer) read it
+	static final String ROW = "TableTreeItemID"; //$NON-NLS-1$
 
 	final TableTree tree;
 	final TableTreeItem parentItem;
