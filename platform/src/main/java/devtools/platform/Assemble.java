@@ -81,6 +81,9 @@ public class Assemble {
         if (extra.isDirectory()) {
             bundles.addAll(Arrays.asList(sorted(extra.listFiles())));
         }
+        for (File f : sorted(new File(root, "platform/target/wrap").listFiles())) {
+            bundles.add(lucene(f, configuration));
+        }
         List<String> parts = new ArrayList<>();
         String only = System.getProperty("parts");
         List<String> chosen = only == null || only.isEmpty() ? null : Arrays.asList(only.split(","));
@@ -214,6 +217,37 @@ public class Assemble {
                     }
                 }
             }
+        }
+        return out;
+    }
+
+    /**
+     * Central's Lucene 8 jars are plain jars, while the help base requires them as the bundles
+     * org.apache.lucene.core, org.apache.lucene.analyzers-common and -smartcn: the copy written here
+     * is that bundle, exporting every package of the jar; the analyzers require the core and the
+     * common analyzers (they share packages with them).
+     */
+    static File lucene(File jar, File configuration) throws IOException {
+        String artifact = jar.getName().replaceFirst("^lucene-(.*)-[0-9.]+\\.jar$", "$1");
+        File out = new File(configuration.getParentFile(), "org.apache.lucene." + artifact + ".jar");
+        try (JarFile in = new JarFile(jar)) {
+            java.util.Set<String> packages = new java.util.TreeSet<>();
+            for (Enumeration<JarEntry> e = in.entries(); e.hasMoreElements();) {
+                String name = e.nextElement().getName();
+                if (name.endsWith(".class") && name.indexOf('/') > 0 && !name.startsWith("META-INF/")) {
+                    packages.add(name.substring(0, name.lastIndexOf('/')).replace('/', '.'));
+                }
+            }
+            Manifest m = new Manifest(in.getManifest());
+            m.getMainAttributes().putValue("Bundle-ManifestVersion", "2");
+            m.getMainAttributes().putValue("Bundle-SymbolicName", "org.apache.lucene." + artifact);
+            m.getMainAttributes().putValue("Bundle-Version", m.getMainAttributes().getValue("Specification-Version"));
+            m.getMainAttributes().putValue("Export-Package", String.join(",", packages));
+            if (!artifact.equals("core")) {
+                m.getMainAttributes().putValue("Require-Bundle", artifact.equals("analyzers-common")
+                        ? "org.apache.lucene.core" : "org.apache.lucene.core,org.apache.lucene.analyzers-common");
+            }
+            copy(in, out, m);
         }
         return out;
     }

@@ -83,6 +83,11 @@ public class PlatformStartTest {
                     }
                 }
             }
+            try {
+                find(context, "org.eclipse.ui.cheatsheets").loadClass("org.eclipse.ui.internal.cheatsheets.views.CheatSheetView");
+            } catch (ClassNotFoundException | NoClassDefFoundError e) {
+                failures.add("the cheat sheet view, which shows the parts' cheat sheets (559, 776), does not load: " + e);
+            }
             // a bundle that needs one refused later in this order (or one whose class failed to initialize on that refusal)
             for (Map.Entry<String, Throwable> entry : failed.entrySet()) {
                 if (needsRefusedBundle(entry.getValue(), licenceRefused, context)) {
