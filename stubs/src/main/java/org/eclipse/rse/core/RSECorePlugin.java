@@ -20,6 +20,13 @@ public class RSECorePlugin
 
     private static final IRSECoreRegistry coreRegistry = new RSECoreRegistry();
 
+    static
+    {
+        // the connection to this machine, which RSE defines on its first start (getLocalHost answers it)
+        ((org.eclipse.rse.internal.core.model.SystemRegistry) registry).createHost(
+                coreRegistry.getSystemTypeById(IRSESystemType.SYSTEMTYPE_LOCAL_ID), "Local", "localhost", ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    }
+
     public static ISystemRegistry getTheSystemRegistry()
     {
         return registry;
