@@ -88,6 +88,11 @@ public class PlatformStartTest {
             } catch (ClassNotFoundException | NoClassDefFoundError e) {
                 failures.add("the cheat sheet view, which shows the parts' cheat sheets (559, 776), does not load: " + e);
             }
+            try {
+                find(context, "com.ibm.etools.sdo.jdbc.ui").loadClass("org.eclipse.datatools.modelbase.sql.tables.Table");
+            } catch (ClassNotFoundException | NoClassDefFoundError e) {
+                failures.add("the SDO JDBC mediator wizard (722) does not reach DTP's SQL model it reads tables from: " + e);
+            }
             // a bundle that needs one refused later in this order (or one whose class failed to initialize on that refusal)
             for (Map.Entry<String, Throwable> entry : failed.entrySet()) {
                 if (needsRefusedBundle(entry.getValue(), licenceRefused, context)) {
