@@ -12,7 +12,8 @@ import java.util.List;
 public class SystemTextFileDocumentProvider extends UTF8FileDocumentProvider {
 
 	public SystemTextFileDocumentProvider(SystemTextEditor editor) {
-		super(editor, false);
+		// the document holds the file's text (as for 787's system text editor): the editor shows and saves it
+		super(editor, true);
 	}
 
 	/** Disconnects every element still connected (each connection once). */
