@@ -133,6 +133,8 @@ public class RSCCoreUIUtil {
 		if (!resource.isLoaded())
 			try {
 				resource.load(((IFile) file).getContents(true), resourceSet.getLoadOptions());
+				// the file's stamp as read, against which the editors tell a change made outside them
+				org.eclipse.wst.common.internal.emfworkbench.WorkbenchResourceHelper.cacheSynchronizationStamp((org.eclipse.wst.common.internal.emf.resource.ReferencedResource) resource);
 			} catch (Exception e) {
 				throw new org.eclipse.emf.common.util.WrappedException(e);
 			}
