@@ -1,6 +1,9 @@
 package com.ibm.etools.sqlj.editor;
 
+import org.eclipse.jdt.core.IBuffer;
+import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.WorkingCopyOwner;
+import org.eclipse.jdt.internal.core.DefaultWorkingCopyOwner;
 
 /**
  * The owner of the SQLJ compilation units that SQLJDocumentProvider creates. A SQLJ unit counts as
@@ -14,5 +17,10 @@ public class SQLJWorkingCopyOwner extends WorkingCopyOwner {
 
 	protected SQLJWorkingCopyOwner() {
 		super();
+	}
+
+	/** The buffers of JDT's primary owner: the editor's document, which a save commits. */
+	public IBuffer createBuffer(ICompilationUnit workingCopy) {
+		return DefaultWorkingCopyOwner.PRIMARY.createBuffer(workingCopy);
 	}
 }
