@@ -181,7 +181,6 @@ public class Assemble {
     static File ant(File configuration) throws IOException {
         File out = new File(configuration.getParentFile(), "org.apache.ant.jar");
         out.getParentFile().mkdirs();
-        java.util.Set<String> packages = new java.util.TreeSet<>();
         Manifest m = new Manifest();
         m.getMainAttributes().putValue("Manifest-Version", "1.0");
         m.getMainAttributes().putValue("Bundle-ManifestVersion", "2");
@@ -189,15 +188,7 @@ public class Assemble {
         m.getMainAttributes().putValue("Bundle-Version", "1.10.13");
         try (JarFile ant = new JarFile(new File(DEBIAN_JAVA, "ant.jar"));
                 JarFile launcher = new JarFile(new File(DEBIAN_JAVA, "ant-launcher.jar"))) {
-            for (JarFile in : new JarFile[] { ant, launcher }) {
-                for (Enumeration<JarEntry> e = in.entries(); e.hasMoreElements();) {
-                    String name = e.nextElement().getName();
-                    if (name.endsWith(".class") && name.indexOf('/') > 0) {
-                        packages.add(name.substring(0, name.lastIndexOf('/')).replace('/', '.'));
-                    }
-                }
-            }
-            m.getMainAttributes().putValue("Export-Package", String.join(",", packages));
+            m.getMainAttributes().putValue("Export-Package", packages(ant, launcher));
             try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(out.toPath()), m)) {
                 java.util.Set<String> seen = new java.util.HashSet<>();
                 for (JarFile in : new JarFile[] { ant, launcher }) {
@@ -231,18 +222,11 @@ public class Assemble {
         String artifact = jar.getName().replaceFirst("^lucene-(.*)-[0-9.]+\\.jar$", "$1");
         File out = new File(configuration.getParentFile(), "org.apache.lucene." + artifact + ".jar");
         try (JarFile in = new JarFile(jar)) {
-            java.util.Set<String> packages = new java.util.TreeSet<>();
-            for (Enumeration<JarEntry> e = in.entries(); e.hasMoreElements();) {
-                String name = e.nextElement().getName();
-                if (name.endsWith(".class") && name.indexOf('/') > 0 && !name.startsWith("META-INF/")) {
-                    packages.add(name.substring(0, name.lastIndexOf('/')).replace('/', '.'));
-                }
-            }
             Manifest m = new Manifest(in.getManifest());
             m.getMainAttributes().putValue("Bundle-ManifestVersion", "2");
             m.getMainAttributes().putValue("Bundle-SymbolicName", "org.apache.lucene." + artifact);
             m.getMainAttributes().putValue("Bundle-Version", m.getMainAttributes().getValue("Specification-Version"));
-            m.getMainAttributes().putValue("Export-Package", String.join(",", packages));
+            m.getMainAttributes().putValue("Export-Package", packages(in));
             if (!artifact.equals("core")) {
                 m.getMainAttributes().putValue("Require-Bundle", artifact.equals("analyzers-common")
                         ? "org.apache.lucene.core" : "org.apache.lucene.core,org.apache.lucene.analyzers-common");
@@ -250,6 +234,20 @@ public class Assemble {
             copy(in, out, m);
         }
         return out;
+    }
+
+    /** The packages of the jars' classes, comma-separated (for an Export-Package header). */
+    static String packages(JarFile... jars) {
+        java.util.Set<String> packages = new java.util.TreeSet<>();
+        for (JarFile in : jars) {
+            for (Enumeration<JarEntry> e = in.entries(); e.hasMoreElements();) {
+                String name = e.nextElement().getName();
+                if (name.endsWith(".class") && name.indexOf('/') > 0 && !name.startsWith("META-INF/")) {
+                    packages.add(name.substring(0, name.lastIndexOf('/')).replace('/', '.'));
+                }
+            }
+        }
+        return String.join(",", packages);
     }
 
     static void copy(JarFile in, File out, Manifest manifest) throws IOException {
