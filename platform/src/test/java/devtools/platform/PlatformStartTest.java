@@ -93,6 +93,14 @@ public class PlatformStartTest {
             } catch (ClassNotFoundException | NoClassDefFoundError e) {
                 failures.add("the SDO JDBC mediator wizard (722) does not reach DTP's SQL model it reads tables from: " + e);
             }
+            try {
+                Object schema = loadMessageDefinition(context);
+                if (schema == null || !schema.getClass().getName().equals("org.eclipse.xsd.impl.XSDSchemaImpl")) {
+                    failures.add("a message definition read through the message tools' resource set gives " + schema);
+                }
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                failures.add("a message definition does not load through the message tools' resource set (the editor's load): " + e.getCause());
+            }
             // a bundle that needs one refused later in this order (or one whose class failed to initialize on that refusal)
             for (Map.Entry<String, Throwable> entry : failed.entrySet()) {
                 if (needsRefusedBundle(entry.getValue(), licenceRefused, context)) {
@@ -175,6 +183,35 @@ public class PlatformStartTest {
             return null;
         }
         return swt.loadClass("org.eclipse.swt.widgets.Display").getConstructor().newInstance();
+    }
+
+    /**
+     * What the message definition editor does on opening (MXSDDomainModel.loadModel): the message tools' resource set for
+     * a workspace .mxsd reads it by its project-relative URI.
+     */
+    private static Object loadMessageDefinition(BundleContext context) throws Exception {
+        Class<?> monitor = find(context, "org.eclipse.equinox.common").loadClass("org.eclipse.core.runtime.IProgressMonitor");
+        Bundle resources = find(context, "org.eclipse.core.resources");
+        Object workspace = resources.loadClass("org.eclipse.core.resources.ResourcesPlugin").getMethod("getWorkspace").invoke(null);
+        Object root = resources.loadClass("org.eclipse.core.resources.IWorkspace").getMethod("getRoot").invoke(workspace);
+        Class<?> project = resources.loadClass("org.eclipse.core.resources.IProject");
+        Object msp = resources.loadClass("org.eclipse.core.resources.IWorkspaceRoot").getMethod("getProject", String.class).invoke(root, "MSP1");
+        project.getMethod("create", monitor).invoke(msp, (Object) null);
+        project.getMethod("open", monitor).invoke(msp, (Object) null);
+        Class<?> folder = resources.loadClass("org.eclipse.core.resources.IFolder");
+        Object ms = project.getMethod("getFolder", String.class).invoke(msp, "MS1");
+        folder.getMethod("create", boolean.class, boolean.class, monitor).invoke(ms, true, true, null);
+        Class<?> file = resources.loadClass("org.eclipse.core.resources.IFile");
+        Object mxsd = folder.getMethod("getFile", String.class).invoke(ms, "def1.mxsd");
+        String xsd = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"/>";
+        file.getMethod("create", java.io.InputStream.class, boolean.class, monitor).invoke(mxsd, new java.io.ByteArrayInputStream(xsd.getBytes("UTF-8")), true, null);
+        Bundle msg = find(context, "com.ibm.etools.mft.mapping.maplang");
+        Object helper = msg.loadClass("com.ibm.etools.msg.coremodel.utilities.resource.MSGResourceSetHelperFactory")
+                .getMethod("getResourceSetHelper", resources.loadClass("org.eclipse.core.resources.IResource"), int.class).invoke(null, mxsd, 1);
+        Object resourceSet = helper.getClass().getMethod("getResourceSet").invoke(helper);
+        return msg.loadClass("com.ibm.etools.msg.coremodel.utilities.resource.CoreModelResourceHelper")
+                .getMethod("loadResource", find(context, "org.eclipse.emf.ecore").loadClass("org.eclipse.emf.ecore.resource.ResourceSet"), file)
+                .invoke(null, resourceSet, mxsd);
     }
 
     private static Bundle find(BundleContext context, String name) {
