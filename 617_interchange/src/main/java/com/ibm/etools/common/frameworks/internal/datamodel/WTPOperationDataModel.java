@@ -123,9 +123,8 @@ public abstract class WTPOperationDataModel {
 			return;
 		}
 		Object oldValue = propertyValues.get(propertyName);
-		boolean wasSet = propertyValues.containsKey(propertyName);
 		if (doSetProperty(propertyName, propertyValue)) {
-			if (!wasSet || oldValue != propertyValue)
+			if (oldValue != propertyValue)
 				notifyListeners(propertyName, WTPOperationDataModelEvent.PROPERTY_CHG);
 		}
 	}
