@@ -37,6 +37,7 @@ public class ProjectsCorePlugin extends AbstractUIPlugin {
 	public void start(BundleContext context) throws Exception {
 		super.start(context);
 		plugin = this;
+		registerManagers();
 	}
 
 	public void stop(BundleContext context) throws Exception {
