@@ -101,6 +101,14 @@ public class PlatformStartTest {
             } catch (java.lang.reflect.InvocationTargetException e) {
                 failures.add("a message definition does not load through the message tools' resource set (the editor's load): " + e.getCause());
             }
+            try {
+                Object projects = projectInterchangeProjectsOf(context, "no/such/projects.zip");
+                if (projects != null) {
+                    failures.add("the Project Interchange import lists projects of a path that is no zip: " + projects);
+                }
+            } catch (java.lang.reflect.InvocationTargetException | StackOverflowError e) {
+                failures.add("the Project Interchange import fails on a From-zip path that is no zip: " + (e.getCause() == null ? e : e.getCause()));
+            }
             // a bundle that needs one refused later in this order (or one whose class failed to initialize on that refusal)
             for (Map.Entry<String, Throwable> entry : failed.entrySet()) {
                 if (needsRefusedBundle(entry.getValue(), licenceRefused, context)) {
@@ -196,6 +204,8 @@ public class PlatformStartTest {
         Object root = resources.loadClass("org.eclipse.core.resources.IWorkspace").getMethod("getRoot").invoke(workspace);
         Class<?> project = resources.loadClass("org.eclipse.core.resources.IProject");
         Object msp = resources.loadClass("org.eclipse.core.resources.IWorkspaceRoot").getMethod("getProject", String.class).invoke(root, "MSP1");
+        if ((Boolean) project.getMethod("exists").invoke(msp)) // the workspace of an earlier run
+            project.getMethod("delete", boolean.class, boolean.class, monitor).invoke(msp, true, true, null);
         project.getMethod("create", monitor).invoke(msp, (Object) null);
         project.getMethod("open", monitor).invoke(msp, (Object) null);
         Class<?> folder = resources.loadClass("org.eclipse.core.resources.IFolder");
@@ -212,6 +222,26 @@ public class PlatformStartTest {
         return msg.loadClass("com.ibm.etools.msg.coremodel.utilities.resource.CoreModelResourceHelper")
                 .getMethod("loadResource", find(context, "org.eclipse.emf.ecore").loadClass("org.eclipse.emf.ecore.resource.ResourceSet"), file)
                 .invoke(null, resourceSet, mxsd);
+    }
+
+    /**
+     * The Project Interchange import page's model with the page's listener (which reads the project list on every
+     * change it hears of), given a From-zip path: the projects it lists.
+     */
+    private static Object projectInterchangeProjectsOf(BundleContext context, String zip) throws Exception {
+        Bundle interchange = find(context, "com.ibm.etools.project.interchange");
+        Class<?> modelClass = interchange.loadClass("com.ibm.etools.project.interchange.ProjectInterchangeImportDataModel");
+        Object model = modelClass.getConstructor().newInstance();
+        Class<?> listener = interchange.loadClass("com.ibm.etools.common.frameworks.internal.datamodel.WTPOperationDataModelListener");
+        java.lang.reflect.Method getProperty = modelClass.getMethod("getProperty", String.class);
+        Object page = java.lang.reflect.Proxy.newProxyInstance(listener.getClassLoader(), new Class<?>[] { listener },
+                (proxy, method, args) -> method.getName().equals("propertyChanged")
+                        ? getProperty.invoke(model, "ProjectInterchangeImportDataModel.ALL_PROJECT_LIST")
+                        : method.getName().equals("equals") ? (Object) (proxy == args[0])
+                        : method.getName().equals("hashCode") ? (Object) System.identityHashCode(proxy) : null);
+        modelClass.getMethod("addListener", listener).invoke(model, page);
+        modelClass.getMethod("setProperty", String.class, Object.class).invoke(model, "ProjectInterchangeImportDataModel.FILE_LOCATION", zip);
+        return getProperty.invoke(model, "ProjectInterchangeImportDataModel.ALL_PROJECT_LIST");
     }
 
     private static Bundle find(BundleContext context, String name) {
