@@ -1,9 +1,9 @@
 package com.ibm.etools.sfm.generator;
 
-import com.ibm.etools.eflow.model.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.emf.MOF;
-import com.ibm.etools.eflow.model.eflow.impl.FCMBlockImpl;
+import com.ibm.etools.eflow.FCMComposite;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.eflow.impl.FCMBlockImpl;
 import com.ibm.etools.eflow.seqflow.Activity;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.SeqBlock;
@@ -14,10 +14,10 @@ import com.ibm.etools.eflow.seqflow.impl.ActivityImpl;
 import com.ibm.etools.eflow.seqflow.impl.InvokeImpl;
 import com.ibm.etools.eflow.seqflow.impl.SequenceImpl;
 import com.ibm.etools.eflow.seqflow.impl.WhileImpl;
-import com.ibm.etools.wsdl.Definition;
-import com.ibm.etools.wsdl.Fault;
-import com.ibm.etools.wsdl.Operation;
-import com.ibm.etools.wsdl.PortType;
+import org.eclipse.wst.wsdl.Definition;
+import org.eclipse.wst.wsdl.Fault;
+import org.eclipse.wst.wsdl.Operation;
+import org.eclipse.wst.wsdl.PortType;
 import com.ibm.etools.wsdl.util.WSDLResourceFactoryImpl;
 
 import java.util.ArrayList;
