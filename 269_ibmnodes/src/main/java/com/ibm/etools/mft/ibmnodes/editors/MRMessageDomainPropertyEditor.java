@@ -216,5 +216,12 @@ public class MRMessageDomainPropertyEditor extends AbstractPropertyEditor implem
         }
         return (String[]) v.toArray(new String[0]);
     }
+
+    /**
+     * Readies the combo before its text is changed. This editor shows no in-field help text in
+     * its combo (the combo always holds a domain or is empty), so there is nothing to take out.
+     */
+    public void prepareTextBoxForTyping() {
+    }
     
 }
