@@ -207,6 +207,11 @@ public class Activity extends ResourceTuningModelElement {
 		return TuningManager.getProperties(getResource(), ACTIVITY_PROPERTIES_FILE_NAME).stringPropertyNames();
 	}
 
+	/** The version written into activity.props (the tool version, saved on every save). */
+	public String getVersionString() {
+		return TuningManager.getVersionString();
+	}
+
 	public Date getDateRun() {
 		return dateRun;
 	}

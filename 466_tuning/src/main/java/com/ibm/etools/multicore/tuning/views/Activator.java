@@ -21,6 +21,9 @@ public class Activator extends AbstractUIPlugin {
 
 	private static Activator plugin;
 
+	/** The tools' plug-in class (package tools), built into this bundle: started and stopped with it. */
+	private final com.ibm.etools.multicore.tuning.tools.Activator tools = new com.ibm.etools.multicore.tuning.tools.Activator();
+
 	public static Activator getDefault() {
 		return plugin;
 	}
@@ -32,10 +35,12 @@ public class Activator extends AbstractUIPlugin {
 		// The Performance Explorer (in this bundle) keeps its settings in the model UI plug-in's store, whose
 		// preference-initializer extension can't name a class of this bundle: set its defaults here.
 		new com.ibm.etools.multicore.tuning.model.ui.PreferenceInitializer().initializeDefaultPreferences();
+		tools.start(context);
 	}
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
+		tools.stop(context);
 		plugin = null;
 		super.stop(context);
 	}

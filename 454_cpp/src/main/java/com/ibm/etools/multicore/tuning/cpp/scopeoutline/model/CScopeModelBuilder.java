@@ -58,6 +58,33 @@ public class CScopeModelBuilder {
 		String name = Paths.get(filePath).getFileName().toString();
 		IContentTypeManager manager = Platform.isRunning() ? Platform.getContentTypeManager() : null;
 		IContentType type = manager == null ? null : manager.findContentTypeFor(name);
+		CLanguage lang = computeLanguageFromContentType(type);
+		if (lang != null) {
+			return lang;
+		}
+		int dot = name.lastIndexOf('.');
+		String ext = dot < 0 ? "" : name.substring(dot + 1); //$NON-NLS-1$
+		if (ext.equals("C")) { //$NON-NLS-1$
+			return CLanguage.CPP;
+		}
+		ext = ext.toLowerCase(Locale.ENGLISH);
+		if (C_EXTENSIONS.contains(ext)) {
+			return CLanguage.C;
+		}
+		if (CPP_EXTENSIONS.contains(ext)) {
+			return CLanguage.CPP;
+		}
+		return null;
+	}
+
+	/** The extensions (lower case) of C files where no content type names them. */
+	public static final List<String> C_EXTENSIONS = Arrays.asList("c", "h"); //$NON-NLS-1$ //$NON-NLS-2$
+
+	/** The extensions (lower case; "C" is C++ too) of C++ files where no content type names them. */
+	public static final List<String> CPP_EXTENSIONS = Arrays.asList("cpp", "cc", "cxx", "c++", "hpp", "hh", "hxx"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+
+	/** The language of a content type (the C/C++ tools' source and header types, or one based on them); null for others. */
+	public static CLanguage computeLanguageFromContentType(IContentType type) {
 		for (; type != null; type = type.getBaseType()) {
 			String id = type.getId();
 			if (id.endsWith(".cxxSource") || id.endsWith(".cxxHeader")) { //$NON-NLS-1$ //$NON-NLS-2$
@@ -66,18 +93,6 @@ public class CScopeModelBuilder {
 			if (id.endsWith(".cSource") || id.endsWith(".cHeader")) { //$NON-NLS-1$ //$NON-NLS-2$
 				return CLanguage.C;
 			}
-		}
-		int dot = name.lastIndexOf('.');
-		String ext = dot < 0 ? "" : name.substring(dot + 1); //$NON-NLS-1$
-		if (ext.equals("C")) { //$NON-NLS-1$
-			return CLanguage.CPP;
-		}
-		ext = ext.toLowerCase(Locale.ENGLISH);
-		if (ext.equals("c") || ext.equals("h")) { //$NON-NLS-1$ //$NON-NLS-2$
-			return CLanguage.C;
-		}
-		if (Arrays.asList("cpp", "cc", "cxx", "c++", "hpp", "hh", "hxx").contains(ext)) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
-			return CLanguage.CPP;
 		}
 		return null;
 	}
