@@ -1,5 +1,7 @@
 package com.ibm.etools.iseries.dds.tui.editor;
 
+import com.ibm.etools.iseries.dds.tui.design.SdDesignPage;
+import com.ibm.etools.iseries.dds.tui.preview.PreviewPage;
 import com.ibm.etools.systems.editor.SystemTextEditor;
 
 import java.util.Collection;
@@ -231,12 +233,12 @@ public class DdsTuiActionBarContributor extends EditingDomainActionBarContributo
 	         }
 	        
 	      }
-	      else if (part instanceof DdsTuiDesignPage) {
+	      else if (part instanceof SdDesignPage) {
 	         if (menuManager != null) {
 	            contributeToMenu(menuManager);
 
 	            actionBars = getActionBars();
-	            ActionRegistry actionRegistry = ((DdsTuiDesignPage)part).findActionRegistry();
+	            ActionRegistry actionRegistry = ((SdDesignPage)part).getActionRegistry();
 	            if ((actionBars != null) && (actionRegistry != null)) {
 	               IAction action = null;
 	               action = actionRegistry.getAction(ActionFactory.CUT.getId());
@@ -268,7 +270,7 @@ public class DdsTuiActionBarContributor extends EditingDomainActionBarContributo
 	            toolBarManager.update(true);
 	         }
 	      }
-	      else if (part instanceof DdsTuiPreviewPage) {
+	      else if (part instanceof PreviewPage) {
 	         if (menuManager != null) {
 	            contributeToMenu(menuManager);
 	            actionBars = getActionBars();
@@ -299,10 +301,10 @@ public class DdsTuiActionBarContributor extends EditingDomainActionBarContributo
 	         // Undo and redo on the design page go to the source text editor, so both pages share
 	         // one command history. This assumes the design page's parent is a DdsTuiEditor;
 	         // otherwise the cast throws.
-	         if (part instanceof DdsTuiDesignPage) {
-	            DdsTuiDesignPage designPage = (DdsTuiDesignPage)part;
-	            DdsTuiEditor editorDds = (DdsTuiEditor) designPage.getParent();
-	            editorSource = editorDds.getSystemTextEditor();
+	         if (part instanceof SdDesignPage) {
+	            SdDesignPage designPage = (SdDesignPage)part;
+	            SdEditor editorDds = (SdEditor) designPage.getParent();
+	            editorSource = editorDds.getSourceEditor();
 	            if (editorSource != null) {
 			      actionBars.setGlobalActionHandler(
 						ActionFactory.UNDO.getId(),
