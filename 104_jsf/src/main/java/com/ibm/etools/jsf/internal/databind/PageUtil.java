@@ -1,11 +1,12 @@
 package com.ibm.etools.jsf.internal.databind;
 
 import com.ibm.etools.jsf.library.internal.model.LibraryDefinitionType;
-import com.ibm.etools.jsf.library.util.JsfLibraryUtil;
 import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
 import com.ibm.etools.jsf.support.wizard.WizardUtil;
 import com.ibm.etools.jsf.util.JsfProjectUtil;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
+import com.ibm.etools.webtools.library.core.LibraryManager;
+import com.ibm.etools.webtools.library.core.LibraryUtil;
 import com.ibm.etools.webtools.library.core.model.BaseElementType;
 import com.ibm.etools.webtools.library.core.model.PathType;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.ICodeGenModel;
@@ -106,12 +107,12 @@ public class PageUtil {
             List<String> newTags = libraryTagMap.get(libraryUri);
 
             // Libraries with no definition in the page's project are skipped silently.
-            LibraryDefinitionType libraryDef = JsfLibraryUtil.getLibraryDefinition(libraryUri,JsfProjectUtil.getProjectForPage((IDOMDocument) d));
+            LibraryDefinitionType libraryDef = (LibraryDefinitionType) LibraryManager.getInstance().getHighestVersionLibraryDefinitionModel(libraryUri, "JSF"); //$NON-NLS-1$
             if (null != libraryDef) {
                 Iterator<String> n = newTags.iterator();
                 while (n.hasNext()) {
                     String currentTag = n.next();
-                    BaseElementType tag = JsfLibraryUtil.getTagModel(libraryDef, currentTag);
+                    BaseElementType tag = LibraryUtil.getElementModel(libraryDef, currentTag);
                     // Only tags that have drop info contribute includes.
                     if (null != tag && null != tag.getDropInfo()) {
 

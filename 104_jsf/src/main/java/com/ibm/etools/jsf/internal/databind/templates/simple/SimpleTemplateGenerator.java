@@ -6,7 +6,6 @@ import com.ibm.etools.jsf.internal.databind.templates.DataTemplate;
 import com.ibm.etools.jsf.internal.databind.templates.TaglibDependencies;
 import com.ibm.etools.jsf.internal.nls.Messages;
 import com.ibm.etools.jsf.library.internal.model.LibraryDefinitionType;
-import com.ibm.etools.jsf.library.util.JsfLibraryUtil;
 import com.ibm.etools.jsf.palette.commands.InsertSourceTextCommand;
 import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
 import com.ibm.etools.jsf.support.wizard.WizardUtil;
@@ -16,6 +15,8 @@ import com.ibm.etools.jsf.util.TaglibPrefixUtil;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
 import com.ibm.etools.webtools.library.common.templates.eclipse.CommonTemplateBuffer;
 import com.ibm.etools.webtools.library.common.templates.eclipse.CommonTemplateTranslator;
+import com.ibm.etools.webtools.library.core.LibraryManager;
+import com.ibm.etools.webtools.library.core.LibraryUtil;
 import com.ibm.etools.webtools.library.core.model.BaseElementType;
 import com.ibm.etools.webtools.library.core.model.BaseLibraryType;
 import com.ibm.etools.webtools.library.core.model.PathType;
@@ -177,7 +178,7 @@ public class SimpleTemplateGenerator {
     }
 
     private static void addLibraryResources(Document doc, BindingCompoundCommand command, String taglibUri) {
-        LibraryDefinitionType libraryDef = JsfLibraryUtil.getLibraryDefinition(taglibUri, JsfProjectUtil.getProjectForPage((IDOMDocument) doc));
+        LibraryDefinitionType libraryDef = (LibraryDefinitionType) LibraryManager.getInstance().getHighestVersionLibraryDefinitionModel(taglibUri, "JSF"); //$NON-NLS-1$
         if (libraryDef != null) {
             // Only the first library of the definition is read; an empty list makes get(0) throw.
             BaseLibraryType tagLibrary = (BaseLibraryType) libraryDef.getLibrary().get(0);
@@ -210,13 +211,13 @@ public class SimpleTemplateGenerator {
         if (libraryTagMap != null && !libraryTagMap.isEmpty()) {
             for (String libraryUri : libraryTagMap.keySet()) {
                 List<String> newTags = libraryTagMap.get(libraryUri);
-                LibraryDefinitionType libraryDef = JsfLibraryUtil.getLibraryDefinition(libraryUri, JsfProjectUtil.getProjectForPage((IDOMDocument) doc));
+                LibraryDefinitionType libraryDef = (LibraryDefinitionType) LibraryManager.getInstance().getHighestVersionLibraryDefinitionModel(libraryUri, "JSF"); //$NON-NLS-1$
                 if (libraryDef != null) {
                     // A null tag list for a known library throws here.
                     Iterator<String> tagIterator = newTags.iterator();
                     while (tagIterator.hasNext()) {
                         String currentTag = tagIterator.next();
-                        BaseElementType tag = JsfLibraryUtil.getTagModel(libraryDef, currentTag);
+                        BaseElementType tag = LibraryUtil.getElementModel(libraryDef, currentTag);
                         if (tag != null && tag.getDropInfo() != null) {
                             PathType jsIncludes = tag.getDropInfo().getJsIncludes();
                             if (jsIncludes != null) {
