@@ -33,11 +33,16 @@ import com.ibm.etools.multicore.tuning.model.ITuningModelElement;
 import com.ibm.etools.multicore.tuning.model.Session;
 import com.ibm.etools.multicore.tuning.model.TuningManager;
 import com.ibm.etools.multicore.tuning.model.TuningModelChangeEvent;
+import com.ibm.etools.multicore.tuning.remote.RemoteUtils;
 import com.ibm.etools.multicore.util.MultiHashtable;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -60,6 +65,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.SubMonitor;
+import org.eclipse.rse.core.model.IHost;
 import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
 import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
 import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFileSubSystem;
@@ -321,6 +327,88 @@ public class DataManager {
 			return _is;
 		}
 		
+	}
+
+	/**
+	 * {@link IParData} entries from {@link InputStream}s, each saved under its name
+	 * @see DataManager#copyParData(List, UUID, String, IProgressMonitor)
+	 */
+	public static class ParDataInputStreams extends ArrayList<IParData> {
+
+		/**
+		 * @param name relative path for the destination file
+		 * @param is {@link InputStream} for data (closed once copied)
+		 */
+		public void addEntry(String name, InputStream is) {
+			add(new ParDataInputStream(new Path(name), is));
+		}
+	}
+
+	/**
+	 * {@link IParData} entries from the files of a host, saved with their path below the
+	 * folder they were collected in
+	 * @see DataManager#copyParData(List, UUID, String, IProgressMonitor)
+	 */
+	public static class ParDataIRemoteFiles extends ArrayList<IParData> {
+
+		private final IHost _host;
+		private final IPath _dir;
+
+		/**
+		 * @param host the host holding the files
+		 * @param dir the folder the files were collected in
+		 */
+		public ParDataIRemoteFiles(IHost host, IPath dir) {
+			_host = host;
+			_dir = dir;
+		}
+
+		/**
+		 * Add a file of the host. A file below the folder keeps its path relative to the folder
+		 * (e.g. xltr/report.xml), any other file its name.
+		 * @param filePath path of the file on the host
+		 * @return false if the host has no such file
+		 */
+		public boolean addEntry(String filePath) {
+			IRemoteFile file = RemoteUtils.getRemoteFile(_host, filePath);
+			if ( file == null || !file.exists() )
+				return false;
+			IPath path = new Path(filePath);
+			if ( _dir.isPrefixOf(path) )
+				path = path.removeFirstSegments(_dir.segmentCount()).setDevice(null);
+			else
+				path = new Path(path.lastSegment());
+			add(new ParDataIRemoteFile(path, file));
+			return true;
+		}
+	}
+
+	/**
+	 * {@link IParData} entries from local {@link File}s, each saved under its name
+	 * @see DataManager#copyParData(List, UUID, String, IProgressMonitor)
+	 */
+	public static class ParDataFiles extends ArrayList<IParData> {
+
+		/**
+		 * @param file local file; it is read when the entries are copied
+		 */
+		public void addEntry(final File file) {
+			add(new IParData() {
+				@Override
+				public IPath getPath() {
+					return new Path(file.getName());
+				}
+
+				@Override
+				public InputStream getInputStream(IProgressMonitor monitor) throws DataException {
+					try {
+						return new FileInputStream(file);
+					} catch (FileNotFoundException e) {
+						throw new DataException(Messages.NL_Error_Getting_Par_Data_Stream, e);
+					}
+				}
+			});
+		}
 	}
 
 	/**
@@ -598,6 +686,22 @@ public class DataManager {
 		addParData(dataContextID, toolName, false, parData, monitor);
 	}
 	
+	/**
+	 * Copy par data entries (as {@link ParDataInputStreams}, {@link ParDataIRemoteFiles},
+	 * {@link ParDataFiles}) to the activity's _ParData folder in a new, uniquely numbered folder
+	 * for the specified tool.
+	 * @param parData the entries
+	 * @param dataContextID API data context ID
+	 * @param toolName Name of the tool
+	 * @param monitor {@link IProgressMonitor}
+	 * @throws DataException 
+	 */
+	public void copyParData(List<IParData> parData, UUID dataContextID, String toolName,
+			IProgressMonitor monitor) throws DataException 
+	{
+		addParData(dataContextID, toolName, parData, monitor);
+	}
+
 	/**
 	 * Add a list of {@link IParData} instances to the activity's _ParData folder.
 	 * @param dataContextID API data context ID

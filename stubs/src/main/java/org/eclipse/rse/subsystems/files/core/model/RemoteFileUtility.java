@@ -112,6 +112,18 @@ public class RemoteFileUtility
             return host.getAliasName();
         }
 
+        /** The profile of the subsystem's connection. */
+        public String getSystemProfileName()
+        {
+            return host.getSystemProfileName();
+        }
+
+        /** The id of the file subsystem configuration of the connection's system type. */
+        public String getConfigurationId()
+        {
+            return getFileSubSystemConfiguration(host.getSystemType()).getId();
+        }
+
         public boolean isConnected()
         {
             return local;

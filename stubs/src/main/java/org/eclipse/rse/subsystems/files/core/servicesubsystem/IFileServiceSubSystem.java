@@ -20,29 +20,26 @@ public interface IFileServiceSubSystem extends IRemoteFileSubSystem, ISubSystem
         return IFileService.class;
     }
 
+    /** Connected as every subsystem is: when its connector service is (one without a service needs no connection). */
     default boolean isConnected()
     {
-        return ISubSystem.super.isConnected();
+        org.eclipse.rse.core.subsystems.IConnectorService service = getConnectorService();
+        return service == null || service.isConnected();
     }
 
+    /** Connects when not connected, as every subsystem does; a failed connect becomes a SystemMessageException. */
     default void checkIsConnected(org.eclipse.core.runtime.IProgressMonitor monitor) throws org.eclipse.rse.services.clientserver.messages.SystemMessageException
     {
-        ISubSystem.super.checkIsConnected(monitor);
-    }
-
-    default org.eclipse.rse.core.subsystems.IConnectorService getConnectorService()
-    {
-        return ISubSystem.super.getConnectorService();
-    }
-
-    default org.eclipse.rse.core.subsystems.ISubSystemConfiguration getSubSystemConfiguration()
-    {
-        return ISubSystem.super.getSubSystemConfiguration();
-    }
-
-    default String getVendorAttribute(String vendor, String attributeName)
-    {
-        return ISubSystem.super.getVendorAttribute(vendor, attributeName);
+        if (isConnected())
+            return;
+        try
+        {
+            connect(monitor, false);
+        }
+        catch (Exception e)
+        {
+            throw new org.eclipse.rse.services.clientserver.messages.SystemMessageException(e.getMessage());
+        }
     }
 
     /** The file service the subsystem works through; one that reaches no host here. */
@@ -59,8 +56,11 @@ public interface IFileServiceSubSystem extends IRemoteFileSubSystem, ISubSystem
         return getHost() == null ? null : getHost().getHostName();
     }
 
+    /** Connects the subsystem's connector service when it has one and it is not connected, as every subsystem does. */
     default void connect(org.eclipse.core.runtime.IProgressMonitor monitor, boolean forcePrompt) throws Exception
     {
-        ISubSystem.super.connect(monitor, forcePrompt);
+        org.eclipse.rse.core.subsystems.IConnectorService service = getConnectorService();
+        if (service != null && !service.isConnected())
+            service.connect(monitor);
     }
 }

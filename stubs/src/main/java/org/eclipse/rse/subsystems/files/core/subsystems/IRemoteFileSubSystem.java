@@ -8,8 +8,8 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.rse.core.model.IHost;
 import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
 
-/** The file service of a connection. */
-public interface IRemoteFileSubSystem
+/** The file service of a connection: one of its subsystems. */
+public interface IRemoteFileSubSystem extends org.eclipse.rse.core.subsystems.ISubSystem
 {
     IHost getHost();
 
