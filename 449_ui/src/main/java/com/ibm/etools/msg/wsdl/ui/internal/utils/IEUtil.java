@@ -1,9 +1,11 @@
 package com.ibm.etools.msg.wsdl.ui.internal.utils;
 
+import com.ibm.etools.msg.wsdl.helpers.WSDLBindingsHelper;
 import com.ibm.etools.msg.wsdl.ui.WSDLUiPlugin;
 import com.ibm.etools.msg.wsdl.ui.commom.QName;
 import com.ibm.etools.msg.wsdl.ui.internal.commonselection.ArtifactElement;
 import com.ibm.etools.msg.wsdl.ui.internal.commonselection.PrimitiveBusinessObjectArtifact;
+import com.ibm.wbit.model.utils.wsdl.WSDLUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -11,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -35,6 +38,10 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.wst.wsdl.Definition;
+import org.eclipse.wst.wsdl.Message;
+import org.eclipse.wst.wsdl.Operation;
+import org.eclipse.wst.wsdl.Part;
+import org.eclipse.wst.wsdl.PortType;
 import org.eclipse.wst.wsdl.WSDLElement;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
@@ -42,6 +49,7 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDDerivationMethod;
+import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDImport;
 import org.eclipse.xsd.XSDInclude;
@@ -384,5 +392,51 @@ public class IEUtil {
 	 */
 	public static void removeBindingFromDefinition(Definition definition, String bindingName) {
 		BindingUtil.removeBinding(definition, bindingName);
+	}
+
+	/**
+	 * Renames the operation. A document literal wrapped operation keeps its wrapper elements named
+	 * after it: the input's element takes the new name, an output element named as the operation
+	 * plus "Response" the new name plus "Response". The binding operations of the port type's
+	 * bindings (in the operation's definition and its imports, and in the binding definition, which
+	 * may be null) take the new name too.
+	 */
+	public static void renameOperation(Definition bindingDefinition, Operation operation, String newName) {
+		String oldName = operation.getName();
+		if (WSDLUtils.isDocLitWrapped(operation) == WSDLUtils.YES) {
+			renameWrapperElement(operation.getEInput().getEMessage(), oldName, newName);
+			if (operation.getEOutput() != null)
+				renameWrapperElement(operation.getEOutput().getEMessage(), oldName + "Response", newName + "Response"); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		operation.setName(newName);
+
+		PortType portType = (PortType) operation.eContainer();
+		Set<javax.wsdl.Binding> bindings = new LinkedHashSet<javax.wsdl.Binding>();
+		bindings.addAll(WSDLBindingsHelper.getInstance().getAllAvailableBindings(operation.getEnclosingDefinition()));
+		if (bindingDefinition != null)
+			bindings.addAll(WSDLBindingsHelper.getInstance().getAllAvailableBindings(bindingDefinition));
+		for (javax.wsdl.Binding binding : bindings) {
+			if (binding.getPortType() == null || !portType.getQName().equals(binding.getPortType().getQName()))
+				continue;
+			for (Object next : binding.getBindingOperations()) {
+				javax.wsdl.BindingOperation bindingOperation = (javax.wsdl.BindingOperation) next;
+				if (oldName.equals(bindingOperation.getName()))
+					bindingOperation.setName(newName);
+			}
+		}
+	}
+
+	/** Renames the element of the message's one part when it has the old name. */
+	private static void renameWrapperElement(Message message, String oldName, String newName) {
+		if (message == null || message.getEParts().size() != 1)
+			return;
+		Part part = (Part) message.getEParts().get(0);
+		javax.xml.namespace.QName elementName = part.getElementName();
+		if (elementName == null || !oldName.equals(elementName.getLocalPart()))
+			return;
+		XSDElementDeclaration element = part.getElementDeclaration();
+		if (element != null)
+			element.setName(newName);
+		part.setElementName(new javax.xml.namespace.QName(elementName.getNamespaceURI(), newName));
 	}
 }
