@@ -26,6 +26,17 @@ public interface EJBJar extends EObject {
 	/** The bean of the given ejb-name, or null. */
 	EnterpriseBean getEnterpriseBeanNamed(String name);
 
+	/** The container-managed entities (ContainerManagedEntity), in descriptor order. */
+	List getContainerManagedBeans();
+
+	/** The relationships element, or null when the descriptor has none. */
+	Relationships getRelationshipList();
+
+	/** Whether the descriptor is of version 1.1. */
+	default boolean isVersion1_1Descriptor() {
+		return "1.1".equals(getVersion()); //$NON-NLS-1$
+	}
+
 	/** Whether any bean is a container-managed entity. */
 	default boolean containsContainerManagedBeans() {
 		for (Object bean : getEnterpriseBeans())

@@ -35,6 +35,26 @@ public interface EnterpriseBean extends ENamedElement {
 	/** The bean's resource-refs (com.ibm.etools.j2ee.common.ResourceRef). */
 	EList getResourceRefs();
 
+	/** Whether the descriptor gives the remote home interface (home). */
+	default boolean isSetHomeInterface() {
+		return getHomeInterfaceName() != null;
+	}
+
+	/** Whether the descriptor gives the remote interface (remote). */
+	default boolean isSetRemoteInterface() {
+		return getRemoteInterface() != null;
+	}
+
+	/** Whether the descriptor gives the local home interface (local-home). */
+	default boolean isSetLocalHomeInterface() {
+		return getLocalHomeInterfaceName() != null;
+	}
+
+	/** Whether the descriptor gives the local interface (local). */
+	default boolean isSetLocalInterface() {
+		return getLocalInterface() != null;
+	}
+
 	boolean isSession();
 
 	boolean isEntity();

@@ -12,18 +12,29 @@ import org.w3c.dom.NodeList;
 
 import com.ibm.etools.ejb.EJBJar;
 import com.ibm.etools.ejb.EnterpriseBean;
+import com.ibm.etools.ejb.Relationships;
+import com.ibm.etools.emf.notify.Adapter;
+import com.ibm.etools.emf.notify.Notifier;
+import com.ibm.etools.emf.notify.impl.NotificationImpl;
+import com.ibm.etools.emf.notify.impl.NotifierSupport;
+import com.ibm.etools.emf.ref.EList;
+import com.ibm.etools.emf.ref.RefObject;
+import com.ibm.etools.emf.ref.impl.EListImpl;
 
 /**
  * An EJB deployment descriptor read from its XML document (ejb-jar.xml, versions 1.1 to 2.1). The
  * references added to its beans are written back into the document by {@link #writeTo()}.
  */
-public class EJBJarImpl extends EObjectImpl implements EJBJar {
+public class EJBJarImpl extends EObjectImpl implements EJBJar, Notifier {
 
 	protected Document document;
 	protected IJavaProject javaProject;
 	protected String displayName;
 	protected String version;
 	protected List beans = new ArrayList();
+	protected RelationshipsImpl relationships;
+	/** The adapters of the reflective model library (com.ibm.etools.emf.notify) on this descriptor. */
+	protected EList adapters;
 	/** Whether beans were added since the last write. */
 	protected boolean added;
 
@@ -51,9 +62,13 @@ public class EJBJarImpl extends EObjectImpl implements EJBJar {
 				else if ("message-driven".equals(kind)) //$NON-NLS-1$
 					beans.add(new MessageDrivenImpl(this, e));
 				else if ("entity".equals(kind)) //$NON-NLS-1$
-					beans.add(new EnterpriseBeanImpl(this, e));
+					beans.add("Container".equals(childText(e, "persistence-type")) //$NON-NLS-1$ //$NON-NLS-2$
+							? new ContainerManagedEntityImpl(this, e) : new EntityImpl(this, e));
 			}
 		}
+		Element relationshipsElement = child(root, "relationships"); //$NON-NLS-1$
+		if (relationshipsElement != null)
+			relationships = new RelationshipsImpl(this, relationshipsElement);
 	}
 
 	public String getDisplayName() {
@@ -82,6 +97,44 @@ public class EJBJarImpl extends EObjectImpl implements EJBJar {
 			if (((EnterpriseBean) beans.get(i)).isMessageDriven())
 				list.add(beans.get(i));
 		return list;
+	}
+
+	public List getContainerManagedBeans() {
+		List list = new ArrayList();
+		for (int i = 0; i < beans.size(); i++)
+			if (((EnterpriseBean) beans.get(i)).isContainerManagedEntity())
+				list.add(beans.get(i));
+		return list;
+	}
+
+	public Relationships getRelationshipList() {
+		return relationships;
+	}
+
+	public EList getAdapters() {
+		if (adapters == null)
+			adapters = new EListImpl();
+		return adapters;
+	}
+
+	public void addAdapter(Adapter adapter) {
+		NotifierSupport.addAdapter(this, getAdapters(), adapter);
+	}
+
+	public void removeAdapter(Adapter adapter) {
+		NotifierSupport.removeAdapter(this, adapters, adapter);
+	}
+
+	public void notify(com.ibm.etools.emf.notify.Notification notification) {
+		NotifierSupport.notify(adapters, notification);
+	}
+
+	public void notify(int eventType, RefObject feature, Object oldValue, Object newValue, int position) {
+		notify(new NotificationImpl(this, eventType, feature, oldValue, newValue, position));
+	}
+
+	public Adapter getExistingAdapter(Object type) {
+		return NotifierSupport.getExistingAdapter(adapters, type);
 	}
 
 	public EnterpriseBean getEnterpriseBeanNamed(String name) {

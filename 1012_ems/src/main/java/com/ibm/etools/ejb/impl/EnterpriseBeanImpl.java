@@ -10,6 +10,12 @@ import org.w3c.dom.NodeList;
 
 import com.ibm.etools.ejb.EJBJar;
 import com.ibm.etools.ejb.EnterpriseBean;
+import com.ibm.etools.emf.notify.Adapter;
+import com.ibm.etools.emf.notify.Notifier;
+import com.ibm.etools.emf.notify.impl.NotificationImpl;
+import com.ibm.etools.emf.notify.impl.NotifierSupport;
+import com.ibm.etools.emf.ref.RefObject;
+import com.ibm.etools.emf.ref.impl.EListImpl;
 import com.ibm.etools.j2ee.common.EJBLocalRef;
 import com.ibm.etools.j2ee.common.EjbRef;
 import com.ibm.etools.j2ee.common.ResAuthTypeBase;
@@ -23,7 +29,7 @@ import com.ibm.etools.java.impl.JavaClassImpl;
  * A bean of a deployment descriptor, read from its element (an entity bean; sessions and
  * message-driven beans are subclasses). Its classes are looked up in the EJB project.
  */
-public class EnterpriseBeanImpl extends ENamedElementImpl implements EnterpriseBean {
+public class EnterpriseBeanImpl extends ENamedElementImpl implements EnterpriseBean, Notifier {
 
 	/** Element names that may come before each kind of reference, nearest first (J2EE 1.3 and 1.4 orders). */
 	private static final String[] BEFORE_REFS = { "env-entry", "message-destination-link", "message-destination-type", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
@@ -37,6 +43,8 @@ public class EnterpriseBeanImpl extends ENamedElementImpl implements EnterpriseB
 	protected EList ejbRefs = new BasicEList();
 	protected EList ejbLocalRefs = new BasicEList();
 	protected EList resourceRefs = new BasicEList();
+	/** The adapters of the reflective model library (com.ibm.etools.emf.notify) on this bean. */
+	protected com.ibm.etools.emf.ref.EList adapters;
 	/** How many of each list the document already holds. */
 	protected int writtenEjbRefs, writtenEjbLocalRefs, writtenResourceRefs;
 
@@ -121,6 +129,32 @@ public class EnterpriseBeanImpl extends ENamedElementImpl implements EnterpriseB
 
 	public boolean isBeanManagedEntity() {
 		return isEntity() && "Bean".equals(EJBJarImpl.childText(element, "persistence-type")); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public com.ibm.etools.emf.ref.EList getAdapters() {
+		if (adapters == null)
+			adapters = new EListImpl();
+		return adapters;
+	}
+
+	public void addAdapter(Adapter adapter) {
+		NotifierSupport.addAdapter(this, getAdapters(), adapter);
+	}
+
+	public void removeAdapter(Adapter adapter) {
+		NotifierSupport.removeAdapter(this, adapters, adapter);
+	}
+
+	public void notify(com.ibm.etools.emf.notify.Notification notification) {
+		NotifierSupport.notify(adapters, notification);
+	}
+
+	public void notify(int eventType, RefObject feature, Object oldValue, Object newValue, int position) {
+		notify(new NotificationImpl(this, eventType, feature, oldValue, newValue, position));
+	}
+
+	public Adapter getExistingAdapter(Object type) {
+		return NotifierSupport.getExistingAdapter(adapters, type);
 	}
 
 	public boolean isVersion1_X() {

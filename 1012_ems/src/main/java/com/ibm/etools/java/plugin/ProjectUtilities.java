@@ -23,6 +23,11 @@ import org.eclipse.jdt.core.JavaModelException;
 public class ProjectUtilities {
 
 	/** Turns the workspace's automatic building off; answers whether it was on. */
+	/** The workspace project that holds a model object (an EJB jar, bean, relation...), or null. */
+	public static IProject getProject(Object object) {
+		return com.ibm.etools.emf.workbench.ProjectUtilities.getProject(object);
+	}
+
 	public static boolean turnAutoBuildOff() {
 		return setAutoBuilding(false);
 	}

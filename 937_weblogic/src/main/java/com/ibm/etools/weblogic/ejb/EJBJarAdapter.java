@@ -5,7 +5,7 @@ import com.ibm.etools.ejb.EnterpriseBean;
 import com.ibm.etools.ejb.Relationships;
 import com.ibm.etools.ejb.Session;
 import com.ibm.etools.ejb.impl.EJBJarImpl;
-import com.ibm.etools.emf.ecore.ENamedElement;
+import org.eclipse.emf.ecore.ENamedElement;
 import com.ibm.etools.emf.notify.Adapter;
 import com.ibm.etools.emf.notify.Notification;
 import com.ibm.etools.emf.notify.Notifier;

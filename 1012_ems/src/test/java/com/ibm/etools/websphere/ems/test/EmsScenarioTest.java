@@ -63,7 +63,7 @@ public class EmsScenarioTest {
 			}
 		}
 		add(list, swt(work).getPath());
-		String[] parts = { "stubs", "184_mft", "527_resources", "1014_locator" };
+		String[] parts = { "stubs", "184_mft", "527_resources", "1014_locator", "633_library" };
 		for (int i = 0; i < parts.length; i++) {
 			add(list, bundle(classpath(parts[i]), new File(work, parts[i] + ".jar")).getPath());
 		}

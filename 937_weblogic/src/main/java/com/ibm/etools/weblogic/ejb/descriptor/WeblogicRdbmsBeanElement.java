@@ -2,7 +2,7 @@ package com.ibm.etools.weblogic.ejb.descriptor;
 
 import com.ibm.etools.ejb.CMPAttribute;
 import com.ibm.etools.ejb.ContainerManagedEntity;
-import com.ibm.etools.emf.ecore.ENamedElement;
+import org.eclipse.emf.ecore.ENamedElement;
 import com.ibm.etools.weblogic.ejb.internal.Log;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import com.ibm.etools.ejb.ContainerManagedEntity;
 import com.ibm.etools.ejb.EJBJar;
 import com.ibm.etools.ejb.EJBRelation;
 import com.ibm.etools.ejb.Relationships;
-import com.ibm.etools.emf.ecore.ENamedElement;
+import org.eclipse.emf.ecore.ENamedElement;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.ibm.etools.ejb.CMPAttribute;
 import com.ibm.etools.ejb.ContainerManagedEntity;
 import com.ibm.etools.ejb.EJBRelation;
 import com.ibm.etools.ejb.EJBRelationshipRole;
-import com.ibm.etools.emf.ecore.ENamedElement;
+import org.eclipse.emf.ecore.ENamedElement;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -34,7 +34,7 @@ public class SetWeblogic61EjbNatureOperation extends SetWeblogicEjbNatureOperati
 	
 	protected void createNecessaryDescriptors(){
 		
-		CreateEJBDescriptorOperation op = new CreateEJBDescriptorOperation(((SetWeblogicNatureOperation)this).project);
+		CreateEJBDescriptorOperation op = new CreateEJBDescriptorOperation(this.project);
 		op.setShouldOverwriteExistingDescriptor(shouldOverwriteExistingDescriptor());
 		op.createDescriptors61();
 	}

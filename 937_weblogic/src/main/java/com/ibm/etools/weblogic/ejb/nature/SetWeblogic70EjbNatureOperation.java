@@ -33,7 +33,7 @@ public class SetWeblogic70EjbNatureOperation extends SetWeblogicEjbNatureOperati
 	}
 	
 	protected void createNecessaryDescriptors(){
-		CreateEJBDescriptorOperation op = new CreateEJBDescriptorOperation(((SetWeblogicNatureOperation)this).project);
+		CreateEJBDescriptorOperation op = new CreateEJBDescriptorOperation(this.project);
 		op.setShouldOverwriteExistingDescriptor(shouldOverwriteExistingDescriptor());
 		op.createDescriptors70();
 	}

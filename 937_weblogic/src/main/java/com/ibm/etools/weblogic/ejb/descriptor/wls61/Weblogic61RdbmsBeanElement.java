@@ -2,7 +2,7 @@ package com.ibm.etools.weblogic.ejb.descriptor.wls61;
 
 import com.ibm.etools.ejb.ContainerManagedEntity;
 import com.ibm.etools.ejb.EnterpriseBean;
-import com.ibm.etools.emf.ecore.ENamedElement;
+import org.eclipse.emf.ecore.ENamedElement;
 import com.ibm.etools.weblogic.ejb.descriptor.WeblogicCmpRdbmsDescriptor;
 import com.ibm.etools.weblogic.ejb.descriptor.WeblogicRdbmsBeanElement;
 import com.ibm.etools.weblogic.ejb.descriptor.WeblogicRdbmsElementFactory;

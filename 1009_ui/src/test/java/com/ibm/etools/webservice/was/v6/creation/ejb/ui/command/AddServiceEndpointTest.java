@@ -61,7 +61,7 @@ public class AddServiceEndpointTest {
 			}
 		}
 		add(list, swt(work).getPath());
-		String[] parts = { "stubs", "184_mft", "527_resources", "1014_locator", "1012_ems" };
+		String[] parts = { "stubs", "184_mft", "527_resources", "1014_locator", "633_library", "1012_ems" };
 		for (int i = 0; i < parts.length; i++) {
 			// copies: other builds may install these jars again while this platform runs
 			File jar = bundle(classpath(parts[i]), new File(work, parts[i] + "-classes.jar"));
