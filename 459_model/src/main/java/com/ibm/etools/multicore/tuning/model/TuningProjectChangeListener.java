@@ -50,7 +50,8 @@ public class TuningProjectChangeListener implements IResourceChangeListener {
 				return Status.OK_STATUS;
 			}
 		};
-		job.setRule(project);
+		// Loading refreshes the project's performance data folder, which takes the workspace's refresh rule.
+		job.setRule(project.getWorkspace().getRuleFactory().refreshRule(project));
 		job.schedule();
 	}
 
