@@ -76,12 +76,29 @@ public abstract class EouPage extends WizardPage implements IEouPage {
 		public DefaultOperation() {
 			super();
 		}
+
+		/**
+		 * For pages that pass themselves, as the OS-specific configuration pages do; the operation
+		 * belongs to its enclosing page already, which is the page passed.
+		 */
+		public DefaultOperation(EouPage page) {
+			this();
+		}
 	}
 
 	/**
 	 * Fails only when alltokens appears in neither standard output nor standard error.
 	 */
 	public final class TokenPresentOperation extends EouOperation{
+		public TokenPresentOperation() {
+			super();
+		}
+
+		/** For pages that pass themselves (see DefaultOperation(EouPage)). */
+		public TokenPresentOperation(EouPage page) {
+			this();
+		}
+
 		public boolean hasOperationFailed(EouCommands command) {
 			boolean status = false;
 			int index = command.getStdOutput().indexOf(alltokens);
@@ -99,6 +116,15 @@ public abstract class EouPage extends WizardPage implements IEouPage {
 	 * Fails when alltokens appears in either standard output or standard error.
 	 */
 	public final class TokenNotPresentOperation extends EouOperation {
+		public TokenNotPresentOperation() {
+			super();
+		}
+
+		/** For pages that pass themselves (see DefaultOperation(EouPage)). */
+		public TokenNotPresentOperation(EouPage page) {
+			this();
+		}
+
 		public boolean hasOperationFailed(EouCommands command) {
 			boolean status = false;
 			int index = command.getStdOutput().indexOf(alltokens);
@@ -113,6 +139,20 @@ public abstract class EouPage extends WizardPage implements IEouPage {
 				status = true;
 			}
 			return status;
+		}
+	}
+
+	/**
+	 * Failure follows the command set's own failure state, as EouSimpleOperation's does; for pages
+	 * that pass themselves (see DefaultOperation(EouPage)).
+	 */
+	public final class SimpleOperation extends EouOperation {
+		public SimpleOperation(EouPage page) {
+			super();
+		}
+
+		public boolean hasOperationFailed(EouCommands command) {
+			return command.hasFailed();
 		}
 	}
 
@@ -138,6 +178,11 @@ public abstract class EouPage extends WizardPage implements IEouPage {
 	}
 
 	public class PatternNotMatchOperation extends EouOperation {
+		/** For pages that pass themselves (see DefaultOperation(EouPage)). */
+		public PatternNotMatchOperation(EouPage page) {
+			super();
+		}
+
 		public boolean hasOperationFailed(EouCommands command) {
 			// Same rules as PatternMatchOperation, inverted for the match result: a full match
 			// means failure; empty output or a bad pattern still fail.
