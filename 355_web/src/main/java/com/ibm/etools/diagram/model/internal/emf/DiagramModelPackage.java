@@ -8,6 +8,7 @@ package com.ibm.etools.diagram.model.internal.emf;
 import com.ibm.etools.diagram.model.internal.emf.impl.DiagramModelPackageImpl;
 
 import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 
 /** The metadata of the diagram model: the classes of its elements and their features. */
@@ -16,4 +17,10 @@ public interface DiagramModelPackage extends EPackage {
 
 	/** The value attribute of the Property class (see {@link Property#getValue()}). */
 	EAttribute getProperty_Value();
+
+	/** The MEdge class (see {@link MEdge}). */
+	EClass getMEdge();
+
+	/** The realized attribute of the IRealizable class, which MEdge extends (see {@link MEdge#isRealized()}). */
+	EAttribute getIRealizable_Realized();
 }

@@ -16,4 +16,7 @@ public interface MEdge extends CommonElement {
 
 	/** Whether what the edge stands for exists. */
 	boolean isRealized();
+
+	/** The diagram model holding the edge (the opposite of Model.getEdges()). */
+	Model getModel();
 }

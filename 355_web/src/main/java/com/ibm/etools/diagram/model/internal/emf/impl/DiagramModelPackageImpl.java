@@ -6,6 +6,7 @@
 package com.ibm.etools.diagram.model.internal.emf.impl;
 
 import com.ibm.etools.diagram.model.internal.emf.DiagramModelPackage;
+import com.ibm.etools.diagram.model.internal.emf.MEdge;
 import com.ibm.etools.diagram.model.internal.emf.Property;
 
 import org.eclipse.emf.ecore.EAttribute;
@@ -14,9 +15,14 @@ import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
 
-/** Builds the diagram model metadata: the Property class with its string value attribute. */
+/**
+ * Builds the diagram model metadata: the Property class with its string value attribute, and the MEdge
+ * class with the boolean realized attribute it has from IRealizable.
+ */
 public class DiagramModelPackageImpl extends EPackageImpl implements DiagramModelPackage {
 	private EAttribute propertyValue;
+	private EClass mEdge;
+	private EAttribute iRealizableRealized;
 
 	private DiagramModelPackageImpl() {
 		super();
@@ -33,11 +39,33 @@ public class DiagramModelPackageImpl extends EPackageImpl implements DiagramMode
 		thePackage.propertyValue.setEType(EcorePackage.Literals.ESTRING);
 		property.getEStructuralFeatures().add(thePackage.propertyValue);
 		thePackage.getEClassifiers().add(property);
+		EClass iRealizable = EcoreFactory.eINSTANCE.createEClass();
+		iRealizable.setName("IRealizable"); //$NON-NLS-1$
+		iRealizable.setInterface(true);
+		iRealizable.setAbstract(true);
+		thePackage.iRealizableRealized = EcoreFactory.eINSTANCE.createEAttribute();
+		thePackage.iRealizableRealized.setName("realized"); //$NON-NLS-1$
+		thePackage.iRealizableRealized.setEType(EcorePackage.Literals.EBOOLEAN);
+		iRealizable.getEStructuralFeatures().add(thePackage.iRealizableRealized);
+		thePackage.getEClassifiers().add(iRealizable);
+		thePackage.mEdge = EcoreFactory.eINSTANCE.createEClass();
+		thePackage.mEdge.setName("MEdge"); //$NON-NLS-1$
+		thePackage.mEdge.setInstanceClass(MEdge.class);
+		thePackage.mEdge.getESuperTypes().add(iRealizable);
+		thePackage.getEClassifiers().add(thePackage.mEdge);
 		thePackage.freeze();
 		return thePackage;
 	}
 
 	public EAttribute getProperty_Value() {
 		return propertyValue;
+	}
+
+	public EClass getMEdge() {
+		return mEdge;
+	}
+
+	public EAttribute getIRealizable_Realized() {
+		return iRealizableRealized;
 	}
 }
