@@ -709,6 +709,31 @@ public class NavigatorUtils {
 
 
 	/**
+	 * The resource of the first selected element: its resource adapter or, when it has none,
+	 * the project it belongs to. Null for an empty selection or an element that is not adaptable.
+	 */
+	public static IResource getSelectedResource(IStructuredSelection selection) {
+
+		IResource resource = null;
+
+		if (selection == null || selection.size() <= 0) {
+			return resource;
+		}
+
+		Object incomingObject = selection.getFirstElement();
+		if (incomingObject != null) {
+			if (incomingObject instanceof IAdaptable) {
+				resource = getAdaptedResource(incomingObject);
+				if (resource == null) {
+					resource = getSelectedProject(selection);
+				}
+			}
+		}
+
+		return resource;
+	}
+
+	/**
 	 * The project of the first selected navigator element, or null.
 	 */
 	public static IProject getSelectedProject(IStructuredSelection selection) {
