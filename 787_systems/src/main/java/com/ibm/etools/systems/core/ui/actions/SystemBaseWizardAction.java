@@ -26,6 +26,11 @@ public abstract class SystemBaseWizardAction extends SystemBaseDialogAction {
 		super(rb, prefix, image, shell);
 	}
 
+	/** As the action of the texts under prefix in rb, without an image. */
+	public SystemBaseWizardAction(ResourceBundle rb, String prefix, Shell shell) {
+		this(rb, prefix, null, shell);
+	}
+
 	/** The wizard the action runs, made each time it runs. */
 	protected abstract IWizard createWizard();
 

@@ -167,6 +167,13 @@ public class SystemUDActionTreeView extends TreeViewer implements IMenuListener,
 		menu.add(new Separator("group.new")); 
     }
 	/**
+	 * Refreshes the given element (the whole tree for null), for the wizard that adds actions.
+	 */
+	public void internalRefresh(Object element)
+	{
+		super.internalRefresh(element);
+	}
+	/**
 	 * Get the shell in which this view lives, taken from the tree control.
 	 */
 	public Shell getShell()
