@@ -1,7 +1,7 @@
 package com.ibm.etools.seqflow.reader;
 
 import com.ibm.eNetwork.xml.xmlScreen;
-import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.FCMNode;
 import com.ibm.etools.msg.coremodel.resource.mxsd.MXSDResourceImpl;
 import com.ibm.etools.msg.coremodel.utilities.resource.CoreModelResourceHelper;
 import com.ibm.etools.terminal.common.TerminalScreenDesc;
