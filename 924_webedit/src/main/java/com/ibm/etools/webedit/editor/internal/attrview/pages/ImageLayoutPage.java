@@ -19,8 +19,8 @@ import com.ibm.etools.webedit.editor.internal.attrview.pairs.AlignAllPair;
 import com.ibm.etools.webedit.editor.internal.attrview.pairs.CheckButtonsPair;
 import com.ibm.etools.webedit.editor.internal.attrview.pairs.ImageSizeResetPair;
 import com.ibm.etools.webedit.utils.internal.URLContextMediator;
-import com.ibm.etools.webedit.viewer.utils.LinkUtil;
-import com.ibm.etools.webtools.image.ImageAgent;
+import com.ibm.etools.webedit.viewer.utils.LinkUtilBase;
+import com.ibm.etools.webedit.imagetool.ImageAgent;
 
 import java.util.List;
 import java.util.Vector;
@@ -145,7 +145,7 @@ public class ImageLayoutPage extends HTMLPage {
           // Without a node selection the raw src value is used as the path. With one, it is
           // resolved against the document's context to a file path when possible.
           if (selection != null && selection instanceof NodeSelection) {
-            IPath filePath = LinkUtil.getFilePath(new URLContextMediator(SubModelContextUtil.getSubModelContext(source)), value, "IMG", "src");	//$NON-NLS-1$ //$NON-NLS-2$
+            IPath filePath = LinkUtilBase.getFilePath(new URLContextMediator(SubModelContextUtil.getSubModelContext(source)), value, "IMG", "src");	//$NON-NLS-1$ //$NON-NLS-2$
             if(filePath != null){
               path = filePath.toFile().getAbsolutePath();
             }
