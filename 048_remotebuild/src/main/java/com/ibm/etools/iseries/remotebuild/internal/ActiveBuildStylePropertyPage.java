@@ -1,5 +1,6 @@
 package com.ibm.etools.iseries.remotebuild.internal;
 
+import com.ibm.etools.iseries.remotebuild.RBPlugin;
 import com.ibm.etools.iseries.perspective.model.AbstractISeriesProject;
 import com.ibm.etools.iseries.perspective.model.util.ISeriesProjectBasicUtil;
 import com.ibm.etools.iseries.remotebuild.BuildStyle;

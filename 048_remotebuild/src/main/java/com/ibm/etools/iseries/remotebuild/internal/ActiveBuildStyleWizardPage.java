@@ -1,5 +1,6 @@
 package com.ibm.etools.iseries.remotebuild.internal;
 
+import com.ibm.etools.iseries.remotebuild.RBPlugin;
 import com.ibm.etools.iseries.perspective.ISeriesPerspectivePlugin;
 import com.ibm.etools.iseries.perspective.model.AbstractISeriesResource;
 import com.ibm.etools.iseries.perspective.model.ui.AbstractISVWizardPage;

@@ -1,5 +1,6 @@
 package com.ibm.etools.iseries.remotebuild.internal;
 
+import com.ibm.etools.iseries.remotebuild.RBPlugin;
 import com.ibm.etools.iseries.remotebuild.BuildStyle;
 import com.ibm.etools.iseries.remotebuild.IBuildStyle;
 import com.ibm.etools.iseries.remotebuild.IBuildStyleConfiguration;
