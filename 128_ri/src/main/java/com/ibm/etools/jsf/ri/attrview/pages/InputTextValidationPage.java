@@ -12,7 +12,7 @@ import com.ibm.etools.jsf.attrview.pairs.DecimalNumberPair;
 import com.ibm.etools.jsf.attrview.pairs.EditableComboPair;
 import com.ibm.etools.jsf.attrview.pairs.TextAreaPair;
 import com.ibm.etools.jsf.attrview.pairs.TrueFalsePair;
-import com.ibm.etools.jsf.internal.vis.databind.BindingHelper;
+import com.ibm.etools.references.web.faces.internal.BindingHelper;
 import com.ibm.etools.jsf.ri.attrview.data.IHasAdditionalValidators;
 import com.ibm.etools.jsf.ri.attrview.internal.validator.JsfDateTimeFormatValidator;
 import com.ibm.etools.jsf.ri.attrview.internal.validator.JsfDateTimeMinMaxValidator;
