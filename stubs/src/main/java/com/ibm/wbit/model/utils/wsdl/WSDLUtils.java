@@ -4,6 +4,7 @@
 package com.ibm.wbit.model.utils.wsdl;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -14,8 +15,12 @@ import org.eclipse.wst.wsdl.MessageReference;
 import org.eclipse.wst.wsdl.Operation;
 import org.eclipse.wst.wsdl.Part;
 import org.eclipse.wst.wsdl.PortType;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDTypeDefinition;
 import org.eclipse.xsd.impl.XSDSchemaImpl;
 import org.eclipse.xsd.util.XSDConstants;
 import org.w3c.dom.Element;
@@ -224,5 +229,29 @@ public class WSDLUtils {
 			return ((PortType) operation.eContainer()).getQName().getNamespaceURI();
 		Definition definition = getEnclosingDefinition(operation);
 		return definition == null ? null : definition.getTargetNamespace();
+	}
+
+	/**
+	 * The child element declarations of a document-literal wrapped part: the elements of the model group of the
+	 * anonymous complex type of the part's element declaration (empty when its type is named, simple or has no model
+	 * group; an immutable empty list when the part has no element).
+	 */
+	public static List getUnwrappedElementDeclarations(Part part) {
+		XSDElementDeclaration declaration = part.getElementDeclaration();
+		if (declaration == null)
+			return Collections.EMPTY_LIST;
+		List elementDeclarations = new ArrayList();
+		XSDTypeDefinition type = declaration.getTypeDefinition();
+		if (!(type instanceof XSDComplexTypeDefinition) || type.eContainer() != declaration)
+			return elementDeclarations;
+		XSDParticle particle = type.getComplexType();
+		if (particle == null || !(particle.getContent() instanceof XSDModelGroup))
+			return elementDeclarations;
+		for (Iterator it = ((XSDModelGroup) particle.getContent()).getParticles().iterator(); it.hasNext();) {
+			Object content = ((XSDParticle) it.next()).getContent();
+			if (content instanceof XSDElementDeclaration)
+				elementDeclarations.add(content);
+		}
+		return elementDeclarations;
 	}
 }
