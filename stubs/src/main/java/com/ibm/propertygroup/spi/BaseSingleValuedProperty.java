@@ -56,6 +56,39 @@ public class BaseSingleValuedProperty extends BasePropertyDescriptor implements 
         this.readOnly = readOnly;
     }
 
+    /** Keeps the property out of the UI (its value still counts); kept on the property type. */
+    public void setHidden(boolean hidden)
+    {
+        propertyType.setHidden(hidden);
+    }
+
+    public BasePropertyType getPropertyType()
+    {
+        return propertyType;
+    }
+
+    /**
+     * Sets the valid value whose string form is the given text; a property whose values are not limited takes
+     * the text itself when its value class is String. Anything else is refused with a CoreException.
+     */
+    public void setValueAsString(String text) throws CoreException
+    {
+        String[] validStrings = propertyType.getValidValuesAsStrings();
+        if (validStrings.length > 0) {
+            for (int i = 0; i < validStrings.length; i++) {
+                if (validStrings[i].equals(text)) {
+                    setValue(propertyType.getValidValues()[i]);
+                    return;
+                }
+            }
+        } else if (propertyType.getType() == String.class) {
+            setValue(text);
+            return;
+        }
+        throw new CoreException(new Status(IStatus.ERROR, "com.ibm.propertygroup", //$NON-NLS-1$
+            "Not a valid value of " + getName() + ": " + text)); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
     public Object getValue()
     {
         return value;

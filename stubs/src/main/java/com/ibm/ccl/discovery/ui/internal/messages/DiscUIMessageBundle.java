@@ -4,8 +4,10 @@ package com.ibm.ccl.discovery.ui.internal.messages;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
+import com.ibm.propertygroup.ui.plugin.PropertyUIMessageBundle;
+
 /** Message lookup for the discovery wizards; this stand-in has no texts of its own and answers the key itself. */
-public class DiscUIMessageBundle {
+public class DiscUIMessageBundle extends PropertyUIMessageBundle {
 
 	public String getMessage(String key) {
 		return key;
