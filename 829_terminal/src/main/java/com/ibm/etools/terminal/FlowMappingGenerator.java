@@ -1,10 +1,10 @@
 package com.ibm.etools.terminal;
 
 import com.ibm.eNetwork.xml.xmlScreen;
-import com.ibm.etools.eflow.Composition;
-import com.ibm.etools.eflow.FCMNode;
-import com.ibm.etools.eflow.impl.InTerminalImpl;
-import com.ibm.etools.eflow.impl.OutTerminalImpl;
+import com.ibm.etools.eflow.model.eflow.Composition;
+import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.model.eflow.impl.InTerminalImpl;
+import com.ibm.etools.eflow.model.eflow.impl.OutTerminalImpl;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.Receive;
 import com.ibm.etools.eflow.seqflow.Reply;

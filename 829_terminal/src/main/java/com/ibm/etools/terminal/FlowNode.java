@@ -3,13 +3,13 @@ package com.ibm.etools.terminal;
 import com.ibm.eNetwork.ECL.ECLScreenDesc;
 import com.ibm.eNetwork.xml.xmlField;
 import com.ibm.etools.ctc.resources.ServiceResourceException;
-import com.ibm.etools.fcb.commands.FCBAddNodeCommand;
-import com.ibm.etools.eflow.Composition;
-import com.ibm.etools.eflow.EflowFactory;
-import com.ibm.etools.eflow.FCMBlock;
-import com.ibm.etools.eflow.FCMNode;
-import com.ibm.etools.eflow.OutTerminal;
-import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.eflow.editor.commands.FCBAddNodeCommand;
+import com.ibm.etools.eflow.model.eflow.Composition;
+import com.ibm.etools.eflow.model.eflow.EflowFactory;
+import com.ibm.etools.eflow.model.eflow.FCMBlock;
+import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.model.eflow.OutTerminal;
+import com.ibm.etools.eflow.model.eflow.emf.MOF;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.Receive;
 import com.ibm.etools.eflow.seqflow.Reply;
@@ -1920,7 +1920,7 @@ public class FlowNode extends SequenceNode {
 /**
  * generates a Flow from a Terminal model.
  * @param project org.eclipse.core.resources.IProject
- * @param flow com.ibm.etools.eflow.Composition
+ * @param flow com.ibm.etools.eflow.model.eflow.Composition
  * @param resource Resource
  * @param startY int
  * @param excludeSourceAndSinkNodes boolean

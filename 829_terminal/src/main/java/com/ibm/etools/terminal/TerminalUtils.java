@@ -2,10 +2,10 @@ package com.ibm.etools.terminal;
 
 import com.ibm.eNetwork.xml.xmlField;
 import com.ibm.eNetwork.xml.xmlScreen;
-import com.ibm.etools.eflow.Connection;
-import com.ibm.etools.eflow.FCMBlock;
-import com.ibm.etools.eflow.FCMNode;
-import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.eflow.model.eflow.Connection;
+import com.ibm.etools.eflow.model.eflow.FCMBlock;
+import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.model.eflow.emf.MOF;
 import com.ibm.etools.eflow.seqflow.Assign;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.SeqBlock;

@@ -30,7 +30,6 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.EList;
 import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -452,40 +451,6 @@ public class FindNodeUtil {
 					result.add(nl.item(i));
 			}
 			return (result.getLength() > 0) ? result : null;
-		}
-		return null;
-	}
-
-	/**
-	 * Finds the first child with the local tag name (compared as findChildNode(Node, String) does)
-	 * that carries every given attribute with the given value (an attribute that is not set counts
-	 * as the empty value).
-	 * 
-	 * @param n find child nodes here
-	 * @param tag local tag name of the child
-	 * @param attrs attribute names and values the child must have; none: the first child of that name
-	 * @return Node : may be null
-	 */
-	public static Node findChildNode(Node n, String tag, Map<String, String> attrs) {
-		if (n == null)
-			return null;
-		NodeList nl = n.getChildNodes();
-		for (int i = 0; i < nl.getLength(); i++) {
-			Node child = nl.item(i);
-			if (child.getNodeType() != Node.ELEMENT_NODE || !StringUtil.compareIgnoreCase(tag, getTagName(child)))
-				continue;
-			boolean matches = true;
-			if (attrs != null) {
-				for (Map.Entry<String, String> attr : attrs.entrySet()) {
-					String value = attr.getValue() == null ? "" : attr.getValue(); //$NON-NLS-1$
-					if (!value.equals(((Element) child).getAttribute(attr.getKey()))) {
-						matches = false;
-						break;
-					}
-				}
-			}
-			if (matches)
-				return child;
 		}
 		return null;
 	}

@@ -1,9 +1,7 @@
 package com.ibm.etools.fcb.commands;
 
 import java.util.Collection;
-import java.util.Collections;
 
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.commands.Command;
 
 /**
@@ -13,20 +11,6 @@ import org.eclipse.gef.commands.Command;
 public class FCBModelEditCommand extends Command {
 
 	public static final String copyright = "Licensed Material - Property of IBM 5724-E11, 5724-E26 (c)Copyright IBM Corp. 2002, 2006 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";	//$NON-NLS-1$
-
-	/** The model object whose edit this command records (for example a node whose property was set), or null. */
-	private EObject editedObject;
-
-	public FCBModelEditCommand() {
-	}
-
-	/**
-	 * A command recording an edit already made on the given object, so that the edit goes on the
-	 * editor's command stack (which marks the editor dirty); the object is its affected object.
-	 */
-	public FCBModelEditCommand(EObject editedObject) {
-		this.editedObject = editedObject;
-	}
 
 
 
@@ -73,9 +57,6 @@ public class FCBModelEditCommand extends Command {
 
 
 	public Collection getAffectedObjects() {
-		if (editedObject != null) {
-			return Collections.singletonList(editedObject);
-		}
 		return null;
 	}
 

@@ -638,29 +638,6 @@ public class FCBUtils {
     }
 
     /**
-     * True when every character of the name may be part of a Unicode identifier or is one of the
-     * given extra characters (for example '.' for a node label used in a file name).
-     */
-    public static final boolean isValidIdentifier(String name, char[] allowedCharacters) {
-        for (int i = 0; i < name.length(); ++i) {
-            char ch = name.charAt(i);
-            if (!Character.isUnicodeIdentifierPart(ch)) {
-                boolean allowed = false;
-                for (int j = 0; j < allowedCharacters.length; ++j) {
-                    if (allowedCharacters[j] == ch) {
-                        allowed = true;
-                        break;
-                    }
-                }
-                if (!allowed) {
-                    return false;
-                }
-            }
-        }
-        return true;
-    }
-
-    /**
      * The name with each character that may not be part of a Unicode identifier replaced by an
      * underscore: "a-b c" gives "a_b_c".
      */

@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.reader;
 
-import com.ibm.etools.eflow.impl.FCMBlockImpl;
+import com.ibm.etools.eflow.model.eflow.impl.FCMBlockImpl;
 import com.ibm.etools.seqflow.serialization.SerializationPlugin;
 import com.ibm.etools.sfm.msgs.MsgsPlugin;
 

@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.reader;
 
-import com.ibm.etools.eflow.impl.FCMSinkImpl;
+import com.ibm.etools.eflow.model.eflow.impl.FCMSinkImpl;
 
 import org.eclipse.wst.wsdl.Message;
 

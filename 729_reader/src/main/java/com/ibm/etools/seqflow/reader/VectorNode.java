@@ -1,7 +1,7 @@
 package com.ibm.etools.seqflow.reader;
 
-import com.ibm.etools.eflow.FCMNode;
-import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.model.eflow.emf.MOF;
 import com.ibm.etools.seqflow.serialization.SerializationPlugin;
 import com.ibm.etools.sfm.msgs.MsgsPlugin;
 

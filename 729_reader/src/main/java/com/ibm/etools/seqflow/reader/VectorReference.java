@@ -1,6 +1,6 @@
 package com.ibm.etools.seqflow.reader;
 
-import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.eflow.model.eflow.emf.MOF;
 
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 

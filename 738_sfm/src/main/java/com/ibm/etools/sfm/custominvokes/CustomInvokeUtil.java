@@ -1,7 +1,7 @@
 package com.ibm.etools.sfm.custominvokes;
 
-import com.ibm.etools.eflow.FCMComposite;
-import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.model.eflow.FCMComposite;
+import com.ibm.etools.eflow.model.eflow.FCMNode;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.Sequence;
 import com.ibm.etools.eflow.seqflow.While;

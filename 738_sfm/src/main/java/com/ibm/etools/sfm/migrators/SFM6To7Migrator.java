@@ -1,12 +1,12 @@
 package com.ibm.etools.sfm.migrators;
 
-import com.ibm.etools.fcb.commands.FCBAddNodeCommand;
-import com.ibm.etools.eflow.FCMBlock;
-import com.ibm.etools.eflow.FCMConnection;
-import com.ibm.etools.eflow.FCMNode;
-import com.ibm.etools.eflow.InTerminal;
-import com.ibm.etools.eflow.OutTerminal;
-import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.eflow.editor.commands.FCBAddNodeCommand;
+import com.ibm.etools.eflow.model.eflow.FCMBlock;
+import com.ibm.etools.eflow.model.eflow.FCMConnection;
+import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.model.eflow.InTerminal;
+import com.ibm.etools.eflow.model.eflow.OutTerminal;
+import com.ibm.etools.eflow.model.eflow.emf.MOF;
 import com.ibm.etools.eflow.seqflow.Assign;
 import com.ibm.etools.eflow.seqflow.SeqTerminal;
 import com.ibm.etools.eflow.seqflow.Switch;

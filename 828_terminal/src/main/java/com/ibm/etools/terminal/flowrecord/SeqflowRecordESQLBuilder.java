@@ -1,7 +1,7 @@
 package com.ibm.etools.terminal.flowrecord;
 
-import com.ibm.etools.eflow.Composition;
-import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.model.eflow.Composition;
+import com.ibm.etools.eflow.model.eflow.FCMNode;
 import com.ibm.etools.eflow.seqflow.Expression;
 import com.ibm.etools.eflow.seqflow.Switch;
 import com.ibm.etools.eflow.seqflow.impl.WhileImpl;

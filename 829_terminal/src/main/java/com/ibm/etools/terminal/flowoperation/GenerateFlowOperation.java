@@ -1,12 +1,12 @@
 package com.ibm.etools.terminal.flowoperation;
 
-import com.ibm.etools.fcb.commands.FCBAddNodeCommand;
-import com.ibm.etools.fcb.commands.FCBRemoveConnectionCommand;
-import com.ibm.etools.eflow.Composition;
-import com.ibm.etools.eflow.FCMConnection;
-import com.ibm.etools.eflow.FCMNode;
-import com.ibm.etools.eflow.OutTerminal;
-import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.eflow.editor.commands.FCBAddNodeCommand;
+import com.ibm.etools.eflow.editor.commands.FCBRemoveConnectionCommand;
+import com.ibm.etools.eflow.model.eflow.Composition;
+import com.ibm.etools.eflow.model.eflow.FCMConnection;
+import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.model.eflow.OutTerminal;
+import com.ibm.etools.eflow.model.eflow.emf.MOF;
 import com.ibm.etools.eflow.seqflow.Assign;
 import com.ibm.etools.eflow.seqflow.Receive;
 import com.ibm.etools.eflow.seqflow.Reply;
@@ -342,14 +342,14 @@ public class GenerateFlowOperation {
 		EPackage ep = SeqFlowUtil.getEPackageFromFlowResource(sequence.eResource());
 		seqCreationFactory.setCurrentPackage(ep);
 		comp=sequence.getComposition();
-		com.ibm.etools.eflow.FCMConnection receiveConn = null;
+		com.ibm.etools.eflow.model.eflow.FCMConnection receiveConn = null;
 
 		boolean receiveFound=false;
 		// Takes the first connection whose source is a Receive. After break, receiveConn holds
 		// that connection; without a match it holds the last connection, but receiveFound stays
 		// false and guards its use.
 		for(int i=0;i<comp.getConnections().size();i++){
-			receiveConn = (com.ibm.etools.eflow.FCMConnection)comp.getConnections().get(i);
+			receiveConn = (com.ibm.etools.eflow.model.eflow.FCMConnection)comp.getConnections().get(i);
 			Object source = receiveConn.getSourceNode();
 			if(!receiveFound &&  source instanceof Receive){
 				receiveFound=true;
@@ -367,13 +367,13 @@ public class GenerateFlowOperation {
 			}
 		}
 		
-		com.ibm.etools.eflow.FCMConnection replyConn = null;
+		com.ibm.etools.eflow.model.eflow.FCMConnection replyConn = null;
 		
 		boolean replyFound=false;
 		// Takes the first connection whose target is a Reply. As above, replyConn is only trusted
 		// when replyFound is true.
 		for(int i=0;i<comp.getConnections().size();i++){
-			replyConn = (com.ibm.etools.eflow.FCMConnection)comp.getConnections().get(i);
+			replyConn = (com.ibm.etools.eflow.model.eflow.FCMConnection)comp.getConnections().get(i);
 			Object target = replyConn.getTargetNode();
 			if(!replyFound &&  target instanceof Reply){
 				replyFound=true;
@@ -407,11 +407,11 @@ public class GenerateFlowOperation {
 	}
 
 	// inserts a new node named nodeName into connection c and shifts the downstream nodes to the right
-	private static boolean createNodeAtConnectionSite(SequenceFlowNonEditorCreationFactory seqCreationFactory, com.ibm.etools.eflow.FCMConnection c, Composition comp, String nodeName) {
+	private static boolean createNodeAtConnectionSite(SequenceFlowNonEditorCreationFactory seqCreationFactory, com.ibm.etools.eflow.model.eflow.FCMConnection c, Composition comp, String nodeName) {
  		// The source, target and source terminal are read before the connection is removed,
  		// because the new links are built from them.
- 		Object initialSourceNode = ((com.ibm.etools.eflow.FCMConnection)c).getSourceNode();
-		Object initialTargetNode = ((com.ibm.etools.eflow.FCMConnection)c).getTargetNode();
+ 		Object initialSourceNode = ((com.ibm.etools.eflow.model.eflow.FCMConnection)c).getSourceNode();
+		Object initialTargetNode = ((com.ibm.etools.eflow.model.eflow.FCMConnection)c).getTargetNode();
 		Point startLoc = ((FCMNode)initialSourceNode).getLocation();
 		// The new node goes one step right of the original source, where the old target sat before
 		// it is shifted.
@@ -424,8 +424,8 @@ public class GenerateFlowOperation {
 		FCBAddNodeCommand addNodeCommand = new FCBAddNodeCommand(comp,newNode,newLocation);
 		addNodeCommand.execute();
 		
-		OutTerminal initialSourceTerminal = ((com.ibm.etools.eflow.FCMConnection)c).getSourceTerminal();
-		FCBRemoveConnectionCommand removeCommand = new FCBRemoveConnectionCommand((com.ibm.etools.eflow.FCMConnection)c, comp);
+		OutTerminal initialSourceTerminal = ((com.ibm.etools.eflow.model.eflow.FCMConnection)c).getSourceTerminal();
+		FCBRemoveConnectionCommand removeCommand = new FCBRemoveConnectionCommand((com.ibm.etools.eflow.model.eflow.FCMConnection)c, comp);
 		removeCommand.execute();
 		
 		// now add connections
@@ -442,13 +442,13 @@ public class GenerateFlowOperation {
 		return true;
 	}
 	
-	private static com.ibm.etools.eflow.FCMConnection findConnection(Composition comp,
+	private static com.ibm.etools.eflow.model.eflow.FCMConnection findConnection(Composition comp,
 		FCMNode source, FCMNode target){
 		// Returns the first connection from source to target, comparing by identity. Returns null
 		// when none exists.
-		com.ibm.etools.eflow.FCMConnection conn = null;
+		com.ibm.etools.eflow.model.eflow.FCMConnection conn = null;
 		for(int i=0;i<comp.getConnections().size();i++){
-			conn = (com.ibm.etools.eflow.FCMConnection)comp.getConnections().get(i);
+			conn = (com.ibm.etools.eflow.model.eflow.FCMConnection)comp.getConnections().get(i);
 			if(source == (FCMNode)conn.getSourceNode() &&
 				target == (FCMNode)conn.getTargetNode() ){
 				break;
@@ -461,7 +461,7 @@ public class GenerateFlowOperation {
 	
 	// Moves the target node and, recursively, every node downstream of it
 	// Assumption is that there are no ret (reset) connections
-	private static void shiftTargetNodes(com.ibm.etools.eflow.FCMConnection c, Composition comp, int x, int y) {
+	private static void shiftTargetNodes(com.ibm.etools.eflow.model.eflow.FCMConnection c, Composition comp, int x, int y) {
 		FCMNode targetNode = (FCMNode)(c.getTargetNode());
 		
 		// first move this node
@@ -472,7 +472,7 @@ public class GenerateFlowOperation {
 		//recurse
 		int sz=comp.getConnections().size();
 		for(int i=0;i<sz;i++){
-			com.ibm.etools.eflow.FCMConnection next = (com.ibm.etools.eflow.FCMConnection)comp.getConnections().get(i);
+			com.ibm.etools.eflow.model.eflow.FCMConnection next = (com.ibm.etools.eflow.model.eflow.FCMConnection)comp.getConnections().get(i);
 			if(targetNode == (FCMNode)next.getSourceNode()){
 				shiftTargetNodes(next,comp,x,y);
 			} else {

@@ -16,6 +16,7 @@ import com.ibm.etools.jsf.library.internal.model.AllowedFacetsType;
 import com.ibm.etools.jsf.library.internal.model.ChildTagsTemplateType;
 import com.ibm.etools.jsf.library.internal.model.TagDropInfoType;
 import com.ibm.etools.jsf.library.internal.model.TagType;
+import com.ibm.etools.jsf.library.util.JsfLibraryUtil;
 import com.ibm.etools.jsf.palette.commands.InsertAsChildCommand;
 import com.ibm.etools.jsf.palette.commands.JsfCommandUtil;
 import com.ibm.etools.jsf.palette.commands.JsfCompoundCommand;
@@ -33,7 +34,6 @@ import com.ibm.etools.qev.registry.EventDefinition;
 import com.ibm.etools.webedit.common.commands.factories.CustomTagFactory;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webtools.library.core.LibraryUtil;
 import com.ibm.etools.webtools.library.core.model.AttributeDefinitionType;
 
 import java.util.Arrays;
@@ -153,7 +153,7 @@ public class GenericJsfAllPage extends JsfAllPage {
 		// Throws if the prefix has no mapped URI.
 		uri = uri.intern();
 
-		TagType tagType = (TagType) LibraryUtil.getElementModel(uri, tagName, "JSF", null);
+		TagType tagType = JsfLibraryUtil.getTagModel(uri, tagName, JsfProjectUtil.getProjectForPage((IDOMDocument)JsfCommandUtil.getDocument(node)) );
 		if( tagType != null ) {
 			EList<AttributeDefinitionType> list = tagType.getAttributes().getAttribute();
 			for (Iterator itr = list.iterator(); itr.hasNext();) {
@@ -205,7 +205,7 @@ public class GenericJsfAllPage extends JsfAllPage {
 		String uri = mapper.getUriForPrefix(currNode.getPrefix());
 		String tagName = currNode.getLocalName();
 		
-		TagType tagType  = (TagType) LibraryUtil.getElementModel(uri, tagName, "JSF", null);
+		TagType tagType  = JsfLibraryUtil.getTagModel(uri, tagName, JsfProjectUtil.getProjectForPage((IDOMDocument)JsfCommandUtil.getDocument(currNode)) );
 		String[] nodeAttributeNames;
 		if( tagType != null ) {
 			EList<AttributeDefinitionType> list = tagType.getAttributes().getAttribute();
@@ -253,7 +253,7 @@ public class GenericJsfAllPage extends JsfAllPage {
 		String uri = mapper.getUriForPrefix(node.getPrefix());
 		String tagName = node.getLocalName();
 
-		TagType tagType = (TagType) LibraryUtil.getElementModel(uri, tagName, "JSF", null);
+		TagType tagType = JsfLibraryUtil.getTagModel(uri, tagName, JsfProjectUtil.getProjectForPage((IDOMDocument)JsfCommandUtil.getDocument(node)) );
 		if( tagType != null ) {
 			EList<AttributeDefinitionType> list = tagType.getAttributes().getAttribute();
 			for (Iterator itr = list.iterator(); itr.hasNext();) {
@@ -279,7 +279,7 @@ public class GenericJsfAllPage extends JsfAllPage {
 		String uri = mapper.getUriForPrefix(node.getPrefix());
 		String tagName = node.getLocalName();
 
-		TagType tagType = (TagType) LibraryUtil.getElementModel(uri, tagName, "JSF", null);
+		TagType tagType = JsfLibraryUtil.getTagModel(uri, tagName, JsfProjectUtil.getProjectForPage((IDOMDocument)JsfCommandUtil.getDocument(node)) );
 		if( tagType != null ) {
 			EList<AttributeDefinitionType> list = tagType.getAttributes().getAttribute();
 			for (Iterator itr = list.iterator(); itr.hasNext();) {
@@ -397,7 +397,7 @@ public class GenericJsfAllPage extends JsfAllPage {
 		String uri = mapper.getUriForPrefix(node.getPrefix());
 		String tagName = node.getLocalName();
 		
-		TagType tagType  = (TagType) LibraryUtil.getElementModel(uri, tagName, "JSF", null);
+		TagType tagType  = JsfLibraryUtil.getTagModel(uri, tagName, JsfProjectUtil.getProjectForPage((IDOMDocument)JsfCommandUtil.getDocument(node)) );
 	
 
 		// facets that are allowed but not yet present
@@ -454,7 +454,7 @@ public class GenericJsfAllPage extends JsfAllPage {
 			String tagName = node.getLocalName();
 			uri = uri.intern();
 			
-			TagType tagType  = (TagType) LibraryUtil.getElementModel(uri, tagName, "JSF", null);
+			TagType tagType  = JsfLibraryUtil.getTagModel(uri, tagName, JsfProjectUtil.getProjectForPage((IDOMDocument)JsfCommandUtil.getDocument(node)) );
 			
 			
 			

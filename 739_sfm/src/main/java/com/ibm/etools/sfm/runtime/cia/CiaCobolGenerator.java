@@ -1,6 +1,6 @@
 package com.ibm.etools.sfm.runtime.cia;
 
-import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.eflow.model.eflow.emf.MOF;
 import com.ibm.etools.sfm.cia.generator.sequenceflow.CobolFlowComponentAttribute;
 import com.ibm.etools.sfm.cia.generator.sequenceflow.CobolFlowLanguageBinding;
 import com.ibm.etools.sfm.cia.generator.sequenceflow.FlowLanguageBinding;

@@ -1,7 +1,7 @@
 package com.ibm.etools.sfm.runtime.cia;
 
-import com.ibm.etools.eflow.FCMComposite;
-import com.ibm.etools.eflow.model.MOF;
+import com.ibm.etools.eflow.model.eflow.FCMComposite;
+import com.ibm.etools.eflow.model.eflow.emf.MOF;
 import com.ibm.etools.seqflow.reader.FlowController;
 import com.ibm.etools.seqflow.reader.FlowLanguageBinding;
 import com.ibm.etools.seqflow.reader.LanguageBinding;

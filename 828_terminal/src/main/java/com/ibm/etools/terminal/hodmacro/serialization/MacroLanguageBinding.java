@@ -7,14 +7,14 @@ import com.ibm.eNetwork.ECL.screenreco.ECLSDString;
 import com.ibm.eNetwork.ECL.screenreco.ECLScreenDescriptor;
 import com.ibm.eNetwork.xml.xmlField;
 import com.ibm.eNetwork.xml.xmlScreen;
-import com.ibm.etools.eflow.FCMBlock;
-import com.ibm.etools.eflow.FCMComposite;
-import com.ibm.etools.eflow.FCMConnection;
-import com.ibm.etools.eflow.FCMNode;
-import com.ibm.etools.eflow.OutTerminal;
-import com.ibm.etools.eflow.model.MOF;
-import com.ibm.etools.eflow.impl.FCMCompositeImpl;
-import com.ibm.etools.eflow.impl.FCMConnectionImpl;
+import com.ibm.etools.eflow.model.eflow.FCMBlock;
+import com.ibm.etools.eflow.model.eflow.FCMComposite;
+import com.ibm.etools.eflow.model.eflow.FCMConnection;
+import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.model.eflow.OutTerminal;
+import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.model.eflow.impl.FCMCompositeImpl;
+import com.ibm.etools.eflow.model.eflow.impl.FCMConnectionImpl;
 import com.ibm.etools.eflow.seqflow.Assign;
 import com.ibm.etools.eflow.seqflow.Invoke;
 import com.ibm.etools.eflow.seqflow.Receive;
@@ -1549,7 +1549,7 @@ public class MacroLanguageBinding extends FlowLanguageBinding{
 			}
 		}
 		if (outbound != null && outbound.getSourceTerminal().getTerminalNode() instanceof com.ibm.etools.eflow.seqflow.Reply) {
-			com.ibm.etools.eflow.OutTerminal ot = outbound.getSourceTerminal();
+			com.ibm.etools.eflow.model.eflow.OutTerminal ot = outbound.getSourceTerminal();
 			com.ibm.etools.eflow.seqflow.Reply reply = (com.ibm.etools.eflow.seqflow.Reply)ot.getTerminalNode();
 			replyMessage = reply.getMessage();
 		}

@@ -36,9 +36,6 @@ public class Breadcrumb extends Composite {
 	}
 
 	BreadcrumbItem addItem(Object data) {
-		if (!fItems.isEmpty()) {
-			fItems.get(fItems.size() - 1).getSeparator().setVisible(true);
-		}
 		BreadcrumbItem item = new BreadcrumbItem(this, data);
 		fItems.add(item);
 		return item;

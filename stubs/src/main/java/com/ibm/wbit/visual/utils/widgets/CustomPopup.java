@@ -44,9 +44,6 @@ public class CustomPopup {
 
 	private Shell shell;
 
-	/** Which corner of the popup is put at the control (SWT.TOP/BOTTOM with SWT.LEFT/RIGHT); SWT.NONE: under it. */
-	private int preferredBalloonAnchor = SWT.NONE;
-
 	public CustomPopup(Control control, int style) {
 		this.control = control;
 		this.style = style;
@@ -82,15 +79,6 @@ public class CustomPopup {
 		if (shell != null && !shell.isDisposed()) {
 			shell.setBackground(background);
 		}
-	}
-
-	/**
-	 * The corner of the popup placed at the control: SWT.BOTTOM puts the popup above the control
-	 * (its bottom edge at the control's top), otherwise it opens under the control; SWT.RIGHT puts
-	 * its right edge at the control's left, otherwise its left edge is at the control's left.
-	 */
-	public void setPreferredBalloonAnchor(int anchor) {
-		this.preferredBalloonAnchor = anchor;
 	}
 
 	/** Whether open() waits, running the event loop, until the popup is closed. */
@@ -145,17 +133,6 @@ public class CustomPopup {
 		}
 		shell.pack();
 		Point at = control.toDisplay(0, control.getSize().y);
-		if (preferredBalloonAnchor != SWT.NONE) {
-			Point size = shell.getSize();
-			Point top = control.toDisplay(0, 0);
-			at = new Point(top.x, at.y);
-			if ((preferredBalloonAnchor & SWT.BOTTOM) != 0) {
-				at.y = top.y - size.y;
-			}
-			if ((preferredBalloonAnchor & SWT.RIGHT) != 0) {
-				at.x = top.x - size.x;
-			}
-		}
 		shell.setLocation(at);
 		shell.open();
 		if (blockOnOpen) {
@@ -169,11 +146,9 @@ public class CustomPopup {
 		return OK;
 	}
 
-	/** Closes the popup; true when it is closed (as JFace's Window.close). */
-	public boolean close() {
+	public void close() {
 		if (shell != null && !shell.isDisposed()) {
 			shell.dispose();
 		}
-		return true;
 	}
 }

@@ -1,11 +1,11 @@
 package com.ibm.etools.sfm.cia.generator.sequenceflow;
 
-import com.ibm.etools.eflow.FCMComposite;
-import com.ibm.etools.eflow.FCMConnection;
-import com.ibm.etools.eflow.FCMNode;
-import com.ibm.etools.eflow.model.MOF;
-import com.ibm.etools.eflow.impl.FCMCompositeImpl;
-import com.ibm.etools.eflow.impl.FCMNodeImpl;
+import com.ibm.etools.eflow.model.eflow.FCMComposite;
+import com.ibm.etools.eflow.model.eflow.FCMConnection;
+import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.model.eflow.impl.FCMCompositeImpl;
+import com.ibm.etools.eflow.model.eflow.impl.FCMNodeImpl;
 import com.ibm.etools.eflow.seqflow.impl.ExpressionImpl;
 import com.ibm.etools.eflow.seqflow.impl.InvokeImpl;
 import com.ibm.etools.eflow.seqflow.impl.ReceiveImpl;

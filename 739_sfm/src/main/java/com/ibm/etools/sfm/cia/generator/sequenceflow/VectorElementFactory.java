@@ -1,10 +1,10 @@
 package com.ibm.etools.sfm.cia.generator.sequenceflow;
 
-import com.ibm.etools.eflow.FCMNode;
-import com.ibm.etools.eflow.model.MOF;
-import com.ibm.etools.eflow.impl.FCMBlockImpl;
-import com.ibm.etools.eflow.impl.FCMCompositeImpl;
-import com.ibm.etools.eflow.impl.FCMSinkImpl;
+import com.ibm.etools.eflow.model.eflow.FCMNode;
+import com.ibm.etools.eflow.model.eflow.emf.MOF;
+import com.ibm.etools.eflow.model.eflow.impl.FCMBlockImpl;
+import com.ibm.etools.eflow.model.eflow.impl.FCMCompositeImpl;
+import com.ibm.etools.eflow.model.eflow.impl.FCMSinkImpl;
 import com.ibm.etools.eflow.seqflow.impl.AssignImpl;
 import com.ibm.etools.eflow.seqflow.impl.ExpressionImpl;
 import com.ibm.etools.eflow.seqflow.impl.InvokeImpl;
