@@ -1,9 +1,17 @@
 package com.ibm.etools.rpe.extension;
 
 import com.ibm.etools.rpe.internal.server.JettyHandlerDelegateBase;
+import com.ibm.etools.rpe.internal.server.RPEHttpServletRequest;
 
+import java.io.IOException;
+
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IPath;
 
 /**
  * Takes part in serving the pages the rich page editor's design pane loads from its internal server: it may
@@ -21,6 +29,27 @@ public abstract class AbstractRequestHandlerParticipant {
 	/** @return the handler serving the current request */
 	protected final JettyHandlerDelegateBase getHandlerDelegate() {
 		return handlerDelegate;
+	}
+
+	/** @return the project the request target (context root or project name first) is in, as the server finds it */
+	protected IProject getContainingProject(String target) {
+		return handlerDelegate.getContainingProject(target);
+	}
+
+	/** @return the folder of the project that holds the file at the project relative target path, or null */
+	protected IContainer getContainingFolder(IProject project, IPath targetPath) {
+		return handlerDelegate.getContainingFolder(project, targetPath);
+	}
+
+	/**
+	 * Answers the request with the file at the given absolute path, which the server serves in place of
+	 * the requested target.
+	 * 
+	 * @param device the device (drive) of the path, or null
+	 */
+	protected void handleResourceLoad(String device, String path, HttpServletRequest request, HttpServletResponse response)
+			throws IOException, ServletException {
+		handlerDelegate.superHandle(device, path, new RPEHttpServletRequest(request, path), response);
 	}
 
 	/**

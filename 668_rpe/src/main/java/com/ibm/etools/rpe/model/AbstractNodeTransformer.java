@@ -203,6 +203,30 @@ public abstract class AbstractNodeTransformer {
 		return buffer.toString();
 	}
 
+	/**
+	 * @param keepQuotes true when the text is script source itself, such as an object literal whose quotes
+	 *        delimit its strings and whose quotes inside values are escaped already: then only line ends and
+	 *        tabs are escaped, so that it stays on one script line, and quotes and backslashes are kept as
+	 *        they are; false escapes as {@link #escape(String)}
+	 * @return the escaped text; null stays null
+	 */
+	public String escape(String text, boolean keepQuotes) {
+		if (!keepQuotes || text == null) {
+			return escape(text);
+		}
+		StringBuilder buffer = new StringBuilder(text.length());
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			switch (c) {
+			case '\n': buffer.append("\\n"); break; //$NON-NLS-1$
+			case '\r': buffer.append("\\r"); break; //$NON-NLS-1$
+			case '\t': buffer.append("\\t"); break; //$NON-NLS-1$
+			default: buffer.append(c);
+			}
+		}
+		return buffer.toString();
+	}
+
 	/** Runs the script in the design pane of the bound editor; false when there is none or it failed. */
 	public boolean executeScript(String script) {
 		return editorContext != null && editorContext.executeScript(script);
