@@ -14,11 +14,13 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.wst.command.internal.env.core.context.ResourceContext;
@@ -27,6 +29,15 @@ import org.eclipse.wst.common.environment.IStatusHandler;
 /** Workspace file operations of the web service wizards, within what the resource context allows. */
 public class FileResourceUtils {
 	private static final String ID = "org.eclipse.wst.command.env"; //$NON-NLS-1$
+
+	public static IWorkspaceRoot getWorkspaceRoot() {
+		return ResourcesPlugin.getWorkspace().getRoot();
+	}
+
+	/** The existing workspace resource at the absolute workspace path, or null. */
+	public static IResource findResource(String absolutePath) {
+		return absolutePath == null ? null : getWorkspaceRoot().findMember(new Path(absolutePath));
+	}
 
 	/**
 	 * Copies the file pathPrefix/relativePath of the plug-in into the workspace folder targetPath,
