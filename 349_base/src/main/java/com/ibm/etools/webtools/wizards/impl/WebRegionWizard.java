@@ -7,6 +7,8 @@ import java.util.List;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.jobs.ISchedulingRule;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.IWizardPage;
@@ -16,8 +18,11 @@ import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
 
 import com.ibm.etools.webtools.wizards.IRegionAwareWizardPage;
+import com.ibm.etools.webtools.wizards.IRegionDataChangedListener;
 import com.ibm.etools.webtools.wizards.IStatefulWizardPage;
 import com.ibm.etools.webtools.wizards.IWebRegionWizard;
+import com.ibm.etools.webtools.wizards.IWizardFinishListener;
+import com.ibm.etools.webtools.wizards.cgen.IWebRegionDataContrib;
 import com.ibm.etools.webtools.wizards.cgen.IWebRegionCodeGenContrib;
 import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;
 import com.ibm.etools.webtools.wizards.regiondata.IWTRegionData;
@@ -38,6 +43,10 @@ public abstract class WebRegionWizard extends Wizard implements INewWizard, IWeb
 	protected IWizardPage fFilesPreviewPage;
 	/** The code generation model whose pages the wizard shows now (the current model when the pages were last asked for). */
 	protected WebRegionCodeGenModel fCurrentModelForWizardPages;
+	/** Listeners (besides the region aware pages) told when the region data changes. */
+	private final List regionDataChangedListeners = new ArrayList();
+	/** The rule the finish operation runs under; null: the workspace root. */
+	private ISchedulingRule schedulingRule;
 
 	public WebRegionWizard() {
 		setNeedsProgressMonitor(true);
@@ -93,6 +102,11 @@ public abstract class WebRegionWizard extends Wizard implements INewWizard, IWeb
 		selection = sel;
 	}
 
+	/** The rule the finish (code generation) runs under; null runs it under the workspace root. */
+	public void setSchedulingRule(ISchedulingRule rule) {
+		schedulingRule = rule;
+	}
+
 	public boolean isCanceled() {
 		return canceled;
 	}
@@ -108,6 +122,9 @@ public abstract class WebRegionWizard extends Wizard implements INewWizard, IWeb
 			addPage(regionPages[i]);
 		WebRegionCodeGenModel[] cgms = regionData.getCodeGenModels();
 		for (int i = 0; cgms != null && i < cgms.length; i++) {
+			IWebRegionDataContrib dataContrib = cgms[i].getRegion_data_contrib();
+			if (dataContrib != null)
+				dataContrib.setRegionData(regionData);
 			WebRegionPagesContrib contrib = cgms[i].getPagesContrib();
 			if (contrib == null)
 				continue;
@@ -172,12 +189,22 @@ public abstract class WebRegionWizard extends Wizard implements INewWizard, IWeb
 		return !canceled && regionData.getCurrentCodeGenModel() != null;
 	}
 
-	/** Tells every region aware page which properties of the region data changed. */
+	/** Adds a listener told (once, however often it is added) when the region data changes. */
+	public void addRegionDataChangedListener(IRegionDataChangedListener listener) {
+		if (!regionDataChangedListeners.contains(listener))
+			regionDataChangedListeners.add(listener);
+	}
+
+	/** Tells every region aware page, then every added listener, which properties of the region data changed. */
 	public void fireRegionDataChangedEvent(Collection changed) {
 		IWizardPage[] pages = getPages();
 		for (int i = 0; i < pages.length; i++)
 			if (pages[i] instanceof IRegionAwareWizardPage)
 				((IRegionAwareWizardPage) pages[i]).handleRegionDataChanged(regionData, changed);
+		IRegionDataChangedListener[] listeners = (IRegionDataChangedListener[]) regionDataChangedListeners
+				.toArray(new IRegionDataChangedListener[regionDataChangedListeners.size()]);
+		for (int i = 0; i < listeners.length; i++)
+			listeners[i].handleRegionDataChanged(regionData, changed);
 	}
 
 	/** Last check before generating (for example, that the files may be edited). */
@@ -193,10 +220,18 @@ public abstract class WebRegionWizard extends Wizard implements INewWizard, IWeb
 		if (cgc == null)
 			return false;
 		cgc.setRegionData(regionData);
+		final List active = getActivePages();
+		ISchedulingRule rule = schedulingRule != null ? schedulingRule : ResourcesPlugin.getWorkspace().getRoot();
 		try {
-			getContainer().run(false, false, new WorkspaceModifyOperation() {
-				protected void execute(IProgressMonitor monitor) throws CoreException {
+			getContainer().run(false, false, new WorkspaceModifyOperation(rule) {
+				protected void execute(IProgressMonitor monitor) throws CoreException, InterruptedException {
+					for (int i = 0; i < active.size(); i++)
+						if (active.get(i) instanceof IWizardFinishListener)
+							((IWizardFinishListener) active.get(i)).performPreFinish(monitor);
 					cgc.generate(monitor);
+					for (int i = 0; i < active.size(); i++)
+						if (active.get(i) instanceof IWizardFinishListener)
+							((IWizardFinishListener) active.get(i)).performPostFinish(monitor);
 				}
 			});
 		} catch (InvocationTargetException e) {

@@ -5,6 +5,8 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.wst.common.componentcore.ComponentCore;
+import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 
 import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;
 
@@ -33,6 +35,12 @@ public interface IWTRegionData {
 	String getPrefix();
 
 	void setPrefix(String prefix);
+
+	/** The web component of the region's project, or null while the region has no project. */
+	default IVirtualComponent getWebComponent() {
+		IProject project = getProject();
+		return project == null ? null : ComponentCore.createComponent(project);
+	}
 
 	/** The container of the region's Java sources (its source folder), or null when the region has none. */
 	IContainer getJavaContainer();

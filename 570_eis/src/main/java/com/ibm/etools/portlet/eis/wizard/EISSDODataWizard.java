@@ -6,12 +6,14 @@ import com.ibm.etools.portlet.eis.nls.ResourceHandler;
 import com.ibm.etools.portlet.eis.nls.UIResourceHandler;
 import com.ibm.etools.portlet.eis.wizard.model.EISRegionData;
 import com.ibm.etools.portlet.eis.wizard.model.RegionDataContrib;
-import com.ibm.etools.sdo.ui.internal.data.ISDOData;
 import com.ibm.etools.webtools.eis.connect.Connection;
 import com.ibm.etools.webtools.sdo.ui.wizards.AbstractSDODataWizard;
 import com.ibm.etools.webtools.sdo.ui.wizards.DataList_WizardPage;
 import com.ibm.etools.webtools.sdo.ui.wizards.DataObject_WizardPage;
+import com.ibm.etools.webtools.sdo.ui.wizards.ISDOData;
 import com.ibm.etools.webtools.wizards.IRegionDataChangedListener;
+import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;
+import com.ibm.etools.webtools.wizards.regiondata.IWTRegionData;
 
 import java.io.IOException;
 import java.util.List;
@@ -93,6 +95,15 @@ public class EISSDODataWizard extends AbstractSDODataWizard {
      */
     public String getId() {
         return "com.ibm.etools.portlet.eis.EISSDODataWizard"; //$NON-NLS-1$
+    }
+
+    /*
+     * The EIS region data, with the code generation models registered for this wizard's id.
+     */
+    protected IWTRegionData createRegionData() {
+        EISRegionData data = new EISRegionData();
+        data.setCodeGenModels(WebRegionCodeGenModel.getModels(getId()));
+        return data;
     }
 
     /*

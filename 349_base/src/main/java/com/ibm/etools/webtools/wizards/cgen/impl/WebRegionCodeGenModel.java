@@ -9,6 +9,7 @@ import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
 
 import com.ibm.etools.webtools.wizards.cgen.IWebRegionCodeGenContrib;
+import com.ibm.etools.webtools.wizards.cgen.IWebRegionDataContrib;
 import com.ibm.etools.webtools.wizards.impl.WebRegionPagesContrib;
 import com.ibm.etools.webtools.wizards.templates.IWebRegionTemplate;
 
@@ -25,6 +26,7 @@ public class WebRegionCodeGenModel {
 	private final IConfigurationElement element;
 	private WebRegionPagesContrib pagesContrib;
 	private IWebRegionCodeGenContrib codeGenContrib;
+	private IWebRegionDataContrib regionDataContrib;
 
 	public WebRegionCodeGenModel(String id) {
 		this(id, null);
@@ -79,6 +81,18 @@ public class WebRegionCodeGenModel {
 		if (pagesContrib == null)
 			pagesContrib = (WebRegionPagesContrib) create("pagesContrib"); //$NON-NLS-1$
 		return pagesContrib;
+	}
+
+	/** The pages contribution of this model (getPagesContrib), under the name the wizard pages use. */
+	public WebRegionPagesContrib getWizard_page_contrib() {
+		return getPagesContrib();
+	}
+
+	/** The data contribution of this model (attribute regionDataContrib), made once; null when it has none. */
+	public IWebRegionDataContrib getRegion_data_contrib() {
+		if (regionDataContrib == null)
+			regionDataContrib = (IWebRegionDataContrib) create("regionDataContrib"); //$NON-NLS-1$
+		return regionDataContrib;
 	}
 
 	/** The code generation of this model, made once. */
