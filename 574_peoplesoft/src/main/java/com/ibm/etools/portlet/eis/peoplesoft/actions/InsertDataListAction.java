@@ -5,7 +5,7 @@ import com.ibm.etools.portlet.eis.peoplesoft.IPSConstants;
 import com.ibm.etools.portlet.eis.peoplesoft.PeoplesoftPlugin;
 import com.ibm.etools.portlet.eis.peoplesoft.nls.UIResourceHandler;
 import com.ibm.etools.portlet.eis.wizard.EISSDOWizardCommand;
-import com.ibm.etools.webtools.sdo.ui.internal.actions.ConfigureSDOLibsInfoHelper;
+import com.ibm.etools.webtools.sdo.actions.ConfigureSDOLibsInfoHelper;
 
 import org.eclipse.gef.commands.Command;
 import org.eclipse.jface.resource.ImageDescriptor;
