@@ -1,8 +1,11 @@
 package com.ibm.etools.trace.adapter;
 
+import com.ibm.etools.trace.util.IColorChangedListener;
+
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
@@ -15,6 +18,7 @@ public class TracePlugin extends AbstractUIPlugin
 {
 	private static TracePlugin inst;
 	private static ResourceBundle aResourceBundle;
+	private final ListenerList colorChangedListeners = new ListenerList();
 
 	public TracePlugin()
 	{
@@ -47,5 +51,22 @@ public class TracePlugin extends AbstractUIPlugin
 		} catch (MissingResourceException e) {
 			return key;
 		}
+	}
+
+	/**
+	 * Registers a listener to be told when the graph color settings change (see
+	 * IColorChangedListener); a listener already registered is not added twice.
+	 */
+	public void addColorChangedEventListener(IColorChangedListener listener)
+	{
+		colorChangedListeners.add(listener);
+	}
+
+	/**
+	 * Unregisters a listener added with addColorChangedEventListener.
+	 */
+	public void removeColorChangedEventListener(IColorChangedListener listener)
+	{
+		colorChangedListeners.remove(listener);
 	}
 }
