@@ -17,12 +17,28 @@ public abstract class AbstractActionWizard extends Wizard
 	protected boolean isFinished = false;
 
 	/**
+	 * AbstractActionWizard constructor, for a wizard whose parent is given later through setParent.
+	 */
+	public AbstractActionWizard()
+	{
+		super();
+	}
+
+	/**
 	 * AbstractActionWizard constructor.
 	 */
 	public AbstractActionWizard(IWizard parentWizard)
 	{
 		super();
 
+		this.parentWizard = parentWizard;
+	}
+
+	/**
+	 * Sets the containing (parent) wizard, which is finished with this one.
+	 */
+	public void setParent(IWizard parentWizard)
+	{
 		this.parentWizard = parentWizard;
 	}
 

@@ -4,7 +4,10 @@
  */
 package org.eclipse.wst.server.ui.wizard;
 
+import java.lang.reflect.InvocationTargetException;
+
 import org.eclipse.jface.dialogs.IMessageProvider;
+import org.eclipse.jface.operation.IRunnableWithProgress;
 
 /** What a wizard fragment may change on the wizard page that shows it. */
 public interface IWizardHandle extends IMessageProvider {
@@ -15,6 +18,9 @@ public interface IWizardHandle extends IMessageProvider {
 	void setDescription(String desc);
 
 	void setMessage(String newMessage, int newType);
+
+	/** Runs the operation in the wizard's container, with its progress monitor (as IRunnableContext.run). */
+	void run(boolean fork, boolean cancelable, IRunnableWithProgress runnable) throws InterruptedException, InvocationTargetException;
 
 	/** The page's banner image; a handle without one ignores it. */
 	default void setImageDescriptor(org.eclipse.jface.resource.ImageDescriptor image) {

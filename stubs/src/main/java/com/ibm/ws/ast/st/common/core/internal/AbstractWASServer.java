@@ -1,7 +1,8 @@
 // Stand-in for the maker's server tooling (com.ibm.ws.ast.st.common.core): the server delegate of the
 // application server types, holding the settings the server editor sections and their commands edit
 // (connection mode, selected connection types and their ports, the state update interval, debug and
-// runtime flags, the security user id and password) as attributes of the server. Which connection
+// runtime flags, whether security is on and its user id and password, running with workspace resources, the
+// automatic publishing interval) as attributes of the server. Which connection
 // types a server offers, and how a connection is tested, depend on the server version (subclasses).
 package com.ibm.ws.ast.st.common.core.internal;
 
@@ -26,6 +27,9 @@ public abstract class AbstractWASServer extends ServerDelegate {
 	private static final String PROP_IS_SECURITY_ENABLED = "isSecurityEnabled"; //$NON-NLS-1$
 	private static final String PROP_SECURITY_USER_ID = "securityUserId"; //$NON-NLS-1$
 	private static final String PROP_SECURITY_PASSWD = "securityPasswd"; //$NON-NLS-1$
+	private static final String PROP_IS_RUN_SERVER_WITH_WORKSPACE_RESOURCES = "isRunServerWithWorkspaceResources"; //$NON-NLS-1$
+	/** The Web Tools server's own attribute for the automatic publishing interval (seconds). */
+	private static final String PROP_AUTO_PUBLISH_TIME = "auto-publish-time"; //$NON-NLS-1$
 
 	/** The connection types (IPC, RMI, SOAP, JSR160RMI) this server version offers. */
 	public abstract List<String> getSupportedConnectionTypes();
@@ -126,6 +130,29 @@ public abstract class AbstractWASServer extends ServerDelegate {
 
 	public boolean isSecurityEnabled() {
 		return getAttribute(PROP_IS_SECURITY_ENABLED, false);
+	}
+
+	public void setIsSecurityEnabled(boolean isSecurityEnabled) {
+		setAttribute(PROP_IS_SECURITY_ENABLED, isSecurityEnabled);
+	}
+
+	/** Whether the server runs the applications from the workspace rather than from published copies. */
+	public boolean isRunServerWithWorkspaceResources() {
+		return getAttribute(PROP_IS_RUN_SERVER_WITH_WORKSPACE_RESOURCES, false);
+	}
+
+	public void setIsRunServerWithWorkspaceResources(boolean isRunServerWithWorkspaceResources) {
+		setAttribute(PROP_IS_RUN_SERVER_WITH_WORKSPACE_RESOURCES, isRunServerWithWorkspaceResources);
+	}
+
+	/** Sets how many seconds after a change the server publishes automatically. */
+	public void setAutoPublishTime(int autoPublishTime) {
+		setAttribute(PROP_AUTO_PUBLISH_TIME, autoPublishTime);
+	}
+
+	/** The host name the server's administration is reached at: the server's host. */
+	public String getServerAdminHostName() {
+		return getServer().getHost();
 	}
 
 	public String getSecurityUserId() {

@@ -4,6 +4,10 @@ package com.ibm.ws.ast.st.common.ui.internal.util;
 
 public class Logger {
 
+	public static void println(int level, Object source, String method, String message) {
+		com.ibm.ws.ast.st.core.internal.util.Logger.println(level, source, method, message);
+	}
+
 	public static void println(int level, Object source, String method, String message, Throwable t) {
 		com.ibm.ws.ast.st.core.internal.util.Logger.println(level, source, method, message, t);
 	}
