@@ -233,7 +233,7 @@ public class PortalFacetInstallDataModelProvider extends FacetInstallDataModelPr
 				IDataModel javaFacetModel = (IDataModel) map.get("jst.java"); //$NON-NLS-1$
 				javaFacetModel.setProperty(IFacetDataModelProperties.FACET_VERSION_STR, SERVER_JAVA_LEVELS[index]);
 
-				IFacetedProjectWorkingCopy fpwc = (IFacetedProjectWorkingCopy) portalFacetCreationModel.getProperty(IFacetProjectCreationDataModelProperties.FACETED_PROJECT_WORKING_COPY);
+				IFacetedProjectWorkingCopy fpwc = (IFacetedProjectWorkingCopy) portalFacetCreationModel.getProperty("IFacetProjectCreationDataModelProperties.FACETED_PROJECT_WORKING_COPY");
 				if (fpwc != null) {
 					boolean isPortalFacetInstalled = false;
 					HashSet facets = new HashSet();

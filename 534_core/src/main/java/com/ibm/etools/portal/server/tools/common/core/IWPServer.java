@@ -5,6 +5,8 @@ import java.net.URL;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.eclipse.wst.server.core.IServer;
 
+import com.ibm.etools.portal.server.tools.common.xmlaccess.delegate.XMLAccessDelegate;
+
 /**
  * A portal server, as the portal tools see it: got from a server by
  * loadAdapter(IWPServer.class, null). Holds what the actions, deploy wizards/operations and
@@ -26,22 +28,59 @@ public interface IWPServer {
 
 	String getFamilyName();
 
+	void setFamilyName(String family);
+
 	URL getLoginURL();
 
 	URL getLoginPageURL();
 
 	String getAdminID();
 
+	void setAdminID(String adminID);
+
 	String getAdminPassword();
+
+	void setAdminPassword(String adminPassword);
 
 	String getLoginID();
 
+	void setLoginID(String loginID);
+
 	String getLoginPassword();
+
+	void setLoginPassword(String loginPassword);
 
 	/** Whether the login URL carries the login ID and password, logging in automatically. */
 	boolean isUseAutoLogin();
 
+	void setUseAutoLogin(boolean useAutoLogin);
+
+	String getPortalContextRoot();
+
+	void setPortalContextRoot(String portalContextRoot);
+
+	/** The portal default home page URL, e.g. "/portal". */
+	String getPortalDefaultHome();
+
+	void setPortalDefaultHome(String portalDefaultHome);
+
+	/** The portal personalised home page URL. */
+	String getPortalPersonalisedHome();
+
+	void setPortalPersonalisedHome(String portalPersonalisedHome);
+
+	/** The user ID of the portal's DB2 database. */
+	String getDB2UserId();
+
+	void setDB2UserId(String db2UserId);
+
+	String getDB2Password();
+
+	void setDB2Password(String db2Password);
+
 	String getPortalInstallLocation();
+
+	void setPortalInstallLocation(String location);
 
 	String getPortalProfileLocation();
 
@@ -61,4 +100,26 @@ public interface IWPServer {
 	String canDeployPortletEARs();
 
 	boolean canDeployProject(IVirtualComponent component, boolean isPortal);
+
+	/** The XML access delegates run on publish, with this server's enabled settings. */
+	XMLAccessDelegate[] getXMLAccessDelegates();
+
+	/** The client-side aggregation render mode of a project type ("PORTLET", "IWIDGET", "PORTLET_IWIDGET"). */
+	int getCSAMode(String artifact);
+
+	void setCSAMode(String artifact, int mode);
+
+	/** The project type (its index) whose client-side aggregation mode is being edited. */
+	int getArtifact();
+
+	void setArtifact(int artifact);
+
+	/** The title of the page that deployed projects are put on. */
+	void setLabelTitle(String value);
+
+	/** Where that page goes among its siblings, e.g. "first". */
+	void setLabelOrdinal(String value);
+
+	/** "true" when each deployed project gets its own page. */
+	void setMultiplePage(String value);
 }

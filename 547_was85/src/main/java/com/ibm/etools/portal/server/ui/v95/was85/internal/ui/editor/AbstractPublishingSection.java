@@ -1,8 +1,8 @@
 package com.ibm.etools.portal.server.ui.v95.was85.internal.ui.editor;
 
 import com.ibm.etools.portal.server.tools.common.core.IWPServer;
-import com.ibm.etools.portal.server.tools.common.core.xmlaccess.delegate.XMLAccessDelegate;
-import com.ibm.etools.portal.server.tools.common.core.xmlaccess.delegate.XMLAccessDelegateAttribute;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.delegate.XMLAccessDelegate;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.delegate.XMLAccessDelegateAttribute;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;

@@ -1,6 +1,6 @@
 package com.ibm.etools.portal.server.ui.v95.was85.internal.ui.editor;
 
-import com.ibm.etools.portal.server.tools.common.core.xmlaccess.delegate.XMLAccessDelegate;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.delegate.XMLAccessDelegate;
 
 /**
  * Publishing section listing only page XMLAccess delegates.

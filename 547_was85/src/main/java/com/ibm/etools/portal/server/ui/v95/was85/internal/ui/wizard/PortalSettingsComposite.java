@@ -200,7 +200,7 @@ public class PortalSettingsComposite implements Listener {
 		IServer iServer = server.getIServer();
 		// The DB2 group is built only for cloud-enabled servers, so db2UserId and db2Password stay
 		// null otherwise, and every later use checks for null.
-		boolean isCloudEnabled = iServer.getAttribute("cloudIsEnabled", false);
+		boolean isCloudEnabled = ((org.eclipse.wst.server.core.internal.Server) iServer).getAttribute("cloudIsEnabled", false);
 		if (isCloudEnabled){
 			createDatabaseGroup(parent);
 		}
@@ -215,7 +215,7 @@ public class PortalSettingsComposite implements Listener {
 	 */
 	protected void initFields() {
 		IServer iServer = server.getIServer();
-		boolean isCloudEnabled = iServer.getAttribute("cloudIsEnabled", false);
+		boolean isCloudEnabled = ((org.eclipse.wst.server.core.internal.Server) iServer).getAttribute("cloudIsEnabled", false);
 		if (txtContextRoot != null)
 			txtContextRoot.setText(server.getPortalContextRoot());
 		if (txtDefaultHome != null)
@@ -284,7 +284,7 @@ public class PortalSettingsComposite implements Listener {
 		// is.
 		if (isCloudEnabled && server.getIServer().isWorkingCopy()){
 			IServerWorkingCopy curServer = (IServerWorkingCopy)server.getIServer();
-			curServer.setAttribute("remoteStart_ProfilePath", "/opt/IBM/WebSphere/Profiles/wp_profile");
+			((org.eclipse.wst.server.core.internal.ServerWorkingCopy) curServer).setAttribute("remoteStart_ProfilePath", "/opt/IBM/WebSphere/Profiles/wp_profile");
 		}
 
 		// Focus goes to the first empty field, in the same order the form lays them out.
