@@ -2,7 +2,7 @@ package com.ibm.etools.webtools.ajax.library.internal;
 
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webtools.ajax.library.AJAXLibraryPlugin;
-import com.ibm.etools.webtools.ajax.library.internal.palette.dojo.actions.IDojoDropActionCommandDelegate;
+import com.ibm.etools.webtools.dojo.ui.palette.IDojoDropActionCommandDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
