@@ -1,7 +1,7 @@
 package com.ibm.etools.iseries.webtools.iwcl.palette;
 
 import com.ibm.etools.iseries.webtools.iwcl.IWCLPluginUtil;
-import com.ibm.etools.webedit.editor.HTMLEditor;
+import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -23,7 +23,7 @@ public class IWCLPaletteUtil extends IWCLPluginUtil {
 	 * @param targetEditor
 	 * @return String - the unique name value
 	 */
-	public static String getUniqueNameValue(String nameValue ,String ElementName ,HTMLEditor targetEditor){
+	public static String getUniqueNameValue(String nameValue ,String ElementName ,HTMLEditDomain targetEditor){
 		
 		// Numbering starts at 1, so the first name produced is the base followed by 1, for example
 		// "button1".
@@ -34,12 +34,12 @@ public class IWCLPaletteUtil extends IWCLPluginUtil {
 		
 		// Always false for a non-null editor, since the parameter is already an HTMLEditor; a null
 		// editor makes it true and returns the base name without a number.
-		if(! (targetEditor instanceof HTMLEditor)){
+		if(! (targetEditor instanceof HTMLEditDomain)){
 			return nameValue;
 		}
 
-		HTMLEditor markupEditor = (HTMLEditor)targetEditor;
-		Document doc = markupEditor.getDOMDocument();
+		HTMLEditDomain markupEditor = (HTMLEditDomain)targetEditor;
+		Document doc = markupEditor.getModel().getDocument();
 
 
         NodeList list = doc.getElementsByTagName(ElementName);

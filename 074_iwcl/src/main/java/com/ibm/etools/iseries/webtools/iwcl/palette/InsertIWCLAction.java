@@ -1,13 +1,12 @@
 package com.ibm.etools.iseries.webtools.iwcl.palette;
 
 import com.ibm.etools.iseries.webtools.iwcl.IWCLPluginUtil;
-import com.ibm.etools.webedit.commands.factories.TableFactory;
+import com.ibm.etools.webedit.common.commands.factories.TableFactory;
 import com.ibm.etools.webedit.common.commands.InsertContainerCommand;
 import com.ibm.etools.webedit.common.commands.InsertCustomTagCommand;
 import com.ibm.etools.webedit.common.commands.InsertSolidCommand;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.dialogs.insert.InsertTableDialog;
-import com.ibm.etools.webedit.editor.HTMLEditor;
 import com.ibm.etools.webedit.editor.actions.design.HTMLEditorAction;
 
 import org.eclipse.gef.commands.Command;
@@ -169,8 +168,8 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		/* Page templates and tables placed inside a form are marked
 		 * with their own type so that no component is inserted
 		 */
-		if ((targetEditor instanceof HTMLEditor) && IWCLPluginUtil.isPageTemplate(
-				(HTMLEditor)targetEditor, targetEditor.getEditorSite().getShell()))
+		if ((targetEditor instanceof HTMLEditDomain) && IWCLPluginUtil.isPageTemplate(
+				(HTMLEditDomain)targetEditor, targetEditor.getEditorSite().getShell()))
 		{
 			// This assignment overwrites the type field itself, not a local copy, so once a page
 			// template has been seen, every later run of this action and getCommandForUpdate
@@ -179,8 +178,8 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		}
 		// The template check runs first, so a template page never reaches TABLEINFORM; the WTABLE
 		// test also fails once type has become IS_TEMPLATE_FILE.
-		if (type == WTABLE && targetEditor instanceof HTMLEditor && IWCLPluginUtil.checkTablePosition(
-				(HTMLEditor)targetEditor, targetEditor.getEditorSite().getShell()))
+		if (type == WTABLE && targetEditor instanceof HTMLEditDomain && IWCLPluginUtil.checkTablePosition(
+				(HTMLEditDomain)targetEditor, targetEditor.getEditorSite().getShell()))
 		{
 			// Like the template check, this changes the field permanently, so this WTABLE action
 			// keeps acting as TABLEINFORM and inserts nothing on later runs, even outside a form.
@@ -189,7 +188,7 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		
 		// Add the other tags the IWCL components require
 		if (type != IS_TEMPLATE_FILE && type != TABLEINFORM )
-			IWCLPluginUtil.addOtherRequiredTags((HTMLEditor)targetEditor, targetEditor.getEditorSite().getShell(), null, null, null);
+			IWCLPluginUtil.addOtherRequiredTags((HTMLEditDomain)targetEditor, targetEditor.getEditorSite().getShell(), null, null, null);
 
 		/* No command is created for page templates or tables inside a form
 		 */
@@ -212,7 +211,7 @@ public class InsertIWCLAction extends HTMLEditorAction {
       // base word, such as "BUTTON"; the editor cast assumes the active editor is an HTMLEditor.
       elementName = getElementName(targetEditor, "WButton"); //$NON-NLS-1$
 			IWCLFactory factory = new IWCLFactory(elementName);
-      factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "BUTTON", elementName, (HTMLEditor)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
+      factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "BUTTON", elementName, (HTMLEditDomain)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
 			factory.pushAttribute("type", "submit"); //$NON-NLS-1$ //$NON-NLS-2$
 			cmd = new InsertCustomTagCommand(factory);
 			break;
@@ -221,7 +220,7 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		{
       elementName = getElementName(targetEditor, "WCheckBox"); //$NON-NLS-1$
 			IWCLFactory factory = new IWCLFactory(elementName);
-      factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "CHECKBOX",  elementName, (HTMLEditor)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
+      factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "CHECKBOX",  elementName, (HTMLEditDomain)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
 			factory.pushAttribute("value", "1"); //$NON-NLS-1$ //$NON-NLS-2$
 			cmd = new InsertCustomTagCommand(factory);
 			break;
@@ -230,7 +229,7 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		{
       elementName = getElementName(targetEditor, "WComboBox"); //$NON-NLS-1$
 			IWCLFactory factory = new IWCLFactory(elementName);
-			factory.pushAttribute("name",  IWCLPaletteUtil.getUniqueNameValue( "COMBOBOX", elementName, (HTMLEditor)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
+			factory.pushAttribute("name",  IWCLPaletteUtil.getUniqueNameValue( "COMBOBOX", elementName, (HTMLEditDomain)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
 			// A delimiter of ";" is set for combo boxes, radio button groups and selection boxes.
 			factory.pushAttribute("delimiter", ";"); //$NON-NLS-1$ //$NON-NLS-2$
 			cmd = new InsertCustomTagCommand(factory);
@@ -240,7 +239,7 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		{
       elementName = getElementName(targetEditor, "WHyperlink"); //$NON-NLS-1$
 			IWCLFactory factory = new IWCLFactory(elementName);
-      factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "HYPERLINK", elementName , (HTMLEditor)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
+      factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "HYPERLINK", elementName , (HTMLEditDomain)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
 			factory.pushAttribute("target", "_self"); //$NON-NLS-1$ //$NON-NLS-2$
 			cmd = new InsertCustomTagCommand(factory);
 			break;
@@ -249,7 +248,7 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		{
       elementName = getElementName(targetEditor, "WImage"); //$NON-NLS-1$
 			IWCLFactory factory = new IWCLFactory(elementName);
-      factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "IMAGE", elementName , (HTMLEditor)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
+      factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "IMAGE", elementName , (HTMLEditDomain)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
 			cmd = new InsertCustomTagCommand(factory);
 			break;
 		}
@@ -257,7 +256,7 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		{
       elementName = getElementName(targetEditor, "WImageButton"); //$NON-NLS-1$
 			IWCLFactory factory = new IWCLFactory(elementName);
-      factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "IMAGEBUTTON", elementName , (HTMLEditor)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
+      factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "IMAGEBUTTON", elementName , (HTMLEditDomain)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
 			cmd = new InsertCustomTagCommand(factory);
 			break;
 		}
@@ -265,7 +264,7 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		{
       elementName = getElementName(targetEditor, "WLabel"); //$NON-NLS-1$
 			IWCLFactory factory = new IWCLFactory(elementName);
-      factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "LABEL", elementName , (HTMLEditor)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
+      factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "LABEL", elementName , (HTMLEditDomain)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
 			cmd = new InsertCustomTagCommand(factory);
 			break;
 		}
@@ -273,7 +272,7 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		{
       elementName = getElementName(targetEditor, "WRadioButtonGroup"); //$NON-NLS-1$
 			IWCLFactory factory = new IWCLFactory(elementName);
-			factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "RADIOBUTTONGROUP", elementName, (HTMLEditor)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
+			factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "RADIOBUTTONGROUP", elementName, (HTMLEditDomain)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
 			factory.pushAttribute("delimiter", ";"); //$NON-NLS-1$ //$NON-NLS-2$
 			cmd = new InsertCustomTagCommand(factory);
 			break;
@@ -282,7 +281,7 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		{
       elementName = getElementName(targetEditor, "WSelectionBox"); //$NON-NLS-1$
 			IWCLFactory factory = new IWCLFactory(elementName);
-			factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "SELECTIONBOX", elementName, (HTMLEditor)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
+			factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "SELECTIONBOX", elementName, (HTMLEditDomain)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
 			factory.pushAttribute("isMultiple", "true"); //$NON-NLS-1$ //$NON-NLS-2$
 			factory.pushAttribute("delimiter", ";"); //$NON-NLS-1$ //$NON-NLS-2$
 			// A new selection box starts with multiple selection enabled and a size of 4.
@@ -294,7 +293,7 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		{
       elementName = getElementName(targetEditor, "WTable"); //$NON-NLS-1$
 			IWCLFactory factory = new IWCLFactory(elementName);
-			factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "TABLE", elementName, (HTMLEditor)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
+			factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "TABLE", elementName, (HTMLEditDomain)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
 			cmd = new InsertCustomTagCommand(factory);
 			break;
 		}
@@ -302,7 +301,7 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		{
       elementName = getElementName(targetEditor, "WTextArea"); //$NON-NLS-1$
 			IWCLFactory factory = new IWCLFactory(elementName);
-			factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "TEXTAREA", elementName, (HTMLEditor)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
+			factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "TEXTAREA", elementName, (HTMLEditDomain)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
 			cmd = new InsertCustomTagCommand(factory);
 			break;
 		}
@@ -310,7 +309,7 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		{
       elementName = getElementName(targetEditor, "WTextEntry"); //$NON-NLS-1$
 			IWCLFactory factory = new IWCLFactory(elementName);
-			factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "TEXTENTRY", elementName, (HTMLEditor)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
+			factory.pushAttribute("name", IWCLPaletteUtil.getUniqueNameValue( "TEXTENTRY", elementName, (HTMLEditDomain)targetEditor)); //$NON-NLS-1$ //$NON-NLS-2$
 			factory.pushAttribute("type", "text"); //$NON-NLS-1$ //$NON-NLS-2$
 			cmd = new InsertCustomTagCommand(factory);
 			break;
@@ -403,14 +402,14 @@ public class InsertIWCLAction extends HTMLEditorAction {
 		// tagLibPrefix stays null when the editor is not an HTMLEditor.
 		String tagLibPrefix = null;
 		// Get the tagLibPrefix from the document for this particular editor
-		if(targetEditor instanceof HTMLEditor){
-			IDocument doc = ((HTMLEditor)targetEditor).getDocument();
+		if(targetEditor instanceof HTMLEditDomain){
+			IDocument doc = ((HTMLEditDomain)targetEditor).getModel().getStructuredDocument();
 			tagLibPrefix = IWCLPluginUtil.getCustomDefinedPrefix(doc);
 		}
 
 		// This repeats the lookup above with the same document, so it gives the same prefix.
-		if(targetEditor instanceof HTMLEditor){
-			IDocument doc = ((HTMLEditor)targetEditor).getDocument();
+		if(targetEditor instanceof HTMLEditDomain){
+			IDocument doc = ((HTMLEditDomain)targetEditor).getModel().getStructuredDocument();
 			tagLibPrefix = IWCLPluginUtil.getCustomDefinedPrefix(doc);
 		}
 

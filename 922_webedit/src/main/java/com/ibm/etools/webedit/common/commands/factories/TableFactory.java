@@ -1,12 +1,12 @@
 package com.ibm.etools.webedit.common.commands.factories;
 
-import com.ibm.etools.contentmodel.CMElementDeclaration;
+import org.eclipse.wst.xml.core.internal.contentmodel.CMElementDeclaration;
 import com.ibm.etools.webedit.common.commands.utils.EditModelQuery;
 import com.ibm.etools.webedit.common.commands.utils.EditQueryUtil;
-import com.ibm.sse.model.html.format.HTMLFormatProcessorImpl;
-import com.ibm.sse.model.text.IStructuredDocument;
-import com.ibm.sse.model.xml.document.XMLDocument;
-import com.ibm.sse.model.xml.document.XMLModel;
+import org.eclipse.wst.html.core.internal.format.HTMLFormatProcessorImpl;
+import org.eclipse.wst.sse.core.internal.provisional.text.IStructuredDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -88,7 +88,7 @@ public class TableFactory extends AbstractNodeFactory {
 		}
 
 		// The cast throws for documents that are not XMLDocument.
-		String lineDelimiter = getLineDelimiter((XMLDocument) document);
+		String lineDelimiter = getLineDelimiter((IDOMDocument) document);
 		if (lineDelimiter == null) {
 			lineDelimiter = new String();
 		}
@@ -211,8 +211,8 @@ public class TableFactory extends AbstractNodeFactory {
 	 * Returns null when the model or the structured document is missing; the caller treats that as
 	 * an empty delimiter.
 	 */
-	private String getLineDelimiter(XMLDocument xdoc) {
-		XMLModel model = xdoc.getModel();
+	private String getLineDelimiter(IDOMDocument xdoc) {
+		IDOMModel model = xdoc.getModel();
 		if (model != null) {
 			IStructuredDocument sdoc = model.getStructuredDocument();
 			if (sdoc != null) {
