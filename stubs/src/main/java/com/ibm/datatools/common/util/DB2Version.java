@@ -54,4 +54,7 @@ public class DB2Version
     public boolean isDB400() { return is400(product); }
 
     public int getVersion() { return version; }
+
+    /** Whether the major version is that one or later. */
+    public boolean isAtLeast(int major) { return version >= major; }
 }

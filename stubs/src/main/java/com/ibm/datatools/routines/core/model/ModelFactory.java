@@ -5,8 +5,10 @@ package com.ibm.datatools.routines.core.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.wst.rdb.internal.core.util.DatabaseProviderHelper;
 import org.eclipse.wst.rdb.internal.models.sql.schema.Schema;
 
+import com.ibm.db.models.db2.DB2Schema;
 import com.ibm.db.models.db2.DB2UserDefinedFunction;
 
 public class ModelFactory
@@ -22,6 +24,14 @@ public class ModelFactory
     public DB2UserDefinedFunction createUDF(String projectName, String language)
     {
         return new UserDefinedFunction(projectName, language);
+    }
+
+    /** A new DB2 schema of that name, in no database yet. */
+    public DB2Schema createSchema(String name)
+    {
+        DatabaseProviderHelper.SharedSchema schema = new DatabaseProviderHelper.SharedSchema();
+        schema.setName(name);
+        return schema;
     }
 
     /** A user-defined function not yet in any schema, with no parameters until some are added. */

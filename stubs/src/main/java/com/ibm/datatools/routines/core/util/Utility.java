@@ -33,7 +33,12 @@ public class Utility
      */
     public static boolean reestablishConnection(IProject project, boolean prompt, boolean showProgress)
     {
-        ConnectionInfo info = ProjectHelper.getConnectionInfo(project);
+        return reestablishConnection(ProjectHelper.getConnectionInfo(project), prompt, showProgress);
+    }
+
+    /** The same for a connection. */
+    public static boolean reestablishConnection(ConnectionInfo info, boolean prompt, boolean showProgress)
+    {
         if (info == null) return false;
         if (isInConnectedState(info)) return true;
         try {

@@ -18,9 +18,9 @@ import org.eclipse.datatools.modelbase.sql.constraints.SQLConstraintsFactory;
 import org.eclipse.datatools.modelbase.sql.datatypes.PredefinedDataType;
 import org.eclipse.datatools.modelbase.sql.datatypes.PrimitiveType;
 import org.eclipse.datatools.modelbase.sql.datatypes.SQLDataTypesFactory;
-import org.eclipse.datatools.modelbase.sql.schema.SQLSchemaFactory;
 import org.eclipse.datatools.modelbase.sql.schema.Schema;
 import org.eclipse.datatools.modelbase.sql.schema.impl.DatabaseImpl;
+import org.eclipse.datatools.modelbase.sql.schema.impl.SchemaImpl;
 import org.eclipse.datatools.modelbase.sql.tables.BaseTable;
 import org.eclipse.datatools.modelbase.sql.tables.Column;
 import org.eclipse.datatools.modelbase.sql.tables.PersistentTable;
@@ -40,6 +40,20 @@ public class DatabaseProviderHelper
         public SharedDatabase()
         {
             super();
+        }
+    }
+
+    /** A schema of the SQL model that is also the DB2 model's schema, in a SharedDatabase or in none. */
+    public static class SharedSchema extends SchemaImpl implements com.ibm.db.models.db2.DB2Schema
+    {
+        public SharedSchema()
+        {
+            super();
+        }
+
+        public SharedDatabase getDatabase()
+        {
+            return (SharedDatabase) super.getDatabase();
         }
     }
 
@@ -67,7 +81,7 @@ public class DatabaseProviderHelper
                 Schema schema = (Schema) schemas.get(schemaName);
                 if (schema == null)
                 {
-                    schema = SQLSchemaFactory.eINSTANCE.createSchema();
+                    schema = new SharedSchema();
                     schema.setName(schemaName != null ? schemaName : ""); //$NON-NLS-1$
                     db.getSchemas().add(schema);
                     schemas.put(schemaName, schema);

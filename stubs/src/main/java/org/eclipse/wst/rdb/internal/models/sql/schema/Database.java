@@ -5,10 +5,12 @@
  */
 package org.eclipse.wst.rdb.internal.models.sql.schema;
 
-/** A database: its name, vendor and version. */
+/** A database: its name, vendor, version and schemas (Schema). */
 public interface Database
 {
     String getName();
+
+    java.util.List getSchemas();
 
     String getVendor();
 

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the maker's routines model helpers (com.ibm.datatools.routines.core.model.ModelUtil, IBM Data Studio),
+ * outside code that is not fetched. Only the members the project calls.
+ */
+package com.ibm.datatools.routines.core.model;
+
+import java.util.Locale;
+
+import org.eclipse.wst.rdb.internal.core.connection.ConnectionInfo;
+
+public class ModelUtil
+{
+    /**
+     * The schema DB2 uses when a name is not qualified: the connection's authorization ID (its user name) in the
+     * upper-case form the catalog keeps; null without a connection or user name.
+     */
+    public static String getDefaultSchema(ConnectionInfo connection)
+    {
+        String user = connection == null ? null : connection.getUserName();
+        return user == null ? null : user.trim().toUpperCase(Locale.ENGLISH);
+    }
+}
