@@ -2,10 +2,20 @@
 package com.ibm.websphere.management;
 
 import java.util.Properties;
+import java.util.Set;
+
+import javax.management.NotificationFilter;
+import javax.management.NotificationListener;
+import javax.management.ObjectName;
+import javax.management.QueryExp;
 
 import com.ibm.websphere.management.exception.ConnectorException;
 
-/** Makes admin clients from connector properties. */
+/**
+ * Makes admin clients from connector properties. The clients keep their properties; no server's admin connector
+ * is reachable through this stand-in, so every call that goes to the server throws ConnectorException naming the
+ * host and port.
+ */
 public class AdminClientFactory {
 
 	private AdminClientFactory() {
@@ -21,6 +31,33 @@ public class AdminClientFactory {
 		return new AdminClient() {
 			public Properties getConnectorProperties() {
 				return props;
+			}
+
+			private ConnectorException notConnected() {
+				return new ConnectorException("No server is connected at " + props.getProperty("host") + ':' //$NON-NLS-1$ //$NON-NLS-2$
+						+ props.getProperty("port")); //$NON-NLS-1$
+			}
+
+			public Session isAlive() throws ConnectorException {
+				throw notConnected();
+			}
+
+			public Set queryNames(ObjectName name, QueryExp query) throws ConnectorException {
+				throw notConnected();
+			}
+
+			public Object invoke(ObjectName name, String operationName, Object[] params, String[] signature)
+					throws ConnectorException {
+				throw notConnected();
+			}
+
+			public void addNotificationListener(ObjectName name, NotificationListener listener, NotificationFilter filter,
+					Object handback) throws ConnectorException {
+				throw notConnected();
+			}
+
+			public void removeNotificationListener(ObjectName name, NotificationListener listener) throws ConnectorException {
+				throw notConnected();
 			}
 		};
 	}

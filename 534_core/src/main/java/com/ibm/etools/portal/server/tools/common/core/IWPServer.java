@@ -86,6 +86,9 @@ public interface IWPServer {
 
 	String getPortalProfileDir();
 
+	/** The SOAP connector port of the server's administration service (-1 when not known). */
+	int getSoapConnectorPortNum();
+
 	/** The folder (under the portal's installed applications) of the site designing portlet. */
 	String getSDPFolderName();
 

@@ -40,6 +40,11 @@ public class WPSCommonUIPlugin extends AbstractUIPlugin {
 		return imageDescriptorFromPlugin(PLUGIN_ID, "icons/" + path + ".gif"); //$NON-NLS-1$ //$NON-NLS-2$;
 	}
 
+	/** The descriptor of the image icons/&lt;path&gt;&lt;extension&gt; of this plug-in (the extension with its dot). */
+	public ImageDescriptor getImageDescriptor(String path, String extension) {
+		return imageDescriptorFromPlugin(PLUGIN_ID, "icons/" + path + extension); //$NON-NLS-1$
+	}
+
 	public static void log(int severity, String message, Throwable t) {
 		if (singleton != null)
 			singleton.getLog().log(new Status(severity, PLUGIN_ID, 0, message == null ? "" : message, t)); //$NON-NLS-1$

@@ -211,7 +211,7 @@ public class DeployWABFilterOperation {
 		// Locks both the workspace root and the server, so this job waits for builds and for other
 		// jobs that use the same server.
 		ISchedulingRule rule = MultiRule.combine(ResourcesPlugin.getWorkspace()
-				.getRoot(), server);
+				.getRoot(), (ISchedulingRule) server);
 		deployJob.setRule(rule);
 		deployJob.schedule();
 	}

@@ -1,5 +1,6 @@
 package com.ibm.etools.portal.server.tools.common.core.internal.util;
 
+import java.io.File;
 import java.io.IOException;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -19,13 +20,25 @@ public class WPSParserUtil {
 	private WPSParserUtil() {
 	}
 
-	public static Document parseDocument(InputSource source) throws ParserConfigurationException, SAXException, IOException {
-		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		factory.setNamespaceAware(true);
-		factory.setExpandEntityReferences(false);
-		factory.setFeature("http://xml.org/sax/features/external-general-entities", false); //$NON-NLS-1$
-		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false); //$NON-NLS-1$
-		DocumentBuilder builder = factory.newDocumentBuilder();
-		return builder.parse(source);
+	/** Parses the source; a parser set-up or parse failure is thrown as an IOException (as its callers expect). */
+	public static Document parseDocument(InputSource source) throws IOException {
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			factory.setExpandEntityReferences(false);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false); //$NON-NLS-1$
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false); //$NON-NLS-1$
+			DocumentBuilder builder = factory.newDocumentBuilder();
+			return builder.parse(source);
+		} catch (ParserConfigurationException e) {
+			throw new IOException(e.getMessage(), e);
+		} catch (SAXException e) {
+			throw new IOException(e.getMessage(), e);
+		}
+	}
+
+	/** Parses the XML file of the given name. */
+	public static Document parseDocument(String fileName) throws IOException {
+		return parseDocument(new InputSource(new File(fileName).toURI().toString()));
 	}
 }

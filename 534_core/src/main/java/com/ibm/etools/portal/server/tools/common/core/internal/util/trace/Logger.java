@@ -19,12 +19,16 @@ public class Logger implements DebugOptionsListener {
 	/** Whether "/debug/error" tracing is on. */
 	public static boolean ERROR = true;
 
+	/** Whether "/debug/warning" tracing is on. */
+	public static boolean WARNING = false;
+
 	private static DebugTrace trace;
 
 	public void optionsChanged(DebugOptions options) {
 		String id = WPSCommonCorePlugin.PLUGIN_ID;
 		INFO = options.getBooleanOption(id + "/debug/info", false); //$NON-NLS-1$
 		ERROR = options.getBooleanOption(id + "/debug/error", true); //$NON-NLS-1$
+		WARNING = options.getBooleanOption(id + "/debug/warning", false); //$NON-NLS-1$
 		trace = options.newDebugTrace(id, Logger.class);
 	}
 

@@ -25,10 +25,17 @@ public class Logger {
 
 	/** Writes one trace line for the option: the caller's class and method, then the message. */
 	public static void println(String option, Object caller, String methodName, String message) {
+		println(option, caller, methodName, message, null);
+	}
+
+	/** As above, with the exception that went with it (printed, and logged with an error line). */
+	public static void println(String option, Object caller, String methodName, String message, Throwable t) {
 		String line = (caller instanceof Class ? ((Class<?>) caller).getName() : caller == null ? "" : caller.getClass().getName()) //$NON-NLS-1$
 				+ (methodName == null ? "" : "." + methodName + ": ") + (message == null ? "" : message); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		System.err.println(option + " " + line); //$NON-NLS-1$
+		if (t != null)
+			t.printStackTrace();
 		if (option != null && option.endsWith("/error")) //$NON-NLS-1$
-			WPSCommonUIPlugin.log(IStatus.ERROR, line, null);
+			WPSCommonUIPlugin.log(IStatus.ERROR, line, t);
 	}
 }

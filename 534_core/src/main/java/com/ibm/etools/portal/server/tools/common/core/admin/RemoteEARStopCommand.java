@@ -1,0 +1,48 @@
+package com.ibm.etools.portal.server.tools.common.core.admin;
+
+import com.ibm.etools.portal.server.tools.common.core.WPSCommonCorePlugin;
+import com.ibm.websphere.management.application.AppManagement;
+
+import java.util.Hashtable;
+import java.util.Locale;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+
+/** Stops an installed application on the server's targets through the AppManagement MBean. */
+public class RemoteEARStopCommand extends AbstractAdminClientCommand {
+
+	String appName = null;
+
+	public RemoteEARStopCommand(String appName) {
+		this.appName = appName;
+	}
+
+	public void execute() throws CoreException {
+		ClassLoader old = Thread.currentThread().getContextClassLoader();
+		try {
+			Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
+			AppManagement mgmt = this.getConnection().getAppManagementProxy();
+			mgmt.stopApplication(appName, this.getProperties(), null);
+		} catch (Exception e) {
+			throw new CoreException(new Status(IStatus.ERROR, WPSCommonCorePlugin.PLUGIN_ID, 0, e.getMessage(), e));
+		} finally {
+			Thread.currentThread().setContextClassLoader(old);
+		}
+	}
+
+	public Hashtable getDefaultProperties() {
+		Hashtable props = new Hashtable();
+		props.put("app.client.locale", Locale.getDefault()); //$NON-NLS-1$
+		return props;
+	}
+
+	public String getCommandSuccessMessage() {
+		return "APP_STOP_COMPLETE"; //$NON-NLS-1$
+	}
+
+	public String getCommandFailedMessage() {
+		return "APP_STOP_FAIL " + appName; //$NON-NLS-1$
+	}
+}
