@@ -1,0 +1,52 @@
+package com.ibm.etools.sfm.common;
+
+import org.eclipse.swt.events.VerifyEvent;
+import org.eclipse.swt.events.VerifyListener;
+
+/**
+ * Class to only allow valid WebSphere MQ object name characters (queue and queue manager names)
+ * as user input: letters, digits, '.', '/', '_' and '%', at most 48 characters.
+ */
+public class MQQueueNameVerifier implements VerifyListener
+{
+	private static final int MAX_LENGTH = 48;
+
+	/**
+	 * Rejects an insertion holding a character not allowed in an MQ name; an empty insertion,
+	 * such as a delete, is accepted.
+	 * @see org.eclipse.swt.events.VerifyListener#verifyText(org.eclipse.swt.events.VerifyEvent)
+	 */
+	public void verifyText(VerifyEvent e)
+	{
+		String text = e.text;
+		for (int i = 0; i < text.length(); ++i)
+		{
+			if (!isValidChar(text.charAt(i)))
+			{
+				e.doit = false;
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Whether the whole value is an MQ name: 1 to 48 letters, digits, '.', '/', '_' or '%'.
+	 */
+	public boolean isTextValid(String text)
+	{
+		if (text.length() == 0 || text.length() > MAX_LENGTH)
+			return false;
+		for (int i = 0; i < text.length(); ++i)
+		{
+			if (!isValidChar(text.charAt(i)))
+				return false;
+		}
+		return true;
+	}
+
+	private static boolean isValidChar(char c)
+	{
+		return (c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9')
+				|| c == '.' || c == '/' || c == '_' || c == '%';
+	}
+}
