@@ -1,6 +1,8 @@
 // Stand-in for the maker's J2EE web bundle class com.ibm.etools.j2ee.web.WebSettings (no registry serves
 // it): the web settings of a project kept in its .websettings file, here only the web feature ids
 // (<websettings><features><feature>id</feature>...</features></websettings>), read and written back.
+// The (IProject, IFile) form reads a given settings file of the project; an unreadable one gives
+// empty settings that write() writes anew.
 package com.ibm.etools.j2ee.web;
 
 import java.io.ByteArrayInputStream;
@@ -18,6 +20,8 @@ import javax.xml.transform.stream.StreamResult;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -33,6 +37,20 @@ public class WebSettings {
 
 	public WebSettings(IProject project) throws CoreException {
 		file = project.getFile(WEBSETTINGS_FILE_NAME);
+		read();
+	}
+
+	public WebSettings(IProject project, IFile file) {
+		this.file = file;
+		try {
+			read();
+		} catch (CoreException e) {
+			document = null;
+			featureIds.clear();
+		}
+	}
+
+	private void read() throws CoreException {
 		if (file.exists()) {
 			try {
 				InputStream in = file.getContents(true);
@@ -68,7 +86,17 @@ public class WebSettings {
 	}
 
 	/** Writes the feature ids into the file (creating it when missing), keeping its other settings. */
-	public void write() throws Exception {
+	public void write() throws CoreException {
+		try {
+			writeDocument();
+		} catch (CoreException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new CoreException(new Status(IStatus.ERROR, WebSettings.class.getPackage().getName(), e.getMessage(), e));
+		}
+	}
+
+	private void writeDocument() throws Exception {
 		if (document == null) {
 			document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 			document.appendChild(document.createElement("websettings")); //$NON-NLS-1$

@@ -64,6 +64,15 @@ public interface ISystemRegistry
         return found.toArray(new ISubSystemConfiguration[found.size()]);
     }
 
+    /**
+     * As getSubSystemConfigurationsBySystemType(systemType, filterDuplicates); activate asks for
+     * configurations not yet loaded to be loaded, and every configuration here is loaded already.
+     */
+    default ISubSystemConfiguration[] getSubSystemConfigurationsBySystemType(org.eclipse.rse.core.IRSESystemType systemType, boolean filterDuplicates, boolean activate)
+    {
+        return getSubSystemConfigurationsBySystemType(systemType, filterDuplicates);
+    }
+
     /** Tells one listener (a view) of the event. */
     default void fireEvent(ISystemResourceChangeListener listener, ISystemResourceChangeEvent event)
     {

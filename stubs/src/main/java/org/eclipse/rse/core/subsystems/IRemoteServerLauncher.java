@@ -45,6 +45,10 @@ public interface IRemoteServerLauncher extends IServerLauncherProperties
     /** Reads the settings back from the launcher's property set. */
     void restoreFromProperties();
 
+    /** The connector service whose server this launcher starts. */
+    IConnectorService getConnectorService();
+    /** Whether the launcher offers the launch type. */
+    boolean isEnabledServerLaunchType(ServerLaunchType type);
     /** Copies these settings into the given launcher and answers it. */
     IServerLauncherProperties cloneServerLauncher(IServerLauncherProperties newOne);
 }

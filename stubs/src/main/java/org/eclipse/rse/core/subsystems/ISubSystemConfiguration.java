@@ -15,6 +15,14 @@ public interface ISubSystemConfiguration
 
     IConnectorService getConnectorService(IHost host);
 
+    /** Moves the host's subsystems made by this configuration to the connector service. */
+    default void setConnectorService(IHost host, IConnectorService connectorService)
+    {
+        for (ISubSystem ss : host.getSubSystems())
+            if (ss.getSubSystemConfiguration() == this)
+                ss.setConnectorService(connectorService);
+    }
+
     /** An adapter of the configuration (its UI adapter, ...), from the platform's adapter manager; null if none. */
     default Object getAdapter(Class adapter)
     {

@@ -47,6 +47,15 @@ public class RemoteServerLauncher extends PropertySet implements IRemoteServerLa
         return new ServerLaunchType[] { ServerLaunchType.DAEMON_LITERAL, ServerLaunchType.REXEC_LITERAL, ServerLaunchType.RUNNING_LITERAL };
     }
 
+    /** Whether the type is one of the launch kinds this launcher offers. */
+    public boolean isEnabledServerLaunchType(ServerLaunchType type)
+    {
+        for (ServerLaunchType t : getSupportedLauncherEnumTypes())
+            if (t == type)
+                return true;
+        return false;
+    }
+
     public ServerLaunchType getServerLaunchType() { return _serverLaunchType; }
 
     public void setServerLaunchType(ServerLaunchType type)

@@ -53,4 +53,19 @@ public class SystemResources
 	public static String MSG_ENVVAR_NONAME = "The environment variable has no name"; //$NON-NLS-1$
 	public static String MSG_ENVVAR_INVALIDCHAR = "The environment variable name holds an invalid character: {0}"; //$NON-NLS-1$
 	public static String MSG_ENVVAR_DUPLICATE = "An environment variable named {0} already exists"; //$NON-NLS-1$
+	// the server launcher form (the same texts as RSE core's launcher property labels where it has them)
+	public static String RESID_PROP_SERVERLAUNCHER_MEANS_LABEL = "Remote server launcher"; //$NON-NLS-1$
+	public static String RESID_PROP_SERVERLAUNCHER_RADIO_DAEMON = "Daemon"; //$NON-NLS-1$
+	public static String RESID_PROP_SERVERLAUNCHER_RADIO_REXEC = "REXEC"; //$NON-NLS-1$
+	public static String RESID_PROP_SERVERLAUNCHER_RADIO_NONE = "Running"; //$NON-NLS-1$
+	public static String RESID_PROP_SERVERLAUNCHER_PATH = "Path"; //$NON-NLS-1$
+	public static String RESID_PROP_SERVERLAUNCHER_PATH_TOOLTIP = "Path"; //$NON-NLS-1$
+	public static String RESID_PROP_SERVERLAUNCHER_INVOCATION = "Invocation"; //$NON-NLS-1$
+	public static String RESID_PROP_SERVERLAUNCHER_INVOCATION_TOOLTIP = "Invocation"; //$NON-NLS-1$
+	public static String RESID_CONNECTION_PORT_LABEL = "Port"; //$NON-NLS-1$
+	public static String RESID_CONNECTION_PORT_TIP = "Port"; //$NON-NLS-1$
+	public static String RESID_SUBSYSTEM_AUTODETECT_LABEL = "Auto-detect SSL"; //$NON-NLS-1$
+	public static String RESID_SUBSYSTEM_AUTODETECT_TIP = "Auto-detect SSL"; //$NON-NLS-1$
+	public static String RESID_SUBSYSTEM_SSL_LABEL = "Use SSL"; //$NON-NLS-1$
+	public static String RESID_SUBSYSTEM_SSL_TIP = "Use SSL"; //$NON-NLS-1$
 }

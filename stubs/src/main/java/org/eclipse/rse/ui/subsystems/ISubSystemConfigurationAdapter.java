@@ -13,4 +13,11 @@ public interface ISubSystemConfigurationAdapter
     {
         return org.eclipse.ui.PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(org.eclipse.ui.ISharedImages.IMG_OBJ_ELEMENT);
     }
+
+    /** The form that edits the server launcher of the configuration's connections: RSE's remote server launcher form. */
+    default org.eclipse.rse.ui.widgets.IServerLauncherForm getServerLauncherForm(org.eclipse.rse.core.subsystems.ISubSystemConfiguration config,
+            org.eclipse.swt.widgets.Shell shell, org.eclipse.rse.ui.messages.ISystemMessageLine msgLine)
+    {
+        return new org.eclipse.rse.ui.widgets.RemoteServerLauncherForm(shell, msgLine);
+    }
 }

@@ -16,6 +16,12 @@ public class UnixUIResources extends NLS {
 	public static String Environment;
 	public static String Specify_environment_variables;
 
+	// server launcher form (SSH launch type)
+	public static String RESID_PROP_SERVERLAUNCHER_RADIO_SSH;
+	public static String RESID_PROP_SERVERLAUNCHER_RADIO_SSH_TOOLTIP;
+	public static String RESID_SSH_TIMEOUT_VALUE_LABEL;
+	public static String RESID_SSH_TIMEOUT_VALUE_TOOLTIP;
+	public static String RESID_PROP_SERVERLAUNCHER_ESTABLISH_TUNNEL;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, UnixUIResources.class);

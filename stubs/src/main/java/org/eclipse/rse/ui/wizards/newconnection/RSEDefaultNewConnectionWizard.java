@@ -4,13 +4,14 @@
  */
 package org.eclipse.rse.ui.wizards.newconnection;
 
-import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.rse.core.model.IHost;
 import org.eclipse.rse.core.RSECorePlugin;
 
 /** The new-connection wizard: its main page names the host; finishing creates the connection in the registry. */
-public class RSEDefaultNewConnectionWizard extends Wizard
+public class RSEDefaultNewConnectionWizard extends RSEAbstractNewConnectionWizard
 {
     protected RSEDefaultNewConnectionWizardMainPage mainPage;
+    private IHost createdHost;
 
     public RSEDefaultNewConnectionWizard()
     {
@@ -27,7 +28,13 @@ public class RSEDefaultNewConnectionWizard extends Wizard
     {
         if (!mainPage.performFinish())
             return false;
-        RSECorePlugin.getTheSystemRegistry().createHost(mainPage.getConnectionName(), mainPage.getHostName());
+        createdHost = RSECorePlugin.getTheSystemRegistry().createHost(mainPage.getConnectionName(), mainPage.getHostName());
         return true;
+    }
+
+    /** The connection the last finish created; null before. */
+    public IHost getCreatedHost()
+    {
+        return createdHost;
     }
 }

@@ -5,19 +5,15 @@
 package org.eclipse.rse.ui.wizards.newconnection;
 
 import org.eclipse.jface.wizard.IWizard;
+import org.eclipse.rse.ui.SystemConnectionForm;
 import org.eclipse.rse.ui.wizards.AbstractSystemWizardPage;
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.layout.GridData;
-import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Text;
 
 /** The new-connection wizard's first page: the host name and the connection's name. */
 public class RSEDefaultNewConnectionWizardMainPage extends AbstractSystemWizardPage
 {
-    private Text hostName, connectionName;
+    private SystemConnectionForm form;
 
     public RSEDefaultNewConnectionWizardMainPage(IWizard wizard, String title, String description)
     {
@@ -27,44 +23,36 @@ public class RSEDefaultNewConnectionWizardMainPage extends AbstractSystemWizardP
 
     public Control createContents(Composite parent)
     {
-        Composite c = new Composite(parent, SWT.NONE);
-        c.setLayout(new GridLayout(2, false));
-        new Label(c, SWT.NONE).setText("Host name:"); //$NON-NLS-1$
-        hostName = new Text(c, SWT.BORDER);
-        hostName.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-        new Label(c, SWT.NONE).setText("Connection name:"); //$NON-NLS-1$
-        connectionName = new Text(c, SWT.BORDER);
-        connectionName.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-        hostName.addModifyListener(e -> {
-            if (connectionName.getText().isEmpty() || connectionName.getText().equals(lastHost))
-                connectionName.setText(hostName.getText());
-            lastHost = hostName.getText();
-            setPageComplete(isPageComplete());
-        });
-        connectionName.addModifyListener(e -> setPageComplete(isPageComplete()));
-        return c;
+        getSystemConnectionForm().setShell(parent.getShell());
+        return getSystemConnectionForm().createContents(parent);
     }
 
-    private String lastHost = ""; //$NON-NLS-1$
+    /** The form holding the page's host name and connection name. */
+    public SystemConnectionForm getSystemConnectionForm()
+    {
+        if (form == null)
+            form = new SystemConnectionForm(null, getMessageLine(), () -> setPageComplete(isPageComplete()));
+        return form;
+    }
 
     protected Control getInitialFocusControl()
     {
-        return hostName;
+        return getSystemConnectionForm().getInitialFocusControl();
     }
 
     public boolean isPageComplete()
     {
-        return hostName != null && !getHostName().isEmpty() && !getConnectionName().isEmpty();
+        return form != null && form.isCreated() && !getHostName().isEmpty() && !getConnectionName().isEmpty();
     }
 
     public String getHostName()
     {
-        return hostName == null ? "" : hostName.getText().trim(); //$NON-NLS-1$
+        return form == null ? "" : form.getHostName(); //$NON-NLS-1$
     }
 
     public String getConnectionName()
     {
-        return connectionName == null ? "" : connectionName.getText().trim(); //$NON-NLS-1$
+        return form == null ? "" : form.getConnectionName(); //$NON-NLS-1$
     }
 
     public boolean performFinish()
