@@ -53,7 +53,7 @@ public class PortalFacetProjectCreationDataModelProvider extends WebFacetProject
 		});
 		
 		
-		IFacetedProjectWorkingCopy fpwc = (IFacetedProjectWorkingCopy)getProperty(FACETED_PROJECT_WORKING_COPY);
+		IFacetedProjectWorkingCopy fpwc = (IFacetedProjectWorkingCopy)getProperty("IFacetProjectCreationDataModelProperties.FACETED_PROJECT_WORKING_COPY");
 		
 		IProjectFacet moduleFacet = ProjectFacetsManager.getProjectFacet("jst.web"); //$NON-NLS-1$
 		// Registers the portal web model as the action config of jst.web, so the working copy
@@ -86,7 +86,7 @@ public class PortalFacetProjectCreationDataModelProvider extends WebFacetProject
 
    			boolean runtimeToBeadded = true;
    			
-   			IFacetedProjectWorkingCopy fpjwc = (IFacetedProjectWorkingCopy)model.getProperty(IFacetProjectCreationDataModelProperties.FACETED_PROJECT_WORKING_COPY);
+   			IFacetedProjectWorkingCopy fpjwc = (IFacetedProjectWorkingCopy)model.getProperty("IFacetProjectCreationDataModelProperties.FACETED_PROJECT_WORKING_COPY");
    			Set<IRuntime> targetableRuntimes = fpjwc.getTargetableRuntimes();
    			
 			FacetDataModelMap map = (FacetDataModelMap) getProperty(FACET_DM_MAP);

@@ -5,6 +5,8 @@
 // Its operation makes the web project PROJECT_NAME with the WAR's content in WebContent (the Web
 // Tools default), leaving out the libraries chosen in WEB_LIB_ARCHIVES_SELECTED, each of which
 // becomes a project of its own named by its nested model; the projects target FACET_RUNTIME when set.
+// The web project creation model is nested under NESTED_MODEL_J2EE_COMPONENT_CREATION, its facet map
+// holding the "jst.web" facet model (context root, content folder) that WebComponentImportOperation reads.
 package org.eclipse.jst.j2ee.internal.web.archive.operations;
 
 import java.io.File;
@@ -35,6 +37,9 @@ import org.eclipse.jst.j2ee.commonarchivecore.internal.Archive;
 import org.eclipse.jst.j2ee.commonarchivecore.internal.CommonarchivePackage;
 import org.eclipse.jst.j2ee.commonarchivecore.internal.WARFile;
 import org.eclipse.jst.j2ee.internal.archive.ArchiveWrapper;
+import org.eclipse.jst.j2ee.web.project.facet.WebFacetInstallDataModelProvider;
+import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetProjectCreationDataModelProperties;
+import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetProjectCreationDataModelProperties.FacetDataModelMap;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelOperation;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
 import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
@@ -53,6 +58,7 @@ public class WebComponentImportDataModelProvider extends AbstractDataModelProvid
 	public static final String FACET_RUNTIME = "IFacetProjectCreationDataModelProperties.FACET_RUNTIME"; //$NON-NLS-1$
 	public static final String WEB_LIB_MODELS = "WARImportDataModel.WEB_LIB_MODELS"; //$NON-NLS-1$
 	public static final String WEB_LIB_ARCHIVES_SELECTED = "WARImportDataModel.WEB_LIB_ARCHIVES_SELECTED"; //$NON-NLS-1$
+	public static final String NESTED_MODEL_J2EE_COMPONENT_CREATION = "IJ2EEArtifactImportDataModelProperties.NESTED_MODEL_J2EE_COMPONENT_CREATION"; //$NON-NLS-1$
 
 	public Set getPropertyNames() {
 		Set names = super.getPropertyNames();
@@ -64,6 +70,24 @@ public class WebComponentImportDataModelProvider extends AbstractDataModelProvid
 		names.add(WEB_LIB_MODELS);
 		names.add(WEB_LIB_ARCHIVES_SELECTED);
 		return names;
+	}
+
+	/** Nests the web project creation model, with the "jst.web" facet model in its facet map. */
+	public void init() {
+		super.init();
+		try {
+			nestCreationModel();
+		} catch (LinkageError e) {
+			// no Web Tools component core on the class path, or no running facet framework (outside the
+			// platform): no creation model; the archive can still be read
+		}
+	}
+
+	private void nestCreationModel() {
+		IDataModel creationModel = DataModelFactory.createDataModel(new WebFacetProjectCreationDataModelProvider());
+		FacetDataModelMap map = (FacetDataModelMap) creationModel.getProperty(IFacetProjectCreationDataModelProperties.FACET_DM_MAP);
+		map.add(DataModelFactory.createDataModel(new WebFacetInstallDataModelProvider()));
+		model.addNestedModel(NESTED_MODEL_J2EE_COMPONENT_CREATION, creationModel);
 	}
 
 	public Object getDefaultProperty(String name) {
