@@ -29,6 +29,44 @@ public class SQLIdentifier
         return sb.append('"').toString();
     }
 
+    /**
+     * The catalog form of a name as SQL writes it: a delimited name loses its quotes (inner doubled quotes become
+     * one); any other name folds to upper case. Null is returned as it is.
+     */
+    public static String toCatalogFormat(String name, ConnectionInfo connection)
+    {
+        if (name == null)
+            return null;
+        if (name.length() > 1 && name.startsWith("\"") && name.endsWith("\"")) //$NON-NLS-1$ //$NON-NLS-2$
+        {
+            StringBuffer sb = new StringBuffer();
+            String inner = name.substring(1, name.length() - 1);
+            for (int i = 0; i < inner.length(); i++)
+            {
+                char c = inner.charAt(i);
+                sb.append(c);
+                if (c == '"' && i + 1 < inner.length() && inner.charAt(i + 1) == '"')
+                    i++;
+            }
+            return sb.toString();
+        }
+        return name.toUpperCase(java.util.Locale.ENGLISH);
+    }
+
+    /** Whether two names, each as SQL writes it, name the same object (compared in their catalog form). */
+    public static boolean equals(String name1, String name2, ConnectionInfo connection)
+    {
+        if (name1 == null || name2 == null)
+            return name1 == name2;
+        return toCatalogFormat(name1, connection).equals(toCatalogFormat(name2, connection));
+    }
+
+    /** A user name as the authorization ID the catalog keeps: trimmed, in catalog form; null stays null. */
+    public static String convertAuthID(String userName, ConnectionInfo connection)
+    {
+        return userName == null ? null : toCatalogFormat(userName.trim(), connection);
+    }
+
     private static boolean isOrdinary(String name)
     {
         if (name.length() == 0)

@@ -8,9 +8,11 @@ package com.ibm.datatools.project.dev.util;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.wst.rdb.internal.core.connection.ConnectionInfo;
 import org.eclipse.wst.rdb.internal.models.sql.schema.Database;
 
@@ -23,6 +25,13 @@ public class ProjectHelper
     public static IProject getProject(IResource resource)
     {
         return resource == null ? null : resource.getProject();
+    }
+
+    /** The project of a model object: the project of the workspace file it is saved in; null when it is in none. */
+    public static IProject getProject(EObject object)
+    {
+        IFile file = EMFUtilities2.getIFile(object.eResource());
+        return file == null ? null : file.getProject();
     }
 
     /** The project of a folder node: the project node found going up its parents, or the resource's project. */

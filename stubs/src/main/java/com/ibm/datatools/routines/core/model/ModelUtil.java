@@ -6,7 +6,10 @@ package com.ibm.datatools.routines.core.model;
 
 import java.util.Locale;
 
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.wst.rdb.internal.core.connection.ConnectionInfo;
+
+import com.ibm.db.models.db2.DB2UserDefinedFunction;
 
 public class ModelUtil
 {
@@ -18,5 +21,11 @@ public class ModelUtil
     {
         String user = connection == null ? null : connection.getUserName();
         return user == null ? null : user.trim().toUpperCase(Locale.ENGLISH);
+    }
+
+    /** A copy of the function with copies of its parameters, return, source and options; it refers to the same schema. */
+    public static DB2UserDefinedFunction getCopy(DB2UserDefinedFunction function)
+    {
+        return (DB2UserDefinedFunction) EcoreUtil.copy(function);
     }
 }

@@ -5,6 +5,9 @@
  */
 package com.ibm.datatools.routines.core.model;
 
+import org.eclipse.wst.rdb.internal.models.sql.datatypes.DataType;
+import org.eclipse.wst.rdb.internal.models.sql.datatypes.impl.PredefinedDataTypeImpl;
+
 public class ParameterType
 {
     private final String sqlTypeName;
@@ -23,6 +26,20 @@ public class ParameterType
     public String getSqlTypeName()
     {
         return sqlTypeName;
+    }
+
+    private DataType type;
+
+    /** The model type parameters of this type are made of: a built-in type of this SQL name (null without one). */
+    public DataType getType()
+    {
+        if (type == null && sqlTypeName != null)
+        {
+            PredefinedDataTypeImpl predefined = new PredefinedDataTypeImpl();
+            predefined.setName(sqlTypeName);
+            type = predefined;
+        }
+        return type;
     }
 
     public String toString()

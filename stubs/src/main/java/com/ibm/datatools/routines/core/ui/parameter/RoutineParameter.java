@@ -12,29 +12,32 @@ import com.ibm.datatools.routines.core.model.ParameterType;
 
 public class RoutineParameter
 {
-    /** The parameter's size as the relational model keeps it: its length and size unit (Byte, KByte, MByte, GByte). */
-    public static class MemberType
+    /**
+     * The parameter's type as the relational model keeps it: a built-in type of the parameter's SQL type name with
+     * its length and size unit (Byte, KByte, MByte, GByte), as the parameter had them when it was taken.
+     */
+    public static class MemberType extends org.eclipse.wst.rdb.internal.models.sql.datatypes.impl.PredefinedDataTypeImpl
     {
-        private final RoutineParameter parameter;
+        public MemberType()
+        {
+            super(new String[] { "unit" }); //$NON-NLS-1$
+        }
 
         MemberType(RoutineParameter parameter)
         {
-            this.parameter = parameter;
-        }
-
-        public int getLength()
-        {
-            return parameter.getLength();
+            this();
+            setName(parameter.getDatatype() == null ? null : parameter.getDatatype().getSqlTypeName());
+            setLength(parameter.getLength());
+            set("unit", parameter.getUnit()); //$NON-NLS-1$
         }
 
         public String getUnit()
         {
-            return parameter.getUnit();
+            return (String) get("unit"); //$NON-NLS-1$
         }
     }
 
     private final DatabaseDefinition databaseDefinition;
-    private final MemberType memberType = new MemberType(this);
     private int mode;
     private String javaName;
     private String sqlName;
@@ -59,8 +62,8 @@ public class RoutineParameter
 
     public DatabaseDefinition getDatabaseDefinition() { return databaseDefinition; }
 
-    /** The parameter's size in the relational model (its length and unit). */
-    public MemberType getRDBMemberType() { return memberType; }
+    /** The parameter's type in the relational model (its SQL type with length and unit), taken now. */
+    public MemberType getRDBMemberType() { return new MemberType(this); }
 
     public int getMode() { return mode; }
 
@@ -148,7 +151,7 @@ public class RoutineParameter
         if (name.equalsIgnoreCase("decimal"))
             return name + "(" + precision + "," + scale + ")";
         if (name.equalsIgnoreCase("clob") || name.equalsIgnoreCase("blob") || name.equalsIgnoreCase("dbclob")) {
-            String[] size = com.ibm.datatools.routines.core.model.ParameterUtil.getLengthWithMultipler(memberType);
+            String[] size = com.ibm.datatools.routines.core.model.ParameterUtil.getLengthWithMultipler(getRDBMemberType());
             return name + "(" + size[0] + size[1] + ")";
         }
         return name;

@@ -35,7 +35,7 @@ import org.eclipse.wst.rdb.internal.core.connection.ConnectionInfo;
 public class DatabaseProviderHelper
 {
     /** A database of the SQL model that is also the RDB model's database. */
-    public static class SharedDatabase extends DatabaseImpl implements org.eclipse.wst.rdb.internal.models.sql.schema.Database
+    public static class SharedDatabase extends DatabaseImpl implements com.ibm.db.models.db2.DB2Database
     {
         public SharedDatabase()
         {

@@ -6,7 +6,7 @@
 package org.eclipse.wst.rdb.internal.models.sql.datatypes;
 
 /** An SQL data type. */
-public interface DataType
+public interface DataType extends org.eclipse.wst.rdb.internal.models.sql.schema.SQLObject
 {
     String getName();
 }

@@ -8,4 +8,15 @@ package org.eclipse.wst.rdb.internal.models.sql.datatypes;
 /** A built-in SQL data type (INTEGER, VARCHAR, ...), named by its SQL name. */
 public interface PredefinedDataType extends DataType
 {
+    /** The SQL standard type this one is (DB2's VARCHAR is CHARACTER_VARYING, DOUBLE is DOUBLE_PRECISION ...). */
+    default PrimitiveType getPrimitiveType()
+    {
+        return PrimitiveType.forSQLName(getName());
+    }
+
+    /** The type as DDL writes it: its name, with the length in parentheses when it has one (a plain type: its name). */
+    default String getLabel()
+    {
+        return getName();
+    }
 }

@@ -15,4 +15,20 @@ public interface Parameter
     DataType getDataType();
 
     ParameterMode getMode();
+
+    /*
+     * The setters change a parameter of the model (SQLRoutinesFactory's); a parameter that only gives its values
+     * cannot be changed.
+     */
+
+    default void setName(String name) { throw new UnsupportedOperationException(); }
+
+    default void setDataType(DataType type) { throw new UnsupportedOperationException(); }
+
+    default void setMode(ParameterMode mode) { throw new UnsupportedOperationException(); }
+
+    /** Whether the value is passed as a locator (a large object's handle) instead of the value itself. */
+    default void setLocator(boolean locator) { throw new UnsupportedOperationException(); }
+
+    default void setDescription(String description) { throw new UnsupportedOperationException(); }
 }

@@ -15,4 +15,10 @@ public interface Column
     DataType getContainedType();
 
     boolean isNullable();
+
+    /**
+     * Sets the column's type (which the column then holds as its contained type): on a column of the model
+     * (SQLTablesFactory's); a column that only gives its values cannot be changed.
+     */
+    default void setDataType(DataType type) { throw new UnsupportedOperationException(); }
 }
