@@ -13,6 +13,10 @@ public interface TRCMethodInvocation extends EObject {
 	/** @return the thread the invocation ran in */
 	TRCThread getEnvironment();
 
+	/** @return the thread the invocation ran in (the same as getEnvironment) */
+	TRCThread getThread();
+	/** @return the stack depth of the invocation (how many calls deep it ran in its thread) */
+	int getStackDepth();
 	/** @return the method called */
 	TRCMethod getMethodType();
 

@@ -3,10 +3,14 @@ package com.ibm.etools.pd.core;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.ListenerList;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.ui.ISelectionListener;
 import org.eclipse.ui.IWorkbench;
@@ -32,6 +36,8 @@ public class PDPlugin {
 	private final ListenerList profileEventListeners = new ListenerList();
 	private final ListenerList selectionListeners = new ListenerList();
 	private final ListenerList deleteListeners = new ListenerList();
+	private final Map selectionModels = new HashMap();
+	private final ProfileEvent profileEvent = new ProfileEvent(this, 0);
 
 	/** The shared instance, holding the listeners of the core's profile, selection and delete events. */
 	public static PDPlugin getDefault() {
@@ -56,6 +62,24 @@ public class PDPlugin {
 		for (int i = 0; i < listeners.length; i++) {
 			((IProfileEventSetListener) listeners[i]).handleProfileEvent(event);
 		}
+	}
+
+	/**
+	 * The core's profile event, which a sender fills (setSource, setType) before handing it to
+	 * {@link #notifyProfileEventListener}.
+	 */
+	public ProfileEvent getProfileEvent() {
+		return profileEvent;
+	}
+
+	/** The selection made in the views of the trace object; made empty the first time it is asked for. */
+	public SelectionModel getSelectionModel(EObject mofObject) {
+		SelectionModel model = (SelectionModel) selectionModels.get(mofObject);
+		if (model == null) {
+			model = new SelectionModel();
+			selectionModels.put(mofObject, model);
+		}
+		return model;
 	}
 
 	public void addSelectionListener(ISelectionListener listener) {

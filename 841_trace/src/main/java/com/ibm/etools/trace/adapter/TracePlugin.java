@@ -1,6 +1,7 @@
 package com.ibm.etools.trace.adapter;
 
 import com.ibm.etools.trace.util.IColorChangedListener;
+import com.ibm.etools.trace.util.ITimeChangedListener;
 
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -19,6 +20,7 @@ public class TracePlugin extends AbstractUIPlugin
 	private static TracePlugin inst;
 	private static ResourceBundle aResourceBundle;
 	private final ListenerList colorChangedListeners = new ListenerList();
+	private final ListenerList timeChangedListeners = new ListenerList();
 
 	public TracePlugin()
 	{
@@ -39,6 +41,14 @@ public class TracePlugin extends AbstractUIPlugin
 	public static TracePlugin getDefault()
 	{
 		return inst;
+	}
+
+	/**
+	 * Returns the plug-in's id (its bundle's symbolic name).
+	 */
+	public static String getPluginId()
+	{
+		return getDefault().getBundle().getSymbolicName();
 	}
 
 	/**
@@ -68,5 +78,42 @@ public class TracePlugin extends AbstractUIPlugin
 	public void removeColorChangedEventListener(IColorChangedListener listener)
 	{
 		colorChangedListeners.remove(listener);
+	}
+
+	/**
+	 * Tells every color changed listener that the graph color settings changed.
+	 */
+	public void notifyColorChangedEventListener()
+	{
+		Object[] listeners = colorChangedListeners.getListeners();
+		for (int i = 0; i < listeners.length; i++)
+			((IColorChangedListener) listeners[i]).handleColorChangedEvent();
+	}
+
+	/**
+	 * Registers a listener to be told when the time display preference ("time_display") changes
+	 * (see ITimeChangedListener).
+	 */
+	public void addTimeChangedEventListener(ITimeChangedListener listener)
+	{
+		timeChangedListeners.add(listener);
+	}
+
+	/**
+	 * Unregisters a listener added with addTimeChangedEventListener.
+	 */
+	public void removeTimeChangedEventListener(ITimeChangedListener listener)
+	{
+		timeChangedListeners.remove(listener);
+	}
+
+	/**
+	 * Tells every time changed listener that the time display preference changed.
+	 */
+	public void notifyTimeChangedEventListener()
+	{
+		Object[] listeners = timeChangedListeners.getListeners();
+		for (int i = 0; i < listeners.length; i++)
+			((ITimeChangedListener) listeners[i]).handleTimeChangedEvent();
 	}
 }

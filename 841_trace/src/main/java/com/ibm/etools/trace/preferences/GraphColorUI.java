@@ -1,7 +1,7 @@
 package com.ibm.etools.trace.preferences;
 
 import com.ibm.etools.pd.core.util.ColorEditor;
-import com.ibm.etools.pd.core.util.GridUtil;
+import com.ibm.etools.pd.security.util.GridUtil;
 import com.ibm.etools.trace.adapter.TracePlugin;
 import com.ibm.etools.trace.util.SpectrumColorMap;
 

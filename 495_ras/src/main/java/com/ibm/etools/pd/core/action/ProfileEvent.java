@@ -9,7 +9,7 @@ public class ProfileEvent extends EventObject {
 
 	private static final long serialVersionUID = 1L;
 
-	private final int kind;
+	private int kind;
 
 	public ProfileEvent(Object source, int kind) {
 		super(source);
@@ -19,5 +19,15 @@ public class ProfileEvent extends EventObject {
 	/** @return the kind of the event */
 	public int getKind() {
 		return kind;
+	}
+
+	/** Sets the trace object the event concerns. */
+	public void setSource(Object source) {
+		this.source = source;
+	}
+
+	/** Sets the kind of the event (read with {@link #getKind}). */
+	public void setType(int kind) {
+		this.kind = kind;
 	}
 }

@@ -1,11 +1,11 @@
 package com.ibm.etools.pd.core.adapter;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Hashtable;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.part.IPage;
 import org.eclipse.ui.part.PageBook;
 import org.eclipse.ui.part.ViewPart;
 
@@ -15,14 +15,27 @@ import org.eclipse.ui.part.ViewPart;
  */
 public abstract class TraceViewer extends ViewPart {
 
-	private final Map pages = new HashMap();
+	/** The pages made so far, keyed by the trace object each shows. */
+	protected Hashtable _pages = new Hashtable();
 	private PageBook book;
+	private IPage currentPage;
+	private boolean _initializedMenu = false;
 
 	/** Makes the page showing the trace object. */
 	public abstract TraceViewerPage createPage(EObject mofObject);
 
-	/** Selects the record in the page showing the trace object; each view knows how its pages show records. */
-	public abstract void setRecordSelection(EObject record, EObject mofObject);
+	/**
+	 * Fills the view's tool bar and menu; pages call it once they are made, and a view adds its
+	 * actions only the first time (see {@link #isInitializedMenu}).
+	 */
+	public abstract void makeActions();
+
+	/**
+	 * Selects the record in the page showing the trace object; views whose pages show records
+	 * override it, the others have nothing to select.
+	 */
+	public void setRecordSelection(EObject record, EObject mofObject) {
+	}
 
 	public void createPartControl(Composite parent) {
 		book = new PageBook(parent, SWT.NONE);
@@ -36,22 +49,41 @@ public abstract class TraceViewer extends ViewPart {
 
 	/** @return the page made for the trace object, null when there is none */
 	public TraceViewerPage getPage(EObject mofObject) {
-		return (TraceViewerPage) pages.get(mofObject);
+		return (TraceViewerPage) _pages.get(mofObject);
+	}
+
+	/** @return the page shown last, null before any page is shown */
+	public IPage getCurrentPage() {
+		return currentPage;
 	}
 
 	/** Brings the page to the front. */
 	public void showPage(TraceViewerPage page) {
 		book.showPage(page.getControl());
+		currentPage = page;
 	}
 
-	/** Shows the page of the trace object, making it first when the view has none yet. */
+	/** @return whether the view's actions have been added (set with {@link #initializedMenu}) */
+	public boolean isInitializedMenu() {
+		return _initializedMenu;
+	}
+
+	public void initializedMenu(boolean isInitialized) {
+		_initializedMenu = isInitialized;
+	}
+
+	/**
+	 * Shows the page of the trace object, making it first when the view has none yet; the page
+	 * then shows the object's current data.
+	 */
 	public void addViewPage(EObject mofObject) {
 		TraceViewerPage page = getPage(mofObject);
 		if (page == null) {
 			page = createPage(mofObject);
 			page.createControl(book);
-			pages.put(mofObject, page);
+			_pages.put(mofObject, page);
 		}
 		showPage(page);
+		page.update(true);
 	}
 }

@@ -20,4 +20,10 @@ public abstract class TraceViewerPage extends Page {
 	public EObject getMOFObject() {
 		return _mofObject;
 	}
+
+	/**
+	 * Shows the trace object's current data again; updateFlag tells the page whether its
+	 * navigation (the tree or the selection it starts from) is to be rebuilt too.
+	 */
+	public abstract void update(boolean updateFlag);
 }

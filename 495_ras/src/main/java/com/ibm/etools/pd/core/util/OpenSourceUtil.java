@@ -1,5 +1,10 @@
 package com.ibm.etools.pd.core.util;
 
+import com.ibm.etools.perftrace.TRCClass;
+import com.ibm.etools.perftrace.TRCMethod;
+import com.ibm.etools.perftrace.TRCMethodInvocation;
+import com.ibm.etools.perftrace.TRCObject;
+
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
@@ -51,5 +56,29 @@ public class OpenSourceUtil {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Opens the Java source of the class of a trace object: an invocation's or method's defining
+	 * class, a class, or an object's class. Other objects (and null) open nothing.
+	 *
+	 * @return whether a source was opened
+	 */
+	public static boolean openSource(Object traceObject) {
+		TRCClass type = null;
+		if (traceObject instanceof TRCMethodInvocation) {
+			traceObject = ((TRCMethodInvocation) traceObject).getMethodType();
+		}
+		if (traceObject instanceof TRCMethod) {
+			type = ((TRCMethod) traceObject).getDefiningClass();
+		} else if (traceObject instanceof TRCClass) {
+			type = (TRCClass) traceObject;
+		} else if (traceObject instanceof TRCObject) {
+			type = ((TRCObject) traceObject).getIsA();
+		}
+		if (type == null || type.getName() == null) {
+			return false;
+		}
+		return openSource(type.getName(), 0);
 	}
 }

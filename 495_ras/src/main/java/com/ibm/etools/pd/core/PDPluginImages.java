@@ -1,0 +1,31 @@
+package com.ibm.etools.pd.core;
+
+import java.net.URL;
+
+import org.eclipse.core.runtime.FileLocator;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.osgi.framework.Bundle;
+
+/**
+ * The images of the problem determination core plug-in, read from its icons folder (action
+ * images from icons/&lt;type&gt;/).
+ */
+public class PDPluginImages {
+
+	private PDPluginImages() {
+	}
+
+	private static ImageDescriptor find(String path) {
+		Bundle bundle = Platform.getBundle(PDPlugin.PLUGIN_ID);
+		URL url = bundle == null ? null : FileLocator.find(bundle, new Path(path), null);
+		return url == null ? ImageDescriptor.getMissingImageDescriptor() : ImageDescriptor.createFromURL(url);
+	}
+
+	/** Sets the action's image from icons/&lt;type&gt;/&lt;name&gt;. */
+	public static void setImageDescriptors(IAction action, String type, String name) {
+		action.setImageDescriptor(find("icons/" + type + "/" + name)); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+}
