@@ -30,6 +30,9 @@ public interface IWPServer {
 
 	void setFamilyName(String family);
 
+	/** The portal's XML access (configuration) URL that XML access requests are posted to. */
+	URL getXmlAccessURL();
+
 	URL getLoginURL();
 
 	URL getLoginPageURL();
@@ -118,11 +121,17 @@ public interface IWPServer {
 	void setArtifact(int artifact);
 
 	/** The title of the page that deployed projects are put on. */
+	String getLabelTitle();
+
 	void setLabelTitle(String value);
 
 	/** Where that page goes among its siblings, e.g. "first". */
+	String getLabelOrdinal();
+
 	void setLabelOrdinal(String value);
 
 	/** "true" when each deployed project gets its own page. */
+	String getMultiplePage();
+
 	void setMultiplePage(String value);
 }

@@ -3,11 +3,14 @@ package com.ibm.etools.portal.server.tools.common.ui;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import com.ibm.etools.portal.server.tools.common.core.WPSCommonCorePlugin;
+
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.service.http.HttpService;
 
 /** The portal server common UI plug-in (written: the part holds its callers only). */
 public class WPSCommonUIPlugin extends AbstractUIPlugin {
@@ -52,5 +55,10 @@ public class WPSCommonUIPlugin extends AbstractUIPlugin {
 
 	public void log(Throwable t) {
 		log(IStatus.ERROR, t.getMessage(), t);
+	}
+
+	/** The OSGi HTTP service, as the core plug-in looks it up (null when there is none). */
+	public HttpService getHttpService() {
+		return WPSCommonCorePlugin.getInstance().getHttpService();
 	}
 }

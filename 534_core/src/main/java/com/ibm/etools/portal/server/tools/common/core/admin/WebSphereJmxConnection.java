@@ -8,7 +8,14 @@ import com.ibm.websphere.management.application.AppManagement;
 import com.ibm.websphere.management.application.AppManagementProxy;
 import com.ibm.websphere.management.exception.AdminException;
 import com.ibm.websphere.management.exception.ConnectorException;
+import com.ibm.websphere.management.filetransfer.client.FileTransferOptions;
+import com.ibm.websphere.management.filetransfer.client.TransferFailedException;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.UnknownHostException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Set;
@@ -126,5 +133,25 @@ public class WebSphereJmxConnection {
 	 */
 	public Hashtable getModuleBindingsTable() {
 		return new Hashtable();
+	}
+
+	/**
+	 * Uploads a file to remoteName under the server's profile (for example "upload/x.war"; a bare
+	 * name goes into the profile's upload folder), replacing an existing file unless the options say
+	 * not to overwrite; answers the file URL when asUrl, else its path on the server (as 533_common's
+	 * common.admin.WebSphereJmxConnection does).
+	 */
+	public String uploadFile(File file, String remoteName, FileTransferOptions options, boolean asUrl)
+			throws UnknownHostException, TransferFailedException {
+		File profile = new File(server.getPortalProfileLocation());
+		File target = remoteName.indexOf('/') >= 0 ? new File(profile, remoteName) : new File(new File(profile, "upload"), remoteName); //$NON-NLS-1$
+		try {
+			target.getParentFile().mkdirs();
+			if (options == null || options.isOverwrite() || !target.exists())
+				Files.copy(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		} catch (IOException e) {
+			throw new TransferFailedException(e.getMessage(), e);
+		}
+		return asUrl ? target.toURI().toString() : target.getAbsolutePath();
 	}
 }

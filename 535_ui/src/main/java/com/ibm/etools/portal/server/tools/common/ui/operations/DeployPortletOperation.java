@@ -4,13 +4,13 @@ import com.ibm.etools.portal.server.tools.common.core.IWPServer;
 import com.ibm.etools.portal.server.tools.common.core.WPSCommonUtil;
 import com.ibm.etools.portal.server.tools.common.core.admin.WPSRemoteAdmin;
 import com.ibm.etools.portal.server.tools.common.core.admin.WebSphereJmxConnection;
-import com.ibm.etools.portal.server.tools.common.core.internal.util.VersionUtil;
-import com.ibm.etools.portal.server.tools.common.core.xmlaccess.XMLAccessException;
 import com.ibm.etools.portal.server.tools.common.core.xmlaccess.request.InstallPredeployedPortletXmlRequest;
 import com.ibm.etools.portal.server.tools.common.core.xmlaccess.request.InstallWebAppXmlRequest;
 import com.ibm.etools.portal.server.tools.common.core.xmlaccess.request.LocateWebAppXmlRequest;
 import com.ibm.etools.portal.server.tools.common.ui.WPSCommonUIPlugin;
 import com.ibm.etools.portal.server.tools.common.ui.internal.util.trace.Logger;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.XMLAccessException;
+import com.ibm.etools.portal.runtime.core.internal.VersionUtil;
 import com.ibm.etools.portlet.PortletArtifactEdit;
 import com.ibm.websphere.management.filetransfer.client.FileTransferOptions;
 import com.ibm.websphere.management.filetransfer.client.TransferFailedException;
@@ -928,7 +928,7 @@ public class DeployPortletOperation {
 		});
 		// Combining the workspace root with the server makes this job wait for workspace
 		// modifications and for other jobs holding the same server rule.
-		ISchedulingRule rule = MultiRule.combine(ResourcesPlugin.getWorkspace().getRoot(), server);
+		ISchedulingRule rule = MultiRule.combine(ResourcesPlugin.getWorkspace().getRoot(), (ISchedulingRule) server);
 		deployJob.setRule(rule);
 		deployJob.schedule();
 	}

@@ -3,8 +3,8 @@ package com.ibm.etools.portal.server.tools.common.core.theme.handler;
 import com.ibm.etools.portal.server.tools.common.core.IWPServer;
 import com.ibm.etools.portal.server.tools.common.core.internal.util.WPSParserUtil;
 import com.ibm.etools.portal.server.tools.common.core.internal.util.trace.Logger;
-import com.ibm.etools.portal.server.tools.common.core.xmlaccess.XMLAccessException;
-import com.ibm.etools.portal.server.tools.common.core.xmlaccess.XMLAccessResponse;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.XMLAccessException;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.XMLAccessResponse;
 import com.ibm.etools.portal.server.tools.common.core.xmlaccess.request.AbstractPortletXmlRequest;
 import com.ibm.etools.portal.server.tools.common.core.xmlaccess.request.RetrieveThemeInfoXMLRequest;
 

@@ -9,7 +9,7 @@ import com.ibm.etools.portal.model.wps.Markup;
 import com.ibm.etools.portal.model.wps.Portlet;
 import com.ibm.etools.portal.model.wps.PortletAppDef;
 import com.ibm.etools.portal.server.tools.common.core.WPSCommonUtil;
-import com.ibm.etools.portal.server.tools.common.core.xmlaccess.delegate.XMLAccessDelegate;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.delegate.XMLAccessDelegate;
 import com.ibm.etools.portlet.Portlet20ModelUtil;
 import com.ibm.etools.portlet.PortletArtifactEdit;
 import com.ibm.etools.portlet.PortletModelUtil;

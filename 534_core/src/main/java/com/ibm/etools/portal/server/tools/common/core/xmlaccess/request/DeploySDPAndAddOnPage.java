@@ -1,5 +1,7 @@
 package com.ibm.etools.portal.server.tools.common.core.xmlaccess.request;
 
+import com.ibm.etools.portal.server.tools.common.xmlaccess.request.Messages;
+
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;

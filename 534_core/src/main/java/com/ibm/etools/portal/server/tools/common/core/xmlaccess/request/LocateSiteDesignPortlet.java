@@ -1,8 +1,8 @@
 package com.ibm.etools.portal.server.tools.common.core.xmlaccess.request;
 
 import com.ibm.etools.portal.server.tools.common.core.internal.util.WPSParserUtil;
-import com.ibm.etools.portal.server.tools.common.core.xmlaccess.XMLAccessException;
-import com.ibm.etools.portal.server.tools.common.core.xmlaccess.XMLAccessResponse;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.XMLAccessException;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.XMLAccessResponse;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;

@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.server.tools.common.ui.internal.wizard.portlet;
 
 import com.ibm.etools.portal.server.tools.common.core.WPSCommonUtil;
-import com.ibm.etools.portal.server.tools.common.core.xmlaccess.XMLAccessLoggingUtil;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.XMLAccessLoggingUtil;
 import com.ibm.etools.portal.server.tools.common.ui.WPSCommonUIPlugin;
 import com.ibm.etools.portal.server.tools.common.ui.operations.DeployPortletOperation;
 import com.ibm.etools.portlet.PortletArtifactEdit;
