@@ -1,7 +1,10 @@
 package com.ibm.etools.portal.server.tools.common.core.rest.request;
 
 import com.ibm.etools.portal.server.tools.common.core.IWPServer;
-import com.ibm.etools.portal.server.tools.common.core.xmlaccess.XMLDocumentWriterToBuffer;
+import com.ibm.etools.portal.server.tools.common.rest.request.Messages;
+import com.ibm.etools.portal.server.tools.common.rest.request.RestException;
+import com.ibm.etools.portal.server.tools.common.rest.request.RestRequstContants;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.XMLDocumentWriterToBuffer;
 import com.ibm.ws.security.util.Base64Coder;
 
 import java.io.ByteArrayInputStream;

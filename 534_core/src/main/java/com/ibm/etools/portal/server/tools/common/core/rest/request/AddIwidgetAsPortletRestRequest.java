@@ -3,7 +3,9 @@ package com.ibm.etools.portal.server.tools.common.core.rest.request;
 import com.ibm.etools.portal.server.tools.common.core.IWPServer;
 import com.ibm.etools.portal.server.tools.common.core.WPSCommonCorePlugin;
 import com.ibm.etools.portal.server.tools.common.core.WPSCommonUtil;
-import com.ibm.etools.portal.server.tools.common.core.xmlaccess.XMLDocumentWriter;
+import com.ibm.etools.portal.server.tools.common.rest.request.Messages;
+import com.ibm.etools.portal.server.tools.common.rest.request.RestException;
+import com.ibm.etools.portal.server.tools.common.xmlaccess.XMLDocumentWriter;
 
 import java.io.File;
 import java.io.FileInputStream;
