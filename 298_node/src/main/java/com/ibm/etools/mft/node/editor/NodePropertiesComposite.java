@@ -18,11 +18,11 @@ import org.eclipse.swt.widgets.Composite;
 public class NodePropertiesComposite extends Composite {
 	public static final String copyright = "Licensed Material - Property of IBM 5724-E11, 5724-E26 (c)Copyright IBM Corporation 2002, 2015 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
 	
-	private Button fDefaultButton;
-	private Button fInputNodeButton;
+	Button fDefaultButton;
+	Button fInputNodeButton;
 	private EditorWidgetFactory fFactory;
-	private EditorNodeSpec fNode;
-	private PluginNodeEditor fEditor;
+	EditorNodeSpec fNode;
+	PluginNodeEditor fEditor;
 
 	/**
 	 * Creates a NodePropertiesComposite instance.

@@ -37,11 +37,11 @@ public abstract class JMSAddressProviderWizardPage extends BaseWizardPage implem
 
 	private JMSAddressProviderSpecific fSpecificProv;
 
-	private Button fNeutralRadio;
+	Button fNeutralRadio;
 
-	private Button fNeutralJNDIRadio;
+	Button fNeutralJNDIRadio;
 
-	private Button fSpecificRadio;
+	Button fSpecificRadio;
 
 	protected Text fDestStyleText;
 
