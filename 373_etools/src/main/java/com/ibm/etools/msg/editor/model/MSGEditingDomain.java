@@ -8,6 +8,8 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 
+import com.ibm.etools.emf.ref.RefObject;
+
 /**
  * MSGEditingDomain
  */
@@ -30,6 +32,13 @@ public class MSGEditingDomain extends AdapterFactoryEditingDomain {
      */
     public MSGEditingDomain(AdapterFactory adapterFactory, CommandStack commandStack, ResourceSet resourceSet) {
         super(adapterFactory, commandStack, resourceSet);
+    }
+
+    // The object whose copy was last put into the clipboard (set by MSGCopyToClipboardCommand).
+    private RefObject fSourceClipboardObject;
+
+    public void setSourceClipboardObject(RefObject sourceObject) {
+        fSourceClipboardObject = sourceObject;
     }
 
     public EObject getFirstClipboardObject() {

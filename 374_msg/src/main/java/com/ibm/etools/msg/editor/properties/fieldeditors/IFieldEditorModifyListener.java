@@ -1,5 +1,7 @@
 package com.ibm.etools.msg.editor.properties.fieldeditors;
 
+import com.ibm.etools.msg.editor.properties.editors.BaseFieldEditor;
+
 /**
  * Callback from field editors to the page holding them.
  */
