@@ -3,6 +3,8 @@
 // each registered XSDModelListener an event per component. The walk is shallow: references to
 // global groups and attribute groups are reported but not followed, and a type's content is walked
 // only when walkType is called for it (anonymous types of elements and attributes included).
+// walk() goes through the walkGlobal* methods one kind of component at a time, so subclasses can
+// narrow or skip a kind; it stops between components once iIsCanceled is set.
 package com.ibm.dfdl.model.xsdmodel;
 
 import com.ibm.dfdl.model.property.internal.utils.DFDLSchemaHelper;
@@ -33,6 +35,10 @@ public class XSDModelWalker {
 
 	protected XSDSchema fRootSchema;
 	protected ResourceSet fResourceSet;
+	/** The schema being walked (the same as fRootSchema). */
+	protected XSDSchema iModel;
+	/** Set to stop the walk; the walk loops check it before each component. */
+	protected boolean iIsCanceled;
 	private final List<XSDModelListener> fListeners = new ArrayList<XSDModelListener>();
 	private final Stack<XSDConcreteComponent> fComponentStack = new Stack<XSDConcreteComponent>();
 
@@ -42,6 +48,7 @@ public class XSDModelWalker {
 
 	public XSDModelWalker(XSDSchema xsdSchema, ResourceSet resourceSet) {
 		fRootSchema = xsdSchema;
+		iModel = xsdSchema;
 		fResourceSet = resourceSet;
 	}
 
@@ -58,7 +65,7 @@ public class XSDModelWalker {
 		fListeners.remove(listener);
 	}
 
-	public List getXSDModelListeners() {
+	public List<XSDModelListener> getXSDModelListeners() {
 		return new ArrayList<XSDModelListener>(fListeners);
 	}
 
@@ -75,25 +82,78 @@ public class XSDModelWalker {
 		return fComponentStack.isEmpty() ? null : fComponentStack.peek();
 	}
 
+	/** A copy of the list, so a walk is not disturbed when listeners change the schema. */
+	public static <T> List<T> cloneList(List<T> list) {
+		return new ArrayList<T>(list);
+	}
+
 	/** Walks every global element, attribute, attribute group, group and type of the root schema. */
 	public void walk() {
-		if (fRootSchema == null)
+		if (iModel == null)
 			return;
-		for (XSDElementDeclaration e : new ArrayList<XSDElementDeclaration>(fRootSchema.getElementDeclarations()))
-			if (e.getSchema() == fRootSchema)
+		walkGlobalElements();
+		walkGlobalAttributes();
+		walkGlobalAttributeGroups();
+		walkGlobalGroups();
+		walkGlobalComplexTypes();
+		walkGlobalSimpleTypes();
+	}
+
+	/** Walks one element declaration as the start of a walk. */
+	public void walkElementDeclaration(XSDElementDeclaration element) {
+		walkElement(element);
+	}
+
+	public void walkGlobalElements() {
+		for (XSDElementDeclaration e : cloneList(iModel.getElementDeclarations())) {
+			if (iIsCanceled)
+				break;
+			if (e.getSchema() == iModel)
 				walkElement(e);
-		for (XSDAttributeDeclaration a : new ArrayList<XSDAttributeDeclaration>(fRootSchema.getAttributeDeclarations()))
-			if (a.getSchema() == fRootSchema)
+		}
+	}
+
+	public void walkGlobalAttributes() {
+		for (XSDAttributeDeclaration a : cloneList(iModel.getAttributeDeclarations())) {
+			if (iIsCanceled)
+				break;
+			if (a.getSchema() == iModel)
 				walkAttribute(a);
-		for (XSDAttributeGroupDefinition g : new ArrayList<XSDAttributeGroupDefinition>(fRootSchema.getAttributeGroupDefinitions()))
-			if (g.getSchema() == fRootSchema)
+		}
+	}
+
+	public void walkGlobalAttributeGroups() {
+		for (XSDAttributeGroupDefinition g : cloneList(iModel.getAttributeGroupDefinitions())) {
+			if (iIsCanceled)
+				break;
+			if (g.getSchema() == iModel)
 				walkAttributeGroup(g);
-		for (XSDModelGroupDefinition g : new ArrayList<XSDModelGroupDefinition>(fRootSchema.getModelGroupDefinitions()))
-			if (g.getSchema() == fRootSchema)
+		}
+	}
+
+	public void walkGlobalGroups() {
+		for (XSDModelGroupDefinition g : cloneList(iModel.getModelGroupDefinitions())) {
+			if (iIsCanceled)
+				break;
+			if (g.getSchema() == iModel)
 				walkGroup(g);
-		for (XSDTypeDefinition t : new ArrayList<XSDTypeDefinition>(fRootSchema.getTypeDefinitions()))
-			if (t.getSchema() == fRootSchema)
-				walkType(t);
+		}
+	}
+
+	public void walkGlobalComplexTypes() {
+		for (XSDComplexTypeDefinition t : cloneList(DFDLSchemaHelper.getInstance().getGlobalComplexTypes(iModel))) {
+			if (iIsCanceled)
+				break;
+			walkType(t);
+		}
+	}
+
+	public void walkGlobalSimpleTypes() {
+		for (XSDSimpleTypeDefinition t : cloneList(DFDLSchemaHelper.getInstance().getGlobalSimpleTypes(iModel))) {
+			if (iIsCanceled)
+				break;
+			walkType(t);
+		}
 	}
 
 	/** Reports a global element, local element or element reference, then walks its anonymous type. */

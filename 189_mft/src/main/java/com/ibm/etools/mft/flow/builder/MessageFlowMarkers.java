@@ -112,7 +112,7 @@ public final class MessageFlowMarkers implements IFCBMarkerIDs {
 		addMarker(targetResource, "com.ibm.etools.mft.flow.nodeContentProblemMarker", severity, message, href); //$NON-NLS-1$
 	}
 
-	protected static void addNodeReferenceMarker(IResource targetResource, String alertKey, Object[] args, String href) {
+	public static void addNodeReferenceMarker(IResource targetResource, String alertKey, Object[] args, String href) {
 		addMarker(targetResource,
 				"com.ibm.etools.mft.flow.nodeReferenceProblemMarker", IMarker.SEVERITY_ERROR, alertKey, args, href); //$NON-NLS-1$
 	}

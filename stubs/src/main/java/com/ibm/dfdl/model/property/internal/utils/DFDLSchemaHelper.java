@@ -3,13 +3,18 @@
 // local or references by where they sit in the schema.
 package com.ibm.dfdl.model.property.internal.utils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDAttributeGroupDefinition;
 import org.eclipse.xsd.XSDAttributeUse;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDModelGroupDefinition;
 import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDSimpleTypeDefinition;
 import org.eclipse.xsd.XSDTypeDefinition;
 
 public class DFDLSchemaHelper {
@@ -36,6 +41,32 @@ public class DFDLSchemaHelper {
 
 	public boolean isGlobalType(XSDTypeDefinition type) {
 		return type != null && type.getContainer() instanceof XSDSchema;
+	}
+
+	public boolean isGlobalComplexType(XSDComplexTypeDefinition type) {
+		return isGlobalType(type);
+	}
+
+	public boolean isGlobalSimpleType(XSDSimpleTypeDefinition type) {
+		return isGlobalType(type);
+	}
+
+	/** The complex types defined at the top of the schema itself (not those it imports or includes). */
+	public List<XSDComplexTypeDefinition> getGlobalComplexTypes(XSDSchema schema) {
+		List<XSDComplexTypeDefinition> types = new ArrayList<XSDComplexTypeDefinition>();
+		for (XSDTypeDefinition type : schema.getTypeDefinitions())
+			if (type instanceof XSDComplexTypeDefinition && type.getSchema() == schema)
+				types.add((XSDComplexTypeDefinition) type);
+		return types;
+	}
+
+	/** The simple types defined at the top of the schema itself (not those it imports or includes). */
+	public List<XSDSimpleTypeDefinition> getGlobalSimpleTypes(XSDSchema schema) {
+		List<XSDSimpleTypeDefinition> types = new ArrayList<XSDSimpleTypeDefinition>();
+		for (XSDTypeDefinition type : schema.getTypeDefinitions())
+			if (type instanceof XSDSimpleTypeDefinition && type.getSchema() == schema)
+				types.add((XSDSimpleTypeDefinition) type);
+		return types;
 	}
 
 	public boolean isGlobalGroup(XSDModelGroupDefinition group) {
