@@ -82,7 +82,7 @@ public class UpdateResourceFilesCommand extends AbstractEditModelCommand {
 				// Strips the file name from the absolute location to leave the folder prefix with
 				// its trailing separator, e.g. "/ws/p/a.wsdl" minus "a.wsdl" gives "/ws/p/".
 				String wsdlLocationPrefix = wsdlLocationAbsolute.substring(0, (wsdlLocationAbsolute.length() - wsdlFile.getName().length()));
-				String wsdlOperationsStringBuffer = ServiceModelUtils.getOperationsAsString(service);
+				java.util.List<String> wsdlOperationsStringBuffer = ServiceModelUtils.getOperationsAsString(service);
 				// The script is named after the service, so a service called "Orders" produces
 				// "Orders.js".
 				String javascriptFilename = sourceServiceName + ".js";
