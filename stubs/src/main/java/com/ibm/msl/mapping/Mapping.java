@@ -1,6 +1,7 @@
 package com.ibm.msl.mapping;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.EMap;
 
 /** Stand-in for the mapping engine's model type Mapping (com.ibm.msl.mapping, not available): a mapping with its output designators. */
 public interface Mapping extends MappingContainer {
@@ -13,4 +14,6 @@ public interface Mapping extends MappingContainer {
 	/** The mapping's documentation (null when it has none). */
 	EnhDocumentation getEnhDocumentation();
 	void setEnhDocumentation(EnhDocumentation documentation);
+	/** The mapping's annotations, name to value (live map). */
+	EMap getAnnotations();
 }

@@ -23,4 +23,7 @@ public interface MappingFactory {
 
 	/** A new passthrough transform. */
 	PassthroughRefinement createPassthroughRefinement();
+
+	/** A new task transform, with no type. */
+	TaskRefinement createTaskRefinement();
 }

@@ -5,6 +5,7 @@ import java.util.Collection;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.common.util.EMap;
 
+import com.ibm.msl.mapping.domain.MappingDomain;
 import com.ibm.msl.mapping.resolvers.IPathResolver;
 
 /** Stand-in for the mapping engine's model type MappingRoot (com.ibm.msl.mapping, not available): the top mapping of a map. */
@@ -32,4 +33,13 @@ public interface MappingRoot extends Mapping {
 
 	/** The map's annotations, name to value (e.g. "mainMap" -> "true"). */
 	EMap getAnnotations();
+
+	/** The map's mapping domain (null when its domain is not known). */
+	MappingDomain getDomain();
+
+	/** The map's imports of other maps (live list of MappingImport). */
+	EList<MappingImport> getMappingImports();
+
+	/** Binds the prefix to the namespace URI in the map (replacing what the prefix was bound to). */
+	void setPrefix(String prefix, String uri);
 }

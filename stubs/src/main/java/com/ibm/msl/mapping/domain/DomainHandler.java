@@ -20,4 +20,9 @@ public class DomainHandler {
 	public boolean makeProjectAvailable(IProject targetProject, Set<IProject> sourceProjects) {
 		return false;
 	}
+
+	/** Whether maps of the domain may hold cache mappings (put, get, remove ...); none by default. */
+	public boolean isSupportedCacheMapping() {
+		return false;
+	}
 }

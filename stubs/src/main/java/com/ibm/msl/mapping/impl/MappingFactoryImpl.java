@@ -7,6 +7,7 @@ import com.ibm.msl.mapping.MappingDesignator;
 import com.ibm.msl.mapping.MappingFactory;
 import com.ibm.msl.mapping.MappingGroup;
 import com.ibm.msl.mapping.PassthroughRefinement;
+import com.ibm.msl.mapping.TaskRefinement;
 import com.ibm.msl.mapping.UpdateRefinement;
 
 /** Stand-in for the mapping engine's model factory implementation (com.ibm.msl.mapping, not available). */
@@ -37,5 +38,9 @@ public class MappingFactoryImpl implements MappingFactory {
 
 	public PassthroughRefinement createPassthroughRefinement() {
 		return new PassthroughRefinementImpl();
+	}
+
+	public TaskRefinement createTaskRefinement() {
+		return new TaskRefinementImpl();
 	}
 }

@@ -1,7 +1,9 @@
 // Stand-in: the mapping engine's mapping implementation (com.ibm.msl.mapping, not available).
 package com.ibm.msl.mapping.impl;
 
+import org.eclipse.emf.common.util.BasicEMap;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.EMap;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
@@ -19,6 +21,7 @@ public class MappingImpl extends MinimalEObjectImpl.Container implements Mapping
 	private final EList nested = new EObjectContainmentEList(EObject.class, this, 2);
 	private final EList refinements = new EObjectContainmentEList(EObject.class, this, 3);
 	private EnhDocumentation documentation;
+	private final EMap annotations = new BasicEMap();
 
 	public EList getInputs() {
 		return inputs;
@@ -42,5 +45,9 @@ public class MappingImpl extends MinimalEObjectImpl.Container implements Mapping
 
 	public void setEnhDocumentation(EnhDocumentation documentation) {
 		this.documentation = documentation;
+	}
+
+	public EMap getAnnotations() {
+		return annotations;
 	}
 }

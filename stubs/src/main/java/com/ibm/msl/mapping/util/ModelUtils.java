@@ -13,6 +13,7 @@ import com.ibm.msl.mapping.Mapping;
 import com.ibm.msl.mapping.MappingDeclaration;
 import com.ibm.msl.mapping.MappingDesignator;
 import com.ibm.msl.mapping.MappingRoot;
+import com.ibm.msl.mapping.SubmapRefinement;
 import com.ibm.msl.mapping.api.resources.MappingResourceManager;
 import com.ibm.msl.mapping.api.validation.MappingValidationManager;
 import com.ibm.msl.mapping.node.NodeFactory;
@@ -65,11 +66,11 @@ public class ModelUtils {
 	}
 
 	/** The mapping's primary refinement (its first one), or null when it has none. */
-	public static Object getPrimaryRefinement(com.ibm.msl.mapping.Mapping mapping) {
+	public static com.ibm.msl.mapping.SemanticRefinement getPrimaryRefinement(com.ibm.msl.mapping.Mapping mapping) {
 		if (mapping == null || mapping.getRefinements().isEmpty()) {
 			return null;
 		}
-		return mapping.getRefinements().get(0);
+		return (com.ibm.msl.mapping.SemanticRefinement) mapping.getRefinements().get(0);
 	}
 
 	/** The language of a custom function transform, e.g. "esql". */
@@ -112,5 +113,27 @@ public class ModelUtils {
 	/** What words the map's validation problems: the EMF diagnostician's labels of the objects found wrong. */
 	public static EValidator.SubstitutionLabelProvider getMessageProvider(MappingRoot root) {
 		return Diagnostician.INSTANCE;
+	}
+
+	/** The mapping's submap transform (the refinement that calls a submap), or null when it has none. */
+	public static SubmapRefinement getSubmap(Mapping mapping) {
+		if (mapping == null) {
+			return null;
+		}
+		for (Object refinement : mapping.getRefinements()) {
+			if (refinement instanceof SubmapRefinement) {
+				return (SubmapRefinement) refinement;
+			}
+		}
+		return null;
+	}
+
+	/** The mapping that contains the given one (a nested mapping's parent, a declaration's root), or null for a mapping in none. */
+	public static Mapping getParentMapping(Mapping mapping) {
+		EObject current = mapping == null ? null : mapping.eContainer();
+		while (current != null && !(current instanceof Mapping)) {
+			current = current.eContainer();
+		}
+		return (Mapping) current;
 	}
 }

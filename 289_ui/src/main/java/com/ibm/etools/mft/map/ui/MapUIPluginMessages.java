@@ -36,6 +36,8 @@ public class MapUIPluginMessages extends NLS {
 	public static String MapEditor_Properties_HeadersAndFolders;
 	public static String JSONArrayDialog_ChangeTypePopup_Title;
 	public static String JSONArrayDialog_ChangeTypePopup_Info;
+	public static String RejectedConversion_Doc_Description;
+	public static String RejectedConversion_Doc_Value;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, MapUIPluginMessages.class);

@@ -6,6 +6,7 @@ import java.util.WeakHashMap;
 
 import com.ibm.msl.mapping.MappingRoot;
 import com.ibm.msl.mapping.ui.environment.MappingEnvironmentUI;
+import com.ibm.msl.mapping.ui.environment.UIMessageProvider;
 
 /** Stand-in for the mapping engine's MappingEnvironmentUIUtils (com.ibm.msl.mapping.ui, not available): the UI environment of a map, one per map root. */
 public class MappingEnvironmentUIUtils {
@@ -22,5 +23,11 @@ public class MappingEnvironmentUIUtils {
 			ENVIRONMENTS.put(root, environment);
 		}
 		return environment;
+	}
+
+	/** The texts of the map's UI environment (null for no map). */
+	public static UIMessageProvider getUIMessageProvider(MappingRoot root) {
+		MappingEnvironmentUI environment = getMappingEnvironmentUI(root);
+		return environment == null ? null : environment.getUIMessageProvider();
 	}
 }

@@ -6,6 +6,7 @@ import com.ibm.etools.attrview.utils.WidgetUtil;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -18,7 +19,7 @@ import org.eclipse.swt.widgets.Text;
  * Slider with a linked text field holding an integer between miniValue and maxValue. The
  * three-column grid holds the label, the scale and the text.
  */
-public class NavTagScalePart extends AVPart {
+public class NavTagScalePart extends AVPart implements ModifyListener {
 
 	public final int miniValue;
 	public final int maxValue;
@@ -35,13 +36,13 @@ public class NavTagScalePart extends AVPart {
 	 */
 	public NavTagScalePart(AVData data, Composite parent, String title,
 			int miniValue, int maxValue) {
-		super(data, parent, title);
+		super(data, parent, title, false);
 		this.miniValue = miniValue;
 		this.maxValue = maxValue;
 		createContents();
 	}
 
-	private void createContents() {
+	protected void createContents() {
 		Composite composite = createPageComposite();
 		createLabel();
 		this.scale = new Scale(composite, SWT.HORIZONTAL);

@@ -14,6 +14,7 @@ import com.ibm.msl.mapping.ui.editor.AbstractMappingEditor;
  */
 public abstract class MappingEditor extends EditorPart implements AbstractMappingEditor {
 	private final MappingModelManager modelManager = new MappingModelManager();
+	private Mapping currentMap;
 
 	/** The manager of the editor's box models (the input/output types shown for each tree node). */
 	public MappingModelManager getModelManager() {
@@ -38,6 +39,14 @@ public abstract class MappingEditor extends EditorPart implements AbstractMappin
 	/** The root of the map being edited. */
 	public abstract MappingRoot getMappingRoot();
 
-	/** The mapping the editor currently shows (the root, a declaration or a nested mapping). */
-	public abstract Mapping getCurrentMap();
+	/** The mapping the editor currently shows (the root, a declaration or a nested mapping); the root until another is set. */
+	public Mapping getCurrentMap() {
+		return currentMap != null ? currentMap : getMappingRoot();
+	}
+
+	/** Shows the given mapping in the editor (the root, a declaration or a nested mapping). */
+	public void setCurrentMap(Mapping mapping) {
+		currentMap = mapping;
+		refreshEditor();
+	}
 }
