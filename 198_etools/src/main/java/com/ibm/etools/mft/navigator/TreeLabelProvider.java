@@ -28,7 +28,7 @@ public class TreeLabelProvider
 {
 	public static final String copyright = "Licensed Material - Property of Example Vendor 5724-E11, 5724-E26 (c)Copyright Example Vendor Inc. 2002, 2007 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";//$NON-NLS-1$
 
-    private Map imageTable;
+    protected Map imageTable;
 
     static Class resourceClass;
     static Class workbenchAdapterClass;
