@@ -12,4 +12,10 @@ public interface HTMLGraphicalViewer {
 
 	/** The edit part showing the node in this viewer, or null when it is not laid out. */
 	EditPart getActiveEditPartFor(Object node);
+
+	/**
+	 * The edit part of the document being edited in this viewer: the page's own document, or the
+	 * embedded document (a fragment, a Tiles put) the user has entered.
+	 */
+	EditPart getActiveDocumentEditPart();
 }

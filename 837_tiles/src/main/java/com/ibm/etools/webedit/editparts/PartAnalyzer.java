@@ -22,6 +22,23 @@ public class PartAnalyzer {
 		return null;
 	}
 
+	/**
+	 * True when the part shows no node of the page itself: it is not a node part, or its node is one a
+	 * custom tag visualizer made for the design page (a visual node, in no document's tree). Callers
+	 * walk up past such parts to the page node that holds them (the tag whose visual holds an embedded
+	 * document).
+	 */
+	public static boolean isDesignTimePart(EditPart part) {
+		if (!(part instanceof NodeEditPart))
+			return true;
+		Node node = ((NodeEditPart) part).getNode();
+		if (node == null)
+			return true;
+		while (node.getParentNode() != null)
+			node = node.getParentNode();
+		return node.getNodeType() != Node.DOCUMENT_NODE;
+	}
+
 	/** True when the part is a graphical part whose figure is showing (it and all its ancestors are visible). */
 	public static boolean isVisible(EditPart part) {
 		if (!(part instanceof GraphicalEditPart))
