@@ -234,14 +234,14 @@ public class AvailableDrivers {
   /**
    * Returns true if driverClass represents one of the loaded drivers.
    */
-  boolean isRegisteredDriver(JDBCDriver driverClass) {
+  public boolean isRegisteredDriver(JDBCDriver driverClass) {
     return isRegisteredDriver(driverClass.getDriverClassName());
   }
   
   /**
    * Returns true if driverClass represents one of the loaded drivers.
    */
-  boolean isRegisteredDriver(String driverClass) {
+  public boolean isRegisteredDriver(String driverClass) {
     // Assumes every slot is filled; a null slot left by a failed static setup throws here.
     for (int i=0;i<rdbDriver.length;i++) {
       if (rdbDriver[i].getClassName().equals(driverClass))
@@ -254,14 +254,14 @@ public class AvailableDrivers {
   /**
    * Returns the class location of a registered driver, or an empty string.
    */
-  String getDriverClassLocation(JDBCDriver driverClass) {
+  public String getDriverClassLocation(JDBCDriver driverClass) {
     return getDriverClassLocation(driverClass.getDriverClassName());
   }
   
   /**
    * Returns the class location of a registered driver, or an empty string.
    */
-  String getDriverClassLocation(String driverClass) {
+  public String getDriverClassLocation(String driverClass) {
     for (int i=0;i<rdbDriver.length;i++) {
       if (rdbDriver[i].getClassName().equals(driverClass))
         return rdbDriver[i].getClassLocation();

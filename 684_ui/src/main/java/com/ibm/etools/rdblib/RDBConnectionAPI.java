@@ -7,6 +7,7 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.util.Properties;
 
+import com.ibm.etools.rdbschema.JDBCDriver;
 import com.ibm.etools.rdbschema.RDBConnection;
 
 /**
@@ -31,6 +32,32 @@ public class RDBConnectionAPI {
 	/** The connection's JDBC connection, opened first when it has none; null when it cannot be opened. */
 	public Connection provideSQLConnection(RDBConnection connection) throws Exception {
 		return connection.getSQLConnection() == null && !openConnection(connection) ? null : connection.getSQLConnection();
+	}
+
+	private static AvailableDrivers drivers;
+
+	/** The drivers detected on this machine and the connection manager (made at the first call). */
+	public AvailableDrivers getAvailableDriversSingleton() {
+		if (drivers == null) {
+			drivers = new AvailableDrivers();
+		}
+		return drivers;
+	}
+
+	public boolean isRegisteredDriver(JDBCDriver driver) {
+		return isRegisteredDriver(driver.getDriverClassName());
+	}
+
+	public boolean isRegisteredDriver(String className) {
+		return getAvailableDriversSingleton().isRegisteredDriver(className);
+	}
+
+	public String getClassLocation(JDBCDriver driver) {
+		return getClassLocation(driver.getDriverClassName());
+	}
+
+	public String getClassLocation(String className) {
+		return getAvailableDriversSingleton().getDriverClassLocation(className);
 	}
 
 	/** Opens a JDBC connection with the connection's driver, URL, user and password; false when it is already live. */

@@ -83,4 +83,8 @@ public interface RDBSchemaPackage extends EPackage {
 	EReference getSQLReference_ReferenceByKey();
 	/** The class of a vendor's data type set. */
 	EClass getSQLPrimitives();
+	/** The class of a vendor's JDBC drivers. */
+	EClass getJDBCDriver();
+	/** The vendors' domain types (one literal per SQLVendorType). */
+	EEnum getSQLVendorType();
 }

@@ -39,4 +39,10 @@ public interface SQLVendor extends EObject {
 
 	/** The vendor's data type set (its predefined types). */
 	SQLPrimitives getDataTypeSet();
+
+	/** The vendor's JDBC drivers (JDBCDriver), in order. */
+	org.eclipse.emf.common.util.EList getDrivers();
+
+	/** The vendor's driver of that name, or null. */
+	JDBCDriver findJdbcDriver(String name);
 }

@@ -1,6 +1,7 @@
 package com.ibm.etools.rdbschema.impl;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EEnumLiteral;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
 
@@ -13,6 +14,24 @@ public class RDBSchemaFactoryImpl extends EFactoryImpl implements RDBSchemaFacto
 	}
 	public RDBSchemaFactoryImpl() {
 		super();
+	}
+	/** The vendor of each domain type (by the literal's value), made at the first request. */
+	private static final java.util.Map vendors = new java.util.HashMap();
+	/** The vendors' domain types: the literals (EEnumLiteral) of the package's SQLVendorType, in order. */
+	public static java.util.List getVendorDomains() {
+		return RDBSchemaPackage.eINSTANCE.getSQLVendorType().getELiterals();
+	}
+	/** The vendor of the domain type: named by the literal, with its number as domain type; one per domain type. */
+	public static synchronized SQLVendor getVendorFor(EEnumLiteral domain) {
+		Integer key = Integer.valueOf(domain.getValue());
+		SQLVendorImpl vendor = (SQLVendorImpl) vendors.get(key);
+		if (vendor == null) {
+			vendor = new SQLVendorImpl();
+			vendor.setName(domain.getLiteral());
+			vendor.setValueDomainType(domain.getValue());
+			vendors.put(key, vendor);
+		}
+		return vendor;
 	}
 	/** The factory of the package (the old model's static access). */
 	public static RDBSchemaFactory getActiveFactory() {
@@ -33,6 +52,7 @@ public class RDBSchemaFactoryImpl extends EFactoryImpl implements RDBSchemaFacto
 		if ("RDBReferenceByKey".equals(name)) return new RDBReferenceByKeyImpl();
 		if ("SQLConstraint".equals(name)) return new SQLConstraintImpl();
 		if ("SQLPrimitives".equals(name)) return new SQLPrimitivesImpl();
+		if ("JDBCDriver".equals(name)) return new JDBCDriverImpl();
 		return super.create(eClass);
 	}
 	public RDBDatabase createRDBDatabase() { return new RDBDatabaseImpl(); }

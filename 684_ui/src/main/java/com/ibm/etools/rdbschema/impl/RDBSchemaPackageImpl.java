@@ -85,6 +85,20 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		cls("SQLConstraint", false);
 		cls("SQLPrimitives", false);
 		cls("FilterElement", false);
+		cls("JDBCDriver", false);
+		// the vendors' domain types, one literal per SQLVendorType (its name and number)
+		EEnum domains = EcoreFactory.eINSTANCE.createEEnum();
+		domains.setName("SQLVendorType");
+		for (java.util.Iterator i = SQLVendorType.VALUES_LIST.iterator(); i.hasNext();) {
+			SQLVendorType t = (SQLVendorType) i.next();
+			EEnumLiteral l = EcoreFactory.eINSTANCE.createEEnumLiteral();
+			l.setName(t.getName());
+			l.setLiteral(t.getName());
+			l.setValue(t.getValue());
+			domains.getELiterals().add(l);
+		}
+		getEClassifiers().add(domains);
+		classes.put("SQLVendorType", domains);
 		((EClass) classes.get("RDBReferenceByKey")).getESuperTypes().add((EClass) classes.get("RDBNamedGroup"));
 		((EClass) classes.get("RDBTable")).getESuperTypes().add((EClass) classes.get("RDBAbstractTable"));
 		((EClass) classes.get("RDBField")).getESuperTypes().add((EClass) classes.get("RDBAbstractColumn"));
@@ -163,6 +177,21 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		((EAttribute) features.get("SQLVendor_fkOnDeleteOptions")).setUpperBound(-1);
 		((EAttribute) features.get("SQLVendor_fkOnUpdateOptions")).setUpperBound(-1);
 		ref("SQLVendor", "dataTypeSet", type("SQLPrimitives"), false, false);
+		ref("SQLVendor", "drivers", type("JDBCDriver"), true, true);
+		// a JDBC driver: its name, class, whether local or the "other" driver, default port and URL templates
+		attr("JDBCDriver", "name", e.getEString());
+		attr("JDBCDriver", "driverClassName", e.getEString());
+		attr("JDBCDriver", "isLocal", e.getEBoolean());
+		attr("JDBCDriver", "isOtherDriver", e.getEBoolean());
+		attr("JDBCDriver", "defaultPortNumber", e.getEString());
+		attr("JDBCDriver", "protocol", e.getEString());
+		attr("JDBCDriver", "subprotocol", e.getEString());
+		attr("JDBCDriver", "hostSubnameTemplate", e.getEString());
+		attr("JDBCDriver", "portSubnameTemplate", e.getEString());
+		attr("JDBCDriver", "dbSubnameTemplate", e.getEString());
+		ref("JDBCDriver", "vendor", type("SQLVendor"), false, false);
+		((EAttribute) features.get("JDBCDriver_driverClassName")).setUnsettable(true);
+		((EAttribute) features.get("JDBCDriver_defaultPortNumber")).setUnsettable(true);
 		ref("SQLPrimitives", "types", type("RDBPredefinedType"), true, true);
 		ref("SQLPrimitives", "domain", type("SQLVendor"), false, false);
 		// a filter element keeps its target, predicate and operator by their names
@@ -177,6 +206,7 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 		opp("RDBTable_namedGroup", "RDBNamedGroup_table");
 		opp("RDBNamedGroup_referenceByKey", "RDBReferenceByKey_target");
 		opp("SQLVendor_dataTypeSet", "SQLPrimitives_domain");
+		opp("SQLVendor_drivers", "JDBCDriver_vendor");
 	}
 	public RDBSchemaFactory getRDBSchemaFactory() {
 		return (RDBSchemaFactory) getEFactoryInstance();
@@ -372,6 +402,12 @@ public class RDBSchemaPackageImpl extends EPackageImpl implements RDBSchemaPacka
 	}
 	public EReference getSQLReference_ReferenceByKey() {
 		return (EReference) features.get("RDBNamedGroup_referenceByKey");
+	}
+	public EClass getJDBCDriver() {
+		return (EClass) classes.get("JDBCDriver");
+	}
+	public EEnum getSQLVendorType() {
+		return (EEnum) classes.get("SQLVendorType");
 	}
 	public EClass getSQLPrimitives() {
 		return (EClass) classes.get("SQLPrimitives");

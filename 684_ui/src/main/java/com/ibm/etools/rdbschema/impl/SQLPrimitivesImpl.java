@@ -12,6 +12,10 @@ public class SQLPrimitivesImpl extends RDBSchemaObjectImpl implements SQLPrimiti
 	public SQLPrimitivesImpl() {
 		super(RDBSchemaPackage.eINSTANCE.getSQLPrimitives());
 	}
+	/** The name a vendor domain type is shown by: its literal. */
+	public static String getRenderedDomainName(org.eclipse.emf.ecore.EEnumLiteral domain) {
+		return domain.getLiteral();
+	}
 	public EList getTypes() { return list("types"); }
 	public SQLVendor getDomain() { return (SQLVendor) get("domain"); }
 	public EList findByTypeEnum(int jdbcType) {

@@ -39,4 +39,12 @@ public class SQLVendorImpl extends RDBSchemaObjectImpl implements SQLVendor {
 	public org.eclipse.emf.common.util.EList getFKOnDeleteOptions() { return list("fkOnDeleteOptions"); }
 	public org.eclipse.emf.common.util.EList getFKOnUpdateOptions() { return list("fkOnUpdateOptions"); }
 	public SQLPrimitives getDataTypeSet() { return (SQLPrimitives) get("dataTypeSet"); }
+	public org.eclipse.emf.common.util.EList getDrivers() { return list("drivers"); }
+	public JDBCDriver findJdbcDriver(String name) {
+		for (java.util.Iterator i = getDrivers().iterator(); i.hasNext();) {
+			JDBCDriver driver = (JDBCDriver) i.next();
+			if (name != null && name.equals(driver.getName())) return driver;
+		}
+		return null;
+	}
 }

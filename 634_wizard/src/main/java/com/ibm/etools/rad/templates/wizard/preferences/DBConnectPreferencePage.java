@@ -1,6 +1,6 @@
 package com.ibm.etools.rad.templates.wizard.preferences;
 
-import com.ibm.etools.emf.ecore.EEnumLiteral;
+import org.eclipse.emf.ecore.EEnumLiteral;
 import com.ibm.etools.rad.templates.wizard.plugin.TWPlugin;
 import com.ibm.etools.rdblib.RDBConnectionAPI;
 import com.ibm.etools.rdblib.RDBPlugin;
