@@ -5,7 +5,7 @@ import com.ibm.etools.diagram.model.internal.emf.MEdge;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.services.EdgeGeneratorService;
 import com.ibm.etools.model2.diagram.struts.DiagramStrutsConstants;
-import com.ibm.etools.model2.diagram.struts.providers.StrutsProvider;
+import com.ibm.etools.model2.diagram.struts.internal.providers.StrutsProvider;
 import com.ibm.etools.struts.index.strutsconfig.ActionMappingHandle;
 import com.ibm.etools.struts.index.strutsconfig.ExceptionHandle;
 import com.ibm.etools.struts.index.strutsconfig.ForwardHandle;

@@ -3,11 +3,11 @@ package com.ibm.etools.model2.diagram.web.edithelper.items;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.requests.CreateNonModelElementRequest;
 import com.ibm.etools.diagram.model.internal.requests.DestroyNonModelElementRequest;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.CommandExecutionAprover;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.TargetAdapter;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.CommandExecutionAprover;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.TargetAdapter;
 import com.ibm.etools.model2.diagram.web.nls.Messages;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
-import com.ibm.etools.model2.diagram.web.resource.cmds.items.CreateWebPageLinkResourceCommand;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.resource.cmds.items.CreateWebPageLinkResourceCommand;
 import com.ibm.etools.model2.diagram.web.resource.cmds.items.DeleteWebPageLinkResourceCommand;
 
 import java.util.List;

@@ -11,11 +11,15 @@ import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.emf.Property;
 import com.ibm.etools.diagram.model.internal.emf.TypedElement;
 import com.ibm.etools.diagram.model.util.ModelUpdateUtils;
+import com.ibm.etools.image.IHandle;
+import com.ibm.etools.image.extensible.WebComponentHandle;
+import com.ibm.etools.image.util.Model2ImageUtil;
 import com.ibm.etools.model2.base.facet.ProjectFacetUtil;
 import com.ibm.etools.model2.base.util.Model2Util;
 import com.ibm.etools.model2.diagram.web.internal.WebPlugin;
 import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.IPathModifier;
 import com.ibm.etools.model2.diagram.web.internal.nls.Messages;
+import com.ibm.etools.model2.webtools.handles.LinkHandle;
 import com.ibm.etools.references.management.ILink;
 import com.ibm.etools.references.management.IResolvedReference;
 import com.ibm.etools.references.management.ReferenceException;
@@ -277,6 +281,40 @@ public abstract class WebProvider extends AbstractProvider {
 		IPath root = getDocumentRootContainer(node.eResource()).getProjectRelativePath();
 		IPath moduleRelative = file.removeFirstSegments(file.matchingFirstSegments(root));
 		return moduleRelative;
+	}
+
+	private static Class linkHandleClass;
+
+	/**
+	 * If multiple link items that share the same target (and same link type), each is assigned a
+	 * different dup count: the number of earlier items in the compartment's sorted order with the
+	 * same type whose link handle has the same target (as in the older web provider).
+	 */
+	public static int getDuplicateIndex(Item node, IHandle target) {
+		int dupCount = 0;
+		Compartment compartment = (Compartment) node.eContainer();
+		List sorted = compartment.getSortedItems();
+		for (Iterator iter = sorted.iterator(); iter.hasNext();) {
+			Item item = (Item) iter.next();
+			if (item == node)
+				break;
+			if (node.getType().equals(item.getType())) {
+				Class c = linkHandleClass;
+				if (c == null) {
+					try {
+						c = Class.forName("com.ibm.etools.model2.webtools.handles.LinkHandle"); //$NON-NLS-1$
+					} catch (ClassNotFoundException e) {
+						throw new NoClassDefFoundError(e.getMessage());
+					}
+					linkHandleClass = c;
+				}
+				LinkHandle otherItemHandle = (LinkHandle) item.getAdapter(c);
+				if (Model2Util.isEqualOrBothNull(target, otherItemHandle.getTarget())) {
+					dupCount++;
+				}
+			}
+		}
+		return dupCount;
 	}
 
 	/**
@@ -561,6 +599,20 @@ public abstract class WebProvider extends AbstractProvider {
 		if (target != null)
 			return target.getContainer().getResource();
 		return null;
+	}
+
+	/**
+	 * The web component handle (handle image model) of the component whose project holds the
+	 * element's diagram; null when the element is in no resource or no component is found (as in the
+	 * older web provider).
+	 */
+	public static WebComponentHandle getWebComponentHandle(CommonElement element) {
+		IVirtualComponent component = getVirtualComponent(element);
+		WebComponentHandle result = null;
+		if (component != null) {
+			result = Model2ImageUtil.getWebComponentHandle(component);
+		}
+		return result;
 	}
 	
 	public static IVirtualComponent getVirtualComponent(EObject element) {

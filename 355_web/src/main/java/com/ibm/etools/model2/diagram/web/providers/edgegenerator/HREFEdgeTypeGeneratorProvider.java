@@ -7,7 +7,7 @@ import com.ibm.etools.diagram.model.internal.providers.IEdgeGeneratorProvider;
 import com.ibm.etools.diagram.model.internal.providers.SourceReference;
 import com.ibm.etools.image.IHandle;
 import com.ibm.etools.model2.diagram.web.edithelper.cmds.WebTargetTypeUtilities;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 import com.ibm.etools.model2.webtools.handles.HTMLHandle;
 import com.ibm.etools.model2.webtools.handles.LinkHandle;
 
