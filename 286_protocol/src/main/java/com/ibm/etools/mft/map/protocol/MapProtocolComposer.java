@@ -5,6 +5,7 @@ import com.ibm.etools.mft.uri.URIPlugin;
 import com.ibm.etools.mft.uri.protocol.PlatformProtocolResolver;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
@@ -91,6 +92,15 @@ public class MapProtocolComposer{
 		    .toString());
 	}
 	
+	/**
+	 * The public symbol of a local submap called by name, e.g. "round" gives
+	 * "map://subMap/#round": a submap routine with no schema, as callers of a
+	 * submap by its unprefixed name look it up.
+	 */
+	public String composeMapProtocolSymbol(String mapName) {
+		return composeMapProtocolSymbol(false, "", mapName); //$NON-NLS-1$
+	}
+
 	/**
 	 * This method creates the prefix of create and parse a map URI reference
 	 * including the scheme, protocol / object, schema, module and routine name.
@@ -347,6 +357,34 @@ public class MapProtocolComposer{
 		}
 		return retList;
 	}
+	/**
+	 * The source parameter at the given position (counting source parameters
+	 * only) of a routine signature, or null if it has fewer.
+	 */
+	public MapProtocolSourceTargetParameter getInputParameter(String signature, int index) {
+		int count = 0;
+		for (Iterator i = parseParameterList(signature).iterator(); i.hasNext();) {
+			MapProtocolSourceTargetParameter param = (MapProtocolSourceTargetParameter) i.next();
+			if (param.isSourceParameter() && count++ == index) {
+				return param;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The first target parameter of a routine signature, or null if it has none.
+	 */
+	public MapProtocolSourceTargetParameter getOutputParameter(String signature) {
+		for (Iterator i = parseParameterList(signature).iterator(); i.hasNext();) {
+			MapProtocolSourceTargetParameter param = (MapProtocolSourceTargetParameter) i.next();
+			if (param.isTargetParameter()) {
+				return param;
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * The filter objects are matched against the column values through equals().
 	 */

@@ -5,6 +5,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import org.eclipse.emf.ecore.EObject;
+
 /** Stand-in for the GDM helper functions. */
 public class GDMFactoryUtils {
 
@@ -21,6 +23,14 @@ public class GDMFactoryUtils {
 		while (used.contains(base + i))
 			i++;
 		return base + i;
+	}
+
+	/** The map root containing the mapping (the mapping itself if it is one), found up its containers, or null. */
+	public static MappingRoot getMappingRoot(IGDMMapping mapping) {
+		Object o = mapping;
+		while (o != null && !(o instanceof MappingRoot))
+			o = (o instanceof EObject) ? ((EObject) o).eContainer() : null;
+		return (MappingRoot) o;
 	}
 
 	/** The namespace of the map root with the given URI, or null. */

@@ -10,4 +10,6 @@ public interface MappingRoot extends IGDMMapping {
 	EList getImports();
 	CustomImport addImport(String language, String location, String namespace);
 	CustomImport addImport(CustomImport.LanguageType language, String location, String namespace);
+	/** Adds an input of the map at the path, under the variable name, and returns it. */
+	IGDMInputOutput addInput(String path, String variableName);
 }

@@ -512,7 +512,7 @@ public class CastPreprocessor extends AbstractMsgRdbStatementVisitor {
 
 	private Set<EObject> getContainedMapStructures(MapStructureStatement casterStmt) {
 		GetDescendantMapStructureVisitor visitor = new GetDescendantMapStructureVisitor();
-		Set<EObject> statements = visitor.getMapStructures(casterStmt);
+		Set<EObject> statements = (Set) visitor.getMapStructures(casterStmt);
 		// The set holds the caster statement together with all its descendants, and is sized for
 		// the descendants plus one.
 		Set<EObject> containedStatements = new HashSet<EObject>(statements.size() + 1);
