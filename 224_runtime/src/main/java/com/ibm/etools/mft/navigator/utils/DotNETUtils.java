@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
 
 /** .NET projects that a project depends on. */
 public final class DotNETUtils {
@@ -53,6 +54,25 @@ public final class DotNETUtils {
 		if (project == null || !project.isAccessible()) return result;
 		for (IProject p : WorkspaceHelper.getAllReferencedProjects(project)) {
 			if (p.isAccessible() && WorkspaceHelper.isDotNETProject(p)) result.add(p);
+		}
+		return result;
+	}
+
+	/**
+	 * The accessible projects of the workspace that reference (directly or not) the .NET project
+	 * (app domain) of the given name; the reference counts even while that project does not exist
+	 * or is closed.
+	 */
+	public static Set<IProject> getAllProjectsReferencingAppDomain(String appDomainName) {
+		Set<IProject> result = new LinkedHashSet<IProject>();
+		for (IProject p : ResourcesPlugin.getWorkspace().getRoot().getProjects()) {
+			if (!p.isAccessible() || p.getName().equals(appDomainName)) continue;
+			for (IProject referenced : WorkspaceHelper.getAllReferencedProjects(p, true)) {
+				if (referenced.getName().equals(appDomainName)) {
+					result.add(p);
+					break;
+				}
+			}
 		}
 		return result;
 	}

@@ -5,6 +5,7 @@ import com.ibm.msl.mapping.MappingRoot;
 import com.ibm.msl.mapping.api.utils.InlinedSchemaUtils;
 import com.ibm.msl.mapping.node.DataContentNode;
 import com.ibm.msl.mapping.node.EObjectNode;
+import com.ibm.msl.mapping.util.ModelUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -15,6 +16,7 @@ import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDConcreteComponent;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDNamedComponent;
 import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.XSDTypeDefinition;
@@ -29,6 +31,11 @@ public class JSONUtils {
 	public static final String JSON_NAMESPACE = "http://www.ibm.com/iib/msl/json"; //$NON-NLS-1$
 
 	public static final String ITEM = "Item"; //$NON-NLS-1$
+
+	/** True for a type of the JSON namespace (the JSON array types and the other JSON model types). */
+	public static boolean isJSONType(XSDTypeDefinition type) {
+		return type != null && JSON_NAMESPACE.equals(type.getTargetNamespace());
+	}
 
 	/** True for a JSON array type: a complex type of the JSON namespace holding one repeating "Item". */
 	public static boolean isJSONArrayType(XSDTypeDefinition type) {
@@ -96,6 +103,17 @@ public class JSONUtils {
 		XSDSchema schema = InlinedSchemaUtils.getInlinedSchema(root, JSON_NAMESPACE);
 		if (type.getSchema() != schema)
 			schema.getContents().add(type);
+	}
+
+	/**
+	 * A user-defined element created under the node keeps its JSON array type in the map that holds the node, as the
+	 * (MappingRoot, XSDComplexTypeDefinition, DataContentNode) form does; a node in no map and other types are left
+	 * alone.
+	 */
+	public static void handleJSONSpecificsForUserDefinedElements(XSDNamedComponent newElement, DataContentNode node) {
+		XSDTypeDefinition type = typeOf(newElement);
+		if (type instanceof XSDComplexTypeDefinition)
+			handleJSONSpecificsForUserDefinedElements(ModelUtils.getMappingRoot(node), (XSDComplexTypeDefinition) type, node);
 	}
 
 	private static XSDTypeDefinition typeOf(EObject object) {

@@ -4,6 +4,8 @@ import com.ibm.etools.mft.map.predefined.PredefinedComponent;
 import com.ibm.etools.mft.map.predefined.PredefinedComponentsCollection;
 import com.ibm.etools.mft.map.predefined.PredefinedMessageCollection;
 
+import org.eclipse.xsd.XSDSchema;
+
 /**
  * Facts about the schemas of the broker message assembly.
  */
@@ -26,5 +28,17 @@ public class MessageAssemblySchemaUtil {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Whether the schema is one the product supplies: its location (without the "jar:file://!" prefix a map gives the
+	 * product's schemas) is a predefined schema location.
+	 */
+	public static boolean isIBMPredefinedSchema(XSDSchema schema) {
+		String location = schema == null ? null : schema.getSchemaLocation();
+		if (location != null && location.startsWith("jar:file://!")) { //$NON-NLS-1$
+			location = location.substring("jar:file://!".length()); //$NON-NLS-1$
+		}
+		return isIBMPredefinedSchemaLocation(location);
 	}
 }

@@ -37,6 +37,13 @@ public class ApplicationLibraryHelper {
 		return hasNature(project, LIBRARY_NATURE_ID) && !hasNature(project, APPLICATION_NATURE_ID);
 	}
 
+	public static final String SHARED_LIBRARY_NATURE_ID = "com.ibm.etools.msgbroker.tooling.sharedLibraryNature"; //$NON-NLS-1$
+
+	/** True for an open project with the shared library nature that is not an application. */
+	public static boolean isSharedLibraryProject(IProject project) {
+		return hasNature(project, SHARED_LIBRARY_NATURE_ID) && !hasNature(project, APPLICATION_NATURE_ID);
+	}
+
 	/** True for an open project with the integration service nature. */
 	public static boolean isIntegrationServiceProject(IProject project) {
 		return hasNature(project, SERVICE_NATURE_ID);

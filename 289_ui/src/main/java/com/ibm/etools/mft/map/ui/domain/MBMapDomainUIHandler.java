@@ -204,7 +204,7 @@ public class MBMapDomainUIHandler extends RDBMappingDomainUIHandler {
 		// schema are skipped, so the list may be empty.
 		if (ApplicationLibraryHelper.doesProjectBelongToAnApplicationOrLibrary(mappingProject)) {
 
-			final List<IFile> xsdFiles = ApplicationLibraryContentsHelper.getAllVisibleFiles("xsd", mappingProject, true); //$NON-NLS-1$
+			final List<IFile> xsdFiles = (List<IFile>) (List<?>) ApplicationLibraryContentsHelper.getAllVisibleFiles("xsd", mappingProject, true); //$NON-NLS-1$
 
 			for (IFile schemaFile : xsdFiles) {
 
@@ -214,7 +214,7 @@ public class MBMapDomainUIHandler extends RDBMappingDomainUIHandler {
 				}
 			}
 
-			final List<IFile> msgModels = ApplicationLibraryContentsHelper.getAllVisibleFiles("mxsd", mappingProject, true); //$NON-NLS-1$
+			final List<IFile> msgModels = (List<IFile>) (List<?>) ApplicationLibraryContentsHelper.getAllVisibleFiles("mxsd", mappingProject, true); //$NON-NLS-1$
 
 
 			for (IFile msgModel : msgModels) {
@@ -226,7 +226,7 @@ public class MBMapDomainUIHandler extends RDBMappingDomainUIHandler {
 
 		} else {
 
-			final List<IFile> xsdFiles = FileTypeHelper.getAllFilesOfTypeWithinProject("xsd", mappingProject, true, new HashSet<>()); //$NON-NLS-1$
+			final List<IFile> xsdFiles = (List<IFile>) (List<?>) FileTypeHelper.getAllFilesOfTypeWithinProject("xsd", mappingProject, true, new HashSet<>()); //$NON-NLS-1$
 			for (IFile schemaFile : xsdFiles) {
 
 				final XSDSchema schema = getSchema(rs, schemaFile);
@@ -235,7 +235,7 @@ public class MBMapDomainUIHandler extends RDBMappingDomainUIHandler {
 				}
 			}
 
-			final List<IFile> msgModels = FileTypeHelper.getAllFilesOfTypeWithinProject("mxsd", mappingProject, true, new HashSet<>()); //$NON-NLS-1$
+			final List<IFile> msgModels = (List<IFile>) (List<?>) FileTypeHelper.getAllFilesOfTypeWithinProject("mxsd", mappingProject, true, new HashSet<>()); //$NON-NLS-1$
 			for (IFile msgModel : msgModels) {
 
 				final XSDSchema schema = getSchema(rs, msgModel);

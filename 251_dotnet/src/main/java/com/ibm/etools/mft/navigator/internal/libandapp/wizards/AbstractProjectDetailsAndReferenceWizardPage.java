@@ -26,6 +26,9 @@ public abstract class AbstractProjectDetailsAndReferenceWizardPage extends Wizar
 
 	private Text projectNameField;
 
+	/** The name the project name field starts with (none when null). */
+	private String initialProjectFieldValue;
+
 	protected AbstractProjectDetailsAndReferenceWizardPage(String pageName, String natureID) {
 		super(pageName);
 		this.natureID = natureID;
@@ -68,16 +71,24 @@ public abstract class AbstractProjectDetailsAndReferenceWizardPage extends Wizar
 
 		// The page starts incomplete, without an error, until a name is typed.
 		setPageComplete(false);
+		if (initialProjectFieldValue != null) {
+			projectNameField.setText(initialProjectFieldValue);
+		}
 		setControl(composite);
 	}
 
+	/** Sets the name the project name field starts with; call it before the controls are created. */
+	public void setInitialProjectFieldValue(String projectName) {
+		initialProjectFieldValue = projectName;
+	}
+
 	/**
-	 * The project of the typed name in the workspace (it need not exist); an empty name before the
-	 * controls are created.
+	 * The project of the typed name in the workspace (it need not exist); before the controls are
+	 * created, the project of the initial name, or null when there is none.
 	 */
 	public IProject getProjectHandle() {
-		String name = projectNameField == null ? "" : projectNameField.getText().trim(); //$NON-NLS-1$
-		return ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		String name = projectNameField == null ? initialProjectFieldValue : projectNameField.getText().trim();
+		return name == null ? null : ResourcesPlugin.getWorkspace().getRoot().getProject(name);
 	}
 
 	/**
