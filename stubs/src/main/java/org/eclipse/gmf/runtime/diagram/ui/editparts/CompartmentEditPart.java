@@ -17,14 +17,20 @@ public abstract class CompartmentEditPart extends GraphicalEditPart
     /** Follows its view: children and styles (a collapsed drawer). */
     public void activate()
     {
-        org.eclipse.gmf.runtime.diagram.core.listener.DiagramEventBroker.getInstance(null).addNotificationListener(getNotationView(), this);
+        addNotationalListeners();
         super.activate();
     }
 
     public void deactivate()
     {
-        org.eclipse.gmf.runtime.diagram.core.listener.DiagramEventBroker.getInstance(null).removeNotificationListener(getNotationView(), this);
+        removeNotationalListeners();
         super.deactivate();
+    }
+
+    /** Listens to its own view. */
+    protected void addNotationalListeners()
+    {
+        addListenerFilter("View", this, getNotationView()); //$NON-NLS-1$
     }
 
     public void notifyChanged(org.eclipse.emf.common.notify.Notification notification)

@@ -146,6 +146,82 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements IGra
         return this;
     }
 
+    /** The listeners added through addListenerFilter, by filter id: the element and the listener. */
+    private final java.util.Map listenerFilters = new java.util.HashMap();
+
+    /** The font set by setFont, from the JFace resource registry. */
+    private org.eclipse.swt.graphics.Font cachedFont;
+
+    /** Whether this part has a notation view of its own. */
+    protected boolean hasNotationView()
+    {
+        return true;
+    }
+
+    /** Adds the listeners on the notation model this part follows; the base part follows none. */
+    protected void addNotationalListeners()
+    {
+    }
+
+    /** Removes every listener added through addListenerFilter. */
+    protected void removeNotationalListeners()
+    {
+        for (java.util.Iterator i = new java.util.ArrayList(listenerFilters.keySet()).iterator(); i.hasNext();)
+            removeListenerFilter((String)i.next());
+    }
+
+    /** Tells listener of the changes of element, under filterId (a later filter of the same id replaces it). */
+    protected void addListenerFilter(String filterId, org.eclipse.gmf.runtime.diagram.core.listener.NotificationListener listener,
+            org.eclipse.emf.ecore.EObject element)
+    {
+        if (element == null)
+            return;
+        removeListenerFilter(filterId);
+        org.eclipse.gmf.runtime.diagram.core.listener.DiagramEventBroker.getInstance(null).addNotificationListener(element, listener);
+        listenerFilters.put(filterId, new Object[] {element, listener});
+    }
+
+    /** Removes the listener added under filterId. */
+    protected void removeListenerFilter(String filterId)
+    {
+        Object[] filter = (Object[])listenerFilters.remove(filterId);
+        if (filter != null)
+            org.eclipse.gmf.runtime.diagram.core.listener.DiagramEventBroker.getInstance(null).removeNotificationListener(
+                    (org.eclipse.emf.ecore.EObject)filter[0], (org.eclipse.gmf.runtime.diagram.core.listener.NotificationListener)filter[1]);
+    }
+
+    /** Sets the figure's font to the one fontData describes; the font previously set is given back. */
+    protected void setFont(org.eclipse.swt.graphics.FontData fontData)
+    {
+        org.eclipse.jface.resource.ResourceManager resources = org.eclipse.jface.resource.JFaceResources.getResources();
+        org.eclipse.swt.graphics.Font font = resources.createFont(org.eclipse.jface.resource.FontDescriptor.createFrom(fontData));
+        getFigure().setFont(font);
+        getFigure().repaint();
+        if (cachedFont != null)
+            resources.destroyFont(org.eclipse.jface.resource.FontDescriptor.createFrom(cachedFont));
+        cachedFont = font;
+    }
+
+    /** Sets the figure's foreground to the line colour of the primary view's line style, when it has one. */
+    protected void refreshForegroundColor()
+    {
+        org.eclipse.gmf.runtime.notation.LineStyle style = (org.eclipse.gmf.runtime.notation.LineStyle)getPrimaryView()
+                .getStyle(org.eclipse.gmf.runtime.notation.NotationPackage.eINSTANCE.getLineStyle());
+        if (style != null)
+            getFigure().setForegroundColor(org.eclipse.gmf.runtime.diagram.ui.l10n.DiagramColorRegistry.getInstance()
+                    .getColor(Integer.valueOf(style.getLineColor())));
+    }
+
+    /** Sets the figure's background to the fill colour of the primary view's fill style, when it has one. */
+    protected void refreshBackgroundColor()
+    {
+        org.eclipse.gmf.runtime.notation.FillStyle style = (org.eclipse.gmf.runtime.notation.FillStyle)getPrimaryView()
+                .getStyle(org.eclipse.gmf.runtime.notation.NotationPackage.eINSTANCE.getFillStyle());
+        if (style != null)
+            getFigure().setBackgroundColor(org.eclipse.gmf.runtime.diagram.ui.l10n.DiagramColorRegistry.getInstance()
+                    .getColor(Integer.valueOf(style.getFillColor())));
+    }
+
     public Object getAdapter(Class key)
     {
         if (key == View.class)

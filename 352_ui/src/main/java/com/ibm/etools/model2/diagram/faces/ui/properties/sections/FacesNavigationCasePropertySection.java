@@ -3,7 +3,7 @@ package com.ibm.etools.model2.diagram.faces.ui.properties.sections;
 import com.ibm.etools.diagram.model.internal.emf.DiagramModelPackage;
 import com.ibm.etools.diagram.model.internal.emf.SubItem;
 import com.ibm.etools.diagram.ui.internal.editparts.SubItemEditPart;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.diagram.faces.resource.cmds.items.RenameFacesActionFromViewCommand;
 import com.ibm.etools.model2.diagram.faces.ui.nls.ResourceHandler;
 import com.ibm.etools.model2.diagram.web.ui.WebUIPlugin;

@@ -8,7 +8,7 @@ import com.ibm.etools.jsf.support.dialogs.SelectFacesActionDialog;
 import com.ibm.etools.model2.base.util.CommonDialogManager;
 import com.ibm.etools.model2.diagram.faces.ui.internal.nls.ResourceHandler;
 import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
-import com.ibm.etools.model2.diagram.web.ui.internal.WebUIPlugin;
+import com.ibm.etools.model2.diagram.web.ui.WebUIPlugin;
 import com.ibm.etools.references.management.ILink;
 import com.ibm.etools.references.web.faces.FacesAction;
 import com.ibm.etools.references.web.faces.FacesLinkUtil;

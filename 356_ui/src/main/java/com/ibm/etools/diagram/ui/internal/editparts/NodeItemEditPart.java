@@ -1,0 +1,19 @@
+/*
+ * The diagram framework UI (com.ibm.etools.diagram.ui) is in no part; the Faces property sections of
+ * 352_ui name this edit part. Only what its built callers use is written here.
+ */
+package com.ibm.etools.diagram.ui.internal.editparts;
+
+import org.eclipse.gmf.runtime.diagram.ui.editparts.ShapeNodeEditPart;
+import org.eclipse.gmf.runtime.notation.View;
+
+/**
+ * The edit part of a node item: an item listed in a node's compartment. Its model is the item's
+ * notation node, whose element is the diagram model's item.
+ */
+public class NodeItemEditPart extends ShapeNodeEditPart {
+
+	public NodeItemEditPart(View view) {
+		super(view);
+	}
+}
