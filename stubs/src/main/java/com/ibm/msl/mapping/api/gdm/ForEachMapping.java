@@ -1,5 +1,5 @@
 package com.ibm.msl.mapping.api.gdm;
 
 /** Stand-in for the mapping engine's generic data model type ForEachMapping (com.ibm.msl.mapping.api.gdm, not available): a mapping that iterates over a repeating input. */
-public interface ForEachMapping {
+public interface ForEachMapping extends Mapping {
 }

@@ -26,6 +26,17 @@ public class GDMFactory {
 		return m;
 	}
 
+	/** The XPath 2.0 functions namespace; its functions are written with the "fn" prefix. */
+	private static final String XPATH20_FUNCTIONS_URI = "http://www.w3.org/2005/xpath-functions"; //$NON-NLS-1$
+
+	/** Declares the XPath 2.0 functions namespace (prefix "fn") in the map root, unless the root already declares it; returns it. */
+	public static Namespace createXPath20Namespace(MappingRoot root) {
+		Namespace namespace = GDMFactoryUtils.getNamespaceByURI(root, XPATH20_FUNCTIONS_URI);
+		if (namespace == null)
+			namespace = root.addNamespace(Namespace.NamespaceType.CORE, "fn", XPATH20_FUNCTIONS_URI); //$NON-NLS-1$
+		return namespace;
+	}
+
 	static class SimpleIO implements IGDMInputOutput {
 		private String path;
 		private String variableName;

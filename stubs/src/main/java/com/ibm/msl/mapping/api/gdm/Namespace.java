@@ -3,8 +3,8 @@ package com.ibm.msl.mapping.api.gdm;
 
 /** Stand-in: a namespace declared in a map, with its prefix and URI. */
 public interface Namespace {
-	/** Kinds of namespace a map declares (only the kind used by callers here). */
-	enum NamespaceType { EXTENSION }
+	/** Kinds of namespace a map declares (only the kinds used by callers here). */
+	enum NamespaceType { EXTENSION, CORE }
 
 	String getPrefix();
 	String getUri();

@@ -21,6 +21,7 @@ import com.ibm.msl.mapping.api.gdm.MappingRoot;
 
 import java.text.MessageFormat;
 import java.util.List;
+import java.util.Set;
 
 import org.eclipse.osgi.util.NLS;
 
@@ -66,7 +67,7 @@ class ExpressionToCodeConverter {
 	 * by parsing in the previous statement
 	 */
 	private void resetMappable(Expression exp){
-		List<MappableReferenceExpression> refExps = new FindMappableReferenceExpsVisitor().getReferences(exp, true);
+		Set<MappableReferenceExpression> refExps = new FindMappableReferenceExpsVisitor().getReferences(exp, true);
 		for(MappableReferenceExpression ref : refExps){
 			ref.accept(new SetMappableExpressionVisitor(msgmap).getExpressionVisitor());
 		}
