@@ -115,6 +115,11 @@ public class FacesConfigArtifactEdit {
 		return facesConfig;
 	}
 
+	/** The faces-config file this edit reads (and on save writes). */
+	public IFile getFile() {
+		return file;
+	}
+
 	/** The URI of the file this edit reads, as given (relative to the web content root). */
 	public URI getFacesConfigURI() {
 		return facesConfigURI;

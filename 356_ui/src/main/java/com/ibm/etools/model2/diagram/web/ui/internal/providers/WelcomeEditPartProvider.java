@@ -2,7 +2,7 @@ package com.ibm.etools.model2.diagram.web.ui.internal.providers;
 
 import com.ibm.etools.diagram.model.internal.Debug;
 import com.ibm.etools.diagram.model.internal.emf.Compartment;
-import com.ibm.etools.model2.diagram.web.ui.internal.editparts.CloseEditPart;
+import com.ibm.etools.model2.diagram.web.ui.editparts.CloseEditPart;
 import com.ibm.etools.model2.diagram.web.ui.internal.editparts.F1HyperlinkEditPart;
 import com.ibm.etools.model2.diagram.web.ui.internal.editparts.NoShowCheckboxEditPart;
 import com.ibm.etools.model2.diagram.web.ui.internal.editparts.PrefHyperlinkEditPart;
