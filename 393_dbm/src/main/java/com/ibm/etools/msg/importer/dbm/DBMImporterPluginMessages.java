@@ -31,6 +31,8 @@ public final class DBMImporterPluginMessages extends NLS {
 	public static String GenMsgDefinition_WizardPage_DBM_Schema_Name_NonNCName;
 	public static String GenMsgDefinition_WizardPage_DBM_Table_Name_NonNCName;
 	public static String GenMsgDefinition_WizardPage_DBM_Column_Name_NonNCName;
+	// written: the error text XSDSchemaPerDBSchema.validateXMLName returns for a name that is not an XML name
+	public static String GenMsgDefinition_Invalid_XML_Name;
 
 	public static String GenMsgDefinition_WizardPage_DBM_AddDomains;
 	public static String GenMsgDefinition_WizardPage_DBM_SubstituteUnknownUDT;

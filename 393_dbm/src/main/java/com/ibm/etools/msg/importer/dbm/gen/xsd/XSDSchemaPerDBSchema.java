@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.apache.xml.utils.XMLChar;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.osgi.util.NLS;
 import org.eclipse.datatools.modelbase.sql.datatypes.AttributeDefinition;
 import org.eclipse.datatools.modelbase.sql.datatypes.BinaryStringDataType;
 import org.eclipse.datatools.modelbase.sql.datatypes.CharacterStringDataType;
@@ -103,6 +104,23 @@ public class XSDSchemaPerDBSchema {
             }
         }
         return newStr;
+    }
+
+    /**
+     * True when str matches the XML 1.0 Name production.
+     */
+    public static boolean isValidXMLName(String str) {
+        return XMLChar.isValidName(str);
+    }
+
+    /**
+     * Returns null when str is a valid XML name, otherwise the error text naming it.
+     */
+    public static String validateXMLName(String str) {
+        if (isValidXMLName(str)) {
+            return null;
+        }
+        return NLS.bind(DBMImporterPluginMessages.GenMsgDefinition_Invalid_XML_Name, str);
     }
 
     /**
