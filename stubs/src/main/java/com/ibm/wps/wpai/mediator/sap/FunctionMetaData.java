@@ -14,4 +14,10 @@ public interface FunctionMetaData {
 	List getTableParams();
 	boolean isBapi();
 	String getObjectType();
+	/** The name of the business object a BAPI belongs to; null for a function module. */
+	String getObjectName();
+	/** The BAPI's method name on its business object; null for a function module. */
+	String getMethodName();
+	/** The function module's name; null when not known (a BAPI known by object and method). */
+	String getFunctionName();
 }

@@ -14,4 +14,6 @@ public interface ParamMetaData {
 	String getExternalName();
 	/** The kind of parameter the field is passed in (a model enumeration: its getValue() tells the kinds apart). */
 	Enumerator getParamType();
+	/** The field this parameter is, known by its path in the function (see FieldMetaData). */
+	FieldMetaData getFieldMetaData();
 }

@@ -27,14 +27,14 @@ public class SAPMediatorMetaDataHelper {
 	public SAPMediatorMetaData createSAPMediatorMetaData(SAPConn conn, String namespace,
 			SAPBusObjectInfo busObj, SAPBusObjectMethodInfo method) throws MediatorException {
 		checkOpen(conn);
-		return new MetaData(new Function(method.getName(), true, busObj.getType()));
+		return new MetaData(Function.bapi(busObj, method));
 	}
 
 	/** Metadata whose main function is the given remote-enabled function module (no object type). */
 	public SAPMediatorMetaData createSAPMediatorMetaData(SAPConn conn, String namespace,
 			SAPFunctionInfo function) throws MediatorException {
 		checkOpen(conn);
-		return new MetaData(new Function(function.getFunctionName(), false, null));
+		return new MetaData(Function.rfm(function));
 	}
 
 	/**
@@ -50,13 +50,18 @@ public class SAPMediatorMetaDataHelper {
 		return new ArrayList();
 	}
 
-	private static void checkOpen(SAPConn conn) throws ConnectionException {
+	static void checkOpen(SAPConn conn) throws ConnectionException {
 		if (conn == null || conn.isClosed())
 			throw new ConnectionException("SAP connection is not open");
 	}
 
-	private static final class MetaData extends EObjectImpl implements SAPMediatorMetaData, SAPCommandMetaData {
+	/** The command of a mediator: its main function, the optional pre and post functions and their parameter mappings. */
+	static final class MetaData extends EObjectImpl implements SAPMediatorMetaData, SAPCommandMetaData {
 		private final Function main;
+		Function pre;
+		Function post;
+		final List preMapping = new ArrayList();
+		final List postMapping = new ArrayList();
 
 		MetaData(Function main) { this.main = main; }
 
@@ -64,17 +69,39 @@ public class SAPMediatorMetaDataHelper {
 		public String getName() { return main.name; }
 		public SAPCommandMetaData getSAPCommandMetaData() { return this; }
 		public FunctionMetaData getMainFunctionMetaData() { return main; }
+		public FunctionMetaData getPreFunctionMetaData() { return pre; }
+		public FunctionMetaData getPostFunctionMetaData() { return post; }
+		public List getPreMainParamMapping() { return preMapping; }
+		public List getPostMainParamMapping() { return postMapping; }
 	}
 
-	private static final class Function implements FunctionMetaData {
+	/**
+	 * A BAPI (method of a business object: object and method names known, no function module
+	 * name in the discovery information) or a remote-enabled function module (function name only).
+	 */
+	static final class Function implements FunctionMetaData {
 		private final String name;
 		private final boolean bapi;
 		private final String objectType;
+		private final String objectName;
+		private final String methodName;
+		private final String functionName;
 
-		Function(String name, boolean bapi, String objectType) {
+		private Function(String name, boolean bapi, String objectType, String objectName, String methodName, String functionName) {
 			this.name = name;
 			this.bapi = bapi;
 			this.objectType = objectType;
+			this.objectName = objectName;
+			this.methodName = methodName;
+			this.functionName = functionName;
+		}
+
+		static Function bapi(SAPBusObjectInfo busObj, SAPBusObjectMethodInfo method) {
+			return new Function(method.getName(), true, busObj.getType(), busObj.getName(), method.getName(), null);
+		}
+
+		static Function rfm(SAPFunctionInfo function) {
+			return new Function(function.getFunctionName(), false, null, null, null, function.getFunctionName());
 		}
 
 		public List getImportParams() { return Collections.EMPTY_LIST; }
@@ -82,5 +109,8 @@ public class SAPMediatorMetaDataHelper {
 		public List getTableParams() { return Collections.EMPTY_LIST; }
 		public boolean isBapi() { return bapi; }
 		public String getObjectType() { return objectType; }
+		public String getObjectName() { return objectName; }
+		public String getMethodName() { return methodName; }
+		public String getFunctionName() { return functionName; }
 	}
 }
