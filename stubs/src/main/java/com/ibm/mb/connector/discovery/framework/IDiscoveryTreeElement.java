@@ -22,4 +22,7 @@ public interface IDiscoveryTreeElement
 
     /** @return whether the user may select the element */
     boolean isSelectable();
+
+    /** @return the discovered object behind the element (e.g. a datatools Database, Schema or Table), or null */
+    Object getData();
 }

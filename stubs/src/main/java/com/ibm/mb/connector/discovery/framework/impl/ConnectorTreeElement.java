@@ -9,7 +9,7 @@ import java.util.List;
 
 import com.ibm.mb.connector.discovery.framework.IDiscoveryTreeElement;
 
-/** A discovery tree element: a display name, children, and whether the user may select it. */
+/** A discovery tree element: a display name, children, whether the user may select it, and the object behind it. */
 public class ConnectorTreeElement implements IDiscoveryTreeElement
 {
     protected String elementId;
@@ -17,6 +17,7 @@ public class ConnectorTreeElement implements IDiscoveryTreeElement
     protected String objectType;
     protected List<IDiscoveryTreeElement> childElement;
     protected boolean selectable;
+    protected Object data;
 
     public String getDisplayName()
     {
@@ -64,5 +65,15 @@ public class ConnectorTreeElement implements IDiscoveryTreeElement
     public void setSelectable(boolean value)
     {
         this.selectable = value;
+    }
+
+    public Object getData()
+    {
+        return data;
+    }
+
+    public void setData(Object value)
+    {
+        this.data = value;
     }
 }
