@@ -86,6 +86,15 @@ public class JsfCompoundCommand extends RangeCommand {
 		command.setCommandTarget(target);
 	}
 
+	/** Gives this command and the collected range commands it runs the given selection mediator. */
+	public void setAllSelectionMediators(HTMLSelectionMediator mediator) {
+		setSelectionMediator(mediator);
+		for (Object c : command.getCommandList()) {
+			if (c instanceof RangeCommand)
+				((RangeCommand) c).setSelectionMediator(mediator);
+		}
+	}
+
 	public void append(HTMLCommand c) {
 		command.append(c);
 		// lastCommand drives updateState after execution.

@@ -6,6 +6,7 @@
 package com.ibm.etools.model2.diagram.web.internal.edithelper.cmds;
 
 import com.ibm.etools.model2.diagram.web.internal.nls.Messages;
+import com.ibm.etools.webedit.commands.factories.BRFactory;
 import com.ibm.etools.webedit.common.commands.CompoundHTMLCommand;
 import com.ibm.etools.webedit.common.commands.EditRangeCommand;
 import com.ibm.etools.webedit.common.commands.HTMLCommand;
@@ -310,5 +311,24 @@ public class WebDiagramCommandHelper {
 			pushAttribute("id", idString); //$NON-NLS-1$
 			return super.createNode(doc, range);
 		}
+	}
+
+	public static HTMLCommand getAddBRCommand(HTMLEditDomain domain) {
+		CompoundHTMLCommand htmlCommand = new CompoundHTMLCommand(Messages.WebDiagramCommandHelper_2);
+		
+		htmlCommand.setCommandTarget(domain);
+		
+		// Reposition caret outside of the inserted link
+		MyEditRangeCommand cmdForCaret = new MyEditRangeCommand(""); //$NON-NLS-1$
+		cmdForCaret.setCommandTarget(domain);
+		
+		// Line break command
+		InsertSolidCommand insert = new InsertSolidCommand(new BRFactory());
+		insert.setCommandTarget(domain);
+		
+		htmlCommand.append(cmdForCaret);
+		htmlCommand.append(insert);		
+		
+		return htmlCommand;
 	}
 }
