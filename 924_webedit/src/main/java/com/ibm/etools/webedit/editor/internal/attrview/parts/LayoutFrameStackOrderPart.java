@@ -9,7 +9,7 @@ import com.ibm.etools.attrview.sdk.AVValueItemUtil;
 import com.ibm.etools.attrview.utils.WidgetUtil;
 import com.ibm.etools.webedit.common.attrview.NodeSelection;
 import com.ibm.etools.webedit.common.attrview.pages.HTMLPage;
-import com.ibm.etools.webedit.editor.internal.attrview.HTMLEditorContextManager;
+import com.ibm.etools.webedit.editor.internal.attrview.IHTMLEditorContextManager;
 import com.ibm.etools.webedit.editor.internal.attrview.LayoutFrameNodeItem;
 import com.ibm.etools.webedit.editor.internal.attrview.ResourceHandler;
 import com.ibm.etools.webedit.editor.internal.attrview.commands.ChangeStackOrderCommand;
@@ -189,8 +189,8 @@ public class LayoutFrameStackOrderPart extends AVPart implements
 				// it.
 				if (!LayoutFrameImpl.isBody(layoutFrames[selection].getNode())) {
 					AVEditorContextProvider provider = getPage().getEditorContext();
-					if (provider != null && provider instanceof HTMLEditorContextManager) {
-						((HTMLEditorContextManager)provider).setFocus(layoutFrames[selection].getNode());
+					if (provider != null && provider instanceof IHTMLEditorContextManager) {
+						((IHTMLEditorContextManager)provider).setFocus(layoutFrames[selection].getNode());
 					}
 				} else {
 					bodySelected = true;
