@@ -22,7 +22,7 @@ import com.ibm.etools.iseries.dds.tui.adapters.RdAdapterNamedField;
 import com.ibm.etools.iseries.dds.tui.adapters.RdAdapterRecord;
 import com.ibm.etools.iseries.dds.tui.assembly.Assembly;
 import com.ibm.etools.iseries.dds.tui.commands.DesignerCommandSettDBRefProperties;
-import com.ibm.etools.iseries.dds.tui.editor.RdEditor;
+import com.ibm.etools.iseries.dds.tui.editor.DesignerEditor;
 import com.ibm.etools.iseries.dds.tui.reports.ReportManager;
 import com.ibm.etools.iseries.dds.tui.util.ElementUtil;
 import com.ibm.etools.iseries.dds.tui.util.KeywordUtil;
@@ -375,7 +375,7 @@ public class RdModelCreationFactory extends AbstractTuiModelCreationFactory
 	 * @return the compound command including both the create and attaching the references
 	 */
 	public Command getCreationCommandDBRef(CreateCommand __createCmd, Properties __fieldProps,
-			RdEditor __editor)
+			DesignerEditor __editor)
 	{
 		// With no properties or no child, the bare create command is returned and no DB-reference
 		// steps are added.
@@ -429,7 +429,7 @@ public class RdModelCreationFactory extends AbstractTuiModelCreationFactory
 			// make sure name is upper case.
 			strNewName = strNewName.toUpperCase();
 			// find the unique name of the element
-			ITuiElement tuiContainer = __createCmd.getParent();
+			ITuiContainer tuiContainer = __createCmd.getParent();
 			String strUnique = null;
 			if (tuiElement instanceof RdAdapterRecord) {
 				// For a record, uniqueness is checked against every record in the assembly
