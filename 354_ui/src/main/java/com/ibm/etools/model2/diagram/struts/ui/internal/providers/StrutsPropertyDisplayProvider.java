@@ -5,7 +5,7 @@ import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.emf.Property;
 import com.ibm.etools.diagram.ui.internal.services.IPropertyDisplayProvider;
 import com.ibm.etools.model2.diagram.struts.internal.providers.StrutsProvider;
-import com.ibm.etools.model2.diagram.struts.ui.internal.nls.Messages;
+import com.ibm.etools.model2.diagram.struts.ui.nls.Messages;
 import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 import com.ibm.etools.references.management.ILink;
 import com.ibm.etools.references.web.AbstractWebProvider;
