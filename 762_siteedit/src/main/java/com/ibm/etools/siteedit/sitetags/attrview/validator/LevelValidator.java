@@ -57,6 +57,24 @@ public class LevelValidator implements AVValidator {
 	public String getValue(){
 		return null;
 	}
+
+	// The AVValidator getters: this validator checks a level pair given by setValues and holds no
+	// attribute, tags, document or nodes.
+	public String getAttributeName() {
+		return null;
+	}
+
+	public org.w3c.dom.Document getDocument() {
+		return null;
+	}
+
+	public org.w3c.dom.NodeList getNodeList() {
+		return null;
+	}
+
+	public String[] getTagNames() {
+		return null;
+	}
 	
 	/**
 	 * @return false if the current validation result is an error.
