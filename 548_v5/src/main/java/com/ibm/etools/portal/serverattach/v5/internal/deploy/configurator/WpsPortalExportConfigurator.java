@@ -9,7 +9,7 @@ import com.ibm.etools.portal.serverattach.v5.internal.ServerAttachV5Plugin;
 import com.ibm.etools.portal.serverattach.v5.internal.deploy.ModifyWpsWebAppDataModel;
 import com.ibm.etools.portal.serverattach.v5.internal.deploy.ModifyWpsWebAppOperation;
 import com.ibm.etools.portal.serverattach.v5.internal.deploy.portlet.PortletPreviewException;
-import com.ibm.etools.portal.serverattach.v5.internal.exportinstructions.ExportInstructions;
+import com.ibm.etools.portal.server.tools.common.export.instructions.ExportInstructions;
 import com.ibm.etools.portaledit.internal.PortalProjectNature;
 import com.ibm.etools.portaledit.internal.editmodel.PortalEditModel;
 import com.ibm.etools.portaledit.internal.model.ModelUtil;

@@ -1,4 +1,4 @@
-package com.ibm.etools.portal.serverattach.v5.internal.exportinstructions;
+package com.ibm.etools.portal.server.tools.common.export.instructions;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -16,6 +16,12 @@ import org.eclipse.core.runtime.IPath;
  */
 public class ExportInstructions 
 {
+	
+	/** The writer for the given portal version; every version writes the same steps. */
+	public static ExportInstructions getInstance(String version)
+	{
+		return new ExportInstructions();
+	}
 	
 	/**
 	 * Writes the instructions file into the given location, giving the user

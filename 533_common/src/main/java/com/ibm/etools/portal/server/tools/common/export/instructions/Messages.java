@@ -1,4 +1,4 @@
-package com.ibm.etools.portal.serverattach.v5.internal.exportinstructions;
+package com.ibm.etools.portal.server.tools.common.export.instructions;
 
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -9,7 +9,7 @@ import java.util.ResourceBundle;
 public class Messages
 {
 
-    private static final String BUNDLE_NAME = "com.ibm.etools.portal.serverattach.v5.internal.exportinstructions.messages"; //$NON-NLS-1$
+    private static final String BUNDLE_NAME = "com.ibm.etools.portal.server.tools.common.export.instructions.messages"; //$NON-NLS-1$
 
     private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle.getBundle(BUNDLE_NAME);
 
