@@ -12,11 +12,11 @@ import com.ibm.etools.webedit.common.commands.utils.RemoveTag;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.internal.commands.utils.SourceCommand;
 import com.ibm.etools.webedit.common.internal.commands.utils.UpdatedNodeFormatter;
-import com.ibm.sed.exceptions.InvalidCharacterException;
-import com.ibm.sed.model.xml.XMLNode;
-import com.ibm.sed.model.xml.XMLText;
 
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.wst.xml.core.internal.document.InvalidCharacterException;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMText;
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -490,9 +490,9 @@ public abstract class SimpleEditRangeCommand extends RangeCommand {
 		String source = CommandSourceUtil.getTextSource(textNode, start, end);
 		if (source != null) {
 			Text newTextNode = textNode.getOwnerDocument().createTextNode("");
-			if (newTextNode != null && newTextNode instanceof XMLNode) {
+			if (newTextNode != null && newTextNode instanceof IDOMNode) {
 				try {
-					((XMLNode) newTextNode).setSource(source);
+					((IDOMNode) newTextNode).setSource(source);
 					return newTextNode;
 				} catch (InvalidCharacterException e) {
 				}
@@ -520,7 +520,7 @@ public abstract class SimpleEditRangeCommand extends RangeCommand {
 		CommandSourceUtil.getSelectedSource(buf, node1, point1, node2, point2, useSelectionPoint);
 	}
 	/**
-	 * Merges the whole run of adjacent XMLText siblings into the first one and returns it. Range
+	 * Merges the whole run of adjacent IDOMText siblings into the first one and returns it. Range
 	 * boundaries that pointed into or between the merged nodes are shifted by the length of text
 	 * already merged.
 	 */
@@ -529,10 +529,10 @@ public abstract class SimpleEditRangeCommand extends RangeCommand {
 			return textNode;
 		Text start = null, end = null;
 		Node node = null;
-		for (node = textNode; node != null && (node.getNodeType() == Node.TEXT_NODE && (node instanceof XMLText)); node = node.getPreviousSibling()) {
+		for (node = textNode; node != null && (node.getNodeType() == Node.TEXT_NODE && (node instanceof IDOMText)); node = node.getPreviousSibling()) {
 			start = (Text) node;
 		}
-		for (node = textNode; node != null && (node.getNodeType() == Node.TEXT_NODE && (node instanceof XMLText)); node = node.getNextSibling()) {
+		for (node = textNode; node != null && (node.getNodeType() == Node.TEXT_NODE && (node instanceof IDOMText)); node = node.getNextSibling()) {
 			end = (Text) node;
 		}
 		if (start == null || end == null) {
@@ -573,7 +573,7 @@ public abstract class SimpleEditRangeCommand extends RangeCommand {
 
 			Node following = (next != end) ? (Text) next.getNextSibling() : null;
 			Text remove = (Text) parentNode.removeChild(next);
-			((XMLText) node).appendText(remove);
+			((IDOMText) node).appendText(remove);
 			next = following;
 		}
 		return start;
