@@ -1,15 +1,14 @@
 package com.ibm.etools.jsf.support.attrview.parts;
 
-import com.ibm.etools.webedit.common.utils.ActionUtil;
-import com.ibm.etools.webedit.css.actions.CssHtmlActionManagerBase;
+import com.ibm.etools.webedit.css.actions.CssHtmlActionManager;
 import com.ibm.etools.webedit.css.edit.util.OneURLFixup;
+import com.ibm.sed.css.util.CSSLinkConverter;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.TypedEvent;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.wst.css.core.internal.util.CSSLinkConverter;
 
 public class CSSImageFilePart extends ImageFilePart {
 
@@ -50,8 +49,7 @@ public class CSSImageFilePart extends ImageFilePart {
 	  if ( result != null ) {
 		  //convert URL
 		  
-			class MyCssHtmlActionManager extends CssHtmlActionManagerBase {
-				MyCssHtmlActionManager() { super(ActionUtil.getActiveHTMLEditDomain()); } // mended: the later manager takes the edit domain (as StyleItemUtil's)
+			class MyCssHtmlActionManager extends CssHtmlActionManager {
 				public IPath getBasePath(){
 					return super.getBasePath();
 				}
