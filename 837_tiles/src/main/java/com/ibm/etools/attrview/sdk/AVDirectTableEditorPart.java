@@ -6,7 +6,6 @@ import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.MouseEvent;
-import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.TableItem;
@@ -20,7 +19,8 @@ public abstract class AVDirectTableEditorPart extends AVTableEditorPart {
 	protected TableEditor tableEditor;
 	protected CellEditor currentCellEditor;
 	protected int currentSelection = -1;
-	private boolean adding;
+	/** Set while the row Add appended is being edited: applying it adds the entry. */
+	protected boolean add;
 
 	public AVDirectTableEditorPart(AVData data, Composite parent, String title, boolean check, boolean multiple, boolean updown) {
 		super(data, parent, title, check, multiple, updown);
@@ -66,7 +66,7 @@ public abstract class AVDirectTableEditorPart extends AVTableEditorPart {
 		editor.setValue(texts != null && column < texts.length && texts[column] != null ? texts[column] : ""); //$NON-NLS-1$
 		editor.addListener(new ICellEditorListener() {
 			public void applyEditorValue() {
-				applyCellValue(editor, row, column);
+				AVDirectTableEditorPart.this.applyEditorValue();
 			}
 
 			public void cancelEditor() {
@@ -81,16 +81,21 @@ public abstract class AVDirectTableEditorPart extends AVTableEditorPart {
 		editor.setFocus();
 	}
 
-	private void applyCellValue(CellEditor editor, int row, int column) {
-		Object value = editor.getValue();
+	/** Applies the text of the active cell editor to its cell (called when the editor applies its value). */
+	public void applyEditorValue() {
+		if (currentCellEditor == null)
+			return;
+		int row = currentSelection;
+		int column = tableEditor.getColumn();
+		Object value = currentCellEditor.getValue();
 		String text = value != null ? value.toString() : ""; //$NON-NLS-1$
 		deactivateCellEditor();
 		if (!checkCellValue(text, column))
 			return;
-		if (adding && row >= getRowCount()) {
+		if (add && row >= getRowCount()) {
 			String[] values = new String[getColumnCountDef()];
 			values[column] = text;
-			adding = false;
+			add = false;
 			addEntry(values);
 		} else {
 			editEntry(row, column, text);
@@ -110,9 +115,9 @@ public abstract class AVDirectTableEditorPart extends AVTableEditorPart {
 	/** Closes the cell editor without applying its text. */
 	public void disableCellEditor() {
 		deactivateCellEditor();
-		if (adding && table != null && table.getItemCount() > getRowCount())
+		if (add && table != null && table.getItemCount() > getRowCount())
 			table.remove(table.getItemCount() - 1);
-		adding = false;
+		add = false;
 	}
 
 	/** The cell values a row being added starts with: one empty value per column. */
@@ -122,12 +127,12 @@ public abstract class AVDirectTableEditorPart extends AVTableEditorPart {
 		return values;
 	}
 
-	/** Add: appends an empty row and edits its first cell. */
-	protected void handleAddButton(SelectionEvent e) {
-		adding = true;
+	/** Add (the Add button's doAdd): appends an empty row and edits its add column (getColumnAddIndex). */
+	public void doAdd() {
+		add = true;
 		TableItem item = new TableItem(table, SWT.NONE);
 		table.setSelection(item);
-		activateCellEditor(item, table.getItemCount() - 1, 0);
+		activateCellEditor(item, table.getItemCount() - 1, getColumnAddIndex());
 	}
 
 	public void mouseDown(MouseEvent e) {

@@ -48,9 +48,10 @@ public abstract class AVTableEditorPart extends AVPart implements MouseListener 
 		super.createContents();
 		((GridLayout) getContainer().getLayout()).numColumns = 2;
 		((GridData) getContainer().getLayoutData()).grabExcessHorizontalSpace = true;
-		table = WidgetUtil.createTable(getWidgetFactory(), getContainer(), getColumnNames() != null, check, multiple);
+		table = WidgetUtil.createTable(getWidgetFactory(), getContainer(), isHeaderVisible(), check, multiple);
 		GridData gd = new GridData(GridData.FILL_BOTH);
-		gd.heightHint = table.getItemHeight() * 5;
+		int rows = getRowsSize();
+		gd.heightHint = rows > 0 ? rows : table.getItemHeight() * 5;
 		table.setLayoutData(gd);
 		table.setLinesVisible(isLinesVisible());
 		initColumns();
@@ -141,6 +142,16 @@ public abstract class AVTableEditorPart extends AVPart implements MouseListener 
 
 	protected boolean isLinesVisible() {
 		return false;
+	}
+
+	/** Whether the table shows its column titles (it does when there are titles). */
+	protected boolean isHeaderVisible() {
+		return getColumnNames() != null;
+	}
+
+	/** The table's height hint in pixels; zero or less: none of its own (the height of five rows). */
+	protected int getRowsSize() {
+		return -1;
 	}
 
 	public Control getControl() {

@@ -4,6 +4,7 @@ import com.ibm.etools.attrview.AVSelection;
 import com.ibm.etools.attrview.sdk.AVData;
 import com.ibm.etools.attrview.utils.WidgetUtil;
 import com.ibm.etools.jsf.attrview.JsfWidgetUtil;
+import com.ibm.etools.jsf.support.dialogs.PartsUtil;
 import com.ibm.etools.jsf.util.JsfComponentUtil;
 import com.ibm.etools.webedit.common.attrview.NodeSelection;
 import com.ibm.etools.webedit.common.attrview.pages.HTMLPage;
@@ -141,7 +142,7 @@ public class ODCDirectChildNodeListTablePart extends DirectChildNodeListHeaderTa
         table = getWidgetFactory().createTable(cmp, SWT.FULL_SELECTION | SWT.SINGLE);
 
         if (required) {
-            WidgetUtil.setHeightHint(table, 0);
+            PartsUtil.setHeightHint(table, 0);
             WidgetUtil.setWidthHint(table, 0);
         } else {
             GridData gd = new GridData(GridData.FILL_HORIZONTAL | GridData.VERTICAL_ALIGN_BEGINNING);
