@@ -1,7 +1,7 @@
 package com.ibm.etools.sfm.obws.floweditor;
 
-import com.ibm.etools.eflow.model.eflow.FCMNode;
-import com.ibm.etools.eflow.model.eflow.Terminal;
+import com.ibm.etools.eflow.FCMNode;
+import com.ibm.etools.eflow.Terminal;
 import com.ibm.etools.sfm.custominvokes.ICustomInvokeEditorBehavior;
 
 import org.eclipse.draw2d.IFigure;
