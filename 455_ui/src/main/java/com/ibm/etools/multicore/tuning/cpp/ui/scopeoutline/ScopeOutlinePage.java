@@ -11,7 +11,7 @@ import com.ibm.etools.multicore.tuning.views.source.editor.IReconcileListener;
 import com.ibm.etools.multicore.tuning.views.source.editor.PerformanceEditor;
 import com.ibm.etools.multicore.tuning.views.source.heatoutline.HeatOutlineLabelProvider;
 import com.ibm.etools.multicore.tuning.views.source.heatoutline.HeatOutlinePage;
-import com.ibm.etools.multicore.tuning.views.util.ContextHelp;
+import com.ibm.etools.multicore.tuning.model.ui.util.ContextHelp;
 
 import java.util.Arrays;
 import java.util.List;

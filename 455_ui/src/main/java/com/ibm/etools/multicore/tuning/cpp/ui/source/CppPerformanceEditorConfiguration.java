@@ -1,7 +1,7 @@
 package com.ibm.etools.multicore.tuning.cpp.ui.source;
 
 import com.ibm.etools.multicore.tuning.cpp.ui.Activator;
-import com.ibm.etools.multicore.tuning.views.scopeoutline.ScopeOutlinePage;
+import com.ibm.etools.multicore.tuning.cpp.ui.scopeoutline.ScopeOutlinePage;
 import com.ibm.etools.multicore.tuning.views.source.editor.IPerformanceEditorConfiguration;
 import com.ibm.etools.multicore.tuning.views.source.editor.IPerformanceEditorInput;
 import com.ibm.etools.multicore.tuning.views.source.editor.IVCRHandler;
