@@ -44,6 +44,7 @@ public class ECLPS {
 
 	public int GetSizeRows() { return rows; }
 	public int GetSizeCols() { return cols; }
+	public int GetCols() { return cols; }
 	public int GetSize() { return rows * cols; }
 
 	public int ConvertPosToRow(int pos) { return (pos - 1) / cols + 1; }
@@ -108,6 +109,7 @@ public class ECLPS {
 	public ECLPSGraphicsServices GetPSGraphicsServices() { return null; }
 	public Object GetPSBIDIServices() { return null; }
 	public PSTHAIServices GetPSTHAIServices() { return null; }
+	public PSVTBIDIServices GetPSVTBIDIServices() { return null; }
 
 	public boolean isRTLScreen() { return false; }
 	public boolean isScreenReversed() { return false; }
