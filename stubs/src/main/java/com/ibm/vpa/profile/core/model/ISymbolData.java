@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's profile library's ISymbolData (not served): a symbol (function) of a read profile
- * with the ticks at its instruction offsets.
+ * with its ticks and the ticks at its instruction offsets.
  */
 package com.ibm.vpa.profile.core.model;
 
@@ -10,4 +10,6 @@ public interface ISymbolData {
 	String getName();
 
 	List<IOffsetTicks> getOffsetTicksList();
+
+	ITicks getTicksObject();
 }

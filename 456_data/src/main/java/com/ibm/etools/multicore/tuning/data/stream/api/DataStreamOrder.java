@@ -26,7 +26,12 @@ public final class DataStreamOrder {
 
 	/** The rank of a stream class, or -1 when it has no place in the order. */
 	public static int indexOf(Class<?> streamClass) {
-		return ORDER.indexOf(streamClass.getName());
+		return indexOf(streamClass.getName());
+	}
+
+	/** The rank of a stream class by its name, or -1 when it has no place in the order. */
+	public static int indexOf(String streamClassName) {
+		return ORDER.indexOf(streamClassName);
 	}
 
 	/** Sorts streams by their rank; unranked streams keep their order after the ranked ones. */

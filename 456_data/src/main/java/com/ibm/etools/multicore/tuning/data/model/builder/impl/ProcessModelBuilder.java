@@ -1,7 +1,6 @@
 package com.ibm.etools.multicore.tuning.data.model.builder.impl;
 
 import com.ibm.etools.multicore.tuning.data.DataContext;
-import com.ibm.etools.multicore.tuning.data.adapter.vpa.VpaProcessDataStream;
 import com.ibm.etools.multicore.tuning.data.adapter.vpa.VpaProcessEntryProvider;
 import com.ibm.etools.multicore.tuning.data.model.api.DataModelType;
 import com.ibm.etools.multicore.tuning.data.model.api.IProcessModel;
@@ -100,7 +99,7 @@ public class ProcessModelBuilder extends ExtensibleBuilder implements IDataModel
 	public void connectToDataStreams(List<IDataStream> dataStreams) {
 		// Process-id streams listed in DataStreamOrder must not precede the VPA process stream;
 		// unlisted streams (index -1) skip this check.
-		int vpaIndex = DataStreamOrder.indexOf(VpaProcessDataStream.class);
+		int vpaIndex = DataStreamOrder.indexOf("com.ibm.etools.multicore.tuning.data.adapter.vpa.VpaProcessDataStream"); //$NON-NLS-1$
 
 		for (IDataStream stream : dataStreams) {
 			if (stream instanceof IProcessIdDataStream) {
