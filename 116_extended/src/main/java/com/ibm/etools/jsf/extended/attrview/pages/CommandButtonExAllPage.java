@@ -3,11 +3,11 @@ package com.ibm.etools.jsf.extended.attrview.pages;
 import com.ibm.etools.jsf.extended.ResourceHandler;
 import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
 import com.ibm.etools.jsf.support.FindNodeUtil;
-import com.ibm.etools.jsf.util.DocumentUtil;
-import com.ibm.etools.jsf.util.DocumentUtilFactory;
-import com.ibm.sse.model.xml.document.XMLNode;
+import com.ibm.etools.webedit.utils.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtilFactory;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.eclipse.swt.widgets.TreeItem;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -35,34 +35,33 @@ public class CommandButtonExAllPage extends ExtendedAllPage {
 	/**
 	 * This method creates action value of enum type.
 	 */
-	public boolean fillAttributeData(TableTreeItem item, String name) {
+	public void fillAttributeDataMap(Node node, String name) {
 		if (name.equals("type")) {
-			item.setData("Type", "ENUM");
-			item.setData("AttrValues", TYPE_CHOICES_VALUES);
-			item.setData("DispValues", TYPE_CHOICES);
+			attrDataMap.put("Type", "ENUM");
+			attrDataMap.put("AttrValues", TYPE_CHOICES_VALUES);
+			attrDataMap.put("DispValues", TYPE_CHOICES);
 		}
 		else if (name.equals("image") || name.equals("dimage")
 			|| name.equals("himage") || name.equals("pimage")) {
-			item.setData("Type", "Dialog");
-			item.setData("DialogType", DIALOG_URL);
+			attrDataMap.put("Type", "Dialog");
+			attrDataMap.put("DialogType", DIALOG_URL);
 		}
 		else if (name.equals("action")) {
-			item.setData("Type", "ENUM");
+			attrDataMap.put("Type", "ENUM");
 			// Outcomes come from the document of the first selected node, so at least one node
 			// must be selected.
-			item.setData("AttrValues", FindNodeUtil.getOutcomeList(getNodeList().item(0).getOwnerDocument()));
+			attrDataMap.put("AttrValues", FindNodeUtil.getOutcomeList(getNodeList().item(0).getOwnerDocument()));
 		}
 		else {
-			return super.fillAttributeData(item, name);
+			super.fillAttributeDataMap(node, name);
 		}
-		return true;
 	}
 
 	/**
 	 * Left empty so the inherited combo refresh does not replace the choices set in
-	 * fillAttributeData.
+	 * fillAttributeDataMap.
 	 */
-	protected void updateComboList(TableTreeItem item) {
+	public void updateComboList(TreeItem item) {
 	}
 
 	/**
@@ -102,10 +101,10 @@ public class CommandButtonExAllPage extends ExtendedAllPage {
 					return;
 				}
 			}
-			// docUtil is rebuilt only when the common view node is an XMLNode, since its model is
+			// docUtil is rebuilt only when the common view node is an IDOMNode, since its model is
 			// needed.
-			if (root != null && root instanceof XMLNode) {
-				docUtil = DocumentUtilFactory.create(((XMLNode) root).getModel());
+			if (root != null && root instanceof IDOMNode) {
+				docUtil = DocumentUtilFactory.create(((IDOMNode) root).getModel());
 			}
 		}
 	}

@@ -2,11 +2,10 @@ package com.ibm.etools.jsf.extended.attrview.pages;
 
 import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
 import com.ibm.etools.jsf.support.FindNodeUtil;
-import com.ibm.etools.jsf.util.DocumentUtil;
-import com.ibm.etools.jsf.util.DocumentUtilFactory;
-import com.ibm.sse.model.xml.document.XMLNode;
+import com.ibm.etools.webedit.utils.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtilFactory;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
-import org.eclipse.swt.custom.TableTreeItem;
 import org.eclipse.swt.widgets.Shell;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -21,16 +20,16 @@ public class DataTableSubTagsAllPage extends ExtendedAllPage {
 	private DocumentUtil docUtil;
 
 	/**
-	 * Returns true when this class set the editor; any other name goes to the parent.
+	 * Sets the editor for the names of this class; any other name goes to the parent.
 	 */
-	public boolean fillAttributeData(TableTreeItem item, String name) {
+	public void fillAttributeDataMap(Node node, String name) {
 		if (name.equals("collapsed") 		//$NON-NLS-1$
 				|| name.equals("renderButton") //$NON-NLS-1$
 				|| name.equals("noscript") //$NON-NLS-1$
 				|| name.equals("useButtons") ) { //$NON-NLS-1$
-			item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-			item.setData("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
-			item.setData("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
+			attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+			attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
+			attrDataMap.put("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
 		}
 		else if (name.equals("collapsedImage") || //$NON-NLS-1$
 				name.equals("expandedImage") || //$NON-NLS-1$
@@ -40,18 +39,17 @@ public class DataTableSubTagsAllPage extends ExtendedAllPage {
 				name.equals("srcSelected") || //$NON-NLS-1$
 				name.equals("srcUnselected")) //$NON-NLS-1$
 		{
-			item.setData("Type", "Dialog"); //$NON-NLS-1$ //$NON-NLS-2$
-			item.setData("DialogType", DIALOG_URL); //$NON-NLS-1$
+			attrDataMap.put("Type", "Dialog"); //$NON-NLS-1$ //$NON-NLS-2$
+			attrDataMap.put("DialogType", DIALOG_URL); //$NON-NLS-1$
 		} else if (name.equals("action")) { //$NON-NLS-1$
-			item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+			attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
 			// Outcomes are read from the first selected node's document, so this assumes the node
 			// list holds at least one node.
 			Document doc = getNodeList().item(0).getOwnerDocument();
-			item.setData("AttrValues",FindNodeUtil.getOutcomeList(doc)); //$NON-NLS-1$
+			attrDataMap.put("AttrValues",FindNodeUtil.getOutcomeList(doc)); //$NON-NLS-1$
 		} else {
-			return super.fillAttributeData(item, name);
+			super.fillAttributeDataMap(node, name);
 		}
-		return true;
 	}
 	
 	public boolean validateAttrValue(String name, String val) {
@@ -96,8 +94,8 @@ public class DataTableSubTagsAllPage extends ExtendedAllPage {
 					return;
 				}
 			}
-			if (view != null && view instanceof XMLNode) {
-				XMLNode node = (XMLNode) view;
+			if (view != null && view instanceof IDOMNode) {
+				IDOMNode node = (IDOMNode) view;
 				docUtil = DocumentUtilFactory.create(node.getModel());
 			}
 		}

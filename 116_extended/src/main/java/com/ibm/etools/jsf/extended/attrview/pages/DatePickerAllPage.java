@@ -4,7 +4,7 @@ import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.extended.ResourceHandler;
 import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.w3c.dom.Node;
 
 /**
  * All-attributes table for the date picker, adding a weekday choice for firstDay.
@@ -24,14 +24,13 @@ public class DatePickerAllPage extends ExtendedAllPage {
           ResourceHandler.getString("UI_PROPPAGE_DatePicker_All_Friday"),
           ResourceHandler.getString("UI_PROPPAGE_DatePicker_All_Saturday") };
 
-  public boolean fillAttributeData(TableTreeItem item, String name) {
+  public void fillAttributeDataMap(Node node, String name) {
     if (name.equals("firstDay")) { //$NON-NLS-1$
-      item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-      item.setData("AttrValues", WEEKDAY_CHOICES_VALUES); //$NON-NLS-1$
-      item.setData("DispValues", WEEKDAY_CHOICES); //$NON-NLS-1$
+      attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+      attrDataMap.put("AttrValues", WEEKDAY_CHOICES_VALUES); //$NON-NLS-1$
+      attrDataMap.put("DispValues", WEEKDAY_CHOICES); //$NON-NLS-1$
     } else {
-      return super.fillAttributeData(item, name);
+      super.fillAttributeDataMap(node, name);
     }
-    return true;
   }
 }

@@ -3,7 +3,7 @@ package com.ibm.etools.jsf.extended.attrview.pages;
 import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.extended.ResourceHandler;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.w3c.dom.Node;
 
 public class FlashAllPage extends MediaComponentAllPage {
   /**
@@ -29,32 +29,31 @@ public class FlashAllPage extends MediaComponentAllPage {
    * Overrides MediaComponentAllPage method.
    * 
    */
-  public boolean fillAttributeData(TableTreeItem item, String attrName) {
+  public void fillAttributeDataMap(Node node, String attrName) {
     // Attributes listed here are edited as fixed choice lists in the table; any other name falls
     // back to the superclass.
     if (attrName.equals("menu") || attrName.equals("loop")) { //$NON-NLS-2$ //$NON-NLS-1$
-      item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-      item.setData("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
-      item.setData("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
+      attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+      attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
+      attrDataMap.put("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
     } else if (attrName.equals("quality")) { //$NON-NLS-1$
-      item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-      item.setData("AttrValues", QUALITY_CHOICES_VALUES); //$NON-NLS-1$
-      item.setData("DispValues", QUALITY_CHOICES); //$NON-NLS-1$
+      attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+      attrDataMap.put("AttrValues", QUALITY_CHOICES_VALUES); //$NON-NLS-1$
+      attrDataMap.put("DispValues", QUALITY_CHOICES); //$NON-NLS-1$
     } else if (attrName.equals("salign")) { //$NON-NLS-1$
-      item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+      attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
       // These lists set no "DispValues", so the raw values are shown.
-      item.setData("AttrValues", new String[]{Strings.DEFAULT, "left", "right", "top", "bottom"}); //$NON-NLS-8$ //$NON-NLS-7$ //$NON-NLS-6$ //$NON-NLS-5$ //$NON-NLS-4$ //$NON-NLS-3$ //$NON-NLS-2$ //$NON-NLS-1$
+      attrDataMap.put("AttrValues", new String[]{Strings.DEFAULT, "left", "right", "top", "bottom"}); //$NON-NLS-8$ //$NON-NLS-7$ //$NON-NLS-6$ //$NON-NLS-5$ //$NON-NLS-4$ //$NON-NLS-3$ //$NON-NLS-2$ //$NON-NLS-1$
     } else if (attrName.equals("scale")) { //$NON-NLS-1$
-      item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-      item.setData("AttrValues", new String[]{Strings.DEFAULT, "showall", "noborder", "exactfit"}); //$NON-NLS-8$ //$NON-NLS-7$ //$NON-NLS-6$ //$NON-NLS-5$ //$NON-NLS-4$ //$NON-NLS-3$ //$NON-NLS-2$ //$NON-NLS-1$
+      attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+      attrDataMap.put("AttrValues", new String[]{Strings.DEFAULT, "showall", "noborder", "exactfit"}); //$NON-NLS-8$ //$NON-NLS-7$ //$NON-NLS-6$ //$NON-NLS-5$ //$NON-NLS-4$ //$NON-NLS-3$ //$NON-NLS-2$ //$NON-NLS-1$
     } else if (attrName.equals("wmode")) { //$NON-NLS-1$
-      item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-      item.setData("AttrValues", new String[]{Strings.DEFAULT, "window", "opaque", "transparent"}); //$NON-NLS-8$ //$NON-NLS-7$ //$NON-NLS-6$ //$NON-NLS-5$ //$NON-NLS-4$ //$NON-NLS-3$ //$NON-NLS-2$ //$NON-NLS-1$
+      attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+      attrDataMap.put("AttrValues", new String[]{Strings.DEFAULT, "window", "opaque", "transparent"}); //$NON-NLS-8$ //$NON-NLS-7$ //$NON-NLS-6$ //$NON-NLS-5$ //$NON-NLS-4$ //$NON-NLS-3$ //$NON-NLS-2$ //$NON-NLS-1$
     } else {
-      // The superclass result is returned as is; true is returned only for the names handled here.
-      return super.fillAttributeData(item, attrName);
+      // Any other name is left to the superclass.
+      super.fillAttributeDataMap(node, attrName);
     }
-    return true;
   }
 
 }

@@ -9,40 +9,39 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.w3c.dom.Node;
 
 /**
  * The All page for the Extended input helper key binding.
  */
 public class InputHelperKeyBindAllPage extends ExtendedAllPage {
   /* (non-Javadoc)
-   * @see com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage#fillAttributeData(org.eclipse.swt.custom.TableTreeItem, java.lang.String)
+   * @see com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage#fillAttributeDataMap(org.w3c.dom.Node, java.lang.String)
    */
-  public boolean fillAttributeData(TableTreeItem aItem, String aAttrName) {
+  public void fillAttributeDataMap(Node node, String aAttrName) {
     // key, targetAction and cancelBubble use fixed lists; target is filled from the ids in the
     // active document.
     if (aAttrName.equals("key")) { //$NON-NLS-1$
-      aItem.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-      aItem.setData("AttrValues", FormKeyAssistPart.KEYEXPRESSIONS); //$NON-NLS-1$
+      attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+      attrDataMap.put("AttrValues", FormKeyAssistPart.KEYEXPRESSIONS); //$NON-NLS-1$
     } 
     else if (aAttrName.equals("target")) { //$NON-NLS-1$
-      aItem.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-      aItem.setData("AttrValues", getIds()); //$NON-NLS-1$
+      attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+      attrDataMap.put("AttrValues", getIds()); //$NON-NLS-1$
     }
     else if (aAttrName.equals("targetAction")) { //$NON-NLS-1$
-      aItem.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-      aItem.setData("AttrValues", FormKeyAssistPart.ACTIONNAMES); //$NON-NLS-1$
-      aItem.setData("DispValues", FormKeyAssistPart.ACTIONVALUES); //$NON-NLS-1$
+      attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+      attrDataMap.put("AttrValues", FormKeyAssistPart.ACTIONNAMES); //$NON-NLS-1$
+      attrDataMap.put("DispValues", FormKeyAssistPart.ACTIONVALUES); //$NON-NLS-1$
     } 
     else if (aAttrName.equals("cancelBubble")) { //$NON-NLS-1$
-      aItem.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-      aItem.setData("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
-      aItem.setData("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
+      attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+      attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
+      attrDataMap.put("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
     } 
     else {
-      return super.fillAttributeData(aItem, aAttrName);
+      super.fillAttributeDataMap(node, aAttrName);
     }      
-    return true;
   }
 
   /**

@@ -4,11 +4,10 @@ import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.extended.ResourceHandler;
 import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
 import com.ibm.etools.jsf.support.FindNodeUtil;
-import com.ibm.etools.jsf.util.DocumentUtil;
-import com.ibm.etools.jsf.util.DocumentUtilFactory;
-import com.ibm.sse.model.xml.document.XMLNode;
+import com.ibm.etools.webedit.utils.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtilFactory;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
-import org.eclipse.swt.custom.TableTreeItem;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -50,24 +49,23 @@ public abstract class MediaComponentAllPage extends ExtendedAllPage {
 	 * autoStart and hidden are booleans. src opens the URL dialog, which each subclass supplies
 	 * through openSelectUrlDialog.
 	 */
-	public boolean fillAttributeData(TableTreeItem aItem, String aAttrName) {
+	public void fillAttributeDataMap(Node node, String aAttrName) {
         if (aAttrName.equals("autoStart") //$NON-NLS-1$
         || aAttrName.equals("hidden")) { //$NON-NLS-1$
-            aItem.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-            aItem.setData("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
-            aItem.setData("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
+            attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+            attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
+            attrDataMap.put("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
         } 
         else if (aAttrName.equals("src")) { //$NON-NLS-1$
-            aItem.setData("Type", "Dialog"); //$NON-NLS-1$ //$NON-NLS-2$
-            aItem.setData("DialogType","Url"); //$NON-NLS-1$ //$NON-NLS-2$
+            attrDataMap.put("Type", "Dialog"); //$NON-NLS-1$ //$NON-NLS-2$
+            attrDataMap.put("DialogType","Url"); //$NON-NLS-1$ //$NON-NLS-2$
         } else if (aAttrName.equals("align")) { //$NON-NLS-1$
-            aItem.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-            aItem.setData("AttrValues", ALIGN_CHOICES_VALUES); //$NON-NLS-1$
-            aItem.setData("DispValues", ALIGN_CHOICES); //$NON-NLS-1$
+            attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+            attrDataMap.put("AttrValues", ALIGN_CHOICES_VALUES); //$NON-NLS-1$
+            attrDataMap.put("DispValues", ALIGN_CHOICES); //$NON-NLS-1$
         } else {
-            return super.fillAttributeData(aItem, aAttrName);            
+            super.fillAttributeDataMap(node, aAttrName);            
         }
-        return true;
     }
     
     public String openDialogBox() {
@@ -99,8 +97,8 @@ public abstract class MediaComponentAllPage extends ExtendedAllPage {
                     return;
                 }
             }   
-            if (root != null && root instanceof XMLNode) {
-                docUtil = DocumentUtilFactory.create(((XMLNode)root).getModel());
+            if (root != null && root instanceof IDOMNode) {
+                docUtil = DocumentUtilFactory.create(((IDOMNode)root).getModel());
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.extended.attrview.pages;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.w3c.dom.Node;
 
 public class MediaPlayerAllPage extends MediaComponentAllPage {
 
@@ -9,22 +9,21 @@ public class MediaPlayerAllPage extends MediaComponentAllPage {
 	}
 
 	/**
-	 * Returns true when the attribute is handled here and defers every other name to the parent
+	 * Handles the attributes named here and defers every other name to the parent
 	 * page.
 	 */
-	public boolean fillAttributeData(TableTreeItem item, String name) {
+	public void fillAttributeDataMap(Node node, String name) {
 		if (name.equals("stretchToFit") || name.equals("enableContextMenu")) {
-			item.setData("Type", "ENUM");
-			item.setData("AttrValues", BOOLEAN_CHOICES_VALUES);
-			item.setData("DispValues", BOOLEAN_CHOICES);
+			attrDataMap.put("Type", "ENUM");
+			attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES);
+			attrDataMap.put("DispValues", BOOLEAN_CHOICES);
 		} else
 		if (name.equals("uiMode")) {
-			item.setData("Type", "ENUM");
+			attrDataMap.put("Type", "ENUM");
 			// Only AttrValues is set, so the combo shows these raw values without display strings.
-			item.setData("AttrValues", new String[] {"invisible", "none", "mini", "full"});
+			attrDataMap.put("AttrValues", new String[] {"invisible", "none", "mini", "full"});
 		} else
-			return super.fillAttributeData(item, name);
-		return true;
+			super.fillAttributeDataMap(node, name);
 	}
 
 	public boolean validateAttrValue(String name, String value) {

@@ -3,12 +3,11 @@ package com.ibm.etools.jsf.extended.attrview.pages;
 import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
 import com.ibm.etools.jsf.support.FindNodeUtil;
-import com.ibm.etools.jsf.util.DocumentUtil;
-import com.ibm.etools.jsf.util.DocumentUtilFactory;
+import com.ibm.etools.webedit.utils.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtilFactory;
 import com.ibm.etools.jsf.util.HTML40AttrValueMap;
-import com.ibm.sse.model.xml.document.XMLNode;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
-import org.eclipse.swt.custom.TableTreeItem;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -38,43 +37,42 @@ public class OutputLinkExAllPage extends ExtendedAllPage
 													};
 	
 	/**
-	 * Marks each known attribute as a dialog or an enumerated value and returns true; unknown
-	 * names go to the parent, whose return value is passed back.
+	 * Marks each known attribute as a dialog or an enumerated value; unknown
+	 * names go to the parent.
 	 */
-	public boolean fillAttributeData(TableTreeItem item, String itemText)
+	public void fillAttributeDataMap(Node node, String itemText)
 	{
 		if (itemText.equals("image")) {
-			item.setData("Type", "Dialog");
-			item.setData("DialogType", DIALOG_URL);
+			attrDataMap.put("Type", "Dialog");
+			attrDataMap.put("DialogType", DIALOG_URL);
 		} else
 		if (itemText.equals("target")) {
-			item.setData("Type", "ENUM");
-			item.setData("AttrValues", TARGET_CHOICES_VALUES);
-			item.setData("DispValues", TARGET_CHOICES);
+			attrDataMap.put("Type", "ENUM");
+			attrDataMap.put("AttrValues", TARGET_CHOICES_VALUES);
+			attrDataMap.put("DispValues", TARGET_CHOICES);
 		} else
 		if (itemText.equals("hreflang")) {
-			item.setData("Type", "ENUM");
-			item.setData("AttrValues", LANGUAGES);
+			attrDataMap.put("Type", "ENUM");
+			attrDataMap.put("AttrValues", LANGUAGES);
 		} else
 		if (itemText.equals("rel") || itemText.equals("rev")) {
-			item.setData("Type", "ENUM");
-			item.setData("AttrValues", new String[] { Strings.DEFAULT,
+			attrDataMap.put("Type", "ENUM");
+			attrDataMap.put("AttrValues", new String[] { Strings.DEFAULT,
 				"alternate", "stylesheet", "start", "next", "prev", "contents", "index",
 				"glossary", "copyright", "chapter", "section", "subsection", "appendix",
 				"help", "bookmark" });
 		}
 		else if (itemText.equals("shape")) {
-			item.setData("Type", "ENUM");
-			item.setData("AttrValues", new String[] {Strings.DEFAULT, "rect", "circle", "poly"});
+			attrDataMap.put("Type", "ENUM");
+			attrDataMap.put("AttrValues", new String[] {Strings.DEFAULT, "rect", "circle", "poly"});
 		}else if (itemText.equals("type")) {
-			item.setData("Type", "ENUM");
+			attrDataMap.put("Type", "ENUM");
 			// There is no default entry here, unlike the other enumerations, so only submit and
 			// reset can be picked.
-			item.setData("AttrValues", new String[] {"submit","reset"});
+			attrDataMap.put("AttrValues", new String[] {"submit","reset"});
 		} else
-			return super.fillAttributeData(item, itemText);
+			super.fillAttributeDataMap(node, itemText);
 		
-		return true;
 	}
 
 	public String openDialogBox()
@@ -114,8 +112,8 @@ public class OutputLinkExAllPage extends ExtendedAllPage
 				if (viewRoot != n) return;
 		}
 		// An empty list leaves viewRoot null, so docUtil is kept as it was.
-		if (viewRoot != null && viewRoot instanceof XMLNode)
-			docUtil = DocumentUtilFactory.create(((XMLNode)viewRoot).getModel());
+		if (viewRoot != null && viewRoot instanceof IDOMNode)
+			docUtil = DocumentUtilFactory.create(((IDOMNode)viewRoot).getModel());
 	}
 
 }

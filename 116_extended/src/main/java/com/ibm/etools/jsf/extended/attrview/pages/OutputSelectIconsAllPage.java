@@ -2,11 +2,11 @@ package com.ibm.etools.jsf.extended.attrview.pages;
 
 import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
 import com.ibm.etools.jsf.support.FindNodeUtil;
-import com.ibm.etools.jsf.util.DocumentUtil;
-import com.ibm.etools.jsf.util.DocumentUtilFactory;
-import com.ibm.sse.model.xml.document.XMLNode;
+import com.ibm.etools.webedit.utils.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtilFactory;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.eclipse.swt.widgets.TreeItem;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -25,35 +25,35 @@ public class OutputSelectIconsAllPage extends ExtendedAllPage
 	 * srcAll, srcInverse and srcNone all open the same Url file dialog. "for" lists the current
 	 * dataTable ids.
 	 */
-	public boolean fillAttributeData(TableTreeItem item, String itemText)
+	public void fillAttributeDataMap(Node node, String itemText)
 	{
 		if (itemText.equals("useButtons")) {
-			item.setData("Type", "ENUM");
-			item.setData("AttrValues", BOOLEAN_CHOICES_VALUES);
-			item.setData("DispValues", BOOLEAN_CHOICES);
-			return true;
+			attrDataMap.put("Type", "ENUM");
+			attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES);
+			attrDataMap.put("DispValues", BOOLEAN_CHOICES);
+			return;
 		} else
 		if (itemText.equals("srcAll")) {
-			item.setData("Type", "Dialog");
-			item.setData("DialogType", DIALOG_URL);
-			return true;
+			attrDataMap.put("Type", "Dialog");
+			attrDataMap.put("DialogType", DIALOG_URL);
+			return;
 		} else
 		if (itemText.equals("srcInverse")) {
-			item.setData("Type", "Dialog");
-			item.setData("DialogType", DIALOG_URL);
-			return true;
+			attrDataMap.put("Type", "Dialog");
+			attrDataMap.put("DialogType", DIALOG_URL);
+			return;
 		} else 
 		if (itemText.equals("srcNone")) {
-			item.setData("Type", "Dialog");
-			item.setData("DialogType", DIALOG_URL);
-			return true;
+			attrDataMap.put("Type", "Dialog");
+			attrDataMap.put("DialogType", DIALOG_URL);
+			return;
 		} else
 		if (itemText.equals("for")) {
-			item.setData("Type", "ENUM");
-			item.setData("AttrValues", forList);
-			return true;
+			attrDataMap.put("Type", "ENUM");
+			attrDataMap.put("AttrValues", forList);
+			return;
 		}
-		return super.fillAttributeData(item, itemText);
+		super.fillAttributeDataMap(node, itemText);
 	}
 
 	public String openDialogBox()
@@ -84,8 +84,8 @@ public class OutputSelectIconsAllPage extends ExtendedAllPage
 				else
 					if (viewRoot != n) return;
 			}
-			if (viewRoot != null && viewRoot instanceof XMLNode)
-				docUtil = DocumentUtilFactory.create(((XMLNode)viewRoot).getModel());
+			if (viewRoot != null && viewRoot instanceof IDOMNode)
+				docUtil = DocumentUtilFactory.create(((IDOMNode)viewRoot).getModel());
 		}
 		// Runs even when nodelist is null, so the "for" choices still follow the current dataTable
 		// ids.
@@ -96,7 +96,7 @@ public class OutputSelectIconsAllPage extends ExtendedAllPage
 	 * Refreshes only the "for" combo so newly added dataTables show up. All other items stay as
 	 * they are.
 	 */
-	protected void updateComboList(TableTreeItem item) {
+	public void updateComboList(TreeItem item) {
 		String itemText = item.getText();
 		if (itemText.equals("for")) {
 			item.setData("Type", "ENUM");

@@ -3,7 +3,8 @@ package com.ibm.etools.jsf.extended.attrview.pages;
 import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
 import com.ibm.etools.jsf.support.FindNodeUtil;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.w3c.dom.Node;
+import org.eclipse.swt.widgets.TreeItem;
 import org.w3c.dom.NodeList;
 
 public class OutputSelectMenuAllPage extends ExtendedAllPage {
@@ -13,13 +14,13 @@ public class OutputSelectMenuAllPage extends ExtendedAllPage {
 	 */
 	private String[] forList = null;
 
-	public boolean fillAttributeData(TableTreeItem item, String itemText) {
+	public void fillAttributeDataMap(Node node, String itemText) {
 		if (itemText.equals("for")) {
-			item.setData("Type", "ENUM");
-			item.setData("AttrValues", forList);
-			return true;
+			attrDataMap.put("Type", "ENUM");
+			attrDataMap.put("AttrValues", forList);
+			return;
 		} else {
-			return super.fillAttributeData(item, itemText);
+			super.fillAttributeDataMap(node, itemText);
 		}
 
 	}
@@ -30,7 +31,7 @@ public class OutputSelectMenuAllPage extends ExtendedAllPage {
 		forList = FindNodeUtil.getIdsOfComponentsOfType("dataTable");
 	}
 
-	protected void updateComboList(TableTreeItem item) {
+	public void updateComboList(TreeItem item) {
 		String itemText = item.getText();
 		if (itemText.equals("for")) {
 			item.setData("Type", "ENUM");

@@ -2,21 +2,21 @@ package com.ibm.etools.jsf.extended.attrview.pages;
 
 import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.w3c.dom.Node;
 
 public class PagerDeluxeAllPage extends ExtendedAllPage {
 
 	/**
 	 * useButtons is a boolean combo; every other attribute goes to the parent page.
 	 */
-	public boolean fillAttributeData(TableTreeItem item, String itemText) {
+	public void fillAttributeDataMap(Node node, String itemText) {
 		if (itemText.equals("useButtons")) {
-			item.setData("Type", "ENUM");
-			item.setData("AttrValues", BOOLEAN_CHOICES_VALUES);
-			item.setData("DispValues", BOOLEAN_CHOICES);
-			return true;
+			attrDataMap.put("Type", "ENUM");
+			attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES);
+			attrDataMap.put("DispValues", BOOLEAN_CHOICES);
+			return;
 		}
-		return super.fillAttributeData(item, itemText);
+		super.fillAttributeDataMap(node, itemText);
 	}
 
 }

@@ -2,11 +2,10 @@ package com.ibm.etools.jsf.extended.attrview.pages;
 
 import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
 import com.ibm.etools.jsf.support.FindNodeUtil;
-import com.ibm.etools.jsf.util.DocumentUtil;
-import com.ibm.etools.jsf.util.DocumentUtilFactory;
-import com.ibm.sse.model.xml.document.XMLNode;
+import com.ibm.etools.webedit.utils.DocumentUtil;
+import com.ibm.etools.webedit.utils.DocumentUtilFactory;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
-import org.eclipse.swt.custom.TableTreeItem;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -24,12 +23,12 @@ public class PanelActionbarAllPage extends ExtendedAllPage {
 
 	/**
 	 * Set by update; it stays null until a selection has a common view ancestor that is an
-	 * XMLNode.
+	 * IDOMNode.
 	 */
 	private DocumentUtil docUtil;
 
 
-	public boolean fillAttributeData(TableTreeItem item, String name) {
+	public void fillAttributeDataMap(Node node, String name) {
 
 		// Image attributes open the URL dialog
 		if (name.equals("image") ||
@@ -37,48 +36,47 @@ public class PanelActionbarAllPage extends ExtendedAllPage {
 			) { //$NON-NLS-2$ //$NON-NLS-1$
 
 			// Both image attributes are edited through a dialog, not as free text.
-			item.setData("Type", "Dialog"); //$NON-NLS-1$ //$NON-NLS-2$
-			item.setData("DialogType", DIALOG_URL);		    
+			attrDataMap.put("Type", "Dialog"); //$NON-NLS-1$ //$NON-NLS-2$
+			attrDataMap.put("DialogType", DIALOG_URL);		    
 		}
 		
 		// Converts Bolean values translation
         else if (name.equals("autoseparate")) {//$NON-NLS-1$
-            item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-            item.setData("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
-            item.setData("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
+            attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+            attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
+            attrDataMap.put("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
         }
         
 		// Converts Order translation
         else if (name.equals("layout")) {//$NON-NLS-1$
-            item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+            attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
             // No DispValues are set here, so the raw layout values are shown as they are.
-            item.setData("AttrValues", new String[] {"pageDirection", "lineDirection"}); //$NON-NLS-1$
+            attrDataMap.put("AttrValues", new String[] {"pageDirection", "lineDirection"}); //$NON-NLS-1$
         }        
 		// Converts Position translation
         else if (name.equals("nestedImagePosition")) {//$NON-NLS-1$
-            item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-            item.setData("AttrValues", new String[] {"image_label", "label_image"}); //$NON-NLS-1$
+            attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+            attrDataMap.put("AttrValues", new String[] {"image_label", "label_image"}); //$NON-NLS-1$
         }        		
 		// Converts Expanded translation
         else if (name.equals("nestedExpanded")) {//$NON-NLS-1$
-            item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-            item.setData("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
-            item.setData("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
+            attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+            attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
+            attrDataMap.put("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
         } 
        
 		// add separator's style translation
         else if (name.equals("separatorStyle")) {//$NON-NLS-1$
-            item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-            item.setData("AttrValues", new String[] {"line", "space"}); //$NON-NLS-1$
+            attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+            attrDataMap.put("AttrValues", new String[] {"line", "space"}); //$NON-NLS-1$
         } 		
 		//
 		// Others initialized as "String"
 		//
 		else {
-			// Any attribute not named above keeps the superclass handling and its return value.
-			return super.fillAttributeData(item, name); 
+			// Any attribute not named above keeps the superclass handling.
+			super.fillAttributeDataMap(node, name); 
 		}
-		return true;
 	}
 
 
@@ -119,8 +117,8 @@ public class PanelActionbarAllPage extends ExtendedAllPage {
 				}
 			}
 			if (ancestor!=null) {
-				if (ancestor instanceof XMLNode) {
-					docUtil= DocumentUtilFactory.create(((XMLNode)ancestor).getModel());
+				if (ancestor instanceof IDOMNode) {
+					docUtil= DocumentUtilFactory.create(((IDOMNode)ancestor).getModel());
 				}
 			}
 		}

@@ -4,7 +4,7 @@ import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.extended.ResourceHandler;
 import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.w3c.dom.Node;
 
 /**
  *   PanelBoxLayout All Attr attributeView Page
@@ -29,34 +29,34 @@ public class PanelBoxLayoutAllPage extends ExtendedAllPage {
 	 */
 	private static final String[] VALIGN_CHOICES = new String[] {Strings.DEFAULT, ResourceHandler.getString("_Top_1"), ResourceHandler.getString("_Middle_1"), ResourceHandler.getString("_Bottom_1")}; //$NON-NLS-2$ //$NON-NLS-1$
 
-	public boolean fillAttributeData(TableTreeItem item, String name) {
+	public void fillAttributeDataMap(Node node, String name) {
 
 	    if (name.equals("frame")) {//$NON-NLS-1$
-	        item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+	        attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
 	        // Each list starts with the default entry so the attribute can be left unset.
-	        item.setData("AttrValues", new String[] {Strings.DEFAULT, "void", "above", "below", "hsides", "lhs", "rhs", "vsides", "box", "border"}); //$NON-NLS-1$
+	        attrDataMap.put("AttrValues", new String[] {Strings.DEFAULT, "void", "above", "below", "hsides", "lhs", "rhs", "vsides", "box", "border"}); //$NON-NLS-1$
 	    }
 	    
 		else if (name.equals("rules")) {//$NON-NLS-1$
-			item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-			item.setData("AttrValues", new String[] {Strings.DEFAULT, "none", "groups", "rows", "cols", "all"}); //$NON-NLS-1$
+			attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+			attrDataMap.put("AttrValues", new String[] {Strings.DEFAULT, "none", "groups", "rows", "cols", "all"}); //$NON-NLS-1$
 		}		
 		//Multi-line dialog box
 		else if (name.equals("summary")) {//$NON-NLS-1$
 		    // Summary can be long, so it opens a multi-line text dialog.
-		    item.setData("Type", "Dialog"); //$NON-NLS-1$ //$NON-NLS-2$
-		    item.setData("DialogType", "TextArea"); //$NON-NLS-1$ //$NON-NLS-2$
+		    attrDataMap.put("Type", "Dialog"); //$NON-NLS-1$ //$NON-NLS-2$
+		    attrDataMap.put("DialogType", "TextArea"); //$NON-NLS-1$ //$NON-NLS-2$
 		} 
 		// Layout translation
         else if (name.equals("layout")) {//$NON-NLS-1$
-            item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-            item.setData("AttrValues",LAYOUT_CHOICES_VALUES ); //$NON-NLS-1$
-            item.setData("DispValues", LAYOUT_CHOICES); //$NON-NLS-1$
+            attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+            attrDataMap.put("AttrValues",LAYOUT_CHOICES_VALUES ); //$NON-NLS-1$
+            attrDataMap.put("DispValues", LAYOUT_CHOICES); //$NON-NLS-1$
         }
 		// Align translation
         else if (name.equals("align")) {//$NON-NLS-1$
-            item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-            item.setData("AttrValues", new String[] { //$NON-NLS-1$
+            attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+            attrDataMap.put("AttrValues", new String[] { //$NON-NLS-1$
             	Strings.DEFAULT,
             	"left", //$NON-NLS-1$
                	"center", //$NON-NLS-1$
@@ -66,16 +66,14 @@ public class PanelBoxLayoutAllPage extends ExtendedAllPage {
 		
 		// Vertical align translation
         else if (name.equals("valign")) {//$NON-NLS-1$
-            item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-            item.setData("AttrValues", VALIGN_CHOICES_VALUES); //$NON-NLS-1$
-            item.setData("DispValues", VALIGN_CHOICES); //$NON-NLS-1$
+            attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+            attrDataMap.put("AttrValues", VALIGN_CHOICES_VALUES); //$NON-NLS-1$
+            attrDataMap.put("DispValues", VALIGN_CHOICES); //$NON-NLS-1$
         }
 		else {
-			// Attributes not listed fall back to the superclass, whose result is returned
-			// unchanged.
-			return super.fillAttributeData(item, name); 
+			// Attributes not listed fall back to the superclass.
+			super.fillAttributeDataMap(node, name); 
 		}
-		return true;
 	}
 	
 	public boolean validateAttrValue(String name, String value) {		

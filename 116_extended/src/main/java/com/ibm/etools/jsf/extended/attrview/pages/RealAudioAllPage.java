@@ -1,6 +1,6 @@
 package com.ibm.etools.jsf.extended.attrview.pages;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.w3c.dom.Node;
 
 /**
  * <code>RealAudioAllPage</code>
@@ -18,20 +18,20 @@ public class RealAudioAllPage extends MediaComponentAllPage{
 	}
 
 	
-	public boolean fillAttributeData(TableTreeItem item, String attributeName) {
+	public void fillAttributeDataMap(Node node, String attributeName) {
 	     // These three attributes become boolean enums; every other name falls through to the
 	     // checks below.
 	     if(attributeName.equals("center")
 	    	|| attributeName.equals("loop") //$NON-NLS-1$ //$NON-NLS-2$
 	    	|| attributeName.equals("shuffle")){ //$NON-NLS-1$
-			item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-			item.setData("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
-			item.setData("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
-			return true;
+			attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+			attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
+			attrDataMap.put("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
+			return;
 		}else{
 			
 			if(attributeName.equals("controls")){ //$NON-NLS-1$
-				item.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+				attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
 				// Only attribute values are set for controls, with no display values, so the raw
 				// names are what the user sees.
 				String[] values ={
@@ -57,11 +57,11 @@ public class RealAudioAllPage extends MediaComponentAllPage{
 				};
 			
 			
-				item.setData("AttrValues",values); //$NON-NLS-1$
-				return true;
+				attrDataMap.put("AttrValues",values); //$NON-NLS-1$
+				return;
 			}
 		}
 		// Any attribute not handled above is left to the media base page.
-		return super.fillAttributeData(item, attributeName);
+		super.fillAttributeDataMap(node, attributeName);
 	}
 }

@@ -2,37 +2,34 @@ package com.ibm.etools.jsf.extended.attrview.pages;
 
 import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.w3c.dom.Node;
 
 /**
  * All-attributes page for the separator; noshade and align are shown as choice lists.
  */
 public class SeparatorAllPage extends ExtendedAllPage {
 
-  public boolean fillAttributeData(TableTreeItem item, String name) {
-    boolean specialHandled = true;
-
+  public void fillAttributeDataMap(Node node, String name) {
     if (name.equals("noshade"))
     {
-      item.setData("Type", "ENUM");
-      item.setData("AttrValues", BOOLEAN_CHOICES_VALUES);
-      item.setData("DispValues", BOOLEAN_CHOICES);
+      attrDataMap.put("Type", "ENUM");
+      attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES);
+      attrDataMap.put("DispValues", BOOLEAN_CHOICES);
     }
     else if (name.equals("align"))
     {
-      item.setData("Type", "ENUM");
+      attrDataMap.put("Type", "ENUM");
       // Align gets attribute values only, with no display values.
       String[] vals = new String[] {
         "left", "center", "right"
       };
-      item.setData("AttrValues", vals);
+      attrDataMap.put("AttrValues", vals);
     }
     else
     {
-      // Any other name is handled by the base page, and its result is returned.
-      specialHandled = super.fillAttributeData(item, name);
+      // Any other name is handled by the base page.
+      super.fillAttributeDataMap(node, name);
     }
-    return specialHandled;
   }
 
 	/**

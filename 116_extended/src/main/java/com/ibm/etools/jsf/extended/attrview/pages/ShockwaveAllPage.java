@@ -3,7 +3,7 @@ package com.ibm.etools.jsf.extended.attrview.pages;
 import com.ibm.etools.jsf.attrview.Strings;
 import com.ibm.etools.jsf.extended.ResourceHandler;
 
-import org.eclipse.swt.custom.TableTreeItem;
+import org.w3c.dom.Node;
 
 /**
  * This is the page for the ShockWave All section property page
@@ -33,27 +33,26 @@ public class ShockwaveAllPage extends MediaComponentAllPage
 				"src", 9); //$NON-NLS-1$
 	}
 	/**
-	 * Returns true once it has filled one of the three stretch attributes; any other name is
+	 * Fills the three stretch attributes; any other name is
 	 * passed to the superclass.
 	 */
-	public boolean fillAttributeData(TableTreeItem item_p, String name_p) {
+	public void fillAttributeDataMap(Node node, String name_p) {
 		if (name_p.equals("swStretchHAlign")) { //$NON-NLS-1$
-			item_p.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+			attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
 			// Horizontal and vertical stretch alignments are plain enums with no separate display
 			// labels.
-			item_p.setData("AttrValues", new String[] { "left", "center", "right" }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			attrDataMap.put("AttrValues", new String[] { "left", "center", "right" }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		} else if (name_p.equals("swStretchVAlign")) { //$NON-NLS-1$
-			item_p.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-			item_p.setData("AttrValues", new String[] { "top", "center", "bottom" }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+			attrDataMap.put("AttrValues", new String[] { "top", "center", "bottom" }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		} else if (name_p.equals("swStretchStyle")) { //$NON-NLS-1$
-			item_p.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-			item_p.setData("AttrValues", SWSTRETCHSTYLE_CHOICES_VALUES); //$NON-NLS-1$
-			item_p.setData("DispValues", SWSTRETCHSTYLE_CHOICES); //$NON-NLS-1$
+			attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+			attrDataMap.put("AttrValues", SWSTRETCHSTYLE_CHOICES_VALUES); //$NON-NLS-1$
+			attrDataMap.put("DispValues", SWSTRETCHSTYLE_CHOICES); //$NON-NLS-1$
 		}
 
 		else
-			return super.fillAttributeData(item_p, name_p);
+			super.fillAttributeDataMap(node, name_p);
 
-		return true;
 	}
 }

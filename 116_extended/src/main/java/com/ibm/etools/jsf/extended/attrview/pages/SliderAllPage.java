@@ -2,7 +2,6 @@ package com.ibm.etools.jsf.extended.attrview.pages;
 
 import com.ibm.etools.jsf.extended.attrview.framework.ExtendedAllPage;
 
-import org.eclipse.swt.custom.TableTreeItem;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
@@ -11,14 +10,14 @@ import org.w3c.dom.Node;
  * against each other.
  */
 public class SliderAllPage extends ExtendedAllPage {
-	public boolean fillAttributeData(TableTreeItem item_p, String name_p) {
+	public void fillAttributeDataMap(Node node, String name_p) {
 		if (name_p.equals("hideLabels")) { //$NON-NLS-1$
-			item_p.setData("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
-			item_p.setData("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
-			item_p.setData("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
-			return true;
+			attrDataMap.put("Type", "ENUM"); //$NON-NLS-1$ //$NON-NLS-2$
+			attrDataMap.put("AttrValues", BOOLEAN_CHOICES_VALUES); //$NON-NLS-1$
+			attrDataMap.put("DispValues", BOOLEAN_CHOICES); //$NON-NLS-1$
+			return;
 		}
-		return super.fillAttributeData(item_p, name_p);
+		super.fillAttributeDataMap(node, name_p);
 	}
 
 	/**

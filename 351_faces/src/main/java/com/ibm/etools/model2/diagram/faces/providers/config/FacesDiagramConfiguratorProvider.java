@@ -3,7 +3,8 @@ package com.ibm.etools.model2.diagram.faces.providers.config;
 import com.ibm.etools.diagram.model.internal.emf.CommonElement;
 import com.ibm.etools.diagram.model.internal.emf.MDiagram;
 import com.ibm.etools.diagram.model.internal.providers.IConfiguratorProvider;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.config.FacesImageHandleListener;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import com.ibm.etools.diagram.model.internal.emf.IPropertyHolder;
 import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.model.internal.emf.Property;
 import com.ibm.etools.diagram.model.internal.providers.IConfiguratorProvider;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.faces.index.webtools.LinkToFacesActionHandle;
 import com.ibm.icu.text.Collator;
 

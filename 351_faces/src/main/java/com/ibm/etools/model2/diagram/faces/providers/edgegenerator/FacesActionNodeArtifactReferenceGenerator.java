@@ -10,7 +10,7 @@ import com.ibm.etools.diagram.model.internal.emf.SubItem;
 import com.ibm.etools.diagram.model.internal.providers.IEdgeGeneratorProvider;
 import com.ibm.etools.diagram.model.internal.providers.SourceReference;
 import com.ibm.etools.image.IHandle;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.faces.index.facesconfig.NavigationCaseHandle;
 import com.ibm.etools.model2.webtools.handles.HTMLHandle;
 

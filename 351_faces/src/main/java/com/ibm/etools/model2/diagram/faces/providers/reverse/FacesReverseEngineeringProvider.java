@@ -3,7 +3,7 @@ package com.ibm.etools.model2.diagram.faces.providers.reverse;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.providers.IReverseEngineeringProvider;
 import com.ibm.etools.image.IHandle;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.faces.index.facesconfig.FacesConfigFileHandle;
 import com.ibm.etools.model2.faces.index.facesconfig.ManagedBeanHandle;
 import com.ibm.etools.model2.faces.index.filter.impl.ManagedBeanTypeFilter;

@@ -1,7 +1,7 @@
 package com.ibm.etools.model2.diagram.faces.providers.type;
 
 import com.ibm.etools.diagram.model.internal.providers.ITypeGeneratorProvider;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.faces.index.webtools.FacesActionHandle;
 
 /**

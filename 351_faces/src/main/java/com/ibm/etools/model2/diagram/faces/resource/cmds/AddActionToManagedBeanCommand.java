@@ -1,11 +1,11 @@
 package com.ibm.etools.model2.diagram.faces.resource.cmds;
 
+import com.ibm.etools.jsf.events.api.EventsUtil;
 import com.ibm.etools.model2.diagram.faces.edithelper.cmds.NavRuleDescriptor;
 import com.ibm.etools.model2.diagram.faces.edithelper.cmds.UICommandTypeAdapter;
-import com.ibm.etools.model2.diagram.faces.edithelper.nodes.FacesCommandHelper;
 import com.ibm.etools.model2.diagram.faces.nls.ResourceHandler;
 import com.ibm.etools.model2.diagram.faces.resource.cmds.nodes.ManagedBeanClassAdapter;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.CommandExecutionAprover;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.CommandExecutionAprover;
 import com.ibm.etools.model2.faces.util.FacesImageUtility;
 import com.ibm.etools.model2.faces.util.FacesUtils;
 
@@ -58,7 +58,7 @@ public final class AddActionToManagedBeanCommand extends AbstractCommand {
 				// An existing method is left alone, and addedActionMethod stays false so undo
 				// removes nothing.
 				if (!FacesUtils.methodExists(pageCodeFile.getProject(), actionName, pageCodeFile))
-					addedActionMethod = FacesUtils.addActionToManagedBean(pageCodeFile, actionName, FacesCommandHelper.actionMethodContents);
+					addedActionMethod = FacesUtils.addActionToManagedBean(pageCodeFile, actionName, EventsUtil.getMethodContents(pageCodeFile.getProject(), pageCodeFile, null));
 			}
 		}
 		return CommandResult.newOKCommandResult();
@@ -68,7 +68,7 @@ public final class AddActionToManagedBeanCommand extends AbstractCommand {
 		// Redo adds the method again only if execute added it and it is absent now.
 		if (addedActionMethod)
 			if (!FacesUtils.methodExists(pageCodeFile.getProject(), actionName, pageCodeFile))
-				addedActionMethod = FacesUtils.addActionToManagedBean(pageCodeFile, actionName, FacesCommandHelper.actionMethodContents);
+				addedActionMethod = FacesUtils.addActionToManagedBean(pageCodeFile, actionName, EventsUtil.getMethodContents(pageCodeFile.getProject(), pageCodeFile, null));
 		return CommandResult.newOKCommandResult();
 	}
 

@@ -3,9 +3,9 @@ package com.ibm.etools.model2.diagram.faces.resource.cmds;
 import com.ibm.etools.diagram.model.internal.DiagramCommandResult;
 import com.ibm.etools.model2.base.util.Model2ProjectPropertyUtils;
 import com.ibm.etools.model2.base.util.Model2Util;
-import com.ibm.etools.model2.diagram.faces.DiagramFacesPlugin;
+import com.ibm.etools.model2.diagram.faces.internal.DiagramFacesPlugin;
 import com.ibm.etools.model2.diagram.faces.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.CommandExecutionAprover;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.CommandExecutionAprover;
 import com.ibm.etools.webtools.javamodel.api.JavaCodeUtil;
 
 import java.io.IOException;
@@ -146,7 +146,7 @@ public class CreateManagedBeanFromTemplateCommand extends AbstractCommand {
 	public static String getDefaultFacesActionPackageName(IVirtualComponent component) {
 		// An empty prefix gives the package "actions"; a prefix such as "com.x" gives
 		// "com.x.actions".
-		String pkg = Model2ProjectPropertyUtils.getPackagePrefix(component);
+		String pkg = Model2ProjectPropertyUtils.getPackagePrefix(component.getProject());
 		if (pkg.length() > 0)
 			pkg = pkg + "."; //$NON-NLS-1$
 		pkg = pkg + "actions"; //$NON-NLS-1$

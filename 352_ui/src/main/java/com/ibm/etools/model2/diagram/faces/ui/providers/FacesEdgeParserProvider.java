@@ -1,7 +1,7 @@
 package com.ibm.etools.model2.diagram.faces.ui.providers;
 
 import com.ibm.etools.diagram.ui.internal.adapters.EdgeItemConnectionAdapter;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.gmf.runtime.common.core.service.IOperation;

@@ -5,11 +5,11 @@ import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.model.internal.emf.MEdge;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.services.EdgeGeneratorService;
-import com.ibm.etools.model2.diagram.faces.edithelper.cmds.FacesTargetUtilities;
+import com.ibm.etools.model2.diagram.faces.internal.edithelper.cmds.FacesTargetUtilities;
 import com.ibm.etools.model2.diagram.faces.edithelper.cmds.TargetNodeAdapter;
 import com.ibm.etools.model2.diagram.faces.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.IAdapterProxy;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.IAdapterProxy;
 import com.ibm.etools.model2.faces.util.FacesImageUtility;
 
 import org.eclipse.core.commands.ExecutionException;

@@ -8,16 +8,16 @@ import com.ibm.etools.diagram.model.internal.commands.support.ResourceTree;
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.jsf.facesconfig.emf.FacesConfigType;
 import com.ibm.etools.model2.base.util.Model2Util;
-import com.ibm.etools.model2.diagram.faces.DiagramFacesPlugin;
+import com.ibm.etools.model2.diagram.faces.internal.DiagramFacesPlugin;
 import com.ibm.etools.model2.diagram.faces.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 import com.ibm.etools.model2.diagram.web.resource.cmds.ResourceModificationCommand;
 import com.ibm.etools.model2.faces.index.facesconfig.ManagedBeanHandle;
 import com.ibm.etools.model2.faces.index.facesconfig.NavigationRuleHandle;
 import com.ibm.etools.model2.faces.util.FacesChangeCommand;
 import com.ibm.etools.model2.faces.util.FacesImageUtility;
-import com.ibm.etools.webtools.codebehind.api.CodeBehindUtil;
+import com.ibm.etools.jsf.pagecode.api.CodeBehindUtil;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.ibm.etools.model2.diagram.faces.edithelper.cmds.nodes;
 
 import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.model2.diagram.faces.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
-import com.ibm.etools.model2.diagram.web.edithelper.cmds.CommandExecutionAprover;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.web.internal.edithelper.cmds.CommandExecutionAprover;
 import com.ibm.etools.model2.diagram.web.resource.cmds.ResourceModificationCommand;
 import com.ibm.etools.model2.faces.index.facesconfig.ManagedBeanHandle;
 import com.ibm.etools.model2.faces.index.webtools.FacesActionHandle;

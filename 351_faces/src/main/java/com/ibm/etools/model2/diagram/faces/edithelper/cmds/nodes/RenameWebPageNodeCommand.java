@@ -6,7 +6,7 @@ import com.ibm.etools.diagram.model.internal.emf.MNode;
 import com.ibm.etools.diagram.model.internal.services.EdgeGeneratorService;
 import com.ibm.etools.jsf.facesconfig.emf.FacesConfigType;
 import com.ibm.etools.model2.diagram.faces.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.diagram.web.resource.cmds.ResourceModificationCommand;
 import com.ibm.etools.model2.faces.index.facesconfig.NavigationCaseHandle;
 import com.ibm.etools.model2.faces.util.FacesChangeCommand;

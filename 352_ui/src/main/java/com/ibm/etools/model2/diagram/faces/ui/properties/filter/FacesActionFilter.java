@@ -1,8 +1,8 @@
 package com.ibm.etools.model2.diagram.faces.ui.properties.filter;
 
 import com.ibm.etools.diagram.model.internal.emf.CommonElement;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
-import com.ibm.etools.model2.diagram.web.ui.properties.filter.AbstractWebDiagramFilter;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.web.ui.internal.properties.filter.AbstractWebDiagramFilter;
 
 /**
  * Allows the display of any property tabs for Faces objects, in this case a

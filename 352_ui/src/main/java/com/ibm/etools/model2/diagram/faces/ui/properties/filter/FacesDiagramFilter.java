@@ -2,8 +2,8 @@ package com.ibm.etools.model2.diagram.faces.ui.properties.filter;
 
 import com.ibm.etools.diagram.model.internal.emf.CommonElement;
 import com.ibm.etools.model2.base.facet.ProjectFacetUtil;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
-import com.ibm.etools.model2.diagram.web.ui.properties.filter.AbstractWebDiagramFilter;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.web.ui.internal.properties.filter.AbstractWebDiagramFilter;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;

@@ -1,6 +1,6 @@
 package com.ibm.etools.model2.diagram.faces.ui.properties.filter;
 
-import com.ibm.etools.model2.diagram.web.ui.properties.filter.AbstractWebDiagramFilter;
+import com.ibm.etools.model2.diagram.web.ui.internal.properties.filter.AbstractWebDiagramFilter;
 
 /**
  * Property filter for Faces Output Link objects; it currently selects no

@@ -3,7 +3,7 @@ package com.ibm.etools.model2.diagram.faces.ui.properties.sections;
 import com.ibm.etools.diagram.model.internal.emf.CommonElement;
 import com.ibm.etools.model2.diagram.faces.ui.FacesUIPlugin;
 import com.ibm.etools.model2.diagram.faces.ui.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.web.ui.properties.sections.AbstractWebDiagramPropertySection;
+import com.ibm.etools.model2.diagram.web.ui.internal.properties.sections.AbstractWebDiagramPropertySection;
 import com.ibm.etools.model2.faces.index.facesconfig.ManagedBeanHandle;
 import com.ibm.etools.model2.faces.index.webtools.FacesActionHandle;
 

@@ -6,11 +6,11 @@ import com.ibm.etools.diagram.model.internal.emf.Property;
 import com.ibm.etools.jsf.facesconfig.emf.ManagedBeanType;
 import com.ibm.etools.model2.base.util.Model2Util;
 import com.ibm.etools.model2.diagram.faces.DiagramFacesConstants;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.diagram.faces.ui.FacesUIPlugin;
 import com.ibm.etools.model2.diagram.faces.ui.nls.ResourceHandler;
 import com.ibm.etools.model2.diagram.web.ui.WebUIPlugin;
-import com.ibm.etools.model2.diagram.web.ui.properties.sections.AbstractWebDiagramPropertySection;
+import com.ibm.etools.model2.diagram.web.ui.internal.properties.sections.AbstractWebDiagramPropertySection;
 import com.ibm.etools.model2.faces.index.facesconfig.ManagedBeanHandle;
 import com.ibm.etools.model2.faces.index.webtools.FacesActionHandle;
 

@@ -3,8 +3,8 @@ package com.ibm.etools.model2.diagram.faces.ui.properties.sections;
 import com.ibm.etools.diagram.model.internal.emf.CommonElement;
 import com.ibm.etools.diagram.model.internal.emf.MDiagram;
 import com.ibm.etools.jsf.facesconfig.scheme.FacesConfigSchemeUtil;
-import com.ibm.etools.jsf.facesconfig.util.FacesConfigArtifactEdit;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import org.eclipse.jst.jsf.facesconfig.util.FacesConfigArtifactEdit;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.diagram.faces.ui.FacesUIPlugin;
 import com.ibm.etools.model2.diagram.faces.ui.nls.ResourceHandler;
 

@@ -4,15 +4,15 @@ import com.ibm.etools.diagram.model.internal.emf.DiagramModelPackage;
 import com.ibm.etools.diagram.model.internal.emf.Item;
 import com.ibm.etools.diagram.ui.internal.editparts.NodeItemEditPart;
 import com.ibm.etools.model2.base.util.CommonDialogManager;
-import com.ibm.etools.model2.diagram.faces.providers.FacesProvider;
+import com.ibm.etools.model2.diagram.faces.internal.providers.FacesProvider;
 import com.ibm.etools.model2.diagram.faces.ui.dialogs.SelectFacesActionTreeDialog;
 import com.ibm.etools.model2.diagram.faces.ui.nls.ResourceHandler;
-import com.ibm.etools.model2.diagram.web.providers.WebProvider;
+import com.ibm.etools.model2.diagram.web.internal.providers.WebProvider;
 import com.ibm.etools.model2.diagram.web.ui.WebUIPlugin;
 import com.ibm.etools.model2.faces.index.facesconfig.ManagedBeanHandle;
 import com.ibm.etools.model2.faces.index.webtools.FacesActionHandle;
 import com.ibm.etools.model2.faces.util.FacesImageUtility;
-import com.ibm.etools.webtools.codebehind.api.CodeBehindUtil;
+import com.ibm.etools.jsf.pagecode.api.CodeBehindUtil;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.commands.operations.IOperationHistory;
