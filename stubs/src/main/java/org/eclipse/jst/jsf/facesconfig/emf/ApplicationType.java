@@ -9,4 +9,16 @@ public interface ApplicationType extends EObject {
 
 	/** The <locale-config> elements ({@link LocaleConfigType}). */
 	EList getLocaleConfig();
+
+	/** The <variable-resolver> elements ({@link VariableResolverType}). */
+	EList getVariableResolver();
+
+	/** The <view-handler> elements ({@link ViewHandlerType}). */
+	EList getViewHandler();
+
+	/** The <resource-handler> elements ({@link ResourceHandlerType}). */
+	EList getResourceHandler();
+
+	/** The <el-resolver> elements ({@link ELResolverType}). */
+	EList getELResolver();
 }

@@ -69,4 +69,12 @@ public interface FacesConfigFactory extends EFactory {
 	LocaleConfigType createLocaleConfigType();
 
 	SupportedLocaleType createSupportedLocaleType();
+
+	VariableResolverType createVariableResolverType();
+
+	ViewHandlerType createViewHandlerType();
+
+	ResourceHandlerType createResourceHandlerType();
+
+	ELResolverType createELResolverType();
 }

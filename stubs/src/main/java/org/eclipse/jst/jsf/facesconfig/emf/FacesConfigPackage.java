@@ -82,7 +82,15 @@ public interface FacesConfigPackage extends EPackage {
 			EClass supportedLocale = p.text("SupportedLocaleType", SupportedLocaleType.class); //$NON-NLS-1$
 			EClass localeConfig = p.eClass("LocaleConfigType", LocaleConfigType.class); //$NON-NLS-1$
 			p.child(localeConfig, "supportedLocale", "supported-locale", supportedLocale, true); //$NON-NLS-1$ //$NON-NLS-2$
+			EClass viewHandler = p.text("ViewHandlerType", ViewHandlerType.class); //$NON-NLS-1$
+			EClass elResolver = p.text("ELResolverType", ELResolverType.class); //$NON-NLS-1$
+			EClass variableResolver = p.text("VariableResolverType", VariableResolverType.class); //$NON-NLS-1$
+			EClass resourceHandler = p.text("ResourceHandlerType", ResourceHandlerType.class); //$NON-NLS-1$
 			EClass application = p.eClass("ApplicationType", ApplicationType.class); //$NON-NLS-1$
+			p.child(application, "viewHandler", "view-handler", viewHandler, true); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(application, "eLResolver", "el-resolver", elResolver, true); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(application, "variableResolver", "variable-resolver", variableResolver, true); //$NON-NLS-1$ //$NON-NLS-2$
+			p.child(application, "resourceHandler", "resource-handler", resourceHandler, true); //$NON-NLS-1$ //$NON-NLS-2$
 			p.child(application, "localeConfig", "locale-config", localeConfig, true); //$NON-NLS-1$ //$NON-NLS-2$
 			EClass viewParam = p.eClass("RedirectViewParamType", RedirectViewParamType.class); //$NON-NLS-1$
 			p.child(viewParam, "name", "name", name, false); //$NON-NLS-1$ //$NON-NLS-2$

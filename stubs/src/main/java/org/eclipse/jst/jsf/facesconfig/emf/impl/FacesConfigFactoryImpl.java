@@ -79,6 +79,14 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 			return createLocaleConfigType();
 		if ("SupportedLocaleType".equals(name)) //$NON-NLS-1$
 			return createSupportedLocaleType();
+		if ("VariableResolverType".equals(name)) //$NON-NLS-1$
+			return createVariableResolverType();
+		if ("ViewHandlerType".equals(name)) //$NON-NLS-1$
+			return createViewHandlerType();
+		if ("ResourceHandlerType".equals(name)) //$NON-NLS-1$
+			return createResourceHandlerType();
+		if ("ELResolverType".equals(name)) //$NON-NLS-1$
+			return createELResolverType();
 		return super.create(eClass);
 	}
 
@@ -206,6 +214,22 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 		return new SupportedLocaleImpl();
 	}
 
+	public VariableResolverType createVariableResolverType() {
+		return new VariableResolverImpl();
+	}
+
+	public ViewHandlerType createViewHandlerType() {
+		return new ViewHandlerImpl();
+	}
+
+	public ResourceHandlerType createResourceHandlerType() {
+		return new ResourceHandlerImpl();
+	}
+
+	public ELResolverType createELResolverType() {
+		return new ELResolverImpl();
+	}
+
 	static class ApplicationImpl extends FacesConfigObject implements ApplicationType {
 		ApplicationImpl() {
 			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ApplicationType")); //$NON-NLS-1$
@@ -213,6 +237,78 @@ public class FacesConfigFactoryImpl extends EFactoryImpl implements FacesConfigF
 
 		public EList getLocaleConfig() {
 			return (EList) get("localeConfig"); //$NON-NLS-1$
+		}
+
+		public EList getVariableResolver() {
+			return (EList) get("variableResolver"); //$NON-NLS-1$
+		}
+
+		public EList getViewHandler() {
+			return (EList) get("viewHandler"); //$NON-NLS-1$
+		}
+
+		public EList getResourceHandler() {
+			return (EList) get("resourceHandler"); //$NON-NLS-1$
+		}
+
+		public EList getELResolver() {
+			return (EList) get("eLResolver"); //$NON-NLS-1$
+		}
+	}
+
+	static class VariableResolverImpl extends FacesConfigObject implements VariableResolverType {
+		VariableResolverImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("VariableResolverType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ViewHandlerImpl extends FacesConfigObject implements ViewHandlerType {
+		ViewHandlerImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ViewHandlerType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ResourceHandlerImpl extends FacesConfigObject implements ResourceHandlerType {
+		ResourceHandlerImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ResourceHandlerType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
+		}
+	}
+
+	static class ELResolverImpl extends FacesConfigObject implements ELResolverType {
+		ELResolverImpl() {
+			super((EClass) FacesConfigPackage.eINSTANCE.getEClassifier("ELResolverType")); //$NON-NLS-1$
+		}
+
+		public String getTextContent() {
+			return (String) get("textContent"); //$NON-NLS-1$
+		}
+
+		public void setTextContent(String value) {
+			set("textContent", value); //$NON-NLS-1$
 		}
 	}
 
