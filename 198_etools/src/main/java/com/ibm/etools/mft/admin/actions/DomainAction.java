@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.admin.actions;
 
-import com.ibm.etools.mft.admin.ui.actions.MBDAElementAction;
-import com.ibm.etools.mft.admin.ui.model.Domain;
+import com.ibm.etools.mft.admin.navigators.actions.MBDAElementAction;
+import com.ibm.etools.mft.admin.model.artifacts.Domain;
 
 /**
  * Base class for actions on a Domain.

@@ -21,6 +21,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.XMLMemento;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import com.ibm.etools.mft.admin.model.cmp.ICMPModelConstants;
 
 /**
  * The connection parameters that may be used to connect one model to a configuration manager.

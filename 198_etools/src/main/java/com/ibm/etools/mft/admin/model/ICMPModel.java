@@ -1,4 +1,5 @@
 package com.ibm.etools.mft.admin.model;
+import com.ibm.etools.mft.admin.model.cmp.ConfigManagerAdapter;
 
 /**
  * Base contract for a model whose content mirrors the Config Manager it is connected to.

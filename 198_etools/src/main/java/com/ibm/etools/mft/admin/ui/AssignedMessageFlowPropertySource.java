@@ -1,15 +1,15 @@
 package com.ibm.etools.mft.admin.ui;
 
-import com.ibm.etools.mft.admin.ui.model.AssignedMessageFlow;
+import com.ibm.etools.mft.admin.model.artifacts.AssignedMessageFlow;
 
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.PropertyDescriptor;
+import com.ibm.etools.mft.admin.property.MBDAElementPropertySource;
 
 /**
  * The property source for the AssignedMessageFlow element.
  */
-public class AssignedMessageFlowPropertySource extends MBDAElementPropertySource implements
-    IPropertiesConstants {
+public class AssignedMessageFlowPropertySource extends MBDAElementPropertySource {
 
   public static final String copyright =
       "Licensed Material - Property of Examplesoft " //$NON-NLS-1$

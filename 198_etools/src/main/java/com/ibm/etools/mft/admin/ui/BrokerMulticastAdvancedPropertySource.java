@@ -1,9 +1,10 @@
 package com.ibm.etools.mft.admin.ui;
 
-import com.ibm.etools.mft.admin.ui.model.IMBDAElement;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDAElement;
 
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.PropertyDescriptor;
+import com.ibm.etools.mft.admin.property.AbstractBrokerElementPropertySource;
 
 /**
  * Property source for the advanced multicast properties of a broker.

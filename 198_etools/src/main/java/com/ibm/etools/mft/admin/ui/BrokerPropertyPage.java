@@ -1,9 +1,9 @@
 package com.ibm.etools.mft.admin.ui;
 
-import com.ibm.etools.mft.admin.ui.model.Broker;
-import com.ibm.etools.mft.admin.ui.model.BrokerTopology;
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigObject;
-import com.ibm.etools.mft.admin.ui.model.QualityOfProtection;
+import com.ibm.etools.mft.admin.model.artifacts.Broker;
+import com.ibm.etools.mft.admin.model.artifacts.BrokerTopology;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDANavigObject;
+import com.ibm.etools.mft.admin.model.artifacts.QualityOfProtection;
 
 import java.util.Vector;
 
@@ -19,13 +19,14 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPropertyPage;
+import com.ibm.etools.mft.admin.property.AdminPropertyPage;
 
 /**
  * Property page for a Broker
  * 
  * This page works directly on the data model (Broker).
  */
-public class BrokerPropertyPage extends AdminPropertyPage implements IWorkbenchPropertyPage, IPropertiesConstants
+public class BrokerPropertyPage extends AdminPropertyPage implements IWorkbenchPropertyPage
 {
 	public final static String copyright = "Licensed Material - Property of Example Corp 5724-E11, 5724-E26 (c)Copyright Example Corp. 2002, 2003 - All Rights Reserved. US Government Users Restricted Rights - Use,duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp." ;
 

@@ -1,12 +1,13 @@
 package com.ibm.etools.mft.admin.ui;
 
 import com.ibm.etools.mft.admin.topology.editparts.BrokerTopologyEditPart;
-import com.ibm.etools.mft.admin.topology.model.ITopologyEditPart;
+import com.ibm.etools.mft.admin.topology.editparts.ITopologyEditPart;
 
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.ui.views.properties.ComboBoxPropertyDescriptor;
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.PropertyDescriptor;
+import com.ibm.etools.mft.admin.property.MBDAEditedArtifactPropertySource;
 
 /**
  * Property source for a BrokerTopologyEditPart.

@@ -1,13 +1,13 @@
 package com.ibm.etools.mft.admin.ui;
 
 import com.ibm.etools.mft.admin.IAdminConsoleConstants;
-import com.ibm.etools.mft.admin.model.CMPConnectionParameters;
-import com.ibm.etools.mft.admin.ui.model.BAElementsModel;
-import com.ibm.etools.mft.admin.ui.model.Domain;
-import com.ibm.etools.mft.admin.ui.model.DomainModel;
-import com.ibm.etools.mft.admin.ui.model.MBDAElement;
+import com.ibm.etools.mft.admin.model.cmp.CMPConnectionParameters;
+import com.ibm.etools.mft.admin.model.BAElementsModel;
+import com.ibm.etools.mft.admin.model.artifacts.Domain;
+import com.ibm.etools.mft.admin.model.DomainModel;
+import com.ibm.etools.mft.admin.model.artifacts.MBDAElement;
 import com.ibm.etools.mft.admin.util.MbdaModelUtil;
-import com.ibm.etools.mft.admin.util.MbdaUtil;
+import com.ibm.etools.mft.admin.util.AdminConsolePluginUtil;
 import com.ibm.etools.mft.admin.util.Trace;
 
 import org.eclipse.jface.preference.PreferencePage;
@@ -19,6 +19,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPropertyPage;
+import com.ibm.etools.mft.admin.property.AbstractAdminPropertyPage;
 
 /**
  * Property page for CMP domains
@@ -271,7 +272,7 @@ public class DomainPropertyPage extends  AbstractAdminPropertyPage
         		return false;
         	} finally {
         		// Runs on every exit from the try, including both returns and the exception.
-        		MbdaUtil.setCursorToDefault(getShell());
+        		AdminConsolePluginUtil.setCursorToDefault(getShell());
         	}
     	}
     }

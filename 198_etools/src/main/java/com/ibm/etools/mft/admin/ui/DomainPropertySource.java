@@ -1,15 +1,15 @@
 package com.ibm.etools.mft.admin.ui;
 
-import com.ibm.etools.mft.admin.ui.model.Domain;
+import com.ibm.etools.mft.admin.model.artifacts.Domain;
 
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.PropertyDescriptor;
+import com.ibm.etools.mft.admin.property.AbstractDomainPropertySource;
 
 /**
  * IPropertySource implementation for domains
  */
-public class DomainPropertySource extends AbstractDomainPropertySource
-                                  implements IPropertiesConstants {
+public class DomainPropertySource extends AbstractDomainPropertySource {
 
   /** copyright  */
   public static final String copyright =  "Licensed Material - Property of Example Vendor " //$NON-NLS-1$

@@ -1,11 +1,12 @@
 package com.ibm.etools.mft.admin.ui;
 
-import com.ibm.etools.mft.admin.topology.model.ITopologyEditPart;
-import com.ibm.etools.mft.admin.ui.model.IMBDAElementDescription;
+import com.ibm.etools.mft.admin.topology.editparts.ITopologyEditPart;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDAElementDescription;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.PropertyDescriptor;
+import com.ibm.etools.mft.admin.property.MBDAEditedArtifactPropertySource;
 
 /**
  * IPropertySource implementation for the short and long

@@ -1,11 +1,11 @@
 package com.ibm.etools.mft.admin.ui;
 
 import com.ibm.etools.mft.admin.AdminConsolePlugin;
-import com.ibm.etools.mft.admin.ui.model.BAAbstractModel;
-import com.ibm.etools.mft.admin.ui.model.BAElementsModel;
-import com.ibm.etools.mft.admin.ui.model.BAPreferencesEvent;
-import com.ibm.etools.mft.admin.ui.model.BAResourcesModel;
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigModelEventConstants;
+import com.ibm.etools.mft.admin.model.BAAbstractModel;
+import com.ibm.etools.mft.admin.model.BAElementsModel;
+import com.ibm.etools.mft.admin.model.event.BAPreferencesEvent;
+import com.ibm.etools.mft.admin.model.BAResourcesModel;
+import com.ibm.etools.mft.admin.model.event.IMBDANavigModelEventConstants;
 
 import org.eclipse.jface.preference.BooleanFieldEditor;
 import org.eclipse.jface.preference.FieldEditorPreferencePage;

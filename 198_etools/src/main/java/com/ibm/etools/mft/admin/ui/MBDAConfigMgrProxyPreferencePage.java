@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.admin.ui;
 
 import com.ibm.etools.mft.admin.AdminConsolePlugin;
-import com.ibm.etools.mft.admin.model.ICMPModelConstants;
+import com.ibm.etools.mft.admin.model.cmp.ICMPModelConstants;
 
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferencePage;

@@ -1,9 +1,10 @@
 package com.ibm.etools.mft.admin.ui;
 
-import com.ibm.etools.mft.admin.ui.model.Domain;
+import com.ibm.etools.mft.admin.model.artifacts.Domain;
 
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.PropertyDescriptor;
+import com.ibm.etools.mft.admin.property.AbstractDomainPropertySource;
 
 /**
  * Property source that adds the security exit class and jar of a domain, and hands other ids to

@@ -1,10 +1,11 @@
 package com.ibm.etools.mft.admin.workbenchpart;
 
-import com.ibm.etools.mft.admin.ui.model.MBDAElement;
-import com.ibm.etools.mft.admin.ui.model.MBDANavigObject;
+import com.ibm.etools.mft.admin.model.artifacts.MBDAElement;
+import com.ibm.etools.mft.admin.model.artifacts.MBDANavigObject;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.IPersistableElement;
+import com.ibm.etools.mft.admin.ui.workbenchpart.IAdminConsoleEditorInput;
 
 public abstract class AdminConsoleEditorInput implements IAdminConsoleEditorInput {
 	

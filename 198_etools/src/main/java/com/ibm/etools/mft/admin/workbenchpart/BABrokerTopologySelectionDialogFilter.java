@@ -1,8 +1,9 @@
 package com.ibm.etools.mft.admin.workbenchpart;
 
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigObject;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDANavigObject;
 
 import org.eclipse.jface.viewers.Viewer;
+import com.ibm.etools.mft.admin.ui.workbenchpart.MBDANavigatorFilter;
 
 /**
  * <p>Filters Broker Domain's Navigator tree.</p>
@@ -16,7 +17,7 @@ public class BABrokerTopologySelectionDialogFilter extends MBDANavigatorFilter {
 	/**
 	 * Hide empty containers.
 	 */
-	boolean displayEmpty() {
+	protected boolean displayEmpty() {
 		// Empty containers are hidden in this dialog's tree.
 		return false;
 	}

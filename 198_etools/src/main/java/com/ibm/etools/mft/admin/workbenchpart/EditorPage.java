@@ -9,6 +9,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
+import com.ibm.etools.mft.admin.ui.EditorWidgetFactory;
 
 public abstract class EditorPage extends ScrolledComposite {
 	

@@ -1,7 +1,7 @@
 package com.ibm.etools.msg.editor.actions;
 
 import com.ibm.etools.msg.editor.MSGEditorPlugin;
-import com.ibm.etools.msg.utilities.WorkbenchUtil;
+import com.ibm.etools.msg.coremodel.utilities.WorkbenchUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;

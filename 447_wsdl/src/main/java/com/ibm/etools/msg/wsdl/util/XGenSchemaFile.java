@@ -35,7 +35,7 @@ public class XGenSchemaFile {
 		fMSDFile = ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(schema.getSchemaLocation()));
 		// Computed once here and again in setMsetFolder, so a later setMSDFile does not refresh
 		// it.
-		fSerializedFileName = wsdlHelper.getFileName(wsdlHelper.getTargetFilePath(fMSDFile.getFullPath(), false).toString());		
+		fSerializedFileName = com.ibm.etools.msg.msgmodel.utilities.importhelpers.XGenSchemaFile.getFileName(wsdlHelper.getTargetFilePath(fMSDFile.getFullPath(), false).toString());		
 		fEmittable = true;
 	}
 	
@@ -81,7 +81,7 @@ public class XGenSchemaFile {
 	public void setMsetFolder(IFolder f) {
 		msetFolder = f;
 		// Recomputed from the current MSD file each time the folder is set.
-		fSerializedFileName = wsdlHelper.getFileName(wsdlHelper.getTargetFilePath(fMSDFile.getFullPath(), false).toString());
+		fSerializedFileName = com.ibm.etools.msg.msgmodel.utilities.importhelpers.XGenSchemaFile.getFileName(wsdlHelper.getTargetFilePath(fMSDFile.getFullPath(), false).toString());
 	}
 	public String getSerializedFileName() {
 		return fSerializedFileName;

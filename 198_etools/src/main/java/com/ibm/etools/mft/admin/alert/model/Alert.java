@@ -1,8 +1,8 @@
 package com.ibm.etools.mft.admin.alert.model;
 
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigObject;
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigObjectConstants;
-import com.ibm.etools.mft.admin.ui.model.MBDAElement;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDANavigObject;
+import com.ibm.etools.mft.admin.model.IMBDANavigObjectConstants;
+import com.ibm.etools.mft.admin.model.artifacts.MBDAElement;
 
 /**
  * 

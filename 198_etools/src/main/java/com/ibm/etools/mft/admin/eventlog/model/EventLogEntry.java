@@ -1,13 +1,13 @@
 package com.ibm.etools.mft.admin.eventlog.model;
 
-import com.ibm.etools.mft.admin.model.CMPArtifactObjectType;
-import com.ibm.etools.mft.admin.model.LogEntryAdapter;
-import com.ibm.etools.mft.admin.ui.model.EventLog;
-import com.ibm.etools.mft.admin.ui.model.IMBDAElement;
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigContainer;
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigObject;
-import com.ibm.etools.mft.admin.ui.model.MBDAElement;
-import com.ibm.etools.mft.admin.ui.model.MBDANavigObject;
+import com.ibm.etools.mft.admin.model.cmp.CMPArtifactObjectType;
+import com.ibm.etools.mft.admin.model.cmp.LogEntryAdapter;
+import com.ibm.etools.mft.admin.model.artifacts.EventLog;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDAElement;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDANavigContainer;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDANavigObject;
+import com.ibm.etools.mft.admin.model.artifacts.MBDAElement;
+import com.ibm.etools.mft.admin.model.artifacts.MBDANavigObject;
 
 import java.util.Date;
 

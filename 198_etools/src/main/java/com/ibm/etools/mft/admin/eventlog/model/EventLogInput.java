@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.admin.eventlog.model;
 
-import com.ibm.etools.mft.admin.ui.model.MBDAElement;
+import com.ibm.etools.mft.admin.model.artifacts.MBDAElement;
 import com.ibm.etools.mft.admin.workbenchpart.AdminConsoleEditorInput;
 
 /**

@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.admin.topics.ui;
 
-import com.ibm.etools.mft.admin.topics.model.PrincipalElement;
-import com.ibm.etools.mft.admin.ui.model.MBDAPolicy;
+import com.ibm.etools.mft.admin.model.artifacts.PrincipalElement;
+import com.ibm.etools.mft.admin.model.artifacts.MBDAPolicy;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.jface.viewers.ViewerSorter;

@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.admin.topology.model;
 
-import com.ibm.etools.mft.admin.topology.ui.ITopologyConstants;
-import com.ibm.etools.mft.admin.ui.model.MBDAElement;
+import com.ibm.etools.mft.admin.topology.model.ITopologyConstants;
+import com.ibm.etools.mft.admin.model.artifacts.MBDAElement;
 import com.ibm.etools.mft.admin.workbenchpart.AdminConsoleEditorInput;
 
 //------------------------------------------------------------------------------

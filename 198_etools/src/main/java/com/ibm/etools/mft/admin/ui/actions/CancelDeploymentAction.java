@@ -1,11 +1,11 @@
 package com.ibm.etools.mft.admin.ui.actions;
 
 import com.ibm.etools.mft.admin.actions.DomainAction;
-import com.ibm.etools.mft.admin.model.ICMPModelConstants;
+import com.ibm.etools.mft.admin.model.cmp.ICMPModelConstants;
 import com.ibm.etools.mft.admin.model.command.ArtifactUpdatePropertiesCommand;
-import com.ibm.etools.mft.admin.ui.model.BAWorkbenchModel;
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigObjectConstants;
-import com.ibm.etools.mft.admin.ui.model.MBDAElement;
+import com.ibm.etools.mft.admin.model.BAWorkbenchModel;
+import com.ibm.etools.mft.admin.model.IMBDANavigObjectConstants;
+import com.ibm.etools.mft.admin.model.artifacts.MBDAElement;
 import com.ibm.etools.mft.admin.util.MbdaModelUtil;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,12 +1,13 @@
 package com.ibm.etools.mft.admin.ui.actions;
 
-import com.ibm.etools.mft.admin.ui.model.MBDANavigResourceTransfer;
-import com.ibm.etools.mft.admin.util.MbdaUtil;
+import com.ibm.etools.mft.admin.model.dnd.MBDANavigResourceTransfer;
+import com.ibm.etools.mft.admin.util.AdminConsolePluginUtil;
 
 import java.util.ArrayList;
 
 import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.Transfer;
+import com.ibm.etools.mft.admin.navigators.actions.MBDANavigResourceAction;
 
 public class CopyBAResourceAction extends MBDANavigResourceAction  
 {
@@ -43,7 +44,7 @@ public class CopyBAResourceAction extends MBDANavigResourceAction
 
   public void run()
   {
-     MbdaUtil.setCursorToWait(getActionContext().getShell());
+     AdminConsolePluginUtil.setCursorToWait(getActionContext().getShell());
    
      // Get the selected items; the whole selection array is put
      // on the clipboard as a single entry.
@@ -61,7 +62,7 @@ public class CopyBAResourceAction extends MBDANavigResourceAction
 
      // The cursor is restored only if setContents returns normally; an exception leaves the wait
      // cursor showing.
-     MbdaUtil.setCursorToDefault(getActionContext().getShell());
+     AdminConsolePluginUtil.setCursorToDefault(getActionContext().getShell());
 
   }
 

@@ -1,13 +1,13 @@
 package com.ibm.etools.mft.admin.ui.actions;
 
-import com.ibm.etools.mft.admin.ui.model.BAElementsModel;
-import com.ibm.etools.mft.admin.ui.model.BAFile;
-import com.ibm.etools.mft.admin.ui.model.BAResourcesModel;
-import com.ibm.etools.mft.admin.ui.model.BAServerToolsProject;
-import com.ibm.etools.mft.admin.ui.model.Domain;
-import com.ibm.etools.mft.admin.ui.model.DomainConnection;
-import com.ibm.etools.mft.admin.ui.model.DomainModel;
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigResource;
+import com.ibm.etools.mft.admin.model.BAElementsModel;
+import com.ibm.etools.mft.admin.model.artifacts.BAFile;
+import com.ibm.etools.mft.admin.model.BAResourcesModel;
+import com.ibm.etools.mft.admin.model.artifacts.BAServerToolsProject;
+import com.ibm.etools.mft.admin.model.artifacts.Domain;
+import com.ibm.etools.mft.admin.model.artifacts.DomainConnection;
+import com.ibm.etools.mft.admin.model.DomainModel;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDANavigResource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,6 +18,7 @@ import java.util.List;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
+import com.ibm.etools.mft.admin.navigators.actions.MBDANavigResourceAction;
 
 public class DeleteBAResourceAction extends MBDANavigResourceAction 
 {

@@ -1,16 +1,17 @@
 package com.ibm.etools.mft.admin.ui.actions;
 
-import com.ibm.etools.mft.admin.model.ICMPModelConstants;
+import com.ibm.etools.mft.admin.model.cmp.ICMPModelConstants;
 import com.ibm.etools.mft.admin.model.command.ArtifactUpdatePropertiesCommand;
-import com.ibm.etools.mft.admin.ui.model.BAWorkbenchModel;
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigObjectConstants;
-import com.ibm.etools.mft.admin.ui.model.MBDAElement;
+import com.ibm.etools.mft.admin.model.BAWorkbenchModel;
+import com.ibm.etools.mft.admin.model.IMBDANavigObjectConstants;
+import com.ibm.etools.mft.admin.model.artifacts.MBDAElement;
 import com.ibm.etools.mft.admin.util.MbdaModelUtil;
 
 import java.lang.reflect.InvocationTargetException;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.operation.IRunnableWithProgress;
+import com.ibm.etools.mft.admin.navigators.actions.MBDAElementAction;
 
 public class DeployTopologyConfigurationAction extends MBDAElementAction 
 implements ICMPModelConstants

@@ -2,8 +2,9 @@ package com.ibm.etools.mft.admin.ui.actions;
 
 import com.ibm.etools.mft.admin.IAdminConsoleConstants;
 import com.ibm.etools.mft.admin.actions.DomainAction;
-import com.ibm.etools.mft.admin.ui.model.DomainModel;
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigObjectConstants;
+import com.ibm.etools.mft.admin.model.DomainModel;
+import com.ibm.etools.mft.admin.model.cmp.CMPAPIException;
+import com.ibm.etools.mft.admin.model.IMBDANavigObjectConstants;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -64,7 +65,11 @@ public class DomainConnectDisconnectAction extends DomainAction
             monitor.beginTask(IMBDANavigObjectConstants.CONNECTION_CONFIG_MGR, 100);
             monitor.worked(5);
 
-            domainModel.connectToCMP();
+            try {
+              domainModel.connectToCMP();
+            } catch (CMPAPIException e) {
+              throw new InvocationTargetException(e);
+            }
             monitor.done();
           }
         };

@@ -4,12 +4,13 @@ import com.ibm.etools.mft.admin.actions.BAActionContext;
 import com.ibm.etools.mft.admin.model.command.ArtifactUpdatePropertiesCommand;
 import com.ibm.etools.mft.admin.ui.DomainPropertyPage;
 import com.ibm.etools.mft.admin.ui.IPropertiesConstants;
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigObjectConstants;
+import com.ibm.etools.mft.admin.model.IMBDANavigObjectConstants;
 
 import java.util.List;
 import java.util.Vector;
 
 import org.eclipse.jface.preference.PreferenceNode;
+import com.ibm.etools.mft.admin.navigators.actions.MBDAElementPropertyAction;
 
 public class DomainPropertyDialogAction extends MBDAElementPropertyAction implements IPropertiesConstants, IMBDANavigObjectConstants{
 

@@ -2,10 +2,10 @@ package com.ibm.etools.mft.admin.ui.actions;
 
 import com.ibm.etools.mft.admin.actions.DomainAction;
 import com.ibm.etools.mft.admin.actions.MBDAActionsMessages;
-import com.ibm.etools.mft.admin.model.CMPConnectionParameters;
-import com.ibm.etools.mft.admin.ui.model.BAResourcesModel;
-import com.ibm.etools.mft.admin.ui.model.Domain;
-import com.ibm.etools.mft.admin.ui.model.DomainConnection;
+import com.ibm.etools.mft.admin.model.cmp.CMPConnectionParameters;
+import com.ibm.etools.mft.admin.model.BAResourcesModel;
+import com.ibm.etools.mft.admin.model.artifacts.Domain;
+import com.ibm.etools.mft.admin.model.artifacts.DomainConnection;
 import com.ibm.etools.mft.admin.util.MbdaMessagesUtil;
 import com.ibm.etools.mft.admin.util.Trace;
 
@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.ViewPart;
 
 /**
@@ -59,7 +60,7 @@ public class EditConnectionParametersAction extends DomainAction {
             workbenchPage = wbPart.getViewSite().getPage();
         }
         if (workbenchPage==null) {
-            String msgTxt = MBDAActionsMessages.format("OpenTopologyEditorAction.trace.workbenchpagenull", //$NON-NLS-1$
+            String msgTxt = MBDAActionsMessages.getInstance().format("OpenTopologyEditorAction.trace.workbenchpagenull", //$NON-NLS-1$
                 getDomain().getLabel());
             Trace.traceError(msgTxt);
             MbdaMessagesUtil.openError(873,
@@ -76,7 +77,7 @@ public class EditConnectionParametersAction extends DomainAction {
         if (domainConnections.size() == 1) {
             DomainConnection dc = (DomainConnection) domainConnections.get(0);
             try {
-                workbenchPage.openEditor(dc.getFile());
+                workbenchPage.openEditor(new FileEditorInput(dc.getFile()), domain.getEditorID());
             } catch (PartInitException e) {
                 // A failure to open the editor is reported to the user rather than thrown out of
                 // run().

@@ -1,10 +1,11 @@
 package com.ibm.etools.mft.admin.ui.actions;
 
-import com.ibm.etools.mft.admin.ui.model.MBDAElementTransfer;
-import com.ibm.etools.mft.admin.util.MbdaUtil;
+import com.ibm.etools.mft.admin.model.dnd.MBDAElementTransfer;
+import com.ibm.etools.mft.admin.util.AdminConsolePluginUtil;
 
 import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.Transfer;
+import com.ibm.etools.mft.admin.navigators.actions.MBDAElementAction;
 
 /**
  * Copy action
@@ -50,7 +51,7 @@ public class MBDACopyAction extends MBDAElementAction {
 
     /** run the command */
     public void run() {
-        MbdaUtil.setCursorToWait(getActionContext().getShell());
+        AdminConsolePluginUtil.setCursorToWait(getActionContext().getShell());
         // The whole selection goes on the clipboard as a single array element, so the paste side
         // receives one Object[] through MBDAElementTransfer.
         Object[] objects = getStructuredSelection().toArray();
@@ -61,7 +62,7 @@ public class MBDACopyAction extends MBDAElementAction {
                                      .getInstance() });
         // The cursor is restored only if setContents returns normally; an exception leaves the
         // wait cursor showing.
-        MbdaUtil.setCursorToDefault(getActionContext().getShell());
+        AdminConsolePluginUtil.setCursorToDefault(getActionContext().getShell());
     }
 
     /**

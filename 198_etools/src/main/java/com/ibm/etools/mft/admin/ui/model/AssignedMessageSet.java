@@ -1,6 +1,8 @@
 package com.ibm.etools.mft.admin.ui.model;
 
-import com.ibm.etools.mft.admin.model.CMPArtifactObjectType;
+import com.ibm.etools.mft.admin.model.cmp.CMPArtifactObjectType;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDANavigContainer;
+import com.ibm.etools.mft.admin.model.artifacts.MBDAAssignableElement;
 
 /**
  * Assigned message set; its id joins domain, type and path with dots, so two sets with the same

@@ -5,6 +5,12 @@ import java.util.List;
 import java.util.Vector;
 
 import org.eclipse.swt.widgets.Display;
+import com.ibm.etools.mft.admin.model.event.BAEventObject;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDAElement;
+import com.ibm.etools.mft.admin.model.event.IMBDANavigModelEventConstants;
+import com.ibm.etools.mft.admin.model.event.IMBDANavigModelListener;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDANavigObject;
+import com.ibm.etools.mft.admin.model.IMBDANavigObjectConstants;
 
 /**
  * Base class for models that notify navigation model listeners.

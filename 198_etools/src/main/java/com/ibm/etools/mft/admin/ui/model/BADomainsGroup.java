@@ -1,4 +1,5 @@
 package com.ibm.etools.mft.admin.ui.model;
+import com.ibm.etools.mft.admin.model.artifacts.MBDANavigGroup;
 
 /** 
  * Element to represent an MBDA Domains Group

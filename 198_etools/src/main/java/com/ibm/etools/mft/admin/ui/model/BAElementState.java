@@ -2,9 +2,13 @@ package com.ibm.etools.mft.admin.ui.model;
 
 import com.ibm.etools.mft.admin.IAdminConsoleConstants;
 import com.ibm.etools.mft.admin.alert.model.IAlertConstants;
-import com.ibm.etools.mft.admin.model.ICMPModelConstants;
+import com.ibm.etools.mft.admin.model.cmp.ICMPModelConstants;
 
 import java.util.HashMap;
+import com.ibm.etools.mft.admin.model.artifacts.IBAElementState;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDAElement;
+import com.ibm.etools.mft.admin.model.artifacts.IMBDANavigObject;
+import com.ibm.etools.mft.admin.model.IMBDANavigObjectConstants;
 
 public class BAElementState implements IBAElementState, ICMPModelConstants, IAlertConstants, IMBDANavigObjectConstants, IAdminConsoleConstants{ 
 public static final String copyright =

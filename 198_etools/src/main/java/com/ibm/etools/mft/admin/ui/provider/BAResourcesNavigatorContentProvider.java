@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.admin.ui.provider;
 
-import com.ibm.etools.mft.admin.ui.model.BAResourcesModel;
+import com.ibm.etools.mft.admin.model.BAResourcesModel;
 import com.ibm.etools.mft.admin.util.Trace;
 
 public class BAResourcesNavigatorContentProvider extends NavigatorContentProvider {

@@ -1,6 +1,6 @@
 package com.ibm.etools.mft.admin.ui.provider;
 
-import com.ibm.etools.mft.admin.ui.model.BAElementsModel;
+import com.ibm.etools.mft.admin.model.BAElementsModel;
 import com.ibm.etools.mft.admin.util.Trace;
 
 public class MBDADomainsNavigContentProvider extends NavigatorContentProvider {

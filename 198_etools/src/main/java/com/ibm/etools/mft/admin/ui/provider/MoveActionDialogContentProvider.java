@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.admin.ui.provider;
 
-import com.ibm.etools.mft.admin.ui.model.BAResourcesModel;
-import com.ibm.etools.mft.admin.ui.model.MBDANavigGroup;
+import com.ibm.etools.mft.admin.model.BAResourcesModel;
+import com.ibm.etools.mft.admin.model.artifacts.MBDANavigGroup;
 import com.ibm.etools.mft.admin.util.Trace;
 
 public class MoveActionDialogContentProvider extends NavigatorContentProvider {

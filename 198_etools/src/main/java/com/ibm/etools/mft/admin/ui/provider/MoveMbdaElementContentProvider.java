@@ -1,8 +1,8 @@
 package com.ibm.etools.mft.admin.ui.provider;
 
-import com.ibm.etools.mft.admin.ui.model.BAElementsModel;
-import com.ibm.etools.mft.admin.ui.model.IMBDANavigObjectConstants;
-import com.ibm.etools.mft.admin.ui.model.MBDANavigGroup;
+import com.ibm.etools.mft.admin.model.BAElementsModel;
+import com.ibm.etools.mft.admin.model.IMBDANavigObjectConstants;
+import com.ibm.etools.mft.admin.model.artifacts.MBDANavigGroup;
 import com.ibm.etools.mft.admin.util.MbdaModelUtil;
 import com.ibm.etools.mft.admin.util.Trace;
 

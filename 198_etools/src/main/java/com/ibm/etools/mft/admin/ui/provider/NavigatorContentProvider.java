@@ -1,7 +1,7 @@
 package com.ibm.etools.mft.admin.ui.provider;
 
 import com.ibm.etools.mft.admin.ui.INavigatorAdapter;
-import com.ibm.etools.mft.admin.ui.model.MBDANavigModel;
+import com.ibm.etools.mft.admin.model.MBDANavigModel;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.jface.viewers.ITreeContentProvider;

@@ -4,7 +4,7 @@ import com.ibm.etools.multicore.tuning.model.Activity;
 import com.ibm.etools.multicore.tuning.model.ActivityState;
 import com.ibm.etools.multicore.tuning.model.Session;
 import com.ibm.etools.multicore.tuning.views.Activator;
-import com.ibm.etools.multicore.tuning.views.explorer.PerformanceExplorerView;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.PerformanceExplorerView;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
 import com.ibm.etools.systems.projects.core.ProjectsCorePlugin;
 import com.ibm.etools.systems.projects.core.jobs.PullFilesJob;

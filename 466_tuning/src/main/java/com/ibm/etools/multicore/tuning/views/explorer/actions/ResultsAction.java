@@ -1,7 +1,7 @@
 package com.ibm.etools.multicore.tuning.views.explorer.actions;
 
 import com.ibm.etools.multicore.tuning.model.Activity;
-import com.ibm.etools.multicore.tuning.views.explorer.PerformanceExplorerView;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.PerformanceExplorerView;
 import com.ibm.etools.multicore.tuning.model.ui.util.CollectionMessage;
 import com.ibm.etools.multicore.tuning.model.ui.explorer.guide.CollectionMessageXMLParser;
 import com.ibm.etools.multicore.tuning.views.explorer.guide.ResultsDialog;

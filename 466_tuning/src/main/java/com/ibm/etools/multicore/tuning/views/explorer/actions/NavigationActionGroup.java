@@ -1,6 +1,6 @@
 package com.ibm.etools.multicore.tuning.views.explorer.actions;
 
-import com.ibm.etools.multicore.tuning.views.explorer.PerformanceExplorerView;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.PerformanceExplorerView;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;

@@ -1,7 +1,7 @@
 package com.ibm.etools.multicore.tuning.views.explorer.actions;
 
 import com.ibm.etools.multicore.tuning.model.IResourceTuningModelElement;
-import com.ibm.etools.multicore.tuning.views.explorer.PerformanceExplorerView;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.PerformanceExplorerView;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
 import com.ibm.etools.multicore.tuning.model.ui.util.ErrorTolerantProgressService;
 

@@ -6,7 +6,7 @@ import com.ibm.etools.multicore.tuning.model.RepeatingActivity;
 import com.ibm.etools.multicore.tuning.model.Session;
 import com.ibm.etools.multicore.tuning.model.TuningManager;
 import com.ibm.etools.multicore.tuning.model.TuningModelChangeEvent;
-import com.ibm.etools.multicore.tuning.views.explorer.PerformanceExplorerView;
+import com.ibm.etools.multicore.tuning.model.ui.explorer.PerformanceExplorerView;
 import com.ibm.etools.multicore.tuning.views.explorer.TuningModelLabelProvider;
 import com.ibm.etools.multicore.tuning.views.explorer.actions.DeleteAction;
 import com.ibm.etools.multicore.tuning.views.nl.Messages;
